@@ -1,0 +1,138 @@
+package app.sync;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.Log;
+
+import com.selvilio.app.R;
+import com.selvilio.app.TravellerBuddy;
+
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
+
+import org.json.JSONObject;
+
+import retrofit2.HttpException;
+
+/**
+ * Routes start and result to the abstract hooks. Errors become dialogs, or the user-not-found
+ * hook.
+ */
+public abstract class ErrorHandlingCallback<T> extends oe.a_2<T> {
+
+    private Context context;
+    private uc.j_2 progressDialog;
+    private TravellerBuddy app;
+
+    public ErrorHandlingCallback(Context c, TravellerBuddy a, uc.j_2 pd) {
+        context = c;
+        app = a;
+        // A null pd leaves the field null, which dismissProgress checks for.
+        if (pd != null) {
+            progressDialog = pd;
+        }
+    }
+
+    @Override
+    public void a() {
+        onRequestStart();
+    }
+
+    @Override
+    public void c(T t) {
+        handleResult(t);
+    }
+
+    @Override
+    public void onError(final Throwable throwable) {
+        // Errors are dropped silently when the context is not an Activity, since both the UI
+        // thread and the dialogs need one.
+        if (!(context instanceof Activity)) return;
+        ((Activity) context).runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                dismissProgress();
+
+                String errorMessage ="";
+                if (throwable instanceof HttpException) {
+                    bg.t_2<?> response = ((HttpException) throwable).b();
+                    errorMessage = extractErrorMessage(response.d(), throwable);
+                    Log.e("errorMessageerrorMessage: ", errorMessage);
+                    // The check ignores case, so "User not found." in any capitalisation goes to
+                    // onUserNotFound instead of a dialog.
+                    if (errorMessage.toLowerCase().equals("user not found.")) {
+                        onUserNotFound();
+                    }else {
+                        showError(errorMessage);
+                    }
+                    if (app != null) app.resetNetworkService();
+                } else if (throwable instanceof IOException) {
+                    showError(app.getString(R.string.no_connection));
+                    if (app != null) app.resetNetworkService();
+                } else {
+                    AppUtil.showErrorAlert(app,context,throwable.getMessage());
+                }
+            }
+        });
+    }
+
+    protected abstract void onUserNotFound();
+
+    protected abstract void onRequestStart();
+
+    protected abstract void handleResult(T result);
+
+    private void dismissProgress() {
+        if (context instanceof Activity &&
+                !((Activity) context).isFinishing()) {
+            if (null != progressDialog && progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
+        }
+    }
+
+    private String extractErrorMessage(ResponseBody errorBody, Throwable throwable) {
+        String errorResponse;
+        try {
+            // This expects a JSON body with both "message" and "status". If "status" is missing,
+            // getString throws before the assignment, and the throwable's message is used instead.
+            JSONObject obj = new JSONObject(errorBody.string());
+            Log.e("objectMessage: ",obj.getString("message"));
+            Log.e("objectstatus: ",obj.getString("status"));
+            errorResponse= obj.getString("message");
+
+        } catch (Exception e) {
+            Log.e("getErrorMessage: ",String.valueOf(e));
+            // String.valueOf turns a missing message into the text "null", so the result is never
+            // null.
+            errorResponse =String.valueOf(throwable.getMessage());
+        }
+        return errorResponse;
+    }
+
+    private void showError(String errorMessage) {
+        // dialog type 3
+        final uc.j_2 dialog = new uc.j_2(context, 3)
+                .p(errorMessage)
+                .s(context.getString(R.string.error))
+                .o(context.getString(R.string.ok))
+                .n(new uc.j_2.c_2() {
+                    @Override
+                    public void a(uc.j_2 dialog) {
+                        dialog.dismiss();
+                    }
+                });
+        if (!dialog.isShowing()) {
+            if (!errorMessage.equals("")) {
+                dialog.p(errorMessage);
+            }
+            // Showing a dialog on a finishing Activity is skipped to avoid attaching it to a
+            // window that is going away.
+            if (context instanceof Activity &&
+                    !((Activity) context).isFinishing()) {
+                dialog.show();
+            }
+        }
+    }
+}

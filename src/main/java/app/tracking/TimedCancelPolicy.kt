@@ -1,0 +1,31 @@
+package app.tracking
+
+import android.content.SharedPreferences
+import registry.ListenerEvent
+import java.util.concurrent.TimeUnit
+
+interface TimedCancelPolicy : CancelTimeStore {
+
+    fun isExpired(): Boolean
+
+    fun checkEvent(event: ListenerEvent): Boolean
+
+    companion object FACTORY2 {
+        /**
+         * Default policy: a one-day window over a store backed by the given preferences.
+         */
+        fun create(storage: SharedPreferences) =
+            createWithWindow(1, TimeUnit.DAYS, CancelTimeStore.create(storage))
+
+        /**
+         * The window length is read in the given time unit.
+         */
+        fun createWithWindow(
+            window: Long,
+            timeUnit: TimeUnit,
+            storage: CancelTimeStore
+        ): TimedCancelPolicy {
+            return WindowedCancelPolicy(window, timeUnit, storage)
+        }
+    }
+}

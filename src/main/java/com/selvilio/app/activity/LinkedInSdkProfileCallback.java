@@ -1,0 +1,61 @@
+package com.selvilio.app.activity;
+
+import com.linkedin.platform.errors.LIApiError;
+
+import linkedin.LinkedInApiClient;
+import linkedin.LinkedInSessionManager;
+
+import listeners.LinkedInApiListener;
+import listeners.LinkedInApiResponse;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * First step of the SDK LinkedIn flow. It reads the ID and localized names, then requests the
+ * email through the same LinkedInApiClient and token.
+ */
+class LinkedInSdkProfileCallback implements LinkedInApiListener {
+
+    final DialogGetStarted dialog;
+    final String accessToken;
+    final LinkedInApiClient sdkHelper;
+
+    LinkedInSdkProfileCallback(DialogGetStarted dialog, String accessToken, LinkedInApiClient sdkHelper) {
+        this.dialog = dialog;
+        this.accessToken = accessToken;
+        this.sdkHelper = sdkHelper;
+    }
+
+    @Override
+    public void onApiSuccess(LinkedInApiResponse result) {
+        JSONObject responseJson = result.getResponseJson();
+        try {
+            String id = responseJson.getString("id");
+            String firstName = responseJson.getString("localizedFirstName");
+            String lastName = responseJson.getString("localizedLastName");
+
+            String url = "https://api.linkedin.com/v2/emailAddress?q=members&projection=(elements*(handle~))" +
+                    "&oauth2_access_token=" + accessToken;
+
+            // Chains to LinkedInSdkEmailCallback, which carries the ID and names forward.
+            sdkHelper.getRequest(dialog, url, new LinkedInSdkEmailCallback(this, id, firstName, lastName));
+        } catch (JSONException je) {
+            // On any missing key, the loader is closed unless the activity is finishing, and the
+            // LinkedIn session is cleared.
+            je.printStackTrace();
+            if (!dialog.isFinishing())
+                if (dialog.loadingDialog != null)
+                    dialog.loadingDialog.dismiss();
+            LinkedInSessionManager.getInstance(dialog).clearSession();
+        }
+    }
+
+    @Override
+    public void onApiError(LIApiError error) {
+        if (!dialog.isFinishing())
+            if (dialog.loadingDialog != null)
+                dialog.loadingDialog.dismiss();
+        LinkedInSessionManager.getInstance(dialog).clearSession();
+    }
+}

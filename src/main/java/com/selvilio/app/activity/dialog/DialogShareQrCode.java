@@ -1,0 +1,216 @@
+package com.selvilio.app.activity.dialog;
+
+import android.content.DialogInterface;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.FragmentManager;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.selvilio.app.R;
+import com.selvilio.app.TravellerBuddy;
+import com.selvilio.app.activity.tutorial_share.DialogTutorialQrTrip;
+
+import utils.Analytics;
+import app.sync.FileUtils;
+import app.sync.ProfileDefaults;
+
+/**
+ * Full-screen dialog showing one of two QR images for a trip or a trip item. The switch chooses
+ * between the share image (unchecked) and the import image (checked).
+ */
+public class DialogShareQrCode extends cd.c_2 {
+
+    @BindView(R.ViewIds.imgQr)
+    ImageView imgQr;
+    @BindView(R.ViewIds.dialogTitle)
+    TextView dialogTitle;
+    @BindView(R.ViewIds.txtShareQr)
+    TextView txtShareQr;
+    @BindView(R.ViewIds.txtImportQr)
+    TextView txtImportQr;
+    @BindView(R.ViewIds.arrowDownQrShare)
+    ImageView arrowDownQrShare;
+    @BindView(R.ViewIds.arrowDownQrImport)
+    ImageView arrowDownQrImport;
+    @BindView(R.ViewIds.txtQrDetails)
+    TextView txtQrDetails;
+    @BindView(R.ViewIds.switchQr)
+    SwitchCompat switchQr;
+
+
+    /**
+     * Compared with "type_trip" and "type_trip_item". Any other value keeps the layout's default
+     * texts, and moving the switch then logs no analytics event.
+     */
+    String type;
+    String itemId;
+    /**
+     * Base64 image data for the share side. It is decoded into imgQr on creation and whenever the
+     * switch is turned off.
+     */
+    String shareContent = "";
+    /**
+     * Base64 image data for the import side. It is shown only while the switch is checked.
+     */
+    String importContent = "";
+    private Analytics qrHelper;
+    Listener listener;
+    protected TravellerBuddy app;
+
+    /**
+     * The listener is told before the dialog's own close call runs, so listener must be non-null
+     * here.
+     */
+    @OnClick(R.ViewIds.ly_outside)
+    public void btnCloseClicked() {
+        listener.onClose();
+        E();
+    }
+
+    @OnClick(R.ViewIds.btnBack)
+    public void goBack(){
+        listener.onBack();
+        E();
+    }
+
+    public DialogShareQrCode() {
+    }
+
+    /**
+     * This is the constructor that sets type and listener, which onViewCreated and the click
+     * handlers read.
+     */
+    public DialogShareQrCode(String type, String itemId, String content, String importContent, Listener listener) {
+        this.type = type;
+        this.itemId = itemId;
+        this.shareContent = content;
+        this.importContent = importContent;
+        this.listener = listener;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.dlg_share_qr, container, false);
+        // Colour 0 is fully transparent ARGB, so only the inflated layout is visible, not a
+        // default dialog frame.
+        H().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        ButterKnife.bind(this, rootView);
+        return rootView;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+    }
+
+
+    @Override
+    public void onStart() {
+        super.onStart();
+
+        // Sized here, after super.onStart, so the window the dialog is shown in fills the screen.
+        H().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        app = (TravellerBuddy) getActivity().getApplication();
+        qrHelper = Analytics.create(getActivity().getApplicationContext());
+        // The first image matches the switch's initial unchecked state, the share side.
+        imgQr.setImageBitmap(FileUtils.decodeBase64Image(shareContent));
+
+        if (type.equals("type_trip")) {
+            txtShareQr.setText(getString(R.string.share_trip_pdf));
+            txtImportQr.setText(getString(R.string.copy_your_trip));
+            txtQrDetails.setText(getString(R.string.scan_qr_to_view_trip_pdf));
+        } else if (type.equals("type_trip_item")) {
+            txtShareQr.setText(getString(R.string.share_trip_item_pdf));
+            txtImportQr.setText(getString(R.string.copy_your_trip_item));
+            txtQrDetails.setText(getString(R.string.scan_qr_to_view_trip_item_pdf));
+        }
+
+        // Each branch sets label colours, arrows, image and details text for its side together, so
+        // all of them always agree with the switch position.
+        switchQr.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked) {
+                    txtShareQr.setTextColor(getResources().getColor(R.color.black_dark_mode));
+                    txtImportQr.setTextColor(getResources().getColor(R.color.red_text));
+                    arrowDownQrShare.setVisibility(View.INVISIBLE);
+                    arrowDownQrImport.setVisibility(View.VISIBLE);
+                    imgQr.setImageBitmap(FileUtils.decodeBase64Image(importContent));
+                    if (type.equals("type_trip")) {
+                        qrHelper.logSetCopyTripQr();
+                        txtQrDetails.setText(getString(R.string.scan_qr_text));
+                    } else if (type.equals("type_trip_item")) {
+                        qrHelper.logSetCopyTripItemQr();
+                        txtQrDetails.setText(getString(R.string.scan_qr_to_import_trip_item));
+                    }
+
+                } else {
+                    txtShareQr.setTextColor(getResources().getColor(R.color.red_text));
+                    txtImportQr.setTextColor(getResources().getColor(R.color.black_dark_mode));
+                    arrowDownQrShare.setVisibility(View.VISIBLE);
+                    arrowDownQrImport.setVisibility(View.INVISIBLE);
+                    imgQr.setImageBitmap(FileUtils.decodeBase64Image(shareContent));
+                    if (type.equals("type_trip")) {
+                        qrHelper.logSetShareTripPdfQr();
+                        txtQrDetails.setText(getString(R.string.scan_qr_to_view_trip_pdf));
+                    } else if (type.equals("type_trip_item")) {
+                        qrHelper.logSetShareTripItemPdfQr();
+                        txtQrDetails.setText(getString(R.string.scan_qr_to_view_trip_item_pdf));
+                    }
+                }
+            }
+        });
+
+        // The tutorial is opened only for a known type whose tutorial flag is still unset.
+        if ((type.equals("type_trip") && !ProfileDefaults.hasSeenQrTripTutorial()) ||
+                (type.equals("type_trip_item") && !ProfileDefaults.hasSeenQrTripItemTutorial())) {
+            // Posting with a 500 ms delay on the image view lets this dialog appear before the
+            // tutorial is opened over it.
+            imgQr.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                    new DialogTutorialQrTrip(type, shareContent).S(fragmentManager, "dialog_tutorial_qr_trip");
+                }
+            }, 500);
+        }
+    }
+
+    /**
+     * The labels only move the switch, and its listener does the update. setChecked with the
+     * current state fires no change, so tapping the active label does nothing.
+     */
+    @OnClick(R.ViewIds.txtShareQr)
+    public void toggleSwitchShare() {
+        switchQr.setChecked(false);
+    }
+
+    @OnClick(R.ViewIds.txtImportQr)
+    public void toggleSwitchImport() {
+        switchQr.setChecked(true);
+    }
+
+    /**
+     * Callbacks for the outside-area tap and the back button.
+     */
+    public interface Listener {
+        void onClose();
+        void onBack();
+    }
+}

@@ -1,0 +1,94 @@
+package com.selvilio.app.activity.settings;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.selvilio.app.R;
+import com.selvilio.app.TravellerBuddy;
+import com.selvilio.app.activity.home.PageHomeTripPie;
+import com.selvilio.app.util.ActivityRefresher;
+import com.selvilio.app.util.AppPreferences;
+
+/**
+ * Settings screen with one switch that mirrors the calendar sync preference.
+ */
+public class PageSettingCalendarSync extends AppCompatActivity {
+    protected TravellerBuddy app;
+
+    @BindView(R.id.tbToolbar_lblTitle)
+    TextView tbToolbarTitle;
+    @BindView(R.id.settingCal_switch)
+    Switch switchBtn;
+
+    @BindView(R.id.tbToolbar_btnMenu)      ImageView tbMenu;
+    @BindView(R.id.tbToolbar_btnHome)       ImageView tbToolbarBtnHome;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.act_setting_calendarsync);
+        ButterKnife.bind(this);
+
+        tbToolbarTitle.setText(R.string.settings);
+        // The menu and home buttons are hidden, but the home button keeps its click binding.
+        tbMenu.setVisibility(View.GONE);
+        tbToolbarBtnHome.setVisibility(View.GONE);
+        app = (TravellerBuddy) getApplication();
+
+        // The state is loaded before the listener is attached, so restoring the switch does not
+        // write the preference back.
+        loadCalendarSyncState();
+        switchBtn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if (b){
+                    switchBtn.setText(String.format(getResources().getString(R.string.calendarsync_stat), getString(R.string.on)));
+                } else {
+                    switchBtn.setText(String.format(getResources().getString(R.string.calendarsync_stat), getString(R.string.off)));
+                }
+                // Every toggle is saved at once, with no confirm or cancel step.
+                AppPreferences.setCalendarSyncEnabled(switchBtn.isChecked());
+            }
+        });
+    }
+
+    /**
+     * Sets the label as well as the checked state, because the listener that normally updates the
+     * label is not attached yet.
+     */
+    private void loadCalendarSyncState(){
+        boolean syncState = AppPreferences.isCalendarSyncEnabled();
+        if(syncState){
+            switchBtn.setText(String.format(getResources().getString(R.string.calendarsync_stat), getString(R.string.on)));
+            switchBtn.setChecked(true);
+        }else{
+            switchBtn.setText(String.format(getResources().getString(R.string.calendarsync_stat), getString(R.string.off)));
+            switchBtn.setChecked(false);
+        }
+    }
+
+    @OnClick(R.id.tbToolbar_btnBack)
+    public void backPress() {
+        onBackPressed();
+    }
+
+    @OnClick(R.id.tbToolbar_btnRefresh)
+    public void refressPress() { ActivityRefresher.refresh(this, app); }
+
+    @OnClick(R.id.tbToolbar_btnHome)
+    public void homeLogoPress() {
+        // CLEAR_TOP finishes the activities above the home screen if it is already in the task.
+        // setFlags replaces any other flags on the intent.
+        startActivity(new Intent(getApplicationContext(), PageHomeTripPie.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+    }
+}

@@ -1,0 +1,15 @@
+package com.selvilio.app.adapter;
+
+class PublishNotifier implements Runnable {
+    final AutocompleteFilter filter;
+
+    PublishNotifier(AutocompleteFilter paf) {
+        filter = paf;
+    }
+
+    @Override
+    public void run() {
+        // Already on the UI thread, so the list re-reads getCount and getView at once.
+        filter.adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,33 @@
+package com.selvilio.app.adapter;
+
+import android.app.Activity;
+
+import java.util.ArrayList;
+
+/**
+ * Runs on the UI thread. It replaces the adapter's list wholesale and never merges with the old
+ * one.
+ */
+class ResultsUpdater implements Runnable {
+    final PredictionTask task;
+    final ArrayList predictions;
+
+    ResultsUpdater(PredictionTask ptt, ArrayList list) {
+        task = ptt;
+        predictions = list;
+    }
+
+    @Override
+    public void run() {
+        if (predictions != null) {
+            task.filter.adapter.mResultList = predictions;
+            task.results.values = task.filter.adapter.mResultList;
+            task.results.count = task.filter.adapter.mResultList.size();
+
+            // An empty result still replaces the list and sets count 0, but triggers no refresh.
+            if (task.filter.adapter.mResultList.size() > 0) {
+                ((Activity) (task.filter.adapter).mContext).runOnUiThread(new ResultsNotifier(this));
+            }
+        }
+    }
+}

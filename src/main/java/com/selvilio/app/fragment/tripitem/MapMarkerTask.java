@@ -1,0 +1,46 @@
+package com.selvilio.app.fragment.tripitem;
+
+import android.view.View;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.selvilio.app.R;
+
+import sync.AppUtils;
+
+/**
+ * Places the pin and camera for the callback's fixed coordinates, then shows the fail overlay when
+ * AppUtils rejects them; showMapTab and onResume read that overlay.
+ */
+class MapMarkerTask implements Runnable {
+    final MapReadyCallback callback;
+    MapMarkerTask(MapReadyCallback callback){
+        this.callback = callback;
+    }
+    @Override
+    public void run() {
+        LatLng location = new LatLng(callback.latitude, callback.longitude);
+
+        callback.sport.googleMap.a(new MarkerOptions()
+                .position(location)
+                .M("")
+                .icon(z7.b_2.b(R.drawable.ico_com_mappin_small)));
+        callback.sport.googleMap.i(x7.b_2.b(
+                location,
+                15.0F));
+        callback.sport.googleMap.d(x7.b_2.c(16.0F),1,null);
+        callback.sport.googleMap.h().a(false);
+
+        // Looked up again from rootView when unbinding has cleared the bound field.
+        if (callback.sport.mapsFails == null){
+            callback.sport.mapsFails = callback.sport.rootView.findViewById(R.id.tiSpo_lyMapsFail);
+        }
+
+        if (AppUtils.isValidLatLng(callback.sport.tripItemsActivity.getApplicationContext(),callback.latitude, callback.longitude)){
+            callback.sport.mapsFails.setVisibility(View.GONE);
+        }else{
+            callback.sport.mapsFails.setVisibility(View.VISIBLE);
+        }
+
+    }
+}

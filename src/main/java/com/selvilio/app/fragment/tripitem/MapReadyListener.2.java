@@ -1,0 +1,31 @@
+package com.selvilio.app.fragment.tripitem;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import x7.c_2;
+import x7.e_2;
+
+class MapReadyListener implements e_2 {
+    final FragmentParking parking;
+    final double lat;
+    final double lng;
+
+    MapReadyListener(FragmentParking associateParking, double lat, double lng) {
+        this.parking = associateParking;
+        this.lat = lat;
+        this.lng = lng;
+    }
+
+    @Override
+    public void a(c_2 googleMap) {
+        // fragmentSetup receives the map before the field is set. Touch handling and marker setup
+        // happen only for a non-null map, with the marker posted to the main looper.
+        this.parking.fragmentSetup(googleMap);
+        this.parking.googleMap = googleMap;
+        if (this.parking.googleMap != null) {
+            this.parking.mapFragment.setTouchCallback(new MapTouchListener(this));
+            new Handler(Looper.getMainLooper()).post(new MarkerSetupTask(this));
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.selvilio.app.fragment.tripitem;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import maps.GoogleMapWrapper;
+import maps.MapReadyCallback;
+
+/**
+ * Applies the map style before storing the map. The marker work is posted to the main looper, so
+ * it runs on the UI thread after this callback returns.
+ */
+class MapReadyListener implements MapReadyCallback {
+    final FragmentPlaceInterest fragment;
+    final double latitude;
+    final double longitude;
+
+    MapReadyListener(FragmentPlaceInterest fragment, double latitude, double longitude) {
+        this.fragment = fragment;
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    @Override
+    public void onMapReady(GoogleMapWrapper map) {
+        fragment.applyMapStyle(map);
+        fragment.googleMap = map;
+        // The touch listener and marker are set up only when a map was delivered.
+        if (fragment.googleMap != null) {
+            fragment.mapFragment.setListener(new MapTouchListener(this));
+
+            Handler handler = new Handler(Looper.getMainLooper());
+            handler.post(
+                    new MarkerRunnable(this)
+            );
+
+        }
+    }
+}

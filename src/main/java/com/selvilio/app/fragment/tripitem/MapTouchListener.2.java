@@ -1,0 +1,17 @@
+package com.selvilio.app.fragment.tripitem;
+
+import com.selvilio.app.util.gmap.WorkaroundMapFragment;
+
+class MapTouchListener implements WorkaroundMapFragment.MapTouchCallback {
+    final MapReadyCallback callback;
+
+    MapTouchListener(MapReadyCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onMapTouched() {
+        // Keeps the outer ScrollView from intercepting drags so the map can pan.
+        callback.fragment.scrollView.requestDisallowInterceptTouchEvent(true);
+    }
+}

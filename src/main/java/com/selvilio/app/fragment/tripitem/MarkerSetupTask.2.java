@@ -1,0 +1,42 @@
+package com.selvilio.app.fragment.tripitem;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.selvilio.app.R;
+
+import common.AppUtils;
+
+import z7.b_2;
+
+/**
+ * Runs on the main thread after the map is ready, using the owner's coordinates.
+ */
+class MarkerSetupTask implements Runnable {
+    final MapReadyListener owner;
+
+    MarkerSetupTask(MapReadyListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        LatLng latLng = new LatLng(this.owner.lat, this.owner.lng);
+        this.owner.parking.googleMap.a(new MarkerOptions().K(latLng).M("").G(b_2.b(R.drawable.ico_com_mappin_small)));
+        this.owner.parking.googleMap.i(x7.b_2.b(latLng, (float) 15));
+        this.owner.parking.googleMap.d(x7.b_2.c((float) 16), 1, null);
+        this.owner.parking.googleMap.h().a(false);
+        // mapsFails is looked up from rootView when unbound. The failover layout shows exactly
+        // when isValidLatLng rejects the coordinates.
+        if (this.owner.parking.mapsFails == null) {
+            this.owner.parking.mapsFails = (RelativeLayout) this.owner.parking.rootView.findViewById(R.id.tiPark_lyMapsFail);
+        }
+        if (AppUtils.isValidLatLng(this.owner.parking.tripItemsActivity.getApplicationContext(), this.owner.lat, this.owner.lng)) {
+            this.owner.parking.mapsFails.setVisibility(View.GONE);
+        } else {
+            this.owner.parking.mapsFails.setVisibility(View.VISIBLE);
+        }
+    }
+}

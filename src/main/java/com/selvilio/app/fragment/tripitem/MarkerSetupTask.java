@@ -1,0 +1,49 @@
+package com.selvilio.app.fragment.tripitem;
+
+import android.view.View;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.selvilio.app.R;
+
+import app.sync.AppUtil;
+
+import z7.b_2;
+
+/**
+ * Places the event pin and camera, then shows or hides the failure overlay. It runs as a task
+ * posted to the main thread.
+ */
+class MarkerSetupTask implements Runnable {
+    final MapReadyListener mapReadyListener;
+
+    MarkerSetupTask(MapReadyListener mapReadyListener) {
+        this.mapReadyListener = mapReadyListener;
+    }
+
+    @Override
+    public void run() {
+        LatLng getLatLng = new LatLng(mapReadyListener.latitude, mapReadyListener.longitude);
+        mapReadyListener.fragment.googleMap.a(new MarkerOptions()
+                .position(getLatLng)
+                .M("")
+                .icon(b_2.b(R.drawable.ico_com_mappin_small)));
+        mapReadyListener.fragment.googleMap.i(x7.b_2.b(getLatLng, 15.0f));
+        mapReadyListener.fragment.googleMap.d(x7.b_2.c(16.0f), 1, null);
+        mapReadyListener.fragment.googleMap.h().a(false);
+
+        // The bound field can be null after an unbind, so the view is looked up again from
+        // rootView.
+        if (mapReadyListener.fragment.mapsFails == null) {
+            mapReadyListener.fragment.mapsFails = mapReadyListener.fragment.rootView.findViewById(R.id.tiEve_lyMapsFail);
+        }
+
+        // Coordinates that fail isValidLatLng, including a failed geocode, show the failure
+        // overlay.
+        if (AppUtil.isValidLatLng(mapReadyListener.fragment.tripItemsActivity.getApplicationContext(), mapReadyListener.latitude, mapReadyListener.longitude)) {
+            mapReadyListener.fragment.mapsFails.setVisibility( View.GONE);
+        } else {
+            mapReadyListener.fragment.mapsFails.setVisibility( View.VISIBLE);
+        }
+    }
+}

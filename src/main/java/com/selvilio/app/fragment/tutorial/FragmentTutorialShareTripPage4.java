@@ -1,0 +1,144 @@
+package com.selvilio.app.fragment.tutorial;
+
+import android.os.Bundle;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.selvilio.app.R;
+import com.selvilio.app.R.ViewIds;
+
+/**
+ * Last tutorial page. Its text depends on the type argument, and only the close icon reports the
+ * page position.
+ */
+public class FragmentTutorialShareTripPage4 extends Fragment
+{
+    // Widget binding
+    private PageClickListener clickListener;
+    public Unbinder unbinder;
+    @BindView(ViewIds.lyMainLayout) RelativeLayout lyMainLayout;
+    @BindView(ViewIds.text1) TextView text1;
+    @BindView(ViewIds.dlgClose) ImageView dlgClose;
+
+    // Instance variables
+    private int position;
+    String pageType;
+
+    // Creates the page with its position and type as arguments
+    public static FragmentTutorialShareTripPage4 newInstance( int position, String type )
+    {
+        FragmentTutorialShareTripPage4 frag = new FragmentTutorialShareTripPage4();
+        Bundle args = new Bundle();
+        args.putInt( "position", position );
+        args.putString( "type", type );
+        frag.setArguments( args );
+        return frag;
+    }
+
+    /**
+     * FROM_HTML_MODE_LEGACY on API 24 and up renders the same way as the one-argument form used on
+     * older devices.
+     */
+    private void setHtmlText( TextView txt, String text )
+    {
+        if ( android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N )
+        {
+            txt.setText( Html.fromHtml( text, Html.FROM_HTML_MODE_LEGACY ) );
+        }
+        else
+        {
+            txt.setText( (Html.fromHtml( text ) ) );
+        }
+    }
+
+    // Binding all click listeners
+    void bindClickListener()
+    {
+        // Only dlgClose is wired, so taps elsewhere on the page do nothing.
+        dlgClose.setOnClickListener( new View.OnClickListener()
+        {
+            @Override public void onClick( View v )
+            {
+                // Clicks made before setClickListener is called are ignored.
+                if ( clickListener != null ) clickListener.clicked( position );
+            }
+        } );
+    }
+
+    public void setClickListener( PageClickListener clickListener )
+    {
+        this.clickListener = clickListener;
+    }
+
+    // Notified with the page position when the close button is clicked
+    public interface PageClickListener
+    {
+        void clicked( int position );
+    }
+
+    @Override public void onActivityCreated( Bundle savedInstanceState )
+    {
+        super.onActivityCreated( savedInstanceState );
+
+        // Without arguments, position stays 0 and text1 keeps its layout text, but the close icon
+        // is still wired.
+        if ( getArguments() != null )
+        {
+            position = getArguments().getInt( "position" );
+            pageType = getArguments().getString( "type" );
+
+            // type must be non-null here. Any value other than type_trip_item selects the
+            // whole-trip text.
+            if ( pageType.equals( "type_trip_item" ) )
+            {
+                // Newlines also become <br>, since HTML rendering folds them into spaces. For
+                // example, "a\nb" shows on two lines only after this.
+                String t3 = getString( R.string.share_trip_item_tutorial_5 ).replace( "<red>", "<font color=\"#F04D49\">" ).replace( "</red>", "</font>" ).replace( "\n", "<br>" );
+                setHtmlText( text1, t3 );
+            }
+            else
+            {
+                String t3 = getString( R.string.share_trip_tutorial_5 ).replace( "<red>", "<font color=\"#F04D49\">" ).replace( "</red>", "</font>" ).replace( "\n", "<br>" );
+                setHtmlText( text1, t3 );
+            }
+        }
+
+        // Binding listeners
+        bindClickListener();
+    }
+
+    @Override public void onCreate( Bundle savedInstanceState )
+    {
+        super.onCreate( savedInstanceState );
+    }
+
+    @Override public View onCreateView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState )
+    {
+        View view = inflater.inflate( R.layout.frg_tutorial_share_trip_4, container, false );
+
+        // Widget binding
+        unbinder = ButterKnife.bind( this, view );
+
+        return view;
+    }
+
+    @Override public void onDestroyView()
+    {
+        super.onDestroyView();
+
+        // This nulls the bound views, so they must not be used again until onCreateView binds them
+        // anew.
+        if ( unbinder != null ) unbinder.unbind();
+    }
+}
