@@ -281,8 +281,8 @@ public class FragmentMeeting extends TripItemBaseFragment {
     }
 
     /**
-     * Finds the child map fragment and requests the map; MapReadyCallback places the marker once
-     * it is ready. If the child fragment is missing, the exception lands in the catch and
+     * Finds the child map fragment and requests the map; MeetingMapReadyCallback places the marker
+     * once it is ready. If the child fragment is missing, the exception lands in the catch and
      * mapFragment stays null. The lifecycle methods below check for that.
      */
     private void showMap(double latitude, double longitude, boolean force) {
@@ -293,7 +293,7 @@ public class FragmentMeeting extends TripItemBaseFragment {
                 // skipped until it has run.
                 mapFragment = (WorkaroundMapFragment) getChildFragmentManager().findFragmentById(R.id.tiram_maps);
 
-                mapFragment.getMapAsync(new MapReadyCallback(this, latitude, longitude));
+                mapFragment.getMapAsync(new MeetingMapReadyCallback(this, latitude, longitude));
             }
         } catch (Exception exe) {
             exe.printStackTrace();
@@ -773,7 +773,7 @@ public class FragmentMeeting extends TripItemBaseFragment {
         try {
             if (mapFragment != null) {
                 // Dropping the listener breaks the chain map fragment → MapTouchCallback →
-                // MapReadyCallback → this fragment.
+                // MeetingMapReadyCallback → this fragment.
                 mapFragment.setTouchListener(null);
                 if (getChildFragmentManager() != null)
                     getChildFragmentManager()

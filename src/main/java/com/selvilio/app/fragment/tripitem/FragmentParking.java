@@ -414,8 +414,8 @@ public class FragmentParking extends TripItemBaseFragment {
 
     /**
      * Skips drawing once the fragment is detached, unless forceRedraw is set, as it is by the
-     * crash receiver. MapReadyListener carries the coordinates to the ready callback. Any failure
-     * here is printed and ignored.
+     * crash receiver. ParkingMapReadyListener carries the coordinates to the ready callback. Any
+     * failure here is printed and ignored.
      */
     void fillMapsData(double lat, double lng, boolean forceRedraw) {
         try {
@@ -425,7 +425,7 @@ public class FragmentParking extends TripItemBaseFragment {
             }
 
             mapFragment = (WorkaroundMapFragment) getChildFragmentManager().i0(R.id.tiPark_maps);
-            mapFragment.B(new MapReadyListener(this, lat, lng));
+            mapFragment.B(new ParkingMapReadyListener(this, lat, lng));
         } catch (Exception e) {
             e.printStackTrace();
         }

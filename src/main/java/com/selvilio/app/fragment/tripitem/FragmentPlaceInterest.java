@@ -464,7 +464,7 @@ public class FragmentPlaceInterest extends TripItemBaseFragment {
             mapFragment = (WorkaroundMapFragment) getChildFragmentManager().findFragmentById(R.id.tiPoI_maps);
             // Each call creates its own listener holding lat and lng by value. A later refresh
             // with other coordinates does not change a pending callback.
-            mapFragment.getMapAsync(new MapReadyListener(this, lat, lng));
+            mapFragment.getMapAsync(new PlaceInterestMapReadyListener(this, lat, lng));
         } catch (Exception e) {
             e.printStackTrace();
         }

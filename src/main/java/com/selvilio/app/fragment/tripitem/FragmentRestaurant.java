@@ -474,7 +474,7 @@ public class FragmentRestaurant extends TripItemBaseFragment {
             if (forced || isAdded()) {
                 mapFragment = ((WorkaroundMapFragment) getChildFragmentManager()
                         .i0(R.id.tir_maps));
-                mapFragment.getMapAsync(new MapReadyListener(this, lat, lon));
+                mapFragment.getMapAsync(new RestaurantMapReadyListener(this, lat, lon));
             }
         } catch (IllegalStateException ex) {
             Log.e("NTR-F.Restaurant", ex.getMessage());

@@ -187,7 +187,8 @@ public class FragmentSport extends TripItemBaseFragment {
     String address = "";
     WorkaroundMapFragment mapFragment;
     /**
-     * Set by MapReadyCallback once the map is ready and read by MapMarkerTask; null before that.
+     * Set by SportMapReadyCallback once the map is ready and read by MapMarkerTask; null before
+     * that.
      */
     c_2 googleMap;
     /**
@@ -268,7 +269,7 @@ public class FragmentSport extends TripItemBaseFragment {
     /**
      * Also runs from the geocode result, by which time the fragment may be detached;
      * getChildFragmentManager throws when not attached, hence the isAdded guard. The map fragment
-     * is looked up on every call and the coordinates travel in a new MapReadyCallback.
+     * is looked up on every call and the coordinates travel in a new SportMapReadyCallback.
      */
     void showMapAt(final double latitude, final double longitude, final boolean animate) {
         if (!isAdded()) {
@@ -276,7 +277,7 @@ public class FragmentSport extends TripItemBaseFragment {
         }
 
         this.mapFragment = (WorkaroundMapFragment) getChildFragmentManager().i0(R.id.tiSpo_maps);
-        this.mapFragment.getMapAsync(new MapReadyCallback(this, latitude, longitude));
+        this.mapFragment.getMapAsync(new SportMapReadyCallback(this, latitude, longitude));
     }
 
 
@@ -1132,7 +1133,7 @@ public class FragmentSport extends TripItemBaseFragment {
     }
 
     /**
-     * The touch callback holds MapReadyCallback, which holds this fragment, so it is cleared
+     * The touch callback holds SportMapReadyCallback, which holds this fragment, so it is cleared
      * first. Errors in the map teardown are printed and swallowed so unbinding always runs, and
      * super is called last.
      */

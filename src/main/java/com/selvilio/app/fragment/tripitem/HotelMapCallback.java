@@ -33,7 +33,7 @@ class HotelMapCallback implements OnMapReadyCallback
 
                 // Posting defers marker placement until after this callback returns, on the main
                 // thread.
-                new Handler(Looper.getMainLooper()).post(new MarkerPlacer(this));
+                new Handler(Looper.getMainLooper()).post(new HotelMarkerPlacer(this));
             }
         }
     }

@@ -13,8 +13,8 @@ import sync.AppUtils;
  * AppUtils rejects them; showMapTab and onResume read that overlay.
  */
 class MapMarkerTask implements Runnable {
-    final MapReadyCallback callback;
-    MapMarkerTask(MapReadyCallback callback){
+    final SportMapReadyCallback callback;
+    MapMarkerTask(SportMapReadyCallback callback){
         this.callback = callback;
     }
     @Override

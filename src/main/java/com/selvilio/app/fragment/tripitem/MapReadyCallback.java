@@ -31,7 +31,7 @@ class MapReadyCallback implements e_2 {
         if (fragment.googleMap != null) {
 
             // Map touches stop the outer scroll view from taking the gesture.
-            fragment.mapFragment.setTouchCallback(new MapTouchListener(this));
+            fragment.mapFragment.setTouchCallback(new HomestayMapTouchListener(this));
 
             // Marker placement is posted to the main thread and runs after this callback returns.
             new Handler(Looper.getMainLooper()).post(new MarkerPlacer(this));

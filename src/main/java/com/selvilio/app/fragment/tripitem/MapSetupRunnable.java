@@ -17,9 +17,9 @@ import app.sync.AppUtil;
  * the map.
  */
 class MapSetupRunnable implements Runnable {
-    final MapReadyCallback readyCallback;
+    final MeetingMapReadyCallback readyCallback;
 
-    MapSetupRunnable(MapReadyCallback readyCallback) {
+    MapSetupRunnable(MeetingMapReadyCallback readyCallback) {
         this.readyCallback = readyCallback;
     }
 

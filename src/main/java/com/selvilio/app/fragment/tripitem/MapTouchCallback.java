@@ -6,9 +6,9 @@ import com.selvilio.app.util.gmap.WorkaroundMapFragment;
  * Stops the enclosing ScrollView from taking over drags that start on the map.
  */
 class MapTouchCallback implements WorkaroundMapFragment.TouchListener {
-    final MapReadyCallback readyCallback;
+    final MeetingMapReadyCallback readyCallback;
 
-    MapTouchCallback(MapReadyCallback readyCallback) {
+    MapTouchCallback(MeetingMapReadyCallback readyCallback) {
         this.readyCallback = readyCallback;
     }
 

@@ -18,9 +18,9 @@ import markers.MarkerIconFactory;
  * unsuccessful geocode.
  */
 class MarkerRunnable implements Runnable {
-    final MapReadyListener outer;
+    final PlaceInterestMapReadyListener outer;
 
-    MarkerRunnable(MapReadyListener outer) {
+    MarkerRunnable(PlaceInterestMapReadyListener outer) {
         this.outer = outer;
     }
 

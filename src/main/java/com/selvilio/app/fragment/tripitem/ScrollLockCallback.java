@@ -7,9 +7,9 @@ import com.selvilio.app.util.gmap.WorkaroundMapFragment.MapTouchCallback;
  * map.
  */
 class ScrollLockCallback implements MapTouchCallback {
-    final MapReadyListener listener;
+    final RestaurantMapReadyListener listener;
 
-    ScrollLockCallback(MapReadyListener listener) {
+    ScrollLockCallback(RestaurantMapReadyListener listener) {
         this.listener = listener;
     }
 

@@ -4,9 +4,9 @@ import com.selvilio.app.util.gmap.WorkaroundMapFragment;
 
 // Keeps the ScrollView from intercepting touch events meant for the map
 class TouchInterceptListener implements WorkaroundMapFragment.MapTouchCallback {
-    final MapReadyCallback callback;
+    final SportMapReadyCallback callback;
 
-    TouchInterceptListener(MapReadyCallback callback) {
+    TouchInterceptListener(SportMapReadyCallback callback) {
         this.callback = callback;
     }
 

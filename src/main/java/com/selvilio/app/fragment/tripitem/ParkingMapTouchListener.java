@@ -2,10 +2,10 @@ package com.selvilio.app.fragment.tripitem;
 
 import com.selvilio.app.util.gmap.WorkaroundMapFragment;
 
-class MapTouchListener implements WorkaroundMapFragment.MapTouchCallback {
-    final MapReadyListener owner;
+class ParkingMapTouchListener implements WorkaroundMapFragment.MapTouchCallback {
+    final ParkingMapReadyListener owner;
 
-    MapTouchListener(MapReadyListener owner) {
+    ParkingMapTouchListener(ParkingMapReadyListener owner) {
         this.owner = owner;
     }
 

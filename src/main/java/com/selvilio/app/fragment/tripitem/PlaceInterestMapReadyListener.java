@@ -10,12 +10,12 @@ import maps.MapReadyCallback;
  * Applies the map style before storing the map. The marker work is posted to the main looper, so
  * it runs on the UI thread after this callback returns.
  */
-class MapReadyListener implements MapReadyCallback {
+class PlaceInterestMapReadyListener implements MapReadyCallback {
     final FragmentPlaceInterest fragment;
     final double latitude;
     final double longitude;
 
-    MapReadyListener(FragmentPlaceInterest fragment, double latitude, double longitude) {
+    PlaceInterestMapReadyListener(FragmentPlaceInterest fragment, double latitude, double longitude) {
         this.fragment = fragment;
         this.latitude = latitude;
         this.longitude = longitude;
@@ -27,7 +27,7 @@ class MapReadyListener implements MapReadyCallback {
         fragment.googleMap = map;
         // The touch listener and marker are set up only when a map was delivered.
         if (fragment.googleMap != null) {
-            fragment.mapFragment.setListener(new MapTouchListener(this));
+            fragment.mapFragment.setListener(new PlaceInterestMapTouchListener(this));
 
             Handler handler = new Handler(Looper.getMainLooper());
             handler.post(

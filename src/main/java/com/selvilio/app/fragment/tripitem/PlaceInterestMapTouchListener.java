@@ -6,10 +6,10 @@ import com.selvilio.app.util.gmap.WorkaroundMapFragment;
  * When the map is touched, this stops the enclosing ScrollView from intercepting, so drags pan the
  * map.
  */
-class MapTouchListener implements WorkaroundMapFragment.MapTouchCallback {
-    final MapReadyListener outer;
+class PlaceInterestMapTouchListener implements WorkaroundMapFragment.MapTouchCallback {
+    final PlaceInterestMapReadyListener outer;
 
-    MapTouchListener(MapReadyListener outer) {
+    PlaceInterestMapTouchListener(PlaceInterestMapReadyListener outer) {
         this.outer = outer;
     }
 

@@ -10,12 +10,12 @@ import maps.MapReadyCallback;
  * Holds the target coordinates until the map is ready. It then styles the map, stores it on the
  * fragment, locks scrolling on touch and posts marker setup to the main thread.
  */
-class MapReadyListener implements MapReadyCallback {
+class RestaurantMapReadyListener implements MapReadyCallback {
     final FragmentRestaurant fragment;
     final double latitude;
     final double longitude;
 
-    MapReadyListener(FragmentRestaurant restaurant, double lat, double lon) {
+    RestaurantMapReadyListener(FragmentRestaurant restaurant, double lat, double lon) {
         this.fragment = restaurant;
         this.latitude = lat;
         this.longitude = lon;
@@ -27,7 +27,7 @@ class MapReadyListener implements MapReadyCallback {
         this.fragment.googleMap = googleMap;
         if (this.fragment.googleMap != null) {
             this.fragment.mapFragment.setTouchCallback(new ScrollLockCallback(this));
-            new Handler(Looper.getMainLooper()).post(new MarkerSetupTask(this));
+            new Handler(Looper.getMainLooper()).post(new RestaurantMarkerSetupTask(this));
         }
     }
 }

@@ -18,16 +18,16 @@ import mapmodel.MarkerIconFactory;
  * invalid coordinates. The failure panel is looked up lazily, then shown for invalid coordinates
  * and hidden otherwise; while it shows, showMapTab and onResume do not resume the map.
  */
-class MarkerSetupTask implements Runnable {
-    final MapReadyListener listener;
+class RestaurantMarkerSetupTask implements Runnable {
+    final RestaurantMapReadyListener listener;
 
-    MarkerSetupTask(MapReadyListener listener) {
+    RestaurantMarkerSetupTask(RestaurantMapReadyListener listener) {
         this.listener = listener;
     }
 
     @Override
     public void run() {
-        MapReadyListener mapReadyListener = this.listener;
+        RestaurantMapReadyListener mapReadyListener = this.listener;
         LatLng latLng = new LatLng(mapReadyListener.latitude, mapReadyListener.longitude);
         this.listener.fragment.googleMap.addMarker(new MarkerOptions().position(latLng).M("").G(MarkerIconFactory.fromResource(R.drawable.ico_com_mappin_small)));
         this.listener.fragment.googleMap.moveCamera(CameraUpdates.newLatLngZoom(latLng, 15.0f));

@@ -6,12 +6,12 @@ import android.os.Looper;
 import x7.c_2;
 import x7.e_2;
 
-class MapReadyListener implements e_2 {
+class ParkingMapReadyListener implements e_2 {
     final FragmentParking parking;
     final double lat;
     final double lng;
 
-    MapReadyListener(FragmentParking associateParking, double lat, double lng) {
+    ParkingMapReadyListener(FragmentParking associateParking, double lat, double lng) {
         this.parking = associateParking;
         this.lat = lat;
         this.lng = lng;
@@ -24,8 +24,8 @@ class MapReadyListener implements e_2 {
         this.parking.fragmentSetup(googleMap);
         this.parking.googleMap = googleMap;
         if (this.parking.googleMap != null) {
-            this.parking.mapFragment.setTouchCallback(new MapTouchListener(this));
-            new Handler(Looper.getMainLooper()).post(new MarkerSetupTask(this));
+            this.parking.mapFragment.setTouchCallback(new ParkingMapTouchListener(this));
+            new Handler(Looper.getMainLooper()).post(new ParkingMarkerSetupTask(this));
         }
     }
 }

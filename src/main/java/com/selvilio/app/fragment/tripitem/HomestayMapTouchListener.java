@@ -2,10 +2,10 @@ package com.selvilio.app.fragment.tripitem;
 
 import com.selvilio.app.util.gmap.WorkaroundMapFragment;
 
-class MapTouchListener implements WorkaroundMapFragment.MapTouchCallback {
+class HomestayMapTouchListener implements WorkaroundMapFragment.MapTouchCallback {
     final MapReadyCallback callback;
 
-    MapTouchListener(MapReadyCallback callback) {
+    HomestayMapTouchListener(MapReadyCallback callback) {
         this.callback = callback;
     }
 

@@ -15,11 +15,11 @@ import app.sync.AppUtils;
  * Runs on the main looper after the map is ready. It adds the pin at the stored point, then shows
  * the failure layout when that point fails validation.
  */
-class MarkerPlacer implements Runnable
+class HotelMarkerPlacer implements Runnable
     {
         final HotelMapCallback callback ;
 
-        MarkerPlacer(HotelMapCallback callback) {
+        HotelMarkerPlacer(HotelMapCallback callback) {
             this.callback = callback;
         }
 

@@ -14,10 +14,10 @@ import z7.b_2;
 /**
  * Runs on the main thread after the map is ready, using the owner's coordinates.
  */
-class MarkerSetupTask implements Runnable {
-    final MapReadyListener owner;
+class ParkingMarkerSetupTask implements Runnable {
+    final ParkingMapReadyListener owner;
 
-    MarkerSetupTask(MapReadyListener owner) {
+    ParkingMarkerSetupTask(ParkingMapReadyListener owner) {
         this.owner = owner;
     }
 

@@ -10,12 +10,12 @@ import x7.e_2;
  * Carries the coordinates fixed when showMapAt ran; stores the ready map on the fragment and wires
  * touch handling before the marker setup.
  */
-class MapReadyCallback implements e_2 {
+class SportMapReadyCallback implements e_2 {
     final FragmentSport sport;
     final double latitude;
     final double longitude;
 
-    MapReadyCallback(FragmentSport sport, double latitude, double longitude) {
+    SportMapReadyCallback(FragmentSport sport, double latitude, double longitude) {
         this.sport = sport;
         this.latitude = latitude;
         this.longitude = longitude;

@@ -10,11 +10,11 @@ import maps.OnMapReadyListener;
  * Holds the coordinates requested when showMap was called. The marker goes there even if the
  * fragment's latitude and longitude change before the map is ready.
  */
-class MapReadyCallback implements OnMapReadyListener {
+class MeetingMapReadyCallback implements OnMapReadyListener {
     final FragmentMeeting fragment;
     final double latitude, longitude;
 
-    MapReadyCallback(FragmentMeeting fragment, double latitude, double longitude) {
+    MeetingMapReadyCallback(FragmentMeeting fragment, double latitude, double longitude) {
         this.fragment = fragment;
         this.latitude = latitude;
         this.longitude = longitude;
