@@ -13,7 +13,7 @@ import app.sync.ApiObserver;
 
 import java.util.List;
 
-import ui.LoadingDialog;
+import dialogs.LoadingDialog;
 
 class CachedTravelAdviceCallback extends ApiObserver<TravelAdviceSherpaResponse> {
 

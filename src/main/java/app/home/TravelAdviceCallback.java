@@ -11,7 +11,7 @@ import app.sync.ApiObserver;
 
 import java.util.List;
 
-import ui.LoadingDialog;
+import dialogs.LoadingDialog;
 
 class TravelAdviceCallback extends ApiObserver<TravelAdviceSherpaResponse> {
 

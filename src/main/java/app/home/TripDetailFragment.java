@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import androidx.appcompat.app.d_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.util.Pair;
 import androidx.fragment.app.Fragment;
@@ -37,10 +36,8 @@ import app.sync.AnimationHelper;
 import app.sync.AppPrefs;
 import app.sync.ProfileDefaults;
 import app.sync.TripStatus;
-import sync.AppUtils;
-import sync.CountryUtil;
-import sync.Analytics;
-import sync.FontSizeUtil;
+import app.sync.AppUtils;
+import app.sync.FontSizeUtil;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
@@ -107,12 +104,14 @@ import app.sync.DateUtils2;
 import sync.TextHelper;
 import java.util.Date;
 import org.apache.commons.lang3.time.DateUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.util.Log;
 import android.util.TypedValue;
 import androidx.core.content.ContextCompat;
-import sync.DateUtil;
+import app.sync.DateUtil;
 import app.sync.ErrorToastCallback;
-import sync.TripSyncHelper;
+import app.sync.TripSyncHelper;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.selvilio.app.activity.dialog.DialogPVCInternationalBlur;
@@ -128,8 +127,7 @@ import com.selvilio.app.entity.WeatherForecastDao;
 import com.selvilio.app.networks.NetworkManagerRx;
 import com.selvilio.app.networks.NetworkServiceRx;
 import com.selvilio.app.networks.response.WeatherForecastResponse;
-import id.SwipeGestureListener;
-import scheduling.RxSchedulers;
+import schedulers.RxSchedulers;
 import com.selvilio.app.R;
 import com.selvilio.app.activity.dialog.DialogSyncTrip;
 import com.selvilio.app.entity.CurrencyRates;
@@ -146,7 +144,6 @@ import sync.TripItemType;
 import java.util.Calendar;
 import android.os.Bundle;
 import android.view.animation.Animation;
-import com.squareup.picasso.t_2;
 import com.selvilio.app.activity.tripsetup.PageTripSetupItemList;
 import com.selvilio.app.entity.LocalBackgroundImage;
 import com.selvilio.app.entity.LocalBackgroundImageDao;
@@ -164,7 +161,6 @@ import com.selvilio.app.activity.trips.PageTripItemList;
 import com.selvilio.app.networks.gson.timezone.GTimeZoneInfo;
 import com.selvilio.app.networks.gson.timezone.GTimeZoneInfoPost;
 import com.selvilio.app.networks.response.timezone.TimeZoneInfoResponse;
-import reactive.RxSchedulers;
 import java.text.DateFormatSymbols;
 import android.view.animation.AnimationUtils;
 import com.selvilio.app.entity.WeatherForecastCache;
@@ -172,7 +168,7 @@ import com.selvilio.app.entity.WeatherForecastCacheDao;
 import com.selvilio.app.services.DbService;
 import app.sync.DomainTextReplacer;
 import app.sync.SettingsHelper;
-import dialog.LoadingDialog;
+import dialogs.LoadingDialog;
 import app.sync.Analytics;
 import app.sync.CountryUtil;
 import com.selvilio.app.activity.immigration.PageImmigrationAssistListDetails;
@@ -192,17 +188,12 @@ import com.selvilio.app.model.PreTravelCheck;
 import com.selvilio.app.model.SherpaMessage;
 import com.selvilio.app.model.SherpaRequirement;
 import locale.LocaleUtils;
-import util.Analytics;
-import util.AppUtils;
-import util.CountryUtil;
-import util.DateUtil;
 import com.selvilio.app.activity.dialog.DialogCovidAdvice;
 import com.selvilio.app.activity.profile.PageProfile;
 import com.selvilio.app.activity.profile.PageProfilePin;
 import com.selvilio.app.activity.trips.PageMobileCheckIn;
 import com.selvilio.app.networks.gson.credit.GConsumeCreditBody;
 import com.selvilio.app.networks.response.ConsumeCreditResponse;
-import app.gesture.SwipeGestureListener;
 import app.sync.ApiObserver;
 import android.os.Looper;
 import app.sync.SyncManager;
@@ -224,7 +215,6 @@ import com.selvilio.app.entity.PassportValidityCheck;
 import com.selvilio.app.entity.PassportValidityCheckDao;
 import com.selvilio.app.activity.dialog.DialogPVCDomesticBlur;
 import com.selvilio.app.activity.pretravelcheck.PageTravelDocs;
-import re.RxSchedulers;
 
 /**
  * Suppresses the lint check for touch listeners that do not call performClick.
@@ -617,7 +607,7 @@ public class TripDetailFragment extends Fragment {
     float textSize22 = FontSizeUtil.scale(22.0F, AppPrefs.getFontSizeSetting());
     Handler uiHandler;
     GTravelAdviceSherpaBody travelAdviceBody;
-    d_2 dialog;
+    AppCompatActivity dialog;
     Runnable showDelayedViewsRunnable = new Runnable() {
         @Override
         public void run() {
@@ -2219,7 +2209,7 @@ public class TripDetailFragment extends Fragment {
                                     // the result is that day at the departure hour and minute.
                                     long timeEpoch = DateUtils2.truncateToDay(startTime2) + endTime2;
 
-                                    if (expTime < DateUtils.b(new Date(timeEpoch), 6).getTime())
+                                    if (expTime < DateUtils.addMonths(new Date(timeEpoch), 6).getTime())
                                         displayTitle = "Green";
                                     else
                                         displayTitle = "Red";
@@ -2433,9 +2423,9 @@ public class TripDetailFragment extends Fragment {
                                 "geo",
                                 weatherForecasts.get(0).getLatitude(),
                                 weatherForecasts.get(0).getLongitude())
-                                .t(RxSchedulers.background())
-                                .n(RxSchedulers.background())
-                                .d(new ErrorToastCallback<WeatherForecastResponse>(context, application, null) {
+                                .subscribeOn(RxSchedulers.background())
+                                .observeOn(RxSchedulers.background())
+                                .subscribe(new ErrorToastCallback<WeatherForecastResponse>(context, application, null) {
                                     @Override
                                     protected void onStartRequest() {
 
@@ -2522,9 +2512,9 @@ public class TripDetailFragment extends Fragment {
                                     "application/json",
                                     "city",
                                     city)
-                                    .t(RxSchedulers.background())
-                                    .n(RxSchedulers.background())
-                                    .d(new ErrorToastCallback<WeatherForecastResponse>(context, application, null) {
+                                    .subscribeOn(RxSchedulers.background())
+                                    .observeOn(RxSchedulers.background())
+                                    .subscribe(new ErrorToastCallback<WeatherForecastResponse>(context, application, null) {
                                         @Override
                                         protected void onStartRequest() {
 
@@ -2696,7 +2686,7 @@ public class TripDetailFragment extends Fragment {
                 PageHomeTripPie.setShouldRefresh(false);
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
                 DialogPVCInternationalBlur dialogPVCInternationalBlur = DialogPVCInternationalBlur.newInstance("Demo Passport", 0, "", -1);
-                dialogPVCInternationalBlur.S(fragmentManager, "dialog_pvc_demo_pass");
+                dialogPVCInternationalBlur.show(fragmentManager, "dialog_pvc_demo_pass");
             }
 
         });
@@ -2732,7 +2722,7 @@ public class TripDetailFragment extends Fragment {
                 PageHomeTripPie.setShouldRefresh(false);
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
                 DialogPVCInternationalBlur dialogPVCInternationalBlur = DialogPVCInternationalBlur.newInstance("Demo Visa", 0, "", 0);
-                dialogPVCInternationalBlur.S(fragmentManager, "dialog_pvc_demo_visa");
+                dialogPVCInternationalBlur.show(fragmentManager, "dialog_pvc_demo_visa");
             }
 
         });
@@ -4040,10 +4030,10 @@ public class TripDetailFragment extends Fragment {
                             public void run() {
                                 // Stored images are either a local file path or a remote URL
                                 if (!localImage.getLocal_img().contains("https")) {
-                                    t_2.h().l(new File(localImage.getLocal_img())).g().a().i(backgroundImage);
+                                    Picasso.get().load(new File(localImage.getLocal_img())).fit().centerCrop().into(backgroundImage);
                                 } else {
-                                    t_2.h().m(localImage.getLocal_img()).g().a().l(com.selvilio.app.R.drawable.bg_app_clear)
-                                            .e(com.selvilio.app.R.drawable.bg_app_clear).i(backgroundImage);
+                                    Picasso.get().load(localImage.getLocal_img()).fit().centerCrop().placeholder(com.selvilio.app.R.drawable.bg_app_clear)
+                                            .error(com.selvilio.app.R.drawable.bg_app_clear).into(backgroundImage);
                                 }
                             }
                         });
@@ -4065,11 +4055,11 @@ public class TripDetailFragment extends Fragment {
                                 String url = backgroundImageUrl;
                                 // A null or empty URL shows the clear background drawable.
                                 if (url != null && !url.isEmpty()) {
-                                    t_2.h().m(backgroundImageUrl).g().a().l(com.selvilio.app.R.drawable.bg_app_clear)
-                                            .e(com.selvilio.app.R.drawable.bg_app_clear).i(backgroundImage);
+                                    Picasso.get().load(backgroundImageUrl).fit().centerCrop().placeholder(com.selvilio.app.R.drawable.bg_app_clear)
+                                            .error(com.selvilio.app.R.drawable.bg_app_clear).into(backgroundImage);
                                 } else {
-                                    t_2.h().j(com.selvilio.app.R.drawable.bg_app_clear).g().a()
-                                            .e(com.selvilio.app.R.drawable.bg_app_clear).i(backgroundImage);
+                                    Picasso.get().load(com.selvilio.app.R.drawable.bg_app_clear).fit().centerCrop()
+                                            .error(com.selvilio.app.R.drawable.bg_app_clear).into(backgroundImage);
                                 }
                             }
                         });
@@ -4125,7 +4115,7 @@ public class TripDetailFragment extends Fragment {
      * travellerBuddy is static, so each call replaces it for every instance. The other values
      * travel in the arguments bundle under the keys below.
      */
-    public static TripDetailFragment newInstance(d_2 activity, Long tripId, String state, String text, int pos, int total, String showedData, TravellerBuddy tb, boolean isHideDeals) {
+    public static TripDetailFragment newInstance(AppCompatActivity activity, Long tripId, String state, String text, int pos, int total, String showedData, TravellerBuddy tb, boolean isHideDeals) {
         TripDetailFragment fragment = new TripDetailFragment();
         travellerBuddy = tb;
         Bundle args = new Bundle();
@@ -4346,17 +4336,17 @@ public class TripDetailFragment extends Fragment {
                 if (FileUtils.isLocalPath(localImagePath)) {
                     Picasso.get()
                             .load(new File(localImagePath))
-                            .g()
-                            .a()
-                            .l(R.drawable.bg_app_clear)
-                            .e(R.drawable.bg_app_clear).into(backgroundImage);
+                            .fit()
+                            .centerCrop()
+                            .placeholder(R.drawable.bg_app_clear)
+                            .error(R.drawable.bg_app_clear).into(backgroundImage);
                 } else {
                     Picasso.get()
                             .load(localImagePath)
-                            .g()
-                            .a()
-                            .l(R.drawable.bg_app_clear)
-                            .e(R.drawable.bg_app_clear).into(backgroundImage);
+                            .fit()
+                            .centerCrop()
+                            .placeholder(R.drawable.bg_app_clear)
+                            .error(R.drawable.bg_app_clear).into(backgroundImage);
                 }
 
             } else {
@@ -4371,10 +4361,10 @@ public class TripDetailFragment extends Fragment {
 
                         Picasso.get()
                                 .load(localImagePath)
-                                .g()
-                                .a()
-                                .l(R.drawable.bg_app_clear)
-                                .e(R.drawable.bg_app_clear).into(backgroundImage);
+                                .fit()
+                                .centerCrop()
+                                .placeholder(R.drawable.bg_app_clear)
+                                .error(R.drawable.bg_app_clear).into(backgroundImage);
                     }
                 }
             }
@@ -4981,8 +4971,8 @@ public class TripDetailFragment extends Fragment {
             // Without a network the request is not sent and the destination labels keep their
             // previous values.
             if (AppUtil.isNetworkAvailable(context)) {
-              netxManager.postTimeZoneInfo(post).t(RxSchedulers.background()).n(RxSchedulers.background()).
-                  d(new ErrorToastCallback<TimeZoneInfoResponse>(context, travellerBuddy, null) {
+              netxManager.postTimeZoneInfo(post).subscribeOn(RxSchedulers.background()).observeOn(RxSchedulers.background()).
+                  subscribe(new ErrorToastCallback<TimeZoneInfoResponse>(context, travellerBuddy, null) {
                     @Override
                     protected void onStartRequest() {
                       // no UI
@@ -5442,9 +5432,9 @@ public class TripDetailFragment extends Fragment {
             // values they held before.
             if (AppUtils.isNetworkAvailable(context)) {
                 networkServiceRx.postTimeZoneInfo(gtzInfoPost)
-                        .t(re.a_2.b())
-                        .n(re.a_2.b())
-                        .d(new ErrorToastCallback<TimeZoneInfoResponse>(context, travellerBuddy, null){
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
+                        .subscribe(new ErrorToastCallback<TimeZoneInfoResponse>(context, travellerBuddy, null){
 
                             @Override
                             protected void onData(TimeZoneInfoResponse d) {
@@ -5484,9 +5474,9 @@ public class TripDetailFragment extends Fragment {
 
         if(AppUtils.isNetworkAvailable(context)){
             networkServiceRx.postTimeZoneInfo(gtzInfoPost)
-                    .t(re.a_2.b())
-                    .n(re.a_2.b())
-                    .d(new ErrorToastCallback<TimeZoneInfoResponse>(context, travellerBuddy, null) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .subscribe(new ErrorToastCallback<TimeZoneInfoResponse>(context, travellerBuddy, null) {
                         @Override
                         protected void onData(TimeZoneInfoResponse d) {
                             // activeCountry switches to the home country only once the request
@@ -7381,8 +7371,8 @@ public class TripDetailFragment extends Fragment {
                     // Without a network this branch does nothing on tap: no request is made and no
                     // message is shown.
                     if (AppUtil.isNetworkAvailable(context)) {
-                        service.postConsumeCredit(AppPrefs.getProfile().getIdServer(), body).t(re.a_2.b()).n(be.b_2.e())
-                                .d(new ApiObserver<ConsumeCreditResponse>(activity, application, null) {
+                        service.postConsumeCredit(AppPrefs.getProfile().getIdServer(), body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new ApiObserver<ConsumeCreditResponse>(activity, application, null) {
                                     @Override
                                     protected void onSuccess(ConsumeCreditResponse response) {
                                         // The credit flag is saved locally before the check-in
@@ -9148,16 +9138,16 @@ public class TripDetailFragment extends Fragment {
                 if (FileUtils.isLocalPath(localImagePath)) {
                     Picasso.get()
                             .load(new File(localImagePath))
-                            .g().a()
-                            .l(com.selvilio.app.R.drawable.bg_app_clear)
-                            .e(com.selvilio.app.R.drawable.bg_app_clear)
+                            .fit().centerCrop()
+                            .placeholder(com.selvilio.app.R.drawable.bg_app_clear)
+                            .error(com.selvilio.app.R.drawable.bg_app_clear)
                             .into(backgroundImage);
                 } else {
                     Picasso.get()
                             .load(localImagePath)
-                            .g().a()
-                            .l(com.selvilio.app.R.drawable.bg_app_clear)
-                            .e(com.selvilio.app.R.drawable.bg_app_clear)
+                            .fit().centerCrop()
+                            .placeholder(com.selvilio.app.R.drawable.bg_app_clear)
+                            .error(com.selvilio.app.R.drawable.bg_app_clear)
                             .into(backgroundImage);
                 }
             }
@@ -9555,7 +9545,7 @@ public class TripDetailFragment extends Fragment {
             if (weatherForecasts.size() > 0) {
                 if (AppUtil.isNetworkAvailable(context)) {
                     mServiceRx.getWeatherForecast("application/json", body)
-                            .subscribeOn(re.a_2.b()).observeOn(re.a_2.b())
+                            .subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
                             .subscribe(new ErrorToastCallback<WeatherForecastResponseBulk>(context, travellerBuddy, null) {
                                 @Override
                                 protected void onStartRequest() {
@@ -10283,7 +10273,7 @@ public class TripDetailFragment extends Fragment {
                                 DialogPVCInternationalBlur dialogPVCInternationalBlur = DialogPVCInternationalBlur.newInstance(
                                         passportChecks.get(0).getCountry(), passportChecks.get(0).getDuration(),
                                         passportChecks.get(0).getMessages());
-                                dialogPVCInternationalBlur.S(pvc_international, "dialog_pvc_international");
+                                dialogPVCInternationalBlur.show(pvc_international, "dialog_pvc_international");
                             }
 
                             @Override
@@ -10416,13 +10406,13 @@ public class TripDetailFragment extends Fragment {
                                                 DialogPVCInternationalBlur dialogPVCInternationalBlur = DialogPVCInternationalBlur.newCaseInstance(
                                                         passportChecks.get(0).getCountry(), passportChecks.get(0).getDuration(),
                                                         passportChecks.get(0).getMessages(), 2);
-                                                dialogPVCInternationalBlur.S(pvc_case2, "dialog_pvc_case2");
+                                                dialogPVCInternationalBlur.show(pvc_case2, "dialog_pvc_case2");
                                             } else {
                                                 FragmentManager pvc_case1 = activity.getSupportFragmentManager();
                                                 DialogPVCInternationalBlur dialogPVCInternationalBlur = DialogPVCInternationalBlur.newCaseInstance(
                                                         passportChecks.get(0).getCountry(), passportChecks.get(0).getDuration(),
                                                         passportChecks.get(0).getMessages(), 1);
-                                                dialogPVCInternationalBlur.S(pvc_case1, "dialog_pvc_case1");
+                                                dialogPVCInternationalBlur.show(pvc_case1, "dialog_pvc_case1");
                                             }
                                         } else {
                                             if (!CountryUtil.isBlank(passportChecks.get(0).getTraveldocs_id_server())) {
@@ -10436,13 +10426,13 @@ public class TripDetailFragment extends Fragment {
                                                     FragmentManager pvc_domestic = activity.getSupportFragmentManager();
                                                     DialogPVCDomesticBlur dialogPVCDomesticBlur = DialogPVCDomesticBlur.newInstance(
                                                             passportChecks.get(0).getCountry(), passportChecks.get(0).getDuration());
-                                                    dialogPVCDomesticBlur.S(pvc_domestic, "dialog_pvc_domestic");
+                                                    dialogPVCDomesticBlur.show(pvc_domestic, "dialog_pvc_domestic");
                                                 }
                                             } else {
                                                 FragmentManager pvc_domestic = activity.getSupportFragmentManager();
                                                 DialogPVCDomesticBlur dialogPVCDomesticBlur = DialogPVCDomesticBlur.newInstance(
                                                         passportChecks.get(0).getCountry(), passportChecks.get(0).getDuration());
-                                                dialogPVCDomesticBlur.S(pvc_domestic, "dialog_pvc_domestic");
+                                                dialogPVCDomesticBlur.show(pvc_domestic, "dialog_pvc_domestic");
                                             }
                                         }
 
@@ -10464,7 +10454,7 @@ public class TripDetailFragment extends Fragment {
                                                     passportChecks.get(0).getCountry(),
                                                     passportChecks.get(0).getDuration(),
                                                     passportChecks.get(0).getMessages());
-                                            dialogPVCInternationalBlur.S(pvc_international, "dialog_pvc_international");
+                                            dialogPVCInternationalBlur.show(pvc_international, "dialog_pvc_international");
                                         }
                                     }
 
@@ -10513,13 +10503,13 @@ public class TripDetailFragment extends Fragment {
                                                 DialogPVCInternationalBlur dialogPVCInternationalBlur = DialogPVCInternationalBlur.newCaseInstance(
                                                         passportChecks.get(0).getCountry(), passportChecks.get(0).getDuration(),
                                                         passportChecks.get(0).getMessages(), 2);
-                                                dialogPVCInternationalBlur.S(pvc_case2, "dialog_pvc_case2");
+                                                dialogPVCInternationalBlur.show(pvc_case2, "dialog_pvc_case2");
                                             } else {
                                                 FragmentManager pvc_case1 = activity.getSupportFragmentManager();
                                                 DialogPVCInternationalBlur dialogPVCInternationalBlur = DialogPVCInternationalBlur.newCaseInstance(
                                                         passportChecks.get(0).getCountry(), passportChecks.get(0).getDuration(),
                                                         passportChecks.get(0).getMessages(), 1);
-                                                dialogPVCInternationalBlur.S(pvc_case1, "dialog_pvc_case1");
+                                                dialogPVCInternationalBlur.show(pvc_case1, "dialog_pvc_case1");
                                             }
 
 
@@ -10532,7 +10522,7 @@ public class TripDetailFragment extends Fragment {
                                                 FragmentManager pvc_domestic = activity.getSupportFragmentManager();
                                                 DialogPVCDomesticBlur dialogPVCDomesticBlur = DialogPVCDomesticBlur.newInstance(
                                                         passportChecks.get(0).getCountry(), 6);
-                                                dialogPVCDomesticBlur.S(pvc_domestic, "dialog_pvc_domestic");
+                                                dialogPVCDomesticBlur.show(pvc_domestic, "dialog_pvc_domestic");
                                             }
 
                                         }
@@ -10554,7 +10544,7 @@ public class TripDetailFragment extends Fragment {
                                                 DialogPVCInternationalBlur dialogPVCInternationalBlur = DialogPVCInternationalBlur.newInstance(
                                                         passportChecks.get(0).getCountry(), passportChecks.get(0).getDuration(),
                                                         passportChecks.get(0).getMessages());
-                                                dialogPVCInternationalBlur.S(pvc_international, "dialog_pvc_international");
+                                                dialogPVCInternationalBlur.show(pvc_international, "dialog_pvc_international");
                                             }
                                         }
                                     }
@@ -11041,9 +11031,9 @@ public class TripDetailFragment extends Fragment {
 
                     if (AppUtils.isNetworkAvailable(context)) {
                         networkService.getTravelAdviceSherpa(AppPrefs.getPrimaryProfile().getIdServer(), travelAdvice)
-                                .t(RxSchedulers.io())
-                                .n(RxSchedulers.io())
-                                .d(new TravelAdviceCallback(this, context, application, null));
+                                .subscribeOn(RxSchedulers.io())
+                                .observeOn(RxSchedulers.io())
+                                .subscribe(new TravelAdviceCallback(this, context, application, null));
                     }
 
                 } else {

@@ -21,7 +21,7 @@ import app.sync.AppPrefs;
 import app.sync.AppUtil;
 import app.sync.DateUtils2;
 import app.sync.TripStatus;
-import reactive.RxSchedulers;
+import schedulers.RxSchedulers;
 
 import java.util.ArrayList;
 import java.util.Date;

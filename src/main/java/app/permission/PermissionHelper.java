@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.core.app.ActivityCompat;
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.selvilio.app.R;
 import com.selvilio.app.activity.BaseActivity;
@@ -30,7 +30,7 @@ import com.selvilio.app.activity.tripsetup.PageTripSetupSport;
 import java.util.ArrayList;
 import java.util.List;
 
-import dialog.LoadingDialog;
+import dialogs.LoadingDialog;
 
 /**
  * Runtime permission checks, some of which explain the permission in a dialog
@@ -48,7 +48,7 @@ public class PermissionHelper {
      */
     @SuppressLint("InlinedApi")
     public static int checkNotificationPermission(final Activity activity) {
-        int notificationPermission = a_2.checkSelfPermission(activity.getApplicationContext(), Manifest.permission.POST_NOTIFICATIONS);
+        int notificationPermission = ContextCompat.checkSelfPermission(activity.getApplicationContext(), Manifest.permission.POST_NOTIFICATIONS);
 
         if (notificationPermission != PackageManager.PERMISSION_GRANTED) {
             // The permission is requested only from onAccept. The cast requires the activity to be
@@ -80,7 +80,7 @@ public class PermissionHelper {
      * Unlike most checks here, this asks the system directly with no explanation dialog.
      */
     public static int checkPhoneStatePermission(final Activity activity) {
-        int phoneStatePermission = a_2.checkSelfPermission(activity.getApplicationContext(), Manifest.permission.READ_PHONE_STATE);
+        int phoneStatePermission = ContextCompat.checkSelfPermission(activity.getApplicationContext(), Manifest.permission.READ_PHONE_STATE);
 
         if (phoneStatePermission != PackageManager.PERMISSION_GRANTED) {
             requestPhoneState(activity);
@@ -101,7 +101,7 @@ public class PermissionHelper {
      * skips Q and later and uses code 101.
      */
     public static int checkExternalStoragePermission(final Activity activity) {
-        int readStoragePermission = a_2.checkSelfPermission(activity.getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
+        int readStoragePermission = ContextCompat.checkSelfPermission(activity.getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
 
         if (readStoragePermission != PackageManager.PERMISSION_GRANTED) {
             requestExternalStorageAgain(activity);
@@ -121,7 +121,7 @@ public class PermissionHelper {
     }
 
     public static int checkCameraPermission(final Activity activity) {
-        int cameraPermission = a_2.checkSelfPermission(activity.getApplicationContext(), Manifest.permission.CAMERA);
+        int cameraPermission = ContextCompat.checkSelfPermission(activity.getApplicationContext(), Manifest.permission.CAMERA);
 
         if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
             // Camera is always explained in a dialog first, and the activity must be a
@@ -145,7 +145,7 @@ public class PermissionHelper {
     }
 
     public static int checkCallPhonePermission(final Activity activity) {
-        int callPermission = a_2.checkSelfPermission(activity.getApplicationContext(), Manifest.permission.CALL_PHONE);
+        int callPermission = ContextCompat.checkSelfPermission(activity.getApplicationContext(), Manifest.permission.CALL_PHONE);
 
         // The kind of explanation dialog depends on the activity type, and each branch casts to
         // the class it matched. Activities not listed get a direct request with no dialog.
@@ -199,8 +199,8 @@ public class PermissionHelper {
      * denied. It returns 0 only when both are granted.
      */
     public static int checkLocationPermission(final Activity activity) {
-        int accessFine = a_2.checkSelfPermission(activity.getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION);
-        int accessCoarse = a_2.checkSelfPermission(activity.getApplicationContext(), Manifest.permission.ACCESS_COARSE_LOCATION);
+        int accessFine = ContextCompat.checkSelfPermission(activity.getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION);
+        int accessCoarse = ContextCompat.checkSelfPermission(activity.getApplicationContext(), Manifest.permission.ACCESS_COARSE_LOCATION);
         List<String> permission = new ArrayList<>();
         permission.clear();
         if (accessFine != PackageManager.PERMISSION_GRANTED) {
@@ -259,8 +259,8 @@ public class PermissionHelper {
      * Same -1/0 contract as checkLocationPermission, applied to read and write calendar.
      */
     public static int checkCalendarPermission(final Activity activity) {
-        int accessFine = a_2.checkSelfPermission(activity.getApplicationContext(), Manifest.permission.READ_CALENDAR);
-        int accessCoarse = a_2.checkSelfPermission(activity.getApplicationContext(), Manifest.permission.WRITE_CALENDAR);
+        int accessFine = ContextCompat.checkSelfPermission(activity.getApplicationContext(), Manifest.permission.READ_CALENDAR);
+        int accessCoarse = ContextCompat.checkSelfPermission(activity.getApplicationContext(), Manifest.permission.WRITE_CALENDAR);
         List<String> permission = new ArrayList<>();
         permission.clear();
         if (accessFine != PackageManager.PERMISSION_GRANTED) {
@@ -313,7 +313,7 @@ public class PermissionHelper {
     }
 
     public static int checkContactsPermission(final Activity activity) {
-        int contactPermission = a_2.checkSelfPermission(activity.getApplicationContext(), Manifest.permission.READ_CONTACTS);
+        int contactPermission = ContextCompat.checkSelfPermission(activity.getApplicationContext(), Manifest.permission.READ_CONTACTS);
 
         // Every denied path shows a dialog, and none requests directly.
         if (contactPermission != PackageManager.PERMISSION_GRANTED) {
@@ -360,7 +360,7 @@ public class PermissionHelper {
             //scoped storage
             return PackageManager.PERMISSION_GRANTED;
         } else {
-            int readPermission = a_2.checkSelfPermission(activity.getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
+            int readPermission = ContextCompat.checkSelfPermission(activity.getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
             List<String> permission = new ArrayList<>();
 
             if (readPermission != PackageManager.PERMISSION_GRANTED) {

@@ -11,15 +11,15 @@ import java.io.IOException;
 
 import okhttp3.ResponseBody;
 
-import reactive.ResultObserver;
+import io.reactivex.observers.DisposableObserver;
 import retrofit2.HttpException;
-import widget.LoadingDialog;
+import dialogs.LoadingDialog;
 
 /**
  * Base observer for stream results that reports errors on the UI thread; subclasses supply the
  * result and completion handling.
  */
-public abstract class ActivityErrorObserver<T> extends ResultObserver<T> {
+public abstract class ActivityErrorObserver<T> extends DisposableObserver<T> {
 
     private Context context;
     private LoadingDialog dialog;

@@ -80,8 +80,8 @@ import com.selvilio.app.services.DbService;
 import com.selvilio.app.ui.LockableScrollView;
 import com.selvilio.app.util.URLSpanNoUnderline;
 
-import rxandroid.MainThreadScheduler;
-import reactive.RxSchedulers;
+import mainthread.MainThreadScheduler;
+import schedulers.RxSchedulers;
 import dialogs.LoadingDialog;
 
 import java.io.ByteArrayOutputStream;

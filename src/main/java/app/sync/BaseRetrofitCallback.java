@@ -8,14 +8,14 @@ import com.selvilio.app.TravellerBuddy;
 
 import java.io.IOException;
 
-import network.ApiResponse;
+import retrofit2.Response;
 import observer.BaseObserver;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import retrofit2.HttpException;
-import widget.LoadingDialog;
+import dialogs.LoadingDialog;
 
 /**
  * Observer base that turns request failures into dialogs or a logout, and passes success and
@@ -72,7 +72,7 @@ public abstract class BaseRetrofitCallback <T> extends BaseObserver<T> {
                     dismissProgressDialog();
 
                     if (e instanceof HttpException) {
-                        ApiResponse<?> response = ((HttpException) e).response();
+                        Response<?> response = ((HttpException) e).response();
 
                         try {
                             // The error body can be read only once, so it is copied to a string

@@ -22,7 +22,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import widget.LoadingDialog;
+import dialogs.LoadingDialog;
 
 /**
  * Writes trip items into the device calendar and saves each event id per trip item, so later syncs

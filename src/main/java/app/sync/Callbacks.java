@@ -27,7 +27,10 @@ import com.selvilio.app.networks.response.trip.TripItemCarRentResponse;
 import com.selvilio.app.networks.response.trip.TripItemLandTransResponse;
 import com.selvilio.app.networks.response.trip.TripItemTrainResponse;
 
-import ui.LoadingDialog;
+import dialogs.LoadingDialog;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.util.Date;
@@ -140,9 +143,9 @@ public class Callbacks {
             // still stored under it until onSuccess rewrites them. It also gets the application
             // context rather than the caller's.
             timestamp.postTripItemCarRental("application/json", session_token_userid[1], trxid, rental, call.getTimestamp()/1000)
-                    .t(re.a_2.b())
-                    .n(be.b_2.e())
-                    .d(new CarRentalPostCallback(this, context.getApplicationContext(), buddy, null, itemid));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new CarRentalPostCallback(this, context.getApplicationContext(), buddy, null, itemid));
         }
 
         /**
@@ -336,9 +339,9 @@ public class Callbacks {
             // Both the trip id and the item id are sent in translated form. The callback uses the
             // same itemid to find the local rows.
             timestamp.postEditTripItemCarRental("application/json", session_token_userid[1], trxid, itemid, rental, call.getTimestamp()/1000)
-                    .t(re.a_2.b())
-                    .n(be.b_2.e())
-                    .d(new CarRentalEditCallback(this, context.getApplicationContext(), buddy, null, itemid));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new CarRentalEditCallback(this, context.getApplicationContext(), buddy, null, itemid));
         }
 
         /**
@@ -501,9 +504,9 @@ public class Callbacks {
             }
 
             timestamp.postTripItemLandTrans("application/json", session_token_userid[1], trxid, trans, call.getTimestamp()/1000)
-                    .t(re.a_2.b())
-                    .n(be.b_2.e())
-                    .d(new LandTransPostCallback(this, context.getApplicationContext(), buddy, null, itemid));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new LandTransPostCallback(this, context.getApplicationContext(), buddy, null, itemid));
         }
 
         class LandTransPostCallback extends BaseRetrofitCallback<TripItemLandTransResponse> {
@@ -679,9 +682,9 @@ public class Callbacks {
             }
 
             timestamp.postEditTripItemLandTrans("application/json", session_token_userid[1], trxid, itemid, trans, call.getTimestamp()/1000)
-                    .t(re.a_2.b())
-                    .n(be.b_2.e())
-                    .d(new LandTransEditCallback(this, context.getApplicationContext(), buddy, null, itemid));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new LandTransEditCallback(this, context.getApplicationContext(), buddy, null, itemid));
         }
 
         /**
@@ -838,9 +841,9 @@ public class Callbacks {
             }
 
             timestamp.postTripItemTrain("application/json", session_token_userid[1], trxid, train, call.getTimestamp()/1000)
-                    .t(re.a_2.b())
-                    .n(be.b_2.e())
-                    .d(new TrainPostCallback(this, context.getApplicationContext(), buddy, null, itemid));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new TrainPostCallback(this, context.getApplicationContext(), buddy, null, itemid));
         }
 
         class TrainPostCallback extends BaseRetrofitCallback<TripItemTrainResponse> {
@@ -1012,9 +1015,9 @@ public class Callbacks {
             }
 
             timestamp.postEditTripItemTrain("application/json", session_token_userid[1], trxid, itemid, train, call.getTimestamp()/1000)
-                    .t(re.a_2.b())
-                    .n(be.b_2.e())
-                    .d(new TrainEditCallback(this, context.getApplicationContext(), buddy, null, itemid));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new TrainEditCallback(this, context.getApplicationContext(), buddy, null, itemid));
         }
 
         class TrainEditCallback extends BaseRetrofitCallback<TripItemTrainResponse> {

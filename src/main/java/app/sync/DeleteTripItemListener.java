@@ -8,7 +8,7 @@ import com.selvilio.app.entity.DaoSession;
 import com.selvilio.app.model.TripItem;
 import com.selvilio.app.networks.NetworkServiceRx;
 
-import ui.LoadingDialog;
+import dialogs.LoadingDialog;
 
 /**
  * Shows a delete confirmation dialog and delegates actual deletion to

@@ -14,16 +14,16 @@ import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
-import reactive.SingleResultObserver;
+import io.reactivex.observers.DisposableSingleObserver;
 import retrofit2.HttpException;
 import retrofit2.Response;
-import widget.LoadingDialog;
+import dialogs.LoadingDialog;
 
 /**
  * Single-value counterpart of the activity observer that builds its own error dialog instead of
  * the AppUtils one.
  */
-public abstract class DialogErrorObserver<T> extends SingleResultObserver<T> {
+public abstract class DialogErrorObserver<T> extends DisposableSingleObserver<T> {
 
     private Context context;
     private LoadingDialog dialog;

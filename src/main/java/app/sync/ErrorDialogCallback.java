@@ -21,8 +21,8 @@ import org.json.JSONObject;
 
 import retrofit2.HttpException;
 
-import dialog.LoadingDialog;
-import http.HttpResult;
+import dialogs.LoadingDialog;
+import retrofit2.Response;
 import observer.BaseObserver;
 
 /**
@@ -128,7 +128,7 @@ public abstract class ErrorDialogCallback<T> extends BaseObserver<T> {
                 public void run() {
                     dismissProgress();
                     if (throwable instanceof HttpException) {
-                        HttpResult<?> response = ((HttpException) throwable).b();
+                        Response<?> response = ((HttpException) throwable).response();
                         try {
                             String errorBody = response.errorBody().string();
                             // Status codes are matched as raw substrings before any parsing. Each

@@ -14,18 +14,22 @@ import okhttp3.ResponseBody;
 import org.json.JSONObject;
 
 import retrofit2.HttpException;
+import retrofit2.Response;
+
+import dialogs.LoadingDialog;
+import observer.BaseObserver;
 
 /**
  * Routes start and result to the abstract hooks. Errors become dialogs, or the user-not-found
  * hook.
  */
-public abstract class ErrorHandlingCallback<T> extends oe.a_2<T> {
+public abstract class ErrorHandlingCallback<T> extends BaseObserver<T> {
 
     private Context context;
-    private uc.j_2 progressDialog;
+    private LoadingDialog progressDialog;
     private TravellerBuddy app;
 
-    public ErrorHandlingCallback(Context c, TravellerBuddy a, uc.j_2 pd) {
+    public ErrorHandlingCallback(Context c, TravellerBuddy a, LoadingDialog pd) {
         context = c;
         app = a;
         // A null pd leaves the field null, which dismissProgress checks for.
@@ -35,12 +39,12 @@ public abstract class ErrorHandlingCallback<T> extends oe.a_2<T> {
     }
 
     @Override
-    public void a() {
+    public void onStart() {
         onRequestStart();
     }
 
     @Override
-    public void c(T t) {
+    public void onNext(T t) {
         handleResult(t);
     }
 
@@ -56,8 +60,8 @@ public abstract class ErrorHandlingCallback<T> extends oe.a_2<T> {
 
                 String errorMessage ="";
                 if (throwable instanceof HttpException) {
-                    bg.t_2<?> response = ((HttpException) throwable).b();
-                    errorMessage = extractErrorMessage(response.d(), throwable);
+                    Response<?> response = ((HttpException) throwable).response();
+                    errorMessage = extractErrorMessage(response.errorBody(), throwable);
                     Log.e("errorMessageerrorMessage: ", errorMessage);
                     // The check ignores case, so "User not found." in any capitalisation goes to
                     // onUserNotFound instead of a dialog.
@@ -113,19 +117,19 @@ public abstract class ErrorHandlingCallback<T> extends oe.a_2<T> {
 
     private void showError(String errorMessage) {
         // dialog type 3
-        final uc.j_2 dialog = new uc.j_2(context, 3)
-                .p(errorMessage)
-                .s(context.getString(R.string.error))
-                .o(context.getString(R.string.ok))
-                .n(new uc.j_2.c_2() {
+        final LoadingDialog dialog = new LoadingDialog(context, 3)
+                .setContentText(errorMessage)
+                .setTitleText(context.getString(R.string.error))
+                .setConfirmText(context.getString(R.string.ok))
+                .setConfirmClickListener(new LoadingDialog.DialogClickListener() {
                     @Override
-                    public void a(uc.j_2 dialog) {
+                    public void onClick(LoadingDialog dialog) {
                         dialog.dismiss();
                     }
                 });
         if (!dialog.isShowing()) {
             if (!errorMessage.equals("")) {
-                dialog.p(errorMessage);
+                dialog.setContentText(errorMessage);
             }
             // Showing a dialog on a finishing Activity is skipped to avoid attaching it to a
             // window that is going away.

@@ -12,16 +12,16 @@ import java.io.IOException;
 
 import okhttp3.ResponseBody;
 
-import reactive.ResultObserver;
+import io.reactivex.observers.DisposableObserver;
 import retrofit2.HttpException;
 import retrofit2.Response;
-import widget.LoadingDialog;
+import dialogs.LoadingDialog;
 
 /**
  * Observer that checks the status in the error body so subclasses can react to an expired session
  * or a required login method before the generic error dialog is used.
  */
-public abstract class ErrorResponseObserver<T> extends ResultObserver<T> {
+public abstract class ErrorResponseObserver<T> extends DisposableObserver<T> {
 
     /**
      * Status values compared with ErrorResponse.status. They are public static but not final.

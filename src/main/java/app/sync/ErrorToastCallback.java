@@ -11,8 +11,8 @@ import java.io.IOException;
 
 import retrofit2.HttpException;
 
-import dialog.LoadingDialog;
-import http.HttpResult;
+import dialogs.LoadingDialog;
+import retrofit2.Response;
 import observer.BaseObserver;
 
 /**
@@ -61,7 +61,7 @@ public abstract class ErrorToastCallback<T> extends BaseObserver<T> {
                     // The progress dialog is dismissed on the main thread before logging.
                     dismissProgress();
                     if (throwable instanceof HttpException) {
-                        HttpResult<?> response = ((HttpException) throwable).b();
+                        Response<?> response = ((HttpException) throwable).response();
                         Log.e("ERROR: ", AppUtil.getErrorMessage(response.errorBody(), throwable));
                         if(buddy != null)
                             buddy.resetNetworkService();

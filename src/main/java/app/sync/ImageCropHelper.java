@@ -41,15 +41,15 @@ public class ImageCropHelper {
         UCrop.Options builder = new UCrop.Options();
 
         // Configure basic options
-        builder.c(true);
+        builder.setFreeStyleCropEnabled(true);
 
         // The toolbar title and both colors come from app resources. A fresh Options object is
         // built per call.
         builder.setToolbarTitle(context.getString(R.string.pageSetWallpaper_title));
 
-        builder.d(false);
-        builder.f(ContextCompat.getColor(context, R.color.menu_bar));
-        builder.e(ContextCompat.getColor(context, R.color.menu_bar));
+        builder.setHideBottomControls(false);
+        builder.setToolbarColor(ContextCompat.getColor(context, R.color.menu_bar));
+        builder.setStatusBarColor(ContextCompat.getColor(context, R.color.menu_bar));
 
         // Apply builder to request
         return cropRequest.withOptions(builder);

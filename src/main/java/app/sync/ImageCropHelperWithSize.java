@@ -47,14 +47,14 @@ public class ImageCropHelperWithSize {
         UCrop.Options builder = new UCrop.Options();
 
         // Configure basic options
-        builder.c(true);
+        builder.setFreeStyleCropEnabled(true);
 
         builder.setToolbarTitle(context.getString(R.string.pageSetWallpaper_title));
 
-        builder.d(false);
-        builder.f(ContextCompat.getColor(context, R.color.menu_bar));
-        builder.e(ContextCompat.getColor(context, R.color.menu_bar));
-        builder.b(100);
+        builder.setHideBottomControls(false);
+        builder.setToolbarColor(ContextCompat.getColor(context, R.color.menu_bar));
+        builder.setStatusBarColor(ContextCompat.getColor(context, R.color.menu_bar));
+        builder.setCompressionQuality(100);
 
         // Apply builder to request
         return cropRequest.withOptions(builder);

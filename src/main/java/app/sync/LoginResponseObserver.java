@@ -16,16 +16,16 @@ import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
-import reactive.ResultObserver;
+import io.reactivex.observers.DisposableObserver;
 import retrofit2.HttpException;
 import retrofit2.Response;
-import widget.LoadingDialog;
+import dialogs.LoadingDialog;
 
 /**
  * Works like ErrorResponseObserver, but it parses the error body leniently and shows its own error
  * dialog, whose confirm button notifies the subclass.
  */
-public abstract class LoginResponseObserver<T> extends ResultObserver<T> {
+public abstract class LoginResponseObserver<T> extends DisposableObserver<T> {
 
     public static String STATUS_SESSION_EXPIRED = "001015";
     public static String STATUS_LOGIN_METHOD_REQUIRED = "001501";

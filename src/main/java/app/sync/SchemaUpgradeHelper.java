@@ -104,12 +104,8 @@ public class SchemaUpgradeHelper extends DaoMaster.DevOpenHelper {
     void addDealsCategoryPriority(Database db) {
         addColumnIfMissing(db, "DEALS", "CATEGORY_PRIORITY", SchemaUpgradeStatements.dealsCategoryPriorityColumn);
     }
-    /**
-     * The statement constant ends in NewColumn, but the checked column is VISA_VALID_FROM with no
-     * _NEW suffix. Go by the column string; it has to match what that statement really adds.
-     */
     void addImmigrationVisaValidFrom(Database db) {
-        addColumnIfMissing(db, "IMMIGRATION", "VISA_VALID_FROM", SchemaUpgradeStatements.immigrationVisaValidFromNewColumn);
+        addColumnIfMissing(db, "IMMIGRATION", "VISA_VALID_FROM", SchemaUpgradeStatements.immigrationVisaValidFromColumn);
     }
     void addDriverLicenseIssueDate(Database db) {
         // This adds ISSUE_DATE_NEW, not ISSUE_DATE. It is a separate column from any older issue
@@ -691,22 +687,22 @@ public class SchemaUpgradeHelper extends DaoMaster.DevOpenHelper {
         addColumnIfMissing(db, "BANNER_IAPU", "CLIENT_ID", SchemaUpgradeStatements.bannerIapuClientIdColumn);
     }
     void addMsigBannerType(Database db){
-        addColumnIfMissing(db, "MSIG_BANNER", "TYPE", SchemaUpgradeStatements.msigBannerTypeColumn);
+        addColumnIfMissing(db, "MSIG_BANNER", "TYPE", SchemaUpgradeStatements.partnerBannerTypeColumn);
     }
     void addMsigBannerBody2(Database db){
-        addColumnIfMissing(db, "MSIG_BANNER", "BODY2", SchemaUpgradeStatements.msigBannerBody2Column);
+        addColumnIfMissing(db, "MSIG_BANNER", "BODY2", SchemaUpgradeStatements.partnerBannerBody2Column);
     }
     void addMsigBannerDealId(Database db){
-        addColumnIfMissing(db, "MSIG_BANNER", "DEAL_ID", SchemaUpgradeStatements.msigBannerDealIdColumn);
+        addColumnIfMissing(db, "MSIG_BANNER", "DEAL_ID", SchemaUpgradeStatements.partnerBannerDealIdColumn);
     }
     void addMsigBannerRefId(Database db){
-        addColumnIfMissing(db, "MSIG_BANNER", "REF_ID", SchemaUpgradeStatements.msigBannerRefIdColumn);
+        addColumnIfMissing(db, "MSIG_BANNER", "REF_ID", SchemaUpgradeStatements.partnerBannerRefIdColumn);
     }
     void addMsigBannerTrackId(Database db){
-        addColumnIfMissing(db, "MSIG_BANNER", "TRACK_ID", SchemaUpgradeStatements.msigBannerTrackIdColumn);
+        addColumnIfMissing(db, "MSIG_BANNER", "TRACK_ID", SchemaUpgradeStatements.partnerBannerTrackIdColumn);
     }
     void addTripItemsIsAig(Database db){
-        addColumnIfMissing(db, "TRIP_ITEMS", "IS_AIG", SchemaUpgradeStatements.tripItemsIsAigColumn);
+        addColumnIfMissing(db, "TRIP_ITEMS", "IS_AIG", SchemaUpgradeStatements.tripItemsIsPartnerItemColumn);
     }
     void addTripItemsReminderAboveClosed(Database db){
         addColumnIfMissing(db, "TRIP_ITEMS", "IS_REMINDER_ABOVE_CLOSED", SchemaUpgradeStatements.tripItemsIsReminderAboveClosedColumn);
@@ -1307,13 +1303,13 @@ public class SchemaUpgradeHelper extends DaoMaster.DevOpenHelper {
         addColumnIfMissing(db, "PROFILE_DEFAULT", "FULLY_VACCINATED", SchemaUpgradeStatements.profileDefaultFullyVaccinatedColumn);
     }
     void addMsigBannerLogo(Database db){
-        addColumnIfMissing(db, "MSIG_BANNER", "LOGO", SchemaUpgradeStatements.msigBannerLogoColumn);
+        addColumnIfMissing(db, "MSIG_BANNER", "LOGO", SchemaUpgradeStatements.partnerBannerLogoColumn);
     }
     void addTripItemsBannerRecord(Database db){
         addColumnIfMissing(db, "TRIP_ITEMS", "BANNER_RECORD", SchemaUpgradeStatements.tripItemsBannerRecordColumn);
     }
     void addMsigBannerLastSeen(Database db){
-        addColumnIfMissing(db, "MSIG_BANNER", "LAST_SEEN", SchemaUpgradeStatements.msigBannerLastSeenColumn);
+        addColumnIfMissing(db, "MSIG_BANNER", "LAST_SEEN", SchemaUpgradeStatements.partnerBannerLastSeenColumn);
     }
     void addTravelDocsVisaLinks(Database db){
         addColumnIfMissing(db, "TRAVEL_DOCS", "VISA_LINKS", SchemaUpgradeStatements.travelDocsVisaLinksColumn);
@@ -1410,10 +1406,10 @@ public class SchemaUpgradeHelper extends DaoMaster.DevOpenHelper {
         addColumnIfMissing(db, "TRIP_ITEM_CRUISE", "CRUISE_ARRIVAL_LONG", SchemaUpgradeStatements.tripItemCruiseCruiseArrivalLongColumn);
     }
     void addMsigBannerIsDirectUrl(Database db){
-        addColumnIfMissing(db, "MSIG_BANNER", "IS_DIRECT_URL", SchemaUpgradeStatements.msigBannerIsDirectUrlColumn);
+        addColumnIfMissing(db, "MSIG_BANNER", "IS_DIRECT_URL", SchemaUpgradeStatements.partnerBannerIsDirectUrlColumn);
     }
     void addMsigBannerClientId(Database db){
-        addColumnIfMissing(db, "MSIG_BANNER", "CLIENT_ID", SchemaUpgradeStatements.msigBannerClientIdColumn);
+        addColumnIfMissing(db, "MSIG_BANNER", "CLIENT_ID", SchemaUpgradeStatements.partnerBannerClientIdColumn);
     }
     void addDealsClientId(Database db){
         addColumnIfMissing(db, "DEALS", "CLIENT_ID", SchemaUpgradeStatements.dealsClientIdColumn);
@@ -1422,7 +1418,7 @@ public class SchemaUpgradeHelper extends DaoMaster.DevOpenHelper {
         addColumnIfMissing(db, "DEVICE_INFO", "BUILD_VERSION", SchemaUpgradeStatements.deviceInfoBuildVersionColumn);
     }
     void addMsigBannerDealsId(Database db){
-        addColumnIfMissing(db, "MSIG_BANNER", "DEALS_ID", SchemaUpgradeStatements.msigBannerDealsIdColumn);
+        addColumnIfMissing(db, "MSIG_BANNER", "DEALS_ID", SchemaUpgradeStatements.partnerBannerDealsIdColumn);
     }
     void addProfileInternalEmail(Database db){
         addColumnIfMissing(db, "PROFILE", "INTERNAL_EMAIL", SchemaUpgradeStatements.profileInternalEmailColumn);
@@ -1440,7 +1436,7 @@ public class SchemaUpgradeHelper extends DaoMaster.DevOpenHelper {
         addColumnIfMissing(db, "DEALS", "INTRODUCTION", SchemaUpgradeStatements.dealsIntroductionColumn);
     }
     void addMsigBannerPriority(Database db){
-        addColumnIfMissing(db, "MSIG_BANNER", "PRIORITY", SchemaUpgradeStatements.msigBannerPriorityColumn);
+        addColumnIfMissing(db, "MSIG_BANNER", "PRIORITY", SchemaUpgradeStatements.partnerBannerPriorityColumn);
     }
     void addShowRatingFlags(Database db){
         addColumnIfMissing(db, "PROFILE_DEFAULT", "HAS_SHOW_RATING", SchemaUpgradeStatements.profileDefaultHasShowRatingColumn);

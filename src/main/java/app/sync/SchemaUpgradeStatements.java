@@ -186,6 +186,7 @@ public class SchemaUpgradeStatements {
 	public static String profileAutoImportMailboxColumn = "ALTER TABLE 'PROFILE' ADD 'AUTO_IMPORT_MAILBOX' BOOLEAN";
 	public static String tripItemCruiseCruiseArrivalLongColumn = "ALTER TABLE 'TRIP_ITEM_CRUISE' ADD 'CRUISE_ARRIVAL_LONG' DOUBLE";
 	public static String tripItemEventEventAddressCountryColumn = "ALTER TABLE 'TRIP_ITEM_EVENT' ADD 'EVENT_ADDRESS_COUNTRY' TEXT";
+	public static String tripItemEventEventAddressCityColumn = "ALTER TABLE 'TRIP_ITEM_EVENT' ADD 'EVENT_ADDRESS_CITY' TEXT";
 	public static String expenseAssistantCommentColumn = "ALTER TABLE 'EXPENSE_ASSISTANT' ADD 'COMMENT' TEXT";
 	public static String tripItemCoachCoachOperatorColumn = "ALTER TABLE 'TRIP_ITEM_COACH' ADD 'COACH_OPERATOR' TEXT";
 	public static String tripItemsTzOffsetStartNewColumn = "ALTER TABLE 'TRIP_ITEMS' ADD 'TZ_OFFSET_START_NEW' NUMERIC";

@@ -16,6 +16,11 @@ import com.selvilio.app.networks.gson.GUnsubscribeData;
 import com.selvilio.app.networks.response.UnsubscribeResponse;
 import com.selvilio.app.services.DbService;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import dialogs.LoadingDialog;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -69,17 +74,17 @@ public class SettingsHelper {
     private static void syncUnsubscribe(final Context c, final TravellerBuddy app,
                                         GUnsubscribe request) {
         // dialog type 5: progress
-        final uc.j_2 progressDialog = new uc.j_2(c, 5);
-        progressDialog.s(c.getString(R.string.loading));
+        final LoadingDialog progressDialog = new LoadingDialog(c, 5);
+        progressDialog.setTitleText(c.getString(R.string.loading));
         // The dialog cannot be cancelled, so it stays up until onRequestFinished or
         // onRequestSuccess dismisses it.
         progressDialog.setCancelable(false);
         progressDialog.show();
         // send the local statuses to the server
         networkService.postUnsubscribeStatusUpdate(request, "true")
-                .t(re.a_2.b())
-                .n(be.b_2.e())
-                .d(new BaseRetrofitCallback<UnsubscribeResponse>(c, app, progressDialog) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseRetrofitCallback<UnsubscribeResponse>(c, app, progressDialog) {
                     @Override
                     protected void onRequestFinished() {
                         // Both callbacks dismiss the dialog. The isShowing check keeps the second

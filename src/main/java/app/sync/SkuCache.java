@@ -22,13 +22,13 @@ public class SkuCache {
     }
 
     public void putPurchase(Purchase purchase) {
-        // Keyed by the first element of f(). A later purchase with the same key replaces the
+        // Keyed by the first element of getSkus(). A later purchase with the same key replaces the
         // earlier one.
-        purchaseMap.put(purchase.f().get(0), purchase);
+        purchaseMap.put(purchase.getSkus().get(0), purchase);
     }
 
     public void putSkuDetails(SkuDetails detail) {
-        skuDetailsMap.put(detail.d(), detail);
+        skuDetailsMap.put(detail.getSku(), detail);
     }
 
     /**

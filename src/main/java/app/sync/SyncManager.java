@@ -18,7 +18,7 @@ import java.util.List;
 
 import okhttp3.ResponseBody;
 
-import dialog.LoadingDialog;
+import dialogs.LoadingDialog;
 
 /**
  * Inner callbacks use the enclosing instance's daoSession and sync methods, so they can only be

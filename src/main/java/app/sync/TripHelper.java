@@ -76,9 +76,9 @@ import java.util.Iterator;
 import com.selvilio.app.model.WeatherForecastNext;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import markers.MarkerIcon;
-import markers.MarkerIconFactory;
-import utils.DimensionUtils;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import display.DimensionUtils;
 import com.selvilio.app.activity.dialog.DialogInAppReminderBlur;
 import com.selvilio.app.entity.Country;
 import com.selvilio.app.entity.CountryDao;
@@ -3577,11 +3577,11 @@ public static void showVisaReminder(FragmentManager mFragmentManager){
     }
 
     /**
-     * Maps a marker label to its drawable and returns it as a square, scaled MarkerIcon. Labels
+     * Maps a marker label to its drawable and returns it as a square, scaled BitmapDescriptor. Labels
      * run "A" to "Z" and then "AA" to "AF", 32 in all. An unknown label keeps the marker_a
      * default. A null label throws from the String switch.
      */
-    public static MarkerIcon getMarkerBitmap(Context context, String markerCode) {
+    public static BitmapDescriptor getMarkerBitmap(Context context, String markerCode) {
         int bitmapResIdentifier = R.drawable.marker_a;
         switch (markerCode) {
             case "A":
@@ -3687,7 +3687,7 @@ public static void showVisaReminder(FragmentManager mFragmentManager){
         int width = DimensionUtils.dpToPx(context, context.getResources().getDimension(R.dimen.d8));
         // Passing false disables filtering, so the scaled bitmap uses nearest-neighbour sampling.
         Bitmap result = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(context.getResources(), bitmapResIdentifier), width, height, false);
-        MarkerIcon markerTest = MarkerIconFactory.create(result);
+        BitmapDescriptor markerTest = BitmapDescriptorFactory.fromBitmap(result);
         return markerTest;
     }
 

@@ -78,7 +78,10 @@ import logging.LogUtil;
 
 import org.greenrobot.greendao.DaoException;
 
-import uc.j_2;
+import dialogs.LoadingDialog;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Static helpers that delete trip items of each type from the server, from the offline call queue
@@ -95,8 +98,8 @@ public class TripItemDeleter {
      * and dismiss the loader.
      */
     public static void deleteFlightRemote(final Activity activity, final DaoSession session, final NetworkServiceRx networkService,
-                                          final j_2 ld, final TripItem tripItem, boolean isDeleteExpense) {
-        ld.s(activity.getString(R.string.delete_data));
+                                          final LoadingDialog ld, final TripItem tripItem, boolean isDeleteExpense) {
+        ld.setTitleText(activity.getString(R.string.delete_data));
         ld.show();
 
         TripsData tripsData = session.getTripsDataDao()
@@ -106,9 +109,9 @@ public class TripItemDeleter {
                 .uniqueOrThrow();
 
         networkService.deleteEditTripItemFlight(AppPrefs.getPrimaryProfile().getIdServer(), tripsData.getId_server(), tripItem.getId(), isDeleteExpense ? 1 : 0)
-                .t(re.a_2.b())
-                .n(be.b_2.e())
-                .d(new BaseRetrofitCallback<GlobalTripItemSyncResponse>(activity,
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseRetrofitCallback<GlobalTripItemSyncResponse>(activity,
                         (TravellerBuddy) activity.getApplication(), ld) {
                     @Override
                     protected void onComplete() {
@@ -116,7 +119,7 @@ public class TripItemDeleter {
                         // below.
                         SyncManager.startSync(activity.getApplicationContext(), (TravellerBuddy) activity.getApplication());
 
-                        if (ld != null) ld.g();
+                        if (ld != null) ld.dismissWithAnimation();
 
                         // The flag is stored before finish(), so it is already set when any screen
                         // reads it after this one closes.
@@ -164,7 +167,7 @@ public class TripItemDeleter {
      * all on the calling thread. tripItem.getId() must not be null, since contains() is called on
      * it. This method does not show the loader; deleteTripItem shows it before the call.
      */
-    public static void deleteFlightOffline(final Activity activity, final DaoSession session, final j_2 ld,
+    public static void deleteFlightOffline(final Activity activity, final DaoSession session, final LoadingDialog ld,
                                            final TripItem tripItem, boolean isDeleteExpense) {
 
         TripsData tripsData = session.getTripsDataDao()
@@ -323,8 +326,8 @@ public class TripItemDeleter {
      * try.
      */
     public static void deleteParkingRemote(final Activity activity, final DaoSession session, final NetworkServiceRx networkService,
-                                           final j_2 ld, final TripItem tripItem, boolean isDeleteExpense) {
-        ld.s(activity.getString(R.string.delete_data));
+                                           final LoadingDialog ld, final TripItem tripItem, boolean isDeleteExpense) {
+        ld.setTitleText(activity.getString(R.string.delete_data));
         ld.show();
 
         TripsData tripsData = session.getTripsDataDao()
@@ -334,13 +337,13 @@ public class TripItemDeleter {
                 .uniqueOrThrow();
 
         networkService.deleteEditTripItemParking(AppPrefs.getPrimaryProfile().getIdServer(), tripsData.getId_server(), tripItem.getId(), isDeleteExpense ? 1 : 0)
-                .t(re.a_2.b())
-                .n(be.b_2.e())
-                .d(new BaseRetrofitCallback<GlobalTripItemSyncResponse>(activity,
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseRetrofitCallback<GlobalTripItemSyncResponse>(activity,
                         (TravellerBuddy) activity.getApplication(), ld) {
                     @Override
                     protected void onComplete() {
-                        if (ld != null) ld.g();
+                        if (ld != null) ld.dismissWithAnimation();
 
                         AppPrefs.setAfterDeleteTripItem(true);
                         activity.finish();
@@ -380,9 +383,9 @@ public class TripItemDeleter {
      * Offline parking delete, with the same steps and id rules as the flight one, except that this
      * method also shows the loader itself.
      */
-    public static void deleteParkingOffline(final Activity activity, final DaoSession session, final j_2 ld,
+    public static void deleteParkingOffline(final Activity activity, final DaoSession session, final LoadingDialog ld,
                                             final TripItem tripItem, boolean isDeleteExpense) {
-        ld.s(activity.getString(R.string.delete_data));
+        ld.setTitleText(activity.getString(R.string.delete_data));
         ld.show();
 
         TripsData tripsData = session.getTripsDataDao()
@@ -458,8 +461,8 @@ public class TripItemDeleter {
      * rows are removed only from onSuccess.
      */
     public static void deleteHomestayRemote(final Activity activity, final DaoSession session, final NetworkServiceRx networkService,
-                                            final j_2 ld, final TripItem tripItem, boolean isDeleteExpense) {
-        ld.s(activity.getString(R.string.delete_data));
+                                            final LoadingDialog ld, final TripItem tripItem, boolean isDeleteExpense) {
+        ld.setTitleText(activity.getString(R.string.delete_data));
         ld.show();
 
         TripsData tripsData = session.getTripsDataDao()
@@ -469,15 +472,15 @@ public class TripItemDeleter {
                 .uniqueOrThrow();
 
         networkService.deleteEditTripItemHomestay(AppPrefs.getPrimaryProfile().getIdServer(), tripsData.getId_server(), tripItem.getId(), isDeleteExpense ? 1 : 0)
-                .t(re.a_2.b())
-                .n(be.b_2.e())
-                .d(new ErrorDialogCallback<GlobalTripItemSyncResponse>(activity,
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorDialogCallback<GlobalTripItemSyncResponse>(activity,
                         (TravellerBuddy) activity.getApplication(), null) {
                     @Override
                     protected void onComplete() {
                         SyncManager.startSync(activity.getApplicationContext(), (TravellerBuddy) activity.getApplication());
 
-                        if (ld != null) ld.g();
+                        if (ld != null) ld.dismissWithAnimation();
 
                         AppPrefs.setAfterDeleteTripItem(true);
                         activity.finish();
@@ -487,7 +490,7 @@ public class TripItemDeleter {
                     // rows stay in place.
                     @Override
                     protected void onFailure() {
-                        if (ld != null) ld.g();
+                        if (ld != null) ld.dismissWithAnimation();
 
                         AppPrefs.setAfterDeleteTripItem(true);
                         activity.finish();
@@ -529,9 +532,9 @@ public class TripItemDeleter {
      * adds. The summary rows are removed only together with the homestay row. tripItem.getId()
      * must not be null.
      */
-    public static void deleteHomestayOffline(final Activity activity, final DaoSession session, final j_2 ld,
+    public static void deleteHomestayOffline(final Activity activity, final DaoSession session, final LoadingDialog ld,
                                              final TripItem tripItem, boolean isDeleteExpense) {
-        ld.s(activity.getString(R.string.delete_data));
+        ld.setTitleText(activity.getString(R.string.delete_data));
         ld.show();
 
         TripsData tripsData = session.getTripsDataDao()
@@ -599,7 +602,7 @@ public class TripItemDeleter {
             session.getTripItemsDao().deleteInTx(tripItems);
         }
 
-        ld.g();
+        ld.dismissWithAnimation();
 
         AppPrefs.setAfterDeleteTripItem(true);
         activity.finish();
@@ -636,9 +639,9 @@ public class TripItemDeleter {
             String item_type = TripItemType.HOTEL_CO.toString();
 
             networkService.postMigrateTripItem(AppPrefs.getPrimaryProfile().getIdServer(), tripId, id_server, item_type, timeFormat, updatedTripItem)
-                    .t(re.a_2.b())
-                    .n(be.b_2.e())
-                    .d(new BaseRetrofitCallback<MigrateTripItemResponse>(activity, (TravellerBuddy) activity.getApplication(), null) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new BaseRetrofitCallback<MigrateTripItemResponse>(activity, (TravellerBuddy) activity.getApplication(), null) {
                         @Override
                         protected void onComplete() {
                             callback.onDone();
@@ -684,13 +687,13 @@ public class TripItemDeleter {
      * activity stays open. When the check-in row or the trip is null, nothing is sent.
      */
     public static void deleteHotelCheckinRemote(final Activity activity, final DaoSession session, final NetworkServiceRx networkService,
-                                                final j_2 ld, final TripItemHotel tripItemHotelCI, final TripItemHotel tripItemHotelCO, final TripsData tpd, boolean isDeleteExpense) {
+                                                final LoadingDialog ld, final TripItemHotel tripItemHotelCI, final TripItemHotel tripItemHotelCO, final TripsData tpd, boolean isDeleteExpense) {
 
         if (tripItemHotelCI != null && tpd != null) {
             networkService.deleteEditTripItemHotelCI(AppPrefs.getPrimaryProfile().getIdServer(), tpd.getId_server(), tripItemHotelCI.getId_server(), isDeleteExpense ? 1 : 0)
-                    .t(re.a_2.b())
-                    .n(be.b_2.e())
-                    .d(new ErrorDialogCallback<GlobalTripItemSyncResponse>(activity, (TravellerBuddy) activity.getApplication(), null) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ErrorDialogCallback<GlobalTripItemSyncResponse>(activity, (TravellerBuddy) activity.getApplication(), null) {
                         @Override
                         protected void onFailure() {
                             SyncManager.startSync(activity.getApplicationContext(), (TravellerBuddy) activity.getApplication());
@@ -738,20 +741,20 @@ public class TripItemDeleter {
      * and nothing is finished.
      */
     public static void deleteHotelCheckoutRemote(final Activity activity, final DaoSession session, final NetworkServiceRx networkService,
-                                                 final j_2 ld, final TripItemHotel tripItemHotelCO, final TripsData tpd, boolean isDeleteExpense) {
+                                                 final LoadingDialog ld, final TripItemHotel tripItemHotelCO, final TripsData tpd, boolean isDeleteExpense) {
 
         if (tripItemHotelCO != null && tpd != null) {
             networkService.deleteEditTripItemHotelCO(AppPrefs.getPrimaryProfile().getIdServer(), tpd.getId_server(), tripItemHotelCO.getId_server(), isDeleteExpense ? 1 : 0)
-                    .t(re.a_2.b())
-                    .n(be.b_2.e())
-                    .d(new ErrorDialogCallback<GlobalTripItemSyncResponse>(activity, (TravellerBuddy) activity.getApplication(), null) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ErrorDialogCallback<GlobalTripItemSyncResponse>(activity, (TravellerBuddy) activity.getApplication(), null) {
                         @Override
                         protected void onComplete() {
                             // The sync is started with the application context because this
                             // activity is finished a few lines below.
                             SyncManager.startSync(activity.getApplicationContext(), (TravellerBuddy) activity.getApplication());
 
-                            if (ld != null) ld.g();
+                            if (ld != null) ld.dismissWithAnimation();
 
                             AppPrefs.setAfterDeleteTripItem(true);
                             activity.finish();
@@ -796,8 +799,8 @@ public class TripItemDeleter {
      * partner row, lands in the catch at the end, which logs it and dismisses the loader.
      */
     public static void deleteHotelPair(final Activity activity, final DaoSession session, final NetworkServiceRx networkService,
-                                       final j_2 ld, final TripItem input, boolean isDeleteExpense) {
-        ld.s(activity.getString(R.string.delete_data));
+                                       final LoadingDialog ld, final TripItem input, boolean isDeleteExpense) {
+        ld.setTitleText(activity.getString(R.string.delete_data));
         ld.show();
 
         // unique() is used here rather than uniqueOrThrow(). A missing trip gives null, and the
@@ -909,7 +912,7 @@ public class TripItemDeleter {
      * timestamp is never later than the check-out's.
      */
     public static void deleteHotelCheckinOffline(final Activity activity, final DaoSession session,
-                                                 final j_2 ld, final TripItemHotel tripItemHotelCI, final TripItemHotel tripItemHotelCO, final TripsData tpd, boolean isDeleteExpense) {
+                                                 final LoadingDialog ld, final TripItemHotel tripItemHotelCI, final TripItemHotel tripItemHotelCO, final TripsData tpd, boolean isDeleteExpense) {
 
         if (tripItemHotelCI != null && tpd != null) {
             OfflineApiCall offlineApiCall = new OfflineApiCall();
@@ -951,7 +954,7 @@ public class TripItemDeleter {
      * null, nothing runs, including the finish.
      */
     public static void deleteHotelCheckoutOffline(final Activity activity, final DaoSession session,
-                                                  final j_2 ld, final TripItemHotel tripItemHotelCO, final TripsData tpd, boolean isDeleteExpense) {
+                                                  final LoadingDialog ld, final TripItemHotel tripItemHotelCO, final TripsData tpd, boolean isDeleteExpense) {
 
         if (tripItemHotelCO != null && tpd != null) {
             OfflineApiCall offlineApiCall = new OfflineApiCall();
@@ -990,7 +993,7 @@ public class TripItemDeleter {
                 session.getOfflineApiCallDao().insertInTx(offlineApiCalls);
             }
 
-            if (ld != null) ld.g();
+            if (ld != null) ld.dismissWithAnimation();
 
             AppPrefs.setAfterDeleteTripItem(true);
             activity.finish();
@@ -1007,8 +1010,8 @@ public class TripItemDeleter {
      * loader.
      */
     public static void deleteHotelPairOffline(final Activity activity, final DaoSession session,
-                                              final j_2 ld, final TripItem input, boolean isDeleteExpense) {
-        ld.s(activity.getString(R.string.delete_data));
+                                              final LoadingDialog ld, final TripItem input, boolean isDeleteExpense) {
+        ld.setTitleText(activity.getString(R.string.delete_data));
         ld.show();
 
         // unique() gives null for a missing trip, and the guard below then skips the whole delete.
@@ -1117,7 +1120,7 @@ public class TripItemDeleter {
                     session.getTripItemHotelDao().delete(tripItemHotelCO);
                     session.getTripItemsDao().delete(_tipCO);
 
-                    ld.g();
+                    ld.dismissWithAnimation();
 
                     AppPrefs.setAfterDeleteTripItem(true);
                     activity.finish();
@@ -1142,8 +1145,8 @@ public class TripItemDeleter {
      * is closed only after a successful response.
      */
     public static void deleteRestaurantRemote(final Activity activity, final DaoSession session, final NetworkServiceRx networkService,
-                                              final j_2 ld, final TripItem tripItem, boolean isDeleteExpense) {
-        ld.s(activity.getString(R.string.delete_data));
+                                              final LoadingDialog ld, final TripItem tripItem, boolean isDeleteExpense) {
+        ld.setTitleText(activity.getString(R.string.delete_data));
         ld.show();
 
         TripsData tripsData = session.getTripsDataDao()
@@ -1153,9 +1156,9 @@ public class TripItemDeleter {
                 .uniqueOrThrow();
 
         networkService.deleteEditTripItemRestaurant(AppPrefs.getPrimaryProfile().getIdServer(), tripsData.getId_server(), tripItem.getId(), isDeleteExpense ? 1 : 0)
-                .t(re.a_2.b())
-                .n(be.b_2.e())
-                .d(new BaseRetrofitCallback<GlobalTripItemSyncResponse>(activity,
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseRetrofitCallback<GlobalTripItemSyncResponse>(activity,
                         (TravellerBuddy) activity.getApplication(), ld) {
                     @Override
                     protected void onComplete() {
@@ -1201,9 +1204,9 @@ public class TripItemDeleter {
      * Offline restaurant delete, with the same queue rules as the flight one. An error while
      * deleting the summary rows is logged, and the activity still finishes.
      */
-    public static void deleteRestaurantOffline(final Activity activity, final DaoSession session, final j_2 ld,
+    public static void deleteRestaurantOffline(final Activity activity, final DaoSession session, final LoadingDialog ld,
                                                final TripItem tripItem, boolean isDeleteExpense) {
-        ld.s(activity.getString(R.string.delete_data));
+        ld.setTitleText(activity.getString(R.string.delete_data));
         ld.show();
 
         TripsData tripsData = session.getTripsDataDao()
@@ -1282,8 +1285,8 @@ public class TripItemDeleter {
      * onComplete is empty.
      */
     public static void deleteSportRemote(final Activity activity, final DaoSession session, final NetworkServiceRx networkService,
-                                         final j_2 ld, final TripItem tripItem, boolean isDeleteExpense) {
-        ld.s(activity.getString(R.string.delete_data));
+                                         final LoadingDialog ld, final TripItem tripItem, boolean isDeleteExpense) {
+        ld.setTitleText(activity.getString(R.string.delete_data));
         ld.show();
 
         TripsData tripsData = session.getTripsDataDao()
@@ -1293,9 +1296,9 @@ public class TripItemDeleter {
                 .uniqueOrThrow();
 
         networkService.deleteEditTripItemSport(AppPrefs.getPrimaryProfile().getIdServer(), tripsData.getId_server(), tripItem.getId(), isDeleteExpense ? 1 : 0)
-                .t(re.a_2.b())
-                .n(be.b_2.e())
-                .d(new BaseRetrofitCallback<GlobalTripItemSyncResponse>(activity,
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseRetrofitCallback<GlobalTripItemSyncResponse>(activity,
                         (TravellerBuddy) activity.getApplication(), ld) {
                     @Override
                     protected void onComplete() {
@@ -1347,8 +1350,8 @@ public class TripItemDeleter {
      * run only from onSuccess.
      */
     public static void deleteEventRemote(final Activity activity, final DaoSession session, final NetworkServiceRx networkService,
-                                         final j_2 ld, final TripItem tripItem, boolean isDeleteExpense) {
-        ld.s(activity.getString(R.string.delete_data));
+                                         final LoadingDialog ld, final TripItem tripItem, boolean isDeleteExpense) {
+        ld.setTitleText(activity.getString(R.string.delete_data));
         ld.show();
 
         TripsData tripsData = session.getTripsDataDao()
@@ -1358,9 +1361,9 @@ public class TripItemDeleter {
                 .uniqueOrThrow();
 
         networkService.deleteEditTripItemEvent(AppPrefs.getPrimaryProfile().getIdServer(), tripsData.getId_server(), tripItem.getId(), isDeleteExpense ? 1 : 0)
-                .t(re.a_2.b())
-                .n(be.b_2.e())
-                .d(new BaseRetrofitCallback<GlobalTripItemSyncResponse>(activity,
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseRetrofitCallback<GlobalTripItemSyncResponse>(activity,
                         (TravellerBuddy) activity.getApplication(), ld) {
                     @Override
                     protected void onComplete() {
@@ -1394,7 +1397,7 @@ public class TripItemDeleter {
 
                         LogUtil.log("Delete Success " + globalTripItemSyncResponse.toString());
 
-                        if (ld != null) ld.g();
+                        if (ld != null) ld.dismissWithAnimation();
 
                         Log.e("success: ", String.valueOf(AppPrefs.getTripId()));
 
@@ -1409,9 +1412,9 @@ public class TripItemDeleter {
      * Offline event delete, with the same purge, queue and local delete steps as the flight one.
      * An error while deleting the summary rows is logged, and the activity still finishes.
      */
-    public static void deleteEventOffline(final Activity activity, final DaoSession session, final j_2 ld,
+    public static void deleteEventOffline(final Activity activity, final DaoSession session, final LoadingDialog ld,
                                           final TripItem tripItem, boolean isDeleteExpense) {
-        ld.s(activity.getString(R.string.delete_data));
+        ld.setTitleText(activity.getString(R.string.delete_data));
         ld.show();
 
         TripsData tripsData = session.getTripsDataDao()
@@ -1491,8 +1494,8 @@ public class TripItemDeleter {
      * nothing. The trip lookup above still runs first and can throw.
      */
     public static void deletePoiRemote(final Activity activity, final DaoSession session, final NetworkServiceRx networkService,
-                                       final j_2 ld, final TripItem tripItem, boolean isDeleteExpense) {
-        ld.s(activity.getString(R.string.delete_data));
+                                       final LoadingDialog ld, final TripItem tripItem, boolean isDeleteExpense) {
+        ld.setTitleText(activity.getString(R.string.delete_data));
         ld.show();
 
         TripsData tripsData = session.getTripsDataDao()
@@ -1504,9 +1507,9 @@ public class TripItemDeleter {
         // Checked before the request, so no call is made with a null item id.
         if (tripItem.getId() != null) {
             networkService.deleteEditTripItemPoi(AppPrefs.getPrimaryProfile().getIdServer(), tripsData.getId_server(), tripItem.getId(), isDeleteExpense ? 1 : 0)
-                    .t(re.a_2.b())
-                    .n(be.b_2.e())
-                    .d(new BaseRetrofitCallback<GlobalTripItemSyncResponse>(activity,
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new BaseRetrofitCallback<GlobalTripItemSyncResponse>(activity,
                             (TravellerBuddy) activity.getApplication(), ld) {
                         @Override
                         protected void onComplete() {
@@ -1555,9 +1558,9 @@ public class TripItemDeleter {
      * Offline POI delete, with the same steps as the flight one. tripItem.getId() must not be
      * null, since contains() is called on it before any local delete.
      */
-    public static void deletePoiOffline(final Activity activity, final DaoSession session, final j_2 ld,
+    public static void deletePoiOffline(final Activity activity, final DaoSession session, final LoadingDialog ld,
                                         final TripItem tripItem, boolean isDeleteExpense) {
-        ld.s(activity.getString(R.string.delete_data));
+        ld.setTitleText(activity.getString(R.string.delete_data));
         ld.show();
 
         TripsData tripsData = session.getTripsDataDao()
@@ -1630,8 +1633,8 @@ public class TripItemDeleter {
      * onComplete is empty.
      */
     public static void deleteCruiseRemote(final Activity activity, final DaoSession session, final NetworkServiceRx networkService,
-                                          final j_2 ld, final TripItem tripItem, boolean isDeleteExpense) {
-        ld.s(activity.getString(R.string.delete_data));
+                                          final LoadingDialog ld, final TripItem tripItem, boolean isDeleteExpense) {
+        ld.setTitleText(activity.getString(R.string.delete_data));
         ld.show();
 
         TripsData tripsData = session.getTripsDataDao()
@@ -1641,9 +1644,9 @@ public class TripItemDeleter {
                 .uniqueOrThrow();
 
         networkService.deleteEditTripItemCruise(AppPrefs.getPrimaryProfile().getIdServer(), tripsData.getId_server(), tripItem.getId(), isDeleteExpense ? 1 : 0)
-                .t(re.a_2.b())
-                .n(be.b_2.e())
-                .d(new BaseRetrofitCallback<GlobalTripItemSyncResponse>(activity,
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseRetrofitCallback<GlobalTripItemSyncResponse>(activity,
                         (TravellerBuddy) activity.getApplication(), ld) {
                     @Override
                     protected void onComplete() {
@@ -1673,7 +1676,7 @@ public class TripItemDeleter {
 
                         LogUtil.log("Delete Success " + globalTripItemSyncResponse.toString());
 
-                        if (ld != null) ld.g();
+                        if (ld != null) ld.dismissWithAnimation();
 
                         AppPrefs.setAfterDeleteTripItem(true);
                         activity.finish();
@@ -1686,9 +1689,9 @@ public class TripItemDeleter {
      * Offline cruise delete, with the same steps as the flight one. Errors while deleting the
      * summary rows are logged, and the activity still finishes.
      */
-    public static void deleteCruiseOffline(final Activity activity, final DaoSession session, final j_2 ld,
+    public static void deleteCruiseOffline(final Activity activity, final DaoSession session, final LoadingDialog ld,
                                            final TripItem tripItem, boolean isDeleteExpense) {
-        ld.s(activity.getString(R.string.delete_data));
+        ld.setTitleText(activity.getString(R.string.delete_data));
         ld.show();
 
         TripsData tripsData = session.getTripsDataDao()
@@ -1766,8 +1769,8 @@ public class TripItemDeleter {
      * Everything happens in onSuccess.
      */
     public static void deleteTrainRemote(final Activity activity, final DaoSession session, final NetworkServiceRx networkService,
-                                         final j_2 ld, final TripItem tripItem, boolean isDeleteExpense) {
-        ld.s(activity.getString(R.string.delete_data));
+                                         final LoadingDialog ld, final TripItem tripItem, boolean isDeleteExpense) {
+        ld.setTitleText(activity.getString(R.string.delete_data));
         ld.show();
 
         TripsData tripsData = session.getTripsDataDao()
@@ -1777,9 +1780,9 @@ public class TripItemDeleter {
                 .uniqueOrThrow();
 
         networkService.deleteEditTripItemTrain(AppPrefs.getPrimaryProfile().getIdServer(), tripsData.getId_server(), tripItem.getId(), isDeleteExpense ? 1 : 0)
-                .t(re.a_2.b())
-                .n(be.b_2.e())
-                .d(new BaseRetrofitCallback<GlobalTripItemSyncResponse>(activity,
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseRetrofitCallback<GlobalTripItemSyncResponse>(activity,
                         (TravellerBuddy) activity.getApplication(), ld) {
                     @Override
                     protected void onComplete() {
@@ -1821,10 +1824,10 @@ public class TripItemDeleter {
     /**
      * Offline train delete, also used for PUBLIC_TRANSPORT items. Same steps as the flight one.
      */
-    public static void deleteTrainOffline(final Activity activity, final DaoSession session, final j_2 ld,
+    public static void deleteTrainOffline(final Activity activity, final DaoSession session, final LoadingDialog ld,
                                           final TripItem tripItem, boolean isDeleteExpense) {
 
-        ld.s(activity.getString(R.string.delete_data));
+        ld.setTitleText(activity.getString(R.string.delete_data));
         ld.show();
 
         TripsData tripsData = session.getTripsDataDao()
@@ -1902,9 +1905,9 @@ public class TripItemDeleter {
      * which all share the car rental table. Everything happens in onSuccess.
      */
     public static void deleteCarRentalRemote(final Activity activity, final DaoSession session, final NetworkServiceRx networkService,
-                                             final j_2 ld, final TripItem tripItem, boolean isDeleteExpense) {
+                                             final LoadingDialog ld, final TripItem tripItem, boolean isDeleteExpense) {
 
-        ld.s(activity.getString(R.string.delete_data));
+        ld.setTitleText(activity.getString(R.string.delete_data));
         ld.show();
 
         TripsData tripsData = session.getTripsDataDao()
@@ -1914,9 +1917,9 @@ public class TripItemDeleter {
                 .uniqueOrThrow();
 
         networkService.deleteEditTripItemCarRental(AppPrefs.getPrimaryProfile().getIdServer(), tripsData.getId_server(), tripItem.getId(), isDeleteExpense ? 1 : 0)
-                .t(re.a_2.b())
-                .n(be.b_2.e())
-                .d(new BaseRetrofitCallback<GlobalTripItemSyncResponse>(activity,
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseRetrofitCallback<GlobalTripItemSyncResponse>(activity,
                         (TravellerBuddy) activity.getApplication(), ld) {
                     @Override
                     protected void onComplete() {
@@ -1946,7 +1949,7 @@ public class TripItemDeleter {
 
                         LogUtil.log("Delete Success " + globalTripItemSyncResponse.toString());
 
-                        if (ld != null) ld.g();
+                        if (ld != null) ld.dismissWithAnimation();
 
                         AppPrefs.setAfterDeleteTripItem(true);
                         activity.finish();
@@ -1958,9 +1961,9 @@ public class TripItemDeleter {
     /**
      * Offline car rental delete for all three car rental types. Same steps as the flight one.
      */
-    public static void deleteCarRentalOffline(final Activity activity, final DaoSession session, final j_2 ld,
+    public static void deleteCarRentalOffline(final Activity activity, final DaoSession session, final LoadingDialog ld,
                                               final TripItem tripItem, boolean isDeleteExpense) {
-        ld.s(activity.getString(R.string.delete_data));
+        ld.setTitleText(activity.getString(R.string.delete_data));
         ld.show();
 
         TripsData tripsData = session.getTripsDataDao()
@@ -2038,8 +2041,8 @@ public class TripItemDeleter {
      * happens in onSuccess, and no success line is written to LogUtil here.
      */
     public static void deleteAppointmentRemote(final Activity activity, final DaoSession session, final NetworkServiceRx networkService,
-                                               final j_2 ld, final TripItem tripItem, boolean isDeleteExpense) {
-        ld.s(activity.getString(R.string.delete_data));
+                                               final LoadingDialog ld, final TripItem tripItem, boolean isDeleteExpense) {
+        ld.setTitleText(activity.getString(R.string.delete_data));
         ld.show();
 
         TripsData tripsData = session.getTripsDataDao()
@@ -2049,9 +2052,9 @@ public class TripItemDeleter {
                 .uniqueOrThrow();
 
         networkService.deleteEditTripItemAppointment(AppPrefs.getPrimaryProfile().getIdServer(), tripsData.getId_server(), tripItem.getId(), isDeleteExpense ? 1 : 0)
-                .t(re.a_2.b())
-                .n(be.b_2.e())
-                .d(new BaseRetrofitCallback<GlobalTripItemSyncResponse>(activity,
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseRetrofitCallback<GlobalTripItemSyncResponse>(activity,
                         (TravellerBuddy) activity.getApplication(), ld) {
                     @Override
                     protected void onComplete() {
@@ -2078,7 +2081,7 @@ public class TripItemDeleter {
                         }
                         SyncManager.startSync(activity.getApplicationContext(), (TravellerBuddy) activity.getApplication());
 
-                        if (ld != null) ld.g();
+                        if (ld != null) ld.dismissWithAnimation();
 
                         AppPrefs.setAfterDeleteTripItem(true);
                         activity.finish();
@@ -2090,9 +2093,9 @@ public class TripItemDeleter {
     /**
      * Offline appointment delete against the TripItemMeeting table. Same steps as the flight one.
      */
-    public static void deleteAppointmentOffline(final Activity activity, final DaoSession session, final j_2 ld,
+    public static void deleteAppointmentOffline(final Activity activity, final DaoSession session, final LoadingDialog ld,
                                                 final TripItem tripItem, boolean isDeleteExpense) {
-        ld.s(activity.getString(R.string.delete_data));
+        ld.setTitleText(activity.getString(R.string.delete_data));
         ld.show();
 
         TripsData tripsData = session.getTripsDataDao()
@@ -2164,8 +2167,8 @@ public class TripItemDeleter {
      * Land transport remote delete, shaped like the restaurant one.
      */
     public static void deleteLandTransRemote(final Activity activity, final DaoSession session, final NetworkServiceRx networkService,
-                                             final j_2 ld, final TripItem tripItem, boolean isDeleteExpense) {
-        ld.s(activity.getString(R.string.delete_data));
+                                             final LoadingDialog ld, final TripItem tripItem, boolean isDeleteExpense) {
+        ld.setTitleText(activity.getString(R.string.delete_data));
         ld.show();
 
         TripsData tripsData = session.getTripsDataDao()
@@ -2175,9 +2178,9 @@ public class TripItemDeleter {
                 .uniqueOrThrow();
 
         networkService.deleteEditTripItemLandTrans(AppPrefs.getPrimaryProfile().getIdServer(), tripsData.getId_server(), tripItem.getId(), isDeleteExpense ? 1 : 0)
-                .t(re.a_2.b())
-                .n(be.b_2.e())
-                .d(new BaseRetrofitCallback<GlobalTripItemSyncResponse>(activity,
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseRetrofitCallback<GlobalTripItemSyncResponse>(activity,
                         (TravellerBuddy) activity.getApplication(), ld) {
                     @Override
                     protected void onComplete() {
@@ -2219,9 +2222,9 @@ public class TripItemDeleter {
     /**
      * Offline land transport delete, with the same steps as the flight one.
      */
-    public static void deleteLandTransOffline(final Activity activity, final DaoSession session, final j_2 ld,
+    public static void deleteLandTransOffline(final Activity activity, final DaoSession session, final LoadingDialog ld,
                                               final TripItem tripItem, boolean isDeleteExpense) {
-        ld.s(activity.getString(R.string.delete_data));
+        ld.setTitleText(activity.getString(R.string.delete_data));
         ld.show();
 
         TripsData tripsData = session.getTripsDataDao()
@@ -2507,7 +2510,7 @@ public class TripItemDeleter {
      * shown, because it is cast for its fragment manager.
      */
     public static void deleteTripItem(final Activity activity, final DaoSession session, final NetworkServiceRx networkService,
-                                      final j_2 ld, final TripItem tripItem) {
+                                      final LoadingDialog ld, final TripItem tripItem) {
         // itemType and itemLabel are assigned exactly once on every switch path, including
         // default, which keeps them effectively final. The anonymous listeners below read them, so
         // a second assignment would stop this from compiling.
@@ -2605,7 +2608,7 @@ public class TripItemDeleter {
                             // Set before the delete starts, independent of how it turns out.
                             PageHomeTripPie.setShouldRefresh(true);
 
-                            ld.s(activity.getString(R.string.delete_data));
+                            ld.setTitleText(activity.getString(R.string.delete_data));
                             ld.show();
 
                             try {
@@ -2777,7 +2780,7 @@ public class TripItemDeleter {
                             // even if the server delete later fails.
                             PageHomeTripPie.setShouldRefresh(true);
 
-                            ld.s(activity.getString(R.string.delete_data));
+                            ld.setTitleText(activity.getString(R.string.delete_data));
                             ld.show();
 
                             // delete any expense assistance entry
@@ -2964,7 +2967,7 @@ public class TripItemDeleter {
                     });
                     // The cast requires a BaseActivity. The tag differs from the offline dialog's
                     // tag.
-                    dialogDeleteTripExpense.S(((BaseActivity) activity).getSupportFragmentManager(), "delete_trip_item");
+                    dialogDeleteTripExpense.show(((BaseActivity) activity).getSupportFragmentManager(), "delete_trip_item");
                 }
 
                 @Override
@@ -2992,7 +2995,7 @@ public class TripItemDeleter {
                     public void onConfirm() {
                         PageHomeTripPie.setShouldRefresh(true);
 
-                        ld.s(activity.getString(R.string.delete_data));
+                        ld.setTitleText(activity.getString(R.string.delete_data));
                         ld.show();
 
                         // Same existence check per type as the online branch, dispatching to the
@@ -3155,7 +3158,7 @@ public class TripItemDeleter {
                     public void onConfirmWithExpense() {
                         PageHomeTripPie.setShouldRefresh(true);
 
-                        ld.s(activity.getString(R.string.delete_data));
+                        ld.setTitleText(activity.getString(R.string.delete_data));
                         ld.show();
 
                         // delete any expense assistance entry
@@ -3339,12 +3342,12 @@ public class TripItemDeleter {
                 });
 
                 // The tag differs from the online dialog's tag.
-                dialogDeleteTripExpense.S(((BaseActivity) activity).getSupportFragmentManager(), "delete_trip_item_offline");
+                dialogDeleteTripExpense.show(((BaseActivity) activity).getSupportFragmentManager(), "delete_trip_item_offline");
             } else {
                 // This branch asks nothing, so the expense rows are never touched here.
                 PageHomeTripPie.setShouldRefresh(true);
 
-                ld.s(activity.getString(R.string.delete_data));
+                ld.setTitleText(activity.getString(R.string.delete_data));
                 ld.show();
 
                 try {

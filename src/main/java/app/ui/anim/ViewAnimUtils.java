@@ -15,7 +15,7 @@ import android.view.animation.AnimationUtils;
 
 import androidx.core.view.ViewCompat;
 
-import animator.ViewPropertyAnimatorAdapter;
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
 
 /**
  * Animation utilities with basic features to start animating simple views.
@@ -23,22 +23,22 @@ import animator.ViewPropertyAnimatorAdapter;
 public class ViewAnimUtils {
 
     public static void fadeInView(final View view) {
-        ViewCompat.e(view).c();
+        ViewCompat.animate(view).cancel();
         // Alpha is set to 0 before VISIBLE so the view never shows at full opacity before fading
         // in.
         view.setAlpha(0f);
         view.setVisibility(View.VISIBLE);
 
-        ViewCompat.e(view)
-                .b(1f)
-                .p()
-                .g(view.getContext().getResources().getInteger(IntegerResIds.showDuration))
-                .h(new ViewPropertyAnimatorAdapter())
-                .m();
+        ViewCompat.animate(view)
+                .alpha(1f)
+                .withLayer()
+                .setDuration(view.getContext().getResources().getInteger(IntegerResIds.showDuration))
+                .setListener(new ViewPropertyAnimatorListenerAdapter())
+                .start();
     }
 
     public static void fadeInWithDelay(final View view, final long delay) {
-        ViewCompat.e(view).c();
+        ViewCompat.animate(view).cancel();
         // Only visibility is set here. Unlike fadeInView, the alpha property is not reset.
         view.setVisibility(View.VISIBLE);
 
@@ -50,18 +50,18 @@ public class ViewAnimUtils {
     }
 
     public static void fadeOutView(final View view) {
-        ViewCompat.e(view).c();
+        ViewCompat.animate(view).cancel();
         // Resetting to opaque and visible makes the fade cover the full range, even from a hidden
         // view.
         view.setAlpha(1f);
         view.setVisibility(View.VISIBLE);
 
-        ViewCompat.e(view)
-                .b(0f)
-                .p()
-                .g(view.getContext().getResources().getInteger(IntegerResIds.hideDuration))
-                .h(new ViewPropertyAnimatorAdapter())
-                .o(new Runnable() {
+        ViewCompat.animate(view)
+                .alpha(0f)
+                .withLayer()
+                .setDuration(view.getContext().getResources().getInteger(IntegerResIds.hideDuration))
+                .setListener(new ViewPropertyAnimatorListenerAdapter())
+                .withEndAction(new Runnable() {
                     @Override
                     public void run() {
                         // GONE is set only here, so the view keeps its layout space until this
@@ -69,11 +69,11 @@ public class ViewAnimUtils {
                         view.setVisibility(View.GONE);
                     }
                 })
-                .m();
+                .start();
     }
 
     public static void fadeOutWithDelay(final View view, final long delay) {
-        ViewCompat.e(view).c();
+        ViewCompat.animate(view).cancel();
         view.setVisibility(View.VISIBLE);
 
         Animation animation = AnimationUtils.loadAnimation(view.getContext(),
@@ -104,12 +104,12 @@ public class ViewAnimUtils {
      */
     public static void fadeOutAnimated(final View view, boolean animated) {
         // Unlike fadeOutView, no state is reset first and visibility is never set to GONE.
-        ViewCompat.e(view)
-                .f(0f)
-                .p()
-                .g(animated ? view.getContext().getResources().getInteger(IntegerResIds.fadeDuration) : 0)
-                .h(new ViewPropertyAnimatorAdapter())
-                .m();
+        ViewCompat.animate(view)
+                .alpha(0f)
+                .withLayer()
+                .setDuration(animated ? view.getContext().getResources().getInteger(IntegerResIds.fadeDuration) : 0)
+                .setListener(new ViewPropertyAnimatorListenerAdapter())
+                .start();
     }
 
     public static int getAccentColor(Context context) {
@@ -202,12 +202,12 @@ public class ViewAnimUtils {
      * @param animated use animation or not
      */
     public static void animateAlpha(final View view, float alpha, boolean animated) {
-        ViewCompat.e(view)
-                .f(alpha)
-                .p()
-                .g(animated ? view.getContext().getResources().getInteger(IntegerResIds.fadeDuration) : 0)
-                .h(new ViewPropertyAnimatorAdapter())
-                .m();
+        ViewCompat.animate(view)
+                .alpha(alpha)
+                .withLayer()
+                .setDuration(animated ? view.getContext().getResources().getInteger(IntegerResIds.fadeDuration) : 0)
+                .setListener(new ViewPropertyAnimatorListenerAdapter())
+                .start();
     }
 
     /**
@@ -215,14 +215,14 @@ public class ViewAnimUtils {
      * @param remove remove the target view or just set {@link View#GONE}
      */
     public static void fadeOutAndRemove(final View view, final boolean remove) {
-        ViewCompat.e(view).c();
+        ViewCompat.animate(view).cancel();
         // Alpha and visibility are not reset first, so the fade starts from the current alpha.
-        ViewCompat.e(view)
-                .b(0f)
-                .p()
-                .g(view.getContext().getResources().getInteger(IntegerResIds.hideDuration))
-                .h(new ViewPropertyAnimatorAdapter())
-                .o(new Runnable() {
+        ViewCompat.animate(view)
+                .alpha(0f)
+                .withLayer()
+                .setDuration(view.getContext().getResources().getInteger(IntegerResIds.hideDuration))
+                .setListener(new ViewPropertyAnimatorListenerAdapter())
+                .withEndAction(new Runnable() {
                     @Override
                     public void run() {
                         if (remove) {
@@ -237,7 +237,7 @@ public class ViewAnimUtils {
                         }
                     }
                 })
-                .m();
+                .start();
     }
 
 }

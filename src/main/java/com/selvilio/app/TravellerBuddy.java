@@ -30,7 +30,7 @@ import alerts.FlightAlertHelper;
 import cache.CacheManager;
 
 import bundles.BundleCallback;
-import bundles.BundleSaver;
+import state.BundleSaver;
 import bundles.BundleSaverConfig;
 
 import locale.LocaleUtils;

@@ -66,17 +66,17 @@ import com.selvilio.app.services.RegistrationIntentService;
 import com.selvilio.app.ui.slidingmenu.lib.SlidingMenu;
 
 import app.sync.AppPrefs;
-import core.AppUtils;
-import core.Analytics;
+import app.sync.AppUtils;
+import app.sync.Analytics;
 import app.sync.Callbacks;
-import core.DateUtil;
+import app.sync.DateUtil;
 import app.sync.FileUtils;
-import core.FontSizeUtil;
-import core.NetworkUtil;
+import app.sync.FontSizeUtil;
+import com.selvilio.app.util.NetworkUtil;
 import app.sync.ProfileDefaults;
 import app.sync.SyncManager;
 
-import localization.LocaleUtils;
+import locale.LocaleUtils;
 import alerts.FlightAlertHelper;
 import state.BundleSaver;
 import logging.LogUtil;
@@ -879,7 +879,7 @@ public abstract class BaseHomeActivity extends BaseActivity {
                 public void onClicked(int position) {
                     // terms is read when the row is tapped, so the position indexes the list from
                     // the latest refresh.
-                    startActivity(PdfViewerActivity.x.a(BaseHomeActivity.this, terms.get(position).getUrl(), terms.get(position).getName(), "", false));
+                    startActivity(PdfViewerActivity.Companion.launchPdfFromUrl(BaseHomeActivity.this, terms.get(position).getUrl(), terms.get(position).getName(), "", false));
                 }
             });
             termsList.setAdapter(tncAdapter);

@@ -1,13 +1,12 @@
 package com.selvilio.app.activity;
 
-import credentials.Credential;
-import credentials.CredentialManager;
-import credentials.CredentialManagerCallback;
-import credentials.CredentialManagerFactory;
-import credentials.GetCredentialRequest;
-import credentials.GetCredentialResponse;
-import credentials.GetPublicKeyCredentialOption;
-import credentials.PublicKeyCredential;
+import androidx.credentials.Credential;
+import androidx.credentials.CredentialManager;
+import androidx.credentials.CredentialManagerCallback;
+import androidx.credentials.GetCredentialRequest;
+import androidx.credentials.GetCredentialResponse;
+import androidx.credentials.GetPublicKeyCredentialOption;
+import androidx.credentials.PublicKeyCredential;
 
 import android.Manifest;
 import android.app.Activity;
@@ -80,9 +79,9 @@ import linkedin.LinkedInSessionManager;
 
 import app.permission.PermissionHelper;
 
-import rxandroid.MainThreadScheduler;
+import mainthread.MainThreadScheduler;
 
-import rxjava.RxSchedulers;
+import schedulers.RxSchedulers;
 
 import app.sync.AnalyticsLogger;
 import app.sync.AppPrefs;
@@ -90,10 +89,10 @@ import app.sync.AppUtil;
 import app.sync.BaseRetrofitCallback;
 import app.sync.ErrorDialogCallback;
 import app.sync.ErrorResponseObserver;
-import sync.LinkedInApiHelper;
+import linkedin.LinkedInApiHelper;
 import app.sync.SyncManager;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 import dialogs.LoadingDialog;
 
@@ -257,10 +256,10 @@ public class DialogGetStarted extends BaseActivity {
      * comes from R.string.google_web_client_devkey.
      */
     void setupGoogleSignIn() {
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.y)
-                .g(getString(R.string.google_web_client_devkey))
-                .d(getString(R.string.google_web_client_devkey))
-                .b()
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestServerAuthCode(getString(R.string.google_web_client_devkey))
+                .requestIdToken(getString(R.string.google_web_client_devkey))
+                .requestEmail()
                 .build();
         googleSignInClient = GoogleSignIn.getClient(this, gso);
     }
@@ -308,7 +307,7 @@ public class DialogGetStarted extends BaseActivity {
      * separate handler classes.
      */
     void loginWithGoogle(final GoogleSignInAccount acct) {
-        LoginSocialGoogle socialGoogle = new LoginSocialGoogle(acct.x(), acct.A(), acct.q());
+        LoginSocialGoogle socialGoogle = new LoginSocialGoogle(acct.getId(), acct.getIdToken(), acct.getEmail());
         networkService.loginWithGoogleV2("application/json", socialGoogle)
                 .subscribeOn(RxSchedulers.io())
                 .observeOn(MainThreadScheduler.mainThread())
@@ -318,7 +317,7 @@ public class DialogGetStarted extends BaseActivity {
                     // the flow restarts through that method's click handler.
                     @Override
                     protected void handleLoginMethod(String account) {
-                        startSocialLogin(account, acct.q());
+                        startSocialLogin(account, acct.getEmail());
                     }
 
                     // Leads to new-account signup. The privacy consent dialog comes first, and
@@ -341,12 +340,12 @@ public class DialogGetStarted extends BaseActivity {
                                 // The language comes from the system configuration, not from the
                                 // app's resources, so an in-app locale does not reach the
                                 // registration payload.
-                                RegisterSocialGoogle register = new RegisterSocialGoogle(acct.A(), acct.q(), acct.u(), acct.r(), "", acct.x(), lang);
+                                RegisterSocialGoogle register = new RegisterSocialGoogle(acct.getIdToken(), acct.getEmail(), acct.getGivenName(), acct.getFamilyName(), "", acct.getId(), lang);
 
                                 //Finally launch the activity
                                 Intent signUpIntent = new Intent(DialogGetStarted.this, PageSignUpSocialV2.class);
                                 signUpIntent.putExtra(PageSignUpSocialV2.SOCIAL_LOGIN_KEY, googleLabel);
-                                signUpIntent.putExtra(PageSignUpSocialV2.EMAIL_PRE_REGISTER_KEY, acct.q());
+                                signUpIntent.putExtra(PageSignUpSocialV2.EMAIL_PRE_REGISTER_KEY, acct.getEmail());
                                 signUpIntent.putExtra(googleLabel, new Gson().toJson(register));
                                 startActivity(signUpIntent);
                             }
@@ -362,18 +361,18 @@ public class DialogGetStarted extends BaseActivity {
                         // On a first mobile login, preferences are reset to defaults. A returning
                         // user keeps them, and only the sync timestamps are reset.
                         if (response.data.first_login_mobile) { SyncManager.resetPreferenceDefaults(); } else { SyncManager.resetSyncTimestamps(); }
-                        // Three outcomes. If acct.q() is empty and the account is unverified, the
+                        // Three outcomes. If acct.getEmail() is empty and the account is unverified, the
                         // email-required page opens. If it is non-empty and the account is
                         // unverified, the loader is dismissed and then the same store-and-sync
-                        // steps run as in the last branch. Otherwise, including when acct.q() is
+                        // steps run as in the last branch. Otherwise, including when acct.getEmail() is
                         // null, the loader stays up and sync starts.
-                        if ((acct.q() != null && acct.q().equals("")) && !response.data.is_verified) {
+                        if ((acct.getEmail() != null && acct.getEmail().equals("")) && !response.data.is_verified) {
                             if (!isFinishing() && DialogGetStarted.this.loadingDialog != null) {
                                 DialogGetStarted.this.loadingDialog.dismiss();
                             }
                             openEmailRequired("GooglePlus ");
 
-                        } else if ((acct.q() != null && !acct.q().equals("")) && !response.data.is_verified) {
+                        } else if ((acct.getEmail() != null && !acct.getEmail().equals("")) && !response.data.is_verified) {
                             if (!isFinishing() && DialogGetStarted.this.loadingDialog != null) {
                                 DialogGetStarted.this.loadingDialog.dismiss();
                             }
@@ -786,7 +785,7 @@ public class DialogGetStarted extends BaseActivity {
      */
     private void loginWithPasskey() {
 
-        CredentialManager credentialManager = CredentialManagerFactory.create(this);
+        CredentialManager credentialManager = CredentialManager.create(this);
 
         networkService.getPasskeyLoginReq("android")
                 .subscribeOn(RxSchedulers.io())
@@ -1144,7 +1143,7 @@ public class DialogGetStarted extends BaseActivity {
      * even when the profile read fails.
      */
     private void requestFacebookProfile(LoginResult loginResult) {
-        final String accessToken = loginResult.getAccessToken().u();
+        final String accessToken = loginResult.getAccessToken().getToken();
 
         GraphRequest request = GraphRequest.newMeRequest(
                 loginResult.getAccessToken(),
@@ -1176,7 +1175,7 @@ public class DialogGetStarted extends BaseActivity {
         Bundle parameters = new Bundle();
         parameters.putString("fields", "id,name,email");
         request.setParameters(parameters);
-        request.l();
+        request.executeAsync();
     }
 
     private void startLinkedInLogin() { startActivityForResult(new Intent(this, LoginToLinkedIn.class), linkedInRequestCode); }
@@ -1185,7 +1184,7 @@ public class DialogGetStarted extends BaseActivity {
      * Any exception here is printed and swallowed, so clickGooglePlus still goes on to the sign-in
      * intent.
      */
-    private void signOutGoogle() { try { googleSignInClient.f(); } catch (Exception e) { e.printStackTrace(); } }
+    private void signOutGoogle() { try { googleSignInClient.signOut(); } catch (Exception e) { e.printStackTrace(); } }
     /**
      * Apple sign-in uses loginType 1 and the same offline and permission gates as the other
      * providers.

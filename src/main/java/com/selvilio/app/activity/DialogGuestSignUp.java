@@ -68,14 +68,13 @@ import com.selvilio.app.networks.response.LoginResponse;
 import com.selvilio.app.networks.response.PasskeyResponse;
 import com.selvilio.app.networks.response.login.EmailStatusResponse;
 
-import credentials.CredentialCallback;
-import credentials.CredentialClient;
-import credentials.CredentialClients;
-import credentials.CredentialRequest;
-import credentials.CredentialResponse;
-import credentials.PasskeyCredential;
-import credentials.PasskeyRequestOption;
-import credentials.StoredCredential;
+import androidx.credentials.CredentialManagerCallback;
+import androidx.credentials.CredentialManager;
+import androidx.credentials.GetCredentialRequest;
+import androidx.credentials.GetCredentialResponse;
+import androidx.credentials.PublicKeyCredential;
+import androidx.credentials.GetPublicKeyCredentialOption;
+import androidx.credentials.Credential;
 
 import linkedin.LinkedInAccessToken;
 import linkedin.LinkedInApiHelper;
@@ -90,8 +89,8 @@ import org.json.JSONObject;
 
 import app.permission.PermissionHelper;
 
-import reactive.RxSchedulers;
-import reactiveui.MainThreadScheduler;
+import schedulers.RxSchedulers;
+import mainthread.MainThreadScheduler;
 
 import app.sync.AnalyticsLogger;
 import app.sync.AppPrefs;
@@ -103,12 +102,12 @@ import sync.LinkedInWebHelper;
 import app.sync.LoginResponseObserver;
 import app.sync.SyncManager;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 import java.util.Arrays;
 import java.util.List;
 
-import widget.LoadingDialog;
+import dialogs.LoadingDialog;
 
 /**
  * Guest sign-up page (dlg_get_started layout). Offers sign-in with Facebook,
@@ -496,7 +495,7 @@ public class DialogGuestSignUp extends BaseActivity {
      * initViews hides this entry point on older systems.
      */
     private void startPasskeyLogin() {
-        CredentialClient credentialManager = CredentialClients.create(this);
+        CredentialManager credentialManager = CredentialManager.create(this);
         networkService.getPasskeyLoginReq("android")
                 .subscribeOn(RxSchedulers.io())
                 .observeOn(MainThreadScheduler.mainThread())
@@ -519,16 +518,16 @@ public class DialogGuestSignUp extends BaseActivity {
                 response.data.setChallenge(challangeBase64);
                 Gson gson = new Gson();
                 String requestJson = gson.toJson(response.data);
-                PasskeyRequestOption publicKeyCredentialRequestOptions = new PasskeyRequestOption(requestJson);
-                CredentialRequest request = new CredentialRequest.Builder()
-                        .addOption(publicKeyCredentialRequestOptions).build();
-                credentialManager.requestCredential(DialogGuestSignUp.this, request,
-                        new CancellationSignal(), ContextCompat.getMainExecutor(DialogGuestSignUp.this), new CredentialCallback<CredentialResponse, GetCredentialException>() {
+                GetPublicKeyCredentialOption publicKeyCredentialRequestOptions = new GetPublicKeyCredentialOption(requestJson);
+                GetCredentialRequest request = new GetCredentialRequest.Builder()
+                        .addCredentialOption(publicKeyCredentialRequestOptions).build();
+                credentialManager.getCredentialAsync(DialogGuestSignUp.this, request,
+                        new CancellationSignal(), ContextCompat.getMainExecutor(DialogGuestSignUp.this), new CredentialManagerCallback<GetCredentialResponse, GetCredentialException>() {
                             @Override
-                            public void onResult(CredentialResponse authenticationResponse) {
-                                StoredCredential credential = authenticationResponse.getCredential();
-                                if (credential instanceof PasskeyCredential) {
-                                    String responseJson = ((PasskeyCredential) credential).getResponseJson();
+                            public void onResult(GetCredentialResponse authenticationResponse) {
+                                Credential credential = authenticationResponse.getCredential();
+                                if (credential instanceof PublicKeyCredential) {
+                                    String responseJson = ((PublicKeyCredential) credential).getAuthenticationResponseJson();
                                     try {
                                         Gson gson = new Gson();
                                         PublicKey publicKey = gson.fromJson(responseJson,
@@ -795,7 +794,7 @@ public class DialogGuestSignUp extends BaseActivity {
      * Decline only dismisses the progress dialog.
      */
     void signInWithGoogle(final GoogleSignInAccount acct) {
-        LoginSocialGoogle loginSocialGoogle = new LoginSocialGoogle(acct.x(), acct.A(), acct.getEmail());
+        LoginSocialGoogle loginSocialGoogle = new LoginSocialGoogle(acct.getId(), acct.getIdToken(), acct.getEmail());
         networkService.loginWithGoogleV2("application/json", loginSocialGoogle)
                 .subscribeOn(RxSchedulers.io())
                 .observeOn(MainThreadScheduler.mainThread())
@@ -810,9 +809,9 @@ public class DialogGuestSignUp extends BaseActivity {
                         DialogPrivacySignup dialog = new DialogPrivacySignup(new DialogPrivacySignup.PrivacyChoiceListener() {
                             @Override
                             public void onAccept() {
-                                RegisterSocialGoogle data = new RegisterSocialGoogle(acct.A(), acct.getEmail(),
-                                        acct.u(), acct.r(), "",
-                                        acct.x(), Resources.getSystem().getConfiguration().locale.getLanguage());
+                                RegisterSocialGoogle data = new RegisterSocialGoogle(acct.getIdToken(), acct.getEmail(),
+                                        acct.getGivenName(), acct.getFamilyName(), "",
+                                        acct.getId(), Resources.getSystem().getConfiguration().locale.getLanguage());
 
                                 Intent addDetailSignUp = new Intent(DialogGuestSignUp.this, PageSignUpSocialV2.class);
                                 addDetailSignUp.putExtra(PageSignUpSocialV2.SOCIAL_LOGIN_KEY, googleLabel);
@@ -1203,7 +1202,7 @@ public class DialogGuestSignUp extends BaseActivity {
     void handleGoogleAccount(final GoogleSignInAccount account) {
         sessionManager.logSignUp(googleLabel, account.getEmail());
 
-        final RegisterSocialGoogle data = new RegisterSocialGoogle(account.A(), account.getEmail(), account.u(), account.r(), "", account.x(), Resources.getSystem().getConfiguration().locale.getLanguage());
+        final RegisterSocialGoogle data = new RegisterSocialGoogle(account.getIdToken(), account.getEmail(), account.getGivenName(), account.getFamilyName(), "", account.getId(), Resources.getSystem().getConfiguration().locale.getLanguage());
         checkEmailStatus("google", account.getEmail(), new GoogleStatusCallback(this, account, data));
     }
 
@@ -1550,7 +1549,7 @@ public class DialogGuestSignUp extends BaseActivity {
 
         @Override
         public void onSuccess(ApiResult apiResponse) {
-            JSONObject responseData = apiResponse.getResponseJson();
+            JSONObject responseData = apiResponse.getAuthenticationResponseJson();
             try {
                 String id = responseData.getString("id");
                 String firstName = responseData.getString("localizedFirstName");
@@ -1590,7 +1589,7 @@ public class DialogGuestSignUp extends BaseActivity {
 
         @Override
         public void onSuccess(ApiResult apiResponse) {
-            JSONObject responseData = apiResponse.getResponseJson();
+            JSONObject responseData = apiResponse.getAuthenticationResponseJson();
             try {
                 JSONArray elements = responseData.getJSONArray("elements");
                 // Only the first element's address is used. An empty "elements" array throws
@@ -1691,7 +1690,7 @@ public class DialogGuestSignUp extends BaseActivity {
 
         @Override
         public void onSuccess(ApiResult apiResponse) {
-            JSONObject responseData = apiResponse.getResponseJson();
+            JSONObject responseData = apiResponse.getAuthenticationResponseJson();
             try {
                 String id = responseData.getString("id");
                 String firstName = responseData.getString("localizedFirstName");
@@ -1730,7 +1729,7 @@ public class DialogGuestSignUp extends BaseActivity {
 
         @Override
         public void onSuccess(ApiResult apiResponse) {
-            JSONObject responseData = apiResponse.getResponseJson();
+            JSONObject responseData = apiResponse.getAuthenticationResponseJson();
             try {
                 JSONArray elements = responseData.getJSONArray("elements");
                 String email = elements.getJSONObject(0).getJSONObject("handle~").getString("emailAddress");

@@ -3,7 +3,7 @@ package com.selvilio.app.activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
@@ -41,15 +41,15 @@ import com.selvilio.app.networks.response.BaseResponse;
 import com.selvilio.app.networks.response.expense.ExpenseSubmitResponse;
 import com.selvilio.app.services.DaoSessionProvider;
 import com.selvilio.app.util.AppPreferences;
-import com.selvilio.app.util.EmailValidator;
+import app.sync.EmailValidator;
 import com.selvilio.app.util.LoadingHelper;
 import com.selvilio.app.util.NetworkUtil;
 
-import d.b_2;
-import d.d_2;
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import de.a.a.d.e;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -145,8 +145,8 @@ public class DialogShareEmail extends AppCompatActivity {
         emailOptions.add("SELECT EMAIL");
         emailOptions.add(AppPreferences.getUserEmail());
         // Both queries are limited to the current profile id.
-        List<ProfileSecondaryEmail> secondaryEmails = daoSession.getProfileSecondaryEmailDao().queryBuilder().a(ProfileSecondaryEmailDao.Properties.ProfileId.a(AppPreferences.getProfile().getProfileId()), new e[0]).b();
-        List<ProfileImportantContact> importantContacts = daoSession.getProfileImportantContactDao().queryBuilder().a(ProfileImportantContactDao.Properties.Profile_id.a(AppPreferences.getProfile().getProfileId()), new e[0]).b();
+        List<ProfileSecondaryEmail> secondaryEmails = daoSession.getProfileSecondaryEmailDao().queryBuilder().where(ProfileSecondaryEmailDao.Properties.ProfileId.eq(AppPreferences.getProfile().getProfileId()), new WhereCondition[0]).list();
+        List<ProfileImportantContact> importantContacts = daoSession.getProfileImportantContactDao().queryBuilder().where(ProfileImportantContactDao.Properties.Profile_id.eq(AppPreferences.getProfile().getProfileId()), new WhereCondition[0]).list();
         for (ProfileSecondaryEmail secondaryEmail:secondaryEmails)
         {
             // Unverified, null or empty secondary emails are left out. Contacts below only need a
@@ -285,15 +285,15 @@ public class DialogShareEmail extends AppCompatActivity {
     public void sendExpenses()
     {
         VerifyEmail verifyEmail = new VerifyEmail(emailAddress);
-        final b_2<BaseResponse> call = networkService.postExportExpenseItems("application/json", userIdServer, expenseId, verifyEmail);
+        final Call<BaseResponse> call = networkService.postExportExpenseItems("application/json", userIdServer, expenseId, verifyEmail);
 
-        call.a(new d_2<BaseResponse>() {
+        call.enqueue(new Callback<BaseResponse>() {
             @Override
-            public void a(b_2<BaseResponse> call, l<BaseResponse> response) {
-                if (response.c()) {
+            public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
+                if (response.isSuccessful()) {
                     submitExpense();
                 } else {
-                    Log.e("TBV-TB", "send expenses failure : " + response.b());
+                    Log.e("TBV-TB", "send expenses failure : " + response.code());
 
                     // The error body is parsed as BaseResponse to pass its message to
                     // handleResponseError. An IOException while reading it falls back to an empty
@@ -303,8 +303,8 @@ public class DialogShareEmail extends AppCompatActivity {
                         try {
                             String errorBody = "";
                             try {
-                                if (response.e() != null) {
-                                    errorBody = new String(response.e().bytes());
+                                if (response.errorBody() != null) {
+                                    errorBody = new String(response.errorBody().bytes());
                                     BaseResponse resp = new Gson().fromJson(errorBody, new TypeToken<BaseResponse>() {
                                     }.getType());
                                     errorBody = resp.message;
@@ -328,7 +328,7 @@ public class DialogShareEmail extends AppCompatActivity {
             }
 
             @Override
-            public void a(b_2<BaseResponse> call, Throwable t) {
+            public void onFailure(Call<BaseResponse> call, Throwable t) {
                 if (isStarted) {
                     NetworkUtil.handleFailure(t, getApplicationContext(), app);
 
@@ -350,22 +350,22 @@ public class DialogShareEmail extends AppCompatActivity {
     {
         VerifyEmail verifyEmail = new VerifyEmail(emailAddress);
 
-        final b_2<BaseResponse> call = networkService.postExportExpenseItem("application/json", userIdServer, expenseId, itemIdServer, verifyEmail);
+        final Call<BaseResponse> call = networkService.postExportExpenseItem("application/json", userIdServer, expenseId, itemIdServer, verifyEmail);
 
-        call.a(new d_2<BaseResponse>() {
+        call.enqueue(new Callback<BaseResponse>() {
             @Override
-            public void a(b_2<BaseResponse> call, l<BaseResponse> response) {
-                if (response.c()) {
+            public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
+                if (response.isSuccessful()) {
                     Log.i("TBV-TB", "expense item sent");
                     submitExpense();
                 } else {
-                    Log.e("TBV-TB", "send expense item failure : " + response.b());
+                    Log.e("TBV-TB", "send expense item failure : " + response.code());
 
                     if (isStarted) {
                         String errorBody = "";
                         try {
-                            if (response.e() != null) {
-                                errorBody = new String(response.e().bytes());
+                            if (response.errorBody() != null) {
+                                errorBody = new String(response.errorBody().bytes());
                                 BaseResponse resp = new Gson().fromJson(errorBody, new TypeToken<BaseResponse>() {}.getType());
                                 errorBody = resp.message;
                             }
@@ -385,7 +385,7 @@ public class DialogShareEmail extends AppCompatActivity {
             }
 
             @Override
-            public void a(b_2<BaseResponse> call, Throwable t) {
+            public void onFailure(Call<BaseResponse> call, Throwable t) {
                 if (isStarted) {
                     NetworkUtil.handleFailure(t, getApplicationContext(), app);
 
@@ -406,12 +406,12 @@ public class DialogShareEmail extends AppCompatActivity {
     {
         progressHelper = LoadingHelper.getInstance(getApplicationContext());
         progressHelper.show();
-        final b_2<BaseResponse> call = networkService.getShareEmail(tripIdServer, emailAddress);
+        final Call<BaseResponse> call = networkService.getShareEmail(tripIdServer, emailAddress);
 
-        call.a(new d_2<BaseResponse>() {
+        call.enqueue(new Callback<BaseResponse>() {
             @Override
-            public void a(b_2<BaseResponse> call, l<BaseResponse> response) {
-                if (response.c()) {
+            public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
+                if (response.isSuccessful()) {
                     Log.i("TBV-TB", "trips sent");
                     if (isStarted)
                     {
@@ -420,13 +420,13 @@ public class DialogShareEmail extends AppCompatActivity {
                     }
                     isSending = false;
                 } else {
-                    Log.e("TBV-TB", "send trips failure : " + response.b());
+                    Log.e("TBV-TB", "send trips failure : " + response.code());
 
                     if (isStarted) {
                         String errorBody = "";
                         try {
-                            if (response.e() != null) {
-                                errorBody = new String(response.e().bytes());
+                            if (response.errorBody() != null) {
+                                errorBody = new String(response.errorBody().bytes());
                                 BaseResponse resp = new Gson().fromJson(errorBody, new TypeToken<BaseResponse>() {}.getType());
                                 errorBody = resp.message;
                             }
@@ -445,7 +445,7 @@ public class DialogShareEmail extends AppCompatActivity {
             }
 
             @Override
-            public void a(b_2<BaseResponse> call, Throwable t) {
+            public void onFailure(Call<BaseResponse> call, Throwable t) {
                 if (isStarted) {
                     NetworkUtil.handleFailure(t, getApplicationContext(), app);
 
@@ -468,11 +468,11 @@ public class DialogShareEmail extends AppCompatActivity {
         share.setEmail(emailAddress);
         share.setDocumentboxs_id(documentBoxId);
 
-        final b_2<BaseResponse> shareDocBox = networkService.shareDocumentBox(AppPreferences.getProfile().getIdServer(), share);
-        shareDocBox.a(new d_2<BaseResponse>() {
+        final Call<BaseResponse> shareDocBox = networkService.shareDocumentBox(AppPreferences.getProfile().getIdServer(), share);
+        shareDocBox.enqueue(new Callback<BaseResponse>() {
             @Override
-            public void a(b_2<BaseResponse> call, l<BaseResponse> response) {
-                if (response.c()) {
+            public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
+                if (response.isSuccessful()) {
                     Log.i("TBV-TB", "document sent");
                     if (isStarted)
                     {
@@ -489,13 +489,13 @@ public class DialogShareEmail extends AppCompatActivity {
                     }
                     isSending = false;
                 } else {
-                    Log.e("TBV-TB", "send document failure : " + response.b());
+                    Log.e("TBV-TB", "send document failure : " + response.code());
 
                     if (isStarted) {
                         String errorBody = "";
                         try {
-                            if (response.e() != null) {
-                                errorBody = new String(response.e().bytes());
+                            if (response.errorBody() != null) {
+                                errorBody = new String(response.errorBody().bytes());
                                 BaseResponse resp = new Gson().fromJson(errorBody, new TypeToken<BaseResponse>() {}.getType());
                                 errorBody = resp.message;
                             }
@@ -514,7 +514,7 @@ public class DialogShareEmail extends AppCompatActivity {
             }
 
             @Override
-            public void a(b_2<BaseResponse> call, Throwable t) {
+            public void onFailure(Call<BaseResponse> call, Throwable t) {
                 if (isStarted) {
                     NetworkUtil.handleFailure(t, getApplicationContext(), app);
 
@@ -538,13 +538,13 @@ public class DialogShareEmail extends AppCompatActivity {
         list.add(expenseId);
         ExpenseAction expenseAction = new ExpenseAction();
         expenseAction.setExpense_id(list);
-        final b_2<ExpenseSubmitResponse> submitCall = networkService.postSubmitExpense("application/json", userIdServer, expenseAction);
-        submitCall.a(new d_2<ExpenseSubmitResponse>() {
+        final Call<ExpenseSubmitResponse> submitCall = networkService.postSubmitExpense("application/json", userIdServer, expenseAction);
+        submitCall.enqueue(new Callback<ExpenseSubmitResponse>() {
             @Override
-            public void a(b_2<ExpenseSubmitResponse> call, l<ExpenseSubmitResponse> response) {
-                if (response.c()) {
+            public void onResponse(Call<ExpenseSubmitResponse> call, Response<ExpenseSubmitResponse> response) {
+                if (response.isSuccessful()) {
                     // The local record is looked up by its server id, not its local key.
-                    ExpenseAssistant expense = DaoSessionProvider.getDaoSession().getExpenseAssistantDao().queryBuilder().a(ExpenseAssistantDao.Properties.Id_server.a(expenseId), new e[0]).c();
+                    ExpenseAssistant expense = DaoSessionProvider.getDaoSession().getExpenseAssistantDao().queryBuilder().where(ExpenseAssistantDao.Properties.Id_server.eq(expenseId), new WhereCondition[0]).unique();
                     expense.setIs_submitted(true);
                     DaoSessionProvider.getDaoSession().update(expense);
                     if (isStarted)
@@ -562,13 +562,13 @@ public class DialogShareEmail extends AppCompatActivity {
                     }
                     isSending = false;
                 } else {
-                    Log.e("TBV-TB", "send expenses failure : " + response.b());
+                    Log.e("TBV-TB", "send expenses failure : " + response.code());
 
                     if (isStarted) {
                         String errorBody = "";
                         try {
-                            if (response.e() != null) {
-                                errorBody = new String(response.e().bytes());
+                            if (response.errorBody() != null) {
+                                errorBody = new String(response.errorBody().bytes());
                                 BaseResponse resp = new Gson().fromJson(errorBody, new TypeToken<BaseResponse>() {}.getType());
                                 errorBody = resp.message;
                             }
@@ -586,7 +586,7 @@ public class DialogShareEmail extends AppCompatActivity {
             }
 
             @Override
-            public void a(b_2<ExpenseSubmitResponse> call, Throwable t) {
+            public void onFailure(Call<ExpenseSubmitResponse> call, Throwable t) {
                 if (isStarted)
                 {
                     NetworkUtil.handleFailure(t, getApplicationContext(), app);

@@ -2,7 +2,7 @@ package com.selvilio.app.activity;
 
 import com.linkedin.platform.errors.LIApiError;
 
-import sync.LinkedInApiHelper;
+import linkedin.LinkedInApiHelper;
 
 import linkedin.LinkedInSessionManager;
 

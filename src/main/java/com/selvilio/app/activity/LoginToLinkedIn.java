@@ -27,7 +27,7 @@ import org.apache.http.util.EntityUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import dialog.LoadingDialog;
+import dialogs.LoadingDialog;
 
 public class LoginToLinkedIn extends FragmentActivity {
 

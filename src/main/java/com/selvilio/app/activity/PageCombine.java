@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import be.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -47,13 +47,13 @@ import com.selvilio.app.services.DbService;
 
 import app.sync.AnalyticsLogger;
 import app.sync.AppPrefs;
-import util.AppUtils;
+import app.sync.AppUtils;
 import app.sync.BaseRetrofitCallback;
-import util.DateUtil;
+import app.sync.DateUtil;
 import app.sync.SyncManager;
-import util.TripItemType;
+import sync.TripItemType;
 import app.sync.TripStatus;
-import util.TripSyncHelper;
+import app.sync.TripSyncHelper;
 
 import logging.LogUtil;
 
@@ -71,9 +71,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import re.a_2;
+import io.reactivex.schedulers.Schedulers;
 
-import uc.j_2;
+import dialogs.LoadingDialog;
 
 /**
  * Screen with two tabs. "Combine" merges two or more locally stored trips into one on the server.
@@ -135,7 +135,7 @@ public class PageCombine extends BaseHomeActivity {
     private DaoSession daoSession2;
     private NetworkServiceRx networkService;
 
-    private j_2 progressDialog;
+    private LoadingDialog progressDialog;
     private String serverTripId;
 
     private boolean combineMode;
@@ -172,15 +172,15 @@ public class PageCombine extends BaseHomeActivity {
         uncombineActiveTrips.clear();
         uncombinePastTrips.clear();
 
-        progressDialog = new j_2(PageCombine.this, 5);
-        progressDialog.s(getString(R.string.loading));
+        progressDialog = new LoadingDialog(PageCombine.this, 5);
+        progressDialog.setTitleText(getString(R.string.loading));
         progressDialog.show();
 
         networkService.getCombinedTripDataForUncombine("no-cache",
                 AppPrefs.getPrimaryProfile().getIdServer())
-                .t(a_2.b())
-                .n(b_2.e())
-                .d(new BaseRetrofitCallback<TripDataResponse>(this, app, progressDialog) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseRetrofitCallback<TripDataResponse>(this, app, progressDialog) {
                     @Override
                     protected void onRequestSuccess(TripDataResponse responses) {
                         uncombineTrips.addAll(responses.data);
@@ -196,7 +196,7 @@ public class PageCombine extends BaseHomeActivity {
                         uncombineAdapter.notifyDataSetChanged();
 
                         if (progressDialog.isShowing())
-                            progressDialog.g();
+                            progressDialog.dismissWithAnimation();
                     }
 
                     @Override
@@ -444,7 +444,7 @@ public class PageCombine extends BaseHomeActivity {
 
     @OnClick(R.id.tbToolbar_btnMenu)
     public void toolBarMenuPress() {
-        DrawerUtil.l(true);
+        slidingMenu.toggle(true);
     }
 
     //Go to Home Trip List Page
@@ -552,7 +552,7 @@ public class PageCombine extends BaseHomeActivity {
 
                         }
                     });
-            dialog.S(getSupportFragmentManager(), "delete_trip");
+            dialog.show(getSupportFragmentManager(), "delete_trip");
         } else {
             showOfflineDialog(this, getString(R.string.alert_error_offline_content_trip));
         }
@@ -576,20 +576,20 @@ public class PageCombine extends BaseHomeActivity {
             // Combining needs at least two trips. With zero or one selected, only a message is
             // shown and no request is made.
             if(selectedToCombine.size()<=1) {
-                new j_2(PageCombine.this, 3)
-                        .s(getString(R.string.pageCombineTrip_dialogMoreTripCombine)).show();
+                new LoadingDialog(PageCombine.this, 3)
+                        .setTitleText(getString(R.string.pageCombineTrip_dialogMoreTripCombine)).show();
             }else {
 
-                progressDialog = new j_2(PageCombine.this, 5);
-                progressDialog.s(getString(R.string.pageCombineTrip_dialogCombining));
+                progressDialog = new LoadingDialog(PageCombine.this, 5);
+                progressDialog.setTitleText(getString(R.string.pageCombineTrip_dialogCombining));
                 progressDialog.show();
 
 
                 networkService.postCombineTrip("application/json", "no-cache",
                         AppPrefs.getPrimaryProfile().getIdServer(), mdl)
-                        .t(a_2.b())
-                        .n(b_2.e())
-                        .d(new BaseRetrofitCallback<JsonElement>(this, app, null) {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new BaseRetrofitCallback<JsonElement>(this, app, null) {
                             @Override
                             protected void onRequestSuccess(JsonElement jsonObject) {
                                 try {
@@ -669,7 +669,7 @@ public class PageCombine extends BaseHomeActivity {
                                     // since saveCombinedTrips may not have reached its own
                                     // dismiss.
                                     if (progressDialog.isShowing())
-                                        progressDialog.g();
+                                        progressDialog.dismissWithAnimation();
                                     LogUtil.error(e.toString());
                                 }
                             }
@@ -700,12 +700,12 @@ public class PageCombine extends BaseHomeActivity {
             // Uncombining needs at least one selected trip. With none selected, only a message is
             // shown.
             if(tripIds.size()<1){
-                new j_2(PageCombine.this, 3)
-                        .s(getString(R.string.pageCombineTrip_dialogMoreTripUncombine)).show();
+                new LoadingDialog(PageCombine.this, 3)
+                        .setTitleText(getString(R.string.pageCombineTrip_dialogMoreTripUncombine)).show();
             }else{
 
-                progressDialog = new j_2(PageCombine.this, 5);
-                progressDialog.s(getString(R.string.pageCombineTrip_dialogUncombining));
+                progressDialog = new LoadingDialog(PageCombine.this, 5);
+                progressDialog.setTitleText(getString(R.string.pageCombineTrip_dialogUncombining));
                 progressDialog.show();
 
                 // Set before any request goes out, so checkUncombineDone cannot see a complete
@@ -716,9 +716,9 @@ public class PageCombine extends BaseHomeActivity {
                     networkService.getUncombineTripProcess("no-cache",
                             AppPrefs.getPrimaryProfile().getIdServer(),
                             id)
-                            .t(a_2.b())
-                            .n(b_2.e())
-                            .d(new BaseRetrofitCallback<JsonElement>(this, app, null) {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new BaseRetrofitCallback<JsonElement>(this, app, null) {
                                 @Override
                                 protected void onRequestSuccess(JsonElement jsonObject) {
 
@@ -811,13 +811,13 @@ public class PageCombine extends BaseHomeActivity {
      * 2/5 trips". When all are done it shows success, runs the post-delete sync and reloads the
      * current tab.
      */
-    private void onDeleteProgress(j_2 loadingDialog) {
+    private void onDeleteProgress(LoadingDialog loadingDialog) {
         if (deleteIndex < tripIdsToDelete.size()) {
-            loadingDialog.s(app.getString(R.string.deleting) + " " + deleteIndex + "/" + tripIdsToDelete.size() + " " + app.getString(R.string.trips_small));
+            loadingDialog.setTitleText(app.getString(R.string.deleting) + " " + deleteIndex + "/" + tripIdsToDelete.size() + " " + app.getString(R.string.trips_small));
         } else {
-            loadingDialog.g();
-            j_2 dialog = new j_2(PageCombine.this, 2);
-            dialog.s(app.getString(R.string.trips_success_deleted)).show();
+            loadingDialog.dismissWithAnimation();
+            LoadingDialog dialog = new LoadingDialog(PageCombine.this, 2);
+            dialog.setTitleText(app.getString(R.string.trips_success_deleted)).show();
 
             SyncManager.syncAfterDelete(this, app);
 
@@ -835,7 +835,7 @@ public class PageCombine extends BaseHomeActivity {
     private void checkUncombineDone() {
         if (uncombineTotal == uncombineDone + uncombineFailed) {
             if (progressDialog != null && progressDialog.isShowing()) {
-                progressDialog.g();
+                progressDialog.dismissWithAnimation();
             }
 
             loadUncombineTrips();
@@ -1165,7 +1165,7 @@ public class PageCombine extends BaseHomeActivity {
         }
 
             if (progressDialog != null && progressDialog.isShowing())
-                progressDialog.g();
+                progressDialog.dismissWithAnimation();
 
             combineAdapter.notifyDataSetChanged();
     }
@@ -1204,8 +1204,8 @@ public class PageCombine extends BaseHomeActivity {
             Log.i("TBV-TB", "deleteTripAtCombine");
 
             deleteIndex = 0;
-            progressDialog = new j_2(PageCombine.this, 5);
-            progressDialog.s(app.getString(R.string.deleting_trip)).show();
+            progressDialog = new LoadingDialog(PageCombine.this, 5);
+            progressDialog.setTitleText(app.getString(R.string.deleting_trip)).show();
 
             for (String tripId : tripIdsToDelete) {
                 deleteTrip(tripId, removeFromSystem, progressDialog);
@@ -1225,7 +1225,7 @@ public class PageCombine extends BaseHomeActivity {
      * Looks up the local trip by server id before requesting the delete. If no local row is found,
      * no request is sent for that id.
      */
-    private synchronized void deleteTrip(String tripId, final boolean deleteTripFromSystem, j_2 loadingDialog) {
+    private synchronized void deleteTrip(String tripId, final boolean deleteTripFromSystem, LoadingDialog loadingDialog) {
 
         try {
             currentTrip = (TripsData) DbService.getSessionInstance().getTripsDataDao().queryBuilder()
@@ -1236,9 +1236,9 @@ public class PageCombine extends BaseHomeActivity {
         }
         if (currentTrip != null) {
             app.getNetworkService().deleteSetupTrip(AppPrefs.getPrimaryProfile().getIdServer(), currentTrip.getId_server(),
-                    1).t(a_2.b())
-                    .n(b_2.e())
-                    .d(new BaseRetrofitCallback<BaseResponse>(this, app, loadingDialog) {
+                    1).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new BaseRetrofitCallback<BaseResponse>(this, app, loadingDialog) {
                         @Override
                         protected void onRequestSuccess(BaseResponse response) {
 
@@ -1269,7 +1269,7 @@ public class PageCombine extends BaseHomeActivity {
 
                                 DbService.getSessionInstance().getTripsDataDao().delete(tripsData);
 
-                                progressDialog.g();
+                                progressDialog.dismissWithAnimation();
                                 LogUtil.info("Delete Success " + response.toString());
 
                             } catch (Exception exception) {

@@ -73,7 +73,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import dialog.LoadingDialog;
+import dialogs.LoadingDialog;
 
 /**
  * Screen for finding test sites within a radius of a point. The point comes from a chosen place
@@ -195,7 +195,7 @@ public class PageCovidTestSites extends BaseHomeActivity implements LocationList
     // action toolbar
     @OnClick(R.id.tbToolbar_btnMenu)
     public void toolBarMenuPress(){
-        DrawerUtil.showMenu(true);
+        slidingMenu.showMenu(true);
     }
 
     /**

@@ -15,7 +15,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import uithread.MainThreadScheduler;
+import mainthread.MainThreadScheduler;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -58,8 +58,8 @@ import com.selvilio.app.networks.response.DeviceInfoResponse;
 import com.selvilio.app.networks.response.LoginResponse;
 import com.selvilio.app.networks.response.login.EmailStatusResponse;
 
-import googleauth.GoogleAuth;
-import googlesignin.SignInResult;
+import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 
 import linkedin.LinkedInAccessToken;
 import linkedin.LinkedInApiHelper;
@@ -75,7 +75,7 @@ import app.permission.PermissionHelper;
 
 import app.sync.AnalyticsLogger;
 import app.sync.AppPrefs;
-import sync.AppUtils;
+import app.sync.AppUtils;
 import app.sync.BaseRetrofitCallback;
 import app.sync.EmailValidator;
 import app.sync.ErrorDialogCallback;
@@ -452,7 +452,7 @@ public class PageEnterEmail extends BaseActivity {
             // signOutGoogle only acts when the client is connected. If it is not connected yet,
             // the sign-in intent is started without a sign-out first.
             signOutGoogle();
-            Intent signInIntent = GoogleAuth.GOOGLE_SIGN_IN_CLIENT.getSignInIntent(googleApiClient);
+            Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(googleApiClient);
             startActivityForResult(signInIntent, REQUEST_GOOGLE_LOGIN);
         }
     }
@@ -601,7 +601,7 @@ public class PageEnterEmail extends BaseActivity {
      * the server login is attempted anyway.
      */
     private void requestFacebookProfile(LoginResult loginResult){
-        final String accessToken = loginResult.getAccessToken().u();
+        final String accessToken = loginResult.getAccessToken().getToken();
         GraphRequest request = GraphRequest.newMeRequest(loginResult.getAccessToken(), new GraphRequest.GraphJSONObjectCallback() {
             @Override
             public void onCompleted(JSONObject object, GraphResponse response) {
@@ -654,15 +654,15 @@ public class PageEnterEmail extends BaseActivity {
                 connectionResult = result;
             }
         };
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.y)
-                .b()
-                .d(getString(R.string.google_web_client_devkey))
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
+                .requestIdToken(getString(R.string.google_web_client_devkey))
                 .build();
 
         googleApiClient = new GoogleApiClient.Builder(this)
                 .addConnectionCallbacks(connectionCallbacks)
                 .addOnConnectionFailedListener(connectionFailedListener)
-                .addApi(GoogleAuth.GOOGLE_SIGN_IN_API, gso)
+                .addApi(Auth.GOOGLE_SIGN_IN_API, gso)
                 .build();
     }
 
@@ -842,7 +842,7 @@ public class PageEnterEmail extends BaseActivity {
      */
     void loginWithGoogle(final GoogleSignInAccount acct){
 
-        LoginSocialGoogle jsonObject = new LoginSocialGoogle(acct.x(), acct.A(), acct.getEmail());
+        LoginSocialGoogle jsonObject = new LoginSocialGoogle(acct.getId(), acct.getIdToken(), acct.getEmail());
         networkService.loginWithGoogleV2("application/json", jsonObject)
                 .subscribeOn(RxSchedulers.background())
                 .observeOn(MainThreadScheduler.mainThread())
@@ -855,7 +855,7 @@ public class PageEnterEmail extends BaseActivity {
 
                         // The registration payload uses the Google account's email and the system
                         // locale's language code.
-                        RegisterSocialGoogle jsonObjectReg = new RegisterSocialGoogle(acct.A(), acct.getEmail(), acct.u(), acct.r(), "", acct.x(), Resources.getSystem().getConfiguration().locale.getLanguage());
+                        RegisterSocialGoogle jsonObjectReg = new RegisterSocialGoogle(acct.getIdToken(), acct.getEmail(), acct.getGivenName(), acct.getFamilyName(), "", acct.getId(), Resources.getSystem().getConfiguration().locale.getLanguage());
 
                         Intent intent = new Intent(PageEnterEmail.this, PageSignUpSocialV2.class);
                         intent.putExtra(PageSignUpSocialV2.SOCIAL_LOGIN_KEY, "Google");
@@ -989,7 +989,7 @@ public class PageEnterEmail extends BaseActivity {
         progressDialog.show();
         tracker.logSignUp("Google", acct.getEmail());
 
-        RegisterSocialGoogle jsonObject = new RegisterSocialGoogle(acct.A(), acct.getEmail(), acct.u(), acct.r(), "", acct.x(),"");
+        RegisterSocialGoogle jsonObject = new RegisterSocialGoogle(acct.getIdToken(), acct.getEmail(), acct.getGivenName(), acct.getFamilyName(), "", acct.getId(),"");
         networkService.registerWithGoogle("application/json", jsonObject)
                 .subscribeOn(RxSchedulers.background())
                 .observeOn(MainThreadScheduler.mainThread())
@@ -1072,7 +1072,7 @@ public class PageEnterEmail extends BaseActivity {
         } else if (requestCode == REQUEST_GOOGLE_LOGIN) {
             // This runs whatever the resultCode is. A cancelled or failed sign-in is handled
             // inside handleGoogleSignInResult.
-            SignInResult result = GoogleAuth.GOOGLE_SIGN_IN_CLIENT.getSignInResultFromIntent(data);
+            GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
             handleGoogleSignInResult(result);
         }
         else if(requestCode == REQUEST_APPLE_LOGIN){
@@ -1121,7 +1121,7 @@ public class PageEnterEmail extends BaseActivity {
      * registration otherwise. A failed result falls back to resolving the last recorded connection
      * failure.
      */
-    private void handleGoogleSignInResult(SignInResult result) {
+    private void handleGoogleSignInResult(GoogleSignInResult result) {
         if (result.isSuccess()) {
             final GoogleSignInAccount acct = result.getSignInAccount();
             try {
@@ -1150,7 +1150,7 @@ public class PageEnterEmail extends BaseActivity {
         try {
             // The sign-out result is only logged. Failures thrown while starting the sign-out are
             // caught so that they do not stop the login click.
-            if(googleApiClient.isConnected()) GoogleAuth.GOOGLE_SIGN_IN_CLIENT.signOut(googleApiClient).setResultCallback(new ResultCallback<Status>() {
+            if(googleApiClient.isConnected()) Auth.GoogleSignInApi.signOut(googleApiClient).setResultCallback(new ResultCallback<Status>() {
                 @Override
                 public void onResult(Status status) {
                     // this callback only for sign out

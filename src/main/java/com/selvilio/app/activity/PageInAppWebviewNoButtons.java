@@ -54,8 +54,8 @@ import com.selvilio.app.networks.NetworkManagerRx;
 import com.selvilio.app.networks.NetworkServiceRx;
 import com.selvilio.app.services.DbService;
 
-import util.AppUtils;
-import util.TripSyncHelper;
+import app.sync.AppUtils;
+import app.sync.TripSyncHelper;
 import app.sync.WebAppShareBridge;
 
 import java.io.File;

@@ -58,8 +58,8 @@ import com.selvilio.app.networks.NetworkServiceRx;
 import com.selvilio.app.services.DbService;
 
 import app.sync.WebAppShareBridge;
-import sync.TripSyncHelper;
-import sync.AppUtils;
+import app.sync.TripSyncHelper;
+import app.sync.AppUtils;
 import app.sync.AnimationHelper;
 
 import java.io.File;

@@ -59,8 +59,8 @@ public class PageInAppWebviewV2_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnBack, "field 'tbToolbarBtnBack' and method 'backPress'");
-    target.tbToolbarBtnBack = Utils.castView(view, R.ViewIds.tbToolbar_btnBack, "field 'tbToolbarBtnBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tbToolbar_btnBack, "field 'tbToolbarBtnBack' and method 'backPress'");
+    target.tbToolbarBtnBack = Utils.castView(view, R.id.tbToolbar_btnBack, "field 'tbToolbarBtnBack'", ImageView.class);
     viewBtnBack = view;
     // The debouncing listener drops clicks that arrive before it re-enables itself, so a fast
     // double tap calls backPress once.
@@ -72,9 +72,9 @@ public class PageInAppWebviewV2_ViewBinding implements Unbinder {
     });
     // Home and menu buttons are only assigned. No handler is wired here, so there is no stored
     // view to clear for them later.
-    target.tbToolbarBtnHome = Utils.findRequiredViewAsType(source, R.ViewIds.tbToolbar_btnHome, "field 'tbToolbarBtnHome'", ImageView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnClose, "field 'tbToolbarBtnClose' and method 'closePress'");
-    target.tbToolbarBtnClose = Utils.castView(view, R.ViewIds.tbToolbar_btnClose, "field 'tbToolbarBtnClose'", ImageView.class);
+    target.tbToolbarBtnHome = Utils.findRequiredViewAsType(source, R.id.tbToolbar_btnHome, "field 'tbToolbarBtnHome'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tbToolbar_btnClose, "field 'tbToolbarBtnClose' and method 'closePress'");
+    target.tbToolbarBtnClose = Utils.castView(view, R.id.tbToolbar_btnClose, "field 'tbToolbarBtnClose'", ImageView.class);
     viewBtnClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,8 +84,8 @@ public class PageInAppWebviewV2_ViewBinding implements Unbinder {
     });
     // refressPress is the method name as spelled on the target, so renaming it there requires
     // changing this call too.
-    view = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnRefresh, "field 'tbToolbarBtnRefresh' and method 'refressPress'");
-    target.tbToolbarBtnRefresh = Utils.castView(view, R.ViewIds.tbToolbar_btnRefresh, "field 'tbToolbarBtnRefresh'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tbToolbar_btnRefresh, "field 'tbToolbarBtnRefresh' and method 'refressPress'");
+    target.tbToolbarBtnRefresh = Utils.castView(view, R.id.tbToolbar_btnRefresh, "field 'tbToolbarBtnRefresh'", ImageView.class);
     viewBtnRefresh = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,16 +93,16 @@ public class PageInAppWebviewV2_ViewBinding implements Unbinder {
         target.refressPress();
       }
     });
-    target.tbToolbarBtnMenu = Utils.findRequiredViewAsType(source, R.ViewIds.tbToolbar_btnMenu, "field 'tbToolbarBtnMenu'", ImageView.class);
-    target.tbToolbarLyBtn = Utils.findRequiredViewAsType(source, R.ViewIds.tbToolbar_lyBtn, "field 'tbToolbarLyBtn'", LinearLayout.class);
-    target.tbToolbarLblTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tbToolbar_lblTitle, "field 'tbToolbarLblTitle'", AutofitTextView.class);
-    target.homeTripToolbar = Utils.findRequiredViewAsType(source, R.ViewIds.homeTrip_toolbar, "field 'homeTripToolbar'", RelativeLayout.class);
-    target.pageInAppWebview_webview = Utils.findRequiredViewAsType(source, R.ViewIds.pageInAppWebview_webview, "field 'pageInAppWebview_webview'", WebView.class);
-    target.progressBar = Utils.findRequiredViewAsType(source, R.ViewIds.progress_bar, "field 'progressBar'", ProgressBar.class);
-    target.slidingPanel = Utils.findRequiredViewAsType(source, R.ViewIds.sliding_layout, "field 'slidingPanel'", SlidingUpPanelLayout.class);
-    target.lyBottomOptions = Utils.findRequiredViewAsType(source, R.ViewIds.lyBottomOptions, "field 'lyBottomOptions'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.icBottomBack, "field 'icBottomBack' and method 'bottomBackClicked'");
-    target.icBottomBack = Utils.castView(view, R.ViewIds.icBottomBack, "field 'icBottomBack'", ImageView.class);
+    target.tbToolbarBtnMenu = Utils.findRequiredViewAsType(source, R.id.tbToolbar_btnMenu, "field 'tbToolbarBtnMenu'", ImageView.class);
+    target.tbToolbarLyBtn = Utils.findRequiredViewAsType(source, R.id.tbToolbar_lyBtn, "field 'tbToolbarLyBtn'", LinearLayout.class);
+    target.tbToolbarLblTitle = Utils.findRequiredViewAsType(source, R.id.tbToolbar_lblTitle, "field 'tbToolbarLblTitle'", AutofitTextView.class);
+    target.homeTripToolbar = Utils.findRequiredViewAsType(source, R.id.homeTrip_toolbar, "field 'homeTripToolbar'", RelativeLayout.class);
+    target.pageInAppWebview_webview = Utils.findRequiredViewAsType(source, R.id.pageInAppWebview_webview, "field 'pageInAppWebview_webview'", WebView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.slidingPanel = Utils.findRequiredViewAsType(source, R.id.sliding_layout, "field 'slidingPanel'", SlidingUpPanelLayout.class);
+    target.lyBottomOptions = Utils.findRequiredViewAsType(source, R.id.lyBottomOptions, "field 'lyBottomOptions'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.icBottomBack, "field 'icBottomBack' and method 'bottomBackClicked'");
+    target.icBottomBack = Utils.castView(view, R.id.icBottomBack, "field 'icBottomBack'", ImageView.class);
     viewBottomBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -110,8 +110,8 @@ public class PageInAppWebviewV2_ViewBinding implements Unbinder {
         target.bottomBackClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.icBottomForward, "field 'icBottomForward' and method 'bottomForwardClicked'");
-    target.icBottomForward = Utils.castView(view, R.ViewIds.icBottomForward, "field 'icBottomForward'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.icBottomForward, "field 'icBottomForward' and method 'bottomForwardClicked'");
+    target.icBottomForward = Utils.castView(view, R.id.icBottomForward, "field 'icBottomForward'", ImageView.class);
     viewBottomForward = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -121,8 +121,8 @@ public class PageInAppWebviewV2_ViewBinding implements Unbinder {
     });
     // This icon and lyRefresh below both call refreshClicked, while the toolbar refresh button
     // calls refressPress.
-    view = Utils.findRequiredView(source, R.ViewIds.icBottomRefresh, "field 'icBottomRefresh' and method 'refreshClicked'");
-    target.icBottomRefresh = Utils.castView(view, R.ViewIds.icBottomRefresh, "field 'icBottomRefresh'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.icBottomRefresh, "field 'icBottomRefresh' and method 'refreshClicked'");
+    target.icBottomRefresh = Utils.castView(view, R.id.icBottomRefresh, "field 'icBottomRefresh'", ImageView.class);
     viewBottomRefresh = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -130,8 +130,8 @@ public class PageInAppWebviewV2_ViewBinding implements Unbinder {
         target.refreshClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.icBottomStop, "field 'icBottomStop' and method 'bottomStopClicked'");
-    target.icBottomStop = Utils.castView(view, R.ViewIds.icBottomStop, "field 'icBottomStop'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.icBottomStop, "field 'icBottomStop' and method 'bottomStopClicked'");
+    target.icBottomStop = Utils.castView(view, R.id.icBottomStop, "field 'icBottomStop'", ImageView.class);
     viewBottomStop = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -139,10 +139,10 @@ public class PageInAppWebviewV2_ViewBinding implements Unbinder {
         target.bottomStopClicked();
       }
     });
-    target.lyBottomRedBar = Utils.findRequiredViewAsType(source, R.ViewIds.lyBottomRedBar, "field 'lyBottomRedBar'", LinearLayout.class);
+    target.lyBottomRedBar = Utils.findRequiredViewAsType(source, R.id.lyBottomRedBar, "field 'lyBottomRedBar'", LinearLayout.class);
     // lyClose reuses closePress, the same handler as the toolbar close button. Each view keeps its
     // own listener, and both are detached in unbind.
-    view = Utils.findRequiredView(source, R.ViewIds.lyClose, "method 'closePress'");
+    view = Utils.findRequiredView(source, R.id.lyClose, "method 'closePress'");
     viewLyClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -151,7 +151,7 @@ public class PageInAppWebviewV2_ViewBinding implements Unbinder {
       }
     });
     // The ly views are bound for clicks only. They are never assigned to target fields.
-    view = Utils.findRequiredView(source, R.ViewIds.lyShare, "method 'shareClicked'");
+    view = Utils.findRequiredView(source, R.id.lyShare, "method 'shareClicked'");
     viewLyShare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -159,7 +159,7 @@ public class PageInAppWebviewV2_ViewBinding implements Unbinder {
         target.shareClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.lyCopy, "method 'copyClicked'");
+    view = Utils.findRequiredView(source, R.id.lyCopy, "method 'copyClicked'");
     viewLyCopy = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -167,7 +167,7 @@ public class PageInAppWebviewV2_ViewBinding implements Unbinder {
         target.copyClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.lyRefresh, "method 'refreshClicked'");
+    view = Utils.findRequiredView(source, R.id.lyRefresh, "method 'refreshClicked'");
     viewLyRefresh = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -175,7 +175,7 @@ public class PageInAppWebviewV2_ViewBinding implements Unbinder {
         target.refreshClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.lyBrowser, "method 'browserClicked'");
+    view = Utils.findRequiredView(source, R.id.lyBrowser, "method 'browserClicked'");
     viewLyBrowser = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

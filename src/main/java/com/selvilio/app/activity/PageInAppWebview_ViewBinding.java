@@ -36,8 +36,8 @@ public class PageInAppWebview_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnBack, "field 'tbToolbarBtnBack' and method 'backPress'");
-    target.tbToolbarBtnBack = Utils.castView(view, R.ViewIds.tbToolbar_btnBack, "field 'tbToolbarBtnBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tbToolbar_btnBack, "field 'tbToolbarBtnBack' and method 'backPress'");
+    target.tbToolbarBtnBack = Utils.castView(view, R.id.tbToolbar_btnBack, "field 'tbToolbarBtnBack'", ImageView.class);
     viewBtnBack = view;
     // The debouncing listener ignores clicks until it re-enables itself, so rapid taps call
     // backPress once.
@@ -48,9 +48,9 @@ public class PageInAppWebview_ViewBinding implements Unbinder {
       }
     });
     // Home and menu are assigned without handlers, so unbind only nulls their target fields.
-    target.tbToolbarBtnHome = Utils.findRequiredViewAsType(source, R.ViewIds.tbToolbar_btnHome, "field 'tbToolbarBtnHome'", ImageView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnClose, "field 'tbToolbarBtnClose' and method 'closePress'");
-    target.tbToolbarBtnClose = Utils.castView(view, R.ViewIds.tbToolbar_btnClose, "field 'tbToolbarBtnClose'", ImageView.class);
+    target.tbToolbarBtnHome = Utils.findRequiredViewAsType(source, R.id.tbToolbar_btnHome, "field 'tbToolbarBtnHome'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tbToolbar_btnClose, "field 'tbToolbarBtnClose' and method 'closePress'");
+    target.tbToolbarBtnClose = Utils.castView(view, R.id.tbToolbar_btnClose, "field 'tbToolbarBtnClose'", ImageView.class);
     viewBtnClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,8 +59,8 @@ public class PageInAppWebview_ViewBinding implements Unbinder {
       }
     });
     // refressPress is the target's method name as spelled.
-    view = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnRefresh, "field 'tbToolbarBtnRefresh' and method 'refressPress'");
-    target.tbToolbarBtnRefresh = Utils.castView(view, R.ViewIds.tbToolbar_btnRefresh, "field 'tbToolbarBtnRefresh'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tbToolbar_btnRefresh, "field 'tbToolbarBtnRefresh' and method 'refressPress'");
+    target.tbToolbarBtnRefresh = Utils.castView(view, R.id.tbToolbar_btnRefresh, "field 'tbToolbarBtnRefresh'", ImageView.class);
     viewBtnRefresh = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,12 +68,12 @@ public class PageInAppWebview_ViewBinding implements Unbinder {
         target.refressPress();
       }
     });
-    target.tbToolbarBtnMenu = Utils.findRequiredViewAsType(source, R.ViewIds.tbToolbar_btnMenu, "field 'tbToolbarBtnMenu'", ImageView.class);
-    target.tbToolbarLyBtn = Utils.findRequiredViewAsType(source, R.ViewIds.tbToolbar_lyBtn, "field 'tbToolbarLyBtn'", LinearLayout.class);
-    target.tbToolbarLblTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tbToolbar_lblTitle, "field 'tbToolbarLblTitle'", AutofitTextView.class);
-    target.homeTripToolbar = Utils.findRequiredViewAsType(source, R.ViewIds.homeTrip_toolbar, "field 'homeTripToolbar'", RelativeLayout.class);
-    target.pageInAppWebview_webview = Utils.findRequiredViewAsType(source, R.ViewIds.pageInAppWebview_webview, "field 'pageInAppWebview_webview'", WebView.class);
-    target.progressBar = Utils.findRequiredViewAsType(source, R.ViewIds.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.tbToolbarBtnMenu = Utils.findRequiredViewAsType(source, R.id.tbToolbar_btnMenu, "field 'tbToolbarBtnMenu'", ImageView.class);
+    target.tbToolbarLyBtn = Utils.findRequiredViewAsType(source, R.id.tbToolbar_lyBtn, "field 'tbToolbarLyBtn'", LinearLayout.class);
+    target.tbToolbarLblTitle = Utils.findRequiredViewAsType(source, R.id.tbToolbar_lblTitle, "field 'tbToolbarLblTitle'", AutofitTextView.class);
+    target.homeTripToolbar = Utils.findRequiredViewAsType(source, R.id.homeTrip_toolbar, "field 'homeTripToolbar'", RelativeLayout.class);
+    target.pageInAppWebview_webview = Utils.findRequiredViewAsType(source, R.id.pageInAppWebview_webview, "field 'pageInAppWebview_webview'", WebView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
   }
 
   @Override

@@ -17,19 +17,19 @@ import com.selvilio.app.activity.sourcebox.PageSourceBox;
  */
 public class PageInbox extends BaseHomeActivity {
 
-    @BindView(R.ViewIds.tbToolbar_btnRefresh) ImageView btnRefresh;
-    @BindView(R.ViewIds.tbToolbar_lblTitle) TextView lblTitle;
-    @BindView(R.ViewIds.tbToolbar_btnHome) ImageView btnHome;
-    @BindView(R.ViewIds.inbox_lblAlerts) TextView lblInboxAlertsCounter;
-    @BindView(R.ViewIds.inbox_lblNotesCounter) TextView lblInboxNotesCounter;
-    @BindView(R.ViewIds.inbox_lblInboxCounter) TextView lblInboxInboxCounter;
+    @BindView(R.id.tbToolbar_btnRefresh) ImageView btnRefresh;
+    @BindView(R.id.tbToolbar_lblTitle) TextView lblTitle;
+    @BindView(R.id.tbToolbar_btnHome) ImageView btnHome;
+    @BindView(R.id.inbox_lblAlerts) TextView lblInboxAlertsCounter;
+    @BindView(R.id.inbox_lblNotesCounter) TextView lblInboxNotesCounter;
+    @BindView(R.id.inbox_lblInboxCounter) TextView lblInboxInboxCounter;
 
-    @OnClick(R.ViewIds.tbToolbar_btnMenu)
+    @OnClick(R.id.tbToolbar_btnMenu)
     public void toolBarMenuPress(){
-        slidingMenu.l(true);
+        slidingMenu.toggle(true);
     }
 
-    @OnClick(R.ViewIds.tbToolbar_btnBack)
+    @OnClick(R.id.tbToolbar_btnBack)
     public void backPress(){
         onBackPressed();
     }
@@ -55,20 +55,20 @@ public class PageInbox extends BaseHomeActivity {
     /**
      * The alerts page receives the user category under the "userType" extra.
      */
-    @OnClick({R.ViewIds.inbox_alerts})
+    @OnClick({R.id.inbox_alerts})
     void btnAlertsClicked(){
         Intent toPageNotification = new Intent(getApplicationContext(),PageNotification.class);
         toPageNotification.putExtra("userType",BaseHomeActivity.getUserCategory());
         startActivity(toPageNotification);
     }
 
-    @OnClick({R.ViewIds.inbox_notes})
+    @OnClick({R.id.inbox_notes})
     void btnNotesClicked(){
         Intent toPageSourceBox = new Intent(getApplicationContext(),PageNoteIntentList.class);
         startActivity(toPageSourceBox);
     }
 
-    @OnClick({R.ViewIds.inbox_docBox})
+    @OnClick({R.id.inbox_docBox})
     void btnDocBoxClicked(){
         Intent toPageSourceBox = new Intent(getApplicationContext(),PageSourceBox.class);
         startActivity(toPageSourceBox);

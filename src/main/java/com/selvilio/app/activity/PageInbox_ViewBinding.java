@@ -35,15 +35,15 @@ public class PageInbox_ViewBinding extends BaseHomeActivity_ViewBinding {
 
     View view;
     // Refresh and home are bound as fields only. PageInbox hides them in initViews.
-    target.btnRefresh = Utils.findRequiredViewAsType(source, R.ViewIds.tbToolbar_btnRefresh, "field 'btnRefresh'", ImageView.class);
-    target.lblTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tbToolbar_lblTitle, "field 'lblTitle'", TextView.class);
-    target.btnHome = Utils.findRequiredViewAsType(source, R.ViewIds.tbToolbar_btnHome, "field 'btnHome'", ImageView.class);
-    target.lblInboxAlertsCounter = Utils.findRequiredViewAsType(source, R.ViewIds.inbox_lblAlerts, "field 'lblInboxAlertsCounter'", TextView.class);
-    target.lblInboxNotesCounter = Utils.findRequiredViewAsType(source, R.ViewIds.inbox_lblNotesCounter, "field 'lblInboxNotesCounter'", TextView.class);
-    target.lblInboxInboxCounter = Utils.findRequiredViewAsType(source, R.ViewIds.inbox_lblInboxCounter, "field 'lblInboxInboxCounter'", TextView.class);
+    target.btnRefresh = Utils.findRequiredViewAsType(source, R.id.tbToolbar_btnRefresh, "field 'btnRefresh'", ImageView.class);
+    target.lblTitle = Utils.findRequiredViewAsType(source, R.id.tbToolbar_lblTitle, "field 'lblTitle'", TextView.class);
+    target.btnHome = Utils.findRequiredViewAsType(source, R.id.tbToolbar_btnHome, "field 'btnHome'", ImageView.class);
+    target.lblInboxAlertsCounter = Utils.findRequiredViewAsType(source, R.id.inbox_lblAlerts, "field 'lblInboxAlertsCounter'", TextView.class);
+    target.lblInboxNotesCounter = Utils.findRequiredViewAsType(source, R.id.inbox_lblNotesCounter, "field 'lblInboxNotesCounter'", TextView.class);
+    target.lblInboxInboxCounter = Utils.findRequiredViewAsType(source, R.id.inbox_lblInboxCounter, "field 'lblInboxInboxCounter'", TextView.class);
     // The inbox rows are bound for clicks only, so their views are kept here just to detach the
     // listeners.
-    view = Utils.findRequiredView(source, R.ViewIds.inbox_alerts, "method 'btnAlertsClicked'");
+    view = Utils.findRequiredView(source, R.id.inbox_alerts, "method 'btnAlertsClicked'");
     viewInboxAlerts = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +51,7 @@ public class PageInbox_ViewBinding extends BaseHomeActivity_ViewBinding {
         target.btnAlertsClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.inbox_notes, "method 'btnNotesClicked'");
+    view = Utils.findRequiredView(source, R.id.inbox_notes, "method 'btnNotesClicked'");
     viewInboxNotes = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,7 +59,7 @@ public class PageInbox_ViewBinding extends BaseHomeActivity_ViewBinding {
         target.btnNotesClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.inbox_docBox, "method 'btnDocBoxClicked'");
+    view = Utils.findRequiredView(source, R.id.inbox_docBox, "method 'btnDocBoxClicked'");
     viewInboxDocBox = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +69,7 @@ public class PageInbox_ViewBinding extends BaseHomeActivity_ViewBinding {
     });
     // Back and menu get handlers from PageInbox's own annotations, separate from anything the base
     // binding wires.
-    view = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnBack, "method 'backPress'");
+    view = Utils.findRequiredView(source, R.id.tbToolbar_btnBack, "method 'backPress'");
     viewBtnBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,7 +77,7 @@ public class PageInbox_ViewBinding extends BaseHomeActivity_ViewBinding {
         target.backPress();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnMenu, "method 'toolBarMenuPress'");
+    view = Utils.findRequiredView(source, R.id.tbToolbar_btnMenu, "method 'toolBarMenuPress'");
     viewBtnMenu = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

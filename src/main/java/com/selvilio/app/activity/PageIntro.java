@@ -32,14 +32,14 @@ import app.sync.SyncManager;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import tracking.InAppUpdateFactory;
-import tracking.InAppUpdateHandler;
-import tracking.InAppUpdateListener;
+import app.tracking.InAppUpdateFactory;
+import app.tracking.InAppUpdateHandler;
+import app.tracking.InAppUpdateListener;
 import app.tracking.TimedCancelPolicy;
 
-import updatemanager.UpdateManagerFactory;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
-import dialog.LoadingDialog;
+import dialogs.LoadingDialog;
 
 /**
  * Intro carousel shown before the home screen. Of the update listener callbacks, only
@@ -150,9 +150,9 @@ public class PageIntro extends BaseActivity implements InAppUpdateListener {
             }
         }, initialDelay, slideInterval);
 
-        vp.h(new ViewPager2.OnPageChangeCallback() {
+        vp.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void a(int value) {
+            public void onPageScrollStateChanged(int value) {
                 if (value == 1) {
                     timer.cancel();
                 }
@@ -263,7 +263,7 @@ public class PageIntro extends BaseActivity implements InAppUpdateListener {
                     public void onConfigureTab(TabLayout.Tab tab, int position) {
                     }
                 }
-        ).a();
+        ).attach();
 
 
         if (hasTrips) {
@@ -292,7 +292,7 @@ public class PageIntro extends BaseActivity implements InAppUpdateListener {
         long currentDay = DateUtils2.truncateToDay(DateUtils2.getCurrentUnixTime());
         long lastDeclined = AppPrefs.getLastUpdateDeclined();
         if (currentDay > lastDeclined) {
-            this.appUpdateManager = InAppUpdateFactory.create(this, UpdateManagerFactory.create(getApplicationContext()), this, TimedCancelPolicy.Companion.fromPreferences(getSharedPreferences("uiState", 0)));
+            this.appUpdateManager = InAppUpdateFactory.create(this, AppUpdateManagerFactory.create(getApplicationContext()), this, TimedCancelPolicy.FACTORY2.create(getSharedPreferences("uiState", 0)));
         }
 
         AppPrefs.setShowPopupEmergency(false);

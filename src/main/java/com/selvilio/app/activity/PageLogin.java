@@ -31,8 +31,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.facebook.k_2;
-import com.facebook.y_2;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookSdk;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.ConnectionResult;
@@ -60,16 +60,16 @@ import app.sync.EmailValidator;
 import app.sync.ErrorDialogCallback;
 import app.sync.FileUtils;
 import common.LinkedInRequestHelper;
-import common.TripSyncHelper;
+import app.sync.TripSyncHelper;
 
-import googleauth.GoogleAuth;
-import googlesignin.SignInResult;
+import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 
 import linkedin.LinkedInAccessToken;
 import linkedin.LinkedInApiHelper;
 import linkedin.LinkedInSessionManager;
-import linkedinapi.LinkedInApiListener;
-import linkedinapi.LinkedInApiResponse;
+import listeners.LinkedInApiListener;
+import listeners.LinkedInApiResponse;
 
 import app.permission.PermissionHelper;
 
@@ -81,11 +81,11 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rxschedulers.RxSchedulers;
+import schedulers.RxSchedulers;
 
 import logging.LogUtil;
 
-import dialog.LoadingDialog;
+import dialogs.LoadingDialog;
 
 public class PageLogin extends BaseActivity {
     private NetworkServiceRx networkService;
@@ -127,7 +127,7 @@ public class PageLogin extends BaseActivity {
     private GoogleApiClient.OnConnectionFailedListener connectionFailedListener;
     private ConnectionResult connectionResult;
     private GoogleApiClient googleApiClient;
-    private k_2 callbackManager;
+    private CallbackManager callbackManager;
     private final int RESOLVE_REQUEST_CODE = 23;
     private final int LINKEDIN_REQUEST_CODE = 24;
     private final int GOOGLE_SIGN_IN_REQUEST_CODE = 25;
@@ -216,8 +216,8 @@ public class PageLogin extends BaseActivity {
 
     private void signOutGoogle(){
         try {
-            if(googleApiClient.l()) {
-                GoogleAuth.SIGN_IN.signOut(googleApiClient).setResultCallback(new ResultCallback<Status>() {
+            if(googleApiClient.isConnected()) {
+                Auth.GoogleSignInApi.signOut(googleApiClient).setResultCallback(new ResultCallback<Status>() {
                     @Override
                     public void onResult(Status status) {
                         Log.e("signOut - onResult: ", String.valueOf(status));
@@ -477,7 +477,7 @@ public class PageLogin extends BaseActivity {
     }
 
     public void initViews() {
-        y_2.M(getApplicationContext());
+        FacebookSdk.sdkInitialize(getApplicationContext());
         ButterKnife.bind(this);
         networkService = NetworkManagerRx.getInstance();
         app = (TravellerBuddy) getApplication();
@@ -578,25 +578,25 @@ public class PageLogin extends BaseActivity {
             }
         };
 
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.y)
-                .b()
-                .g(getString(R.string.google_web_client_devkey))
-                .d(getString(R.string.google_web_client_devkey))
-                .a();
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
+                .requestServerAuthCode(getString(R.string.google_web_client_devkey))
+                .requestIdToken(getString(R.string.google_web_client_devkey))
+                .build();
 
         googleApiClient = new GoogleApiClient.Builder(this)
                 .addConnectionCallbacks(connectionCallbacks)
                 .addOnConnectionFailedListener(connectionFailedListener)
-                .addApi(GoogleAuth.SIGN_IN_API, gso)
-                .e();
+                .addApi(Auth.GOOGLE_SIGN_IN_API, gso)
+                .build();
     }
 
-    private void handleGoogleSignInResult(SignInResult result) {
+    private void handleGoogleSignInResult(GoogleSignInResult result) {
         if (result.isSuccess()) {
             GoogleSignInAccount acct = result.getSignInAccount();
-            googleAccountId = acct.q();
-            googleAccountEmail = acct.x();
-            loginGoogleAccount(acct.x(), acct.A(), acct.q());
+            googleAccountId = acct.getEmail();
+            googleAccountEmail = acct.getId();
+            loginGoogleAccount(acct.getId(), acct.getIdToken(), acct.getEmail());
         } else {
             Toast.makeText(PageLogin.this, "Error Login with Google", Toast.LENGTH_SHORT).show();
         }
@@ -718,8 +718,8 @@ public class PageLogin extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         LinkedInSessionManager.getInstance(this).onActivityResult(this, requestCode, resultCode, data);
         if(requestCode == RESOLVE_REQUEST_CODE){
-            if(!googleApiClient.m()) {
-                googleApiClient.d();
+            if(!googleApiClient.isConnecting()) {
+                googleApiClient.connect();
             }
         }else if(requestCode == LINKEDIN_REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
@@ -731,11 +731,11 @@ public class PageLogin extends BaseActivity {
                 }
             }
         }else if(requestCode == GOOGLE_SIGN_IN_REQUEST_CODE){
-            SignInResult result = GoogleAuth.SIGN_IN.getSignInResultFromIntent(data);
+            GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
             handleGoogleSignInResult(result);
         }
         else if (callbackManager != null) {
-            callbackManager.a(requestCode, resultCode, data);
+            callbackManager.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -811,15 +811,15 @@ public class PageLogin extends BaseActivity {
     protected void onStart() {
         super.onStart();
         isStarted = true;
-        googleApiClient.d();
+        googleApiClient.connect();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
         isStarted = false;
-        if(googleApiClient.l()) {
-            googleApiClient.e();
+        if(googleApiClient.isConnected()) {
+            googleApiClient.disconnect();
         }
     }
 

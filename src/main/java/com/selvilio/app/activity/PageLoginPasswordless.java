@@ -31,9 +31,9 @@ import app.sync.BaseRetrofitCallback;
 import app.sync.DisplayUtils;
 import app.sync.FileUtils;
 
-import rx.RxSchedulers;
+import schedulers.RxSchedulers;
 
-import dialog.LoadingDialog;
+import dialogs.LoadingDialog;
 
 /**
  * Passwordless login. It requests a sign-in link for the typed email, then switches to a sent

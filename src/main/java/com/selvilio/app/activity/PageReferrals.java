@@ -29,9 +29,9 @@ import app.sync.AppUtil;
 import app.sync.BaseRetrofitCallback;
 import app.sync.SyncManager;
 
-import re.a_2;
+import io.reactivex.schedulers.Schedulers;
 
-import uc.j_2;
+import dialogs.LoadingDialog;
 
 public class PageReferrals extends BaseHomeActivity {
 
@@ -73,7 +73,7 @@ public class PageReferrals extends BaseHomeActivity {
     TextView lblTitle;
 
 
-    private j_2 noConnectionDialog, loadingDialog;
+    private LoadingDialog noConnectionDialog, loadingDialog;
     private NetworkServiceRx networkService;
 
     @Override
@@ -89,8 +89,8 @@ public class PageReferrals extends BaseHomeActivity {
     @Override
     protected void initViews() {
         networkService = NetworkManagerRx.getInstance();
-        noConnectionDialog = new j_2(this, 3);
-        loadingDialog = new j_2(this, 5);
+        noConnectionDialog = new LoadingDialog(this, 3);
+        loadingDialog = new LoadingDialog(this, 5);
 
         btnRefresh.setVisibility(View.GONE);
         btnHome.setVisibility(View.GONE);
@@ -98,7 +98,7 @@ public class PageReferrals extends BaseHomeActivity {
 
         if (AppUtil.isNetworkAvailable(this)) {
             //show the loading progress
-            loadingDialog.s(getString(R.string.loading)).show();
+            loadingDialog.setTitleText(getString(R.string.loading)).show();
             SyncManager.startEmergencyServicesSync(this, app, new SyncManager.SyncCallback() {
                 @Override
                 public void onSuccess2() {
@@ -150,9 +150,9 @@ public class PageReferrals extends BaseHomeActivity {
             String refCode = txtInputRefCode.getText().toString();
             if (!refCode.isEmpty()) {
                 networkService.getUserChecklistSet("invite_friend", refCode)
-                        .t(a_2.b())
-                        .n(a_2.b())
-                        .d(new BaseRetrofitCallback<BaseResponse>(this, app, null) {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
+                        .subscribe(new BaseRetrofitCallback<BaseResponse>(this, app, null) {
                             @Override
                             protected void onRequestSuccess(BaseResponse response) {
                             }
@@ -177,11 +177,11 @@ public class PageReferrals extends BaseHomeActivity {
             }
         } else {
 
-            noConnectionDialog.s(getString(R.string.no_connection))
-                    .o(getString(R.string.ok))
-                    .n(new j_2.c_2() {
+            noConnectionDialog.setTitleText(getString(R.string.no_connection))
+                    .setConfirmText(getString(R.string.ok))
+                    .setConfirmClickListener(new LoadingDialog.DialogClickListener() {
                         @Override
-                        public void a(j_2 dialog) {
+                        public void onClick(LoadingDialog dialog) {
                             if (noConnectionDialog != null) noConnectionDialog.dismiss();
                         }
                     });

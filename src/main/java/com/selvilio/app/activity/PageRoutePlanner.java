@@ -1,5 +1,7 @@
 package com.selvilio.app.activity;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -32,6 +34,11 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.MapStyleOptions;
@@ -42,6 +49,7 @@ import com.google.android.libraries.places.api.model.Place;
 import com.google.android.libraries.places.api.net.FetchPlaceRequest;
 import com.google.android.libraries.places.api.net.FetchPlaceResponse;
 import com.google.android.libraries.places.api.net.PlacesClient;
+import com.google.maps.android.PolyUtil;
 import com.google.gson.Gson;
 import com.selvilio.app.R;
 import com.selvilio.app.activity.deals.PageCategoryDeals;
@@ -115,7 +123,8 @@ import app.sync.TripStatus;
 
 import app.permission.PermissionHelper;
 
-import f8.g_2;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -134,7 +143,7 @@ import java.util.TimerTask;
 
 import me.grantland.widget.AutofitTextView;
 
-import uc.j_2;
+import dialogs.LoadingDialog;
 
 import logging.LogUtil;
 
@@ -248,7 +257,7 @@ public class PageRoutePlanner extends BaseHomeActivity {
     LinearLayout
             infoLayout;
 
-    private x7.c_2 googleMap;
+    private GoogleMap googleMap;
     /**
      * Stops of the section being shown. routeAdapter holds this same list, so it is changed in
      * place once the adapter exists.
@@ -313,7 +322,7 @@ public class PageRoutePlanner extends BaseHomeActivity {
      */
     ArrayList<GRoutePlannerBody> savedRoutes;
 
-    j_2 loadingDialog;
+    LoadingDialog loadingDialog;
 
     MsigBanner msigBanner = null;
 
@@ -321,7 +330,7 @@ public class PageRoutePlanner extends BaseHomeActivity {
      * Letters A to K each have their own drawable, and any other letter falls back to the A
      * marker. Eleven letters match the 11-stop limit in updateAddButton.
      */
-    private z7.a_2 createMarkerIcon(char alpha) {
+    private BitmapDescriptor createMarkerIcon(char alpha) {
         int imageId;
         switch (alpha) {
             case 'A':
@@ -368,7 +377,7 @@ public class PageRoutePlanner extends BaseHomeActivity {
 
         Bitmap imageBitmap = BitmapFactory.decodeResource(this.getResources(), imageId);
         Bitmap resizedBitmap = Bitmap.createScaledBitmap(imageBitmap, height, width, false);
-        return z7.b_2.a(resizedBitmap);
+        return BitmapDescriptorFactory.fromBitmap(resizedBitmap);
     }
 
     /**
@@ -1027,7 +1036,7 @@ public class PageRoutePlanner extends BaseHomeActivity {
      * 0 count as missing for the first and last stop.
      */
     private void drawMarkers() {
-        googleMap.e();
+        googleMap.clear();
 
         if (stops.size() >= 1) {
 
@@ -1039,7 +1048,7 @@ public class PageRoutePlanner extends BaseHomeActivity {
 
             LatLng startMarker = new LatLng(0.0, 0.0);
             LatLng endMarker = new LatLng(0.0, 0.0);
-            LatLngBounds.a_2 boundBuilder = new LatLngBounds.a_2();
+            LatLngBounds.Builder boundBuilder = new LatLngBounds.Builder();
 
             char marker = 'A';
             int markerNo = 0;
@@ -1049,30 +1058,30 @@ public class PageRoutePlanner extends BaseHomeActivity {
 
                 startMarker = new LatLng(startLat, startLng);
 
-                googleMap.a(new MarkerOptions()
-                        .K(startMarker)
-                        .M(stops.get(0).address)
-                        .G(createMarkerIcon(marker))).j(true);
-                googleMap.i(x7.b_2.b(startMarker, 50));
+                googleMap.addMarker(new MarkerOptions()
+                        .position(startMarker)
+                        .title(stops.get(0).address)
+                        .icon(createMarkerIcon(marker))).setFlat(true);
+                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(startMarker, 50));
 
                 marker++;
                 markerNo++;
 
-                boundBuilder.b(startMarker);
+                boundBuilder.include(startMarker);
             }
 
             //middle stops take the following letters
             for (int i = 1; i < stops.size() - 1; i++) {
                 if (stops.get(i).lat != null && stops.get(i).lng != null) {
                     LatLng marker_b = new LatLng(stops.get(i).lat, stops.get(i).lng);
-                    googleMap.a(new MarkerOptions()
-                            .K(marker_b)
-                            .M(stops.get(i).address)
-                            .G(createMarkerIcon(marker)));
+                    googleMap.addMarker(new MarkerOptions()
+                            .position(marker_b)
+                            .title(stops.get(i).address)
+                            .icon(createMarkerIcon(marker)));
 
                     marker++;
 
-                    boundBuilder.b(marker_b);
+                    boundBuilder.include(marker_b);
                 }
             }
 
@@ -1081,22 +1090,22 @@ public class PageRoutePlanner extends BaseHomeActivity {
                     endLat != 0 && endLng != 0) {
                 endMarker = new LatLng(endLat, endLng);
 
-                googleMap.a(new MarkerOptions()
-                        .K(endMarker)
-                        .M(stops.get(stops.size() - 1).address)
-                        .G(createMarkerIcon(marker))).j(true);
-                googleMap.i(x7.b_2.b(endMarker, 50));
+                googleMap.addMarker(new MarkerOptions()
+                        .position(endMarker)
+                        .title(stops.get(stops.size() - 1).address)
+                        .icon(createMarkerIcon(marker))).setFlat(true);
+                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(endMarker, 50));
 
                 lastAlpha = String.valueOf(marker);
                 lastAlphaText.setText(lastAlpha);
 
                 markerNo++;
 
-                boundBuilder.b(endMarker);
+                boundBuilder.include(endMarker);
             }
 
             try {
-                LatLngBounds bounds = boundBuilder.a();
+                LatLngBounds bounds = boundBuilder.build();
 
                 // markerNo counts only the first and last markers, so the camera is fitted to the
                 // bounds only when both ends are drawn.
@@ -1104,15 +1113,15 @@ public class PageRoutePlanner extends BaseHomeActivity {
                     // Example: on a 1080 px wide screen, the padding is 108 px.
                     int padding = (int) (getResources().getDisplayMetrics().widthPixels * 0.1); // offset from edges of the map 10% of screen
 
-                    googleMap.s(new x7.c_2.g_2() {
+                    googleMap.setOnMapLoadedCallback(new GoogleMap.OnMapLoadedCallback() {
                         @Override
-                        public void a() {
-                            googleMap.c(x7.b_2.a(bounds, padding));
+                        public void onMapLoaded() {
+                            googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, padding));
                         }
                     });
                 }
 
-                googleMap.h().a(false);
+                googleMap.getUiSettings().setMapToolbarEnabled(false);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1131,8 +1140,8 @@ public class PageRoutePlanner extends BaseHomeActivity {
      * just set. The caller draws this only when there is at least one stop.
      */
     private void drawPolyline(String polyline) {
-        googleMap.e();
-        polylinePoints = jb.a_2.a(polyline);
+        googleMap.clear();
+        polylinePoints = PolyUtil.decode(polyline);
 
         // One segment is drawn per consecutive pair of points, so n points give n - 1 segments.
         // The last point starts no segment.
@@ -1144,24 +1153,24 @@ public class PageRoutePlanner extends BaseHomeActivity {
                 end = polylinePoints.get(i);
 
                 PolylineOptions line = new PolylineOptions().
-                        o(new LatLng(start.n, start.o), new LatLng(end.n, end.o)).
-                        K(5).
-                        q(getResources().getColor(R.color.polyline)).
-                        r(true);
-                googleMap.b(line);
+                        add(new LatLng(start.latitude, start.longitude), new LatLng(end.latitude, end.longitude)).
+                        width(5).
+                        color(getResources().getColor(R.color.polyline)).
+                        geodesic(true);
+                googleMap.addPolyline(line);
             }
         }
 
 
         // This assumes the route has at least one point.
-        Double polyStartLat = polylinePoints.get(0).n;
-        Double polyStartLng = polylinePoints.get(0).o;
-        Double polyEndLat = polylinePoints.get(polylinePoints.size() - 1).n;
-        Double polyEndLng = polylinePoints.get(polylinePoints.size() - 1).o;
+        Double polyStartLat = polylinePoints.get(0).latitude;
+        Double polyStartLng = polylinePoints.get(0).longitude;
+        Double polyEndLat = polylinePoints.get(polylinePoints.size() - 1).latitude;
+        Double polyEndLng = polylinePoints.get(polylinePoints.size() - 1).longitude;
 
         LatLng startMarker = new LatLng(0.0, 0.0);
         LatLng endMarker = new LatLng(0.0, 0.0);
-        LatLngBounds.a_2 boundBuilder = new LatLngBounds.a_2();
+        LatLngBounds.Builder boundBuilder = new LatLngBounds.Builder();
 
         char marker = 'A';
         int markerNo = 0;
@@ -1170,40 +1179,40 @@ public class PageRoutePlanner extends BaseHomeActivity {
 
             startMarker = new LatLng(polyStartLat, polyStartLng);
 
-            googleMap.a(new MarkerOptions()
-                    .K(startMarker)
-                    .M(stops.get(0).address)
-                    .G(createMarkerIcon(marker))).j(true);
-            googleMap.i(x7.b_2.b(startMarker, 50));
+            googleMap.addMarker(new MarkerOptions()
+                    .position(startMarker)
+                    .title(stops.get(0).address)
+                    .icon(createMarkerIcon(marker))).setFlat(true);
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(startMarker, 50));
 
             marker++;
             markerNo++;
         }
-        boundBuilder.b(startMarker);
+        boundBuilder.include(startMarker);
 
         //plot markers of the way points except first and last
         if (stops.size() > 1) {
             for (int i = 1; i < stops.size() - 1; i++) {
                 LatLng markerB = new LatLng(stops.get(i).lat, stops.get(i).lng);
 
-                googleMap.a(new MarkerOptions()
-                        .K(markerB)
-                        .M(stops.get(i).address)
-                        .G(createMarkerIcon(marker)));
+                googleMap.addMarker(new MarkerOptions()
+                        .position(markerB)
+                        .title(stops.get(i).address)
+                        .icon(createMarkerIcon(marker)));
 
                 marker++;
 
-                boundBuilder.b(markerB);
+                boundBuilder.include(markerB);
             }
 
             if (polyEndLat != 0 && polyEndLng != 0) {
 
                 endMarker = new LatLng(polyEndLat, polyEndLng);
-                googleMap.a(new MarkerOptions()
-                        .K(endMarker)
-                        .M(stops.get(stops.size() - 1).address)
-                        .G(createMarkerIcon(marker))).j(true);
-                googleMap.i(x7.b_2.b(endMarker, 50));
+                googleMap.addMarker(new MarkerOptions()
+                        .position(endMarker)
+                        .title(stops.get(stops.size() - 1).address)
+                        .icon(createMarkerIcon(marker))).setFlat(true);
+                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(endMarker, 50));
 
                 lastAlpha = String.valueOf(marker);
                 lastAlphaText.setText(lastAlpha);
@@ -1211,22 +1220,22 @@ public class PageRoutePlanner extends BaseHomeActivity {
                 markerNo++;
 
             }
-            boundBuilder.b(endMarker);
+            boundBuilder.include(endMarker);
         }
 
-        LatLngBounds bounds = boundBuilder.a();
+        LatLngBounds bounds = boundBuilder.build();
         if (markerNo > 1) {
             int padding = (int) (getResources().getDisplayMetrics().widthPixels * 0.1); // offset from edges of the map 10% of screen
 
-            googleMap.s(new x7.c_2.g_2() {
+            googleMap.setOnMapLoadedCallback(new GoogleMap.OnMapLoadedCallback() {
                 @Override
-                public void a() {
-                    googleMap.c(x7.b_2.a(bounds, padding));
+                public void onMapLoaded() {
+                    googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, padding));
                 }
             });
         }
 
-        googleMap.h().a(false);
+        googleMap.getUiSettings().setMapToolbarEnabled(false);
 
         mapLoading.setVisibility(View.GONE);
     }
@@ -1265,9 +1274,9 @@ public class PageRoutePlanner extends BaseHomeActivity {
                     userInputAddressDestination,
                     waypoints,
                     "driving").
-            t(re.a_2.b()).
-                    n(be.b_2.e()).
-                    d(new BaseRetrofitCallback<DirectionsDataResponse>(PageRoutePlanner.this, app, null) {
+            subscribeOn(Schedulers.io()).
+                    observeOn(AndroidSchedulers.mainThread()).
+                    subscribe(new BaseRetrofitCallback<DirectionsDataResponse>(PageRoutePlanner.this, app, null) {
                         @Override
                         protected void onRequestSuccess(DirectionsDataResponse response) {
                             final DirectionsResponse directions = response.data;
@@ -1504,9 +1513,9 @@ public class PageRoutePlanner extends BaseHomeActivity {
             saveRoutes.locations = allStops;
 
             networkService.postRoutePlanner(AppPrefs.getPrimaryProfile().getIdServer(), tripId, saveRoutes).
-                    t(re.a_2.b()).
-                    n(be.b_2.e()).
-                    d(new BaseRetrofitCallback<RoutePlannerSaveResponse>(PageRoutePlanner.this, app, null) {
+                    subscribeOn(Schedulers.io()).
+                    observeOn(AndroidSchedulers.mainThread()).
+                    subscribe(new BaseRetrofitCallback<RoutePlannerSaveResponse>(PageRoutePlanner.this, app, null) {
                         @Override
                         protected void onRequestSuccess(RoutePlannerSaveResponse response) {
                             //Replace values if date exists
@@ -1556,9 +1565,9 @@ public class PageRoutePlanner extends BaseHomeActivity {
             track.type = type;
 
             networkService.postIntegratedTrack(track).
-                    t(re.a_2.b()).
-                    n(be.b_2.e()).
-                    d(new BaseRetrofitCallback<BaseResponse>(PageRoutePlanner.this, app, null) {
+                    subscribeOn(Schedulers.io()).
+                    observeOn(AndroidSchedulers.mainThread()).
+                    subscribe(new BaseRetrofitCallback<BaseResponse>(PageRoutePlanner.this, app, null) {
                         @Override
                         protected void onRequestFinished() {
 
@@ -1706,7 +1715,7 @@ public class PageRoutePlanner extends BaseHomeActivity {
                         imgMapOverlay.setVisibility(View.GONE);
                 }
             });
-            confirmDialog.S(fm, "dialog_upgrade_to_pro");
+            confirmDialog.show(fm, "dialog_upgrade_to_pro");
 
         } else {
             // The URL opens in the Maps app when it is installed and can handle it, and otherwise
@@ -1743,7 +1752,7 @@ public class PageRoutePlanner extends BaseHomeActivity {
                         imgMapOverlay.setVisibility(View.GONE);
                 }
             });
-            confirmDialog.S(fm, "dialog_upgrade_to_pro");
+            confirmDialog.show(fm, "dialog_upgrade_to_pro");
 
         } else {
             showAddressList();
@@ -1972,7 +1981,7 @@ public class PageRoutePlanner extends BaseHomeActivity {
                             imgMapOverlay.setVisibility(View.GONE);
                     }
                 });
-        dialogHighLevelPassportEntry.S(fm, "route_share");
+        dialogHighLevelPassportEntry.show(fm, "route_share");
     }
 
     @Override
@@ -2214,7 +2223,7 @@ public class PageRoutePlanner extends BaseHomeActivity {
                     FetchPlaceRequest request = FetchPlaceRequest.builder(placeId, placeFields)
                             .build();
 
-                    placesClient.fetchPlace(request).h(new g_2<FetchPlaceResponse>() {
+                    placesClient.fetchPlace(request).addOnSuccessListener(new OnSuccessListener<FetchPlaceResponse>() {
                         @Override
                         public void onSuccess(FetchPlaceResponse fetchPlaceResponse) {
                             Place place = fetchPlaceResponse.getPlace();
@@ -2277,8 +2286,8 @@ public class PageRoutePlanner extends BaseHomeActivity {
                                             // with no typed address components leaves the stop
                                             // without coordinates.
                                             if (place.getLatLng() != null) {
-                                                double lat = place.getLatLng().n;
-                                                double lng = place.getLatLng().o;
+                                                double lat = place.getLatLng().latitude;
+                                                double lng = place.getLatLng().longitude;
 
                                                 selectedWaypoint.lat = lat;
                                                 selectedWaypoint.lng = lng;
@@ -2303,12 +2312,12 @@ public class PageRoutePlanner extends BaseHomeActivity {
                                 }
                             }
                         }
-                    }).e(new f8.f_2() {
+                    }).addOnFailureListener(new OnFailureListener() {
                         @Override
                         public void onFailure(Exception e) {
                             if (e instanceof ApiException) {
                                 final ApiException apiException = (ApiException) e;
-                                final int statusCode = apiException.b();
+                                final int statusCode = apiException.getStatusCode();
                                 Log.e("RecyAdapterRoute", "Place not found: " + e.getMessage());
                             }
                         }
@@ -2318,7 +2327,7 @@ public class PageRoutePlanner extends BaseHomeActivity {
         };
         edtDestination.setOnItemClickListener(mAutocompleteClickListener);
 
-        mapFragment = (WorkaroundMapFragment) getSupportFragmentManager().i0(R.id.mapFrag);
+        mapFragment = (WorkaroundMapFragment) getSupportFragmentManager().findFragmentById(R.id.mapFrag);
 
         routeAdapter = new RecyAdapterRouteAddress(this, stops, placesAdapter, placesClient);
         routeAdapter.setOnListActionClicked(new RecyAdapterRouteAddress.ListAction() {
@@ -2384,25 +2393,25 @@ public class PageRoutePlanner extends BaseHomeActivity {
                 Log.d("DRAGDROP", "Drag Start");
             }
         });
-        addressList.i(helper);
-        addressList.l(helper);
+        addressList.addItemDecoration(helper);
+        addressList.addOnItemTouchListener(helper);
         addressList.setOnScrollListener(helper.getScrollListener());
 
         showDistance(0);
         showDuration(0);
 
-        mapFragment = (WorkaroundMapFragment) getSupportFragmentManager().i0(R.id.mapFrag);
-        mapFragment.B(new x7.e_2() {
+        mapFragment = (WorkaroundMapFragment) getSupportFragmentManager().findFragmentById(R.id.mapFrag);
+        mapFragment.getMapAsync(new OnMapReadyCallback() {
             @Override
-            public void a(x7.c_2 _googleMap) {
+            public void onMapReady(GoogleMap _googleMap) {
                 applyMapStyle(_googleMap);
 
                 googleMap = _googleMap;
-                googleMap.e();
+                googleMap.clear();
 
                 // do this only when location services has been granted by the user
                 if (PageRoutePlanner.this.locationGranted) {
-                    googleMap.n(true);
+                    googleMap.setMyLocationEnabled(true);
                 }
 
                 // The date list is rebuilt only when there are items. The one-date list made for
@@ -2419,8 +2428,8 @@ public class PageRoutePlanner extends BaseHomeActivity {
         });
 
         //Loading dialog shown while a day route is built
-        loadingDialog = new j_2(this, 5);
-        loadingDialog.s(getString(R.string.loading));
+        loadingDialog = new LoadingDialog(this, 5);
+        loadingDialog.setTitleText(getString(R.string.loading));
 
         //Display banner unless the trip is already past
         List<TripItems> tripItems = TripHelper.getTripItems(tripId);
@@ -2509,12 +2518,12 @@ public class PageRoutePlanner extends BaseHomeActivity {
     protected void syncToCalendar() {
         if (tripsData == null) {
             if (!isFinishing()) {
-                j_2 mDialog = new j_2(getApplicationContext(), 3);
-                mDialog.s(getString(R.string.calendarsync_missing_startdate_enddate))
-                        .o(getString(R.string.ok))
-                        .n(new j_2.c_2() {
+                LoadingDialog mDialog = new LoadingDialog(getApplicationContext(), 3);
+                mDialog.setTitleText(getString(R.string.calendarsync_missing_startdate_enddate))
+                        .setConfirmText(getString(R.string.ok))
+                        .setConfirmClickListener(new LoadingDialog.DialogClickListener() {
                             @Override
-                            public void a(j_2 dialog) {
+                            public void onClick(LoadingDialog dialog) {
                                 if (dialog != null) {
                                     dialog.dismiss();
                                 }
@@ -2527,12 +2536,12 @@ public class PageRoutePlanner extends BaseHomeActivity {
         if (tripsData.getTrip_start_date_new() == null
                 || tripsData.getTrip_end_date_new() == null) {
             if (!isFinishing()) {
-                j_2 mDialog = new j_2(getApplicationContext(), 3);
-                mDialog.s(getString(R.string.calendarsync_missing_startdate_enddate))
-                        .o(getString(R.string.ok))
-                        .n(new j_2.c_2() {
+                LoadingDialog mDialog = new LoadingDialog(getApplicationContext(), 3);
+                mDialog.setTitleText(getString(R.string.calendarsync_missing_startdate_enddate))
+                        .setConfirmText(getString(R.string.ok))
+                        .setConfirmClickListener(new LoadingDialog.DialogClickListener() {
                             @Override
-                            public void a(j_2 dialog) {
+                            public void onClick(LoadingDialog dialog) {
                                 if (dialog != null) {
                                     dialog.dismiss();
                                 }
@@ -2581,7 +2590,7 @@ public class PageRoutePlanner extends BaseHomeActivity {
             }
         });
 
-        dialogSyncCalendar.S(fm, "dialog_sync_calendar");
+        dialogSyncCalendar.show(fm, "dialog_sync_calendar");
     }
 
     @Override
@@ -2589,7 +2598,7 @@ public class PageRoutePlanner extends BaseHomeActivity {
         return R.layout.act_route_planner;
     }
 
-    protected void applyMapStyle(x7.c_2 gm) {
+    protected void applyMapStyle(GoogleMap gm) {
         try {
             // Only night mode applies the custom style. The day style is left as is, and a style
             // that fails to parse is only logged.
@@ -2597,7 +2606,7 @@ public class PageRoutePlanner extends BaseHomeActivity {
 
             //If Dark Mode on, use Night Style
             if (currentNightMode == Configuration.UI_MODE_NIGHT_YES) {
-                boolean success = gm.l(MapStyleOptions.o(this, R.raw.style_json));
+                boolean success = gm.setMapStyle(MapStyleOptions.loadRawResourceStyle(this, R.raw.style_json));
 
                 if (!success) {
                     Log.e("MapTheme", "Style parsing failed.");

@@ -37,7 +37,7 @@ import app.sync.AppUtil;
 import app.sync.BaseRetrofitCallback;
 import app.sync.FileUtils;
 
-import be.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 import java.io.IOException;
@@ -49,7 +49,7 @@ import java.util.Date;
 
 import okhttp3.MultipartBody;
 
-import re.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 //CHECKSTYLE:OFF
 public class PageSetWallpaper extends BaseActivity {
@@ -135,7 +135,7 @@ public class PageSetWallpaper extends BaseActivity {
             if(AppUtil.isNetworkAvailable(PageSetWallpaper.this)) {
                 MultipartBody.Part img_background = FileUtils.createFilePart(getApplicationContext(), imgFile.getPath());
                 networkService.postBackgroudImage(AppPrefs.getPrimaryProfile().getIdServer(), tripIdServer, img_background)
-                        .t(a_2.b()).n(b_2.e()).d(new BaseRetrofitCallback<TripBackgroundImageResponse>(this, app, null) {
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseRetrofitCallback<TripBackgroundImageResponse>(this, app, null) {
                     @Override
                     protected void onRequestFinished() {
                     }

@@ -1,5 +1,6 @@
 package com.selvilio.app.activity;
 
+import io.reactivex.schedulers.Schedulers;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
@@ -46,18 +47,18 @@ import com.selvilio.app.networks.NetworkServiceRx;
 import com.selvilio.app.networks.response.BaseResponse;
 
 import app.sync.AppPrefs;
-import utils.AppUtils;
-import utils.Analytics;
+import app.sync.AppUtils;
+import app.sync.Analytics;
 import app.sync.BaseRetrofitCallback;
 import app.sync.DateUtils2;
-import utils.FontSizeUtil;
+import app.sync.FontSizeUtil;
 import app.sync.SyncManager;
 import app.sync.TripHelper;
 import app.sync.TripStatus;
 
 import alerts.FlightAlertHelper;
 
-import localization.LocaleUtils;
+import locale.LocaleUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -66,7 +67,7 @@ import java.util.List;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 
-import uc.j_2;
+import dialogs.LoadingDialog;
 
 /**
  * Get-started checklist page; lists the setup tasks stored locally that apply to the user's status
@@ -110,7 +111,7 @@ public class PageTodoList extends BaseHomeActivity {
 
     private NetworkServiceRx networkService;
     private List<UserChecklist> checklists;
-    private j_2 loadingDialog;
+    private LoadingDialog loadingDialog;
     protected TravellerBuddy app3;
 
     @OnClick(R.id.tbToolbar_btnHome)
@@ -132,7 +133,7 @@ public class PageTodoList extends BaseHomeActivity {
 
     @OnClick(R.id.tbToolbar_btnMenu)
     public void toolBarMenuPress() {
-        sideMenu.l(true);
+        slidingMenu.toggle(true);
     }
 
     @OnClick({R.id.btnHelp, R.id.btnHelpImage})
@@ -158,8 +159,8 @@ public class PageTodoList extends BaseHomeActivity {
         checklists = new ArrayList<>();
 
         // The dialog is shown before the first refresh so it covers the sync wait.
-        loadingDialog = new j_2(this, 5);
-        loadingDialog.s(getString(R.string.loading)).show();
+        loadingDialog = new LoadingDialog(this, 5);
+        loadingDialog.setTitleText(getString(R.string.loading)).show();
 
         refreshChecklist();
         applyMenuTextSizes();
@@ -441,7 +442,7 @@ public class PageTodoList extends BaseHomeActivity {
         // A new adapter and layout manager are set on every rebuild rather than updating the old
         // adapter.
         LinearLayoutManager llm = new LinearLayoutManager(this);
-        llm.D2(true);
+        llm.setStackFromEnd(true);
 
         listTodo.setLayoutManager(llm);
         listTodo.setHasFixedSize(true);
@@ -676,9 +677,9 @@ public class PageTodoList extends BaseHomeActivity {
      */
     private void markPackingListGenerated(String tripIdServer) {
         networkService.getUserChecklistSet("generate_packing_list", tripIdServer)
-                .t(re.a_2.b())
-                .n(re.a_2.b())
-                .d(new BaseRetrofitCallback<BaseResponse>(this, app3, null) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new BaseRetrofitCallback<BaseResponse>(this, app3, null) {
                     @Override
                     protected void onRequestSuccess(BaseResponse response) {
 

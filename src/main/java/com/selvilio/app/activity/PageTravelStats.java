@@ -34,27 +34,27 @@ import com.selvilio.app.networks.response.TravelStatTiersResponse;
 import com.selvilio.app.networks.response.TravelStatsResponse;
 import com.selvilio.app.ui.CustomLinearLayoutManager;
 
-import be.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import re.a_2;
+import io.reactivex.schedulers.Schedulers;
 import app.sync.AppPrefs;
-import sync.AppUtils;
+import app.sync.AppUtils;
 import app.sync.BaseRetrofitCallback;
-import sync.DateUtil;
+import app.sync.DateUtil;
 import app.sync.DisplayUtils;
 import app.sync.ProfileDefaults;
-import uc.j_2;
+import dialogs.LoadingDialog;
 
 /**
  * Shows travel stats either all-time or for one year. Data comes from the server when online and
  * from the local DAO cache otherwise, with a trailing "tiers" placeholder row.
  */
 public class PageTravelStats extends BaseHomeActivity {
-    private j_2 loadingDialog;
+    private LoadingDialog loadingDialog;
 
     @BindView(R.id.tbToolbar_btnMenu)
     ImageView btnMenu;
@@ -94,11 +94,11 @@ public class PageTravelStats extends BaseHomeActivity {
 
     @Override
     protected void initViews() {
-        loadingDialog = new j_2(this, 5);
+        loadingDialog = new LoadingDialog(this, 5);
 
         layoutManager = new ScrollableLayoutManager(this);
 
-        layoutManager.D2(true);
+        layoutManager.setStackFromEnd(true);
         listTravelStats.setLayoutManager(layoutManager);
         listTravelStats.setHasFixedSize(true);
 
@@ -189,14 +189,14 @@ public class PageTravelStats extends BaseHomeActivity {
 
                 String offset = getString(R.string.loading);
 
-                loadingDialog.s(offset).show();
+                loadingDialog.setTitleText(offset).show();
 
                 if (AppUtils.isNetworkAvailable(PageTravelStats.this)) {
                     // Tiers are fetched first, and the stats request starts from this callback's
                     // onRequestFinished, so the two calls run one after the other.
                     networkService.getTravelStatsTiers(1, apiVersion)
-                            .subscribeOn(a_2.b())
-                            .observeOn(b_2.e())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new BaseRetrofitCallback<TravelStatTiersResponse>(PageTravelStats.this, PageTravelStats.this.app, null) {
                                 @Override
                                 protected void onRequestSuccess(TravelStatTiersResponse data) {
@@ -232,8 +232,8 @@ public class PageTravelStats extends BaseHomeActivity {
                                         // succeed, only the "tiers" row is shown.
                                         List<TravelStatYearly> newData = new ArrayList<>();
                                         networkService.getTravelStatsAllTime(1, apiVersion)
-                                                .subscribeOn(a_2.b())
-                                                .observeOn(b_2.e())
+                                                .subscribeOn(Schedulers.io())
+                                                .observeOn(AndroidSchedulers.mainThread())
                                                 .subscribe(new BaseRetrofitCallback<TravelStatsResponse>(PageTravelStats.this, PageTravelStats.this.app, null) {
                                                     @Override
                                                     protected void onRequestSuccess(TravelStatsResponse data) {
@@ -296,8 +296,8 @@ public class PageTravelStats extends BaseHomeActivity {
                                         List<TravelStatYearly> newData = new ArrayList<>();
 
                                         networkService.getTravelStatsYearly(clickedYear, 1, apiVersion)
-                                                .subscribeOn(a_2.b())
-                                                .observeOn(b_2.e())
+                                                .subscribeOn(Schedulers.io())
+                                                .observeOn(AndroidSchedulers.mainThread())
                                                 .subscribe(new BaseRetrofitCallback<TravelStatsResponse>(PageTravelStats.this, PageTravelStats.this.app, null) {
                                                     @Override
                                                     protected void onRequestSuccess(TravelStatsResponse data) {
@@ -502,7 +502,7 @@ public class PageTravelStats extends BaseHomeActivity {
             @Override
             public void scrollToBottom() {
                 // Scrolls to the last position, the "tiers" row.
-                listTravelStats.o1(travelStats.size() - 1);
+                listTravelStats.scrollToPosition(travelStats.size() - 1);
             }
 
             @Override

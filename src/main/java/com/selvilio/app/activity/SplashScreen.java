@@ -174,7 +174,7 @@ import com.selvilio.app.ui.ProgressRoundIconText;
 
 import alerts.FlightAlertHelper;
 
-import dialog.LoadingDialog;
+import dialogs.LoadingDialog;
 
 import java.io.File;
 import java.io.IOException;
@@ -193,12 +193,12 @@ import logging.LogUtil;
 
 import app.permission.PermissionHelper;
 
-import reactive.RxSchedulers;
+import schedulers.RxSchedulers;
 
-import scheduler.MainThreadScheduler;
+import mainthread.MainThreadScheduler;
 
 import app.sync.AppPrefs;
-import util.AppUtils;
+import app.sync.AppUtils;
 import app.sync.BaseRetrofitCallback;
 import app.sync.Crypto;
 import app.sync.DateUtils2;
@@ -664,9 +664,9 @@ public class SplashScreen extends BaseActivity{
 
                                         String finalLocale = locale;
                                         networkService.postVisaUrlGenerate(AppPrefs.getPrimaryProfile().getIdServer(), finalPtcId_server, finalLocale, body)
-                                                .t(RxSchedulers.io())
-                                                .n(MainThreadScheduler.mainThread())
-                                                .d(new BaseRetrofitCallback<VisaServicesUrlResponse>(SplashScreen.this, app, null) {
+                                                .subscribeOn(RxSchedulers.io())
+                                                .observeOn(MainThreadScheduler.mainThread())
+                                                .subscribe(new BaseRetrofitCallback<VisaServicesUrlResponse>(SplashScreen.this, app, null) {
                                                     @Override
                                                     protected void onRequestSuccess(VisaServicesUrlResponse response) {
                                                         Intent intent = new Intent(SplashScreen.this, PageMobileCheckIn.class);
@@ -1321,9 +1321,9 @@ public class SplashScreen extends BaseActivity{
                     body.redirect_uri = getString(R.string.oauth_redirect_uri);
 
                     networkService.postEnableAutoImport(body)
-                             .t(RxSchedulers.io())
-                             .n(MainThreadScheduler.mainThread())
-                             .d(new BaseRetrofitCallback<BaseResponse>(this, app, null) {
+                             .subscribeOn(RxSchedulers.io())
+                             .observeOn(MainThreadScheduler.mainThread())
+                             .subscribe(new BaseRetrofitCallback<BaseResponse>(this, app, null) {
                                  @Override
                                  protected void onRequestFinished() {
                                      SplashScreen.this.finish();
@@ -1448,9 +1448,9 @@ public class SplashScreen extends BaseActivity{
 
                                 SplashScreen.this.networkService
                                         .postTokenDirectLogin(LocaleUtils.getLocaleLanguage(app), body)
-                                        .t(RxSchedulers.io())
-                                        .n(MainThreadScheduler.mainThread())
-                                        .d(new ErrorDialogCallback<LoginResponse>(SplashScreen.this, app, null) {
+                                        .subscribeOn(RxSchedulers.io())
+                                        .observeOn(MainThreadScheduler.mainThread())
+                                        .subscribe(new ErrorDialogCallback<LoginResponse>(SplashScreen.this, app, null) {
                                             @Override
                                             protected void onStartRequest() {
                                                 if(progressDialog != null)
@@ -1523,9 +1523,9 @@ public class SplashScreen extends BaseActivity{
         long current = DateUtils2.getCurrentUnixTime();
         if(AppPrefs.getIpTimestamp() == 0 || (AppPrefs.getIpTimestamp() + (DateUtils2.secondsPerDayCopy * 30L)) <= current) {
             ipApiService.getIpApi()
-                    .t(RxSchedulers.io())
-                    .n(RxSchedulers.io())
-                    .d(new ErrorToastCallback<IpApiResponse>(this, app, null) {
+                    .subscribeOn(RxSchedulers.io())
+                    .observeOn(RxSchedulers.io())
+                    .subscribe(new ErrorToastCallback<IpApiResponse>(this, app, null) {
                         @Override
                         protected void onStartRequest() {
 
@@ -1548,9 +1548,9 @@ public class SplashScreen extends BaseActivity{
 
         networkService
                 .getLoadingText()
-                .t(RxSchedulers.io())
-                .n(RxSchedulers.io())
-                .d(new BaseRetrofitCallback<LoadingTextResponse>(this, app, null) {
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.io())
+                .subscribe(new BaseRetrofitCallback<LoadingTextResponse>(this, app, null) {
                     @Override
                     protected void onRequestSuccess(LoadingTextResponse response) {
                         if (response.data.size() > 0) {
@@ -2014,9 +2014,9 @@ public class SplashScreen extends BaseActivity{
         final DeviceInfo info = app.getDbService().getDeviceInfo();
         networkService
                 .postDeviceData("application/json", "no-cache", info)
-                .t(RxSchedulers.io())
-                .n(MainThreadScheduler.mainThread())
-                .d(new ErrorDialogCallback<DeviceInfoResponse>(getApplicationContext(), app, null) {
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .subscribe(new ErrorDialogCallback<DeviceInfoResponse>(getApplicationContext(), app, null) {
                     @Override
                     protected void onStartRequest() {
                         callback.onComplete();
@@ -2042,9 +2042,9 @@ public class SplashScreen extends BaseActivity{
             DeviceInfo info = app.getDbService().getDeviceInfo();
 
             networkService.postDeviceData("application/json", "no-cache", info)
-                    .t(RxSchedulers.io())
-                    .n(MainThreadScheduler.mainThread())
-                    .d(new BaseRetrofitCallback<DeviceInfoResponse>(SplashScreen.this, app, null) {
+                    .subscribeOn(RxSchedulers.io())
+                    .observeOn(MainThreadScheduler.mainThread())
+                    .subscribe(new BaseRetrofitCallback<DeviceInfoResponse>(SplashScreen.this, app, null) {
                         @Override
                         protected void onRequestSuccess(DeviceInfoResponse response) {
                             if (isStarted) {
@@ -2213,9 +2213,9 @@ public class SplashScreen extends BaseActivity{
 
             DeviceInfo info = app.getDbService().getDeviceInfo();
             networkService.postUpdateDeviceData("application/json", "no-cache", info)
-                    .t(RxSchedulers.io())
-                    .n(MainThreadScheduler.mainThread())
-                    .d(new ErrorToastCallback<DeviceInfoResponse>(this, app, null) {
+                    .subscribeOn(RxSchedulers.io())
+                    .observeOn(MainThreadScheduler.mainThread())
+                    .subscribe(new ErrorToastCallback<DeviceInfoResponse>(this, app, null) {
                         @Override
                         protected void onStartRequest() {
 
@@ -2314,7 +2314,7 @@ public class SplashScreen extends BaseActivity{
         gNotifications.setNotifications(tempNotifList);
 
         networkService.postNotificationList("application/json", gNotifications)
-                .t(RxSchedulers.io()).n(RxSchedulers.io()).d(new BaseRetrofitCallback<NotificationResponse>(this, app, null) {
+                .subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.io()).subscribe(new BaseRetrofitCallback<NotificationResponse>(this, app, null) {
             @Override
             protected void onRequestSuccess(NotificationResponse response) {
                 List<GNotificationMessage> listNotifMessage = new ArrayList<>();
@@ -2400,9 +2400,9 @@ public class SplashScreen extends BaseActivity{
             ProfileSyncOverview pso = buildProfileSyncOverview();
 
             networkService.postProfileSync("application/json", "no-cache", pso)
-                    .t(RxSchedulers.io())
-                    .n(RxSchedulers.computation())
-                    .d(new ErrorToastCallback<ProfileResponse>(SplashScreen.this, app, null) {
+                    .subscribeOn(RxSchedulers.io())
+                    .observeOn(RxSchedulers.computation())
+                    .subscribe(new ErrorToastCallback<ProfileResponse>(SplashScreen.this, app, null) {
                         @Override
                         protected void onStartRequest() {
 
@@ -2417,9 +2417,9 @@ public class SplashScreen extends BaseActivity{
 
                             networkService.getImmigration("application/json", "no-cache",
                                     primaryProfileId_server)
-                                    .t(RxSchedulers.io())
-                                    .n(RxSchedulers.computation())
-                                    .d(new ErrorToastCallback<ImmigrationResponse>(SplashScreen.this , app, null) {
+                                    .subscribeOn(RxSchedulers.io())
+                                    .observeOn(RxSchedulers.computation())
+                                    .subscribe(new ErrorToastCallback<ImmigrationResponse>(SplashScreen.this , app, null) {
                                         @Override
                                         protected void onData(ImmigrationResponse response) {
                                             daoSession.getImmigrationDao().deleteAll();
@@ -2493,9 +2493,9 @@ public class SplashScreen extends BaseActivity{
                                     });
 
                             networkService.getCountryList("application/json")
-                                .t(RxSchedulers.io())
-                                .n(RxSchedulers.io())
-                                .d(new ErrorToastCallback<CountryResponse>(SplashScreen.this, app, null) {
+                                .subscribeOn(RxSchedulers.io())
+                                .observeOn(RxSchedulers.io())
+                                .subscribe(new ErrorToastCallback<CountryResponse>(SplashScreen.this, app, null) {
                                     @Override
                                     protected void onStartRequest() {
 
@@ -2523,9 +2523,9 @@ public class SplashScreen extends BaseActivity{
                                 });
 
                             networkService.getRegionList()
-                                    .t(RxSchedulers.io())
-                                    .n(RxSchedulers.io())
-                                    .d(new ErrorToastCallback<RegionResponse>(SplashScreen.this, app, null) {
+                                    .subscribeOn(RxSchedulers.io())
+                                    .observeOn(RxSchedulers.io())
+                                    .subscribe(new ErrorToastCallback<RegionResponse>(SplashScreen.this, app, null) {
                                         @Override
                                         protected void onStartRequest() {
 
@@ -2550,9 +2550,9 @@ public class SplashScreen extends BaseActivity{
                                     });
 
                             networkService.getWhatNewVersion(pInfo.versionName)
-                                    .t(RxSchedulers.io())
-                                    .n(RxSchedulers.io())
-                                    .d(new ErrorToastCallback<WhatNewResponse>(SplashScreen.this, app, null) {
+                                    .subscribeOn(RxSchedulers.io())
+                                    .observeOn(RxSchedulers.io())
+                                    .subscribe(new ErrorToastCallback<WhatNewResponse>(SplashScreen.this, app, null) {
                                         @Override
                                         protected void onStartRequest() {
 
@@ -2598,9 +2598,9 @@ public class SplashScreen extends BaseActivity{
 
                             //check credit
                             networkService.getCredit("application/json", "no-cache", AppPrefs.getPrimaryProfile().getIdServer())
-                                    .t(RxSchedulers.io())
-                                    .n(RxSchedulers.io())
-                                    .d(new ErrorToastCallback<CreditResponse>(SplashScreen.this, app, null) {
+                                    .subscribeOn(RxSchedulers.io())
+                                    .observeOn(RxSchedulers.io())
+                                    .subscribe(new ErrorToastCallback<CreditResponse>(SplashScreen.this, app, null) {
                                         @Override
                                         protected void onStartRequest() {
 
@@ -2863,10 +2863,10 @@ public class SplashScreen extends BaseActivity{
 
                                 networkService.getExpense("application/json",
                                         "no-cache", AppPrefs.getPrimaryProfile().getIdServer())
-                                        .p(new SyncManager.RetryWithDelay(2, 2000))
-                                        .t(RxSchedulers.io())
-                                        .n(RxSchedulers.newThread())
-                                        .d(new BaseRetrofitCallback<ExpenseResponse>(SplashScreen.this, app, null) {
+                                        .retryWhen(new SyncManager.RetryWithDelay(2, 2000))
+                                        .subscribeOn(RxSchedulers.io())
+                                        .observeOn(RxSchedulers.newThread())
+                                        .subscribe(new BaseRetrofitCallback<ExpenseResponse>(SplashScreen.this, app, null) {
                                             @Override
                                             protected void onRequestSuccess(ExpenseResponse response) {
                                                 try {
@@ -2993,7 +2993,7 @@ public class SplashScreen extends BaseActivity{
             if (splashscreenImageView != null) {
                 Picasso.get().load(AppPrefs.getAffiliate().getIcon())
                         .resize((int) getResources().getDimension(R.dimen.d96), (int) getResources().getDimension(R.dimen.d96))
-                        .a()
+                        .centerCrop()
                         .into(splashscreenImageView, new Callback() {
                             @Override
                             public void onSuccess() {

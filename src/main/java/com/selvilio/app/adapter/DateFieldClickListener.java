@@ -64,15 +64,15 @@ class DateFieldClickListener implements View.OnClickListener {
                 minDate.get(Calendar.YEAR),
                 minDate.get(Calendar.MONTH),
                 minDate.get(Calendar.DAY_OF_MONTH));
-        datePickerDialog.g0(minDate);
-        datePickerDialog.f0(maxDate);
+        datePickerDialog.setMinDate(minDate);
+        datePickerDialog.setMaxDate(maxDate);
 
-        datePickerDialog.j0(AppPrefs.getDarkmode());
-        datePickerDialog.h0(adapter.ctx.getResources().getColor(R.color.black_dark_mode));
-        datePickerDialog.c0(adapter.ctx.getResources().getColor(R.color.black_dark_mode));
+        datePickerDialog.setThemeDark(AppPrefs.getDarkmode());
+        datePickerDialog.setOkColor(adapter.ctx.getResources().getColor(R.color.black_dark_mode));
+        datePickerDialog.setCancelColor(adapter.ctx.getResources().getColor(R.color.black_dark_mode));
 
         // adapter.ctx must be an AppCompatActivity or this cast throws ClassCastException.
-        datePickerDialog.S(
+        datePickerDialog.show(
             ((AppCompatActivity) adapter.ctx).getSupportFragmentManager(), "date");
       } catch (ParseException e) {
         // If the limit date cannot be parsed, no picker is shown and the click has no visible
@@ -88,11 +88,11 @@ class DateFieldClickListener implements View.OnClickListener {
                     adapter.date.get(Calendar.MONTH),
                     adapter.date.get(Calendar.DAY_OF_MONTH));
 
-      datePickerDialog.j0(AppPrefs.getDarkmode());
-      datePickerDialog.h0(adapter.ctx.getResources().getColor(R.color.black_dark_mode));
-      datePickerDialog.c0(adapter.ctx.getResources().getColor(R.color.black_dark_mode));
+      datePickerDialog.setThemeDark(AppPrefs.getDarkmode());
+      datePickerDialog.setOkColor(adapter.ctx.getResources().getColor(R.color.black_dark_mode));
+      datePickerDialog.setCancelColor(adapter.ctx.getResources().getColor(R.color.black_dark_mode));
 
-      datePickerDialog.S(
+      datePickerDialog.show(
               ((AppCompatActivity) adapter.ctx).getSupportFragmentManager(), "date");
     }
   }

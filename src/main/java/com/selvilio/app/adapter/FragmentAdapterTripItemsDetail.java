@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.selvilio.app.fragment.tripitem.FragmentCarRental;
 import com.selvilio.app.fragment.tripitem.FragmentCoach;
@@ -22,7 +22,7 @@ import com.selvilio.app.fragment.tripitem.FragmentSport;
 import com.selvilio.app.fragment.tripitem.FragmentTrain;
 import com.selvilio.app.model.TripItenList;
 
-import enums.TripItemType;
+import sync.TripItemType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ import java.util.List;
  * Builds one detail page per trip item. A check-in or drop-off item immediately followed by its
  * matching closing item becomes one combined page, so page indexes can run behind input indexes.
  */
-public class FragmentAdapterTripItemsDetail extends r_2 {
+public class FragmentAdapterTripItemsDetail extends FragmentStatePagerAdapter {
     private List<Fragment> listFragments = new ArrayList<Fragment>();
     /**
      * Holds input-list indexes, not page indexes, of closing items folded into the page before

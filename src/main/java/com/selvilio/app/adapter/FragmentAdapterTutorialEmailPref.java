@@ -2,7 +2,7 @@ package com.selvilio.app.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.selvilio.app.fragment.tutorial.FragmentTutorialEmailPrefIntroPage;
 import com.selvilio.app.fragment.tutorial.FragmentTutorialEmailPrefPage1;
@@ -13,7 +13,7 @@ import com.selvilio.app.fragment.tutorial.FragmentTutorialEmailPrefPage3;
  * Fixed four-page tutorial. Each page is created fresh on every getItem call and forwards its
  * clicks to the one registered Action.
  */
-public class FragmentAdapterTutorialEmailPref extends r_2 {
+public class FragmentAdapterTutorialEmailPref extends FragmentStatePagerAdapter {
     private Action callback;
 
     public FragmentAdapterTutorialEmailPref(FragmentManager fm) {

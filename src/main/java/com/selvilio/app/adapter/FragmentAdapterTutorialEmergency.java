@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.selvilio.app.fragment.tutorial.FragmentTutorialEmergencyIntroPage;
 import com.selvilio.app.fragment.tutorial.FragmentTutorialEmergencyPage1;
@@ -16,7 +16,7 @@ import com.selvilio.app.fragment.tutorial.FragmentTutorialEmergencyPage4;
  * Fixed five-page tutorial. Each getItem call builds a new page whose clicks are passed on to the
  * one registered Action.
  */
-public class FragmentAdapterTutorialEmergency extends r_2 {
+public class FragmentAdapterTutorialEmergency extends FragmentStatePagerAdapter {
     private Action callback;
 
     public FragmentAdapterTutorialEmergency(FragmentManager fm) {

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.selvilio.app.fragment.tutorial.FragmentTutorialHomescreenActionsPage;
 import com.selvilio.app.fragment.tutorial.FragmentTutorialHomescreenCustomizationPage;
@@ -19,7 +19,7 @@ import com.selvilio.app.fragment.tutorial.FragmentTutorialHomescreenVisaPassport
  * visa/passport, personal info, time/weather. Every getItem call builds a new page, and all clicks
  * go to the one registered Action.
  */
-public class FragmentAdapterTutorialHomescreen extends r_2 {
+public class FragmentAdapterTutorialHomescreen extends FragmentStatePagerAdapter {
     private Action callback;
 
     public FragmentAdapterTutorialHomescreen(FragmentManager fm) {

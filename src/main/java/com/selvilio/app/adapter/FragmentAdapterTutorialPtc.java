@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.selvilio.app.fragment.tutorial.FragmentTutorialPtcIntroPage;
 import com.selvilio.app.fragment.tutorial.FragmentTutorialPtcPage1;
@@ -16,7 +16,7 @@ import com.selvilio.app.fragment.tutorial.FragmentTutorialPtcPage4;
  * Fixed five-page tutorial. Each page is created anew on every getItem call and passes its clicks
  * to the one registered Action.
  */
-public class FragmentAdapterTutorialPtc extends r_2 {
+public class FragmentAdapterTutorialPtc extends FragmentStatePagerAdapter {
     private Action callback;
 
     public FragmentAdapterTutorialPtc(FragmentManager fm) {

@@ -28,7 +28,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import widgets.BaseActivity2;
+import base.BaseActivity2;
 
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -49,14 +49,14 @@ import com.selvilio.app.networks.gson.affiliate.GClaimType;
 import com.selvilio.app.services.DbService;
 
 import app.sync.AppPrefs;
-import utils.AppUtils;
-import utils.DateUtil;
+import app.sync.AppUtils;
+import app.sync.DateUtil;
 import app.sync.DisplayUtils;
 import app.sync.FileUtils;
 import app.sync.ProfileDefaults;
 
-import f8.f_2;
-import f8.g_2;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -631,7 +631,7 @@ public class ListAdapterExpenseAssistantItem extends BaseAdapter {
                 List<Place.Field> placeFields = Arrays.asList(Place.Field.ID, Place.Field.NAME, Place.Field.TYPES, Place.Field.ADDRESS, Place.Field.ADDRESS_COMPONENTS, Place.Field.LAT_LNG);
                 // Construct a request object, passing the place ID and fields array.
                 request = FetchPlaceRequest.builder(placeId, placeFields).build();
-                placesClient.fetchPlace(request).h(new g_2<FetchPlaceResponse>() {
+                placesClient.fetchPlace(request).addOnSuccessListener(new OnSuccessListener<FetchPlaceResponse>() {
                     @Override
                     public void onSuccess(FetchPlaceResponse fetchPlaceResponse) {
                         Place place = fetchPlaceResponse.getPlace();
@@ -674,8 +674,8 @@ public class ListAdapterExpenseAssistantItem extends BaseAdapter {
                                     mCountry = place.getAddressComponents().asList().get(i).getName();
                                 }
                                 if (place.getLatLng() != null) {
-                                    locLat = place.getLatLng().n;
-                                    locLong = place.getLatLng().o;
+                                    locLat = place.getLatLng().latitude;
+                                    locLong = place.getLatLng().longitude;
                                 }
                                 if (!FileUtils.isBlank(mCity) && !FileUtils.isBlank(mCountry)) {
                                     mCallback.onAddressSelected(fullAddress, mCity, mCountry);
@@ -684,14 +684,14 @@ public class ListAdapterExpenseAssistantItem extends BaseAdapter {
                             }
                         }
                     }
-                }).e(new f_2() {
+                }).addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(Exception exception) {
                         // Only ApiException failures are logged. Any other failure is ignored and
                         // the field keeps the suggestion text.
                         if (exception instanceof ApiException) {
                             final ApiException apiException = (ApiException) exception;
-                            apiException.b();
+                            apiException.getStatusCode();
                             Log.e(TAG, "Place not found: " + exception.getMessage());
                         }
                     }

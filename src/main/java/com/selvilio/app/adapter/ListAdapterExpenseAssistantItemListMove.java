@@ -19,8 +19,8 @@ import app.sync.FileUtils;
 
 import java.util.List;
 
-import swipeadapter.SwipeArrayAdapter;
-import swipemanager.SwipeItemAdapterManager;
+import swipe.SwipeArrayAdapter;
+import swipe.SwipeItemAdapterManager;
 
 /**
  * Row adapter for moving expenses. It reuses ListAdapterExpenseAssistantList's ViewHolder and the
@@ -113,10 +113,10 @@ public class ListAdapterExpenseAssistantItemListMove extends SwipeArrayAdapter<E
 
         // A null or empty trip image shows the clear placeholder and the empty icon instead.
         if(flagCode != null && !flagCode.equals("")){
-            Picasso.get().load(flagCode).g().a().l(R.drawable.bg_app_clear).into(holder.ivTripIcon);
+            Picasso.get().load(flagCode).fit().centerCrop().placeholder(R.drawable.bg_app_clear).into(holder.ivTripIcon);
             setImageVisibilityVisible(holder);
         }else{
-            Picasso.get().load(R.drawable.bg_app_clear).g().a().into(holder.ivTripIcon);
+            Picasso.get().load(R.drawable.bg_app_clear).fit().centerCrop().into(holder.ivTripIcon);
             setImageVisibilityGone(holder);
         }
         // A stored background image for the trip's server id replaces the flag image. Any lookup
@@ -126,7 +126,7 @@ public class ListAdapterExpenseAssistantItemListMove extends SwipeArrayAdapter<E
             LocalBackgroundImage localBackgroundImage = dao.getLocalBackgroundImageDao().queryBuilder().where(LocalBackgroundImageDao.Properties.Id_server.eq(expense.getTripIdServer())).limit(1).unique();
             if (localBackgroundImage != null){
                 if (!localBackgroundImage.getLocal_img().equals("")){
-                    Picasso.get().load(localBackgroundImage.getLocal_img()).g().a().l(R.drawable.bg_app_clear).into(holder.ivTripIcon);
+                    Picasso.get().load(localBackgroundImage.getLocal_img()).fit().centerCrop().placeholder(R.drawable.bg_app_clear).into(holder.ivTripIcon);
                     holder.ivTripIconFlag.setVisibility(View.GONE);
                     holder.ivTripIconFlagSpecial.setVisibility(View.GONE);
                 }
@@ -158,7 +158,7 @@ public class ListAdapterExpenseAssistantItemListMove extends SwipeArrayAdapter<E
             public void onClick(View v) {
 
                 listAction.editExpense(expense, position);
-                swipeHolder.swipeLayout.n();
+                swipeHolder.swipeLayout.close();
             }
         });
 
@@ -166,7 +166,7 @@ public class ListAdapterExpenseAssistantItemListMove extends SwipeArrayAdapter<E
             @Override
             public void onClick(View v) {
                 listAction.deleteExpense(expense, position);
-                swipeHolder.swipeLayout.n();
+                swipeHolder.swipeLayout.close();
             }
         });
 
@@ -181,7 +181,7 @@ public class ListAdapterExpenseAssistantItemListMove extends SwipeArrayAdapter<E
             @Override
             public void onClick(View v) {
                 listAction.submitExpense(expense, position);
-                swipeHolder.swipeLayout.n();
+                swipeHolder.swipeLayout.close();
             }
         });
 

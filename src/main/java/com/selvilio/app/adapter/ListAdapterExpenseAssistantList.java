@@ -41,8 +41,9 @@ import java.text.DecimalFormatSymbols;
 import java.util.List;
 import java.util.Locale;
 
-import swipeadapter.ArraySwipeAdapter;
-import swipemanager.SwipeItemManager;
+import swipe.SwipeArrayAdapter;
+import swipe.SwipeItemAdapterManager;
+import com.daimajia.swipe.SimpleSwipeListener;
 
 /**
  * Adapter for expense rows. Each row shows a trip image, title, period, status and a total
@@ -50,9 +51,9 @@ import swipemanager.SwipeItemManager;
  * layout. The row click handlers call listAction directly, so setOnListActionClicked must run
  * before any row can be tapped.
  */
-public class ListAdapterExpenseAssistantList extends ArraySwipeAdapter<ExpenseList> {
+public class ListAdapterExpenseAssistantList extends SwipeArrayAdapter<ExpenseList> {
 
-    private SwipeItemManager swipeItemAdapterManger;
+    private SwipeItemAdapterManager swipeItemAdapterManger;
     private List<ExpenseList> listData;
     private Activity context;
     private DaoSession dao = DbService.getSessionInstance();
@@ -102,7 +103,7 @@ public class ListAdapterExpenseAssistantList extends ArraySwipeAdapter<ExpenseLi
      */
     public ListAdapterExpenseAssistantList(Activity context, List<ExpenseList> listData) {
         super(context, 0, listData);
-        swipeItemAdapterManger = new SwipeItemManager(this);
+        swipeItemAdapterManger = new SwipeItemAdapterManager(this);
         this.context = context;
         this.listData = listData;
     }
@@ -324,16 +325,16 @@ public class ListAdapterExpenseAssistantList extends ArraySwipeAdapter<ExpenseLi
             if (expenseData.getTripImage() != null && !expenseData.getTripImage().equals("")) {
                 Picasso.get()
                         .load(expenseData.getTripImage())
-                        .g()
-                        .a()
-                        .l(R.drawable.bg_app_clear)
+                        .fit()
+                        .centerCrop()
+                        .placeholder(R.drawable.bg_app_clear)
                         .into(holder.ivTripIcon);
                 setImageVisibilityVisible(holder);
             } else {
                 Picasso.get()
                         .load(R.drawable.bg_app_clear)
-                        .g()
-                        .a()
+                        .fit()
+                        .centerCrop()
                         .into(holder.ivTripIcon);
                 setImageVisibilityGone(holder);
             }
@@ -345,9 +346,9 @@ public class ListAdapterExpenseAssistantList extends ArraySwipeAdapter<ExpenseLi
                 if(dataExist!=null && !dataExist.getLocal_img().equals("")){
                     Picasso.get()
                             .load(dataExist.getLocal_img())
-                            .g()
-                            .a()
-                            .l(R.drawable.bg_app_clear)
+                            .fit()
+                            .centerCrop()
+                            .placeholder(R.drawable.bg_app_clear)
                             .into(holder.ivTripIcon);
                     holder.ivTripIconFlag.setVisibility(View.GONE);
                     holder.ivTripIconFlagSpecial.setVisibility(View.GONE);
@@ -376,7 +377,7 @@ public class ListAdapterExpenseAssistantList extends ArraySwipeAdapter<ExpenseLi
                 @Override
                 public void onClick(View v) {
                     listAction.editExpense(expenseData, position);
-                    holder.swipeLayout.n();
+                    holder.swipeLayout.close();
                 }
             });
 
@@ -384,7 +385,7 @@ public class ListAdapterExpenseAssistantList extends ArraySwipeAdapter<ExpenseLi
                 @Override
                 public void onClick(View v) {
                     listAction.deleteExpense(expenseData, position);
-                    holder.swipeLayout.n();
+                    holder.swipeLayout.close();
                 }
             });
             holder.share.setOnClickListener(new View.OnClickListener() {
@@ -397,7 +398,7 @@ public class ListAdapterExpenseAssistantList extends ArraySwipeAdapter<ExpenseLi
                 @Override
                 public void onClick(View v) {
                     listAction.submitExpense(expenseData, position);
-                    holder.swipeLayout.n();
+                    holder.swipeLayout.close();
                 }
             });
 
@@ -499,19 +500,19 @@ public class ListAdapterExpenseAssistantList extends ArraySwipeAdapter<ExpenseLi
 
             // The listener is replaced on every bind. Its one non-empty callback passes the layout
             // to closeAllExcept, so other open rows close.
-            holder.swipeLayout.l(new com.daimajia.swipe.a_2() {
+            holder.swipeLayout.addSwipeListener(new SimpleSwipeListener() {
                 @Override
-                public void a(com.daimajia.swipe.SwipeLayout layout) {
+                public void onOpen(com.daimajia.swipe.SwipeLayout layout) {
 
                 }
 
                 @Override
-                public void e(com.daimajia.swipe.SwipeLayout layout) {
+                public void onStartOpen(com.daimajia.swipe.SwipeLayout layout) {
                     swipeItemAdapterManger.closeAllExcept(layout);
                 }
 
                 @Override
-                public void b(com.daimajia.swipe.SwipeLayout layout) {
+                public void onClose(com.daimajia.swipe.SwipeLayout layout) {
 
                 }
 

@@ -47,7 +47,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 
-import base.BaseActivity2;
+import swipe.SwipeArrayAdapter;
 
 import swipe.SwipeItemAdapterManager;
 
@@ -61,7 +61,7 @@ import logging.LogUtil;
  * inflates row_act_expense_monthly itself and reuses rows through a ViewHolder kept in the view
  * tag.
  */
-public class ListAdapterExpenseAssistantMonthList extends BaseActivity2<ExpenseList> {
+public class ListAdapterExpenseAssistantMonthList extends SwipeArrayAdapter<ExpenseList> {
     private ListAction listAction;
     private Activity context;
     private List<ExpenseList> listData;
@@ -317,7 +317,7 @@ public class ListAdapterExpenseAssistantMonthList extends BaseActivity2<ExpenseL
             vh.checkBoxContainer.setVisibility(View.GONE);
         }
 
-        Picasso.get().load(R.drawable.bg_app_clear).g().a().into(vh.ivTripIcon);
+        Picasso.get().load(R.drawable.bg_app_clear).fit().centerCrop().into(vh.ivTripIcon);
 
         // Rows in processing status ignore taps on the data area. setOnListActionClicked must be
         // called before any row can be tapped, since every handler calls listAction directly.
@@ -342,7 +342,7 @@ public class ListAdapterExpenseAssistantMonthList extends BaseActivity2<ExpenseL
             @Override
             public void onClick(View v) {
                 listAction.editExpense(expenseList, position);
-                holder.swipeLayout.n();
+                holder.swipeLayout.close();
             }
         });
 
@@ -350,7 +350,7 @@ public class ListAdapterExpenseAssistantMonthList extends BaseActivity2<ExpenseL
             @Override
             public void onClick(View v) {
                 listAction.deleteExpense(expenseList, position);
-                holder.swipeLayout.n();
+                holder.swipeLayout.close();
             }
         });
 
@@ -365,7 +365,7 @@ public class ListAdapterExpenseAssistantMonthList extends BaseActivity2<ExpenseL
             @Override
             public void onClick(View v) {
                 listAction.submitExpense(expenseList, position);
-                holder.swipeLayout.n();
+                holder.swipeLayout.close();
             }
         });
 
@@ -444,16 +444,16 @@ public class ListAdapterExpenseAssistantMonthList extends BaseActivity2<ExpenseL
                 break;
         }
 
-        vh.swipeLayout.l(new SimpleSwipeListener() {
+        vh.swipeLayout.addSwipeListener(new SimpleSwipeListener() {
             @Override
-            public void e(SwipeLayout layout) {
+            public void onStartOpen(SwipeLayout layout) {
                 swipeItemAdapterManger.updateOpenedLayout(layout);
             }
             @Override
-            public void a(SwipeLayout layout) {
+            public void onOpen(SwipeLayout layout) {
             }
             @Override
-            public void b(SwipeLayout layout) {
+            public void onClose(SwipeLayout layout) {
             }
         });
 

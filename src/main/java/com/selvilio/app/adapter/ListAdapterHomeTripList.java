@@ -46,16 +46,18 @@ import app.sync.DisplayUtils;
 
 import java.util.List;
 
-import k2.a_2;
+import swipe.SwipeArrayAdapter;
+import com.daimajia.swipe.SimpleSwipeListener;
+import swipe.SwipeItemAdapterManager;
 
-public class ListAdapterHomeTripList extends a_2<TripHomeList> {
+public class ListAdapterHomeTripList extends SwipeArrayAdapter<TripHomeList> {
     private final Activity context;
     private ListAction listAction;
     /**
      * One DAO session serves the whole adapter, and getView queries it for every row it binds.
      */
     private DaoSession dao = DbService.getSessionInstance();
-    private l2.a_2 swipeItemAdapterManger = new l2.a_2(this);
+    private SwipeItemAdapterManager swipeItemAdapterManger = new SwipeItemAdapterManager(this);
     boolean isAnimateShareIcon = false;
     private ConstraintLayout.LayoutParams constraintLayout;
     private String thisIdServer;
@@ -100,8 +102,8 @@ public class ListAdapterHomeTripList extends a_2<TripHomeList> {
         }
 
         // Called on every bind, for new and recycled rows alike, with the row's swipe layout id.
-        swipeItemAdapterManger.m(convertView, getSwipeLayoutResourceId(position));
-        swipeItemAdapterManger.c();
+        swipeItemAdapterManger.bind(convertView, getSwipeLayoutResourceId(position));
+        swipeItemAdapterManger.closeAllItems();
 
         final TripHomeList trip = getItem(position);
         final TripStatus tripStatus = trip.getTripStatus();
@@ -139,18 +141,18 @@ public class ListAdapterHomeTripList extends a_2<TripHomeList> {
         // previous trip's image state.
         if (trip.getTripImage() != null && !trip.getTripImage().isEmpty()) { // If trip having an image
             // Load image from url
-            Picasso.h().m(trip.getTripImage())
-                    .g()
-                    .a()
-                    .l(R.drawable.bg_app_clear)
-                    .i(holder.ivTripIcon);
+            Picasso.get().load(trip.getTripImage())
+                    .fit()
+                    .centerCrop()
+                    .placeholder(R.drawable.bg_app_clear)
+                    .into(holder.ivTripIcon);
 
             setImageVisibilityVisible(holder);
         } else {
-            Picasso.h().j(R.drawable.bg_app_clear)
-                    .g()
-                    .a()
-                    .i(holder.ivTripIcon);
+            Picasso.get().load(R.drawable.bg_app_clear)
+                    .fit()
+                    .centerCrop()
+                    .into(holder.ivTripIcon);
 
             setImageVisibilityGone(holder);
         }
@@ -165,11 +167,11 @@ public class ListAdapterHomeTripList extends a_2<TripHomeList> {
             if (_dbImg != null) { // If trip having an image
                 // Load image from local path
                 if (_dbImg.getLocal_img() != null && !_dbImg.getLocal_img().equals("")) {
-                    Picasso.h().m(_dbImg.getLocal_img())
-                            .g()
-                            .a()
-                            .l(R.drawable.bg_app_clear)
-                            .i(holder.ivTripIcon);
+                    Picasso.get().load(_dbImg.getLocal_img())
+                            .fit()
+                            .centerCrop()
+                            .placeholder(R.drawable.bg_app_clear)
+                            .into(holder.ivTripIcon);
 
                     setImageVisibilityVisible(holder);
 
@@ -315,7 +317,7 @@ public class ListAdapterHomeTripList extends a_2<TripHomeList> {
         holder.btnCloseAction.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                holder.swipeLayout.n();
+                holder.swipeLayout.close();
             }
         });
         holder.btnTripDetail.setOnClickListener(new OnClickListener() {
@@ -336,7 +338,7 @@ public class ListAdapterHomeTripList extends a_2<TripHomeList> {
             @Override
             public void onClick(View v) {
                 listAction.tripDelete(trip, position);
-                holder.swipeLayout.n();
+                holder.swipeLayout.close();
             }
         });
 
@@ -355,18 +357,18 @@ public class ListAdapterHomeTripList extends a_2<TripHomeList> {
         });
 
         // listener for swipeLayout
-        holder.swipeLayout.l(new com.daimajia.swipe.a_2() {
+        holder.swipeLayout.addSwipeListener(new SimpleSwipeListener() {
             @Override
-            public void a(SwipeLayout swipeLayout) {
+            public void onOpen(SwipeLayout swipeLayout) {
             }
 
             @Override
-            public void b(SwipeLayout swipeLayout) {
+            public void onClose(SwipeLayout swipeLayout) {
             }
 
             @Override
-            public void e(SwipeLayout swipeLayout) {
-                swipeItemAdapterManger.b(swipeLayout);
+            public void onStartOpen(SwipeLayout swipeLayout) {
+                swipeItemAdapterManger.updateOpenedLayout(swipeLayout);
             }
         });
 
@@ -409,9 +411,9 @@ public class ListAdapterHomeTripList extends a_2<TripHomeList> {
 
         // Rendered the pin button
         if (trip.isPinned()){
-            Picasso.h().j(R.drawable.ic_office_push_pin_red).i(holder.pinButton);
+            Picasso.get().load(R.drawable.ic_office_push_pin_red).into(holder.pinButton);
         }else {
-           Picasso.h().j(R.drawable.ic_office_push_pin).i(holder.pinButton);
+           Picasso.get().load(R.drawable.ic_office_push_pin).into(holder.pinButton);
         }
 
         // User perform pin button

@@ -45,7 +45,7 @@ import app.sync.TripStatus;
 
 import java.util.List;
 
-import base.BaseActivity2;
+import swipe.SwipeArrayAdapter;
 
 import swipe.SwipeItemAdapterManager;
 
@@ -56,7 +56,7 @@ import org.greenrobot.greendao.query.QueryBuilder;
  * Row adapter for the home trip list. Row views are recycled, so every visibility, text, padding
  * and listener set for one item has to be set again, in every branch, for the next item.
  */
-public class ListAdapterHomeTripListDetailsNew extends BaseActivity2<TripHomeList> {
+public class ListAdapterHomeTripListDetailsNew extends SwipeArrayAdapter<TripHomeList> {
     private final Activity context;
     private ListAction listAction;
     private ConstraintLayout.LayoutParams constraintLayout;
@@ -118,15 +118,15 @@ public class ListAdapterHomeTripListDetailsNew extends BaseActivity2<TripHomeLis
             if (tripData.getTripImage() != null && !tripData.getTripImage().isEmpty()) {
                 // The trip image path picks between the image view and the empty placeholder. The
                 // local image lookup below can still override this choice.
-                Picasso.h().m(tripData.getTripImage()).g().a().l(R.drawable.bg_app_clear).i(viewHolder.ivTripIcon);
+                Picasso.get().load(tripData.getTripImage()).fit().centerCrop().placeholder(R.drawable.bg_app_clear).into(viewHolder.ivTripIcon);
                 setImageVisibilityVisible(viewHolder);
             }
             // Default image
             else {
-                Picasso.h().j(R.drawable.bg_app_clear)
-                        .g()
-                        .a()
-                        .i(viewHolder.ivTripIcon);
+                Picasso.get().load(R.drawable.bg_app_clear)
+                        .fit()
+                        .centerCrop()
+                        .into(viewHolder.ivTripIcon);
                 setImageVisibilityGone(viewHolder);
             }
 
@@ -138,7 +138,7 @@ public class ListAdapterHomeTripListDetailsNew extends BaseActivity2<TripHomeLis
                 LocalBackgroundImage localImage = dao.getLocalBackgroundImageDao().queryBuilder().where(LocalBackgroundImageDao.Properties.Id_server.eq(tripData.getTripIdServer())).limit(1).unique();
                 if (localImage != null) {
                     if (localImage.getLocal_img() != null && !localImage.getLocal_img().equals("")) {
-                        Picasso.h().m(localImage.getLocal_img()).g().a().l(R.drawable.bg_app_clear).i(viewHolder.ivTripIcon);
+                        Picasso.get().load(localImage.getLocal_img()).fit().centerCrop().placeholder(R.drawable.bg_app_clear).into(viewHolder.ivTripIcon);
                         setImageVisibilityVisible(viewHolder);
 
                         viewHolder.ivTripIconFlag.setVisibility(View.GONE);
@@ -235,7 +235,7 @@ public class ListAdapterHomeTripListDetailsNew extends BaseActivity2<TripHomeLis
             viewHolder.btnCloseAction.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    viewHolder.swipeLayout.n();
+                    viewHolder.swipeLayout.close();
                 }
             });
 
@@ -257,7 +257,7 @@ public class ListAdapterHomeTripListDetailsNew extends BaseActivity2<TripHomeLis
                 @Override
                 public void onClick(View v) {
                     listAction.tripDelete(tripData, position);
-                    viewHolder.swipeLayout.n();
+                    viewHolder.swipeLayout.close();
                 }
             });
 
@@ -275,18 +275,18 @@ public class ListAdapterHomeTripListDetailsNew extends BaseActivity2<TripHomeLis
                 }
             });
 
-            viewHolder.swipeLayout.l(new SimpleSwipeListener() {
+            viewHolder.swipeLayout.addSwipeListener(new SimpleSwipeListener() {
                 @Override
-                public void a(SwipeLayout layout) {
+                public void onOpen(SwipeLayout layout) {
                 }
 
                 @Override
-                public void e(SwipeLayout layout) {
+                public void onStartOpen(SwipeLayout layout) {
                     swipeItemAdapterManger.updateOpenedLayout(layout);
                 }
 
                 @Override
-                public void b(SwipeLayout layout) {
+                public void onClose(SwipeLayout layout) {
                 }
             });
 
@@ -331,9 +331,9 @@ public class ListAdapterHomeTripListDetailsNew extends BaseActivity2<TripHomeLis
             // Pin
             if (tripData.isPinned()) {
                 // Set on every bind so a recycled row shows this item's pin state.
-                Picasso.h().j(R.drawable.ic_office_push_pin_red).i(viewHolder.pinButton);
+                Picasso.get().load(R.drawable.ic_office_push_pin_red).into(viewHolder.pinButton);
             } else {
-                Picasso.h().j(R.drawable.ic_office_push_pin).i(viewHolder.pinButton);
+                Picasso.get().load(R.drawable.ic_office_push_pin).into(viewHolder.pinButton);
             }
 
             viewHolder.pinButton.setOnClickListener(new View.OnClickListener() {

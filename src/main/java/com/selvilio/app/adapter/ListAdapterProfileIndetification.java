@@ -2,7 +2,7 @@ package com.selvilio.app.adapter;
 
 import android.app.Activity;
 import android.os.Build;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.ClipboardManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -97,15 +97,15 @@ public class ListAdapterProfileIndetification extends RecyclerView.Adapter<ListA
             // A value with "storage" after its first character is loaded as a File. Any other
             // value goes to Picasso as a URL or path string.
             if (model.getImageIdentification_first().substring(1, 8).equals(STORAGE_TAG)) {
-                Picasso.with(ctx).load(new File(model.getImageIdentification_first())).into(holder.imgIdentification);
+                Picasso.get().load(new File(model.getImageIdentification_first())).into(holder.imgIdentification);
             } else {
-                Picasso.with(ctx).load(model.getImageIdentification_first()).a(R.drawable.ic_launcher).into(holder.imgIdentification);
+                Picasso.get().load(model.getImageIdentification_first()).placeholder(R.drawable.ic_launcher).into(holder.imgIdentification);
             }
         } else if ((model.getImageIdentification_second() != null) && (!model.getImageIdentification_second().equals(""))) {
             if (model.getImageIdentification_second().substring(1, 8).equals(STORAGE_TAG)) {
-                Picasso.with(ctx).load(new File(model.getImageIdentification_second())).into(holder.imgIdentification);
+                Picasso.get().load(new File(model.getImageIdentification_second())).into(holder.imgIdentification);
             } else {
-                Picasso.with(ctx).load(model.getImageIdentification_second()).a(R.drawable.ic_launcher).into(holder.imgIdentification);
+                Picasso.get().load(model.getImageIdentification_second()).placeholder(R.drawable.ic_launcher).into(holder.imgIdentification);
             }
         } else {
             holder.imgIdentification.setImageResource(android.R.color.transparent);
@@ -143,18 +143,18 @@ public class ListAdapterProfileIndetification extends RecyclerView.Adapter<ListA
         if (imgPage == 0) {
             if (!model.getImageIdentification_second().equals("")) {
                 if (model.getImageIdentification_second().substring(1, 8).equals(STORAGE_TAG)) {
-                    Picasso.with(ctx).load(new File(model.getImageIdentification_second())).into(viewHolder.imgIdentification);
+                    Picasso.get().load(new File(model.getImageIdentification_second())).into(viewHolder.imgIdentification);
                 } else {
-                    Picasso.with(ctx).load(model.getImageIdentification_second()).a(R.drawable.ic_launcher).into(viewHolder.imgIdentification);
+                    Picasso.get().load(model.getImageIdentification_second()).placeholder(R.drawable.ic_launcher).into(viewHolder.imgIdentification);
                 }
             }
             imgPage = 1;
         } else {
             if (!model.getImageIdentification_first().equals("")) {
                 if (model.getImageIdentification_first().substring(1, 8).equals(STORAGE_TAG)) {
-                    Picasso.with(ctx).load(new File(model.getImageIdentification_first())).into(viewHolder.imgIdentification);
+                    Picasso.get().load(new File(model.getImageIdentification_first())).into(viewHolder.imgIdentification);
                 } else {
-                    Picasso.with(ctx).load(model.getImageIdentification_first()).a(R.drawable.ic_launcher).into(viewHolder.imgIdentification);
+                    Picasso.get().load(model.getImageIdentification_first()).placeholder(R.drawable.ic_launcher).into(viewHolder.imgIdentification);
                 }
             }
             imgPage = 0;

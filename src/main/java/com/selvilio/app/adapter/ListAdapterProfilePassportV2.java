@@ -26,11 +26,11 @@ import com.selvilio.app.entity.ProfilePassport;
 
 import app.sync.AppPrefs;
 import app.sync.Crypto;
-import util.DateUtil;
+import app.sync.DateUtil;
 import app.sync.DisplayUtils;
 import app.sync.FileUtils;
 
-import localization.LocaleUtils;
+import locale.LocaleUtils;
 
 import java.io.File;
 import java.util.List;
@@ -171,37 +171,37 @@ public class ListAdapterProfilePassportV2 extends SwipeArrayAdapter<ProfilePassp
             if (FileUtils.isLocalPath(images.getUrl())) {
                 switch (FileUtils.getExtension(images.getUrl())) {
                     case ".pdf":
-                        Picasso.h().load(R.drawable.expense_photo_pdf).into(holder.thumbnailLayout);
+                        Picasso.get().load(R.drawable.expense_photo_pdf).into(holder.thumbnailLayout);
                     break;
                     default:
-                        Picasso.h()
+                        Picasso.get()
                                 .load(new File(images.getUrl()))
-                                .l(R.drawable.ic_page_passport_new)
-                                .g()
-                                .a()
+                                .placeholder(R.drawable.ic_page_passport_new)
+                                .fit()
+                                .centerCrop()
                                 .into(holder.thumbnailLayout);
                     break;
                 }
             } else {
                 switch (FileUtils.getExtensionNoQuery(images.getUrl())) {
                     case ".pdf":
-                        Picasso.h()
+                        Picasso.get()
                                 .load(R.drawable.expense_photo_pdf)
                                 .into(holder.thumbnailLayout);
                     break;
                     default:
-                        Picasso.h()
+                        Picasso.get()
                                 .load(images.getUrl())
-                                .l(R.drawable.ic_page_passport_new)
-                                .g()
-                                .a()
+                                .placeholder(R.drawable.ic_page_passport_new)
+                                .fit()
+                                .centerCrop()
                                 .into(holder.thumbnailLayout);
                     break;
                 }
             }
         } else {
             holder.shareButton.setVisibility(View.GONE);
-            Picasso.h()
+            Picasso.get()
                     .load(R.drawable.ic_page_passport_new)
                     .into(holder.thumbnailLayout);
         }

@@ -96,36 +96,36 @@ public class ListAdapterProfileRewardV2 extends SwipeArrayAdapter<ProfileRewardP
             if (FileUtils.isLocalPath(images.getUrl())) {
                 switch (FileUtils.getExtension(images.getUrl())) {
                     case ".pdf":
-                        Picasso.h().load(R.drawable.expense_photo_pdf).into(holder.imgCard);
+                        Picasso.get().load(R.drawable.expense_photo_pdf).into(holder.imgCard);
                     break;
                     default:
-                        Picasso.h()
+                        Picasso.get()
                                 .load(new File(images.getUrl()))
-                                .l(R.drawable.ic_page_reward_new)
-                                .g()
-                                .a()
+                                .placeholder(R.drawable.ic_page_reward_new)
+                                .fit()
+                                .centerCrop()
                                 .into(holder.imgCard);
                     break;
                 }
             } else {
                 switch (FileUtils.getExtensionNoQuery(images.getUrl())) {
                     case ".pdf":
-                        Picasso.h()
+                        Picasso.get()
                                 .load(R.drawable.expense_photo_pdf)
                                 .into(holder.imgCard);
                     break;
                     default:
-                        Picasso.h()
+                        Picasso.get()
                                 .load(images.getUrl())
-                                .l(R.drawable.ic_page_reward_new)
-                                .g()
-                                .a()
+                                .placeholder(R.drawable.ic_page_reward_new)
+                                .fit()
+                                .centerCrop()
                                 .into(holder.imgCard);
                     break;
                 }
             }
         }else {
-            Picasso.h()
+            Picasso.get()
                     .load(R.drawable.ic_page_reward_new)
                     .into(holder.imgCard);
         }

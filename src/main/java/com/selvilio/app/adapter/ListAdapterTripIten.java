@@ -1794,7 +1794,7 @@ public class ListAdapterTripIten extends ArrayAdapter<TripItenList> {
                                 FragmentManager fm = (((BaseActivity) context).getSupportFragmentManager());
                                 DialogDealsBlur dialogDealsBlur = new DialogDealsBlur(deals);
                                 dialogDealsBlur.setUrl(link);
-                                dialogDealsBlur.S(fm, "dialog_in_app_ads");
+                                dialogDealsBlur.show(fm, "dialog_in_app_ads");
                             }
                         }
 
@@ -1802,7 +1802,7 @@ public class ListAdapterTripIten extends ArrayAdapter<TripItenList> {
                         public void onLinkFailed() {
                             FragmentManager fm = (((BaseActivity) context).getSupportFragmentManager());
                             DialogDealsBlur dialogDealsBlur = new DialogDealsBlur(deals);
-                            dialogDealsBlur.S(fm, "dialog_in_app_ads");
+                            dialogDealsBlur.show(fm, "dialog_in_app_ads");
                         }
                     });
                 } else {
@@ -1831,9 +1831,9 @@ public class ListAdapterTripIten extends ArrayAdapter<TripItenList> {
 
     private void getIntegratedDealLink(GIntegratedLink intLink, IntegratedLinkCallback linkCallback) {
         networkServiceRx.postIntegratedDealLink("android", intLink)
-                .t(RxSchedulers.io())
-                .n(MainThreadScheduler.mainThread())
-                .d(new BaseRetrofitCallback<IntegratedLinkResponse>(context, (TravellerBuddy) context.getApplicationContext(), null) {
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .subscribe(new BaseRetrofitCallback<IntegratedLinkResponse>(context, (TravellerBuddy) context.getApplicationContext(), null) {
                     @Override
                     protected void onRequestFinished() {
 
@@ -2091,9 +2091,9 @@ public class ListAdapterTripIten extends ArrayAdapter<TripItenList> {
             track.ref_user = "android";
             track.type = action;
             networkServiceRx.postIntegratedTrack(track)
-                    .t(RxSchedulers.io())
-                    .n(MainThreadScheduler.mainThread())
-                    .d(new BaseRetrofitCallback<BaseResponse>(context, (TravellerBuddy) context.getApplicationContext(), null) {
+                    .subscribeOn(RxSchedulers.io())
+                    .observeOn(MainThreadScheduler.mainThread())
+                    .subscribe(new BaseRetrofitCallback<BaseResponse>(context, (TravellerBuddy) context.getApplicationContext(), null) {
                         @Override
                         protected void onRequestFinished() {
                         }

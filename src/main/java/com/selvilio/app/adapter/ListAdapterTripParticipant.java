@@ -168,16 +168,16 @@ public class ListAdapterTripParticipant extends ArrayAdapter<TripParticipant> {
         // drawable is loaded instead.
         if (photo != null) {
             File imgFile = new File(photo);
-            Picasso.h()
+            Picasso.get()
                     .load(imgFile)
-                    .g().a()
-                    .f(context.getResources().getDrawable(R.drawable.ico_people_row_blank))
-                    .m(context.getResources().getDrawable(R.drawable.ico_people_row_blank))
+                    .fit().centerCrop()
+                    .error(context.getResources().getDrawable(R.drawable.ico_people_row_blank))
+                    .placeholder(context.getResources().getDrawable(R.drawable.ico_people_row_blank))
                     .into(holderRef.profilePicture);
         } else {
-            Picasso.h()
+            Picasso.get()
                     .load(R.drawable.ico_people_row_blank)
-                    .g().a()
+                    .fit().centerCrop()
                     .into(holderRef.profilePicture);
         }
 

@@ -66,10 +66,9 @@ import com.selvilio.app.entity.TripItemRestaurantDao;
 import com.selvilio.app.entity.TripItemSport;
 import com.selvilio.app.entity.TripItemSportDao;
 import com.selvilio.app.entity.TripItems;
-import util.TripItemTypeUtil;
+import sync.TripItemType;
 import android.view.View;
 import androidx.core.content.ContextCompat;
-import be.b_2;
 import com.selvilio.app.entity.TripItemsDao;
 import com.selvilio.app.networks.gson.GIntegratedTrack;
 import com.selvilio.app.networks.response.BaseResponse;
@@ -102,6 +101,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import app.sync.DisplayUtils;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Adapter over trip items. Besides binding rows, it queries the local database through dao to
@@ -1051,7 +1052,7 @@ public class ListRecyclerAdapterTripItem extends RecyclerView.Adapter<ListRecycl
 
         // Check-in and check-out, pickup and drop-off variants share one case with their parent
         // type, so they read the same detail row.
-        switch (TripItemTypeUtil.getItemType(items.getTripItemType())) {
+        switch (TripItemType.getItemType(items.getTripItemType())) {
             case RESTAURANT:
                 // limit(1) keeps greenDAO's unique() from throwing when several local rows share
                 // the same server id. It then returns the first match, or null when there is none.
@@ -1353,7 +1354,7 @@ public class ListRecyclerAdapterTripItem extends RecyclerView.Adapter<ListRecycl
                 // later if no location type applies.
                 gIntegratedLink.id = deals.getId_server();
 
-                switch (TripItemTypeUtil.getItemType(items.getTripItemType())) {
+                switch (TripItemType.getItemType(items.getTripItemType())) {
                     case RESTAURANT:
                         TripItemRestaurant tripItemRestaurant = dao.getTripItemRestaurantDao().queryBuilder()
                                 .where(TripItemRestaurantDao.Properties.Id_server.eq(items.getId_server()))
@@ -1798,8 +1799,8 @@ public class ListRecyclerAdapterTripItem extends RecyclerView.Adapter<ListRecycl
 
             // Success, finish and error callbacks are all empty, so the outcome of the track post
             // is ignored. The cast requires the application object to be a TravellerBuddy.
-            networkServiceRx.postIntegratedTrack(t).t(re.a_2.b()).n(b_2.e())
-                    .d(new BaseRetrofitCallback<BaseResponse>(context, (TravellerBuddy) context.getApplicationContext(), null) {
+            networkServiceRx.postIntegratedTrack(t).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new BaseRetrofitCallback<BaseResponse>(context, (TravellerBuddy) context.getApplicationContext(), null) {
                         @Override
                         protected void onRequestSuccess(BaseResponse response) {
 
@@ -2531,7 +2532,7 @@ public class ListRecyclerAdapterTripItem extends RecyclerView.Adapter<ListRecycl
                                                     // state.
                                                     if (URLUtil.isValidUrl(banner.getLogo()))
                                                     {
-                                                        Picasso.get().load(banner.getLogo()).g().b().into(holder.msigIcon_below);
+                                                        Picasso.get().load(banner.getLogo()).fit().centerInside().into(holder.msigIcon_below);
                                                         holder.msigLineAbove_below.setVisibility(View.INVISIBLE);
                                                         holder.msigLineBelow_below.setVisibility(View.INVISIBLE);
                                                     }
@@ -2634,7 +2635,7 @@ public class ListRecyclerAdapterTripItem extends RecyclerView.Adapter<ListRecycl
                                                             // Closing a banner changes the divider and banner
                                                             // state of other rows, so the pool is reset and
                                                             // every row is rebound.
-                                                            mRecyclerView.getRecycledViewPool().b();
+                                                            mRecyclerView.getRecycledViewPool().clear();
                                                             notifyDataSetChanged();
                                                         }
                                                     });
@@ -2722,7 +2723,7 @@ public class ListRecyclerAdapterTripItem extends RecyclerView.Adapter<ListRecycl
                                                     }
                                                     if (URLUtil.isValidUrl(banner.getLogo()))
                                                     {
-                                                        Picasso.get().load(banner.getLogo()).g().b().into(holder.msigIcon_below);
+                                                        Picasso.get().load(banner.getLogo()).fit().centerInside().into(holder.msigIcon_below);
                                                         holder.msigLineAbove_below.setVisibility(View.INVISIBLE);
                                                         holder.msigLineBelow_below.setVisibility(View.INVISIBLE);
                                                     }
@@ -2800,7 +2801,7 @@ public class ListRecyclerAdapterTripItem extends RecyclerView.Adapter<ListRecycl
                                                                 tripItems.update();
                                                             }
 
-                                                            mRecyclerView.getRecycledViewPool().b();
+                                                            mRecyclerView.getRecycledViewPool().clear();
                                                             notifyDataSetChanged();
                                                         }
                                                     });
@@ -2917,7 +2918,7 @@ public class ListRecyclerAdapterTripItem extends RecyclerView.Adapter<ListRecycl
                                                         // both connecting lines of the above-banner.
                                                         if (URLUtil.isValidUrl(banner.getLogo()))
                                                         {
-                                                            Picasso.get().load(banner.getLogo()).g().b().into(holder.msigIcon_above);
+                                                            Picasso.get().load(banner.getLogo()).fit().centerInside().into(holder.msigIcon_above);
                                                             holder.msigLineAbove_above.setVisibility(View.INVISIBLE);
                                                             holder.msigLineBelow_above.setVisibility(View.INVISIBLE);
                                                         }
@@ -2996,7 +2997,7 @@ public class ListRecyclerAdapterTripItem extends RecyclerView.Adapter<ListRecycl
                                                                     tripItems.setIs_reminder_above_closed(true);
                                                                     tripItems.update();
                                                                 }
-                                                                mRecyclerView.getRecycledViewPool().b();
+                                                                mRecyclerView.getRecycledViewPool().clear();
                                                                 notifyDataSetChanged();
                                                             }
                                                         });
@@ -3053,7 +3054,7 @@ public class ListRecyclerAdapterTripItem extends RecyclerView.Adapter<ListRecycl
                                                         }
                                                         if (URLUtil.isValidUrl(banner.getLogo()))
                                                         {
-                                                            Picasso.get().load(banner.getLogo()).g().b().into(holder.msigIcon_above);
+                                                            Picasso.get().load(banner.getLogo()).fit().centerInside().into(holder.msigIcon_above);
                                                             holder.msigLineAbove_above.setVisibility(View.INVISIBLE);
                                                             holder.msigLineBelow_above.setVisibility(View.INVISIBLE);
                                                         }
@@ -3131,7 +3132,7 @@ public class ListRecyclerAdapterTripItem extends RecyclerView.Adapter<ListRecycl
                                                                     tripItems.setIs_reminder_above_closed(true);
                                                                     tripItems.update();
                                                                 }
-                                                                mRecyclerView.getRecycledViewPool().b();
+                                                                mRecyclerView.getRecycledViewPool().clear();
                                                                 notifyDataSetChanged();
                                                             }
                                                         });
@@ -3199,7 +3200,7 @@ public class ListRecyclerAdapterTripItem extends RecyclerView.Adapter<ListRecycl
                                                 }
                                                 if (URLUtil.isValidUrl(banner.getLogo()))
                                                 {
-                                                    Picasso.get().load(banner.getLogo()).g().b().into(holder.msigIcon_below);
+                                                    Picasso.get().load(banner.getLogo()).fit().centerInside().into(holder.msigIcon_below);
                                                     holder.msigLineAbove_below.setVisibility(View.INVISIBLE);
                                                     holder.msigLineBelow_below.setVisibility(View.INVISIBLE);
                                                 }
@@ -3276,7 +3277,7 @@ public class ListRecyclerAdapterTripItem extends RecyclerView.Adapter<ListRecycl
                                                             tripItems.setIs_reminder_below_closed(true);
                                                             tripItems.update();
                                                         }
-                                                        mRecyclerView.getRecycledViewPool().b();
+                                                        mRecyclerView.getRecycledViewPool().clear();
                                                         notifyDataSetChanged();
                                                     }
                                                 });
@@ -3329,7 +3330,7 @@ public class ListRecyclerAdapterTripItem extends RecyclerView.Adapter<ListRecycl
                                                     }
                                                     if (URLUtil.isValidUrl(banner.getLogo()))
                                                     {
-                                                        Picasso.get().load(banner.getLogo()).g().b().into(holder.msigIcon_below);
+                                                        Picasso.get().load(banner.getLogo()).fit().centerInside().into(holder.msigIcon_below);
                                                         holder.msigLineAbove_below.setVisibility(View.INVISIBLE);
                                                         holder.msigLineBelow_below.setVisibility(View.INVISIBLE);
                                                     }
@@ -3407,7 +3408,7 @@ public class ListRecyclerAdapterTripItem extends RecyclerView.Adapter<ListRecycl
                                                                 tripItems.setIs_reminder_below_closed(true);
                                                                 tripItems.update();
                                                             }
-                                                            mRecyclerView.getRecycledViewPool().b();
+                                                            mRecyclerView.getRecycledViewPool().clear();
                                                             notifyDataSetChanged();
                                                         }
                                                     });
@@ -3454,7 +3455,7 @@ public class ListRecyclerAdapterTripItem extends RecyclerView.Adapter<ListRecycl
                                                     }
                                                     if (URLUtil.isValidUrl(banner.getLogo()))
                                                     {
-                                                        Picasso.get().load(banner.getLogo()).g().b().into(holder.msigIcon_below);
+                                                        Picasso.get().load(banner.getLogo()).fit().centerInside().into(holder.msigIcon_below);
                                                         holder.msigLineAbove_below.setVisibility(View.INVISIBLE);
                                                         holder.msigLineBelow_below.setVisibility(View.INVISIBLE);
                                                     }
@@ -3532,7 +3533,7 @@ public class ListRecyclerAdapterTripItem extends RecyclerView.Adapter<ListRecycl
                                                                 tripItems.setIs_reminder_below_closed(true);
                                                                 tripItems.update();
                                                             }
-                                                            mRecyclerView.getRecycledViewPool().b();
+                                                            mRecyclerView.getRecycledViewPool().clear();
                                                             notifyDataSetChanged();
                                                         }
                                                     });
@@ -3617,7 +3618,7 @@ public class ListRecyclerAdapterTripItem extends RecyclerView.Adapter<ListRecycl
                                                         }
                                                         if (URLUtil.isValidUrl(banner.getLogo()))
                                                         {
-                                                            Picasso.get().load(banner.getLogo()).g().b().into(holder.msigIcon_above);
+                                                            Picasso.get().load(banner.getLogo()).fit().centerInside().into(holder.msigIcon_above);
                                                             holder.msigLineAbove_above.setVisibility(View.INVISIBLE);
                                                             holder.msigLineBelow_above.setVisibility(View.INVISIBLE);
                                                         }
@@ -3696,7 +3697,7 @@ public class ListRecyclerAdapterTripItem extends RecyclerView.Adapter<ListRecycl
                                                                     tripItems.setIs_reminder_above_closed(true);
                                                                     tripItems.update();
                                                                 }
-                                                                mRecyclerView.getRecycledViewPool().b();
+                                                                mRecyclerView.getRecycledViewPool().clear();
                                                                 notifyDataSetChanged();
                                                             }
                                                         });
@@ -3847,7 +3848,7 @@ public class ListRecyclerAdapterTripItem extends RecyclerView.Adapter<ListRecycl
                                             }
                                             if (URLUtil.isValidUrl(banner.getLogo()))
                                             {
-                                                Picasso.get().load(banner.getLogo()).g().b().into(holder.msigIcon_below);
+                                                Picasso.get().load(banner.getLogo()).fit().centerInside().into(holder.msigIcon_below);
                                                 holder.msigLineAbove_below.setVisibility(View.INVISIBLE);
                                                 holder.msigLineBelow_below.setVisibility(View.INVISIBLE);
                                             }
@@ -3923,7 +3924,7 @@ public class ListRecyclerAdapterTripItem extends RecyclerView.Adapter<ListRecycl
                                                         tripItems.setIs_reminder_below_closed(true);
                                                         tripItems.update();
                                                     }
-                                                    mRecyclerView.getRecycledViewPool().b();
+                                                    mRecyclerView.getRecycledViewPool().clear();
                                                     notifyDataSetChanged();
                                                 }
                                             });
@@ -4015,7 +4016,7 @@ public class ListRecyclerAdapterTripItem extends RecyclerView.Adapter<ListRecycl
                                                         }
                                                         if (URLUtil.isValidUrl(banner.getLogo()))
                                                         {
-                                                            Picasso.get().load(banner.getLogo()).g().b().into(holder.msigIcon_above);
+                                                            Picasso.get().load(banner.getLogo()).fit().centerInside().into(holder.msigIcon_above);
                                                             holder.msigLineAbove_above.setVisibility(View.INVISIBLE);
                                                             holder.msigLineBelow_above.setVisibility(View.INVISIBLE);
                                                         }
@@ -4092,7 +4093,7 @@ public class ListRecyclerAdapterTripItem extends RecyclerView.Adapter<ListRecycl
                                                                     tripItems.setIs_reminder_above_closed(true);
                                                                     tripItems.update();
                                                                 }
-                                                                mRecyclerView.getRecycledViewPool().b();
+                                                                mRecyclerView.getRecycledViewPool().clear();
                                                                 notifyDataSetChanged();
                                                             }
                                                         });
@@ -4137,7 +4138,7 @@ public class ListRecyclerAdapterTripItem extends RecyclerView.Adapter<ListRecycl
                                                         }
                                                         if (URLUtil.isValidUrl(banner.getLogo()))
                                                         {
-                                                            Picasso.get().load(banner.getLogo()).g().b().into(holder.msigIcon_above);
+                                                            Picasso.get().load(banner.getLogo()).fit().centerInside().into(holder.msigIcon_above);
                                                             holder.msigLineAbove_above.setVisibility(View.INVISIBLE);
                                                             holder.msigLineBelow_above.setVisibility(View.INVISIBLE);
                                                         }
@@ -4214,7 +4215,7 @@ public class ListRecyclerAdapterTripItem extends RecyclerView.Adapter<ListRecycl
                                                                     tripItems.setIs_reminder_above_closed(true);
                                                                     tripItems.update();
                                                                 }
-                                                                mRecyclerView.getRecycledViewPool().b();
+                                                                mRecyclerView.getRecycledViewPool().clear();
                                                                 notifyDataSetChanged();
                                                             }
                                                         });
@@ -4282,7 +4283,7 @@ public class ListRecyclerAdapterTripItem extends RecyclerView.Adapter<ListRecycl
                                                 }
                                                 if (URLUtil.isValidUrl(banner.getLogo()))
                                                 {
-                                                    Picasso.get().load(banner.getLogo()).g().b().into(holder.msigIcon_below);
+                                                    Picasso.get().load(banner.getLogo()).fit().centerInside().into(holder.msigIcon_below);
                                                     holder.msigLineAbove_below.setVisibility(View.INVISIBLE);
                                                     holder.msigLineBelow_below.setVisibility(View.INVISIBLE);
                                                 }
@@ -4359,7 +4360,7 @@ public class ListRecyclerAdapterTripItem extends RecyclerView.Adapter<ListRecycl
                                                             tripItems.setIs_reminder_below_closed(true);
                                                             tripItems.update();
                                                         }
-                                                        mRecyclerView.getRecycledViewPool().b();
+                                                        mRecyclerView.getRecycledViewPool().clear();
                                                         notifyDataSetChanged();
                                                     }
                                                 });
@@ -4399,7 +4400,7 @@ public class ListRecyclerAdapterTripItem extends RecyclerView.Adapter<ListRecycl
                                                     }
                                                     if (URLUtil.isValidUrl(banner.getLogo()))
                                                     {
-                                                        Picasso.get().load(banner.getLogo()).g().b().into(holder.msigIcon_below);
+                                                        Picasso.get().load(banner.getLogo()).fit().centerInside().into(holder.msigIcon_below);
                                                         holder.msigLineAbove_below.setVisibility(View.INVISIBLE);
                                                         holder.msigLineBelow_below.setVisibility(View.INVISIBLE);
                                                     }
@@ -4476,7 +4477,7 @@ public class ListRecyclerAdapterTripItem extends RecyclerView.Adapter<ListRecycl
                                                                 tripItems.setIs_reminder_below_closed(true);
                                                                 tripItems.update();
                                                             }
-                                                            mRecyclerView.getRecycledViewPool().b();
+                                                            mRecyclerView.getRecycledViewPool().clear();
                                                             notifyDataSetChanged();
                                                         }
                                                     });
@@ -4516,7 +4517,7 @@ public class ListRecyclerAdapterTripItem extends RecyclerView.Adapter<ListRecycl
                                                     }
                                                     if (URLUtil.isValidUrl(banner.getLogo()))
                                                     {
-                                                        Picasso.get().load(banner.getLogo()).g().b().into(holder.msigIcon_below);
+                                                        Picasso.get().load(banner.getLogo()).fit().centerInside().into(holder.msigIcon_below);
                                                         holder.msigLineAbove_below.setVisibility(View.INVISIBLE);
                                                         holder.msigLineBelow_below.setVisibility(View.INVISIBLE);
                                                     }
@@ -4593,7 +4594,7 @@ public class ListRecyclerAdapterTripItem extends RecyclerView.Adapter<ListRecycl
                                                                 tripItems.setIs_reminder_below_closed(true);
                                                                 tripItems.update();
                                                             }
-                                                            mRecyclerView.getRecycledViewPool().b();
+                                                            mRecyclerView.getRecycledViewPool().clear();
                                                             notifyDataSetChanged();
                                                         }
                                                     });

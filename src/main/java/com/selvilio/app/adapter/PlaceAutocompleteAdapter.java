@@ -40,7 +40,7 @@ public class PlaceAutocompleteAdapter extends ArrayAdapter<AutocompletePredictio
                                     LatLngBounds bounds, String filter) {
         // The base ArrayAdapter inflates row_autocomplete for each row and writes into its
         // auto_txt1 TextView.
-        super(context, R.layout.row_autocomplete, R.ViewIds.auto_txt1);
+        super(context, R.layout.row_autocomplete, R.id.auto_txt1);
         mGoogleApiClient = googleApiClient;
         mBounds = bounds;
     }
@@ -133,8 +133,8 @@ public class PlaceAutocompleteAdapter extends ArrayAdapter<AutocompletePredictio
 
         AutocompletePrediction item = null;
         item = getItem(position);
-        TextView text1 = (TextView) view.findViewById(R.ViewIds.auto_txt1);
-        TextView text2 = (TextView) view.findViewById(R.ViewIds.auto_txt2);
+        TextView text1 = (TextView) view.findViewById(R.id.auto_txt1);
+        TextView text2 = (TextView) view.findViewById(R.id.auto_txt2);
 
         if (item != null) {
             text1.setText(item.getPrimaryText(STYLE_BOLD));

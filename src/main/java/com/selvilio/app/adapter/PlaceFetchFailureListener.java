@@ -18,7 +18,7 @@ class PlaceFetchFailureListener implements OnFailureListener{
     public void onFailure(Exception e) {
         if (e instanceof ApiException) {
             ApiException apiException = (ApiException) e;
-            apiException.b();
+            apiException.getStatusCode();
             Log.e("RecyAdapterRoute", "Place not found: " + e.getMessage());
         }
     }

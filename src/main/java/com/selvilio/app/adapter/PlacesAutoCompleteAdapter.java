@@ -24,8 +24,8 @@ import com.selvilio.app.R;
 
 import app.sync.FileUtils;
 
-import tasks.DialogHelper2;
-import tasks.TaskWaiter;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.ArrayList;
 import java.util.Timer;
@@ -240,12 +240,12 @@ public class PlacesAutoCompleteAdapter extends ArrayAdapter<PlacesAutoCompleteAd
         }
 
         // Wait up to 60 seconds for the predictions request
-        final DialogHelper2<FindAutocompletePredictionsResponse> predictionsTask = placesClient.findAutocompletePredictions(request);
+        final Task<FindAutocompletePredictionsResponse> predictionsTask = placesClient.findAutocompletePredictions(request);
 
         try {
             // A timeout, interrupt or failure is only logged and falls through. If the task did
             // not succeed, the returned list stays empty.
-            TaskWaiter.await(predictionsTask, 60L, TimeUnit.SECONDS);
+            Tasks.await(predictionsTask, 60L, TimeUnit.SECONDS);
         } catch (ExecutionException | InterruptedException | TimeoutException e) {
             e.printStackTrace();
         }

@@ -251,10 +251,10 @@ public class ProfileImagesPagerAdapter extends PagerAdapter {
     public void setImgFromLocal(String path,ImageView imgView){
         Picasso.get()
                 .load(new File(path))
-                .g()
-                .a()
-                .f(context.getResources().getDrawable(R.drawable.ic_launcher))
-                .m(context.getResources().getDrawable(R.drawable.ic_launcher))
+                .fit()
+                .centerCrop()
+                .error(context.getResources().getDrawable(R.drawable.ic_launcher))
+                .placeholder(context.getResources().getDrawable(R.drawable.ic_launcher))
                 .into(imgView);
 
     }
@@ -262,20 +262,20 @@ public class ProfileImagesPagerAdapter extends PagerAdapter {
     public void setImgFromServer(String path, ImageView imgView){
         Picasso.get()
                 .load(path)
-                .g()
-                .a()
-                .f(context.getResources().getDrawable(R.drawable.ic_launcher))
-                .m(context.getResources().getDrawable(R.drawable.ic_launcher))
+                .fit()
+                .centerCrop()
+                .error(context.getResources().getDrawable(R.drawable.ic_launcher))
+                .placeholder(context.getResources().getDrawable(R.drawable.ic_launcher))
                 .into(imgView);
     }
     public void setImgPdf(ImageView imgView){
 
         Picasso.get()
                 .load(R.drawable.expense_photo_pdf)
-                .g()
-                .a()
-                .f(context.getResources().getDrawable(R.drawable.ic_launcher))
-                .m(context.getResources().getDrawable(R.drawable.ic_launcher))
+                .fit()
+                .centerCrop()
+                .error(context.getResources().getDrawable(R.drawable.ic_launcher))
+                .placeholder(context.getResources().getDrawable(R.drawable.ic_launcher))
                 .into(imgView);
     }
     @Override

@@ -23,7 +23,7 @@ import com.selvilio.app.util.Flags;
 import app.sync.AppPrefs;
 import app.sync.DisplayUtils;
 import app.sync.FileUtils;
-import util.FlagProvider;
+import helpers.FlagProvider;
 
 import java.util.List;
 

@@ -102,8 +102,8 @@ public class RecyAdapterParticipant extends RecyclerView.Adapter<RecyclerView.Vi
                 File f = new File(getItem(position).getPhoto());
                 Picasso.get()
                         .load(f)
-                        .f(context.getResources().getDrawable(R.drawable.ico_people_row_blank))
-                        .m(context.getResources().getDrawable(R.drawable.ico_people_row_blank))
+                        .error(context.getResources().getDrawable(R.drawable.ico_people_row_blank))
+                        .placeholder(context.getResources().getDrawable(R.drawable.ico_people_row_blank))
                         .into(unit.profileImage);
             }
             unit.phoneButton.setOnClickListener(new View.OnClickListener() {

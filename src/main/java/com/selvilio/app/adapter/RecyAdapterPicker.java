@@ -32,7 +32,7 @@ import app.sync.AppPrefs;
 import app.sync.DisplayUtils;
 import app.sync.FileUtils;
 import helpers.FlagProvider;
-import localization.LocaleUtils;
+import locale.LocaleUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,8 +85,8 @@ public class RecyAdapterPicker extends RecyclerView.Adapter<RecyAdapterPicker.Vi
     private String getPhoneCode(String countryCode) {
         String phoneCode = "";
         for (CCPCountry country : countriesPhoneCodes) {
-            if (country.t().equals(countryCode)) {
-                phoneCode = country.v();
+            if (country.getNameCode().equals(countryCode)) {
+                phoneCode = country.getPhoneCode();
                 break;
             }
         }

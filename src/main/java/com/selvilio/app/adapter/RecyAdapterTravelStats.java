@@ -26,7 +26,7 @@ import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MapStyleOptions;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.google.common.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.Gson;
 import com.selvilio.app.R;
 import com.selvilio.app.activity.BaseActivity;
@@ -45,7 +45,7 @@ import app.sync.DisplayUtils;
 import app.sync.FileUtils;
 import app.sync.ThemeManager;
 
-import ed.LocaleUtils;
+import locale.LocaleUtils;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -53,10 +53,11 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import x7.CalendarHelper;
-import x7.GoogleMapWrapper;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.GoogleMap;
 
-import z7.MarkerIconFactory;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.CameraUpdateFactory;
 
 /**
  * Adapter for the yearly travel stats list. Each TravelStatYearly becomes one row: "countries"
@@ -145,21 +146,21 @@ public class RecyAdapterTravelStats extends RecyclerView.Adapter<RecyclerView.Vi
             // The map is only loaded for a bound, expanded row. holder.item is set at the end of
             // onBindViewHolder, and the arrow shows mapList before calling here.
             if (item != null && holder.mapList.getVisibility() == View.VISIBLE) {
-                holder.getMapFragmentAndCallback(new CalendarHelper() {
+                holder.getMapFragmentAndCallback(new OnMapReadyCallback() {
                     @Override
-                    public void onMapReady(GoogleMapWrapper googleMap) {
+                    public void onMapReady(GoogleMap googleMap) {
                         changeMapTheme(googleMap);
                         holder.map = googleMap;
                         // While the camera moves the list is kept from scrolling, so map drags are
                         // not taken by the list. Scrolling is re-enabled once the camera is idle.
-                        holder.map.setOnCameraMoveStartedListener(new GoogleMapWrapper.OnCameraMoveStartedListener() {
+                        holder.map.setOnCameraMoveStartedListener(new GoogleMap.OnCameraMoveStartedListener() {
                             @Override
-                            public void onCameraMoveStarted() {
+                            public void onCameraMoveStarted(int reason) {
                                 action.setRecyclerScrollable(false);
                             }
                         });
 
-                        holder.map.setOnCameraIdleListener(new GoogleMapWrapper.OnCameraIdleListener() {
+                        holder.map.setOnCameraIdleListener(new GoogleMap.OnCameraIdleListener() {
                             @Override
                             public void onCameraIdle() {
                                 action.setRecyclerScrollable(true);
@@ -170,7 +171,7 @@ public class RecyAdapterTravelStats extends RecyclerView.Adapter<RecyclerView.Vi
                         };
                         // A null or empty code string gives a null list, and then no pins are
                         // added and the camera is not moved.
-                        List<String> countriesObj = gson.fromJson(item.getCountries_code(), token.b());
+                        List<String> countriesObj = gson.fromJson(item.getCountries_code(), token.getType());
                         if (countriesObj != null) {
                             int totalEurope = 0;
                             int totalAsia = 0;
@@ -211,7 +212,7 @@ public class RecyAdapterTravelStats extends RecyclerView.Adapter<RecyclerView.Vi
                                     }
                                     LatLng positionMarker = new LatLng(Double.parseDouble(countries.get(0).getLatitude()), Double.parseDouble(countries.get(0).getLongitude()));
                                     MarkerOptions marker = new MarkerOptions().position(positionMarker);
-                                    googleMap.addMarker(marker.M(FileUtils.getCountryNameByCode(ctx, dao, countryCode)).G(z7.MarkerIconFactory.fromResource(R.drawable.ico_com_mappin_small)));
+                                    googleMap.addMarker(marker.title(FileUtils.getCountryNameByCode(ctx, dao, countryCode)).icon(BitmapDescriptorFactory.fromResource(R.drawable.ico_com_mappin_small)));
                                 }
                             }
                             LatLng europe = new LatLng(45.1191041, 44.0285438);
@@ -239,7 +240,7 @@ public class RecyAdapterTravelStats extends RecyclerView.Adapter<RecyclerView.Vi
                                 positionMarker = southAmerika;
                             }
                             // Zoom 2.5 keeps a whole continent in view.
-                            googleMap.moveCamera(x7.CameraUpdates.latLngZoom(positionMarker, 2.5f));
+                            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(positionMarker, 2.5f));
                         }
                     }
                 });
@@ -251,7 +252,7 @@ public class RecyAdapterTravelStats extends RecyclerView.Adapter<RecyclerView.Vi
      * Dark theme only. A failed style parse or a missing style resource is logged, and the map
      * keeps its default look.
      */
-    protected void changeMapTheme(GoogleMapWrapper map) {
+    protected void changeMapTheme(GoogleMap map) {
         try {
             if (ThemeManager.getThemeMode().equals("dark")) {
                 boolean success = map.setMapStyle(MapStyleOptions.loadRawResourceStyle(ctx, R.raw.style_json));
@@ -309,7 +310,7 @@ public class RecyAdapterTravelStats extends RecyclerView.Adapter<RecyclerView.Vi
             TypeToken<List<String>> token = new TypeToken<List<String>>() {
             };
             // Holds country codes as a JSON string array.
-            List<String> countriesObj = gson.fromJson(item.getCountries_code(), token.b());
+            List<String> countriesObj = gson.fromJson(item.getCountries_code(), token.getType());
             List<Country> countries = new ArrayList<>();
             // Codes with no matching Country are dropped, so countries can be shorter than
             // countriesObj.
@@ -353,7 +354,7 @@ public class RecyAdapterTravelStats extends RecyclerView.Adapter<RecyclerView.Vi
                     AnalyticsLogger.create(ctx).logClickTapToSeeMoreTravelStats();
                     // ctx must be a BaseActivity here, or the cast fails on tap.
                     DialogCountryList dialogCountryList = new DialogCountryList(countries);
-                    dialogCountryList.S(((BaseActivity)ctx).getSupportFragmentManager(), "dialogCountryList");
+                    dialogCountryList.show(((BaseActivity)ctx).getSupportFragmentManager(), "dialogCountryList");
                 }
             });
 
@@ -801,7 +802,7 @@ public class RecyAdapterTravelStats extends RecyclerView.Adapter<RecyclerView.Vi
          * item is set at the end of binding. map is set when the map callback fires.
          */
         public TravelStatYearly item;
-        public GoogleMapWrapper map;
+        public GoogleMap map;
 
         private MapView mapView;
         View view;
@@ -831,12 +832,12 @@ public class RecyAdapterTravelStats extends RecyclerView.Adapter<RecyclerView.Vi
          * Looks up the map view again if it was not found earlier. Does nothing when the layout
          * has none.
          */
-        public void getMapFragmentAndCallback(CalendarHelper callback) {
+        public void getMapFragmentAndCallback(OnMapReadyCallback callback) {
             if (mapView == null) mapView = view.findViewById(R.id.statMap);
             if (mapView != null) {
-                mapView.b(null);
-                mapView.c();
-                mapView.a(callback);
+                mapView.onCreate(null);
+                mapView.onResume();
+                mapView.getMapAsync(callback);
             }
         }
     }
@@ -931,7 +932,7 @@ public class RecyAdapterTravelStats extends RecyclerView.Adapter<RecyclerView.Vi
         if (holder instanceof CountriesViewHolder) {
             final CountriesViewHolder holderCountries = (CountriesViewHolder) holder;
             if (holderCountries.map!=null) {
-                holderCountries.map.release();
+                holderCountries.map.clear();
                 holderCountries.map.setMapType(0);
             }
         }

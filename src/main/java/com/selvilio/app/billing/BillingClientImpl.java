@@ -44,24 +44,24 @@ import app.sync.BaseRetrofitCallback;
 import app.sync.FileUtils;
 import app.sync.SkuCache;
 
-import uithread.MainThreadScheduler;
+import mainthread.MainThreadScheduler;
 
-import playbilling.AcknowledgePurchaseParams;
-import playbilling.AcknowledgePurchaseResponseListener;
-import playbilling.BillingClientStateListener;
-import playbilling.ConsumeParams;
-import playbilling.ConsumeResponseListener;
-import playbilling.PurchasesResponseListener;
-import playbilling.PurchasesUpdatedListener;
-import playbilling.QueryPurchasesParams;
-import playbilling.SkuDetailsResponseListener;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryPurchasesParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import rx.RxSchedulers;
+import schedulers.RxSchedulers;
 
 /**
  * Singleton wrapper around BillingClient that also receives its purchase updates, connection state
@@ -191,7 +191,7 @@ public class BillingClientImpl implements PurchasesUpdatedListener, BillingClien
         // The volatile field and the second check inside the lock keep construction to one
         // instance across threads. The app argument is used only on the first call.
         if (INSTANCE == null) {
-            synchronized (BillingClientLifecycle.class) {
+            synchronized (BillingClientImpl.class) {
                 if (INSTANCE == null) {
                     INSTANCE = new BillingClientImpl(app);
                 }
@@ -209,10 +209,10 @@ public class BillingClientImpl implements PurchasesUpdatedListener, BillingClien
 
         billingClient = BillingClient.newBuilder(app)
                 .setListener(this)
-                .b()
-                .a();
+                .enablePendingPurchases()
+                .build();
 
-        if(!billingClient.d()) {
+        if(!billingClient.isReady()) {
             Log.d(TAG, "BillingClient: Start connection...");
             billingClient.startConnection(this);
         }
@@ -224,17 +224,17 @@ public class BillingClientImpl implements PurchasesUpdatedListener, BillingClien
      */
     public void destroy() {
         Log.d(TAG, "ON_DESTROY");
-        if(billingClient.d()) {
+        if(billingClient.isReady()) {
             Log.d(TAG, "BillingClient can only be used once -- closing connection");
             // BillingClient can only be used once.
             isConnected = false;
             AppPrefs.setInventory("not_set");
-            billingClient.c();
+            billingClient.endConnection();
         }
     }
 
     private void reconnect(){
-        if(!billingClient.d()) {
+        if(!billingClient.isReady()) {
             Log.d(TAG, "BillingClient: Reconnecting...");
             billingClient.startConnection(this);
         }
@@ -243,13 +243,13 @@ public class BillingClientImpl implements PurchasesUpdatedListener, BillingClien
     @Override
     public void onBillingServiceDisconnected() {
         Log.d(TAG, "onBillingServiceDisconnected");
-        FirebaseCrashlytics.a().setCustomKey("onBillingServiceDisconnected billingClient.isReady", billingClient.d());
+        FirebaseCrashlytics.getInstance().setCustomKey("onBillingServiceDisconnected billingClient.isReady", billingClient.isReady());
         isConnected = false;
         // new Handler() binds to the calling thread's Looper, so this callback must arrive on a
         // thread that has one.
         if(retryCount < 10){
-            FirebaseCrashlytics.a().setCustomKey("onBillingServiceDisconnected retryCount", retryCount);
-            FirebaseCrashlytics.a().setCustomKey("onBillingServiceDisconnected retrydelay", reconnectMilliseconds);
+            FirebaseCrashlytics.getInstance().setCustomKey("onBillingServiceDisconnected retryCount", retryCount);
+            FirebaseCrashlytics.getInstance().setCustomKey("onBillingServiceDisconnected retrydelay", reconnectMilliseconds);
             retryCount++;
             // Retry with a doubling delay.
             new Handler().postDelayed(
@@ -269,8 +269,8 @@ public class BillingClientImpl implements PurchasesUpdatedListener, BillingClien
      */
     @Override
     public void onBillingSetupFinished(BillingResult billingResult) {
-        int responseCode = billingResult.b();
-        String debugMessage = billingResult.a();
+        int responseCode = billingResult.getResponseCode();
+        String debugMessage = billingResult.getDebugMessage();
         Log.d(TAG, "onBillingSetupFinished: " + responseCode + " " + debugMessage);
         switch (responseCode) {
             case BillingResponseCode.OK:
@@ -281,14 +281,14 @@ public class BillingClientImpl implements PurchasesUpdatedListener, BillingClien
                 queryPurchases();
                 break;
             case BillingResponseCode.BILLING_UNAVAILABLE:
-                FirebaseCrashlytics.a().setCustomKey("BillingClient user country", AppPrefs.getIpCountryCode());
-                FirebaseCrashlytics.a().setCustomKey("BillingClient responseCode", responseCode);
+                FirebaseCrashlytics.getInstance().setCustomKey("BillingClient user country", AppPrefs.getIpCountryCode());
+                FirebaseCrashlytics.getInstance().setCustomKey("BillingClient responseCode", responseCode);
                 break;
             default:
-                FirebaseCrashlytics.a().setCustomKey("BillingClient responseCode", responseCode);
+                FirebaseCrashlytics.getInstance().setCustomKey("BillingClient responseCode", responseCode);
                 if(retryCount < 10){
-                    FirebaseCrashlytics.a().setCustomKey("onBillingSetupFinished retryCount", retryCount);
-                    FirebaseCrashlytics.a().setCustomKey("onBillingSetupFinished retrydelay", reconnectMilliseconds);
+                    FirebaseCrashlytics.getInstance().setCustomKey("onBillingSetupFinished retryCount", retryCount);
+                    FirebaseCrashlytics.getInstance().setCustomKey("onBillingSetupFinished retrydelay", reconnectMilliseconds);
                     retryCount++;
                     // Retry with a doubling delay.
                     new Handler().postDelayed(
@@ -310,8 +310,8 @@ public class BillingClientImpl implements PurchasesUpdatedListener, BillingClien
             return;
         }
 
-        int responseCode = billingResult.b();
-        String debugMessage = billingResult.a();
+        int responseCode = billingResult.getResponseCode();
+        String debugMessage = billingResult.getDebugMessage();
         Log.d(TAG, "onPurchasesUpdated: " + responseCode + " " + debugMessage);
         switch (responseCode) {
             case BillingResponseCode.OK:
@@ -350,11 +350,11 @@ public class BillingClientImpl implements PurchasesUpdatedListener, BillingClien
             return;
         }
 
-        int responseCode = billingResult.b();
-        String debugMessage = billingResult.a();
+        int responseCode = billingResult.getResponseCode();
+        String debugMessage = billingResult.getDebugMessage();
 
-        FirebaseCrashlytics.a().setCustomKey("BillingClient skudetails responseCode", responseCode);
-        FirebaseCrashlytics.a().setCustomKey("BillingClient skudetails debugmsg", debugMessage);
+        FirebaseCrashlytics.getInstance().setCustomKey("BillingClient skudetails responseCode", responseCode);
+        FirebaseCrashlytics.getInstance().setCustomKey("BillingClient skudetails debugmsg", debugMessage);
 
         switch (responseCode) {
             case BillingResponseCode.OK:
@@ -367,9 +367,9 @@ public class BillingClientImpl implements PurchasesUpdatedListener, BillingClien
                             "in the Google Play Console.");
                 } else {
                     for(SkuDetails skuDetails : skuDetailsList) {
-                        Log.d(TAG, "Register skudetails: " + skuDetails.d()
-                                + " " + skuDetails.e()
-                                + ", price: " + skuDetails.a());
+                        Log.d(TAG, "Register skudetails: " + skuDetails.getSku()
+                                + " " + skuDetails.getTitle()
+                                + ", price: " + skuDetails.getPrice());
                         // Each response merges into inv rather than replacing it, so the subs and
                         // inapp details both end up in the stored inventory.
                         inv.putSkuDetails(skuDetails);
@@ -400,10 +400,10 @@ public class BillingClientImpl implements PurchasesUpdatedListener, BillingClien
      * The results are processed as if they were just purchased.
      */
     public void queryPurchases() {
-        // When d() reports false it is only recorded; the query below is still issued.
-        if (!billingClient.d()) {
+        // When isReady() reports false it is only recorded; the query below is still issued.
+        if (!billingClient.isReady()) {
             Log.e(TAG, "queryPurchases: BillingClient is not ready");
-            FirebaseCrashlytics.a().setCustomKey("BillingClient queryPurchases", "BillingClient is not ready");
+            FirebaseCrashlytics.getInstance().setCustomKey("BillingClient queryPurchases", "BillingClient is not ready");
         }
 
         // Query for existing subscription products that have been purchased.
@@ -428,16 +428,16 @@ public class BillingClientImpl implements PurchasesUpdatedListener, BillingClien
         // Only the LIVE lists are requested.
         Log.d(TAG, "querySkuDetails");
         SkuDetailsParams paramsSubs =
-                SkuDetailsParams.c().setType("subs")
-                        .setSkusList(LIST_OF_SKUS_SUBS_LIVE).a();
+                SkuDetailsParams.newBuilder().setType("subs")
+                        .setSkusList(LIST_OF_SKUS_SUBS_LIVE).build();
 
         SkuDetailsParams paramsIAP =
-                SkuDetailsParams.c().setType("inapp")
-                        .setSkusList(LIST_OF_SKUS_IAP_LIVE).a();
+                SkuDetailsParams.newBuilder().setType("inapp")
+                        .setSkusList(LIST_OF_SKUS_IAP_LIVE).build();
 
         Log.i(TAG, "querySkuDetailsAsync");
-        if (!billingClient.d()) {
-            FirebaseCrashlytics.a().setCustomKey("BillingClient queryskudetails", "BillingClient is not ready");
+        if (!billingClient.isReady()) {
+            FirebaseCrashlytics.getInstance().setCustomKey("BillingClient queryskudetails", "BillingClient is not ready");
         }
 
         billingClient.querySkuDetailsAsync(paramsSubs, this);
@@ -465,7 +465,7 @@ public class BillingClientImpl implements PurchasesUpdatedListener, BillingClien
         int acknowledgedCounter = 0;
         int unacknowledgedCounter = 0;
         for (Purchase purchase : purchasesList) {
-            if (purchase.g()) {
+            if (purchase.isAcknowledged()) {
                 acknowledgedCounter++;
             } else {
                 unacknowledgedCounter++;
@@ -476,13 +476,13 @@ public class BillingClientImpl implements PurchasesUpdatedListener, BillingClien
     }
 
     /**
-     * Purchases are keyed by the first element of f(). The inventory preference is rewritten after
+     * Purchases are keyed by the first element of getSkus(). The inventory preference is rewritten after
      * every purchase, so it already includes the earlier ones if a later iteration throws.
      */
     private void registerPurchases(List<Purchase> purchasesList) {
         for(Purchase purchase : purchasesList) {
-            Log.d(TAG, "Register purchase with sku: " + purchase.f().get(0)
-                    + ", token: " + purchase.d());
+            Log.d(TAG, "Register purchase with sku: " + purchase.getSkus().get(0)
+                    + ", token: " + purchase.getPurchaseToken());
             inv.putPurchase(purchase);
             AppPrefs.setInventory(new Gson().toJson(inv));
         }
@@ -505,7 +505,7 @@ public class BillingClientImpl implements PurchasesUpdatedListener, BillingClien
         final SkuDetails skuDetails = inv.getSkuDetails(productId);
 
         try {
-            BillingFlowParams.Builder flowParamsBuilder = BillingFlowParams.a()
+            BillingFlowParams.Builder flowParamsBuilder = BillingFlowParams.newBuilder()
                     .setSkuDetails(skuDetails);
 
             // Credit SKUs, live and staging, launch at once without looking at owned subscriptions
@@ -519,7 +519,7 @@ public class BillingClientImpl implements PurchasesUpdatedListener, BillingClien
                     productId.equals(AppPrefs.getIapTraveldoc10CreditStaging()) ||
                     productId.equals(AppPrefs.getIapTraveldoc10Credit())){
                 Log.e(TAG, "credit purchase");
-                billingClient.launchBillingFlow(activity, flowParamsBuilder.a());
+                billingClient.launchBillingFlow(activity, flowParamsBuilder.build());
                 return;
             }
 
@@ -537,7 +537,7 @@ public class BillingClientImpl implements PurchasesUpdatedListener, BillingClien
                 Log.e(TAG, "listSku.size: " + listSku.size());
                 if (listSku.size() > 0) {
                     // The update params are set once per owned subscription SKU, each time from
-                    // that SKU's stored purchase, using the same d() value that is passed as the
+                    // that SKU's stored purchase, using the same getPurchaseToken() value that is passed as the
                     // purchase token elsewhere.
                     for (String oldSku : listSku) {
                         Log.e(TAG, "oldsku: " + oldSku);
@@ -545,20 +545,20 @@ public class BillingClientImpl implements PurchasesUpdatedListener, BillingClien
                         // post reports false.
                         isNew = false;
                         Purchase oldPurchases = inv.getPurchase(oldSku);
-                        flowParamsBuilder.setSubscriptionUpdateParams(BillingFlowParams.SubscriptionUpdateParams.a()
-                                .b(oldPurchases.d())
-                                .a());
+                        flowParamsBuilder.setSubscriptionUpdateParams(BillingFlowParams.SubscriptionUpdateParams.newBuilder()
+                                .setOldSkuPurchaseToken(oldPurchases.getPurchaseToken())
+                                .build());
                     }
                 }
 
                 Log.e(TAG, "subs purchase case 1");
-                billingClient.launchBillingFlow(activity, flowParamsBuilder.a());
+                billingClient.launchBillingFlow(activity, flowParamsBuilder.build());
             } else {
                 // Only this branch checks isConnected before launching. When it is false the user
                 // sees a toast and nothing is launched.
                 Log.e(TAG, "subs purchase case 2");
                 if (isConnected())
-                    billingClient.launchBillingFlow(activity, flowParamsBuilder.a());
+                    billingClient.launchBillingFlow(activity, flowParamsBuilder.build());
                 else
                     Toast.makeText(activity,
                             "Sorry, your request cannot be processed at the moment", Toast.LENGTH_SHORT).show();
@@ -567,62 +567,62 @@ public class BillingClientImpl implements PurchasesUpdatedListener, BillingClien
             e.printStackTrace();
             // Any failure is recorded with a snapshot of the inventory, then create() builds a new
             // client and reconnects; the purchase itself is not retried.
-            FirebaseCrashlytics.a().setCustomKey("sku", productId);
-            FirebaseCrashlytics.a().setCustomKey("isConnected", isConnected());
-            FirebaseCrashlytics.a().setCustomKey("getAllOwnedSkus",
+            FirebaseCrashlytics.getInstance().setCustomKey("sku", productId);
+            FirebaseCrashlytics.getInstance().setCustomKey("isConnected", isConnected());
+            FirebaseCrashlytics.getInstance().setCustomKey("getAllOwnedSkus",
                     new Gson().toJson(inv.getPurchasedSkus()));
-            FirebaseCrashlytics.a().setCustomKey("getAllPrice",
+            FirebaseCrashlytics.getInstance().setCustomKey("getAllPrice",
                     new Gson().toJson(inv.getSkuDetailsMap()));
-            FirebaseCrashlytics.a().setCustomKey("getAllPurchases",
+            FirebaseCrashlytics.getInstance().setCustomKey("getAllPurchases",
                     new Gson().toJson(inv.getPurchases()));
-            FirebaseCrashlytics.a().recordException(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             create();
         }
     }
 
     private void updateToServer(List<Purchase> purchaseList) {
         for (Purchase purchase : purchaseList) {
-            Log.e(TAG, "updateToServer purchaseState : " + purchase.c());
-            Log.e(TAG, "updateToServer isAck : " + purchase.g());
-            // Only purchases whose c() equals PURCHASED and whose g() is false are sent.
+            Log.e(TAG, "updateToServer purchaseState : " + purchase.getPurchaseState());
+            Log.e(TAG, "updateToServer isAck : " + purchase.isAcknowledged());
+            // Only purchases whose getPurchaseState() equals PURCHASED and whose isAcknowledged() is false are sent.
             // Subscription SKUs go to updateUserSubscription, credit and expense SKUs go to
-            // updateUserPurchase, and any other SKU is skipped. Only the first element of f() is
+            // updateUserPurchase, and any other SKU is skipped. Only the first element of getSkus() is
             // compared.
-            if (purchase.c() == Purchase.PurchaseState.PURCHASED) {
-                if (!purchase.g()) {
-                    if(purchase.f().get(0).equals(SKU_BASIC)
-                            || purchase.f().get(0).equals(SKU_PRO_DISC)
-                            || purchase.f().get(0).equals(SKU_BIZ)
-                            || purchase.f().get(0).equals(SKU_BIZ_DISC)
-                            || purchase.f().get(0).equals(SKU_PRO)
-                            || purchase.f().get(0).equals(SKU_PRO_MONTHLY)
-                            || purchase.f().get(0).equals(SKU_BIZ_AFTER_PRO)
+            if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+                if (!purchase.isAcknowledged()) {
+                    if(purchase.getSkus().get(0).equals(SKU_BASIC)
+                            || purchase.getSkus().get(0).equals(SKU_PRO_DISC)
+                            || purchase.getSkus().get(0).equals(SKU_BIZ)
+                            || purchase.getSkus().get(0).equals(SKU_BIZ_DISC)
+                            || purchase.getSkus().get(0).equals(SKU_PRO)
+                            || purchase.getSkus().get(0).equals(SKU_PRO_MONTHLY)
+                            || purchase.getSkus().get(0).equals(SKU_BIZ_AFTER_PRO)
                     ) {
-                        Log.e(TAG, "updateUserSubscription : " + purchase.f().get(0));
+                        Log.e(TAG, "updateUserSubscription : " + purchase.getSkus().get(0));
                         // Every subscription SKU, basic and pro included, is posted with the "biz"
                         // package id.
                         updateUserSubscription(getPackageId("biz"), purchase);
-                    } else if (purchase.f().get(0).equals(SKU_TRAVELDOC_10) ||
-                            purchase.f().get(0).equals(SKU_AUTOTRIP_10) ||
-                            purchase.f().get(0).equals(SKU_AUTOTRIP_20) ||
-                            purchase.f().get(0).equals(SKU_AUTOTRIP_50) ||
-                            purchase.f().get(0).equals(SKU_EXPENSE)) {
+                    } else if (purchase.getSkus().get(0).equals(SKU_TRAVELDOC_10) ||
+                            purchase.getSkus().get(0).equals(SKU_AUTOTRIP_10) ||
+                            purchase.getSkus().get(0).equals(SKU_AUTOTRIP_20) ||
+                            purchase.getSkus().get(0).equals(SKU_AUTOTRIP_50) ||
+                            purchase.getSkus().get(0).equals(SKU_EXPENSE)) {
                         // The outer condition guarantees that one branch below matches, so id is
                         // always reassigned from the Features row named by that SKU's constant.
                         String id = "";
-                        if (purchase.f().get(0).equals(SKU_TRAVELDOC_10)) {
+                        if (purchase.getSkus().get(0).equals(SKU_TRAVELDOC_10)) {
                             id = getPackageFeatureId(TRAVELDOC_10);
-                        } else if (purchase.f().get(0).equals(SKU_AUTOTRIP_10)) {
+                        } else if (purchase.getSkus().get(0).equals(SKU_AUTOTRIP_10)) {
                             id = getPackageFeatureId(AUTOTRIP_10);
-                        } else if (purchase.f().get(0).equals(SKU_AUTOTRIP_20)) {
+                        } else if (purchase.getSkus().get(0).equals(SKU_AUTOTRIP_20)) {
                             id = getPackageFeatureId(AUTOTRIP_20);
-                        } else if (purchase.f().get(0).equals(SKU_AUTOTRIP_50)) {
+                        } else if (purchase.getSkus().get(0).equals(SKU_AUTOTRIP_50)) {
                             id = getPackageFeatureId(AUTOTRIP_50);
-                        } else if (purchase.f().get(0).equals(SKU_EXPENSE)) {
+                        } else if (purchase.getSkus().get(0).equals(SKU_EXPENSE)) {
                             id = getPackageFeatureId(EXPENSE);
                         }
                         Log.e(TAG, "packageFeatureId : " + id);
-                        Log.e(TAG, "updateUserPurchase : " + purchase.f().get(0));
+                        Log.e(TAG, "updateUserPurchase : " + purchase.getSkus().get(0));
                         updateUserPurchase(id, purchase);
                     }
                 }
@@ -651,9 +651,9 @@ public class BillingClientImpl implements PurchasesUpdatedListener, BillingClien
         final UserSubscription userSub = new UserSubscription(md5,
                 purchaseTime,
                 packageId,
-                purchase.f().get(0),
-                purchase.a(),
-                purchase.d(),
+                purchase.getSkus().get(0),
+                purchase.getOrderId(),
+                purchase.getPurchaseToken(),
                 isNew);
         try {
             // Mark the stored purchase data as not yet synced
@@ -678,10 +678,10 @@ public class BillingClientImpl implements PurchasesUpdatedListener, BillingClien
 
                         // The subscription is acknowledged only after the server accepts it. When
                         // the post fails, no acknowledgement is sent.
-                        acknowledgePurchase(purchase.d(), new AcknowledgePurchaseResponseListener() {
+                        acknowledgePurchase(purchase.getPurchaseToken(), new AcknowledgePurchaseResponseListener() {
                             @Override
                             public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
-                                Log.d(TAG, "acknowledgePurchase: " + billingResult.b() + " " + billingResult.a());
+                                Log.d(TAG, "acknowledgePurchase: " + billingResult.getResponseCode() + " " + billingResult.getDebugMessage());
 
                                 // Runs whatever code the acknowledgement returned. All IabData and
                                 // IabPackages rows are deleted, then one IabData row and its
@@ -741,8 +741,8 @@ public class BillingClientImpl implements PurchasesUpdatedListener, BillingClien
         String purchageRef = tsLong.toString() + packageId;
         final String md5 = FileUtils.md5(String.valueOf(purchageRef));
 
-        boolean isExpense = purchase.f().get(0).equals(SKU_EXPENSE);
-        GCreditPost credit = new GCreditPost(md5, tsLong, packageId, purchase.f().get(0), isExpense, purchase.d());
+        boolean isExpense = purchase.getSkus().get(0).equals(SKU_EXPENSE);
+        GCreditPost credit = new GCreditPost(md5, tsLong, packageId, purchase.getSkus().get(0), isExpense, purchase.getPurchaseToken());
 
         networkServiceRx.postCredit("application/json", AppPrefs.getPrimaryProfile().getIdServer(), credit)
                 .subscribeOn(RxSchedulers.io())
@@ -751,7 +751,7 @@ public class BillingClientImpl implements PurchasesUpdatedListener, BillingClien
                     @Override
                     protected void onRequestSuccess(BaseResponse resp) {
                         Log.e(TAG, "postCredit verify purchase success");
-                        Log.e(TAG, "consuming purchase... : " + purchase.f().get(0));
+                        Log.e(TAG, "consuming purchase... : " + purchase.getSkus().get(0));
                         consumePurchase(purchase);
                     }
 
@@ -770,18 +770,18 @@ public class BillingClientImpl implements PurchasesUpdatedListener, BillingClien
         final Purchase finalPurchase = purchase;
         ConsumeParams consumeParams =
                 ConsumeParams.newBuilder()
-                        .setPurchaseToken(finalPurchase.d())
+                        .setPurchaseToken(finalPurchase.getPurchaseToken())
                         .build();
 
         ConsumeResponseListener onConsumeListener = new ConsumeResponseListener() {
             @Override
             public void onConsumeResponse(BillingResult billingResult, String purchaseToken) {
-                if(billingResult.b() == BillingResponseCode.OK){
-                    Log.e(TAG, "consumePurchase success : " + finalPurchase.f().get(0) + " " + purchaseToken);
+                if(billingResult.getResponseCode() == BillingResponseCode.OK){
+                    Log.e(TAG, "consumePurchase success : " + finalPurchase.getSkus().get(0) + " " + purchaseToken);
                     Log.e(TAG, "refreshing credit");
-                    getCredit(finalPurchase.f().get(0));
+                    getCredit(finalPurchase.getSkus().get(0));
                 } else {
-                    Log.e(TAG, "consumePurchase FAILED : " + billingResult.b() + " " + billingResult.a() + "for :" + finalPurchase.f().get(0) + " " + purchaseToken);
+                    Log.e(TAG, "consumePurchase FAILED : " + billingResult.getResponseCode() + " " + billingResult.getDebugMessage() + "for :" + finalPurchase.getSkus().get(0) + " " + purchaseToken);
                 }
             }
         };

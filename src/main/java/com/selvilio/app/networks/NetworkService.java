@@ -26,7 +26,7 @@ import com.selvilio.app.model.CardV2;
 import com.selvilio.app.model.CompleteUser;
 import com.selvilio.app.model.EmailRegister;
 import com.selvilio.app.model.Feedback;
-import com.selvilio.app.model.ImmigrationPost;
+import com.selvilio.app.model.server.ImmigrationPost;
 import com.selvilio.app.model.LoginSocialFacebook;
 import com.selvilio.app.model.LoginSocialGoogle;
 import com.selvilio.app.model.LoginSocialLinkedin;

@@ -1,7 +1,7 @@
 package com.selvilio.app.networks;
 
-import ce.g_2;
-import ce.k_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import com.google.gson.JsonElement;
 import com.selvilio.app.entity.DeviceInfo;
@@ -283,18 +283,18 @@ import com.selvilio.app.networks.response.trip.TripItemTrainResponse;
 import com.selvilio.app.networks.response.trip.TripSingleResponse;
 import com.selvilio.app.networks.response.trip.TripSyncResponse;
 
-import dg.Body;
-import dg.DELETE;
-import dg.GET;
-import dg.HTTP;
-import dg.Header;
-import dg.Multipart;
-import dg.POST;
-import dg.Part;
-import dg.Path;
-import dg.Query;
-import dg.Streaming;
-import dg.Url;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.HTTP;
+import retrofit2.http.Header;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 import java.util.List;
 
@@ -308,25 +308,25 @@ public interface NetworkServiceRx {
      * Both ids are path segments. deleteUserPvcDetail uses the same path with DELETE.
      */
     @GET("/v2.0/profile/{profile_id}/pvc/{pvc_id}")
-    g_2<PvcDetailResponse> getUserPvcDetail(
+    Observable<PvcDetailResponse> getUserPvcDetail(
             @Path("profile_id") String profile_id,
             @Path("pvc_id") String pvc_id
     );
 
     @GET("/v2.0/profile/{profile_id}/pvc")
-    g_2<PvcListResponse> getUserPvcList(@Path("profile_id") String profile_id);
+    Observable<PvcListResponse> getUserPvcList(@Path("profile_id") String profile_id);
 
     /**
      * Sync is a POST per profile carrying PassportValidityCheckSync.
      */
     @POST("/v2.0/profile/{profile_id}/pvc-sync")
-    g_2<PvcSyncListResponse> postUserPvcListSync(
+    Observable<PvcSyncListResponse> postUserPvcListSync(
             @Path("profile_id") String profile_id,
             @Body PassportValidityCheckSync body
     );
 
     @DELETE("/v2.0/profile/{profile_id}/pvc/{pvc_id}")
-    g_2<BaseResponse> deleteUserPvcDetail(
+    Observable<BaseResponse> deleteUserPvcDetail(
             @Path("profile_id") String profile_id,
             @Path("pvc_id") String pvc_id
     );
@@ -336,19 +336,19 @@ public interface NetworkServiceRx {
      * UserSettingDetailResponse.
      */
     @GET("/v2.0/user/setting")
-    g_2<UserSettingDetailResponse> getUserSettingDetail();
+    Observable<UserSettingDetailResponse> getUserSettingDetail();
 
     /**
      * Posts the full UserSettingDetail to the same path that getUserSettingDetail reads.
      */
     @POST("/v2.0/user/setting")
-    g_2<UserSettingDetailResponse> postUserSettingDetail(
+    Observable<UserSettingDetailResponse> postUserSettingDetail(
             @Body UserSettingDetail body
     );
 
     /*======================================== GUEST ========================================*/
     @POST("/v2.4/user/register-guest")
-    g_2<LoginResponse> postUserGuest(
+    Observable<LoginResponse> postUserGuest(
             @Header("Content-Type") String contentType,
             @Body EmailRegister body
     );
@@ -358,7 +358,7 @@ public interface NetworkServiceRx {
      * only the provider segment differs.
      */
     @POST("/v2.0/user/pre-register/email")
-    g_2<BaseResponse> postPreRegister(
+    Observable<BaseResponse> postPreRegister(
             @Header("Content-Type") String contentType,
             @Body PreRegister body
     );
@@ -368,25 +368,25 @@ public interface NetworkServiceRx {
      * class affects all four.
      */
     @POST("/v2.0/user/pre-register/facebook")
-    g_2<BaseResponse> postPreRegisterFacebook(
+    Observable<BaseResponse> postPreRegisterFacebook(
             @Header("Content-Type") String contentType,
             @Body PreRegisterSocial body
     );
 
     @POST("/v2.0/user/pre-register/linkedin")
-    g_2<BaseResponse> postPreRegisterLinkedIn(
+    Observable<BaseResponse> postPreRegisterLinkedIn(
             @Header("Content-Type") String contentType,
             @Body PreRegisterSocial body
     );
 
     @POST("/v2.0/user/pre-register/google")
-    g_2<BaseResponse> postPreRegisterGoogle(
+    Observable<BaseResponse> postPreRegisterGoogle(
             @Header("Content-Type") String contentType,
             @Body PreRegisterSocial body
     );
 
     @POST("/v2.0/user/pre-register/apple")
-    g_2<BaseResponse> postPreRegisterApple(
+    Observable<BaseResponse> postPreRegisterApple(
             @Header("Content-Type") String contentType,
             @Body PreRegisterSocial body
     );
@@ -396,7 +396,7 @@ public interface NetworkServiceRx {
      * registration postRegister uses v1.12. Both take EmailRegister.
      */
     @POST("/v2.4/user/register-guest/register")
-    g_2<LoginResponse> postUserGuestSignUpEmail(
+    Observable<LoginResponse> postUserGuestSignUpEmail(
             @Header("Content-Type") String contentType,
             @Body EmailRegister body
     );
@@ -406,25 +406,25 @@ public interface NetworkServiceRx {
      * shares one.
      */
     @POST("/v2.4/user/register-guest/social-register/facebook")
-    g_2<LoginResponse> postUserGuestSignUpSocialFb(
+    Observable<LoginResponse> postUserGuestSignUpSocialFb(
             @Header("Content-Type") String contentType,
             @Body RegisterSocialFacebook body
     );
 
     @POST("/v2.4/user/register-guest/social-register/google")
-    g_2<LoginResponse> postUserGuestSignUpSocialGoogle(
+    Observable<LoginResponse> postUserGuestSignUpSocialGoogle(
             @Header("Content-Type") String contentType,
             @Body RegisterSocialGoogle body
     );
 
     @POST("/v2.4/user/register-guest/social-register/apple")
-    g_2<LoginResponse> postUserGuestSignUpSocialApple(
+    Observable<LoginResponse> postUserGuestSignUpSocialApple(
             @Header("Content-Type") String contentType,
             @Body RegisterSocialApple body
     );
 
     @POST("/v2.4/user/register-guest/social-register/linkedin")
-    g_2<LoginResponse> postUserGuestSignUpSocialLinkedIn(
+    Observable<LoginResponse> postUserGuestSignUpSocialLinkedIn(
             @Header("Content-Type") String contentType,
             @Body RegisterSocialLinkedIn body
     );
@@ -432,18 +432,18 @@ public interface NetworkServiceRx {
     /*======================================== GUEST ========================================*/
 
     @POST("/v1/user/forgot_password/")
-    g_2<BaseResponse> postForgotPassword(
+    Observable<BaseResponse> postForgotPassword(
             @Body GForgotPassword body);
 
     /*=== START New Profile/Setup~Trip Sync RxJava ===*/
     @GET("/v1/common/ping")
-    g_2<BaseResponse> getPing();
+    Observable<BaseResponse> getPing();
 
     /**
      * Deleting several trip items is a POST carrying GTripItemIds, not a DELETE.
      */
     @POST("/v2.5/profile/{profileIdServer}/delete-trip-items/{tripId}")
-    g_2<DeleteTripResponse> postDeleteTripItems(
+    Observable<DeleteTripResponse> postDeleteTripItems(
             @Header("Content-Type") String contentType,
             @Path("profileIdServer") String profileIdServer,
             @Path("tripId") String tripId,
@@ -454,7 +454,7 @@ public interface NetworkServiceRx {
      * Moves a single item, identified in GTripItemId, within the trip named in the path.
      */
     @POST("/v2.5/profile/{profileIdServer}/move-trip-item/{tripId}")
-    g_2<MoveTripsResponse> postMoveTripItems(
+    Observable<MoveTripsResponse> postMoveTripItems(
             @Header("Content-Type") String contentType,
             @Path("profileIdServer") String profileIdServer,
             @Path("tripId") String tripId,
@@ -466,7 +466,7 @@ public interface NetworkServiceRx {
      * reply with CreateTripResponse.
      */
     @POST("/v2.5/profile/{profileIdServer}/trip")
-    g_2<CreateTripResponse> postSetupTripCreate(
+    Observable<CreateTripResponse> postSetupTripCreate(
             @Header("Content-Type") String contentType,
             @Path("profileIdServer") String profileIdServer,
             @Body PostServerTripsData body
@@ -477,7 +477,7 @@ public interface NetworkServiceRx {
      * postSetupTripCreate.
      */
     @POST("/v2.5/profile/{profileIdServer}/trip/{tripId}")
-    g_2<CreateTripResponse> postSetupTripEdit(
+    Observable<CreateTripResponse> postSetupTripEdit(
             @Header("Content-Type") String contentType,
             @Path("profileIdServer") String profileIdServer,
             @Path("tripId") String tripId,
@@ -488,7 +488,7 @@ public interface NetworkServiceRx {
     /*======================================== Start Basic: List & User, Trip, Passport, Vaccine CRUD ========================================*/
     /*=== START USER OPERATION AND SYNC ===*/
     @GET("/v1/share/{tripServerId}/full")
-    g_2<BaseResponse> getShareEmail(
+    Observable<BaseResponse> getShareEmail(
             @Path("tripServerId") String tripServerId,
             @Query("email") String email
     );
@@ -498,7 +498,7 @@ public interface NetworkServiceRx {
      * takes no profile id and no full_detail.
      */
     @GET("/v1/share/{tripServerId}/item/{tripItemIdServer}")
-    g_2<BaseResponse> getShareEmailTripItem(
+    Observable<BaseResponse> getShareEmailTripItem(
             @Path("tripServerId") String tripServerId,
             @Path("tripItemIdServer") String tripItemIdServer,
             @Query("email") String email
@@ -508,7 +508,7 @@ public interface NetworkServiceRx {
      * Returns ShareTripResponse rather than sending mail. full_detail travels as an int query.
      */
     @GET("/v2.5/profile/{profileIdServer}/share-trip/{tripIdServer}")
-    g_2<ShareTripResponse> getShareTrip(
+    Observable<ShareTripResponse> getShareTrip(
             @Path("profileIdServer") String profileIdServer,
             @Path("tripIdServer") String tripIdServer,
             @Query("full_detail") int full_detail
@@ -519,7 +519,7 @@ public interface NetworkServiceRx {
      * of addresses.
      */
     @GET("/v2.5/profile/{profileIdServer}/share-trip-email/{tripIdServer}")
-    g_2<BaseResponse> getShareTripEmail(
+    Observable<BaseResponse> getShareTripEmail(
             @Path("profileIdServer") String profileIdServer,
             @Path("tripIdServer") String tripIdServer,
             @Query("email") String email,
@@ -532,7 +532,7 @@ public interface NetworkServiceRx {
      * one sends a MultipleEmailBody and no email query.
      */
     @POST("/v2.5/profile/{profileIdServer}/share-trip-email/{tripIdServer}")
-    g_2<BaseResponse> getShareTripEmailMultiple(
+    Observable<BaseResponse> getShareTripEmailMultiple(
             @Path("profileIdServer") String profileIdServer,
             @Path("tripIdServer") String tripIdServer,
             @Query("full_detail") int full_detail,
@@ -545,7 +545,7 @@ public interface NetworkServiceRx {
      * into one value itself.
      */
     @GET("/v2.5/profile/{profileIdServer}/share-trip-email/{tripIdServer}")
-    g_2<BaseResponse> getShareTripEmailWithStatus(
+    Observable<BaseResponse> getShareTripEmailWithStatus(
             @Path("profileIdServer") String profileIdServer,
             @Path("tripIdServer") String tripIdServer,
             @Query("email") String email,
@@ -558,7 +558,7 @@ public interface NetworkServiceRx {
      * full_detail and travel_statuses stay in the query.
      */
     @POST("/v2.5/profile/{profileIdServer}/share-trip-email/{tripIdServer}")
-    g_2<BaseResponse> getShareTripEmailWithStatusMultiple(
+    Observable<BaseResponse> getShareTripEmailWithStatusMultiple(
             @Path("profileIdServer") String profileIdServer,
             @Path("tripIdServer") String tripIdServer,
             @Query("full_detail") int full_detail,
@@ -570,7 +570,7 @@ public interface NetworkServiceRx {
      * Single-item form of getShareTrip, with the item id as the segment after item.
      */
     @GET("/v2.5/profile/{profileIdServer}/share-trip/{tripIdServer}/item/{tripItemIdServer}")
-    g_2<ShareTripResponse> getShareTripItem(
+    Observable<ShareTripResponse> getShareTripItem(
             @Path("profileIdServer") String profileIdServer,
             @Path("tripIdServer") String tripIdServer,
             @Path("tripItemIdServer") String tripItemIdServer,
@@ -581,7 +581,7 @@ public interface NetworkServiceRx {
      * GET with a single address; the POST on the same path takes MultipleEmailBody instead.
      */
     @GET("/v2.5/profile/{profileIdServer}/share-trip-email/{tripIdServer}/item/{tripItemIdServer}")
-    g_2<BaseResponse> getShareTripItemEmail(
+    Observable<BaseResponse> getShareTripItemEmail(
             @Path("profileIdServer") String profileIdServer,
             @Path("tripIdServer") String tripIdServer,
             @Path("tripItemIdServer") String tripItemIdServer,
@@ -594,7 +594,7 @@ public interface NetworkServiceRx {
      * item id as an extra segment.
      */
     @POST("/v2.5/profile/{profileIdServer}/share-trip-email/{tripIdServer}/item/{tripItemIdServer}")
-    g_2<BaseResponse> getShareTripItemEmailMultiple(
+    Observable<BaseResponse> getShareTripItemEmailMultiple(
             @Path("profileIdServer") String profileIdServer,
             @Path("tripIdServer") String tripIdServer,
             @Path("tripItemIdServer") String tripItemIdServer,
@@ -606,7 +606,7 @@ public interface NetworkServiceRx {
      * Same path and method as getShareTripItemEmail, plus travel_statuses as a single String.
      */
     @GET("/v2.5/profile/{profileIdServer}/share-trip-email/{tripIdServer}/item/{tripItemIdServer}")
-    g_2<BaseResponse> getShareTripItemEmailWithStatus(
+    Observable<BaseResponse> getShareTripItemEmailWithStatus(
             @Path("profileIdServer") String profileIdServer,
             @Path("tripIdServer") String tripIdServer,
             @Path("tripItemIdServer") String tripItemIdServer,
@@ -619,19 +619,19 @@ public interface NetworkServiceRx {
      * The manager email is set by POST; deleteManagerEmail removes it without any id or body.
      */
     @POST("/v1.10/user/manager-email")
-    g_2<ManagerEmailResponse> postManagerEmail(
+    Observable<ManagerEmailResponse> postManagerEmail(
             @Header("content-type") String contentType,
             @Body GManagerEmail body
     );
 
     @DELETE("/v1.10/user/manager-email/delete")
-    g_2<ManagerEmailResponseDelete> deleteManagerEmail();
+    Observable<ManagerEmailResponseDelete> deleteManagerEmail();
 
     /**
      * Cache-Control is passed in by the caller on each login.
      */
     @POST("/v1.8/user/login")
-    g_2<LoginResponse> postUserLogin2(
+    Observable<LoginResponse> postUserLogin2(
             @Header("Content-Type") String contentType,
             @Header("Cache-Control") String cache_control,
             @Body EmailRegister body
@@ -642,7 +642,7 @@ public interface NetworkServiceRx {
      * HTTP header names are case-insensitive, so all these spellings send the same header.
      */
     @POST("/v1.8/user/verify_social_email")
-    g_2<VerifyEmailResponse> postVerifyEmail(
+    Observable<VerifyEmailResponse> postVerifyEmail(
             @Header("Content-type") String content_type,
             @Body VerifyEmail body
     );
@@ -651,17 +651,17 @@ public interface NetworkServiceRx {
      * The platform segment is filled by the caller, here and in the other passkey calls.
      */
     @GET("/v2.7/user/passkey-login/setup/{platform}")
-    g_2<PasskeyResponse> getPasskeyCreate(
+    Observable<PasskeyResponse> getPasskeyCreate(
             @Path("platform") String platform
     );
 
     @GET("/v2.7/user/passkey-login/request/{platform}")
-    g_2<PasskeyResponse> getPasskeyLoginReq(
+    Observable<PasskeyResponse> getPasskeyLoginReq(
             @Path("platform") String platform
     );
 
     @GET("/v2.7/user/passkey-login/request-status/{platform}")
-    g_2<PasskeyResponse> getPasskeyReqStatus(
+    Observable<PasskeyResponse> getPasskeyReqStatus(
             @Path("platform") String platform
     );
 
@@ -669,14 +669,14 @@ public interface NetworkServiceRx {
      * The passkey login posts a GPublicKey and sends lang as a query.
      */
     @POST("/v2.7/user/passkey-login/{platform}")
-    g_2<LoginResponse> postPasskeyLogin(
+    Observable<LoginResponse> postPasskeyLogin(
             @Path("platform") String platform,
             @Query("lang") String lang,
             @Body GPublicKey body
     );
 
     @POST("/v2.7/user/passkey-login/enable/{platform}")
-    g_2<BaseResponse> postPasskeyEnable(
+    Observable<BaseResponse> postPasskeyEnable(
             @Path("platform") String platform,
             @Body GPublicKey body
     );
@@ -685,22 +685,22 @@ public interface NetworkServiceRx {
      * Disabling is a GET with both the platform and the credential id in the path.
      */
     @GET("/v2.7/user/passkey-login/disable/{platform}/{id}")
-    g_2<BaseResponse> getPasskeyDisable(
+    Observable<BaseResponse> getPasskeyDisable(
             @Path("platform") String platform,
             @Path("id") String id
     );
 
     @GET("/v2.7/user/passkey-login/devices")
-    g_2<PasskeyDeviceResponse> getPasskeyDevices();
+    Observable<PasskeyDeviceResponse> getPasskeyDevices();
 
     @GET("/v2.7/user/verify-email")
-    g_2<BaseResponse> getVerifyEmail();
+    Observable<BaseResponse> getVerifyEmail();
 
     /**
      * Requests a direct-login email and replies with EmailStatusResponse rather than a login.
      */
     @POST("/v2.7/user/direct-login/request")
-    g_2<EmailStatusResponse> postRequestMagicLink(
+    Observable<EmailStatusResponse> postRequestMagicLink(
             @Body GDefaultEmail body
     );
 
@@ -708,7 +708,7 @@ public interface NetworkServiceRx {
      * Completes the direct login with GDefaultEmail and a lang query, replying with LoginResponse.
      */
     @POST("/v2.7/user/direct-login")
-    g_2<LoginResponse> postTokenDirectLogin(
+    Observable<LoginResponse> postTokenDirectLogin(
             @Query("lang") String lang,
             @Body GDefaultEmail body
     );
@@ -718,7 +718,7 @@ public interface NetworkServiceRx {
      * multipart call below.
      */
     @POST("/v1.8/user/complete-user/profile/{profile_id}")
-    g_2<BaseResponse> postCompleteUser(
+    Observable<BaseResponse> postCompleteUser(
             @Header("content-type") String contentType,
             @Path("profile_id") String profile_id,
             @Body CompleteUser body
@@ -726,7 +726,7 @@ public interface NetworkServiceRx {
 
     @Multipart
     @POST("/v1.8/user/complete-user/profile/{profile_id}/photo")
-    g_2<BaseResponse> postCompleteUserPhoto(
+    Observable<BaseResponse> postCompleteUserPhoto(
             @Path("profile_id") String profile_id,
             @Part MultipartBody.Part image
     );
@@ -736,22 +736,22 @@ public interface NetworkServiceRx {
      * named pidserv fills the profileIdServer placeholder.
      */
     @GET("/v1.8/user/profile/{profileIdServer}/set-show-rating")
-    g_2<BaseResponse> getSetShowRatingStatus(
+    Observable<BaseResponse> getSetShowRatingStatus(
             @Path("profileIdServer") String pidserv
     );
 
     @GET("/v1.8/user/profile/{profileIdServer}/set-landing-tutorial")
-    g_2<BaseResponse> getSetLandingTutorialStatus(
+    Observable<BaseResponse> getSetLandingTutorialStatus(
             @Path("profileIdServer") String pidserv
     );
 
     @GET("/v1.8/user/profile/{profileIdServer}/set-emergency-tutorial")
-    g_2<BaseResponse> getSetEmergencyTutorialStatus(
+    Observable<BaseResponse> getSetEmergencyTutorialStatus(
             @Path("profileIdServer") String pidserv
     );
 
     @GET("/v1.8/user/profile/{profileIdServer}/set-share-trip-tutorial")
-    g_2<BaseResponse> getSetShareTripTutorial(
+    Observable<BaseResponse> getSetShareTripTutorial(
             @Path("profileIdServer") String pidserv
     );
 
@@ -760,37 +760,37 @@ public interface NetworkServiceRx {
      * its only input is the profile id in the path.
      */
     @GET("/v1.8/user/profile/{profileIdServer}/set-checkin-tutorial")
-    g_2<BaseResponse> postSetCheckinTutorialStatus(
+    Observable<BaseResponse> postSetCheckinTutorialStatus(
             @Path("profileIdServer") String pidserv
     );
 
     @GET("/v1.8/user/profile/{profileIdServer}/set-qr-trip-tutorial")
-    g_2<BaseResponse> getSetQrTripTutorial(
+    Observable<BaseResponse> getSetQrTripTutorial(
             @Path("profileIdServer") String pidserv
     );
 
     @GET("/v1.8/user/profile/{profileIdServer}/set-qr-trip-item-tutorial")
-    g_2<BaseResponse> getSetQrTripItemTutorial(
+    Observable<BaseResponse> getSetQrTripItemTutorial(
             @Path("profileIdServer") String pidserv
     );
 
     @GET("/v1.8/user/profile/{profileIdServer}/set-share-trip-item-tutorial")
-    g_2<BaseResponse> getSetShareTripItemTutorial(
+    Observable<BaseResponse> getSetShareTripItemTutorial(
             @Path("profileIdServer") String pidserv
     );
 
     @GET("/v1.8/user/profile/{profileIdServer}/set-route-planner-tutorial")
-    g_2<BaseResponse> getSetRoutePlannerTutorial(
+    Observable<BaseResponse> getSetRoutePlannerTutorial(
             @Path("profileIdServer") String pidserv
     );
 
     @GET("/v1.8/user/profile/{profileIdServer}/set-email-preference-tutorial")
-    g_2<BaseResponse> getSetEmailPrefTutorial(
+    Observable<BaseResponse> getSetEmailPrefTutorial(
             @Path("profileIdServer") String pidserv
     );
 
     @GET("/v1.8/user/profile/{profileIdServer}/set-travel-advice-form-tutorial")
-    g_2<BaseResponse> getSetPtcTutorial(
+    Observable<BaseResponse> getSetPtcTutorial(
             @Path("profileIdServer") String pidserv
     );
 
@@ -799,21 +799,21 @@ public interface NetworkServiceRx {
      * differs.
      */
     @POST("/v1.8/user/update-device")
-    g_2<DeviceInfoResponse> postUpdateDeviceData(
+    Observable<DeviceInfoResponse> postUpdateDeviceData(
             @Header("Content-Type") String contentType,
             @Header("Cache-Control") String cache_control,
             @Body DeviceInfo body
     );
 
     @POST("/v1.8/user/regdevice")
-    g_2<DeviceInfoResponse> postDeviceData(
+    Observable<DeviceInfoResponse> postDeviceData(
             @Header("Content-Type") String contentType,
             @Header("Cache-Control") String cache_control,
             @Body DeviceInfo body
     );
 
     @POST("/v1.12/user/register")
-    g_2<LoginResponse> postRegister(
+    Observable<LoginResponse> postRegister(
             @Header("Content-Type") String contentType,
             @Body EmailRegister body
     );
@@ -824,7 +824,7 @@ public interface NetworkServiceRx {
      * v2.2 with a different body and reply type.
      */
     @POST("/v1.1/user/user_detail")
-    g_2<NoteResponse.NotePostResponse> postUpdatePassword(
+    Observable<NoteResponse.NotePostResponse> postUpdatePassword(
             @Header("Content-Type") String contentType,
             @Body EmailRegister body
     );
@@ -834,7 +834,7 @@ public interface NetworkServiceRx {
      * versions are addressed independently.
      */
     @POST("/v2.2/user/user_detail")
-    g_2<BaseResponse> postChangeEmail(
+    Observable<BaseResponse> postChangeEmail(
             @Header("Content-type") String content_type,
             @Body GDefaultEmail body
     );
@@ -845,7 +845,7 @@ public interface NetworkServiceRx {
      * class constrains its shape.
      */
     @POST("/v1.11/profile/{profile_id}/documentbox-sync")
-    g_2<JsonElement> postDocumentBoxSync(
+    Observable<JsonElement> postDocumentBoxSync(
             @Header("content-type") String contentType,
             @Path("profile_id") String profile_id,
             @Body DocumentBoxSync body
@@ -855,7 +855,7 @@ public interface NetworkServiceRx {
      * Raw JsonElement reply, as with postDocumentBoxSync.
      */
     @POST("/v1.6/profile/{profile_id}/notes-sync")
-    g_2<JsonElement> postNotesSync(
+    Observable<JsonElement> postNotesSync(
             @Header("content-type") String contentType,
             @Path("profile_id") String profile_id,
             @Body NotesSync body
@@ -865,20 +865,20 @@ public interface NetworkServiceRx {
      * Notification sync is not scoped by profile id, unlike the notes and document-box syncs.
      */
     @POST("/v1.6/notification-sync")
-    g_2<NotificationResponse> postNotificationList(
+    Observable<NotificationResponse> postNotificationList(
             @Header("content-type") String contentType,
             @Body GNotifications body
     );
 
     @POST("/v2.5/profile/{profile_id}/trip-sync")
-    g_2<TripSyncResponse> postTripsSync(
+    Observable<TripSyncResponse> postTripsSync(
             @Header("content-type") String contentType,
             @Path("profile_id") String profile_id,
             @Body TripSync body
     );
 
     @POST("/v1.6/profile/{profile_id}/autopopulate")
-    g_2<BaseResponse> postAutoPopulate(
+    Observable<BaseResponse> postAutoPopulate(
             @Header("content-type") String contentType,
             @Path("profile_id") String profile_id,
             @Body ProfileWithoutNationality body
@@ -889,14 +889,14 @@ public interface NetworkServiceRx {
      * Profile sync is not scoped by a profile path segment.
      */
     @POST("/v1.8/user/profile-sync")
-    g_2<ProfileResponse> postProfileSync(
+    Observable<ProfileResponse> postProfileSync(
             @Header("content-type") String contentType,
             @Header("Cache-Control") String cache_control,
             @Body ProfileSyncOverview body
     );
 
     @POST("/v1.8/sync-track")
-    g_2<SyncTrackerResponse> postSyncTracker(
+    Observable<SyncTrackerResponse> postSyncTracker(
             @Header("content-type") String contentType,
             @Body SyncTracker body
     );
@@ -907,7 +907,7 @@ public interface NetworkServiceRx {
      * PassportSingleResponse. The method chosen decides both the body shape and the reply type.
      */
     @POST("/v1.6/user/profile/{profileIdServer}/passport")
-    g_2<PassportListResponse> addOrUpdatePassportList(
+    Observable<PassportListResponse> addOrUpdatePassportList(
             @Path("profileIdServer") String profileIdServer,
             @Body List<ProfilePassport> passport
     );
@@ -919,7 +919,7 @@ public interface NetworkServiceRx {
      */
     @Multipart
     @POST("/v1.6/user/profile/{profileIdServer}/passport/{passportId}/image")
-    g_2<PassportResponse> uploadPassportPictureWithMobileId(
+    Observable<PassportResponse> uploadPassportPictureWithMobileId(
             @Path("profileIdServer") String profileIdServer,
             @Path("passportId") String passportId,
             @Query("mobile_id") String mobileId,
@@ -928,7 +928,7 @@ public interface NetworkServiceRx {
 
     @Multipart
     @POST("/v1.6/user/profile/{profileIdServer}/passport/{passportId}/image")
-    g_2<PassportResponse> uploadPassportPicture(
+    Observable<PassportResponse> uploadPassportPicture(
             @Path("profileIdServer") String profileIdServer,
             @Path("passportId") String passportId,
             @Part MultipartBody.Part passportPictures
@@ -939,7 +939,7 @@ public interface NetworkServiceRx {
      * reply.
      */
     @POST("/v1.6/user/profile/{profileIdServer}/passport")
-    g_2<PassportSingleResponse> addPassport(
+    Observable<PassportSingleResponse> addPassport(
             @Path("profileIdServer") String profileIdServer,
             @Body PostServerProfilePassport passportPost
     );
@@ -949,14 +949,14 @@ public interface NetworkServiceRx {
      * NotePostResponse.
      */
     @POST("/v1.6/profile/{profileIdServer}/notes")
-    g_2<NoteResponse.NotePostResponse> postNote(
+    Observable<NoteResponse.NotePostResponse> postNote(
             @Header("Content-Type") String contentType,
             @Path("profileIdServer") String profileIdServer,
             @Body GNoteBody body
     );
 
     @POST("/v1.6/profile/{profileIdServer}/notes/{idServer}")
-    g_2<NoteResponse.NotePostResponse> postUpdateNote(
+    Observable<NoteResponse.NotePostResponse> postUpdateNote(
             @Header("Content-Type") String contentType,
             @Path("profileIdServer") String profileIdServer,
             @Path("idServer") String idServer,
@@ -968,7 +968,7 @@ public interface NetworkServiceRx {
      * in the path.
      */
     @POST("/v1.6/profile/{profileIdServer}/notes/{idServer}/assign")
-    g_2<NoteResponse.NotePostAssignResponse> postNoteTripAssign(
+    Observable<NoteResponse.NotePostAssignResponse> postNoteTripAssign(
             @Header("Content-Type") String contentType,
             @Path("profileIdServer") String profileIdServer,
             @Path("idServer") String idServer,
@@ -980,14 +980,14 @@ public interface NetworkServiceRx {
      * different reply type.
      */
     @POST("/v2.0/profile/{profileIdServer}/expense/create")
-    g_2<ExpenseAddResponse> postExpense(
+    Observable<ExpenseAddResponse> postExpense(
             @Header("Content-Type") String contentType,
             @Path("profileIdServer") String profileIdServer,
             @Body ExpenseAdd body
     );
 
     @POST("/v2.0/profile/{profileIdServer}/expense/update/{expenseId}")
-    g_2<ExpenseUpdateResponse> postExpenseUpdate(
+    Observable<ExpenseUpdateResponse> postExpenseUpdate(
             @Header("Content-Type") String contentType,
             @Path("profileIdServer") String profileIdServer,
             @Path("expenseId") String expenseId,
@@ -999,7 +999,7 @@ public interface NetworkServiceRx {
      * segment differs.
      */
     @POST("/v2.0/profile/{profileIdServer}/expense/{expenseId}/export/{itemId}")
-    g_2<BaseResponse> postExportExpenseItem(
+    Observable<BaseResponse> postExportExpenseItem(
             @Header("Content-Type") String contentType,
             @Path("profileIdServer") String profileIdServer,
             @Path("expenseId") String expenseId,
@@ -1008,7 +1008,7 @@ public interface NetworkServiceRx {
     );
 
     @POST("/v2.0/profile/{profileIdServer}/expense/{expenseId}/export")
-    g_2<BaseResponse> postExportExpenseItems(
+    Observable<BaseResponse> postExportExpenseItems(
             @Header("Content-Type") String contentType,
             @Path("profileIdServer") String profileIdServer,
             @Path("expenseId") String expenseId,
@@ -1019,21 +1019,21 @@ public interface NetworkServiceRx {
      * Monthly export is not tied to one expense id, and the items are listed in ExpenseShareItems.
      */
     @POST("/v2.0/profile/{profileIdServer}/expense/export-items")
-    g_2<BaseResponse> postExportExpenseMonthlyItems(
+    Observable<BaseResponse> postExportExpenseMonthlyItems(
             @Header("Content-Type") String contentType,
             @Path("profileIdServer") String profileIdServer,
             @Body ExpenseShareItems body
     );
 
     @POST("/v2.0/profile/{profileIdServer}/expense/submit")
-    g_2<ExpenseSubmitResponse> postSubmitExpense(
+    Observable<ExpenseSubmitResponse> postSubmitExpense(
             @Header("Content-Type") String contentType,
             @Path("profileIdServer") String profileIdServer,
             @Body ExpenseAction body
     );
 
     @POST("/v2.0/profile/{profileIdServer}/expense/submit-items")
-    g_2<BaseResponse> postSubmitExpenseItems(
+    Observable<BaseResponse> postSubmitExpenseItems(
             @Header("Content-Type") String contentType,
             @Path("profileIdServer") String profileIdServer,
             @Body ExpenseSubmitItems body
@@ -1044,7 +1044,7 @@ public interface NetworkServiceRx {
      * ExpenseListMoveItems and has no expenseId.
      */
     @POST("/v2.0/profile/{profileIdServer}/expense/{expenseId}/item/move")
-    g_2<BaseResponse> postMoveExpenseItem(
+    Observable<BaseResponse> postMoveExpenseItem(
             @Header("Content-Type") String contentType,
             @Path("profileIdServer") String profileIdServer,
             @Path("expenseId") String expenseId,
@@ -1052,14 +1052,14 @@ public interface NetworkServiceRx {
     );
 
     @POST("/v2.0/profile/{profileIdServer}/expense/move-items")
-    g_2<BaseResponse> postMoveExpenseItemsMonthly(
+    Observable<BaseResponse> postMoveExpenseItemsMonthly(
             @Header("Content-Type") String contentType,
             @Path("profileIdServer") String profileIdServer,
             @Body ExpenseListMoveItems body
     );
 
     @POST("/v2.0/profile/{profileIdServer}/expense/{expenseId}/item")
-    g_2<ExpenseItemsPostResponse> postExpenseItem(
+    Observable<ExpenseItemsPostResponse> postExpenseItem(
             @Header("Content-Type") String contentType,
             @Path("profileIdServer") String profileIdServer,
             @Path("expenseId") String expenseId,
@@ -1067,7 +1067,7 @@ public interface NetworkServiceRx {
     );
 
     @POST("/v2.0/profile/{profile_id}/expense-sync")
-    g_2<ExpenseSyncResponse> postExpenseSync(
+    Observable<ExpenseSyncResponse> postExpenseSync(
             @Header("content-type") String contentType,
             @Path("profile_id") String profile_id,
             @Body ExpenseSync body
@@ -1079,7 +1079,7 @@ public interface NetworkServiceRx {
      * caller supplies the numeric form.
      */
     @POST("/v2.0/profile/{profileIdServer}/expense/{expenseId}/item/{itemId}")
-    g_2<ExpenseItemsEditResponse> postExpenseEditItem(
+    Observable<ExpenseItemsEditResponse> postExpenseEditItem(
             @Header("Content-Type") String contentType,
             @Path("profileIdServer") String profileIdServer,
             @Path("expenseId") String expenseId,
@@ -1095,7 +1095,7 @@ public interface NetworkServiceRx {
      * unlike deleteExpenseItems below, which posts its ids.
      */
     @DELETE("/v2.0/profile/{profileIdServer}/expense/{expenseId}/item/{itemId}")
-    g_2<ExpenseItemsDeleteIndividualResponse> deleteExpenseItem(
+    Observable<ExpenseItemsDeleteIndividualResponse> deleteExpenseItem(
             @Header("Content-Type") String contentType,
             @Path("profileIdServer") String profileIdServer,
             @Path("expenseId") String expenseId,
@@ -1108,7 +1108,7 @@ public interface NetworkServiceRx {
      * one item through DELETE.
      */
     @POST("/v2.0/profile/{profileIdServer}/expense/{expenseId}/item/delete")
-    g_2<ExpenseItemsDeleteResponse> deleteExpenseItems(
+    Observable<ExpenseItemsDeleteResponse> deleteExpenseItems(
             @Header("Content-Type") String contentType,
             @Path("profileIdServer") String profileIdServer,
             @Path("expenseId") String expenseId,
@@ -1116,7 +1116,7 @@ public interface NetworkServiceRx {
     );
 
     @POST("/v2.0/profile/{profileIdServer}/expense/delete-items")
-    g_2<BaseResponse> deleteExpenseItemsMonthly(
+    Observable<BaseResponse> deleteExpenseItemsMonthly(
             @Header("Content-Type") String contentType,
             @Path("profileIdServer") String profileIdServer,
             @Body ExpenseDeleteItems body
@@ -1126,7 +1126,7 @@ public interface NetworkServiceRx {
      * The whole-expense delete is a POST carrying ExpenseAction, with delete_trip as an int query.
      */
     @POST("/v2.0/profile/{profileIdServer}/expense/delete")
-    g_2<ExpenseDeleteResponse> deleteExpense(
+    Observable<ExpenseDeleteResponse> deleteExpense(
             @Header("Content-Type") String contentType,
             @Path("profileIdServer") String profileIdServer,
             @Query("delete_trip") int delete_trip,
@@ -1138,7 +1138,7 @@ public interface NetworkServiceRx {
      */
     @Multipart
     @POST("/v2.0/profile/{profileIdServer}/expense/{expenseId}/item/{itemId}/attachments")
-    g_2<ExpenseAttachmentResponse> postAttachment(
+    Observable<ExpenseAttachmentResponse> postAttachment(
             @Path("profileIdServer") String profileIdServer,
             @Path("expenseId") String expenseId,
             @Path("itemId") String itemId,
@@ -1151,7 +1151,7 @@ public interface NetworkServiceRx {
      */
     @Multipart
     @POST("/v2.0/profile/{profileIdServer}/expense/{expenseId}/item/{itemId}/attachments")
-    g_2<ExpenseAttachmentResponse> postAttachmentWithMobileId(
+    Observable<ExpenseAttachmentResponse> postAttachmentWithMobileId(
             @Path("profileIdServer") String profileIdServer,
             @Path("expenseId") String expenseId,
             @Path("itemId") String itemId,
@@ -1167,7 +1167,7 @@ public interface NetworkServiceRx {
      */
     @Multipart
         @POST("/v2.0/profile/{profile_id}/expense-quick/{expense_id}")
-        g_2<QuickExpenseAttachmentResponse> postReprocessExpense(
+        Observable<QuickExpenseAttachmentResponse> postReprocessExpense(
                 @Path("profile_id") String profile_id,
                 @Path("expense_id") String expense_id,
                 @Part List<MultipartBody.Part> imageAttachmentsList,
@@ -1182,7 +1182,7 @@ public interface NetworkServiceRx {
      */
     @Multipart
         @POST("/v2.0/profile/{profile_id}/expense-quick")
-        g_2<QuickExpenseAttachmentResponse> postQuickExpense(
+        Observable<QuickExpenseAttachmentResponse> postQuickExpense(
                 @Path("profile_id") String profile_id,
                 @Part List<MultipartBody.Part> imageAttachmentsList,
                 @Part("title") RequestBody title,
@@ -1196,87 +1196,87 @@ public interface NetworkServiceRx {
      * Cache-Control and lang are both chosen by the caller.
      */
     @GET("/v2.5/help")
-    g_2<FaqResponse> getHelpList(
+    Observable<FaqResponse> getHelpList(
             @Header("Cache-Control") String cacheControl,
             @Query("lang") String query
     );
 
     @POST("/v1/feedback")
-    g_2<FeedbackResponse> postFeedback(
+    Observable<FeedbackResponse> postFeedback(
             @Header("Content-Type") String contentType,
             @Body Feedback body
     );
     /*=== END USER OPERATION AND SYNC ===*/
 
     @GET("/v2.4/terms-and-conditions")
-    g_2<TermsResponse> getTermsAndConds();
+    Observable<TermsResponse> getTermsAndConds();
 
     /**
      * notification_only is a String query, and the body is listed first in the signature.
      */
     @POST("/v2.3/unsubscribe/update_subs")
-    g_2<UnsubscribeResponse> postUnsubscribeStatusUpdate(
+    Observable<UnsubscribeResponse> postUnsubscribeStatusUpdate(
             @Body GUnsubscribe body,
             @Query("notification_only") String notification
     );
 
     @GET("/v2.3/unsubscribe/status")
-    g_2<UnsubscribeResponse> getUnsubscribeStatus();
+    Observable<UnsubscribeResponse> getUnsubscribeStatus();
 
     /**
      * Login and register per provider use different body types (LoginSocial* versus
      * RegisterSocial*), so each must be built for the matching call.
      */
     @POST("/v2.0/user/social-login/apple")
-    g_2<LoginResponse> loginWithAppleV2(
+    Observable<LoginResponse> loginWithAppleV2(
             @Header("content-type") String contentType,
             @Body LoginSocialApple body
     );
 
     @POST("/v2.0/user/social-register/apple")
-    g_2<LoginResponse> registerWithApple(
+    Observable<LoginResponse> registerWithApple(
             @Header("content-type") String contentType,
             @Body RegisterSocialApple body
     );
 
     @POST("/v2.0/user/social-login/google")
-    g_2<LoginResponse> loginWithGoogleV2(
+    Observable<LoginResponse> loginWithGoogleV2(
             @Header("content-type") String contentType,
             @Body LoginSocialGoogle body
     );
 
     @POST("/v2.0/user/social-register/google")
-    g_2<LoginResponse> registerWithGoogle(
+    Observable<LoginResponse> registerWithGoogle(
             @Header("content-type") String contentType,
             @Body RegisterSocialGoogle body
     );
 
     @POST("/v2.0/user/social-login/facebook")
-    g_2<LoginResponse> loginWithFBV2(
+    Observable<LoginResponse> loginWithFBV2(
             @Header("content-type") String contentType,
             @Body LoginSocialFacebook body
     );
 
     @POST("/v2.0/user/social-register/facebook")
-    g_2<LoginResponse> registerWithFB(
+    Observable<LoginResponse> registerWithFB(
             @Header("content-type") String contentType,
             @Body RegisterSocialFacebook body
     );
 
     @POST("/v2.0/user/social-login/linkedin")
-    g_2<LoginResponse> loginWithLinkedInV2(
+    Observable<LoginResponse> loginWithLinkedInV2(
             @Header("content-type") String contentType,
             @Body LoginSocialLinkedin body
     );
 
     @POST("/v2.0/user/social-register/linkedin")
-    g_2<LoginResponse> registerWithLinkedIn(
+    Observable<LoginResponse> registerWithLinkedIn(
             @Header("content-type") String contentType,
             @Body RegisterSocialLinkedIn body
     );
 
     @GET("/v1.6/profile/{profileIdServer}/notes")
-    g_2<NoteResponse> getNoteList(
+    Observable<NoteResponse> getNoteList(
             @Path("profileIdServer") String profileIdServer
     );
 
@@ -1284,7 +1284,7 @@ public interface NetworkServiceRx {
      * Detail reads carry a caller-chosen Cache-Control, while getNoteList does not.
      */
     @GET("/v1.6/profile/{profileIdServer}/notes/{idServer}")
-    g_2<NoteResponseDetail> getNoteDetail(
+    Observable<NoteResponseDetail> getNoteDetail(
             @Header("Cache-Control") String cacheControl,
             @Path("profileIdServer") String profileIdServer,
             @Path("idServer") String idServer
@@ -1294,20 +1294,20 @@ public interface NetworkServiceRx {
      * The single-note delete is read as NoteResponse.
      */
     @DELETE("/v1.6/profile/{profileIdServer}/notes/{idServer}")
-    g_2<NoteResponse> deleteNote(
+    Observable<NoteResponse> deleteNote(
             @Path("profileIdServer") String profileIdServer,
             @Path("idServer") String idServer
     );
 
     @DELETE("/v1.6/profile/{profileIdServer}/notes/{idServer}/image/{idImgSever}")
-    g_2<NoteResponse> deleteNoteImage(
+    Observable<NoteResponse> deleteNoteImage(
             @Path("profileIdServer") String profileIdServer,
             @Path("idServer") String idServer,
             @Path("idImgSever") String idImgServer
     );
 
     @DELETE("/v1.6/profile/{profileIdServer}/notes/{idServer}/assign/{tripIDServer}")
-    g_2<NoteResponse.NotePostAssignResponse> deleteNoteTripAssign(
+    Observable<NoteResponse.NotePostAssignResponse> deleteNoteTripAssign(
             @Path("profileIdServer") String profileIdServer,
             @Path("idServer") String idServer,
             @Path("tripIDServer") String tripIDServer
@@ -1319,7 +1319,7 @@ public interface NetworkServiceRx {
      */
     @Multipart
     @POST("/v1.6/profile/{profileIdServer}/notes/{idServer}/image")
-    g_2<NoteResponse.NotePostResponse> postNoteImage(
+    Observable<NoteResponse.NotePostResponse> postNoteImage(
             @Path("profileIdServer") String profileIdServer,
             @Path("idServer") String idServer,
             @Part MultipartBody.Part imageNote
@@ -1327,21 +1327,21 @@ public interface NetworkServiceRx {
 
     @Multipart
     @POST("/v1.6/profile/{profileIdServer}/notes/{idServer}/attachment")
-    g_2<NoteResponse.NotePostResponse> postNoteDocument(
+    Observable<NoteResponse.NotePostResponse> postNoteDocument(
             @Path("profileIdServer") String profileIdServer,
             @Path("idServer") String idServer,
             @Part MultipartBody.Part documentNote
     );
 
     @DELETE("/v1.6/profile/{profileIdServer}/notes/{idServer}/attachment/{idDocServer}")
-    g_2<NoteResponse.NotePostAssignResponse> deleteNoteDoc(
+    Observable<NoteResponse.NotePostAssignResponse> deleteNoteDoc(
             @Path("profileIdServer") String profileIdServer,
             @Path("idServer") String idServer,
             @Path("idDocServer") String idDocServer
     );
 
     @POST("/v1.6/user/profile/{profileIdServer}/identification/{identificationId}")
-    g_2<IndentificationResponse> updateIdentification(
+    Observable<IndentificationResponse> updateIdentification(
             @Path("profileIdServer") String profileIdServer,
             @Path("identificationId") String identificationId,
             @Body PostServerProfileIdentification body
@@ -1352,13 +1352,13 @@ public interface NetworkServiceRx {
      * deletes are read into list responses.
      */
     @DELETE("/v1.6/user/profile/{profileIdServer}/identification/{identificationId}")
-    g_2<IndentificationListResponse> deleteIdentification(
+    Observable<IndentificationListResponse> deleteIdentification(
             @Path("profileIdServer") String profileIdServer,
             @Path("identificationId") String identificationId
     );
 
     @DELETE("/v1.6/user/profile/{profileIdServer}/identification/{identificationId}/image/{pictureId}")
-    g_2<BaseResponse> deleteIdentificationPicture(
+    Observable<BaseResponse> deleteIdentificationPicture(
             @Path("profileIdServer") String profileIdServer,
             @Path("identificationId") String identificationId,
             @Path("pictureId") String pictureId
@@ -1369,7 +1369,7 @@ public interface NetworkServiceRx {
      */
     @Multipart
     @POST("/v1.6/user/profile/{profileIdServer}/identification/{identificationId}/image")
-    g_2<IndentificationResponse> uploadIdentificationPicture(
+    Observable<IndentificationResponse> uploadIdentificationPicture(
             @Path("profileIdServer") String profileIdServer,
             @Path("identificationId") String identificationId,
             @Part MultipartBody.Part identificationPictures
@@ -1377,7 +1377,7 @@ public interface NetworkServiceRx {
 
     @Multipart
     @POST("/v1.6/user/profile/{profileIdServer}/identification/{identificationId}/image")
-    g_2<IndentificationResponse> uploadIdentificationPictureWithMobileId(
+    Observable<IndentificationResponse> uploadIdentificationPictureWithMobileId(
             @Path("profileIdServer") String profileIdServer,
             @Path("identificationId") String identificationId,
             @Query("mobile_id") String mobileId,
@@ -1388,7 +1388,7 @@ public interface NetworkServiceRx {
      * The delete reply is returned as a raw JsonElement.
      */
     @DELETE("/v1.6/notification/{idNotification}")
-    g_2<JsonElement> deleteNotification(
+    Observable<JsonElement> deleteNotification(
             @Path("idNotification") String idNotification
     );
 
@@ -1396,13 +1396,13 @@ public interface NetworkServiceRx {
      * Read into PassportListResponse, the same type that addOrUpdatePassportList returns.
      */
     @DELETE("/v1.6/user/profile/{profileIdServer}/passport/{passportId}")
-    g_2<PassportListResponse> deletePassport(
+    Observable<PassportListResponse> deletePassport(
             @Path("profileIdServer") String profileIdServer,
             @Path("passportId") String passportId
     );
 
     @DELETE("/v1.6/user/profile/{profileIdServer}/passport/{passportId}/image/{pictureId}")
-    g_2<BaseResponse> deletePassportPicture(
+    Observable<BaseResponse> deletePassportPicture(
             @Path("profileIdServer") String profileIdServer,
             @Path("passportId") String passportId,
             @Path("pictureId") String pictureId
@@ -1410,14 +1410,14 @@ public interface NetworkServiceRx {
 
     // start of profile API
     @GET("/v1.8/user/profile")
-    g_2<ProfileResponse> getProfileList(@Header("Cache-Control") String cacheControl);
+    Observable<ProfileResponse> getProfileList(@Header("Cache-Control") String cacheControl);
 
     /**
      * The body precedes the path parameter, which has no effect on the request. This sits on v1
      * while most profile sub-resources below use v1.6 or v1.7.
      */
     @POST("/v1/user/profile/{profileIdServer}")
-    g_2<ProfilesResponse> updateProfile(
+    Observable<ProfilesResponse> updateProfile(
             @Body PostServerProfile body,
             @Path("profileIdServer") String profileIdServer
     );
@@ -1427,17 +1427,17 @@ public interface NetworkServiceRx {
      * versioned independently.
      */
     @DELETE("/v1.7/user/profile/{profileIdServer}/photo")
-    g_2<JsonElement> deleteProfilePhoto(@Path("profileIdServer") String serverIdProfile);
+    Observable<JsonElement> deleteProfilePhoto(@Path("profileIdServer") String serverIdProfile);
 
     @Multipart
     @POST("/v1/user/profile/{profileIdServer}/photo")
-    g_2<UploadImageProfileResponse> uploadProfilePhoto(
+    Observable<UploadImageProfileResponse> uploadProfilePhoto(
             @Path("profileIdServer") String serverIdProfile,
             @Part MultipartBody.Part photoProfile
     );
 
     @POST("/v1.6/user/profile/{profileIdServer}/passport/{passportId}")
-    g_2<PassportSingleResponse> updatePassport(
+    Observable<PassportSingleResponse> updatePassport(
             @Path("profileIdServer") String profileIdServer,
             @Path("passportId") String passportId,
             @Body PostServerProfilePassport body
@@ -1448,20 +1448,20 @@ public interface NetworkServiceRx {
      * although both send CardV2.
      */
     @POST("/v1.7/user/profile/{profileIdServer}/card")
-    g_2<CardResponseV2> postCardV2(
+    Observable<CardResponseV2> postCardV2(
             @Path("profileIdServer") String profileIdServer,
             @Body CardV2 body
     );
 
     @POST("/v1.7/user/profile/{profileIdServer}/card/{cardId}")
-    g_2<CardResponse> updateCardV2(
+    Observable<CardResponse> updateCardV2(
             @Path("profileIdServer") String profileIdServer,
             @Path("cardId") String cardId,
             @Body CardV2 body
     );
 
     @DELETE("/v1.7/user/profile/{profileIdServer}/card/{cardIdServer}")
-    g_2<BaseResponse> deleteCard(
+    Observable<BaseResponse> deleteCard(
             @Path("profileIdServer") String profileIdServer,
             @Path("cardIdServer") String cardIdServer
     );
@@ -1472,7 +1472,7 @@ public interface NetworkServiceRx {
      * with it.
      */
     @DELETE("/v1.7/user/profile/{profile_id}/card/{cardIdServer}/picture/{cardImageId}")
-    g_2<BaseResponse> deleteCardImage(
+    Observable<BaseResponse> deleteCardImage(
             @Path("profile_id") String profileIdServer,
             @Path("cardIdServer") String cardIdServer,
             @Path("cardImageId") String cardImageId
@@ -1483,7 +1483,7 @@ public interface NetworkServiceRx {
      */
     @Multipart
     @POST("/v1.7/user/profile/{profileIdServer}/card/{cardIdServer}/picture")
-    g_2<CardsResponse> uploadCardImageWithMobileId(
+    Observable<CardsResponse> uploadCardImageWithMobileId(
             @Path("profileIdServer") String profileIdServer,
             @Path("cardIdServer") String cardIdServer,
             @Query("mobile_id") String mobileId,
@@ -1492,33 +1492,33 @@ public interface NetworkServiceRx {
 
     @Multipart
     @POST("/v1.7/user/profile/{profileIdServer}/card/{cardIdServer}/picture")
-    g_2<CardsResponse> uploadCardImage(
+    Observable<CardsResponse> uploadCardImage(
             @Path("profileIdServer") String profileIdServer,
             @Path("cardIdServer") String cardIdServer,
             @Part MultipartBody.Part cardImages
     );
 
     @POST("/v1.7/user/profile/{profileIdServer}/insurance")
-    g_2<InsuranceResponse> addInsurance(
+    Observable<InsuranceResponse> addInsurance(
             @Path("profileIdServer") String profileIdServer,
             @Body PostServerProfileInsurance body
     );
 
     @POST("/v1.7/user/profile/{profileIdServer}/luggage")
-    g_2<LuggageResponse> addLuggage(
+    Observable<LuggageResponse> addLuggage(
             @Path("profileIdServer") String profileIdServer,
             @Body PostServerProfileLuggage body
     );
 
     @POST("/v1.7/user/profile/{profileIdServer}/luggage/{luggageId}")
-    g_2<LuggageResponse> updateLuggage(
+    Observable<LuggageResponse> updateLuggage(
             @Path("profileIdServer") String profileIdServer,
             @Path("luggageId") String luggageId,
             @Body PostServerProfileLuggage body
     );
 
     @DELETE("/v1.7/user/profile/{profileIdServer}/luggage/{luggageId}")
-    g_2<BaseResponse> deleteLuggage(
+    Observable<BaseResponse> deleteLuggage(
             @Path("profileIdServer") String profileIdServer,
             @Path("luggageId") String luggageId
     );
@@ -1528,7 +1528,7 @@ public interface NetworkServiceRx {
      */
     @Multipart
     @POST("/v1.7/user/profile/{profileIdServer}/luggage/{luggageId}/image")
-    g_2<LuggageResponse> uploadLuggagePictureWithMobileId(
+    Observable<LuggageResponse> uploadLuggagePictureWithMobileId(
             @Path("profileIdServer") String profileIdServer,
             @Path("luggageId") String luggageId,
             @Query("mobile_id") String mobileId,
@@ -1537,14 +1537,14 @@ public interface NetworkServiceRx {
 
     @Multipart
     @POST("/v1.7/user/profile/{profileIdServer}/luggage/{luggageId}/image")
-    g_2<LuggageResponse> uploadLuggagePicture(
+    Observable<LuggageResponse> uploadLuggagePicture(
             @Path("profileIdServer") String profileIdServer,
             @Path("luggageId") String luggageId,
             @Part MultipartBody.Part luggagePicture
     );
 
     @DELETE("/v1.7/user/profile/{profileIdServer}/luggage/{luggageId}/image/{imageId}")
-    g_2<BaseResponse> deleteLuggageImage(
+    Observable<BaseResponse> deleteLuggageImage(
             @Path("profileIdServer") String profileIdServer,
             @Path("luggageId") String luggageId,
             @Path("imageId") String imageId
@@ -1554,7 +1554,7 @@ public interface NetworkServiceRx {
      * Secondary emails are added one at a time through a single SecondaryEmail body.
      */
     @POST("/v1.6/user/secondary-email")
-    g_2<BaseResponse> addProfileSecondaryEmail(
+    Observable<BaseResponse> addProfileSecondaryEmail(
             @Header("Content-type") String content_type,
             @Body SecondaryEmail body
     );
@@ -1564,7 +1564,7 @@ public interface NetworkServiceRx {
      * removal is a POST rather than a DELETE.
      */
     @POST("/v1.6/user/secondary-email/delete")
-    g_2<BaseResponse> updateProfileSecondaryEmail(
+    Observable<BaseResponse> updateProfileSecondaryEmail(
             @Header("Content-type") String content_type,
             @Body SecondaryEmails body
     );
@@ -1574,19 +1574,19 @@ public interface NetworkServiceRx {
      * insurance.
      */
     @POST("/v1.7/user/profile/{profileIdServer}/reward")
-    g_2<RewardProgrammesListResponse> postReward(
+    Observable<RewardProgrammesListResponse> postReward(
             @Path("profileIdServer") String profileIdServer,
             @Body List<PostServerProfileRewardProgrammes> postReward
     );
 
     @DELETE("/v1.7/user/profile/{profileIdServer}/reward/{rewardId}")
-    g_2<BaseResponse> deleteRewardV2(
+    Observable<BaseResponse> deleteRewardV2(
             @Path("profileIdServer") String profileIdServer,
             @Path("rewardId") String rewardId
     );
 
     @DELETE("/v1.7/user/profile/{profileIdServer}/reward/{rewardId}/image/{pictureId}")
-    g_2<BaseResponse> deleteRewardPictureV2(
+    Observable<BaseResponse> deleteRewardPictureV2(
             @Path("profileIdServer") String profileIdServer,
             @Path("rewardId") String rewardId,
             @Path("pictureId") String pictureId
@@ -1597,7 +1597,7 @@ public interface NetworkServiceRx {
      */
     @Multipart
     @POST("/v1.7/user/profile/{profileIdServer}/reward/{rewardId}/image")
-    g_2<RewardProgrammesResponse> uploadRewardPictureWithMobileId(
+    Observable<RewardProgrammesResponse> uploadRewardPictureWithMobileId(
             @Path("profileIdServer") String profileIdServer,
             @Path("rewardId") String rewardId,
             @Query("mobile_id") String mobileId,
@@ -1606,14 +1606,14 @@ public interface NetworkServiceRx {
 
     @Multipart
     @POST("/v1.7/user/profile/{profileIdServer}/reward/{rewardId}/image")
-    g_2<RewardProgrammesResponse> uploadRewardPicture(
+    Observable<RewardProgrammesResponse> uploadRewardPicture(
             @Path("profileIdServer") String profileIdServer,
             @Path("rewardId") String rewardId,
             @Part MultipartBody.Part logoPicture
     );
 
     @POST("/v1.7/user/profile/{profileIdServer}/insurance/{insuranceId}")
-    g_2<InsuranceResponse> updateInsurance(
+    Observable<InsuranceResponse> updateInsurance(
             @Path("profileIdServer") String profileIdServer,
             @Path("insuranceId") String insuranceId,
             @Body PostServerProfileInsurance body
@@ -1621,7 +1621,7 @@ public interface NetworkServiceRx {
 
 
     @DELETE("/v1.7/user/profile/{profileIdServer}/insurance/{insuranceId}")
-    g_2<BaseResponse> deleteInsurance(
+    Observable<BaseResponse> deleteInsurance(
             @Path("profileIdServer") String profileIdServer,
             @Path("insuranceId") String insuranceId
     );
@@ -1631,7 +1631,7 @@ public interface NetworkServiceRx {
      */
     @Multipart
     @POST("/v1.7/user/profile/{profileIdServer}/insurance/{insuranceId}/image")
-    g_2<InsuranceResponse> uploadInsurancePicture(
+    Observable<InsuranceResponse> uploadInsurancePicture(
             @Path("profileIdServer") String profileIdServer,
             @Path("insuranceId") String insuranceId,
             @Part MultipartBody.Part insurancePictures
@@ -1639,7 +1639,7 @@ public interface NetworkServiceRx {
 
     @Multipart
     @POST("/v1.7/user/profile/{profileIdServer}/insurance/{insuranceId}/image")
-    g_2<InsuranceResponse> uploadInsurancePictureWithMobileId(
+    Observable<InsuranceResponse> uploadInsurancePictureWithMobileId(
             @Path("profileIdServer") String profileIdServer,
             @Path("insuranceId") String insuranceId,
             @Query("mobile_id") String mobileId,
@@ -1647,7 +1647,7 @@ public interface NetworkServiceRx {
     );
 
     @DELETE("/v1.7/user/profile/{profileIdServer}/insurance/{insuranceId}/image/{imageId}")
-    g_2<BaseResponse> deleteInsuranceImage(
+    Observable<BaseResponse> deleteInsuranceImage(
             @Path("profileIdServer") String profileIdServer,
             @Path("insuranceId") String insuranceId,
             @Path("imageId") String imageId
@@ -1658,14 +1658,14 @@ public interface NetworkServiceRx {
      * header.
      */
     @POST("/v1.6/user/profile/{profile_id}/visa")
-    g_2<VisaListResponse> postVisa(
+    Observable<VisaListResponse> postVisa(
             @Header("content-type") String content_type,
             @Path("profile_id") String profile_id,
             @Body PostServerProfileVisa body
     );
 
     @POST("/v1.6/user/profile/{profile_id}/visa/{visaId}")
-    g_2<VisaListResponse> updateVisa(
+    Observable<VisaListResponse> updateVisa(
             @Header("content-type") String content_type,
             @Path("profile_id") String profile_id,
             @Path("visaId") String visaId,
@@ -1673,7 +1673,7 @@ public interface NetworkServiceRx {
     );
 
     @DELETE("/v1.6/user/profile/{profile_id}/visa/{visaId}")
-    g_2<BaseResponse> deleteVisa(
+    Observable<BaseResponse> deleteVisa(
             @Path("profile_id") String profile_id,
             @Path("visaId") String visaId
     );
@@ -1683,7 +1683,7 @@ public interface NetworkServiceRx {
      */
     @Multipart
     @POST("/v1.6/user/profile/{profile_id}/visa/{visaId}/image")
-    g_2<VisaResponse> postVisaImage(
+    Observable<VisaResponse> postVisaImage(
             @Path("profile_id") String profile_id,
             @Path("visaId") String visaId,
             @Part MultipartBody.Part visaImage
@@ -1691,7 +1691,7 @@ public interface NetworkServiceRx {
 
     @Multipart
     @POST("/v1.6/user/profile/{profile_id}/visa/{visaId}/image")
-    g_2<VisaResponse> postVisaImageWithMobileId(
+    Observable<VisaResponse> postVisaImageWithMobileId(
             @Path("profile_id") String profile_id,
             @Path("visaId") String visaId,
             @Query("mobile_id") String mobileId,
@@ -1699,7 +1699,7 @@ public interface NetworkServiceRx {
     );
 
     @DELETE("/v1.6/user/profile/{profile_id}/visa/{visaId}/image/{visaImageId}")
-    g_2<BaseResponse> deleteVisaImage(
+    Observable<BaseResponse> deleteVisaImage(
             @Path("profile_id") String profile_id,
             @Path("visaId") String visaId,
             @Path("visaImageId") String visaImageId
@@ -1707,7 +1707,7 @@ public interface NetworkServiceRx {
 
     // end of profile API
     @GET("/v2.4/deals")
-    g_2<DealsResponse> getDealList(
+    Observable<DealsResponse> getDealList(
             @Query("type") String deal_type,
             @Query("tz") String tz
     );
@@ -1717,7 +1717,7 @@ public interface NetworkServiceRx {
      * version.
      */
     @POST("/v2.4/deals/track-app")
-    g_2<BaseResponse> postDealTrack(
+    Observable<BaseResponse> postDealTrack(
             @Body GIntegratedTrack body
     );
 
@@ -1725,7 +1725,7 @@ public interface NetworkServiceRx {
      * The type query selects the deal kind, while the link details travel in GIntegratedLink.
      */
     @POST("/v2.4/deals/integrated-link")
-    g_2<IntegratedLinkResponse> postIntegratedDealLink(
+    Observable<IntegratedLinkResponse> postIntegratedDealLink(
             @Query("type") String deal_type,
             @Body GIntegratedLink body
     );
@@ -1735,7 +1735,7 @@ public interface NetworkServiceRx {
      * the text true or false and the other as digits.
      */
     @GET("/v2.4/integrated-banner")
-    g_2<IntegratedBannerResponse> getIntegratedBanner(
+    Observable<IntegratedBannerResponse> getIntegratedBanner(
             @Query("type") String loc_code,
             @Query("tz") String tz,
             @Query("multi_pos") boolean multi_pos,
@@ -1746,7 +1746,7 @@ public interface NetworkServiceRx {
      * Banner tracking is on v2.3, while the banner fetch above is on v2.4.
      */
     @POST("/v2.3/integrated-banner/track-app")
-    g_2<BaseResponse> postIntegratedTrack(
+    Observable<BaseResponse> postIntegratedTrack(
             @Body GIntegratedTrack body
     );
 
@@ -1755,12 +1755,12 @@ public interface NetworkServiceRx {
      * class is serialised for this call.
      */
     @POST("/v2.4/user/geo-location")
-    g_2<BaseResponse> postGeo(
+    Observable<BaseResponse> postGeo(
             @Body RequestBody geo
     );
 
     @POST("/v2/timezone/info")
-    g_2<TimeZoneInfoResponse> postTimeZoneInfo(
+    Observable<TimeZoneInfoResponse> postTimeZoneInfo(
             @Body GTimeZoneInfoPost body
     );
 
@@ -1769,20 +1769,20 @@ public interface NetworkServiceRx {
      * with the same reply type.
      */
     @POST("/v1.12/user/date-time")
-    g_2<DateTimeResponse> postDateTime(
+    Observable<DateTimeResponse> postDateTime(
             @Body GDateTime body
     );
 
     @GET("/v1.12/user/date-time")
-    g_2<DateTimeResponse> getDateTime();
+    Observable<DateTimeResponse> getDateTime();
 
     @POST("/v1.12/user/email-status")
-    g_2<EmailStatusResponse> postEmailStatus(
+    Observable<EmailStatusResponse> postEmailStatus(
             @Body EmailStatus body
     );
 
     @GET("/v1.9/airline/list")
-    g_2<AirlineResponse> getAirline(
+    Observable<AirlineResponse> getAirline(
             @Header("Content-Type") String contentType
     );
 
@@ -1792,7 +1792,7 @@ public interface NetworkServiceRx {
      * 2147483647 would wrap to a negative number in the URL.
      */
     @GET("/v1.9/airline/list/sync")
-    g_2<AirlineResponse> getAirlineUpdated(
+    Observable<AirlineResponse> getAirlineUpdated(
             @Header("Content-Type") String contentType,
             @Query("last_updated") int last_updated
     );
@@ -1801,7 +1801,7 @@ public interface NetworkServiceRx {
      * Full airport list; getAirportListUpdate uses the same path and adds a query.
      */
     @GET("/v1/airport/list")
-    g_2<AirportResponse> getAirportList(
+    Observable<AirportResponse> getAirportList(
             @Header("Content-Type") String contentType
     );
 
@@ -1812,7 +1812,7 @@ public interface NetworkServiceRx {
      * cannot be brought into line by renaming alone.
      */
     @GET("/v1/airport/list")
-    g_2<AirportResponse> getAirportListUpdate(
+    Observable<AirportResponse> getAirportListUpdate(
             @Header("Content-Type") String contentType,
             @Query("last_update") String last_update
     );
@@ -1821,36 +1821,36 @@ public interface NetworkServiceRx {
      * Full country list; getCountryListUpdated sends last_updated as an int.
      */
     @GET("/v2.3/country/all")
-    g_2<CountryResponse> getCountryList(
+    Observable<CountryResponse> getCountryList(
             @Header("Content-Type") String contentType
     );
 
     @GET("/v2.3/country/sync")
-    g_2<CountryResponse> getCountryListUpdated(
+    Observable<CountryResponse> getCountryListUpdated(
             @Header("Content-Type") String contentType,
             @Query("last_updated") int last_updated
     );
 
     @GET("/v2.4/loading-text")
-    g_2<LoadingTextResponse> getLoadingText(
+    Observable<LoadingTextResponse> getLoadingText(
     );
 
     /**
      * Full currency code list; the sync variant below adds last_updated as an int.
      */
     @GET("/v1.8/currency/codes")
-    g_2<Currencies> getCurrencies(
+    Observable<Currencies> getCurrencies(
             @Header("Content-Type") String contentType
     );
 
     @GET("/v1.8/currency/codes/sync")
-    g_2<Currencies> getCurrenciesUpdated(
+    Observable<Currencies> getCurrenciesUpdated(
             @Header("Content-Type") String contentType,
             @Query("last_updated") int last_updated
     );
 
     @GET("/v1.13/currency-rates")
-    g_2<CurrencyRatesResponse> getCurrencyRates(
+    Observable<CurrencyRatesResponse> getCurrencyRates(
             @Header("Content-Type") String contentType
     );
 
@@ -1860,7 +1860,7 @@ public interface NetworkServiceRx {
      * payload must keep both types readable.
      */
     @GET("/v2.5/profile/{profileIdServer}/trip")
-    g_2<TripDataResponse> getTripsDataOfProfileForCombine(
+    Observable<TripDataResponse> getTripsDataOfProfileForCombine(
             @Header("Cache-Control") String cacheControl,
             @Path("profileIdServer") String profileIdServer
     );
@@ -1871,7 +1871,7 @@ public interface NetworkServiceRx {
      * parameters in the signature.
      */
     @GET("/v2.3/profile/{profile_id}/trip-overview/{timestamp}")
-    g_2<TripArrayResponse> getTripsDataOfProfileFirstFiveTrips(
+    Observable<TripArrayResponse> getTripsDataOfProfileFirstFiveTrips(
             @Path("profile_id") String profile_id,
             @Header("Cache-Control") String cacheControl,
             @Path("timestamp") int timestamp,
@@ -1883,7 +1883,7 @@ public interface NetworkServiceRx {
      * getCombinedTripDataForUncombine reads the same path with GET.
      */
     @POST("/v1.8/profile/{profileIdServer}/combinetrip")
-    g_2<JsonElement> postCombineTrip(
+    Observable<JsonElement> postCombineTrip(
             @Header("Content-Type") String contentType,
             @Header("Cache-Control") String cacheControl,
             @Path("profileIdServer") String profileIdServer,
@@ -1894,7 +1894,7 @@ public interface NetworkServiceRx {
      * GET on the combinetrip path that postCombineTrip writes to, read as TripDataResponse.
      */
     @GET("/v1.8/profile/{profileIdServer}/combinetrip")
-    g_2<TripDataResponse> getCombinedTripDataForUncombine(
+    Observable<TripDataResponse> getCombinedTripDataForUncombine(
             @Header("Cache-Control") String cacheControl,
             @Path("profileIdServer") String profileIdServer
     );
@@ -1905,7 +1905,7 @@ public interface NetworkServiceRx {
      * request.
      */
     @GET("/v2.5/profile/{profileIdServer}/trip")
-    g_2<TripArrayResponse> getTripsDataOfProfile(
+    Observable<TripArrayResponse> getTripsDataOfProfile(
             @Path("profileIdServer") String profileIdServer,
             @Header("Cache-Control") String cacheControl
     );
@@ -1914,7 +1914,7 @@ public interface NetworkServiceRx {
      * Sends Content-Type on a GET with no body, so the header is sent but describes nothing.
      */
     @GET("/v2.5/profile/{profile_id}/trip/{tripId}")
-    g_2<TripSingleResponse> getTripIndividual(
+    Observable<TripSingleResponse> getTripIndividual(
             @Header("Content-Type") String contentType,
             @Path("profile_id") String profileIdServer,
             @Path("tripId") String tripId
@@ -1925,7 +1925,7 @@ public interface NetworkServiceRx {
      * JsonElement the caller must interpret.
      */
     @GET("/v1.8/profile/{profileIdServer}/combinetrip/uncombine/{tripId}")
-    g_2<JsonElement> getUncombineTripProcess(
+    Observable<JsonElement> getUncombineTripProcess(
             @Header("Cache-Control") String cacheControl,
             @Path("profileIdServer") String profileIdServer,
             @Path("tripId") String tripId
@@ -1935,7 +1935,7 @@ public interface NetworkServiceRx {
      * delete_expense is an int query that must be passed on every trip delete.
      */
     @DELETE("/v2.5/profile/{profileIdServer}/trip/{tripId}")
-    g_2<BaseResponse> deleteSetupTrip(
+    Observable<BaseResponse> deleteSetupTrip(
             @Path("profileIdServer") String profileIdServer,
             @Path("tripId") String tripId,
             @Query("delete_expense") int delete_expense
@@ -1945,7 +1945,7 @@ public interface NetworkServiceRx {
      * Import takes its ids as queries rather than path segments, and needs no profile id.
      */
     @GET("/v2.5/import-trip")
-    g_2<CreateTripResponse> getImportTrip(
+    Observable<CreateTripResponse> getImportTrip(
             @Query("trip_id") String trip_id,
             @Query("full_detail") int full_detail,
             @Query("trip_item_id") String trip_item_id
@@ -1956,14 +1956,14 @@ public interface NetworkServiceRx {
      */
     @Multipart
     @POST("/v2.5/profile/{profileIdServer}/trip-image/{tripId}")
-    g_2<TripBackgroundImageResponse> postBackgroudImage(
+    Observable<TripBackgroundImageResponse> postBackgroudImage(
             @Path("profileIdServer") String profileIdServer,
             @Path("tripId") String tripId,
             @Part MultipartBody.Part backgroundImage
     );
 
     @DELETE("/v2.5/profile/{profileIdServer}/trip-image/{tripId}")
-    g_2<TripBackgroundImageResponse> deleteBackgroudImage(
+    Observable<TripBackgroundImageResponse> deleteBackgroudImage(
             @Path("profileIdServer") String profileIdServer,
             @Path("tripId") String tripId
     );
@@ -1974,7 +1974,7 @@ public interface NetworkServiceRx {
      * URL.
      */
     @POST("/v2.5/profile/{profile_id}/trip/{trip_id}/{trip_item_type}/{trip_item_id}/migrate/{new_trip_item_type}")
-    g_2<MigrateTripItemResponse> postMigrateTripItem(
+    Observable<MigrateTripItemResponse> postMigrateTripItem(
             @Path("profile_id") String profile_id,
             @Path("trip_id") String trip_id,
             @Path("trip_item_id") String trip_item_id,
@@ -1984,14 +1984,14 @@ public interface NetworkServiceRx {
     );
 
     @GET("/v2.3/profile/{profileIdServer}/immigration")
-    g_2<ImmigrationResponse> getImmigration(
+    Observable<ImmigrationResponse> getImmigration(
             @Header("Content-Type") String contentType,
             @Header("Cache-Control") String cacheControl,
             @Path("profileIdServer") String profileIdServer
     );
 
     @POST("/v2.3/profile/{profileIdServer}/immigration/{tripId}/{tripItemId}")
-    g_2<ImmigrationPostResponse> postImmigrationData(
+    Observable<ImmigrationPostResponse> postImmigrationData(
             @Header("Content-Type") String contentType,
             @Path("profileIdServer") String profileIdServer,
             @Path("tripId") String tripId,
@@ -2000,16 +2000,16 @@ public interface NetworkServiceRx {
     );
 
     @GET("/v1/affiliate")
-    g_2<AffiliateResponse> getAffiliate(@Header("Cache-Control") String cache_control);
+    Observable<AffiliateResponse> getAffiliate(@Header("Cache-Control") String cache_control);
 
     @POST("/v2.4/user/internal-email")
-    g_2<InternalEmailResponse> postInternalEmail(@Body GInternalEmailBody body);
+    Observable<InternalEmailResponse> postInternalEmail(@Body GInternalEmailBody body);
 
     /**
      * last_updated is a long here, unlike the int used by the list sync calls.
      */
     @GET("/v1.12/terms")
-    g_2<TncResponse> getTnc(
+    Observable<TncResponse> getTnc(
             @Query("last_updated") long last_updated
     );
 
@@ -2018,16 +2018,16 @@ public interface NetworkServiceRx {
      * on a host serving that path. It takes no input.
      */
     @GET("/json")
-    g_2<IpApiResponse> getIpApi();
+    Observable<IpApiResponse> getIpApi();
 
     @GET("/v2.5/region/list")
-    g_2<RegionResponse> getRegionList();
+    Observable<RegionResponse> getRegionList();
 
     /**
      * Sherpa custom sync sends last_updated as a long.
      */
     @GET("/v2.5/profile/{profile_id}/travel-advice/sherpa-requirement-custom/sync")
-    g_2<SherpaCustomResponse> getSherpaCustom(
+    Observable<SherpaCustomResponse> getSherpaCustom(
             @Path("profile_id") String profile_id,
             @Query("last_updated") long last_updated
     );
@@ -2037,16 +2037,16 @@ public interface NetworkServiceRx {
      * GTravelAdviceSherpaBody.
      */
     @POST("/v2.5/profile/{profile_id}/travel-advice/sherpa-requirement")
-    g_2<TravelAdviceSherpaResponse> getTravelAdviceSherpa(
+    Observable<TravelAdviceSherpaResponse> getTravelAdviceSherpa(
             @Path("profile_id") String profile_id,
             @Body GTravelAdviceSherpaBody body
     );
 
     @GET("/v2.5/profile/{profile_id}/travel-advice/sherpa-requirement-template")
-    g_2<TravelAdviceDemoResponse> getTravelAdviceDemo(@Path("profile_id") String profile_id);
+    Observable<TravelAdviceDemoResponse> getTravelAdviceDemo(@Path("profile_id") String profile_id);
 
     @GET("/v2.5/profile/{profile_id}/travel-advice/sherpa-requirement-template/sync")
-    g_2<TravelAdviceDemoSyncResponse> getTravelAdviceDemoSync(
+    Observable<TravelAdviceDemoSyncResponse> getTravelAdviceDemoSync(
             @Path("profile_id") String profile_id,
             @Query("last_updated") long last_updated
     );
@@ -2055,7 +2055,7 @@ public interface NetworkServiceRx {
      * nationality is sent as a String query.
      */
     @GET("/v2.5/profile/{profile_id}/travel-advice/visa-services/countries")
-    g_2<SherpaSupportedCountriesResponse> getSherpaSupportedCountries(
+    Observable<SherpaSupportedCountriesResponse> getSherpaSupportedCountries(
             @Path("profile_id") String profile_id,
             @Query("nationality") String nationality
     );
@@ -2065,7 +2065,7 @@ public interface NetworkServiceRx {
      * segment.
      */
     @POST("/v2.5/profile/{profile_id}/travel-advice/visa-services")
-    g_2<VisaServicesUrlResponse> postVisaUrlGenerateBanner(
+    Observable<VisaServicesUrlResponse> postVisaUrlGenerateBanner(
             @Path("profile_id") String profile_id,
             @Query("lang") String lang,
             @Body GVisaServicesBody body
@@ -2075,12 +2075,12 @@ public interface NetworkServiceRx {
      * The overall-status reply is a raw JsonElement.
      */
     @POST("/v2.4/profile/{profile_id}/traveldoc/overall-status")
-    g_2<JsonElement> postTravelDocOverall(
+    Observable<JsonElement> postTravelDocOverall(
             @Path("profile_id") String profile_id,
             @Body TravelDocOverallBody body
     );
     @POST("/v2.5/profile/{profile_id}/travel-advice/visa-services/{traveldoc_id}")
-    g_2<VisaServicesUrlResponse> postVisaUrlGenerate(
+    Observable<VisaServicesUrlResponse> postVisaUrlGenerate(
             @Path("profile_id") String profile_id,
             @Path("traveldoc_id") String traveldoc_id,
             @Query("lang") String lang,
@@ -2093,57 +2093,57 @@ public interface NetworkServiceRx {
      * then decided by the server.
      */
     @POST("/v2.5/profile/{profile_id}/travel-advice/visa-services/check")
-    g_2<SherpaSupportedResponse> postCheckSherpaSupported(
+    Observable<SherpaSupportedResponse> postCheckSherpaSupported(
             @Path("profile_id") String profile_id,
             @Body GSherpaSupportedBody body
     );
 
     @POST("/v1.13/profile/{profile_id}/traveldoc-sync")
-    g_2<TravelDocSyncResponse> postTraveldocsSync(
+    Observable<TravelDocSyncResponse> postTraveldocsSync(
             @Header("content-type") String content_type,
             @Path("profile_id") String profile_id,
             @Body TravelDocSync body
     );
 
     @GET("/v2.4/profile/{profile_id}/travel-restriction/requirements")
-    g_2<TravelRestReqResponse> getTravelRestrictionReq(@Path("profile_id") String profile_id);
+    Observable<TravelRestReqResponse> getTravelRestrictionReq(@Path("profile_id") String profile_id);
 
     /**
      * Same path as getTravelRestrictionListFirstLogin, as a plain GET with no body.
      */
     @GET("/v2.4/profile/{profile_id}/travel-restriction")
-    g_2<TravelRestrictionResponse> getTravelRestrictionList(@Path("profile_id") String profile_id);
+    Observable<TravelRestrictionResponse> getTravelRestrictionList(@Path("profile_id") String profile_id);
 
     /**
      * Same path as getTravelRestrictionList, but this is a POST that sends a TravelRestrictionBody
      * even though the name starts with get.
      */
     @POST("/v2.4/profile/{profile_id}/travel-restriction")
-    g_2<TravelRestrictionResponse> getTravelRestrictionListFirstLogin(
+    Observable<TravelRestrictionResponse> getTravelRestrictionListFirstLogin(
             @Path("profile_id") String profile_id,
             @Body TravelRestrictionBody body
     );
 
     @POST("/v2.4/profile/{profile_id}/travel-restriction-sync")
-    g_2<TravelRestrictionSyncResponse> getTravelRestrictionListSync(
+    Observable<TravelRestrictionSyncResponse> getTravelRestrictionListSync(
             @Path("profile_id") String profile_id,
             @Body TravelRestrictionBody body
     );
 
     @GET("/v2.2/profile/{profile_id}/travel-risk")
-    g_2<TravelRiskListResponse> getTravelRiskList(@Path("profile_id") String profile_id);
+    Observable<TravelRiskListResponse> getTravelRiskList(@Path("profile_id") String profile_id);
 
     /**
      * Same path as getTravelRiskList, as a POST with a TravelRestrictionBody.
      */
     @POST("/v2.2/profile/{profile_id}/travel-risk")
-    g_2<TravelRiskListResponse> getTravelRiskListFirstLogin(
+    Observable<TravelRiskListResponse> getTravelRiskListFirstLogin(
             @Path("profile_id") String profile_id,
             @Body TravelRestrictionBody body
     );
 
     @POST("/v2.2/profile/{profile_id}/travel-risk-sync")
-    g_2<TravelRiskSyncResponse> getTravelRiskListSync(
+    Observable<TravelRiskSyncResponse> getTravelRiskListSync(
             @Path("profile_id") String profile_id,
             @Body TravelRestrictionBody body
     );
@@ -2152,7 +2152,7 @@ public interface NetworkServiceRx {
     /*======================================== START SCAN DOCUMENT ========================================*/
     @Multipart
     @POST("/v2.6/scan-document/{type}")
-    g_2<ScanDocumentResponse> postScanDocumentImage(
+    Observable<ScanDocumentResponse> postScanDocumentImage(
             @Path("type") String type,
             @Part MultipartBody.Part document
     );
@@ -2161,41 +2161,41 @@ public interface NetworkServiceRx {
      * Declared POST despite the get prefix, with the request details sent in OnlineCheckinBody.
      */
     @POST("/v2.6/online-checkin")
-    g_2<GetCheckinResponse> getOnlineCheckin(
+    Observable<GetCheckinResponse> getOnlineCheckin(
             @Body OnlineCheckinBody body
     );
     /*======================================== END SCAN DOCUMENT ========================================*/
 
     /*======================================== START RELEASE NOTES ========================================*/
     @GET("/v2.4/release-notes/version/{version}")
-    g_2<WhatNewResponse> getWhatNewVersion(@Path("version") String version);
+    Observable<WhatNewResponse> getWhatNewVersion(@Path("version") String version);
 
     /**
      * The version goes in the query here, but in the path in getWhatNewVersion.
      */
     @GET("/v2.4/release-notes")
-    g_2<WhatNewVerListResponse> getWhatNewVersionList(@Query("version") String version);
+    Observable<WhatNewVerListResponse> getWhatNewVersionList(@Query("version") String version);
     /*======================================== END RELEASE NOTES ========================================*/
 
     /*======================================== START VACCINE API ========================================*/
     @POST("/v2.5/user/profile/{profile_id}/vaccine")
-    g_2<VaccineResponse> postVaccine(
+    Observable<VaccineResponse> postVaccine(
             @Path("profile_id") String profile_id,
             @Body VaccineBody body
     );
 
     @GET("/v2.5/user/profile/{profile_id}/vaccine")
-    g_2<VaccineListResponse> getVaccines(@Path("profile_id") String profile_id);
+    Observable<VaccineListResponse> getVaccines(@Path("profile_id") String profile_id);
 
     @POST("/v2.5/user/profile/{profile_id}/vaccine/{vaccine_id}")
-    g_2<VaccineResponse> postUpdateVaccine(
+    Observable<VaccineResponse> postUpdateVaccine(
             @Path("profile_id") String profile_id,
             @Path("vaccine_id") String vaccine_id,
             @Body VaccineBody body
     );
 
     @DELETE("/v2.5/user/profile/{profile_id}/vaccine/{vaccine_id}")
-    g_2<BaseResponse> deleteVaccine(
+    Observable<BaseResponse> deleteVaccine(
             @Path("profile_id") String profile_id,
             @Path("vaccine_id") String vaccine_id
     );
@@ -2206,7 +2206,7 @@ public interface NetworkServiceRx {
      */
     @Multipart
     @POST("/v2.5/user/profile/{profile_id}/vaccine/{vaccine_id}/image")
-    g_2<HealthCertImageResponse> postVaccineImage(
+    Observable<HealthCertImageResponse> postVaccineImage(
             @Path("profile_id") String profile_id,
             @Path("vaccine_id") String vaccine_id,
             @Query("mobile_id") String mobileId,
@@ -2218,7 +2218,7 @@ public interface NetworkServiceRx {
      * vaccine image path.
      */
     @DELETE("/v2.5/user/profile/{profile_id}/vaccine/{vaccine_id}/image/{resource_id}")
-    g_2<BaseResponse> deleteVaccineImage(
+    Observable<BaseResponse> deleteVaccineImage(
             @Path("profile_id") String profile_id,
             @Path("vaccine_id") String vaccine_id,
             @Path("resource_id") String visaImageId
@@ -2229,7 +2229,7 @@ public interface NetworkServiceRx {
      * SharePassportResponse. Both send the same GVaccineImageShare body.
      */
     @POST("/v2.5/user/profile/{profile_id}/vaccine-share-email/{vaccine_id}")
-    g_2<BaseResponse> postVaccineShareEmail(
+    Observable<BaseResponse> postVaccineShareEmail(
             @Path("profile_id") String profile_id,
             @Path("vaccine_id") String vaccine_id,
             @Body GVaccineImageShare body
@@ -2241,26 +2241,26 @@ public interface NetworkServiceRx {
      * affects all of them.
      */
     @POST("/v2.5/user/profile/{profile_id}/vaccine-share-message/{vaccine_id}")
-    g_2<SharePassportResponse> postVaccineShareMessage(
+    Observable<SharePassportResponse> postVaccineShareMessage(
             @Path("profile_id") String profile_id,
             @Path("vaccine_id") String vaccine_id,
             @Body GVaccineImageShare body
     );
 
     @GET("/v2.5/vaccine-brand/list")
-    g_2<VaccineBrandResponse> getVaccineBrand();
+    Observable<VaccineBrandResponse> getVaccineBrand();
     /*======================================== END VACCINE API ========================================*/
 
     /*======================================== START VISA SHARE, SHARE EMAIL API ========================================*/
     @POST("/v2.5/user/profile/{profile_id}/visa-share-email/{visa_id}")
-    g_2<BaseResponse> postVisaShareEmail(
+    Observable<BaseResponse> postVisaShareEmail(
             @Path("profile_id") String profile_id,
             @Path("visa_id") String visa_id,
             @Body GVisaImageShare body
     );
 
     @POST("/v2.5/user/profile/{profile_id}/visa-share-message/{visa_id}")
-    g_2<SharePassportResponse> postVisaShareMessage(
+    Observable<SharePassportResponse> postVisaShareMessage(
             @Path("profile_id") String profile_id,
             @Path("visa_id") String visa_id,
             @Body GVisaImageShare body
@@ -2269,23 +2269,23 @@ public interface NetworkServiceRx {
 
     /*======================================== START HEALTH CERTIFICATE, SHARE, PASSPORT, IDENTIFICATION API ========================================*/
     @POST("/v2.4/user/profile/{profile_id}/health-certificate")
-    g_2<HealthCertResponse> postHealthCert(
+    Observable<HealthCertResponse> postHealthCert(
             @Path("profile_id") String profile_id,
             @Body HealthCertBody body
     );
 
     @GET("/v2.4/user/profile/{profile_id}/health-certificate")
-    g_2<HealthCertsResponse> getHealthCerts(@Path("profile_id") String profile_id);
+    Observable<HealthCertsResponse> getHealthCerts(@Path("profile_id") String profile_id);
 
     @POST("/v2.4/user/profile/{profile_id}/health-certificate/{health_certificate_id}")
-    g_2<HealthCertResponse> postUpdateHealthCert(
+    Observable<HealthCertResponse> postUpdateHealthCert(
             @Path("profile_id") String profile_id,
             @Path("health_certificate_id") String health_certificate_id,
             @Body HealthCertBody body
     );
 
     @DELETE("/v2.4/user/profile/{profile_id}/health-certificate/{health_certificate_id}")
-    g_2<BaseResponse> deleteHealthCert(
+    Observable<BaseResponse> deleteHealthCert(
             @Path("profile_id") String profile_id,
             @Path("health_certificate_id") String health_certificate_id
     );
@@ -2296,7 +2296,7 @@ public interface NetworkServiceRx {
      */
     @Multipart
     @POST("/v2.4/user/profile/{profile_id}/health-certificate/{health_certificate_id}/image")
-    g_2<HealthCertImageResponse> postHealthCertImage(
+    Observable<HealthCertImageResponse> postHealthCertImage(
             @Path("profile_id") String profile_id,
             @Path("health_certificate_id") String health_certificate_id,
             @Query("mobile_id") String mobileId,
@@ -2304,49 +2304,49 @@ public interface NetworkServiceRx {
     );
 
     @DELETE("/v2.4/user/profile/{profile_id}/health-certificate/{health_certificate_id}/image/{resource_id}")
-    g_2<BaseResponse> deleteHealthCertImage(
+    Observable<BaseResponse> deleteHealthCertImage(
             @Path("profile_id") String profile_id,
             @Path("health_certificate_id") String health_certificate_id,
             @Path("resource_id") String healthCertImageId
     );
 
     @POST("/v2.4/user/profile/{profile_id}/health-certificate-share-email/{health_certificate_id}")
-    g_2<BaseResponse> postHealthCertShareEmail(
+    Observable<BaseResponse> postHealthCertShareEmail(
             @Path("profile_id") String profile_id,
             @Path("health_certificate_id") String health_certificate_id,
             @Body GHealthCertImageShare body
     );
 
     @POST("/v2.4/user/profile/{profile_id}/health-certificate-share-message/{health_certificate_id}")
-    g_2<SharePassportResponse> postHealthCertShareMessage(
+    Observable<SharePassportResponse> postHealthCertShareMessage(
             @Path("profile_id") String profile_id,
             @Path("health_certificate_id") String health_certificate_id,
             @Body GHealthCertImageShare body
     );
 
     @POST("/v2.3/user/profile/{profile_id}/passport-share-email/{passport_id}")
-    g_2<BaseResponse> postPassportShareEmail(
+    Observable<BaseResponse> postPassportShareEmail(
             @Path("profile_id") String profile_id,
             @Path("passport_id") String passport_id,
             @Body GPassportImageShare body
     );
 
     @POST("/v2.3/user/profile/{profile_id}/passport-share-message/{passport_id}")
-    g_2<SharePassportResponse> postPassportShareMessage(
+    Observable<SharePassportResponse> postPassportShareMessage(
             @Path("profile_id") String profile_id,
             @Path("passport_id") String passport_id,
             @Body GPassportImageShare body
     );
 
     @POST("/v2.4/user/profile/{profile_id}/identification-share-email/{identification_id}")
-    g_2<BaseResponse> postIdentificationShareEmail(
+    Observable<BaseResponse> postIdentificationShareEmail(
             @Path("profile_id") String profile_id,
             @Path("identification_id") String identification_id,
             @Body GIdentificationImageShare body
     );
 
     @POST("/v2.4/user/profile/{profile_id}/identification-share-message/{identification_id}")
-    g_2<SharePassportResponse> postIdentificationShareMessage(
+    Observable<SharePassportResponse> postIdentificationShareMessage(
             @Path("profile_id") String profile_id,
             @Path("identification_id") String identification_id,
             @Body GIdentificationImageShare body
@@ -2355,30 +2355,30 @@ public interface NetworkServiceRx {
 
     /*======================================== START EMERGENCY CONTACT API ========================================*/
     @GET("/v2.4/user/profile/{profile_id}/emergency-contact")
-    g_2<EmergencyContactsResponse> getEmergencyContactsAndFiles(@Path("profile_id") String profile_id);
+    Observable<EmergencyContactsResponse> getEmergencyContactsAndFiles(@Path("profile_id") String profile_id);
 
     @POST("/v2.4/user/profile/{profile_id}/emergency-contact/{emergency_contact_id}")
-    g_2<EmergencyContactResponse> postUpdateEmergencyContact(
+    Observable<EmergencyContactResponse> postUpdateEmergencyContact(
             @Path("profile_id") String profile_id,
             @Path("emergency_contact_id") String emergency_contact_id,
             @Body EmergencyContactBody body
     );
 
     @DELETE("/v2.4/user/profile/{profile_id}/emergency-contact/{emergency_contact_id}")
-    g_2<BaseResponse> deleteEmergencyContact(
+    Observable<BaseResponse> deleteEmergencyContact(
             @Path("profile_id") String profile_id,
             @Path("emergency_contact_id") String emergency_contact_id
     );
 
     @POST("/v2.4/user/profile/{profile_id}/emergency-contact")
-    g_2<EmergencyContactResponse> postEmergencyContact(
+    Observable<EmergencyContactResponse> postEmergencyContact(
             @Path("profile_id") String profile_id,
             @Body EmergencyContactBody body
     );
 
     @Multipart
     @POST("/v2.4/user/profile/{profile_id}/emergency-contact/{emergency_contact_id}/image")
-    g_2<EmergencyImageResponse> postEmergencyImageWithMobileId(
+    Observable<EmergencyImageResponse> postEmergencyImageWithMobileId(
             @Path("profile_id") String profile_id,
             @Path("emergency_contact_id") String emergency_contact_id,
             @Query("mobile_id") String mobile_id,
@@ -2390,36 +2390,36 @@ public interface NetworkServiceRx {
      */
     @Multipart
     @POST("/v2.4/user/profile/{profile_id}/emergency-contact/{emergency_contact_id}/image")
-    g_2<EmergencyImageResponse> postEmergencyImage(
+    Observable<EmergencyImageResponse> postEmergencyImage(
             @Path("profile_id") String profile_id,
             @Path("emergency_contact_id") String emergency_contact_id,
             @Part MultipartBody.Part emergencyImage
     );
 
     @DELETE("/v2.4/user/profile/{profile_id}/emergency-contact/{emergency_contact_id}/image/{resource_id}")
-    g_2<BaseResponse> deleteEmergencyImage(
+    Observable<BaseResponse> deleteEmergencyImage(
             @Path("profile_id") String profile_id,
             @Path("emergency_contact_id") String emergency_contact_id,
             @Path("resource_id") String emergencyImageId
     );
 
     @GET("/v2.4/emergency-service")
-    g_2<EmergencyServiceResponse> getEmergencyServices();
+    Observable<EmergencyServiceResponse> getEmergencyServices();
 
     @POST("/v2.4/emergency-service/share-email")
-    g_2<BaseResponse> postEmergencyShareEmail(
+    Observable<BaseResponse> postEmergencyShareEmail(
             @Body GEmergencyShare body
     );
 
     @POST("/v2.4/emergency-service/share-message")
-    g_2<SharePassportResponse> postEmergencyShareMessage(
+    Observable<SharePassportResponse> postEmergencyShareMessage(
             @Body GEmergencyShare body
     );
     /*======================================== END EMERGENCY CONTACT API ========================================*/
 
     /*======================================== START TEST SITE CHECKER API ========================================*/
     @POST("/v2.5/profile/{profile_id}/travel-advice/covid-19-test-sites")
-    g_2<TestSitesResponse> postTestSites(
+    Observable<TestSitesResponse> postTestSites(
             @Path("profile_id") String profile_id,
             @Body GTestSiteBody body
     );
@@ -2427,7 +2427,7 @@ public interface NetworkServiceRx {
 
     /*======================================== START WEATHER API ========================================*/
     @GET("/v1.13/weather-forecast")
-    g_2<WeatherForecastResponse> getWeatherForecastCity(
+    Observable<WeatherForecastResponse> getWeatherForecastCity(
             @Header("Content-Type") String contentType,
             @Query("type") String type,
             @Query("city") String city
@@ -2438,7 +2438,7 @@ public interface NetworkServiceRx {
      * are Strings, so the caller fixes their format and decimal separator.
      */
     @GET("/v1.13/weather-forecast")
-    g_2<WeatherForecastResponse> getWeatherForecastGeo(
+    Observable<WeatherForecastResponse> getWeatherForecastGeo(
             @Header("Content-Type") String contentType,
             @Query("type") String type,
             @Query("lat") String lat,
@@ -2450,7 +2450,7 @@ public interface NetworkServiceRx {
      * reading a bulk reply type.
      */
     @POST("/v1.13/weather-forecast")
-    g_2<WeatherForecastResponseBulk> getWeatherForecast(
+    Observable<WeatherForecastResponseBulk> getWeatherForecast(
             @Header("Content-Type") String content_type,
             @Body WeatherForecastBody body
     );
@@ -2459,7 +2459,7 @@ public interface NetworkServiceRx {
      * Posts a GAddress with a lang query to get a guide URL.
      */
     @POST("/v2.6/guides")
-    g_2<GuideResponse> getGuideUrl(
+    Observable<GuideResponse> getGuideUrl(
             @Query("lang") String lang,
             @Body GAddress address
     );
@@ -2467,14 +2467,14 @@ public interface NetworkServiceRx {
 
     /*======================================== DOCUMENT BOX ========================================*/
     @GET("/v1.11/profile/{profileIdServer}/documentbox")
-    k_2<DocumentBoxResponse> getDocumenBoxList(@Path("profileIdServer") String profileIdServer);
+    Single<DocumentBoxResponse> getDocumenBoxList(@Path("profileIdServer") String profileIdServer);
 
     /**
      * Every assign carries delete_expense_item_attachment as an int query, so the caller must
      * always pass a value; there is no variant without it.
      */
     @POST("/v1.11/profile/{profileIdServer}/documentbox/assign")
-    g_2<BaseResponse> assignDocumentBox(
+    Observable<BaseResponse> assignDocumentBox(
             @Path("profileIdServer") String profileIdServer,
             @Query("delete_expense_item_attachment") int delete_expense_item_attachment,
             @Body GDocBoxAssign body
@@ -2485,25 +2485,25 @@ public interface NetworkServiceRx {
      * below is a true DELETE with the id in the path.
      */
     @POST("/v1.11/profile/{profileIdServer}/documentbox/delete")
-    g_2<BaseResponse> deleteDocumenBoxList(
+    Observable<BaseResponse> deleteDocumenBoxList(
             @Path("profileIdServer") String profileIdServer,
             @Body GDocBoxDelete body
     );
 
     @DELETE("/v1.11/profile/{profileIdServer}/documentbox/unassign/{documentbox_id}")
-    g_2<DocumentBoxUnassignResponse> unassignDocumentBox(
+    Observable<DocumentBoxUnassignResponse> unassignDocumentBox(
             @Path("profileIdServer") String profileIdServer,
             @Path("documentbox_id") String documentbox_id
     );
 
     @GET("/v1.11/profile/{profileIdServer}/documentbox/access/{documentbox_id}")
-    g_2<BaseResponse> accessDocument(
+    Observable<BaseResponse> accessDocument(
             @Path("profileIdServer") String profileIdServer,
             @Path("documentbox_id") String documentbox_id
     );
 
     @POST("/v1.11/profile/{profileIdServer}/documentbox/share")
-    g_2<BaseResponse> shareDocumentBox(
+    Observable<BaseResponse> shareDocumentBox(
             @Path("profileIdServer") String profileIdServer,
             @Body GDocBoxShare body
     );
@@ -2513,19 +2513,19 @@ public interface NetworkServiceRx {
      * that class affect both.
      */
     @POST("/v2.7/travel-leisure")
-    g_2<IntegratedLinkResponse> getTravelLeisureUrl(
+    Observable<IntegratedLinkResponse> getTravelLeisureUrl(
             @Body GTnlBody body
     );
 
     @GET
-    g_2<ResponseBody> getTrackingPixel(@Url String url);
+    Observable<ResponseBody> getTrackingPixel(@Url String url);
 
     /**
      * Upload is on v1.12, while the other document-box calls here are on v1.11.
      */
     @Multipart
     @POST("/v1.12/profile/{profileIdServer}/documentbox/upload/{tripItemIdServer}")
-    g_2<BaseResponse> postUploadDocBox(
+    Observable<BaseResponse> postUploadDocBox(
             @Path("profileIdServer") String profileIdServer,
             @Path("tripItemIdServer") String tripItemIdServer,
             @Part MultipartBody.Part docBoxFile
@@ -2535,38 +2535,38 @@ public interface NetworkServiceRx {
      * set-unsync is a POST carrying GDocBoxUnSync.
      */
     @POST("/v1.11/profile/{profileIdServer}/documentbox/set-unsync")
-    g_2<BaseResponse> unsyncDocument(
+    Observable<BaseResponse> unsyncDocument(
             @Path("profileIdServer") String profileIdServer,
             @Body GDocBoxUnSync body
     );
     /*======================================== END DOCUMENT BOX ========================================*/
 
     @POST("/v1/push-notification/track-app/android")
-    g_2<BaseResponse> postPnTrack(@Body GPnTrackBody body);
+    Observable<BaseResponse> postPnTrack(@Body GPnTrackBody body);
 
     /**
      * Disabling is a bare GET, while enabling posts GAutoImport to a different path.
      */
     @GET("/v2.5/mailbox/auto-import-disable")
-    g_2<BaseResponse> getDisableAutoImport();
+    Observable<BaseResponse> getDisableAutoImport();
 
     @POST("/v2.5/mailbox/auto-import")
-    g_2<BaseResponse> postEnableAutoImport(@Body GAutoImport body);
+    Observable<BaseResponse> postEnableAutoImport(@Body GAutoImport body);
 
     @GET("/v2/timezone/list")
-    g_2<TimeZoneListResponse> getTimezoneList(
+    Observable<TimeZoneListResponse> getTimezoneList(
             @Query("q") String q
     );
 
     @GET("/v2.0/profile/{profileIdServer}/expense")
-    g_2<ExpenseResponse> getExpense(
+    Observable<ExpenseResponse> getExpense(
             @Header("Content-Type") String contentType,
             @Header("Cache-Control") String cacheControl,
             @Path("profileIdServer") String profileIdServer
     );
 
     @GET("/v1/subscription")
-    g_2<UserSubscriptionResponse> getUserSubscription(
+    Observable<UserSubscriptionResponse> getUserSubscription(
             @Header("Content-Type") String contentType,
             @Header("Cache-Control") String cacheControl
     );
@@ -2575,13 +2575,13 @@ public interface NetworkServiceRx {
      * Subscription data is posted to a path ending in android.
      */
     @POST("/v1.12/subscription/android")
-    g_2<UserSubscriptionPostResponse> postUserSubscriptionData(
+    Observable<UserSubscriptionPostResponse> postUserSubscriptionData(
             @Header("Content-Type") String contentType,
             @Body UserSubscription body
     );
 
     @GET("/v1.12/profile/{profile_id}/credit")
-    g_2<CreditResponse> getCredit(
+    Observable<CreditResponse> getCredit(
             @Header("content-type") String contentType,
             @Header("Cache-Control") String cacheControl,
             @Path("profile_id") String profile_id
@@ -2591,14 +2591,14 @@ public interface NetworkServiceRx {
      * Credits are posted to an android-specific path, while consumption uses credit/use below.
      */
     @POST("/v1.12/profile/{profile_id}/credit/android")
-    g_2<BaseResponse> postCredit(
+    Observable<BaseResponse> postCredit(
             @Header("content-type") String contentType,
             @Path("profile_id") String profile_id,
             @Body GCreditPost body
     );
 
     @POST("/v1.12/profile/{profile_id}/credit/use")
-    g_2<ConsumeCreditResponse> postConsumeCredit(
+    Observable<ConsumeCreditResponse> postConsumeCredit(
             @Path("profile_id") String profile_id,
             @Body GConsumeCreditBody body
     );
@@ -2607,7 +2607,7 @@ public interface NetworkServiceRx {
      * The body precedes the path parameter, so call sites follow this argument order.
      */
     @POST("/v1/anapi-service/buy-product/{tripItemIdServer}")
-    g_2<AnapiBuyProductResponse> postAnapiBuyProduct(
+    Observable<AnapiBuyProductResponse> postAnapiBuyProduct(
             @Body GAnapiBuyProduct body,
             @Path("tripItemIdServer") String tripItemIdServer
     );
@@ -2616,18 +2616,18 @@ public interface NetworkServiceRx {
      * Unsubscribing is a GET keyed only by the trip item server id, with no profile id.
      */
     @GET("/v1/anapi-service/unsubscribe-product/{tripItemIdServer}")
-    g_2<BaseResponse> getAnapiUnsubscribeProduct(
+    Observable<BaseResponse> getAnapiUnsubscribeProduct(
             @Path("tripItemIdServer") String tripItemIdServer
     );
 
     @GET("/v1/anapi-service/available-product/{tripItemIdServer}")
-    g_2<AnapiAvailableProductResponse> getAnapiAvailableProduct(
+    Observable<AnapiAvailableProductResponse> getAnapiAvailableProduct(
             @Path("tripItemIdServer") String tripItemIdServer
     );
 
     // start of setup trip item crud
     @POST("/v2.5/profile/{profileIdServer}/trip/{tripId}/flight")
-    g_2<TripItemFlightResponse> postTripItemFlight(
+    Observable<TripItemFlightResponse> postTripItemFlight(
             @Header("Content-Type") String contentType,
             @Path("profileIdServer") String profileIdServer,
             @Path("tripId") String tripId,
@@ -2640,7 +2640,7 @@ public interface NetworkServiceRx {
      * pattern.
      */
     @POST("/v2.5/profile/{profileIdServer}/trip/{tripId}/flight/{flight_id}")
-    g_2<TripItemFlightResponse> postEditTripItemFlight(
+    Observable<TripItemFlightResponse> postEditTripItemFlight(
             @Header("Content-Type") String contentType,
             @Path("profileIdServer") String profileIdServer,
             @Path("tripId") String tripId,
@@ -2653,7 +2653,7 @@ public interface NetworkServiceRx {
      * the coach one.
      */
     @DELETE("/v2.5/profile/{profileIdServer}/trip/{tripId}/flight/{flight_id}")
-    g_2<GlobalTripItemSyncResponse> deleteEditTripItemFlight(
+    Observable<GlobalTripItemSyncResponse> deleteEditTripItemFlight(
             @Path("profileIdServer") String profileIdServer,
             @Path("tripId") String tripId,
             @Path("flight_id") String flightId,
@@ -2661,7 +2661,7 @@ public interface NetworkServiceRx {
     );
 
     @POST("/v2.5/profile/{profileIdServer}/trip/{tripId}/land_trans")
-    g_2<TripItemLandTransResponse> postTripItemLandTrans(
+    Observable<TripItemLandTransResponse> postTripItemLandTrans(
             @Header("Content-Type") String contentType,
             @Path("profileIdServer") String profileIdServer,
             @Path("tripId") String tripId,
@@ -2675,7 +2675,7 @@ public interface NetworkServiceRx {
      * is parsed into.
      */
     @POST("/v2.3/profile/{profileIdServer}/trip/{tripId}/land_trans/{landtrans_id}")
-    g_2<TripItemLandTransferSyncResponse> postEditTripItemLandTrans(
+    Observable<TripItemLandTransferSyncResponse> postEditTripItemLandTrans(
             @Header("Content-Type") String contentType,
             @Path("profileIdServer") String profileIdServer,
             @Path("tripId") String tripId,
@@ -2684,7 +2684,7 @@ public interface NetworkServiceRx {
     );
 
     @DELETE("/v2.5/profile/{profileIdServer}/trip/{tripId}/land_trans/{landtrans_id}")
-    g_2<GlobalTripItemSyncResponse> deleteEditTripItemLandTrans(
+    Observable<GlobalTripItemSyncResponse> deleteEditTripItemLandTrans(
             @Path("profileIdServer") String profileIdServer,
             @Path("tripId") String tripId,
             @Path("landtrans_id") String landtransId,
@@ -2697,7 +2697,7 @@ public interface NetworkServiceRx {
      * sets of methods must not be swapped.
      */
     @POST("/v2.5/profile/{profileIdServer}/trip/{tripId}/hotel_ci")
-    g_2<TripItemHotelResponse> postTripItemHotelCI(
+    Observable<TripItemHotelResponse> postTripItemHotelCI(
             @Header("Content-Type") String contentType,
             @Path("profileIdServer") String profileIdServer,
             @Path("tripId") String tripId,
@@ -2705,7 +2705,7 @@ public interface NetworkServiceRx {
     );
 
     @POST("/v2.5/profile/{profileIdServer}/trip/{tripId}/hotel_ci/{hotel_id}")
-    g_2<TripItemHotelResponse> postEditTripItemHotelCI(
+    Observable<TripItemHotelResponse> postEditTripItemHotelCI(
             @Header("Content-Type") String contentType,
             @Path("profileIdServer") String profileIdServer,
             @Path("tripId") String tripId,
@@ -2714,7 +2714,7 @@ public interface NetworkServiceRx {
     );
 
     @DELETE("/v2.5/profile/{profileIdServer}/trip/{tripId}/hotel_ci/{hotel_id}")
-    g_2<GlobalTripItemSyncResponse> deleteEditTripItemHotelCI(
+    Observable<GlobalTripItemSyncResponse> deleteEditTripItemHotelCI(
             @Path("profileIdServer") String profileIdServer,
             @Path("tripId") String tripId,
             @Path("hotel_id") String hotelId,
@@ -2725,7 +2725,7 @@ public interface NetworkServiceRx {
      * Same body and reply type as the hotel_ci calls above; only the path segment differs.
      */
     @POST("/v2.5/profile/{profileIdServer}/trip/{tripId}/hotel_co")
-    g_2<TripItemHotelResponse> postTripItemHotelCO(
+    Observable<TripItemHotelResponse> postTripItemHotelCO(
             @Header("Content-Type") String contentType,
             @Path("profileIdServer") String profileIdServer,
             @Path("tripId") String tripId,
@@ -2733,7 +2733,7 @@ public interface NetworkServiceRx {
     );
 
     @POST("/v2.5/profile/{profileIdServer}/trip/{tripId}/hotel_co/{hotel_id}")
-    g_2<TripItemHotelResponse> postEditTripItemHotelCO(
+    Observable<TripItemHotelResponse> postEditTripItemHotelCO(
             @Header("Content-Type") String contentType,
             @Path("profileIdServer") String profileIdServer,
             @Path("tripId") String tripId,
@@ -2742,7 +2742,7 @@ public interface NetworkServiceRx {
     );
 
     @DELETE("/v2.5/profile/{profileIdServer}/trip/{tripId}/hotel_co/{hotel_id}")
-    g_2<GlobalTripItemSyncResponse> deleteEditTripItemHotelCO(
+    Observable<GlobalTripItemSyncResponse> deleteEditTripItemHotelCO(
             @Path("profileIdServer") String profileIdServer,
             @Path("tripId") String tripId,
             @Path("hotel_id") String hotelId,
@@ -2750,7 +2750,7 @@ public interface NetworkServiceRx {
     );
 
     @POST("/v2.5/profile/{profileIdServer}/trip/{tripId}/parking")
-    g_2<TripItemParkingResponse> postTripItemParking(
+    Observable<TripItemParkingResponse> postTripItemParking(
             @Header("Content-Type") String contentType,
             @Path("profileIdServer") String profileIdServer,
             @Path("tripId") String tripId,
@@ -2758,7 +2758,7 @@ public interface NetworkServiceRx {
     );
 
     @POST("/v2.5/profile/{profileIdServer}/trip/{tripId}/parking/{parking_id}")
-    g_2<TripItemParkingResponse> postEditTripItemParking(
+    Observable<TripItemParkingResponse> postEditTripItemParking(
             @Header("Content-Type") String contentType,
             @Path("profileIdServer") String profileIdServer,
             @Path("tripId") String tripId,
@@ -2767,7 +2767,7 @@ public interface NetworkServiceRx {
     );
 
     @DELETE("/v2.5/profile/{profileIdServer}/trip/{tripId}/parking/{parking_id}")
-    g_2<GlobalTripItemSyncResponse> deleteEditTripItemParking(
+    Observable<GlobalTripItemSyncResponse> deleteEditTripItemParking(
             @Path("profileIdServer") String profileIdServer,
             @Path("tripId") String tripId,
             @Path("parking_id") String parking_id,
@@ -2775,7 +2775,7 @@ public interface NetworkServiceRx {
     );
 
     @POST("/v2.5/profile/{profileIdServer}/trip/{tripId}/homestay")
-    g_2<TripItemHomestayResponse> postTripItemHomestay(
+    Observable<TripItemHomestayResponse> postTripItemHomestay(
             @Header("Content-Type") String contentType,
             @Path("profileIdServer") String profileIdServer,
             @Path("tripId") String tripId,
@@ -2783,7 +2783,7 @@ public interface NetworkServiceRx {
     );
 
     @POST("/v2.5/profile/{profileIdServer}/trip/{tripId}/homestay/{homestay_id}")
-    g_2<TripItemHomestayResponse> postEditTripItemHomestay(
+    Observable<TripItemHomestayResponse> postEditTripItemHomestay(
             @Header("Content-Type") String contentType,
             @Path("profileIdServer") String profileIdServer,
             @Path("tripId") String tripId,
@@ -2792,7 +2792,7 @@ public interface NetworkServiceRx {
     );
 
     @DELETE("/v2.5/profile/{profileIdServer}/trip/{tripId}/homestay/{homestay_id}")
-    g_2<GlobalTripItemSyncResponse> deleteEditTripItemHomestay(
+    Observable<GlobalTripItemSyncResponse> deleteEditTripItemHomestay(
             @Path("profileIdServer") String profileIdServer,
             @Path("tripId") String tripId,
             @Path("homestay_id") String homestay_id,
@@ -2800,7 +2800,7 @@ public interface NetworkServiceRx {
     );
 
     @POST("/v2.5/profile/{profileIdServer}/trip/{tripId}/event")
-    g_2<TripItemEventResponse> postTripItemEvent(
+    Observable<TripItemEventResponse> postTripItemEvent(
             @Header("Content-Type") String contentType,
             @Path("profileIdServer") String profileIdServer,
             @Path("tripId") String tripId,
@@ -2808,7 +2808,7 @@ public interface NetworkServiceRx {
     );
 
     @POST("/v2.5/profile/{profileIdServer}/trip/{tripId}/event/{event_id}")
-    g_2<TripItemEventResponse> postEditTripItemEvent(
+    Observable<TripItemEventResponse> postEditTripItemEvent(
             @Header("Content-Type") String contentType,
             @Path("profileIdServer") String profileIdServer,
             @Path("tripId") String tripId,
@@ -2817,7 +2817,7 @@ public interface NetworkServiceRx {
     );
 
     @DELETE("/v2.5/profile/{profileIdServer}/trip/{tripId}/event/{event_id}")
-    g_2<GlobalTripItemSyncResponse> deleteEditTripItemEvent(
+    Observable<GlobalTripItemSyncResponse> deleteEditTripItemEvent(
             @Path("profileIdServer") String profileIdServer,
             @Path("tripId") String tripId,
             @Path("event_id") String event_id,
@@ -2825,7 +2825,7 @@ public interface NetworkServiceRx {
     );
 
     @POST("/v2.5/profile/{profileIdServer}/trip/{tripId}/poi")
-    g_2<TripItemPoiResponse> postTripItemPoi(
+    Observable<TripItemPoiResponse> postTripItemPoi(
             @Header("Content-Type") String contentType,
             @Path("profileIdServer") String profileIdServer,
             @Path("tripId") String tripId,
@@ -2833,7 +2833,7 @@ public interface NetworkServiceRx {
     );
 
     @POST("/v2.5/profile/{profileIdServer}/trip/{tripId}/poi/{poi_id}")
-    g_2<TripItemPoiResponse> postEditTripItemPoi(
+    Observable<TripItemPoiResponse> postEditTripItemPoi(
             @Header("Content-Type") String contentType,
             @Path("profileIdServer") String profileIdServer,
             @Path("tripId") String tripId,
@@ -2842,7 +2842,7 @@ public interface NetworkServiceRx {
     );
 
     @DELETE("/v2.5/profile/{profileIdServer}/trip/{tripId}/poi/{poi_id}")
-    g_2<GlobalTripItemSyncResponse> deleteEditTripItemPoi(
+    Observable<GlobalTripItemSyncResponse> deleteEditTripItemPoi(
             @Path("profileIdServer") String profileIdServer,
             @Path("tripId") String tripId,
             @Path("poi_id") String poi_id,
@@ -2853,7 +2853,7 @@ public interface NetworkServiceRx {
      * The pinned state is set through a GET with pinned as an int query.
      */
     @GET("/v2.5/profile/{profile_id}/trip/{trip_id}/set-pinned")
-    g_2<PinnedResponse> getSetPinnedTrip(
+    Observable<PinnedResponse> getSetPinnedTrip(
             @Path("profile_id") String profile_id,
             @Path("trip_id") String trip_id,
             @Query("pinned") int pinned
@@ -2865,7 +2865,7 @@ public interface NetworkServiceRx {
      * calls. The body type is PostServerTripItemMeeting.
      */
     @POST("/v2.5/profile/{profileIdServer}/trip/{tripId}/APPOINTMENT")
-    g_2<TripItemAppoinResponse> postTripItemAppointment(
+    Observable<TripItemAppoinResponse> postTripItemAppointment(
             @Header("Content-Type") String contentType,
             @Path("profileIdServer") String profileIdServer,
             @Path("tripId") String tripId,
@@ -2873,7 +2873,7 @@ public interface NetworkServiceRx {
     );
 
     @POST("/v2.5/profile/{profileIdServer}/trip/{tripId}/APPOINTMENT/{app_id}")
-    g_2<TripItemAppoinResponse> postEditTripItemAppointment(
+    Observable<TripItemAppoinResponse> postEditTripItemAppointment(
             @Header("Content-Type") String contentType,
             @Path("profileIdServer") String profileIdServer,
             @Path("tripId") String tripId,
@@ -2882,7 +2882,7 @@ public interface NetworkServiceRx {
     );
 
     @DELETE("/v2.5/profile/{profileIdServer}/trip/{tripId}/APPOINTMENT/{app_id}")
-    g_2<GlobalTripItemSyncResponse> deleteEditTripItemAppointment(
+    Observable<GlobalTripItemSyncResponse> deleteEditTripItemAppointment(
             @Path("profileIdServer") String profileIdServer,
             @Path("tripId") String tripId,
             @Path("app_id") String appId,
@@ -2890,7 +2890,7 @@ public interface NetworkServiceRx {
     );
 
     @POST("/v2.5/profile/{profileIdServer}/trip/{tripId}/car_rental")
-    g_2<TripItemCarRentResponse> postTripItemCarRental(
+    Observable<TripItemCarRentResponse> postTripItemCarRental(
             @Header("Content-Type") String contentType,
             @Path("profileIdServer") String profileIdServer,
             @Path("tripId") String tripId,
@@ -2898,7 +2898,7 @@ public interface NetworkServiceRx {
     );
 
     @POST("/v2.5/profile/{profileIdServer}/trip/{tripId}/car_rental/{car_id}")
-    g_2<TripItemCarRentResponse> postEditTripItemCarRental(
+    Observable<TripItemCarRentResponse> postEditTripItemCarRental(
             @Header("Content-Type") String contentType,
             @Path("profileIdServer") String profileIdServer,
             @Path("tripId") String tripId,
@@ -2907,7 +2907,7 @@ public interface NetworkServiceRx {
     );
 
     @DELETE("/v2.5/profile/{profileIdServer}/trip/{tripId}/car_rental/{car_id}")
-    g_2<GlobalTripItemSyncResponse> deleteEditTripItemCarRental(
+    Observable<GlobalTripItemSyncResponse> deleteEditTripItemCarRental(
             @Path("profileIdServer") String profileIdServer,
             @Path("tripId") String tripId,
             @Path("car_id") String car_id,
@@ -2915,7 +2915,7 @@ public interface NetworkServiceRx {
     );
 
     @POST("/v2.5/profile/{profileIdServer}/trip/{tripId}/train")
-    g_2<TripItemTrainResponse> postTripItemTrain(
+    Observable<TripItemTrainResponse> postTripItemTrain(
             @Header("Content-Type") String contentType,
             @Path("profileIdServer") String profileIdServer,
             @Path("tripId") String tripId,
@@ -2923,7 +2923,7 @@ public interface NetworkServiceRx {
     );
 
     @POST("/v2.5/profile/{profileIdServer}/trip/{tripId}/train/{train_id}")
-    g_2<TripItemTrainResponse> postEditTripItemTrain(
+    Observable<TripItemTrainResponse> postEditTripItemTrain(
             @Header("Content-Type") String contentType,
             @Path("profileIdServer") String profileIdServer,
             @Path("tripId") String tripId,
@@ -2932,7 +2932,7 @@ public interface NetworkServiceRx {
     );
 
     @DELETE("/v2.5/profile/{profileIdServer}/trip/{tripId}/train/{train_id}")
-    g_2<GlobalTripItemSyncResponse> deleteEditTripItemTrain(
+    Observable<GlobalTripItemSyncResponse> deleteEditTripItemTrain(
             @Path("profileIdServer") String profileIdServer,
             @Path("tripId") String tripId,
             @Path("train_id") String train_id,
@@ -2940,7 +2940,7 @@ public interface NetworkServiceRx {
     );
 
     @POST("/v2.5/profile/{profileIdServer}/trip/{tripId}/coach")
-    g_2<TripItemCoachResponse> postTripItemCoach(
+    Observable<TripItemCoachResponse> postTripItemCoach(
             @Header("Content-Type") String contentType,
             @Path("profileIdServer") String profileIdServer,
             @Path("tripId") String tripId,
@@ -2948,7 +2948,7 @@ public interface NetworkServiceRx {
     );
 
     @POST("/v2.5/profile/{profileIdServer}/trip/{tripId}/coach/{coach_id}")
-    g_2<TripItemCoachResponse> postEditTripItemCoach(
+    Observable<TripItemCoachResponse> postEditTripItemCoach(
             @Header("Content-Type") String contentType,
             @Path("profileIdServer") String profileIdServer,
             @Path("tripId") String tripId,
@@ -2961,14 +2961,14 @@ public interface NetworkServiceRx {
      * query, so a caller cannot pass that choice for a coach item through this method.
      */
     @DELETE("/v2.5/profile/{profileIdServer}/trip/{tripId}/coach/{coach_id}")
-    g_2<GlobalTripItemSyncResponse> deleteEditTripItemCoach(
+    Observable<GlobalTripItemSyncResponse> deleteEditTripItemCoach(
             @Path("profileIdServer") String profileIdServer,
             @Path("tripId") String tripId,
             @Path("coach_id") String coach_id
     );
 
     @POST("/v2.5/profile/{profileIdServer}/trip/{tripId}/cruise")
-    g_2<TripItemCruiseResponse> postTripItemCruise(
+    Observable<TripItemCruiseResponse> postTripItemCruise(
             @Header("Content-Type") String contentType,
             @Path("profileIdServer") String profileIdServer,
             @Path("tripId") String tripId,
@@ -2976,7 +2976,7 @@ public interface NetworkServiceRx {
     );
 
     @POST("/v2.5/profile/{profileIdServer}/trip/{tripId}/cruise/{cruise_id}")
-    g_2<TripItemCruiseResponse> postEditTripItemCruise(
+    Observable<TripItemCruiseResponse> postEditTripItemCruise(
             @Header("Content-Type") String contentType,
             @Path("profileIdServer") String profileIdServer,
             @Path("tripId") String tripId,
@@ -2985,7 +2985,7 @@ public interface NetworkServiceRx {
     );
 
     @DELETE("/v2.5/profile/{profileIdServer}/trip/{tripId}/cruise/{cruise_id}")
-    g_2<GlobalTripItemSyncResponse> deleteEditTripItemCruise(
+    Observable<GlobalTripItemSyncResponse> deleteEditTripItemCruise(
             @Path("profileIdServer") String profileIdServer,
             @Path("tripId") String tripId,
             @Path("cruise_id") String cruise_id,
@@ -2997,7 +2997,7 @@ public interface NetworkServiceRx {
      * shape as the other create calls.
      */
     @POST("/v2.5/profile/{profileIdServer}/trip/{tripId}/ferry")
-    g_2<TripItemFerryResponse> postTripItemFerry(
+    Observable<TripItemFerryResponse> postTripItemFerry(
             @Header("Content-Type") String contentType,
             @Path("profileIdServer") String profileIdServer,
             @Path("tripId") String tripId,
@@ -3005,7 +3005,7 @@ public interface NetworkServiceRx {
     );
 
     @POST("/v2.5/profile/{profileIdServer}/trip/{tripId}/restaurant")
-    g_2<TripItemRestResponse> postTripItemRestaurant(
+    Observable<TripItemRestResponse> postTripItemRestaurant(
             @Header("Content-Type") String contentType,
             @Path("profileIdServer") String profileIdServer,
             @Path("tripId") String tripId,
@@ -3013,7 +3013,7 @@ public interface NetworkServiceRx {
     );
 
     @POST("/v2.5/profile/{profileIdServer}/trip/{tripId}/restaurant/{restaurant_id}")
-    g_2<TripItemRestResponse> postEditTripItemRestaurant(
+    Observable<TripItemRestResponse> postEditTripItemRestaurant(
             @Header("Content-Type") String contentType,
             @Path("profileIdServer") String profileIdServer,
             @Path("tripId") String tripId,
@@ -3022,7 +3022,7 @@ public interface NetworkServiceRx {
     );
 
     @DELETE("/v2.5/profile/{profileIdServer}/trip/{tripId}/restaurant/{restaurant_id}")
-    g_2<GlobalTripItemSyncResponse> deleteEditTripItemRestaurant(
+    Observable<GlobalTripItemSyncResponse> deleteEditTripItemRestaurant(
             @Path("profileIdServer") String profileIdServer,
             @Path("tripId") String tripId,
             @Path("restaurant_id") String restaurant_id,
@@ -3030,7 +3030,7 @@ public interface NetworkServiceRx {
     );
 
     @POST("/v2.5/profile/{profileIdServer}/trip/{tripId}/sport_event")
-    g_2<TripItemSportResponse> postTripItemSport(
+    Observable<TripItemSportResponse> postTripItemSport(
             @Header("Content-Type") String contentType,
             @Path("profileIdServer") String profileIdServer,
             @Path("tripId") String tripId,
@@ -3038,7 +3038,7 @@ public interface NetworkServiceRx {
     );
 
     @POST("/v2.5/profile/{profileIdServer}/trip/{tripId}/sport_event/{sport_id}")
-    g_2<TripItemSportResponse> postEditTripItemSport(
+    Observable<TripItemSportResponse> postEditTripItemSport(
             @Header("Content-Type") String contentType,
             @Path("profileIdServer") String profileIdServer,
             @Path("tripId") String tripId,
@@ -3047,7 +3047,7 @@ public interface NetworkServiceRx {
     );
 
     @DELETE("/v2.5/profile/{profileIdServer}/trip/{tripId}/sport_event/{sport_id}")
-    g_2<GlobalTripItemSyncResponse> deleteEditTripItemSport(
+    Observable<GlobalTripItemSyncResponse> deleteEditTripItemSport(
             @Path("profileIdServer") String profileIdServer,
             @Path("tripId") String tripId,
             @Path("sport_id") String sport_id,
@@ -3055,60 +3055,60 @@ public interface NetworkServiceRx {
     );
 
     @GET("/v1.12/user/language")
-    g_2<LanguageResponse> getLanguageSetting();
+    Observable<LanguageResponse> getLanguageSetting();
 
     @POST("/v1.12/user/language")
-    g_2<LanguageResponse> postLanguageSetting(
+    Observable<LanguageResponse> postLanguageSetting(
             @Body GLanguage body
     );
 
     @POST("/v2.5/profile/{profile_id}/trip-route-planner/{trip_id}/item")
-    g_2<RoutePlannerSaveResponse> postRoutePlanner(
+    Observable<RoutePlannerSaveResponse> postRoutePlanner(
             @Path("profile_id") String profile_id,
             @Path("trip_id") String tripId,
             @Body GRoutePlannerBody body
     );
 
     @GET("/v2.5/profile/{profile_id}/trip-route-planner/{trip_id}")
-    g_2<RoutePlannerResponse> getRoutePlanner(
+    Observable<RoutePlannerResponse> getRoutePlanner(
             @Path("profile_id") String profile_id,
             @Path("trip_id") String tripId
     );
 
     @POST("/v2.5/profile/{profile_id}/trip-route-planner/{trip_id}/share-email")
-    g_2<BaseResponse> postRouteShareEmail(
+    Observable<BaseResponse> postRouteShareEmail(
             @Path("profile_id") String profile_id,
             @Path("trip_id") String trip_id,
             @Body GRouteShare body
     );
 
     @POST("/v2.5/profile/{profile_id}/trip-route-planner/{trip_id}/share-message")
-    g_2<SharePassportResponse> postRouteShareMessage(
+    Observable<SharePassportResponse> postRouteShareMessage(
             @Path("profile_id") String profile_id,
             @Path("trip_id") String trip_id,
             @Body GRouteShare body
     );
 
     @POST("/v2.5/profile/{profile_id}/travel-advice/travel-history-duration")
-    g_2<TravelHistoryDurationResponse> postTravelHistoryDuration(
+    Observable<TravelHistoryDurationResponse> postTravelHistoryDuration(
             @Path("profile_id") String profile_id,
             @Body GTravelHistoryDurationBody body
     );
 
     @POST("/v2.6/travel-stats/popup")
-    g_2<TravelStatPopupResponse> postTravelStatPopup(@Body GTravelStatPopupBody body);
+    Observable<TravelStatPopupResponse> postTravelStatPopup(@Body GTravelStatPopupBody body);
 
     /**
      * The checklist is returned as a raw JsonElement.
      */
     @GET("/v2.6/user-checklist")
-    g_2<JsonElement> getUserChecklist();
+    Observable<JsonElement> getUserChecklist();
 
     /**
      * Both name and ref are String queries on a GET.
      */
     @GET("/v2.6/user-checklist-set")
-    g_2<BaseResponse> getUserChecklistSet(
+    Observable<BaseResponse> getUserChecklistSet(
             @Query("name") String name,
             @Query("ref") String ref
     );
@@ -3117,7 +3117,7 @@ public interface NetworkServiceRx {
      * is_new is an int and version is a String.
      */
     @GET("/v2.6/travel-stats/tiers")
-    g_2<TravelStatTiersResponse> getTravelStatsTiers(
+    Observable<TravelStatTiersResponse> getTravelStatsTiers(
             @Query("is_new") int is_new,
             @Query("version") String version
     );
@@ -3127,7 +3127,7 @@ public interface NetworkServiceRx {
      * them. year is a String.
      */
     @GET("/v2.6/travel-stats")
-    g_2<TravelStatsResponse> getTravelStatsYearly(
+    Observable<TravelStatsResponse> getTravelStatsYearly(
             @Query("year") String year,
             @Query("is_new") int is_new,
             @Query("version") String version
@@ -3137,13 +3137,13 @@ public interface NetworkServiceRx {
      * Same path as getTravelStatsYearly, without year.
      */
     @GET("/v2.6/travel-stats")
-    g_2<TravelStatsResponse> getTravelStatsAllTime(
+    Observable<TravelStatsResponse> getTravelStatsAllTime(
             @Query("is_new") int is_new,
             @Query("version") String version
     );
 
     @POST("/v2.0/ad/track-app")
-    g_2<BaseResponse> postAdTrackApp(
+    Observable<BaseResponse> postAdTrackApp(
             @Body GAdTrackApp body
     );
 
@@ -3152,7 +3152,7 @@ public interface NetworkServiceRx {
      * named quota.
      */
     @GET("/v2.4/ad/fetch")
-    g_2<AdFetchV2Response> getAdFetch(
+    Observable<AdFetchV2Response> getAdFetch(
             @Header("Content-Type") String contentType,
             @Query("type") String ad_type,
             @Query("tz") String tz,
@@ -3162,17 +3162,17 @@ public interface NetworkServiceRx {
     );
 
     @GET("/v2.0/ad/category")
-    g_2<AdCategoryResponse> getAdCategoryList();
+    Observable<AdCategoryResponse> getAdCategoryList();
 
     @GET
     @Streaming
-    g_2<ResponseBody> downloadFileWithDynamicUrlAsync(@Url String fileUrl);
+    Observable<ResponseBody> downloadFileWithDynamicUrlAsync(@Url String fileUrl);
 
     /**
      * Same ad fetch path as getAdFetch, with an extra event query.
      */
     @GET("/v2.4/ad/fetch")
-    g_2<AdFetchV2Response> getAdFetchEvent(
+    Observable<AdFetchV2Response> getAdFetchEvent(
             @Header("Content-Type") String contentType,
             @Query("type") String ad_type,
             @Query("tz") String tz,
@@ -3183,23 +3183,23 @@ public interface NetworkServiceRx {
     );
 
     @GET("/v1.11/profile/{profile_id}/trip/{trip_id}/set-check-tips")
-    g_2<SetTripTipsResponse> getSetCheckTripTips(
+    Observable<SetTripTipsResponse> getSetCheckTripTips(
             @Path("profile_id") String profile_id,
             @Path("trip_id") String trip_id
     );
 
 
     @GET("/v2.0/tips")
-    g_2<TipsResponse> getTips();
+    Observable<TipsResponse> getTips();
 
     @HTTP(method = "DELETE", path = "/v1/user/delete", hasBody = true)
-    g_2<BaseResponse> deleteUser(@Body GDeleteUserBody body);
+    Observable<BaseResponse> deleteUser(@Body GDeleteUserBody body);
 
     /**
      * getPretravelCheckWithQuery uses the same path and only adds arrival_date.
      */
     @GET("/v1.13/profile/{profileIdServer}/traveldoc")
-    g_2<TravelDocGetResponse> getPretravelCheck(
+    Observable<TravelDocGetResponse> getPretravelCheck(
             @Header("Cache-Control") String cache_control,
             @Path("profileIdServer") String profileIdServer
     );
@@ -3209,7 +3209,7 @@ public interface NetworkServiceRx {
      * int last_updated values are.
      */
     @GET("/v1.13/profile/{profileIdServer}/traveldoc")
-    g_2<TravelDocGetResponse> getPretravelCheckWithQuery(
+    Observable<TravelDocGetResponse> getPretravelCheckWithQuery(
             @Header("Cache-Control") String cache_control,
             @Path("profileIdServer") String profileIdServer,
             @Query("arrival_date") long arrival_date
@@ -3219,14 +3219,14 @@ public interface NetworkServiceRx {
      * Posts a List<PreTravelDocument> and keeps the reply as a raw JsonElement.
      */
     @POST("/v1.13/profile/{profileIdServer}/traveldoc")
-    g_2<JsonElement> postPreTravelCheck(
+    Observable<JsonElement> postPreTravelCheck(
             @Header("Content-Type") String contentType,
             @Path("profileIdServer") String profileIdServer,
             @Body List<PreTravelDocument> data
     );
 
     @DELETE("/v1.13/profile/{profileIdServer}/traveldoc/{traveldoc_id}")
-    g_2<BaseResponse> deletePretravelCheck(
+    Observable<BaseResponse> deletePretravelCheck(
             @Path("profileIdServer") String profileIdServer,
             @Path("traveldoc_id") String traveldoc_id
     );
@@ -3236,47 +3236,47 @@ public interface NetworkServiceRx {
      * one id through DELETE.
      */
     @POST("/v1.13/profile/{profileIdServer}/traveldoc/delete")
-    g_2<BaseResponse> deletePtcBulk(
+    Observable<BaseResponse> deletePtcBulk(
             @Path("profileIdServer") String profileIdServer,
             @Body TravelDocsIds ptcIds);
 
     @GET("/v1.6/notification/read")
-    g_2<BaseResponse> getReadNotifications(
+    Observable<BaseResponse> getReadNotifications(
             @Header("content-type") String content_type
     );
 
     @GET("/v1.6/notification")
-    g_2<NotificationGetResponse> getNotifications(
+    Observable<NotificationGetResponse> getNotifications(
     );
 
     /**
      * GET and POST share the pin path; biometric settings and reset use their own subpaths.
      */
     @POST("/v2.3/user/pin")
-    g_2<PinResponse> postDataPin(
+    Observable<PinResponse> postDataPin(
             @Header("content-type") String content_type,
             @Body SettingPin pin
     );
 
     @GET("/v2.3/user/pin")
-    g_2<PinResponse> getDataPin(
+    Observable<PinResponse> getDataPin(
             @Header("content-type") String content_type,
             @Header("Cache-Control") String cacheControl
     );
 
     @POST("/v2.3/user/pin/biometric")
-    g_2<PinResponse> postDataPinBiometric(
+    Observable<PinResponse> postDataPinBiometric(
             @Header("content-type") String content_type,
             @Body SettingBio setting
     );
 
     @GET("/v2.3/user/pin/reset")
-    g_2<PinResponse> getResetPin(
+    Observable<PinResponse> getResetPin(
             @Header("content-type") String content_type
     );
 
     @GET("/v1.12/user/custom-domain")
-    g_2<CustomDomainResponse> getCustomDomain(
+    Observable<CustomDomainResponse> getCustomDomain(
             @Header("Cache-Control") String cacheControl
     );
 
@@ -3285,7 +3285,7 @@ public interface NetworkServiceRx {
      * joined by the caller.
      */
     @GET("/v1/google-service/{platform}/{service_name}")
-    g_2<DirectionsDataResponse> getDirections(
+    Observable<DirectionsDataResponse> getDirections(
             @Path("platform") String platform,
             @Path("service_name") String service_name,
             @Query("origin") String origin,
@@ -3295,7 +3295,7 @@ public interface NetworkServiceRx {
     );
 
     @GET("/v2.5/profile/{profile_id}/embassy")
-    g_2<EmbassyResponse> getEmbassy(@Path("profile_id") String profile_id);
+    Observable<EmbassyResponse> getEmbassy(@Path("profile_id") String profile_id);
 
     /**
      * Unlike the app's own endpoints, this path has no version prefix, so it only resolves against
@@ -3303,7 +3303,7 @@ public interface NetworkServiceRx {
      * order after dep. appId and appKey travel as query values on every call.
      */
     @GET("/flex/flightstatus/rest/v2/json/flight/status/{carrier}/{flightNo}/dep/{year}/{month}/{day}")
-    g_2<BaseResponse> getFlightStatStatus(
+    Observable<BaseResponse> getFlightStatStatus(
             @Path("carrier") String airlineCode,
             @Path("flightNo") String flightNumber,
             @Path("year") String year,
@@ -3318,14 +3318,14 @@ public interface NetworkServiceRx {
      * uses its own subpath.
      */
     @GET("/v1.11/profile/{profileIdServer}/fs-flight/{tripItemIdServer}/read")
-    g_2<BaseResponse> getFsHistory(
+    Observable<BaseResponse> getFsHistory(
             @Path("profileIdServer") String profileIdServer,
             @Path("tripItemIdServer") String tripItemIdServer
     );
 
 
     @GET("/v1.11/profile/{profileIdServer}/fs-flight/{tripItemIdServer}/read-cancel-status")
-    g_2<BaseResponse> getFsHistoryCancelStatus(
+    Observable<BaseResponse> getFsHistoryCancelStatus(
             @Path("profileIdServer") String profileIdServer,
             @Path("tripItemIdServer") String tripItemIdServer
     );
@@ -3335,13 +3335,13 @@ public interface NetworkServiceRx {
      * reply type.
      */
     @POST("/v1/flightstats-service/schedules")
-    g_2<FlightStatResponse> postFlightStatSchedule(
+    Observable<FlightStatResponse> postFlightStatSchedule(
             @Header("content-type") String contentType,
             @Body GFlightStat body
     );
 
     @POST("/v1/flightstats-service/multiple-schedules")
-    g_2<FlightStatMultiResponse> postFlightStatMultiSchedule(
+    Observable<FlightStatMultiResponse> postFlightStatMultiSchedule(
             @Header("content-type") String contentType,
             @Body GFlightStat body
     );

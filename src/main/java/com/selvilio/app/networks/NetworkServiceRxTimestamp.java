@@ -1,7 +1,7 @@
 package com.selvilio.app.networks;
 
-import ce.g_2;
-import ce.k_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import com.google.gson.JsonElement;
 import com.selvilio.app.entity.DeviceInfo;
@@ -272,18 +272,18 @@ import com.selvilio.app.networks.response.trip.TripItemTrainResponse;
 import com.selvilio.app.networks.response.trip.TripSingleResponse;
 import com.selvilio.app.networks.response.trip.TripSyncResponse;
 
-import dg.Body;
-import dg.DELETE;
-import dg.GET;
-import dg.HTTP;
-import dg.Header;
-import dg.Multipart;
-import dg.POST;
-import dg.Part;
-import dg.Path;
-import dg.Query;
-import dg.Streaming;
-import dg.Url;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.HTTP;
+import retrofit2.http.Header;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 import java.util.List;
 
@@ -309,36 +309,36 @@ public interface NetworkServiceRxTimestamp {
      * group sits under /v1.11, except the upload, which is /v1.12.
      */
     @POST("/v1.11/profile/{profileIdServer}/documentbox/assign")
-    g_2<BaseResponse> assignDocumentBox(@Path("profileIdServer") String profileIdServer, @Query("delete_expense_item_attachment") int deleteExpenseItemAttachment, @Body GDocBoxAssign documentBox, @Query("updated-at") long ts);
+    Observable<BaseResponse> assignDocumentBox(@Path("profileIdServer") String profileIdServer, @Query("delete_expense_item_attachment") int deleteExpenseItemAttachment, @Body GDocBoxAssign documentBox, @Query("updated-at") long ts);
 
     /**
      * Trip create and edit share /v2.5 and CreateTripResponse; the edit form only adds the tripId
      * segment. Content-Type is passed in by each caller rather than fixed in an annotation.
      */
     @POST("/v2.5/profile/{profileIdServer}/trip")
-    g_2<CreateTripResponse> postSetupTripCreate(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileString, @Body PostServerTripsData data, @Query("updated-at") long ts);
+    Observable<CreateTripResponse> postSetupTripCreate(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileString, @Body PostServerTripsData data, @Query("updated-at") long ts);
 
     @POST("/v2.5/profile/{profileIdServer}/trip/{tripId}")
-    g_2<CreateTripResponse> postSetupTripEdit(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Path("tripId") String tripId, @Body PostServerTripsData data, @Query("updated-at") long ts);
+    Observable<CreateTripResponse> postSetupTripEdit(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Path("tripId") String tripId, @Body PostServerTripsData data, @Query("updated-at") long ts);
 
     @Multipart
     @POST("/v1/user/profile/{profileIdServer}/photo")
-    g_2<UploadImageProfileResponse> uploadProfilePhoto(@Path("profileIdServer") String profileIdServer, @Part MultipartBody.Part file, @Query("updated-at") long ts);
+    Observable<UploadImageProfileResponse> uploadProfilePhoto(@Path("profileIdServer") String profileIdServer, @Part MultipartBody.Part file, @Query("updated-at") long ts);
 
     @POST("/v1.6/user/profile/{profileIdServer}/identification/{identificationId}")
-    g_2<IndentificationResponse> updateIdentification(@Path("profileIdServer") String profileIdServer, @Path("identificationId") String identificationId, @Body PostServerProfileIdentification data, @Query("updated-at") long ts);
+    Observable<IndentificationResponse> updateIdentification(@Path("profileIdServer") String profileIdServer, @Path("identificationId") String identificationId, @Body PostServerProfileIdentification data, @Query("updated-at") long ts);
 
     @POST("/v1.6/user/profile/{profileIdServer}/passport/{passportId}")
-    g_2<PassportSingleResponse> updatePassport(@Path("profileIdServer") String profileIdServer, @Path("passportId") String passportId, @Body PostServerProfilePassport data, @Query("updated-at") long ts);
+    Observable<PassportSingleResponse> updatePassport(@Path("profileIdServer") String profileIdServer, @Path("passportId") String passportId, @Body PostServerProfilePassport data, @Query("updated-at") long ts);
 
     @POST("/v1.7/user/profile/{profileIdServer}/luggage/{luggageId}")
-    g_2<LuggageResponse> updateLuggage(@Path("profileIdServer") String profileIdServer, @Path("luggageId") String luggageId, @Body PostServerProfileLuggage data, @Query("updated-at") long ts);
+    Observable<LuggageResponse> updateLuggage(@Path("profileIdServer") String profileIdServer, @Path("luggageId") String luggageId, @Body PostServerProfileLuggage data, @Query("updated-at") long ts);
 
     @POST("/v1.7/user/profile/{profileIdServer}/insurance/{insuranceId}")
-    g_2<InsuranceResponse> updateInsurance(@Path("profileIdServer") String profileIdServer, @Path("insuranceId") String insuranceId, @Body PostServerProfileInsurance data, @Query("updated-at") long ts);
+    Observable<InsuranceResponse> updateInsurance(@Path("profileIdServer") String profileIdServer, @Path("insuranceId") String insuranceId, @Body PostServerProfileInsurance data, @Query("updated-at") long ts);
 
     @POST("/v1/user/profile/{profileIdServer}")
-    g_2<ProfilesResponse> updateProfile(@Body PostServerProfile data, @Path("profileIdServer") String profileId, @Query("updated-at") long ts);
+    Observable<ProfilesResponse> updateProfile(@Body PostServerProfile data, @Path("profileIdServer") String profileId, @Query("updated-at") long ts);
 
     /**
      * Header names are spelled "Content-type", "content-type" and "Content-Type" across this
@@ -346,13 +346,13 @@ public interface NetworkServiceRxTimestamp {
      * wire.
      */
     @POST("/v1.6/user/secondary-email")
-    g_2<BaseResponse> addProfileSecondaryEmail(@Header("Content-type") String header, @Body SecondaryEmail data, @Query("updated-at") long ts);
+    Observable<BaseResponse> addProfileSecondaryEmail(@Header("Content-type") String header, @Body SecondaryEmail data, @Query("updated-at") long ts);
 
     @POST("/v1.6/user/secondary-email/delete")
-    g_2<BaseResponse> updateProfileSecondaryEmail(@Header("Content-type") String header, @Body SecondaryEmails data, @Query("updated-at") long ts);
+    Observable<BaseResponse> updateProfileSecondaryEmail(@Header("Content-type") String header, @Body SecondaryEmails data, @Query("updated-at") long ts);
 
     @POST("/v1.7/user/profile/{profileIdServer}/card/{cardId}")
-    g_2<CardResponse> updateCardV2(@Path("profileIdServer") String profileIdServer, @Path("cardId") String cardId, @Body CardV2 data, @Query("updated-at") long ts);
+    Observable<CardResponse> updateCardV2(@Path("profileIdServer") String profileIdServer, @Path("cardId") String cardId, @Body CardV2 data, @Query("updated-at") long ts);
 
     /**
      * Trip-item edits share one shape: a caller-supplied Content-Type, the profile and trip ids,
@@ -362,16 +362,16 @@ public interface NetworkServiceRxTimestamp {
      * and TripItemHotelResponse, so only the path segment decides which record is edited.
      */
     @POST("/v2.5/profile/{profileIdServer}/trip/{tripId}/hotel_ci/{hotel_id}")
-    g_2<TripItemHotelResponse> postEditTripItemHotelCI(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Path("tripId") String tripId, @Path("hotel_id") String idPosition, @Body PostServerTripItemHotel data, @Query("updated-at") long ts);
+    Observable<TripItemHotelResponse> postEditTripItemHotelCI(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Path("tripId") String tripId, @Path("hotel_id") String idPosition, @Body PostServerTripItemHotel data, @Query("updated-at") long ts);
 
     @POST("/v2.5/profile/{profileIdServer}/trip/{tripId}/hotel_co/{hotel_id}")
-    g_2<TripItemHotelResponse> postEditTripItemHotelCO(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Path("tripId") String tripId, @Path("hotel_id") String idPosition, @Body PostServerTripItemHotel data, @Query("updated-at") long ts);
+    Observable<TripItemHotelResponse> postEditTripItemHotelCO(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Path("tripId") String tripId, @Path("hotel_id") String idPosition, @Body PostServerTripItemHotel data, @Query("updated-at") long ts);
 
     @POST("/v2.5/profile/{profileIdServer}/trip/{tripId}/homestay/{homestay_id}")
-    g_2<TripItemHomestayResponse> postEditTripItemHomestay(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Path("tripId") String tripId, @Path("homestay_id") String idPosition, @Body PostServerTripItemHomestay data, @Query("updated-at") long ts);
+    Observable<TripItemHomestayResponse> postEditTripItemHomestay(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Path("tripId") String tripId, @Path("homestay_id") String idPosition, @Body PostServerTripItemHomestay data, @Query("updated-at") long ts);
 
     @POST("/v2.5/profile/{profileIdServer}/trip/{tripId}/flight/{flight_id}")
-    g_2<TripItemFlightResponse> postEditTripItemFlight(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Path("tripId") String tripId, @Path("flight_id") String idPosition, @Body PostServerTripItemFlight data, @Query("updated-at") long ts);
+    Observable<TripItemFlightResponse> postEditTripItemFlight(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Path("tripId") String tripId, @Path("flight_id") String idPosition, @Body PostServerTripItemFlight data, @Query("updated-at") long ts);
 
     /**
      * Editing a land transfer goes to /v2.3 and reads TripItemLandTransferSyncResponse. Creating
@@ -380,28 +380,28 @@ public interface NetworkServiceRxTimestamp {
      * this path to /v2.5 would change which server version answers edits.
      */
     @POST("/v2.3/profile/{profileIdServer}/trip/{tripId}/land_trans/{landtrans_id}")
-    g_2<TripItemLandTransferSyncResponse> postEditTripItemLandTrans(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Path("tripId") String tripId, @Path("landtrans_id") String idPosition, @Body PostServerTripItemLandTrans data, @Query("updated-at") long ts);
+    Observable<TripItemLandTransferSyncResponse> postEditTripItemLandTrans(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Path("tripId") String tripId, @Path("landtrans_id") String idPosition, @Body PostServerTripItemLandTrans data, @Query("updated-at") long ts);
 
     @POST("/v2.5/profile/{profileIdServer}/trip/{tripId}/coach/{coach_id}")
-    g_2<TripItemCoachResponse> postEditTripItemCoach(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Path("tripId") String tripId, @Path("coach_id") String idPosition, @Body PostServerTripItemCoach data, @Query("updated-at") long ts);
+    Observable<TripItemCoachResponse> postEditTripItemCoach(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Path("tripId") String tripId, @Path("coach_id") String idPosition, @Body PostServerTripItemCoach data, @Query("updated-at") long ts);
 
     @POST("/v2.5/profile/{profileIdServer}/trip/{tripId}/car_rental/{car_id}")
-    g_2<TripItemCarRentResponse> postEditTripItemCarRental(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Path("tripId") String tripId, @Path("car_id") String idPosition, @Body PostServerTripItemCarRental data, @Query("updated-at") long ts);
+    Observable<TripItemCarRentResponse> postEditTripItemCarRental(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Path("tripId") String tripId, @Path("car_id") String idPosition, @Body PostServerTripItemCarRental data, @Query("updated-at") long ts);
 
     @POST("/v2.5/profile/{profileIdServer}/trip/{tripId}/train/{train_id}")
-    g_2<TripItemTrainResponse> postEditTripItemTrain(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Path("tripId") String tripId, @Path("train_id") String idPosition, @Body PostServerTripItemTrain data, @Query("updated-at") long ts);
+    Observable<TripItemTrainResponse> postEditTripItemTrain(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Path("tripId") String tripId, @Path("train_id") String idPosition, @Body PostServerTripItemTrain data, @Query("updated-at") long ts);
 
     @POST("/v2.5/profile/{profileIdServer}/trip/{tripId}/restaurant/{restaurant_id}")
-    g_2<TripItemRestResponse> postEditTripItemRestaurant(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Path("tripId") String tripId, @Path("restaurant_id") String idPosition, @Body PostServerTripItemRestaurant data, @Query("updated-at") long ts);
+    Observable<TripItemRestResponse> postEditTripItemRestaurant(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Path("tripId") String tripId, @Path("restaurant_id") String idPosition, @Body PostServerTripItemRestaurant data, @Query("updated-at") long ts);
 
     @POST("/v2.5/profile/{profileIdServer}/trip/{tripId}/cruise/{cruise_id}")
-    g_2<TripItemCruiseResponse> postEditTripItemCruise(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Path("tripId") String tripId, @Path("cruise_id") String idPosition, @Body PostServerTripItemCruise data, @Query("updated-at") long ts);
+    Observable<TripItemCruiseResponse> postEditTripItemCruise(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Path("tripId") String tripId, @Path("cruise_id") String idPosition, @Body PostServerTripItemCruise data, @Query("updated-at") long ts);
 
     @POST("/v2.5/profile/{profileIdServer}/trip/{tripId}/poi/{poi_id}")
-    g_2<TripItemPoiResponse> postEditTripItemPoi(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Path("tripId") String tripId, @Path("poi_id") String idPosition, @Body PostServerTripItemPoi data, @Query("updated-at") long ts);
+    Observable<TripItemPoiResponse> postEditTripItemPoi(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Path("tripId") String tripId, @Path("poi_id") String idPosition, @Body PostServerTripItemPoi data, @Query("updated-at") long ts);
 
     @POST("/v2.5/profile/{profileIdServer}/trip/{tripId}/event/{event_id}")
-    g_2<TripItemEventResponse> postEditTripItemEvent(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Path("tripId") String tripId, @Path("event_id") String idPosition, @Body PostServerTripItemEvent data, @Query("updated-at") long ts);
+    Observable<TripItemEventResponse> postEditTripItemEvent(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Path("tripId") String tripId, @Path("event_id") String idPosition, @Body PostServerTripItemEvent data, @Query("updated-at") long ts);
 
     /**
      * The APPOINTMENT segment is upper case, as in the create and delete calls, and must stay so.
@@ -409,13 +409,13 @@ public interface NetworkServiceRxTimestamp {
      * the names of the segment, body and response do not line up.
      */
     @POST("/v2.5/profile/{profileIdServer}/trip/{tripId}/APPOINTMENT/{app_id}")
-    g_2<TripItemAppoinResponse> postEditTripItemAppointment(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Path("tripId") String tripId, @Path("app_id") String idPosition, @Body PostServerTripItemMeeting data, @Query("updated-at") long ts);
+    Observable<TripItemAppoinResponse> postEditTripItemAppointment(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Path("tripId") String tripId, @Path("app_id") String idPosition, @Body PostServerTripItemMeeting data, @Query("updated-at") long ts);
 
     @POST("/v2.5/profile/{profileIdServer}/trip/{tripId}/sport_event/{sport_id}")
-    g_2<TripItemSportResponse> postEditTripItemSport(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Path("tripId") String tripId, @Path("sport_id") String idPosition, @Body PostServerTripItemSport data, @Query("updated-at") long ts);
+    Observable<TripItemSportResponse> postEditTripItemSport(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Path("tripId") String tripId, @Path("sport_id") String idPosition, @Body PostServerTripItemSport data, @Query("updated-at") long ts);
 
     @POST("/v2.5/profile/{profileIdServer}/trip/{tripId}/parking/{parking_id}")
-    g_2<TripItemParkingResponse> postEditTripItemParking(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Path("tripId") String tripId, @Path("parking_id") String idPosition, @Body PostServerTripItemParking data, @Query("updated-at") long ts);
+    Observable<TripItemParkingResponse> postEditTripItemParking(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Path("tripId") String tripId, @Path("parking_id") String idPosition, @Body PostServerTripItemParking data, @Query("updated-at") long ts);
 
     /**
      * Trip-item creation posts to the same paths as the edits, minus the trailing item id. A POST
@@ -423,58 +423,58 @@ public interface NetworkServiceRxTimestamp {
      * item. Each create returns the same response type as its edit, except land transfer.
      */
     @POST("/v2.5/profile/{profileIdServer}/trip/{tripId}/flight")
-    g_2<TripItemFlightResponse> postTripItemFlight(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Path("tripId") String tripId, @Body PostServerTripItemFlight data, @Query("updated-at") long ts);
+    Observable<TripItemFlightResponse> postTripItemFlight(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Path("tripId") String tripId, @Body PostServerTripItemFlight data, @Query("updated-at") long ts);
 
     @POST("/v2.5/profile/{profileIdServer}/trip/{tripId}/homestay")
-    g_2<TripItemHomestayResponse> postTripItemHomestay(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Path("tripId") String tripId, @Body PostServerTripItemHomestay data, @Query("updated-at") long ts);
+    Observable<TripItemHomestayResponse> postTripItemHomestay(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Path("tripId") String tripId, @Body PostServerTripItemHomestay data, @Query("updated-at") long ts);
 
     @POST("/v2.5/profile/{profileIdServer}/trip/{tripId}/hotel_ci")
-    g_2<TripItemHotelResponse> postTripItemHotelCI(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Path("tripId") String tripId, @Body PostServerTripItemHotel data, @Query("updated-at") long ts);
+    Observable<TripItemHotelResponse> postTripItemHotelCI(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Path("tripId") String tripId, @Body PostServerTripItemHotel data, @Query("updated-at") long ts);
 
     @POST("/v2.5/profile/{profileIdServer}/trip/{tripId}/hotel_co")
-    g_2<TripItemHotelResponse> postTripItemHotelCO(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Path("tripId") String tripId, @Body PostServerTripItemHotel data, @Query("updated-at") long ts);
+    Observable<TripItemHotelResponse> postTripItemHotelCO(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Path("tripId") String tripId, @Body PostServerTripItemHotel data, @Query("updated-at") long ts);
 
     @POST("/v2.5/profile/{profileIdServer}/trip/{tripId}/cruise")
-    g_2<TripItemCruiseResponse> postTripItemCruise(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Path("tripId") String tripId, @Body PostServerTripItemCruise data, @Query("updated-at") long ts);
+    Observable<TripItemCruiseResponse> postTripItemCruise(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Path("tripId") String tripId, @Body PostServerTripItemCruise data, @Query("updated-at") long ts);
 
     @POST("/v2.5/profile/{profileIdServer}/trip/{tripId}/land_trans")
-    g_2<TripItemLandTransResponse> postTripItemLandTrans(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Path("tripId") String tripId, @Body PostServerTripItemLandTrans data, @Query("updated-at") long ts);
+    Observable<TripItemLandTransResponse> postTripItemLandTrans(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Path("tripId") String tripId, @Body PostServerTripItemLandTrans data, @Query("updated-at") long ts);
 
     @POST("/v2.5/profile/{profileIdServer}/trip/{tripId}/coach")
-    g_2<TripItemCoachResponse> postTripItemCoach(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Path("tripId") String tripId, @Body PostServerTripItemCoach data, @Query("updated-at") long ts);
+    Observable<TripItemCoachResponse> postTripItemCoach(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Path("tripId") String tripId, @Body PostServerTripItemCoach data, @Query("updated-at") long ts);
 
     @POST("/v2.5/profile/{profileIdServer}/trip/{tripId}/event")
-    g_2<TripItemEventResponse> postTripItemEvent(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Path("tripId") String tripId, @Body PostServerTripItemEvent data, @Query("updated-at") long ts);
+    Observable<TripItemEventResponse> postTripItemEvent(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Path("tripId") String tripId, @Body PostServerTripItemEvent data, @Query("updated-at") long ts);
 
     @POST("/v2.5/profile/{profileIdServer}/trip/{tripId}/ferry")
-    g_2<TripItemFerryResponse> postTripItemFerry(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Path("tripId") String tripId, @Body PostServerTripItemFerry data, @Query("updated-at") long ts);
+    Observable<TripItemFerryResponse> postTripItemFerry(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Path("tripId") String tripId, @Body PostServerTripItemFerry data, @Query("updated-at") long ts);
 
     @POST("/v2.5/profile/{profileIdServer}/trip/{tripId}/APPOINTMENT")
-    g_2<TripItemAppoinResponse> postTripItemAppointment(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Path("tripId") String tripId, @Body PostServerTripItemMeeting data, @Query("updated-at") long ts);
+    Observable<TripItemAppoinResponse> postTripItemAppointment(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Path("tripId") String tripId, @Body PostServerTripItemMeeting data, @Query("updated-at") long ts);
 
     @POST("/v2.5/profile/{profileIdServer}/trip/{tripId}/poi")
-    g_2<TripItemPoiResponse> postTripItemPoi(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Path("tripId") String tripId, @Body PostServerTripItemPoi data, @Query("updated-at") long ts);
+    Observable<TripItemPoiResponse> postTripItemPoi(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Path("tripId") String tripId, @Body PostServerTripItemPoi data, @Query("updated-at") long ts);
 
     @POST("/v2.5/profile/{profileIdServer}/trip/{tripId}/restaurant")
-    g_2<TripItemRestResponse> postTripItemRestaurant(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Path("tripId") String tripId, @Body PostServerTripItemRestaurant data, @Query("updated-at") long ts);
+    Observable<TripItemRestResponse> postTripItemRestaurant(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Path("tripId") String tripId, @Body PostServerTripItemRestaurant data, @Query("updated-at") long ts);
 
     @POST("/v2.5/profile/{profileIdServer}/trip/{tripId}/train")
-    g_2<TripItemTrainResponse> postTripItemTrain(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Path("tripId") String tripId, @Body PostServerTripItemTrain data, @Query("updated-at") long ts);
+    Observable<TripItemTrainResponse> postTripItemTrain(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Path("tripId") String tripId, @Body PostServerTripItemTrain data, @Query("updated-at") long ts);
 
     @POST("/v2.5/profile/{profileIdServer}/trip/{tripId}/parking")
-    g_2<TripItemParkingResponse> postTripItemParking(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Path("tripId") String tripId, @Body PostServerTripItemParking data, @Query("updated-at") long ts);
+    Observable<TripItemParkingResponse> postTripItemParking(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Path("tripId") String tripId, @Body PostServerTripItemParking data, @Query("updated-at") long ts);
 
     @POST("/v2.5/profile/{profileIdServer}/trip/{tripId}/sport_event")
-    g_2<TripItemSportResponse> postTripItemSport(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Path("tripId") String tripId, @Body PostServerTripItemSport data, @Query("updated-at") long ts);
+    Observable<TripItemSportResponse> postTripItemSport(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Path("tripId") String tripId, @Body PostServerTripItemSport data, @Query("updated-at") long ts);
 
     @POST("/v2.5/profile/{profileIdServer}/trip/{tripId}/car_rental")
-    g_2<TripItemCarRentResponse> postTripItemCarRental(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Path("tripId") String tripId, @Body PostServerTripItemCarRental data, @Query("updated-at") long ts);
+    Observable<TripItemCarRentResponse> postTripItemCarRental(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Path("tripId") String tripId, @Body PostServerTripItemCarRental data, @Query("updated-at") long ts);
 
     @POST("/v1.7/user/profile/{profileIdServer}/card")
-    g_2<CardResponseV2> postCardV2(@Path("profileIdServer") String profileIdServer, @Body CardV2 data, @Query("updated-at") long ts);
+    Observable<CardResponseV2> postCardV2(@Path("profileIdServer") String profileIdServer, @Body CardV2 data, @Query("updated-at") long ts);
 
     @POST("/v1.7/user/profile/{profileIdServer}/insurance")
-    g_2<InsuranceResponse> addInsurance(@Path("profileIdServer") String profileIdServer, @Body PostServerProfileInsurance data, @Query("updated-at") long ts);
+    Observable<InsuranceResponse> addInsurance(@Path("profileIdServer") String profileIdServer, @Body PostServerProfileInsurance data, @Query("updated-at") long ts);
 
     /**
      * Uses the same POST path as addPassport. This one sends a JSON array of ProfilePassport and
@@ -482,30 +482,30 @@ public interface NetworkServiceRxTimestamp {
      * PassportSingleResponse. Only the body's shape tells the two requests apart.
      */
     @POST("/v1.6/user/profile/{profileIdServer}/passport")
-    g_2<PassportListResponse> addOrUpdatePassportList(@Path("profileIdServer") String profileIdServer, @Body List<ProfilePassport> data, @Query("updated-at") long ts);
+    Observable<PassportListResponse> addOrUpdatePassportList(@Path("profileIdServer") String profileIdServer, @Body List<ProfilePassport> data, @Query("updated-at") long ts);
 
     @POST("/v1.7/user/profile/{profileIdServer}/luggage")
-    g_2<LuggageResponse> addLuggage(@Path("profileIdServer") String profileIdServer, @Body PostServerProfileLuggage data, @Query("updated-at") long ts);
+    Observable<LuggageResponse> addLuggage(@Path("profileIdServer") String profileIdServer, @Body PostServerProfileLuggage data, @Query("updated-at") long ts);
 
     /**
      * The single-passport form of the POST above; its response type is PassportSingleResponse, not
      * the list type.
      */
     @POST("/v1.6/user/profile/{profileIdServer}/passport")
-    g_2<PassportSingleResponse> addPassport(@Path("profileIdServer") String profileIdServer, @Body PostServerProfilePassport data, @Query("updated-at") long ts);
+    Observable<PassportSingleResponse> addPassport(@Path("profileIdServer") String profileIdServer, @Body PostServerProfilePassport data, @Query("updated-at") long ts);
 
     @POST("/v1.7/user/profile/{profileIdServer}/reward")
-    g_2<RewardProgrammesListResponse> postReward(@Path("profileIdServer") String profileIdServer, @Body List<PostServerProfileRewardProgrammes> data, @Query("updated-at") long ts);
+    Observable<RewardProgrammesListResponse> postReward(@Path("profileIdServer") String profileIdServer, @Body List<PostServerProfileRewardProgrammes> data, @Query("updated-at") long ts);
 
     /**
      * The whole-trip and single-item share calls both read ShareTripResponse. The item form
      * narrows the request to one trip item by adding the item segment.
      */
     @GET("/v2.5/profile/{profileIdServer}/share-trip/{tripIdServer}")
-    g_2<ShareTripResponse> getShareTrip(@Path("profileIdServer") String profileIdServer, @Path("tripIdServer") String tripIdServer, @Query("full_detail") int full_detail, @Query("updated-at") long ts);
+    Observable<ShareTripResponse> getShareTrip(@Path("profileIdServer") String profileIdServer, @Path("tripIdServer") String tripIdServer, @Query("full_detail") int full_detail, @Query("updated-at") long ts);
 
     @GET("/v2.5/profile/{profileIdServer}/share-trip/{tripIdServer}/item/{tripItemIdServer}")
-    g_2<ShareTripResponse> getShareTripItem(@Path("profileIdServer") String profileIdServer, @Path("tripIdServer") String tripIdServer, @Path("tripItemIdServer") String tripItemIdServer, @Query("full_detail") int full_detail, @Query("updated-at") long ts);
+    Observable<ShareTripResponse> getShareTripItem(@Path("profileIdServer") String profileIdServer, @Path("tripIdServer") String tripIdServer, @Path("tripItemIdServer") String tripItemIdServer, @Query("full_detail") int full_detail, @Query("updated-at") long ts);
 
     /**
      * There are four share-by-email calls: one for a trip item and one for a whole trip, each with
@@ -513,72 +513,72 @@ public interface NetworkServiceRxTimestamp {
      * address goes out as "email" from the parameter named id. full_detail is an int flag.
      */
     @GET("/v2.5/profile/{profileIdServer}/share-trip-email/{tripIdServer}/item/{tripItemIdServer}")
-    g_2<BaseResponse> getShareTripItemEmailWithStatus(@Path("profileIdServer") String profileIdServer, @Path("tripIdServer") String tripIdServer, @Path("tripItemIdServer") String tripItemIdServer, @Query("email") String id, @Query("full_detail") int full_detail, @Query("travel_statuses") String travel_statuses, @Query("updated-at") long ts);
+    Observable<BaseResponse> getShareTripItemEmailWithStatus(@Path("profileIdServer") String profileIdServer, @Path("tripIdServer") String tripIdServer, @Path("tripItemIdServer") String tripItemIdServer, @Query("email") String id, @Query("full_detail") int full_detail, @Query("travel_statuses") String travel_statuses, @Query("updated-at") long ts);
 
     @GET("/v2.5/profile/{profileIdServer}/share-trip-email/{tripIdServer}")
-    g_2<BaseResponse> getShareTripEmailWithStatus(@Path("profileIdServer") String profileIdServer, @Path("tripIdServer") String tripIdServer, @Query("email") String id, @Query("full_detail") int full_detail, @Query("travel_statuses") String travel_statuses, @Query("updated-at") long ts);
+    Observable<BaseResponse> getShareTripEmailWithStatus(@Path("profileIdServer") String profileIdServer, @Path("tripIdServer") String tripIdServer, @Query("email") String id, @Query("full_detail") int full_detail, @Query("travel_statuses") String travel_statuses, @Query("updated-at") long ts);
 
     @GET("/v2.5/profile/{profileIdServer}/share-trip-email/{tripIdServer}/item/{tripItemIdServer}")
-    g_2<BaseResponse> getShareTripItemEmail(@Path("profileIdServer") String profileIdServer, @Path("tripIdServer") String tripIdServer, @Path("tripItemIdServer") String tripItemIdServer, @Query("email") String id, @Query("full_detail") int full_detail, @Query("updated-at") long ts);
+    Observable<BaseResponse> getShareTripItemEmail(@Path("profileIdServer") String profileIdServer, @Path("tripIdServer") String tripIdServer, @Path("tripItemIdServer") String tripItemIdServer, @Query("email") String id, @Query("full_detail") int full_detail, @Query("updated-at") long ts);
 
     @GET("/v2.5/profile/{profileIdServer}/share-trip-email/{tripIdServer}")
-    g_2<BaseResponse> getShareTripEmail(@Path("profileIdServer") String profileIdServer, @Path("tripIdServer") String tripIdServer, @Query("email") String id, @Query("full_detail") int full_detail, @Query("updated-at") long ts);
+    Observable<BaseResponse> getShareTripEmail(@Path("profileIdServer") String profileIdServer, @Path("tripIdServer") String tripIdServer, @Query("email") String id, @Query("full_detail") int full_detail, @Query("updated-at") long ts);
 
     @DELETE("/v1.7/user/profile/{profileIdServer}/photo")
-    g_2<JsonElement> deleteProfilePhoto(@Path("profileIdServer") String profileIdServer, @Query("updated-at") long ts);
+    Observable<JsonElement> deleteProfilePhoto(@Path("profileIdServer") String profileIdServer, @Query("updated-at") long ts);
 
     @DELETE("/v1.7/user/profile/{profileIdServer}/card/{cardIdServer}")
-    g_2<BaseResponse> deleteCard(@Path("profileIdServer") String profileIdServer, @Path("cardIdServer") String cardIdServer, @Query("updated-at") long ts);
+    Observable<BaseResponse> deleteCard(@Path("profileIdServer") String profileIdServer, @Path("cardIdServer") String cardIdServer, @Query("updated-at") long ts);
 
     @DELETE("/v1.7/user/profile/{profileIdServer}/insurance/{insuranceId}")
-    g_2<BaseResponse> deleteInsurance(@Path("profileIdServer") String profileIdServer, @Path("insuranceId") String insuranceId, @Query("updated-at") long ts);
+    Observable<BaseResponse> deleteInsurance(@Path("profileIdServer") String profileIdServer, @Path("insuranceId") String insuranceId, @Query("updated-at") long ts);
 
     @DELETE("/v1.6/user/profile/{profileIdServer}/passport/{passportId}")
-    g_2<PassportListResponse> deletePassport(@Path("profileIdServer") String profileIdServer, @Path("passportId") String passportId, @Query("updated-at") long ts);
+    Observable<PassportListResponse> deletePassport(@Path("profileIdServer") String profileIdServer, @Path("passportId") String passportId, @Query("updated-at") long ts);
 
     @DELETE("/v1.7/user/profile/{profileIdServer}/reward/{rewardId}")
-    g_2<BaseResponse> deleteRewardV2(@Path("profileIdServer") String profileIdServer, @Path("rewardId") String rewardId, @Query("updated-at") long ts);
+    Observable<BaseResponse> deleteRewardV2(@Path("profileIdServer") String profileIdServer, @Path("rewardId") String rewardId, @Query("updated-at") long ts);
 
     @DELETE("/v1.7/user/profile/{profileIdServer}/insurance/{insuranceId}/image/{imageId}")
-    g_2<BaseResponse> deleteInsuranceImage(@Path("profileIdServer") String profileIdServer, @Path("insuranceId") String insuranceId, @Path("imageId") String imageId, @Query("updated-at") long ts);
+    Observable<BaseResponse> deleteInsuranceImage(@Path("profileIdServer") String profileIdServer, @Path("insuranceId") String insuranceId, @Path("imageId") String imageId, @Query("updated-at") long ts);
 
     @DELETE("/v1.7/user/profile/{profileIdServer}/luggage/{luggageId}")
-    g_2<BaseResponse> deleteLuggage(@Path("profileIdServer") String profileIdServer, @Path("luggageId") String luggageId, @Query("updated-at") long ts);
+    Observable<BaseResponse> deleteLuggage(@Path("profileIdServer") String profileIdServer, @Path("luggageId") String luggageId, @Query("updated-at") long ts);
 
     @DELETE("/v1.7/user/profile/{profileIdServer}/luggage/{luggageId}/image/{imageId}")
-    g_2<BaseResponse> deleteLuggageImage(@Path("profileIdServer") String profileIdServer, @Path("luggageId") String luggageId, @Path("imageId") String imageId, @Query("updated-at") long ts);
+    Observable<BaseResponse> deleteLuggageImage(@Path("profileIdServer") String profileIdServer, @Path("luggageId") String luggageId, @Path("imageId") String imageId, @Query("updated-at") long ts);
 
     @DELETE("/v1.6/user/profile/{profileIdServer}/identification/{identificationId}")
-    g_2<IndentificationListResponse> deleteIdentification(@Path("profileIdServer") String profileIdServer, @Path("identificationId") String identificationId, @Query("updated-at") long ts);
+    Observable<IndentificationListResponse> deleteIdentification(@Path("profileIdServer") String profileIdServer, @Path("identificationId") String identificationId, @Query("updated-at") long ts);
 
     @DELETE("/v1.6/user/profile/{profileIdServer}/identification/{identificationId}/image/{pictureId}")
-    g_2<BaseResponse> deleteIdentificationPicture(@Path("profileIdServer") String profileIdServer, @Path("identificationId") String identificationId, @Path("pictureId") String imageId, @Query("updated-at") long ts);
+    Observable<BaseResponse> deleteIdentificationPicture(@Path("profileIdServer") String profileIdServer, @Path("identificationId") String identificationId, @Path("pictureId") String imageId, @Query("updated-at") long ts);
 
     @DELETE("/v1.6/user/profile/{profileIdServer}/passport/{passportId}/image/{pictureId}")
-    g_2<BaseResponse> deletePassportPicture(@Path("profileIdServer") String profileIdServer, @Path("passportId") String passportId, @Path("pictureId") String imageId, @Query("updated-at") long ts);
+    Observable<BaseResponse> deletePassportPicture(@Path("profileIdServer") String profileIdServer, @Path("passportId") String passportId, @Path("pictureId") String imageId, @Query("updated-at") long ts);
 
     @DELETE("/v1.7/user/profile/{profileIdServer}/reward/{rewardId}/image/{pictureId}")
-    g_2<BaseResponse> deleteRewardPictureV2(@Path("profileIdServer") String profileIdServer, @Path("rewardId") String rewardId, @Path("pictureId") String imageId, @Query("updated-at") long ts);
+    Observable<BaseResponse> deleteRewardPictureV2(@Path("profileIdServer") String profileIdServer, @Path("rewardId") String rewardId, @Path("pictureId") String imageId, @Query("updated-at") long ts);
 
     @Multipart
     @POST("/v1.7/user/profile/{profileIdServer}/insurance/{insuranceId}/image")
-    g_2<InsuranceResponse> uploadInsurancePicture(@Path("profileIdServer") String profileIdServer, @Path("insuranceId") String insuranceId, @Part MultipartBody.Part file, @Query("updated-at") long ts);
+    Observable<InsuranceResponse> uploadInsurancePicture(@Path("profileIdServer") String profileIdServer, @Path("insuranceId") String insuranceId, @Part MultipartBody.Part file, @Query("updated-at") long ts);
 
     @Multipart
     @POST("/v1.7/user/profile/{profileIdServer}/luggage/{luggageId}/image")
-    g_2<LuggageResponse> uploadLuggagePicture(@Path("profileIdServer") String profileIdServer, @Path("luggageId") String luggageId, @Part MultipartBody.Part file, @Query("updated-at") long ts);
+    Observable<LuggageResponse> uploadLuggagePicture(@Path("profileIdServer") String profileIdServer, @Path("luggageId") String luggageId, @Part MultipartBody.Part file, @Query("updated-at") long ts);
 
     @Multipart
     @POST("/v1.6/user/profile/{profileIdServer}/identification/{identificationId}/image")
-    g_2<IndentificationResponse> uploadIdentificationPicture(@Path("profileIdServer") String profileIdServer, @Path("identificationId") String id, @Part MultipartBody.Part file, @Query("updated-at") long ts);
+    Observable<IndentificationResponse> uploadIdentificationPicture(@Path("profileIdServer") String profileIdServer, @Path("identificationId") String id, @Part MultipartBody.Part file, @Query("updated-at") long ts);
 
     @Multipart
     @POST("/v1.6/user/profile/{profileIdServer}/passport/{passportId}/image")
-    g_2<PassportResponse> uploadPassportPicture(@Path("profileIdServer") String profileIdServer, @Path("passportId") String passportId, @Part MultipartBody.Part file, @Query("updated-at") long ts);
+    Observable<PassportResponse> uploadPassportPicture(@Path("profileIdServer") String profileIdServer, @Path("passportId") String passportId, @Part MultipartBody.Part file, @Query("updated-at") long ts);
 
     @Multipart
     @POST("/v1.7/user/profile/{profileIdServer}/reward/{rewardId}/image")
-    g_2<RewardProgrammesResponse> uploadRewardPicture(@Path("profileIdServer") String profileIdServer, @Path("rewardId") String rewardId, @Part MultipartBody.Part file, @Query("updated-at") long ts);
+    Observable<RewardProgrammesResponse> uploadRewardPicture(@Path("profileIdServer") String profileIdServer, @Path("rewardId") String rewardId, @Part MultipartBody.Part file, @Query("updated-at") long ts);
 
     /**
      * Card images use a "picture" segment, where passport, visa, luggage, insurance,
@@ -586,7 +586,7 @@ public interface NetworkServiceRxTimestamp {
      * parameter vis_id fills cardImageId, and serverId fills cardIdServer.
      */
     @DELETE("/v1.7/user/profile/{profile_id}/card/{cardIdServer}/picture/{cardImageId}")
-    g_2<BaseResponse> deleteCardImage(@Path("profile_id") String profile_id, @Path("cardIdServer") String serverId, @Path("cardImageId") String vis_id, @Query("updated-at") long ts);
+    Observable<BaseResponse> deleteCardImage(@Path("profile_id") String profile_id, @Path("cardIdServer") String serverId, @Path("cardImageId") String vis_id, @Query("updated-at") long ts);
 
     /**
      * Card image upload also posts to "picture", and it reads CardsResponse rather than a
@@ -594,7 +594,7 @@ public interface NetworkServiceRxTimestamp {
      */
     @Multipart
     @POST("/v1.7/user/profile/{profileIdServer}/card/{cardIdServer}/picture")
-    g_2<CardsResponse> uploadCardImage(@Path("profileIdServer") String profile_id, @Path("cardIdServer") String serverId, @Part MultipartBody.Part file, @Query("updated-at") long ts);
+    Observable<CardsResponse> uploadCardImage(@Path("profileIdServer") String profile_id, @Path("cardIdServer") String serverId, @Part MultipartBody.Part file, @Query("updated-at") long ts);
 
     /**
      * The WithMobileId upload variants post to the same path as their plain counterparts and
@@ -603,141 +603,141 @@ public interface NetworkServiceRxTimestamp {
      */
     @Multipart
     @POST("/v1.7/user/profile/{profileIdServer}/card/{cardIdServer}/picture")
-    g_2<CardsResponse> uploadCardImageWithMobileId(@Path("profileIdServer") String profile_id, @Path("cardIdServer") String serverId, @Query(value = "mobile_id") String mobile_id, @Part MultipartBody.Part file, @Query("updated-at") long ts);
+    Observable<CardsResponse> uploadCardImageWithMobileId(@Path("profileIdServer") String profile_id, @Path("cardIdServer") String serverId, @Query(value = "mobile_id") String mobile_id, @Part MultipartBody.Part file, @Query("updated-at") long ts);
 
     @Multipart
     @POST("/v1.6/user/profile/{profileIdServer}/identification/{identificationId}/image")
-    g_2<IndentificationResponse> uploadIdentificationPictureWithMobileId(@Path("profileIdServer") String profileIdServer, @Path("identificationId") String id, @Query(value = "mobile_id") String mobile_id, @Part MultipartBody.Part file, @Query("updated-at") long ts);
+    Observable<IndentificationResponse> uploadIdentificationPictureWithMobileId(@Path("profileIdServer") String profileIdServer, @Path("identificationId") String id, @Query(value = "mobile_id") String mobile_id, @Part MultipartBody.Part file, @Query("updated-at") long ts);
 
     @Multipart
     @POST("/v1.7/user/profile/{profileIdServer}/insurance/{insuranceId}/image")
-    g_2<InsuranceResponse> uploadInsurancePictureWithMobileId(@Path("profileIdServer") String profileIdServer, @Path("insuranceId") String insuranceId, @Query(value = "mobile_id") String mobile_id, @Part MultipartBody.Part file, @Query("updated-at") long ts);
+    Observable<InsuranceResponse> uploadInsurancePictureWithMobileId(@Path("profileIdServer") String profileIdServer, @Path("insuranceId") String insuranceId, @Query(value = "mobile_id") String mobile_id, @Part MultipartBody.Part file, @Query("updated-at") long ts);
 
     @Multipart
     @POST("/v1.7/user/profile/{profileIdServer}/luggage/{luggageId}/image")
-    g_2<LuggageResponse> uploadLuggagePictureWithMobileId(@Path("profileIdServer") String profileIdServer, @Path("luggageId") String luggageId, @Query(value = "mobile_id") String mobile_id, @Part MultipartBody.Part file, @Query("updated-at") long ts);
+    Observable<LuggageResponse> uploadLuggagePictureWithMobileId(@Path("profileIdServer") String profileIdServer, @Path("luggageId") String luggageId, @Query(value = "mobile_id") String mobile_id, @Part MultipartBody.Part file, @Query("updated-at") long ts);
 
     @Multipart
     @POST("/v1.6/user/profile/{profileIdServer}/passport/{passportId}/image")
-    g_2<PassportResponse> uploadPassportPictureWithMobileId(@Path("profileIdServer") String profileIdServer, @Path("passportId") String passportId, @Query(value = "mobile_id") String mobile_id, @Part MultipartBody.Part file, @Query("updated-at") long ts);
+    Observable<PassportResponse> uploadPassportPictureWithMobileId(@Path("profileIdServer") String profileIdServer, @Path("passportId") String passportId, @Query(value = "mobile_id") String mobile_id, @Part MultipartBody.Part file, @Query("updated-at") long ts);
     @Multipart
     @POST("/v1.7/user/profile/{profileIdServer}/reward/{rewardId}/image")
-    g_2<RewardProgrammesResponse> uploadRewardPictureWithMobileId(@Path("profileIdServer") String profileIdServer, @Path("rewardId") String rewardId, @Query(value = "mobile_id") String mobile_id, @Part MultipartBody.Part file, @Query("updated-at") long ts);
+    Observable<RewardProgrammesResponse> uploadRewardPictureWithMobileId(@Path("profileIdServer") String profileIdServer, @Path("rewardId") String rewardId, @Query(value = "mobile_id") String mobile_id, @Part MultipartBody.Part file, @Query("updated-at") long ts);
 
     /**
-     * This method returns k_2, while every other method in the interface returns g_2. Changing it
-     * changes what callers of the document box list subscribe to.
+     * This method returns Single, while every other method in the interface returns Observable.
+     * Changing it changes what callers of the document box list subscribe to.
      */
     @GET("/v1.11/profile/{profileIdServer}/documentbox")
-    k_2<DocumentBoxResponse> getDocumenBoxList(@Path("profileIdServer") String profileId, @Query("updated-at") long ts);
+    Single<DocumentBoxResponse> getDocumenBoxList(@Path("profileIdServer") String profileId, @Query("updated-at") long ts);
 
     @GET("/v1.11/profile/{profileIdServer}/documentbox/access/{documentbox_id}")
-    g_2<BaseResponse> accessDocument(@Path("profileIdServer") String profileId, @Path("documentbox_id") String documentBoxId, @Query("updated-at") long ts);
+    Observable<BaseResponse> accessDocument(@Path("profileIdServer") String profileId, @Path("documentbox_id") String documentBoxId, @Query("updated-at") long ts);
 
     /**
      * Bulk document box deletion posts the ids in GDocBoxDelete. Single-document unassigning uses
      * DELETE with the id in the path.
      */
     @POST("/v1.11/profile/{profileIdServer}/documentbox/delete")
-    g_2<BaseResponse> deleteDocumenBoxList(@Path("profileIdServer") String profileId, @Body GDocBoxDelete docs, @Query("updated-at") long ts);
+    Observable<BaseResponse> deleteDocumenBoxList(@Path("profileIdServer") String profileId, @Body GDocBoxDelete docs, @Query("updated-at") long ts);
 
     @DELETE("/v1.11/profile/{profileIdServer}/documentbox/unassign/{documentbox_id}")
-    g_2<DocumentBoxUnassignResponse> unassignDocumentBox(@Path("profileIdServer") String profileId, @Path("documentbox_id") String documentBoxId, @Query("updated-at") long ts);
+    Observable<DocumentBoxUnassignResponse> unassignDocumentBox(@Path("profileIdServer") String profileId, @Path("documentbox_id") String documentBoxId, @Query("updated-at") long ts);
 
     @POST("/v1.11/profile/{profileIdServer}/documentbox/set-unsync")
-    g_2<BaseResponse> unsyncDocument(@Path("profileIdServer") String profileId, @Body GDocBoxUnSync data, @Query("updated-at") long ts);
+    Observable<BaseResponse> unsyncDocument(@Path("profileIdServer") String profileId, @Body GDocBoxUnSync data, @Query("updated-at") long ts);
 
     @Multipart
     @POST("/v1.12/profile/{profileIdServer}/documentbox/upload/{tripItemIdServer}")
-    g_2<BaseResponse> postUploadDocBox(@Path("profileIdServer") String profileId, @Path("tripItemIdServer") String itemId, @Part MultipartBody.Part file, @Query("updated-at") long ts);
+    Observable<BaseResponse> postUploadDocBox(@Path("profileIdServer") String profileId, @Path("tripItemIdServer") String itemId, @Part MultipartBody.Part file, @Query("updated-at") long ts);
 
     @POST("/v1.11/profile/{profileIdServer}/documentbox/share")
-    g_2<BaseResponse> shareDocumentBox(@Path("profileIdServer") String profileId, @Body GDocBoxShare data, @Query("updated-at") long ts);
+    Observable<BaseResponse> shareDocumentBox(@Path("profileIdServer") String profileId, @Body GDocBoxShare data, @Query("updated-at") long ts);
 
     @POST("/v1.6/notification-sync")
-    g_2<NotificationResponse> postNotificationList(@Header("content-type") String header, @Body GNotifications data, @Query("updated-at") long ts);
+    Observable<NotificationResponse> postNotificationList(@Header("content-type") String header, @Body GNotifications data, @Query("updated-at") long ts);
 
     /**
      * The Cache-Control value comes from the caller, so each call chooses its own caching.
      * getPretravelCheckWithQuery below hits the same path and adds a long arrival_date query.
      */
     @GET("/v1.13/profile/{profileIdServer}/traveldoc")
-    g_2<TravelDocGetResponse> getPretravelCheck(@Header("Cache-Control") String cacheControl, @Path("profileIdServer") String profileIdServer, @Query("updated-at") long ts);
+    Observable<TravelDocGetResponse> getPretravelCheck(@Header("Cache-Control") String cacheControl, @Path("profileIdServer") String profileIdServer, @Query("updated-at") long ts);
 
     @GET("/v1.13/profile/{profileIdServer}/traveldoc")
-    g_2<TravelDocGetResponse> getPretravelCheckWithQuery(@Header("Cache-Control") String cacheControl, @Path("profileIdServer") String profileIdServer, @Query("arrival_date") long arrivalDate, @Query("updated-at") long ts);
+    Observable<TravelDocGetResponse> getPretravelCheckWithQuery(@Header("Cache-Control") String cacheControl, @Path("profileIdServer") String profileIdServer, @Query("arrival_date") long arrivalDate, @Query("updated-at") long ts);
 
     /**
      * Sends a JSON array of PreTravelDocument and returns a raw JsonElement, so the caller reads
      * the fields itself.
      */
     @POST("/v1.13/profile/{profileIdServer}/traveldoc")
-    g_2<JsonElement> postPreTravelCheck(@Header("Content-Type") String contentType, @Path("profileIdServer") String profileIdServer, @Body List<PreTravelDocument> preTravelDocuments, @Query("updated-at") long ts);
+    Observable<JsonElement> postPreTravelCheck(@Header("Content-Type") String contentType, @Path("profileIdServer") String profileIdServer, @Body List<PreTravelDocument> preTravelDocuments, @Query("updated-at") long ts);
 
     @Multipart
     @POST("/v1.6/profile/{profileIdServer}/notes/{idServer}/image")
-    g_2<NoteResponse.NotePostResponse> postNoteImage(@Path("profileIdServer") String profileIdServer, @Path("idServer") String idServer, @Part MultipartBody.Part file, @Query("updated-at") long ts);
+    Observable<NoteResponse.NotePostResponse> postNoteImage(@Path("profileIdServer") String profileIdServer, @Path("idServer") String idServer, @Part MultipartBody.Part file, @Query("updated-at") long ts);
 
     @Multipart
     @POST("/v1.6/profile/{profileIdServer}/notes/{idServer}/attachment")
-    g_2<NoteResponse.NotePostResponse> postNoteDocument(@Path("profileIdServer") String profileIdServer, @Path("idServer") String idServer, @Part MultipartBody.Part file, @Query("updated-at") long ts);
+    Observable<NoteResponse.NotePostResponse> postNoteDocument(@Path("profileIdServer") String profileIdServer, @Path("idServer") String idServer, @Part MultipartBody.Part file, @Query("updated-at") long ts);
 
     /**
      * type is a path segment, so the text the caller passes becomes part of the URL.
      */
     @Multipart
     @POST("/v2.6/scan-document/{type}")
-    g_2<ScanDocumentResponse> postScanDocumentImage(@Path("type") String type, @Part MultipartBody.Part file, @Query("updated-at") long ts);
+    Observable<ScanDocumentResponse> postScanDocumentImage(@Path("type") String type, @Part MultipartBody.Part file, @Query("updated-at") long ts);
 
     /**
      * These older /v1 share paths have no profile segment and are keyed by the trip server id
      * alone. The email query for the whole-trip form comes from the parameter named id.
      */
     @GET("/v1/share/{tripServerId}/full")
-    g_2<BaseResponse> getShareEmail(@Path("tripServerId") String tripServerId, @Query("email") String id, @Query("updated-at") long ts);
+    Observable<BaseResponse> getShareEmail(@Path("tripServerId") String tripServerId, @Query("email") String id, @Query("updated-at") long ts);
 
     @GET("/v1/share/{tripServerId}/item/{tripItemIdServer}")
-    g_2<BaseResponse> getShareEmailTripItem(@Path("tripServerId") String tripServerId, @Path("tripItemIdServer") String tripItemIdServer, @Query("email") String email, @Query("updated-at") long ts);
+    Observable<BaseResponse> getShareEmailTripItem(@Path("tripServerId") String tripServerId, @Path("tripItemIdServer") String tripItemIdServer, @Query("email") String email, @Query("updated-at") long ts);
 
     @GET("/v1.6/notification/read")
-    g_2<BaseResponse> getReadNotifications(@Header("content-type") String header, @Query("updated-at") long ts);
+    Observable<BaseResponse> getReadNotifications(@Header("content-type") String header, @Query("updated-at") long ts);
 
     /**
      * The idNotification segment is filled from the parameter named idTrip. The result is a raw
      * JsonElement.
      */
     @DELETE("/v1.6/notification/{idNotification}")
-    g_2<JsonElement> deleteNotification(@Path("idNotification") String idTrip, @Query("updated-at") long ts);
+    Observable<JsonElement> deleteNotification(@Path("idNotification") String idTrip, @Query("updated-at") long ts);
 
     @POST("/v1.11/profile/{profile_id}/documentbox-sync")
-    g_2<JsonElement> postDocumentBoxSync(@Header("content-type") String header, @Path("profile_id") String profileIdServer, @Body DocumentBoxSync data, @Query("updated-at") long ts);
+    Observable<JsonElement> postDocumentBoxSync(@Header("content-type") String header, @Path("profile_id") String profileIdServer, @Body DocumentBoxSync data, @Query("updated-at") long ts);
 
     @POST("/v1.6/profile/{profileIdServer}/notes/{idServer}/assign")
-    g_2<NoteResponse.NotePostAssignResponse> postNoteTripAssign(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Path("idServer") String idServer, @Body GNoteAssign data, @Query("updated-at") long ts);
+    Observable<NoteResponse.NotePostAssignResponse> postNoteTripAssign(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Path("idServer") String idServer, @Body GNoteAssign data, @Query("updated-at") long ts);
 
     @DELETE("/v1.6/profile/{profileIdServer}/notes/{idServer}/assign/{tripIDServer}")
-    g_2<NoteResponse.NotePostAssignResponse> deleteNoteTripAssign(@Path("profileIdServer") String profileIdServer, @Path("idServer") String idServer, @Path("tripIDServer") String tripIDServer, @Query("updated-at") long ts);
+    Observable<NoteResponse.NotePostAssignResponse> deleteNoteTripAssign(@Path("profileIdServer") String profileIdServer, @Path("idServer") String idServer, @Path("tripIDServer") String tripIDServer, @Query("updated-at") long ts);
 
     @DELETE("/v1.6/profile/{profileIdServer}/notes/{idServer}/attachment/{idDocServer}")
-    g_2<NoteResponse.NotePostAssignResponse> deleteNoteDoc(@Path("profileIdServer") String profileIdServer, @Path("idServer") String idServer, @Path("idDocServer") String idDocServer, @Query("updated-at") long ts);
+    Observable<NoteResponse.NotePostAssignResponse> deleteNoteDoc(@Path("profileIdServer") String profileIdServer, @Path("idServer") String idServer, @Path("idDocServer") String idDocServer, @Query("updated-at") long ts);
 
     @DELETE("/v1.6/profile/{profileIdServer}/notes/{idServer}/image/{idImgSever}")
-    g_2<NoteResponse> deleteNoteImage(@Path("profileIdServer") String profileIdServer, @Path("idServer") String idServer, @Path("idImgSever") String idDocServer, @Query("updated-at") long ts);
+    Observable<NoteResponse> deleteNoteImage(@Path("profileIdServer") String profileIdServer, @Path("idServer") String idServer, @Path("idImgSever") String idDocServer, @Query("updated-at") long ts);
 
     /**
      * Both content-type and Cache-Control values come from the caller.
      */
     @POST("/v1.8/user/profile-sync")
-    g_2<ProfileResponse> postProfileSync(@Header("content-type") String header, @Header("Cache-Control") String cacheControl, @Body ProfileSyncOverview data, @Query("updated-at") long ts);
+    Observable<ProfileResponse> postProfileSync(@Header("content-type") String header, @Header("Cache-Control") String cacheControl, @Body ProfileSyncOverview data, @Query("updated-at") long ts);
 
     @POST("/v1.12/user/email-status")
-    g_2<EmailStatusResponse> postEmailStatus(@Body EmailStatus emailStatus, @Query("updated-at") long ts);
+    Observable<EmailStatusResponse> postEmailStatus(@Body EmailStatus emailStatus, @Query("updated-at") long ts);
 
     @POST("/v1.6/profile/{profile_id}/notes-sync")
-    g_2<JsonElement> postNotesSync(@Header("content-type") String header, @Path("profile_id") String profile_id, @Body NotesSync data, @Query("updated-at") long ts);
+    Observable<JsonElement> postNotesSync(@Header("content-type") String header, @Path("profile_id") String profile_id, @Body NotesSync data, @Query("updated-at") long ts);
 
     @POST("/v1.6/profile/{profile_id}/autopopulate")
-    g_2<BaseResponse> postAutoPopulate(@Header("content-type") String header, @Path("profile_id") String profile_id, @Body ProfileWithoutNationality data, @Query("updated-at") long ts);
+    Observable<BaseResponse> postAutoPopulate(@Header("content-type") String header, @Path("profile_id") String profile_id, @Body ProfileWithoutNationality data, @Query("updated-at") long ts);
 
     /**
      * Bulk deletion is sent as a POST to a path ending in /delete, with the ids in the body. The
@@ -745,13 +745,13 @@ public interface NetworkServiceRxTimestamp {
      * box deletion.
      */
     @POST("/v1.13/profile/{profileIdServer}/traveldoc/delete")
-    g_2<BaseResponse> deletePtcBulk(@Path("profileIdServer") String profileIdServer, @Body TravelDocsIds travelDocsIds, @Query("updated-at") long ts);
+    Observable<BaseResponse> deletePtcBulk(@Path("profileIdServer") String profileIdServer, @Body TravelDocsIds travelDocsIds, @Query("updated-at") long ts);
 
     @HTTP(method = "DELETE", path = "/v1.13/profile/{profileIdServer}/traveldoc/{traveldoc_id}", hasBody = false)
-    g_2<BaseResponse> deletePretravelCheck(@Path("profileIdServer") String profileIdServer, @Path("traveldoc_id") String delNote, @Query("updated-at") long ts);
+    Observable<BaseResponse> deletePretravelCheck(@Path("profileIdServer") String profileIdServer, @Path("traveldoc_id") String delNote, @Query("updated-at") long ts);
 
     @POST("/v1.13/profile/{profile_id}/traveldoc-sync")
-    g_2<TravelDocSyncResponse> postTraveldocsSync(@Header("content-type") String header, @Path("profile_id") String profileId, @Body TravelDocSync data, @Query("updated-at") long ts);
+    Observable<TravelDocSyncResponse> postTraveldocsSync(@Header("content-type") String header, @Path("profile_id") String profileId, @Body TravelDocSync data, @Query("updated-at") long ts);
 
     /**
      * Registering and updating a device send the same DeviceInfo body and read the same
@@ -759,23 +759,23 @@ public interface NetworkServiceRxTimestamp {
      * meant.
      */
     @POST("/v1.8/user/regdevice")
-    g_2<DeviceInfoResponse> postDeviceData(@Header("Content-Type") String content_type, @Header("Cache-Control") String cacheControl, @Body DeviceInfo deviceInfo, @Query("updated-at") long ts);
+    Observable<DeviceInfoResponse> postDeviceData(@Header("Content-Type") String content_type, @Header("Cache-Control") String cacheControl, @Body DeviceInfo deviceInfo, @Query("updated-at") long ts);
 
     @POST("/v1.8/user/update-device")
-    g_2<DeviceInfoResponse> postUpdateDeviceData(@Header("Content-Type") String content_type, @Header("Cache-Control") String cacheControl, @Body DeviceInfo deviceInfo, @Query("updated-at") long ts);
+    Observable<DeviceInfoResponse> postUpdateDeviceData(@Header("Content-Type") String content_type, @Header("Cache-Control") String cacheControl, @Body DeviceInfo deviceInfo, @Query("updated-at") long ts);
 
     @POST("/v1.8/sync-track")
-    g_2<SyncTrackerResponse> postSyncTracker(@Header("content-type") String header, @Body SyncTracker data, @Query("updated-at") long ts);
+    Observable<SyncTrackerResponse> postSyncTracker(@Header("content-type") String header, @Body SyncTracker data, @Query("updated-at") long ts);
 
     /**
      * delete_trip is an int query flag sent beside the ExpenseAction body. postSubmitExpense
      * reuses the same ExpenseAction body type on another path.
      */
     @POST("/v2.0/profile/{profileIdServer}/expense/delete")
-    g_2<ExpenseDeleteResponse> deleteExpense(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Query("delete_trip") int delete_trip, @Body ExpenseAction data, @Query("updated-at") long ts);
+    Observable<ExpenseDeleteResponse> deleteExpense(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Query("delete_trip") int delete_trip, @Body ExpenseAction data, @Query("updated-at") long ts);
 
     @POST("/v2.0/profile/{profileIdServer}/expense/{expenseId}/export/{itemId}")
-    g_2<BaseResponse> postExportExpenseItem(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Path("expenseId") String expenseIdServer, @Path("itemId") String itemIdServer, @Body VerifyEmail data, @Query("updated-at") long ts);
+    Observable<BaseResponse> postExportExpenseItem(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Path("expenseId") String expenseIdServer, @Path("itemId") String itemIdServer, @Body VerifyEmail data, @Query("updated-at") long ts);
 
     /**
      * Two int flags, update_trip_item and delete_trip_item_attachment, travel in the query beside
@@ -783,55 +783,55 @@ public interface NetworkServiceRxTimestamp {
      * path (deleteExpenseItem) removes it.
      */
     @POST("/v2.0/profile/{profileIdServer}/expense/{expenseId}/item/{itemId}")
-    g_2<ExpenseItemsEditResponse> postExpenseEditItem(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Path("expenseId") String expenseIdServer, @Path("itemId") String itemIdServer, @Query("update_trip_item") int update_trip_item, @Query("delete_trip_item_attachment") int delete_trip_item_attachment, @Body ExpenseItems data, @Query("updated-at") long ts);
+    Observable<ExpenseItemsEditResponse> postExpenseEditItem(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Path("expenseId") String expenseIdServer, @Path("itemId") String itemIdServer, @Query("update_trip_item") int update_trip_item, @Query("delete_trip_item_attachment") int delete_trip_item_attachment, @Body ExpenseItems data, @Query("updated-at") long ts);
 
     /**
      * Sends a Content-Type header although the request has no body. delete_trip_item is an int
      * query flag.
      */
     @DELETE("/v2.0/profile/{profileIdServer}/expense/{expenseId}/item/{itemId}")
-    g_2<ExpenseItemsDeleteIndividualResponse> deleteExpenseItem(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Path("expenseId") String expenseIdServer, @Path("itemId") String itemIdServer, @Query("delete_trip_item") int delete_trip_item, @Query("updated-at") long ts);
+    Observable<ExpenseItemsDeleteIndividualResponse> deleteExpenseItem(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Path("expenseId") String expenseIdServer, @Path("itemId") String itemIdServer, @Query("delete_trip_item") int delete_trip_item, @Query("updated-at") long ts);
 
     /**
      * Deletes several items inside one expense. deleteExpenseItemsMonthly below posts to
      * expense/delete-items with no expense id in the path, and it takes a different body type.
      */
     @POST("/v2.0/profile/{profileIdServer}/expense/{expenseId}/item/delete")
-    g_2<ExpenseItemsDeleteResponse> deleteExpenseItems(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Path("expenseId") String expenseIdServer, @Body ExpenseItemsDelete data, @Query("updated-at") long ts);
+    Observable<ExpenseItemsDeleteResponse> deleteExpenseItems(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Path("expenseId") String expenseIdServer, @Body ExpenseItemsDelete data, @Query("updated-at") long ts);
 
     @POST("/v2.0/profile/{profileIdServer}/expense/delete-items")
-    g_2<BaseResponse> deleteExpenseItemsMonthly(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Body ExpenseDeleteItems data, @Query("updated-at") long ts);
+    Observable<BaseResponse> deleteExpenseItemsMonthly(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Body ExpenseDeleteItems data, @Query("updated-at") long ts);
 
     @POST("/v2.0/profile/{profileIdServer}/expense/submit")
-    g_2<ExpenseSubmitResponse> postSubmitExpense(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Body ExpenseAction data, @Query("updated-at") long ts);
+    Observable<ExpenseSubmitResponse> postSubmitExpense(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Body ExpenseAction data, @Query("updated-at") long ts);
 
     @POST("/v2.0/profile/{profileIdServer}/expense/submit-items")
-    g_2<BaseResponse> postSubmitExpenseItems(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Body ExpenseSubmitItems data, @Query("updated-at") long ts);
+    Observable<BaseResponse> postSubmitExpenseItems(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Body ExpenseSubmitItems data, @Query("updated-at") long ts);
 
     @POST("/v2.0/profile/{profileIdServer}/expense/create")
-    g_2<ExpenseAddResponse> postExpense(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Body ExpenseAdd expenseItems, @Query("updated-at") long ts);
+    Observable<ExpenseAddResponse> postExpense(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Body ExpenseAdd expenseItems, @Query("updated-at") long ts);
 
     @POST("/v2.0/profile/{profileIdServer}/expense/update/{expenseId}")
-    g_2<ExpenseUpdateResponse> postExpenseUpdate(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Path("expenseId") String expenseIdServer, @Body ExpenseAdd data, @Query("updated-at") long ts);
+    Observable<ExpenseUpdateResponse> postExpenseUpdate(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Path("expenseId") String expenseIdServer, @Body ExpenseAdd data, @Query("updated-at") long ts);
 
     @POST("/v2.0/profile/{profileIdServer}/expense/{expenseId}/item")
-    g_2<ExpenseItemsPostResponse> postExpenseItem(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Path("expenseId") String expenseIdServer, @Body ExpenseItems data, @Query("updated-at") long ts);
+    Observable<ExpenseItemsPostResponse> postExpenseItem(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Path("expenseId") String expenseIdServer, @Body ExpenseItems data, @Query("updated-at") long ts);
 
     @POST("/v2.0/profile/{profileIdServer}/expense/{expenseId}/item/move")
-    g_2<BaseResponse> postMoveExpenseItem(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Path("expenseId") String expenseIdServer, @Body ExpenseListMove expenseItemNew, @Query("updated-at") long ts);
+    Observable<BaseResponse> postMoveExpenseItem(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Path("expenseId") String expenseIdServer, @Body ExpenseListMove expenseItemNew, @Query("updated-at") long ts);
 
     @POST("/v2.0/profile/{profileIdServer}/expense/{expenseId}/export")
-    g_2<BaseResponse> postExportExpenseItems(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Path("expenseId") String expenseIdServer, @Body VerifyEmail data, @Query("updated-at") long ts);
+    Observable<BaseResponse> postExportExpenseItems(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Path("expenseId") String expenseIdServer, @Body VerifyEmail data, @Query("updated-at") long ts);
 
     @POST("/v2.0/profile/{profileIdServer}/expense/move-items")
-    g_2<BaseResponse> postMoveExpenseItemsMonthly(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Body ExpenseListMoveItems data, @Query("updated-at") long ts);
+    Observable<BaseResponse> postMoveExpenseItemsMonthly(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Body ExpenseListMoveItems data, @Query("updated-at") long ts);
 
     @POST("/v2.0/profile/{profileIdServer}/expense/export-items")
-    g_2<BaseResponse> postExportExpenseMonthlyItems(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Body ExpenseShareItems data, @Query("updated-at") long ts);
+    Observable<BaseResponse> postExportExpenseMonthlyItems(@Header("Content-Type") String content_type, @Path("profileIdServer") String profileIdServer, @Body ExpenseShareItems data, @Query("updated-at") long ts);
 
     @Multipart
     @POST("/v2.0/profile/{profileIdServer}/expense/{expenseId}/item/{itemId}/attachments")
-    g_2<ExpenseAttachmentResponse> postAttachment(@Path("profileIdServer") String profileIdServer, @Path("expenseId") String expenseIdServer, @Path("itemId") String itemIdServer, @Part MultipartBody.Part file, @Query("updated-at") long ts);
+    Observable<ExpenseAttachmentResponse> postAttachment(@Path("profileIdServer") String profileIdServer, @Path("expenseId") String expenseIdServer, @Path("itemId") String itemIdServer, @Part MultipartBody.Part file, @Query("updated-at") long ts);
 
     /**
      * Same path as postAttachment, plus an add_trip_item_attachment int flag and a mobile_id
@@ -839,10 +839,10 @@ public interface NetworkServiceRxTimestamp {
      */
     @Multipart
     @POST("/v2.0/profile/{profileIdServer}/expense/{expenseId}/item/{itemId}/attachments")
-    g_2<ExpenseAttachmentResponse> postAttachmentWithMobileId(@Path("profileIdServer") String profileIdServer, @Path("expenseId") String expenseIdServer, @Path("itemId") String itemIdServer, @Query("add_trip_item_attachment") int addTripItemAttachment, @Query("mobile_id") String mobile_id, @Part MultipartBody.Part file, @Query("updated-at") long ts);
+    Observable<ExpenseAttachmentResponse> postAttachmentWithMobileId(@Path("profileIdServer") String profileIdServer, @Path("expenseId") String expenseIdServer, @Path("itemId") String itemIdServer, @Query("add_trip_item_attachment") int addTripItemAttachment, @Query("mobile_id") String mobile_id, @Part MultipartBody.Part file, @Query("updated-at") long ts);
 
     @POST("/v2.0/profile/{profile_id}/expense-sync")
-    g_2<ExpenseSyncResponse> postExpenseSync(@Header("content-type") String header, @Path("profile_id") String profile_id, @Body ExpenseSync data, @Query("updated-at") long ts);
+    Observable<ExpenseSyncResponse> postExpenseSync(@Header("content-type") String header, @Path("profile_id") String profile_id, @Body ExpenseSync data, @Query("updated-at") long ts);
 
     /**
      * The named parts ("title", "date", "enddate", "sourceboxs_id", "claim_types") are form field
@@ -852,7 +852,7 @@ public interface NetworkServiceRxTimestamp {
      */
     @Multipart
     @POST("/v2.0/profile/{profile_id}/expense-quick")
-    g_2<QuickExpenseAttachmentResponse> postQuickExpense(@Path("profile_id") String profile_id, @Part List<MultipartBody.Part> files, @Part("title") RequestBody title, @Part("date") RequestBody startDate, @Part("enddate") RequestBody endDate, @Part("sourceboxs_id") RequestBody quickExpenseAttachmentDocIds, @Part("claim_types") RequestBody claimTypes, @Query("updated-at") long ts);
+    Observable<QuickExpenseAttachmentResponse> postQuickExpense(@Path("profile_id") String profile_id, @Part List<MultipartBody.Part> files, @Part("title") RequestBody title, @Part("date") RequestBody startDate, @Part("enddate") RequestBody endDate, @Part("sourceboxs_id") RequestBody quickExpenseAttachmentDocIds, @Part("claim_types") RequestBody claimTypes, @Query("updated-at") long ts);
 
     /**
      * Reprocessing sends the same "sourceboxs_id" and "claim_types" part names as the
@@ -860,30 +860,30 @@ public interface NetworkServiceRxTimestamp {
      */
     @Multipart
     @POST("/v2.0/profile/{profile_id}/expense-quick/{expense_id}")
-    g_2<QuickExpenseAttachmentResponse> postReprocessExpense(@Path("profile_id") String profile_id, @Path("expense_id") String expense_id, @Part List<MultipartBody.Part> files, @Part("sourceboxs_id") RequestBody quickExpenseAttachmentDocIds, @Part("claim_types") RequestBody claimTypes, @Query("updated-at") long ts);
+    Observable<QuickExpenseAttachmentResponse> postReprocessExpense(@Path("profile_id") String profile_id, @Path("expense_id") String expense_id, @Part List<MultipartBody.Part> files, @Part("sourceboxs_id") RequestBody quickExpenseAttachmentDocIds, @Part("claim_types") RequestBody claimTypes, @Query("updated-at") long ts);
 
     @POST("/v2.0/user/pre-register/email")
     //for create account from email
-    g_2<BaseResponse> postPreRegister(@Header("Content-Type") String content_type, @Body PreRegister data, @Query("updated-at") long ts);
+    Observable<BaseResponse> postPreRegister(@Header("Content-Type") String content_type, @Body PreRegister data, @Query("updated-at") long ts);
 
     /**
      * The social pre-register calls share the PreRegisterSocial body type; the provider is chosen
      * only by the last path segment.
      */
     @POST("/v2.0/user/pre-register/facebook")
-    g_2<BaseResponse> postPreRegisterFacebook(@Header("Content-Type") String content_type, @Body PreRegisterSocial data, @Query("updated-at") long ts);
+    Observable<BaseResponse> postPreRegisterFacebook(@Header("Content-Type") String content_type, @Body PreRegisterSocial data, @Query("updated-at") long ts);
 
     @POST("/v2.0/user/pre-register/google")
-    g_2<BaseResponse> postPreRegisterGoogle(@Header("Content-Type") String content_type, @Body PreRegisterSocial data, @Query("updated-at") long ts);
+    Observable<BaseResponse> postPreRegisterGoogle(@Header("Content-Type") String content_type, @Body PreRegisterSocial data, @Query("updated-at") long ts);
 
     @POST("/v2.0/user/pre-register/linkedin")
-    g_2<BaseResponse> postPreRegisterLinkedIn(@Header("Content-Type") String content_type, @Body PreRegisterSocial data, @Query("updated-at") long ts);
+    Observable<BaseResponse> postPreRegisterLinkedIn(@Header("Content-Type") String content_type, @Body PreRegisterSocial data, @Query("updated-at") long ts);
 
     @POST("/v2.0/user/pre-register/apple")
-    g_2<BaseResponse> postPreRegisterApple(@Header("Content-Type") String content_type, @Body PreRegisterSocial data, @Query("updated-at") long ts);
+    Observable<BaseResponse> postPreRegisterApple(@Header("Content-Type") String content_type, @Body PreRegisterSocial data, @Query("updated-at") long ts);
 
     @POST("/v1.12/user/register")
-    g_2<LoginResponse> postRegister(@Header("Content-Type") String content_type, @Body EmailRegister emailRegister, @Query("updated-at") long ts);
+    Observable<LoginResponse> postRegister(@Header("Content-Type") String content_type, @Body EmailRegister emailRegister, @Query("updated-at") long ts);
 
     /**
      * Posts an EmailRegister to /v1.1/user/user_detail and reads NoteResponse.NotePostResponse.
@@ -891,111 +891,111 @@ public interface NetworkServiceRxTimestamp {
      * body type separate the two calls.
      */
     @POST("/v1.1/user/user_detail")
-    g_2<NoteResponse.NotePostResponse> postUpdatePassword(@Header("Content-Type") String content_type, @Body EmailRegister emailRegister, @Query("updated-at") long ts);
+    Observable<NoteResponse.NotePostResponse> postUpdatePassword(@Header("Content-Type") String content_type, @Body EmailRegister emailRegister, @Query("updated-at") long ts);
 
     /**
      * Social registration uses a separate body type for each provider, and every provider reads
      * LoginResponse.
      */
     @POST("/v2.0/user/social-register/apple")
-    g_2<LoginResponse> registerWithApple(@Header("content-type") String header, @Body RegisterSocialApple data, @Query("updated-at") long ts);
+    Observable<LoginResponse> registerWithApple(@Header("content-type") String header, @Body RegisterSocialApple data, @Query("updated-at") long ts);
 
     @POST("/v2.0/user/social-register/facebook")
-    g_2<LoginResponse> registerWithFB(@Header("content-type") String header, @Body RegisterSocialFacebook data, @Query("updated-at") long ts);
+    Observable<LoginResponse> registerWithFB(@Header("content-type") String header, @Body RegisterSocialFacebook data, @Query("updated-at") long ts);
 
     @POST("/v2.0/user/social-register/google")
-    g_2<LoginResponse> registerWithGoogle(@Header("content-type") String header, @Body RegisterSocialGoogle data, @Query("updated-at") long ts);
+    Observable<LoginResponse> registerWithGoogle(@Header("content-type") String header, @Body RegisterSocialGoogle data, @Query("updated-at") long ts);
 
     @POST("/v2.0/user/social-register/linkedin")
-    g_2<LoginResponse> registerWithLinkedIn(@Header("content-type") String header, @Body RegisterSocialLinkedIn data, @Query("updated-at") long ts);
+    Observable<LoginResponse> registerWithLinkedIn(@Header("content-type") String header, @Body RegisterSocialLinkedIn data, @Query("updated-at") long ts);
 
     /**
      * Social login calls mirror the registration paths under social-login, with their own body
      * type for each provider.
      */
     @POST("/v2.0/user/social-login/apple")
-    g_2<LoginResponse> loginWithAppleV2(@Header("content-type") String header, @Body LoginSocialApple data, @Query("updated-at") long ts);
+    Observable<LoginResponse> loginWithAppleV2(@Header("content-type") String header, @Body LoginSocialApple data, @Query("updated-at") long ts);
 
     @POST("/v2.0/user/social-login/facebook")
-    g_2<LoginResponse> loginWithFBV2(@Header("content-type") String header, @Body LoginSocialFacebook data, @Query("updated-at") long ts);
+    Observable<LoginResponse> loginWithFBV2(@Header("content-type") String header, @Body LoginSocialFacebook data, @Query("updated-at") long ts);
 
     @POST("/v2.0/user/social-login/google")
-    g_2<LoginResponse> loginWithGoogleV2(@Header("content-type") String header, @Body LoginSocialGoogle data, @Query("updated-at") long ts);
+    Observable<LoginResponse> loginWithGoogleV2(@Header("content-type") String header, @Body LoginSocialGoogle data, @Query("updated-at") long ts);
 
     @POST("/v2.0/user/social-login/linkedin")
-    g_2<LoginResponse> loginWithLinkedInV2(@Header("content-type") String header, @Body LoginSocialLinkedin data, @Query("updated-at") long ts);
+    Observable<LoginResponse> loginWithLinkedInV2(@Header("content-type") String header, @Body LoginSocialLinkedin data, @Query("updated-at") long ts);
 
     @POST("/v1.8/user/verify_social_email")
-    g_2<VerifyEmailResponse> postVerifyEmail(@Header("Content-type") String header, @Body VerifyEmail data, @Query("updated-at") long ts);
+    Observable<VerifyEmailResponse> postVerifyEmail(@Header("Content-type") String header, @Body VerifyEmail data, @Query("updated-at") long ts);
 
     @POST("/v1.8/user/login")
-    g_2<LoginResponse> postUserLogin2(@Header("Content-Type") String content_type, @Header("Cache-Control") String cacheControl, @Body EmailRegister emailRegister, @Query("updated-at") long ts);
+    Observable<LoginResponse> postUserLogin2(@Header("Content-Type") String content_type, @Header("Cache-Control") String cacheControl, @Body EmailRegister emailRegister, @Query("updated-at") long ts);
 
     /**
      * The path ends with a slash, and that slash is part of the path, so a URL with it and one
      * without are different.
      */
     @POST("/v1/user/forgot_password/")
-    g_2<BaseResponse> postForgotPassword(@Body GForgotPassword data, @Query("updated-at") long ts);
+    Observable<BaseResponse> postForgotPassword(@Body GForgotPassword data, @Query("updated-at") long ts);
 
     @POST("/v1/feedback")
-    g_2<FeedbackResponse> postFeedback(@Header("Content-Type") String content_type, @Body Feedback feedback, @Query("updated-at") long ts);
+    Observable<FeedbackResponse> postFeedback(@Header("Content-Type") String content_type, @Body Feedback feedback, @Query("updated-at") long ts);
 
     /**
      * The guest calls sit under /v2.4/user/register-guest. The sign-up variants below reuse the
      * email and social registration body types, and every one reads LoginResponse.
      */
     @POST("/v2.4/user/register-guest")
-    g_2<LoginResponse> postUserGuest(@Header("Content-Type") String content_type, @Body EmailRegister emailRegister, @Query("updated-at") long ts);
+    Observable<LoginResponse> postUserGuest(@Header("Content-Type") String content_type, @Body EmailRegister emailRegister, @Query("updated-at") long ts);
 
     @POST("/v2.4/user/register-guest/register")
-    g_2<LoginResponse> postUserGuestSignUpEmail(@Header("Content-Type") String content_type, @Body EmailRegister emailRegister, @Query("updated-at") long ts);
+    Observable<LoginResponse> postUserGuestSignUpEmail(@Header("Content-Type") String content_type, @Body EmailRegister emailRegister, @Query("updated-at") long ts);
 
     @POST("/v2.4/user/register-guest/social-register/facebook")
-    g_2<LoginResponse> postUserGuestSignUpSocialFb(@Header("Content-Type") String content_type, @Body RegisterSocialFacebook emailRegister, @Query("updated-at") long ts);
+    Observable<LoginResponse> postUserGuestSignUpSocialFb(@Header("Content-Type") String content_type, @Body RegisterSocialFacebook emailRegister, @Query("updated-at") long ts);
 
     @POST("/v2.4/user/register-guest/social-register/google")
-    g_2<LoginResponse> postUserGuestSignUpSocialGoogle(@Header("Content-Type") String content_type, @Body RegisterSocialGoogle emailRegister, @Query("updated-at") long ts);
+    Observable<LoginResponse> postUserGuestSignUpSocialGoogle(@Header("Content-Type") String content_type, @Body RegisterSocialGoogle emailRegister, @Query("updated-at") long ts);
 
     @POST("/v2.4/user/register-guest/social-register/linkedin")
-    g_2<LoginResponse> postUserGuestSignUpSocialLinkedIn(@Header("Content-Type") String content_type, @Body RegisterSocialLinkedIn emailRegister, @Query("updated-at") long ts);
+    Observable<LoginResponse> postUserGuestSignUpSocialLinkedIn(@Header("Content-Type") String content_type, @Body RegisterSocialLinkedIn emailRegister, @Query("updated-at") long ts);
 
     @POST("/v2.4/user/register-guest/social-register/apple")
-    g_2<LoginResponse> postUserGuestSignUpSocialApple(@Header("Content-Type") String content_type, @Body RegisterSocialApple emailRegister, @Query("updated-at") long ts);
+    Observable<LoginResponse> postUserGuestSignUpSocialApple(@Header("Content-Type") String content_type, @Body RegisterSocialApple emailRegister, @Query("updated-at") long ts);
 
     @GET("/v2.5/profile/{profile_id}/trip/{trip_id}/set-pinned")
-    g_2<PinnedResponse> getSetPinnedTrip(@Path("profile_id") String profileId, @Path("trip_id") String tripId, @Query("pinned") int pinned, @Query("updated-at") long ts);
+    Observable<PinnedResponse> getSetPinnedTrip(@Path("profile_id") String profileId, @Path("trip_id") String tripId, @Query("pinned") int pinned, @Query("updated-at") long ts);
 
     @GET("/v2.5/profile/{profile_id}/trip-route-planner/{trip_id}")
-    g_2<RoutePlannerResponse> getRoutePlanner(@Path("profile_id") String profileId, @Path("trip_id") String tripId, @Query("updated-at") long ts);
+    Observable<RoutePlannerResponse> getRoutePlanner(@Path("profile_id") String profileId, @Path("trip_id") String tripId, @Query("updated-at") long ts);
 
     @POST("/v2.5/profile/{profile_id}/trip-route-planner/{trip_id}/item")
-    g_2<RoutePlannerSaveResponse> postRoutePlanner(@Path("profile_id") String profileId, @Path("trip_id") String tripId, @Body GRoutePlannerBody data, @Query("updated-at") long ts);
+    Observable<RoutePlannerSaveResponse> postRoutePlanner(@Path("profile_id") String profileId, @Path("trip_id") String tripId, @Body GRoutePlannerBody data, @Query("updated-at") long ts);
 
     @POST("/v2.5/profile/{profile_id}/trip-route-planner/{trip_id}/share-email")
-    g_2<BaseResponse> postRouteShareEmail(@Path("profile_id") String profileId, @Path("trip_id") String tripId, @Body GRouteShare data, @Query("updated-at") long ts);
+    Observable<BaseResponse> postRouteShareEmail(@Path("profile_id") String profileId, @Path("trip_id") String tripId, @Body GRouteShare data, @Query("updated-at") long ts);
 
     @POST("/v2.5/profile/{profile_id}/trip-route-planner/{trip_id}/share-message")
-    g_2<SharePassportResponse> postRouteShareMessage(@Path("profile_id") String profileId, @Path("trip_id") String tripId, @Body GRouteShare data, @Query("updated-at") long ts);
+    Observable<SharePassportResponse> postRouteShareMessage(@Path("profile_id") String profileId, @Path("trip_id") String tripId, @Body GRouteShare data, @Query("updated-at") long ts);
 
     @POST("/v2.5/profile/{profile_id}/travel-advice/covid-19-test-sites")
-    g_2<TestSitesResponse> postTestSites(@Path("profile_id") String profileId, @Body GTestSiteBody data, @Query("updated-at") long ts);
+    Observable<TestSitesResponse> postTestSites(@Path("profile_id") String profileId, @Body GTestSiteBody data, @Query("updated-at") long ts);
 
     /**
      * Declared as a POST with a body despite the get prefix, because the request data goes in
      * GTravelAdviceSherpaBody.
      */
     @POST("/v2.5/profile/{profile_id}/travel-advice/sherpa-requirement")
-    g_2<TravelAdviceSherpaResponse> getTravelAdviceSherpa(@Path("profile_id") String profileId, @Body GTravelAdviceSherpaBody data, @Query("updated-at") long ts);
+    Observable<TravelAdviceSherpaResponse> getTravelAdviceSherpa(@Path("profile_id") String profileId, @Body GTravelAdviceSherpaBody data, @Query("updated-at") long ts);
 
     @GET("/v2.5/profile/{profile_id}/travel-advice/sherpa-requirement-template")
-    g_2<TravelAdviceDemoResponse> getTravelAdviceDemo(@Path("profile_id") String profileId, @Query("updated-at") long ts);
+    Observable<TravelAdviceDemoResponse> getTravelAdviceDemo(@Path("profile_id") String profileId, @Query("updated-at") long ts);
 
     @GET("/v2.5/profile/{profile_id}/travel-advice/sherpa-requirement-template/sync")
-    g_2<TravelAdviceDemoSyncResponse> getTravelAdviceDemoSync(@Path("profile_id") String profileId, @Query("last_updated") long lastUpdated, @Query("updated-at") long ts);
+    Observable<TravelAdviceDemoSyncResponse> getTravelAdviceDemoSync(@Path("profile_id") String profileId, @Query("last_updated") long lastUpdated, @Query("updated-at") long ts);
 
     @POST("/v2.5/profile/{profile_id}/travel-advice/travel-history-duration")
-    g_2<TravelHistoryDurationResponse> postTravelHistoryDuration(@Path("profile_id") String profileId, @Body GTravelHistoryDurationBody data, @Query("updated-at") long ts);
+    Observable<TravelHistoryDurationResponse> postTravelHistoryDuration(@Path("profile_id") String profileId, @Body GTravelHistoryDurationBody data, @Query("updated-at") long ts);
 
     /**
      * multi_pos is a boolean, so its query carries the text true or false.
@@ -1003,230 +1003,230 @@ public interface NetworkServiceRxTimestamp {
      * differently, and the server reads each in its own form.
      */
     @GET("/v2.4/integrated-banner")
-    g_2<IntegratedBannerResponse> getIntegratedBanner(@Query("type") String type, @Query("tz") String tz, @Query("multi_pos") boolean multiPos, @Query("include_public_transport") int publicTransport, @Query("updated-at") long ts);
+    Observable<IntegratedBannerResponse> getIntegratedBanner(@Query("type") String type, @Query("tz") String tz, @Query("multi_pos") boolean multiPos, @Query("include_public_transport") int publicTransport, @Query("updated-at") long ts);
 
     @POST("/v1.6/user/profile/{profile_id}/visa")
-    g_2<VisaListResponse> postVisa(@Header("content-type") String header, @Path("profile_id") String profileId, @Body PostServerProfileVisa data, @Query("updated-at") long ts);
+    Observable<VisaListResponse> postVisa(@Header("content-type") String header, @Path("profile_id") String profileId, @Body PostServerProfileVisa data, @Query("updated-at") long ts);
 
     @Multipart
     @POST("/v1.6/user/profile/{profile_id}/visa/{visaId}/image")
-    g_2<VisaResponse> postVisaImage(@Path("profile_id") String profile_id, @Path("visaId") String vis_id, @Part MultipartBody.Part file, @Query("updated-at") long ts);
+    Observable<VisaResponse> postVisaImage(@Path("profile_id") String profile_id, @Path("visaId") String vis_id, @Part MultipartBody.Part file, @Query("updated-at") long ts);
 
     @Multipart
     @POST("/v1.6/user/profile/{profile_id}/visa/{visaId}/image")
-    g_2<VisaResponse> postVisaImageWithMobileId(@Path("profile_id") String profile_id, @Path("visaId") String vis_id, @Query(value = "mobile_id") String mobile_id, @Part MultipartBody.Part file, @Query("updated-at") long ts);
+    Observable<VisaResponse> postVisaImageWithMobileId(@Path("profile_id") String profile_id, @Path("visaId") String vis_id, @Query(value = "mobile_id") String mobile_id, @Part MultipartBody.Part file, @Query("updated-at") long ts);
 
     @DELETE("/v1.6/user/profile/{profile_id}/visa/{visaId}")
-    g_2<BaseResponse> deleteVisa(@Path("profile_id") String profile_id, @Path("visaId") String vis_id, @Query("updated-at") long ts);
+    Observable<BaseResponse> deleteVisa(@Path("profile_id") String profile_id, @Path("visaId") String vis_id, @Query("updated-at") long ts);
 
     @DELETE("/v1.6/user/profile/{profile_id}/visa/{visaId}/image/{visaImageId}")
-    g_2<BaseResponse> deleteVisaImage(@Path("profile_id") String profile_id, @Path("visaId") String vis_id, @Path("visaImageId") String vis_id2, @Query("updated-at") long ts);
+    Observable<BaseResponse> deleteVisaImage(@Path("profile_id") String profile_id, @Path("visaId") String vis_id, @Path("visaImageId") String vis_id2, @Query("updated-at") long ts);
 
     @POST("/v1.6/user/profile/{profile_id}/visa/{visaId}")
-    g_2<VisaListResponse> updateVisa(@Header("content-type") String header, @Path("profile_id") String profileId, @Path("visaId") String visaID, @Body PostServerProfileVisa data, @Query("updated-at") long ts);
+    Observable<VisaListResponse> updateVisa(@Header("content-type") String header, @Path("profile_id") String profileId, @Path("visaId") String visaID, @Body PostServerProfileVisa data, @Query("updated-at") long ts);
 
     @POST("/v1.8/user/complete-user/profile/{profile_id}")
-    g_2<BaseResponse> postCompleteUser(@Header("content-type") String header, @Path("profile_id") String id, @Body CompleteUser data, @Query("updated-at") long ts);
+    Observable<BaseResponse> postCompleteUser(@Header("content-type") String header, @Path("profile_id") String id, @Body CompleteUser data, @Query("updated-at") long ts);
 
     @Multipart
     @POST("/v1.8/user/complete-user/profile/{profile_id}/photo")
-    g_2<BaseResponse> postCompleteUserPhoto(@Path("profile_id") String id, @Part MultipartBody.Part file, @Query("updated-at") long ts);
+    Observable<BaseResponse> postCompleteUserPhoto(@Path("profile_id") String id, @Part MultipartBody.Part file, @Query("updated-at") long ts);
 
     @GET("/v2.0/profile/{profile_id}/pvc")
-    g_2<PvcListResponse> getUserPvcList(@Path("profile_id") String profile_id, @Query("updated-at") long ts);
+    Observable<PvcListResponse> getUserPvcList(@Path("profile_id") String profile_id, @Query("updated-at") long ts);
 
     @POST("/v2.0/profile/{profile_id}/pvc-sync")
-    g_2<PvcSyncListResponse> postUserPvcListSync(@Path("profile_id") String profile_id, @Body PassportValidityCheckSync data, @Query("updated-at") long ts);
+    Observable<PvcSyncListResponse> postUserPvcListSync(@Path("profile_id") String profile_id, @Body PassportValidityCheckSync data, @Query("updated-at") long ts);
 
     @DELETE("/v2.0/profile/{profile_id}/pvc/{pvc_id}")
-    g_2<BaseResponse> deleteUserPvcDetail(@Path("profile_id") String profile_id, @Path("pvc_id") String pvc_id, @Query("updated-at") long ts);
+    Observable<BaseResponse> deleteUserPvcDetail(@Path("profile_id") String profile_id, @Path("pvc_id") String pvc_id, @Query("updated-at") long ts);
 
     @GET("/v2.0/profile/{profile_id}/pvc/{pvc_id}")
-    g_2<PvcDetailResponse> getUserPvcDetail(@Path("profile_id") String profile_id, @Path("pvc_id") String pvc_id, @Query("updated-at") long ts);
+    Observable<PvcDetailResponse> getUserPvcDetail(@Path("profile_id") String profile_id, @Path("pvc_id") String pvc_id, @Query("updated-at") long ts);
 
     /**
      * Reading settings takes no arguments and sends no "updated-at"; the POST below does send one.
      */
     @GET("/v2.0/user/setting")
-    g_2<UserSettingDetailResponse> getUserSettingDetail();
+    Observable<UserSettingDetailResponse> getUserSettingDetail();
 
     @POST("/v2.0/user/setting")
-    g_2<UserSettingDetailResponse> postUserSettingDetail(@Body UserSettingDetail data, @Query("updated-at") long ts);
+    Observable<UserSettingDetailResponse> postUserSettingDetail(@Body UserSettingDetail data, @Query("updated-at") long ts);
 
     @GET
     @Streaming
-    g_2<ResponseBody> downloadFileWithDynamicUrlAsync(@Url String fileUrl, @Query("updated-at") long ts);
+    Observable<ResponseBody> downloadFileWithDynamicUrlAsync(@Url String fileUrl, @Query("updated-at") long ts);
 
     @GET
-    g_2<ResponseBody> getTrackingPixel(@Url String fileUrl, @Query("updated-at") long ts);
+    Observable<ResponseBody> getTrackingPixel(@Url String fileUrl, @Query("updated-at") long ts);
 
     @GET("/v2/timezone/list")
-    g_2<TimeZoneListResponse> getTimezoneList(@Query("q") String keyword, @Query("updated-at") long ts);
+    Observable<TimeZoneListResponse> getTimezoneList(@Query("q") String keyword, @Query("updated-at") long ts);
 
     @POST("/v1.12/user/date-time")
-    g_2<DateTimeResponse> postDateTime(@Body GDateTime data, @Query("updated-at") long ts);
+    Observable<DateTimeResponse> postDateTime(@Body GDateTime data, @Query("updated-at") long ts);
 
     @GET("/v1.12/user/date-time")
-    g_2<DateTimeResponse> getDateTime();
+    Observable<DateTimeResponse> getDateTime();
 
     @POST("/v2/timezone/info")
-    g_2<TimeZoneInfoResponse> postTimeZoneInfo(@Body GTimeZoneInfoPost data, @Query("updated-at") long ts);
+    Observable<TimeZoneInfoResponse> postTimeZoneInfo(@Body GTimeZoneInfoPost data, @Query("updated-at") long ts);
 
     @POST("/v2.5/profile/{profileIdServer}/delete-trip-items/{tripId}")
-    g_2<DeleteTripResponse> postDeleteTripItems(@Header("Content-Type") String content_type, @Path("profileIdServer") String profile_id, @Path("tripId") String tripId, @Body GTripItemIds data, @Query("updated-at") long ts);
+    Observable<DeleteTripResponse> postDeleteTripItems(@Header("Content-Type") String content_type, @Path("profileIdServer") String profile_id, @Path("tripId") String tripId, @Body GTripItemIds data, @Query("updated-at") long ts);
 
     @GET("/v2.4/emergency-service")
-    g_2<EmergencyServiceResponse> getEmergencyServices();
+    Observable<EmergencyServiceResponse> getEmergencyServices();
 
     @POST("/v2.4/emergency-service/share-email")
-    g_2<BaseResponse> postEmergencyShareEmail(@Body GEmergencyShare data, @Query("updated-at") long ts);
+    Observable<BaseResponse> postEmergencyShareEmail(@Body GEmergencyShare data, @Query("updated-at") long ts);
 
     @POST("/v2.4/emergency-service/share-message")
-    g_2<SharePassportResponse> postEmergencyShareMessage(@Body GEmergencyShare data, @Query("updated-at") long ts);
+    Observable<SharePassportResponse> postEmergencyShareMessage(@Body GEmergencyShare data, @Query("updated-at") long ts);
 
     @POST("/v2.3/user/profile/{profile_id}/passport-share-email/{passport_id}")
-    g_2<BaseResponse> postPassportShareEmail(@Path("profile_id") String profile_id, @Path("passport_id") String passport_id, @Body GPassportImageShare data, @Query("updated-at") long ts);
+    Observable<BaseResponse> postPassportShareEmail(@Path("profile_id") String profile_id, @Path("passport_id") String passport_id, @Body GPassportImageShare data, @Query("updated-at") long ts);
 
     @POST("/v2.3/user/profile/{profile_id}/passport-share-message/{passport_id}")
-    g_2<SharePassportResponse> postPassportShareMessage(@Path("profile_id") String profile_id, @Path("passport_id") String passport_id, @Body GPassportImageShare data, @Query("updated-at") long ts);
+    Observable<SharePassportResponse> postPassportShareMessage(@Path("profile_id") String profile_id, @Path("passport_id") String passport_id, @Body GPassportImageShare data, @Query("updated-at") long ts);
 
     @POST("/v2.4/profile/{profile_id}/traveldoc/overall-status")
-    g_2<JsonElement> postTravelDocOverall(@Path("profile_id") String profile_id, @Body TravelDocOverallBody data, @Query("updated-at") long ts);
+    Observable<JsonElement> postTravelDocOverall(@Path("profile_id") String profile_id, @Body TravelDocOverallBody data, @Query("updated-at") long ts);
 
     @POST("/v2.4/user/profile/{profile_id}/identification-share-email/{identification_id}")
-    g_2<BaseResponse> postIdentificationShareEmail(@Path("profile_id") String profile_id, @Path("identification_id") String identification_id, @Body GIdentificationImageShare data, @Query("updated-at") long ts);
+    Observable<BaseResponse> postIdentificationShareEmail(@Path("profile_id") String profile_id, @Path("identification_id") String identification_id, @Body GIdentificationImageShare data, @Query("updated-at") long ts);
 
     @POST("/v2.4/user/profile/{profile_id}/identification-share-message/{identification_id}")
-    g_2<SharePassportResponse> postIdentificationShareMessage(@Path("profile_id") String profile_id, @Path("identification_id") String identification_id, @Body GIdentificationImageShare data, @Query("updated-at") long ts);
+    Observable<SharePassportResponse> postIdentificationShareMessage(@Path("profile_id") String profile_id, @Path("identification_id") String identification_id, @Body GIdentificationImageShare data, @Query("updated-at") long ts);
 
     @POST("/v2.4/user/profile/{profile_id}/health-certificate-share-email/{health_certificate_id}")
-    g_2<BaseResponse> postHealthCertShareEmail(@Path("profile_id") String profile_id, @Path("health_certificate_id") String health_certificate_id, @Body GHealthCertImageShare data, @Query("updated-at") long ts);
+    Observable<BaseResponse> postHealthCertShareEmail(@Path("profile_id") String profile_id, @Path("health_certificate_id") String health_certificate_id, @Body GHealthCertImageShare data, @Query("updated-at") long ts);
 
     @POST("/v2.4/user/profile/{profile_id}/health-certificate-share-message/{health_certificate_id}")
-    g_2<SharePassportResponse> postHealthCertShareMessage(@Path("profile_id") String profile_id, @Path("health_certificate_id") String health_certificate_id, @Body GHealthCertImageShare data, @Query("updated-at") long ts);
+    Observable<SharePassportResponse> postHealthCertShareMessage(@Path("profile_id") String profile_id, @Path("health_certificate_id") String health_certificate_id, @Body GHealthCertImageShare data, @Query("updated-at") long ts);
 
     @POST("/v2.4/user/profile/{profile_id}/health-certificate/{health_certificate_id}")
-    g_2<HealthCertResponse> postUpdateHealthCert(@Path("profile_id") String profile_id, @Path("health_certificate_id") String health_certificate_id, @Body HealthCertBody data, @Query("updated-at") long ts);
+    Observable<HealthCertResponse> postUpdateHealthCert(@Path("profile_id") String profile_id, @Path("health_certificate_id") String health_certificate_id, @Body HealthCertBody data, @Query("updated-at") long ts);
 
     @HTTP(method = "DELETE", path = "/v2.4/user/profile/{profile_id}/health-certificate/{health_certificate_id}", hasBody = false)
-    g_2<BaseResponse> deleteHealthCert(@Path("profile_id") String profile_id, @Path("health_certificate_id") String health_certificate_id, @Query("updated-at") long ts);
+    Observable<BaseResponse> deleteHealthCert(@Path("profile_id") String profile_id, @Path("health_certificate_id") String health_certificate_id, @Query("updated-at") long ts);
 
     @Multipart
     @POST("/v2.4/user/profile/{profile_id}/health-certificate/{health_certificate_id}/image")
-    g_2<HealthCertImageResponse> postHealthCertImage(@Path("profile_id") String profile_id, @Path("health_certificate_id") String health_certificate_id, @Query("mobile_id") String mobile_id, @Part MultipartBody.Part file, @Query("updated-at") long ts);
+    Observable<HealthCertImageResponse> postHealthCertImage(@Path("profile_id") String profile_id, @Path("health_certificate_id") String health_certificate_id, @Query("mobile_id") String mobile_id, @Part MultipartBody.Part file, @Query("updated-at") long ts);
 
     @HTTP(method = "DELETE", path = "/v2.4/user/profile/{profile_id}/health-certificate/{health_certificate_id}/image/{resource_id}", hasBody = false)
-    g_2<BaseResponse> deleteHealthCertImage(@Path("profile_id") String profile_id, @Path("health_certificate_id") String health_certificate_id, @Path("resource_id") String resource_id, @Query("updated-at") long ts);
+    Observable<BaseResponse> deleteHealthCertImage(@Path("profile_id") String profile_id, @Path("health_certificate_id") String health_certificate_id, @Path("resource_id") String resource_id, @Query("updated-at") long ts);
 
     @GET("/v2.4/user/profile/{profile_id}/health-certificate")
-    g_2<HealthCertsResponse> getHealthCerts(@Path("profile_id") String profile_id, @Query("updated-at") long ts);
+    Observable<HealthCertsResponse> getHealthCerts(@Path("profile_id") String profile_id, @Query("updated-at") long ts);
 
     @POST("/v2.4/user/profile/{profile_id}/health-certificate")
-    g_2<HealthCertResponse> postHealthCert(@Path("profile_id") String profile_id, @Body HealthCertBody data, @Query("updated-at") long ts);
+    Observable<HealthCertResponse> postHealthCert(@Path("profile_id") String profile_id, @Body HealthCertBody data, @Query("updated-at") long ts);
 
     @POST("/v2.4/user/profile/{profile_id}/emergency-contact/{emergency_contact_id}")
-    g_2<EmergencyContactResponse> postUpdateEmergencyContact(@Path("profile_id") String profile_id, @Path("emergency_contact_id") String emergencyContactId, @Body EmergencyContactBody data, @Query("updated-at") long ts);
+    Observable<EmergencyContactResponse> postUpdateEmergencyContact(@Path("profile_id") String profile_id, @Path("emergency_contact_id") String emergencyContactId, @Body EmergencyContactBody data, @Query("updated-at") long ts);
 
     @HTTP(method = "DELETE", path = "/v2.4/user/profile/{profile_id}/emergency-contact/{emergency_contact_id}/image/{resource_id}", hasBody = false)
-    g_2<BaseResponse> deleteEmergencyImage(@Path("profile_id") String profile_id, @Path("emergency_contact_id") String emergencyContactId, @Path("resource_id") String resource_id, @Query("updated-at") long ts);
+    Observable<BaseResponse> deleteEmergencyImage(@Path("profile_id") String profile_id, @Path("emergency_contact_id") String emergencyContactId, @Path("resource_id") String resource_id, @Query("updated-at") long ts);
 
     @Multipart
     @POST("/v2.4/user/profile/{profile_id}/emergency-contact/{emergency_contact_id}/image")
-    g_2<EmergencyImageResponse> postEmergencyImageWithMobileId(@Path("profile_id") String profile_id, @Path("emergency_contact_id") String emergencyContactId, @Query("mobile_id") String mobile_id, @Part MultipartBody.Part file, @Query("updated-at") long ts);
+    Observable<EmergencyImageResponse> postEmergencyImageWithMobileId(@Path("profile_id") String profile_id, @Path("emergency_contact_id") String emergencyContactId, @Query("mobile_id") String mobile_id, @Part MultipartBody.Part file, @Query("updated-at") long ts);
 
     @Multipart
     @POST("/v2.4/user/profile/{profile_id}/emergency-contact/{emergency_contact_id}/image")
-    g_2<EmergencyImageResponse> postEmergencyImage(@Path("profile_id") String profile_id, @Path("emergency_contact_id") String emergencyContactId, @Part MultipartBody.Part file, @Query("updated-at") long ts);
+    Observable<EmergencyImageResponse> postEmergencyImage(@Path("profile_id") String profile_id, @Path("emergency_contact_id") String emergencyContactId, @Part MultipartBody.Part file, @Query("updated-at") long ts);
 
     @POST("/v2.4/user/profile/{profile_id}/emergency-contact")
-    g_2<EmergencyContactResponse> postEmergencyContact(@Path("profile_id") String profile_id, @Body EmergencyContactBody data, @Query("updated-at") long ts);
+    Observable<EmergencyContactResponse> postEmergencyContact(@Path("profile_id") String profile_id, @Body EmergencyContactBody data, @Query("updated-at") long ts);
 
     @HTTP(method = "DELETE", path = "/v2.4/user/profile/{profile_id}/emergency-contact/{emergency_contact_id}", hasBody = false)
-    g_2<BaseResponse> deleteEmergencyContact(@Path("profile_id") String profile_id, @Path("emergency_contact_id") String emergencyContactId, @Query("updated-at") long ts);
+    Observable<BaseResponse> deleteEmergencyContact(@Path("profile_id") String profile_id, @Path("emergency_contact_id") String emergencyContactId, @Query("updated-at") long ts);
 
     @GET("/v2.4/user/profile/{profile_id}/emergency-contact")
-    g_2<EmergencyContactsResponse> getEmergencyContactsAndFiles(@Path("profile_id") String profile_id, @Query("updated-at") long ts);
+    Observable<EmergencyContactsResponse> getEmergencyContactsAndFiles(@Path("profile_id") String profile_id, @Query("updated-at") long ts);
 
     /**
      * Declared as a GET with no body despite the post prefix. The landing-tutorial,
      * emergency-tutorial and show-rating setters further down use the same GET form.
      */
     @GET("/v1.8/user/profile/{profileIdServer}/set-checkin-tutorial")
-    g_2<BaseResponse> postSetCheckinTutorialStatus(@Path("profileIdServer") String profileIdServer, @Query("updated-at") long ts);
+    Observable<BaseResponse> postSetCheckinTutorialStatus(@Path("profileIdServer") String profileIdServer, @Query("updated-at") long ts);
 
     @POST("/v2.4/user/internal-email")
-    g_2<InternalEmailResponse> postInternalEmail(@Body GInternalEmailBody data, @Query("updated-at") long ts);
+    Observable<InternalEmailResponse> postInternalEmail(@Body GInternalEmailBody data, @Query("updated-at") long ts);
 
     @GET("/v2.4/loading-text")
-    g_2<LoadingTextResponse> getLoadingText();
+    Observable<LoadingTextResponse> getLoadingText();
 
     @POST("/v1.12/subscription/android")
-    g_2<UserSubscriptionPostResponse> postUserSubscriptionData(@Header("Content-Type") String content_type, @Body UserSubscription data, @Query("updated-at") long ts);
+    Observable<UserSubscriptionPostResponse> postUserSubscriptionData(@Header("Content-Type") String content_type, @Body UserSubscription data, @Query("updated-at") long ts);
 
     /**
      * The tripItemIdServer segment is filled from the parameter named tripServerId.
      */
     @GET("/v1/anapi-service/available-product/{tripItemIdServer}")
-    g_2<AnapiAvailableProductResponse> getAnapiAvailableProduct(@Path("tripItemIdServer") String tripServerId, @Query("updated-at") long ts);
+    Observable<AnapiAvailableProductResponse> getAnapiAvailableProduct(@Path("tripItemIdServer") String tripServerId, @Query("updated-at") long ts);
 
     /**
      * The body comes first, and the tripItemIdServer segment is filled from the parameter named
      * tripServerId. The same binding is used by the available-product and unsubscribe calls.
      */
     @POST("/v1/anapi-service/buy-product/{tripItemIdServer}")
-    g_2<AnapiBuyProductResponse> postAnapiBuyProduct(@Body GAnapiBuyProduct data, @Path("tripItemIdServer") String tripServerId, @Query("updated-at") long ts);
+    Observable<AnapiBuyProductResponse> postAnapiBuyProduct(@Body GAnapiBuyProduct data, @Path("tripItemIdServer") String tripServerId, @Query("updated-at") long ts);
 
     @GET("/v1/anapi-service/unsubscribe-product/{tripItemIdServer}")
-    g_2<BaseResponse> getAnapiUnsubscribeProduct(@Path("tripItemIdServer") String tripServerId, @Query("updated-at") long ts);
+    Observable<BaseResponse> getAnapiUnsubscribeProduct(@Path("tripItemIdServer") String tripServerId, @Query("updated-at") long ts);
 
     @GET("/v2.5/vaccine-brand/list")
-    g_2<VaccineBrandResponse> getVaccineBrand();
+    Observable<VaccineBrandResponse> getVaccineBrand();
 
     @GET("/v2.5/user/profile/{profile_id}/vaccine")
-    g_2<VaccineListResponse> getVaccines(@Path("profile_id") String profile_id, @Query("updated-at") long ts);
+    Observable<VaccineListResponse> getVaccines(@Path("profile_id") String profile_id, @Query("updated-at") long ts);
 
     @POST("/v2.5/user/profile/{profile_id}/vaccine")
-    g_2<VaccineResponse> postVaccine(@Path("profile_id") String profile_id, @Body VaccineBody data, @Query("updated-at") long ts);
+    Observable<VaccineResponse> postVaccine(@Path("profile_id") String profile_id, @Body VaccineBody data, @Query("updated-at") long ts);
 
     @POST("/v2.5/user/profile/{profile_id}/vaccine/{vaccine_id}")
-    g_2<VaccineResponse> postUpdateVaccine(@Path("profile_id") String profile_id, @Path("vaccine_id") String vaccine_id, @Body VaccineBody data, @Query("updated-at") long ts);
+    Observable<VaccineResponse> postUpdateVaccine(@Path("profile_id") String profile_id, @Path("vaccine_id") String vaccine_id, @Body VaccineBody data, @Query("updated-at") long ts);
 
     @HTTP(method = "DELETE", path = "/v2.5/user/profile/{profile_id}/vaccine/{vaccine_id}", hasBody = false)
-    g_2<BaseResponse> deleteVaccine(@Path("profile_id") String profile_id, @Path("vaccine_id") String vaccine_id, @Query("updated-at") long ts);
+    Observable<BaseResponse> deleteVaccine(@Path("profile_id") String profile_id, @Path("vaccine_id") String vaccine_id, @Query("updated-at") long ts);
 
     @Multipart
     @POST("/v2.5/user/profile/{profile_id}/vaccine/{vaccine_id}/image")
-    g_2<HealthCertImageResponse> postVaccineImage(@Path("profile_id") String profile_id, @Path("vaccine_id") String health_certificate_id, @Query("mobile_id") String mobile_id, @Part MultipartBody.Part file, @Query("updated-at") long ts);
+    Observable<HealthCertImageResponse> postVaccineImage(@Path("profile_id") String profile_id, @Path("vaccine_id") String health_certificate_id, @Query("mobile_id") String mobile_id, @Part MultipartBody.Part file, @Query("updated-at") long ts);
 
     @HTTP(method = "DELETE", path = "/v2.5/user/profile/{profile_id}/vaccine/{vaccine_id}/image/{resource_id}", hasBody = false)
-    g_2<BaseResponse> deleteVaccineImage(@Path("profile_id") String profile_id, @Path("vaccine_id") String health_certificate_id, @Path("resource_id") String resource_id, @Query("updated-at") long ts);
+    Observable<BaseResponse> deleteVaccineImage(@Path("profile_id") String profile_id, @Path("vaccine_id") String health_certificate_id, @Path("resource_id") String resource_id, @Query("updated-at") long ts);
 
     @POST("/v2.5/user/profile/{profile_id}/vaccine-share-email/{vaccine_id}")
-    g_2<BaseResponse> postVaccineShareEmail(@Path("profile_id") String profile_id, @Path("vaccine_id") String vaccine_id, @Body GVaccineImageShare data, @Query("updated-at") long ts);
+    Observable<BaseResponse> postVaccineShareEmail(@Path("profile_id") String profile_id, @Path("vaccine_id") String vaccine_id, @Body GVaccineImageShare data, @Query("updated-at") long ts);
 
     @POST("/v2.5/user/profile/{profile_id}/vaccine-share-message/{vaccine_id}")
-    g_2<SharePassportResponse> postVaccineShareMessage(@Path("profile_id") String profile_id, @Path("vaccine_id") String vaccine_id, @Body GVaccineImageShare data, @Query("updated-at") long ts);
+    Observable<SharePassportResponse> postVaccineShareMessage(@Path("profile_id") String profile_id, @Path("vaccine_id") String vaccine_id, @Body GVaccineImageShare data, @Query("updated-at") long ts);
 
     @POST("/v2.5/user/profile/{profile_id}/visa-share-email/{visa_id}")
-    g_2<BaseResponse> postVisaShareEmail(@Path("profile_id") String profile_id, @Path("visa_id") String visa_id, @Body GVisaImageShare data, @Query("updated-at") long ts);
+    Observable<BaseResponse> postVisaShareEmail(@Path("profile_id") String profile_id, @Path("visa_id") String visa_id, @Body GVisaImageShare data, @Query("updated-at") long ts);
 
     @POST("/v2.5/user/profile/{profile_id}/visa-share-message/{visa_id}")
-    g_2<SharePassportResponse> postVisaShareMessage(@Path("profile_id") String profile_id, @Path("visa_id") String visa_id, @Body GVisaImageShare data, @Query("updated-at") long ts);
+    Observable<SharePassportResponse> postVisaShareMessage(@Path("profile_id") String profile_id, @Path("visa_id") String visa_id, @Body GVisaImageShare data, @Query("updated-at") long ts);
 
     @POST("/v2.5/profile/{profile_id}/travel-advice/visa-services/{traveldoc_id}")
-    g_2<VisaServicesUrlResponse> postVisaUrlGenerate(@Path("profile_id") String profile_id, @Path("traveldoc_id") String traveldoc_id, @Query("lang") String lang, @Body GVisaServicesBody data, @Query("updated-at") long ts);
+    Observable<VisaServicesUrlResponse> postVisaUrlGenerate(@Path("profile_id") String profile_id, @Path("traveldoc_id") String traveldoc_id, @Query("lang") String lang, @Body GVisaServicesBody data, @Query("updated-at") long ts);
 
     @POST("/v2.5/profile/{profile_id}/travel-advice/visa-services")
-    g_2<VisaServicesUrlResponse> postVisaUrlGenerateBanner(@Path("profile_id") String profile_id, @Query("lang") String lang, @Body GVisaServicesBody data, @Query("updated-at") long ts);
+    Observable<VisaServicesUrlResponse> postVisaUrlGenerateBanner(@Path("profile_id") String profile_id, @Query("lang") String lang, @Body GVisaServicesBody data, @Query("updated-at") long ts);
 
     @POST("/v2.6/travel-stats/popup")
-    g_2<TravelStatPopupResponse> postTravelStatPopup(@Body GTravelStatPopupBody data, @Query("updated-at") long ts);
+    Observable<TravelStatPopupResponse> postTravelStatPopup(@Body GTravelStatPopupBody data, @Query("updated-at") long ts);
 
     @POST("/v1/push-notification/track-app/android")
-    g_2<BaseResponse> postPnTrack(@Body GPnTrackBody data, @Query("updated-at") long ts);
+    Observable<BaseResponse> postPnTrack(@Body GPnTrackBody data, @Query("updated-at") long ts);
 
     @GET("/v2.5/profile/{profile_id}/trip/{tripId}")
-    g_2<TripSingleResponse> getTripIndividual(@Header("Content-Type") String content_type, @Path("profile_id") String tripID, @Path("tripId") String trip_id, @Query("updated-at") long ts);
+    Observable<TripSingleResponse> getTripIndividual(@Header("Content-Type") String content_type, @Path("profile_id") String tripID, @Path("tripId") String trip_id, @Query("updated-at") long ts);
 
     /**
      * The first argument, named tripID, fills profileIdServer, so it is the profile id. The same
@@ -1234,7 +1234,7 @@ public interface NetworkServiceRxTimestamp {
      * into the query as decimal digits, for example delete_expense=1.
      */
     @HTTP(method = "DELETE", path = "/v2.5/profile/{profileIdServer}/trip/{tripId}", hasBody = false)
-    g_2<BaseResponse> deleteSetupTrip(@Path("profileIdServer") String tripID, @Path("tripId") String trip_id, @Query("delete_expense") int delete_expense, @Query("updated-at") long ts);
+    Observable<BaseResponse> deleteSetupTrip(@Path("profileIdServer") String tripID, @Path("tripId") String trip_id, @Query("delete_expense") int delete_expense, @Query("updated-at") long ts);
 
     /**
      * Trip-item deletes return GlobalTripItemSyncResponse whatever the item type, unlike the
@@ -1243,59 +1243,59 @@ public interface NetworkServiceRxTimestamp {
      * paths are case-sensitive, so it must not be lower-cased to look like the other item types.
      */
     @HTTP(method = "DELETE", path = "/v2.5/profile/{profileIdServer}/trip/{tripId}/APPOINTMENT/{app_id}", hasBody = false)
-    g_2<GlobalTripItemSyncResponse> deleteEditTripItemAppointment(@Path("profileIdServer") String tripID, @Path("tripId") String trip_id, @Path("app_id") String app_id, @Query("delete_expense_item") int delete_expense_item, @Query("updated-at") long ts);
+    Observable<GlobalTripItemSyncResponse> deleteEditTripItemAppointment(@Path("profileIdServer") String tripID, @Path("tripId") String trip_id, @Path("app_id") String app_id, @Query("delete_expense_item") int delete_expense_item, @Query("updated-at") long ts);
 
     @HTTP(method = "DELETE", path = "/v2.5/profile/{profileIdServer}/trip/{tripId}/car_rental/{car_id}", hasBody = false)
-    g_2<GlobalTripItemSyncResponse> deleteEditTripItemCarRental(@Path("profileIdServer") String tripID, @Path("tripId") String trip_id, @Path("car_id") String app_id, @Query("delete_expense_item") int delete_expense_item, @Query("updated-at") long ts);
+    Observable<GlobalTripItemSyncResponse> deleteEditTripItemCarRental(@Path("profileIdServer") String tripID, @Path("tripId") String trip_id, @Path("car_id") String app_id, @Query("delete_expense_item") int delete_expense_item, @Query("updated-at") long ts);
 
     /**
      * The coach delete takes no delete_expense_item argument, unlike the other trip-item deletes
      * here, so callers have no way to send that flag for a coach item.
      */
     @HTTP(method = "DELETE", path = "/v2.5/profile/{profileIdServer}/trip/{tripId}/coach/{coach_id}", hasBody = false)
-    g_2<GlobalTripItemSyncResponse> deleteEditTripItemCoach(@Path("profileIdServer") String tripID, @Path("tripId") String trip_id, @Path("coach_id") String app_id, @Query("updated-at") long ts);
+    Observable<GlobalTripItemSyncResponse> deleteEditTripItemCoach(@Path("profileIdServer") String tripID, @Path("tripId") String trip_id, @Path("coach_id") String app_id, @Query("updated-at") long ts);
 
     @HTTP(method = "DELETE", path = "/v2.5/profile/{profileIdServer}/trip/{tripId}/cruise/{cruise_id}", hasBody = false)
-    g_2<GlobalTripItemSyncResponse> deleteEditTripItemCruise(@Path("profileIdServer") String tripID, @Path("tripId") String trip_id, @Path("cruise_id") String app_id, @Query("delete_expense_item") int delete_expense_item, @Query("updated-at") long ts);
+    Observable<GlobalTripItemSyncResponse> deleteEditTripItemCruise(@Path("profileIdServer") String tripID, @Path("tripId") String trip_id, @Path("cruise_id") String app_id, @Query("delete_expense_item") int delete_expense_item, @Query("updated-at") long ts);
 
     @HTTP(method = "DELETE", path = "/v2.5/profile/{profileIdServer}/trip/{tripId}/event/{event_id}", hasBody = false)
-    g_2<GlobalTripItemSyncResponse> deleteEditTripItemEvent(@Path("profileIdServer") String tripID, @Path("tripId") String trip_id, @Path("event_id") String app_id, @Query("delete_expense_item") int delete_expense_item, @Query("updated-at") long ts);
+    Observable<GlobalTripItemSyncResponse> deleteEditTripItemEvent(@Path("profileIdServer") String tripID, @Path("tripId") String trip_id, @Path("event_id") String app_id, @Query("delete_expense_item") int delete_expense_item, @Query("updated-at") long ts);
 
     @HTTP(method = "DELETE", path = "/v2.5/profile/{profileIdServer}/trip/{tripId}/flight/{flight_id}", hasBody = false)
-    g_2<GlobalTripItemSyncResponse> deleteEditTripItemFlight(@Path("profileIdServer") String tripID, @Path("tripId") String trip_id, @Path("flight_id") String app_id, @Query("delete_expense_item") int delete_expense_item, @Query("updated-at") long ts);
+    Observable<GlobalTripItemSyncResponse> deleteEditTripItemFlight(@Path("profileIdServer") String tripID, @Path("tripId") String trip_id, @Path("flight_id") String app_id, @Query("delete_expense_item") int delete_expense_item, @Query("updated-at") long ts);
 
     @HTTP(method = "DELETE", path = "/v2.5/profile/{profileIdServer}/trip/{tripId}/homestay/{homestay_id}", hasBody = false)
-    g_2<GlobalTripItemSyncResponse> deleteEditTripItemHomestay(@Path("profileIdServer") String tripID, @Path("tripId") String trip_id, @Path("homestay_id") String app_id, @Query("delete_expense_item") int delete_expense_item, @Query("updated-at") long ts);
+    Observable<GlobalTripItemSyncResponse> deleteEditTripItemHomestay(@Path("profileIdServer") String tripID, @Path("tripId") String trip_id, @Path("homestay_id") String app_id, @Query("delete_expense_item") int delete_expense_item, @Query("updated-at") long ts);
 
     @HTTP(method = "DELETE", path = "/v2.5/profile/{profileIdServer}/trip/{tripId}/hotel_ci/{hotel_id}", hasBody = false)
-    g_2<GlobalTripItemSyncResponse> deleteEditTripItemHotelCI(@Path("profileIdServer") String tripID, @Path("tripId") String trip_id, @Path("hotel_id") String app_id, @Query("delete_expense_item") int delete_expense_item, @Query("updated-at") long ts);
+    Observable<GlobalTripItemSyncResponse> deleteEditTripItemHotelCI(@Path("profileIdServer") String tripID, @Path("tripId") String trip_id, @Path("hotel_id") String app_id, @Query("delete_expense_item") int delete_expense_item, @Query("updated-at") long ts);
 
     @HTTP(method = "DELETE", path = "/v2.5/profile/{profileIdServer}/trip/{tripId}/hotel_co/{hotel_id}", hasBody = false)
-    g_2<GlobalTripItemSyncResponse> deleteEditTripItemHotelCO(@Path("profileIdServer") String tripID, @Path("tripId") String trip_id, @Path("hotel_id") String app_id, @Query("delete_expense_item") int delete_expense_item, @Query("updated-at") long ts);
+    Observable<GlobalTripItemSyncResponse> deleteEditTripItemHotelCO(@Path("profileIdServer") String tripID, @Path("tripId") String trip_id, @Path("hotel_id") String app_id, @Query("delete_expense_item") int delete_expense_item, @Query("updated-at") long ts);
 
     @HTTP(method = "DELETE", path = "/v2.5/profile/{profileIdServer}/trip/{tripId}/land_trans/{landtrans_id}", hasBody = false)
-    g_2<GlobalTripItemSyncResponse> deleteEditTripItemLandTrans(@Path("profileIdServer") String tripID, @Path("tripId") String trip_id, @Path("landtrans_id") String app_id, @Query("delete_expense_item") int delete_expense_item, @Query("updated-at") long ts);
+    Observable<GlobalTripItemSyncResponse> deleteEditTripItemLandTrans(@Path("profileIdServer") String tripID, @Path("tripId") String trip_id, @Path("landtrans_id") String app_id, @Query("delete_expense_item") int delete_expense_item, @Query("updated-at") long ts);
 
     @HTTP(method = "DELETE", path = "/v2.5/profile/{profileIdServer}/trip/{tripId}/parking/{parking_id}", hasBody = false)
-    g_2<GlobalTripItemSyncResponse> deleteEditTripItemParking(@Path("profileIdServer") String tripID, @Path("tripId") String trip_id, @Path("parking_id") String app_id, @Query("delete_expense_item") int delete_expense_item, @Query("updated-at") long ts);
+    Observable<GlobalTripItemSyncResponse> deleteEditTripItemParking(@Path("profileIdServer") String tripID, @Path("tripId") String trip_id, @Path("parking_id") String app_id, @Query("delete_expense_item") int delete_expense_item, @Query("updated-at") long ts);
 
     @HTTP(method = "DELETE", path = "/v2.5/profile/{profileIdServer}/trip/{tripId}/poi/{poi_id}", hasBody = false)
-    g_2<GlobalTripItemSyncResponse> deleteEditTripItemPoi(@Path("profileIdServer") String tripID, @Path("tripId") String trip_id, @Path("poi_id") String app_id, @Query("delete_expense_item") int delete_expense_item, @Query("updated-at") long ts);
+    Observable<GlobalTripItemSyncResponse> deleteEditTripItemPoi(@Path("profileIdServer") String tripID, @Path("tripId") String trip_id, @Path("poi_id") String app_id, @Query("delete_expense_item") int delete_expense_item, @Query("updated-at") long ts);
 
     @HTTP(method = "DELETE", path = "/v2.5/profile/{profileIdServer}/trip/{tripId}/restaurant/{restaurant_id}", hasBody = false)
-    g_2<GlobalTripItemSyncResponse> deleteEditTripItemRestaurant(@Path("profileIdServer") String tripID, @Path("tripId") String trip_id, @Path("restaurant_id") String app_id, @Query("delete_expense_item") int delete_expense_item, @Query("updated-at") long ts);
+    Observable<GlobalTripItemSyncResponse> deleteEditTripItemRestaurant(@Path("profileIdServer") String tripID, @Path("tripId") String trip_id, @Path("restaurant_id") String app_id, @Query("delete_expense_item") int delete_expense_item, @Query("updated-at") long ts);
 
     @HTTP(method = "DELETE", path = "/v2.5/profile/{profileIdServer}/trip/{tripId}/sport_event/{sport_id}", hasBody = false)
-    g_2<GlobalTripItemSyncResponse> deleteEditTripItemSport(@Path("profileIdServer") String tripID, @Path("tripId") String trip_id, @Path("sport_id") String app_id, @Query("delete_expense_item") int delete_expense_item, @Query("updated-at") long ts);
+    Observable<GlobalTripItemSyncResponse> deleteEditTripItemSport(@Path("profileIdServer") String tripID, @Path("tripId") String trip_id, @Path("sport_id") String app_id, @Query("delete_expense_item") int delete_expense_item, @Query("updated-at") long ts);
 
     @HTTP(method = "DELETE", path = "/v2.5/profile/{profileIdServer}/trip/{tripId}/train/{train_id}", hasBody = false)
-    g_2<GlobalTripItemSyncResponse> deleteEditTripItemTrain(@Path("profileIdServer") String tripID, @Path("tripId") String trip_id, @Path("train_id") String app_id, @Query("delete_expense_item") int delete_expense_item, @Query("updated-at") long ts);
+    Observable<GlobalTripItemSyncResponse> deleteEditTripItemTrain(@Path("profileIdServer") String tripID, @Path("tripId") String trip_id, @Path("train_id") String app_id, @Query("delete_expense_item") int delete_expense_item, @Query("updated-at") long ts);
 
     @POST("/v2.5/profile/{profile_id}/trip-sync")
-    g_2<TripSyncResponse> postTripsSync(@Header("content-type") String header, @Path("profile_id") String profile_id, @Body TripSync data, @Query("updated-at") long ts);
+    Observable<TripSyncResponse> postTripsSync(@Header("content-type") String header, @Path("profile_id") String profile_id, @Body TripSync data, @Query("updated-at") long ts);
 
     @GET("/v1.11/profile/{profile_id}/trip/{trip_id}/set-check-tips")
-    g_2<SetTripTipsResponse> getSetCheckTripTips(@Path("profile_id") String profile_id, @Path("trip_id") String trip_id, @Query("updated-at") long ts);
+    Observable<SetTripTipsResponse> getSetCheckTripTips(@Path("profile_id") String profile_id, @Path("trip_id") String trip_id, @Query("updated-at") long ts);
 
     /**
      * This call and getTripsDataOfProfile request the same GET path but declare different response
@@ -1303,7 +1303,7 @@ public interface NetworkServiceRxTimestamp {
      * is read, so merging them means choosing one model for every caller.
      */
     @GET("/v2.5/profile/{profileIdServer}/trip")
-    g_2<TripDataResponse> getTripsDataOfProfileForCombine(@Header("Cache-Control") String cacheControl, @Path("profileIdServer") String id, @Query("updated-at") long ts);
+    Observable<TripDataResponse> getTripsDataOfProfileForCombine(@Header("Cache-Control") String cacheControl, @Path("profileIdServer") String id, @Query("updated-at") long ts);
 
     /**
      * A GET that carries the trip id in its path and returns a raw JsonElement, so the caller
@@ -1311,13 +1311,13 @@ public interface NetworkServiceRxTimestamp {
      * /v2.5 trip paths.
      */
     @GET("/v1.8/profile/{profileIdServer}/combinetrip/uncombine/{tripId}")
-    g_2<JsonElement> getUncombineTripProcess(@Header("Cache-Control") String cacheControl, @Path("profileIdServer") String id, @Path("tripId") String tripId, @Query("updated-at") long ts);
+    Observable<JsonElement> getUncombineTripProcess(@Header("Cache-Control") String cacheControl, @Path("profileIdServer") String id, @Path("tripId") String tripId, @Query("updated-at") long ts);
 
     @GET("/v1.8/profile/{profileIdServer}/combinetrip")
-    g_2<TripDataResponse> getCombinedTripDataForUncombine(@Header("Cache-Control") String cacheControl, @Path("profileIdServer") String id, @Query("updated-at") long ts);
+    Observable<TripDataResponse> getCombinedTripDataForUncombine(@Header("Cache-Control") String cacheControl, @Path("profileIdServer") String id, @Query("updated-at") long ts);
 
     @POST("/v1.8/profile/{profileIdServer}/combinetrip")
-    g_2<JsonElement> postCombineTrip(@Header("Content-Type") String header, @Header("Cache-Control") String cacheControl, @Path("profileIdServer") String profile_id, @Body TripIdToCombine data, @Query("updated-at") long ts);
+    Observable<JsonElement> postCombineTrip(@Header("Content-Type") String header, @Header("Cache-Control") String cacheControl, @Path("profileIdServer") String profile_id, @Body TripIdToCombine data, @Query("updated-at") long ts);
 
     /**
      * timestamp is an int path segment, unlike the long used for every "updated-at" value. An int
@@ -1327,22 +1327,22 @@ public interface NetworkServiceRxTimestamp {
      * parameters, which is fine because binding goes by annotation, not by position.
      */
     @GET("/v2.3/profile/{profile_id}/trip-overview/{timestamp}")
-    g_2<TripArrayResponse> getTripsDataOfProfileFirstFiveTrips(@Path("profile_id") String profile_id, @Header("Cache-Control") String cacheControl, @Path("timestamp") int timestamp, @Query("complete") String complete, @Query("updated-at") long ts);
+    Observable<TripArrayResponse> getTripsDataOfProfileFirstFiveTrips(@Path("profile_id") String profile_id, @Header("Cache-Control") String cacheControl, @Path("timestamp") int timestamp, @Query("complete") String complete, @Query("updated-at") long ts);
 
     @GET("/v2.5/profile/{profileIdServer}/trip")
-    g_2<TripArrayResponse> getTripsDataOfProfile(@Path("profileIdServer") String id, @Header("Cache-Control") String cacheControl, @Query("updated-at") long ts);
+    Observable<TripArrayResponse> getTripsDataOfProfile(@Path("profileIdServer") String id, @Header("Cache-Control") String cacheControl, @Query("updated-at") long ts);
 
     @GET("/v1.8/user/profile/{profileIdServer}/set-landing-tutorial")
-    g_2<BaseResponse> getSetLandingTutorialStatus(@Path("profileIdServer") String profileIdServer, @Query("updated-at") long ts);
+    Observable<BaseResponse> getSetLandingTutorialStatus(@Path("profileIdServer") String profileIdServer, @Query("updated-at") long ts);
 
     @GET("/v1.8/user/profile/{profileIdServer}/set-emergency-tutorial")
-    g_2<BaseResponse> getSetEmergencyTutorialStatus(@Path("profileIdServer") String profileIdServer, @Query("updated-at") long ts);
+    Observable<BaseResponse> getSetEmergencyTutorialStatus(@Path("profileIdServer") String profileIdServer, @Query("updated-at") long ts);
 
     @GET("/v1.8/user/profile/{profileIdServer}/set-show-rating")
-    g_2<BaseResponse> getSetShowRatingStatus(@Path("profileIdServer") String profileIdServer, @Query("updated-at") long ts);
+    Observable<BaseResponse> getSetShowRatingStatus(@Path("profileIdServer") String profileIdServer, @Query("updated-at") long ts);
 
     @GET("/v2.0/ad/category")
-    g_2<AdCategoryResponse> getAdCategoryList();
+    Observable<AdCategoryResponse> getAdCategoryList();
 
     /**
      * The query keys do not match the Java names: restrictions goes out as "qt", region_code as
@@ -1350,29 +1350,29 @@ public interface NetworkServiceRxTimestamp {
      * same path with the same keys and only adds "event".
      */
     @GET("/v2.4/ad/fetch")
-    g_2<AdFetchV2Response> getAdFetch(@Header("Content-Type") String header, @Query("type") String type, @Query("tz") String timezone, @Query("qt") int restrictions, @Query("loc_code") String region_code, @Query("use_video") int use_video, @Query("updated-at") long ts);
+    Observable<AdFetchV2Response> getAdFetch(@Header("Content-Type") String header, @Query("type") String type, @Query("tz") String timezone, @Query("qt") int restrictions, @Query("loc_code") String region_code, @Query("use_video") int use_video, @Query("updated-at") long ts);
 
     @GET("/v2.4/ad/fetch")
-    g_2<AdFetchV2Response> getAdFetchEvent(@Header("Content-Type") String header, @Query("type") String type, @Query("tz") String timezone, @Query("qt") int restrictions, @Query("loc_code") String region_code, @Query("event") String event, @Query("use_video") int use_video, @Query("updated-at") long ts);
+    Observable<AdFetchV2Response> getAdFetchEvent(@Header("Content-Type") String header, @Query("type") String type, @Query("tz") String timezone, @Query("qt") int restrictions, @Query("loc_code") String region_code, @Query("event") String event, @Query("use_video") int use_video, @Query("updated-at") long ts);
 
     @POST("/v2.0/ad/track-app")
-    g_2<BaseResponse> postAdTrackApp(@Body GAdTrackApp data, @Query("updated-at") long ts);
+    Observable<BaseResponse> postAdTrackApp(@Body GAdTrackApp data, @Query("updated-at") long ts);
 
     @GET("/v2.3/country/all")
-    g_2<CountryResponse> getCountryList(@Header("Content-Type") String header, @Query("updated-at") long ts);
+    Observable<CountryResponse> getCountryList(@Header("Content-Type") String header, @Query("updated-at") long ts);
 
     @GET("/v2.3/unsubscribe/status")
-    g_2<UnsubscribeResponse> getUnsubscribeStatus();
+    Observable<UnsubscribeResponse> getUnsubscribeStatus();
 
     /**
      * notification_only is a String query rather than an int flag like the other switches here, so
      * the caller passes its text as is.
      */
     @POST("/v2.3/unsubscribe/update_subs")
-    g_2<UnsubscribeResponse> postUnsubscribeStatusUpdate(@Body GUnsubscribe data, @Query("notification_only") String notification_only, @Query("updated-at") long ts);
+    Observable<UnsubscribeResponse> postUnsubscribeStatusUpdate(@Body GUnsubscribe data, @Query("notification_only") String notification_only, @Query("updated-at") long ts);
 
     @GET("/v2.4/deals")
-    g_2<DealsResponse> getDealList(@Query("type") String typeIntegrated, @Query("tz") String timezone, @Query("updated-at") long ts);
+    Observable<DealsResponse> getDealList(@Query("type") String typeIntegrated, @Query("tz") String timezone, @Query("updated-at") long ts);
 
     /**
      * This path starts with /flex rather than a version prefix. carrier, flightNo, year, month and
@@ -1380,41 +1380,41 @@ public interface NetworkServiceRxTimestamp {
      * produce different URLs.
      */
     @GET("/flex/flightstatus/rest/v2/json/flight/status/{carrier}/{flightNo}/dep/{year}/{month}/{day}")
-    g_2<BaseResponse> getFlightStatStatus(@Path("carrier") String carrier, @Path("flightNo") String flightNo, @Path("year") String year, @Path("month") String month, @Path("day") String day, @Query("appId") String appId, @Query("appKey") String appKey, @Query("updated-at") long ts);
+    Observable<BaseResponse> getFlightStatStatus(@Path("carrier") String carrier, @Path("flightNo") String flightNo, @Path("year") String year, @Path("month") String month, @Path("day") String day, @Query("appId") String appId, @Query("appKey") String appKey, @Query("updated-at") long ts);
 
     @POST("/v1/flightstats-service/schedules")
-    g_2<FlightStatResponse> postFlightStatSchedule(@Header("content-type") String header, @Body GFlightStat data, @Query("updated-at") long ts);
+    Observable<FlightStatResponse> postFlightStatSchedule(@Header("content-type") String header, @Body GFlightStat data, @Query("updated-at") long ts);
 
     @POST("/v1/flightstats-service/multiple-schedules")
-    g_2<FlightStatMultiResponse> postFlightStatMultiSchedule(@Header("content-type") String header, @Body GFlightStat data, @Query("updated-at") long ts);
+    Observable<FlightStatMultiResponse> postFlightStatMultiSchedule(@Header("content-type") String header, @Body GFlightStat data, @Query("updated-at") long ts);
 
     @GET("/v1.11/profile/{profileIdServer}/fs-flight/{tripItemIdServer}/read-cancel-status")
-    g_2<BaseResponse> getFsHistoryCancelStatus(@Path("profileIdServer") String profileIdServer, @Path("tripItemIdServer") String tripItemServerId, @Query("updated-at") long ts);
+    Observable<BaseResponse> getFsHistoryCancelStatus(@Path("profileIdServer") String profileIdServer, @Path("tripItemIdServer") String tripItemServerId, @Query("updated-at") long ts);
 
     @GET("/v1.11/profile/{profileIdServer}/fs-flight/{tripItemIdServer}/read")
-    g_2<BaseResponse> getFsHistory(@Path("profileIdServer") String profileIdServer, @Path("tripItemIdServer") String tripItemServerId, @Query("updated-at") long ts);
+    Observable<BaseResponse> getFsHistory(@Path("profileIdServer") String profileIdServer, @Path("tripItemIdServer") String tripItemServerId, @Query("updated-at") long ts);
 
     @GET("/v1.8/currency/codes")
-    g_2<Currencies> getCurrencies(@Header("Content-Type") String header, @Query("updated-at") long ts);
+    Observable<Currencies> getCurrencies(@Header("Content-Type") String header, @Query("updated-at") long ts);
 
     @GET("/v1.13/currency-rates")
-    g_2<CurrencyRatesResponse> getCurrencyRates(@Header("Content-Type") String header, @Query("updated-at") long ts);
+    Observable<CurrencyRatesResponse> getCurrencyRates(@Header("Content-Type") String header, @Query("updated-at") long ts);
 
     @POST("/v2.3/profile/{profileIdServer}/immigration/{tripId}/{tripItemId}")
-    g_2<ImmigrationPostResponse> postImmigrationData(@Header("Content-Type") String contentType, @Path("profileIdServer") String profileIdServer, @Path("tripId") String tripId, @Path("tripItemId") String tripItemId, @Body ImmigrationPost immigrationPost, @Query("updated-at") long ts);
+    Observable<ImmigrationPostResponse> postImmigrationData(@Header("Content-Type") String contentType, @Path("profileIdServer") String profileIdServer, @Path("tripId") String tripId, @Path("tripItemId") String tripItemId, @Body ImmigrationPost immigrationPost, @Query("updated-at") long ts);
 
     @GET("/v2.3/profile/{profileIdServer}/immigration")
-    g_2<ImmigrationResponse> getImmigration(@Header("Content-Type") String header, @Header("Cache-Control") String cacheControl, @Path("profileIdServer") String id, @Query("updated-at") long ts);
+    Observable<ImmigrationResponse> getImmigration(@Header("Content-Type") String header, @Header("Cache-Control") String cacheControl, @Path("profileIdServer") String id, @Query("updated-at") long ts);
 
     @GET("/v2.4/release-notes/version/{version}")
-    g_2<WhatNewResponse> getWhatNewVersion(@Path("version") String version, @Query("updated-at") long ts);
+    Observable<WhatNewResponse> getWhatNewVersion(@Path("version") String version, @Query("updated-at") long ts);
 
     /**
      * The parameter named first goes out as the "version" query, while getWhatNewVersion above
      * puts the version in the path.
      */
     @GET("/v2.4/release-notes")
-    g_2<WhatNewVerListResponse> getWhatNewVersionList(@Query("version") String first, @Query("updated-at") long ts);
+    Observable<WhatNewVerListResponse> getWhatNewVersionList(@Query("version") String first, @Query("updated-at") long ts);
 
     /**
      * last_updated is an int here, as in getAirlineUpdated and getCountryListUpdated, so it is
@@ -1423,16 +1423,16 @@ public interface NetworkServiceRxTimestamp {
      * not share one type.
      */
     @GET("/v1.8/currency/codes/sync")
-    g_2<Currencies> getCurrenciesUpdated(@Header("Content-Type") String header, @Query("last_updated") int last_synced, @Query("updated-at") long ts);
+    Observable<Currencies> getCurrenciesUpdated(@Header("Content-Type") String header, @Query("last_updated") int last_synced, @Query("updated-at") long ts);
 
     @GET("/v1.9/airline/list")
-    g_2<AirlineResponse> getAirline(@Header("Content-Type") String header, @Query("updated-at") long ts);
+    Observable<AirlineResponse> getAirline(@Header("Content-Type") String header, @Query("updated-at") long ts);
 
     @GET("/v1.9/airline/list/sync")
-    g_2<AirlineResponse> getAirlineUpdated(@Header("Content-Type") String header, @Query("last_updated") int last_synced, @Query("updated-at") long ts);
+    Observable<AirlineResponse> getAirlineUpdated(@Header("Content-Type") String header, @Query("last_updated") int last_synced, @Query("updated-at") long ts);
 
     @GET("/v1/airport/list")
-    g_2<AirportResponse> getAirportList(@Header("Content-Type") String header, @Query("updated-at") long ts);
+    Observable<AirportResponse> getAirportList(@Header("Content-Type") String header, @Query("updated-at") long ts);
 
     /**
      * Same path as getAirportList, with one extra query. Its key is "last_update", without the
@@ -1440,74 +1440,74 @@ public interface NetworkServiceRxTimestamp {
      * folded into a shared last_updated helper.
      */
     @GET("/v1/airport/list")
-    g_2<AirportResponse> getAirportListUpdate(@Header("Content-Type") String header, @Query("last_update") String last_update, @Query("updated-at") long ts);
+    Observable<AirportResponse> getAirportListUpdate(@Header("Content-Type") String header, @Query("last_update") String last_update, @Query("updated-at") long ts);
 
     @GET("/v2.3/country/sync")
-    g_2<CountryResponse> getCountryListUpdated(@Header("Content-Type") String header, @Query("last_updated") int last_synced, @Query("updated-at") long ts);
+    Observable<CountryResponse> getCountryListUpdated(@Header("Content-Type") String header, @Query("last_updated") int last_synced, @Query("updated-at") long ts);
 
     @GET("/v1.8/user/profile")
-    g_2<ProfileResponse> getProfileList(@Header("Cache-Control") String cacheControl, @Query("updated-at") long ts);
+    Observable<ProfileResponse> getProfileList(@Header("Cache-Control") String cacheControl, @Query("updated-at") long ts);
 
     /**
      * Shares the user_detail resource with postUpdatePassword but under /v2.2, with a
      * GDefaultEmail body and BaseResponse.
      */
     @POST("/v2.2/user/user_detail")
-    g_2<BaseResponse> postChangeEmail(@Header("Content-type") String header, @Body GDefaultEmail defaultEmail, @Query("updated-at") long ts);
+    Observable<BaseResponse> postChangeEmail(@Header("Content-type") String header, @Body GDefaultEmail defaultEmail, @Query("updated-at") long ts);
 
     @GET("/v1/google-service/{platform}/{service_name}")
-    g_2<DirectionsResponse> getDirections(@Query("origin") String mOrigin, @Query("destination") String mDestination, @Query("waypoints") String mWaypoints, @Query("mode") String mode, @Query("key") String mApiKey, @Query("updated-at") long ts);
+    Observable<DirectionsResponse> getDirections(@Query("origin") String mOrigin, @Query("destination") String mDestination, @Query("waypoints") String mWaypoints, @Query("mode") String mode, @Query("key") String mApiKey, @Query("updated-at") long ts);
 
     @GET("/v1/affiliate")
-    g_2<AffiliateResponse> getAffiliate(@Header("Cache-Control") String cacheControl, @Query("updated-at") long ts);
+    Observable<AffiliateResponse> getAffiliate(@Header("Cache-Control") String cacheControl, @Query("updated-at") long ts);
 
     /**
      * A DELETE with no arguments; the path itself ends in /delete.
      */
     @DELETE("/v1.10/user/manager-email/delete")
-    g_2<ManagerEmailResponseDelete> deleteManagerEmail();
+    Observable<ManagerEmailResponseDelete> deleteManagerEmail();
 
     @POST("/v1.10/user/manager-email")
-    g_2<ManagerEmailResponse> postManagerEmail(@Header("content-type") String header, @Body GManagerEmail data, @Query("updated-at") long ts);
+    Observable<ManagerEmailResponse> postManagerEmail(@Header("content-type") String header, @Body GManagerEmail data, @Query("updated-at") long ts);
 
     @GET("/v1.12/user/custom-domain")
-    g_2<CustomDomainResponse> getCustomDomain(@Header("Cache-Control") String cacheControl, @Query("updated-at") long ts);
+    Observable<CustomDomainResponse> getCustomDomain(@Header("Cache-Control") String cacheControl, @Query("updated-at") long ts);
 
     @POST("/v1.12/profile/{profile_id}/credit/android")
-    g_2<BaseResponse> postCredit(@Header("content-type") String header, @Path("profile_id") String id, @Body GCreditPost remaining_credits, @Query("updated-at") long ts);
+    Observable<BaseResponse> postCredit(@Header("content-type") String header, @Path("profile_id") String id, @Body GCreditPost remaining_credits, @Query("updated-at") long ts);
 
     @POST("/v1.12/profile/{profile_id}/credit/use")
-    g_2<ConsumeCreditResponse> postConsumeCredit(@Path("profile_id") String profile_id, @Body GConsumeCreditBody data, @Query("updated-at") long ts);
+    Observable<ConsumeCreditResponse> postConsumeCredit(@Path("profile_id") String profile_id, @Body GConsumeCreditBody data, @Query("updated-at") long ts);
 
     @GET("/v1.12/profile/{profile_id}/credit")
-    g_2<CreditResponse> getCredit(@Header("content-type") String header, @Header("Cache-Control") String cacheControl, @Path("profile_id") String id, @Query("updated-at") long ts);
+    Observable<CreditResponse> getCredit(@Header("content-type") String header, @Header("Cache-Control") String cacheControl, @Path("profile_id") String id, @Query("updated-at") long ts);
 
     @GET("/v1.6/profile/{profileIdServer}/notes")
-    g_2<NoteResponse> getNoteList(@Path("profileIdServer") String id, @Query("updated-at") long ts);
+    Observable<NoteResponse> getNoteList(@Path("profileIdServer") String id, @Query("updated-at") long ts);
 
     @GET("/v1.6/profile/{profileIdServer}/notes/{idServer}")
-    g_2<NoteResponseDetail> getNoteDetail(@Header("Cache-Control") String cacheControl, @Path("profileIdServer") String id, @Path("idServer") String idServer, @Query("updated-at") long ts);
+    Observable<NoteResponseDetail> getNoteDetail(@Header("Cache-Control") String cacheControl, @Path("profileIdServer") String id, @Path("idServer") String idServer, @Query("updated-at") long ts);
 
     @POST("/v1.6/profile/{profileIdServer}/notes")
-    g_2<NoteResponse.NotePostResponse> postNote(@Header("Content-Type") String header, @Path("profileIdServer") String profileIdServer, @Body GNoteBody data, @Query("updated-at") long ts);
+    Observable<NoteResponse.NotePostResponse> postNote(@Header("Content-Type") String header, @Path("profileIdServer") String profileIdServer, @Body GNoteBody data, @Query("updated-at") long ts);
 
     @POST("/v1.6/profile/{profileIdServer}/notes/{idServer}")
-    g_2<NoteResponse.NotePostResponse> postUpdateNote(@Header("Content-Type") String header, @Path("profileIdServer") String profileIdServer, @Path("idServer") String idServer, @Body GNoteBody data, @Query("updated-at") long ts);
+    Observable<NoteResponse.NotePostResponse> postUpdateNote(@Header("Content-Type") String header, @Path("profileIdServer") String profileIdServer, @Path("idServer") String idServer, @Body GNoteBody data, @Query("updated-at") long ts);
 
     @DELETE("/v1.6/profile/{profileIdServer}/notes/{idServer}")
-    g_2<NoteResponse> deleteNote(@Path("profileIdServer") String profileIdServer, @Path("idServer") String idServer, @Query("updated-at") long ts);
+    Observable<NoteResponse> deleteNote(@Path("profileIdServer") String profileIdServer, @Path("idServer") String idServer, @Query("updated-at") long ts);
 
     @POST("/v1.12/user/language")
-    g_2<LanguageResponse> postLanguageSetting(@Body GLanguage lang, @Query("updated-at") long ts);
+    Observable<LanguageResponse> postLanguageSetting(@Body GLanguage lang, @Query("updated-at") long ts);
 
     @GET("/v1.12/user/language")
-    g_2<LanguageResponse> getLanguageSetting();
+    Observable<LanguageResponse> getLanguageSetting();
 
     @GET("/v2.0/tips")
-    g_2<TipsResponse> getTips();
+    Observable<TipsResponse> getTips();
 
     @POST("/v2.5/profile/{profile_id}/trip/{trip_id}/{trip_item_type}/{trip_item_id}/migrate/{new_trip_item_type}")
-    g_2<MigrateTripItemResponse> postMigrateTripItem(@Path("profile_id") String profile_id, @Path("trip_id") String trip_id, @Path("trip_item_id") String cardId, @Path("trip_item_type") String cardsTypeInText, @Path("new_trip_item_type") String tripItemTypeInText, @Body TripItem tripItem, @Query("updated-at") long ts);
+    Observable<MigrateTripItemResponse> postMigrateTripItem(@Path("profile_id") String profile_id, @Path("trip_id") String trip_id, @Path("trip_item_id") String cardId, @Path("trip_item_type") String cardsTypeInText, @Path("new_trip_item_type") String tripItemTypeInText, @Body TripItem tripItem, @Query("updated-at") long ts);
 
     /**
      * This POST sends a WeatherForecastBody and reads the bulk response. The two GET forms on the
@@ -1515,119 +1515,119 @@ public interface NetworkServiceRxTimestamp {
      * WeatherForecastResponse.
      */
     @POST("/v1.13/weather-forecast")
-    g_2<WeatherForecastResponseBulk> getWeatherForecast(@Header("Content-Type") String header, @Body WeatherForecastBody body, @Query("updated-at") long ts);
+    Observable<WeatherForecastResponseBulk> getWeatherForecast(@Header("Content-Type") String header, @Body WeatherForecastBody body, @Query("updated-at") long ts);
 
     @GET("/v1.13/weather-forecast")
-    g_2<WeatherForecastResponse> getWeatherForecastGeo(@Header("Content-Type") String header, @Query("type") String type, @Query("lat") String lat, @Query("lng") String lng, @Query("updated-at") long ts);
+    Observable<WeatherForecastResponse> getWeatherForecastGeo(@Header("Content-Type") String header, @Query("type") String type, @Query("lat") String lat, @Query("lng") String lng, @Query("updated-at") long ts);
 
     @GET("/v1.13/weather-forecast")
-    g_2<WeatherForecastResponse> getWeatherForecastCity(@Header("Content-Type") String header, @Query("type") String type, @Query("city") String city, @Query("updated-at") long ts);
+    Observable<WeatherForecastResponse> getWeatherForecastCity(@Header("Content-Type") String header, @Query("type") String type, @Query("city") String city, @Query("updated-at") long ts);
 
     @HTTP(method = "DELETE", path = "/v1/user/delete", hasBody = true)
-    g_2<BaseResponse> deleteUser(@Body GDeleteUserBody data, @Query("updated-at") long ts);
+    Observable<BaseResponse> deleteUser(@Body GDeleteUserBody data, @Query("updated-at") long ts);
 
     @GET("/v1.6/notification")
-    g_2<NotificationGetResponse> getNotifications();
+    Observable<NotificationGetResponse> getNotifications();
 
     @GET("/v1/common/ping")
-    g_2<BaseResponse> getPing();
+    Observable<BaseResponse> getPing();
 
     @GET("/v2.4/profile/{profile_id}/travel-restriction/requirements")
-    g_2<TravelRestReqResponse> getTravelRestrictionReq(@Path("profile_id") String profile_id, @Query("updated-at") long ts);
+    Observable<TravelRestReqResponse> getTravelRestrictionReq(@Path("profile_id") String profile_id, @Query("updated-at") long ts);
 
     @GET("/v2.5/profile/{profile_id}/travel-advice/visa-services/countries")
-    g_2<SherpaSupportedCountriesResponse> getSherpaSupportedCountries(@Path("profile_id") String profile_id, @Query("nationality") String nationality, @Query("updated-at") long ts);
+    Observable<SherpaSupportedCountriesResponse> getSherpaSupportedCountries(@Path("profile_id") String profile_id, @Query("nationality") String nationality, @Query("updated-at") long ts);
 
     @POST("/v2.5/profile/{profile_id}/travel-advice/visa-services/check")
-    g_2<SherpaSupportedResponse> postCheckSherpaSupported(@Path("profile_id") String profile_id, @Body GSherpaSupportedBody data, @Query("updated-at") long ts);
+    Observable<SherpaSupportedResponse> postCheckSherpaSupported(@Path("profile_id") String profile_id, @Body GSherpaSupportedBody data, @Query("updated-at") long ts);
 
     //    ---------------------------------------------------- V2.6 Travel Insights ----------------
     @GET("/v2.6/travel-stats/tiers")
-    g_2<TravelStatTiersResponse> getTravelStatsTiers(@Query("is_new") int isNewUse, @Query("updated-at") long ts);
+    Observable<TravelStatTiersResponse> getTravelStatsTiers(@Query("is_new") int isNewUse, @Query("updated-at") long ts);
 
     /**
      * Shares its path with getTravelStatsYearly, which only adds a year String query. is_new is an
      * int flag in both.
      */
     @GET("/v2.6/travel-stats")
-    g_2<TravelStatsResponse> getTravelStatsAllTime(@Query("is_new") int isNewUse, @Query("updated-at") long ts);
+    Observable<TravelStatsResponse> getTravelStatsAllTime(@Query("is_new") int isNewUse, @Query("updated-at") long ts);
 
     @GET("/v2.6/travel-stats")
-    g_2<TravelStatsResponse> getTravelStatsYearly(@Query("year") String year, @Query("is_new") int isNewUse, @Query("updated-at") long ts);
+    Observable<TravelStatsResponse> getTravelStatsYearly(@Query("year") String year, @Query("is_new") int isNewUse, @Query("updated-at") long ts);
 
 //    ---------------------------------------------------- V2.6 Travel Insights ----------------
 
     @GET("/v1/subscription")
-    g_2<UserSubscriptionResponse> getUserSubscription(@Header("Content-Type") String contentType, @Header("Cache-Control") String cacheControl, @Query("updated-at") long ts);
+    Observable<UserSubscriptionResponse> getUserSubscription(@Header("Content-Type") String contentType, @Header("Cache-Control") String cacheControl, @Query("updated-at") long ts);
 
     @GET("/v2.4/terms-and-conditions")
-    g_2<TermsResponse> getTermsAndConds();
+    Observable<TermsResponse> getTermsAndConds();
 
     @GET("/v1.12/terms")
-    g_2<TncResponse> getTnc(@Query("last_updated") long lastUpdated, @Query("updated-at") long ts);
+    Observable<TncResponse> getTnc(@Query("last_updated") long lastUpdated, @Query("updated-at") long ts);
 
     @GET("/v2.3/user/pin/reset")
-    g_2<PinResponse> getResetPin(@Header("content-type") String contentType, @Query("updated-at") long ts);
+    Observable<PinResponse> getResetPin(@Header("content-type") String contentType, @Query("updated-at") long ts);
 
     @GET("/v2.3/user/pin")
-    g_2<PinResponse> getDataPin(@Header("content-type") String contentType, @Header("Cache-Control") String cacheControl, @Query("updated-at") long ts);
+    Observable<PinResponse> getDataPin(@Header("content-type") String contentType, @Header("Cache-Control") String cacheControl, @Query("updated-at") long ts);
 
     @POST("/v2.3/user/pin")
-    g_2<PinResponse> postDataPin(@Header("content-type") String header, @Body SettingPin data, @Query("updated-at") long ts);
+    Observable<PinResponse> postDataPin(@Header("content-type") String header, @Body SettingPin data, @Query("updated-at") long ts);
 
     @POST("/v2.3/user/pin/biometric")
-    g_2<PinResponse> postDataPinBiometric(@Header("content-type") String header, @Body SettingBio data, @Query("updated-at") long ts);
+    Observable<PinResponse> postDataPinBiometric(@Header("content-type") String header, @Body SettingBio data, @Query("updated-at") long ts);
 
     @GET("/v2.5/region/list")
-    g_2<RegionResponse> getRegionList();
+    Observable<RegionResponse> getRegionList();
 
     @GET("/v2.5/help")
-    g_2<FaqResponse> getHelpList(@Header("Cache-Control") String cacheControl, @Query("lang") String lang, @Query("updated-at") long ts);
+    Observable<FaqResponse> getHelpList(@Header("Cache-Control") String cacheControl, @Query("lang") String lang, @Query("updated-at") long ts);
 
     @POST("/v2.4/deals/integrated-link")
-    g_2<IntegratedLinkResponse> postIntegratedDealLink(@Query("type") String type, @Body GIntegratedLink data, @Query("updated-at") long ts);
+    Observable<IntegratedLinkResponse> postIntegratedDealLink(@Query("type") String type, @Body GIntegratedLink data, @Query("updated-at") long ts);
 
     @POST("/v2.3/integrated-banner/track-app")
-    g_2<BaseResponse> postIntegratedTrack(@Body GIntegratedTrack data, @Query("updated-at") long ts);
+    Observable<BaseResponse> postIntegratedTrack(@Body GIntegratedTrack data, @Query("updated-at") long ts);
 
     @POST("/v2.4/deals/track-app")
-    g_2<BaseResponse> postDealTrack(@Body GIntegratedTrack data, @Query("updated-at") long ts);
+    Observable<BaseResponse> postDealTrack(@Body GIntegratedTrack data, @Query("updated-at") long ts);
 
     @GET("/v2.0/profile/{profileIdServer}/expense")
-    g_2<ExpenseResponse> getExpense(@Header("Content-Type") String content_type, @Header("Cache-Control") String cacheControl, @Path("profileIdServer") String id, @Query("updated-at") long ts);
+    Observable<ExpenseResponse> getExpense(@Header("Content-Type") String content_type, @Header("Cache-Control") String cacheControl, @Path("profileIdServer") String id, @Query("updated-at") long ts);
 
     @GET("/v2.5/profile/{profile_id}/embassy")
-    g_2<EmbassyResponse> getEmbassy(@Path("profile_id") String profile_id, @Query("updated-at") long ts);
+    Observable<EmbassyResponse> getEmbassy(@Path("profile_id") String profile_id, @Query("updated-at") long ts);
 
     /**
      * The trip-image path serves both actions: DELETE removes the background image and the
      * multipart POST uploads one. Both read TripBackgroundImageResponse.
      */
     @DELETE("/v2.5/profile/{profileIdServer}/trip-image/{tripId}")
-    g_2<TripBackgroundImageResponse> deleteBackgroudImage(@Path("profileIdServer") String id, @Path("tripId") String tripID, @Query("updated-at") long ts);
+    Observable<TripBackgroundImageResponse> deleteBackgroudImage(@Path("profileIdServer") String id, @Path("tripId") String tripID, @Query("updated-at") long ts);
 
     @GET("/v2.5/mailbox/auto-import-disable")
-    g_2<BaseResponse> getDisableAutoImport();
+    Observable<BaseResponse> getDisableAutoImport();
 
     @POST("/v2.5/mailbox/auto-import")
-    g_2<BaseResponse> postEnableAutoImport(@Body GAutoImport data, @Query("updated-at") long ts);
+    Observable<BaseResponse> postEnableAutoImport(@Body GAutoImport data, @Query("updated-at") long ts);
 
     @Multipart
     @POST("/v2.5/profile/{profileIdServer}/trip-image/{tripId}")
-    g_2<TripBackgroundImageResponse> postBackgroudImage(@Path("profileIdServer") String id, @Path("tripId") String tripID, @Part MultipartBody.Part file, @Query("updated-at") long ts);
+    Observable<TripBackgroundImageResponse> postBackgroudImage(@Path("profileIdServer") String id, @Path("tripId") String tripID, @Part MultipartBody.Part file, @Query("updated-at") long ts);
 
     /**
      * The GTripItemId body is passed through a parameter named mail_id.
      */
     @POST("/v2.5/profile/{profileIdServer}/move-trip-item/{tripId}")
-    g_2<MoveTripsResponse> postMoveTripItems(@Header("Content-Type") String content_type, @Path("profileIdServer") String id, @Path("tripId") String tripID, @Body GTripItemId mail_id, @Query("updated-at") long ts);
+    Observable<MoveTripsResponse> postMoveTripItems(@Header("Content-Type") String content_type, @Path("profileIdServer") String id, @Path("tripId") String tripID, @Body GTripItemId mail_id, @Query("updated-at") long ts);
 
     /**
      * There is no profile segment. The trip id and trip item id travel as the trip_id and
      * trip_item_id queries, and full_detail is an int flag.
      */
     @GET("/v2.5/import-trip")
-    g_2<CreateTripResponse> getImportTrip(@Query("trip_id") String tripID, @Query("full_detail") int full_detail, @Query("trip_item_id") String tripItemID, @Query("updated-at") long ts);
+    Observable<CreateTripResponse> getImportTrip(@Query("trip_id") String tripID, @Query("full_detail") int full_detail, @Query("trip_item_id") String tripItemID, @Query("updated-at") long ts);
 
     /**
      * The FirstLogin and sync forms of travel restriction and travel risk are POSTs with a
@@ -1635,21 +1635,21 @@ public interface NetworkServiceRxTimestamp {
      * Restriction sits under /v2.4 and risk under /v2.2.
      */
     @POST("/v2.4/profile/{profile_id}/travel-restriction")
-    g_2<TravelRestrictionResponse> getTravelRestrictionListFirstLogin(@Path("profile_id") String profile_id, @Body TravelRestrictionBody data, @Query("updated-at") long ts);
+    Observable<TravelRestrictionResponse> getTravelRestrictionListFirstLogin(@Path("profile_id") String profile_id, @Body TravelRestrictionBody data, @Query("updated-at") long ts);
 
     @GET("/v2.4/profile/{profile_id}/travel-restriction")
-    g_2<TravelRestrictionResponse> getTravelRestrictionList(@Path("profile_id") String profile_id, @Query("updated-at") long ts);
+    Observable<TravelRestrictionResponse> getTravelRestrictionList(@Path("profile_id") String profile_id, @Query("updated-at") long ts);
 
     @POST("/v2.2/profile/{profile_id}/travel-risk")
-    g_2<TravelRiskListResponse> getTravelRiskListFirstLogin(@Path("profile_id") String profile_id, @Body TravelRestrictionBody data, @Query("updated-at") long ts);
+    Observable<TravelRiskListResponse> getTravelRiskListFirstLogin(@Path("profile_id") String profile_id, @Body TravelRestrictionBody data, @Query("updated-at") long ts);
 
     @GET("/v2.2/profile/{profile_id}/travel-risk")
-    g_2<TravelRiskListResponse> getTravelRiskList(@Path("profile_id") String profile_id, @Query("updated-at") long ts);
+    Observable<TravelRiskListResponse> getTravelRiskList(@Path("profile_id") String profile_id, @Query("updated-at") long ts);
 
     @POST("/v2.4/profile/{profile_id}/travel-restriction-sync")
-    g_2<TravelRestrictionSyncResponse> getTravelRestrictionListSync(@Path("profile_id") String profile_id, @Body TravelRestrictionBody data, @Query("updated-at") long ts);
+    Observable<TravelRestrictionSyncResponse> getTravelRestrictionListSync(@Path("profile_id") String profile_id, @Body TravelRestrictionBody data, @Query("updated-at") long ts);
 
     @POST("/v2.2/profile/{profile_id}/travel-risk-sync")
-    g_2<TravelRiskSyncResponse> getTravelRiskListSync(@Path("profile_id") String profile_id, @Body TravelRestrictionBody data, @Query("updated-at") long ts);
+    Observable<TravelRiskSyncResponse> getTravelRiskListSync(@Path("profile_id") String profile_id, @Body TravelRestrictionBody data, @Query("updated-at") long ts);
 
 }

@@ -48,7 +48,7 @@ import app.sync.SyncManager;
 
 import locale.LocaleUtils;
 import alerts.FlightAlertHelper;
-import broadcast.LocalBroadcast;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import schedulers.RxSchedulers;
 
 import java.io.UnsupportedEncodingException;
@@ -762,6 +762,6 @@ public class MyFcmListenerService extends FirebaseMessagingService {
         // Notify listeners that registration has completed.
         Intent registrationComplete = new Intent("registrationComplete");
         registrationComplete.putExtra("new_token", isNewToken); // true->new
-        LocalBroadcast.getInstance(this.getApplicationContext()).send(registrationComplete);
+        LocalBroadcastManager.getInstance(this.getApplicationContext()).sendBroadcast(registrationComplete);
     }
 }

@@ -121,11 +121,11 @@ public class RegistrationIntentService extends JobIntentWorkAround {
                         try {
                             // On failure nothing is saved. Listeners still get
                             // "registrationComplete", with new_token set to true.
-                            if (!task.s()) {
+                            if (!task.isSuccessful()) {
                                 Log.w(TAG, "getInstanceId failed", task.getException());
                                 Intent registrationComplete = new Intent("registrationComplete");
                                 registrationComplete.putExtra("new_token", true);
-                                LocalBroadcastManager.getInstance(myApplication.getApplicationContext()).d(registrationComplete);
+                                LocalBroadcastManager.getInstance(myApplication.getApplicationContext()).sendBroadcast(registrationComplete);
                                 return;
                             }
                             // Get new Instance ID token
@@ -179,13 +179,13 @@ public class RegistrationIntentService extends JobIntentWorkAround {
                             // stored previous token. Otherwise it is false, including when the
                             // token is null.
                             registrationComplete.putExtra("new_token", isFirstTime);
-                            LocalBroadcastManager.getInstance(myApplication.getApplicationContext()).d(registrationComplete);
+                            LocalBroadcastManager.getInstance(myApplication.getApplicationContext()).sendBroadcast(registrationComplete);
                         } catch (IOException e) {
                             e.printStackTrace();
                             // Fall back to storing placeholder device info.
                             Log.d(TAG, "Failed to complete token refresh", e);
 
-                            if (androidx.core.content.a_2.checkSelfPermission(myApplication.getApplicationContext(), Manifest.permission.READ_PHONE_STATE)
+                            if (androidx.core.content.ContextCompat.checkSelfPermission(myApplication.getApplicationContext(), Manifest.permission.READ_PHONE_STATE)
                                     != PackageManager.PERMISSION_GRANTED) {
                             }
                             String emailPattern = Patterns.EMAIL_ADDRESS.pattern();
@@ -238,7 +238,7 @@ public class RegistrationIntentService extends JobIntentWorkAround {
             FirebaseCrashlytics.getInstance().setCustomKey("localized", e.getLocalizedMessage());
             FirebaseCrashlytics.getInstance().recordException(e);
 
-            if (androidx.core.content.a_2.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE)
+            if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE)
                     != PackageManager.PERMISSION_GRANTED) {
             }
             String emailPattern = Patterns.EMAIL_ADDRESS.pattern();
@@ -279,7 +279,7 @@ public class RegistrationIntentService extends JobIntentWorkAround {
             Intent registrationComplete = new Intent("registrationComplete");
             // Listeners get "registrationComplete" on this path too, so a waiting screen is not
             // left without a reply.
-            LocalBroadcastManager.getInstance(myApplication.getApplicationContext()).d(registrationComplete);
+            LocalBroadcastManager.getInstance(myApplication.getApplicationContext()).sendBroadcast(registrationComplete);
 
         }
     }

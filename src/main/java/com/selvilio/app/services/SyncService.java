@@ -10,7 +10,8 @@ import androidx.core.app.JobIntentService;
 import androidx.core.app.JobIntentWorkAround;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import be.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.selvilio.app.TravellerBuddy;
@@ -22,8 +23,8 @@ import com.selvilio.app.networks.NetworkServiceRx;
 import com.selvilio.app.networks.response.SyncTrackerResponse;
 import com.selvilio.app.networks.response.sync.SyncTracker;
 
-import sync.ApiObserver;
-import sync.TripSyncHelper;
+import app.sync.ApiObserver;
+import app.sync.TripSyncHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -129,7 +130,7 @@ public class SyncService extends JobIntentWorkAround {
         }
         // The dialog-sync broadcast goes out for every push, before any checks on category, device
         // info or registration id.
-        localBroadcastManager.d(intent1);
+        localBroadcastManager.sendBroadcast(intent1);
 
         final NetworkServiceRx networkService = NetworkManagerRx.getInstance();
 
@@ -314,10 +315,10 @@ public class SyncService extends JobIntentWorkAround {
         // Only the completed post goes through RetryWithDelay. The received post below has no
         // retry.
         networkService.postSyncTracker("application/json", syncTracker)
-                .p(new TripSyncHelper.RetryWithDelay(2, 2000))
-                .t(re.a_2.b())
-                .n(re.a_2.a())
-                .d(new ApiObserver<SyncTrackerResponse>(getApplicationContext(), appCtx, null) {
+                .retryWhen(new TripSyncHelper.RetryWithDelay(2, 2000))
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.computation())
+                .subscribe(new ApiObserver<SyncTrackerResponse>(getApplicationContext(), appCtx, null) {
                     @Override
                     protected void onRequestSuccess(SyncTrackerResponse response) {
 
@@ -333,9 +334,9 @@ public class SyncService extends JobIntentWorkAround {
     void postSyncTrackerReceived(NetworkServiceRx networkService, SyncTracker syncTracker) {
         Log.i("syncTracker: ", SYNC_TRACKER_RECEIVED_TAG);
         networkService.postSyncTracker("application/json", syncTracker)
-                .t(re.a_2.b())
-                .n(b_2.e())
-                .d(new ApiObserver<SyncTrackerResponse>(getApplicationContext(), appCtx, null) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<SyncTrackerResponse>(getApplicationContext(), appCtx, null) {
                     @Override
                     protected void onRequestSuccess(SyncTrackerResponse response) {
 

@@ -31,7 +31,7 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public boolean L1() {
+    public boolean supportsPredictiveItemAnimations() {
         return false;
     }
 
@@ -39,8 +39,8 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
     public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, final int position) {
         LinearSmoothScroller smoothScroller = new LinearSmoothScroller(appContext) {
             @Override
-            public PointF a(int targetPosition) {
-               return CustomLinearLayoutManager.this.a(targetPosition);
+            public PointF computeScrollVectorForPosition(int targetPosition) {
+               return CustomLinearLayoutManager.this.computeScrollVectorForPosition(targetPosition);
             }
             @Override
             protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
@@ -50,7 +50,7 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
                 return 50f / displayMetrics.densityDpi;
             }
         };
-        smoothScroller.p(position);
+        smoothScroller.setTargetPosition(position);
         startSmoothScroll(smoothScroller);
     }
 

@@ -59,7 +59,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import rx.RxSchedulers;
+import schedulers.RxSchedulers;
 
 import dialogs.LoadingDialog;
 
@@ -456,8 +456,8 @@ public class PageCategoryDeals extends BaseHomeActivity {
                         // Scroll tracking errors are only printed, so they never interrupt
                         // scrolling.
                         try {
-                            int firstVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).V1();
-                            int lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).a2();
+                            int firstVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+                            int lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                             // -1 means no item position is available (for example an empty list),
                             // so the lookup is skipped.
                             if (firstVisibleItem > -1) {
@@ -512,7 +512,7 @@ public class PageCategoryDeals extends BaseHomeActivity {
                 @Override
                 public boolean onQueryTextChange(String newText) {
                     PageCategoryDeals.this.filterDeals(newText);
-                    PageCategoryDeals.this.dealList.w1(0);
+                    PageCategoryDeals.this.dealList.smoothScrollToPosition(0);
                     return true;
                 }
             });

@@ -42,10 +42,10 @@ public class PageCategoryDeals_ViewBinding extends BaseHomeActivity_ViewBinding 
     View cancelButton;
     // findRequiredView throws if the id is missing from the layout. The description string names
     // the field and the handler in that error.
-    menuButton = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnMenu, "field 'btnMenu' and method 'toolBarMenuPress'");
+    menuButton = Utils.findRequiredView(source, R.id.tbToolbar_btnMenu, "field 'btnMenu' and method 'toolBarMenuPress'");
     // castView checks that the view is an ImageView, so a layout using another widget type fails
     // at bind time rather than on first use.
-    target.btnMenu = Utils.castView(menuButton, R.ViewIds.tbToolbar_btnMenu, "field 'btnMenu'", ImageView.class);
+    target.btnMenu = Utils.castView(menuButton, R.id.tbToolbar_btnMenu, "field 'btnMenu'", ImageView.class);
     this.menuButtonView = menuButton;
     // Debounced listener calling back into target. It holds target until unbind removes it.
     menuButton.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,8 +54,8 @@ public class PageCategoryDeals_ViewBinding extends BaseHomeActivity_ViewBinding 
         target.toolBarMenuPress();
       }
     });
-    refreshButton = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnRefresh, "field 'btnRefresh' and method 'refreshPress'");
-    target.btnRefresh = Utils.castView(refreshButton, R.ViewIds.tbToolbar_btnRefresh, "field 'btnRefresh'", ImageView.class);
+    refreshButton = Utils.findRequiredView(source, R.id.tbToolbar_btnRefresh, "field 'btnRefresh' and method 'refreshPress'");
+    target.btnRefresh = Utils.castView(refreshButton, R.id.tbToolbar_btnRefresh, "field 'btnRefresh'", ImageView.class);
     this.refreshButtonView = refreshButton;
     refreshButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,9 +64,9 @@ public class PageCategoryDeals_ViewBinding extends BaseHomeActivity_ViewBinding 
       }
     });
     // btnHome has no click handler, so it is bound by type only and not kept for unbind.
-    target.btnHome = Utils.findRequiredViewAsType(source, R.ViewIds.tbToolbar_btnHome, "field 'btnHome'", ImageView.class);
-    backButton = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnBack, "field 'btnBack' and method 'backPress'");
-    target.btnBack = Utils.castView(backButton, R.ViewIds.tbToolbar_btnBack, "field 'btnBack'", ImageView.class);
+    target.btnHome = Utils.findRequiredViewAsType(source, R.id.tbToolbar_btnHome, "field 'btnHome'", ImageView.class);
+    backButton = Utils.findRequiredView(source, R.id.tbToolbar_btnBack, "field 'btnBack' and method 'backPress'");
+    target.btnBack = Utils.castView(backButton, R.id.tbToolbar_btnBack, "field 'btnBack'", ImageView.class);
     this.backButtonView = backButton;
     backButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,13 +74,13 @@ public class PageCategoryDeals_ViewBinding extends BaseHomeActivity_ViewBinding 
         target.backPress();
       }
     });
-    target.category = Utils.findRequiredViewAsType(source, R.ViewIds.category, "field 'category'", TextView.class);
-    target.categoryImg = Utils.findRequiredViewAsType(source, R.ViewIds.categoryImg, "field 'categoryImg'", ImageView.class);
-    target.dealList = Utils.findRequiredViewAsType(source, R.ViewIds.dealList, "field 'dealList'", RecyclerView.class);
-    target.btnCloseSearch = Utils.findRequiredViewAsType(source, R.ViewIds.btnCloseSearch, "field 'btnCloseSearch'", ImageButton.class);
+    target.category = Utils.findRequiredViewAsType(source, R.id.category, "field 'category'", TextView.class);
+    target.categoryImg = Utils.findRequiredViewAsType(source, R.id.categoryImg, "field 'categoryImg'", ImageView.class);
+    target.dealList = Utils.findRequiredViewAsType(source, R.id.dealList, "field 'dealList'", RecyclerView.class);
+    target.btnCloseSearch = Utils.findRequiredViewAsType(source, R.id.btnCloseSearch, "field 'btnCloseSearch'", ImageButton.class);
     // Layout id cancelButton maps to the field btnCancel and the handler setBtnCancel.
-    cancelButton = Utils.findRequiredView(source, R.ViewIds.cancelButton, "field 'btnCancel' and method 'setBtnCancel'");
-    target.btnCancel = Utils.castView(cancelButton, R.ViewIds.cancelButton, "field 'btnCancel'", TextView.class);
+    cancelButton = Utils.findRequiredView(source, R.id.cancelButton, "field 'btnCancel' and method 'setBtnCancel'");
+    target.btnCancel = Utils.castView(cancelButton, R.id.cancelButton, "field 'btnCancel'", TextView.class);
     this.cancelButtonView = cancelButton;
     cancelButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,9 +88,9 @@ public class PageCategoryDeals_ViewBinding extends BaseHomeActivity_ViewBinding 
         target.setBtnCancel();
       }
     });
-    target.searchView = Utils.findRequiredViewAsType(source, R.ViewIds.sourceBox_searchView, "field 'searchView'", SearchView.class);
-    target.txtEmpty = Utils.findRequiredViewAsType(source, R.ViewIds.sourceBox_listNoSearchResult, "field 'txtEmpty'", TextView.class);
-    target.lySearchContainer = Utils.findRequiredViewAsType(source, R.ViewIds.searchContainer, "field 'lySearchContainer'", LinearLayout.class);
+    target.searchView = Utils.findRequiredViewAsType(source, R.id.sourceBox_searchView, "field 'searchView'", SearchView.class);
+    target.txtEmpty = Utils.findRequiredViewAsType(source, R.id.sourceBox_listNoSearchResult, "field 'txtEmpty'", TextView.class);
+    target.lySearchContainer = Utils.findRequiredViewAsType(source, R.id.searchContainer, "field 'lySearchContainer'", LinearLayout.class);
   }
 
   @Override

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import be.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -45,7 +45,7 @@ import app.sync.FontSizeUtil;
 import java.util.Date;
 import java.util.List;
 
-import re.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import dialogs.LoadingDialog;
 
@@ -63,18 +63,18 @@ public class PageDeals extends BaseHomeActivity {
   DealsPagerAdapter pagerAdapter;
   LinearLayoutManager layoutManager;
 
-  @BindView(R.ViewIds.tbToolbar_btnMenu) ImageView btnMenu;
-  @BindView(R.ViewIds.tbToolbar_btnRefresh) ImageView btnRefresh;
-  @BindView(R.ViewIds.tbToolbar_btnHome) ImageView btnHome;
-  @BindView(R.ViewIds.tbToolbar_btnBack) ImageView btnBack;
+  @BindView(R.id.tbToolbar_btnMenu) ImageView btnMenu;
+  @BindView(R.id.tbToolbar_btnRefresh) ImageView btnRefresh;
+  @BindView(R.id.tbToolbar_btnHome) ImageView btnHome;
+  @BindView(R.id.tbToolbar_btnBack) ImageView btnBack;
 
-  @BindView(R.ViewIds.listCategory) RecyclerView recyclerView;
-  @BindView(R.ViewIds.bannerPager) ViewPager viewPager;
-  @BindView(R.ViewIds.tabLayoutDeals) TabLayout tabLayout;
+  @BindView(R.id.listCategory) RecyclerView recyclerView;
+  @BindView(R.id.bannerPager) ViewPager viewPager;
+  @BindView(R.id.tabLayoutDeals) TabLayout tabLayout;
   RecyAdapterDealsCategory categoryAdapter;
 
-  @BindView(R.ViewIds.deals_recommended) TextView txtRecommended;
-  @BindView(R.ViewIds.get_more) TextView txtGetMore;
+  @BindView(R.id.deals_recommended) TextView txtRecommended;
+  @BindView(R.id.get_more) TextView txtGetMore;
 
 
   public PageDeals() {
@@ -133,17 +133,17 @@ public class PageDeals extends BaseHomeActivity {
           final FragmentManager fragmentManager = getSupportFragmentManager();
           // index is a pager position into the same deals list the adapter was built from.
           DialogDealsBlur fragment = new DialogDealsBlur(deals.get(index));
-          fragment.S(fragmentManager, "dialog_in_app_ads");
+          fragment.show(fragmentManager, "dialog_in_app_ads");
         }
       }
     });
 
-    viewPager.setOnPageChangeListener(new ViewPager.j_2() {
+    viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override
-      public void a(int i, float v, int i1) { }
+      public void onPageScrolled(int i, float v, int i1) { }
 
       @Override
-      public void b(int index) {
+      public void onPageSelected(int index) {
         // Any exception here, including from a null display_popup or last_shown, is caught and
         // printed so paging carries on.
         try{
@@ -169,11 +169,11 @@ public class PageDeals extends BaseHomeActivity {
       }
 
       @Override
-      public void c(int i) { }
+      public void onPageScrollStateChanged(int i) { }
     });
 
     viewPager.setAdapter(pagerAdapter);
-    tabLayout.K(viewPager, true);
+    tabLayout.setupWithViewPager(viewPager, true);
 
     setupCategoryList();
   }
@@ -215,9 +215,9 @@ public class PageDeals extends BaseHomeActivity {
       request.type = "showed";
 
       networkService.postDealTrack(request)
-              .t(a_2.b())
-              .n(b_2.e())
-              .d(new ApiObserver<BaseResponse>(app, app, null) {
+              .subscribeOn(Schedulers.io())
+              .observeOn(AndroidSchedulers.mainThread())
+              .subscribe(new ApiObserver<BaseResponse>(app, app, null) {
                 @Override
                 protected void onRequestSuccess(BaseResponse response) {
                 }
@@ -252,19 +252,19 @@ public class PageDeals extends BaseHomeActivity {
     btnBack.setVisibility(View.VISIBLE);
   }
 
-  @OnClick(R.ViewIds.tbToolbar_btnMenu)
+  @OnClick(R.id.tbToolbar_btnMenu)
   public void toolBarMenuPress() {
-    drawer.l(true);
+    slidingMenu.toggle(true);
   }
 
-  @OnClick(R.ViewIds.tbToolbar_btnBack)
+  @OnClick(R.id.tbToolbar_btnBack)
   public void backPress() {
     // The toolbar back path sets the home screen's refresh flag to false before leaving.
     PageHomeTripPie.setShouldRefresh(false);
     onBackPressed();
   }
 
-  @OnClick(R.ViewIds.tbToolbar_btnRefresh)
+  @OnClick(R.id.tbToolbar_btnRefresh)
   public void refreshPress() {
     loadingDialog.show();
     // Both callbacks post to the UI thread before touching views. The dialog is dismissed either

@@ -38,8 +38,8 @@ public class PageDeals_ViewBinding extends BaseHomeActivity_ViewBinding {
     View backButton;
     // Throws if the id is absent. The message names both the field btnMenu and the handler
     // toolBarMenuPress.
-    menuButton = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnMenu, "field 'btnMenu' and method 'toolBarMenuPress'");
-    target.btnMenu = Utils.castView(menuButton, R.ViewIds.tbToolbar_btnMenu, "field 'btnMenu'", ImageView.class);
+    menuButton = Utils.findRequiredView(source, R.id.tbToolbar_btnMenu, "field 'btnMenu' and method 'toolBarMenuPress'");
+    target.btnMenu = Utils.castView(menuButton, R.id.tbToolbar_btnMenu, "field 'btnMenu'", ImageView.class);
     this.menuButtonView = menuButton;
     menuButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,8 +47,8 @@ public class PageDeals_ViewBinding extends BaseHomeActivity_ViewBinding {
         target.toolBarMenuPress();
       }
     });
-    refreshButton = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnRefresh, "field 'btnRefresh' and method 'refreshPress'");
-    target.btnRefresh = Utils.castView(refreshButton, R.ViewIds.tbToolbar_btnRefresh, "field 'btnRefresh'", ImageView.class);
+    refreshButton = Utils.findRequiredView(source, R.id.tbToolbar_btnRefresh, "field 'btnRefresh' and method 'refreshPress'");
+    target.btnRefresh = Utils.castView(refreshButton, R.id.tbToolbar_btnRefresh, "field 'btnRefresh'", ImageView.class);
     this.refreshButtonView = refreshButton;
     refreshButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,9 +57,9 @@ public class PageDeals_ViewBinding extends BaseHomeActivity_ViewBinding {
       }
     });
     // btnHome has no handler, so it is bound by type and not retained.
-    target.btnHome = Utils.findRequiredViewAsType(source, R.ViewIds.tbToolbar_btnHome, "field 'btnHome'", ImageView.class);
-    backButton = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnBack, "field 'btnBack' and method 'backPress'");
-    target.btnBack = Utils.castView(backButton, R.ViewIds.tbToolbar_btnBack, "field 'btnBack'", ImageView.class);
+    target.btnHome = Utils.findRequiredViewAsType(source, R.id.tbToolbar_btnHome, "field 'btnHome'", ImageView.class);
+    backButton = Utils.findRequiredView(source, R.id.tbToolbar_btnBack, "field 'btnBack' and method 'backPress'");
+    target.btnBack = Utils.castView(backButton, R.id.tbToolbar_btnBack, "field 'btnBack'", ImageView.class);
     this.backButtonView = backButton;
     backButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,11 +68,11 @@ public class PageDeals_ViewBinding extends BaseHomeActivity_ViewBinding {
       }
     });
     // loadDeals uses these three views directly, so they must be bound before it runs.
-    target.viewPager = Utils.findRequiredViewAsType(source, R.ViewIds.bannerPager, "field 'viewPager'", ViewPager.class);
-    target.tabLayout = Utils.findRequiredViewAsType(source, R.ViewIds.tabLayoutDeals, "field 'tabLayout'", TabLayout.class);
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.listCategory, "field 'recyclerView'", RecyclerView.class);
-    target.txtRecommended = Utils.findRequiredViewAsType(source, R.ViewIds.deals_recommended, "field 'txtRecommended'", TextView.class);
-    target.txtGetMore = Utils.findRequiredViewAsType(source, R.ViewIds.get_more, "field 'txtGetMore'", TextView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.bannerPager, "field 'viewPager'", ViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayoutDeals, "field 'tabLayout'", TabLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.listCategory, "field 'recyclerView'", RecyclerView.class);
+    target.txtRecommended = Utils.findRequiredViewAsType(source, R.id.deals_recommended, "field 'txtRecommended'", TextView.class);
+    target.txtGetMore = Utils.findRequiredViewAsType(source, R.id.get_more, "field 'txtGetMore'", TextView.class);
   }
 
   @Override

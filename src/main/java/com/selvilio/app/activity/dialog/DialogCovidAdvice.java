@@ -29,7 +29,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import ui.BaseDialogFragment;
+import base.BaseDialogFragment;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -70,7 +70,7 @@ import app.sync.AnalyticsLogger;
 
 import locale.LocaleUtils;
 
-import widget.LoadingDialog;
+import dialogs.LoadingDialog;
 
 import java.io.File;
 import java.util.ArrayList;

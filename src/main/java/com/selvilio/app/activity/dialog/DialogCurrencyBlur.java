@@ -35,13 +35,13 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import be.MainThreadScheduler;
+import mainthread.MainThreadScheduler;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cd.BaseDialogFragment;
+import base.BaseDialogFragment;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
@@ -116,7 +116,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import re.RxSchedulers;
+import schedulers.RxSchedulers;
 
 /**
  * Full-screen dialog that converts an amount between two currencies, the "current" side and the
@@ -1479,14 +1479,14 @@ public class DialogCurrencyBlur extends BaseDialogFragment {
     private void scrollCurrentListToSelection() {
         currentRecyAdapter.setPositionRedColor(currentRatesAdapter.getPositionByCurrencyName(currentRatesAdapter.getCodeByPosition(currencyRatesSpinnerCurrent.getSelectedItemPosition())));
         currentRecyAdapter.notifyDataSetChanged();
-        recyclerViewCurrentCurrency.o1(currentRatesAdapter.getPositionByCurrencyName(currentRatesAdapter.getCodeByPosition(currencyRatesSpinnerCurrent.getSelectedItemPosition())));
+        recyclerViewCurrentCurrency.scrollToPosition(currentRatesAdapter.getPositionByCurrencyName(currentRatesAdapter.getCodeByPosition(currencyRatesSpinnerCurrent.getSelectedItemPosition())));
 
     }
 
     private void scrollNextListToSelection() {
         nextRecyAdapter.setPositionRedColor(nextRatesAdapter.getPositionByCurrencyName(nextRatesAdapter.getCodeByPosition(currencyRatesSpinnerNext.getSelectedItemPosition())));
         nextRecyAdapter.notifyDataSetChanged();
-        recyclerViewNextCurrency.o1(nextRatesAdapter.getPositionByCurrencyName(nextRatesAdapter.getCodeByPosition(currencyRatesSpinnerNext.getSelectedItemPosition())));
+        recyclerViewNextCurrency.scrollToPosition(nextRatesAdapter.getPositionByCurrencyName(nextRatesAdapter.getCodeByPosition(currencyRatesSpinnerNext.getSelectedItemPosition())));
     }
 
     private void setupRecyclerViews() {
@@ -1695,14 +1695,14 @@ public class DialogCurrencyBlur extends BaseDialogFragment {
      * a parent. Otherwise it returns without any effect.
      */
     @Override
-    public void E() {
+    public void dismiss() {
         Window window = getActivity().getWindow();
         if (window == null) return;
         View parentView = window.getDecorView();
         if (parentView == null) return;
         ViewParent parent = parentView.getParent();
         if (parent == null) return;
-        super.E();
+        super.dismiss();
     }
 
     @OnClick(2131429394)
@@ -1715,7 +1715,7 @@ public class DialogCurrencyBlur extends BaseDialogFragment {
 
     @OnClick(2131428106)
     public void dialogClicked() {
-        E();
+        dismiss();
     }
 
     /**
@@ -1903,7 +1903,7 @@ public class DialogCurrencyBlur extends BaseDialogFragment {
         View view = inflater.inflate(R.layout.dlg_currency_blur, container, false);
         // The no-title feature has to be requested before the window gets its content, which is
         // why it is requested while the view is created.
-        H().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         ButterKnife.bind(this, view);
         return view;
     }
@@ -1932,9 +1932,9 @@ public class DialogCurrencyBlur extends BaseDialogFragment {
         super.onStart();
         // Full size in both directions with a transparent background, so only the layout's own
         // background shows; the window sits at the bottom.
-        H().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-        H().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        H().getWindow().getAttributes().gravity = Gravity.BOTTOM;
+        getDialog().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().getWindow().getAttributes().gravity = Gravity.BOTTOM;
     }
 
     @Override
@@ -2017,14 +2017,14 @@ public class DialogCurrencyBlur extends BaseDialogFragment {
                     // Categories not listed get the umbrella icon.
                     switch (msigBannerData.getCategory()) {
                         case "finance":
-                            Picasso.get().load(R.drawable.finance).g().a().into(msigIcon);
+                            Picasso.get().load(R.drawable.finance).fit().centerCrop().into(msigIcon);
                             break;
                         case "shopping":
                         case "travel_gear":
-                            Picasso.get().load(R.drawable.icon_shop).g().a().into(msigIcon);
+                            Picasso.get().load(R.drawable.icon_shop).fit().centerCrop().into(msigIcon);
                             break;
                         default:
-                            Picasso.get().load(R.drawable.ic_travel_insurance_umbrella).g().a().into(msigIcon);
+                            Picasso.get().load(R.drawable.ic_travel_insurance_umbrella).fit().centerCrop().into(msigIcon);
                             break;
                     }
                 }

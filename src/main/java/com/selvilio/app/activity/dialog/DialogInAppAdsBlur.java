@@ -22,7 +22,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import alerts.LoadingDialog;
+import dialogs.LoadingDialog;
 
 import mainthread.MainThreadScheduler;
 
@@ -30,9 +30,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import dialogs.BaseDialogFragment;
+import base.BaseDialogFragment;
 
-import com.google.android.exoplayer2.k_2;
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.tabs.TabLayout;
 import com.squareup.picasso.Picasso;
@@ -52,17 +52,17 @@ import com.selvilio.app.networks.response.ad.AdFetchV2Response;
 import com.selvilio.app.services.DbService;
 
 import app.sync.AppPrefs;
-import utils.AppUtils;
-import utils.CountryUtil;
-import utils.DateUtil;
-import utils.TripSyncHelper;
+import app.sync.AppUtils;
+import app.sync.CountryUtil;
+import app.sync.DateUtil;
+import app.sync.TripSyncHelper;
 
 import java.io.IOException;
 import java.util.ArrayList;
 
 import me.grantland.widget.AutofitTextView;
 
-import observers.BaseActivity2;
+import base.BaseActivity2;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -93,7 +93,7 @@ public class DialogInAppAdsBlur extends BaseDialogFragment {
     public void backPressedClicked() {
         PageHomeTripPie.setShouldRefresh(false);
         trackClosed();
-        E();
+        dismiss();
     }
 
     @BindView(R.id.dlgInAppAdsClose)
@@ -155,7 +155,7 @@ public class DialogInAppAdsBlur extends BaseDialogFragment {
 
         // A window feature can only be requested before the window's content is set, so this
         // belongs here and not in onStart.
-        H().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
         ButterKnife.bind(this, view);
 
@@ -188,12 +188,12 @@ public class DialogInAppAdsBlur extends BaseDialogFragment {
         // Window attributes are reapplied on every start. The window fills the screen, its
         // background is transparent so only the layout draws, and its contents anchor to the
         // bottom.
-        H().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        H().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        H().getWindow().getAttributes().gravity = Gravity.BOTTOM;
+        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().getWindow().getAttributes().gravity = Gravity.BOTTOM;
     }
 
-    k_2 player;
+    ExoPlayer player;
     AdMediaPagerAdapter mediaAdapter;
 
     /**
@@ -221,7 +221,7 @@ public class DialogInAppAdsBlur extends BaseDialogFragment {
         // refreshes it by saving first and then opening a new dialog.
         adFetch = AppPrefs.getAdFetchV2();
         if (adFetch == null) {
-            F();
+            dismissAllowingStateLoss();
         } else {
             // The client id comparison ignores case. The CTA button uses the same test to choose
             // AppPrefs.getTnlUrl() over the ad's own url.
@@ -249,13 +249,13 @@ public class DialogInAppAdsBlur extends BaseDialogFragment {
      * before delegating. Every button path ends here, so none of them leak the player.
      */
     @Override
-    public void E() {
+    public void dismiss() {
         AppPrefs.setCanShowPopupCredits(true);
         PageHomeTripPie.setShouldRefresh(true);
         if (player != null) {
             player.release();
         }
-        super.E();
+        super.dismiss();
     }
 
     @Override
@@ -296,8 +296,8 @@ public class DialogInAppAdsBlur extends BaseDialogFragment {
                             // NullPointerException is caught so a late response does not crash the
                             // app.
                             FragmentManager manager = getActivity().getSupportFragmentManager();
-                            dialog.S(manager, "dialog_in_app_ads");
-                            DialogInAppAdsBlur.this.E();
+                            dialog.show(manager, "dialog_in_app_ads");
+                            DialogInAppAdsBlur.this.dismiss();
                         } catch (NullPointerException e) {
                             e.printStackTrace();
                         }
@@ -313,7 +313,7 @@ public class DialogInAppAdsBlur extends BaseDialogFragment {
                                     if (throwable instanceof HttpException) {
                                         // The message is built from the HTTP error body, with the
                                         // throwable as fallback.
-                                        String msg = AppUtils.getErrorMessage(((HttpException) throwable).response().d(), throwable);
+                                        String msg = AppUtils.getErrorMessage(((HttpException) throwable).response().errorBody(), throwable);
                                         if (app != null) {
                                             app.resetNetworkService();
                                         }
@@ -382,15 +382,15 @@ public class DialogInAppAdsBlur extends BaseDialogFragment {
         banners.addAll(banners_temp);
 
         if (adFetch.getLogo() != null && !adFetch.getLogo().isEmpty()) {
-            Picasso.get().load(adFetch.getLogo()).l(R.drawable.ico_logotext_black)
+            Picasso.get().load(adFetch.getLogo()).placeholder(R.drawable.ico_logotext_black)
                     .into(dlgInAppAds_logoImage);
         }
 
         // stays hidden until the media adapter reports its first item loaded
         lyMainLayout.setVisibility(View.INVISIBLE);
         // The player is created before the adapter because every media page shares this one
-        // instance. It is released in E().
-        player = new k_2.b_2(context).e();
+        // instance. It is released in dismiss().
+        player = new ExoPlayer.Builder(context).build();
         mediaAdapter = new AdMediaPagerAdapter(context, banners, player, new AdMediaPagerAdapter.MediaLoadListener() {
             @Override
             public void onFinishLoad() {
@@ -398,17 +398,17 @@ public class DialogInAppAdsBlur extends BaseDialogFragment {
             }
         });
         // The page listener is attached before the adapter is set.
-        viewPager.c(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // The flag passed to the player is true only when the selected banner's type is
                 // exactly "video".
-                if (banners.get(position).getType().equals("video")) player.w(true);
-                else player.w(false);
+                if (banners.get(position).getType().equals("video")) player.setPlayWhenReady(true);
+                else player.setPlayWhenReady(false);
 
                 // First page: only the right arrow shows. Last page: only the left arrow shows.
                 // Pages in between show both.
@@ -425,7 +425,7 @@ public class DialogInAppAdsBlur extends BaseDialogFragment {
             }
 
             @Override
-            public void c(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
         });
         viewPager.setAdapter(mediaAdapter);
@@ -442,7 +442,7 @@ public class DialogInAppAdsBlur extends BaseDialogFragment {
             @Override
             public void onClick(View view) {
                 openWebview(adFetch.getClient_id().equalsIgnoreCase("Travel_&_Leisure") ? AppPrefs.getTnlUrl() : adFetch.getUrl(), adFetch.getTitle());
-                E();
+                dismiss();
             }
         });
         dlgInAppAds_buttonPrize.setText(adFetch.getPrize_text());
@@ -450,7 +450,7 @@ public class DialogInAppAdsBlur extends BaseDialogFragment {
             @Override
             public void onClick(View view) {
                 openWebview(adFetch.getPrize_url(), adFetch.getTitle());
-                E();
+                dismiss();
             }
         });
         dlgInAppAds_buttonDiscount.setText(adFetch.getDiscount_text());
@@ -458,7 +458,7 @@ public class DialogInAppAdsBlur extends BaseDialogFragment {
             @Override
             public void onClick(View view) {
                 openWebview(adFetch.getDiscount_url(), adFetch.getTitle());
-                E();
+                dismiss();
             }
         });
 
@@ -466,7 +466,7 @@ public class DialogInAppAdsBlur extends BaseDialogFragment {
             @Override
             public void onClick(View view) {
                 trackUnsubscribed();
-                E();
+                dismiss();
 
             }
         });
@@ -474,7 +474,7 @@ public class DialogInAppAdsBlur extends BaseDialogFragment {
             @Override
             public void onClick(View view) {
                 trackUnsubscribed();
-                E();
+                dismiss();
 
             }
         });
@@ -588,11 +588,11 @@ public class DialogInAppAdsBlur extends BaseDialogFragment {
         // Without a player the tap does nothing and soundOn does not flip.
         if (player != null) {
             if (soundOn) {
-                player.d(1);
+                player.setVolume(1);
                 // The icon switches between unmute and mute in step with soundOn.
                 muteButton.setImageDrawable(context.getResources().getDrawable(R.drawable.unmute));
             } else {
-                player.d(0);
+                player.setVolume(0);
                 muteButton.setImageDrawable(context.getResources().getDrawable(R.drawable.mute));
             }
             soundOn = !soundOn;

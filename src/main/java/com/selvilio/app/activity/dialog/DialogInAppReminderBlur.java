@@ -1,5 +1,7 @@
 package com.selvilio.app.activity.dialog;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -31,7 +33,7 @@ import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.google.android.exoplayer2.MediaItem;
-import com.google.android.exoplayer2.k_2;
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
@@ -74,12 +76,12 @@ import com.selvilio.app.networks.response.VisaServicesUrlResponse;
 import com.selvilio.app.services.DbService;
 
 import app.sync.AppPrefs;
-import common.AppUtils;
+import app.sync.AppUtils;
 import app.sync.BaseRetrofitCallback;
 import app.sync.Crypto;
-import common.DateUtil;
+import app.sync.DateUtil;
 import app.sync.ProfileDefaults;
-import common.TripItemType;
+import sync.TripItemType;
 
 import language.LanguageManager;
 
@@ -95,7 +97,7 @@ import pl.droidsonroids.gif.GifImageView;
 /**
  * Shows one banner chosen by a pipe-separated string. The banner type picks the image, video or
  * animation view, and the call-to-action leads to a visa-services request, a partner webview or a
- * second dialog. Each close path tracks "closed" before calling E().
+ * second dialog. Each close path tracks "closed" before calling dismiss().
  */
 public class DialogInAppReminderBlur extends BaseDialogFragment {
 
@@ -142,7 +144,7 @@ public class DialogInAppReminderBlur extends BaseDialogFragment {
     @BindView(R.id.muteButton)
     ImageView muteButton;
 
-    k_2 player;
+    ExoPlayer player;
 
     private boolean isMuted = true;
 
@@ -176,7 +178,7 @@ public class DialogInAppReminderBlur extends BaseDialogFragment {
      */
     private void loadBanner() {
         if (bannerData == null || bannerData.isEmpty()) {
-            F();
+            dismissAllowingStateLoss();
         } else {
             // Pipe-separated: the second part is the travel doc id of a visa reminder, the third the banner
             // track id, the fourth the reminder type and the fifth the call-to-action kind
@@ -194,7 +196,7 @@ public class DialogInAppReminderBlur extends BaseDialogFragment {
                 ctaAction = c[4];
 
                 if (banner == null) {
-                    F();
+                    dismissAllowingStateLoss();
                 } else {
                     trackEvent(banner, "showed");
 
@@ -204,7 +206,7 @@ public class DialogInAppReminderBlur extends BaseDialogFragment {
                 }
 
             } else {
-                F();
+                dismissAllowingStateLoss();
             }
         }
     }
@@ -212,7 +214,7 @@ public class DialogInAppReminderBlur extends BaseDialogFragment {
     private void setupViews() {
         PageHomeTripPie.setShouldRefresh(true);
         if (banner != null && banner.getInapp_logo() != null) {
-            Picasso.get().load(banner.getInapp_logo()).l(R.drawable.ico_logotext_black).into(dlgInAppAds_logoImage);
+            Picasso.get().load(banner.getInapp_logo()).placeholder(R.drawable.ico_logotext_black).into(dlgInAppAds_logoImage);
         }
 
         leftArrow.setVisibility(View.GONE);
@@ -225,7 +227,7 @@ public class DialogInAppReminderBlur extends BaseDialogFragment {
             dlgInAppAds_mainImage.setVisibility(View.VISIBLE);
             dlgInAppAds_mainGif.setVisibility(View.GONE);
             dlgInAppAds_mainVideo.setVisibility(View.GONE);
-            Picasso.get().load(banner.getInapp_banner()).l(R.drawable.bg_app_white).into(dlgInAppAds_mainImage, new Callback() {
+            Picasso.get().load(banner.getInapp_banner()).placeholder(R.drawable.bg_app_white).into(dlgInAppAds_mainImage, new Callback() {
                 @Override
                 public void onSuccess() {
                     lyMainLayout.setVisibility(View.VISIBLE);
@@ -245,17 +247,17 @@ public class DialogInAppReminderBlur extends BaseDialogFragment {
             // The mute button is shown only for video banners.
             muteButton.setVisibility(View.VISIBLE);
 
-            player = new k_2.b_2(context).e();
+            player = new ExoPlayer.Builder(context).build();
 
             dlgInAppAds_mainVideo.setPlayer(player);
-            player.i(MediaItem.fromUri(Uri.parse(banner.getInapp_banner())));
+            player.setMediaItem(MediaItem.fromUri(Uri.parse(banner.getInapp_banner())));
             player.prepare();
 
-            dlgInAppAds_mainVideo.u();
+            dlgInAppAds_mainVideo.hideController();
 
             // Starts muted; the mute button toggles the volume
-            player.d(0f);
-            player.w(true);
+            player.setVolume(0f);
+            player.setPlayWhenReady(true);
 
         } else if (banner != null && banner.getInapp_banner_type().equals("animation")) {
             dlgInAppAds_mainImage.setVisibility(View.GONE);
@@ -479,11 +481,11 @@ public class DialogInAppReminderBlur extends BaseDialogFragment {
                         // F() is called from onRequestFinished. The check-in page opens in
                         // visa-service mode only from onRequestSuccess, with the URL from the
                         // response.
-                        networkService.postVisaUrlGenerate(AppPrefs.getPrimaryProfile().getIdServer(), travelDocId, lang, requestBody).t(re.a_2.b())
-                                .n(be.b_2.e()).d(new BaseRetrofitCallback<VisaServicesUrlResponse>(context, travellerBuddy, null) {
+                        networkService.postVisaUrlGenerate(AppPrefs.getPrimaryProfile().getIdServer(), travelDocId, lang, requestBody).subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseRetrofitCallback<VisaServicesUrlResponse>(context, travellerBuddy, null) {
                             @Override
                             protected void onRequestFinished() {
-                                F();
+                                dismissAllowingStateLoss();
                             }
 
                             @Override
@@ -514,14 +516,14 @@ public class DialogInAppReminderBlur extends BaseDialogFragment {
                         // opens the second dialog with the extra flag under a different tag.
                         if(ctaAction.equals("promo_code")){
                             DialogSecondIapuBlur dlgFloatingPrize2 = new DialogSecondIapuBlur(bannerData);
-                            dlgFloatingPrize2.S(getActivity().getSupportFragmentManager(), "dialog_2nd_iapu");
-                            // E() after showing the second dialog releases this dialog's player,
+                            dlgFloatingPrize2.show(getActivity().getSupportFragmentManager(), "dialog_2nd_iapu");
+                            // dismiss() after showing the second dialog releases this dialog's player,
                             // if any.
-                            E();
+                            dismiss();
                         }else{
                             DialogSecondIapuBlur dlgFloatingPrize2 = new DialogSecondIapuBlur(bannerData,true);
-                            dlgFloatingPrize2.S(getActivity().getSupportFragmentManager(), "dialog_2nd_iapu_aff");
-                            E();
+                            dlgFloatingPrize2.show(getActivity().getSupportFragmentManager(), "dialog_2nd_iapu_aff");
+                            dismiss();
                         }
                     }
                 }
@@ -531,7 +533,7 @@ public class DialogInAppReminderBlur extends BaseDialogFragment {
             @Override
             public void onClick(View v) {
                 trackEvent(banner,"closed");
-                E();
+                dismiss();
 
             }
         });
@@ -540,7 +542,7 @@ public class DialogInAppReminderBlur extends BaseDialogFragment {
             @Override
             public void onClick(View v) {
                 trackEvent(banner,"closed");
-                E();
+                dismiss();
             }
         });
 
@@ -574,7 +576,7 @@ public class DialogInAppReminderBlur extends BaseDialogFragment {
             trackObject.ref_user = "android";
             trackObject.type = type;
 
-            networkService.postIntegratedTrack(trackObject).t(re.a_2.b()).n(be.b_2.e()).d(new BaseRetrofitCallback<BaseResponse>(context, travellerBuddy, null) {
+            networkService.postIntegratedTrack(trackObject).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseRetrofitCallback<BaseResponse>(context, travellerBuddy, null) {
                 @Override
                 protected void onRequestFinished() {
 
@@ -594,35 +596,35 @@ public class DialogInAppReminderBlur extends BaseDialogFragment {
     }
 
     /**
-     * The popup-credits flag is set before super.E(). The player exists only after a video banner
+     * The popup-credits flag is set before super.dismiss(). The player exists only after a video banner
      * was set up.
      */
     @Override
-    public void E() {
+    public void dismiss() {
         AppPrefs.setCanShowPopupCredits(true);
         if(player!= null){
             player.release();
         }
-        super.E();
+        super.dismiss();
     }
 
     @OnClick(R.id.backButton)
     public void backPressedClicked() {
         trackEvent(banner,"closed");
-        E();
+        dismiss();
     }
 
     @OnClick(R.id.muteButton)
     public void muteButtonClicked() {
 
-        // isMuted starts true, matching the d(0f) call at setup. The first click calls d(1f) and
+        // isMuted starts true, matching the setVolume(0f) call at setup. The first click calls setVolume(1f) and
         // shows the unmute icon. Without a player, clicks do nothing.
         if(player!=null) {
             if (isMuted) {
-                player.d(1f);
+                player.setVolume(1f);
                 muteButton.setImageDrawable(context.getResources().getDrawable(R.drawable.unmute));
             } else {
-                player.d(0f);
+                player.setVolume(0f);
                 muteButton.setImageDrawable(context.getResources().getDrawable(R.drawable.mute));
             }
             isMuted = !isMuted;
@@ -635,7 +637,7 @@ public class DialogInAppReminderBlur extends BaseDialogFragment {
 
         // The window feature is requested before the view is returned, since window features must
         // be requested before content is added.
-        H().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         ButterKnife.bind(this, view);
         return view;
     }
@@ -647,9 +649,9 @@ public class DialogInAppReminderBlur extends BaseDialogFragment {
 
         // This runs after super.onStart so that the full-screen size, transparent background and
         // bottom gravity apply to the shown window. The visible area then comes from lyMainLayout.
-        H().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-        H().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        H().getWindow().getAttributes().gravity = Gravity.BOTTOM;
+        getDialog().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().getWindow().getAttributes().gravity = Gravity.BOTTOM;
 
 
     }

@@ -19,13 +19,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import uithread.MainThreadScheduler;
+import mainthread.MainThreadScheduler;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import dialogs.BaseDialogFragment;
+import base.BaseDialogFragment;
 
 import com.squareup.picasso.Picasso;
 import com.selvilio.app.R;
@@ -47,7 +47,7 @@ import app.sync.BaseRetrofitCallback;
 
 import me.grantland.widget.AutofitTextView;
 
-import threading.RxSchedulers;
+import schedulers.RxSchedulers;
 
 /**
  * Dialog fragment for a banner looked up by the track id in its payload. With autoOpen set, it

@@ -32,13 +32,13 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 
-import be.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cd.BaseDialogFragment;
+import base.BaseDialogFragment;
 
 import com.selvilio.app.R;
 import com.selvilio.app.TravellerBuddy;
@@ -60,17 +60,18 @@ import app.sync.ProfileDefaults;
 
 import app.permission.PermissionHelper;
 
-import f8.g_2;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import re.a_2;
+import io.reactivex.schedulers.Schedulers;
 
-import uc.LoadingDialog;
+import dialogs.LoadingDialog;
 
-import w7.e_2;
+import com.google.android.gms.location.LocationServices;
 
 /**
  * Dialog for sharing a trip or an emergency message.
@@ -253,7 +254,7 @@ public class DialogShareBlur extends BaseDialogFragment implements LocationListe
      * stays "0,0".
      */
     private void shareEmergencyWithLocation(GEmergencyShare shareEmergency) {
-        e_2.a(getActivity()).e().g(getActivity(), new g_2<Location>() {
+        LocationServices.getFusedLocationProviderClient(getActivity()).getLastLocation().addOnSuccessListener(getActivity(), new OnSuccessListener<Location>() {
             @Override
             public void onSuccess(Location location) {
                 // Got last known location. In some rare situations this can be null.
@@ -264,9 +265,9 @@ public class DialogShareBlur extends BaseDialogFragment implements LocationListe
                 }
 
                 networkService.postEmergencyShareMessage(shareEmergency)
-                        .t(a_2.b())
-                        .n(b_2.e())
-                        .d(new BaseRetrofitCallback<SharePassportResponse>(getActivity(), app, loadingDialog){
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new BaseRetrofitCallback<SharePassportResponse>(getActivity(), app, loadingDialog){
                             @Override
                             protected void onRequestFinished() {}
 
@@ -298,14 +299,14 @@ public class DialogShareBlur extends BaseDialogFragment implements LocationListe
                         });
             }
         })
-        .d(getActivity(), new f8.f_2() {
+        .addOnFailureListener(getActivity(), new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
                 //means failed to get latest location
                 networkService.postEmergencyShareMessage(shareEmergency)
-                        .t(a_2.b())
-                        .n(b_2.e())
-                        .d(new BaseRetrofitCallback<SharePassportResponse>(getActivity(), app, loadingDialog){
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new BaseRetrofitCallback<SharePassportResponse>(getActivity(), app, loadingDialog){
                             @Override
                             protected void onRequestFinished() {}
 
@@ -547,9 +548,9 @@ public class DialogShareBlur extends BaseDialogFragment implements LocationListe
                 // Needs a primary profile with a server id. The details checkbox is sent as 1 or
                 // 0.
                 networkService.getShareTrip(AppPrefs.getPrimaryProfile().getIdServer(), tripIdServer, chkShareDetails.isChecked() ? 1 : 0)
-                        .t(a_2.b())
-                        .n(b_2.e())
-                        .d(new BaseRetrofitCallback<ShareTripResponse>(getActivity(), app, loadingDialog){
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new BaseRetrofitCallback<ShareTripResponse>(getActivity(), app, loadingDialog){
                             @Override
                             protected void onRequestFinished() {}
 
@@ -608,9 +609,9 @@ public class DialogShareBlur extends BaseDialogFragment implements LocationListe
                         shareEmergencyWithLocation(shareEmergency);
                     } else {
                         networkService.postEmergencyShareMessage(shareEmergency)
-                                .t(a_2.b())
-                                .n(b_2.e())
-                                .d(new BaseRetrofitCallback<SharePassportResponse>(getActivity(), app, loadingDialog){
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new BaseRetrofitCallback<SharePassportResponse>(getActivity(), app, loadingDialog){
                                     @Override
                                     protected void onRequestFinished() {}
 

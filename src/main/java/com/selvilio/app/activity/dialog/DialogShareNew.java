@@ -27,13 +27,13 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
-import be.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import ui.BaseDialogFragment;
+import base.BaseDialogFragment;
 
 import com.selvilio.app.R;
 import com.selvilio.app.TravellerBuddy;
@@ -49,9 +49,9 @@ import app.sync.AppUtil;
 import app.sync.BaseRetrofitCallback;
 import app.sync.ProfileDefaults;
 
-import re.a_2;
+import io.reactivex.schedulers.Schedulers;
 
-import uc.j_2;
+import dialogs.LoadingDialog;
 
 /**
  * Full-screen share sheet for a trip or a trip item, chosen by shareType ("type_trip" or
@@ -96,7 +96,7 @@ public class DialogShareNew extends BaseDialogFragment {
     TextView txtQr;
 
     private NetworkServiceRx networkService = NetworkManagerRx.getInstance();
-    private j_2 shareDialog;
+    private LoadingDialog shareDialog;
     private Context context;
     private boolean started;
     private AnalyticsLogger analytics;
@@ -253,12 +253,12 @@ public class DialogShareNew extends BaseDialogFragment {
             // nothing.
             if (shareDialog != null) {
                 if ((shareDialog.isShowing())) {
-                    shareDialog.e(3);
-                    shareDialog.s(getString(R.string.internet_connection_required_share_trip))
-                            .o(getString(R.string.ok))
-                            .n(new j_2.c_2() {
+                    shareDialog.changeAlertType(3);
+                    shareDialog.setTitleText(getString(R.string.internet_connection_required_share_trip))
+                            .setConfirmText(getString(R.string.ok))
+                            .setConfirmClickListener(new LoadingDialog.DialogClickListener() {
                                 @Override
-                                public void a(j_2 dialog) {
+                                public void onClick(LoadingDialog dialog) {
                                     shareDialog.dismiss();
                                 }
                             });
@@ -284,7 +284,7 @@ public class DialogShareNew extends BaseDialogFragment {
         // only while it is showing, can reuse it for the connection message. While the fragment is
         // stopped nothing is shown, and an offline click then does nothing.
         if (started) {
-            shareDialog.s(getString(R.string.get_message)).show();
+            shareDialog.setTitleText(getString(R.string.get_message)).show();
         }
         analytics = AnalyticsLogger.create(getActivity().getApplicationContext());
         if (AppUtil.isNetworkAvailable(getActivity().getApplicationContext())) {
@@ -304,9 +304,9 @@ public class DialogShareNew extends BaseDialogFragment {
                             tripId,
                             itemId,
                             chkShareDetails.isChecked() ? 1 : 0)
-                            .t(a_2.b())
-                            .n(b_2.e())
-                            .d(new BaseRetrofitCallback<ShareTripResponse>
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new BaseRetrofitCallback<ShareTripResponse>
                                     (getActivity(), app, shareDialog) {
                                 @Override
                                 protected void onRequestSuccess(ShareTripResponse response) {
@@ -356,9 +356,9 @@ public class DialogShareNew extends BaseDialogFragment {
                             AppPrefs.getPrimaryProfile().getIdServer(),
                             tripId,
                             chkShareDetails.isChecked() ? 1 : 0)
-                            .t(a_2.b())
-                            .n(b_2.e())
-                            .d(new BaseRetrofitCallback<ShareTripResponse>
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new BaseRetrofitCallback<ShareTripResponse>
                                     (getActivity(), app, shareDialog) {
                                 @Override
                                 protected void onRequestSuccess(ShareTripResponse response) {
@@ -395,12 +395,12 @@ public class DialogShareNew extends BaseDialogFragment {
         } else {
             if (shareDialog != null) {
                 if ((shareDialog.isShowing())) {
-                    shareDialog.e(3);
-                    shareDialog.s(getString(R.string.internet_connection_required_share_trip))
-                            .o(getString(R.string.ok))
-                            .n(new j_2.c_2() {
+                    shareDialog.changeAlertType(3);
+                    shareDialog.setTitleText(getString(R.string.internet_connection_required_share_trip))
+                            .setConfirmText(getString(R.string.ok))
+                            .setConfirmClickListener(new LoadingDialog.DialogClickListener() {
                                 @Override
-                                public void a(j_2 dialog) {
+                                public void onClick(LoadingDialog dialog) {
                                     shareDialog.dismiss();
                                 }
                             });
@@ -466,7 +466,7 @@ public class DialogShareNew extends BaseDialogFragment {
 
         app = (TravellerBuddy) getActivity().getApplication();
         // Built here because context is stored in onAttach, which runs before onViewCreated.
-        shareDialog = new j_2(context, 5);
+        shareDialog = new LoadingDialog(context, 5);
 
         if (shareType.equals("type_trip")) {
             dialogTitle.setText(getString(R.string.share_your_trip));
@@ -507,7 +507,7 @@ public class DialogShareNew extends BaseDialogFragment {
     @OnClick(R.id.img_others)
     public void othersClicked() {
         if (started) {
-            shareDialog.s(getString(R.string.get_message)).show();
+            shareDialog.setTitleText(getString(R.string.get_message)).show();
         }
         analytics = AnalyticsLogger.create(getActivity().getApplicationContext());
         if (AppUtil.isNetworkAvailable(getActivity().getApplicationContext())) {
@@ -520,9 +520,9 @@ public class DialogShareNew extends BaseDialogFragment {
                             tripId,
                             itemId,
                             chkShareDetails.isChecked() ? 1 : 0)
-                            .t(a_2.b())
-                            .n(b_2.e())
-                            .d(new BaseRetrofitCallback<ShareTripResponse>
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new BaseRetrofitCallback<ShareTripResponse>
                                     (getActivity(), app, shareDialog) {
                                 @Override
                                 protected void onRequestSuccess(ShareTripResponse response) {
@@ -579,9 +579,9 @@ public class DialogShareNew extends BaseDialogFragment {
                             AppPrefs.getPrimaryProfile().getIdServer(),
                             tripId,
                             chkShareDetails.isChecked() ? 1 : 0)
-                            .t(a_2.b())
-                            .n(b_2.e())
-                            .d(new BaseRetrofitCallback<ShareTripResponse>
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new BaseRetrofitCallback<ShareTripResponse>
                                     (getActivity(), app, shareDialog) {
                                 @Override
                                 protected void onRequestSuccess(ShareTripResponse response) {
@@ -630,12 +630,12 @@ public class DialogShareNew extends BaseDialogFragment {
         } else {
             if (shareDialog != null) {
                 if ((shareDialog.isShowing())) {
-                    shareDialog.e(3);
-                    shareDialog.s(getString(R.string.internet_connection_required_share_trip))
-                            .o(getString(R.string.ok))
-                            .n(new j_2.c_2() {
+                    shareDialog.changeAlertType(3);
+                    shareDialog.setTitleText(getString(R.string.internet_connection_required_share_trip))
+                            .setConfirmText(getString(R.string.ok))
+                            .setConfirmClickListener(new LoadingDialog.DialogClickListener() {
                                 @Override
-                                public void a(j_2 dialog) {
+                                public void onClick(LoadingDialog dialog) {
                                     shareDialog.dismiss();
                                 }
                             });
@@ -647,7 +647,7 @@ public class DialogShareNew extends BaseDialogFragment {
     @OnClick(R.id.img_qr)
     public void qrClicked() {
         if (started) {
-            shareDialog.s(getString(R.string.loading)).show();
+            shareDialog.setTitleText(getString(R.string.loading)).show();
         }
         analytics = AnalyticsLogger.create(getActivity().getApplicationContext());
         if (AppUtil.isNetworkAvailable(getActivity().getApplicationContext())) {
@@ -662,9 +662,9 @@ public class DialogShareNew extends BaseDialogFragment {
                             tripId,
                             itemId,
                             chkShareDetails.isChecked() ? 1 : 0)
-                            .t(a_2.b())
-                            .n(b_2.e())
-                            .d(new BaseRetrofitCallback<ShareTripResponse>
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new BaseRetrofitCallback<ShareTripResponse>
                                     (getActivity(), app, shareDialog) {
                                 @Override
                                 protected void onRequestSuccess(ShareTripResponse response) {
@@ -736,9 +736,9 @@ public class DialogShareNew extends BaseDialogFragment {
                             AppPrefs.getPrimaryProfile().getIdServer(),
                             tripId,
                             chkShareDetails.isChecked() ? 1 : 0)
-                            .t(a_2.b())
-                            .n(b_2.e())
-                            .d(new BaseRetrofitCallback<ShareTripResponse>
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new BaseRetrofitCallback<ShareTripResponse>
                                     (getActivity(), app, shareDialog) {
                                 @Override
                                 protected void onRequestSuccess(ShareTripResponse response) {
@@ -804,12 +804,12 @@ public class DialogShareNew extends BaseDialogFragment {
         } else {
             if (shareDialog != null) {
                 if ((shareDialog.isShowing())) {
-                    shareDialog.e(3);
-                    shareDialog.s(getString(R.string.internet_connection_required_share_trip))
-                            .o(getString(R.string.ok))
-                            .n(new j_2.c_2() {
+                    shareDialog.changeAlertType(3);
+                    shareDialog.setTitleText(getString(R.string.internet_connection_required_share_trip))
+                            .setConfirmText(getString(R.string.ok))
+                            .setConfirmClickListener(new LoadingDialog.DialogClickListener() {
                                 @Override
-                                public void a(j_2 dialog) {
+                                public void onClick(LoadingDialog dialog) {
                                     shareDialog.dismiss();
                                 }
                             });

@@ -1,5 +1,6 @@
 package com.selvilio.app.activity.dialog;
 
+import androidx.fragment.app.DialogFragment;
 import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -21,7 +22,7 @@ import com.selvilio.app.R;
 import com.selvilio.app.TravellerBuddy;
 import com.selvilio.app.activity.tutorial_share.DialogTutorialQrTrip;
 
-import utils.Analytics;
+import app.sync.Analytics;
 import app.sync.FileUtils;
 import app.sync.ProfileDefaults;
 
@@ -29,23 +30,23 @@ import app.sync.ProfileDefaults;
  * Full-screen dialog showing one of two QR images for a trip or a trip item. The switch chooses
  * between the share image (unchecked) and the import image (checked).
  */
-public class DialogShareQrCode extends cd.c_2 {
+public class DialogShareQrCode extends DialogFragment {
 
-    @BindView(R.ViewIds.imgQr)
+    @BindView(R.id.imgQr)
     ImageView imgQr;
-    @BindView(R.ViewIds.dialogTitle)
+    @BindView(R.id.dialogTitle)
     TextView dialogTitle;
-    @BindView(R.ViewIds.txtShareQr)
+    @BindView(R.id.txtShareQr)
     TextView txtShareQr;
-    @BindView(R.ViewIds.txtImportQr)
+    @BindView(R.id.txtImportQr)
     TextView txtImportQr;
-    @BindView(R.ViewIds.arrowDownQrShare)
+    @BindView(R.id.arrowDownQrShare)
     ImageView arrowDownQrShare;
-    @BindView(R.ViewIds.arrowDownQrImport)
+    @BindView(R.id.arrowDownQrImport)
     ImageView arrowDownQrImport;
-    @BindView(R.ViewIds.txtQrDetails)
+    @BindView(R.id.txtQrDetails)
     TextView txtQrDetails;
-    @BindView(R.ViewIds.switchQr)
+    @BindView(R.id.switchQr)
     SwitchCompat switchQr;
 
 
@@ -72,16 +73,16 @@ public class DialogShareQrCode extends cd.c_2 {
      * The listener is told before the dialog's own close call runs, so listener must be non-null
      * here.
      */
-    @OnClick(R.ViewIds.ly_outside)
+    @OnClick(R.id.ly_outside)
     public void btnCloseClicked() {
         listener.onClose();
-        E();
+        dismiss();
     }
 
-    @OnClick(R.ViewIds.btnBack)
+    @OnClick(R.id.btnBack)
     public void goBack(){
         listener.onBack();
-        E();
+        dismiss();
     }
 
     public DialogShareQrCode() {
@@ -104,7 +105,7 @@ public class DialogShareQrCode extends cd.c_2 {
         View rootView = inflater.inflate(R.layout.dlg_share_qr, container, false);
         // Colour 0 is fully transparent ARGB, so only the inflated layout is visible, not a
         // default dialog frame.
-        H().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
         ButterKnife.bind(this, rootView);
         return rootView;
     }
@@ -120,7 +121,7 @@ public class DialogShareQrCode extends cd.c_2 {
         super.onStart();
 
         // Sized here, after super.onStart, so the window the dialog is shown in fills the screen.
-        H().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     @Override
@@ -186,7 +187,7 @@ public class DialogShareQrCode extends cd.c_2 {
                 @Override
                 public void run() {
                     FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-                    new DialogTutorialQrTrip(type, shareContent).S(fragmentManager, "dialog_tutorial_qr_trip");
+                    new DialogTutorialQrTrip(type, shareContent).show(fragmentManager, "dialog_tutorial_qr_trip");
                 }
             }, 500);
         }
@@ -196,12 +197,12 @@ public class DialogShareQrCode extends cd.c_2 {
      * The labels only move the switch, and its listener does the update. setChecked with the
      * current state fires no change, so tapping the active label does nothing.
      */
-    @OnClick(R.ViewIds.txtShareQr)
+    @OnClick(R.id.txtShareQr)
     public void toggleSwitchShare() {
         switchQr.setChecked(false);
     }
 
-    @OnClick(R.ViewIds.txtImportQr)
+    @OnClick(R.id.txtImportQr)
     public void toggleSwitchImport() {
         switchQr.setChecked(true);
     }

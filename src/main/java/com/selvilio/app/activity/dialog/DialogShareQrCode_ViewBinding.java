@@ -33,12 +33,12 @@ public class DialogShareQrCode_ViewBinding implements Unbinder {
     View view;
     // A required lookup throws if the id is absent from the layout or has another view type. The
     // quoted text names the field in that error.
-    target.dialogTitle = Utils.findRequiredViewAsType(source, R.ViewIds.dialogTitle, "field 'dialogTitle'", TextView.class);
-    target.imgQr = Utils.findRequiredViewAsType(source, R.ViewIds.imgQr, "field 'imgQr'", ImageView.class);
+    target.dialogTitle = Utils.findRequiredViewAsType(source, R.id.dialogTitle, "field 'dialogTitle'", TextView.class);
+    target.imgQr = Utils.findRequiredViewAsType(source, R.id.imgQr, "field 'imgQr'", ImageView.class);
     // One lookup serves both the field and the click handler. The view is also kept so unbind can
     // remove the listener.
-    view = Utils.findRequiredView(source, R.ViewIds.txtShareQr, "field 'txtShareQr' and method 'toggleSwitchShare'");
-    target.txtShareQr = Utils.castView(view, R.ViewIds.txtShareQr, "field 'txtShareQr'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txtShareQr, "field 'txtShareQr' and method 'toggleSwitchShare'");
+    target.txtShareQr = Utils.castView(view, R.id.txtShareQr, "field 'txtShareQr'", TextView.class);
     viewTxtShareQr = view;
     // A debouncing listener drops a second click that arrives right after the first, so the
     // handler is not run twice for one tap.
@@ -48,8 +48,8 @@ public class DialogShareQrCode_ViewBinding implements Unbinder {
         target.toggleSwitchShare();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.txtImportQr, "field 'txtImportQr' and method 'toggleSwitchImport'");
-    target.txtImportQr = Utils.castView(view, R.ViewIds.txtImportQr, "field 'txtImportQr'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txtImportQr, "field 'txtImportQr' and method 'toggleSwitchImport'");
+    target.txtImportQr = Utils.castView(view, R.id.txtImportQr, "field 'txtImportQr'", TextView.class);
     viewTxtImportQr = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,13 +57,13 @@ public class DialogShareQrCode_ViewBinding implements Unbinder {
         target.toggleSwitchImport();
       }
     });
-    target.arrowDownQrShare = Utils.findRequiredViewAsType(source, R.ViewIds.arrowDownQrShare, "field 'arrowDownQrShare'", ImageView.class);
-    target.arrowDownQrImport = Utils.findRequiredViewAsType(source, R.ViewIds.arrowDownQrImport, "field 'arrowDownQrImport'", ImageView.class);
-    target.txtQrDetails = Utils.findRequiredViewAsType(source, R.ViewIds.txtQrDetails, "field 'txtQrDetails'", TextView.class);
-    target.switchQr = Utils.findRequiredViewAsType(source, R.ViewIds.switchQr, "field 'switchQr'", SwitchCompat.class);
+    target.arrowDownQrShare = Utils.findRequiredViewAsType(source, R.id.arrowDownQrShare, "field 'arrowDownQrShare'", ImageView.class);
+    target.arrowDownQrImport = Utils.findRequiredViewAsType(source, R.id.arrowDownQrImport, "field 'arrowDownQrImport'", ImageView.class);
+    target.txtQrDetails = Utils.findRequiredViewAsType(source, R.id.txtQrDetails, "field 'txtQrDetails'", TextView.class);
+    target.switchQr = Utils.findRequiredViewAsType(source, R.id.switchQr, "field 'switchQr'", SwitchCompat.class);
     // The outside area and back button have no field in the dialog. Only their click handlers are
     // bound.
-    view = Utils.findRequiredView(source, R.ViewIds.ly_outside, "method 'btnCloseClicked'");
+    view = Utils.findRequiredView(source, R.id.ly_outside, "method 'btnCloseClicked'");
     viewLyOutside = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,7 +71,7 @@ public class DialogShareQrCode_ViewBinding implements Unbinder {
         target.btnCloseClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btnBack, "method 'goBack'");
+    view = Utils.findRequiredView(source, R.id.btnBack, "method 'goBack'");
     viewBtnBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

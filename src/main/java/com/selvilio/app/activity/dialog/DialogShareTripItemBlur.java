@@ -1,5 +1,7 @@
 package com.selvilio.app.activity.dialog;
 
+import androidx.fragment.app.DialogFragment;
+import io.reactivex.schedulers.Schedulers;
 import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -26,7 +28,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
 
-import be.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -42,35 +44,35 @@ import com.selvilio.app.networks.response.trip.ShareTripResponse;
 import com.selvilio.app.services.DbService;
 
 import app.sync.AppPrefs;
-import utils.AppUtils;
-import utils.Analytics;
+import app.sync.AppUtils;
+import app.sync.Analytics;
 import app.sync.BaseRetrofitCallback;
 
 import app.permission.PermissionHelper;
 
-import uc.j_2;
+import dialogs.LoadingDialog;
 
 /**
  * Dialog for sharing a trip item as text or by email. The details checkbox is sent along as 1 or
  * 0.
  */
 @Deprecated
-public class DialogShareTripItemBlur extends cd.c_2 {
+public class DialogShareTripItemBlur extends DialogFragment {
 
-    @BindView(R.ViewIds.dialogTitle) TextView dialogTitle;
-    @BindView(R.ViewIds.chkShareDetails) CheckBox chkShareDetails;
-    @BindView(R.ViewIds.txtShareDetails) TextView txtShareDetails;
-    @BindView(R.ViewIds.arrowDownShareDetails) ImageView arrowDown;
-    @BindView(R.ViewIds.arrowUpShareDetails) ImageView arrowUp;
+    @BindView(R.id.dialogTitle) TextView dialogTitle;
+    @BindView(R.id.chkShareDetails) CheckBox chkShareDetails;
+    @BindView(R.id.txtShareDetails) TextView txtShareDetails;
+    @BindView(R.id.arrowDownShareDetails) ImageView arrowDown;
+    @BindView(R.id.arrowUpShareDetails) ImageView arrowUp;
 
-    @BindView(R.ViewIds.shareDetailsContainerParent) RelativeLayout shareDetailsContainer;
+    @BindView(R.id.shareDetailsContainerParent) RelativeLayout shareDetailsContainer;
 
     /**
      * True only between onStart and onStop. The progress dialog and the share chooser are used
      * only while it is set.
      */
     private boolean resumed;
-    private j_2 progressDialog;
+    private LoadingDialog progressDialog;
     private Analytics shareHelper;
 
     private DaoSession session;
@@ -151,7 +153,7 @@ public class DialogShareTripItemBlur extends cd.c_2 {
         return dialogShareTripItem;
     }
 
-    @OnClick(R.ViewIds.arrowDownShareDetails)
+    @OnClick(R.id.arrowDownShareDetails)
     public void btnArrowDownClicked(){
         // The expanded text is two strings joined by a blank line. The red phrase inside the
         // second one is then made clickable.
@@ -162,16 +164,16 @@ public class DialogShareTripItemBlur extends cd.c_2 {
         arrowUp.setVisibility(View.VISIBLE);
     }
 
-    @OnClick(R.ViewIds.arrowUpShareDetails)
+    @OnClick(R.id.arrowUpShareDetails)
     public void btnArrowUpClicked(){
         txtShareDetails.setText(getString(R.string.share_details_text1));
         arrowDown.setVisibility(View.VISIBLE);
         arrowUp.setVisibility(View.GONE);
     }
 
-    @OnClick(R.ViewIds.dlgTrip_btnClose)
+    @OnClick(R.id.dlgTrip_btnClose)
     public void btnCloseClicked() {
-        E();
+        dismiss();
     }
 
     public void setDismissListener(DismissListener dismissListener){
@@ -189,7 +191,7 @@ public class DialogShareTripItemBlur extends cd.c_2 {
         View rootView = inflater.inflate(R.layout.dlg_share, container, false);
         // requestFeature has to run before the window content is set, which is why it is called
         // while the view is being created.
-        H().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
         ButterKnife.bind(this, rootView);
         return rootView;
@@ -225,7 +227,7 @@ public class DialogShareTripItemBlur extends cd.c_2 {
         }
     }
 
-    @OnClick(R.ViewIds.dlgShare_btnEmail)
+    @OnClick(R.id.dlgShare_btnEmail)
     public void emailClicked() {
         // Without the contacts permission nothing opens here. The email dialog is opened from the
         // result callback for request code 100 once it is granted.
@@ -238,8 +240,8 @@ public class DialogShareTripItemBlur extends cd.c_2 {
         FragmentManager fm = getActivity().getSupportFragmentManager();
         // The details flag uses the same 1/0 encoding as the network share request.
         DialogShareEmailTripItemBlur.newInstance(title, tripId, tripItemId, "trip", chkShareDetails.isChecked() ? 1 : 0)
-                .S(fm, "dialog_share_email_trip_item");
-        E();
+                .show(fm, "dialog_share_email_trip_item");
+        dismiss();
     }
 
     @Override
@@ -247,9 +249,9 @@ public class DialogShareTripItemBlur extends cd.c_2 {
         super.onStart();
 
         // The window fills the screen, has a transparent background and is anchored to the bottom.
-        H().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        H().getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        H().getWindow().getAttributes().gravity = Gravity.BOTTOM;
+        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().getAttributes().gravity = Gravity.BOTTOM;
         resumed = true;
     }
 
@@ -273,18 +275,18 @@ public class DialogShareTripItemBlur extends cd.c_2 {
         }
 
         // Built with the context stored in onAttach.
-        progressDialog = new j_2(attachedContext, 5);
+        progressDialog = new LoadingDialog(attachedContext, 5);
         shareHelper = Analytics.create(getActivity());
         shareHelper.logClickShareTripItemCard();
 
         shareDetailsContainer.setVisibility(View.VISIBLE);
     }
 
-    @OnClick(R.ViewIds.dlgShare_btnShare)
+    @OnClick(R.id.dlgShare_btnShare)
     public void shareClicked() {
         // The progress dialog is shown only while the fragment is started.
         if (resumed) {
-            progressDialog.s(getString(R.string.get_message)).show();
+            progressDialog.setTitleText(getString(R.string.get_message)).show();
         }
 
         shareHelper = Analytics.create(getActivity().getApplicationContext());
@@ -292,9 +294,9 @@ public class DialogShareTripItemBlur extends cd.c_2 {
 
         if (AppUtils.isNetworkAvailable(getActivity().getApplicationContext())) {
             networkService.getShareTripItem(AppPrefs.getPrimaryProfile().getIdServer(), tripId, tripItemId, chkShareDetails.isChecked() ? 1 : 0)
-                    .t(re.a_2.b())
-                    .n(b_2.e())
-                    .d(new BaseRetrofitCallback<ShareTripResponse>(getActivity(), app, progressDialog) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new BaseRetrofitCallback<ShareTripResponse>(getActivity(), app, progressDialog) {
                         @Override
                         protected void onRequestSuccess(ShareTripResponse serverResponse) {
                             // A response arriving after onStop is ignored. Otherwise the returned
@@ -323,12 +325,12 @@ public class DialogShareTripItemBlur extends cd.c_2 {
             // the connection-required text and an OK action, whose callback dismisses it.
             // Otherwise nothing is shown.
             if (progressDialog != null && progressDialog.isShowing()) {
-                progressDialog.e(3);
-                progressDialog.s(getString(R.string.internet_connection_required_share_trip))
-                        .o(getString(R.string.ok))
-                        .n(new j_2.c_2() {
+                progressDialog.changeAlertType(3);
+                progressDialog.setTitleText(getString(R.string.internet_connection_required_share_trip))
+                        .setConfirmText(getString(R.string.ok))
+                        .setConfirmClickListener(new LoadingDialog.DialogClickListener() {
                             @Override
-                            public void a(j_2 dialog) {
+                            public void onClick(LoadingDialog dialog) {
                                 progressDialog.dismiss();
                             }
                         });

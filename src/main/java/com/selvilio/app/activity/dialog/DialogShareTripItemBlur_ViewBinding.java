@@ -35,13 +35,13 @@ public class DialogShareTripItemBlur_ViewBinding implements Unbinder {
     View view;
     // Each required lookup throws if the id is absent or has another view type. The quoted field
     // name appears in that error.
-    target.dialogTitle = Utils.findRequiredViewAsType(source, R.ViewIds.dialogTitle, "field 'dialogTitle'", TextView.class);
-    target.chkShareDetails = Utils.findRequiredViewAsType(source, R.ViewIds.chkShareDetails, "field 'chkShareDetails'", CheckBox.class);
-    target.txtShareDetails = Utils.findRequiredViewAsType(source, R.ViewIds.txtShareDetails, "field 'txtShareDetails'", TextView.class);
+    target.dialogTitle = Utils.findRequiredViewAsType(source, R.id.dialogTitle, "field 'dialogTitle'", TextView.class);
+    target.chkShareDetails = Utils.findRequiredViewAsType(source, R.id.chkShareDetails, "field 'chkShareDetails'", CheckBox.class);
+    target.txtShareDetails = Utils.findRequiredViewAsType(source, R.id.txtShareDetails, "field 'txtShareDetails'", TextView.class);
     // The arrow is looked up once for both the field and its handler. The error text names both
     // uses.
-    view = Utils.findRequiredView(source, R.ViewIds.arrowDownShareDetails, "field 'arrowDown' and method 'btnArrowDownClicked'");
-    target.arrowDown = Utils.castView(view, R.ViewIds.arrowDownShareDetails, "field 'arrowDown'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.arrowDownShareDetails, "field 'arrowDown' and method 'btnArrowDownClicked'");
+    target.arrowDown = Utils.castView(view, R.id.arrowDownShareDetails, "field 'arrowDown'", ImageView.class);
     viewArrowDown = view;
     // The debouncing listener ignores a second click that comes right after the first.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,8 +50,8 @@ public class DialogShareTripItemBlur_ViewBinding implements Unbinder {
         target.btnArrowDownClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.arrowUpShareDetails, "field 'arrowUp' and method 'btnArrowUpClicked'");
-    target.arrowUp = Utils.castView(view, R.ViewIds.arrowUpShareDetails, "field 'arrowUp'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.arrowUpShareDetails, "field 'arrowUp' and method 'btnArrowUpClicked'");
+    target.arrowUp = Utils.castView(view, R.id.arrowUpShareDetails, "field 'arrowUp'", ImageView.class);
     viewArrowUp = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,10 +59,10 @@ public class DialogShareTripItemBlur_ViewBinding implements Unbinder {
         target.btnArrowUpClicked();
       }
     });
-    target.shareDetailsContainer = Utils.findRequiredViewAsType(source, R.ViewIds.shareDetailsContainerParent, "field 'shareDetailsContainer'", RelativeLayout.class);
+    target.shareDetailsContainer = Utils.findRequiredViewAsType(source, R.id.shareDetailsContainerParent, "field 'shareDetailsContainer'", RelativeLayout.class);
     // The share, email and close buttons have no field in the dialog. Only their click handlers
     // are bound and kept for unbind.
-    view = Utils.findRequiredView(source, R.ViewIds.dlgShare_btnShare, "method 'shareClicked'");
+    view = Utils.findRequiredView(source, R.id.dlgShare_btnShare, "method 'shareClicked'");
     viewBtnShare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,7 +70,7 @@ public class DialogShareTripItemBlur_ViewBinding implements Unbinder {
         target.shareClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.dlgShare_btnEmail, "method 'emailClicked'");
+    view = Utils.findRequiredView(source, R.id.dlgShare_btnEmail, "method 'emailClicked'");
     viewBtnEmail = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,7 +78,7 @@ public class DialogShareTripItemBlur_ViewBinding implements Unbinder {
         target.emailClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.dlgTrip_btnClose, "method 'btnCloseClicked'");
+    view = Utils.findRequiredView(source, R.id.dlgTrip_btnClose, "method 'btnCloseClicked'");
     viewBtnClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -59,7 +59,7 @@ public class DialogSyncCalendar extends BaseDialogFragment {
         if (listener != null) {
             listener.onCancel();
         }
-        F();
+        dismissAllowingStateLoss();
     }
 
     @OnClick(R.id.btn_yes)
@@ -71,14 +71,14 @@ public class DialogSyncCalendar extends BaseDialogFragment {
                 listener.onCalendarSelected(calendars.get(calendarAdapter.getSelectedPosition()));
             }
         }
-        F();
+        dismissAllowingStateLoss();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.dlg_sync_calendar, container, false);
         // The window background is made transparent, so only the layout's own background shows.
-        H().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ButterKnife.bind(this, v);
         if (getActivity() != null) {
             if (PermissionHelper.checkCalendarPermission(getActivity()) == PackageManager.PERMISSION_GRANTED) {
@@ -86,7 +86,7 @@ public class DialogSyncCalendar extends BaseDialogFragment {
                 // list.
                 calendars = CalendarSync.getCalendarAccounts(getActivity());
             } else {
-                F();
+                dismissAllowingStateLoss();
             }
         }
         return v;
@@ -97,7 +97,7 @@ public class DialogSyncCalendar extends BaseDialogFragment {
         super.onStart();
         // The size is set after super.onStart() so it applies to the shown window, and the dialog
         // fills the screen.
-        H().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        getDialog().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
     }
 
     @Override

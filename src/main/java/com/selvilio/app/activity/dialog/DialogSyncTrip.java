@@ -64,7 +64,7 @@ public class DialogSyncTrip extends BaseDialogFragment {
     @OnClick(R.id.btn_no)
     public void btnNoClicked() {
         listener.onCancelled();
-        E();
+        dismiss();
     }
 
     @OnClick(R.id.btn_yes)
@@ -79,13 +79,13 @@ public class DialogSyncTrip extends BaseDialogFragment {
             syncHelper.logClickSyncFullTripTripItems();
         }
         listener.onOptionSelected(selectedOption);
-        E();
+        dismiss();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.dlg_sync_trip, container, false);
-        H().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ButterKnife.bind(this, v);
         // The click handlers and the radio change listener all use syncHelper, which is only set
         // here.
@@ -101,7 +101,7 @@ public class DialogSyncTrip extends BaseDialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        H().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        getDialog().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
     }
 
     @Override

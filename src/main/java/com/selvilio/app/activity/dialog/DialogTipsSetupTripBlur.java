@@ -36,7 +36,7 @@ public class DialogTipsSetupTripBlur extends BaseDialogFragment {
     public DialogTipsSetupTripBlur() { }
 
     @OnClick(R.id.btn_GotIt) public void btGotItPressed() {
-        F();
+        dismissAllowingStateLoss();
     }
 
     @Nullable
@@ -45,7 +45,7 @@ public class DialogTipsSetupTripBlur extends BaseDialogFragment {
         View view = inflater.inflate(R.layout.dlg_tips_setup_trip, container, false);
         // The no-title feature has to be requested before the window's content is added, and
         // onCreateView runs early enough for that.
-        H().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         ButterKnife.bind(this, view);
         return view;
     }
@@ -55,9 +55,9 @@ public class DialogTipsSetupTripBlur extends BaseDialogFragment {
         super.onStart();
         // Runs after super.onStart so the full-screen size applies to the window of the dialog
         // being shown.
-        H().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-        H().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        WindowManager.LayoutParams wlp = H().getWindow().getAttributes();
+        getDialog().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        WindowManager.LayoutParams wlp = getDialog().getWindow().getAttributes();
         wlp.gravity = Gravity.BOTTOM;
     }
 

@@ -35,7 +35,7 @@ import com.selvilio.app.ui.CustomLinearLayoutManager;
 import app.sync.AnalyticsLogger;
 import app.sync.FileUtils;
 
-import alert.LoadingDialog;
+import dialogs.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -139,14 +139,14 @@ public class DialogTransitCountry extends BaseDialogFragment {
     }
 
     @Override
-    public void E() {
-        // The inherited E() is reached only while the activity has a window and its decor view has
+    public void dismiss() {
+        // The inherited dismiss() is reached only while the activity has a window and its decor view has
         // a parent; otherwise the call returns with no effect.
         if (getActivity().getWindow() == null) return;
         View v = getActivity().getWindow().getDecorView();
         if(v != null) {
             if (v.getParent() != null) {
-                super.E();
+                super.dismiss();
             }
         }
     }
@@ -198,11 +198,11 @@ public class DialogTransitCountry extends BaseDialogFragment {
 
     @OnClick(R.id.dlgClose)
     public void closeButtonClicked() {
-        // On success the lists are reported once more before E(). On failure the dialog stays open
+        // On success the lists are reported once more before dismiss(). On failure the dialog stays open
         // and shows the mandatory-fields message.
         if(validateHistory()){
             listener.onTransitChanged(countryNames, travelHistory, countryCodes);
-            E();
+            dismiss();
         } else {
             LoadingDialog loadingDialog = new LoadingDialog(activity, 3);
             loadingDialog.setMessage(activity.getString(R.string.allFields_mandatory));
@@ -266,7 +266,7 @@ public class DialogTransitCountry extends BaseDialogFragment {
                 listener.onTransitChanged(countryNames, travelHistory, countryCodes);
             }
         });
-        dialog.S(activity.getSupportFragmentManager(), "transit_picker");
+        dialog.show(activity.getSupportFragmentManager(), "transit_picker");
     }
 
     @Override
@@ -277,8 +277,8 @@ public class DialogTransitCountry extends BaseDialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dlg_transit_countries, container, false);
-        H().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        H().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         ButterKnife.bind(this, view);
         // Needed by the picker callback in showCountryPicker.
         dbSession = DbService.getSessionInstance();
@@ -289,7 +289,7 @@ public class DialogTransitCountry extends BaseDialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        H().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        getDialog().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
     }
 
 

@@ -89,7 +89,7 @@ public class DialogUniversalPicker extends BaseDialogFragment {
             @Override
             public void onItemSelected(Object object) {
                 // Only Country, VaccineNames and VaccineBrand are pushed to targetView; other item
-                // types reach only the listener. E() follows every selection.
+                // types reach only the listener. dismiss() follows every selection.
                 if (targetView != null) {
                     if (object instanceof Country)
                         targetView.setSelectedCountry((Country) object);
@@ -100,7 +100,7 @@ public class DialogUniversalPicker extends BaseDialogFragment {
                 }
                 if (listener != null)
                     listener.onItemSelected(object);
-                E();
+                dismiss();
             }
         });
 
@@ -215,21 +215,21 @@ public class DialogUniversalPicker extends BaseDialogFragment {
     }
 
     @Override
-    public void E() {
-        // The inherited E() is reached only while the activity window exists and its decor view
+    public void dismiss() {
+        // The inherited dismiss() is reached only while the activity window exists and its decor view
         // has a parent.
         if (getActivity().getWindow() == null) return;
         View v = getActivity().getWindow().getDecorView();
         if(v != null) {
             if (v.getParent() != null) {
-                super.E();
+                super.dismiss();
             }
         }
     }
 
     @OnClick(R.id.dlg_close)
     public void proceedClicked() {
-        E();
+        dismiss();
     }
 
     public void setListener2(ItemPickerListener listener) {
@@ -262,7 +262,7 @@ public class DialogUniversalPicker extends BaseDialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dlg_univ_picker, container, false);
-        H().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ButterKnife.bind(this, view);
         return view;
     }
@@ -270,7 +270,7 @@ public class DialogUniversalPicker extends BaseDialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        H().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        getDialog().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
     }
 
     @Override

@@ -30,8 +30,8 @@ import com.selvilio.app.networks.gson.GForecast;
 import com.selvilio.app.networks.gson.GForecasts;
 import com.selvilio.app.services.DbService;
 
-import util.CountryUtil;
-import util.DateUtil;
+import app.sync.CountryUtil;
+import app.sync.DateUtil;
 import app.sync.TripStatus;
 
 import format.TemperatureFormatter;

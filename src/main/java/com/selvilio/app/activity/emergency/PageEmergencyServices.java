@@ -698,7 +698,7 @@ public class PageEmergencyServices extends BaseHomeActivity {
                 new ConfirmDialog(PageEmergencyServices.this, 3)
                         .setTitle(getApplicationContext().getString(R.string.are_you_sure))
                         .setMessage(getApplicationContext().getString(R.string.emergency_call_confirmation) + " ("
-                                +StringUtils.a( emergencyNumbers.get(index).getType()) + "): " +  emergencyNumbers.get(index).getNumber() +"?")
+                                +StringUtils.capitalize( emergencyNumbers.get(index).getType()) + "): " +  emergencyNumbers.get(index).getNumber() +"?")
                         .setPositiveButton(getApplicationContext().getString(R.string.yes)).setCancelEnabled(true)
                         .setNegativeButton(getApplicationContext().getString(R.string.no)).setPositiveListener(new ConfirmDialog.DialogClickListener() {
                     @Override

@@ -20,7 +20,7 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import be.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -71,10 +71,10 @@ import com.selvilio.app.networks.response.expense.ExpenseItemsDeleteResponse;
 import com.selvilio.app.services.DbService;
 
 import app.sync.AppPrefs;
-import utils.Analytics;
-import utils.AppUtils;
+import app.sync.Analytics;
+import app.sync.AppUtils;
 import app.sync.BaseRetrofitCallback;
-import utils.DateUtil;
+import app.sync.DateUtil;
 import app.sync.DisplayUtils;
 import app.sync.FileUtils;
 import app.sync.SyncManager;
@@ -93,9 +93,9 @@ import logging.LogUtil;
 
 import org.greenrobot.greendao.DaoException;
 
-import re.a_2;
+import io.reactivex.schedulers.Schedulers;
 
-import dialog.LoadingDialog;
+import dialogs.LoadingDialog;
 
 public class PageExpenseAssistantItemList extends BaseHomeActivity {
     private final int itemLimit = 15;
@@ -665,9 +665,9 @@ public class PageExpenseAssistantItemList extends BaseHomeActivity {
                 updateData.setItem_ids(ids);
                 String primaryProfileServerId = String.valueOf(AppPrefs.getPrimaryProfile().getIdServer());
                 networkService.deleteExpenseItems("application/json", primaryProfileServerId, expenseIdServer, updateData)
-                        .t(a_2.b())
-                        .n(b_2.e())
-                        .d(new BaseRetrofitCallback<ExpenseItemsDeleteResponse>(this, app, null) {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new BaseRetrofitCallback<ExpenseItemsDeleteResponse>(this, app, null) {
                             @Override
                             protected void onRequestSuccess(ExpenseItemsDeleteResponse response) {
                                 // data.total is used as the count of deleted_items entries.
@@ -872,9 +872,9 @@ public class PageExpenseAssistantItemList extends BaseHomeActivity {
         if (AppUtils.isNetworkAvailable(this)) {
             // online delete request
             networkService.deleteExpense("application/json", primaryProfileServerId, remoteDelete ? 1 : 0, updateData)
-                    .t(a_2.b())
-                    .n(b_2.e())
-                    .d(new BaseRetrofitCallback<ExpenseDeleteResponse>(this, app, loadingDialog) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new BaseRetrofitCallback<ExpenseDeleteResponse>(this, app, loadingDialog) {
                         @Override
                         protected void onRequestSuccess(ExpenseDeleteResponse response) {
                             for (int i = 0; i < response.data.total; i++) {
@@ -981,9 +981,9 @@ public class PageExpenseAssistantItemList extends BaseHomeActivity {
         if (AppUtils.isNetworkAvailable(this)) {
             // online delete request
             networkService.deleteExpenseItemsMonthly("application/json", primaryProfileServerId, updateData)
-                    .t(a_2.b())
-                    .n(b_2.e())
-                    .d(new BaseRetrofitCallback<BaseResponse>(this, app, null) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new BaseRetrofitCallback<BaseResponse>(this, app, null) {
                         @Override
                         protected void onRequestSuccess(BaseResponse response) {
                             for(String e: expenseId) {
@@ -1066,9 +1066,9 @@ public class PageExpenseAssistantItemList extends BaseHomeActivity {
             if (AppUtils.isNetworkAvailable(this)) {
                 // online delete request expense items
                 networkService.deleteExpenseItem("application/json", primaryProfileServerId, expenseIdServer, expenseItem.getItemIdServer(), remoteDelete ? 1 : 0)
-                        .t(a_2.b())
-                        .n(b_2.e())
-                        .d(new BaseRetrofitCallback<ExpenseItemsDeleteIndividualResponse>(this, app, null) {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new BaseRetrofitCallback<ExpenseItemsDeleteIndividualResponse>(this, app, null) {
                             @Override
                             protected void onRequestSuccess(ExpenseItemsDeleteIndividualResponse response) {
                                 GExpenseItemsDelete r = response.data;

@@ -31,7 +31,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.FragmentManager;
 
-import be.MainThreadScheduler;
+import mainthread.MainThreadScheduler;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -137,11 +137,11 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
-import n0.LocalBroadcast;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import re.RxSchedulers;
+import schedulers.RxSchedulers;
 
-import uc.LoadingDialog;
+import dialogs.LoadingDialog;
 
 /**
  * Activity that lists expense reports in two layouts: a trip view with one row per report, and a
@@ -2338,7 +2338,7 @@ public class PageExpenseAssistantList extends BaseHomeActivity {
         if (refreshReceiver != null) {
             unregisterStatusReceiver();
         }
-        LocalBroadcast.getInstance(this).registerReceiver(
+        LocalBroadcastManager.getInstance(this).registerReceiver(
                 refreshReceiver,
                 mStatusIntentFilter);
     }
@@ -2498,7 +2498,7 @@ public class PageExpenseAssistantList extends BaseHomeActivity {
     }
 
     void unregisterStatusReceiver() {
-        LocalBroadcast.getInstance(this).unregisterReceiver(refreshReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(refreshReceiver);
     }
 
     @OnClick(R.id.tbToolbar_btnMenu)

@@ -64,8 +64,8 @@ public class PageExpenseAssistantList_ViewBinding extends BaseHomeActivity_ViewB
 
     // The description string only feeds the exception message, so a missing view reports which
     // field and handler needed it.
-    View view = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnMenu, "field 'btnMenu' and method 'toolBarMenuPress'");
-    target.btnMenu = Utils.castView(view, R.ViewIds.tbToolbar_btnMenu, "field 'btnMenu'", ImageView.class);
+    View view = Utils.findRequiredView(source, R.id.tbToolbar_btnMenu, "field 'btnMenu' and method 'toolBarMenuPress'");
+    target.btnMenu = Utils.castView(view, R.id.tbToolbar_btnMenu, "field 'btnMenu'", ImageView.class);
     // The view is kept so unbind() can detach its listener. The listener holds a reference to
     // target, which would otherwise outlive unbind().
     viewBtnMenu = view;
@@ -77,15 +77,15 @@ public class PageExpenseAssistantList_ViewBinding extends BaseHomeActivity_ViewB
         target.toolBarMenuPress();
       }
     });
-    target.layEmptyList = Utils.findRequiredViewAsType(source, R.ViewIds.expenseListEmpty, "field 'layEmptyList'", LinearLayout.class);
-    target.layFilledList = Utils.findRequiredViewAsType(source, R.ViewIds.expenseListFilled, "field 'layFilledList'", LinearLayout.class);
-    target.selectedOptions = Utils.findRequiredViewAsType(source, R.ViewIds.selectedOptions, "field 'selectedOptions'", LinearLayout.class);
-    target.selectedDone = Utils.findRequiredViewAsType(source, R.ViewIds.selectedDone, "field 'selectedDone'", LinearLayout.class);
-    target.lyFooter = Utils.findRequiredViewAsType(source, R.ViewIds.home_footer, "field 'lyFooter'", LinearLayout.class);
-    target.lyNotif = Utils.findRequiredViewAsType(source, R.ViewIds.footer_notifVerification, "field 'lyNotif'", LinearLayout.class);
-    target.btnHide = Utils.findRequiredViewAsType(source, R.ViewIds.footer_btnHide, "field 'btnHide'", ImageView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnBack, "field 'btnBack' and method 'backPress'");
-    target.btnBack = Utils.castView(view, R.ViewIds.tbToolbar_btnBack, "field 'btnBack'", ImageView.class);
+    target.layEmptyList = Utils.findRequiredViewAsType(source, R.id.expenseListEmpty, "field 'layEmptyList'", LinearLayout.class);
+    target.layFilledList = Utils.findRequiredViewAsType(source, R.id.expenseListFilled, "field 'layFilledList'", LinearLayout.class);
+    target.selectedOptions = Utils.findRequiredViewAsType(source, R.id.selectedOptions, "field 'selectedOptions'", LinearLayout.class);
+    target.selectedDone = Utils.findRequiredViewAsType(source, R.id.selectedDone, "field 'selectedDone'", LinearLayout.class);
+    target.lyFooter = Utils.findRequiredViewAsType(source, R.id.home_footer, "field 'lyFooter'", LinearLayout.class);
+    target.lyNotif = Utils.findRequiredViewAsType(source, R.id.footer_notifVerification, "field 'lyNotif'", LinearLayout.class);
+    target.btnHide = Utils.findRequiredViewAsType(source, R.id.footer_btnHide, "field 'btnHide'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tbToolbar_btnBack, "field 'btnBack' and method 'backPress'");
+    target.btnBack = Utils.castView(view, R.id.tbToolbar_btnBack, "field 'btnBack'", ImageView.class);
     viewBtnBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,8 +93,8 @@ public class PageExpenseAssistantList_ViewBinding extends BaseHomeActivity_ViewB
         target.backPress();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ExpenseListBtnPending, "field 'btnPending' and method 'btnPendingPressed'");
-    target.btnPending = Utils.castView(view, R.ViewIds.ExpenseListBtnPending, "field 'btnPending'", Button.class);
+    view = Utils.findRequiredView(source, R.id.ExpenseListBtnPending, "field 'btnPending' and method 'btnPendingPressed'");
+    target.btnPending = Utils.castView(view, R.id.ExpenseListBtnPending, "field 'btnPending'", Button.class);
     viewBtnPending = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,8 +102,8 @@ public class PageExpenseAssistantList_ViewBinding extends BaseHomeActivity_ViewB
         target.btnPendingPressed();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ExpenseListBtnSubmitted, "field 'btnSubmitted' and method 'btnSubmittedPressed'");
-    target.btnSubmitted = Utils.castView(view, R.ViewIds.ExpenseListBtnSubmitted, "field 'btnSubmitted'", Button.class);
+    view = Utils.findRequiredView(source, R.id.ExpenseListBtnSubmitted, "field 'btnSubmitted' and method 'btnSubmittedPressed'");
+    target.btnSubmitted = Utils.castView(view, R.id.ExpenseListBtnSubmitted, "field 'btnSubmitted'", Button.class);
     viewBtnSubmitted = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -111,16 +111,16 @@ public class PageExpenseAssistantList_ViewBinding extends BaseHomeActivity_ViewB
         target.btnSubmittedPressed();
       }
     });
-    target.txtPending = Utils.findRequiredViewAsType(source, R.ViewIds.listViewPending_txtEmptyDesc, "field 'txtPending'", TextView.class);
-    target.txtSubmitted = Utils.findRequiredViewAsType(source, R.ViewIds.listViewSubmitted_txtEmptyDesc, "field 'txtSubmitted'", TextView.class);
-    target.lyPending = Utils.findRequiredViewAsType(source, R.ViewIds.lyPending, "field 'lyPending'", RelativeLayout.class);
-    target.lySubmitted = Utils.findRequiredViewAsType(source, R.ViewIds.lySubmitted, "field 'lySubmitted'", RelativeLayout.class);
-    target.listViewPending = Utils.findRequiredViewAsType(source, R.ViewIds.expenseListPending, "field 'listViewPending'", ListView.class);
-    target.listViewSubmitted = Utils.findRequiredViewAsType(source, R.ViewIds.expenseListSubmitted, "field 'listViewSubmitted'", ListView.class);
+    target.txtPending = Utils.findRequiredViewAsType(source, R.id.listViewPending_txtEmptyDesc, "field 'txtPending'", TextView.class);
+    target.txtSubmitted = Utils.findRequiredViewAsType(source, R.id.listViewSubmitted_txtEmptyDesc, "field 'txtSubmitted'", TextView.class);
+    target.lyPending = Utils.findRequiredViewAsType(source, R.id.lyPending, "field 'lyPending'", RelativeLayout.class);
+    target.lySubmitted = Utils.findRequiredViewAsType(source, R.id.lySubmitted, "field 'lySubmitted'", RelativeLayout.class);
+    target.listViewPending = Utils.findRequiredViewAsType(source, R.id.expenseListPending, "field 'listViewPending'", ListView.class);
+    target.listViewSubmitted = Utils.findRequiredViewAsType(source, R.id.expenseListSubmitted, "field 'listViewSubmitted'", ListView.class);
     // The floating button and btn_addExpense call different handlers, btnAddPress and
     // btnAddPress3.
-    view = Utils.findRequiredView(source, R.ViewIds.btn_add_expense, "field 'fabBtnAdd' and method 'btnAddPress'");
-    target.fabBtnAdd = Utils.castView(view, R.ViewIds.btn_add_expense, "field 'fabBtnAdd'", FloatingActionButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_add_expense, "field 'fabBtnAdd' and method 'btnAddPress'");
+    target.fabBtnAdd = Utils.castView(view, R.id.btn_add_expense, "field 'fabBtnAdd'", FloatingActionButton.class);
     viewFabBtnAdd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -128,8 +128,8 @@ public class PageExpenseAssistantList_ViewBinding extends BaseHomeActivity_ViewB
         target.btnAddPress();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btn_addExpense, "field 'btn_addExpense' and method 'btnAddPress3'");
-    target.btn_addExpense = Utils.castView(view, R.ViewIds.btn_addExpense, "field 'btn_addExpense'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_addExpense, "field 'btn_addExpense' and method 'btnAddPress3'");
+    target.btn_addExpense = Utils.castView(view, R.id.btn_addExpense, "field 'btn_addExpense'", Button.class);
     viewBtnAddExpense = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -137,9 +137,9 @@ public class PageExpenseAssistantList_ViewBinding extends BaseHomeActivity_ViewB
         target.btnAddPress3();
       }
     });
-    target.txtNotifVerification = Utils.findRequiredViewAsType(source, R.ViewIds.footer_notifVerificationText, "field 'txtNotifVerification'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.ExpenseListBtnSwitchTripMonth, "field 'switchMode' and method 'switchView'");
-    target.switchMode = Utils.castView(view, R.ViewIds.ExpenseListBtnSwitchTripMonth, "field 'switchMode'", Button.class);
+    target.txtNotifVerification = Utils.findRequiredViewAsType(source, R.id.footer_notifVerificationText, "field 'txtNotifVerification'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ExpenseListBtnSwitchTripMonth, "field 'switchMode' and method 'switchView'");
+    target.switchMode = Utils.castView(view, R.id.ExpenseListBtnSwitchTripMonth, "field 'switchMode'", Button.class);
     viewSwitchMode = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -147,15 +147,15 @@ public class PageExpenseAssistantList_ViewBinding extends BaseHomeActivity_ViewB
         target.switchView();
       }
     });
-    target.lyPendingMonth = Utils.findRequiredViewAsType(source, R.ViewIds.lyPendingMonth, "field 'lyPendingMonth'", RelativeLayout.class);
-    target.lySubmittedMonth = Utils.findRequiredViewAsType(source, R.ViewIds.lySubmittedMonth, "field 'lySubmittedMonth'", RelativeLayout.class);
-    target.listViewPendingMonth = Utils.findRequiredViewAsType(source, R.ViewIds.expenseListPendingMonth, "field 'listViewPendingMonth'", ListView.class);
-    target.listViewSubmittedMonth = Utils.findRequiredViewAsType(source, R.ViewIds.expenseListSubmittedMonth, "field 'listViewSubmittedMonth'", ListView.class);
-    target.txtPendingMonth = Utils.findRequiredViewAsType(source, R.ViewIds.listViewPendingMonth_txtEmptyDesc, "field 'txtPendingMonth'", TextView.class);
-    target.txtSubmittedMonth = Utils.findRequiredViewAsType(source, R.ViewIds.listViewSubmittedMonth_txtEmptyDesc, "field 'txtSubmittedMonth'", TextView.class);
-    target.btnCloseSearch = Utils.findRequiredViewAsType(source, R.ViewIds.btnCloseSearch, "field 'btnCloseSearch'", ImageButton.class);
-    view = Utils.findRequiredView(source, R.ViewIds.cancelButton, "field 'btnCancel' and method 'setBtnCancel'");
-    target.btnCancel = Utils.castView(view, R.ViewIds.cancelButton, "field 'btnCancel'", TextView.class);
+    target.lyPendingMonth = Utils.findRequiredViewAsType(source, R.id.lyPendingMonth, "field 'lyPendingMonth'", RelativeLayout.class);
+    target.lySubmittedMonth = Utils.findRequiredViewAsType(source, R.id.lySubmittedMonth, "field 'lySubmittedMonth'", RelativeLayout.class);
+    target.listViewPendingMonth = Utils.findRequiredViewAsType(source, R.id.expenseListPendingMonth, "field 'listViewPendingMonth'", ListView.class);
+    target.listViewSubmittedMonth = Utils.findRequiredViewAsType(source, R.id.expenseListSubmittedMonth, "field 'listViewSubmittedMonth'", ListView.class);
+    target.txtPendingMonth = Utils.findRequiredViewAsType(source, R.id.listViewPendingMonth_txtEmptyDesc, "field 'txtPendingMonth'", TextView.class);
+    target.txtSubmittedMonth = Utils.findRequiredViewAsType(source, R.id.listViewSubmittedMonth_txtEmptyDesc, "field 'txtSubmittedMonth'", TextView.class);
+    target.btnCloseSearch = Utils.findRequiredViewAsType(source, R.id.btnCloseSearch, "field 'btnCloseSearch'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.cancelButton, "field 'btnCancel' and method 'setBtnCancel'");
+    target.btnCancel = Utils.castView(view, R.id.cancelButton, "field 'btnCancel'", TextView.class);
     viewBtnCancel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -163,17 +163,17 @@ public class PageExpenseAssistantList_ViewBinding extends BaseHomeActivity_ViewB
         target.setBtnCancel();
       }
     });
-    target.searchView = Utils.findRequiredViewAsType(source, R.ViewIds.sourceBox_searchView, "field 'searchView'", SearchView.class);
-    target.txtEmptyPending = Utils.findRequiredViewAsType(source, R.ViewIds.sourceBox_listNoSearchResultPending, "field 'txtEmptyPending'", TextView.class);
-    target.txtEmptySubmitted = Utils.findRequiredViewAsType(source, R.ViewIds.sourceBox_listNoSearchResultSubmitted, "field 'txtEmptySubmitted'", TextView.class);
-    target.lySearchContainer = Utils.findRequiredViewAsType(source, R.ViewIds.searchContainer, "field 'lySearchContainer'", LinearLayout.class);
-    target.lySearchParent = Utils.findRequiredViewAsType(source, R.ViewIds.searchContainerParent, "field 'lySearchParent'", LinearLayout.class);
+    target.searchView = Utils.findRequiredViewAsType(source, R.id.sourceBox_searchView, "field 'searchView'", SearchView.class);
+    target.txtEmptyPending = Utils.findRequiredViewAsType(source, R.id.sourceBox_listNoSearchResultPending, "field 'txtEmptyPending'", TextView.class);
+    target.txtEmptySubmitted = Utils.findRequiredViewAsType(source, R.id.sourceBox_listNoSearchResultSubmitted, "field 'txtEmptySubmitted'", TextView.class);
+    target.lySearchContainer = Utils.findRequiredViewAsType(source, R.id.searchContainer, "field 'lySearchContainer'", LinearLayout.class);
+    target.lySearchParent = Utils.findRequiredViewAsType(source, R.id.searchContainerParent, "field 'lySearchParent'", LinearLayout.class);
     // No type is given here, so progressBg is bound as a plain View with no cast check.
-    target.progressBg = Utils.findRequiredView(source, R.ViewIds.progress_bg, "field 'progressBg'");
-    target.progressBox = Utils.findRequiredViewAsType(source, R.ViewIds.progress_bar_box, "field 'progressBox'", RelativeLayout.class);
+    target.progressBg = Utils.findRequiredView(source, R.id.progress_bg, "field 'progressBg'");
+    target.progressBox = Utils.findRequiredViewAsType(source, R.id.progress_bar_box, "field 'progressBox'", RelativeLayout.class);
     // The select views bind only a click handler and no field. The view is still stored so its
     // listener can be cleared on unbind.
-    view = Utils.findRequiredView(source, R.ViewIds.selectMARK, "method 'markThis'");
+    view = Utils.findRequiredView(source, R.id.selectMARK, "method 'markThis'");
     viewSelectMark = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -181,7 +181,7 @@ public class PageExpenseAssistantList_ViewBinding extends BaseHomeActivity_ViewB
         target.markThis();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.selectDELETE, "method 'deleteThis'");
+    view = Utils.findRequiredView(source, R.id.selectDELETE, "method 'deleteThis'");
     viewSelectDelete = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -189,7 +189,7 @@ public class PageExpenseAssistantList_ViewBinding extends BaseHomeActivity_ViewB
         target.deleteThis();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.selectDONE, "method 'doneThis'");
+    view = Utils.findRequiredView(source, R.id.selectDONE, "method 'doneThis'");
     viewSelectDone = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -198,7 +198,7 @@ public class PageExpenseAssistantList_ViewBinding extends BaseHomeActivity_ViewB
       }
     });
     // The handler name refressPress must match the target's method exactly.
-    view = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnRefresh, "method 'refressPress'");
+    view = Utils.findRequiredView(source, R.id.tbToolbar_btnRefresh, "method 'refressPress'");
     viewBtnRefresh = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -206,7 +206,7 @@ public class PageExpenseAssistantList_ViewBinding extends BaseHomeActivity_ViewB
         target.refressPress();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnHome, "method 'homeLogoPress'");
+    view = Utils.findRequiredView(source, R.id.tbToolbar_btnHome, "method 'homeLogoPress'");
     viewBtnHome = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

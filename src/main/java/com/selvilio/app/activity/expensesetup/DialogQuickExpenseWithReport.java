@@ -19,7 +19,7 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.threading.MainThreadScheduler;
+import mainthread.MainThreadScheduler;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -56,7 +56,7 @@ import com.selvilio.app.networks.response.expense.ExpenseUpdateResponse;
 import com.selvilio.app.services.DbService;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
-import app.dialog.LoadingDialog;
+import dialogs.LoadingDialog;
 
 import app.permission.PermissionHelper;
 
@@ -76,7 +76,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 
-import app.scheduling.RxSchedulers;
+import schedulers.RxSchedulers;
 
 /**
  * Dialog-style activity that creates or edits an expense report (title, start date, end date) and
@@ -217,9 +217,9 @@ public class DialogQuickExpenseWithReport extends BaseActivity {
                     DateUtil.parseShortDate(txtEndDate.getText().toString()));
 
             networkService.postExpenseUpdate("application/json", userIdServer, expenseIdServer, expenseAdd)
-                    .t(RxSchedulers.background())
-                    .n(MainThreadScheduler.mainThread())
-                    .d(new BaseRetrofitCallback<ExpenseUpdateResponse>(this, this.app, loadingDialog)
+                    .subscribeOn(RxSchedulers.background())
+                    .observeOn(MainThreadScheduler.mainThread())
+                    .subscribe(new BaseRetrofitCallback<ExpenseUpdateResponse>(this, this.app, loadingDialog)
             {
                 @Override
                 protected void onRequestSuccess(ExpenseUpdateResponse result) {
@@ -389,11 +389,11 @@ public class DialogQuickExpenseWithReport extends BaseActivity {
                         datePickerDate.get(Calendar.MONTH), // DatePickerDialog month index starts at 0 (January is zero)
                         datePickerDate.get(Calendar.DAY_OF_MONTH));
                 //dark mode
-                datePicker.j0(AppPrefs.getDarkmode());
-                datePicker.h0(getResources().getColor(R.color.black_dark_mode));
-                datePicker.c0(getResources().getColor(R.color.black_dark_mode));
+                datePicker.setThemeDark(AppPrefs.getDarkmode());
+                datePicker.setOkColor(getResources().getColor(R.color.black_dark_mode));
+                datePicker.setCancelColor(getResources().getColor(R.color.black_dark_mode));
                 // Show the date picker
-                datePicker.S(getSupportFragmentManager(), "expDate");
+                datePicker.show(getSupportFragmentManager(), "expDate");
             }
         });
 
@@ -420,16 +420,16 @@ public class DialogQuickExpenseWithReport extends BaseActivity {
                         datePickerDate.get(Calendar.YEAR),
                         datePickerDate.get(Calendar.MONTH), // DatePickerDialog month index starts at 0 (January is zero)
                         datePickerDate.get(Calendar.DAY_OF_MONTH));
-                datePicker.j0(AppPrefs.getDarkmode());
-                datePicker.h0(getResources().getColor(R.color.black_dark_mode));
-                datePicker.c0(getResources().getColor(R.color.black_dark_mode));
+                datePicker.setThemeDark(AppPrefs.getDarkmode());
+                datePicker.setOkColor(getResources().getColor(R.color.black_dark_mode));
+                datePicker.setCancelColor(getResources().getColor(R.color.black_dark_mode));
                 // calendar only holds a chosen date once the start field has text, so it is passed
                 // only then.
                 if (!txtStartDate.getText().toString().equals("")) {
-                    datePicker.g0(calendar);
+                    datePicker.setMinDate(calendar);
                 }
                 // Show the date picker
-                datePicker.S(getSupportFragmentManager(), "expDate");
+                datePicker.show(getSupportFragmentManager(), "expDate");
             }
         });
     }
@@ -485,9 +485,9 @@ public class DialogQuickExpenseWithReport extends BaseActivity {
         Log.e("postMoveExpenseItem: ", "postMoveExpenseItem");
         networkService.postMoveExpenseItem("application/json",
                 AppPrefs.getPrimaryProfile().getIdServer(), expenseIdServer, expenseListMove)
-                .t(RxSchedulers.background())
-                .n(MainThreadScheduler.mainThread())
-                .d(new BaseRetrofitCallback<BaseResponse>(this, this.app, loadingDialog) {
+                .subscribeOn(RxSchedulers.background())
+                .observeOn(MainThreadScheduler.mainThread())
+                .subscribe(new BaseRetrofitCallback<BaseResponse>(this, this.app, loadingDialog) {
                     // Navigation after a move does not happen here. The PollThread opens the item
                     // list once the finished-loading flag is set.
                     @Override
@@ -549,9 +549,9 @@ public class DialogQuickExpenseWithReport extends BaseActivity {
                     DateUtil.parseShortDate(txtEndDate.getText().toString()));
 
             networkService.postExpense("application/json", userIdServer, expenseAdd)
-                    .t(RxSchedulers.background())
-                    .n(MainThreadScheduler.mainThread())
-                    .d(new BaseRetrofitCallback<ExpenseAddResponse>(this, this.app, loadingDialog) {
+                    .subscribeOn(RxSchedulers.background())
+                    .observeOn(MainThreadScheduler.mainThread())
+                    .subscribe(new BaseRetrofitCallback<ExpenseAddResponse>(this, this.app, loadingDialog) {
                 @Override
                 protected void onRequestSuccess(ExpenseAddResponse result) {
                     ExpenseAssistant insert = new ExpenseAssistant();

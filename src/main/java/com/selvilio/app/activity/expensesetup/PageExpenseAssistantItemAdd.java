@@ -85,7 +85,7 @@ import okhttp3.MultipartBody;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 
-import rxschedulers.RxSchedulers;
+import schedulers.RxSchedulers;
 
 import dialogs.LoadingDialog;
 

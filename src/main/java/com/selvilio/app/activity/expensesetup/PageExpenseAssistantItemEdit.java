@@ -51,9 +51,9 @@ import com.selvilio.app.networks.response.expense.ExpenseUpdateResponse;
 import com.selvilio.app.services.DbService;
 
 import app.sync.AppPrefs;
-import common.ApiObserver;
-import common.AppUtils;
-import common.CountryUtil;
+import app.sync.ApiObserver;
+import app.sync.AppUtils;
+import app.sync.CountryUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -66,11 +66,11 @@ import org.greenrobot.greendao.DaoException;
 
 import logging.LogUtil;
 
-import rx.RxSchedulers;
+import schedulers.RxSchedulers;
 
-import rxandroid.MainThreadScheduler;
+import mainthread.MainThreadScheduler;
 
-import dialog.LoadingDialog;
+import dialogs.LoadingDialog;
 
 public class PageExpenseAssistantItemEdit extends BaseHomeActivity {
 	@BindView(R.id.tbToolbar_btnMenu)

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -46,11 +47,11 @@ import com.selvilio.app.networks.response.expense.ExpenseUpdateResponse;
 import com.selvilio.app.services.DbService;
 
 import app.sync.AppPrefs;
-import util.ApiObserver;
-import util.AppUtils;
-import util.CountryUtil;
+import app.sync.ApiObserver;
+import app.sync.AppUtils;
+import app.sync.CountryUtil;
 
-import be.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -65,9 +66,9 @@ import org.greenrobot.greendao.DaoException;
 
 import logging.LogUtil;
 
-import re.a_2;
+import io.reactivex.schedulers.Schedulers;
 
-import uc.j_2;
+import dialogs.LoadingDialog;
 
 /**
  * Edits the title of a monthly expense and lists the items dated within that month. Checked items
@@ -108,8 +109,8 @@ public class PageExpenseAssistantItemEditMonthly extends BaseHomeActivity {
     private ArrayList<ExpenseListCheckbox> checkedItems = new ArrayList<>();
     private ListAdapterExpenseAssistantItemEdit adapter;
 
-    private j_2 progressDialog;
-    private j_2 loadingDialog;
+    private LoadingDialog progressDialog;
+    private LoadingDialog loadingDialog;
 
     // region Bind View
     @BindView(R.id.tbToolbar_btnMenu)
@@ -183,8 +184,8 @@ public class PageExpenseAssistantItemEditMonthly extends BaseHomeActivity {
      */
     private void setupViews() {
         networkService = NetworkManagerRx.getInstance();
-        loadingDialog = new j_2(this, 5);
-        progressDialog = new j_2(this, 5);
+        loadingDialog = new LoadingDialog(this, 5);
+        progressDialog = new LoadingDialog(this, 5);
         // Setup list adapter
         adapter = new ListAdapterExpenseAssistantItemEdit(this, items);
         listView.setLayoutManager(new LinearLayoutManager(this));
@@ -407,13 +408,13 @@ public class PageExpenseAssistantItemEditMonthly extends BaseHomeActivity {
                 endDate = expenseAssistant.getEnddate();
             }
             progressDialog
-                    .s(getString(R.string.update_data_expense_title))
+                    .setTitleText(getString(R.string.update_data_expense_title))
                     .show();
             ExpenseAdd expenseAdd = new ExpenseAdd(txtTripName.getText().toString(), date, endDate);
             networkService.postExpenseUpdate("application/json", AppPrefs.getProfile().getIdServer(), expenseIdServer, expenseAdd)
-                    .t(a_2.b())
-                    .n(b_2.e())
-                    .d(new ApiObserver<ExpenseUpdateResponse>(this, app, progressDialog) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ApiObserver<ExpenseUpdateResponse>(this, app, progressDialog) {
                         @Override
                         protected void onRequestSuccess(ExpenseUpdateResponse response) {
                             if(progressDialog != null){
@@ -588,12 +589,12 @@ public class PageExpenseAssistantItemEditMonthly extends BaseHomeActivity {
         IntentFilter filter = new IntentFilter("com.selvilio.app.dialogsync.STATUS");
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         syncReceiver = new SyncStatusReceiver();
-        n0.a_2.b(this)
-                .c(syncReceiver, filter);
+        LocalBroadcastManager.getInstance(this)
+                .registerReceiver(syncReceiver, filter);
     }
 
     void unregisterSyncReceiver() {
-        n0.a_2.b(this).e(syncReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(syncReceiver);
     }
 
     @Override

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.SearchView;
 
-import androidschedulers.MainThreadScheduler;
+import mainthread.MainThreadScheduler;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -53,7 +53,7 @@ import com.selvilio.app.services.DbService;
 
 import dialogs.ProgressDialog;
 
-import localbroadcast.LocalBroadcast;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.sync.AppPrefs;
 import app.sync.AppUtil;
@@ -68,7 +68,7 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 
-import rxschedulers.RxSchedulers;
+import schedulers.RxSchedulers;
 
 public class PageExpenseAssistantItemListMove extends BaseHomeActivity {
 
@@ -288,11 +288,11 @@ public class PageExpenseAssistantItemListMove extends BaseHomeActivity {
         IntentFilter intentFilter = new IntentFilter("com.selvilio.app.dialogsync.STATUS");
         intentFilter.addCategory(Intent.CATEGORY_DEFAULT);
         statusReceiver = new StatusReceiver();
-        LocalBroadcast.getInstance(this).registerReceiver(statusReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(statusReceiver, intentFilter);
     }
 
     void unregisterStatusReceiver() {
-        LocalBroadcast.getInstance(this).unregisterReceiver(statusReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(statusReceiver);
     }
 
     @OnClick(R.id.tbToolbar_btnMenu)

@@ -20,9 +20,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.appcompat.widget.s0_2;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import be.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -50,11 +51,11 @@ import com.selvilio.app.networks.response.BaseResponse;
 import com.selvilio.app.services.DbService;
 
 import app.sync.AppPrefs;
-import common.AppUtils;
+import app.sync.AppUtils;
 import app.sync.BaseRetrofitCallback;
-import common.DateUtil;
+import app.sync.DateUtil;
 import app.sync.TripStatus;
-import common.TripSyncHelper;
+import app.sync.TripSyncHelper;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -63,8 +64,8 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 
-import re.a_2;
-import uc.j_2;
+import io.reactivex.schedulers.Schedulers;
+import dialogs.LoadingDialog;
 
 public class PageExpenseAssistantItemListMoveMonthly extends BaseHomeActivity {
 
@@ -120,8 +121,8 @@ public class PageExpenseAssistantItemListMoveMonthly extends BaseHomeActivity {
     private String userType;
     private String refNumber;
 
-    private j_2 loadingDialog;
-    private j_2 secondaryLoadingDialog;
+    private LoadingDialog loadingDialog;
+    private LoadingDialog secondaryLoadingDialog;
 
     boolean isVisible = false;
     private SyncStatusReceiver syncReceiver;
@@ -311,7 +312,7 @@ public class PageExpenseAssistantItemListMoveMonthly extends BaseHomeActivity {
         }
 
         if (ll != null) {
-            LinearLayout.LayoutParams lp = new s0_2.a_2(
+            LinearLayout.LayoutParams lp = new LinearLayoutCompat.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.MATCH_PARENT);
             lp.gravity = Gravity.CENTER_VERTICAL;
@@ -375,7 +376,7 @@ public class PageExpenseAssistantItemListMoveMonthly extends BaseHomeActivity {
         }
 
         if (ll != null) {
-            LinearLayout.LayoutParams lp = new s0_2.a_2(
+            LinearLayout.LayoutParams lp = new LinearLayoutCompat.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.MATCH_PARENT);
             lp.gravity = Gravity.CENTER;
@@ -438,7 +439,7 @@ public class PageExpenseAssistantItemListMoveMonthly extends BaseHomeActivity {
         AppPrefs.setExpenseFinishedLoading(false);
         syncThread = new SyncLoopThread();
         syncThread.start();
-        loadingDialog.s(getString(R.string.update_data_expense)).show();
+        loadingDialog.setTitleText(getString(R.string.update_data_expense)).show();
         // The request is sent only after the poller is running. The poller waits for the
         // expense-finished-loading flag before it opens the chosen target.
         postMoveItems(0);
@@ -455,9 +456,9 @@ public class PageExpenseAssistantItemListMoveMonthly extends BaseHomeActivity {
         moveData.setExpense_item_ids(expenseItemListId);
         moveData.setExpense_id(selectedExpenseIdServer);
         networkService.postMoveExpenseItemsMonthly("application/json", AppPrefs.getPrimaryProfile().getIdServer(), moveData)
-                .t(a_2.b())
-                .n(b_2.e())
-                .d(new BaseRetrofitCallback<BaseResponse>(this, app, loadingDialog) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseRetrofitCallback<BaseResponse>(this, app, loadingDialog) {
                     @Override
                     protected void onRequestSuccess(BaseResponse response) {
                         // A sync starts only after the server has accepted the move. On failure
@@ -658,8 +659,8 @@ public class PageExpenseAssistantItemListMoveMonthly extends BaseHomeActivity {
         // network
         networkService = NetworkManagerRx.getInstance();
         // add loading
-        secondaryLoadingDialog = new j_2(this, 5);
-        loadingDialog = new j_2(this, 5);
+        secondaryLoadingDialog = new LoadingDialog(this, 5);
+        loadingDialog = new LoadingDialog(this, 5);
         // The adapter holds the expenseLists instance itself. Code that changes the visible rows
         // must change that list in place and then notify; assigning a new list to the field would
         // leave the adapter on the old one.
@@ -752,7 +753,7 @@ public class PageExpenseAssistantItemListMoveMonthly extends BaseHomeActivity {
     }
 
     void unregisterSyncReceiver() {
-        n0.a_2.b(this).e(syncReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(syncReceiver);
     }
 
     void registerSyncReceiver() {
@@ -763,7 +764,7 @@ public class PageExpenseAssistantItemListMoveMonthly extends BaseHomeActivity {
         statusIntentFilter.addCategory(Intent.CATEGORY_DEFAULT);
         syncReceiver = new SyncStatusReceiver();
         // Registers the sync status receiver with its intent filter
-        n0.a_2.b(this).c(syncReceiver, statusIntentFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(syncReceiver, statusIntentFilter);
     }
 
     @Override

@@ -20,7 +20,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.appcompat.widget.s0_2;
+import androidx.appcompat.widget.LinearLayoutCompat;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -82,13 +82,13 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 
-import n0.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import ui.LoadingDialog;
+import dialogs.LoadingDialog;
 
 import app.sync.AppPrefs;
-import util.AppUtils;
-import util.CountryUtil;
+import app.sync.AppUtils;
+import app.sync.CountryUtil;
 import app.sync.DateUtils2;
 import app.sync.ItemType;
 import app.sync.ProfileDefaults;
@@ -198,7 +198,7 @@ public class PageExpenseAssistantItemListSelectExpense extends BaseHomeActivity 
         }
 
         if (searchBar != null) {
-            LinearLayout.LayoutParams params = new s0_2.a_2(s0_2.a_2.MATCH_PARENT, s0_2.a_2.MATCH_PARENT);
+            LinearLayout.LayoutParams params = new LinearLayoutCompat.LayoutParams(LinearLayoutCompat.LayoutParams.MATCH_PARENT, LinearLayoutCompat.LayoutParams.MATCH_PARENT);
             params.gravity = Gravity.CENTER;
             searchBar.setLayoutParams(params);
             searchBar.setGravity(Gravity.CENTER);
@@ -434,7 +434,7 @@ public class PageExpenseAssistantItemListSelectExpense extends BaseHomeActivity 
         }
 
         if (searchBar != null) {
-            LinearLayout.LayoutParams params = new s0_2.a_2(s0_2.a_2.MATCH_PARENT, s0_2.a_2.MATCH_PARENT);
+            LinearLayout.LayoutParams params = new LinearLayoutCompat.LayoutParams(LinearLayoutCompat.LayoutParams.MATCH_PARENT, LinearLayoutCompat.LayoutParams.MATCH_PARENT);
             params.gravity = Gravity.CENTER_VERTICAL;
             searchBar.setLayoutParams(params);
             searchBar.setGravity(Gravity.CENTER_VERTICAL);
@@ -1308,7 +1308,7 @@ public class PageExpenseAssistantItemListSelectExpense extends BaseHomeActivity 
         IntentFilter syncFilter = new IntentFilter("com.selvilio.app.dialogsync.STATUS");
         syncFilter.addCategory(Intent.CATEGORY_DEFAULT);
         syncStatusReceiver = new SyncStatusReceiver();
-        a_2.b(this).c(syncStatusReceiver, syncFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(syncStatusReceiver, syncFilter);
     }
 
     /**
@@ -1343,7 +1343,7 @@ public class PageExpenseAssistantItemListSelectExpense extends BaseHomeActivity 
     }
 
     void unregisterSyncReceiver() {
-        a_2.b(this).e(syncStatusReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(syncStatusReceiver);
     }
 
     @OnClick(R.id.cancelButtonSearch)

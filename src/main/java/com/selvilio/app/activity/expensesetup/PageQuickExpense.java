@@ -28,12 +28,12 @@ import com.selvilio.app.networks.gson.expense.GQuickExpense;
 import com.selvilio.app.networks.response.QuickExpenseAttachmentResponse;
 import com.selvilio.app.ui.FixedListView;
 
-import helpers.ApiObserver;
-import helpers.AppUtils;
+import app.sync.ApiObserver;
+import app.sync.AppUtils;
 import helpers.CommonUtils;
-import helpers.DateUtil;
-import helpers.MobileIdProvider;
-import helpers.TripSyncHelper;
+import app.sync.DateUtil;
+import app.sync.MobileIdProvider;
+import app.sync.TripSyncHelper;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

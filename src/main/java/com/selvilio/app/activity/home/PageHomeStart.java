@@ -40,9 +40,9 @@ import app.sync.DomainTextReplacer;
 import app.sync.AppUtil;
 import app.sync.AnalyticsLogger;
 
-import broadcast.LocalBroadcast;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import dialog.LoadingDialog;
+import dialogs.LoadingDialog;
 
 public class PageHomeStart extends BaseHomeActivity {
     @BindView(R.id.homeStart_descStart2)
@@ -459,12 +459,12 @@ public class PageHomeStart extends BaseHomeActivity {
         IntentFilter filter = new IntentFilter("com.selvilio.app.dialogsync.STATUS");
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         if (statusReceiver != null) {
-            LocalBroadcast.getInstance(this)
+            LocalBroadcastManager.getInstance(this)
                     .unregisterReceiver(statusReceiver);
         }
 
         statusReceiver = new StatusReceiver();
-        LocalBroadcast
+        LocalBroadcastManager
                 .getInstance(this)
                 .registerReceiver(statusReceiver, filter);
     }
@@ -482,7 +482,7 @@ public class PageHomeStart extends BaseHomeActivity {
         super.onStop();
         isStarted = false;
         if (statusReceiver != null) {
-            LocalBroadcast.getInstance(this)
+            LocalBroadcastManager.getInstance(this)
                     .unregisterReceiver(statusReceiver);
         }
 

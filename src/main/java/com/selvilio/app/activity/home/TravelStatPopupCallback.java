@@ -9,7 +9,7 @@ import com.selvilio.app.networks.response.TravelStatPopupResponse;
 
 import app.sync.BaseRetrofitCallback;
 
-import ui.LoadingDialog;
+import dialogs.LoadingDialog;
 
 /**
  * Result handler for the travel stat popup request. A successful response may schedule the tier

@@ -30,17 +30,17 @@ import com.selvilio.app.services.DbService;
 import app.sync.AppPrefs;
 import app.sync.ProfileSync;
 import app.sync.TripStatus;
-import util.AppUtils;
-import util.Analytics;
+import app.sync.AppUtils;
+import app.sync.Analytics;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import broadcast.LocalBroadcast;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import dialog.LoadingDialog;
+import dialogs.LoadingDialog;
 
 /**
  * Lists immigration entries joined with their trip data. The list is rebuilt on every resume, and
@@ -368,7 +368,7 @@ public class PageImmigrationAssistList extends BaseHomeActivity {
     // repeated refreshes from stacking registrations.
     if (refreshReceiver != null)
       unregisterStatusReceiver();
-    LocalBroadcast.getInstance(this).registerReceiver(refreshReceiver, intentFilter);
+    LocalBroadcastManager.getInstance(this).registerReceiver(refreshReceiver, intentFilter);
   }
 
   @OnClick(R.id.tbToolbar_btnRefresh)
@@ -377,7 +377,7 @@ public class PageImmigrationAssistList extends BaseHomeActivity {
   }
 
   void unregisterStatusReceiver() {
-    LocalBroadcast.getInstance(this).unregisterReceiver(refreshReceiver);
+    LocalBroadcastManager.getInstance(this).unregisterReceiver(refreshReceiver);
   }
 
   @OnClick(R.id.tbToolbar_btnMenu)

@@ -39,7 +39,7 @@ import app.sync.DisplayUtils;
 import app.sync.FileUtils;
 import app.sync.ItemType;
 
-import dialog.LoadingDialog;
+import dialogs.LoadingDialog;
 
 public class PageImmigrationAssistListDetails extends BaseActivity {
 

@@ -67,11 +67,11 @@ public class PageImmigrationAssistListDetails_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tbToolbar_lblTitle, "field 'toolbarTitle'", TextView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.tbToolbar_lblTitle, "field 'toolbarTitle'", TextView.class);
     // Views that carry both a field and a handler are looked up once as a plain View and then cast
     // for the field. That way the same instance gets the listener and is saved for unbind().
-    view = Utils.findRequiredView(source, R.ViewIds.editImmigration, "field 'lblEditImmigration' and method 'editPressed'");
-    target.lblEditImmigration = Utils.castView(view, R.ViewIds.editImmigration, "field 'lblEditImmigration'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.editImmigration, "field 'lblEditImmigration' and method 'editPressed'");
+    target.lblEditImmigration = Utils.castView(view, R.id.editImmigration, "field 'lblEditImmigration'", ImageView.class);
     editImmigrationView = view;
     // The debouncing listener drops a repeated click that arrives before the main thread has
     // handled the previous one, so a double tap does not call editPressed twice.
@@ -83,24 +83,24 @@ public class PageImmigrationAssistListDetails_ViewBinding implements Unbinder {
         target.editPressed();
       }
     });
-    target.immigrationCountry = Utils.findRequiredViewAsType(source, R.ViewIds.ImmigrationCountry, "field 'immigrationCountry'", TextView.class);
-    target.arrivalPlace = Utils.findRequiredViewAsType(source, R.ViewIds.immigration_arrivaLastPlaceField, "field 'arrivalPlace'", TextView.class);
-    target.arrivalDate = Utils.findRequiredViewAsType(source, R.ViewIds.immigration_arrivalDateField, "field 'arrivalDate'", TextView.class);
-    target.arrivalFlightNo = Utils.findRequiredViewAsType(source, R.ViewIds.immigration_arrivalVesselNoField, "field 'arrivalFlightNo'", TextView.class);
-    target.visitAddress = Utils.findRequiredViewAsType(source, R.ViewIds.immigration_arrivalAddressInVisitField, "field 'visitAddress'", TextView.class);
-    target.departureDate = Utils.findRequiredViewAsType(source, R.ViewIds.immigration_departureDateField, "field 'departureDate'", TextView.class);
-    target.departureImmediate = Utils.findRequiredViewAsType(source, R.ViewIds.immigration_departureImmediateDestinationField, "field 'departureImmediate'", TextView.class);
-    target.departureNo = Utils.findRequiredViewAsType(source, R.ViewIds.immigration_departureVesselNoField, "field 'departureNo'", TextView.class);
-    target.missingPassport = Utils.findRequiredViewAsType(source, R.ViewIds.missingPassport, "field 'missingPassport'", RelativeLayout.class);
-    target.passportSection = Utils.findRequiredViewAsType(source, R.ViewIds.passportSection, "field 'passportSection'", LinearLayout.class);
-    target.passportNumber = Utils.findRequiredViewAsType(source, R.ViewIds.immigration_passportNumberField, "field 'passportNumber'", TextView.class);
-    target.passportPlaceOfIssue = Utils.findRequiredViewAsType(source, R.ViewIds.immigration_passportPlaceOfIssueField, "field 'passportPlaceOfIssue'", TextView.class);
-    target.passportIssueDate = Utils.findRequiredViewAsType(source, R.ViewIds.immigration_passportDateOfIssueField, "field 'passportIssueDate'", TextView.class);
-    target.passportExpiryDate = Utils.findRequiredViewAsType(source, R.ViewIds.immigration_passportDateOfExpiryField, "field 'passportExpiryDate'", TextView.class);
+    target.immigrationCountry = Utils.findRequiredViewAsType(source, R.id.ImmigrationCountry, "field 'immigrationCountry'", TextView.class);
+    target.arrivalPlace = Utils.findRequiredViewAsType(source, R.id.immigration_arrivaLastPlaceField, "field 'arrivalPlace'", TextView.class);
+    target.arrivalDate = Utils.findRequiredViewAsType(source, R.id.immigration_arrivalDateField, "field 'arrivalDate'", TextView.class);
+    target.arrivalFlightNo = Utils.findRequiredViewAsType(source, R.id.immigration_arrivalVesselNoField, "field 'arrivalFlightNo'", TextView.class);
+    target.visitAddress = Utils.findRequiredViewAsType(source, R.id.immigration_arrivalAddressInVisitField, "field 'visitAddress'", TextView.class);
+    target.departureDate = Utils.findRequiredViewAsType(source, R.id.immigration_departureDateField, "field 'departureDate'", TextView.class);
+    target.departureImmediate = Utils.findRequiredViewAsType(source, R.id.immigration_departureImmediateDestinationField, "field 'departureImmediate'", TextView.class);
+    target.departureNo = Utils.findRequiredViewAsType(source, R.id.immigration_departureVesselNoField, "field 'departureNo'", TextView.class);
+    target.missingPassport = Utils.findRequiredViewAsType(source, R.id.missingPassport, "field 'missingPassport'", RelativeLayout.class);
+    target.passportSection = Utils.findRequiredViewAsType(source, R.id.passportSection, "field 'passportSection'", LinearLayout.class);
+    target.passportNumber = Utils.findRequiredViewAsType(source, R.id.immigration_passportNumberField, "field 'passportNumber'", TextView.class);
+    target.passportPlaceOfIssue = Utils.findRequiredViewAsType(source, R.id.immigration_passportPlaceOfIssueField, "field 'passportPlaceOfIssue'", TextView.class);
+    target.passportIssueDate = Utils.findRequiredViewAsType(source, R.id.immigration_passportDateOfIssueField, "field 'passportIssueDate'", TextView.class);
+    target.passportExpiryDate = Utils.findRequiredViewAsType(source, R.id.immigration_passportDateOfExpiryField, "field 'passportExpiryDate'", TextView.class);
     // The update button follows the same pattern as the edit icon: one lookup, then a cast for the
     // field, then a debounced listener that calls updateButton().
-    view = Utils.findRequiredView(source, R.ViewIds.buttonUpdate, "field 'buttonUpdate' and method 'updateButton'");
-    target.buttonUpdate = Utils.castView(view, R.ViewIds.buttonUpdate, "field 'buttonUpdate'", Button.class);
+    view = Utils.findRequiredView(source, R.id.buttonUpdate, "field 'buttonUpdate' and method 'updateButton'");
+    target.buttonUpdate = Utils.castView(view, R.id.buttonUpdate, "field 'buttonUpdate'", Button.class);
     updateButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -109,9 +109,9 @@ public class PageImmigrationAssistListDetails_ViewBinding implements Unbinder {
       }
     });
     // buttonMenu is bound as a field only. No click handler is attached to it in this binding.
-    target.buttonMenu = Utils.findRequiredViewAsType(source, R.ViewIds.tbToolbar_btnMenu, "field 'buttonMenu'", ImageView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnHome, "field 'buttonHome' and method 'homeLogoPress'");
-    target.buttonHome = Utils.castView(view, R.ViewIds.tbToolbar_btnHome, "field 'buttonHome'", ImageView.class);
+    target.buttonMenu = Utils.findRequiredViewAsType(source, R.id.tbToolbar_btnMenu, "field 'buttonMenu'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tbToolbar_btnHome, "field 'buttonHome' and method 'homeLogoPress'");
+    target.buttonHome = Utils.castView(view, R.id.tbToolbar_btnHome, "field 'buttonHome'", ImageView.class);
     homeButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -119,10 +119,10 @@ public class PageImmigrationAssistListDetails_ViewBinding implements Unbinder {
         target.homeLogoPress();
       }
     });
-    target.lyAddressInVisiting = Utils.findRequiredViewAsType(source, R.ViewIds.lyAddressInVisiting, "field 'lyAddressInVisiting'", LinearLayout.class);
-    target.lyDepartureInfo = Utils.findRequiredViewAsType(source, R.ViewIds.lyDepartureInfo, "field 'lyDepartureInfo'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.btnImmigrationPassportNumber, "field 'btnImmigrationPassportNumber' and method 'setButtonImmigrationPassportNumber'");
-    target.btnImmigrationPassportNumber = Utils.castView(view, R.ViewIds.btnImmigrationPassportNumber, "field 'btnImmigrationPassportNumber'", Button.class);
+    target.lyAddressInVisiting = Utils.findRequiredViewAsType(source, R.id.lyAddressInVisiting, "field 'lyAddressInVisiting'", LinearLayout.class);
+    target.lyDepartureInfo = Utils.findRequiredViewAsType(source, R.id.lyDepartureInfo, "field 'lyDepartureInfo'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btnImmigrationPassportNumber, "field 'btnImmigrationPassportNumber' and method 'setButtonImmigrationPassportNumber'");
+    target.btnImmigrationPassportNumber = Utils.castView(view, R.id.btnImmigrationPassportNumber, "field 'btnImmigrationPassportNumber'", Button.class);
     passportNumberButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -130,8 +130,8 @@ public class PageImmigrationAssistListDetails_ViewBinding implements Unbinder {
         target.setButtonImmigrationPassportNumber();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btnImmigrationPlaceOfIssue, "field 'btnImmigrationPlaceOfIssue' and method 'setBtnImmigrationPlaceOfIssue'");
-    target.btnImmigrationPlaceOfIssue = Utils.castView(view, R.ViewIds.btnImmigrationPlaceOfIssue, "field 'btnImmigrationPlaceOfIssue'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnImmigrationPlaceOfIssue, "field 'btnImmigrationPlaceOfIssue' and method 'setBtnImmigrationPlaceOfIssue'");
+    target.btnImmigrationPlaceOfIssue = Utils.castView(view, R.id.btnImmigrationPlaceOfIssue, "field 'btnImmigrationPlaceOfIssue'", Button.class);
     placeOfIssueButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -139,8 +139,8 @@ public class PageImmigrationAssistListDetails_ViewBinding implements Unbinder {
         target.setBtnImmigrationPlaceOfIssue();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btnImmigrationDateOfIssue, "field 'btnImmigrationDateOfIssue' and method 'setButtonImmigrationDateOfIssue'");
-    target.btnImmigrationDateOfIssue = Utils.castView(view, R.ViewIds.btnImmigrationDateOfIssue, "field 'btnImmigrationDateOfIssue'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnImmigrationDateOfIssue, "field 'btnImmigrationDateOfIssue' and method 'setButtonImmigrationDateOfIssue'");
+    target.btnImmigrationDateOfIssue = Utils.castView(view, R.id.btnImmigrationDateOfIssue, "field 'btnImmigrationDateOfIssue'", Button.class);
     dateOfIssueButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -148,8 +148,8 @@ public class PageImmigrationAssistListDetails_ViewBinding implements Unbinder {
         target.setButtonImmigrationDateOfIssue();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btnImmigrationDateOfExpiry, "field 'btnImmigrationDateOfExpiry' and method 'setButtonImmigrationDateOfExpiry'");
-    target.btnImmigrationDateOfExpiry = Utils.castView(view, R.ViewIds.btnImmigrationDateOfExpiry, "field 'btnImmigrationDateOfExpiry'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnImmigrationDateOfExpiry, "field 'btnImmigrationDateOfExpiry' and method 'setButtonImmigrationDateOfExpiry'");
+    target.btnImmigrationDateOfExpiry = Utils.castView(view, R.id.btnImmigrationDateOfExpiry, "field 'btnImmigrationDateOfExpiry'", Button.class);
     dateOfExpiryButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -157,25 +157,25 @@ public class PageImmigrationAssistListDetails_ViewBinding implements Unbinder {
         target.setButtonImmigrationDateOfExpiry();
       }
     });
-    target.lyImmigrationPassportNumber = Utils.findRequiredViewAsType(source, R.ViewIds.lyImmigrationPassportNumber, "field 'lyImmigrationPassportNumber'", RelativeLayout.class);
-    target.lyImmigrationPlaceOfIssue = Utils.findRequiredViewAsType(source, R.ViewIds.lyImmigrationPlaceOfIssue, "field 'lyImmigrationPlaceOfIssue'", RelativeLayout.class);
-    target.lyImmigrationDateOfIssue = Utils.findRequiredViewAsType(source, R.ViewIds.lyImmigrationDateOfIssue, "field 'lyImmigrationDateOfIssue'", RelativeLayout.class);
-    target.lyImmigrationDateOfExpiry = Utils.findRequiredViewAsType(source, R.ViewIds.lyImmigrationDateOfExpiry, "field 'lyImmigrationDateOfExpiry'", RelativeLayout.class);
-    target.lyVisitingAddressName = Utils.findRequiredViewAsType(source, R.ViewIds.lyVisitingAddressName, "field 'lyVisitingAddressName'", LinearLayout.class);
-    target.lyVisitingAddressDesc = Utils.findRequiredViewAsType(source, R.ViewIds.lyVisitingAddressDesc, "field 'lyVisitingAddressDesc'", LinearLayout.class);
-    target.visitingAddressName = Utils.findRequiredViewAsType(source, R.ViewIds.immigrationDetail_visitingAddressName, "field 'visitingAddressName'", TextView.class);
-    target.visitingAddressDesc = Utils.findRequiredViewAsType(source, R.ViewIds.immigrationDetail_visitingAddressDesc, "field 'visitingAddressDesc'", TextView.class);
+    target.lyImmigrationPassportNumber = Utils.findRequiredViewAsType(source, R.id.lyImmigrationPassportNumber, "field 'lyImmigrationPassportNumber'", RelativeLayout.class);
+    target.lyImmigrationPlaceOfIssue = Utils.findRequiredViewAsType(source, R.id.lyImmigrationPlaceOfIssue, "field 'lyImmigrationPlaceOfIssue'", RelativeLayout.class);
+    target.lyImmigrationDateOfIssue = Utils.findRequiredViewAsType(source, R.id.lyImmigrationDateOfIssue, "field 'lyImmigrationDateOfIssue'", RelativeLayout.class);
+    target.lyImmigrationDateOfExpiry = Utils.findRequiredViewAsType(source, R.id.lyImmigrationDateOfExpiry, "field 'lyImmigrationDateOfExpiry'", RelativeLayout.class);
+    target.lyVisitingAddressName = Utils.findRequiredViewAsType(source, R.id.lyVisitingAddressName, "field 'lyVisitingAddressName'", LinearLayout.class);
+    target.lyVisitingAddressDesc = Utils.findRequiredViewAsType(source, R.id.lyVisitingAddressDesc, "field 'lyVisitingAddressDesc'", LinearLayout.class);
+    target.visitingAddressName = Utils.findRequiredViewAsType(source, R.id.immigrationDetail_visitingAddressName, "field 'visitingAddressName'", TextView.class);
+    target.visitingAddressDesc = Utils.findRequiredViewAsType(source, R.id.immigrationDetail_visitingAddressDesc, "field 'visitingAddressDesc'", TextView.class);
     // The txtTitle14 id is bound to labelVisitingAddressName, which is why the txtTitle fields
     // below skip 14.
-    target.labelVisitingAddressName = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle14, "field 'labelVisitingAddressName'", TextView.class);
-    target.visaSection = Utils.findRequiredViewAsType(source, R.ViewIds.visaSection, "field 'visaSection'", LinearLayout.class);
-    target.visaContainer = Utils.findRequiredViewAsType(source, R.ViewIds.visaContainer, "field 'visaContainer'", LinearLayout.class);
-    target.visaNumber = Utils.findRequiredViewAsType(source, R.ViewIds.immigration_visaNumberField, "field 'visaNumber'", TextView.class);
-    target.visaIssueDate = Utils.findRequiredViewAsType(source, R.ViewIds.immigration_visaDateOfIssueField, "field 'visaIssueDate'", TextView.class);
-    target.visaExpiryDate = Utils.findRequiredViewAsType(source, R.ViewIds.immigration_visaDateOfExpiryField, "field 'visaExpiryDate'", TextView.class);
-    target.missingVisa = Utils.findRequiredViewAsType(source, R.ViewIds.missingVisa, "field 'missingVisa'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.btnImmigrationVisaNumber, "field 'btnImmigrationVisaNumber' and method 'setButtonImmigrationVisaNumber'");
-    target.btnImmigrationVisaNumber = Utils.castView(view, R.ViewIds.btnImmigrationVisaNumber, "field 'btnImmigrationVisaNumber'", Button.class);
+    target.labelVisitingAddressName = Utils.findRequiredViewAsType(source, R.id.txtTitle14, "field 'labelVisitingAddressName'", TextView.class);
+    target.visaSection = Utils.findRequiredViewAsType(source, R.id.visaSection, "field 'visaSection'", LinearLayout.class);
+    target.visaContainer = Utils.findRequiredViewAsType(source, R.id.visaContainer, "field 'visaContainer'", LinearLayout.class);
+    target.visaNumber = Utils.findRequiredViewAsType(source, R.id.immigration_visaNumberField, "field 'visaNumber'", TextView.class);
+    target.visaIssueDate = Utils.findRequiredViewAsType(source, R.id.immigration_visaDateOfIssueField, "field 'visaIssueDate'", TextView.class);
+    target.visaExpiryDate = Utils.findRequiredViewAsType(source, R.id.immigration_visaDateOfExpiryField, "field 'visaExpiryDate'", TextView.class);
+    target.missingVisa = Utils.findRequiredViewAsType(source, R.id.missingVisa, "field 'missingVisa'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.btnImmigrationVisaNumber, "field 'btnImmigrationVisaNumber' and method 'setButtonImmigrationVisaNumber'");
+    target.btnImmigrationVisaNumber = Utils.castView(view, R.id.btnImmigrationVisaNumber, "field 'btnImmigrationVisaNumber'", Button.class);
     visaNumberButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -183,8 +183,8 @@ public class PageImmigrationAssistListDetails_ViewBinding implements Unbinder {
         target.setButtonImmigrationVisaNumber();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btnVisaDateOfIssue, "field 'btnVisaDateOfIssue' and method 'setButtonImmigrationVisaDateOfIssue'");
-    target.btnVisaDateOfIssue = Utils.castView(view, R.ViewIds.btnVisaDateOfIssue, "field 'btnVisaDateOfIssue'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnVisaDateOfIssue, "field 'btnVisaDateOfIssue' and method 'setButtonImmigrationVisaDateOfIssue'");
+    target.btnVisaDateOfIssue = Utils.castView(view, R.id.btnVisaDateOfIssue, "field 'btnVisaDateOfIssue'", Button.class);
     visaDateOfIssueButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -192,8 +192,8 @@ public class PageImmigrationAssistListDetails_ViewBinding implements Unbinder {
         target.setButtonImmigrationVisaDateOfIssue();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btnVisaDateOfExpiry, "field 'btnVisaDateOfExpiry' and method 'setButtonImmigrationVisaDateOfExpiry'");
-    target.btnVisaDateOfExpiry = Utils.castView(view, R.ViewIds.btnVisaDateOfExpiry, "field 'btnVisaDateOfExpiry'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnVisaDateOfExpiry, "field 'btnVisaDateOfExpiry' and method 'setButtonImmigrationVisaDateOfExpiry'");
+    target.btnVisaDateOfExpiry = Utils.castView(view, R.id.btnVisaDateOfExpiry, "field 'btnVisaDateOfExpiry'", Button.class);
     visaDateOfExpiryButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -201,12 +201,12 @@ public class PageImmigrationAssistListDetails_ViewBinding implements Unbinder {
         target.setButtonImmigrationVisaDateOfExpiry();
       }
     });
-    target.lyImmigrationVisaNumber = Utils.findRequiredViewAsType(source, R.ViewIds.lyImmigrationVisaNumber, "field 'lyImmigrationVisaNumber'", RelativeLayout.class);
-    target.lyVisaDateOfIssue = Utils.findRequiredViewAsType(source, R.ViewIds.lyVisaDateOfIssue, "field 'lyVisaDateOfIssue'", RelativeLayout.class);
-    target.lyVisaDateOfExpiry = Utils.findRequiredViewAsType(source, R.ViewIds.lyVisaDateOfExpiry, "field 'lyVisaDateOfExpiry'", RelativeLayout.class);
-    target.missingVisaText = Utils.findRequiredViewAsType(source, R.ViewIds.missingVisaText, "field 'missingVisaText'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.buttonAddVisa, "field 'buttonAddVisa' and method 'setButtonAddVisaClick'");
-    target.buttonAddVisa = Utils.castView(view, R.ViewIds.buttonAddVisa, "field 'buttonAddVisa'", Button.class);
+    target.lyImmigrationVisaNumber = Utils.findRequiredViewAsType(source, R.id.lyImmigrationVisaNumber, "field 'lyImmigrationVisaNumber'", RelativeLayout.class);
+    target.lyVisaDateOfIssue = Utils.findRequiredViewAsType(source, R.id.lyVisaDateOfIssue, "field 'lyVisaDateOfIssue'", RelativeLayout.class);
+    target.lyVisaDateOfExpiry = Utils.findRequiredViewAsType(source, R.id.lyVisaDateOfExpiry, "field 'lyVisaDateOfExpiry'", RelativeLayout.class);
+    target.missingVisaText = Utils.findRequiredViewAsType(source, R.id.missingVisaText, "field 'missingVisaText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.buttonAddVisa, "field 'buttonAddVisa' and method 'setButtonAddVisaClick'");
+    target.buttonAddVisa = Utils.castView(view, R.id.buttonAddVisa, "field 'buttonAddVisa'", Button.class);
     addVisaButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -216,28 +216,28 @@ public class PageImmigrationAssistListDetails_ViewBinding implements Unbinder {
     });
     // The txtTitle fields are bound by id only, with no handlers, so none of them need a slot for
     // unbind() to clear a listener.
-    target.txtTitle1 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle1, "field 'txtTitle1'", TextView.class);
-    target.txtTitle2 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle2, "field 'txtTitle2'", TextView.class);
-    target.txtTitle3 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle3, "field 'txtTitle3'", TextView.class);
-    target.txtTitle4 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle4, "field 'txtTitle4'", TextView.class);
-    target.txtTitle5 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle5, "field 'txtTitle5'", TextView.class);
-    target.txtTitle6 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle6, "field 'txtTitle6'", TextView.class);
-    target.txtTitle7 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle7, "field 'txtTitle7'", TextView.class);
-    target.txtTitle8 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle8, "field 'txtTitle8'", TextView.class);
-    target.txtTitle9 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle9, "field 'txtTitle9'", TextView.class);
-    target.txtTitle10 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle10, "field 'txtTitle10'", TextView.class);
-    target.txtTitle11 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle11, "field 'txtTitle11'", TextView.class);
-    target.txtTitle12 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle12, "field 'txtTitle12'", TextView.class);
-    target.txtTitle13 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle13, "field 'txtTitle13'", TextView.class);
-    target.txtTitle15 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle15, "field 'txtTitle15'", TextView.class);
-    target.txtTitle16 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle16, "field 'txtTitle16'", TextView.class);
-    target.txtTitle17 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle17, "field 'txtTitle17'", TextView.class);
-    target.txtTitle18 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle18, "field 'txtTitle18'", TextView.class);
-    target.txtTitle19 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle19, "field 'txtTitle19'", TextView.class);
-    target.txtTitle20 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle20, "field 'txtTitle20'", TextView.class);
+    target.txtTitle1 = Utils.findRequiredViewAsType(source, R.id.txtTitle1, "field 'txtTitle1'", TextView.class);
+    target.txtTitle2 = Utils.findRequiredViewAsType(source, R.id.txtTitle2, "field 'txtTitle2'", TextView.class);
+    target.txtTitle3 = Utils.findRequiredViewAsType(source, R.id.txtTitle3, "field 'txtTitle3'", TextView.class);
+    target.txtTitle4 = Utils.findRequiredViewAsType(source, R.id.txtTitle4, "field 'txtTitle4'", TextView.class);
+    target.txtTitle5 = Utils.findRequiredViewAsType(source, R.id.txtTitle5, "field 'txtTitle5'", TextView.class);
+    target.txtTitle6 = Utils.findRequiredViewAsType(source, R.id.txtTitle6, "field 'txtTitle6'", TextView.class);
+    target.txtTitle7 = Utils.findRequiredViewAsType(source, R.id.txtTitle7, "field 'txtTitle7'", TextView.class);
+    target.txtTitle8 = Utils.findRequiredViewAsType(source, R.id.txtTitle8, "field 'txtTitle8'", TextView.class);
+    target.txtTitle9 = Utils.findRequiredViewAsType(source, R.id.txtTitle9, "field 'txtTitle9'", TextView.class);
+    target.txtTitle10 = Utils.findRequiredViewAsType(source, R.id.txtTitle10, "field 'txtTitle10'", TextView.class);
+    target.txtTitle11 = Utils.findRequiredViewAsType(source, R.id.txtTitle11, "field 'txtTitle11'", TextView.class);
+    target.txtTitle12 = Utils.findRequiredViewAsType(source, R.id.txtTitle12, "field 'txtTitle12'", TextView.class);
+    target.txtTitle13 = Utils.findRequiredViewAsType(source, R.id.txtTitle13, "field 'txtTitle13'", TextView.class);
+    target.txtTitle15 = Utils.findRequiredViewAsType(source, R.id.txtTitle15, "field 'txtTitle15'", TextView.class);
+    target.txtTitle16 = Utils.findRequiredViewAsType(source, R.id.txtTitle16, "field 'txtTitle16'", TextView.class);
+    target.txtTitle17 = Utils.findRequiredViewAsType(source, R.id.txtTitle17, "field 'txtTitle17'", TextView.class);
+    target.txtTitle18 = Utils.findRequiredViewAsType(source, R.id.txtTitle18, "field 'txtTitle18'", TextView.class);
+    target.txtTitle19 = Utils.findRequiredViewAsType(source, R.id.txtTitle19, "field 'txtTitle19'", TextView.class);
+    target.txtTitle20 = Utils.findRequiredViewAsType(source, R.id.txtTitle20, "field 'txtTitle20'", TextView.class);
     // Back and refresh have handlers but no field on target. The view is kept only in this binding
     // so that unbind() can remove its listener.
-    view = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnBack, "method 'backPress'");
+    view = Utils.findRequiredView(source, R.id.tbToolbar_btnBack, "method 'backPress'");
     backButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -245,7 +245,7 @@ public class PageImmigrationAssistListDetails_ViewBinding implements Unbinder {
         target.backPress();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnRefresh, "method 'refreshPressed'");
+    view = Utils.findRequiredView(source, R.id.tbToolbar_btnRefresh, "method 'refreshPressed'");
     refreshButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -42,17 +42,17 @@ import com.selvilio.app.services.DbService;
 
 import app.sync.AnalyticsLogger;
 import app.sync.AppPrefs;
-import common.AppUtils;
+import app.sync.AppUtils;
 import app.sync.BaseRetrofitCallback;
-import common.CountryUtil;
+import app.sync.CountryUtil;
 import app.sync.Crypto;
-import common.DateUtil;
+import app.sync.DateUtil;
 import app.sync.DisplayUtils;
 import app.sync.ErrorDialogCallback;
 import app.sync.ItemType;
 
-import rxandroid.MainThreadScheduler;
-import rxschedulers.RxSchedulers;
+import mainthread.MainThreadScheduler;
+import schedulers.RxSchedulers;
 import dialogs.LoadingDialog;
 import places.Places;
 
@@ -402,11 +402,11 @@ public class PageImmigrationAssistListEdit extends BaseActivity{
 						txtExpiryDate.requestFocus();
 					}
 				}, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
-				dpd.j0(AppPrefs.getDarkmode());
+				dpd.setThemeDark(AppPrefs.getDarkmode());
 				int green = getResources().getColor(R.color.black_dark_mode);
-				dpd.h0(green);
-				dpd.c0(green);
-				dpd.S(getSupportFragmentManager(), "stp");
+				dpd.setOkColor(green);
+				dpd.setCancelColor(green);
+				dpd.show(getSupportFragmentManager(), "stp");
 			}
 		});
 
@@ -430,10 +430,10 @@ public class PageImmigrationAssistListEdit extends BaseActivity{
 					}
 				}, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
 				int green = getResources().getColor(R.color.black_dark_mode);
-				dpd.j0(AppPrefs.getDarkmode());
-				dpd.h0(green);
-				dpd.c0(green);
-				dpd.S(getSupportFragmentManager(), "stp");
+				dpd.setThemeDark(AppPrefs.getDarkmode());
+				dpd.setOkColor(green);
+				dpd.setCancelColor(green);
+				dpd.show(getSupportFragmentManager(), "stp");
 			}
 		});
 
@@ -458,10 +458,10 @@ public class PageImmigrationAssistListEdit extends BaseActivity{
 					}
 				}, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
 				int green = getResources().getColor(R.color.black_dark_mode);
-				dpd.j0(AppPrefs.getDarkmode());
-				dpd.h0(green);
-				dpd.c0(green);
-				dpd.S(getSupportFragmentManager(), "stp");
+				dpd.setThemeDark(AppPrefs.getDarkmode());
+				dpd.setOkColor(green);
+				dpd.setCancelColor(green);
+				dpd.show(getSupportFragmentManager(), "stp");
 			}
 		});
 
@@ -484,10 +484,10 @@ public class PageImmigrationAssistListEdit extends BaseActivity{
 					}
 				}, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
 				int green = getResources().getColor(R.color.black_dark_mode);
-				dpd.j0(AppPrefs.getDarkmode());
-				dpd.h0(green);
-				dpd.c0(green);
-				dpd.S(getSupportFragmentManager(), "stp");
+				dpd.setThemeDark(AppPrefs.getDarkmode());
+				dpd.setOkColor(green);
+				dpd.setCancelColor(green);
+				dpd.show(getSupportFragmentManager(), "stp");
 			}
 		});
 
@@ -513,10 +513,10 @@ public class PageImmigrationAssistListEdit extends BaseActivity{
 					}
 				}, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
 				int green = getResources().getColor(R.color.black_dark_mode);
-				dpd.j0(AppPrefs.getDarkmode());
-				dpd.h0(green);
-				dpd.c0(green);
-				dpd.S(getSupportFragmentManager(), "stp");
+				dpd.setThemeDark(AppPrefs.getDarkmode());
+				dpd.setOkColor(green);
+				dpd.setCancelColor(green);
+				dpd.show(getSupportFragmentManager(), "stp");
 			}
 		});
 
@@ -541,10 +541,10 @@ public class PageImmigrationAssistListEdit extends BaseActivity{
 					}
 				}, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
 				int green = getResources().getColor(R.color.black_dark_mode);
-				dpd.j0(AppPrefs.getDarkmode());
-				dpd.h0(green);
-				dpd.c0(green);
-				dpd.S(getSupportFragmentManager(), "stp");
+				dpd.setThemeDark(AppPrefs.getDarkmode());
+				dpd.setOkColor(green);
+				dpd.setCancelColor(green);
+				dpd.show(getSupportFragmentManager(), "stp");
 			}
 		});
 
@@ -587,10 +587,10 @@ public class PageImmigrationAssistListEdit extends BaseActivity{
 				txtExpiryDate.setText(dateFormat);
 			}
 		}, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
-		dpd.j0(AppPrefs.getDarkmode());
-		dpd.h0(getResources().getColor(R.color.black_dark_mode));
-		dpd.c0(getResources().getColor(R.color.black_dark_mode));
-		dpd.S(getSupportFragmentManager(), "stp");
+		dpd.setThemeDark(AppPrefs.getDarkmode());
+		dpd.setOkColor(getResources().getColor(R.color.black_dark_mode));
+		dpd.setCancelColor(getResources().getColor(R.color.black_dark_mode));
+		dpd.show(getSupportFragmentManager(), "stp");
 	}
 
 	@OnClick(2131428812)
@@ -610,10 +610,10 @@ public class PageImmigrationAssistListEdit extends BaseActivity{
 				txtIssueDate.setText(dateFormat);
 			}
 		}, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
-		dpd.j0(AppPrefs.getDarkmode());
-		dpd.h0(getResources().getColor(R.color.black_dark_mode));
-		dpd.c0(getResources().getColor(R.color.black_dark_mode));
-		dpd.S(getSupportFragmentManager(), "stp");
+		dpd.setThemeDark(AppPrefs.getDarkmode());
+		dpd.setOkColor(getResources().getColor(R.color.black_dark_mode));
+		dpd.setCancelColor(getResources().getColor(R.color.black_dark_mode));
+		dpd.show(getSupportFragmentManager(), "stp");
 	}
 
 	@OnClick(2131428802)
@@ -633,10 +633,10 @@ public class PageImmigrationAssistListEdit extends BaseActivity{
 				txtArrivalDate.setText(dateFormat);
 			}
 		}, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
-		dpd.j0(AppPrefs.getDarkmode());
-		dpd.h0(getResources().getColor(R.color.black_dark_mode));
-		dpd.c0(getResources().getColor(R.color.black_dark_mode));
-		dpd.S(getSupportFragmentManager(), "stp");
+		dpd.setThemeDark(AppPrefs.getDarkmode());
+		dpd.setOkColor(getResources().getColor(R.color.black_dark_mode));
+		dpd.setCancelColor(getResources().getColor(R.color.black_dark_mode));
+		dpd.show(getSupportFragmentManager(), "stp");
 	}
 
 	@OnClick(2131428806)
@@ -656,10 +656,10 @@ public class PageImmigrationAssistListEdit extends BaseActivity{
 				txtDepartureDate.setText(dateFormat);
 			}
 		}, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
-		dpd.j0(AppPrefs.getDarkmode());
-		dpd.h0(getResources().getColor(R.color.black_dark_mode));
-		dpd.c0(getResources().getColor(R.color.black_dark_mode));
-		dpd.S(getSupportFragmentManager(), "stp");
+		dpd.setThemeDark(AppPrefs.getDarkmode());
+		dpd.setOkColor(getResources().getColor(R.color.black_dark_mode));
+		dpd.setCancelColor(getResources().getColor(R.color.black_dark_mode));
+		dpd.show(getSupportFragmentManager(), "stp");
 	}
 
 	@OnClick(R.id.btnTbToolbarHome)

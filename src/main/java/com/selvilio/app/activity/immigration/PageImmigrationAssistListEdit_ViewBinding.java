@@ -49,28 +49,28 @@ public class PageImmigrationAssistListEdit_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tbToolbar_lblTitle, "field 'toolbarTitle'", TextView.class);
-    target.txtIssueDate = Utils.findRequiredViewAsType(source, R.ViewIds.immigration_passportDateOfIssueField, "field 'txtIssueDate'", TextView.class);
-    target.txtExpiryDate = Utils.findRequiredViewAsType(source, R.ViewIds.immigration_passportDateOfExpiryField, "field 'txtExpiryDate'", TextView.class);
-    target.txtArrivalDate = Utils.findRequiredViewAsType(source, R.ViewIds.immigration_arrivalDateField, "field 'txtArrivalDate'", TextView.class);
-    target.txtDepartureDate = Utils.findRequiredViewAsType(source, R.ViewIds.immigration_departureDateField, "field 'txtDepartureDate'", TextView.class);
-    target.lyVisaContainer = Utils.findRequiredViewAsType(source, R.ViewIds.visaContainer, "field 'lyVisaContainer'", LinearLayout.class);
-    target.visaNo = Utils.findRequiredViewAsType(source, R.ViewIds.immigration_visaNumberField, "field 'visaNo'", EditText.class);
-    target.txtIssueDateVisa = Utils.findRequiredViewAsType(source, R.ViewIds.immigration_visaDateOfIssueField, "field 'txtIssueDateVisa'", TextView.class);
-    target.txtExpiryDateVisa = Utils.findRequiredViewAsType(source, R.ViewIds.immigration_visaDateOfExpiryField, "field 'txtExpiryDateVisa'", TextView.class);
-    target.immigrationCountry = Utils.findRequiredViewAsType(source, R.ViewIds.ImmigrationCountry, "field 'immigrationCountry'", TextView.class);
-    target.txtCountry = Utils.findRequiredViewAsType(source, R.ViewIds.immigration_countryField, "field 'txtCountry'", TextView.class);
-    target.passportNumber = Utils.findRequiredViewAsType(source, R.ViewIds.immigration_passportNumberField, "field 'passportNumber'", EditText.class);
-    target.passportPlaceOfIssue = Utils.findRequiredViewAsType(source, R.ViewIds.immigration_passportPlaceOfIssueField, "field 'passportPlaceOfIssue'", EditText.class);
-    target.arrivalPlace = Utils.findRequiredViewAsType(source, R.ViewIds.immigration_arrivaLastPlaceField, "field 'arrivalPlace'", EditText.class);
-    target.arrivalNo = Utils.findRequiredViewAsType(source, R.ViewIds.immigration_arrivalVesselNoField, "field 'arrivalNo'", EditText.class);
-    target.visitAddress = Utils.findRequiredViewAsType(source, R.ViewIds.immigration_arrivalAddressInVisitField, "field 'visitAddress'", EditText.class);
-    target.departureImmediate = Utils.findRequiredViewAsType(source, R.ViewIds.immigration_departureImmediateDestinationField, "field 'departureImmediate'", EditText.class);
-    target.departureNo = Utils.findRequiredViewAsType(source, R.ViewIds.immigration_departureVesselNoField, "field 'departureNo'", EditText.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.tbToolbar_lblTitle, "field 'toolbarTitle'", TextView.class);
+    target.txtIssueDate = Utils.findRequiredViewAsType(source, R.id.immigration_passportDateOfIssueField, "field 'txtIssueDate'", TextView.class);
+    target.txtExpiryDate = Utils.findRequiredViewAsType(source, R.id.immigration_passportDateOfExpiryField, "field 'txtExpiryDate'", TextView.class);
+    target.txtArrivalDate = Utils.findRequiredViewAsType(source, R.id.immigration_arrivalDateField, "field 'txtArrivalDate'", TextView.class);
+    target.txtDepartureDate = Utils.findRequiredViewAsType(source, R.id.immigration_departureDateField, "field 'txtDepartureDate'", TextView.class);
+    target.lyVisaContainer = Utils.findRequiredViewAsType(source, R.id.visaContainer, "field 'lyVisaContainer'", LinearLayout.class);
+    target.visaNo = Utils.findRequiredViewAsType(source, R.id.immigration_visaNumberField, "field 'visaNo'", EditText.class);
+    target.txtIssueDateVisa = Utils.findRequiredViewAsType(source, R.id.immigration_visaDateOfIssueField, "field 'txtIssueDateVisa'", TextView.class);
+    target.txtExpiryDateVisa = Utils.findRequiredViewAsType(source, R.id.immigration_visaDateOfExpiryField, "field 'txtExpiryDateVisa'", TextView.class);
+    target.immigrationCountry = Utils.findRequiredViewAsType(source, R.id.ImmigrationCountry, "field 'immigrationCountry'", TextView.class);
+    target.txtCountry = Utils.findRequiredViewAsType(source, R.id.immigration_countryField, "field 'txtCountry'", TextView.class);
+    target.passportNumber = Utils.findRequiredViewAsType(source, R.id.immigration_passportNumberField, "field 'passportNumber'", EditText.class);
+    target.passportPlaceOfIssue = Utils.findRequiredViewAsType(source, R.id.immigration_passportPlaceOfIssueField, "field 'passportPlaceOfIssue'", EditText.class);
+    target.arrivalPlace = Utils.findRequiredViewAsType(source, R.id.immigration_arrivaLastPlaceField, "field 'arrivalPlace'", EditText.class);
+    target.arrivalNo = Utils.findRequiredViewAsType(source, R.id.immigration_arrivalVesselNoField, "field 'arrivalNo'", EditText.class);
+    target.visitAddress = Utils.findRequiredViewAsType(source, R.id.immigration_arrivalAddressInVisitField, "field 'visitAddress'", EditText.class);
+    target.departureImmediate = Utils.findRequiredViewAsType(source, R.id.immigration_departureImmediateDestinationField, "field 'departureImmediate'", EditText.class);
+    target.departureNo = Utils.findRequiredViewAsType(source, R.id.immigration_departureVesselNoField, "field 'departureNo'", EditText.class);
     // The save button is stored on the target and also gets a click handler. Keeping it in
     // saveButtonView lets unbind remove that listener later.
-    view = Utils.findRequiredView(source, R.ViewIds.editImmigrationSave, "field 'editImmigrationSave' and method 'savePressed'");
-    target.editImmigrationSave = Utils.castView(view, R.ViewIds.editImmigrationSave, "field 'editImmigrationSave'", Button.class);
+    view = Utils.findRequiredView(source, R.id.editImmigrationSave, "field 'editImmigrationSave' and method 'savePressed'");
+    target.editImmigrationSave = Utils.castView(view, R.id.editImmigrationSave, "field 'editImmigrationSave'", Button.class);
     saveButtonView = view;
     // DebouncingOnClickListener shares one enabled flag across all its instances and re-enables it
     // on the next main-thread post. A quick double tap on save therefore calls savePressed once,
@@ -82,9 +82,9 @@ public class PageImmigrationAssistListEdit_ViewBinding implements Unbinder {
       }
     });
     // The menu button is only stored; no click handler is attached to it on this screen.
-    target.buttonMenu = Utils.findRequiredViewAsType(source, R.ViewIds.tbToolbar_btnMenu, "field 'buttonMenu'", ImageView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnHome, "field 'btnHome' and method 'homeLogoPress'");
-    target.btnHome = Utils.castView(view, R.ViewIds.tbToolbar_btnHome, "field 'btnHome'", ImageView.class);
+    target.buttonMenu = Utils.findRequiredViewAsType(source, R.id.tbToolbar_btnMenu, "field 'buttonMenu'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tbToolbar_btnHome, "field 'btnHome' and method 'homeLogoPress'");
+    target.btnHome = Utils.castView(view, R.id.tbToolbar_btnHome, "field 'btnHome'", ImageView.class);
     homeButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,15 +92,15 @@ public class PageImmigrationAssistListEdit_ViewBinding implements Unbinder {
         target.homeLogoPress();
       }
     });
-    target.lyVisitingAddressName = Utils.findRequiredViewAsType(source, R.ViewIds.lyVisitingAddressName, "field 'lyVisitingAddressName'", LinearLayout.class);
-    target.lyVisitingAddressDesc = Utils.findRequiredViewAsType(source, R.ViewIds.lyVisitingAddressDesc, "field 'lyVisitingAddressDesc'", LinearLayout.class);
-    target.visitingAddressName = Utils.findRequiredViewAsType(source, R.ViewIds.immigration_visitingAddressName, "field 'visitingAddressName'", EditText.class);
-    target.visitingAddressDesc = Utils.findRequiredViewAsType(source, R.ViewIds.immigration_visitingAddressDesc, "field 'visitingAddressDesc'", EditText.class);
+    target.lyVisitingAddressName = Utils.findRequiredViewAsType(source, R.id.lyVisitingAddressName, "field 'lyVisitingAddressName'", LinearLayout.class);
+    target.lyVisitingAddressDesc = Utils.findRequiredViewAsType(source, R.id.lyVisitingAddressDesc, "field 'lyVisitingAddressDesc'", LinearLayout.class);
+    target.visitingAddressName = Utils.findRequiredViewAsType(source, R.id.immigration_visitingAddressName, "field 'visitingAddressName'", EditText.class);
+    target.visitingAddressDesc = Utils.findRequiredViewAsType(source, R.id.immigration_visitingAddressDesc, "field 'visitingAddressDesc'", EditText.class);
     // The view with id txtTitle14 is stored as labelVisitingAddressName, which is why the txtTitle
     // fields below go from 13 to 15.
-    target.labelVisitingAddressName = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle14, "field 'labelVisitingAddressName'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.editImmigrationCancel, "field 'editImmigrationCancel' and method 'cancelPressed'");
-    target.editImmigrationCancel = Utils.castView(view, R.ViewIds.editImmigrationCancel, "field 'editImmigrationCancel'", Button.class);
+    target.labelVisitingAddressName = Utils.findRequiredViewAsType(source, R.id.txtTitle14, "field 'labelVisitingAddressName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.editImmigrationCancel, "field 'editImmigrationCancel' and method 'cancelPressed'");
+    target.editImmigrationCancel = Utils.castView(view, R.id.editImmigrationCancel, "field 'editImmigrationCancel'", Button.class);
     cancelButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,30 +108,30 @@ public class PageImmigrationAssistListEdit_ViewBinding implements Unbinder {
         target.cancelPressed();
       }
     });
-    target.txtTitle1 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle1, "field 'txtTitle1'", TextView.class);
-    target.txtTitle2 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle2, "field 'txtTitle2'", TextView.class);
-    target.txtTitle3 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle3, "field 'txtTitle3'", TextView.class);
-    target.txtTitle4 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle4, "field 'txtTitle4'", TextView.class);
-    target.txtTitle5 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle5, "field 'txtTitle5'", TextView.class);
-    target.txtTitle6 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle6, "field 'txtTitle6'", TextView.class);
-    target.txtTitle7 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle7, "field 'txtTitle7'", TextView.class);
-    target.txtTitle8 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle8, "field 'txtTitle8'", TextView.class);
-    target.txtTitle9 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle9, "field 'txtTitle9'", TextView.class);
-    target.txtTitle10 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle10, "field 'txtTitle10'", TextView.class);
-    target.txtTitle11 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle11, "field 'txtTitle11'", TextView.class);
-    target.txtTitle12 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle12, "field 'txtTitle12'", TextView.class);
-    target.txtTitle13 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle13, "field 'txtTitle13'", TextView.class);
-    target.txtTitle15 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle15, "field 'txtTitle15'", TextView.class);
-    target.txtTitle16 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle16, "field 'txtTitle16'", TextView.class);
-    target.txtTitle17 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle17, "field 'txtTitle17'", TextView.class);
-    target.txtTitle18 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle18, "field 'txtTitle18'", TextView.class);
-    target.txtTitle19 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle19, "field 'txtTitle19'", TextView.class);
-    target.txtTitle20 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle20, "field 'txtTitle20'", TextView.class);
-    target.txtTitle21 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle21, "field 'txtTitle21'", TextView.class);
+    target.txtTitle1 = Utils.findRequiredViewAsType(source, R.id.txtTitle1, "field 'txtTitle1'", TextView.class);
+    target.txtTitle2 = Utils.findRequiredViewAsType(source, R.id.txtTitle2, "field 'txtTitle2'", TextView.class);
+    target.txtTitle3 = Utils.findRequiredViewAsType(source, R.id.txtTitle3, "field 'txtTitle3'", TextView.class);
+    target.txtTitle4 = Utils.findRequiredViewAsType(source, R.id.txtTitle4, "field 'txtTitle4'", TextView.class);
+    target.txtTitle5 = Utils.findRequiredViewAsType(source, R.id.txtTitle5, "field 'txtTitle5'", TextView.class);
+    target.txtTitle6 = Utils.findRequiredViewAsType(source, R.id.txtTitle6, "field 'txtTitle6'", TextView.class);
+    target.txtTitle7 = Utils.findRequiredViewAsType(source, R.id.txtTitle7, "field 'txtTitle7'", TextView.class);
+    target.txtTitle8 = Utils.findRequiredViewAsType(source, R.id.txtTitle8, "field 'txtTitle8'", TextView.class);
+    target.txtTitle9 = Utils.findRequiredViewAsType(source, R.id.txtTitle9, "field 'txtTitle9'", TextView.class);
+    target.txtTitle10 = Utils.findRequiredViewAsType(source, R.id.txtTitle10, "field 'txtTitle10'", TextView.class);
+    target.txtTitle11 = Utils.findRequiredViewAsType(source, R.id.txtTitle11, "field 'txtTitle11'", TextView.class);
+    target.txtTitle12 = Utils.findRequiredViewAsType(source, R.id.txtTitle12, "field 'txtTitle12'", TextView.class);
+    target.txtTitle13 = Utils.findRequiredViewAsType(source, R.id.txtTitle13, "field 'txtTitle13'", TextView.class);
+    target.txtTitle15 = Utils.findRequiredViewAsType(source, R.id.txtTitle15, "field 'txtTitle15'", TextView.class);
+    target.txtTitle16 = Utils.findRequiredViewAsType(source, R.id.txtTitle16, "field 'txtTitle16'", TextView.class);
+    target.txtTitle17 = Utils.findRequiredViewAsType(source, R.id.txtTitle17, "field 'txtTitle17'", TextView.class);
+    target.txtTitle18 = Utils.findRequiredViewAsType(source, R.id.txtTitle18, "field 'txtTitle18'", TextView.class);
+    target.txtTitle19 = Utils.findRequiredViewAsType(source, R.id.txtTitle19, "field 'txtTitle19'", TextView.class);
+    target.txtTitle20 = Utils.findRequiredViewAsType(source, R.id.txtTitle20, "field 'txtTitle20'", TextView.class);
+    target.txtTitle21 = Utils.findRequiredViewAsType(source, R.id.txtTitle21, "field 'txtTitle21'", TextView.class);
     // The date rows have no field on the target; each is held here only so unbind can clear its
     // listener. Departure calls calender04Pressed, arrival 03, passport issue 02 and passport
     // expiry 01, so the method numbers do not follow the order of binding.
-    view = Utils.findRequiredView(source, R.ViewIds.immigration_departureDateRow, "method 'calender04Pressed'");
+    view = Utils.findRequiredView(source, R.id.immigration_departureDateRow, "method 'calender04Pressed'");
     departureDateRowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -139,7 +139,7 @@ public class PageImmigrationAssistListEdit_ViewBinding implements Unbinder {
         target.calender04Pressed();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.immigration_arrivalDateRow, "method 'calender03Pressed'");
+    view = Utils.findRequiredView(source, R.id.immigration_arrivalDateRow, "method 'calender03Pressed'");
     arrivalDateRowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -147,7 +147,7 @@ public class PageImmigrationAssistListEdit_ViewBinding implements Unbinder {
         target.calender03Pressed();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.immigration_passportDateOfIssueRow, "method 'calender02Pressed'");
+    view = Utils.findRequiredView(source, R.id.immigration_passportDateOfIssueRow, "method 'calender02Pressed'");
     passportIssueDateRowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -155,7 +155,7 @@ public class PageImmigrationAssistListEdit_ViewBinding implements Unbinder {
         target.calender02Pressed();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.immigration_passportDateOfExpiryRow, "method 'calender01Pressed'");
+    view = Utils.findRequiredView(source, R.id.immigration_passportDateOfExpiryRow, "method 'calender01Pressed'");
     passportExpiryDateRowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -163,7 +163,7 @@ public class PageImmigrationAssistListEdit_ViewBinding implements Unbinder {
         target.calender01Pressed();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnBack, "method 'backPress'");
+    view = Utils.findRequiredView(source, R.id.tbToolbar_btnBack, "method 'backPress'");
     backButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -171,7 +171,7 @@ public class PageImmigrationAssistListEdit_ViewBinding implements Unbinder {
         target.backPress();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnRefresh, "method 'refreshPressed'");
+    view = Utils.findRequiredView(source, R.id.tbToolbar_btnRefresh, "method 'refreshPressed'");
     refreshButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -35,8 +35,8 @@ public class PageImmigrationAssistList_ViewBinding extends BaseHomeActivity_View
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnMenu, "field 'btnMenu' and method 'toolBarMenuPress'");
-    target.btnMenu = Utils.castView(view, R.ViewIds.tbToolbar_btnMenu, "field 'btnMenu'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tbToolbar_btnMenu, "field 'btnMenu' and method 'toolBarMenuPress'");
+    target.btnMenu = Utils.castView(view, R.id.tbToolbar_btnMenu, "field 'btnMenu'", ImageView.class);
     menuButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,14 +44,14 @@ public class PageImmigrationAssistList_ViewBinding extends BaseHomeActivity_View
         target.toolBarMenuPress();
       }
     });
-    target.listView = Utils.findRequiredViewAsType(source, R.ViewIds.immigrationTripList, "field 'listView'", ListView.class);
-    target.lblEmptyList = Utils.findRequiredViewAsType(source, R.ViewIds.immigrationTripListEmpty, "field 'lblEmptyList'", LinearLayout.class);
-    target.lblFilledList = Utils.findRequiredViewAsType(source, R.ViewIds.immigrationTripListFilled, "field 'lblFilledList'", LinearLayout.class);
-    target.lyFooter = Utils.findRequiredViewAsType(source, R.ViewIds.home_footer, "field 'lyFooter'", LinearLayout.class);
-    target.lyNotif = Utils.findRequiredViewAsType(source, R.ViewIds.footer_notifVerification, "field 'lyNotif'", LinearLayout.class);
-    target.btnHide = Utils.findRequiredViewAsType(source, R.ViewIds.footer_btnHide, "field 'btnHide'", ImageView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnBack, "field 'btnBack' and method 'backPress'");
-    target.btnBack = Utils.castView(view, R.ViewIds.tbToolbar_btnBack, "field 'btnBack'", ImageView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.immigrationTripList, "field 'listView'", ListView.class);
+    target.lblEmptyList = Utils.findRequiredViewAsType(source, R.id.immigrationTripListEmpty, "field 'lblEmptyList'", LinearLayout.class);
+    target.lblFilledList = Utils.findRequiredViewAsType(source, R.id.immigrationTripListFilled, "field 'lblFilledList'", LinearLayout.class);
+    target.lyFooter = Utils.findRequiredViewAsType(source, R.id.home_footer, "field 'lyFooter'", LinearLayout.class);
+    target.lyNotif = Utils.findRequiredViewAsType(source, R.id.footer_notifVerification, "field 'lyNotif'", LinearLayout.class);
+    target.btnHide = Utils.findRequiredViewAsType(source, R.id.footer_btnHide, "field 'btnHide'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tbToolbar_btnBack, "field 'btnBack' and method 'backPress'");
+    target.btnBack = Utils.castView(view, R.id.tbToolbar_btnBack, "field 'btnBack'", ImageView.class);
     backButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,10 +59,10 @@ public class PageImmigrationAssistList_ViewBinding extends BaseHomeActivity_View
         target.backPress();
       }
     });
-    target.txtNotifVerification = Utils.findRequiredViewAsType(source, R.ViewIds.footer_notifVerificationText, "field 'txtNotifVerification'", TextView.class);
+    target.txtNotifVerification = Utils.findRequiredViewAsType(source, R.id.footer_notifVerificationText, "field 'txtNotifVerification'", TextView.class);
     // Refresh and home have no target field; their views are held only so unbind can detach the
     // listeners.
-    view = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnRefresh, "method 'refressPress'");
+    view = Utils.findRequiredView(source, R.id.tbToolbar_btnRefresh, "method 'refressPress'");
     refreshButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,7 +70,7 @@ public class PageImmigrationAssistList_ViewBinding extends BaseHomeActivity_View
         target.refressPress();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnHome, "method 'homeLogoPress'");
+    view = Utils.findRequiredView(source, R.id.tbToolbar_btnHome, "method 'homeLogoPress'");
     homeButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

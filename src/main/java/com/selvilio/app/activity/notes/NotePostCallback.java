@@ -2,7 +2,7 @@ package com.selvilio.app.activity.notes;
 
 import android.content.Context;
 
-import uithread.MainThreadScheduler;
+import mainthread.MainThreadScheduler;
 
 import com.selvilio.app.TravellerBuddy;
 import com.selvilio.app.entity.NotesHeader;
@@ -12,7 +12,7 @@ import app.sync.BaseRetrofitCallback;
 
 import java.util.ArrayList;
 
-import scheduling.RxSchedulers;
+import schedulers.RxSchedulers;
 
 import dialogs.LoadingDialog;
 

@@ -28,9 +28,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import uithread.MainThreadScheduler;
+import mainthread.MainThreadScheduler;
 
-import broadcast.LocalBroadcast;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -117,7 +117,7 @@ import me.grantland.widget.AutofitTextView;
 
 import okhttp3.MultipartBody;
 
-import scheduling.RxSchedulers;
+import schedulers.RxSchedulers;
 
 import dialogs.LoadingDialog;
 
@@ -1762,10 +1762,10 @@ public class PageNoteIntentAction extends BaseHomeActivity {
         IntentFilter filter = new IntentFilter("com.selvilio.app.dialogsync.STATUS");
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         if (syncReceiver != null) {
-            LocalBroadcast.getInstance(this).unregisterReceiver(syncReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(syncReceiver);
         }
         syncReceiver = new SyncStatusReceiver();
-        LocalBroadcast.getInstance(this).registerReceiver(syncReceiver, filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(syncReceiver, filter);
     }
 
     @Override
@@ -2403,7 +2403,7 @@ public class PageNoteIntentAction extends BaseHomeActivity {
         }
 
         if (syncReceiver != null) {
-            LocalBroadcast.getInstance(this).unregisterReceiver(syncReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(syncReceiver);
         }
         super.onDestroy();
     }

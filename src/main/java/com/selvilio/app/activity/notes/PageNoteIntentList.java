@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import uithread.MainThreadScheduler;
+import mainthread.MainThreadScheduler;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -47,11 +47,11 @@ import me.grantland.widget.AutofitTextView;
 
 import org.greenrobot.greendao.query.WhereCondition;
 
-import background.RxSchedulers;
+import schedulers.RxSchedulers;
 
 import dialogs.LoadingDialog;
 
-import broadcast.LocalBroadcast;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Lists the primary profile's notes, newest first. Opens PageNoteIntentAction to add a note, edit
@@ -326,10 +326,10 @@ public class PageNoteIntentList extends BaseHomeActivity {
         mStatusIntentFilter.addCategory(Intent.CATEGORY_DEFAULT);
         // Drops any earlier receiver, so only one instance reacts to each broadcast.
         if (syncReceiver != null) {
-            LocalBroadcast.getInstance(this).unregisterReceiver(syncReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(syncReceiver);
         }
         syncReceiver = new PageNoteIntentList.SyncStatusReceiver();
-        LocalBroadcast.getInstance(this).registerReceiver(syncReceiver, mStatusIntentFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(syncReceiver, mStatusIntentFilter);
     }
 
     boolean visible;

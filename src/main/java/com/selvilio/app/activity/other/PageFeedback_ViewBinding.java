@@ -44,7 +44,7 @@ public class PageFeedback_ViewBinding extends BaseHomeActivity_ViewBinding {
     // Each castView call also stores the raw view in `view`. That reference is kept in a field so
     // unbind() can remove the listener later.
     View view;
-    target.tbMenu = Utils.castView(view = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnMenu, "field 'tbMenu' and method 'toolBarMenuPress'"), R.ViewIds.tbToolbar_btnMenu, "field 'tbMenu'", ImageView.class);
+    target.tbMenu = Utils.castView(view = Utils.findRequiredView(source, R.id.tbToolbar_btnMenu, "field 'tbMenu' and method 'toolBarMenuPress'"), R.id.tbToolbar_btnMenu, "field 'tbMenu'", ImageView.class);
     viewTbMenu = view;
     // The listener captures the constructor's target, so it holds a reference to the activity
     // until unbind() clears it.
@@ -54,7 +54,7 @@ public class PageFeedback_ViewBinding extends BaseHomeActivity_ViewBinding {
         target.toolBarMenuPress();
       }
     });
-    target.tbRefresh = Utils.castView(view = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnRefresh, "field 'tbRefresh' and method 'refressPress'"), R.ViewIds.tbToolbar_btnRefresh, "field 'tbRefresh'", ImageView.class);
+    target.tbRefresh = Utils.castView(view = Utils.findRequiredView(source, R.id.tbToolbar_btnRefresh, "field 'tbRefresh' and method 'refressPress'"), R.id.tbToolbar_btnRefresh, "field 'tbRefresh'", ImageView.class);
     viewTbRefresh = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,9 +62,9 @@ public class PageFeedback_ViewBinding extends BaseHomeActivity_ViewBinding {
         target.refressPress();
       }
     });
-    target.tbToolbarTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tbToolbar_lblTitle, "field 'tbToolbarTitle'", TextView.class);
-    target.txtMessage = Utils.findRequiredViewAsType(source, R.ViewIds.feedback_txtMessage, "field 'txtMessage'", EditText.class);
-    target.lblEmail = Utils.castView(view = Utils.findRequiredView(source, R.ViewIds.feedback_lblEmail, "field 'lblEmail' and method 'lblEmailClicked'"), R.ViewIds.feedback_lblEmail, "field 'lblEmail'", TextView.class);
+    target.tbToolbarTitle = Utils.findRequiredViewAsType(source, R.id.tbToolbar_lblTitle, "field 'tbToolbarTitle'", TextView.class);
+    target.txtMessage = Utils.findRequiredViewAsType(source, R.id.feedback_txtMessage, "field 'txtMessage'", EditText.class);
+    target.lblEmail = Utils.castView(view = Utils.findRequiredView(source, R.id.feedback_lblEmail, "field 'lblEmail' and method 'lblEmailClicked'"), R.id.feedback_lblEmail, "field 'lblEmail'", TextView.class);
     viewLblEmail = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,8 +72,8 @@ public class PageFeedback_ViewBinding extends BaseHomeActivity_ViewBinding {
         target.lblEmailClicked();
       }
     });
-    target.txtSubject = Utils.findRequiredViewAsType(source, R.ViewIds.feedback_txtSubject, "field 'txtSubject'", EditText.class);
-    target.tbToolbarBtnHome = Utils.castView(view = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnHome, "field 'tbToolbarBtnHome' and method 'homeLogoPress'"), R.ViewIds.tbToolbar_btnHome, "field 'tbToolbarBtnHome'", ImageView.class);
+    target.txtSubject = Utils.findRequiredViewAsType(source, R.id.feedback_txtSubject, "field 'txtSubject'", EditText.class);
+    target.tbToolbarBtnHome = Utils.castView(view = Utils.findRequiredView(source, R.id.tbToolbar_btnHome, "field 'tbToolbarBtnHome' and method 'homeLogoPress'"), R.id.tbToolbar_btnHome, "field 'tbToolbarBtnHome'", ImageView.class);
     viewTbToolbarBtnHome = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,9 +81,9 @@ public class PageFeedback_ViewBinding extends BaseHomeActivity_ViewBinding {
         target.homeLogoPress();
       }
     });
-    target.txtTitle1 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle1, "field 'txtTitle1'", TextView.class);
-    target.txtTitle2 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle2, "field 'txtTitle2'", TextView.class);
-    target.btnSave = Utils.castView(view = Utils.findRequiredView(source, R.ViewIds.feedback_btnSave, "field 'btnSave' and method 'btnSaveClicked'"), R.ViewIds.feedback_btnSave, "field 'btnSave'", Button.class);
+    target.txtTitle1 = Utils.findRequiredViewAsType(source, R.id.txtTitle1, "field 'txtTitle1'", TextView.class);
+    target.txtTitle2 = Utils.findRequiredViewAsType(source, R.id.txtTitle2, "field 'txtTitle2'", TextView.class);
+    target.btnSave = Utils.castView(view = Utils.findRequiredView(source, R.id.feedback_btnSave, "field 'btnSave' and method 'btnSaveClicked'"), R.id.feedback_btnSave, "field 'btnSave'", Button.class);
     viewBtnSave = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,7 +91,7 @@ public class PageFeedback_ViewBinding extends BaseHomeActivity_ViewBinding {
         target.btnSaveClicked();
       }
     });
-    target.btnCancel = Utils.castView(view = Utils.findRequiredView(source, R.ViewIds.feedback_btnCancel, "field 'btnCancel' and method 'btnCancelClicked'"), R.ViewIds.feedback_btnCancel, "field 'btnCancel'", Button.class);
+    target.btnCancel = Utils.castView(view = Utils.findRequiredView(source, R.id.feedback_btnCancel, "field 'btnCancel' and method 'btnCancelClicked'"), R.id.feedback_btnCancel, "field 'btnCancel'", Button.class);
     viewBtnCancel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,7 +101,7 @@ public class PageFeedback_ViewBinding extends BaseHomeActivity_ViewBinding {
     });
     // The message container and back button are bound only for clicks. The target has no field for
     // either of them.
-    view = Utils.findRequiredView(source, R.ViewIds.feedback_message_container, "method 'msgContainerClicked'");
+    view = Utils.findRequiredView(source, R.id.feedback_message_container, "method 'msgContainerClicked'");
     viewMsgContainer = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -109,7 +109,7 @@ public class PageFeedback_ViewBinding extends BaseHomeActivity_ViewBinding {
         target.msgContainerClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnBack, "method 'backPress'");
+    view = Utils.findRequiredView(source, R.id.tbToolbar_btnBack, "method 'backPress'");
     viewTbToolbarBtnBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -37,9 +37,9 @@ import app.sync.DisplayUtils;
 
 import me.grantland.widget.AutofitTextView;
 
-import dialog.LoadingDialog;
+import dialogs.LoadingDialog;
 
-import dimension.DimensionUtils;
+import display.DimensionUtils;
 
 /**
  * Shows one Faq entry, passed as the "HELP_CONTENT" extra, as generated HTML in a WebView.
@@ -51,21 +51,21 @@ public class PageHelpDetail extends BaseActivity {
     private com.selvilio.app.entity.Faq helpFaq;
     protected TravellerBuddy app;
 
-    @BindView(R.ViewIds.help_detail_webview)
+    @BindView(R.id.help_detail_webview)
     WebView helpDetailContent;
-    @BindView(R.ViewIds.tbToolbar_btnBack)
+    @BindView(R.id.tbToolbar_btnBack)
     ImageView tbToolbarBtnBack;
-    @BindView(R.ViewIds.tbToolbar_btnHome)
+    @BindView(R.id.tbToolbar_btnHome)
     ImageView tbToolbarBtnHome;
-    @BindView(R.ViewIds.tbToolbar_btnRefresh)
+    @BindView(R.id.tbToolbar_btnRefresh)
     ImageView tbToolbarBtnRefresh;
-    @BindView(R.ViewIds.tbToolbar_btnMenu)
+    @BindView(R.id.tbToolbar_btnMenu)
     ImageView tbToolbarBtnMenu;
-    @BindView(R.ViewIds.tbToolbar_lyBtn)
+    @BindView(R.id.tbToolbar_lyBtn)
     LinearLayout tbToolbarLyBtn;
-    @BindView(R.ViewIds.tbToolbar_lblTitle)
+    @BindView(R.id.tbToolbar_lblTitle)
     AutofitTextView tbToolbarLblTitle;
-    @BindView(R.ViewIds.homeTrip_toolbar)
+    @BindView(R.id.homeTrip_toolbar)
     RelativeLayout homeTripToolbar;
 
 
@@ -90,12 +90,12 @@ public class PageHelpDetail extends BaseActivity {
         }
     }
 
-    @OnClick(R.ViewIds.tbToolbar_btnBack)
+    @OnClick(R.id.tbToolbar_btnBack)
     public void backPress() {
         onBackPressed();;
     }
 
-    @OnClick(R.ViewIds.tbToolbar_btnRefresh)
+    @OnClick(R.id.tbToolbar_btnRefresh)
     public void refressPress() {
         BaseHomeActivity.triggerSyncForegroundAsync(this, app, syncHandler);
     }

@@ -31,7 +31,7 @@ public class PageHelpDetail_ViewBinding implements Unbinder {
     View view;
     // Only the back and refresh buttons get listeners, matching the activity's @OnClick methods.
     // The other views are bound as fields only.
-    target.tbToolbarBtnBack = Utils.castView(view = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnBack, "field 'tbToolbarBtnBack' and method 'backPress'"), R.ViewIds.tbToolbar_btnBack, "field 'tbToolbarBtnBack'", ImageView.class);
+    target.tbToolbarBtnBack = Utils.castView(view = Utils.findRequiredView(source, R.id.tbToolbar_btnBack, "field 'tbToolbarBtnBack' and method 'backPress'"), R.id.tbToolbar_btnBack, "field 'tbToolbarBtnBack'", ImageView.class);
     viewTbToolbarBtnBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -40,8 +40,8 @@ public class PageHelpDetail_ViewBinding implements Unbinder {
       }
     });
     // Home and menu are still required views, even though the activity hides them after binding.
-    target.tbToolbarBtnHome = Utils.findRequiredViewAsType(source, R.ViewIds.tbToolbar_btnHome, "field 'tbToolbarBtnHome'", ImageView.class);
-    target.tbToolbarBtnRefresh = Utils.castView(view = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnRefresh, "field 'tbToolbarBtnRefresh' and method 'refressPress'"), R.ViewIds.tbToolbar_btnRefresh, "field 'tbToolbarBtnRefresh'", ImageView.class);
+    target.tbToolbarBtnHome = Utils.findRequiredViewAsType(source, R.id.tbToolbar_btnHome, "field 'tbToolbarBtnHome'", ImageView.class);
+    target.tbToolbarBtnRefresh = Utils.castView(view = Utils.findRequiredView(source, R.id.tbToolbar_btnRefresh, "field 'tbToolbarBtnRefresh' and method 'refressPress'"), R.id.tbToolbar_btnRefresh, "field 'tbToolbarBtnRefresh'", ImageView.class);
     viewTbToolbarBtnRefresh = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,11 +49,11 @@ public class PageHelpDetail_ViewBinding implements Unbinder {
         target.refressPress();
       }
     });
-    target.tbToolbarBtnMenu = Utils.findRequiredViewAsType(source, R.ViewIds.tbToolbar_btnMenu, "field 'tbToolbarBtnMenu'", ImageView.class);
-    target.tbToolbarLyBtn = Utils.findRequiredViewAsType(source, R.ViewIds.tbToolbar_lyBtn, "field 'tbToolbarLyBtn'", LinearLayout.class);
-    target.tbToolbarLblTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tbToolbar_lblTitle, "field 'tbToolbarLblTitle'", AutofitTextView.class);
-    target.homeTripToolbar = Utils.findRequiredViewAsType(source, R.ViewIds.homeTrip_toolbar, "field 'homeTripToolbar'", RelativeLayout.class);
-    target.helpDetailContent = Utils.findRequiredViewAsType(source, R.ViewIds.help_detail_webview, "field 'helpDetailContent'", WebView.class);
+    target.tbToolbarBtnMenu = Utils.findRequiredViewAsType(source, R.id.tbToolbar_btnMenu, "field 'tbToolbarBtnMenu'", ImageView.class);
+    target.tbToolbarLyBtn = Utils.findRequiredViewAsType(source, R.id.tbToolbar_lyBtn, "field 'tbToolbarLyBtn'", LinearLayout.class);
+    target.tbToolbarLblTitle = Utils.findRequiredViewAsType(source, R.id.tbToolbar_lblTitle, "field 'tbToolbarLblTitle'", AutofitTextView.class);
+    target.homeTripToolbar = Utils.findRequiredViewAsType(source, R.id.homeTrip_toolbar, "field 'homeTripToolbar'", RelativeLayout.class);
+    target.helpDetailContent = Utils.findRequiredViewAsType(source, R.id.help_detail_webview, "field 'helpDetailContent'", WebView.class);
   }
 
   @Override

@@ -16,8 +16,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.SearchView;
-import androidx.appcompat.widget.s0_2;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -45,27 +45,27 @@ import java.util.List;
  * categories/faqsByCategory hold what is currently shown.
  */
 public class PageHelpList extends BaseHomeActivity {
-    @BindView(R.ViewIds.tbToolbar_btnMenu)
+    @BindView(R.id.tbToolbar_btnMenu)
     ImageView tbMenu;
-    @BindView(R.ViewIds.tbToolbar_lblTitle)
+    @BindView(R.id.tbToolbar_lblTitle)
     TextView tbToolbarTitle;
-    @BindView(R.ViewIds.help_listview)
+    @BindView(R.id.help_listview)
     ExpandableListView listView;
-    @BindView(R.ViewIds.help_lblEmptyList)
+    @BindView(R.id.help_lblEmptyList)
     TextView lblEmpty;
-    @BindView(R.ViewIds.tbToolbar_btnBack)
+    @BindView(R.id.tbToolbar_btnBack)
     ImageView tbToolbarBtnBack;
-    @BindView(R.ViewIds.tbToolbar_btnRefresh)
+    @BindView(R.id.tbToolbar_btnRefresh)
     ImageView tbToolbarBtnRefresh;
-    @BindView(R.ViewIds.tbToolbar_btnHome)
+    @BindView(R.id.tbToolbar_btnHome)
     ImageView tbToolbarBtnHome;
-    @BindView(R.ViewIds.btnCloseSearch)
+    @BindView(R.id.btnCloseSearch)
     ImageButton btnCloseSearch;
-    @BindView(R.ViewIds.help_searchView)
+    @BindView(R.id.help_searchView)
     SearchView searchView;
-    @BindView(R.ViewIds.cancelButton)
+    @BindView(R.id.cancelButton)
     TextView btnCancel;
-    @BindView(R.ViewIds.searchContainer)
+    @BindView(R.id.searchContainer)
     LinearLayout lySearchContainer;
 
     /**
@@ -105,11 +105,11 @@ public class PageHelpList extends BaseHomeActivity {
         LinearLayout searchFieldFrame;
         LinearLayout searchPlate;
 
-        searchBar = (LinearLayout) searchView.findViewById(R.ViewIds.search_bar);
-        searchField = (EditText) searchView.findViewById(R.ViewIds.search_src_text);
-        searchMagIcon = (ImageView) searchView.findViewById(R.ViewIds.search_mag_icon);
-        searchFieldFrame = (LinearLayout) searchView.findViewById(R.ViewIds.search_edit_frame);
-        searchPlate = (LinearLayout) searchView.findViewById(R.ViewIds.search_plate);
+        searchBar = (LinearLayout) searchView.findViewById(R.id.search_bar);
+        searchField = (EditText) searchView.findViewById(R.id.search_src_text);
+        searchMagIcon = (ImageView) searchView.findViewById(R.id.search_mag_icon);
+        searchFieldFrame = (LinearLayout) searchView.findViewById(R.id.search_edit_frame);
+        searchPlate = (LinearLayout) searchView.findViewById(R.id.search_plate);
 
         if (searchField != null) {
             searchField.setTextColor(getResources().getColor(R.color.white));
@@ -149,7 +149,7 @@ public class PageHelpList extends BaseHomeActivity {
         }
 
         if (searchBar != null) {
-             s0_2.a_2 searchBarParams = new  s0_2.a_2(
+             LinearLayoutCompat.LayoutParams searchBarParams = new LinearLayoutCompat.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             searchBarParams.gravity = Gravity.CENTER;
             searchBar.setLayoutParams(searchBarParams);
@@ -243,10 +243,10 @@ public class PageHelpList extends BaseHomeActivity {
         ImageView searchMagIcon;
         LinearLayout searchFieldFrame;
 
-        searchBar = (LinearLayout) searchView.findViewById(R.ViewIds.search_bar);
-        searchField = (EditText) searchView.findViewById(R.ViewIds.search_src_text);
-        searchMagIcon = (ImageView) searchView.findViewById(R.ViewIds.search_mag_icon);
-        searchFieldFrame = (LinearLayout) searchView.findViewById(R.ViewIds.search_edit_frame);
+        searchBar = (LinearLayout) searchView.findViewById(R.id.search_bar);
+        searchField = (EditText) searchView.findViewById(R.id.search_src_text);
+        searchMagIcon = (ImageView) searchView.findViewById(R.id.search_mag_icon);
+        searchFieldFrame = (LinearLayout) searchView.findViewById(R.id.search_edit_frame);
 
         if (searchField != null) {
             searchField.setTextColor(getResources().getColor(R.color.white));
@@ -267,7 +267,7 @@ public class PageHelpList extends BaseHomeActivity {
         }
 
         if (searchBar != null) {
-            s0_2.a_2 searchBarParams = new s0_2.a_2(
+            LinearLayoutCompat.LayoutParams searchBarParams = new LinearLayoutCompat.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             searchBarParams.gravity = Gravity.CENTER_VERTICAL;
             searchBar.setLayoutParams(searchBarParams);
@@ -324,7 +324,7 @@ public class PageHelpList extends BaseHomeActivity {
         listView.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
             @Override
             public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
-                ImageView imgDot = (ImageView) v.findViewById(R.ViewIds.help_img_next);
+                ImageView imgDot = (ImageView) v.findViewById(R.id.help_img_next);
                 if (parent.isGroupExpanded(groupPosition)) {
                     parent.collapseGroup(groupPosition);
                     imgDot.setImageResource(R.drawable.ico_arrow_details_white);
@@ -420,24 +420,24 @@ public class PageHelpList extends BaseHomeActivity {
         return R.layout.act_help_list;
     }
 
-    @OnClick(R.ViewIds.tbToolbar_btnMenu)
+    @OnClick(R.id.tbToolbar_btnMenu)
     public void toolBarMenuPress() {
         DrawerUtil.showMenu(true);
     }
 
-    @OnClick(R.ViewIds.tbToolbar_btnBack)
+    @OnClick(R.id.tbToolbar_btnBack)
     public void backPress() {
         onBackPressed();
     }
 
-    @OnClick(R.ViewIds.cancelButton)
+    @OnClick(R.id.cancelButton)
     public void setBtnCancel() {
         searchView.setQuery("", false);
         searchView.clearFocus();
         setSearchBarInactive(searchView);
     }
 
-    @OnClick(R.ViewIds.tbToolbar_btnHome)
+    @OnClick(R.id.tbToolbar_btnHome)
     public void homeLogoPress() {
         AppNavigation.prepareHomeNavigation();
         startActivity(new Intent(getApplicationContext(), PageHomeTripPie.class)
@@ -450,6 +450,6 @@ public class PageHelpList extends BaseHomeActivity {
         finish();
     }
 
-    @OnClick(R.ViewIds.tbToolbar_btnRefresh)
+    @OnClick(R.id.tbToolbar_btnRefresh)
     public void refressPress() { triggerSyncForeground(this); }
 }

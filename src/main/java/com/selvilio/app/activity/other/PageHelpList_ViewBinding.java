@@ -40,8 +40,8 @@ public class PageHelpList_ViewBinding extends BaseHomeActivity_ViewBinding {
     View menuSource;
     // The description string names the field and method, and it appears in the error when the view
     // is missing.
-    menuSource = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnMenu, "field 'tbMenu' and method 'toolBarMenuPress'");
-    target.tbMenu = Utils.castView(menuSource, R.ViewIds.tbToolbar_btnMenu, "field 'tbMenu'", ImageView.class);
+    menuSource = Utils.findRequiredView(source, R.id.tbToolbar_btnMenu, "field 'tbMenu' and method 'toolBarMenuPress'");
+    target.tbMenu = Utils.castView(menuSource, R.id.tbToolbar_btnMenu, "field 'tbMenu'", ImageView.class);
     this.menuView = menuSource;
     menuSource.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,12 +50,12 @@ public class PageHelpList_ViewBinding extends BaseHomeActivity_ViewBinding {
       }
     });
 
-    target.tbToolbarTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tbToolbar_lblTitle, "field 'tbToolbarTitle'", TextView.class);
-    target.listView = Utils.findRequiredViewAsType(source, R.ViewIds.help_listview, "field 'listView'", ExpandableListView.class);
-    target.lblEmpty = Utils.findRequiredViewAsType(source, R.ViewIds.help_lblEmptyList, "field 'lblEmpty'", TextView.class);
+    target.tbToolbarTitle = Utils.findRequiredViewAsType(source, R.id.tbToolbar_lblTitle, "field 'tbToolbarTitle'", TextView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.help_listview, "field 'listView'", ExpandableListView.class);
+    target.lblEmpty = Utils.findRequiredViewAsType(source, R.id.help_lblEmptyList, "field 'lblEmpty'", TextView.class);
     View backSource;
-    backSource = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnBack, "field 'tbToolbarBtnBack' and method 'backPress'");
-    target.tbToolbarBtnBack = Utils.castView(backSource, R.ViewIds.tbToolbar_btnBack, "field 'tbToolbarBtnBack'", ImageView.class);
+    backSource = Utils.findRequiredView(source, R.id.tbToolbar_btnBack, "field 'tbToolbarBtnBack' and method 'backPress'");
+    target.tbToolbarBtnBack = Utils.castView(backSource, R.id.tbToolbar_btnBack, "field 'tbToolbarBtnBack'", ImageView.class);
     this.backView = backSource;
     backSource.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,8 +65,8 @@ public class PageHelpList_ViewBinding extends BaseHomeActivity_ViewBinding {
     });
 
     View refreshSource;
-    refreshSource = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnRefresh, "field 'tbToolbarBtnRefresh' and method 'refressPress'");
-    target.tbToolbarBtnRefresh = Utils.castView(refreshSource, R.ViewIds.tbToolbar_btnRefresh, "field 'tbToolbarBtnRefresh'", ImageView.class);
+    refreshSource = Utils.findRequiredView(source, R.id.tbToolbar_btnRefresh, "field 'tbToolbarBtnRefresh' and method 'refressPress'");
+    target.tbToolbarBtnRefresh = Utils.castView(refreshSource, R.id.tbToolbar_btnRefresh, "field 'tbToolbarBtnRefresh'", ImageView.class);
     this.refreshView = refreshSource;
     refreshSource.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,8 +76,8 @@ public class PageHelpList_ViewBinding extends BaseHomeActivity_ViewBinding {
     });
 
     View homeSource;
-    homeSource = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnHome, "field 'tbToolbarBtnHome' and method 'homeLogoPress'");
-    target.tbToolbarBtnHome = Utils.castView(homeSource, R.ViewIds.tbToolbar_btnHome, "field 'tbToolbarBtnHome'", ImageView.class);
+    homeSource = Utils.findRequiredView(source, R.id.tbToolbar_btnHome, "field 'tbToolbarBtnHome' and method 'homeLogoPress'");
+    target.tbToolbarBtnHome = Utils.castView(homeSource, R.id.tbToolbar_btnHome, "field 'tbToolbarBtnHome'", ImageView.class);
     this.homeView = homeSource;
     homeSource.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,11 +86,11 @@ public class PageHelpList_ViewBinding extends BaseHomeActivity_ViewBinding {
       }
     });
 
-    target.btnCloseSearch = Utils.findRequiredViewAsType(source, R.ViewIds.btnCloseSearch, "field 'btnCloseSearch'", ImageButton.class);
-    target.searchView = Utils.findRequiredViewAsType(source, R.ViewIds.help_searchView, "field 'searchView'", SearchView.class);
+    target.btnCloseSearch = Utils.findRequiredViewAsType(source, R.id.btnCloseSearch, "field 'btnCloseSearch'", ImageButton.class);
+    target.searchView = Utils.findRequiredViewAsType(source, R.id.help_searchView, "field 'searchView'", SearchView.class);
     View cancelSource;
-    cancelSource = Utils.findRequiredView(source, R.ViewIds.cancelButton, "field 'btnCancel' and method 'setBtnCancel'");
-    target.btnCancel = Utils.castView(cancelSource, R.ViewIds.cancelButton, "field 'btnCancel'", TextView.class);
+    cancelSource = Utils.findRequiredView(source, R.id.cancelButton, "field 'btnCancel' and method 'setBtnCancel'");
+    target.btnCancel = Utils.castView(cancelSource, R.id.cancelButton, "field 'btnCancel'", TextView.class);
     this.cancelView = cancelSource;
     cancelSource.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,7 +99,7 @@ public class PageHelpList_ViewBinding extends BaseHomeActivity_ViewBinding {
       }
     });
 
-    target.lySearchContainer = Utils.findRequiredViewAsType(source, R.ViewIds.searchContainer, "field 'lySearchContainer'", LinearLayout.class);
+    target.lySearchContainer = Utils.findRequiredViewAsType(source, R.id.searchContainer, "field 'lySearchContainer'", LinearLayout.class);
   }
 
   /**

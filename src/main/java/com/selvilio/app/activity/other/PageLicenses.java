@@ -33,19 +33,19 @@ import me.grantland.widget.AutofitTextView;
  * screen.
  */
 public class PageLicenses extends BaseHomeActivity {
-    @BindView(R.ViewIds.tbToolbar_lblTitle)
+    @BindView(R.id.tbToolbar_lblTitle)
     AutofitTextView tbToolbarLblTitle;
-    @BindView(R.ViewIds.help_detail_content)
+    @BindView(R.id.help_detail_content)
     WebView helpDetailContent;
-    @BindView(R.ViewIds.txtTitle)
+    @BindView(R.id.txtTitle)
     TextView txtTitle;
 
-    @BindView(R.ViewIds.tbToolbar_btnMenu)
+    @BindView(R.id.tbToolbar_btnMenu)
     ImageView tbToolbarBtnMenu;
-    @BindView(R.ViewIds.tbToolbar_btnHome)
+    @BindView(R.id.tbToolbar_btnHome)
     ImageView tbToolbarBtnHome;
 
-    @BindView(R.ViewIds.sqlcipher_license_title)
+    @BindView(R.id.sqlcipher_license_title)
     RelativeLayout licenseTitle;
 
     private DaoSession session;
@@ -131,17 +131,17 @@ public class PageLicenses extends BaseHomeActivity {
         return R.layout.act_tnc;
     }
 
-    @OnClick(R.ViewIds.tbToolbar_btnMenu)
+    @OnClick(R.id.tbToolbar_btnMenu)
     public void toolBarMenuPress() {
         DrawerUtil.showMenu(true);
     }
 
-    @OnClick(R.ViewIds.tbToolbar_btnBack)
+    @OnClick(R.id.tbToolbar_btnBack)
     public void backPress() {
         onBackPressed();
     }
 
-    @OnClick(R.ViewIds.tbToolbar_btnHome)
+    @OnClick(R.id.tbToolbar_btnHome)
     public void homeLogoPress() {
         AppNavigation.prepareHomeNavigation();
         startActivity(new Intent(getApplicationContext(), PageHomeTripPie.class)
@@ -164,7 +164,7 @@ public class PageLicenses extends BaseHomeActivity {
         loadLicenseContent();
     }
 
-    @OnClick(R.ViewIds.tbToolbar_btnRefresh)
+    @OnClick(R.id.tbToolbar_btnRefresh)
     public void refressPress() {
         triggerSyncForeground(this);
     }

@@ -33,12 +33,12 @@ public class PageLicenses_ViewBinding extends BaseHomeActivity_ViewBinding {
 
     this.target = target;
 
-    target.tbToolbarLblTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tbToolbar_lblTitle, "field 'tbToolbarLblTitle'", AutofitTextView.class);
+    target.tbToolbarLblTitle = Utils.findRequiredViewAsType(source, R.id.tbToolbar_lblTitle, "field 'tbToolbarLblTitle'", AutofitTextView.class);
     View view;
     // The menu button is looked up once and used both as the field and as the click target. A
     // missing id fails here with a message naming that field and method.
-    view = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnMenu, "field 'tbToolbarBtnMenu' and method 'toolBarMenuPress'");
-    target.tbToolbarBtnMenu = Utils.castView(view, R.ViewIds.tbToolbar_btnMenu, "field 'tbToolbarBtnMenu'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tbToolbar_btnMenu, "field 'tbToolbarBtnMenu' and method 'toolBarMenuPress'");
+    target.tbToolbarBtnMenu = Utils.castView(view, R.id.tbToolbar_btnMenu, "field 'tbToolbarBtnMenu'", ImageView.class);
     this.menuButtonView = view;
     // This listener suppresses rapid repeat taps, so a double tap runs toolBarMenuPress() once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,9 +47,9 @@ public class PageLicenses_ViewBinding extends BaseHomeActivity_ViewBinding {
         target.toolBarMenuPress();
       }
     });
-    target.helpDetailContent = Utils.findRequiredViewAsType(source, R.ViewIds.help_detail_content, "field 'helpDetailContent'", WebView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnHome, "field 'tbToolbarBtnHome' and method 'homeLogoPress'");
-    target.tbToolbarBtnHome = Utils.castView(view, R.ViewIds.tbToolbar_btnHome, "field 'tbToolbarBtnHome'", ImageView.class);
+    target.helpDetailContent = Utils.findRequiredViewAsType(source, R.id.help_detail_content, "field 'helpDetailContent'", WebView.class);
+    view = Utils.findRequiredView(source, R.id.tbToolbar_btnHome, "field 'tbToolbarBtnHome' and method 'homeLogoPress'");
+    target.tbToolbarBtnHome = Utils.castView(view, R.id.tbToolbar_btnHome, "field 'tbToolbarBtnHome'", ImageView.class);
     this.homeButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,11 +57,11 @@ public class PageLicenses_ViewBinding extends BaseHomeActivity_ViewBinding {
         target.homeLogoPress();
       }
     });
-    target.licenseTitle = Utils.findRequiredViewAsType(source, R.ViewIds.sqlcipher_license_title, "field 'licenseTitle'", RelativeLayout.class);
-    target.txtTitle = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle, "field 'txtTitle'", TextView.class);
+    target.licenseTitle = Utils.findRequiredViewAsType(source, R.id.sqlcipher_license_title, "field 'licenseTitle'", RelativeLayout.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txtTitle, "field 'txtTitle'", TextView.class);
     // The back button has no field on the target. It is kept here only so unbind() can detach its
     // listener.
-    view = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnBack, "method 'backPress'");
+    view = Utils.findRequiredView(source, R.id.tbToolbar_btnBack, "method 'backPress'");
     this.backButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +69,7 @@ public class PageLicenses_ViewBinding extends BaseHomeActivity_ViewBinding {
         target.backPress();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnRefresh, "method 'refressPress'");
+    view = Utils.findRequiredView(source, R.id.tbToolbar_btnRefresh, "method 'refressPress'");
     this.refreshButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

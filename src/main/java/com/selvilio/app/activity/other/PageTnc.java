@@ -32,13 +32,13 @@ import me.grantland.widget.AutofitTextView;
  */
 public class PageTnc extends BaseHomeActivity {
 
-    @BindView(R.ViewIds.tbToolbar_lblTitle)
+    @BindView(R.id.tbToolbar_lblTitle)
     AutofitTextView tbToolbarLblTitle;
-    @BindView(R.ViewIds.tbToolbar_btnMenu)
+    @BindView(R.id.tbToolbar_btnMenu)
     ImageView tbToolbarBtnMenu;
-    @BindView(R.ViewIds.help_detail_content)
+    @BindView(R.id.help_detail_content)
     WebView helpDetailContent;
-    @BindView(R.ViewIds.tbToolbar_btnHome)
+    @BindView(R.id.tbToolbar_btnHome)
     ImageView tbToolbarBtnHome;
     private DaoSession daoSession;
     private boolean fromShare = false;
@@ -151,12 +151,12 @@ public class PageTnc extends BaseHomeActivity {
         tbToolbarBtnHome.setVisibility(View.GONE);
     }
 
-    @OnClick(R.ViewIds.tbToolbar_btnBack)
+    @OnClick(R.id.tbToolbar_btnBack)
     public void backPress() {
         onBackPressed();
     }
 
-    @OnClick(R.ViewIds.tbToolbar_btnHome)
+    @OnClick(R.id.tbToolbar_btnHome)
     public void homeLogoPress() {
         appNavigation.resetToHome();
         // CLEAR_TOP drops activities above an existing home screen in the back stack, and finish()
@@ -176,12 +176,12 @@ public class PageTnc extends BaseHomeActivity {
         loadTncData();
     }
 
-    @OnClick(R.ViewIds.tbToolbar_btnRefresh)
+    @OnClick(R.id.tbToolbar_btnRefresh)
     public void refressPress() {
         triggerSyncForeground(this);
     }
 
-    @OnClick(R.ViewIds.tbToolbar_btnMenu)
+    @OnClick(R.id.tbToolbar_btnMenu)
     public void toolBarMenuPress() {
         drawerUtil.setMenuOpen(true);
     }

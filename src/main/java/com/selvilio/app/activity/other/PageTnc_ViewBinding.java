@@ -31,12 +31,12 @@ public class PageTnc_ViewBinding extends BaseHomeActivity_ViewBinding {
 
     this.target = target;
 
-    target.tbToolbarLblTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tbToolbar_lblTitle, "field 'tbToolbarLblTitle'", AutofitTextView.class);
+    target.tbToolbarLblTitle = Utils.findRequiredViewAsType(source, R.id.tbToolbar_lblTitle, "field 'tbToolbarLblTitle'", AutofitTextView.class);
     View view;
     // One lookup serves as both the menu field and its click target. A missing id fails with a
     // message naming both.
-    view = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnMenu, "field 'tbToolbarBtnMenu' and method 'toolBarMenuPress'");
-    target.tbToolbarBtnMenu = Utils.castView(view, R.ViewIds.tbToolbar_btnMenu, "field 'tbToolbarBtnMenu'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tbToolbar_btnMenu, "field 'tbToolbarBtnMenu' and method 'toolBarMenuPress'");
+    target.tbToolbarBtnMenu = Utils.castView(view, R.id.tbToolbar_btnMenu, "field 'tbToolbarBtnMenu'", ImageView.class);
     this.menuButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,9 +44,9 @@ public class PageTnc_ViewBinding extends BaseHomeActivity_ViewBinding {
         target.toolBarMenuPress();
       }
     });
-    target.helpDetailContent = Utils.findRequiredViewAsType(source, R.ViewIds.help_detail_content, "field 'helpDetailContent'", WebView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnHome, "field 'tbToolbarBtnHome' and method 'homeLogoPress'");
-    target.tbToolbarBtnHome = Utils.castView(view, R.ViewIds.tbToolbar_btnHome, "field 'tbToolbarBtnHome'", ImageView.class);
+    target.helpDetailContent = Utils.findRequiredViewAsType(source, R.id.help_detail_content, "field 'helpDetailContent'", WebView.class);
+    view = Utils.findRequiredView(source, R.id.tbToolbar_btnHome, "field 'tbToolbarBtnHome' and method 'homeLogoPress'");
+    target.tbToolbarBtnHome = Utils.castView(view, R.id.tbToolbar_btnHome, "field 'tbToolbarBtnHome'", ImageView.class);
     this.homeButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class PageTnc_ViewBinding extends BaseHomeActivity_ViewBinding {
     });
     // Back and refresh have no fields on the target. They are stored only so unbind() can detach
     // their listeners.
-    view = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnBack, "method 'backPress'");
+    view = Utils.findRequiredView(source, R.id.tbToolbar_btnBack, "method 'backPress'");
     this.backButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,7 +64,7 @@ public class PageTnc_ViewBinding extends BaseHomeActivity_ViewBinding {
         target.backPress();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnRefresh, "method 'refressPress'");
+    view = Utils.findRequiredView(source, R.id.tbToolbar_btnRefresh, "method 'refressPress'");
     this.refreshButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -92,7 +92,7 @@ import java.util.List;
 
 import language.LanguageManager;
 
-import dialog.LoadingDialog;
+import dialogs.LoadingDialog;
 
 public class PageTravelDocCovid extends BaseHomeActivity {
     AnalyticsLogger presenter;

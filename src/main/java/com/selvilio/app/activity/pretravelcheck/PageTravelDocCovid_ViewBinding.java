@@ -36,20 +36,20 @@ public class PageTravelDocCovid_ViewBinding extends BaseHomeActivity_ViewBinding
 
     // Home and refresh are bound only as fields, with no click handlers here. That is why unbind()
     // has no listeners of theirs to remove.
-    target.toolbarHome = Utils.findRequiredViewAsType(source, R.ViewIds.tbToolbar_btnHome, "field 'toolbarHome'", ImageView.class);
-    target.toolbarRefresh = Utils.findRequiredViewAsType(source, R.ViewIds.tbToolbar_btnRefresh, "field 'toolbarRefresh'", ImageView.class);
-    target.txtArrival = Utils.findRequiredViewAsType(source, R.ViewIds.actTrvlDocDetail_arrival, "field 'txtArrival'", TextView.class);
-    target.txtCountry = Utils.findRequiredViewAsType(source, R.ViewIds.actTrvlDocDetail_country, "field 'txtCountry'", TextView.class);
-    target.content = Utils.findRequiredViewAsType(source, R.ViewIds.content, "field 'content'", WebView.class);
-    target.lyDisclaimer = Utils.findRequiredViewAsType(source, R.ViewIds.pageTravelDocsDetail_relativeLayoutDisclaimer, "field 'lyDisclaimer'", RelativeLayout.class);
-    target.txtDisclaimer = Utils.findRequiredViewAsType(source, R.ViewIds.pageTravelDocsDetail_textViewDisclaimer, "field 'txtDisclaimer'", TextView.class);
-    target.spinnerVersion = Utils.findRequiredViewAsType(source, R.ViewIds.spinner_version, "field 'spinnerVersion'", Spinner.class);
-    target.lyHomeFooterContainer = Utils.findRequiredViewAsType(source, R.ViewIds.home_footer_container, "field 'lyHomeFooterContainer'", LinearLayout.class);
+    target.toolbarHome = Utils.findRequiredViewAsType(source, R.id.tbToolbar_btnHome, "field 'toolbarHome'", ImageView.class);
+    target.toolbarRefresh = Utils.findRequiredViewAsType(source, R.id.tbToolbar_btnRefresh, "field 'toolbarRefresh'", ImageView.class);
+    target.txtArrival = Utils.findRequiredViewAsType(source, R.id.actTrvlDocDetail_arrival, "field 'txtArrival'", TextView.class);
+    target.txtCountry = Utils.findRequiredViewAsType(source, R.id.actTrvlDocDetail_country, "field 'txtCountry'", TextView.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", WebView.class);
+    target.lyDisclaimer = Utils.findRequiredViewAsType(source, R.id.pageTravelDocsDetail_relativeLayoutDisclaimer, "field 'lyDisclaimer'", RelativeLayout.class);
+    target.txtDisclaimer = Utils.findRequiredViewAsType(source, R.id.pageTravelDocsDetail_textViewDisclaimer, "field 'txtDisclaimer'", TextView.class);
+    target.spinnerVersion = Utils.findRequiredViewAsType(source, R.id.spinner_version, "field 'spinnerVersion'", Spinner.class);
+    target.lyHomeFooterContainer = Utils.findRequiredViewAsType(source, R.id.home_footer_container, "field 'lyHomeFooterContainer'", LinearLayout.class);
     View view;
     // Each tab container is both a field and the click target for its tab method. tab1Clicked()
     // belongs to lyEntryRest and tab2Clicked() to lyRequirements.
-    view = Utils.findRequiredView(source, R.ViewIds.lyEntryRest, "field 'btnEntryRest' and method 'tab1Clicked'");
-    target.btnEntryRest = Utils.castView(view, R.ViewIds.lyEntryRest, "field 'btnEntryRest'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.lyEntryRest, "field 'btnEntryRest' and method 'tab1Clicked'");
+    target.btnEntryRest = Utils.castView(view, R.id.lyEntryRest, "field 'btnEntryRest'", LinearLayout.class);
     this.entryRestTabView = view;
     // The debouncing listener suppresses rapid repeat taps on a tab.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,8 +58,8 @@ public class PageTravelDocCovid_ViewBinding extends BaseHomeActivity_ViewBinding
         target.tab1Clicked();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.lyRequirements, "field 'btnRequirements' and method 'tab2Clicked'");
-    target.btnRequirements = Utils.castView(view, R.ViewIds.lyRequirements, "field 'btnRequirements'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.lyRequirements, "field 'btnRequirements' and method 'tab2Clicked'");
+    target.btnRequirements = Utils.castView(view, R.id.lyRequirements, "field 'btnRequirements'", LinearLayout.class);
     this.requirementsTabView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,12 +67,12 @@ public class PageTravelDocCovid_ViewBinding extends BaseHomeActivity_ViewBinding
         target.tab2Clicked();
       }
     });
-    target.imgEntryRest = Utils.findRequiredViewAsType(source, R.ViewIds.imgEntryRest, "field 'imgEntryRest'", ImageView.class);
-    target.imgRequirements = Utils.findRequiredViewAsType(source, R.ViewIds.imgRequirements, "field 'imgRequirements'", ImageView.class);
-    target.txtEntryRest = Utils.findRequiredViewAsType(source, R.ViewIds.txtEntryRest, "field 'txtEntryRest'", TextView.class);
-    target.txtRequirements = Utils.findRequiredViewAsType(source, R.ViewIds.txtRequirements, "field 'txtRequirements'", TextView.class);
+    target.imgEntryRest = Utils.findRequiredViewAsType(source, R.id.imgEntryRest, "field 'imgEntryRest'", ImageView.class);
+    target.imgRequirements = Utils.findRequiredViewAsType(source, R.id.imgRequirements, "field 'imgRequirements'", ImageView.class);
+    target.txtEntryRest = Utils.findRequiredViewAsType(source, R.id.txtEntryRest, "field 'txtEntryRest'", TextView.class);
+    target.txtRequirements = Utils.findRequiredViewAsType(source, R.id.txtRequirements, "field 'txtRequirements'", TextView.class);
     // Back and menu are bound only as click targets, with no fields on the target.
-    view = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnBack, "method 'backPress'");
+    view = Utils.findRequiredView(source, R.id.tbToolbar_btnBack, "method 'backPress'");
     this.backButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,7 +80,7 @@ public class PageTravelDocCovid_ViewBinding extends BaseHomeActivity_ViewBinding
         target.backPress();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnMenu, "method 'toolBarMenuPress'");
+    view = Utils.findRequiredView(source, R.id.tbToolbar_btnMenu, "method 'toolBarMenuPress'");
     this.menuButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -63,26 +63,26 @@ public class PageTravelDocGroupView extends BaseHomeActivity {
             PASSPORT = "passport",
             VISA = "visa";
 
-    @BindView(R.ViewIds.tbToolbar_btnHome) ImageView toolbarHome;
-    @BindView(R.ViewIds.tbToolbar_btnRefresh) ImageView toolbarRefresh;
+    @BindView(R.id.tbToolbar_btnHome) ImageView toolbarHome;
+    @BindView(R.id.tbToolbar_btnRefresh) ImageView toolbarRefresh;
 
-    @BindView(R.ViewIds.actTrvlDocView_arrival) TextView txtArrival;
-    @BindView(R.ViewIds.actTrvlDocView_country) TextView txtCountry;
+    @BindView(R.id.actTrvlDocView_arrival) TextView txtArrival;
+    @BindView(R.id.actTrvlDocView_country) TextView txtCountry;
 
-    @BindView(R.ViewIds.actTrvlDocView_passportInformationTopSection)
+    @BindView(R.id.actTrvlDocView_passportInformationTopSection)
     LinearLayout lyPassportDetail;
-    @BindView(R.ViewIds.actTrvlDocView_passportDetail) TextView txtPassportDetail;
+    @BindView(R.id.actTrvlDocView_passportDetail) TextView txtPassportDetail;
 
-    @BindView(R.ViewIds.actTrvlDocView_visaDetail) TextView txtVisaDetail;
-    @BindView(R.ViewIds.actTrvlDocView_visatInformation) LinearLayout lyVisaInformation;
+    @BindView(R.id.actTrvlDocView_visaDetail) TextView txtVisaDetail;
+    @BindView(R.id.actTrvlDocView_visatInformation) LinearLayout lyVisaInformation;
 
-    @BindView(R.ViewIds.passportInfoTitle) TextView passportInfoTitle;
-    @BindView(R.ViewIds.visaInfoTitle) TextView visaInfoTitle;
-    @BindView(R.ViewIds.entireTripTitle) TextView entireTripTitle;
+    @BindView(R.id.passportInfoTitle) TextView passportInfoTitle;
+    @BindView(R.id.visaInfoTitle) TextView visaInfoTitle;
+    @BindView(R.id.entireTripTitle) TextView entireTripTitle;
 
-    @BindView(R.ViewIds.landingPageImagePTCLightEntireTrip) ImageView lightEntireTrip;
+    @BindView(R.id.landingPageImagePTCLightEntireTrip) ImageView lightEntireTrip;
 
-    @BindView(R.ViewIds.listGroupItem) RecyclerView listGroupItem;
+    @BindView(R.id.listGroupItem) RecyclerView listGroupItem;
     private DaoSession daoSession;
 
     String tripGroupId;
@@ -174,12 +174,12 @@ public class PageTravelDocGroupView extends BaseHomeActivity {
     }
 
 
-    @OnClick(R.ViewIds.tbToolbar_btnBack)
+    @OnClick(R.id.tbToolbar_btnBack)
     public void backPress() {
         onBackPressed();
     }
 
-    @OnClick(R.ViewIds.tbToolbar_btnHome)
+    @OnClick(R.id.tbToolbar_btnHome)
     public void homeLogoPress() {
         appNavigation.onHomePressed();
         // CLEAR_TOP finishes any activities above an existing home page in the back stack instead
@@ -188,12 +188,12 @@ public class PageTravelDocGroupView extends BaseHomeActivity {
                 .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
     }
 
-    @OnClick(R.ViewIds.tbToolbar_btnRefresh)
+    @OnClick(R.id.tbToolbar_btnRefresh)
     public void refressPress() {
         triggerSyncForeground(this);
     }
 
-    @OnClick(R.ViewIds.tbToolbar_btnMenu)
+    @OnClick(R.id.tbToolbar_btnMenu)
     public void toolBarMenuPress() {
         drawerUtil.toggleMenu(true);
     }

@@ -33,8 +33,8 @@ public class PageTravelDocGroupView_ViewBinding extends BaseHomeActivity_ViewBin
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnHome, "field 'toolbarHome' and method 'homeLogoPress'");
-        target.toolbarHome = Utils.castView(view, R.ViewIds.tbToolbar_btnHome, "field 'toolbarHome'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.tbToolbar_btnHome, "field 'toolbarHome' and method 'homeLogoPress'");
+        target.toolbarHome = Utils.castView(view, R.id.tbToolbar_btnHome, "field 'toolbarHome'", ImageView.class);
         viewToolbarHome = view;
         // The debouncing listener ignores repeat clicks until the main thread resets it, so a fast
         // double tap calls the handler once.
@@ -43,35 +43,35 @@ public class PageTravelDocGroupView_ViewBinding extends BaseHomeActivity_ViewBin
                 target.homeLogoPress();
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnRefresh, "field 'toolbarRefresh' and method 'refressPress'");
-        target.toolbarRefresh = Utils.castView(view, R.ViewIds.tbToolbar_btnRefresh, "field 'toolbarRefresh'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.tbToolbar_btnRefresh, "field 'toolbarRefresh' and method 'refressPress'");
+        target.toolbarRefresh = Utils.castView(view, R.id.tbToolbar_btnRefresh, "field 'toolbarRefresh'", ImageView.class);
         viewToolbarRefresh = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
                 target.refressPress();
             }
         });
-        target.txtArrival = Utils.findRequiredViewAsType(source, R.ViewIds.actTrvlDocView_arrival, "field 'txtArrival'", TextView.class);
-        target.txtCountry = Utils.findRequiredViewAsType(source, R.ViewIds.actTrvlDocView_country, "field 'txtCountry'", TextView.class);
-        target.lyPassportDetail = Utils.findRequiredViewAsType(source, R.ViewIds.actTrvlDocView_passportInformationTopSection, "field 'lyPassportDetail'", LinearLayout.class);
-        target.txtPassportDetail = Utils.findRequiredViewAsType(source, R.ViewIds.actTrvlDocView_passportDetail, "field 'txtPassportDetail'", TextView.class);
-        target.txtVisaDetail = Utils.findRequiredViewAsType(source, R.ViewIds.actTrvlDocView_visaDetail, "field 'txtVisaDetail'", TextView.class);
-        target.lyVisaInformation = Utils.findRequiredViewAsType(source, R.ViewIds.actTrvlDocView_visatInformation, "field 'lyVisaInformation'", LinearLayout.class);
-        target.lightEntireTrip = Utils.findRequiredViewAsType(source, R.ViewIds.landingPageImagePTCLightEntireTrip, "field 'lightEntireTrip'", ImageView.class);
-        target.listGroupItem = Utils.findRequiredViewAsType(source, R.ViewIds.listGroupItem, "field 'listGroupItem'", RecyclerView.class);
-        target.passportInfoTitle = Utils.findRequiredViewAsType(source, R.ViewIds.passportInfoTitle, "field 'passportInfoTitle'", TextView.class);
-        target.visaInfoTitle = Utils.findRequiredViewAsType(source, R.ViewIds.visaInfoTitle, "field 'visaInfoTitle'", TextView.class);
-        target.entireTripTitle = Utils.findRequiredViewAsType(source, R.ViewIds.entireTripTitle, "field 'entireTripTitle'", TextView.class);
+        target.txtArrival = Utils.findRequiredViewAsType(source, R.id.actTrvlDocView_arrival, "field 'txtArrival'", TextView.class);
+        target.txtCountry = Utils.findRequiredViewAsType(source, R.id.actTrvlDocView_country, "field 'txtCountry'", TextView.class);
+        target.lyPassportDetail = Utils.findRequiredViewAsType(source, R.id.actTrvlDocView_passportInformationTopSection, "field 'lyPassportDetail'", LinearLayout.class);
+        target.txtPassportDetail = Utils.findRequiredViewAsType(source, R.id.actTrvlDocView_passportDetail, "field 'txtPassportDetail'", TextView.class);
+        target.txtVisaDetail = Utils.findRequiredViewAsType(source, R.id.actTrvlDocView_visaDetail, "field 'txtVisaDetail'", TextView.class);
+        target.lyVisaInformation = Utils.findRequiredViewAsType(source, R.id.actTrvlDocView_visatInformation, "field 'lyVisaInformation'", LinearLayout.class);
+        target.lightEntireTrip = Utils.findRequiredViewAsType(source, R.id.landingPageImagePTCLightEntireTrip, "field 'lightEntireTrip'", ImageView.class);
+        target.listGroupItem = Utils.findRequiredViewAsType(source, R.id.listGroupItem, "field 'listGroupItem'", RecyclerView.class);
+        target.passportInfoTitle = Utils.findRequiredViewAsType(source, R.id.passportInfoTitle, "field 'passportInfoTitle'", TextView.class);
+        target.visaInfoTitle = Utils.findRequiredViewAsType(source, R.id.visaInfoTitle, "field 'visaInfoTitle'", TextView.class);
+        target.entireTripTitle = Utils.findRequiredViewAsType(source, R.id.entireTripTitle, "field 'entireTripTitle'", TextView.class);
         // Back and menu have no field, only a click method. Their views are kept just so unbind
         // can detach the listeners.
-        view = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnBack, "method 'backPress'");
+        view = Utils.findRequiredView(source, R.id.tbToolbar_btnBack, "method 'backPress'");
         viewToolbarBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
                 target.backPress();
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnMenu, "method 'toolBarMenuPress'");
+        view = Utils.findRequiredView(source, R.id.tbToolbar_btnMenu, "method 'toolBarMenuPress'");
         viewToolbarMenu = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {

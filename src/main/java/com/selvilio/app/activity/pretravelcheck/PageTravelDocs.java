@@ -45,7 +45,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import mainthread.MainThreadScheduler;
 
-import broadcast.LocalBroadcast;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -139,7 +139,7 @@ import me.grantland.widget.AutofitTextView;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.query.QueryBuilder;
 
-import rx.RxSchedulers;
+import schedulers.RxSchedulers;
 
 /**
  * Screen for running pre-travel checks and browsing saved ones. ViewFlipper child 0 holds the
@@ -912,8 +912,8 @@ public class PageTravelDocs extends BaseHomeActivity {
 
                         // The profile update runs without waiting. The checks are posted
                         // immediately and both callbacks ignore the result.
-                        rxService.updateProfile(serverProfile, profile.getId_server()).t(RxSchedulers.io()).n(MainThreadScheduler.mainThread())
-                                .d(new BaseRetrofitCallback<ProfilesResponse>(getApplicationContext(), app, null) {
+                        rxService.updateProfile(serverProfile, profile.getId_server()).subscribeOn(RxSchedulers.io()).observeOn(MainThreadScheduler.mainThread())
+                                .subscribe(new BaseRetrofitCallback<ProfilesResponse>(getApplicationContext(), app, null) {
                             @Override
                             protected void onRequestFinished() {
 
@@ -952,8 +952,8 @@ public class PageTravelDocs extends BaseHomeActivity {
                 daoSession.getProfileDao().update(profile);
 
                 PostServerProfile serverProfile = new PostServerProfile(profile, null, null, null);
-                rxService.updateProfile(serverProfile, profile.getId_server()).t(RxSchedulers.io()).n(MainThreadScheduler.mainThread())
-                        .d(new BaseRetrofitCallback<ProfilesResponse>(getApplicationContext(), app, null) {
+                rxService.updateProfile(serverProfile, profile.getId_server()).subscribeOn(RxSchedulers.io()).observeOn(MainThreadScheduler.mainThread())
+                        .subscribe(new BaseRetrofitCallback<ProfilesResponse>(getApplicationContext(), app, null) {
                     @Override
                     protected void onRequestFinished() {
 
@@ -977,9 +977,9 @@ public class PageTravelDocs extends BaseHomeActivity {
         loadingDialog.show();
 
         rxService.deletePretravelCheck(AppPrefs.getCurrentUser().getIdServer(), preTravelCheck.getId())
-                .t(RxSchedulers.io())
-                .n(MainThreadScheduler.mainThread())
-                .d(new BaseRetrofitCallback<BaseResponse>(this, app, loadingDialog) {
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .subscribe(new BaseRetrofitCallback<BaseResponse>(this, app, loadingDialog) {
                     @Override
                     protected void onRequestSuccess(BaseResponse response) {
                         loadingDialog.dismissDialog();
@@ -1046,8 +1046,8 @@ public class PageTravelDocs extends BaseHomeActivity {
             daoSession.getTravelDocsDao().deleteInTx(docsList);
         }
         travelDocsIDs.setPtcIds(travelDocsId);
-        rxService.deletePtcBulk(AppPrefs.getCurrentUser().getIdServer(), travelDocsIDs).t(RxSchedulers.io()).n(MainThreadScheduler.mainThread())
-                .d(new BaseRetrofitCallback<BaseResponse>(this, app, loadingDialog) {
+        rxService.deletePtcBulk(AppPrefs.getCurrentUser().getIdServer(), travelDocsIDs).subscribeOn(RxSchedulers.io()).observeOn(MainThreadScheduler.mainThread())
+                .subscribe(new BaseRetrofitCallback<BaseResponse>(this, app, loadingDialog) {
             @Override
             protected void onRequestSuccess(BaseResponse response) {
                 if (response.status.equalsIgnoreCase("000000")) {
@@ -1112,9 +1112,9 @@ public class PageTravelDocs extends BaseHomeActivity {
             }
             travelDocsIDs.setPtcIds(travelDocsId);
             rxService.deletePtcBulk(AppPrefs.getCurrentUser().getIdServer(), travelDocsIDs)
-                    .t(RxSchedulers.io())
-                    .n(MainThreadScheduler.mainThread())
-                    .d(new BaseRetrofitCallback<BaseResponse>(this, app, loadingDialog) {
+                    .subscribeOn(RxSchedulers.io())
+                    .observeOn(MainThreadScheduler.mainThread())
+                    .subscribe(new BaseRetrofitCallback<BaseResponse>(this, app, loadingDialog) {
                         @Override
                         protected void onRequestSuccess(BaseResponse response) {
                             if (response.status.equalsIgnoreCase("000000")) {
@@ -1508,9 +1508,9 @@ public class PageTravelDocs extends BaseHomeActivity {
 
     private void syncCredits(final boolean isStatusIntent) {
         rxService.getCredit("application/json", "no-cache", AppPrefs.getCurrentUser().getIdServer())
-                .t(RxSchedulers.io())
-                .n(MainThreadScheduler.mainThread())
-                .d(new BaseRetrofitCallback<CreditResponse>(this, app, loadingAPI) {
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .subscribe(new BaseRetrofitCallback<CreditResponse>(this, app, loadingAPI) {
                     @Override
                     protected void onRequestSuccess(CreditResponse response) {
                         // Results arriving after onStop are dropped without touching the database
@@ -1856,9 +1856,9 @@ public class PageTravelDocs extends BaseHomeActivity {
                 gTravelHistoryDuration.destination_country_code = preTravelDocument.getCountry_arrival_code();
 
                 rxService.postTravelHistoryDuration(AppPrefs.getCurrentUser().getIdServer(), gTravelHistoryDuration)
-                        .t(RxSchedulers.io())
-                        .n(RxSchedulers.io())
-                        .d(new BaseRetrofitCallback<TravelHistoryDurationResponse>(PageTravelDocs.this, app, null) {
+                        .subscribeOn(RxSchedulers.io())
+                        .observeOn(RxSchedulers.io())
+                        .subscribe(new BaseRetrofitCallback<TravelHistoryDurationResponse>(PageTravelDocs.this, app, null) {
                             @Override
                             protected void onRequestSuccess(TravelHistoryDurationResponse response) {
                                 preTravelDocument.setHistoryDuration(response.data.days);
@@ -1998,8 +1998,8 @@ public class PageTravelDocs extends BaseHomeActivity {
                 });
 
                 dpd.setThemeDark(AppPrefs.isDarkMode());
-                dpd.h0(getResources().getColor(R.color.black_dark_mode));
-                dpd.c0(getResources().getColor(R.color.black_dark_mode));
+                dpd.setOkColor(getResources().getColor(R.color.black_dark_mode));
+                dpd.setCancelColor(getResources().getColor(R.color.black_dark_mode));
 
                 dpd.show(getSupportFragmentManager(), "Arrival");
             }
@@ -2292,7 +2292,7 @@ public class PageTravelDocs extends BaseHomeActivity {
             @Override
             public boolean onQueryTextChange(String s) {
                 filterChecks(s);
-                recyCreateTravel.w1(0);
+                recyCreateTravel.smoothScrollToPosition(0);
                 return true;
             }
 
@@ -2522,8 +2522,8 @@ public class PageTravelDocs extends BaseHomeActivity {
         Log.i("PTDocCreate", String.valueOf(preTravelDocuments.get(0).getDeparture_date()));
         Log.i("PTDocCreate", "============================================================");
 
-        rxService.postPreTravelCheck("application/json", AppPrefs.getCurrentUser().getIdServer(), preTravelDocuments).t(RxSchedulers.io()).n(MainThreadScheduler.mainThread())
-                .d(new ErrorDialogCallback<JsonElement>(this, app, loadingAPI) {
+        rxService.postPreTravelCheck("application/json", AppPrefs.getCurrentUser().getIdServer(), preTravelDocuments).subscribeOn(RxSchedulers.io()).observeOn(MainThreadScheduler.mainThread())
+                .subscribe(new ErrorDialogCallback<JsonElement>(this, app, loadingAPI) {
             @Override
             protected void onDismissed() {
                 Dialog dialog = loadingDialog;
@@ -2726,7 +2726,7 @@ public class PageTravelDocs extends BaseHomeActivity {
         filter.addCategory(Intent.CATEGORY_DEFAULT);
 
         syncStatusReceiver = new SyncStatusReceiver();
-        LocalBroadcast.getInstance(this).registerReceiver(syncStatusReceiver, filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(syncStatusReceiver, filter);
     }
 
     @OnClick(2131431224)
@@ -2758,7 +2758,7 @@ public class PageTravelDocs extends BaseHomeActivity {
         super.onStop();
         isVisible = false;
         if (syncStatusReceiver != null) {
-            LocalBroadcast.getInstance(this).unregisterReceiver(syncStatusReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(syncStatusReceiver);
         }
     }
 
@@ -2855,7 +2855,7 @@ public class PageTravelDocs extends BaseHomeActivity {
                 unfilteredChecks.clear();
                 unfilteredChecks.addAll(upcomingCheck);
                 filterChecks(searchView.getQuery().toString());
-                recyCreateTravel.w1(0);
+                recyCreateTravel.smoothScrollToPosition(0);
             } else {
                 checks.clear();
                 unfilteredChecks.clear();
@@ -2866,7 +2866,7 @@ public class PageTravelDocs extends BaseHomeActivity {
             }
             LinearLayoutManager layoutManager = (LinearLayoutManager) rvPretravel.getLayoutManager();
             if (layoutManager != null) {
-                layoutManager.A2(0, 0);
+                layoutManager.scrollToPositionWithOffset(0, 0);
             }
             // Switching tabs always leaves delete mode and unticks select-all.
             if (listAdapterPretravelCheck.getDeleteMode()) {
@@ -2910,7 +2910,7 @@ public class PageTravelDocs extends BaseHomeActivity {
                 unfilteredChecks.clear();
                 unfilteredChecks.addAll(filterPast);
                 filterChecks(searchView.getQuery().toString());
-                recyCreateTravel.w1(0);
+                recyCreateTravel.smoothScrollToPosition(0);
             } else {
                 checks.clear();
                 unfilteredChecks.clear();
@@ -2921,7 +2921,7 @@ public class PageTravelDocs extends BaseHomeActivity {
             }
             LinearLayoutManager layoutManager = (LinearLayoutManager) rvPretravel.getLayoutManager();
             if (layoutManager != null) {
-                layoutManager.A2(0, 0);
+                layoutManager.scrollToPositionWithOffset(0, 0);
             }
             if (listAdapterPretravelCheck.getDeleteMode()) {
                 listAdapterPretravelCheck.switchMode();
@@ -2934,7 +2934,7 @@ public class PageTravelDocs extends BaseHomeActivity {
 
     @OnClick(2131431225)
     public void toolBarMenuPress() {
-        sideMenu.l(true);
+        slidingMenu.toggle(true);
     }
 
     /**
@@ -2974,7 +2974,7 @@ public class PageTravelDocs extends BaseHomeActivity {
                         PageTravelDocs.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                llm.A2(0, 0);
+                                llm.scrollToPositionWithOffset(0, 0);
                             }
                         });
                     }

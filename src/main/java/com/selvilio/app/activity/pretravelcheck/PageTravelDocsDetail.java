@@ -27,7 +27,7 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import be.MainThreadScheduler;
+import mainthread.MainThreadScheduler;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -86,9 +86,9 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import re.RxSchedulers;
+import schedulers.RxSchedulers;
 
-import uc.LoadingDialog;
+import dialogs.LoadingDialog;
 
 public class PageTravelDocsDetail extends BaseHomeActivity {
     public static String CODE_EXTRA = "code";
@@ -193,13 +193,13 @@ public class PageTravelDocsDetail extends BaseHomeActivity {
         dlgPvcTravelRisk_subtitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, f_l);
         dlgPvcTravelRisk_footerText2.setTextSize(TypedValue.COMPLEX_UNIT_SP, f_xxs);
         dlgPvcTravelRisk_footerText2Link.setTextSize(TypedValue.COMPLEX_UNIT_SP, f_xxs);
-        dlgPvcTravelRisk_infoContent1.getLayout().c().K(TypedValue.COMPLEX_UNIT_SP, f_m);
-        dlgPvcTravelRisk_footerText.getLayout().c().K(TypedValue.COMPLEX_UNIT_SP, f_xxs);
+        dlgPvcTravelRisk_infoContent1.getLayout().getLayoutParams().setTextSize(TypedValue.COMPLEX_UNIT_SP, f_m);
+        dlgPvcTravelRisk_footerText.getLayout().getLayoutParams().setTextSize(TypedValue.COMPLEX_UNIT_SP, f_xxs);
     }
 
     private void showVisaApplyDialog(boolean fromVisaLink) {
         analytics.logClickApplyNowVisaFormResult();
-        new DialogVisaApply(serverId, language, fromVisaLink).S(getSupportFragmentManager(), "visa_apply");
+        new DialogVisaApply(serverId, language, fromVisaLink).show(getSupportFragmentManager(), "visa_apply");
     }
 
     private void openEmbassyPage() {
@@ -435,9 +435,9 @@ public class PageTravelDocsDetail extends BaseHomeActivity {
             track.type = action;
 
             networkService.postIntegratedTrack(track)
-                    .t(RxSchedulers.b())
-                    .n(MainThreadScheduler.e())
-                    .d(new BaseRetrofitCallback<BaseResponse>(this, app, null) {
+                    .subscribeOn(RxSchedulers.io())
+                    .observeOn(MainThreadScheduler.mainThread())
+                    .subscribe(new BaseRetrofitCallback<BaseResponse>(this, app, null) {
                         @Override
                         protected void onRequestFinished() {
 
@@ -758,7 +758,7 @@ public class PageTravelDocsDetail extends BaseHomeActivity {
 
     @OnClick(R.id.tbToolbar_btnRefresh)
     public void toolBarMenuPress() {
-        drawer.l(true);
+        slidingMenu.toggle(true);
     }
 
     void openProfileFromDocs() {

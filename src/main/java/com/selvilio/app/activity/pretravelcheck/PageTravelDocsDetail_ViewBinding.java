@@ -38,21 +38,21 @@ public class PageTravelDocsDetail_ViewBinding extends BaseHomeActivity_ViewBindi
 
         this.target = target;
 
-        target.toolbarHome = Utils.findRequiredViewAsType(source, R.ViewIds.tbToolbar_btnHome, "field 'toolbarHome'", ImageView.class);
-        target.toolbarRefresh = Utils.findRequiredViewAsType(source, R.ViewIds.tbToolbar_btnRefresh, "field 'toolbarRefresh'", ImageView.class);
-        target.txtArrival = Utils.findRequiredViewAsType(source, R.ViewIds.actTrvlDocDetail_arrival, "field 'txtArrival'", TextView.class);
-        target.txtCountry = Utils.findRequiredViewAsType(source, R.ViewIds.actTrvlDocDetail_country, "field 'txtCountry'", TextView.class);
-        target.listMessages = Utils.findRequiredViewAsType(source, R.ViewIds.actTrvlDocDetail_Messages, "field 'listMessages'", FixedListView.class);
-        target.content = Utils.findRequiredViewAsType(source, R.ViewIds.content, "field 'content'", WebView.class);
-        target.lyDisclaimer = Utils.findRequiredViewAsType(source, R.ViewIds.pageTravelDocsDetail_relativeLayoutDisclaimer, "field 'lyDisclaimer'", RelativeLayout.class);
-        target.txtDisclaimer = Utils.findRequiredViewAsType(source, R.ViewIds.pageTravelDocsDetail_textViewDisclaimer, "field 'txtDisclaimer'", TextView.class);
-        target.dlgPvcTravelRisk_titleText = Utils.findRequiredViewAsType(source, R.ViewIds.dlgPvcTravelRisk_titleText, "field 'dlgPvcTravelRisk_titleText'", TextView.class);
+        target.toolbarHome = Utils.findRequiredViewAsType(source, R.id.tbToolbar_btnHome, "field 'toolbarHome'", ImageView.class);
+        target.toolbarRefresh = Utils.findRequiredViewAsType(source, R.id.tbToolbar_btnRefresh, "field 'toolbarRefresh'", ImageView.class);
+        target.txtArrival = Utils.findRequiredViewAsType(source, R.id.actTrvlDocDetail_arrival, "field 'txtArrival'", TextView.class);
+        target.txtCountry = Utils.findRequiredViewAsType(source, R.id.actTrvlDocDetail_country, "field 'txtCountry'", TextView.class);
+        target.listMessages = Utils.findRequiredViewAsType(source, R.id.actTrvlDocDetail_Messages, "field 'listMessages'", FixedListView.class);
+        target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", WebView.class);
+        target.lyDisclaimer = Utils.findRequiredViewAsType(source, R.id.pageTravelDocsDetail_relativeLayoutDisclaimer, "field 'lyDisclaimer'", RelativeLayout.class);
+        target.txtDisclaimer = Utils.findRequiredViewAsType(source, R.id.pageTravelDocsDetail_textViewDisclaimer, "field 'txtDisclaimer'", TextView.class);
+        target.dlgPvcTravelRisk_titleText = Utils.findRequiredViewAsType(source, R.id.dlgPvcTravelRisk_titleText, "field 'dlgPvcTravelRisk_titleText'", TextView.class);
 
         View view;
         // Looked up as a plain View, then cast, so the same reference can carry the listener and
         // be kept for removing it in unbind.
-        view = Utils.findRequiredView(source, R.ViewIds.dlgPvcTravelRisk_subtitleText, "field 'dlgPvcTravelRisk_subtitleText' and method 'subtitleClicked'");
-        target.dlgPvcTravelRisk_subtitleText = Utils.castView(view, R.ViewIds.dlgPvcTravelRisk_subtitleText, "field 'dlgPvcTravelRisk_subtitleText'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.dlgPvcTravelRisk_subtitleText, "field 'dlgPvcTravelRisk_subtitleText' and method 'subtitleClicked'");
+        target.dlgPvcTravelRisk_subtitleText = Utils.castView(view, R.id.dlgPvcTravelRisk_subtitleText, "field 'dlgPvcTravelRisk_subtitleText'", TextView.class);
         subtitleView = view;
         // Debouncing drops further clicks that arrive before the library re-enables clicking, so a
         // double tap calls subtitleClicked once.
@@ -63,21 +63,21 @@ public class PageTravelDocsDetail_ViewBinding extends BaseHomeActivity_ViewBindi
             }
         });
 
-        target.dlgPvcTravelRisk_footerText = Utils.findRequiredViewAsType(source, R.ViewIds.dlgPvcTravelRisk_footerText, "field 'dlgPvcTravelRisk_footerText'", DocumentView.class);
-        target.dlgPvcTravelRisk_footerText2 = Utils.findRequiredViewAsType(source, R.ViewIds.dlgPvcTravelRisk_footerText2, "field 'dlgPvcTravelRisk_footerText2'", TextView.class);
-        target.ic_link = Utils.findRequiredViewAsType(source, R.ViewIds.ic_link, "field 'ic_link'", ImageView.class);
-        target.dlgPvcTravelRisk_footerText2Link = Utils.findRequiredViewAsType(source, R.ViewIds.dlgPvcTravelRisk_footerText2Link, "field 'dlgPvcTravelRisk_footerText2Link'", TextView.class);
-        target.dlgPvcTravelRisk_infoContent1 = Utils.findRequiredViewAsType(source, R.ViewIds.dlgPvcTravelRisk_infoContent1, "field 'dlgPvcTravelRisk_infoContent1'", DocumentView.class);
-        target.countryListLeft = Utils.findRequiredViewAsType(source, R.ViewIds.countryListLeft, "field 'countryListLeft'", ListView.class);
-        target.countryListRight = Utils.findRequiredViewAsType(source, R.ViewIds.countryListRight, "field 'countryListRight'", ListView.class);
-        target.detailMessagesSection = Utils.findRequiredViewAsType(source, R.ViewIds.detailMessagesSection, "field 'detailMessagesSection'", RelativeLayout.class);
-        target.travelRiskSection1 = Utils.findRequiredViewAsType(source, R.ViewIds.travelRiskSection1, "field 'travelRiskSection1'", RelativeLayout.class);
-        target.travelRiskSection2 = Utils.findRequiredViewAsType(source, R.ViewIds.travelRiskSection2, "field 'travelRiskSection2'", RelativeLayout.class);
-        target.travelRiskSection3 = Utils.findRequiredViewAsType(source, R.ViewIds.travelRiskSection3, "field 'travelRiskSection3'", RelativeLayout.class);
+        target.dlgPvcTravelRisk_footerText = Utils.findRequiredViewAsType(source, R.id.dlgPvcTravelRisk_footerText, "field 'dlgPvcTravelRisk_footerText'", DocumentView.class);
+        target.dlgPvcTravelRisk_footerText2 = Utils.findRequiredViewAsType(source, R.id.dlgPvcTravelRisk_footerText2, "field 'dlgPvcTravelRisk_footerText2'", TextView.class);
+        target.ic_link = Utils.findRequiredViewAsType(source, R.id.ic_link, "field 'ic_link'", ImageView.class);
+        target.dlgPvcTravelRisk_footerText2Link = Utils.findRequiredViewAsType(source, R.id.dlgPvcTravelRisk_footerText2Link, "field 'dlgPvcTravelRisk_footerText2Link'", TextView.class);
+        target.dlgPvcTravelRisk_infoContent1 = Utils.findRequiredViewAsType(source, R.id.dlgPvcTravelRisk_infoContent1, "field 'dlgPvcTravelRisk_infoContent1'", DocumentView.class);
+        target.countryListLeft = Utils.findRequiredViewAsType(source, R.id.countryListLeft, "field 'countryListLeft'", ListView.class);
+        target.countryListRight = Utils.findRequiredViewAsType(source, R.id.countryListRight, "field 'countryListRight'", ListView.class);
+        target.detailMessagesSection = Utils.findRequiredViewAsType(source, R.id.detailMessagesSection, "field 'detailMessagesSection'", RelativeLayout.class);
+        target.travelRiskSection1 = Utils.findRequiredViewAsType(source, R.id.travelRiskSection1, "field 'travelRiskSection1'", RelativeLayout.class);
+        target.travelRiskSection2 = Utils.findRequiredViewAsType(source, R.id.travelRiskSection2, "field 'travelRiskSection2'", RelativeLayout.class);
+        target.travelRiskSection3 = Utils.findRequiredViewAsType(source, R.id.travelRiskSection3, "field 'travelRiskSection3'", RelativeLayout.class);
 
         // This section shares the subtitle's handler, so tapping either one runs subtitleClicked.
-        view = Utils.findRequiredView(source, R.ViewIds.travelRiskSection4, "field 'travelRiskSection4' and method 'subtitleClicked'");
-        target.travelRiskSection4 = Utils.castView(view, R.ViewIds.travelRiskSection4, "field 'travelRiskSection4'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.travelRiskSection4, "field 'travelRiskSection4' and method 'subtitleClicked'");
+        target.travelRiskSection4 = Utils.castView(view, R.id.travelRiskSection4, "field 'travelRiskSection4'", RelativeLayout.class);
         travelRiskSection4View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -86,13 +86,13 @@ public class PageTravelDocsDetail_ViewBinding extends BaseHomeActivity_ViewBindi
             }
         });
 
-        target.spinnerVersion = Utils.findRequiredViewAsType(source, R.ViewIds.spinner_version, "field 'spinnerVersion'", Spinner.class);
-        target.lySelector = Utils.findRequiredViewAsType(source, R.ViewIds.version_selector, "field 'lySelector'", RelativeLayout.class);
-        target.lyHomeFooterContainer = Utils.findRequiredViewAsType(source, R.ViewIds.home_footer_container, "field 'lyHomeFooterContainer'", LinearLayout.class);
+        target.spinnerVersion = Utils.findRequiredViewAsType(source, R.id.spinner_version, "field 'spinnerVersion'", Spinner.class);
+        target.lySelector = Utils.findRequiredViewAsType(source, R.id.version_selector, "field 'lySelector'", RelativeLayout.class);
+        target.lyHomeFooterContainer = Utils.findRequiredViewAsType(source, R.id.home_footer_container, "field 'lyHomeFooterContainer'", LinearLayout.class);
 
         // Back and menu have no field on the target; the view is kept here only so unbind can
         // detach its listener.
-        view = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnBack, "method 'backPress'");
+        view = Utils.findRequiredView(source, R.id.tbToolbar_btnBack, "method 'backPress'");
         backButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -101,7 +101,7 @@ public class PageTravelDocsDetail_ViewBinding extends BaseHomeActivity_ViewBindi
             }
         });
 
-        view = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnMenu, "method 'toolBarMenuPress'");
+        view = Utils.findRequiredView(source, R.id.tbToolbar_btnMenu, "method 'toolBarMenuPress'");
         menuButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.selvilio.app.R.ViewIds;
+import com.selvilio.app.R;
 import com.selvilio.app.activity.BaseHomeActivity_ViewBinding;
 import com.selvilio.app.util.NoDefaultSpinner;
 
@@ -89,11 +89,11 @@ public class PageTravelDocs_ViewBinding extends BaseHomeActivity_ViewBinding {
     // The local view is reused for each view that has a click handler. It is copied into a holder
     // field first, so unbind can later detach that view's listener.
     View view;
-    target.contentFlipper = Utils.findRequiredViewAsType(source, ViewIds.travelCheckFlipper, "field 'contentFlipper'", ViewFlipper.class);
-    view = Utils.findRequiredView(source, ViewIds.travDoc_btnMyLibrary, "field 'txtMyLibrary' and method 'btnMyLibraryClicked'");
+    target.contentFlipper = Utils.findRequiredViewAsType(source, R.id.travelCheckFlipper, "field 'contentFlipper'", ViewFlipper.class);
+    view = Utils.findRequiredView(source, R.id.travDoc_btnMyLibrary, "field 'txtMyLibrary' and method 'btnMyLibraryClicked'");
     // castView checks the class of a view that was already looked up, so the field and the
     // listener share one lookup.
-    target.txtMyLibrary = Utils.castView(view, ViewIds.travDoc_btnMyLibrary, "field 'txtMyLibrary'", TextView.class);
+    target.txtMyLibrary = Utils.castView(view, R.id.travDoc_btnMyLibrary, "field 'txtMyLibrary'", TextView.class);
     myLibraryView = view;
     // Butterknife's DebouncingOnClickListener shares one enabled flag across all its instances.
     // After a click, further clicks on any debounced view are dropped until the main thread runs
@@ -104,10 +104,10 @@ public class PageTravelDocs_ViewBinding extends BaseHomeActivity_ViewBinding {
         target.btnMyLibraryClicked();
       }
     });
-    target.recyCreateTravel = Utils.findRequiredViewAsType(source, ViewIds.actTravelDocs_listCreateTravelDoc, "field 'recyCreateTravel'", RecyclerView.class);
-    target.switchTripType = Utils.findRequiredViewAsType(source, ViewIds.rowActTravelDocs_switchTripType, "field 'switchTripType'", SwitchCompat.class);
-    view = Utils.findRequiredView(source, ViewIds.rowActTravelDocs_singleType, "field 'txtSingleType' and method 'switchToSingleMode'");
-    target.txtSingleType = Utils.castView(view, ViewIds.rowActTravelDocs_singleType, "field 'txtSingleType'", AutofitTextView.class);
+    target.recyCreateTravel = Utils.findRequiredViewAsType(source, R.id.actTravelDocs_listCreateTravelDoc, "field 'recyCreateTravel'", RecyclerView.class);
+    target.switchTripType = Utils.findRequiredViewAsType(source, R.id.rowActTravelDocs_switchTripType, "field 'switchTripType'", SwitchCompat.class);
+    view = Utils.findRequiredView(source, R.id.rowActTravelDocs_singleType, "field 'txtSingleType' and method 'switchToSingleMode'");
+    target.txtSingleType = Utils.castView(view, R.id.rowActTravelDocs_singleType, "field 'txtSingleType'", AutofitTextView.class);
     singleTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -115,8 +115,8 @@ public class PageTravelDocs_ViewBinding extends BaseHomeActivity_ViewBinding {
         target.switchToSingleMode();
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.rowActTravelDocs_multiType, "field 'txtMultiType' and method 'switchToMultiMode'");
-    target.txtMultiType = Utils.castView(view, ViewIds.rowActTravelDocs_multiType, "field 'txtMultiType'", AutofitTextView.class);
+    view = Utils.findRequiredView(source, R.id.rowActTravelDocs_multiType, "field 'txtMultiType' and method 'switchToMultiMode'");
+    target.txtMultiType = Utils.castView(view, R.id.rowActTravelDocs_multiType, "field 'txtMultiType'", AutofitTextView.class);
     multiTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -124,46 +124,46 @@ public class PageTravelDocs_ViewBinding extends BaseHomeActivity_ViewBinding {
         target.switchToMultiMode();
       }
     });
-    target.lyPassport = Utils.findRequiredViewAsType(source, ViewIds.rowActTravelDocs_lyPassport, "field 'lyPassport'", LinearLayout.class);
-    target.lblTextPassport = Utils.findRequiredViewAsType(source, ViewIds.rowActTravelDocs_lblPassport, "field 'lblTextPassport'", TextView.class);
-    target.spnPassport = Utils.findRequiredViewAsType(source, ViewIds.rowActTravelDocs_spnPassport, "field 'spnPassport'", NoDefaultSpinner.class);
-    target.spnPassportAdd = Utils.findRequiredViewAsType(source, ViewIds.rowActTravelDocs_spnPassportAdd, "field 'spnPassportAdd'", Spinner.class);
-    target.lyEntryPassport = Utils.findRequiredViewAsType(source, ViewIds.rowActTravelDocs_lblEntryForm, "field 'lyEntryPassport'", LinearLayout.class);
-    target.lblPassport = Utils.findRequiredViewAsType(source, ViewIds.rowrowActTravelDocs_lblPassport, "field 'lblPassport'", LinearLayout.class);
-    target.lblPassportAdd = Utils.findRequiredViewAsType(source, ViewIds.rowrowActTravelDocs_lblPassportAdd, "field 'lblPassportAdd'", LinearLayout.class);
-    target.layoutCountryOfIssue = Utils.findRequiredViewAsType(source, ViewIds.travelDoc_entryForm_lblCountryOfIssue, "field 'layoutCountryOfIssue'", LinearLayout.class);
-    target.layoutDateOfExpiry = Utils.findRequiredViewAsType(source, ViewIds.travelDoc_entryForm_lblDateOfExpiry, "field 'layoutDateOfExpiry'", LinearLayout.class);
-    target.txtCountryOfIssue = Utils.findRequiredViewAsType(source, ViewIds.travelDoc_entryForm_txtCountryOfIssue, "field 'txtCountryOfIssue'", TextView.class);
-    target.txtDateOfExpiry = Utils.findRequiredViewAsType(source, ViewIds.travelDoc_entryForm_txtDateOfExpiry, "field 'txtDateOfExpiry'", EditText.class);
-    target.buttonOk = Utils.findRequiredViewAsType(source, ViewIds.travelDoc_entryForm_btnAddPassport, "field 'buttonOk'", Button.class);
-    target.buttonCancel = Utils.findRequiredViewAsType(source, ViewIds.travelDoc_entryForm_btnCancelPassport, "field 'buttonCancel'", Button.class);
-    target.lblVacc = Utils.findRequiredViewAsType(source, ViewIds.rowActTravelDocs_lblFullyVac, "field 'lblVacc'", TextView.class);
-    target.lyVTL = Utils.findRequiredViewAsType(source, ViewIds.rowActTravelDocs_lyVTL, "field 'lyVTL'", LinearLayout.class);
+    target.lyPassport = Utils.findRequiredViewAsType(source, R.id.rowActTravelDocs_lyPassport, "field 'lyPassport'", LinearLayout.class);
+    target.lblTextPassport = Utils.findRequiredViewAsType(source, R.id.rowActTravelDocs_lblPassport, "field 'lblTextPassport'", TextView.class);
+    target.spnPassport = Utils.findRequiredViewAsType(source, R.id.rowActTravelDocs_spnPassport, "field 'spnPassport'", NoDefaultSpinner.class);
+    target.spnPassportAdd = Utils.findRequiredViewAsType(source, R.id.rowActTravelDocs_spnPassportAdd, "field 'spnPassportAdd'", Spinner.class);
+    target.lyEntryPassport = Utils.findRequiredViewAsType(source, R.id.rowActTravelDocs_lblEntryForm, "field 'lyEntryPassport'", LinearLayout.class);
+    target.lblPassport = Utils.findRequiredViewAsType(source, R.id.rowrowActTravelDocs_lblPassport, "field 'lblPassport'", LinearLayout.class);
+    target.lblPassportAdd = Utils.findRequiredViewAsType(source, R.id.rowrowActTravelDocs_lblPassportAdd, "field 'lblPassportAdd'", LinearLayout.class);
+    target.layoutCountryOfIssue = Utils.findRequiredViewAsType(source, R.id.travelDoc_entryForm_lblCountryOfIssue, "field 'layoutCountryOfIssue'", LinearLayout.class);
+    target.layoutDateOfExpiry = Utils.findRequiredViewAsType(source, R.id.travelDoc_entryForm_lblDateOfExpiry, "field 'layoutDateOfExpiry'", LinearLayout.class);
+    target.txtCountryOfIssue = Utils.findRequiredViewAsType(source, R.id.travelDoc_entryForm_txtCountryOfIssue, "field 'txtCountryOfIssue'", TextView.class);
+    target.txtDateOfExpiry = Utils.findRequiredViewAsType(source, R.id.travelDoc_entryForm_txtDateOfExpiry, "field 'txtDateOfExpiry'", EditText.class);
+    target.buttonOk = Utils.findRequiredViewAsType(source, R.id.travelDoc_entryForm_btnAddPassport, "field 'buttonOk'", Button.class);
+    target.buttonCancel = Utils.findRequiredViewAsType(source, R.id.travelDoc_entryForm_btnCancelPassport, "field 'buttonCancel'", Button.class);
+    target.lblVacc = Utils.findRequiredViewAsType(source, R.id.rowActTravelDocs_lblFullyVac, "field 'lblVacc'", TextView.class);
+    target.lyVTL = Utils.findRequiredViewAsType(source, R.id.rowActTravelDocs_lyVTL, "field 'lyVTL'", LinearLayout.class);
     // Bound as a plain View with no cast, so any view class at this id is accepted. The same holds
     // for dividerHistoryMulti.
-    target.divVTL = Utils.findRequiredView(source, ViewIds.divider_vtl, "field 'divVTL'");
-    target.switchFullyVac = Utils.findRequiredViewAsType(source, ViewIds.rowActTravelDocs_switchFullyVac, "field 'switchFullyVac'", SwitchCompat.class);
-    target.lblVTL = Utils.findRequiredViewAsType(source, ViewIds.rowActTravelDocs_lblVTL, "field 'lblVTL'", TextView.class);
-    target.switchVTL = Utils.findRequiredViewAsType(source, ViewIds.rowActTravelDocs_switchVTL, "field 'switchVTL'", SwitchCompat.class);
-    target.vtlTooltip = Utils.findRequiredViewAsType(source, ViewIds.vtlTooltip, "field 'vtlTooltip'", ImageView.class);
-    target.lyToolTipParent = Utils.findRequiredViewAsType(source, ViewIds.lyTooltipParent, "field 'lyToolTipParent'", RelativeLayout.class);
-    target.txtTooltip = Utils.findRequiredViewAsType(source, ViewIds.txtTooltip, "field 'txtTooltip'", TextView.class);
-    target.lyCountryHistoryMulti = Utils.findRequiredViewAsType(source, ViewIds.rowActTravelDocs_lyCountryHistoryMulti, "field 'lyCountryHistoryMulti'", LinearLayout.class);
-    target.lblCountryHistoryMulti = Utils.findRequiredViewAsType(source, ViewIds.rowActTravelDocs_lblCountryHistoryMulti, "field 'lblCountryHistoryMulti'", TextView.class);
-    target.txtCountryHistoryMulti = Utils.findRequiredViewAsType(source, ViewIds.rowActTravelDocs_txtAllHistoryMulti, "field 'txtCountryHistoryMulti'", TextView.class);
-    target.dividerHistoryMulti = Utils.findRequiredView(source, ViewIds.dividerHistoryMulti, "field 'dividerHistoryMulti'");
-    target.editPreTravelLibrary = Utils.findRequiredViewAsType(source, ViewIds.editPreTravelLibrary, "field 'editPreTravelLibrary'", ImageButton.class);
-    target.destinationTxt = Utils.findRequiredViewAsType(source, ViewIds.destinationTxt, "field 'destinationTxt'", TextView.class);
-    target.emptyList = Utils.findRequiredViewAsType(source, ViewIds.PretravelLib_listEmpty, "field 'emptyList'", TextView.class);
-    target.rvPretravel = Utils.findRequiredViewAsType(source, ViewIds.recyclerviewPretravel, "field 'rvPretravel'", RecyclerView.class);
-    target.layContent = Utils.findRequiredViewAsType(source, ViewIds.travelCheckContent, "field 'layContent'", RelativeLayout.class);
-    target.btnOptionOne = Utils.findRequiredViewAsType(source, ViewIds.iap_ptc_button_option_1, "field 'btnOptionOne'", LinearLayout.class);
-    target.btnPrice = Utils.findRequiredViewAsType(source, ViewIds.iap_ptc_button_option_1_price, "field 'btnPrice'", TextView.class);
-    target.lyFooter = Utils.findRequiredViewAsType(source, ViewIds.home_footer, "field 'lyFooter'", LinearLayout.class);
-    target.lyNotif = Utils.findRequiredViewAsType(source, ViewIds.footer_notifVerification, "field 'lyNotif'", LinearLayout.class);
-    target.btnHide = Utils.findRequiredViewAsType(source, ViewIds.footer_btnHide, "field 'btnHide'", ImageView.class);
-    view = Utils.findRequiredView(source, ViewIds.tbToolbar_btnBack, "field 'btnBack' and method 'backPress'");
-    target.btnBack = Utils.castView(view, ViewIds.tbToolbar_btnBack, "field 'btnBack'", ImageView.class);
+    target.divVTL = Utils.findRequiredView(source, R.id.divider_vtl, "field 'divVTL'");
+    target.switchFullyVac = Utils.findRequiredViewAsType(source, R.id.rowActTravelDocs_switchFullyVac, "field 'switchFullyVac'", SwitchCompat.class);
+    target.lblVTL = Utils.findRequiredViewAsType(source, R.id.rowActTravelDocs_lblVTL, "field 'lblVTL'", TextView.class);
+    target.switchVTL = Utils.findRequiredViewAsType(source, R.id.rowActTravelDocs_switchVTL, "field 'switchVTL'", SwitchCompat.class);
+    target.vtlTooltip = Utils.findRequiredViewAsType(source, R.id.vtlTooltip, "field 'vtlTooltip'", ImageView.class);
+    target.lyToolTipParent = Utils.findRequiredViewAsType(source, R.id.lyTooltipParent, "field 'lyToolTipParent'", RelativeLayout.class);
+    target.txtTooltip = Utils.findRequiredViewAsType(source, R.id.txtTooltip, "field 'txtTooltip'", TextView.class);
+    target.lyCountryHistoryMulti = Utils.findRequiredViewAsType(source, R.id.rowActTravelDocs_lyCountryHistoryMulti, "field 'lyCountryHistoryMulti'", LinearLayout.class);
+    target.lblCountryHistoryMulti = Utils.findRequiredViewAsType(source, R.id.rowActTravelDocs_lblCountryHistoryMulti, "field 'lblCountryHistoryMulti'", TextView.class);
+    target.txtCountryHistoryMulti = Utils.findRequiredViewAsType(source, R.id.rowActTravelDocs_txtAllHistoryMulti, "field 'txtCountryHistoryMulti'", TextView.class);
+    target.dividerHistoryMulti = Utils.findRequiredView(source, R.id.dividerHistoryMulti, "field 'dividerHistoryMulti'");
+    target.editPreTravelLibrary = Utils.findRequiredViewAsType(source, R.id.editPreTravelLibrary, "field 'editPreTravelLibrary'", ImageButton.class);
+    target.destinationTxt = Utils.findRequiredViewAsType(source, R.id.destinationTxt, "field 'destinationTxt'", TextView.class);
+    target.emptyList = Utils.findRequiredViewAsType(source, R.id.PretravelLib_listEmpty, "field 'emptyList'", TextView.class);
+    target.rvPretravel = Utils.findRequiredViewAsType(source, R.id.recyclerviewPretravel, "field 'rvPretravel'", RecyclerView.class);
+    target.layContent = Utils.findRequiredViewAsType(source, R.id.travelCheckContent, "field 'layContent'", RelativeLayout.class);
+    target.btnOptionOne = Utils.findRequiredViewAsType(source, R.id.iap_ptc_button_option_1, "field 'btnOptionOne'", LinearLayout.class);
+    target.btnPrice = Utils.findRequiredViewAsType(source, R.id.iap_ptc_button_option_1_price, "field 'btnPrice'", TextView.class);
+    target.lyFooter = Utils.findRequiredViewAsType(source, R.id.home_footer, "field 'lyFooter'", LinearLayout.class);
+    target.lyNotif = Utils.findRequiredViewAsType(source, R.id.footer_notifVerification, "field 'lyNotif'", LinearLayout.class);
+    target.btnHide = Utils.findRequiredViewAsType(source, R.id.footer_btnHide, "field 'btnHide'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tbToolbar_btnBack, "field 'btnBack' and method 'backPress'");
+    target.btnBack = Utils.castView(view, R.id.tbToolbar_btnBack, "field 'btnBack'", ImageView.class);
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -171,11 +171,11 @@ public class PageTravelDocs_ViewBinding extends BaseHomeActivity_ViewBinding {
         target.backPress();
       }
     });
-    target.txtNotifVerification = Utils.findRequiredViewAsType(source, ViewIds.footer_notifVerificationText, "field 'txtNotifVerification'", TextView.class);
-    target.btnCloseSearch = Utils.findRequiredViewAsType(source, ViewIds.btnCloseSearch, "field 'btnCloseSearch'", ImageButton.class);
-    // The field btnCancel is filled from ViewIds.cancelButton, not from ViewIds.btnCancel.
-    view = Utils.findRequiredView(source, ViewIds.cancelButton, "field 'btnCancel' and method 'setBtnCancel'");
-    target.btnCancel = Utils.castView(view, ViewIds.cancelButton, "field 'btnCancel'", TextView.class);
+    target.txtNotifVerification = Utils.findRequiredViewAsType(source, R.id.footer_notifVerificationText, "field 'txtNotifVerification'", TextView.class);
+    target.btnCloseSearch = Utils.findRequiredViewAsType(source, R.id.btnCloseSearch, "field 'btnCloseSearch'", ImageButton.class);
+    // The field btnCancel is filled from R.id.cancelButton, not from R.id.btnCancel.
+    view = Utils.findRequiredView(source, R.id.cancelButton, "field 'btnCancel' and method 'setBtnCancel'");
+    target.btnCancel = Utils.castView(view, R.id.cancelButton, "field 'btnCancel'", TextView.class);
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -183,12 +183,12 @@ public class PageTravelDocs_ViewBinding extends BaseHomeActivity_ViewBinding {
         target.setBtnCancel();
       }
     });
-    target.searchView = Utils.findRequiredViewAsType(source, ViewIds.sourceBox_searchView, "field 'searchView'", SearchView.class);
-    target.txtEmpty = Utils.findRequiredViewAsType(source, ViewIds.sourceBox_listNoSearchResult, "field 'txtEmpty'", TextView.class);
-    target.lySearchContainer = Utils.findRequiredViewAsType(source, ViewIds.searchContainer, "field 'lySearchContainer'", LinearLayout.class);
-    target.lySelectorUpcomingPast = Utils.findRequiredViewAsType(source, ViewIds.pageSelectorUpcomingPast, "field 'lySelectorUpcomingPast'", LinearLayout.class);
-    view = Utils.findRequiredView(source, ViewIds.travDoc_btnUpcoming, "field 'txtUpcoming' and method 'switchPastToUpcoming'");
-    target.txtUpcoming = Utils.castView(view, ViewIds.travDoc_btnUpcoming, "field 'txtUpcoming'", TextView.class);
+    target.searchView = Utils.findRequiredViewAsType(source, R.id.sourceBox_searchView, "field 'searchView'", SearchView.class);
+    target.txtEmpty = Utils.findRequiredViewAsType(source, R.id.sourceBox_listNoSearchResult, "field 'txtEmpty'", TextView.class);
+    target.lySearchContainer = Utils.findRequiredViewAsType(source, R.id.searchContainer, "field 'lySearchContainer'", LinearLayout.class);
+    target.lySelectorUpcomingPast = Utils.findRequiredViewAsType(source, R.id.pageSelectorUpcomingPast, "field 'lySelectorUpcomingPast'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.travDoc_btnUpcoming, "field 'txtUpcoming' and method 'switchPastToUpcoming'");
+    target.txtUpcoming = Utils.castView(view, R.id.travDoc_btnUpcoming, "field 'txtUpcoming'", TextView.class);
     upcomingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -196,8 +196,8 @@ public class PageTravelDocs_ViewBinding extends BaseHomeActivity_ViewBinding {
         target.switchPastToUpcoming();
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.travDoc_btnPast, "field 'txtPast' and method 'switchUpcomingToPast'");
-    target.txtPast = Utils.castView(view, ViewIds.travDoc_btnPast, "field 'txtPast'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.travDoc_btnPast, "field 'txtPast' and method 'switchUpcomingToPast'");
+    target.txtPast = Utils.castView(view, R.id.travDoc_btnPast, "field 'txtPast'", TextView.class);
     pastView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -207,8 +207,8 @@ public class PageTravelDocs_ViewBinding extends BaseHomeActivity_ViewBinding {
     });
     // This is the only view here bound to two methods. Both run from the single listener set
     // below, not from two listeners.
-    view = Utils.findRequiredView(source, ViewIds.travDoc_btnCheck, "field 'txtCheck', method 'switchMapToCheck', and method 'btnPreTravelCheckClicked'");
-    target.txtCheck = Utils.castView(view, ViewIds.travDoc_btnCheck, "field 'txtCheck'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.travDoc_btnCheck, "field 'txtCheck', method 'switchMapToCheck', and method 'btnPreTravelCheckClicked'");
+    target.txtCheck = Utils.castView(view, R.id.travDoc_btnCheck, "field 'txtCheck'", TextView.class);
     checkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -220,8 +220,8 @@ public class PageTravelDocs_ViewBinding extends BaseHomeActivity_ViewBinding {
         target.btnPreTravelCheckClicked();
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.travDoc_btnMap, "field 'txtMap' and method 'switchCheckToMap'");
-    target.txtMap = Utils.castView(view, ViewIds.travDoc_btnMap, "field 'txtMap'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.travDoc_btnMap, "field 'txtMap' and method 'switchCheckToMap'");
+    target.txtMap = Utils.castView(view, R.id.travDoc_btnMap, "field 'txtMap'", TextView.class);
     mapView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -229,14 +229,14 @@ public class PageTravelDocs_ViewBinding extends BaseHomeActivity_ViewBinding {
         target.switchCheckToMap();
       }
     });
-    target.layAction = Utils.findRequiredViewAsType(source, ViewIds.lay_action, "field 'layAction'", LinearLayout.class);
-    target.selectAllCb = Utils.findRequiredViewAsType(source, ViewIds.selectAllCb, "field 'selectAllCb'", CheckBox.class);
-    target.webViewMap = Utils.findRequiredViewAsType(source, ViewIds.wv_map, "field 'webViewMap'", WebView.class);
-    target.btnCheckParent = Utils.findRequiredViewAsType(source, ViewIds.btnCheckParent, "field 'btnCheckParent'", FrameLayout.class);
-    target.lyParentPtcForm = Utils.findRequiredViewAsType(source, ViewIds.ptcFormParent, "field 'lyParentPtcForm'", LinearLayout.class);
-    target.lyTopForm = Utils.findRequiredViewAsType(source, ViewIds.ly_topForm, "field 'lyTopForm'", LinearLayout.class);
-    view = Utils.findRequiredView(source, ViewIds.actTravelDocs_btnCheck, "field 'btnCheckNow' and method 'btnCheckTrvlDoc'");
-    target.btnCheckNow = Utils.castView(view, ViewIds.actTravelDocs_btnCheck, "field 'btnCheckNow'", Button.class);
+    target.layAction = Utils.findRequiredViewAsType(source, R.id.lay_action, "field 'layAction'", LinearLayout.class);
+    target.selectAllCb = Utils.findRequiredViewAsType(source, R.id.selectAllCb, "field 'selectAllCb'", CheckBox.class);
+    target.webViewMap = Utils.findRequiredViewAsType(source, R.id.wv_map, "field 'webViewMap'", WebView.class);
+    target.btnCheckParent = Utils.findRequiredViewAsType(source, R.id.btnCheckParent, "field 'btnCheckParent'", FrameLayout.class);
+    target.lyParentPtcForm = Utils.findRequiredViewAsType(source, R.id.ptcFormParent, "field 'lyParentPtcForm'", LinearLayout.class);
+    target.lyTopForm = Utils.findRequiredViewAsType(source, R.id.ly_topForm, "field 'lyTopForm'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.actTravelDocs_btnCheck, "field 'btnCheckNow' and method 'btnCheckTrvlDoc'");
+    target.btnCheckNow = Utils.castView(view, R.id.actTravelDocs_btnCheck, "field 'btnCheckNow'", Button.class);
     checkNowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -244,11 +244,11 @@ public class PageTravelDocs_ViewBinding extends BaseHomeActivity_ViewBinding {
         target.btnCheckTrvlDoc();
       }
     });
-    target.txtTitleTop = Utils.findRequiredViewAsType(source, ViewIds.txtTitleTop, "field 'txtTitleTop'", TextView.class);
-    target.txtTripType = Utils.findRequiredViewAsType(source, ViewIds.rowActTravelDocs_lblTripType, "field 'txtTripType'", TextView.class);
+    target.txtTitleTop = Utils.findRequiredViewAsType(source, R.id.txtTitleTop, "field 'txtTitleTop'", TextView.class);
+    target.txtTripType = Utils.findRequiredViewAsType(source, R.id.rowActTravelDocs_lblTripType, "field 'txtTripType'", TextView.class);
     // From here on, the views are bound only for their click handlers. PageTravelDocs gets no
     // field for them, so only the holder fields keep a reference.
-    view = Utils.findRequiredView(source, ViewIds.tbToolbar_btnRefresh, "method 'refressPress'");
+    view = Utils.findRequiredView(source, R.id.tbToolbar_btnRefresh, "method 'refressPress'");
     refreshView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -256,7 +256,7 @@ public class PageTravelDocs_ViewBinding extends BaseHomeActivity_ViewBinding {
         target.refressPress();
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.tbToolbar_btnHome, "method 'homeLogoPress'");
+    view = Utils.findRequiredView(source, R.id.tbToolbar_btnHome, "method 'homeLogoPress'");
     homeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -264,7 +264,7 @@ public class PageTravelDocs_ViewBinding extends BaseHomeActivity_ViewBinding {
         target.homeLogoPress();
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.tbToolbar_btnMenu, "method 'toolBarMenuPress'");
+    view = Utils.findRequiredView(source, R.id.tbToolbar_btnMenu, "method 'toolBarMenuPress'");
     menuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -272,9 +272,9 @@ public class PageTravelDocs_ViewBinding extends BaseHomeActivity_ViewBinding {
         target.toolBarMenuPress();
       }
     });
-    // ViewIds.btnCancel and ViewIds.cancelButton are different ids. This one calls cancelPress,
+    // R.id.btnCancel and R.id.cancelButton are different ids. This one calls cancelPress,
     // while the field btnCancel holds the view for cancelButton, which calls setBtnCancel.
-    view = Utils.findRequiredView(source, ViewIds.btnCancel, "method 'cancelPress'");
+    view = Utils.findRequiredView(source, R.id.btnCancel, "method 'cancelPress'");
     cancelButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -282,7 +282,7 @@ public class PageTravelDocs_ViewBinding extends BaseHomeActivity_ViewBinding {
         target.cancelPress();
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.btnDelete, "method 'deletePress'");
+    view = Utils.findRequiredView(source, R.id.btnDelete, "method 'deletePress'");
     deleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

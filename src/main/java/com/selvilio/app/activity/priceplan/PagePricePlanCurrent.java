@@ -40,9 +40,9 @@ import app.sync.DisplayUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import dialog.LoadingDialog;
+import dialogs.LoadingDialog;
 
-import metrics.DimensionUtils;
+import display.DimensionUtils;
 
 /**
  * Shows the user's current plan, remaining credits and buttons to upgrade or buy more credits.

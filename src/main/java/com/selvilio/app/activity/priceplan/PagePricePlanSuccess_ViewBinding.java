@@ -30,8 +30,8 @@ public class PagePricePlanSuccess_ViewBinding extends BaseHomeActivity_ViewBindi
 
     View view;
     // This view is kept in a field so that unbind can detach its click listener later.
-    view = Utils.findRequiredView(source, R.ViewIds.btnClose, "field 'btnClose' and method 'setBtnClose'");
-    target.btnClose = Utils.castView(view, R.ViewIds.btnClose, "field 'btnClose'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnClose, "field 'btnClose' and method 'setBtnClose'");
+    target.btnClose = Utils.castView(view, R.id.btnClose, "field 'btnClose'", Button.class);
     btnCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,11 +39,11 @@ public class PagePricePlanSuccess_ViewBinding extends BaseHomeActivity_ViewBindi
         target.setBtnClose();
       }
     });
-    target.imgGuide = Utils.findRequiredViewAsType(source, R.ViewIds.img_guide, "field 'imgGuide'", ImageView.class);
-    target.tbToolbarBtnBack = Utils.findRequiredViewAsType(source, R.ViewIds.tbToolbar_btnBack, "field 'tbToolbarBtnBack'", ImageView.class);
-    target.tbToolbarBtnMenu = Utils.findRequiredViewAsType(source, R.ViewIds.tbToolbar_btnMenu, "field 'tbToolbarBtnMenu'", ImageView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnClose, "field 'tbToolbarBtnClose' and method 'backPress'");
-    target.tbToolbarBtnClose = Utils.castView(view, R.ViewIds.tbToolbar_btnClose, "field 'tbToolbarBtnClose'", ImageView.class);
+    target.imgGuide = Utils.findRequiredViewAsType(source, R.id.img_guide, "field 'imgGuide'", ImageView.class);
+    target.tbToolbarBtnBack = Utils.findRequiredViewAsType(source, R.id.tbToolbar_btnBack, "field 'tbToolbarBtnBack'", ImageView.class);
+    target.tbToolbarBtnMenu = Utils.findRequiredViewAsType(source, R.id.tbToolbar_btnMenu, "field 'tbToolbarBtnMenu'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tbToolbar_btnClose, "field 'tbToolbarBtnClose' and method 'backPress'");
+    target.tbToolbarBtnClose = Utils.castView(view, R.id.tbToolbar_btnClose, "field 'tbToolbarBtnClose'", ImageView.class);
     tbToolbarBtnCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,8 +51,8 @@ public class PagePricePlanSuccess_ViewBinding extends BaseHomeActivity_ViewBindi
         target.backPress();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnHome, "field 'tbToolbarBtnHome' and method 'homeLogoPress'");
-    target.tbToolbarBtnHome = Utils.castView(view, R.ViewIds.tbToolbar_btnHome, "field 'tbToolbarBtnHome'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tbToolbar_btnHome, "field 'tbToolbarBtnHome' and method 'homeLogoPress'");
+    target.tbToolbarBtnHome = Utils.castView(view, R.id.tbToolbar_btnHome, "field 'tbToolbarBtnHome'", ImageView.class);
     tbToolbarBtnHomeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,7 +60,7 @@ public class PagePricePlanSuccess_ViewBinding extends BaseHomeActivity_ViewBindi
         target.homeLogoPress();
       }
     });
-    target.tbToolbarBtnRefresh = Utils.findRequiredViewAsType(source, R.ViewIds.tbToolbar_btnRefresh, "field 'tbToolbarBtnRefresh'", ImageView.class);
+    target.tbToolbarBtnRefresh = Utils.findRequiredViewAsType(source, R.id.tbToolbar_btnRefresh, "field 'tbToolbarBtnRefresh'", ImageView.class);
   }
 
   @Override

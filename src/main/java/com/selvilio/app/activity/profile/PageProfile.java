@@ -62,7 +62,7 @@ import app.sync.AppPrefs;
 import app.sync.ProfileDefaults;
 import app.sync.ImageCropHelperWithSize;
 import app.sync.ImageCropHelper;
-import util.AppUtils;
+import app.sync.AppUtils;
 import app.sync.FileUtils;
 import app.sync.DisplayUtils;
 
@@ -73,7 +73,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import dialog.LoadingDialog;
+import dialogs.LoadingDialog;
 
 /**
  * Hosts the profile screens in R.id.frameProfile and routes toolbar, back and picker/camera/crop
@@ -284,13 +284,13 @@ public class PageProfile extends BaseHomeActivity {
         // and not the stale one.
         AppPrefs.setProfileReference(AppPrefs.getPrimaryProfile());
 
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().m();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         Bundle bundle = getIntent().getExtras();
 
         // The personal page is always committed first, so every page opened below sits above it.
-        fragmentTransaction.r(R.id.frameProfile, new FragmentProfilePersonalV2());
-        fragmentTransaction.g(null);
-        fragmentTransaction.j();
+        fragmentTransaction.replace(R.id.frameProfile, new FragmentProfilePersonalV2());
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
 
         // The first five flags are mutually exclusive. The first true one (checked in this order)
         // opens its page and returns, which skips every block further down. Missing keys read as
@@ -303,42 +303,42 @@ public class PageProfile extends BaseHomeActivity {
             boolean fromEmergencyAddCont = bundle.getBoolean("fromEmergencyAddCont");
             boolean emOpenDialog = bundle.getBoolean("emOpenDialog", false);
 
-            FragmentTransaction fragmentTransactionImmigration = getSupportFragmentManager().m();
+            FragmentTransaction fragmentTransactionImmigration = getSupportFragmentManager().beginTransaction();
             if (fromImmigration) {
-                fragmentTransactionImmigration.r(R.id.frameProfile, new FragmentProfilePassportV2());
-                fragmentTransactionImmigration.g(null);
-                fragmentTransactionImmigration.j();
+                fragmentTransactionImmigration.replace(R.id.frameProfile, new FragmentProfilePassportV2());
+                fragmentTransactionImmigration.addToBackStack(null);
+                fragmentTransactionImmigration.commit();
                 return;
             } else if (fromImmigrationVisa) {
-                fragmentTransactionImmigration.r(R.id.frameProfile, new FragmentProfileVisaV2());
-                fragmentTransactionImmigration.g(null);
-                fragmentTransactionImmigration.j();
+                fragmentTransactionImmigration.replace(R.id.frameProfile, new FragmentProfileVisaV2());
+                fragmentTransactionImmigration.addToBackStack(null);
+                fragmentTransactionImmigration.commit();
                 return;
             } else if (fromEmergencyAddNumber) {
                 Log.e("enter", "fromEmergencyAddNumber");
                 FragmentProfileDetailEdtV2 pageFragment = new FragmentProfileDetailEdtV2();
                 pageFragment.setFromEmergencyAddNumber(true);
-                fragmentTransactionImmigration.s(R.id.frameProfile, pageFragment, FragmentProfilePersonalV2.PAGE_TITLE);
-                fragmentTransactionImmigration.g(null);
-                fragmentTransactionImmigration.j();
+                fragmentTransactionImmigration.replace(R.id.frameProfile, pageFragment, FragmentProfilePersonalV2.PAGE_TITLE);
+                fragmentTransactionImmigration.addToBackStack(null);
+                fragmentTransactionImmigration.commit();
                 return;
             } else if (fromSideMenu) {
                 FragmentProfileDetailEdtV2 pageFragment = new FragmentProfileDetailEdtV2();
-                fragmentTransactionImmigration.s(R.id.frameProfile, pageFragment, FragmentProfilePersonalV2.PAGE_TITLE);
-                fragmentTransactionImmigration.g(null);
-                fragmentTransactionImmigration.j();
+                fragmentTransactionImmigration.replace(R.id.frameProfile, pageFragment, FragmentProfilePersonalV2.PAGE_TITLE);
+                fragmentTransactionImmigration.addToBackStack(null);
+                fragmentTransactionImmigration.commit();
                 return;
             } else if (fromEmergencyAddCont) {
                 // emOpenDialog is read with a default of false, so the plain
                 // FragmentProfileEmergencyV2 opens unless the extra is explicitly true.
                 if (emOpenDialog) {
-                    fragmentTransactionImmigration.r(R.id.frameProfile, new FragmentProfileEmergencyV2(true));
-                    fragmentTransactionImmigration.g(null);
-                    fragmentTransactionImmigration.j();
+                    fragmentTransactionImmigration.replace(R.id.frameProfile, new FragmentProfileEmergencyV2(true));
+                    fragmentTransactionImmigration.addToBackStack(null);
+                    fragmentTransactionImmigration.commit();
                 } else {
-                    fragmentTransactionImmigration.r(R.id.frameProfile, new FragmentProfileEmergencyV2());
-                    fragmentTransactionImmigration.g(null);
-                    fragmentTransactionImmigration.j();
+                    fragmentTransactionImmigration.replace(R.id.frameProfile, new FragmentProfileEmergencyV2());
+                    fragmentTransactionImmigration.addToBackStack(null);
+                    fragmentTransactionImmigration.commit();
                 }
                 return;
             }
@@ -352,10 +352,10 @@ public class PageProfile extends BaseHomeActivity {
             // shown.
             fromDeepLink = bundle.getBoolean("fromDeepLink");
             if (fromDeepLink) {
-                FragmentTransaction fragmentTransactionImmigration = getSupportFragmentManager().m();
-                fragmentTransactionImmigration.r(R.id.frameProfile, new FragmentProfilePassportV2());
-                fragmentTransactionImmigration.g(null);
-                fragmentTransactionImmigration.j();
+                FragmentTransaction fragmentTransactionImmigration = getSupportFragmentManager().beginTransaction();
+                fragmentTransactionImmigration.replace(R.id.frameProfile, new FragmentProfilePassportV2());
+                fragmentTransactionImmigration.addToBackStack(null);
+                fragmentTransactionImmigration.commit();
             }
         }
 
@@ -364,10 +364,10 @@ public class PageProfile extends BaseHomeActivity {
             if (fromLandingPageCurrency) {
                 Log.e("enter", "fromLandingPageCurrency");
                 FragmentProfileDetailEdtV2 pageFragment = new FragmentProfileDetailEdtV2();
-                FragmentTransaction fragmentTransactionImmigration = getSupportFragmentManager().m();
-                fragmentTransactionImmigration.r(R.id.frameProfile, pageFragment);
-                fragmentTransactionImmigration.g(null);
-                fragmentTransactionImmigration.j();
+                FragmentTransaction fragmentTransactionImmigration = getSupportFragmentManager().beginTransaction();
+                fragmentTransactionImmigration.replace(R.id.frameProfile, pageFragment);
+                fragmentTransactionImmigration.addToBackStack(null);
+                fragmentTransactionImmigration.commit();
             }
         }
 
@@ -384,10 +384,10 @@ public class PageProfile extends BaseHomeActivity {
                 bundleFrag.putBoolean("clickResidenceCountryPopup", residenceCountryPopup);
                 fragment.setArguments(bundleFrag);
 
-                FragmentTransaction fragmentTransactionImmigration = getSupportFragmentManager().m();
-                fragmentTransactionImmigration.r(R.id.frameProfile, fragment);
-                fragmentTransactionImmigration.g(null);
-                fragmentTransactionImmigration.j();
+                FragmentTransaction fragmentTransactionImmigration = getSupportFragmentManager().beginTransaction();
+                fragmentTransactionImmigration.replace(R.id.frameProfile, fragment);
+                fragmentTransactionImmigration.addToBackStack(null);
+                fragmentTransactionImmigration.commit();
             }
         }
 
@@ -400,10 +400,10 @@ public class PageProfile extends BaseHomeActivity {
                 if (travelDocsPassportWithToast) {
                     Toast.makeText(getApplicationContext(), getString(R.string.popup_ptc_pageProfile), Toast.LENGTH_SHORT).show();
                 }
-                FragmentTransaction fragmentTransactionImmigration = getSupportFragmentManager().m();
-                fragmentTransactionImmigration.r(R.id.frameProfile, new FragmentProfilePassportV2());
-                fragmentTransactionImmigration.g(null);
-                fragmentTransactionImmigration.j();
+                FragmentTransaction fragmentTransactionImmigration = getSupportFragmentManager().beginTransaction();
+                fragmentTransactionImmigration.replace(R.id.frameProfile, new FragmentProfilePassportV2());
+                fragmentTransactionImmigration.addToBackStack(null);
+                fragmentTransactionImmigration.commit();
             }
         }
 
@@ -412,20 +412,20 @@ public class PageProfile extends BaseHomeActivity {
             // is exact and case-sensitive.
             autoPtcTarget = bundle.getString("autoPtc", "");
             if (autoPtcTarget.equals("passport")) {
-                FragmentTransaction fragmentTransactionImmigration = getSupportFragmentManager().m();
-                fragmentTransactionImmigration.r(R.id.frameProfile, new FragmentProfilePassportV2());
-                fragmentTransactionImmigration.g(null);
-                fragmentTransactionImmigration.j();
+                FragmentTransaction fragmentTransactionImmigration = getSupportFragmentManager().beginTransaction();
+                fragmentTransactionImmigration.replace(R.id.frameProfile, new FragmentProfilePassportV2());
+                fragmentTransactionImmigration.addToBackStack(null);
+                fragmentTransactionImmigration.commit();
             } else if (autoPtcTarget.equals("visa")) {
-                FragmentTransaction fragmentTransactionImmigration = getSupportFragmentManager().m();
-                fragmentTransactionImmigration.r(R.id.frameProfile, new FragmentProfileVisaV2());
-                fragmentTransactionImmigration.g(null);
-                fragmentTransactionImmigration.j();
+                FragmentTransaction fragmentTransactionImmigration = getSupportFragmentManager().beginTransaction();
+                fragmentTransactionImmigration.replace(R.id.frameProfile, new FragmentProfileVisaV2());
+                fragmentTransactionImmigration.addToBackStack(null);
+                fragmentTransactionImmigration.commit();
             } else if (autoPtcTarget.equals("insurance")) {
-                FragmentTransaction fragmentTransactionImmigration = getSupportFragmentManager().m();
-                fragmentTransactionImmigration.r(R.id.frameProfile, new FragmentProfileInsurance());
-                fragmentTransactionImmigration.g(null);
-                fragmentTransactionImmigration.j();
+                FragmentTransaction fragmentTransactionImmigration = getSupportFragmentManager().beginTransaction();
+                fragmentTransactionImmigration.replace(R.id.frameProfile, new FragmentProfileInsurance());
+                fragmentTransactionImmigration.addToBackStack(null);
+                fragmentTransactionImmigration.commit();
             }
         }
 
@@ -513,7 +513,7 @@ public class PageProfile extends BaseHomeActivity {
 
     public void popBackStack() {
         Log.e("popTheStack: ", "PageProfile!!@@");
-        getSupportFragmentManager().Y0();
+        getSupportFragmentManager().popBackStack();
     }
 
     public void showProfileInfoTitle() {
@@ -1012,28 +1012,28 @@ public class PageProfile extends BaseHomeActivity {
         Log.i("onBackPressed - originalData", originalData);
         Log.i("==========", "==========");
         Log.i("onBackPressed - dataModel", dataModel);
-        Log.i("getBackStackEntryCount", String.valueOf(getSupportFragmentManager().n0()));
+        Log.i("getBackStackEntryCount", String.valueOf(getSupportFragmentManager().getBackStackEntryCount()));
         Log.i("In Add Mode", String.valueOf(addMode));
         // With value 3, a passport detail page pops without a prompt. Pages without the OCR or
         // add-card tags check discardPromptEnabled first. Pages with those tags prompt only on
         // changed data.
-        if (getSupportFragmentManager().n0() == 3) {
-            if (getSupportFragmentManager().j0(FragmentProfilePassportV2.TAG_PASSPORT_DETAIL) != null) {
+        if (getSupportFragmentManager().getBackStackEntryCount() == 3) {
+            if (getSupportFragmentManager().findFragmentByTag(FragmentProfilePassportV2.TAG_PASSPORT_DETAIL) != null) {
                 popBackStack();
-            } else if (getSupportFragmentManager().j0(FragmentProfilePassportV2.TAG_PASSPORT_ADD_OCR) == null && getSupportFragmentManager().j0(FragmentProfileVisaV2.ocrFragmentTag) == null && getSupportFragmentManager().j0(FragmentProfileCardV2.TAG_CARD_ADD) == null) {
+            } else if (getSupportFragmentManager().findFragmentByTag(FragmentProfilePassportV2.TAG_PASSPORT_ADD_OCR) == null && getSupportFragmentManager().findFragmentByTag(FragmentProfileVisaV2.ocrFragmentTag) == null && getSupportFragmentManager().findFragmentByTag(FragmentProfileCardV2.TAG_CARD_ADD) == null) {
                 if (!discardPromptEnabled) {
                     popBackStack();
                 } else {  //Trigger for discard change
                     // Edit pages for passport, visa or insurance prompt through
                     // confirmDiscardAndPop. Add pages use confirmDiscardThenPopStack.
-                    if (getSupportFragmentManager().j0(FragmentProfilePassportV2.TAG_PASSPORT_EDIT) != null || getSupportFragmentManager().j0(FragmentProfileVisaV2.TAG_VISA_EDIT) != null || getSupportFragmentManager().j0("insuranceEdit") != null) {
+                    if (getSupportFragmentManager().findFragmentByTag(FragmentProfilePassportV2.TAG_PASSPORT_EDIT) != null || getSupportFragmentManager().findFragmentByTag(FragmentProfileVisaV2.TAG_VISA_EDIT) != null || getSupportFragmentManager().findFragmentByTag("insuranceEdit") != null) {
                         if (!dataModel.equals("null") && dataModel != null && !dataModel.equals("") && !dataModel.equals(originalData)) {
                             confirmDiscardAndPop();
                         } else {
                             popBackStack();
                         }
                     } else {
-                        if (getSupportFragmentManager().j0(FragmentProfilePassportV2.TAG_PASSPORT_ADD) != null || getSupportFragmentManager().j0(FragmentProfileVisaV2.addFragmentTag) != null || getSupportFragmentManager().j0("insuranceAdd") != null) {
+                        if (getSupportFragmentManager().findFragmentByTag(FragmentProfilePassportV2.TAG_PASSPORT_ADD) != null || getSupportFragmentManager().findFragmentByTag(FragmentProfileVisaV2.addFragmentTag) != null || getSupportFragmentManager().findFragmentByTag("insuranceAdd") != null) {
 
                             if (!dataModel.equals("null") && dataModel != null && !dataModel.equals("") && !dataModel.equals(originalData)) {
                                 confirmDiscardThenPopStack();
@@ -1044,7 +1044,7 @@ public class PageProfile extends BaseHomeActivity {
                             Log.i("a", "There is data change");
                             // An open visa detail page pops without a prompt even when data has
                             // changed.
-                            if (getSupportFragmentManager().j0(FragmentProfileVisaV2.detailFragmentTag) != null) {
+                            if (getSupportFragmentManager().findFragmentByTag(FragmentProfileVisaV2.detailFragmentTag) != null) {
                                 popBackStack();
                             } else {
                                 confirmDiscardAndPop();
@@ -1065,7 +1065,7 @@ public class PageProfile extends BaseHomeActivity {
                     popBackStack();
                 }
             }
-        } else if (getSupportFragmentManager().n0() == 4) {
+        } else if (getSupportFragmentManager().getBackStackEntryCount() == 4) {
             // With value 4, any discardListener replaces the pop in both the prompt and the
             // no-change path.
             if (!discardPromptEnabled) {
@@ -1080,9 +1080,9 @@ public class PageProfile extends BaseHomeActivity {
                     discardListener.onDiscard();
                 }
             }
-        } else if (getSupportFragmentManager().n0() == 2) {  //Personal Part
+        } else if (getSupportFragmentManager().getBackStackEntryCount() == 2) {  //Personal Part
             //To make discard change prompt when in Add / Edit page
-            if (getSupportFragmentManager().j0(FragmentProfilePersonalV2.PAGE_TITLE) != null) {
+            if (getSupportFragmentManager().findFragmentByTag(FragmentProfilePersonalV2.PAGE_TITLE) != null) {
                 // The personal page compares with ProfileDefaults.isSameProfile instead of plain
                 // equality. Differences that function treats as the same do not prompt.
                 if (!dataModel.equals("null") && dataModel != null && !dataModel.equals("") && !ProfileDefaults.isSameProfile(originalData, dataModel)) {
@@ -1116,7 +1116,7 @@ public class PageProfile extends BaseHomeActivity {
 
     @OnClick(R.id.tbToolbar_btnMenu)
     public void toolBarMenuPress() {
-        sideMenu.l(true);
+        slidingMenu.toggle(true);
     }
 
 }

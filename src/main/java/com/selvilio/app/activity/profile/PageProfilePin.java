@@ -44,37 +44,37 @@ import java.util.concurrent.Executor;
  * without the PIN.
  */
 public class PageProfilePin extends BaseHomeActivity implements View.OnFocusChangeListener, View.OnKeyListener, TextWatcher {
-    @BindView(R.ViewIds.tbToolbar_lblTitle)
+    @BindView(R.id.tbToolbar_lblTitle)
     TextView tbToolbarTitle;
-    @BindView(R.ViewIds.tbToolbar_btnHome)
+    @BindView(R.id.tbToolbar_btnHome)
     ImageView tbToolbarBtnHome;
-    @BindView(R.ViewIds.tbToolbar_btnBack)
+    @BindView(R.id.tbToolbar_btnBack)
     ImageView tbToolbarBtnBack;
-    @BindView(R.ViewIds.tbToolbar_btnRefresh)
+    @BindView(R.id.tbToolbar_btnRefresh)
     ImageView tbRefresh;
-    @BindView(R.ViewIds.tbToolbar_btnMenu)
+    @BindView(R.id.tbToolbar_btnMenu)
     ImageView btnMenu;
-    @BindView(R.ViewIds.pin_first_edittext)
+    @BindView(R.id.pin_first_edittext)
     EditText mPinFirstDigitEditText;
-    @BindView(R.ViewIds.pin_second_edittext)
+    @BindView(R.id.pin_second_edittext)
     EditText mPinSecondDigitEditText;
-    @BindView(R.ViewIds.pin_third_edittext)
+    @BindView(R.id.pin_third_edittext)
     EditText mPinThirdDigitEditText;
-    @BindView(R.ViewIds.pin_forth_edittext)
+    @BindView(R.id.pin_forth_edittext)
     EditText mPinForthDigitEditText;
-    @BindView(R.ViewIds.pin_hidden_edittext)
+    @BindView(R.id.pin_hidden_edittext)
     EditText mPinHiddenEditText;
-    @BindView(R.ViewIds.pinProfile_lyEnter)
+    @BindView(R.id.pinProfile_lyEnter)
     LinearLayout pinLayoutBoxParent;
-    @BindView(R.ViewIds.setupBioButton)
+    @BindView(R.id.setupBioButton)
     TextView setupBioButton;
-    @BindView(R.ViewIds.pin_subtitle)
+    @BindView(R.id.pin_subtitle)
     TextView pinSubtitle;
-    @BindView(R.ViewIds.resetPinButton)
+    @BindView(R.id.resetPinButton)
     TextView resetPinButton;
-    @BindView(R.ViewIds.txtTitle)
+    @BindView(R.id.txtTitle)
     TextView txtTitle;
-    @BindView(R.ViewIds.txtTitle1)
+    @BindView(R.id.txtTitle1)
     TextView txtTitle1;
     private String enteredPin;
     private boolean travelDocsRedirectPage, travelDocsRedirectPageWithToast, docBoxRedirectPage, profileDetailRedirectPage, profileEmergRedirectPage, fromDeeplink, fromImmigration, fromImmigrationVisa, fromSideMenu;
@@ -225,18 +225,18 @@ public class PageProfilePin extends BaseHomeActivity implements View.OnFocusChan
             // Biometric hardware present and biometric unlock enabled: prompt right away.
             if (docBoxRedirectPage) {
                 promptInfo = new BiometricPrompt.PromptInfo.Builder()
-                        .e(getString(R.string.documentBox_unlock))
-                        .d(getString(R.string.unlock_using_biometric))
-                        .c("Cancel")
-                        .b(false)
+                        .setTitle(getString(R.string.documentBox_unlock))
+                        .setSubtitle(getString(R.string.unlock_using_biometric))
+                        .setNegativeButtonText("Cancel")
+                        .setConfirmationRequired(false)
                         .build();
 
             } else {
                 promptInfo = new BiometricPrompt.PromptInfo.Builder()
-                        .e(getString(R.string.profile_unlock))
-                        .d(getString(R.string.unlock_using_biometric))
-                        .c("Cancel")
-                        .b(false)
+                        .setTitle(getString(R.string.profile_unlock))
+                        .setSubtitle(getString(R.string.unlock_using_biometric))
+                        .setNegativeButtonText("Cancel")
+                        .setConfirmationRequired(false)
                         .build();
 
             }
@@ -294,7 +294,7 @@ public class PageProfilePin extends BaseHomeActivity implements View.OnFocusChan
         btnMenu.setVisibility(View.VISIBLE);
     }
 
-    @OnClick(R.ViewIds.tbToolbar_btnHome)
+    @OnClick(R.id.tbToolbar_btnHome)
     public void backPress() {
         // CLEAR_TOP closes any activities above an existing home instance instead of stacking a
         // new home screen on top.
@@ -332,25 +332,25 @@ public class PageProfilePin extends BaseHomeActivity implements View.OnFocusChan
         // Whichever visible box gains focus, focus moves to the hidden field and the keyboard is
         // shown, so all typing lands in one place.
         switch (v.getId()) {
-            case R.ViewIds.pin_first_edittext:
+            case R.id.pin_first_edittext:
                 if (hasFocus) {
                     focusEditText(mPinHiddenEditText);
                     showSoftKeyboard(mPinHiddenEditText);
                 }
                 break;
-            case R.ViewIds.pin_forth_edittext:
+            case R.id.pin_forth_edittext:
                 if (hasFocus) {
                     focusEditText(mPinHiddenEditText);
                     showSoftKeyboard(mPinHiddenEditText);
                 }
                 break;
-            case R.ViewIds.pin_second_edittext:
+            case R.id.pin_second_edittext:
                 if (hasFocus) {
                     focusEditText(mPinHiddenEditText);
                     showSoftKeyboard(mPinHiddenEditText);
                 }
                 break;
-            case R.ViewIds.pin_third_edittext:
+            case R.id.pin_third_edittext:
                 if (hasFocus) {
                     focusEditText(mPinHiddenEditText);
                     showSoftKeyboard(mPinHiddenEditText);
@@ -364,7 +364,7 @@ public class PageProfilePin extends BaseHomeActivity implements View.OnFocusChan
         // Only key-down is handled. Other actions fall through and return false.
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             switch (v.getId()) {
-                case R.ViewIds.pin_hidden_edittext:
+                case R.id.pin_hidden_edittext:
                     // Delete blanks the box that matches the current length, then drops the last
                     // character. For example, "123" blanks the third box and leaves "12".
                     // Returning true consumes the key, so the field does not delete a second
@@ -473,17 +473,17 @@ public class PageProfilePin extends BaseHomeActivity implements View.OnFocusChan
         imm.showSoftInput(editText, 0);
     }
 
-    @OnClick(R.ViewIds.tbToolbar_btnMenu)
+    @OnClick(R.id.tbToolbar_btnMenu)
     public void toolBarMenuPress() {
         DrawerUtil.toggleDrawer(true);
     }
 
-    @OnClick(R.ViewIds.resetPinButton)
+    @OnClick(R.id.resetPinButton)
     public void openResetPage() {
         startActivity(new Intent(getApplicationContext(), PageSettingProfilePinReset.class));
     }
 
-    @OnClick(R.ViewIds.setupBioButton)
+    @OnClick(R.id.setupBioButton)
     public void openSetupBioPage() {
         AppNavigation.resetNavigation();
         if (AppPrefs.getProfilePinStatus() == true) {

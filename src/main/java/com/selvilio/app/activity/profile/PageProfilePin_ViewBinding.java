@@ -33,11 +33,11 @@ public class PageProfilePin_ViewBinding extends BaseHomeActivity_ViewBinding {
     this.target = target;
 
     View view;
-    target.tbToolbarTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tbToolbar_lblTitle, "field 'tbToolbarTitle'", TextView.class);
+    target.tbToolbarTitle = Utils.findRequiredViewAsType(source, R.id.tbToolbar_lblTitle, "field 'tbToolbarTitle'", TextView.class);
     // The home button is wired to backPress, which opens PageHomeTripPie rather than stepping
     // back.
-    view = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnHome, "field 'tbToolbarBtnHome' and method 'backPress'");
-    target.tbToolbarBtnHome = Utils.castView(view, R.ViewIds.tbToolbar_btnHome, "field 'tbToolbarBtnHome'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tbToolbar_btnHome, "field 'tbToolbarBtnHome' and method 'backPress'");
+    target.tbToolbarBtnHome = Utils.castView(view, R.id.tbToolbar_btnHome, "field 'tbToolbarBtnHome'", ImageView.class);
     tbToolbarBtnHomeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,10 +45,10 @@ public class PageProfilePin_ViewBinding extends BaseHomeActivity_ViewBinding {
         target.backPress();
       }
     });
-    target.tbToolbarBtnBack = Utils.findRequiredViewAsType(source, R.ViewIds.tbToolbar_btnBack, "field 'tbToolbarBtnBack'", ImageView.class);
-    target.tbRefresh = Utils.findRequiredViewAsType(source, R.ViewIds.tbToolbar_btnRefresh, "field 'tbRefresh'", ImageView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnMenu, "field 'btnMenu' and method 'toolBarMenuPress'");
-    target.btnMenu = Utils.castView(view, R.ViewIds.tbToolbar_btnMenu, "field 'btnMenu'", ImageView.class);
+    target.tbToolbarBtnBack = Utils.findRequiredViewAsType(source, R.id.tbToolbar_btnBack, "field 'tbToolbarBtnBack'", ImageView.class);
+    target.tbRefresh = Utils.findRequiredViewAsType(source, R.id.tbToolbar_btnRefresh, "field 'tbRefresh'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tbToolbar_btnMenu, "field 'btnMenu' and method 'toolBarMenuPress'");
+    target.btnMenu = Utils.castView(view, R.id.tbToolbar_btnMenu, "field 'btnMenu'", ImageView.class);
     btnMenuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,16 +56,16 @@ public class PageProfilePin_ViewBinding extends BaseHomeActivity_ViewBinding {
         target.toolBarMenuPress();
       }
     });
-    target.mPinFirstDigitEditText = Utils.findRequiredViewAsType(source, R.ViewIds.pin_first_edittext, "field 'mPinFirstDigitEditText'", EditText.class);
-    target.mPinSecondDigitEditText = Utils.findRequiredViewAsType(source, R.ViewIds.pin_second_edittext, "field 'mPinSecondDigitEditText'", EditText.class);
-    target.mPinThirdDigitEditText = Utils.findRequiredViewAsType(source, R.ViewIds.pin_third_edittext, "field 'mPinThirdDigitEditText'", EditText.class);
-    target.mPinForthDigitEditText = Utils.findRequiredViewAsType(source, R.ViewIds.pin_forth_edittext, "field 'mPinForthDigitEditText'", EditText.class);
+    target.mPinFirstDigitEditText = Utils.findRequiredViewAsType(source, R.id.pin_first_edittext, "field 'mPinFirstDigitEditText'", EditText.class);
+    target.mPinSecondDigitEditText = Utils.findRequiredViewAsType(source, R.id.pin_second_edittext, "field 'mPinSecondDigitEditText'", EditText.class);
+    target.mPinThirdDigitEditText = Utils.findRequiredViewAsType(source, R.id.pin_third_edittext, "field 'mPinThirdDigitEditText'", EditText.class);
+    target.mPinForthDigitEditText = Utils.findRequiredViewAsType(source, R.id.pin_forth_edittext, "field 'mPinForthDigitEditText'", EditText.class);
     // No click listener is bound for the hidden field. Its text watcher and key listener are
     // attached in registerListeners.
-    target.mPinHiddenEditText = Utils.findRequiredViewAsType(source, R.ViewIds.pin_hidden_edittext, "field 'mPinHiddenEditText'", EditText.class);
-    target.pinLayoutBoxParent = Utils.findRequiredViewAsType(source, R.ViewIds.pinProfile_lyEnter, "field 'pinLayoutBoxParent'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.setupBioButton, "field 'setupBioButton' and method 'openSetupBioPage'");
-    target.setupBioButton = Utils.castView(view, R.ViewIds.setupBioButton, "field 'setupBioButton'", TextView.class);
+    target.mPinHiddenEditText = Utils.findRequiredViewAsType(source, R.id.pin_hidden_edittext, "field 'mPinHiddenEditText'", EditText.class);
+    target.pinLayoutBoxParent = Utils.findRequiredViewAsType(source, R.id.pinProfile_lyEnter, "field 'pinLayoutBoxParent'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.setupBioButton, "field 'setupBioButton' and method 'openSetupBioPage'");
+    target.setupBioButton = Utils.castView(view, R.id.setupBioButton, "field 'setupBioButton'", TextView.class);
     setupBioButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,9 +73,9 @@ public class PageProfilePin_ViewBinding extends BaseHomeActivity_ViewBinding {
         target.openSetupBioPage();
       }
     });
-    target.pinSubtitle = Utils.findRequiredViewAsType(source, R.ViewIds.pin_subtitle, "field 'pinSubtitle'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.resetPinButton, "field 'resetPinButton' and method 'openResetPage'");
-    target.resetPinButton = Utils.castView(view, R.ViewIds.resetPinButton, "field 'resetPinButton'", TextView.class);
+    target.pinSubtitle = Utils.findRequiredViewAsType(source, R.id.pin_subtitle, "field 'pinSubtitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.resetPinButton, "field 'resetPinButton' and method 'openResetPage'");
+    target.resetPinButton = Utils.castView(view, R.id.resetPinButton, "field 'resetPinButton'", TextView.class);
     resetPinButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,8 +83,8 @@ public class PageProfilePin_ViewBinding extends BaseHomeActivity_ViewBinding {
         target.openResetPage();
       }
     });
-    target.txtTitle = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle, "field 'txtTitle'", TextView.class);
-    target.txtTitle1 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle1, "field 'txtTitle1'", TextView.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txtTitle, "field 'txtTitle'", TextView.class);
+    target.txtTitle1 = Utils.findRequiredViewAsType(source, R.id.txtTitle1, "field 'txtTitle1'", TextView.class);
   }
 
   @Override

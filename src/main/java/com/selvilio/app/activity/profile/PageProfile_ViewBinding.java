@@ -36,11 +36,11 @@ public class PageProfile_ViewBinding extends BaseHomeActivity_ViewBinding {
 
     // Each lookup throws if source has no view with this id, so the layout must contain every id
     // below. The quoted text only names the member in that error.
-    target.divider = Utils.findRequiredView(source, R.ViewIds.btm_divider, "field 'divider'");
-    target.lyFooter = Utils.findRequiredViewAsType(source, R.ViewIds.home_footer, "field 'lyFooter'", LinearLayout.class);
+    target.divider = Utils.findRequiredView(source, R.id.btm_divider, "field 'divider'");
+    target.lyFooter = Utils.findRequiredViewAsType(source, R.id.home_footer, "field 'lyFooter'", LinearLayout.class);
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnMenu, "field 'btnMenu' and method 'toolBarMenuPress'");
-    target.btnMenu = Utils.castView(view, R.ViewIds.tbToolbar_btnMenu, "field 'btnMenu'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tbToolbar_btnMenu, "field 'btnMenu' and method 'toolBarMenuPress'");
+    target.btnMenu = Utils.castView(view, R.id.tbToolbar_btnMenu, "field 'btnMenu'", ImageView.class);
     btnMenuView = view;
     // Debounced: a tap that arrives before the main thread runs its next posted message is
     // dropped, so a double tap calls toolBarMenuPress once.
@@ -50,8 +50,8 @@ public class PageProfile_ViewBinding extends BaseHomeActivity_ViewBinding {
         target.toolBarMenuPress();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnRefresh, "field 'btnRefresh' and method 'refressPress'");
-    target.btnRefresh = Utils.castView(view, R.ViewIds.tbToolbar_btnRefresh, "field 'btnRefresh'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tbToolbar_btnRefresh, "field 'btnRefresh' and method 'refressPress'");
+    target.btnRefresh = Utils.castView(view, R.id.tbToolbar_btnRefresh, "field 'btnRefresh'", ImageView.class);
     btnRefreshView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,8 +59,8 @@ public class PageProfile_ViewBinding extends BaseHomeActivity_ViewBinding {
         target.refressPress();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnHome, "field 'btnHome' and method 'homeLogoPress'");
-    target.btnHome = Utils.castView(view, R.ViewIds.tbToolbar_btnHome, "field 'btnHome'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tbToolbar_btnHome, "field 'btnHome' and method 'homeLogoPress'");
+    target.btnHome = Utils.castView(view, R.id.tbToolbar_btnHome, "field 'btnHome'", ImageView.class);
     btnHomeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,10 +68,10 @@ public class PageProfile_ViewBinding extends BaseHomeActivity_ViewBinding {
         target.homeLogoPress();
       }
     });
-    target.lyNotif = Utils.findRequiredViewAsType(source, R.ViewIds.footer_notifVerification, "field 'lyNotif'", LinearLayout.class);
-    target.btnHide = Utils.findRequiredViewAsType(source, R.ViewIds.footer_btnHide, "field 'btnHide'", ImageView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnBack, "field 'btnBack' and method 'backPress'");
-    target.btnBack = Utils.castView(view, R.ViewIds.tbToolbar_btnBack, "field 'btnBack'", ImageView.class);
+    target.lyNotif = Utils.findRequiredViewAsType(source, R.id.footer_notifVerification, "field 'lyNotif'", LinearLayout.class);
+    target.btnHide = Utils.findRequiredViewAsType(source, R.id.footer_btnHide, "field 'btnHide'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tbToolbar_btnBack, "field 'btnBack' and method 'backPress'");
+    target.btnBack = Utils.castView(view, R.id.tbToolbar_btnBack, "field 'btnBack'", ImageView.class);
     btnBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,10 +79,10 @@ public class PageProfile_ViewBinding extends BaseHomeActivity_ViewBinding {
         target.backPress();
       }
     });
-    target.lyProfilePinDataBanner = Utils.findRequiredViewAsType(source, R.ViewIds.lyProfilePinDataBanner, "field 'lyProfilePinDataBanner'", LinearLayout.class);
-    target.txtStaticPinText = Utils.findRequiredViewAsType(source, R.ViewIds.txtStaticPinText, "field 'txtStaticPinText'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.txtDynamicPinText, "field 'txtDynamicPinText' and method 'dynamicPinTextClicked'");
-    target.txtDynamicPinText = Utils.castView(view, R.ViewIds.txtDynamicPinText, "field 'txtDynamicPinText'", TextView.class);
+    target.lyProfilePinDataBanner = Utils.findRequiredViewAsType(source, R.id.lyProfilePinDataBanner, "field 'lyProfilePinDataBanner'", LinearLayout.class);
+    target.txtStaticPinText = Utils.findRequiredViewAsType(source, R.id.txtStaticPinText, "field 'txtStaticPinText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txtDynamicPinText, "field 'txtDynamicPinText' and method 'dynamicPinTextClicked'");
+    target.txtDynamicPinText = Utils.castView(view, R.id.txtDynamicPinText, "field 'txtDynamicPinText'", TextView.class);
     txtDynamicPinTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,7 +90,7 @@ public class PageProfile_ViewBinding extends BaseHomeActivity_ViewBinding {
         target.dynamicPinTextClicked();
       }
     });
-    target.txtNotifVerification = Utils.findRequiredViewAsType(source, R.ViewIds.footer_notifVerificationText, "field 'txtNotifVerification'", TextView.class);
+    target.txtNotifVerification = Utils.findRequiredViewAsType(source, R.id.footer_notifVerificationText, "field 'txtNotifVerification'", TextView.class);
   }
 
   @Override

@@ -2,7 +2,7 @@ package com.selvilio.app.activity.settings;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
@@ -32,7 +32,7 @@ import com.selvilio.app.networks.response.BaseResponse;
 import com.selvilio.app.services.DaoSessionProvider;
 import com.selvilio.app.util.ActivityRefresher;
 import com.selvilio.app.util.AppPreferences;
-import com.selvilio.app.util.EmailValidator;
+import app.sync.EmailValidator;
 import com.selvilio.app.util.NetworkUtil;
 
 import retrofit2.Call;
@@ -128,7 +128,7 @@ public class PageSettingAlternativeEmail extends AppCompatActivity {
         // Rows are re-read for the current profile each time and a new adapter replaces the old
         // one. A delete position therefore indexes into this latest snapshot.
         secondaryEmails = daoSession.getProfileSecondaryEmailDao()
-                .queryBuilder().where(ProfileSecondaryEmailDao.Properties.ProfileId.a(AppPreferences.getProfile().getProfileId())).b();
+                .queryBuilder().where(ProfileSecondaryEmailDao.Properties.ProfileId.eq(AppPreferences.getProfile().getProfileId())).list();
         adapter = new ListAdapterAlternativeEmail(getApplicationContext(),secondaryEmails);
         adapter.setOnListActionClicked(new ListAdapterAlternativeEmail.Action() {
             @Override
@@ -194,11 +194,11 @@ public class PageSettingAlternativeEmail extends AppCompatActivity {
                         // dialog that closes on its button.
                         NetworkUtil.handleErrorResponse(response,errorMsg,getApplicationContext(), app);
                         new SweetAlertDialog(PageSettingAlternativeEmail.this, 3)
-                                .a(errorMsg)
-                                .b(new SweetAlertDialog.OnSweetClickListener() {
+                                .setTitleText(errorMsg)
+                                .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
                                     public void onClick(SweetAlertDialog sDialog) {
-                                        sDialog.a();
+                                        sDialog.dismissWithAnimation();
                                     }
                                 }).show();
                     }
@@ -210,11 +210,11 @@ public class PageSettingAlternativeEmail extends AppCompatActivity {
                     // handler has run.
                     NetworkUtil.handleFailure(t, getApplicationContext(), app);
                     new SweetAlertDialog(PageSettingAlternativeEmail.this, 3)
-                            .a(t.getMessage())
-                            .b(new SweetAlertDialog.OnSweetClickListener() {
+                            .setTitleText(t.getMessage())
+                            .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
                                 public void onClick(SweetAlertDialog sDialog) {
-                                    sDialog.a();
+                                    sDialog.dismissWithAnimation();
                                 }
                             }).show();
                 }
@@ -233,11 +233,11 @@ public class PageSettingAlternativeEmail extends AppCompatActivity {
             updateView();
         }else{
             new SweetAlertDialog(PageSettingAlternativeEmail.this, 3)
-                    .a(getString(R.string.pageSettingAlternativeEmail_limit))
-                    .b(new SweetAlertDialog.OnSweetClickListener() {
+                    .setTitleText(getString(R.string.pageSettingAlternativeEmail_limit))
+                    .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
                         public void onClick(SweetAlertDialog sDialog) {
-                            sDialog.a();
+                            sDialog.dismissWithAnimation();
                         }
                     }).show();
         }
@@ -287,11 +287,11 @@ public class PageSettingAlternativeEmail extends AppCompatActivity {
                     }
                     NetworkUtil.handleErrorResponse(response,errorMsg,getApplicationContext(), app);
                     new SweetAlertDialog(PageSettingAlternativeEmail.this, 3)
-                            .a(errorMsg)
-                            .b(new SweetAlertDialog.OnSweetClickListener() {
+                            .setTitleText(errorMsg)
+                            .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
                                 public void onClick(SweetAlertDialog sDialog) {
-                                    sDialog.a();
+                                    sDialog.dismissWithAnimation();
                                 }
                             }).show();
                 }
@@ -301,11 +301,11 @@ public class PageSettingAlternativeEmail extends AppCompatActivity {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 NetworkUtil.handleFailure(t, getApplicationContext(), app);
                 new SweetAlertDialog(PageSettingAlternativeEmail.this, 3)
-                        .a(t.getMessage())
-                        .b(new SweetAlertDialog.OnSweetClickListener() {
+                        .setTitleText(t.getMessage())
+                        .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
                             public void onClick(SweetAlertDialog sDialog) {
-                                sDialog.a();
+                                sDialog.dismissWithAnimation();
                             }
                         }).show();
             }

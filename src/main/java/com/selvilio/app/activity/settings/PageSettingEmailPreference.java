@@ -22,7 +22,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import be.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -71,9 +71,9 @@ import net.openid.appauth.AuthorizationResponse;
 
 import format.TemperatureFormatter;
 
-import re.a_2;
+import io.reactivex.schedulers.Schedulers;
 
-import uc.j_2;
+import dialogs.LoadingDialog;
 
 /**
  * Settings screen for the account's primary address, the personal inbox address, up to five
@@ -85,7 +85,7 @@ public class PageSettingEmailPreference extends BaseHomeActivity {
     protected TravellerBuddy app;
     private DaoSession  daoSession22 = DbService.getSessionInstance();
     private NetworkServiceRx networkService = NetworkManagerRx.getInstance();
-    private j_2 connectionDialog;
+    private LoadingDialog connectionDialog;
 
     private List<ProfileSecondaryEmail> secondaryEmails;
 
@@ -200,11 +200,11 @@ public class PageSettingEmailPreference extends BaseHomeActivity {
     }
 
     private void showErrorDialog(String message) {
-        new j_2(this, 3).s(getString(R.string.error))
-                .p(message).o(getString(R.string.ok))
-                .n(new j_2.c_2() {
+        new LoadingDialog(this, 3).setTitleText(getString(R.string.error))
+                .setContentText(message).setConfirmText(getString(R.string.ok))
+                .setConfirmClickListener(new LoadingDialog.DialogClickListener() {
                     @Override
-                    public void a(j_2 dialog) {
+                    public void onClick(LoadingDialog dialog) {
                         dialog.cancel();
                     }
                 }).show();
@@ -234,11 +234,11 @@ public class PageSettingEmailPreference extends BaseHomeActivity {
             refreshView();
         } else
         {
-            new j_2(PageSettingEmailPreference.this, 3).s(getString(R.string.pageSettingAlternativeEmail_limit))
-                    .n(new j_2.c_2() {
+            new LoadingDialog(PageSettingEmailPreference.this, 3).setTitleText(getString(R.string.pageSettingAlternativeEmail_limit))
+                    .setConfirmClickListener(new LoadingDialog.DialogClickListener() {
                         @Override
-                        public void a(j_2 dialog) {
-                            dialog.g();
+                        public void onClick(LoadingDialog dialog) {
+                            dialog.dismissWithAnimation();
                         }
                     }).show();
         }
@@ -306,8 +306,8 @@ public class PageSettingEmailPreference extends BaseHomeActivity {
         // base callback's handling. Offline, the copy still happens and nothing is sent.
         if (AppUtil.isNetworkAvailable(this)) {
             networkService.getUserChecklistSet("use_personal_email", txtCurrentPersonalEmail.getText().toString())
-                    .t(a_2.b()).n(a_2.b())
-                    .d(new BaseRetrofitCallback<BaseResponse>(this, app, null) {
+                    .subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
+                    .subscribe(new BaseRetrofitCallback<BaseResponse>(this, app, null) {
                         @Override protected void onRequestSuccess(BaseResponse response) {
                         }
 
@@ -363,8 +363,8 @@ public class PageSettingEmailPreference extends BaseHomeActivity {
                 if (isChangingDefault) {
                     final GDefaultEmail defaultEmail = new GDefaultEmail(personalEmail);
                     networkService.postChangeEmail("application/json", defaultEmail)
-                            .t(a_2.b()).n(b_2.e())
-                            .d(new BaseRetrofitCallback<BaseResponse>(this, app, null) {
+                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new BaseRetrofitCallback<BaseResponse>(this, app, null) {
                                 @Override protected void onRequestSuccess(BaseResponse response) {
                                     isAdding = false;
                                     isVerificationSent = true;
@@ -386,8 +386,8 @@ public class PageSettingEmailPreference extends BaseHomeActivity {
                     // gets stored at 354.
                     internalEmailBody.internal_email = personalEmail.replace("@inbox.example","");
                     networkService.postInternalEmail(internalEmailBody)
-                            .t(a_2.b()).n(b_2.e())
-                            .d(new BaseRetrofitCallback<InternalEmailResponse>(this, app, null) {
+                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new BaseRetrofitCallback<InternalEmailResponse>(this, app, null) {
                                 @Override protected void onRequestSuccess(InternalEmailResponse response) {
                                     // If no local profile row exists for the primary profile, the
                                     // server change still stands but the address shown here is not
@@ -417,8 +417,8 @@ public class PageSettingEmailPreference extends BaseHomeActivity {
 
                     final SecondaryEmail email = new SecondaryEmail(emails);
                     networkService.addProfileSecondaryEmail("application/json", email)
-                            .t(a_2.b()).n(b_2.e())
-                            .d(new BaseRetrofitCallback<BaseResponse>(this, app, null) {
+                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new BaseRetrofitCallback<BaseResponse>(this, app, null) {
                                 @Override protected void onRequestSuccess(BaseResponse response) {
 
                                     // Matching is by address only, not by profile. An existing row
@@ -453,10 +453,10 @@ public class PageSettingEmailPreference extends BaseHomeActivity {
                 // dialog is showing.
                 if(connectionDialog != null) connectionDialog.show();
                 if(connectionDialog !=null && connectionDialog.isShowing()) {
-                    connectionDialog.s(getString(R.string.no_connection)).o(getString(R.string.ok))
-                            .n(new j_2.c_2() {
+                    connectionDialog.setTitleText(getString(R.string.no_connection)).setConfirmText(getString(R.string.ok))
+                            .setConfirmClickListener(new LoadingDialog.DialogClickListener() {
                                 @Override
-                                public void a(j_2 dialog) {
+                                public void onClick(LoadingDialog dialog) {
 
                                     if(connectionDialog!=null) connectionDialog.dismiss();
                                 }
@@ -510,8 +510,8 @@ public class PageSettingEmailPreference extends BaseHomeActivity {
     public void deleteManagerEmail() {
         if(AppUtil.isNetworkAvailable(getApplicationContext())) {
             networkService.deleteManagerEmail()
-                    .t(a_2.b()).n(b_2.e())
-                    .d(new BaseRetrofitCallback<ManagerEmailResponseDelete>(this, app, null) {
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new BaseRetrofitCallback<ManagerEmailResponseDelete>(this, app, null) {
                         @Override protected void onRequestSuccess(ManagerEmailResponseDelete response) {
                             // Removes every manager row, not only the one shown. loadManagerEmail
                             // displays only the first row.
@@ -528,10 +528,10 @@ public class PageSettingEmailPreference extends BaseHomeActivity {
         } else {
             if(connectionDialog != null) connectionDialog.show();
             if(connectionDialog !=null && connectionDialog.isShowing()) {
-                connectionDialog.s(getString(R.string.no_connection)).o(getString(R.string.ok))
-                        .n(new j_2.c_2() {
+                connectionDialog.setTitleText(getString(R.string.no_connection)).setConfirmText(getString(R.string.ok))
+                        .setConfirmClickListener(new LoadingDialog.DialogClickListener() {
                             @Override
-                            public void a(j_2 dialog) {
+                            public void onClick(LoadingDialog dialog) {
 
                                 if(connectionDialog!=null) connectionDialog.dismiss();
                             }
@@ -588,8 +588,8 @@ public class PageSettingEmailPreference extends BaseHomeActivity {
             SecondaryEmails email = new SecondaryEmails(tempEmail);
 
             networkService.updateProfileSecondaryEmail("application/json", email)
-                    .t(a_2.b()).n(b_2.e())
-                    .d(new BaseRetrofitCallback<BaseResponse>(this, app, null) {
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new BaseRetrofitCallback<BaseResponse>(this, app, null) {
                         @Override protected void onRequestSuccess(BaseResponse response) {
                             isAdding = false;
                             isVerificationSent = false;
@@ -652,8 +652,8 @@ public class PageSettingEmailPreference extends BaseHomeActivity {
                         gAutoImport.redirect_uri = authResponse.request.redirectUri.toString();
 
                         networkService.postEnableAutoImport(gAutoImport)
-                                .t(a_2.b()).n(b_2.e())
-                                .d(new BaseRetrofitCallback<BaseResponse>(this, app, null) {
+                                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new BaseRetrofitCallback<BaseResponse>(this, app, null) {
                                     @Override
                                     protected void onRequestFinished() {
                                         // Runs whether or not the request succeeded, so the button
@@ -712,7 +712,7 @@ public class PageSettingEmailPreference extends BaseHomeActivity {
 
         // A new dialog is created on every refresh, so the offline handlers always configure a
         // fresh instance.
-        connectionDialog = new j_2(PageSettingEmailPreference.this, 3);
+        connectionDialog = new LoadingDialog(PageSettingEmailPreference.this, 3);
 
         showCurrentEmail();
         updateCheckmark();
@@ -837,10 +837,10 @@ public class PageSettingEmailPreference extends BaseHomeActivity {
                     // deleteSecondaryEmail.
                     if(connectionDialog != null) connectionDialog.show();
                     if(connectionDialog !=null && connectionDialog.isShowing()) {
-                        connectionDialog.s(getString(R.string.no_connection)).o(getString(R.string.ok))
-                                .n(new j_2.c_2() {
+                        connectionDialog.setTitleText(getString(R.string.no_connection)).setConfirmText(getString(R.string.ok))
+                                .setConfirmClickListener(new LoadingDialog.DialogClickListener() {
                                     @Override
-                                    public void a(j_2 dialog) {
+                                    public void onClick(LoadingDialog dialog) {
 
                                         if(connectionDialog!=null) connectionDialog.dismiss();
                                     }
@@ -923,8 +923,8 @@ public class PageSettingEmailPreference extends BaseHomeActivity {
             if(AppUtil.isNetworkAvailable(getApplicationContext())) {
                 GManagerEmail managerEmail = new GManagerEmail(editTextEmail.getText().toString());
                 networkService.postManagerEmail("application/json", managerEmail)
-                        .t(a_2.b()).n(b_2.e())
-                        .d(new BaseRetrofitCallback<ManagerEmailResponse>(this, app, null) {
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new BaseRetrofitCallback<ManagerEmailResponse>(this, app, null) {
                             @Override protected void onRequestSuccess(ManagerEmailResponse response) {
                                 // The fields are cleared before the saved address is shown, so the
                                 // editor is empty if the user removes it later.
@@ -948,10 +948,10 @@ public class PageSettingEmailPreference extends BaseHomeActivity {
             } else {
                 if(connectionDialog != null) connectionDialog.show();
                 if(connectionDialog !=null && connectionDialog.isShowing()) {
-                    connectionDialog.s(getString(R.string.no_connection)).o(getString(R.string.ok))
-                            .n(new j_2.c_2() {
+                    connectionDialog.setTitleText(getString(R.string.no_connection)).setConfirmText(getString(R.string.ok))
+                            .setConfirmClickListener(new LoadingDialog.DialogClickListener() {
                                 @Override
-                                public void a(j_2 dialog) {
+                                public void onClick(LoadingDialog dialog) {
 
                                     if(connectionDialog!=null) connectionDialog.dismiss();
                                 }

@@ -65,15 +65,15 @@ public class PageSettingEmailPreference_ViewBinding extends BaseHomeActivity_Vie
 
     // The lookup throws if the id is missing from source, and also throws if the view found is not
     // an AutofitTextView. The quoted text only names the member in that error.
-    target.tbToolbarTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tbToolbar_lblTitle, "field 'tbToolbarTitle'", AutofitTextView.class);
+    target.tbToolbarTitle = Utils.findRequiredViewAsType(source, R.id.tbToolbar_lblTitle, "field 'tbToolbarTitle'", AutofitTextView.class);
     // tbToolbarHome and tbToolbarMenu get fields but no click handler from this binding.
-    target.tbToolbarHome = Utils.findRequiredViewAsType(source, R.ViewIds.tbToolbar_btnHome, "field 'tbToolbarHome'", ImageView.class);
-    target.tbToolbarMenu = Utils.findRequiredViewAsType(source, R.ViewIds.tbToolbar_btnMenu, "field 'tbToolbarMenu'", ImageView.class);
+    target.tbToolbarHome = Utils.findRequiredViewAsType(source, R.id.tbToolbar_btnHome, "field 'tbToolbarHome'", ImageView.class);
+    target.tbToolbarMenu = Utils.findRequiredViewAsType(source, R.id.tbToolbar_btnMenu, "field 'tbToolbarMenu'", ImageView.class);
     View view;
     // The field and the listener share one lookup, so tbToolbarRefresh and toolbarRefreshView are
     // the same view.
-    view = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnRefresh, "field 'tbToolbarRefresh' and method 'refressPress'");
-    target.tbToolbarRefresh = Utils.castView(view, R.ViewIds.tbToolbar_btnRefresh, "field 'tbToolbarRefresh'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tbToolbar_btnRefresh, "field 'tbToolbarRefresh' and method 'refressPress'");
+    target.tbToolbarRefresh = Utils.castView(view, R.id.tbToolbar_btnRefresh, "field 'tbToolbarRefresh'", ImageView.class);
     toolbarRefreshView = view;
     // Debounced: a tap that arrives before the main thread runs its next posted message is
     // dropped, so a double tap calls refressPress once.
@@ -83,10 +83,10 @@ public class PageSettingEmailPreference_ViewBinding extends BaseHomeActivity_Vie
         target.refressPress();
       }
     });
-    target.layFieldAddEmail = Utils.findRequiredViewAsType(source, R.ViewIds.add_email_field, "field 'layFieldAddEmail'", LinearLayout.class);
-    target.layVerifyAddEmail = Utils.findRequiredViewAsType(source, R.ViewIds.add_email_verify, "field 'layVerifyAddEmail'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.settingAltEmail_btnOk, "field 'btnOkVerify' and method 'btnOkClicked'");
-    target.btnOkVerify = Utils.castView(view, R.ViewIds.settingAltEmail_btnOk, "field 'btnOkVerify'", Button.class);
+    target.layFieldAddEmail = Utils.findRequiredViewAsType(source, R.id.add_email_field, "field 'layFieldAddEmail'", LinearLayout.class);
+    target.layVerifyAddEmail = Utils.findRequiredViewAsType(source, R.id.add_email_verify, "field 'layVerifyAddEmail'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.settingAltEmail_btnOk, "field 'btnOkVerify' and method 'btnOkClicked'");
+    target.btnOkVerify = Utils.castView(view, R.id.settingAltEmail_btnOk, "field 'btnOkVerify'", Button.class);
     btnOkVerifyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,15 +94,15 @@ public class PageSettingEmailPreference_ViewBinding extends BaseHomeActivity_Vie
         target.btnOkClicked();
       }
     });
-    target.layListView = Utils.findRequiredViewAsType(source, R.ViewIds.list_alt_email, "field 'layListView'", RecyclerView.class);
-    target.txtAltEmail = Utils.findRequiredViewAsType(source, R.ViewIds.alt_email_field, "field 'txtAltEmail'", EditText.class);
-    target.lblPersonalEmail = Utils.findRequiredViewAsType(source, R.ViewIds.personal_email_label, "field 'lblPersonalEmail'", TextView.class);
-    target.txtAltEmailReceiver = Utils.findRequiredViewAsType(source, R.ViewIds.alt_email_receiver, "field 'txtAltEmailReceiver'", TextView.class);
-    target.txtCurrentEmail = Utils.findRequiredViewAsType(source, R.ViewIds.txtCurrentEmail, "field 'txtCurrentEmail'", TextView.class);
-    target.editTextEmail = Utils.findRequiredViewAsType(source, R.ViewIds.editTextManagersEmail, "field 'editTextEmail'", EditText.class);
-    target.txtEmail = Utils.findRequiredViewAsType(source, R.ViewIds.txtManagersEmail, "field 'txtEmail'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.managerEmailRemove, "field 'btnEmailRemove' and method 'deleteManagerEmail'");
-    target.btnEmailRemove = Utils.castView(view, R.ViewIds.managerEmailRemove, "field 'btnEmailRemove'", ImageButton.class);
+    target.layListView = Utils.findRequiredViewAsType(source, R.id.list_alt_email, "field 'layListView'", RecyclerView.class);
+    target.txtAltEmail = Utils.findRequiredViewAsType(source, R.id.alt_email_field, "field 'txtAltEmail'", EditText.class);
+    target.lblPersonalEmail = Utils.findRequiredViewAsType(source, R.id.personal_email_label, "field 'lblPersonalEmail'", TextView.class);
+    target.txtAltEmailReceiver = Utils.findRequiredViewAsType(source, R.id.alt_email_receiver, "field 'txtAltEmailReceiver'", TextView.class);
+    target.txtCurrentEmail = Utils.findRequiredViewAsType(source, R.id.txtCurrentEmail, "field 'txtCurrentEmail'", TextView.class);
+    target.editTextEmail = Utils.findRequiredViewAsType(source, R.id.editTextManagersEmail, "field 'editTextEmail'", EditText.class);
+    target.txtEmail = Utils.findRequiredViewAsType(source, R.id.txtManagersEmail, "field 'txtEmail'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.managerEmailRemove, "field 'btnEmailRemove' and method 'deleteManagerEmail'");
+    target.btnEmailRemove = Utils.castView(view, R.id.managerEmailRemove, "field 'btnEmailRemove'", ImageButton.class);
     btnEmailRemoveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -110,13 +110,13 @@ public class PageSettingEmailPreference_ViewBinding extends BaseHomeActivity_Vie
         target.deleteManagerEmail();
       }
     });
-    target.lyButtons = Utils.findRequiredViewAsType(source, R.ViewIds.add_email_functions_manager, "field 'lyButtons'", RelativeLayout.class);
-    target.lyFooterText = Utils.findRequiredViewAsType(source, R.ViewIds.footer_container, "field 'lyFooterText'", LinearLayout.class);
-    target.lyTopBar = Utils.findRequiredViewAsType(source, R.ViewIds.lyTopBar, "field 'lyTopBar'", LinearLayout.class);
+    target.lyButtons = Utils.findRequiredViewAsType(source, R.id.add_email_functions_manager, "field 'lyButtons'", RelativeLayout.class);
+    target.lyFooterText = Utils.findRequiredViewAsType(source, R.id.footer_container, "field 'lyFooterText'", LinearLayout.class);
+    target.lyTopBar = Utils.findRequiredViewAsType(source, R.id.lyTopBar, "field 'lyTopBar'", LinearLayout.class);
     // Bound as a plain View, so the layout may use any view type for this id.
-    target.dividerTransparent = Utils.findRequiredView(source, R.ViewIds.dividerTransparent, "field 'dividerTransparent'");
-    view = Utils.findRequiredView(source, R.ViewIds.settingAltEmail_btnUpdate, "field 'updateEmail' and method 'btnSaveClicked'");
-    target.updateEmail = Utils.castView(view, R.ViewIds.settingAltEmail_btnUpdate, "field 'updateEmail'", Button.class);
+    target.dividerTransparent = Utils.findRequiredView(source, R.id.dividerTransparent, "field 'dividerTransparent'");
+    view = Utils.findRequiredView(source, R.id.settingAltEmail_btnUpdate, "field 'updateEmail' and method 'btnSaveClicked'");
+    target.updateEmail = Utils.castView(view, R.id.settingAltEmail_btnUpdate, "field 'updateEmail'", Button.class);
     updateEmailView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -124,12 +124,12 @@ public class PageSettingEmailPreference_ViewBinding extends BaseHomeActivity_Vie
         target.btnSaveClicked();
       }
     });
-    target.txtCurrentPersonalEmail = Utils.findRequiredViewAsType(source, R.ViewIds.txtCurrentPersonalEmail, "field 'txtCurrentPersonalEmail'", TextView.class);
-    target.txtEmailAddressesTitle = Utils.findRequiredViewAsType(source, R.ViewIds.email_addresses_title, "field 'txtEmailAddressesTitle'", TextView.class);
-    target.layBtnAddEmail = Utils.findRequiredViewAsType(source, R.ViewIds.add_email_btn, "field 'layBtnAddEmail'", LinearLayout.class);
-    target.lyPersonal = Utils.findRequiredViewAsType(source, R.ViewIds.lyPersonal, "field 'lyPersonal'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.btn_defaultEmail_change, "field 'btnDefaultEmailChange' and method 'changeEmail'");
-    target.btnDefaultEmailChange = Utils.castView(view, R.ViewIds.btn_defaultEmail_change, "field 'btnDefaultEmailChange'", Button.class);
+    target.txtCurrentPersonalEmail = Utils.findRequiredViewAsType(source, R.id.txtCurrentPersonalEmail, "field 'txtCurrentPersonalEmail'", TextView.class);
+    target.txtEmailAddressesTitle = Utils.findRequiredViewAsType(source, R.id.email_addresses_title, "field 'txtEmailAddressesTitle'", TextView.class);
+    target.layBtnAddEmail = Utils.findRequiredViewAsType(source, R.id.add_email_btn, "field 'layBtnAddEmail'", LinearLayout.class);
+    target.lyPersonal = Utils.findRequiredViewAsType(source, R.id.lyPersonal, "field 'lyPersonal'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_defaultEmail_change, "field 'btnDefaultEmailChange' and method 'changeEmail'");
+    target.btnDefaultEmailChange = Utils.castView(view, R.id.btn_defaultEmail_change, "field 'btnDefaultEmailChange'", Button.class);
     btnDefaultEmailChangeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -137,8 +137,8 @@ public class PageSettingEmailPreference_ViewBinding extends BaseHomeActivity_Vie
         target.changeEmail();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btn_auto_import, "field 'btnAutoImport' and method 'btnAutoImportClicked'");
-    target.btnAutoImport = Utils.castView(view, R.ViewIds.btn_auto_import, "field 'btnAutoImport'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_auto_import, "field 'btnAutoImport' and method 'btnAutoImportClicked'");
+    target.btnAutoImport = Utils.castView(view, R.id.btn_auto_import, "field 'btnAutoImport'", Button.class);
     btnAutoImportView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -148,8 +148,8 @@ public class PageSettingEmailPreference_ViewBinding extends BaseHomeActivity_Vie
     });
     // The click is taken by the whole RelativeLayout, so a tap anywhere inside
     // lySwitchEmailForward calls layoutOnClick.
-    view = Utils.findRequiredView(source, R.ViewIds.lySwitchEmailForward, "field 'lySwitchEmailForward' and method 'layoutOnClick'");
-    target.lySwitchEmailForward = Utils.castView(view, R.ViewIds.lySwitchEmailForward, "field 'lySwitchEmailForward'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.lySwitchEmailForward, "field 'lySwitchEmailForward' and method 'layoutOnClick'");
+    target.lySwitchEmailForward = Utils.castView(view, R.id.lySwitchEmailForward, "field 'lySwitchEmailForward'", RelativeLayout.class);
     lySwitchEmailForwardView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -157,11 +157,11 @@ public class PageSettingEmailPreference_ViewBinding extends BaseHomeActivity_Vie
         target.layoutOnClick();
       }
     });
-    target.imgCheckmark = Utils.findRequiredViewAsType(source, R.ViewIds.imgCheckmark, "field 'imgCheckmark'", ImageView.class);
-    target.layButtonAddEmail = Utils.findRequiredViewAsType(source, R.ViewIds.add_email_functions, "field 'layButtonAddEmail'", RelativeLayout.class);
-    target.layManagerEmail = Utils.findRequiredViewAsType(source, R.ViewIds.lyManagerEmail, "field 'layManagerEmail'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.pageSettingManagersEmail_btnSave, "field 'btnSave' and method 'savePressed'");
-    target.btnSave = Utils.castView(view, R.ViewIds.pageSettingManagersEmail_btnSave, "field 'btnSave'", Button.class);
+    target.imgCheckmark = Utils.findRequiredViewAsType(source, R.id.imgCheckmark, "field 'imgCheckmark'", ImageView.class);
+    target.layButtonAddEmail = Utils.findRequiredViewAsType(source, R.id.add_email_functions, "field 'layButtonAddEmail'", RelativeLayout.class);
+    target.layManagerEmail = Utils.findRequiredViewAsType(source, R.id.lyManagerEmail, "field 'layManagerEmail'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.pageSettingManagersEmail_btnSave, "field 'btnSave' and method 'savePressed'");
+    target.btnSave = Utils.castView(view, R.id.pageSettingManagersEmail_btnSave, "field 'btnSave'", Button.class);
     btnSaveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -169,8 +169,8 @@ public class PageSettingEmailPreference_ViewBinding extends BaseHomeActivity_Vie
         target.savePressed();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.pageSettingManagersEmail_btnCancel, "field 'btnCancel' and method 'cancelPressed'");
-    target.btnCancel = Utils.castView(view, R.ViewIds.pageSettingManagersEmail_btnCancel, "field 'btnCancel'", Button.class);
+    view = Utils.findRequiredView(source, R.id.pageSettingManagersEmail_btnCancel, "field 'btnCancel' and method 'cancelPressed'");
+    target.btnCancel = Utils.castView(view, R.id.pageSettingManagersEmail_btnCancel, "field 'btnCancel'", Button.class);
     btnCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -178,13 +178,13 @@ public class PageSettingEmailPreference_ViewBinding extends BaseHomeActivity_Vie
         target.cancelPressed();
       }
     });
-    target.txtTitle1 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle1, "field 'txtTitle1'", TextView.class);
-    target.txtTitle2 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle2, "field 'txtTitle2'", TextView.class);
-    target.txtTitle3 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle3, "field 'txtTitle3'", TextView.class);
-    target.txtTitle4 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle4, "field 'txtTitle4'", TextView.class);
+    target.txtTitle1 = Utils.findRequiredViewAsType(source, R.id.txtTitle1, "field 'txtTitle1'", TextView.class);
+    target.txtTitle2 = Utils.findRequiredViewAsType(source, R.id.txtTitle2, "field 'txtTitle2'", TextView.class);
+    target.txtTitle3 = Utils.findRequiredViewAsType(source, R.id.txtTitle3, "field 'txtTitle3'", TextView.class);
+    target.txtTitle4 = Utils.findRequiredViewAsType(source, R.id.txtTitle4, "field 'txtTitle4'", TextView.class);
     // From here on, views are looked up only to attach a click handler. The activity gets no field
     // for them, and the private View field is the only reference kept for detaching the listener.
-    view = Utils.findRequiredView(source, R.ViewIds.btn_add_alt_email, "method 'btnAddClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_add_alt_email, "method 'btnAddClicked'");
     btnAddAltEmailView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -192,7 +192,7 @@ public class PageSettingEmailPreference_ViewBinding extends BaseHomeActivity_Vie
         target.btnAddClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btnCopy, "method 'btnCopyClicked'");
+    view = Utils.findRequiredView(source, R.id.btnCopy, "method 'btnCopyClicked'");
     btnCopyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -200,7 +200,7 @@ public class PageSettingEmailPreference_ViewBinding extends BaseHomeActivity_Vie
         target.btnCopyClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.settingAltEmail_btnCancel, "method 'btnCancelClicked'");
+    view = Utils.findRequiredView(source, R.id.settingAltEmail_btnCancel, "method 'btnCancelClicked'");
     btnCancelAltEmailView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -209,7 +209,7 @@ public class PageSettingEmailPreference_ViewBinding extends BaseHomeActivity_Vie
       }
     });
     // tbToolbar_btnBack gets only a handler here, not a field on the target.
-    view = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnBack, "method 'backPress'");
+    view = Utils.findRequiredView(source, R.id.tbToolbar_btnBack, "method 'backPress'");
     btnBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -217,7 +217,7 @@ public class PageSettingEmailPreference_ViewBinding extends BaseHomeActivity_Vie
         target.backPress();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btn_personalEmail_change, "method 'changePersonalEmail'");
+    view = Utils.findRequiredView(source, R.id.btn_personalEmail_change, "method 'changePersonalEmail'");
     btnPersonalEmailChangeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -225,7 +225,7 @@ public class PageSettingEmailPreference_ViewBinding extends BaseHomeActivity_Vie
         target.changePersonalEmail();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btnCopyEmailDefault, "method 'copyEmail'");
+    view = Utils.findRequiredView(source, R.id.btnCopyEmailDefault, "method 'copyEmail'");
     btnCopyEmailDefaultView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -18,9 +18,9 @@ import com.selvilio.app.activity.BaseHomeActivity;
 import com.selvilio.app.activity.home.PageHomeTripPie;
 
 import app.sync.AppPrefs;
-import utils.AppUtils;
-import utils.CountryUtil;
-import utils.FontSizeUtil;
+import app.sync.AppUtils;
+import app.sync.CountryUtil;
+import app.sync.FontSizeUtil;
 
 /**
  * Screen for picking the app text size. The choice is an index from 0 to 2, and it is written to

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import be.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -27,21 +27,21 @@ import com.selvilio.app.networks.gson.language.GLanguage;
 import com.selvilio.app.networks.response.language.LanguageResponse;
 import com.selvilio.app.services.DbService;
 
-import utils.ApiObserver;
+import app.sync.ApiObserver;
 import app.sync.AppPrefs;
-import utils.AppUtils;
-import utils.FontSizeUtil;
-import utils.TripSyncHelper;
+import app.sync.AppUtils;
+import app.sync.FontSizeUtil;
+import app.sync.TripSyncHelper;
 
-import localization.LocaleUtils;
+import locale.LocaleUtils;
 
 import java.util.Locale;
 
 import me.grantland.widget.AutofitTextView;
 
-import languages.LanguageManager;
+import language.LanguageManager;
 
-import re.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import dialogs.LoadingDialog;
 
@@ -177,7 +177,7 @@ public class PageSettingLanguageSwitcher extends BaseHomeActivity {
         gLanguage.code = language;
         // The callback gets no progress dialog. The update dialog opened in onClickLayout stays up
         // until the sync chain finishes.
-        NetworkManagerRx.getInstance().postLanguageSetting(gLanguage).t(a_2.b()).n(b_2.e()).d(new LanguageSwitchCallback(this, this, app, null));
+        NetworkManagerRx.getInstance().postLanguageSetting(gLanguage).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new LanguageSwitchCallback(this, this, app, null));
     }
 
     void showProgress() {

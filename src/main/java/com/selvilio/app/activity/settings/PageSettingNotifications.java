@@ -28,7 +28,7 @@ import app.sync.SettingsHelper;
 
 import me.grantland.widget.AutofitTextView;
 
-import dialog.LoadingDialog;
+import dialogs.LoadingDialog;
 
 /**
  * Settings screen where each check box stands for one notification type and channel. A checked box

@@ -36,7 +36,7 @@ import androidx.credentials.exceptions.publickeycredential.GetPublicKeyCredentia
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import rxandroid.MainThreadScheduler;
+import mainthread.MainThreadScheduler;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -72,9 +72,9 @@ import app.sync.ErrorToastCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.RxSchedulers;
+import schedulers.RxSchedulers;
 
-import dialog.LoadingDialog;
+import dialogs.LoadingDialog;
 
 /**
  * Settings screen that lists the account's passkey devices and lets the user create or remove one

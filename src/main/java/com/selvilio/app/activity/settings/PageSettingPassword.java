@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import be.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -36,10 +36,10 @@ import com.selvilio.app.networks.response.BaseResponse;
 import com.selvilio.app.networks.response.NoteResponse;
 
 import app.sync.AppPrefs;
-import util.ApiObserver;
-import util.AppUtils;
-import util.Analytics;
-import util.FontSizeUtil;
+import app.sync.ApiObserver;
+import app.sync.AppUtils;
+import app.sync.Analytics;
+import app.sync.FontSizeUtil;
 import app.sync.EmailValidator;
 
 import java.util.ArrayList;
@@ -47,34 +47,34 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import re.a_2;
+import io.reactivex.schedulers.Schedulers;
 
-import uc.j_2;
+import dialogs.LoadingDialog;
 
 public class PageSettingPassword extends BaseHomeActivity {
-    @BindView(R.ViewIds.tbToolbar_lblTitle) TextView tbToolbarTitle;
-    @BindView(R.ViewIds.settingPass_txtEmail) TextView txtEmail;
-    @BindView(R.ViewIds.settingPass_txtPass) EditText txtPass1;
-    @BindView(R.ViewIds.settingPass_txtPass2) EditText txtPass2;
-    @BindView(R.ViewIds.tbToolbar_btnHome) ImageView tbToolbarBtnHome;
-    @BindView(R.ViewIds.tbToolbar_btnMenu) ImageView tbMenu;
-    @BindView(R.ViewIds.tbToolbar_btnRefresh) ImageView tbRefresh;
-    @BindView(R.ViewIds.settingPass_btnUpdate) Button settingPassBtnUpdate;
-    @BindView(R.ViewIds.settingPass_btnCancel) Button settingPassBtnCancel;
-    @BindView(R.ViewIds.progBarPasswordStrength) AnimateHorizontalProgressBar progBarPasswordStrength;
-    @BindView(R.ViewIds.txtTitle1) TextView txtTitle1;
-    @BindView(R.ViewIds.txtTitle2) TextView txtTitle2;
-    @BindView(R.ViewIds.txtTitle3) TextView txtTitle3;
-    @BindView(R.ViewIds.txtTitle4) TextView txtTitle4;
-    @BindView(R.ViewIds.txtTitle5) TextView txtTitle5;
-    @BindView(R.ViewIds.txtTitle6) TextView txtTitle6;
-    @BindView(R.ViewIds.txtPasswordStrength) TextView txtPasswordStrength;
+    @BindView(R.id.tbToolbar_lblTitle) TextView tbToolbarTitle;
+    @BindView(R.id.settingPass_txtEmail) TextView txtEmail;
+    @BindView(R.id.settingPass_txtPass) EditText txtPass1;
+    @BindView(R.id.settingPass_txtPass2) EditText txtPass2;
+    @BindView(R.id.tbToolbar_btnHome) ImageView tbToolbarBtnHome;
+    @BindView(R.id.tbToolbar_btnMenu) ImageView tbMenu;
+    @BindView(R.id.tbToolbar_btnRefresh) ImageView tbRefresh;
+    @BindView(R.id.settingPass_btnUpdate) Button settingPassBtnUpdate;
+    @BindView(R.id.settingPass_btnCancel) Button settingPassBtnCancel;
+    @BindView(R.id.progBarPasswordStrength) AnimateHorizontalProgressBar progBarPasswordStrength;
+    @BindView(R.id.txtTitle1) TextView txtTitle1;
+    @BindView(R.id.txtTitle2) TextView txtTitle2;
+    @BindView(R.id.txtTitle3) TextView txtTitle3;
+    @BindView(R.id.txtTitle4) TextView txtTitle4;
+    @BindView(R.id.txtTitle5) TextView txtTitle5;
+    @BindView(R.id.txtTitle6) TextView txtTitle6;
+    @BindView(R.id.txtPasswordStrength) TextView txtPasswordStrength;
 
-    @BindView(R.ViewIds.btnCopyEmail) Button btnCopy;
-    @BindView(R.ViewIds.actSignup_password_show) CheckBox passwordShow;
-    @BindView(R.ViewIds.actSignup_secondPassword_show) CheckBox secondPasswordShow;
-    @BindView(R.ViewIds.btnDeleteAccount) Button btnDeleteAccount;
-    private j_2 progressDialog;
+    @BindView(R.id.btnCopyEmail) Button btnCopy;
+    @BindView(R.id.actSignup_password_show) CheckBox passwordShow;
+    @BindView(R.id.actSignup_secondPassword_show) CheckBox secondPasswordShow;
+    @BindView(R.id.btnDeleteAccount) Button btnDeleteAccount;
+    private LoadingDialog progressDialog;
     protected TravellerBuddy app;
     /**
      * Set from the "isOpenDeletePopup" intent extra. When true, the delete dialog opens as soon as
@@ -121,12 +121,12 @@ public class PageSettingPassword extends BaseHomeActivity {
         // Created once and reused across attempts. setCancelable(false) keeps the user on this
         // screen until the request ends.
         if (progressDialog == null) {
-            progressDialog = new j_2(this, 5);
+            progressDialog = new LoadingDialog(this, 5);
         }
         NetworkServiceRx apiServices = NetworkManagerRx.getInstance();
 
-        progressDialog.i().a(this.getResources().getColor(R.color.progress_color));
-        progressDialog.s(this.getString(R.string.pageSettingUser_updating));
+        progressDialog.getProgressHelper().setBarColor(this.getResources().getColor(R.color.progress_color));
+        progressDialog.setTitleText(this.getString(R.string.pageSettingUser_updating));
         progressDialog.setCancelable(false);
         progressDialog.show();
 
@@ -140,9 +140,9 @@ public class PageSettingPassword extends BaseHomeActivity {
         // replaces its content rather than leaving it open.
         if (AppUtils.isNetworkAvailable(getApplicationContext())) {
             apiServices.postUpdatePassword("application/json", emailRegister)
-                    .t(a_2.b())
-                    .n(b_2.e())
-                    .d(new ApiObserver<NoteResponse.NotePostResponse>(this, app, progressDialog) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ApiObserver<NoteResponse.NotePostResponse>(this, app, progressDialog) {
                         @Override
                         protected void onRequestSuccess(NoteResponse.NotePostResponse jsonResponse) {
                             progressDialog.dismiss();
@@ -162,13 +162,13 @@ public class PageSettingPassword extends BaseHomeActivity {
             // callback dismisses it.
             progressDialog.show();
             if (progressDialog != null && progressDialog.isShowing()) {
-                progressDialog.e(3);
+                progressDialog.changeAlertType(3);
                 progressDialog
-                        .s(getString(R.string.no_connection))
-                        .o(getString(R.string.ok))
-                        .n(new j_2.c_2() {
+                        .setTitleText(getString(R.string.no_connection))
+                        .setConfirmText(getString(R.string.ok))
+                        .setConfirmClickListener(new LoadingDialog.DialogClickListener() {
                             @Override
-                            public void a(j_2 dialog) {
+                            public void onClick(LoadingDialog dialog) {
                                 if (progressDialog != null) progressDialog.dismiss();
                             }
                         });
@@ -339,17 +339,17 @@ public class PageSettingPassword extends BaseHomeActivity {
         applyMenuTextSizes();
     }
 
-    @OnClick(R.ViewIds.tbToolbar_btnBack)
+    @OnClick(R.id.tbToolbar_btnBack)
     public void backPress() {
         onBackPressed();
     }
 
-    @OnClick(R.ViewIds.settingPass_btnCancel)
+    @OnClick(R.id.settingPass_btnCancel)
     public void btnCancelClicked() {
         onBackPressed();
     }
 
-    @OnClick(R.ViewIds.settingPass_btnUpdate)
+    @OnClick(R.id.settingPass_btnUpdate)
     public void btnUpdateClicked() {
         if (validateInputs()) {
             updatePassword();
@@ -360,7 +360,7 @@ public class PageSettingPassword extends BaseHomeActivity {
      * Acts only when the field has text. Toggling the box on an empty field leaves the input type
      * unchanged.
      */
-    @OnClick(R.ViewIds.actSignup_password_show)
+    @OnClick(R.id.actSignup_password_show)
     public void showPassword() {
         if (txtPass1.getText().length() > 0) {
             if (passwordShow.isChecked()) {
@@ -371,7 +371,7 @@ public class PageSettingPassword extends BaseHomeActivity {
         }
     }
 
-    @OnClick(R.ViewIds.actSignup_secondPassword_show)
+    @OnClick(R.id.actSignup_secondPassword_show)
     public void showSecondPassword(){
         if (txtPass2.getText().length() > 0) {
             if (secondPasswordShow.isChecked()) {
@@ -381,14 +381,14 @@ public class PageSettingPassword extends BaseHomeActivity {
             }
         }
     }
-    @OnClick(R.ViewIds.btnCopyEmail)
+    @OnClick(R.id.btnCopyEmail)
     public void copyEmail() {
         ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText(getString(R.string.Adapter_copiedText), txtEmail.getText());
         clipboard.setPrimaryClip(clip);
         Toast.makeText(this,txtEmail.getText().toString() + " " + getString(R.string.Adapter_copiedClipboard), Toast.LENGTH_SHORT).show();
     }
-    @OnClick(R.ViewIds.tbToolbar_btnHome)
+    @OnClick(R.id.tbToolbar_btnHome)
     public void homeLogoPress() {
         navigator.logClickHomeButton();
         // CLEAR_TOP finishes any activities above an existing PageHomeTripPie instead of stacking
@@ -397,7 +397,7 @@ public class PageSettingPassword extends BaseHomeActivity {
         startActivity(newPage);
     }
 
-    @OnClick(R.ViewIds.tbToolbar_btnRefresh)
+    @OnClick(R.id.tbToolbar_btnRefresh)
     public void refressPress() {
         BaseHomeActivity.triggerSyncForegroundAsync(this, app, handler);
     }
@@ -405,7 +405,7 @@ public class PageSettingPassword extends BaseHomeActivity {
     /**
      * Also called directly from initViews4 when the intent asks for it.
      */
-    @OnClick(R.ViewIds.btnDeleteAccount)
+    @OnClick(R.id.btnDeleteAccount)
     public void deleteAccountPressed() {
         (new DialogDeleteAccount(new DialogDeleteAccount.DeleteReasonListener() {
             @Override
@@ -422,9 +422,9 @@ public class PageSettingPassword extends BaseHomeActivity {
                 deletedata.reason_description = description;
 
                 networkService.deleteUser(deletedata)
-                        .t(a_2.b())
-                        .n(b_2.e())
-                        .d(new ApiObserver<BaseResponse>(PageSettingPassword.this,app,null) {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ApiObserver<BaseResponse>(PageSettingPassword.this,app,null) {
                             @Override
                             protected void onRequestSuccess(BaseResponse item) {
                                 // Logout with an empty argument ends the session once the server
@@ -443,7 +443,7 @@ public class PageSettingPassword extends BaseHomeActivity {
             public void onCancel() {
 
             }
-        })).S(getSupportFragmentManager(), "dialog_delete_account");
+        })).show(getSupportFragmentManager(), "dialog_delete_account");
 
     }
 }

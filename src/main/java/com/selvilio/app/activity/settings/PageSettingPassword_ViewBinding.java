@@ -43,15 +43,15 @@ public class PageSettingPassword_ViewBinding extends BaseHomeActivity_ViewBindin
 
         this.target = target;
 
-        target.tbToolbarTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tbToolbar_lblTitle, "field 'tbToolbarTitle'", TextView.class);
-        target.txtEmail = Utils.findRequiredViewAsType(source, R.ViewIds.settingPass_txtEmail, "field 'txtEmail'", TextView.class);
-        target.txtPass1 = Utils.findRequiredViewAsType(source, R.ViewIds.settingPass_txtPass, "field 'txtPass1'", EditText.class);
-        target.txtPass2 = Utils.findRequiredViewAsType(source, R.ViewIds.settingPass_txtPass2, "field 'txtPass2'", EditText.class);
+        target.tbToolbarTitle = Utils.findRequiredViewAsType(source, R.id.tbToolbar_lblTitle, "field 'tbToolbarTitle'", TextView.class);
+        target.txtEmail = Utils.findRequiredViewAsType(source, R.id.settingPass_txtEmail, "field 'txtEmail'", TextView.class);
+        target.txtPass1 = Utils.findRequiredViewAsType(source, R.id.settingPass_txtPass, "field 'txtPass1'", EditText.class);
+        target.txtPass2 = Utils.findRequiredViewAsType(source, R.id.settingPass_txtPass2, "field 'txtPass2'", EditText.class);
         // For a view with both a field and a click method, the view is found once, cast into the
         // field, and then given its listener.
         View view;
-        view = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnHome, "field 'tbToolbarBtnHome' and method 'homeLogoPress'");
-        target.tbToolbarBtnHome = Utils.castView(view, R.ViewIds.tbToolbar_btnHome, "field 'tbToolbarBtnHome'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.tbToolbar_btnHome, "field 'tbToolbarBtnHome' and method 'homeLogoPress'");
+        target.tbToolbarBtnHome = Utils.castView(view, R.id.tbToolbar_btnHome, "field 'tbToolbarBtnHome'", ImageView.class);
         this.homeButtonView = view;
         // DebouncingOnClickListener drops repeat clicks until its posted re-enable runs, so a fast
         // double tap fires the handler once. On Update, that means one request instead of two.
@@ -61,9 +61,9 @@ public class PageSettingPassword_ViewBinding extends BaseHomeActivity_ViewBindin
                 target.homeLogoPress();
             }
         });
-        target.tbMenu = Utils.findRequiredViewAsType(source, R.ViewIds.tbToolbar_btnMenu, "field 'tbMenu'", ImageView.class);
-        view = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnRefresh, "field 'tbRefresh' and method 'refressPress'");
-        target.tbRefresh = Utils.castView(view, R.ViewIds.tbToolbar_btnRefresh, "field 'tbRefresh'", ImageView.class);
+        target.tbMenu = Utils.findRequiredViewAsType(source, R.id.tbToolbar_btnMenu, "field 'tbMenu'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.tbToolbar_btnRefresh, "field 'tbRefresh' and method 'refressPress'");
+        target.tbRefresh = Utils.castView(view, R.id.tbToolbar_btnRefresh, "field 'tbRefresh'", ImageView.class);
         this.refreshButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -71,8 +71,8 @@ public class PageSettingPassword_ViewBinding extends BaseHomeActivity_ViewBindin
                 target.refressPress();
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.settingPass_btnUpdate, "field 'settingPassBtnUpdate' and method 'btnUpdateClicked'");
-        target.settingPassBtnUpdate = Utils.castView(view, R.ViewIds.settingPass_btnUpdate, "field 'settingPassBtnUpdate'", Button.class);
+        view = Utils.findRequiredView(source, R.id.settingPass_btnUpdate, "field 'settingPassBtnUpdate' and method 'btnUpdateClicked'");
+        target.settingPassBtnUpdate = Utils.castView(view, R.id.settingPass_btnUpdate, "field 'settingPassBtnUpdate'", Button.class);
         this.updateButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -80,8 +80,8 @@ public class PageSettingPassword_ViewBinding extends BaseHomeActivity_ViewBindin
                 target.btnUpdateClicked();
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.settingPass_btnCancel, "field 'settingPassBtnCancel' and method 'btnCancelClicked'");
-        target.settingPassBtnCancel = Utils.castView(view, R.ViewIds.settingPass_btnCancel, "field 'settingPassBtnCancel'", Button.class);
+        view = Utils.findRequiredView(source, R.id.settingPass_btnCancel, "field 'settingPassBtnCancel' and method 'btnCancelClicked'");
+        target.settingPassBtnCancel = Utils.castView(view, R.id.settingPass_btnCancel, "field 'settingPassBtnCancel'", Button.class);
         this.cancelButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -89,8 +89,8 @@ public class PageSettingPassword_ViewBinding extends BaseHomeActivity_ViewBindin
                 target.btnCancelClicked();
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.btnCopyEmail, "field 'btnCopy' and method 'copyEmail'");
-        target.btnCopy = Utils.castView(view, R.ViewIds.btnCopyEmail, "field 'btnCopy'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btnCopyEmail, "field 'btnCopy' and method 'copyEmail'");
+        target.btnCopy = Utils.castView(view, R.id.btnCopyEmail, "field 'btnCopy'", Button.class);
         this.copyButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -98,8 +98,8 @@ public class PageSettingPassword_ViewBinding extends BaseHomeActivity_ViewBindin
                 target.copyEmail();
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.actSignup_password_show, "field 'passwordShow' and method 'showPassword'");
-        target.passwordShow = Utils.castView(view, R.ViewIds.actSignup_password_show, "field 'passwordShow'", CheckBox.class);
+        view = Utils.findRequiredView(source, R.id.actSignup_password_show, "field 'passwordShow' and method 'showPassword'");
+        target.passwordShow = Utils.castView(view, R.id.actSignup_password_show, "field 'passwordShow'", CheckBox.class);
         this.passwordShowView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -107,8 +107,8 @@ public class PageSettingPassword_ViewBinding extends BaseHomeActivity_ViewBindin
                 target.showPassword();
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.actSignup_secondPassword_show, "field 'secondPasswordShow' and method 'showSecondPassword'");
-        target.secondPasswordShow = Utils.castView(view, R.ViewIds.actSignup_secondPassword_show, "field 'secondPasswordShow'", CheckBox.class);
+        view = Utils.findRequiredView(source, R.id.actSignup_secondPassword_show, "field 'secondPasswordShow' and method 'showSecondPassword'");
+        target.secondPasswordShow = Utils.castView(view, R.id.actSignup_secondPassword_show, "field 'secondPasswordShow'", CheckBox.class);
         this.secondPasswordShowView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -116,10 +116,10 @@ public class PageSettingPassword_ViewBinding extends BaseHomeActivity_ViewBindin
                 target.showSecondPassword();
             }
         });
-        target.txtPasswordStrength = Utils.findRequiredViewAsType(source, R.ViewIds.txtPasswordStrength, "field 'txtPasswordStrength'", TextView.class);
-        target.progBarPasswordStrength = Utils.findRequiredViewAsType(source, R.ViewIds.progBarPasswordStrength, "field 'progBarPasswordStrength'", AnimateHorizontalProgressBar.class);
-        view = Utils.findRequiredView(source, R.ViewIds.btnDeleteAccount, "field 'btnDeleteAccount' and method 'deleteAccountPressed'");
-        target.btnDeleteAccount = Utils.castView(view, R.ViewIds.btnDeleteAccount, "field 'btnDeleteAccount'", Button.class);
+        target.txtPasswordStrength = Utils.findRequiredViewAsType(source, R.id.txtPasswordStrength, "field 'txtPasswordStrength'", TextView.class);
+        target.progBarPasswordStrength = Utils.findRequiredViewAsType(source, R.id.progBarPasswordStrength, "field 'progBarPasswordStrength'", AnimateHorizontalProgressBar.class);
+        view = Utils.findRequiredView(source, R.id.btnDeleteAccount, "field 'btnDeleteAccount' and method 'deleteAccountPressed'");
+        target.btnDeleteAccount = Utils.castView(view, R.id.btnDeleteAccount, "field 'btnDeleteAccount'", Button.class);
         this.deleteAccountView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -127,15 +127,15 @@ public class PageSettingPassword_ViewBinding extends BaseHomeActivity_ViewBindin
                 target.deleteAccountPressed();
             }
         });
-        target.txtTitle1 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle1, "field 'txtTitle1'", TextView.class);
-        target.txtTitle2 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle2, "field 'txtTitle2'", TextView.class);
-        target.txtTitle3 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle3, "field 'txtTitle3'", TextView.class);
-        target.txtTitle4 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle4, "field 'txtTitle4'", TextView.class);
-        target.txtTitle5 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle5, "field 'txtTitle5'", TextView.class);
-        target.txtTitle6 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle6, "field 'txtTitle6'", TextView.class);
+        target.txtTitle1 = Utils.findRequiredViewAsType(source, R.id.txtTitle1, "field 'txtTitle1'", TextView.class);
+        target.txtTitle2 = Utils.findRequiredViewAsType(source, R.id.txtTitle2, "field 'txtTitle2'", TextView.class);
+        target.txtTitle3 = Utils.findRequiredViewAsType(source, R.id.txtTitle3, "field 'txtTitle3'", TextView.class);
+        target.txtTitle4 = Utils.findRequiredViewAsType(source, R.id.txtTitle4, "field 'txtTitle4'", TextView.class);
+        target.txtTitle5 = Utils.findRequiredViewAsType(source, R.id.txtTitle5, "field 'txtTitle5'", TextView.class);
+        target.txtTitle6 = Utils.findRequiredViewAsType(source, R.id.txtTitle6, "field 'txtTitle6'", TextView.class);
         // The back button has no field in the activity. Only its view is kept, so that unbind can
         // clear the listener.
-        view = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnBack, "method 'backPress'");
+        view = Utils.findRequiredView(source, R.id.tbToolbar_btnBack, "method 'backPress'");
         this.backButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

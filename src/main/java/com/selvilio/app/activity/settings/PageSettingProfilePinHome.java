@@ -30,7 +30,7 @@ import com.selvilio.app.networks.NetworkServiceRx;
 import com.selvilio.app.networks.response.PinResponse;
 
 import app.sync.AppPrefs;
-import util.Analytics;
+import app.sync.Analytics;
 import app.sync.BaseRetrofitCallback;
 import app.sync.DisplayUtils;
 
@@ -184,9 +184,9 @@ public class PageSettingProfilePinHome extends BaseHomeActivity {
         settingBio.setUse_biometric(AppPrefs.getUseBiometric());
 
         networkService.postDataPinBiometric("application/json",settingBio)
-        .t(RxSchedulers.io())
-        .n(MainThreadScheduler.get())
-        .d(new BaseRetrofitCallback<PinResponse>(PageSettingProfilePinHome.this, travellerApp, null) {
+        .subscribeOn(RxSchedulers.io())
+        .observeOn(MainThreadScheduler.get())
+        .subscribe(new BaseRetrofitCallback<PinResponse>(PageSettingProfilePinHome.this, travellerApp, null) {
             @Override
             protected void onRequestSuccess(PinResponse jsonBody) {
             }

@@ -21,12 +21,12 @@ import com.selvilio.app.networks.NetworkServiceRx;
 import com.selvilio.app.networks.response.PinResponse;
 
 import app.sync.AppPrefs;
-import util.Analytics;
+import app.sync.Analytics;
 import app.sync.BaseRetrofitCallback;
 
 import schedulers.RxSchedulers;
 
-import dialog.LoadingDialog;
+import dialogs.LoadingDialog;
 
 /**
  * Screen that asks the server to start a PIN reset. It first shows the primary email, then a
@@ -70,9 +70,9 @@ public class PageSettingProfilePinReset extends BaseHomeActivity {
         progressDialog.show();
 
         networkService.getResetPin( "application/json" )
-        .t(RxSchedulers.io())
-        .n(MainThreadScheduler.get())
-        .d(new BaseRetrofitCallback<PinResponse>(PageSettingProfilePinReset.this, travellerApp, progressDialog) {
+        .subscribeOn(RxSchedulers.io())
+        .observeOn(MainThreadScheduler.get())
+        .subscribe(new BaseRetrofitCallback<PinResponse>(PageSettingProfilePinReset.this, travellerApp, progressDialog) {
             @Override
             protected void onRequestSuccess(PinResponse jsonBody) {
                 if(progressDialog!=null) progressDialog.close();

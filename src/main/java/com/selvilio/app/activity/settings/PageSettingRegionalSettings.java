@@ -49,9 +49,9 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import dialog.LoadingDialog;
+import dialogs.LoadingDialog;
 
-import scheduling.RxSchedulers;
+import schedulers.RxSchedulers;
 
 /**
  * Settings screen for date format, time format, timezone, currency and temperature unit. Every

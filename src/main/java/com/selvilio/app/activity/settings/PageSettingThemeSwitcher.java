@@ -31,19 +31,19 @@ import java.util.List;
  */
 public class PageSettingThemeSwitcher extends BaseHomeActivity {
 
-    @BindView(R.ViewIds.tbToolbar_btnMenu)
+    @BindView(R.id.tbToolbar_btnMenu)
     ImageView btnMenu;
-    @BindView(R.ViewIds.tbToolbar_btnRefresh)
+    @BindView(R.id.tbToolbar_btnRefresh)
     ImageView btnRefresh;
-    @BindView(R.ViewIds.tbToolbar_btnHome)
+    @BindView(R.id.tbToolbar_btnHome)
     ImageView btnHome;
-    @BindView(R.ViewIds.tbToolbar_btnBack)
+    @BindView(R.id.tbToolbar_btnBack)
     ImageView btnBack;
-    @BindView(R.ViewIds.spinner_theme)
+    @BindView(R.id.spinner_theme)
     Spinner spinnerTheme;
-    @BindView(R.ViewIds.txtTitle)
+    @BindView(R.id.txtTitle)
     TextView txtTitle;
-    @BindView(R.ViewIds.textSpinner)
+    @BindView(R.id.textSpinner)
     TextView txtSpinner;
 
     private ArrayAdapter<String> themeAdapter;
@@ -67,17 +67,17 @@ public class PageSettingThemeSwitcher extends BaseHomeActivity {
         btnBack.setVisibility(View.VISIBLE);
     }
 
-    @OnClick(R.ViewIds.tbToolbar_btnBack)
+    @OnClick(R.id.tbToolbar_btnBack)
     public void backPress() {
         onBackPressed();
     }
 
-    @OnClick(R.ViewIds.tbToolbar_btnMenu)
+    @OnClick(R.id.tbToolbar_btnMenu)
     public void toolBarMenuPress() {
         slidingMenu.setMenuOpen(true);
     }
 
-    @OnClick(R.ViewIds.theme_selector)
+    @OnClick(R.id.theme_selector)
     public void spinnerPress(){
         spinnerTheme.performClick();
     }

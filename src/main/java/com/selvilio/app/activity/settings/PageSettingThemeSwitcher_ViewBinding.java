@@ -30,8 +30,8 @@ public class PageSettingThemeSwitcher_ViewBinding extends BaseHomeActivity_ViewB
     View view;
     // One lookup serves both the field and its click handler. The description text is what appears
     // in the error if the view is absent.
-    view = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnMenu, "field 'btnMenu' and method 'toolBarMenuPress'");
-    target.btnMenu = Utils.castView(view, R.ViewIds.tbToolbar_btnMenu, "field 'btnMenu'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tbToolbar_btnMenu, "field 'btnMenu' and method 'toolBarMenuPress'");
+    target.btnMenu = Utils.castView(view, R.id.tbToolbar_btnMenu, "field 'btnMenu'", ImageView.class);
     menuButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,10 +39,10 @@ public class PageSettingThemeSwitcher_ViewBinding extends BaseHomeActivity_ViewB
         target.toolBarMenuPress();
       }
     });
-    target.btnRefresh = Utils.findRequiredViewAsType(source, R.ViewIds.tbToolbar_btnRefresh, "field 'btnRefresh'", ImageView.class);
-    target.btnHome = Utils.findRequiredViewAsType(source, R.ViewIds.tbToolbar_btnHome, "field 'btnHome'", ImageView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnBack, "field 'btnBack' and method 'backPress'");
-    target.btnBack = Utils.castView(view, R.ViewIds.tbToolbar_btnBack, "field 'btnBack'", ImageView.class);
+    target.btnRefresh = Utils.findRequiredViewAsType(source, R.id.tbToolbar_btnRefresh, "field 'btnRefresh'", ImageView.class);
+    target.btnHome = Utils.findRequiredViewAsType(source, R.id.tbToolbar_btnHome, "field 'btnHome'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tbToolbar_btnBack, "field 'btnBack' and method 'backPress'");
+    target.btnBack = Utils.castView(view, R.id.tbToolbar_btnBack, "field 'btnBack'", ImageView.class);
     backButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,11 +50,11 @@ public class PageSettingThemeSwitcher_ViewBinding extends BaseHomeActivity_ViewB
         target.backPress();
       }
     });
-    target.spinnerTheme = Utils.findRequiredViewAsType(source, R.ViewIds.spinner_theme, "field 'spinnerTheme'", Spinner.class);
-    target.txtTitle = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle, "field 'txtTitle'", TextView.class);
-    target.txtSpinner = Utils.findRequiredViewAsType(source, R.ViewIds.textSpinner, "field 'txtSpinner'", TextView.class);
+    target.spinnerTheme = Utils.findRequiredViewAsType(source, R.id.spinner_theme, "field 'spinnerTheme'", Spinner.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txtTitle, "field 'txtTitle'", TextView.class);
+    target.txtSpinner = Utils.findRequiredViewAsType(source, R.id.textSpinner, "field 'txtSpinner'", TextView.class);
     // The selector row is only a click target with no field, so only its view is kept for unbind.
-    view = Utils.findRequiredView(source, R.ViewIds.theme_selector, "method 'spinnerPress'");
+    view = Utils.findRequiredView(source, R.id.theme_selector, "method 'spinnerPress'");
     spinnerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -35,7 +35,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.FragmentManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import be.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -71,9 +71,10 @@ import java.util.List;
 
 import app.permission.PermissionHelper;
 
-import uc.j_2;
+import dialogs.LoadingDialog;
 
-import units.DimensionUtils;
+import display.DimensionUtils;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Document box home screen with category shortcuts and a title search. The "MODE" extra selects
@@ -117,7 +118,7 @@ public class PageSourceBox extends BaseHomeActivity {
     private List<DocumentBoxList> allDocumentBoxes;
     private List<String> pendingIds;
     private List<String> deletingIds;
-    private j_2 progressDialog;
+    private LoadingDialog progressDialog;
     private NetworkServiceRx networkService;
     /**
      * 0 means browse and 1 means pick. For any other value, openSourceBoxView does nothing and
@@ -419,8 +420,8 @@ public class PageSourceBox extends BaseHomeActivity {
 
         networkService = NetworkManagerRx.getInstance();
 
-        progressDialog = new j_2(this, 5);
-        loadingDialog = new j_2(this, 3);
+        progressDialog = new LoadingDialog(this, 5);
+        loadingDialog = new LoadingDialog(this, 3);
 
         Log.e("modemode: ", String.valueOf(mode));
         adapter = new ListAdapterSourceBox(this, documentBoxes, mode);
@@ -431,8 +432,8 @@ public class PageSourceBox extends BaseHomeActivity {
             // start while this request is in flight.
             @Override
             public void deleteSourceBox(int position) {
-                progressDialog.i().a(getResources().getColor(R.color.progress_color));
-                progressDialog.s(getString(R.string.pageSourceBox_deleting));
+                progressDialog.getProgressHelper().setBarColor(getResources().getColor(R.color.progress_color));
+                progressDialog.setTitleText(getString(R.string.pageSourceBox_deleting));
                 progressDialog.setCancelable(false);
                 progressDialog.show();
 
@@ -444,9 +445,9 @@ public class PageSourceBox extends BaseHomeActivity {
                 request.setDocumentboxs_id(deletingIds);
 
                 networkService.deleteDocumenBoxList(AppPrefs.getProfile().getIdServer(),request)
-                        .t(re.a_2.b())
-                        .n(b_2.e())
-                        .d(new ErrorDialogCallback<BaseResponse>(PageSourceBox.this, app, progressDialog) {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ErrorDialogCallback<BaseResponse>(PageSourceBox.this, app, progressDialog) {
 
 
                             @Override
@@ -528,7 +529,7 @@ public class PageSourceBox extends BaseHomeActivity {
                     DocumentBox mdl = documentBoxes.get(position);
                     FragmentManager fm = getSupportFragmentManager();
                     DialogShareEmailBlur shareEmail = DialogShareEmailBlur.newInstance(mdl.getId_server(), "documentBox");
-                    shareEmail.S(fm, "dialog_share_email");
+                    shareEmail.show(fm, "dialog_share_email");
                 }
             }
 
@@ -755,7 +756,7 @@ public class PageSourceBox extends BaseHomeActivity {
         openSourceBoxList("VISA");
     }
 
-    private j_2 loadingDialog;
+    private LoadingDialog loadingDialog;
     private SyncStatusReceiver syncStatusReceiver;
 
     /**

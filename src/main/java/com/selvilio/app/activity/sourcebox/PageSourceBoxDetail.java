@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
 
-import uithread.MainThreadScheduler;
+import mainthread.MainThreadScheduler;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -45,9 +45,9 @@ import app.sync.DisplayUtils;
 import app.sync.FileUtils;
 import app.sync.SyncManager;
 
-import broadcast.LocalBroadcast;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import scheduling.RxSchedulers;
+import schedulers.RxSchedulers;
 
 import java.io.File;
 
@@ -57,7 +57,7 @@ import dialogs.LoadingDialog;
 
 import uk.co.senab.photoview.PhotoView;
 
-import dimension.DimensionUtils;
+import display.DimensionUtils;
 
 /**
  * Shows one DocumentBox entry. A synced document with a local file is rendered directly as an
@@ -78,17 +78,17 @@ public class PageSourceBoxDetail extends BaseHomeActivity {
      */
     private boolean isProcessed = true;
 
-    @BindView(R.ViewIds.tbToolbar_btnMenu) ImageView btnMenu;
-    @BindView(R.ViewIds.tbToolbar_btnHome) ImageView btnHome;
-    @BindView(R.ViewIds.webView) WebView webView;
-    @BindView(R.ViewIds.actSourceBoxView_subject) TextView txtSubjectemail;
-    @BindView(R.ViewIds.pdfArea) PDFView pdfArea;
-    @BindView(R.ViewIds.photoArea) PhotoView photoArea;
-    @BindView(R.ViewIds.actSourceBoxView_icon) ImageView suorceBoxIcon ;
-    @BindView(R.ViewIds.actSourceBoxView_created) TextView txtCreateedAt;
-    @BindView(R.ViewIds.actSourceBoxView_rowNotificationContainer) LinearLayout layNotif;
-    @BindView(R.ViewIds.actSourceBoxView_btnCloseNotif) ImageView btnCloseNotif;
-    @BindView(R.ViewIds.lyParent) LinearLayout lyParent;
+    @BindView(R.id.tbToolbar_btnMenu) ImageView btnMenu;
+    @BindView(R.id.tbToolbar_btnHome) ImageView btnHome;
+    @BindView(R.id.webView) WebView webView;
+    @BindView(R.id.actSourceBoxView_subject) TextView txtSubjectemail;
+    @BindView(R.id.pdfArea) PDFView pdfArea;
+    @BindView(R.id.photoArea) PhotoView photoArea;
+    @BindView(R.id.actSourceBoxView_icon) ImageView suorceBoxIcon ;
+    @BindView(R.id.actSourceBoxView_created) TextView txtCreateedAt;
+    @BindView(R.id.actSourceBoxView_rowNotificationContainer) LinearLayout layNotif;
+    @BindView(R.id.actSourceBoxView_btnCloseNotif) ImageView btnCloseNotif;
+    @BindView(R.id.lyParent) LinearLayout lyParent;
 
     private NetworkServiceRx networkService = NetworkManagerRx.getInstance();
     private LoadingDialog loadingDialog;
@@ -125,16 +125,16 @@ public class PageSourceBoxDetail extends BaseHomeActivity {
         btnHome.setVisibility(View.GONE);
     }
 
-    @OnClick(R.ViewIds.tbToolbar_btnBack)
+    @OnClick(R.id.tbToolbar_btnBack)
     public void backPress() {
         onBackPressed();
     }
 
-    @OnClick(R.ViewIds.tbToolbar_btnMenu)
+    @OnClick(R.id.tbToolbar_btnMenu)
     public void toolBarMenuPress() {
         slidingMenu.setMenuOpen(true);
     }
-    @OnClick(R.ViewIds.pic_share)
+    @OnClick(R.id.pic_share)
     public void btnShare() {
         // The dialog opens here only when the helper returns 0. Otherwise the case-100 branch of
         // onRequestPermissionsResult opens it after a grant.
@@ -143,7 +143,7 @@ public class PageSourceBoxDetail extends BaseHomeActivity {
         }
     }
 
-    @OnClick(R.ViewIds.tbToolbar_btnHome)
+    @OnClick(R.id.tbToolbar_btnHome)
     public void homeLogoPress() {
         tracker.logClickHomeButton();
         startActivity(new Intent(getApplicationContext(), PageHomeTripPie.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
@@ -155,7 +155,7 @@ public class PageSourceBoxDetail extends BaseHomeActivity {
         IntentFilter filter = new IntentFilter("com.selvilio.app.dialogsync.STATUS");
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         statusReceiver = new StatusReceiver();
-        LocalBroadcast.getInstance(this).registerReceiver(statusReceiver, filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(statusReceiver, filter);
     }
 
     public void loadDocument(){
@@ -198,10 +198,10 @@ public class PageSourceBoxDetail extends BaseHomeActivity {
                 // Network work runs on the io scheduler and the callbacks run on the main thread,
                 // after the retry policy has been applied.
                 networkService.downloadFileWithDynamicUrlAsync(documentBox.getUrl())
-                    .p(new SyncManager.RetryWithDelay(2, 2000))
-                    .t(RxSchedulers.io())
-                    .n(RxSchedulers.mainThread())
-                    .d(new BaseRetrofitCallback<ResponseBody>(this, app, null) {
+                    .retryWhen(new SyncManager.RetryWithDelay(2, 2000))
+                    .subscribeOn(RxSchedulers.io())
+                    .observeOn(RxSchedulers.mainThread())
+                    .subscribe(new BaseRetrofitCallback<ResponseBody>(this, app, null) {
                         @Override
                         protected void onRequestSuccess(ResponseBody responseBody) {
                             Log.i("LoginSyncutil", "addOrUpdateDocbox - success");
@@ -418,9 +418,9 @@ public class PageSourceBoxDetail extends BaseHomeActivity {
 
         // Shares the dialog created in loadDocument, and the callback also receives it.
         networkService.accessDocument(AppPrefs.getPrimaryProfile().getIdServer(), documentBoxId)
-                .t(RxSchedulers.io())
-                .n(MainThreadScheduler.get())
-                .d(new BaseRetrofitCallback<BaseResponse>(this, app, loadingDialog) {
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(new BaseRetrofitCallback<BaseResponse>(this, app, loadingDialog) {
                     @Override
                     protected void onRequestSuccess(BaseResponse response) {
                         // The activity may already be gone when the response arrives.
@@ -441,7 +441,7 @@ public class PageSourceBoxDetail extends BaseHomeActivity {
                 });
     }
 
-    @OnClick(R.ViewIds.tbToolbar_btnRefresh) public void refressPress(){
+    @OnClick(R.id.tbToolbar_btnRefresh) public void refressPress(){
         triggerSyncForeground(this);
     }
 }

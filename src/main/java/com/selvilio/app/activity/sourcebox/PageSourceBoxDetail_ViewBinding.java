@@ -41,11 +41,11 @@ public class PageSourceBoxDetail_ViewBinding extends BaseHomeActivity_ViewBindin
 
     this.target = target;
 
-    target.lyParent = Utils.findRequiredViewAsType(source, R.ViewIds.lyParent, "field 'lyParent'", LinearLayout.class);
+    target.lyParent = Utils.findRequiredViewAsType(source, R.id.lyParent, "field 'lyParent'", LinearLayout.class);
     View view;
     // One lookup feeds both the field and the listener. findRequiredView throws, quoting this
     // description, if the id is absent, so the stored views are never null.
-    target.btnMenu = Utils.castView(view = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnMenu, "field 'btnMenu' and method 'toolBarMenuPress'"), R.ViewIds.tbToolbar_btnMenu, "field 'btnMenu'", ImageView.class);
+    target.btnMenu = Utils.castView(view = Utils.findRequiredView(source, R.id.tbToolbar_btnMenu, "field 'btnMenu' and method 'toolBarMenuPress'"), R.id.tbToolbar_btnMenu, "field 'btnMenu'", ImageView.class);
     viewBtnMenu = view;
     // The debouncing listener ignores further clicks until the current one is handled, so a double
     // tap runs toolBarMenuPress once.
@@ -55,14 +55,14 @@ public class PageSourceBoxDetail_ViewBinding extends BaseHomeActivity_ViewBindin
         target.toolBarMenuPress();
       }
     });
-    target.txtCreateedAt = Utils.findRequiredViewAsType(source, R.ViewIds.actSourceBoxView_created, "field 'txtCreateedAt'", TextView.class);
-    target.txtSubjectemail = Utils.findRequiredViewAsType(source, R.ViewIds.actSourceBoxView_subject, "field 'txtSubjectemail'", TextView.class);
-    target.layNotif = Utils.findRequiredViewAsType(source, R.ViewIds.actSourceBoxView_rowNotificationContainer, "field 'layNotif'", LinearLayout.class);
-    target.suorceBoxIcon = Utils.findRequiredViewAsType(source, R.ViewIds.actSourceBoxView_icon, "field 'suorceBoxIcon'", ImageView.class);
-    target.btnCloseNotif = Utils.findRequiredViewAsType(source, R.ViewIds.actSourceBoxView_btnCloseNotif, "field 'btnCloseNotif'", ImageView.class);
-    target.pdfArea = Utils.findRequiredViewAsType(source, R.ViewIds.pdfArea, "field 'pdfArea'", PDFView.class);
-    target.webView = Utils.findRequiredViewAsType(source, R.ViewIds.webView, "field 'webView'", WebView.class);
-    target.btnHome = Utils.castView(view = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnHome, "field 'btnHome' and method 'homeLogoPress'"), R.ViewIds.tbToolbar_btnHome, "field 'btnHome'", ImageView.class);
+    target.txtCreateedAt = Utils.findRequiredViewAsType(source, R.id.actSourceBoxView_created, "field 'txtCreateedAt'", TextView.class);
+    target.txtSubjectemail = Utils.findRequiredViewAsType(source, R.id.actSourceBoxView_subject, "field 'txtSubjectemail'", TextView.class);
+    target.layNotif = Utils.findRequiredViewAsType(source, R.id.actSourceBoxView_rowNotificationContainer, "field 'layNotif'", LinearLayout.class);
+    target.suorceBoxIcon = Utils.findRequiredViewAsType(source, R.id.actSourceBoxView_icon, "field 'suorceBoxIcon'", ImageView.class);
+    target.btnCloseNotif = Utils.findRequiredViewAsType(source, R.id.actSourceBoxView_btnCloseNotif, "field 'btnCloseNotif'", ImageView.class);
+    target.pdfArea = Utils.findRequiredViewAsType(source, R.id.pdfArea, "field 'pdfArea'", PDFView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
+    target.btnHome = Utils.castView(view = Utils.findRequiredView(source, R.id.tbToolbar_btnHome, "field 'btnHome' and method 'homeLogoPress'"), R.id.tbToolbar_btnHome, "field 'btnHome'", ImageView.class);
     viewBtnHome = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,8 +70,8 @@ public class PageSourceBoxDetail_ViewBinding extends BaseHomeActivity_ViewBindin
         target.homeLogoPress();
       }
     });
-    target.photoArea = Utils.findRequiredViewAsType(source, R.ViewIds.photoArea, "field 'photoArea'", PhotoView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.actSourceBoxView_btnShare, "method 'btnShare'");
+    target.photoArea = Utils.findRequiredViewAsType(source, R.id.photoArea, "field 'photoArea'", PhotoView.class);
+    view = Utils.findRequiredView(source, R.id.actSourceBoxView_btnShare, "method 'btnShare'");
     viewBtnShare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,7 +79,7 @@ public class PageSourceBoxDetail_ViewBinding extends BaseHomeActivity_ViewBindin
         target.btnShare();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnBack, "method 'backPress'");
+    view = Utils.findRequiredView(source, R.id.tbToolbar_btnBack, "method 'backPress'");
     viewBtnBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,7 +87,7 @@ public class PageSourceBoxDetail_ViewBinding extends BaseHomeActivity_ViewBindin
         target.backPress();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnRefresh, "method 'refressPress'");
+    view = Utils.findRequiredView(source, R.id.tbToolbar_btnRefresh, "method 'refressPress'");
     viewBtnRefresh = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -27,7 +27,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 
-import be.MainThreadScheduler;
+import mainthread.MainThreadScheduler;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -57,7 +57,7 @@ import app.sync.RxUtils;
 
 import app.permission.PermissionHelper;
 
-import n0.LocalBroadcast;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -68,9 +68,9 @@ import java.util.List;
 
 import okhttp3.ResponseBody;
 
-import re.RxSchedulers;
+import schedulers.RxSchedulers;
 
-import uc.LoadingDialog;
+import dialogs.LoadingDialog;
 
 public class PageSourceBoxList extends BaseHomeActivity {
 
@@ -141,7 +141,7 @@ public class PageSourceBoxList extends BaseHomeActivity {
         IntentFilter syncStatusIntentFilter = new IntentFilter("com.selvilio.app.dialogsync.STATUS");
         syncStatusIntentFilter.addCategory(Intent.CATEGORY_DEFAULT);
         syncReceiver = new PageSourceBoxList.SyncStatusReceiver();
-        LocalBroadcast.getInstance(this).registerReceiver(syncReceiver, syncStatusIntentFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(syncReceiver, syncStatusIntentFilter);
     }
 
     @Override

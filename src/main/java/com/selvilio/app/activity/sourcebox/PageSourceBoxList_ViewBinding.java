@@ -56,12 +56,12 @@ public class PageSourceBoxList_ViewBinding extends BaseHomeActivity_ViewBinding 
     this.target = target;
 
     View view;
-    target.listView = Utils.findRequiredViewAsType(source, R.ViewIds.sourceBox_listView, "field 'listView'", ListView.class);
-    target.txtEmpty = Utils.findRequiredViewAsType(source, R.ViewIds.sourceBox_listNoSearchResult, "field 'txtEmpty'", TextView.class);
-    target.searchView = Utils.findRequiredViewAsType(source, R.ViewIds.sourceBox_searchView, "field 'searchView'", SearchView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.sourceBox_listView, "field 'listView'", ListView.class);
+    target.txtEmpty = Utils.findRequiredViewAsType(source, R.id.sourceBox_listNoSearchResult, "field 'txtEmpty'", TextView.class);
+    target.searchView = Utils.findRequiredViewAsType(source, R.id.sourceBox_searchView, "field 'searchView'", SearchView.class);
     // The assignment inside the call lets one lookup serve the field, the listener and the stored
     // reference. A missing id throws here, naming the field and method.
-    target.btnMenu = Utils.castView(view = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnMenu, "field 'btnMenu' and method 'toolBarMenuPress'"), R.ViewIds.tbToolbar_btnMenu, "field 'btnMenu'", ImageView.class);
+    target.btnMenu = Utils.castView(view = Utils.findRequiredView(source, R.id.tbToolbar_btnMenu, "field 'btnMenu' and method 'toolBarMenuPress'"), R.id.tbToolbar_btnMenu, "field 'btnMenu'", ImageView.class);
     viewBtnMenu = view;
     // Debouncing drops repeat taps until the current click is handled, so a double tap opens the
     // menu once.
@@ -71,9 +71,9 @@ public class PageSourceBoxList_ViewBinding extends BaseHomeActivity_ViewBinding 
         target.toolBarMenuPress();
       }
     });
-    target.footer = Utils.findRequiredViewAsType(source, R.ViewIds.sourceBox_footerEdit, "field 'footer'", RelativeLayout.class);
-    target.footerMenuContainer = Utils.findRequiredViewAsType(source, R.ViewIds.home_footer, "field 'footerMenuContainer'", LinearLayout.class);
-    target.btnHome = Utils.castView(view = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnHome, "field 'btnHome' and method 'homeLogoPress'"), R.ViewIds.tbToolbar_btnHome, "field 'btnHome'", ImageView.class);
+    target.footer = Utils.findRequiredViewAsType(source, R.id.sourceBox_footerEdit, "field 'footer'", RelativeLayout.class);
+    target.footerMenuContainer = Utils.findRequiredViewAsType(source, R.id.home_footer, "field 'footerMenuContainer'", LinearLayout.class);
+    target.btnHome = Utils.castView(view = Utils.findRequiredView(source, R.id.tbToolbar_btnHome, "field 'btnHome' and method 'homeLogoPress'"), R.id.tbToolbar_btnHome, "field 'btnHome'", ImageView.class);
     viewBtnHome = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,10 +81,10 @@ public class PageSourceBoxList_ViewBinding extends BaseHomeActivity_ViewBinding 
         target.homeLogoPress();
       }
     });
-    target.lyReceipt = Utils.findRequiredViewAsType(source, R.ViewIds.sourceBox_receiptLayout, "field 'lyReceipt'", LinearLayout.class);
+    target.lyReceipt = Utils.findRequiredViewAsType(source, R.id.sourceBox_receiptLayout, "field 'lyReceipt'", LinearLayout.class);
     // txtAvailable and txtAttached are both fields and click targets. The same view goes to the
     // field and is kept for unbind.
-    target.txtAvailable = Utils.castView(view = Utils.findRequiredView(source, R.ViewIds.sourceBox_txtAvailable, "field 'txtAvailable' and method 'btnAvailableClicked'"), R.ViewIds.sourceBox_txtAvailable, "field 'txtAvailable'", TextView.class);
+    target.txtAvailable = Utils.castView(view = Utils.findRequiredView(source, R.id.sourceBox_txtAvailable, "field 'txtAvailable' and method 'btnAvailableClicked'"), R.id.sourceBox_txtAvailable, "field 'txtAvailable'", TextView.class);
     viewTxtAvailable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,7 +92,7 @@ public class PageSourceBoxList_ViewBinding extends BaseHomeActivity_ViewBinding 
         target.btnAvailableClicked();
       }
     });
-    target.txtAttached = Utils.castView(view = Utils.findRequiredView(source, R.ViewIds.sourceBox_txtAttached, "field 'txtAttached' and method 'btnAttachedClicked'"), R.ViewIds.sourceBox_txtAttached, "field 'txtAttached'", TextView.class);
+    target.txtAttached = Utils.castView(view = Utils.findRequiredView(source, R.id.sourceBox_txtAttached, "field 'txtAttached' and method 'btnAttachedClicked'"), R.id.sourceBox_txtAttached, "field 'txtAttached'", TextView.class);
     viewTxtAttached = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,7 +100,7 @@ public class PageSourceBoxList_ViewBinding extends BaseHomeActivity_ViewBinding 
         target.btnAttachedClicked();
       }
     });
-    target.btnCancel = Utils.castView(view = Utils.findRequiredView(source, R.ViewIds.cancelButton, "field 'btnCancel' and method 'setBtnCancel'"), R.ViewIds.cancelButton, "field 'btnCancel'", TextView.class);
+    target.btnCancel = Utils.castView(view = Utils.findRequiredView(source, R.id.cancelButton, "field 'btnCancel' and method 'setBtnCancel'"), R.id.cancelButton, "field 'btnCancel'", TextView.class);
     viewCancelButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,11 +108,11 @@ public class PageSourceBoxList_ViewBinding extends BaseHomeActivity_ViewBinding 
         target.setBtnCancel();
       }
     });
-    target.lySearchContainer = Utils.findRequiredViewAsType(source, R.ViewIds.searchContainer, "field 'lySearchContainer'", LinearLayout.class);
-    target.selectAllCb = Utils.findRequiredViewAsType(source, R.ViewIds.selectAllCb, "field 'selectAllCb'", CheckBox.class);
+    target.lySearchContainer = Utils.findRequiredViewAsType(source, R.id.searchContainer, "field 'lySearchContainer'", LinearLayout.class);
+    target.selectAllCb = Utils.findRequiredViewAsType(source, R.id.selectAllCb, "field 'selectAllCb'", CheckBox.class);
     // Edit, unsync, delete and footer cancel only get listeners. The target has no field for them,
     // so the reference stored here is unbind's only way to reach them.
-    view = Utils.findRequiredView(source, R.ViewIds.sourceBox_btnEdit, "method 'btnEditClicked'");
+    view = Utils.findRequiredView(source, R.id.sourceBox_btnEdit, "method 'btnEditClicked'");
     viewBtnEdit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -120,7 +120,7 @@ public class PageSourceBoxList_ViewBinding extends BaseHomeActivity_ViewBinding 
         target.btnEditClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.sourceBox_btnUnsync, "method 'btnUnSyncClicked'");
+    view = Utils.findRequiredView(source, R.id.sourceBox_btnUnsync, "method 'btnUnSyncClicked'");
     viewBtnUnsync = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -128,7 +128,7 @@ public class PageSourceBoxList_ViewBinding extends BaseHomeActivity_ViewBinding 
         target.btnUnSyncClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.sourceBox_btnDelete, "method 'btnDeleteClicked'");
+    view = Utils.findRequiredView(source, R.id.sourceBox_btnDelete, "method 'btnDeleteClicked'");
     viewBtnDelete = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -136,7 +136,7 @@ public class PageSourceBoxList_ViewBinding extends BaseHomeActivity_ViewBinding 
         target.btnDeleteClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.sourceBox_btnCancel, "method 'btnCancelClicked'");
+    view = Utils.findRequiredView(source, R.id.sourceBox_btnCancel, "method 'btnCancelClicked'");
     viewFooterBtnCancel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -144,7 +144,7 @@ public class PageSourceBoxList_ViewBinding extends BaseHomeActivity_ViewBinding 
         target.btnCancelClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnBack, "method 'backPress'");
+    view = Utils.findRequiredView(source, R.id.tbToolbar_btnBack, "method 'backPress'");
     viewBtnBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -152,7 +152,7 @@ public class PageSourceBoxList_ViewBinding extends BaseHomeActivity_ViewBinding 
         target.backPress();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnRefresh, "method 'refressPress'");
+    view = Utils.findRequiredView(source, R.id.tbToolbar_btnRefresh, "method 'refressPress'");
     viewBtnRefresh = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -48,12 +48,12 @@ public class PageSourceBox_ViewBinding extends BaseHomeActivity_ViewBinding {
         this.target = target;
         // A missing view, or one of another type, throws at bind time instead of leaving a null
         // field for later code to trip over.
-        target.lyParent = Utils.findRequiredViewAsType(view, R.ViewIds.lyParent, "field 'lyParent'", LinearLayout.class);
+        target.lyParent = Utils.findRequiredViewAsType(view, R.id.lyParent, "field 'lyParent'", LinearLayout.class);
         // The view is looked up once and used both for the field and for the click listener. The
         // description string names both, so a missing view reports which field and method needed
         // it.
-        View view2 = Utils.findRequiredView(view, R.ViewIds.linearSourceBoxAll, "field 'linearSourceBoxAll' and method 'sourceBoxAll'");
-        target.linearSourceBoxAll = Utils.castView(view2, R.ViewIds.linearSourceBoxAll, "field 'linearSourceBoxAll'", LinearLayout.class);
+        View view2 = Utils.findRequiredView(view, R.id.linearSourceBoxAll, "field 'linearSourceBoxAll' and method 'sourceBoxAll'");
+        target.linearSourceBoxAll = Utils.castView(view2, R.id.linearSourceBoxAll, "field 'linearSourceBoxAll'", LinearLayout.class);
         this.sourceBoxAllView = view2;
         // Rapid repeated taps are collapsed, so a quick double tap calls the target method once
         // rather than twice.
@@ -63,8 +63,8 @@ public class PageSourceBox_ViewBinding extends BaseHomeActivity_ViewBinding {
                 target.sourceBoxAll();
             }
         });
-        View view3 = Utils.findRequiredView(view, R.ViewIds.linearSourceBoxDocuments, "field 'linearSourceBoxDocuments' and method 'sourceBoxDocs'");
-        target.linearSourceBoxDocuments = Utils.castView(view3, R.ViewIds.linearSourceBoxDocuments, "field 'linearSourceBoxDocuments'", LinearLayout.class);
+        View view3 = Utils.findRequiredView(view, R.id.linearSourceBoxDocuments, "field 'linearSourceBoxDocuments' and method 'sourceBoxDocs'");
+        target.linearSourceBoxDocuments = Utils.castView(view3, R.id.linearSourceBoxDocuments, "field 'linearSourceBoxDocuments'", LinearLayout.class);
         this.sourceBoxDocsView = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -72,8 +72,8 @@ public class PageSourceBox_ViewBinding extends BaseHomeActivity_ViewBinding {
                 target.sourceBoxDocs();
             }
         });
-        View view4 = Utils.findRequiredView(view, R.ViewIds.linearSourceBoxTrips, "field 'linearSourceBoxTrips' and method 'sourceBoxTrips'");
-        target.linearSourceBoxTrips = Utils.castView(view4, R.ViewIds.linearSourceBoxTrips, "field 'linearSourceBoxTrips'", LinearLayout.class);
+        View view4 = Utils.findRequiredView(view, R.id.linearSourceBoxTrips, "field 'linearSourceBoxTrips' and method 'sourceBoxTrips'");
+        target.linearSourceBoxTrips = Utils.castView(view4, R.id.linearSourceBoxTrips, "field 'linearSourceBoxTrips'", LinearLayout.class);
         this.sourceBoxTripsView = view4;
         view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -81,8 +81,8 @@ public class PageSourceBox_ViewBinding extends BaseHomeActivity_ViewBinding {
                 target.sourceBoxTrips();
             }
         });
-        View view5 = Utils.findRequiredView(view, R.ViewIds.linearSourceBoxReceipt, "field 'linearSourceBoxReceipt' and method 'sourceBoxReceipt'");
-        target.linearSourceBoxReceipt = Utils.castView(view5, R.ViewIds.linearSourceBoxReceipt, "field 'linearSourceBoxReceipt'", LinearLayout.class);
+        View view5 = Utils.findRequiredView(view, R.id.linearSourceBoxReceipt, "field 'linearSourceBoxReceipt' and method 'sourceBoxReceipt'");
+        target.linearSourceBoxReceipt = Utils.castView(view5, R.id.linearSourceBoxReceipt, "field 'linearSourceBoxReceipt'", LinearLayout.class);
         this.sourceBoxReceiptView = view5;
         view5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -90,8 +90,8 @@ public class PageSourceBox_ViewBinding extends BaseHomeActivity_ViewBinding {
                 target.sourceBoxReceipt();
             }
         });
-        View view6 = Utils.findRequiredView(view, R.ViewIds.linearSourceBoxVaccine, "field 'linearSourceBoxVaccine' and method 'sourceBoxVaccine'");
-        target.linearSourceBoxVaccine = Utils.castView(view6, R.ViewIds.linearSourceBoxVaccine, "field 'linearSourceBoxVaccine'", LinearLayout.class);
+        View view6 = Utils.findRequiredView(view, R.id.linearSourceBoxVaccine, "field 'linearSourceBoxVaccine' and method 'sourceBoxVaccine'");
+        target.linearSourceBoxVaccine = Utils.castView(view6, R.id.linearSourceBoxVaccine, "field 'linearSourceBoxVaccine'", LinearLayout.class);
         this.sourceBoxVaccineView = view6;
         view6.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -99,8 +99,8 @@ public class PageSourceBox_ViewBinding extends BaseHomeActivity_ViewBinding {
                 target.sourceBoxVaccine();
             }
         });
-        View view7 = Utils.findRequiredView(view, R.ViewIds.linearSourceBoxVisa, "field 'linearSourceBoxVisa' and method 'sourceBoxVisa'");
-        target.linearSourceBoxVisa = Utils.castView(view7, R.ViewIds.linearSourceBoxVisa, "field 'linearSourceBoxVisa'", LinearLayout.class);
+        View view7 = Utils.findRequiredView(view, R.id.linearSourceBoxVisa, "field 'linearSourceBoxVisa' and method 'sourceBoxVisa'");
+        target.linearSourceBoxVisa = Utils.castView(view7, R.id.linearSourceBoxVisa, "field 'linearSourceBoxVisa'", LinearLayout.class);
         this.sourceBoxVisaView = view7;
         view7.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -108,8 +108,8 @@ public class PageSourceBox_ViewBinding extends BaseHomeActivity_ViewBinding {
                 target.sourceBoxVisa();
             }
         });
-        View view8 = Utils.findRequiredView(view, R.ViewIds.linearSourceBoxInsurance, "field 'linearSourceBoxInsurance' and method 'sourceBoxInsurance'");
-        target.linearSourceBoxInsurance = Utils.castView(view8, R.ViewIds.linearSourceBoxInsurance, "field 'linearSourceBoxInsurance'", LinearLayout.class);
+        View view8 = Utils.findRequiredView(view, R.id.linearSourceBoxInsurance, "field 'linearSourceBoxInsurance' and method 'sourceBoxInsurance'");
+        target.linearSourceBoxInsurance = Utils.castView(view8, R.id.linearSourceBoxInsurance, "field 'linearSourceBoxInsurance'", LinearLayout.class);
         this.sourceBoxInsuranceView = view8;
         view8.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -119,12 +119,12 @@ public class PageSourceBox_ViewBinding extends BaseHomeActivity_ViewBinding {
         });
         // The search widgets and the empty-result text get fields only. Any behaviour they have is
         // wired by the target itself.
-        target.btnCloseSearch = Utils.findRequiredViewAsType(view, R.ViewIds.btnCloseSearch, "field 'btnCloseSearch'", ImageButton.class);
-        target.searchView = Utils.findRequiredViewAsType(view, R.ViewIds.sourceBox_searchView, "field 'searchView'", SearchView.class);
-        target.recyclerResult = Utils.findRequiredViewAsType(view, R.ViewIds.sourceBox_listViewSearchResult, "field 'recyclerResult'", ListView.class);
-        target.sourceBox_category = Utils.findRequiredViewAsType(view, R.ViewIds.sourceBox_category, "field 'sourceBox_category'", LinearLayout.class);
-        View view9 = Utils.findRequiredView(view, R.ViewIds.linearSourceBoxUnreadableDocuments, "field 'linearSourceBoxUnreadableDocuments' and method 'sourceBoxUnreadableDocs'");
-        target.linearSourceBoxUnreadableDocuments = Utils.castView(view9, R.ViewIds.linearSourceBoxUnreadableDocuments, "field 'linearSourceBoxUnreadableDocuments'", LinearLayout.class);
+        target.btnCloseSearch = Utils.findRequiredViewAsType(view, R.id.btnCloseSearch, "field 'btnCloseSearch'", ImageButton.class);
+        target.searchView = Utils.findRequiredViewAsType(view, R.id.sourceBox_searchView, "field 'searchView'", SearchView.class);
+        target.recyclerResult = Utils.findRequiredViewAsType(view, R.id.sourceBox_listViewSearchResult, "field 'recyclerResult'", ListView.class);
+        target.sourceBox_category = Utils.findRequiredViewAsType(view, R.id.sourceBox_category, "field 'sourceBox_category'", LinearLayout.class);
+        View view9 = Utils.findRequiredView(view, R.id.linearSourceBoxUnreadableDocuments, "field 'linearSourceBoxUnreadableDocuments' and method 'sourceBoxUnreadableDocs'");
+        target.linearSourceBoxUnreadableDocuments = Utils.castView(view9, R.id.linearSourceBoxUnreadableDocuments, "field 'linearSourceBoxUnreadableDocuments'", LinearLayout.class);
         this.sourceBoxUnreadableDocsView = view9;
         view9.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -132,8 +132,8 @@ public class PageSourceBox_ViewBinding extends BaseHomeActivity_ViewBinding {
                 target.sourceBoxUnreadableDocs();
             }
         });
-        View view10 = Utils.findRequiredView(view, R.ViewIds.tbToolbar_btnHome, "field 'btnHome' and method 'homeLogoPress'");
-        target.btnHome = Utils.castView(view10, R.ViewIds.tbToolbar_btnHome, "field 'btnHome'", ImageView.class);
+        View view10 = Utils.findRequiredView(view, R.id.tbToolbar_btnHome, "field 'btnHome' and method 'homeLogoPress'");
+        target.btnHome = Utils.castView(view10, R.id.tbToolbar_btnHome, "field 'btnHome'", ImageView.class);
         this.homeButtonView = view10;
         view10.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -141,10 +141,10 @@ public class PageSourceBox_ViewBinding extends BaseHomeActivity_ViewBinding {
                 target.homeLogoPress();
             }
         });
-        target.footerMenuContainer = Utils.findRequiredViewAsType(view, R.ViewIds.home_footer, "field 'footerMenuContainer'", LinearLayout.class);
-        target.txtEmpty = Utils.findRequiredViewAsType(view, R.ViewIds.sourceBox_listNoSearchResult, "field 'txtEmpty'", TextView.class);
-        View view11 = Utils.findRequiredView(view, R.ViewIds.cancelButton, "field 'btnCancel' and method 'setBtnCancel'");
-        target.btnCancel = Utils.castView(view11, R.ViewIds.cancelButton, "field 'btnCancel'", TextView.class);
+        target.footerMenuContainer = Utils.findRequiredViewAsType(view, R.id.home_footer, "field 'footerMenuContainer'", LinearLayout.class);
+        target.txtEmpty = Utils.findRequiredViewAsType(view, R.id.sourceBox_listNoSearchResult, "field 'txtEmpty'", TextView.class);
+        View view11 = Utils.findRequiredView(view, R.id.cancelButton, "field 'btnCancel' and method 'setBtnCancel'");
+        target.btnCancel = Utils.castView(view11, R.id.cancelButton, "field 'btnCancel'", TextView.class);
         this.cancelButtonView = view11;
         view11.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -152,10 +152,10 @@ public class PageSourceBox_ViewBinding extends BaseHomeActivity_ViewBinding {
                 target.setBtnCancel();
             }
         });
-        target.lySearchContainer = Utils.findRequiredViewAsType(view, R.ViewIds.searchContainer, "field 'lySearchContainer'", LinearLayout.class);
-        target.lyPinDataBanner = Utils.findRequiredViewAsType(view, R.ViewIds.lyPinDataBanner, "field 'lyPinDataBanner'", LinearLayout.class);
-        View view12 = Utils.findRequiredView(view, R.ViewIds.txtDynamicPinText, "field 'txtDynamicPinText' and method 'dynamicPinTextClicked'");
-        target.txtDynamicPinText = Utils.castView(view12, R.ViewIds.txtDynamicPinText, "field 'txtDynamicPinText'", TextView.class);
+        target.lySearchContainer = Utils.findRequiredViewAsType(view, R.id.searchContainer, "field 'lySearchContainer'", LinearLayout.class);
+        target.lyPinDataBanner = Utils.findRequiredViewAsType(view, R.id.lyPinDataBanner, "field 'lyPinDataBanner'", LinearLayout.class);
+        View view12 = Utils.findRequiredView(view, R.id.txtDynamicPinText, "field 'txtDynamicPinText' and method 'dynamicPinTextClicked'");
+        target.txtDynamicPinText = Utils.castView(view12, R.id.txtDynamicPinText, "field 'txtDynamicPinText'", TextView.class);
         this.dynamicPinTextView = view12;
         view12.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -166,7 +166,7 @@ public class PageSourceBox_ViewBinding extends BaseHomeActivity_ViewBinding {
         // The back, refresh and menu buttons are bound by method only. No target field is
         // assigned, so the only reference to each view is the one kept here for removing its
         // listener.
-        View view13 = Utils.findRequiredView(view, R.ViewIds.tbToolbar_btnBack, "method 'backPress'");
+        View view13 = Utils.findRequiredView(view, R.id.tbToolbar_btnBack, "method 'backPress'");
         this.backButtonView = view13;
         view13.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -174,7 +174,7 @@ public class PageSourceBox_ViewBinding extends BaseHomeActivity_ViewBinding {
                 target.backPress();
             }
         });
-        View view14 = Utils.findRequiredView(view, R.ViewIds.tbToolbar_btnRefresh, "method 'refressPress'");
+        View view14 = Utils.findRequiredView(view, R.id.tbToolbar_btnRefresh, "method 'refressPress'");
         this.refreshButtonView = view14;
         view14.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -182,7 +182,7 @@ public class PageSourceBox_ViewBinding extends BaseHomeActivity_ViewBinding {
                 target.refressPress();
             }
         });
-        View view15 = Utils.findRequiredView(view, R.ViewIds.tbToolbar_btnMenu, "method 'toolBarMenuPress'");
+        View view15 = Utils.findRequiredView(view, R.id.tbToolbar_btnMenu, "method 'toolBarMenuPress'");
         this.menuButtonView = view15;
         view15.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -1,8 +1,8 @@
 package com.selvilio.app.activity.teaser;
 
 import android.content.Intent;
-import android.support.percent.PercentRelativeLayout;
-import android.support.v4.view.ViewPager;
+import androidx.percentlayout.widget.PercentRelativeLayout;
+import androidx.viewpager.widget.ViewPager;
 import android.util.Log;
 import android.view.View;
 import android.view.animation.Animation;

@@ -118,9 +118,9 @@ import me.toptas.fancyshowcase.f_2;
 
 import org.json.JSONObject;
 
-import scheduling.RxSchedulers;
+import schedulers.RxSchedulers;
 
-import dialog.LoadingDialog;
+import dialogs.LoadingDialog;
 
 import showcase.ShowcaseCompleteListener;
 import showcase.ShowcaseDismissListener;
@@ -179,9 +179,9 @@ public class PageMobileCheckIn extends BaseActivity {
             }
 
             networkService.getOnlineCheckin(body)
-                    .t(RxSchedulers.io())
-                    .n(RxSchedulers.io())
-                    .d(new BaseRetrofitCallback<GetCheckinResponse>(this, app, null) {
+                    .subscribeOn(RxSchedulers.io())
+                    .observeOn(RxSchedulers.io())
+                    .subscribe(new BaseRetrofitCallback<GetCheckinResponse>(this, app, null) {
                         @Override
                         protected void onRequestSuccess(GetCheckinResponse data) {
                             if (loadingDialog != null)

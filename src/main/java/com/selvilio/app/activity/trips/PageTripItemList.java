@@ -49,7 +49,7 @@ import app.sync.TripStatus;
 import java.util.ArrayList;
 import java.util.List;
 import me.grantland.widget.AutofitTextView;
-import rx.RxSchedulers;
+import schedulers.RxSchedulers;
 import dialogs.LoadingDialog;
 import mainthread.MainThreadScheduler;
 import butterknife.BindView;
@@ -114,10 +114,8 @@ import app.sync.BaseRetrofitCallback;
 import app.sync.DateUtils2;
 import app.sync.ItemType;
 import app.sync.TripHelper;
-import reactive.RxSchedulers;
 import app.permission.PermissionHelper;
 import alerts.FlightAlertHelper;
-import androidrx.MainThreadScheduler;
 import com.squareup.picasso.Picasso;
 import com.selvilio.app.activity.PageRoutePlanner;
 import com.selvilio.app.activity.dialog.DialogWelcomeMessageBlur;
@@ -125,7 +123,6 @@ import com.selvilio.app.networks.response.RoutePlannerResponse;
 import com.selvilio.app.networks.response.trip.TripSingleResponse;
 import app.sync.FileUtils;
 import java.io.File;
-import ui.LoadingDialog;
 import com.selvilio.app.entity.Airport;
 import com.selvilio.app.entity.AirportDao;
 import com.selvilio.app.entity.TripItemFerry;
@@ -155,8 +152,7 @@ import com.selvilio.app.networks.gson.traveldoc.GPreTravelDocMessage;
 import app.sync.DisplayUtils;
 import app.sync.ProfileSync;
 import playservices.PlayServicesApi;
-import worker.RxSchedulers;
-import be.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import butterknife.OnClick;
 import com.selvilio.app.activity.expense.PageExpenseAssistantItemList;
 import com.selvilio.app.activity.expense.PageExpenseAssistantList;
@@ -179,7 +175,7 @@ import com.selvilio.app.networks.response.VisaServicesUrlResponse;
 import app.sync.Crypto;
 import locale.LocaleUtils;
 import language.LanguageManager;
-import re.a_2;
+import io.reactivex.schedulers.Schedulers;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import com.google.android.gms.common.ConnectionResult;
@@ -1120,7 +1116,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
                             && AppUtil.getUserCategory().equals(BaseHomeActivity.FREE_CATEGORY)){
                             FragmentManager fm = getSupportFragmentManager();
                             DialogUpgradeToPro dialogFragment = new DialogUpgradeToPro("checkin_mode");
-                            dialogFragment.S(fm, "dialog_upgrade_to_pro");
+                            dialogFragment.show(fm, "dialog_upgrade_to_pro");
                         }else{
                             analytics = AnalyticsLogger.create(PageTripItemList.this);
                             analytics.trackOnlineCheckIn();
@@ -1883,15 +1879,15 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
                     // containing it go through as URLs.
                     if (!background.getLocal_img().contains("https")) {
                         Picasso.get().load(new File(background.getLocal_img()))
-                                .g()
-                                .a()
+                                .fit()
+                                .centerCrop()
                                 .into(imgBg);
                     } else {
                         Picasso.get().load(background.getLocal_img())
-                                .g()
-                                .a()
-                                .l(R.drawable.bg_app_clear)
-                                .e(R.drawable.bg_app_clear)
+                                .fit()
+                                .centerCrop()
+                                .placeholder(R.drawable.bg_app_clear)
+                                .error(R.drawable.bg_app_clear)
                                 .into(imgBg);
                     }
                 } else if (FileUtils.isLocalPath(backgroundPath = getTripBackground(trip, tripStatus))) {
@@ -1900,19 +1896,19 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
                     // and then the image is left as it was.
                     if (backgroundPath != null && !backgroundPath.equals("")) {
                         Picasso.get().load(new File(backgroundPath))
-                                .g()
-                                .a()
-                                .l(R.drawable.bg_app)
-                                .e(R.drawable.bg_app)
+                                .fit()
+                                .centerCrop()
+                                .placeholder(R.drawable.bg_app)
+                                .error(R.drawable.bg_app)
                                 .into(imgBg);
                     }
                 } else {
                     if (backgroundPath != null && !backgroundPath.equals("")) {
                         Picasso.get().load(backgroundPath)
-                                .g()
-                                .a()
-                                .l(R.drawable.bg_app)
-                                .e(R.drawable.bg_app)
+                                .fit()
+                                .centerCrop()
+                                .placeholder(R.drawable.bg_app)
+                                .error(R.drawable.bg_app)
                                 .into(imgBg);
                     }
                 }
@@ -2640,29 +2636,29 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
         if (URLUtil.isValidUrl(iconUrl)) {
             Picasso.get()
                     .load(iconUrl)
-                    .g()
-                    .b().into(msigIcon);
+                    .fit()
+                    .centerInside().into(msigIcon);
         } else {
             switch (iconUrl) {
                 case "flights":
                     Picasso.get()
                             .load(R.drawable.ico_itr_flight)
-                            .g()
-                            .a()
+                            .fit()
+                            .centerCrop()
                             .into(msigIcon);
                     break;
                 case "accomodation":
                     Picasso.get()
                             .load(R.drawable.ico_itr_hotels)
-                            .g()
-                            .a()
+                            .fit()
+                            .centerCrop()
                             .into(msigIcon);
                     break;
                 case "car_rental":
                     Picasso.get()
                             .load(R.drawable.ico_itr_carrental)
-                            .g()
-                            .a()
+                            .fit()
+                            .centerCrop()
                             .into(msigIcon);
                     break;
                 // Travel gear and shopping share the shop icon.
@@ -2670,22 +2666,22 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
                 case "shopping":
                     Picasso.get()
                             .load(R.drawable.icon_shop)
-                            .g()
-                            .a()
+                            .fit()
+                            .centerCrop()
                             .into(msigIcon);
                     break;
                 case "finance":
                     Picasso.get()
                             .load(R.drawable.finance)
-                            .g()
-                            .a()
+                            .fit()
+                            .centerCrop()
                             .into(msigIcon);
                     break;
                 case "sightseeing":
                     Picasso.get()
                             .load(R.drawable.ico_itr_poi)
-                            .g()
-                            .a()
+                            .fit()
+                            .centerCrop()
                             .into(msigIcon);
                     break;
                 case "visa_services":
@@ -2694,16 +2690,16 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
                     msigIcon.setBackground(getResources().getDrawable(R.drawable.ic_circle_white));
                     Picasso.get()
                             .load(R.drawable.ic_profile_visas_new)
-                            .g()
-                            .a()
+                            .fit()
+                            .centerCrop()
                             .into(msigIcon);
                     break;
                 // Any key not matched above gets the umbrella icon.
                 default:
                     Picasso.get()
                             .load(R.drawable.ic_travel_insurance_umbrella)
-                            .g()
-                            .a()
+                            .fit()
+                            .centerCrop()
                             .into(msigIcon);
                     break;
             }
@@ -2726,7 +2722,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
                 public void onCancelled() {
                 }
             });
-            dialog.S(fm, "dialog_sync_trip");
+            dialog.show(fm, "dialog_sync_trip");
         } else {
             syncTripItemsToCalendar(0);
         }
@@ -3978,9 +3974,9 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
 
             // The request is keyed by the current profile's server id and the selected item id.
             networkService.postVisaUrlGenerate(AppPrefs.getCurrentProfile().getIdServer(), selectedItemId, lang, visaReq)
-                    .t(a_2.b())
-                    .n(b_2.e())
-                    .d(new BaseRetrofitCallback<VisaServicesUrlResponse>(this, app, null) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new BaseRetrofitCallback<VisaServicesUrlResponse>(this, app, null) {
                         @Override
                         protected void onRequestFinished() {
 

@@ -43,12 +43,12 @@ import com.selvilio.app.util.CustomViewPager;
 import app.sync.AppPrefs;
 import app.sync.BaseRetrofitCallback;
 import app.sync.ProfileDefaults;
-import helpers.TripSyncHelper;
+import app.sync.TripSyncHelper;
 import app.sync.TripHelper;
 import app.sync.ItemType;
 import app.sync.TripStatus;
 import app.sync.DateUtils2;
-import helpers.AppUtils;
+import app.sync.AppUtils;
 import app.sync.FileUtils;
 
 import app.permission.PermissionHelper;
@@ -59,7 +59,7 @@ import state.BundleSaver;
 
 import logging.LogUtil;
 
-import scheduling.RxSchedulers;
+import schedulers.RxSchedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -25,16 +25,16 @@ public class PageTripItemsDetail_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = Utils.findRequiredViewAsType(source, R.ViewIds.homeTrip_toolbar, "field 'toolbar'", RelativeLayout.class);
-    target.offlineIndicator = Utils.findRequiredViewAsType(source, R.ViewIds.offline_indicator, "field 'offlineIndicator'", TextView.class);
-    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tbToolbar_lblTitle, "field 'toolbarTitle'", TextView.class);
-    target.tbBtnMenu = Utils.findRequiredViewAsType(source, R.ViewIds.tbToolbar_btnMenu, "field 'tbBtnMenu'", ImageView.class);
-    target.vp = Utils.findRequiredViewAsType(source, R.ViewIds.tripDetail_viewpager, "field 'vp'", CustomViewPager.class);
-    target.tbToolbarBtnHome = Utils.findRequiredViewAsType(source, R.ViewIds.tbToolbar_btnHome, "field 'tbToolbarBtnHome'", ImageView.class);
-    target.btnRefresh = Utils.findRequiredViewAsType(source, R.ViewIds.tbToolbar_btnRefresh, "field 'btnRefresh'", ImageView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.homeTrip_toolbar, "field 'toolbar'", RelativeLayout.class);
+    target.offlineIndicator = Utils.findRequiredViewAsType(source, R.id.offline_indicator, "field 'offlineIndicator'", TextView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.tbToolbar_lblTitle, "field 'toolbarTitle'", TextView.class);
+    target.tbBtnMenu = Utils.findRequiredViewAsType(source, R.id.tbToolbar_btnMenu, "field 'tbBtnMenu'", ImageView.class);
+    target.vp = Utils.findRequiredViewAsType(source, R.id.tripDetail_viewpager, "field 'vp'", CustomViewPager.class);
+    target.tbToolbarBtnHome = Utils.findRequiredViewAsType(source, R.id.tbToolbar_btnHome, "field 'tbToolbarBtnHome'", ImageView.class);
+    target.btnRefresh = Utils.findRequiredViewAsType(source, R.id.tbToolbar_btnRefresh, "field 'btnRefresh'", ImageView.class);
     // The back button has a click handler but no field on the target, so its View is kept here
     // only so unbind can detach the listener.
-    view = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnBack, "method 'backAction'");
+    view = Utils.findRequiredView(source, R.id.tbToolbar_btnBack, "method 'backAction'");
     btnBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -627,14 +627,14 @@ public class PageTripItenListEdit extends BaseHomeActivity {
         if (tripItenList.size() > 0) {
             long earliest = tripItenList.get(0).getStartDate();
             cMin.setTime(new Date(earliest * 1000));
-            datePickerDialog.f0(cMin);
+            datePickerDialog.setMaxDate(cMin);
         }
 
-        datePickerDialog.j0(AppPrefs.getDarkmode());
-        datePickerDialog.h0(getResources().getColor(R.color.black_dark_mode));
-        datePickerDialog.c0(getResources().getColor(R.color.black_dark_mode));
+        datePickerDialog.setThemeDark(AppPrefs.getDarkmode());
+        datePickerDialog.setOkColor(getResources().getColor(R.color.black_dark_mode));
+        datePickerDialog.setCancelColor(getResources().getColor(R.color.black_dark_mode));
 
-        datePickerDialog.S(getSupportFragmentManager(), "tripSetupDateStartPicker");
+        datePickerDialog.show(getSupportFragmentManager(), "tripSetupDateStartPicker");
     }
 
     /**
@@ -691,11 +691,11 @@ public class PageTripItenListEdit extends BaseHomeActivity {
             }
         }, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
 
-        datePickerDialog.g0(cMin);
-        datePickerDialog.j0(AppPrefs.getDarkmode());
-        datePickerDialog.h0(getResources().getColor(R.color.black_dark_mode));
-        datePickerDialog.c0(getResources().getColor(R.color.black_dark_mode));
-        datePickerDialog.S(getSupportFragmentManager(), "tripSetupDateEndPicker");
+        datePickerDialog.setMinDate(cMin);
+        datePickerDialog.setThemeDark(AppPrefs.getDarkmode());
+        datePickerDialog.setOkColor(getResources().getColor(R.color.black_dark_mode));
+        datePickerDialog.setCancelColor(getResources().getColor(R.color.black_dark_mode));
+        datePickerDialog.show(getSupportFragmentManager(), "tripSetupDateEndPicker");
     }
 
     /**
@@ -736,9 +736,9 @@ public class PageTripItenListEdit extends BaseHomeActivity {
                         GTripItemIds objTripItems = new GTripItemIds(selectedItemIds);
                         if (AppUtil.isNetworkAvailable(PageTripItenListEdit.this)) {
                             networkService.postDeleteTripItems("application/json", AppPrefs.getPrimaryProfile().getIdServer(), tripServerId, objTripItems)
-                                    .t(RxSchedulers.background())
-                                    .n(MainThreadScheduler.get())
-                                    .d(new ErrorDialogCallback<DeleteTripResponse>(PageTripItenListEdit.this, app, syncDialog) {
+                                    .subscribeOn(RxSchedulers.background())
+                                    .observeOn(MainThreadScheduler.get())
+                                    .subscribe(new ErrorDialogCallback<DeleteTripResponse>(PageTripItenListEdit.this, app, syncDialog) {
 
                                         @Override
                                         protected void onStartRequest() {
@@ -1213,9 +1213,9 @@ public class PageTripItenListEdit extends BaseHomeActivity {
                     // Nothing local changes until the server answers. The selected TripItems are
                     // reassigned only in onData.
                     networkService.postMoveTripItems("application/json", AppPrefs.getPrimaryProfile().getIdServer(), targetTripId, objTripItems)
-                            .t(RxSchedulers.background())
-                            .n(MainThreadScheduler.get())
-                            .d(new ErrorDialogCallback<MoveTripsResponse>(PageTripItenListEdit.this, app, syncDialog) {
+                            .subscribeOn(RxSchedulers.background())
+                            .observeOn(MainThreadScheduler.get())
+                            .subscribe(new ErrorDialogCallback<MoveTripsResponse>(PageTripItenListEdit.this, app, syncDialog) {
                                 // After a failed move and its error dialog, the user lands on the
                                 // trip list instead of this screen.
                                 @Override
@@ -1415,9 +1415,9 @@ public class PageTripItenListEdit extends BaseHomeActivity {
 
                 PostServerTripsData serverTripData = new PostServerTripsData(currentTripData);
                 networkService.postSetupTripEdit("application/json", AppPrefs.getPrimaryProfile().getIdServer(), currentTripData.getId_server(), serverTripData)
-                        .t(RxSchedulers.background())
-                        .n(MainThreadScheduler.get())
-                        .d(new ErrorDialogCallback<CreateTripResponse>(this, app, syncDialog) {
+                        .subscribeOn(RxSchedulers.background())
+                        .observeOn(MainThreadScheduler.get())
+                        .subscribe(new ErrorDialogCallback<CreateTripResponse>(this, app, syncDialog) {
                             // After a failed save and its error dialog, the user lands on the trip
                             // list whatever volvemos says.
                             @Override
@@ -1578,7 +1578,7 @@ public class PageTripItenListEdit extends BaseHomeActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         listView.setLayoutManager(layoutManager);
         listView.setAdapter(adapter);
-        listView.i(new ItemSpacingDecoration());
+        listView.addItemDecoration(new ItemSpacingDecoration());
 
         adapter.setOnListActionClicked(new ListAdapterTripItenEdit.ListAction() {
             @Override

@@ -41,8 +41,8 @@ public class PageTripItenListEdit_ViewBinding extends BaseHomeActivity_ViewBindi
     // One view is both the btnMenu field and the click source for toolBarMenuPress. The lookup
     // throws if the id is missing from source, and castView throws if the view is not an
     // ImageView.
-    view = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnMenu, "field 'btnMenu' and method 'toolBarMenuPress'");
-    target.btnMenu = Utils.castView(view, R.ViewIds.tbToolbar_btnMenu, "field 'btnMenu'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tbToolbar_btnMenu, "field 'btnMenu' and method 'toolBarMenuPress'");
+    target.btnMenu = Utils.castView(view, R.id.tbToolbar_btnMenu, "field 'btnMenu'", ImageView.class);
     // The View is held separately from the target field so unbind can remove its listener after
     // the field is nulled.
     btnMenuView = view;
@@ -52,8 +52,8 @@ public class PageTripItenListEdit_ViewBinding extends BaseHomeActivity_ViewBindi
         target.toolBarMenuPress();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnRefresh, "field 'btnRefresh' and method 'refressPress'");
-    target.btnRefresh = Utils.castView(view, R.ViewIds.tbToolbar_btnRefresh, "field 'btnRefresh'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tbToolbar_btnRefresh, "field 'btnRefresh' and method 'refressPress'");
+    target.btnRefresh = Utils.castView(view, R.id.tbToolbar_btnRefresh, "field 'btnRefresh'", ImageView.class);
     btnRefreshView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,9 +61,9 @@ public class PageTripItenListEdit_ViewBinding extends BaseHomeActivity_ViewBindi
         target.refressPress();
       }
     });
-    target.txtTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tbToolbar_lblTitle, "field 'txtTitle'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnHome, "field 'btnHome' and method 'homeLogoPress'");
-    target.btnHome = Utils.castView(view, R.ViewIds.tbToolbar_btnHome, "field 'btnHome'", ImageView.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.tbToolbar_lblTitle, "field 'txtTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tbToolbar_btnHome, "field 'btnHome' and method 'homeLogoPress'");
+    target.btnHome = Utils.castView(view, R.id.tbToolbar_btnHome, "field 'btnHome'", ImageView.class);
     btnHomeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,13 +71,13 @@ public class PageTripItenListEdit_ViewBinding extends BaseHomeActivity_ViewBindi
         target.homeLogoPress();
       }
     });
-    target.listView = Utils.findRequiredViewAsType(source, R.ViewIds.tripItenListEdit_recyView, "field 'listView'", RecyclerView.class);
-    target.lblEmpytList = Utils.findRequiredViewAsType(source, R.ViewIds.tripItenListEdit_emptyView, "field 'lblEmpytList'", TextView.class);
-    target.txtTripName = Utils.findRequiredViewAsType(source, R.ViewIds.tripItenListEdit_txtTripName, "field 'txtTripName'", EditText.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.tripItenListEdit_recyView, "field 'listView'", RecyclerView.class);
+    target.lblEmpytList = Utils.findRequiredViewAsType(source, R.id.tripItenListEdit_emptyView, "field 'lblEmpytList'", TextView.class);
+    target.txtTripName = Utils.findRequiredViewAsType(source, R.id.tripItenListEdit_txtTripName, "field 'txtTripName'", EditText.class);
     // The start and end date fields are TextViews opened by click, not typed into, unlike
     // txtTripName.
-    view = Utils.findRequiredView(source, R.ViewIds.tripItenListEdit_txtStartDate, "field 'txtTripStart' and method 'selectStartDate'");
-    target.txtTripStart = Utils.castView(view, R.ViewIds.tripItenListEdit_txtStartDate, "field 'txtTripStart'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tripItenListEdit_txtStartDate, "field 'txtTripStart' and method 'selectStartDate'");
+    target.txtTripStart = Utils.castView(view, R.id.tripItenListEdit_txtStartDate, "field 'txtTripStart'", TextView.class);
     txtTripStartView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,8 +85,8 @@ public class PageTripItenListEdit_ViewBinding extends BaseHomeActivity_ViewBindi
         target.selectStartDate();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tripItenListEdit_txtEndDate, "field 'txtTripEnd' and method 'selectEndDate'");
-    target.txtTripEnd = Utils.castView(view, R.ViewIds.tripItenListEdit_txtEndDate, "field 'txtTripEnd'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tripItenListEdit_txtEndDate, "field 'txtTripEnd' and method 'selectEndDate'");
+    target.txtTripEnd = Utils.castView(view, R.id.tripItenListEdit_txtEndDate, "field 'txtTripEnd'", TextView.class);
     txtTripEndView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,7 +95,7 @@ public class PageTripItenListEdit_ViewBinding extends BaseHomeActivity_ViewBindi
       }
     });
     // Back has a handler only and no field on the target.
-    view = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnBack, "method 'backPress'");
+    view = Utils.findRequiredView(source, R.id.tbToolbar_btnBack, "method 'backPress'");
     btnBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

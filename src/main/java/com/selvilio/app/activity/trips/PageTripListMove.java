@@ -25,7 +25,7 @@ import com.selvilio.app.services.DbService;
 
 import app.sync.AppPrefs;
 import app.sync.TripStatus;
-import common.DateUtil;
+import app.sync.DateUtil;
 import app.sync.AppUtil;
 import app.sync.AnalyticsLogger;
 
@@ -43,13 +43,13 @@ public class PageTripListMove extends BaseHomeActivity {
     public static String START_DATE_KEY = "startDateResult";
     public static String TRIP_NAME_KEY = "tripName";
     public static String END_DATE_KEY = "endDateResult";
-    @BindView(R.ViewIds.tbToolbar_btnMenu) ImageView btnMenu;
-    @BindView(R.ViewIds.tbToolbar_btnRefresh) ImageView btnRefresh;
-    @BindView(R.ViewIds.tbToolbar_lblTitle) TextView txtTitle;
-    @BindView(R.ViewIds.tbToolbar_btnHome) ImageView btnHome;
+    @BindView(R.id.tbToolbar_btnMenu) ImageView btnMenu;
+    @BindView(R.id.tbToolbar_btnRefresh) ImageView btnRefresh;
+    @BindView(R.id.tbToolbar_lblTitle) TextView txtTitle;
+    @BindView(R.id.tbToolbar_btnHome) ImageView btnHome;
 
-    @BindView(R.ViewIds.moveTrip_searchView) SearchView searchTrip;
-    @BindView(R.ViewIds.moveTrip_listView) ListView layUpcomingTrip;
+    @BindView(R.id.moveTrip_searchView) SearchView searchTrip;
+    @BindView(R.id.moveTrip_listView) ListView layUpcomingTrip;
     private List<TripHomeList> filteredTrips = new ArrayList<>();
     private List<TripHomeList> allTrips = new ArrayList<>();
     private ListAdapterHomeTripMove adapter;
@@ -127,17 +127,17 @@ public class PageTripListMove extends BaseHomeActivity {
         }, 100);
     }
 
-    @OnClick(R.ViewIds.tbToolbar_btnBack)
+    @OnClick(R.id.tbToolbar_btnBack)
     public void backPress() {
         onBackPressed();
     }
 
-    @OnClick(R.ViewIds.moveTrip_btnCancel)
+    @OnClick(R.id.moveTrip_btnCancel)
     public void btnCancelPressed() {
         onBackPressed();
     }
 
-    @OnClick(R.ViewIds.moveTrip_btnAddNew)
+    @OnClick(R.id.moveTrip_btnAddNew)
     public void btnNewPressed() {
         // The add-new event is logged on every press, including offline ones.
         analytics = AnalyticsLogger.create(this);

@@ -31,15 +31,15 @@ public class PageTripListMove_ViewBinding extends BaseHomeActivity_ViewBinding {
     this.target = target;
 
     View view;
-    target.btnMenu = Utils.findRequiredViewAsType(source, R.ViewIds.tbToolbar_btnMenu, "field 'btnMenu'", ImageView.class);
-    target.btnRefresh = Utils.findRequiredViewAsType(source, R.ViewIds.tbToolbar_btnRefresh, "field 'btnRefresh'", ImageView.class);
-    target.txtTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tbToolbar_lblTitle, "field 'txtTitle'", TextView.class);
-    target.btnHome = Utils.findRequiredViewAsType(source, R.ViewIds.tbToolbar_btnHome, "field 'btnHome'", ImageView.class);
-    target.searchTrip = Utils.findRequiredViewAsType(source, R.ViewIds.moveTrip_searchView, "field 'searchTrip'", SearchView.class);
-    target.layUpcomingTrip = Utils.findRequiredViewAsType(source, R.ViewIds.moveTrip_listView, "field 'layUpcomingTrip'", ListView.class);
+    target.btnMenu = Utils.findRequiredViewAsType(source, R.id.tbToolbar_btnMenu, "field 'btnMenu'", ImageView.class);
+    target.btnRefresh = Utils.findRequiredViewAsType(source, R.id.tbToolbar_btnRefresh, "field 'btnRefresh'", ImageView.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.tbToolbar_lblTitle, "field 'txtTitle'", TextView.class);
+    target.btnHome = Utils.findRequiredViewAsType(source, R.id.tbToolbar_btnHome, "field 'btnHome'", ImageView.class);
+    target.searchTrip = Utils.findRequiredViewAsType(source, R.id.moveTrip_searchView, "field 'searchTrip'", SearchView.class);
+    target.layUpcomingTrip = Utils.findRequiredViewAsType(source, R.id.moveTrip_listView, "field 'layUpcomingTrip'", ListView.class);
     // Add-new, cancel and back have handlers only and no target fields. Their Views are kept here
     // just so unbind can detach the listeners.
-    view = Utils.findRequiredView(source, R.ViewIds.moveTrip_btnAddNew, "method 'btnNewPressed'");
+    view = Utils.findRequiredView(source, R.id.moveTrip_btnAddNew, "method 'btnNewPressed'");
     btnAddNewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,7 +47,7 @@ public class PageTripListMove_ViewBinding extends BaseHomeActivity_ViewBinding {
         target.btnNewPressed();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.moveTrip_btnCancel, "method 'btnCancelPressed'");
+    view = Utils.findRequiredView(source, R.id.moveTrip_btnCancel, "method 'btnCancelPressed'");
     btnCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,7 +55,7 @@ public class PageTripListMove_ViewBinding extends BaseHomeActivity_ViewBinding {
         target.btnCancelPressed();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnBack, "method 'backPress'");
+    view = Utils.findRequiredView(source, R.id.tbToolbar_btnBack, "method 'backPress'");
     btnBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -35,12 +35,12 @@ import com.selvilio.app.networks.NetworkServiceRx;
 import com.selvilio.app.services.DbService;
 
 import app.sync.AppUtil;
-import utils.DateUtils2;
+import app.sync.DateUtils2;
 import utils.DialogHelper;
 import app.sync.FileUtils;
 import app.sync.SyncManager;
 
-import dialog.LoadingDialog;
+import dialogs.LoadingDialog;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -585,7 +585,7 @@ public class BaseTripSetupActivity extends BaseActivity implements GoogleApiClie
                         // no callback is made, so the receiver hears nothing for this selection.
                         if (e instanceof ApiException) {
                             ApiException apiException = (ApiException) e;
-                            apiException.b();
+                            apiException.getStatusCode();
                             Log.e("TB-BaseTripsSetup", "Place not found: " + e.getMessage());
                         }
                     }
@@ -682,7 +682,7 @@ public class BaseTripSetupActivity extends BaseActivity implements GoogleApiClie
                     public void onFailure(Exception e) {
                         if (e instanceof ApiException) {
                             ApiException apiException = (ApiException) e;
-                            apiException.b();
+                            apiException.getStatusCode();
                             Log.e("TB-BaseTripsSetup", "Place not found: " + e.getMessage());
                         }
                     }
@@ -779,7 +779,7 @@ public class BaseTripSetupActivity extends BaseActivity implements GoogleApiClie
                     public void onFailure(Exception e) {
                         if (e instanceof ApiException) {
                             ApiException apiException = (ApiException) e;
-                            apiException.b();
+                            apiException.getStatusCode();
                             Log.e("TB-BaseTripsSetup", "Place not found: " + e.getMessage());
                         }
                     }
@@ -875,7 +875,7 @@ public class BaseTripSetupActivity extends BaseActivity implements GoogleApiClie
                     public void onFailure(Exception e) {
                         if (e instanceof ApiException) {
                             ApiException apiException = (ApiException) e;
-                            apiException.b();
+                            apiException.getStatusCode();
                             Log.e("TB-BaseTripsSetup", "Place not found: " + e.getMessage());
                         }
                     }
@@ -973,7 +973,7 @@ public class BaseTripSetupActivity extends BaseActivity implements GoogleApiClie
                     public void onFailure(Exception e) {
                         if (e instanceof ApiException) {
                             ApiException apiException = (ApiException) e;
-                            apiException.b();
+                            apiException.getStatusCode();
                             Log.e("TB-BaseTripsSetup", "Place not found: " + e.getMessage());
                         }
                     }
@@ -1072,7 +1072,7 @@ public class BaseTripSetupActivity extends BaseActivity implements GoogleApiClie
                     public void onFailure(Exception e) {
                         if (e instanceof ApiException) {
                             ApiException apiException = (ApiException) e;
-                            apiException.b();
+                            apiException.getStatusCode();
                             Log.e("TB-BaseTripsSetup", "Place not found: " + e.getMessage());
                         }
                     }
@@ -1087,6 +1087,6 @@ public class BaseTripSetupActivity extends BaseActivity implements GoogleApiClie
     @Override
     public void onConnectionFailed(ConnectionResult connectionResult) {
         Log.e("TB-BaseTripsSetup", "onConnectionFailed: ConnectionResult.getErrorCode() = "
-                + connectionResult.o());
+                + connectionResult.getErrorCode());
     }
 }

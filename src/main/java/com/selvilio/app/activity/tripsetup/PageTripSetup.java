@@ -48,15 +48,15 @@ import com.selvilio.app.services.DbService;
 import com.selvilio.app.ui.CustomAutoCompleteTextView;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
-import utils.AppPrefs;
+import app.sync.AppPrefs;
 import app.sync.BaseRetrofitCallback;
 import app.sync.SyncManager;
 import app.sync.ErrorToastCallback;
 import app.sync.DomainTextReplacer;
-import utils.DateUtils2;
+import app.sync.DateUtils2;
 import app.sync.AppUtil;
 import app.sync.FileUtils;
-import utils.Analytics;
+import app.sync.Analytics;
 import app.sync.DisplayUtils;
 
 import java.util.ArrayList;
@@ -67,6 +67,8 @@ import java.util.UUID;
 
 import dialogs.LoadingDialog;
 import logging.LogUtil;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Screen for creating a new trip. When online it posts the trip to the server and stores it
@@ -290,7 +292,7 @@ public class PageTripSetup extends BaseHomeActivity implements GoogleApiClient.O
         if (AppPrefs.getFirstTimeAddTripItem() == 0) {
             FragmentManager fm = getSupportFragmentManager();
             DialogTipsSetupTripBlur dialogFilterPinnedTrip = new DialogTipsSetupTripBlur();
-            dialogFilterPinnedTrip.S(fm, "dialog_tips_setup_trip");
+            dialogFilterPinnedTrip.show(fm, "dialog_tips_setup_trip");
             AppPrefs.setFirstTimeAddTripItem(1);
         }
         // underlineTeaser() must run before highlightTeaserEmail(). The highlight looks up the
@@ -395,9 +397,9 @@ public class PageTripSetup extends BaseHomeActivity implements GoogleApiClient.O
                 trip.setProfile_id(AppPrefs.getPrimaryProfile().getProfileId());
                 final PostServerTripsData postTrip = new PostServerTripsData(trip);
                 this.app.getApiService().postSetupTripCreate("application/json", AppPrefs.getPrimaryProfile().getIdServer(), postTrip)
-                        .t(re.a_2.b())
-                        .n(be.b_2.e())
-                        .d(new ErrorToastCallback<CreateTripResponse>(this, app, null) {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ErrorToastCallback<CreateTripResponse>(this, app, null) {
                             @Override
                             protected void onStartRequest() {
                             }
@@ -408,7 +410,7 @@ public class PageTripSetup extends BaseHomeActivity implements GoogleApiClient.O
                         });
 
                 DialogWelcomeMessageBlur dialogWelcomeMessageBlur = new DialogWelcomeMessageBlur(true);
-                dialogWelcomeMessageBlur.S(fm, "dialog_welcome_message");
+                dialogWelcomeMessageBlur.show(fm, "dialog_welcome_message");
                 dialogWelcomeMessageBlur.setListener(new DialogWelcomeMessageBlur.WelcomeBlurListener() {
                     @Override
                     public void onClose() {
@@ -452,9 +454,9 @@ public class PageTripSetup extends BaseHomeActivity implements GoogleApiClient.O
                 // Insert new trip on server
                 final PostServerTripsData postTrip = new PostServerTripsData(trip);
                 this.app.getApiService().postSetupTripCreate("application/json", AppPrefs.getPrimaryProfile().getIdServer(), postTrip)
-                        .t(re.a_2.b())
-                        .n(be.b_2.e())
-                        .d(new BaseRetrofitCallback<CreateTripResponse>(PageTripSetup.this, app, this.progressDialog) {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new BaseRetrofitCallback<CreateTripResponse>(PageTripSetup.this, app, this.progressDialog) {
                             @Override
                             protected void onRequestFinished() {
                             }
@@ -540,7 +542,7 @@ public class PageTripSetup extends BaseHomeActivity implements GoogleApiClient.O
 
 
                 DialogWelcomeMessageBlur dialogWelcomeMessageBlur = new DialogWelcomeMessageBlur(true);
-                dialogWelcomeMessageBlur.S(fm, "dialog_welcome_message");
+                dialogWelcomeMessageBlur.show(fm, "dialog_welcome_message");
                 dialogWelcomeMessageBlur.setListener(new DialogWelcomeMessageBlur.WelcomeBlurListener() {
                     @Override
                     public void onClose() {
@@ -685,11 +687,11 @@ public class PageTripSetup extends BaseHomeActivity implements GoogleApiClient.O
                 txtTripEnd.performClick();
             }
         }, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
-        dpd.j0(AppPrefs.getDarkmode());
+        dpd.setThemeDark(AppPrefs.getDarkmode());
 
-        dpd.h0(getResources().getColor(R.color.black_dark_mode));
-        dpd.c0(getResources().getColor(R.color.black_dark_mode));
-        dpd.S(getSupportFragmentManager(), "tripSetupDateStartPicker");
+        dpd.setOkColor(getResources().getColor(R.color.black_dark_mode));
+        dpd.setCancelColor(getResources().getColor(R.color.black_dark_mode));
+        dpd.show(getSupportFragmentManager(), "tripSetupDateStartPicker");
 
     }
 
@@ -716,13 +718,13 @@ public class PageTripSetup extends BaseHomeActivity implements GoogleApiClient.O
         }, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
 
         if (!txtTripStart.getText().toString().equals("")) {
-            dpd.g0(startCalendar);
+            dpd.setMinDate(startCalendar);
         }
-        dpd.j0(AppPrefs.getDarkmode());
-        dpd.h0(getResources().getColor(R.color.black_dark_mode));
-        dpd.c0(getResources().getColor(R.color.black_dark_mode));
+        dpd.setThemeDark(AppPrefs.getDarkmode());
+        dpd.setOkColor(getResources().getColor(R.color.black_dark_mode));
+        dpd.setCancelColor(getResources().getColor(R.color.black_dark_mode));
 
-        dpd.S(getSupportFragmentManager(), "tripSetupDateEndPicker");
+        dpd.show(getSupportFragmentManager(), "tripSetupDateEndPicker");
 
     }
 

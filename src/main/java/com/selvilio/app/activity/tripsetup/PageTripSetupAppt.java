@@ -66,18 +66,18 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import app.sync.AnalyticsLogger;
-import helpers.AppPrefs;
+import app.sync.AppPrefs;
 import app.sync.AppUtil;
 import app.sync.BaseRetrofitCallback;
 import app.sync.Callbacks;
-import helpers.DateUtils2;
+import app.sync.DateUtils2;
 import app.sync.DisplayUtils;
 import app.sync.FileUtils;
 import app.sync.ItemType;
 import app.sync.ProfileDefaults;
 import app.sync.SyncManager;
 import app.sync.TripItemDeleter;
-import helpers.TripSyncHelper;
+import app.sync.TripSyncHelper;
 
 import logging.LogUtil;
 import dialogs.LoadingDialog;
@@ -89,6 +89,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
 import java.util.UUID;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Screen for adding or editing an appointment trip item, also used to turn an item of another type
@@ -432,9 +434,9 @@ public class PageTripSetupAppt extends BaseTripSetupActivity {
         final String appointmentType = ItemType.APPOINTMENT.toString();
         networkService.postMigrateTripItem(AppPrefs.getPrimaryProfile().getIdServer(),
                 tripIdServer, itemId, originalType, appointmentType, migratedItem
-        ).t(re.a_2.b())
-                .n(be.b_2.e())
-                .d(new BaseRetrofitCallback<MigrateTripItemResponse>(PageTripSetupAppt.this, app, null) {
+        ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseRetrofitCallback<MigrateTripItemResponse>(PageTripSetupAppt.this, app, null) {
                     // The converted item from the response is stored twice: as a TripItemMeeting
                     // and as the TripItems summary row under the new server id, reusing that row
                     // if it already exists. The local original is deleted only after both writes.
@@ -567,9 +569,9 @@ public class PageTripSetupAppt extends BaseTripSetupActivity {
                 trip_id_server,
                 meet
         )
-                .t(re.a_2.b())
-                .n(be.b_2.e())
-                .d(new BaseRetrofitCallback<TripItemAppoinResponse>(PageTripSetupAppt.this, app, progressDialog) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseRetrofitCallback<TripItemAppoinResponse>(PageTripSetupAppt.this, app, progressDialog) {
                     @Override
                     protected void onRequestFinished() {
 
@@ -894,9 +896,9 @@ public class PageTripSetupAppt extends BaseTripSetupActivity {
                 meetingModel.getId_server(),
                 meet
         )
-                .t(re.a_2.b())
-                .n(be.b_2.e())
-                .d(new BaseRetrofitCallback<TripItemAppoinResponse>(PageTripSetupAppt.this, app, progressDialog) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseRetrofitCallback<TripItemAppoinResponse>(PageTripSetupAppt.this, app, progressDialog) {
                     @Override
                     protected void onRequestFinished() {
 
@@ -1096,7 +1098,7 @@ public class PageTripSetupAppt extends BaseTripSetupActivity {
     public void addParticipantClicked() {
         FragmentManager fm = getSupportFragmentManager();
         DialogAddPeopleBlur dialogAddPeople = new DialogAddPeopleBlur();
-        dialogAddPeople.S(fm, "dialog_add_people");
+        dialogAddPeople.show(fm, "dialog_add_people");
         dialogAddPeople.setOnParticipantAddedListener(new DialogAddPeopleBlur.OnParticipantAddedListener() {
             @Override
             public void onParticipantAdded(String name, String email, String contactNo, String photo, Boolean oneLine) {
@@ -1604,7 +1606,7 @@ public class PageTripSetupAppt extends BaseTripSetupActivity {
             }
         }, txtCountry);
 
-        pickUniversal.S(getSupportFragmentManager(), "country_picker");
+        pickUniversal.show(getSupportFragmentManager(), "country_picker");
     }
 
     @OnClick(R.id.stpTripAppt_lyLocAddress)
@@ -1902,11 +1904,11 @@ public class PageTripSetupAppt extends BaseTripSetupActivity {
                 date.get(Calendar.MONTH),
                 date.get(Calendar.DAY_OF_MONTH)
         );
-        datePickerDialog.j0(AppPrefs.getDarkmode());
-        datePickerDialog.h0(getResources().getColor(R.color.black_dark_mode));
-        datePickerDialog.c0(getResources().getColor(R.color.black_dark_mode));
+        datePickerDialog.setThemeDark(AppPrefs.getDarkmode());
+        datePickerDialog.setOkColor(getResources().getColor(R.color.black_dark_mode));
+        datePickerDialog.setCancelColor(getResources().getColor(R.color.black_dark_mode));
 
-        datePickerDialog.S(getSupportFragmentManager(), "setupAppt");
+        datePickerDialog.show(getSupportFragmentManager(), "setupAppt");
     }
 
     @OnClick(R.id.stpTripAppt_txtEndTime)
@@ -1952,11 +1954,11 @@ public class PageTripSetupAppt extends BaseTripSetupActivity {
                 AppPrefs.getDefTimeFormatIs24()
         );
 
-        timePickerDialog.C0(AppPrefs.getDarkmode());
-        timePickerDialog.A0(getResources().getColor(R.color.black_dark_mode));
-        timePickerDialog.w0(getResources().getColor(R.color.black_dark_mode));
+        timePickerDialog.setThemeDark(AppPrefs.getDarkmode());
+        timePickerDialog.setOkColor(getResources().getColor(R.color.black_dark_mode));
+        timePickerDialog.setCancelColor(getResources().getColor(R.color.black_dark_mode));
 
-        timePickerDialog.S(getSupportFragmentManager(), "setup");
+        timePickerDialog.show(getSupportFragmentManager(), "setup");
     }
 
     @OnClick(R.id.stpTripAppt_txtStartDate)
@@ -1984,11 +1986,11 @@ public class PageTripSetupAppt extends BaseTripSetupActivity {
                 date.get(Calendar.MONTH),
                 date.get(Calendar.DAY_OF_MONTH)
         );
-        datePickerDialog.j0(AppPrefs.getDarkmode());
-        datePickerDialog.h0(getResources().getColor(R.color.black_dark_mode));
-        datePickerDialog.c0(getResources().getColor(R.color.black_dark_mode));
+        datePickerDialog.setThemeDark(AppPrefs.getDarkmode());
+        datePickerDialog.setOkColor(getResources().getColor(R.color.black_dark_mode));
+        datePickerDialog.setCancelColor(getResources().getColor(R.color.black_dark_mode));
 
-        datePickerDialog.S(getSupportFragmentManager(), "setupAppt");
+        datePickerDialog.show(getSupportFragmentManager(), "setupAppt");
     }
 
     @OnClick(R.id.stpTripAppt_txtStartTime)
@@ -2032,11 +2034,11 @@ public class PageTripSetupAppt extends BaseTripSetupActivity {
                 AppPrefs.getDefTimeFormatIs24()
         );
 
-        timePickerDialog.C0(AppPrefs.getDarkmode());
-        timePickerDialog.A0(getResources().getColor(R.color.black_dark_mode));
-        timePickerDialog.w0(getResources().getColor(R.color.black_dark_mode));
+        timePickerDialog.setThemeDark(AppPrefs.getDarkmode());
+        timePickerDialog.setOkColor(getResources().getColor(R.color.black_dark_mode));
+        timePickerDialog.setCancelColor(getResources().getColor(R.color.black_dark_mode));
 
-        timePickerDialog.S(getSupportFragmentManager(), "setup");
+        timePickerDialog.show(getSupportFragmentManager(), "setup");
     }
 
     @OnClick(2131430463)

@@ -27,10 +27,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import threading.MainThreadScheduler;
-import scheduling.RxSchedulers;
+import mainthread.MainThreadScheduler;
+import schedulers.RxSchedulers;
 import logging.LogUtil;
-import dialog.LoadingDialog;
+import dialogs.LoadingDialog;
 
 import com.google.android.libraries.places.api.model.TypeFilter;
 import com.google.gson.Gson;
@@ -55,11 +55,11 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import app.sync.AnalyticsLogger;
-import common.AppPrefs;
+import app.sync.AppPrefs;
 import app.sync.AppUtil;
 import app.sync.BaseRetrofitCallback;
 import app.sync.Crypto;
-import common.DateUtils2;
+import app.sync.DateUtils2;
 import app.sync.FileUtils;
 import app.sync.ItemType;
 import app.sync.ProfileDefaults;
@@ -250,9 +250,9 @@ public class PageTripSetupCoach extends BaseTripSetupActivity {
 
         String primary = AppPrefs.getPrimaryProfile().getIdServer();
         networkService.deleteEditTripItemCoach(primary, trip.getId_server(), coach.getId_server())
-                .t(RxSchedulers.background())
-                .n(MainThreadScheduler.mainThread())
-                .d(cb);
+                .subscribeOn(RxSchedulers.background())
+                .observeOn(MainThreadScheduler.mainThread())
+                .subscribe(cb);
     }
 
     /**
@@ -416,9 +416,9 @@ public class PageTripSetupCoach extends BaseTripSetupActivity {
                 String primary = AppPrefs.getPrimaryProfile().getIdServer();
                 networkService.postEditTripItemCoach("application/json",
                         primary, tripServerId, coach.getId_server(), request)
-                        .t(RxSchedulers.background())
-                        .n(MainThreadScheduler.mainThread())
-                        .d(coachCallback);
+                        .subscribeOn(RxSchedulers.background())
+                        .observeOn(MainThreadScheduler.mainThread())
+                        .subscribe(coachCallback);
             }
         } catch (DaoException e) {
             LogUtil.error(e.toString());
@@ -619,9 +619,9 @@ public class PageTripSetupCoach extends BaseTripSetupActivity {
         };
         String primary = AppPrefs.getPrimaryProfile().getIdServer();
         networkService.postTripItemCoach("application/json", primary, serverId, request)
-                .t(RxSchedulers.background())
-                .n(MainThreadScheduler.mainThread())
-                .d(coachCallback);
+                .subscribeOn(RxSchedulers.background())
+                .observeOn(MainThreadScheduler.mainThread())
+                .subscribe(coachCallback);
     }
 
     /**
@@ -873,10 +873,10 @@ public class PageTripSetupCoach extends BaseTripSetupActivity {
                 txtArrTime.performClick();
             }
         }, currentDate.get(Calendar.YEAR), currentDate.get(Calendar.MONTH), currentDate.get(Calendar.DAY_OF_MONTH));
-        datePickerDialog.j0(AppPrefs.getDarkmode());
-        datePickerDialog.h0(getResources().getColor(R.color.black_dark_mode));
-        datePickerDialog.c0(getResources().getColor(R.color.black_dark_mode));
-        datePickerDialog.S(getSupportFragmentManager(), "stp");
+        datePickerDialog.setThemeDark(AppPrefs.getDarkmode());
+        datePickerDialog.setOkColor(getResources().getColor(R.color.black_dark_mode));
+        datePickerDialog.setCancelColor(getResources().getColor(R.color.black_dark_mode));
+        datePickerDialog.show(getSupportFragmentManager(), "stp");
     }
 
     @OnClick(R.id.stpTripCoach_lyArrTime)
@@ -911,10 +911,10 @@ public class PageTripSetupCoach extends BaseTripSetupActivity {
                 AppUtil.focusAndShowKeyboard(txtVehicle, getApplicationContext());
             }
         }, currentTime.get(Calendar.HOUR_OF_DAY), currentTime.get(Calendar.MINUTE), AppPrefs.getDefTimeFormatIs24());
-        timePickerDialog.C0(AppPrefs.getDarkmode());
-        timePickerDialog.A0(getResources().getColor(R.color.black_dark_mode));
-        timePickerDialog.w0(getResources().getColor(R.color.black_dark_mode));
-        timePickerDialog.S(getSupportFragmentManager(), "setup");
+        timePickerDialog.setThemeDark(AppPrefs.getDarkmode());
+        timePickerDialog.setOkColor(getResources().getColor(R.color.black_dark_mode));
+        timePickerDialog.setCancelColor(getResources().getColor(R.color.black_dark_mode));
+        timePickerDialog.show(getSupportFragmentManager(), "setup");
     }
 
     @OnClick(R.id.tbToolbar_btnBack)
@@ -975,10 +975,10 @@ public class PageTripSetupCoach extends BaseTripSetupActivity {
                 txtDepTime.performClick();
             }
         }, currentDate.get(Calendar.YEAR), currentDate.get(Calendar.MONTH), currentDate.get(Calendar.DAY_OF_MONTH));
-        datePickerDialog.j0(AppPrefs.getDarkmode());
-        datePickerDialog.h0(getResources().getColor(R.color.black_dark_mode));
-        datePickerDialog.c0(getResources().getColor(R.color.black_dark_mode));
-        datePickerDialog.S(getSupportFragmentManager(), "stp");
+        datePickerDialog.setThemeDark(AppPrefs.getDarkmode());
+        datePickerDialog.setOkColor(getResources().getColor(R.color.black_dark_mode));
+        datePickerDialog.setCancelColor(getResources().getColor(R.color.black_dark_mode));
+        datePickerDialog.show(getSupportFragmentManager(), "stp");
     }
 
     @OnClick(R.id.stpTripCoach_lyDepTime)
@@ -1010,10 +1010,10 @@ public class PageTripSetupCoach extends BaseTripSetupActivity {
                 AppUtil.focusAndShowKeyboard(txtArrStation, getApplicationContext());
             }
         }, currentTime.get(Calendar.HOUR_OF_DAY), currentTime.get(Calendar.MINUTE), AppPrefs.getDefTimeFormatIs24());
-        timePickerDialog.C0(AppPrefs.getDarkmode());
-        timePickerDialog.A0(getResources().getColor(R.color.black_dark_mode));
-        timePickerDialog.w0(getResources().getColor(R.color.black_dark_mode));
-        timePickerDialog.S(getSupportFragmentManager(), "setup");
+        timePickerDialog.setThemeDark(AppPrefs.getDarkmode());
+        timePickerDialog.setOkColor(getResources().getColor(R.color.black_dark_mode));
+        timePickerDialog.setCancelColor(getResources().getColor(R.color.black_dark_mode));
+        timePickerDialog.show(getSupportFragmentManager(), "setup");
     }
 
     /**

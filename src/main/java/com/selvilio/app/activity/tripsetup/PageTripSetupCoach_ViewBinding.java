@@ -107,8 +107,8 @@ public class PageTripSetupCoach_ViewBinding implements Unbinder {
     View view;
     // The quoted text only names the field and method in the exception message. It has no effect
     // on which handler is wired below.
-    view = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnRefresh, "field 'btnRefresh' and method 'refressPress'");
-    target.btnRefresh = Utils.castView(view, R.ViewIds.tbToolbar_btnRefresh, "field 'btnRefresh'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tbToolbar_btnRefresh, "field 'btnRefresh' and method 'refressPress'");
+    target.btnRefresh = Utils.castView(view, R.id.tbToolbar_btnRefresh, "field 'btnRefresh'", ImageView.class);
     viewBtnRefresh = view;
     // A DebouncingOnClickListener drops a click that arrives while an earlier one is still
     // pending. The gate is shared by every debouncing listener, so a tap on one view can swallow a
@@ -124,32 +124,32 @@ public class PageTripSetupCoach_ViewBinding implements Unbinder {
     });
     // Views with no click handler are looked up and cast in one call. No view reference is kept
     // for them, because unbind() has nothing to detach.
-    target.toolbar = Utils.findRequiredViewAsType(source, R.ViewIds.homeTrip_toolbar, "field 'toolbar'", RelativeLayout.class);
-    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tbToolbar_lblTitle, "field 'toolbarTitle'", TextView.class);
-    target.txtArrDate = Utils.findRequiredViewAsType(source, R.ViewIds.stpTripCoach_txtArrDate, "field 'txtArrDate'", EditText.class);
-    target.txtArrStation = Utils.findRequiredViewAsType(source, R.ViewIds.stpTripCoach_txtArrStation, "field 'txtArrStation'", AutoCompleteTextView.class);
-    target.txtArrTime = Utils.findRequiredViewAsType(source, R.ViewIds.stpTripCoach_txtArrTime, "field 'txtArrTime'", EditText.class);
-    target.txtBookingVia = Utils.findRequiredViewAsType(source, R.ViewIds.stpTripCoach_txtBookingVia, "field 'txtBookingVia'", EditText.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.homeTrip_toolbar, "field 'toolbar'", RelativeLayout.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.tbToolbar_lblTitle, "field 'toolbarTitle'", TextView.class);
+    target.txtArrDate = Utils.findRequiredViewAsType(source, R.id.stpTripCoach_txtArrDate, "field 'txtArrDate'", EditText.class);
+    target.txtArrStation = Utils.findRequiredViewAsType(source, R.id.stpTripCoach_txtArrStation, "field 'txtArrStation'", AutoCompleteTextView.class);
+    target.txtArrTime = Utils.findRequiredViewAsType(source, R.id.stpTripCoach_txtArrTime, "field 'txtArrTime'", EditText.class);
+    target.txtBookingVia = Utils.findRequiredViewAsType(source, R.id.stpTripCoach_txtBookingVia, "field 'txtBookingVia'", EditText.class);
     // txtCoachNo is bound to the LineVehicleNR id, the same row whose container further down calls
     // focusCoachNo().
-    target.txtCoachNo = Utils.findRequiredViewAsType(source, R.ViewIds.stpTripCoach_txtLineVehicleNR, "field 'txtCoachNo'", EditText.class);
-    target.txtOperator = Utils.findRequiredViewAsType(source, R.ViewIds.stpTripCoach_txtOperator, "field 'txtOperator'", EditText.class);
-    target.txtContactNum = Utils.findRequiredViewAsType(source, R.ViewIds.stpTripCoach_txtContactNum, "field 'txtContactNum'", EditText.class);
-    target.txtDepDate = Utils.findRequiredViewAsType(source, R.ViewIds.stpTripCoach_txtDepDate, "field 'txtDepDate'", EditText.class);
-    target.txtDepStation = Utils.findRequiredViewAsType(source, R.ViewIds.stpTripCoach_txtDepStation, "field 'txtDepStation'", AutoCompleteTextView.class);
-    target.txtDepTime = Utils.findRequiredViewAsType(source, R.ViewIds.stpTripCoach_txtDepTime, "field 'txtDepTime'", EditText.class);
-    target.txtPassenger = Utils.findRequiredViewAsType(source, R.ViewIds.stpTripCoach_txtPassenger, "field 'txtPassenger'", EditText.class);
-    target.txtReferences = Utils.findRequiredViewAsType(source, R.ViewIds.stpTripCoach_txtReference, "field 'txtReferences'", EditText.class);
-    target.txtSeat = Utils.findRequiredViewAsType(source, R.ViewIds.stpTripCoach_txtSeat, "field 'txtSeat'", EditText.class);
-    target.txtReservationNo = Utils.findRequiredViewAsType(source, R.ViewIds.stpTripCoach_txtReservationNo, "field 'txtReservationNo'", EditText.class);
-    target.txtTravelClass = Utils.findRequiredViewAsType(source, R.ViewIds.stpTripCoach_txtTravelClass, "field 'txtTravelClass'", EditText.class);
-    target.txtTicketNo = Utils.findRequiredViewAsType(source, R.ViewIds.stpTripCoach_txtTicketNo, "field 'txtTicketNo'", EditText.class);
-    target.txtTotalCost = Utils.findRequiredViewAsType(source, R.ViewIds.stpTripCoach_txtTotalCost, "field 'txtTotalCost'", EditText.class);
-    target.txtVehicle = Utils.findRequiredViewAsType(source, R.ViewIds.stpTripCoach_txtVehicle, "field 'txtVehicle'", EditText.class);
-    target.txtWebsite = Utils.findRequiredViewAsType(source, R.ViewIds.stpTripCoach_txtWebsite, "field 'txtWebsite'", EditText.class);
-    target.spnPayment = Utils.findRequiredViewAsType(source, R.ViewIds.stpTripCoach_spnPayment, "field 'spnPayment'", Spinner.class);
-    view = Utils.findRequiredView(source, R.ViewIds.stpTripCoach_btnDelete, "field 'btnDelete' and method 'deleteThisItemClicked'");
-    target.btnDelete = Utils.castView(view, R.ViewIds.stpTripCoach_btnDelete, "field 'btnDelete'", Button.class);
+    target.txtCoachNo = Utils.findRequiredViewAsType(source, R.id.stpTripCoach_txtLineVehicleNR, "field 'txtCoachNo'", EditText.class);
+    target.txtOperator = Utils.findRequiredViewAsType(source, R.id.stpTripCoach_txtOperator, "field 'txtOperator'", EditText.class);
+    target.txtContactNum = Utils.findRequiredViewAsType(source, R.id.stpTripCoach_txtContactNum, "field 'txtContactNum'", EditText.class);
+    target.txtDepDate = Utils.findRequiredViewAsType(source, R.id.stpTripCoach_txtDepDate, "field 'txtDepDate'", EditText.class);
+    target.txtDepStation = Utils.findRequiredViewAsType(source, R.id.stpTripCoach_txtDepStation, "field 'txtDepStation'", AutoCompleteTextView.class);
+    target.txtDepTime = Utils.findRequiredViewAsType(source, R.id.stpTripCoach_txtDepTime, "field 'txtDepTime'", EditText.class);
+    target.txtPassenger = Utils.findRequiredViewAsType(source, R.id.stpTripCoach_txtPassenger, "field 'txtPassenger'", EditText.class);
+    target.txtReferences = Utils.findRequiredViewAsType(source, R.id.stpTripCoach_txtReference, "field 'txtReferences'", EditText.class);
+    target.txtSeat = Utils.findRequiredViewAsType(source, R.id.stpTripCoach_txtSeat, "field 'txtSeat'", EditText.class);
+    target.txtReservationNo = Utils.findRequiredViewAsType(source, R.id.stpTripCoach_txtReservationNo, "field 'txtReservationNo'", EditText.class);
+    target.txtTravelClass = Utils.findRequiredViewAsType(source, R.id.stpTripCoach_txtTravelClass, "field 'txtTravelClass'", EditText.class);
+    target.txtTicketNo = Utils.findRequiredViewAsType(source, R.id.stpTripCoach_txtTicketNo, "field 'txtTicketNo'", EditText.class);
+    target.txtTotalCost = Utils.findRequiredViewAsType(source, R.id.stpTripCoach_txtTotalCost, "field 'txtTotalCost'", EditText.class);
+    target.txtVehicle = Utils.findRequiredViewAsType(source, R.id.stpTripCoach_txtVehicle, "field 'txtVehicle'", EditText.class);
+    target.txtWebsite = Utils.findRequiredViewAsType(source, R.id.stpTripCoach_txtWebsite, "field 'txtWebsite'", EditText.class);
+    target.spnPayment = Utils.findRequiredViewAsType(source, R.id.stpTripCoach_spnPayment, "field 'spnPayment'", Spinner.class);
+    view = Utils.findRequiredView(source, R.id.stpTripCoach_btnDelete, "field 'btnDelete' and method 'deleteThisItemClicked'");
+    target.btnDelete = Utils.castView(view, R.id.stpTripCoach_btnDelete, "field 'btnDelete'", Button.class);
     viewBtnDelete = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -157,9 +157,9 @@ public class PageTripSetupCoach_ViewBinding implements Unbinder {
         target.deleteThisItemClicked();
       }
     });
-    target.tbToolbarBtnMenu = Utils.findRequiredViewAsType(source, R.ViewIds.tbToolbar_btnMenu, "field 'tbToolbarBtnMenu'", ImageView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnHome, "field 'tbToolbarBtnHome' and method 'homeLogoPress'");
-    target.tbToolbarBtnHome = Utils.castView(view, R.ViewIds.tbToolbar_btnHome, "field 'tbToolbarBtnHome'", ImageView.class);
+    target.tbToolbarBtnMenu = Utils.findRequiredViewAsType(source, R.id.tbToolbar_btnMenu, "field 'tbToolbarBtnMenu'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tbToolbar_btnHome, "field 'tbToolbarBtnHome' and method 'homeLogoPress'");
+    target.tbToolbarBtnHome = Utils.castView(view, R.id.tbToolbar_btnHome, "field 'tbToolbarBtnHome'", ImageView.class);
     viewBtnHome = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -169,19 +169,19 @@ public class PageTripSetupCoach_ViewBinding implements Unbinder {
     });
     // The scroll view is bound under an id that does not carry the stpTripCoach prefix, so it
     // comes from wherever that id sits in the inflated layout.
-    target.scrollView = Utils.findRequiredViewAsType(source, R.ViewIds.TIT_scrollview, "field 'scrollView'", ScrollView.class);
-    target.spinnerDepartureCountry = Utils.findRequiredViewAsType(source, R.ViewIds.stpTripCoach_spinnerDepartureCountry, "field 'spinnerDepartureCountry'", TBSearchableSpinner.class);
-    target.txtDepartureCity = Utils.findRequiredViewAsType(source, R.ViewIds.stpTripCoach_txtDepartureCity, "field 'txtDepartureCity'", AutoCompleteTextView.class);
-    target.imgDepartureCountryMap = Utils.findRequiredViewAsType(source, R.ViewIds.stpTripCoach_imgDepartureCountryMaps, "field 'imgDepartureCountryMap'", ImageView.class);
-    target.imgDepartureCityMap = Utils.findRequiredViewAsType(source, R.ViewIds.stpTripCoach_imgDepartureCityMaps, "field 'imgDepartureCityMap'", ImageView.class);
-    target.spinnerArrivalCountry = Utils.findRequiredViewAsType(source, R.ViewIds.stpTripCoach_spinnerArrivalCountry, "field 'spinnerArrivalCountry'", TBSearchableSpinner.class);
-    target.txtArrivalCity = Utils.findRequiredViewAsType(source, R.ViewIds.stpTripCoach_txtArrivalCity, "field 'txtArrivalCity'", AutoCompleteTextView.class);
-    target.imgArrivalCountryMap = Utils.findRequiredViewAsType(source, R.ViewIds.stpTripCoach_imgArrivalCountryMaps, "field 'imgArrivalCountryMap'", ImageView.class);
-    target.imgArrivalCityMap = Utils.findRequiredViewAsType(source, R.ViewIds.stpTripCoach_imgArrivalCityMaps, "field 'imgArrivalCityMap'", ImageView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.TIT_scrollview, "field 'scrollView'", ScrollView.class);
+    target.spinnerDepartureCountry = Utils.findRequiredViewAsType(source, R.id.stpTripCoach_spinnerDepartureCountry, "field 'spinnerDepartureCountry'", TBSearchableSpinner.class);
+    target.txtDepartureCity = Utils.findRequiredViewAsType(source, R.id.stpTripCoach_txtDepartureCity, "field 'txtDepartureCity'", AutoCompleteTextView.class);
+    target.imgDepartureCountryMap = Utils.findRequiredViewAsType(source, R.id.stpTripCoach_imgDepartureCountryMaps, "field 'imgDepartureCountryMap'", ImageView.class);
+    target.imgDepartureCityMap = Utils.findRequiredViewAsType(source, R.id.stpTripCoach_imgDepartureCityMaps, "field 'imgDepartureCityMap'", ImageView.class);
+    target.spinnerArrivalCountry = Utils.findRequiredViewAsType(source, R.id.stpTripCoach_spinnerArrivalCountry, "field 'spinnerArrivalCountry'", TBSearchableSpinner.class);
+    target.txtArrivalCity = Utils.findRequiredViewAsType(source, R.id.stpTripCoach_txtArrivalCity, "field 'txtArrivalCity'", AutoCompleteTextView.class);
+    target.imgArrivalCountryMap = Utils.findRequiredViewAsType(source, R.id.stpTripCoach_imgArrivalCountryMaps, "field 'imgArrivalCountryMap'", ImageView.class);
+    target.imgArrivalCityMap = Utils.findRequiredViewAsType(source, R.id.stpTripCoach_imgArrivalCityMaps, "field 'imgArrivalCityMap'", ImageView.class);
     // This binding holds both the field and the listener. The container is cast to LinearLayout
     // for the field, but the listener is set on the same View instance.
-    view = Utils.findRequiredView(source, R.ViewIds.stpTripCoach_lyVehicle, "field 'lyVehicle' and method 'a16'");
-    target.lyVehicle = Utils.castView(view, R.ViewIds.stpTripCoach_lyVehicle, "field 'lyVehicle'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.stpTripCoach_lyVehicle, "field 'lyVehicle' and method 'a16'");
+    target.lyVehicle = Utils.castView(view, R.id.stpTripCoach_lyVehicle, "field 'lyVehicle'", LinearLayout.class);
     viewLyVehicle = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -189,8 +189,8 @@ public class PageTripSetupCoach_ViewBinding implements Unbinder {
         target.focusVehicle();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.stpTripCoach_lyTicketNo, "field 'lyTicketNo' and method 'a14'");
-    target.lyTicketNo = Utils.castView(view, R.ViewIds.stpTripCoach_lyTicketNo, "field 'lyTicketNo'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.stpTripCoach_lyTicketNo, "field 'lyTicketNo' and method 'a14'");
+    target.lyTicketNo = Utils.castView(view, R.id.stpTripCoach_lyTicketNo, "field 'lyTicketNo'", LinearLayout.class);
     viewLyTicketNo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -198,8 +198,8 @@ public class PageTripSetupCoach_ViewBinding implements Unbinder {
         target.focusTicketNo();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.stpTripCoach_lySeat, "field 'lySeat' and method 'a13'");
-    target.lySeat = Utils.castView(view, R.ViewIds.stpTripCoach_lySeat, "field 'lySeat'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.stpTripCoach_lySeat, "field 'lySeat' and method 'a13'");
+    target.lySeat = Utils.castView(view, R.id.stpTripCoach_lySeat, "field 'lySeat'", LinearLayout.class);
     viewLySeat = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -207,8 +207,8 @@ public class PageTripSetupCoach_ViewBinding implements Unbinder {
         target.focusSeat();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.stpTripCoach_lyDepartureCity, "field 'lyDepartureCity' and method 'a18'");
-    target.lyDepartureCity = Utils.castView(view, R.ViewIds.stpTripCoach_lyDepartureCity, "field 'lyDepartureCity'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.stpTripCoach_lyDepartureCity, "field 'lyDepartureCity' and method 'a18'");
+    target.lyDepartureCity = Utils.castView(view, R.id.stpTripCoach_lyDepartureCity, "field 'lyDepartureCity'", LinearLayout.class);
     viewLyDepartureCity = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -218,8 +218,8 @@ public class PageTripSetupCoach_ViewBinding implements Unbinder {
     });
     // Tapping the country row opens the searchable spinner instead of focusing a text field,
     // unlike the city rows on either side.
-    view = Utils.findRequiredView(source, R.ViewIds.stpTripCoach_lyDepartureCountry, "field 'lyDepartureCountry' and method 'a19'");
-    target.lyDepartureCountry = Utils.castView(view, R.ViewIds.stpTripCoach_lyDepartureCountry, "field 'lyDepartureCountry'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.stpTripCoach_lyDepartureCountry, "field 'lyDepartureCountry' and method 'a19'");
+    target.lyDepartureCountry = Utils.castView(view, R.id.stpTripCoach_lyDepartureCountry, "field 'lyDepartureCountry'", LinearLayout.class);
     viewLyDepartureCountry = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -227,8 +227,8 @@ public class PageTripSetupCoach_ViewBinding implements Unbinder {
         target.openDepartureCountrySpinner();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.stpTripCoach_lyArrivalCity, "field 'lyArrivalCity' and method 'a20'");
-    target.lyArrivalCity = Utils.castView(view, R.ViewIds.stpTripCoach_lyArrivalCity, "field 'lyArrivalCity'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.stpTripCoach_lyArrivalCity, "field 'lyArrivalCity' and method 'a20'");
+    target.lyArrivalCity = Utils.castView(view, R.id.stpTripCoach_lyArrivalCity, "field 'lyArrivalCity'", LinearLayout.class);
     viewLyArrivalCity = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -236,8 +236,8 @@ public class PageTripSetupCoach_ViewBinding implements Unbinder {
         target.focusArrivalCity();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.stpTripCoach_lyArrivalCountry, "field 'lyArrivalCountry' and method 'a21'");
-    target.lyArrivalCountry = Utils.castView(view, R.ViewIds.stpTripCoach_lyArrivalCountry, "field 'lyArrivalCountry'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.stpTripCoach_lyArrivalCountry, "field 'lyArrivalCountry' and method 'a21'");
+    target.lyArrivalCountry = Utils.castView(view, R.id.stpTripCoach_lyArrivalCountry, "field 'lyArrivalCountry'", LinearLayout.class);
     viewLyArrivalCountry = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -245,8 +245,8 @@ public class PageTripSetupCoach_ViewBinding implements Unbinder {
         target.openArrivalCountrySpinner();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.stpTripCoach_btnAddMoreFields, "field 'btnAddMoreFields' and method 'addMoreFields'");
-    target.btnAddMoreFields = Utils.castView(view, R.ViewIds.stpTripCoach_btnAddMoreFields, "field 'btnAddMoreFields'", Button.class);
+    view = Utils.findRequiredView(source, R.id.stpTripCoach_btnAddMoreFields, "field 'btnAddMoreFields' and method 'addMoreFields'");
+    target.btnAddMoreFields = Utils.castView(view, R.id.stpTripCoach_btnAddMoreFields, "field 'btnAddMoreFields'", Button.class);
     viewBtnAddMoreFields = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -256,8 +256,8 @@ public class PageTripSetupCoach_ViewBinding implements Unbinder {
     });
     // One click runs two handlers in a fixed order: ignoredClick() always runs before
     // reqeustFocusDepStation(). Keep that order if either handler is changed.
-    view = Utils.findRequiredView(source, R.ViewIds.stpTripCoach_lyDepStation, "field 'lyDepStation', method 'a8', and method 'reqeustFocusDepStation'");
-    target.lyDepStation = Utils.castView(view, R.ViewIds.stpTripCoach_lyDepStation, "field 'lyDepStation'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.stpTripCoach_lyDepStation, "field 'lyDepStation', method 'a8', and method 'reqeustFocusDepStation'");
+    target.lyDepStation = Utils.castView(view, R.id.stpTripCoach_lyDepStation, "field 'lyDepStation'", LinearLayout.class);
     viewLyDepStation = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -266,8 +266,8 @@ public class PageTripSetupCoach_ViewBinding implements Unbinder {
         target.reqeustFocusDepStation();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.stpTripCoach_lyArrStation, "field 'lyArrStation' and method 'a2'");
-    target.lyArrStation = Utils.castView(view, R.ViewIds.stpTripCoach_lyArrStation, "field 'lyArrStation'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.stpTripCoach_lyArrStation, "field 'lyArrStation' and method 'a2'");
+    target.lyArrStation = Utils.castView(view, R.id.stpTripCoach_lyArrStation, "field 'lyArrStation'", LinearLayout.class);
     viewLyArrStation = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -275,8 +275,8 @@ public class PageTripSetupCoach_ViewBinding implements Unbinder {
         target.focusArrivalStation();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.stpTripCoach_lyReservationNo, "field 'lyReservationNo' and method 'lyReservationNoClicked'");
-    target.lyReservationNo = Utils.castView(view, R.ViewIds.stpTripCoach_lyReservationNo, "field 'lyReservationNo'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.stpTripCoach_lyReservationNo, "field 'lyReservationNo' and method 'lyReservationNoClicked'");
+    target.lyReservationNo = Utils.castView(view, R.id.stpTripCoach_lyReservationNo, "field 'lyReservationNo'", LinearLayout.class);
     viewLyReservationNo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -284,8 +284,8 @@ public class PageTripSetupCoach_ViewBinding implements Unbinder {
         target.lyReservationNoClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.stpTripCoach_lyTravelClass, "field 'lyTravelClass' and method 'lyTravelClassClicked'");
-    target.lyTravelClass = Utils.castView(view, R.ViewIds.stpTripCoach_lyTravelClass, "field 'lyTravelClass'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.stpTripCoach_lyTravelClass, "field 'lyTravelClass' and method 'lyTravelClassClicked'");
+    target.lyTravelClass = Utils.castView(view, R.id.stpTripCoach_lyTravelClass, "field 'lyTravelClass'", LinearLayout.class);
     viewLyTravelClass = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -295,10 +295,10 @@ public class PageTripSetupCoach_ViewBinding implements Unbinder {
     });
     // sectionAdvanced has no click handler. addMoreFields() is the bound entry point that the
     // button uses.
-    target.sectionAdvanced = Utils.findRequiredViewAsType(source, R.ViewIds.tripSetupAdvancedSection, "field 'sectionAdvanced'", LinearLayout.class);
+    target.sectionAdvanced = Utils.findRequiredViewAsType(source, R.id.tripSetupAdvancedSection, "field 'sectionAdvanced'", LinearLayout.class);
     // From here on, containers are bound to a handler only. The target gets no field for them, so
     // the target cannot look these views up through the binding.
-    view = Utils.findRequiredView(source, R.ViewIds.stpTripCoach_btnSave, "method 'saveClicked'");
+    view = Utils.findRequiredView(source, R.id.stpTripCoach_btnSave, "method 'saveClicked'");
     viewBtnSave = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -306,7 +306,7 @@ public class PageTripSetupCoach_ViewBinding implements Unbinder {
         target.saveClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.stpTripCoach_lyArrDate, "method 'arrivalDateClicked'");
+    view = Utils.findRequiredView(source, R.id.stpTripCoach_lyArrDate, "method 'arrivalDateClicked'");
     viewLyArrDate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -314,7 +314,7 @@ public class PageTripSetupCoach_ViewBinding implements Unbinder {
         target.arrivalDateClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.stpTripCoach_lyArrTime, "method 'arrivalTimeClicked'");
+    view = Utils.findRequiredView(source, R.id.stpTripCoach_lyArrTime, "method 'arrivalTimeClicked'");
     viewLyArrTime = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -324,7 +324,7 @@ public class PageTripSetupCoach_ViewBinding implements Unbinder {
     });
     // Each row container forwards its tap to a focus or open method on the target. Tapping
     // anywhere on the row therefore reaches its input, not only the input itself.
-    view = Utils.findRequiredView(source, R.ViewIds.stpTripCoach_lyBookingVia, "method 'a4'");
+    view = Utils.findRequiredView(source, R.id.stpTripCoach_lyBookingVia, "method 'a4'");
     viewLyBookingVia = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -332,7 +332,7 @@ public class PageTripSetupCoach_ViewBinding implements Unbinder {
         target.focusBookingVia();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.stpTripCoach_lyLineVehicleNR, "method 'a5'");
+    view = Utils.findRequiredView(source, R.id.stpTripCoach_lyLineVehicleNR, "method 'a5'");
     viewLyLineVehicleNR = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -340,7 +340,7 @@ public class PageTripSetupCoach_ViewBinding implements Unbinder {
         target.focusCoachNo();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.stpTripCoach_lyContactNum, "method 'a6'");
+    view = Utils.findRequiredView(source, R.id.stpTripCoach_lyContactNum, "method 'a6'");
     viewLyContactNum = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -348,7 +348,7 @@ public class PageTripSetupCoach_ViewBinding implements Unbinder {
         target.focusContactNum();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.stpTripCoach_lyDepDate, "method 'departureDateClicked'");
+    view = Utils.findRequiredView(source, R.id.stpTripCoach_lyDepDate, "method 'departureDateClicked'");
     viewLyDepDate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -356,7 +356,7 @@ public class PageTripSetupCoach_ViewBinding implements Unbinder {
         target.departureDateClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.stpTripCoach_lyDepTime, "method 'departureTimeClicked'");
+    view = Utils.findRequiredView(source, R.id.stpTripCoach_lyDepTime, "method 'departureTimeClicked'");
     viewLyDepTime = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -364,7 +364,7 @@ public class PageTripSetupCoach_ViewBinding implements Unbinder {
         target.departureTimeClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.stpTripCoach_lyPassenger, "method 'a10'");
+    view = Utils.findRequiredView(source, R.id.stpTripCoach_lyPassenger, "method 'a10'");
     viewLyPassenger = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -373,7 +373,7 @@ public class PageTripSetupCoach_ViewBinding implements Unbinder {
       }
     });
     // The payment row opens spnPayment through the target, mirroring the country rows.
-    view = Utils.findRequiredView(source, R.ViewIds.stpTripCoach_lyPayment, "method 'a11'");
+    view = Utils.findRequiredView(source, R.id.stpTripCoach_lyPayment, "method 'a11'");
     viewLyPayment = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -381,7 +381,7 @@ public class PageTripSetupCoach_ViewBinding implements Unbinder {
         target.openPaymentSpinner();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.stpTripCoach_lyReference, "method 'a12'");
+    view = Utils.findRequiredView(source, R.id.stpTripCoach_lyReference, "method 'a12'");
     viewLyReference = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -389,7 +389,7 @@ public class PageTripSetupCoach_ViewBinding implements Unbinder {
         target.focusReference();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.stpTripCoach_lyTotalCost, "method 'a15'");
+    view = Utils.findRequiredView(source, R.id.stpTripCoach_lyTotalCost, "method 'a15'");
     viewLyTotalCost = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -397,7 +397,7 @@ public class PageTripSetupCoach_ViewBinding implements Unbinder {
         target.focusTotalCost();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.stpTripCoach_lyWebsite, "method 'a17'");
+    view = Utils.findRequiredView(source, R.id.stpTripCoach_lyWebsite, "method 'a17'");
     viewLyWebsite = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -405,7 +405,7 @@ public class PageTripSetupCoach_ViewBinding implements Unbinder {
         target.focusWebsite();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.stpTripCoach_lyOperator, "method 'lyOperatorClicked'");
+    view = Utils.findRequiredView(source, R.id.stpTripCoach_lyOperator, "method 'lyOperatorClicked'");
     viewLyOperator = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -415,7 +415,7 @@ public class PageTripSetupCoach_ViewBinding implements Unbinder {
     });
     // Back and Cancel are separate handlers, backPress() and cancelClicked(). Which one fires
     // depends on whether the toolbar or the form button is tapped.
-    view = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnBack, "method 'backPress'");
+    view = Utils.findRequiredView(source, R.id.tbToolbar_btnBack, "method 'backPress'");
     viewBtnBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -423,7 +423,7 @@ public class PageTripSetupCoach_ViewBinding implements Unbinder {
         target.backPress();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.stpTripCoach_btnCancel, "method 'cancelClicked'");
+    view = Utils.findRequiredView(source, R.id.stpTripCoach_btnCancel, "method 'cancelClicked'");
     viewBtnCancel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

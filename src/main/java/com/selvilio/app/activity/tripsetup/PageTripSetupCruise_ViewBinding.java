@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.selvilio.app.R.ViewIds;
+import com.selvilio.app.R;
 import com.selvilio.app.ui.FixedListView;
 import com.selvilio.app.ui.LockableScrollView;
 import com.selvilio.app.ui.UniversalPickerTextView;
@@ -140,10 +140,10 @@ public class PageTripSetupCruise_ViewBinding implements Unbinder {
     View view;
     // The quoted text is used only to build the exception message when the id is not found in
     // source. Changing it does not change which field or method is bound.
-    view = Utils.findRequiredView(source, ViewIds.tbToolbar_btnRefresh, "field 'btnRefresh' and method 'refressPress'");
+    view = Utils.findRequiredView(source, R.id.tbToolbar_btnRefresh, "field 'btnRefresh' and method 'refressPress'");
     // castView checks the widget class. If the layout declares a different widget for this id,
     // binding stops here with an IllegalStateException naming the field.
-    target.btnRefresh = Utils.castView(view, ViewIds.tbToolbar_btnRefresh, "field 'btnRefresh'", ImageView.class);
+    target.btnRefresh = Utils.castView(view, R.id.tbToolbar_btnRefresh, "field 'btnRefresh'", ImageView.class);
     refreshButtonView = view;
     // ButterKnife's DebouncingOnClickListener shares one enabled flag among all its listeners and
     // re-enables it on a later main-thread pass. So two quick taps, even on different bound views,
@@ -156,35 +156,35 @@ public class PageTripSetupCruise_ViewBinding implements Unbinder {
     });
     // Plain fields with no click handler are looked up and cast in one step and need no entry in
     // the listener fields above.
-    target.toolbar = Utils.findRequiredViewAsType(source, ViewIds.homeTrip_toolbar, "field 'toolbar'", RelativeLayout.class);
-    target.offlineIndicator = Utils.findRequiredViewAsType(source, ViewIds.offline_indicator, "field 'offlineIndicator'", TextView.class);
-    target.toolbarTitle = Utils.findRequiredViewAsType(source, ViewIds.tbToolbar_lblTitle, "field 'toolbarTitle'", TextView.class);
-    target.txtArrBerth = Utils.findRequiredViewAsType(source, ViewIds.stpTripCruise_txtArrBerth, "field 'txtArrBerth'", EditText.class);
-    target.txtArrDate = Utils.findRequiredViewAsType(source, ViewIds.stpTripCruise_txtArrDate, "field 'txtArrDate'", EditText.class);
-    target.txtArrGate = Utils.findRequiredViewAsType(source, ViewIds.stpTripCruise_txtArrGate, "field 'txtArrGate'", EditText.class);
-    target.txtArrTime = Utils.findRequiredViewAsType(source, ViewIds.stpTripCruise_txtArrTime, "field 'txtArrTime'", EditText.class);
-    target.txtBookingVia = Utils.findRequiredViewAsType(source, ViewIds.stpTripCruise_txtBookingVia, "field 'txtBookingVia'", EditText.class);
-    target.txtCabin = Utils.findRequiredViewAsType(source, ViewIds.stpTripCruise_txtCabin, "field 'txtCabin'", EditText.class);
-    target.txtCarrier = Utils.findRequiredViewAsType(source, ViewIds.stpTripCruise_txtCarrier, "field 'txtCarrier'", EditText.class);
-    target.txtConfirmation = Utils.findRequiredViewAsType(source, ViewIds.stpTripCruise_txtConfirmation, "field 'txtConfirmation'", EditText.class);
-    target.txtContactNum = Utils.findRequiredViewAsType(source, ViewIds.stpTripCruise_txtContactNum, "field 'txtContactNum'", EditText.class);
-    target.txtCruiseNo = Utils.findRequiredViewAsType(source, ViewIds.stpTripCruise_txtCruiseNo, "field 'txtCruiseNo'", EditText.class);
-    target.txtDepBerth = Utils.findRequiredViewAsType(source, ViewIds.stpTripCruise_txtDepBerth, "field 'txtDepBerth'", EditText.class);
-    target.txtDepDate = Utils.findRequiredViewAsType(source, ViewIds.stpTripCruise_txtDepDate, "field 'txtDepDate'", EditText.class);
-    target.txtDepGate = Utils.findRequiredViewAsType(source, ViewIds.stpTripCruise_txtDepGate, "field 'txtDepGate'", EditText.class);
-    target.txtDepTime = Utils.findRequiredViewAsType(source, ViewIds.stpTripCruise_txtDepTime, "field 'txtDepTime'", EditText.class);
-    target.txtMembershipNo = Utils.findRequiredViewAsType(source, ViewIds.stpTripCruise_txtMembershipNo, "field 'txtMembershipNo'", EditText.class);
-    target.txtPassenger = Utils.findRequiredViewAsType(source, ViewIds.stpTripCruise_txtPassenger, "field 'txtPassenger'", EditText.class);
-    target.txtReferences = Utils.findRequiredViewAsType(source, ViewIds.stpTripCruise_txtReference, "field 'txtReferences'", EditText.class);
-    target.txtTicket = Utils.findRequiredViewAsType(source, ViewIds.stpTripCruise_txtTicket, "field 'txtTicket'", EditText.class);
-    target.txtTotalCost = Utils.findRequiredViewAsType(source, ViewIds.stpTripCruise_txtTotalCost, "field 'txtTotalCost'", EditText.class);
-    target.txtTravelClass = Utils.findRequiredViewAsType(source, ViewIds.stpTripCruise_txtTravelClass, "field 'txtTravelClass'", EditText.class);
-    target.txtVesselName = Utils.findRequiredViewAsType(source, ViewIds.stpTripCruise_txtVesselName, "field 'txtVesselName'", EditText.class);
-    target.txtWebsite = Utils.findRequiredViewAsType(source, ViewIds.stpTripCruise_txtWebsite, "field 'txtWebsite'", EditText.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.homeTrip_toolbar, "field 'toolbar'", RelativeLayout.class);
+    target.offlineIndicator = Utils.findRequiredViewAsType(source, R.id.offline_indicator, "field 'offlineIndicator'", TextView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.tbToolbar_lblTitle, "field 'toolbarTitle'", TextView.class);
+    target.txtArrBerth = Utils.findRequiredViewAsType(source, R.id.stpTripCruise_txtArrBerth, "field 'txtArrBerth'", EditText.class);
+    target.txtArrDate = Utils.findRequiredViewAsType(source, R.id.stpTripCruise_txtArrDate, "field 'txtArrDate'", EditText.class);
+    target.txtArrGate = Utils.findRequiredViewAsType(source, R.id.stpTripCruise_txtArrGate, "field 'txtArrGate'", EditText.class);
+    target.txtArrTime = Utils.findRequiredViewAsType(source, R.id.stpTripCruise_txtArrTime, "field 'txtArrTime'", EditText.class);
+    target.txtBookingVia = Utils.findRequiredViewAsType(source, R.id.stpTripCruise_txtBookingVia, "field 'txtBookingVia'", EditText.class);
+    target.txtCabin = Utils.findRequiredViewAsType(source, R.id.stpTripCruise_txtCabin, "field 'txtCabin'", EditText.class);
+    target.txtCarrier = Utils.findRequiredViewAsType(source, R.id.stpTripCruise_txtCarrier, "field 'txtCarrier'", EditText.class);
+    target.txtConfirmation = Utils.findRequiredViewAsType(source, R.id.stpTripCruise_txtConfirmation, "field 'txtConfirmation'", EditText.class);
+    target.txtContactNum = Utils.findRequiredViewAsType(source, R.id.stpTripCruise_txtContactNum, "field 'txtContactNum'", EditText.class);
+    target.txtCruiseNo = Utils.findRequiredViewAsType(source, R.id.stpTripCruise_txtCruiseNo, "field 'txtCruiseNo'", EditText.class);
+    target.txtDepBerth = Utils.findRequiredViewAsType(source, R.id.stpTripCruise_txtDepBerth, "field 'txtDepBerth'", EditText.class);
+    target.txtDepDate = Utils.findRequiredViewAsType(source, R.id.stpTripCruise_txtDepDate, "field 'txtDepDate'", EditText.class);
+    target.txtDepGate = Utils.findRequiredViewAsType(source, R.id.stpTripCruise_txtDepGate, "field 'txtDepGate'", EditText.class);
+    target.txtDepTime = Utils.findRequiredViewAsType(source, R.id.stpTripCruise_txtDepTime, "field 'txtDepTime'", EditText.class);
+    target.txtMembershipNo = Utils.findRequiredViewAsType(source, R.id.stpTripCruise_txtMembershipNo, "field 'txtMembershipNo'", EditText.class);
+    target.txtPassenger = Utils.findRequiredViewAsType(source, R.id.stpTripCruise_txtPassenger, "field 'txtPassenger'", EditText.class);
+    target.txtReferences = Utils.findRequiredViewAsType(source, R.id.stpTripCruise_txtReference, "field 'txtReferences'", EditText.class);
+    target.txtTicket = Utils.findRequiredViewAsType(source, R.id.stpTripCruise_txtTicket, "field 'txtTicket'", EditText.class);
+    target.txtTotalCost = Utils.findRequiredViewAsType(source, R.id.stpTripCruise_txtTotalCost, "field 'txtTotalCost'", EditText.class);
+    target.txtTravelClass = Utils.findRequiredViewAsType(source, R.id.stpTripCruise_txtTravelClass, "field 'txtTravelClass'", EditText.class);
+    target.txtVesselName = Utils.findRequiredViewAsType(source, R.id.stpTripCruise_txtVesselName, "field 'txtVesselName'", EditText.class);
+    target.txtWebsite = Utils.findRequiredViewAsType(source, R.id.stpTripCruise_txtWebsite, "field 'txtWebsite'", EditText.class);
     // This field is both an input and a click target. The listener is set on the same view that is
     // stored in txtDepPortOfCall, so a tap on the text box itself reaches setReqFocusDepPort.
-    view = Utils.findRequiredView(source, ViewIds.stpTripCruise_txtDepPortOfClall, "field 'txtDepPortOfCall' and method 'setReqFocusDepPort'");
-    target.txtDepPortOfCall = Utils.castView(view, ViewIds.stpTripCruise_txtDepPortOfClall, "field 'txtDepPortOfCall'", AutoCompleteTextView.class);
+    view = Utils.findRequiredView(source, R.id.stpTripCruise_txtDepPortOfClall, "field 'txtDepPortOfCall' and method 'setReqFocusDepPort'");
+    target.txtDepPortOfCall = Utils.castView(view, R.id.stpTripCruise_txtDepPortOfClall, "field 'txtDepPortOfCall'", AutoCompleteTextView.class);
     depPortOfCallView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -192,8 +192,8 @@ public class PageTripSetupCruise_ViewBinding implements Unbinder {
         target.setReqFocusDepPort();
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.stpTripCruise_txtArrPortOfCall, "field 'txtArrPortOfCall' and method 'setReqFocusArrPort'");
-    target.txtArrPortOfCall = Utils.castView(view, ViewIds.stpTripCruise_txtArrPortOfCall, "field 'txtArrPortOfCall'", AutoCompleteTextView.class);
+    view = Utils.findRequiredView(source, R.id.stpTripCruise_txtArrPortOfCall, "field 'txtArrPortOfCall' and method 'setReqFocusArrPort'");
+    target.txtArrPortOfCall = Utils.castView(view, R.id.stpTripCruise_txtArrPortOfCall, "field 'txtArrPortOfCall'", AutoCompleteTextView.class);
     arrPortOfCallView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -203,11 +203,11 @@ public class PageTripSetupCruise_ViewBinding implements Unbinder {
     });
     // The frequent-flyer and payment spinners get no listener of their own here. Their surrounding
     // rows, bound further down, call openFreqFlyerSpinner and openPaymentSpinner.
-    target.spnFreqFlyer = Utils.findRequiredViewAsType(source, ViewIds.stpTripCruise_spnFreqFlyer, "field 'spnFreqFlyer'", Spinner.class);
-    target.spnPayment = Utils.findRequiredViewAsType(source, ViewIds.stpTripCruise_spnPayment, "field 'spnPayment'", Spinner.class);
-    target.listReward = Utils.findRequiredViewAsType(source, ViewIds.stpTripCruise_listReward, "field 'listReward'", FixedListView.class);
-    view = Utils.findRequiredView(source, ViewIds.stpTripCruise_btnDelete, "field 'btnDelete' and method 'deleteThisItemClicked'");
-    target.btnDelete = Utils.castView(view, ViewIds.stpTripCruise_btnDelete, "field 'btnDelete'", Button.class);
+    target.spnFreqFlyer = Utils.findRequiredViewAsType(source, R.id.stpTripCruise_spnFreqFlyer, "field 'spnFreqFlyer'", Spinner.class);
+    target.spnPayment = Utils.findRequiredViewAsType(source, R.id.stpTripCruise_spnPayment, "field 'spnPayment'", Spinner.class);
+    target.listReward = Utils.findRequiredViewAsType(source, R.id.stpTripCruise_listReward, "field 'listReward'", FixedListView.class);
+    view = Utils.findRequiredView(source, R.id.stpTripCruise_btnDelete, "field 'btnDelete' and method 'deleteThisItemClicked'");
+    target.btnDelete = Utils.castView(view, R.id.stpTripCruise_btnDelete, "field 'btnDelete'", Button.class);
     deleteButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -215,9 +215,9 @@ public class PageTripSetupCruise_ViewBinding implements Unbinder {
         target.deleteThisItemClicked();
       }
     });
-    target.tbToolbarBtnMenu = Utils.findRequiredViewAsType(source, ViewIds.tbToolbar_btnMenu, "field 'tbToolbarBtnMenu'", ImageView.class);
-    view = Utils.findRequiredView(source, ViewIds.tbToolbar_btnHome, "field 'tbToolbarBtnHome' and method 'homeLogoPress'");
-    target.tbToolbarBtnHome = Utils.castView(view, ViewIds.tbToolbar_btnHome, "field 'tbToolbarBtnHome'", ImageView.class);
+    target.tbToolbarBtnMenu = Utils.findRequiredViewAsType(source, R.id.tbToolbar_btnMenu, "field 'tbToolbarBtnMenu'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tbToolbar_btnHome, "field 'tbToolbarBtnHome' and method 'homeLogoPress'");
+    target.tbToolbarBtnHome = Utils.castView(view, R.id.tbToolbar_btnHome, "field 'tbToolbarBtnHome'", ImageView.class);
     homeButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -227,8 +227,8 @@ public class PageTripSetupCruise_ViewBinding implements Unbinder {
     });
     // The departure and arrival country boxes are picker views. A tap on the box opens the
     // matching selector, numbered 1 for departure and 2 for arrival.
-    view = Utils.findRequiredView(source, ViewIds.stpTripCruise_txtDepartureCountry, "field 'txtCountry1' and method 'launchCountrySelector1'");
-    target.txtCountry1 = Utils.castView(view, ViewIds.stpTripCruise_txtDepartureCountry, "field 'txtCountry1'", UniversalPickerTextView.class);
+    view = Utils.findRequiredView(source, R.id.stpTripCruise_txtDepartureCountry, "field 'txtCountry1' and method 'launchCountrySelector1'");
+    target.txtCountry1 = Utils.castView(view, R.id.stpTripCruise_txtDepartureCountry, "field 'txtCountry1'", UniversalPickerTextView.class);
     departureCountryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -236,12 +236,12 @@ public class PageTripSetupCruise_ViewBinding implements Unbinder {
         target.launchCountrySelector1();
       }
     });
-    target.txtDepartureCity = Utils.findRequiredViewAsType(source, ViewIds.stpTripCruise_txtDepartureCity, "field 'txtDepartureCity'", AutoCompleteTextView.class);
+    target.txtDepartureCity = Utils.findRequiredViewAsType(source, R.id.stpTripCruise_txtDepartureCity, "field 'txtDepartureCity'", AutoCompleteTextView.class);
     // From here on, most rows are LinearLayouts whose click only forwards to a focus or open
     // method on the page. This lets a tap anywhere on the row reach the field, not just on the
     // text box inside it.
-    view = Utils.findRequiredView(source, ViewIds.stpTripCruise_lyDepartureCountry, "field 'lyDepartureCountry' and method 'a29'");
-    target.lyDepartureCountry = Utils.castView(view, ViewIds.stpTripCruise_lyDepartureCountry, "field 'lyDepartureCountry'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.stpTripCruise_lyDepartureCountry, "field 'lyDepartureCountry' and method 'a29'");
+    target.lyDepartureCountry = Utils.castView(view, R.id.stpTripCruise_lyDepartureCountry, "field 'lyDepartureCountry'", LinearLayout.class);
     lyDepartureCountryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -249,8 +249,8 @@ public class PageTripSetupCruise_ViewBinding implements Unbinder {
         target.clickDepartureCountry();
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.stpTripCruise_lyDepartureCity, "field 'lyDepartureCity' and method 'a28'");
-    target.lyDepartureCity = Utils.castView(view, ViewIds.stpTripCruise_lyDepartureCity, "field 'lyDepartureCity'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.stpTripCruise_lyDepartureCity, "field 'lyDepartureCity' and method 'a28'");
+    target.lyDepartureCity = Utils.castView(view, R.id.stpTripCruise_lyDepartureCity, "field 'lyDepartureCity'", LinearLayout.class);
     lyDepartureCityView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -258,10 +258,10 @@ public class PageTripSetupCruise_ViewBinding implements Unbinder {
         target.focusDepartureCity();
       }
     });
-    target.imgDepartureCountryMap = Utils.findRequiredViewAsType(source, ViewIds.stpTripCruise_imgDepartureCountryMaps, "field 'imgDepartureCountryMap'", ImageView.class);
-    target.imgDepartureCityMap = Utils.findRequiredViewAsType(source, ViewIds.stpTripCruise_imgDepartureCityMaps, "field 'imgDepartureCityMap'", ImageView.class);
-    view = Utils.findRequiredView(source, ViewIds.stpTripCruise_txtArrivalCountry, "field 'txtCountry2' and method 'launchCountrySelector2'");
-    target.txtCountry2 = Utils.castView(view, ViewIds.stpTripCruise_txtArrivalCountry, "field 'txtCountry2'", UniversalPickerTextView.class);
+    target.imgDepartureCountryMap = Utils.findRequiredViewAsType(source, R.id.stpTripCruise_imgDepartureCountryMaps, "field 'imgDepartureCountryMap'", ImageView.class);
+    target.imgDepartureCityMap = Utils.findRequiredViewAsType(source, R.id.stpTripCruise_imgDepartureCityMaps, "field 'imgDepartureCityMap'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.stpTripCruise_txtArrivalCountry, "field 'txtCountry2' and method 'launchCountrySelector2'");
+    target.txtCountry2 = Utils.castView(view, R.id.stpTripCruise_txtArrivalCountry, "field 'txtCountry2'", UniversalPickerTextView.class);
     arrivalCountryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -269,9 +269,9 @@ public class PageTripSetupCruise_ViewBinding implements Unbinder {
         target.launchCountrySelector2();
       }
     });
-    target.txtArrivalCity = Utils.findRequiredViewAsType(source, ViewIds.stpTripCruise_txtArrivalCity, "field 'txtArrivalCity'", AutoCompleteTextView.class);
-    view = Utils.findRequiredView(source, ViewIds.stpTripCruise_lyArrivalCountry, "field 'lyArrivalCountry' and method 'a31'");
-    target.lyArrivalCountry = Utils.castView(view, ViewIds.stpTripCruise_lyArrivalCountry, "field 'lyArrivalCountry'", LinearLayout.class);
+    target.txtArrivalCity = Utils.findRequiredViewAsType(source, R.id.stpTripCruise_txtArrivalCity, "field 'txtArrivalCity'", AutoCompleteTextView.class);
+    view = Utils.findRequiredView(source, R.id.stpTripCruise_lyArrivalCountry, "field 'lyArrivalCountry' and method 'a31'");
+    target.lyArrivalCountry = Utils.castView(view, R.id.stpTripCruise_lyArrivalCountry, "field 'lyArrivalCountry'", LinearLayout.class);
     lyArrivalCountryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -279,8 +279,8 @@ public class PageTripSetupCruise_ViewBinding implements Unbinder {
         target.clickArrivalCountry();
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.stpTripCruise_lyArrivalCity, "field 'lyArrivalCity' and method 'a30'");
-    target.lyArrivalCity = Utils.castView(view, ViewIds.stpTripCruise_lyArrivalCity, "field 'lyArrivalCity'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.stpTripCruise_lyArrivalCity, "field 'lyArrivalCity' and method 'a30'");
+    target.lyArrivalCity = Utils.castView(view, R.id.stpTripCruise_lyArrivalCity, "field 'lyArrivalCity'", LinearLayout.class);
     lyArrivalCityView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -288,10 +288,10 @@ public class PageTripSetupCruise_ViewBinding implements Unbinder {
         target.focusArrivalCity();
       }
     });
-    target.imgArrivalCountryMap = Utils.findRequiredViewAsType(source, ViewIds.stpTripCruise_imgArrivalCountryMaps, "field 'imgArrivalCountryMap'", ImageView.class);
-    target.imgArrivalCityMap = Utils.findRequiredViewAsType(source, ViewIds.stpTripCruise_imgArrivalCityMaps, "field 'imgArrivalCityMap'", ImageView.class);
-    view = Utils.findRequiredView(source, ViewIds.stpTripCruise_lyConfirmation, "field 'lyConfirmation' and method 'a9'");
-    target.lyConfirmation = Utils.castView(view, ViewIds.stpTripCruise_lyConfirmation, "field 'lyConfirmation'", LinearLayout.class);
+    target.imgArrivalCountryMap = Utils.findRequiredViewAsType(source, R.id.stpTripCruise_imgArrivalCountryMaps, "field 'imgArrivalCountryMap'", ImageView.class);
+    target.imgArrivalCityMap = Utils.findRequiredViewAsType(source, R.id.stpTripCruise_imgArrivalCityMaps, "field 'imgArrivalCityMap'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.stpTripCruise_lyConfirmation, "field 'lyConfirmation' and method 'a9'");
+    target.lyConfirmation = Utils.castView(view, R.id.stpTripCruise_lyConfirmation, "field 'lyConfirmation'", LinearLayout.class);
     lyConfirmationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -299,8 +299,8 @@ public class PageTripSetupCruise_ViewBinding implements Unbinder {
         target.focusConfirmation();
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.stpTripCruise_lyTicket, "field 'lyTicket' and method 'a23'");
-    target.lyTicket = Utils.castView(view, ViewIds.stpTripCruise_lyTicket, "field 'lyTicket'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.stpTripCruise_lyTicket, "field 'lyTicket' and method 'a23'");
+    target.lyTicket = Utils.castView(view, R.id.stpTripCruise_lyTicket, "field 'lyTicket'", LinearLayout.class);
     lyTicketView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -308,8 +308,8 @@ public class PageTripSetupCruise_ViewBinding implements Unbinder {
         target.focusTicket();
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.stpTripCruise_lyTravelClass, "field 'lyTravelClass' and method 'a25'");
-    target.lyTravelClass = Utils.castView(view, ViewIds.stpTripCruise_lyTravelClass, "field 'lyTravelClass'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.stpTripCruise_lyTravelClass, "field 'lyTravelClass' and method 'a25'");
+    target.lyTravelClass = Utils.castView(view, R.id.stpTripCruise_lyTravelClass, "field 'lyTravelClass'", LinearLayout.class);
     lyTravelClassView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -317,8 +317,8 @@ public class PageTripSetupCruise_ViewBinding implements Unbinder {
         target.focusTravelClass();
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.stpTripCruise_lyCabin, "field 'lyCabin' and method 'a7'");
-    target.lyCabin = Utils.castView(view, ViewIds.stpTripCruise_lyCabin, "field 'lyCabin'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.stpTripCruise_lyCabin, "field 'lyCabin' and method 'a7'");
+    target.lyCabin = Utils.castView(view, R.id.stpTripCruise_lyCabin, "field 'lyCabin'", LinearLayout.class);
     lyCabinView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -326,8 +326,8 @@ public class PageTripSetupCruise_ViewBinding implements Unbinder {
         target.focusCabin();
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.stpTripCruise_lyDepGate, "field 'lyDepGate' and method 'a14'");
-    target.lyDepGate = Utils.castView(view, ViewIds.stpTripCruise_lyDepGate, "field 'lyDepGate'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.stpTripCruise_lyDepGate, "field 'lyDepGate' and method 'a14'");
+    target.lyDepGate = Utils.castView(view, R.id.stpTripCruise_lyDepGate, "field 'lyDepGate'", LinearLayout.class);
     lyDepGateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -335,8 +335,8 @@ public class PageTripSetupCruise_ViewBinding implements Unbinder {
         target.focusDepartureGate();
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.stpTripCruise_lyArrGate, "field 'lyArrGate' and method 'a3'");
-    target.lyArrGate = Utils.castView(view, ViewIds.stpTripCruise_lyArrGate, "field 'lyArrGate'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.stpTripCruise_lyArrGate, "field 'lyArrGate' and method 'a3'");
+    target.lyArrGate = Utils.castView(view, R.id.stpTripCruise_lyArrGate, "field 'lyArrGate'", LinearLayout.class);
     lyArrGateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -346,8 +346,8 @@ public class PageTripSetupCruise_ViewBinding implements Unbinder {
     });
     // showAdvancedSection is reached only through this button. sectionAdvanced, bound just below,
     // is the block it acts on, so both ids must exist in the same layout.
-    view = Utils.findRequiredView(source, ViewIds.stpTripCruise_btnAddMoreFields, "field 'btnAddMoreFields' and method 'showAdvancedSection'");
-    target.btnAddMoreFields = Utils.castView(view, ViewIds.stpTripCruise_btnAddMoreFields, "field 'btnAddMoreFields'", Button.class);
+    view = Utils.findRequiredView(source, R.id.stpTripCruise_btnAddMoreFields, "field 'btnAddMoreFields' and method 'showAdvancedSection'");
+    target.btnAddMoreFields = Utils.castView(view, R.id.stpTripCruise_btnAddMoreFields, "field 'btnAddMoreFields'", Button.class);
     addMoreFieldsButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -355,9 +355,9 @@ public class PageTripSetupCruise_ViewBinding implements Unbinder {
         target.showAdvancedSection();
       }
     });
-    target.sectionAdvanced = Utils.findRequiredViewAsType(source, ViewIds.tripSetupAdvancedSection, "field 'sectionAdvanced'", LinearLayout.class);
-    view = Utils.findRequiredView(source, ViewIds.stpTripCruise_lyDepPortOfCall, "field 'lyDepPortOfCall' and method 'a15'");
-    target.lyDepPortOfCall = Utils.castView(view, ViewIds.stpTripCruise_lyDepPortOfCall, "field 'lyDepPortOfCall'", LinearLayout.class);
+    target.sectionAdvanced = Utils.findRequiredViewAsType(source, R.id.tripSetupAdvancedSection, "field 'sectionAdvanced'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.stpTripCruise_lyDepPortOfCall, "field 'lyDepPortOfCall' and method 'a15'");
+    target.lyDepPortOfCall = Utils.castView(view, R.id.stpTripCruise_lyDepPortOfCall, "field 'lyDepPortOfCall'", LinearLayout.class);
     lyDepPortOfCallView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -365,8 +365,8 @@ public class PageTripSetupCruise_ViewBinding implements Unbinder {
         target.focusDeparturePortOfCall();
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.stpTripCruise_lyArrPortOfCall, "field 'lyArrPortOfCall' and method 'a4'");
-    target.lyArrPortOfCall = Utils.castView(view, ViewIds.stpTripCruise_lyArrPortOfCall, "field 'lyArrPortOfCall'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.stpTripCruise_lyArrPortOfCall, "field 'lyArrPortOfCall' and method 'a4'");
+    target.lyArrPortOfCall = Utils.castView(view, R.id.stpTripCruise_lyArrPortOfCall, "field 'lyArrPortOfCall'", LinearLayout.class);
     lyArrPortOfCallView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -376,11 +376,11 @@ public class PageTripSetupCruise_ViewBinding implements Unbinder {
     });
     // Currency, item type and the title labels use ids without the stpTripCruise_ prefix. They
     // must still be present in this page's layout, or binding fails.
-    target.spinnerCurrency = Utils.findRequiredViewAsType(source, ViewIds.currencyField, "field 'spinnerCurrency'", Spinner.class);
-    target.spinnerType = Utils.findRequiredViewAsType(source, ViewIds.spnType, "field 'spinnerType'", Spinner.class);
-    target.lyTripItemType = Utils.findRequiredViewAsType(source, ViewIds.lyTripItemType, "field 'lyTripItemType'", LinearLayout.class);
-    view = Utils.findRequiredView(source, ViewIds.stpTripCruise_btnAddReward, "field 'btnAddReward' and method 'addRewardClicked'");
-    target.btnAddReward = Utils.castView(view, ViewIds.stpTripCruise_btnAddReward, "field 'btnAddReward'", Button.class);
+    target.spinnerCurrency = Utils.findRequiredViewAsType(source, R.id.currencyField, "field 'spinnerCurrency'", Spinner.class);
+    target.spinnerType = Utils.findRequiredViewAsType(source, R.id.spnType, "field 'spinnerType'", Spinner.class);
+    target.lyTripItemType = Utils.findRequiredViewAsType(source, R.id.lyTripItemType, "field 'lyTripItemType'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.stpTripCruise_btnAddReward, "field 'btnAddReward' and method 'addRewardClicked'");
+    target.btnAddReward = Utils.castView(view, R.id.stpTripCruise_btnAddReward, "field 'btnAddReward'", Button.class);
     addRewardButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -388,8 +388,8 @@ public class PageTripSetupCruise_ViewBinding implements Unbinder {
         target.addRewardClicked();
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.stpTripCruise_btnSave, "field 'btnSave' and method 'saveClicked'");
-    target.btnSave = Utils.castView(view, ViewIds.stpTripCruise_btnSave, "field 'btnSave'", Button.class);
+    view = Utils.findRequiredView(source, R.id.stpTripCruise_btnSave, "field 'btnSave' and method 'saveClicked'");
+    target.btnSave = Utils.castView(view, R.id.stpTripCruise_btnSave, "field 'btnSave'", Button.class);
     saveButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -397,8 +397,8 @@ public class PageTripSetupCruise_ViewBinding implements Unbinder {
         target.saveClicked();
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.stpTripCruise_btnCancel, "field 'btnCancel' and method 'cancelClicked'");
-    target.btnCancel = Utils.castView(view, ViewIds.stpTripCruise_btnCancel, "field 'btnCancel'", Button.class);
+    view = Utils.findRequiredView(source, R.id.stpTripCruise_btnCancel, "field 'btnCancel' and method 'cancelClicked'");
+    target.btnCancel = Utils.castView(view, R.id.stpTripCruise_btnCancel, "field 'btnCancel'", Button.class);
     cancelButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -408,51 +408,51 @@ public class PageTripSetupCruise_ViewBinding implements Unbinder {
     });
     // All 37 title labels are required, so the layout has to define txtTitle1 through txtTitle37
     // without gaps.
-    target.txtTitle1 = Utils.findRequiredViewAsType(source, ViewIds.txtTitle1, "field 'txtTitle1'", TextView.class);
-    target.txtTitle2 = Utils.findRequiredViewAsType(source, ViewIds.txtTitle2, "field 'txtTitle2'", TextView.class);
-    target.txtTitle3 = Utils.findRequiredViewAsType(source, ViewIds.txtTitle3, "field 'txtTitle3'", TextView.class);
-    target.txtTitle4 = Utils.findRequiredViewAsType(source, ViewIds.txtTitle4, "field 'txtTitle4'", TextView.class);
-    target.txtTitle5 = Utils.findRequiredViewAsType(source, ViewIds.txtTitle5, "field 'txtTitle5'", TextView.class);
-    target.txtTitle6 = Utils.findRequiredViewAsType(source, ViewIds.txtTitle6, "field 'txtTitle6'", TextView.class);
-    target.txtTitle7 = Utils.findRequiredViewAsType(source, ViewIds.txtTitle7, "field 'txtTitle7'", TextView.class);
-    target.txtTitle8 = Utils.findRequiredViewAsType(source, ViewIds.txtTitle8, "field 'txtTitle8'", TextView.class);
-    target.txtTitle9 = Utils.findRequiredViewAsType(source, ViewIds.txtTitle9, "field 'txtTitle9'", TextView.class);
-    target.txtTitle10 = Utils.findRequiredViewAsType(source, ViewIds.txtTitle10, "field 'txtTitle10'", TextView.class);
-    target.txtTitle11 = Utils.findRequiredViewAsType(source, ViewIds.txtTitle11, "field 'txtTitle11'", TextView.class);
-    target.txtTitle12 = Utils.findRequiredViewAsType(source, ViewIds.txtTitle12, "field 'txtTitle12'", TextView.class);
-    target.txtTitle13 = Utils.findRequiredViewAsType(source, ViewIds.txtTitle13, "field 'txtTitle13'", TextView.class);
-    target.txtTitle14 = Utils.findRequiredViewAsType(source, ViewIds.txtTitle14, "field 'txtTitle14'", TextView.class);
-    target.txtTitle15 = Utils.findRequiredViewAsType(source, ViewIds.txtTitle15, "field 'txtTitle15'", TextView.class);
-    target.txtTitle16 = Utils.findRequiredViewAsType(source, ViewIds.txtTitle16, "field 'txtTitle16'", TextView.class);
-    target.txtTitle17 = Utils.findRequiredViewAsType(source, ViewIds.txtTitle17, "field 'txtTitle17'", TextView.class);
-    target.txtTitle18 = Utils.findRequiredViewAsType(source, ViewIds.txtTitle18, "field 'txtTitle18'", TextView.class);
-    target.txtTitle19 = Utils.findRequiredViewAsType(source, ViewIds.txtTitle19, "field 'txtTitle19'", TextView.class);
-    target.txtTitle20 = Utils.findRequiredViewAsType(source, ViewIds.txtTitle20, "field 'txtTitle20'", TextView.class);
-    target.txtTitle21 = Utils.findRequiredViewAsType(source, ViewIds.txtTitle21, "field 'txtTitle21'", TextView.class);
-    target.txtTitle22 = Utils.findRequiredViewAsType(source, ViewIds.txtTitle22, "field 'txtTitle22'", TextView.class);
-    target.txtTitle23 = Utils.findRequiredViewAsType(source, ViewIds.txtTitle23, "field 'txtTitle23'", TextView.class);
-    target.txtTitle24 = Utils.findRequiredViewAsType(source, ViewIds.txtTitle24, "field 'txtTitle24'", TextView.class);
-    target.txtTitle25 = Utils.findRequiredViewAsType(source, ViewIds.txtTitle25, "field 'txtTitle25'", TextView.class);
-    target.txtTitle26 = Utils.findRequiredViewAsType(source, ViewIds.txtTitle26, "field 'txtTitle26'", TextView.class);
-    target.txtTitle27 = Utils.findRequiredViewAsType(source, ViewIds.txtTitle27, "field 'txtTitle27'", TextView.class);
-    target.txtTitle28 = Utils.findRequiredViewAsType(source, ViewIds.txtTitle28, "field 'txtTitle28'", TextView.class);
-    target.txtTitle29 = Utils.findRequiredViewAsType(source, ViewIds.txtTitle29, "field 'txtTitle29'", TextView.class);
-    target.txtTitle30 = Utils.findRequiredViewAsType(source, ViewIds.txtTitle30, "field 'txtTitle30'", TextView.class);
-    target.txtTitle31 = Utils.findRequiredViewAsType(source, ViewIds.txtTitle31, "field 'txtTitle31'", TextView.class);
-    target.txtTitle32 = Utils.findRequiredViewAsType(source, ViewIds.txtTitle32, "field 'txtTitle32'", TextView.class);
-    target.txtTitle33 = Utils.findRequiredViewAsType(source, ViewIds.txtTitle33, "field 'txtTitle33'", TextView.class);
-    target.txtTitle34 = Utils.findRequiredViewAsType(source, ViewIds.txtTitle34, "field 'txtTitle34'", TextView.class);
-    target.txtTitle35 = Utils.findRequiredViewAsType(source, ViewIds.txtTitle35, "field 'txtTitle35'", TextView.class);
-    target.txtTitle36 = Utils.findRequiredViewAsType(source, ViewIds.txtTitle36, "field 'txtTitle36'", TextView.class);
-    target.txtTitle37 = Utils.findRequiredViewAsType(source, ViewIds.txtTitle37, "field 'txtTitle37'", TextView.class);
+    target.txtTitle1 = Utils.findRequiredViewAsType(source, R.id.txtTitle1, "field 'txtTitle1'", TextView.class);
+    target.txtTitle2 = Utils.findRequiredViewAsType(source, R.id.txtTitle2, "field 'txtTitle2'", TextView.class);
+    target.txtTitle3 = Utils.findRequiredViewAsType(source, R.id.txtTitle3, "field 'txtTitle3'", TextView.class);
+    target.txtTitle4 = Utils.findRequiredViewAsType(source, R.id.txtTitle4, "field 'txtTitle4'", TextView.class);
+    target.txtTitle5 = Utils.findRequiredViewAsType(source, R.id.txtTitle5, "field 'txtTitle5'", TextView.class);
+    target.txtTitle6 = Utils.findRequiredViewAsType(source, R.id.txtTitle6, "field 'txtTitle6'", TextView.class);
+    target.txtTitle7 = Utils.findRequiredViewAsType(source, R.id.txtTitle7, "field 'txtTitle7'", TextView.class);
+    target.txtTitle8 = Utils.findRequiredViewAsType(source, R.id.txtTitle8, "field 'txtTitle8'", TextView.class);
+    target.txtTitle9 = Utils.findRequiredViewAsType(source, R.id.txtTitle9, "field 'txtTitle9'", TextView.class);
+    target.txtTitle10 = Utils.findRequiredViewAsType(source, R.id.txtTitle10, "field 'txtTitle10'", TextView.class);
+    target.txtTitle11 = Utils.findRequiredViewAsType(source, R.id.txtTitle11, "field 'txtTitle11'", TextView.class);
+    target.txtTitle12 = Utils.findRequiredViewAsType(source, R.id.txtTitle12, "field 'txtTitle12'", TextView.class);
+    target.txtTitle13 = Utils.findRequiredViewAsType(source, R.id.txtTitle13, "field 'txtTitle13'", TextView.class);
+    target.txtTitle14 = Utils.findRequiredViewAsType(source, R.id.txtTitle14, "field 'txtTitle14'", TextView.class);
+    target.txtTitle15 = Utils.findRequiredViewAsType(source, R.id.txtTitle15, "field 'txtTitle15'", TextView.class);
+    target.txtTitle16 = Utils.findRequiredViewAsType(source, R.id.txtTitle16, "field 'txtTitle16'", TextView.class);
+    target.txtTitle17 = Utils.findRequiredViewAsType(source, R.id.txtTitle17, "field 'txtTitle17'", TextView.class);
+    target.txtTitle18 = Utils.findRequiredViewAsType(source, R.id.txtTitle18, "field 'txtTitle18'", TextView.class);
+    target.txtTitle19 = Utils.findRequiredViewAsType(source, R.id.txtTitle19, "field 'txtTitle19'", TextView.class);
+    target.txtTitle20 = Utils.findRequiredViewAsType(source, R.id.txtTitle20, "field 'txtTitle20'", TextView.class);
+    target.txtTitle21 = Utils.findRequiredViewAsType(source, R.id.txtTitle21, "field 'txtTitle21'", TextView.class);
+    target.txtTitle22 = Utils.findRequiredViewAsType(source, R.id.txtTitle22, "field 'txtTitle22'", TextView.class);
+    target.txtTitle23 = Utils.findRequiredViewAsType(source, R.id.txtTitle23, "field 'txtTitle23'", TextView.class);
+    target.txtTitle24 = Utils.findRequiredViewAsType(source, R.id.txtTitle24, "field 'txtTitle24'", TextView.class);
+    target.txtTitle25 = Utils.findRequiredViewAsType(source, R.id.txtTitle25, "field 'txtTitle25'", TextView.class);
+    target.txtTitle26 = Utils.findRequiredViewAsType(source, R.id.txtTitle26, "field 'txtTitle26'", TextView.class);
+    target.txtTitle27 = Utils.findRequiredViewAsType(source, R.id.txtTitle27, "field 'txtTitle27'", TextView.class);
+    target.txtTitle28 = Utils.findRequiredViewAsType(source, R.id.txtTitle28, "field 'txtTitle28'", TextView.class);
+    target.txtTitle29 = Utils.findRequiredViewAsType(source, R.id.txtTitle29, "field 'txtTitle29'", TextView.class);
+    target.txtTitle30 = Utils.findRequiredViewAsType(source, R.id.txtTitle30, "field 'txtTitle30'", TextView.class);
+    target.txtTitle31 = Utils.findRequiredViewAsType(source, R.id.txtTitle31, "field 'txtTitle31'", TextView.class);
+    target.txtTitle32 = Utils.findRequiredViewAsType(source, R.id.txtTitle32, "field 'txtTitle32'", TextView.class);
+    target.txtTitle33 = Utils.findRequiredViewAsType(source, R.id.txtTitle33, "field 'txtTitle33'", TextView.class);
+    target.txtTitle34 = Utils.findRequiredViewAsType(source, R.id.txtTitle34, "field 'txtTitle34'", TextView.class);
+    target.txtTitle35 = Utils.findRequiredViewAsType(source, R.id.txtTitle35, "field 'txtTitle35'", TextView.class);
+    target.txtTitle36 = Utils.findRequiredViewAsType(source, R.id.txtTitle36, "field 'txtTitle36'", TextView.class);
+    target.txtTitle37 = Utils.findRequiredViewAsType(source, R.id.txtTitle37, "field 'txtTitle37'", TextView.class);
     // The stops list and the scroll view are only stored here. Their adapter, layout manager and
     // locking are left to the page.
-    target.lyListStops = Utils.findRequiredViewAsType(source, ViewIds.lyListStops, "field 'lyListStops'", RecyclerView.class);
-    target.lyScrollView = Utils.findRequiredViewAsType(source, ViewIds.TIT_scrollview, "field 'lyScrollView'", LockableScrollView.class);
+    target.lyListStops = Utils.findRequiredViewAsType(source, R.id.lyListStops, "field 'lyListStops'", RecyclerView.class);
+    target.lyScrollView = Utils.findRequiredViewAsType(source, R.id.TIT_scrollview, "field 'lyScrollView'", LockableScrollView.class);
     // These rows have a handler but no field on the page, so the view is kept only in a listener
     // field. On Android, setOnClickListener also marks the view clickable, so these rows take taps
     // even if the layout does not say so.
-    view = Utils.findRequiredView(source, ViewIds.stpTripCruise_lyArrBerth, "method 'a1'");
+    view = Utils.findRequiredView(source, R.id.stpTripCruise_lyArrBerth, "method 'a1'");
     lyArrBerthView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -462,7 +462,7 @@ public class PageTripSetupCruise_ViewBinding implements Unbinder {
     });
     // The date and time rows call the page's click handlers directly instead of focusing the
     // EditText. Typing into those boxes is therefore not the path this binding sets up.
-    view = Utils.findRequiredView(source, ViewIds.stpTripCruise_lyArrDate, "method 'arrivalDateClicked'");
+    view = Utils.findRequiredView(source, R.id.stpTripCruise_lyArrDate, "method 'arrivalDateClicked'");
     lyArrDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -470,7 +470,7 @@ public class PageTripSetupCruise_ViewBinding implements Unbinder {
         target.arrivalDateClicked();
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.stpTripCruise_lyArrTime, "method 'arrivalTimeClicked'");
+    view = Utils.findRequiredView(source, R.id.stpTripCruise_lyArrTime, "method 'arrivalTimeClicked'");
     lyArrTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -478,7 +478,7 @@ public class PageTripSetupCruise_ViewBinding implements Unbinder {
         target.arrivalTimeClicked();
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.stpTripCruise_lyBookingVia, "method 'a6'");
+    view = Utils.findRequiredView(source, R.id.stpTripCruise_lyBookingVia, "method 'a6'");
     lyBookingViaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -486,7 +486,7 @@ public class PageTripSetupCruise_ViewBinding implements Unbinder {
         target.focusBookingVia();
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.stpTripCruise_lyCarrier, "method 'a8'");
+    view = Utils.findRequiredView(source, R.id.stpTripCruise_lyCarrier, "method 'a8'");
     lyCarrierView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -494,7 +494,7 @@ public class PageTripSetupCruise_ViewBinding implements Unbinder {
         target.focusCarrier();
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.stpTripCruise_lyContactNum, "method 'a10'");
+    view = Utils.findRequiredView(source, R.id.stpTripCruise_lyContactNum, "method 'a10'");
     lyContactNumView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -502,7 +502,7 @@ public class PageTripSetupCruise_ViewBinding implements Unbinder {
         target.focusContactNum();
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.stpTripCruise_lyCruiseNo, "method 'a11'");
+    view = Utils.findRequiredView(source, R.id.stpTripCruise_lyCruiseNo, "method 'a11'");
     lyCruiseNoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -510,7 +510,7 @@ public class PageTripSetupCruise_ViewBinding implements Unbinder {
         target.focusCruiseNo();
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.stpTripCruise_lyDepBerth, "method 'a12'");
+    view = Utils.findRequiredView(source, R.id.stpTripCruise_lyDepBerth, "method 'a12'");
     lyDepBerthView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -518,7 +518,7 @@ public class PageTripSetupCruise_ViewBinding implements Unbinder {
         target.focusDepartureBerth();
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.stpTripCruise_lyDepDate, "method 'departureDateClicked'");
+    view = Utils.findRequiredView(source, R.id.stpTripCruise_lyDepDate, "method 'departureDateClicked'");
     lyDepDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -526,7 +526,7 @@ public class PageTripSetupCruise_ViewBinding implements Unbinder {
         target.departureDateClicked();
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.stpTripCruise_lyDepTime, "method 'departureTimeClicked'");
+    view = Utils.findRequiredView(source, R.id.stpTripCruise_lyDepTime, "method 'departureTimeClicked'");
     lyDepTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -534,7 +534,7 @@ public class PageTripSetupCruise_ViewBinding implements Unbinder {
         target.departureTimeClicked();
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.stpTripCruise_lyFreqFlyer, "method 'a17'");
+    view = Utils.findRequiredView(source, R.id.stpTripCruise_lyFreqFlyer, "method 'a17'");
     lyFreqFlyerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -542,7 +542,7 @@ public class PageTripSetupCruise_ViewBinding implements Unbinder {
         target.openFreqFlyerSpinner();
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.stpTripCruise_lyMembershipo, "method 'a18'");
+    view = Utils.findRequiredView(source, R.id.stpTripCruise_lyMembershipo, "method 'a18'");
     lyMembershipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -550,7 +550,7 @@ public class PageTripSetupCruise_ViewBinding implements Unbinder {
         target.focusMembershipNo();
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.stpTripCruise_lyPassenger, "method 'a19'");
+    view = Utils.findRequiredView(source, R.id.stpTripCruise_lyPassenger, "method 'a19'");
     lyPassengerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -558,7 +558,7 @@ public class PageTripSetupCruise_ViewBinding implements Unbinder {
         target.focusPassenger();
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.stpTripCruise_lyPayment, "method 'a20'");
+    view = Utils.findRequiredView(source, R.id.stpTripCruise_lyPayment, "method 'a20'");
     lyPaymentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -566,7 +566,7 @@ public class PageTripSetupCruise_ViewBinding implements Unbinder {
         target.openPaymentSpinner();
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.stpTripCruise_lyReference, "method 'a22'");
+    view = Utils.findRequiredView(source, R.id.stpTripCruise_lyReference, "method 'a22'");
     lyReferenceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -574,7 +574,7 @@ public class PageTripSetupCruise_ViewBinding implements Unbinder {
         target.focusReference();
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.stpTripCruise_lyTotalCost, "method 'a24'");
+    view = Utils.findRequiredView(source, R.id.stpTripCruise_lyTotalCost, "method 'a24'");
     lyTotalCostView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -582,7 +582,7 @@ public class PageTripSetupCruise_ViewBinding implements Unbinder {
         target.focusTotalCost();
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.stpTripCruise_lyVesselName, "method 'a26'");
+    view = Utils.findRequiredView(source, R.id.stpTripCruise_lyVesselName, "method 'a26'");
     lyVesselNameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -590,7 +590,7 @@ public class PageTripSetupCruise_ViewBinding implements Unbinder {
         target.focusVesselName();
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.stpTripCruise_lyWebsite, "method 'a27'");
+    view = Utils.findRequiredView(source, R.id.stpTripCruise_lyWebsite, "method 'a27'");
     lyWebsiteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -600,7 +600,7 @@ public class PageTripSetupCruise_ViewBinding implements Unbinder {
     });
     // The back button has no field on the page. Its only link to the page is this listener, which
     // unbind() removes.
-    view = Utils.findRequiredView(source, ViewIds.tbToolbar_btnBack, "method 'backPress'");
+    view = Utils.findRequiredView(source, R.id.tbToolbar_btnBack, "method 'backPress'");
     backButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -608,7 +608,7 @@ public class PageTripSetupCruise_ViewBinding implements Unbinder {
         target.backPress();
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.stpTripCruise_btnAddStop, "method 'addStop'");
+    view = Utils.findRequiredView(source, R.id.stpTripCruise_btnAddStop, "method 'addStop'");
     addStopButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -618,7 +618,7 @@ public class PageTripSetupCruise_ViewBinding implements Unbinder {
     });
     // This is the last binding; after it every listener field has been assigned, which unbind()
     // assumes.
-    view = Utils.findRequiredView(source, ViewIds.stpTripCruise_lyCurrency, "method 'currency'");
+    view = Utils.findRequiredView(source, R.id.stpTripCruise_lyCurrency, "method 'currency'");
     lyCurrencyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

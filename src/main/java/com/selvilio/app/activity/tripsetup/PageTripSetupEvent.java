@@ -67,11 +67,11 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import app.sync.AppUtil;
-import utils.AppPrefs;
+import app.sync.AppPrefs;
 import app.sync.AnalyticsLogger;
 import app.sync.BaseRetrofitCallback;
 import app.sync.Callbacks;
-import utils.DateUtils2;
+import app.sync.DateUtils2;
 import app.sync.DisplayUtils;
 import app.sync.EmailValidator;
 import app.sync.FileUtils;
@@ -80,7 +80,7 @@ import app.sync.ProfileDefaults;
 import app.sync.SyncManager;
 import app.sync.TripHelper;
 import app.sync.TripItemDeleter;
-import utils.TripSyncHelper;
+import app.sync.TripSyncHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -450,9 +450,9 @@ public class PageTripSetupEvent extends BaseTripSetupActivity {
 
         networkService.postMigrateTripItem(AppPrefs.getPrimaryProfile().getIdServer(), tripIdServer, tripItemIdServer,
                 odlType, newType, tripItem)
-                .t(IoSchedulers.io())
-                .n(MainThreadSchedulers.mainThread())
-                .d(
+                .subscribeOn(IoSchedulers.io())
+                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribe(
                         new BaseRetrofitCallback<MigrateTripItemResponse>(this, travellerBuddy, null) {
                             @Override
                             protected void onRequestSuccess(MigrateTripItemResponse response) {
@@ -601,9 +601,9 @@ public class PageTripSetupEvent extends BaseTripSetupActivity {
                     eventTripId,
                     modelEvent
             )
-                    .t(IoSchedulers.io())
-                    .n(MainThreadSchedulers.mainThread())
-                    .d(
+                    .subscribeOn(IoSchedulers.io())
+                    .observeOn(MainThreadSchedulers.mainThread())
+                    .subscribe(
                             new BaseRetrofitCallback<TripItemEventResponse>(this, travellerBuddy, progressDialog) {
                                 @Override
                                 protected void onRequestSuccess(TripItemEventResponse response) {
@@ -983,9 +983,9 @@ public class PageTripSetupEvent extends BaseTripSetupActivity {
                     modelEvent.getId_server(),
                     modelEventPost
             )
-                    .t(IoSchedulers.io())
-                    .n(MainThreadSchedulers.mainThread())
-                    .d(
+                    .subscribeOn(IoSchedulers.io())
+                    .observeOn(MainThreadSchedulers.mainThread())
+                    .subscribe(
                             new BaseRetrofitCallback<TripItemEventResponse>(this, travellerBuddy, progressDialog) {
                                 @Override
                                 protected void onRequestSuccess(TripItemEventResponse response) {
@@ -1278,7 +1278,7 @@ public class PageTripSetupEvent extends BaseTripSetupActivity {
     public void addPeopleClicked() {
         FragmentManager fragmentManager = getSupportFragmentManager();
         DialogAddPeopleBlur dialogAddPeopleBlur = new DialogAddPeopleBlur();
-        dialogAddPeopleBlur.S(fragmentManager, "dialog_add_people");
+        dialogAddPeopleBlur.show(fragmentManager, "dialog_add_people");
         dialogAddPeopleBlur.setParticipantAddedListener(new DialogAddPeopleBlur.OnParticipantAddedListener() {
             @Override
             public void onParticipantAdded(String phoneNumber, String name, String email, String photo, Boolean oneLine) {
@@ -1416,10 +1416,10 @@ public class PageTripSetupEvent extends BaseTripSetupActivity {
                 formEvent.setEvent_end_date_new(new Date(DateUtils2.parseShortDate(txtEndDate.getText().toString())));
             }
         }, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
-        datePickerDialog.j0(AppPrefs.getDarkmode());
-        datePickerDialog.h0(getResources().getColor(R.color.black_dark_mode));
-        datePickerDialog.c0(getResources().getColor(R.color.black_dark_mode));
-        datePickerDialog.S(getSupportFragmentManager(), "setupPoi");
+        datePickerDialog.setThemeDark(AppPrefs.getDarkmode());
+        datePickerDialog.setOkColor(getResources().getColor(R.color.black_dark_mode));
+        datePickerDialog.setCancelColor(getResources().getColor(R.color.black_dark_mode));
+        datePickerDialog.show(getSupportFragmentManager(), "setupPoi");
     }
 
     @OnClick(2131430701)
@@ -1464,11 +1464,11 @@ public class PageTripSetupEvent extends BaseTripSetupActivity {
             }
         }, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), AppPrefs.getDefTimeFormatIs24());
 
-        tpd.C0(AppPrefs.getDarkmode());
-        tpd.A0(getResources().getColor(R.color.black_dark_mode));
-        tpd.w0(getResources().getColor(R.color.black_dark_mode));
+        tpd.setThemeDark(AppPrefs.getDarkmode());
+        tpd.setOkColor(getResources().getColor(R.color.black_dark_mode));
+        tpd.setCancelColor(getResources().getColor(R.color.black_dark_mode));
 
-        tpd.S(getSupportFragmentManager(), "setup");
+        tpd.show(getSupportFragmentManager(), "setup");
     }
 
     @OnClick(2131430705)
@@ -1497,10 +1497,10 @@ public class PageTripSetupEvent extends BaseTripSetupActivity {
                 formEvent.setEvent_start_date_new(new Date(DateUtils2.parseShortDate(txtStartDate.getText().toString())));
             }
         }, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
-        datePickerDialog.j0(AppPrefs.getDarkmode());
-        datePickerDialog.h0(getResources().getColor(R.color.black_dark_mode));
-        datePickerDialog.c0(getResources().getColor(R.color.black_dark_mode));
-        datePickerDialog.S(getSupportFragmentManager(), "setupPoi");
+        datePickerDialog.setThemeDark(AppPrefs.getDarkmode());
+        datePickerDialog.setOkColor(getResources().getColor(R.color.black_dark_mode));
+        datePickerDialog.setCancelColor(getResources().getColor(R.color.black_dark_mode));
+        datePickerDialog.show(getSupportFragmentManager(), "setupPoi");
     }
 
     @OnClick(2131430706)
@@ -1540,10 +1540,10 @@ public class PageTripSetupEvent extends BaseTripSetupActivity {
                 formEvent.setEvent_start_time_new(new Date(DateUtils2.parseTime(txtStartTime.getText().toString())));
             }
         }, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), AppPrefs.getDefTimeFormatIs24());
-        tpd.C0(AppPrefs.getDarkmode());
-        tpd.A0(getResources().getColor(R.color.black_dark_mode));
-        tpd.w0(getResources().getColor(R.color.black_dark_mode));
-        tpd.S(getSupportFragmentManager(), "setup");
+        tpd.setThemeDark(AppPrefs.getDarkmode());
+        tpd.setOkColor(getResources().getColor(R.color.black_dark_mode));
+        tpd.setCancelColor(getResources().getColor(R.color.black_dark_mode));
+        tpd.show(getSupportFragmentManager(), "setup");
     }
 
     @OnClick(2131430707)
@@ -1598,7 +1598,7 @@ public class PageTripSetupEvent extends BaseTripSetupActivity {
             }
         }, txtCountry);
 
-        dialog.S(getSupportFragmentManager(), "country_picker");
+        dialog.show(getSupportFragmentManager(), "country_picker");
     }
 
     /**

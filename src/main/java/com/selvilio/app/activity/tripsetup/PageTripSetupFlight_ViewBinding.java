@@ -112,11 +112,11 @@ public class PageTripSetupFlight_ViewBinding implements Unbinder
         // findRequiredView throws IllegalStateException when source has no view with this id. The
         // description string only feeds that message, so it should keep naming the real field and
         // handler for the error to point at the right place.
-        view = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnRefresh, "field 'btnRefresh' and method 'refressPress'");
+        view = Utils.findRequiredView(source, R.id.tbToolbar_btnRefresh, "field 'btnRefresh' and method 'refressPress'");
         // castView throws IllegalStateException, naming the field from the description, when the
         // view found is not an ImageView. The declared type of the field in PageTripSetupFlight,
         // the class passed here and the widget in the layout must all agree.
-        target.btnRefresh = Utils.castView(view, R.ViewIds.tbToolbar_btnRefresh, "field 'btnRefresh'", ImageView.class);
+        target.btnRefresh = Utils.castView(view, R.id.tbToolbar_btnRefresh, "field 'btnRefresh'", ImageView.class);
         // The view is kept in its own field because the local view is overwritten by the next
         // lookup, and unbind needs it to detach the listener. This assignment must stay before
         // view is reassigned.
@@ -139,44 +139,44 @@ public class PageTripSetupFlight_ViewBinding implements Unbinder
         // findRequiredViewAsType does the lookup and the cast in one call and fails the same way
         // as the two-step form. It is used wherever no click listener is wired, so no view needs
         // to be kept for unbind.
-        target.toolbar = Utils.findRequiredViewAsType(source, R.ViewIds.homeTrip_toolbar, "field 'toolbar'", RelativeLayout.class);
-        target.offlineIndicator = Utils.findRequiredViewAsType(source, R.ViewIds.offline_indicator, "field 'offlineIndicator'", TextView.class);
-        target.toolbarTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tbToolbar_lblTitle, "field 'toolbarTitle'", TextView.class);
-        target.txtArrAirport = Utils.findRequiredViewAsType(source, R.ViewIds.stpTripFlight_txtArrAirport, "field 'txtArrAirport'", AutoCompleteTextView.class);
-        target.txtArrDate = Utils.findRequiredViewAsType(source, R.ViewIds.stpTripFlight_txtArrDate, "field 'txtArrDate'", EditText.class);
-        target.txtArrGate = Utils.findRequiredViewAsType(source, R.ViewIds.stpTripFlight_txtArrGate, "field 'txtArrGate'", EditText.class);
-        target.txtArrTime = Utils.findRequiredViewAsType(source, R.ViewIds.stpTripFlight_txtArrTime, "field 'txtArrTime'", EditText.class);
-        target.txtBookingVia = Utils.findRequiredViewAsType(source, R.ViewIds.stpTripFlight_txtBookingVia, "field 'txtBookingVia'", EditText.class);
-        target.txtCarrier = Utils.findRequiredViewAsType(source, R.ViewIds.stpTripFlight_txtCarrier, "field 'txtCarrier'", AutoCompleteTextView.class);
-        target.txtConfirmation = Utils.findRequiredViewAsType(source, R.ViewIds.stpTripFlight_txtConfirmation, "field 'txtConfirmation'", EditText.class);
-        target.txtContactNum = Utils.findRequiredViewAsType(source, R.ViewIds.stpTripFlight_txtContactNum, "field 'txtContactNum'", EditText.class);
-        target.txtDepAirport = Utils.findRequiredViewAsType(source, R.ViewIds.stpTripFlight_txtDepAirport, "field 'txtDepAirport'", AutoCompleteTextView.class);
-        target.txtDepGate = Utils.findRequiredViewAsType(source, R.ViewIds.stpTripFlight_txtDepGate, "field 'txtDepGate'", EditText.class);
-        target.txtDepDate = Utils.findRequiredViewAsType(source, R.ViewIds.stpTripFlight_txtDepDate, "field 'txtDepDate'", EditText.class);
-        target.txtDepTime = Utils.findRequiredViewAsType(source, R.ViewIds.stpTripFlight_txtDepTime, "field 'txtDepTime'", EditText.class);
-        target.txtFlightNo = Utils.findRequiredViewAsType(source, R.ViewIds.stpTripFlight_txtFlightNo, "field 'txtFlightNo'", EditText.class);
-        target.txtMembershipNo = Utils.findRequiredViewAsType(source, R.ViewIds.stpTripFlight_txtMembershipNo, "field 'txtMembershipNo'", EditText.class);
-        target.txtPassenger = Utils.findRequiredViewAsType(source, R.ViewIds.stpTripFlight_txtPassenger, "field 'txtPassenger'", EditText.class);
-        target.txtTicket = Utils.findRequiredViewAsType(source, R.ViewIds.stpTripFlight_txtTicket, "field 'txtTicket'", EditText.class);
-        target.txtReference = Utils.findRequiredViewAsType(source, R.ViewIds.stpTripFlight_txtReference, "field 'txtReference'", EditText.class);
-        target.txtSeat = Utils.findRequiredViewAsType(source, R.ViewIds.stpTripFlight_txtSeat, "field 'txtSeat'", EditText.class);
-        target.txtTotalCost = Utils.findRequiredViewAsType(source, R.ViewIds.stpTripFlight_txtTotalCost, "field 'txtTotalCost'", EditText.class);
-        target.txtWebsite = Utils.findRequiredViewAsType(source, R.ViewIds.stpTripFlight_txtWebsite, "field 'txtWebsite'", EditText.class);
-        target.listReward = Utils.findRequiredViewAsType(source, R.ViewIds.stpTripFlight_listReward, "field 'listReward'", FixedListView.class);
-        target.spnFreqFlyer = Utils.findRequiredViewAsType(source, R.ViewIds.stpTripFlight_spnFreqFlyer, "field 'spnFreqFlyer'", Spinner.class);
-        target.spnPayment = Utils.findRequiredViewAsType(source, R.ViewIds.stpTripFlight_spnPayment, "field 'spnPayment'", Spinner.class);
-        target.txtDepTerminal = Utils.findRequiredViewAsType(source, R.ViewIds.stpTripFlight_txtDepTerminal, "field 'txtDepTerminal'", EditText.class);
-        target.txtArrTerminal = Utils.findRequiredViewAsType(source, R.ViewIds.stpTripFlight_txtArrTerminal, "field 'txtArrTerminal'", EditText.class);
-        target.txtTravelClass = Utils.findRequiredViewAsType(source, R.ViewIds.stpTripFlight_txtTravelClass, "field 'txtTravelClass'", TextView.class);
-        target.lyTxtTravelClass = Utils.findRequiredViewAsType(source, R.ViewIds.stpTripFlight_lyTxtTravelClass, "field 'lyTxtTravelClass'", LinearLayout.class);
-        target.lySpnTravelClass = Utils.findRequiredViewAsType(source, R.ViewIds.stpTripFlight_lySpnTravelClass, "field 'lySpnTravelClass'", LinearLayout.class);
-        target.spnTravelClass = Utils.findRequiredViewAsType(source, R.ViewIds.stpTripFlight_spnTravelClass, "field 'spnTravelClass'", Spinner.class);
-        target.spnTravelClassDummy = Utils.findRequiredViewAsType(source, R.ViewIds.stpTripFlight_spnTravelClassDummy, "field 'spnTravelClassDummy'", Spinner.class);
-        target.rewardContainer = Utils.findRequiredViewAsType(source, R.ViewIds.stpTripFlight_lyRewardCont, "field 'rewardContainer'", LinearLayout.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.homeTrip_toolbar, "field 'toolbar'", RelativeLayout.class);
+        target.offlineIndicator = Utils.findRequiredViewAsType(source, R.id.offline_indicator, "field 'offlineIndicator'", TextView.class);
+        target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.tbToolbar_lblTitle, "field 'toolbarTitle'", TextView.class);
+        target.txtArrAirport = Utils.findRequiredViewAsType(source, R.id.stpTripFlight_txtArrAirport, "field 'txtArrAirport'", AutoCompleteTextView.class);
+        target.txtArrDate = Utils.findRequiredViewAsType(source, R.id.stpTripFlight_txtArrDate, "field 'txtArrDate'", EditText.class);
+        target.txtArrGate = Utils.findRequiredViewAsType(source, R.id.stpTripFlight_txtArrGate, "field 'txtArrGate'", EditText.class);
+        target.txtArrTime = Utils.findRequiredViewAsType(source, R.id.stpTripFlight_txtArrTime, "field 'txtArrTime'", EditText.class);
+        target.txtBookingVia = Utils.findRequiredViewAsType(source, R.id.stpTripFlight_txtBookingVia, "field 'txtBookingVia'", EditText.class);
+        target.txtCarrier = Utils.findRequiredViewAsType(source, R.id.stpTripFlight_txtCarrier, "field 'txtCarrier'", AutoCompleteTextView.class);
+        target.txtConfirmation = Utils.findRequiredViewAsType(source, R.id.stpTripFlight_txtConfirmation, "field 'txtConfirmation'", EditText.class);
+        target.txtContactNum = Utils.findRequiredViewAsType(source, R.id.stpTripFlight_txtContactNum, "field 'txtContactNum'", EditText.class);
+        target.txtDepAirport = Utils.findRequiredViewAsType(source, R.id.stpTripFlight_txtDepAirport, "field 'txtDepAirport'", AutoCompleteTextView.class);
+        target.txtDepGate = Utils.findRequiredViewAsType(source, R.id.stpTripFlight_txtDepGate, "field 'txtDepGate'", EditText.class);
+        target.txtDepDate = Utils.findRequiredViewAsType(source, R.id.stpTripFlight_txtDepDate, "field 'txtDepDate'", EditText.class);
+        target.txtDepTime = Utils.findRequiredViewAsType(source, R.id.stpTripFlight_txtDepTime, "field 'txtDepTime'", EditText.class);
+        target.txtFlightNo = Utils.findRequiredViewAsType(source, R.id.stpTripFlight_txtFlightNo, "field 'txtFlightNo'", EditText.class);
+        target.txtMembershipNo = Utils.findRequiredViewAsType(source, R.id.stpTripFlight_txtMembershipNo, "field 'txtMembershipNo'", EditText.class);
+        target.txtPassenger = Utils.findRequiredViewAsType(source, R.id.stpTripFlight_txtPassenger, "field 'txtPassenger'", EditText.class);
+        target.txtTicket = Utils.findRequiredViewAsType(source, R.id.stpTripFlight_txtTicket, "field 'txtTicket'", EditText.class);
+        target.txtReference = Utils.findRequiredViewAsType(source, R.id.stpTripFlight_txtReference, "field 'txtReference'", EditText.class);
+        target.txtSeat = Utils.findRequiredViewAsType(source, R.id.stpTripFlight_txtSeat, "field 'txtSeat'", EditText.class);
+        target.txtTotalCost = Utils.findRequiredViewAsType(source, R.id.stpTripFlight_txtTotalCost, "field 'txtTotalCost'", EditText.class);
+        target.txtWebsite = Utils.findRequiredViewAsType(source, R.id.stpTripFlight_txtWebsite, "field 'txtWebsite'", EditText.class);
+        target.listReward = Utils.findRequiredViewAsType(source, R.id.stpTripFlight_listReward, "field 'listReward'", FixedListView.class);
+        target.spnFreqFlyer = Utils.findRequiredViewAsType(source, R.id.stpTripFlight_spnFreqFlyer, "field 'spnFreqFlyer'", Spinner.class);
+        target.spnPayment = Utils.findRequiredViewAsType(source, R.id.stpTripFlight_spnPayment, "field 'spnPayment'", Spinner.class);
+        target.txtDepTerminal = Utils.findRequiredViewAsType(source, R.id.stpTripFlight_txtDepTerminal, "field 'txtDepTerminal'", EditText.class);
+        target.txtArrTerminal = Utils.findRequiredViewAsType(source, R.id.stpTripFlight_txtArrTerminal, "field 'txtArrTerminal'", EditText.class);
+        target.txtTravelClass = Utils.findRequiredViewAsType(source, R.id.stpTripFlight_txtTravelClass, "field 'txtTravelClass'", TextView.class);
+        target.lyTxtTravelClass = Utils.findRequiredViewAsType(source, R.id.stpTripFlight_lyTxtTravelClass, "field 'lyTxtTravelClass'", LinearLayout.class);
+        target.lySpnTravelClass = Utils.findRequiredViewAsType(source, R.id.stpTripFlight_lySpnTravelClass, "field 'lySpnTravelClass'", LinearLayout.class);
+        target.spnTravelClass = Utils.findRequiredViewAsType(source, R.id.stpTripFlight_spnTravelClass, "field 'spnTravelClass'", Spinner.class);
+        target.spnTravelClassDummy = Utils.findRequiredViewAsType(source, R.id.stpTripFlight_spnTravelClassDummy, "field 'spnTravelClassDummy'", Spinner.class);
+        target.rewardContainer = Utils.findRequiredViewAsType(source, R.id.stpTripFlight_lyRewardCont, "field 'rewardContainer'", LinearLayout.class);
         // For views that have both a field and a handler, the same view is looked up once, cast
         // into the field, kept for unbind and given its listener, in that order.
-        view = Utils.findRequiredView(source, R.ViewIds.stpTripFlight_btnDelete, "field 'btnDelete' and method 'deleteThisItemClicked'");
-        target.btnDelete = Utils.castView(view, R.ViewIds.stpTripFlight_btnDelete, "field 'btnDelete'", Button.class);
+        view = Utils.findRequiredView(source, R.id.stpTripFlight_btnDelete, "field 'btnDelete' and method 'deleteThisItemClicked'");
+        target.btnDelete = Utils.castView(view, R.id.stpTripFlight_btnDelete, "field 'btnDelete'", Button.class);
         viewBtnDelete = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {
@@ -188,9 +188,9 @@ public class PageTripSetupFlight_ViewBinding implements Unbinder
         });
         // This toolbar view gets a field but no listener from this binding. Clicks on it call
         // nothing that is wired in this class.
-        target.tbToolbarBtnMenu = Utils.findRequiredViewAsType(source, R.ViewIds.tbToolbar_btnMenu, "field 'tbToolbarBtnMenu'", ImageView.class);
-        view = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnHome, "field 'tbToolbarBtnHome' and method 'homeLogoPress'");
-        target.tbToolbarBtnHome = Utils.castView(view, R.ViewIds.tbToolbar_btnHome, "field 'tbToolbarBtnHome'", ImageView.class);
+        target.tbToolbarBtnMenu = Utils.findRequiredViewAsType(source, R.id.tbToolbar_btnMenu, "field 'tbToolbarBtnMenu'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.tbToolbar_btnHome, "field 'tbToolbarBtnHome' and method 'homeLogoPress'");
+        target.tbToolbarBtnHome = Utils.castView(view, R.id.tbToolbar_btnHome, "field 'tbToolbarBtnHome'", ImageView.class);
         viewBtnHome = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {
@@ -200,11 +200,11 @@ public class PageTripSetupFlight_ViewBinding implements Unbinder
                 target.homeLogoPress();
             }
         });
-        target.scrollView = Utils.findRequiredViewAsType(source, R.ViewIds.TIT_scrollview, "field 'scrollView'", ScrollView.class);
+        target.scrollView = Utils.findRequiredViewAsType(source, R.id.TIT_scrollview, "field 'scrollView'", ScrollView.class);
         // The ticket row itself is clickable and calls ticketClicked, separately from the
         // txtTicket field bound by type above.
-        view = Utils.findRequiredView(source, R.ViewIds.stpTripFlight_lyTicket, "field 'lyTicket' and method 'ticketClicked'");
-        target.lyTicket = Utils.castView(view, R.ViewIds.stpTripFlight_lyTicket, "field 'lyTicket'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.stpTripFlight_lyTicket, "field 'lyTicket' and method 'ticketClicked'");
+        target.lyTicket = Utils.castView(view, R.id.stpTripFlight_lyTicket, "field 'lyTicket'", LinearLayout.class);
         viewLyTicket = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {
@@ -214,9 +214,9 @@ public class PageTripSetupFlight_ViewBinding implements Unbinder
                 target.ticketClicked();
             }
         });
-        target.lyTravelClass = Utils.findRequiredViewAsType(source, R.ViewIds.stpTripFlight_lyTravelClass, "field 'lyTravelClass'", LinearLayout.class);
-        view = Utils.findRequiredView(source, R.ViewIds.stpTripFlight_lySeat, "field 'lySeat' and method 'seatClicked'");
-        target.lySeat = Utils.castView(view, R.ViewIds.stpTripFlight_lySeat, "field 'lySeat'", LinearLayout.class);
+        target.lyTravelClass = Utils.findRequiredViewAsType(source, R.id.stpTripFlight_lyTravelClass, "field 'lyTravelClass'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.stpTripFlight_lySeat, "field 'lySeat' and method 'seatClicked'");
+        target.lySeat = Utils.castView(view, R.id.stpTripFlight_lySeat, "field 'lySeat'", LinearLayout.class);
         viewLySeat = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {
@@ -228,8 +228,8 @@ public class PageTripSetupFlight_ViewBinding implements Unbinder
         });
         // The target field is lyDepartureGate while the id reads lyDepGate. Renaming one does not
         // rename the other, and only the field name must match PageTripSetupFlight.
-        view = Utils.findRequiredView(source, R.ViewIds.stpTripFlight_lyDepGate, "field 'lyDepartureGate' and method 'depGateClicked'");
-        target.lyDepartureGate = Utils.castView(view, R.ViewIds.stpTripFlight_lyDepGate, "field 'lyDepartureGate'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.stpTripFlight_lyDepGate, "field 'lyDepartureGate' and method 'depGateClicked'");
+        target.lyDepartureGate = Utils.castView(view, R.id.stpTripFlight_lyDepGate, "field 'lyDepartureGate'", LinearLayout.class);
         viewLyDepGate = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {
@@ -241,8 +241,8 @@ public class PageTripSetupFlight_ViewBinding implements Unbinder
         });
         // The same naming split applies here: the field lyArrivalGate is bound to the id
         // lyArrGate.
-        view = Utils.findRequiredView(source, R.ViewIds.stpTripFlight_lyArrGate, "field 'lyArrivalGate' and method 'arrGateClicked'");
-        target.lyArrivalGate = Utils.castView(view, R.ViewIds.stpTripFlight_lyArrGate, "field 'lyArrivalGate'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.stpTripFlight_lyArrGate, "field 'lyArrivalGate' and method 'arrGateClicked'");
+        target.lyArrivalGate = Utils.castView(view, R.id.stpTripFlight_lyArrGate, "field 'lyArrivalGate'", LinearLayout.class);
         viewLyArrGate = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {
@@ -254,8 +254,8 @@ public class PageTripSetupFlight_ViewBinding implements Unbinder
         });
         // showAdvancedSection is reached only through this button. The sectionAdvanced layout
         // bound below has no listener of its own.
-        view = Utils.findRequiredView(source, R.ViewIds.stpTripFlight_btnAddMoreFields, "field 'btnAddMoreFields' and method 'showAdvancedSection'");
-        target.btnAddMoreFields = Utils.castView(view, R.ViewIds.stpTripFlight_btnAddMoreFields, "field 'btnAddMoreFields'", Button.class);
+        view = Utils.findRequiredView(source, R.id.stpTripFlight_btnAddMoreFields, "field 'btnAddMoreFields' and method 'showAdvancedSection'");
+        target.btnAddMoreFields = Utils.castView(view, R.id.stpTripFlight_btnAddMoreFields, "field 'btnAddMoreFields'", Button.class);
         viewBtnAddMoreFields = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {
@@ -265,12 +265,12 @@ public class PageTripSetupFlight_ViewBinding implements Unbinder
                 target.showAdvancedSection();
             }
         });
-        target.sectionAdvanced = Utils.findRequiredViewAsType(source, R.ViewIds.tripSetupAdvancedSection, "field 'sectionAdvanced'", LinearLayout.class);
-        target.spinnerCurrency = Utils.findRequiredViewAsType(source, R.ViewIds.currencyField, "field 'spinnerCurrency'", Spinner.class);
-        target.spinnerType = Utils.findRequiredViewAsType(source, R.ViewIds.spnType, "field 'spinnerType'", Spinner.class);
-        target.lyTripItemType = Utils.findRequiredViewAsType(source, R.ViewIds.lyTripItemType, "field 'lyTripItemType'", LinearLayout.class);
-        view = Utils.findRequiredView(source, R.ViewIds.stpTripFlight_btnSave, "field 'btnSave' and method 'saveClicked'");
-        target.btnSave = Utils.castView(view, R.ViewIds.stpTripFlight_btnSave, "field 'btnSave'", Button.class);
+        target.sectionAdvanced = Utils.findRequiredViewAsType(source, R.id.tripSetupAdvancedSection, "field 'sectionAdvanced'", LinearLayout.class);
+        target.spinnerCurrency = Utils.findRequiredViewAsType(source, R.id.currencyField, "field 'spinnerCurrency'", Spinner.class);
+        target.spinnerType = Utils.findRequiredViewAsType(source, R.id.spnType, "field 'spinnerType'", Spinner.class);
+        target.lyTripItemType = Utils.findRequiredViewAsType(source, R.id.lyTripItemType, "field 'lyTripItemType'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.stpTripFlight_btnSave, "field 'btnSave' and method 'saveClicked'");
+        target.btnSave = Utils.castView(view, R.id.stpTripFlight_btnSave, "field 'btnSave'", Button.class);
         viewBtnSave = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {
@@ -280,8 +280,8 @@ public class PageTripSetupFlight_ViewBinding implements Unbinder
                 target.saveClicked();
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.stpTripFlight_btnCancel, "field 'btnCancel' and method 'cancelClicked'");
-        target.btnCancel = Utils.castView(view, R.ViewIds.stpTripFlight_btnCancel, "field 'btnCancel'", Button.class);
+        view = Utils.findRequiredView(source, R.id.stpTripFlight_btnCancel, "field 'btnCancel' and method 'cancelClicked'");
+        target.btnCancel = Utils.castView(view, R.id.stpTripFlight_btnCancel, "field 'btnCancel'", Button.class);
         viewBtnCancel = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {
@@ -294,39 +294,39 @@ public class PageTripSetupFlight_ViewBinding implements Unbinder
         // The title views are bound by type only. The set of txtTitle fields assigned here must
         // match the set nulled in unbind, because a field added in one place but not the other
         // keeps its view referenced after unbind.
-        target.txtTitle1 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle1, "field 'txtTitle1'", TextView.class);
-        target.txtTitle2 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle2, "field 'txtTitle2'", TextView.class);
-        target.txtTitle3 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle3, "field 'txtTitle3'", TextView.class);
-        target.txtTitle4 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle4, "field 'txtTitle4'", TextView.class);
-        target.txtTitle5 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle5, "field 'txtTitle5'", TextView.class);
-        target.txtTitle6 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle6, "field 'txtTitle6'", TextView.class);
-        target.txtTitle7 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle7, "field 'txtTitle7'", TextView.class);
-        target.txtTitle8 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle8, "field 'txtTitle8'", TextView.class);
-        target.txtTitle9 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle9, "field 'txtTitle9'", TextView.class);
-        target.txtTitle10 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle10, "field 'txtTitle10'", TextView.class);
-        target.txtTitle11 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle11, "field 'txtTitle11'", TextView.class);
-        target.txtTitle12 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle12, "field 'txtTitle12'", TextView.class);
-        target.txtTitle13 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle13, "field 'txtTitle13'", TextView.class);
-        target.txtTitle14 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle14, "field 'txtTitle14'", TextView.class);
-        target.txtTitle15 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle15, "field 'txtTitle15'", TextView.class);
-        target.txtTitle16 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle16, "field 'txtTitle16'", TextView.class);
-        target.txtTitle18 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle18, "field 'txtTitle18'", TextView.class);
-        target.txtTitle19 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle19, "field 'txtTitle19'", TextView.class);
-        target.txtTitle20 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle20, "field 'txtTitle20'", TextView.class);
-        target.txtTitle20Title = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle20Title, "field 'txtTitle20Title'", TextView.class);
-        target.txtTitle21 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle21, "field 'txtTitle21'", TextView.class);
-        target.txtTitle22 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle22, "field 'txtTitle22'", TextView.class);
-        target.txtTitle23 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle23, "field 'txtTitle23'", TextView.class);
-        target.txtTitle24 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle24, "field 'txtTitle24'", TextView.class);
-        target.txtTitle25 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle25, "field 'txtTitle25'", TextView.class);
-        target.txtTitle26 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle26, "field 'txtTitle26'", TextView.class);
-        target.txtTitle27 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle27, "field 'txtTitle27'", TextView.class);
-        target.txtTitle28 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle28, "field 'txtTitle28'", TextView.class);
-        target.txtTitle29 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle29, "field 'txtTitle29'", TextView.class);
+        target.txtTitle1 = Utils.findRequiredViewAsType(source, R.id.txtTitle1, "field 'txtTitle1'", TextView.class);
+        target.txtTitle2 = Utils.findRequiredViewAsType(source, R.id.txtTitle2, "field 'txtTitle2'", TextView.class);
+        target.txtTitle3 = Utils.findRequiredViewAsType(source, R.id.txtTitle3, "field 'txtTitle3'", TextView.class);
+        target.txtTitle4 = Utils.findRequiredViewAsType(source, R.id.txtTitle4, "field 'txtTitle4'", TextView.class);
+        target.txtTitle5 = Utils.findRequiredViewAsType(source, R.id.txtTitle5, "field 'txtTitle5'", TextView.class);
+        target.txtTitle6 = Utils.findRequiredViewAsType(source, R.id.txtTitle6, "field 'txtTitle6'", TextView.class);
+        target.txtTitle7 = Utils.findRequiredViewAsType(source, R.id.txtTitle7, "field 'txtTitle7'", TextView.class);
+        target.txtTitle8 = Utils.findRequiredViewAsType(source, R.id.txtTitle8, "field 'txtTitle8'", TextView.class);
+        target.txtTitle9 = Utils.findRequiredViewAsType(source, R.id.txtTitle9, "field 'txtTitle9'", TextView.class);
+        target.txtTitle10 = Utils.findRequiredViewAsType(source, R.id.txtTitle10, "field 'txtTitle10'", TextView.class);
+        target.txtTitle11 = Utils.findRequiredViewAsType(source, R.id.txtTitle11, "field 'txtTitle11'", TextView.class);
+        target.txtTitle12 = Utils.findRequiredViewAsType(source, R.id.txtTitle12, "field 'txtTitle12'", TextView.class);
+        target.txtTitle13 = Utils.findRequiredViewAsType(source, R.id.txtTitle13, "field 'txtTitle13'", TextView.class);
+        target.txtTitle14 = Utils.findRequiredViewAsType(source, R.id.txtTitle14, "field 'txtTitle14'", TextView.class);
+        target.txtTitle15 = Utils.findRequiredViewAsType(source, R.id.txtTitle15, "field 'txtTitle15'", TextView.class);
+        target.txtTitle16 = Utils.findRequiredViewAsType(source, R.id.txtTitle16, "field 'txtTitle16'", TextView.class);
+        target.txtTitle18 = Utils.findRequiredViewAsType(source, R.id.txtTitle18, "field 'txtTitle18'", TextView.class);
+        target.txtTitle19 = Utils.findRequiredViewAsType(source, R.id.txtTitle19, "field 'txtTitle19'", TextView.class);
+        target.txtTitle20 = Utils.findRequiredViewAsType(source, R.id.txtTitle20, "field 'txtTitle20'", TextView.class);
+        target.txtTitle20Title = Utils.findRequiredViewAsType(source, R.id.txtTitle20Title, "field 'txtTitle20Title'", TextView.class);
+        target.txtTitle21 = Utils.findRequiredViewAsType(source, R.id.txtTitle21, "field 'txtTitle21'", TextView.class);
+        target.txtTitle22 = Utils.findRequiredViewAsType(source, R.id.txtTitle22, "field 'txtTitle22'", TextView.class);
+        target.txtTitle23 = Utils.findRequiredViewAsType(source, R.id.txtTitle23, "field 'txtTitle23'", TextView.class);
+        target.txtTitle24 = Utils.findRequiredViewAsType(source, R.id.txtTitle24, "field 'txtTitle24'", TextView.class);
+        target.txtTitle25 = Utils.findRequiredViewAsType(source, R.id.txtTitle25, "field 'txtTitle25'", TextView.class);
+        target.txtTitle26 = Utils.findRequiredViewAsType(source, R.id.txtTitle26, "field 'txtTitle26'", TextView.class);
+        target.txtTitle27 = Utils.findRequiredViewAsType(source, R.id.txtTitle27, "field 'txtTitle27'", TextView.class);
+        target.txtTitle28 = Utils.findRequiredViewAsType(source, R.id.txtTitle28, "field 'txtTitle28'", TextView.class);
+        target.txtTitle29 = Utils.findRequiredViewAsType(source, R.id.txtTitle29, "field 'txtTitle29'", TextView.class);
         // From here on, views are bound only for their click handler, and the target gets no field
         // for them. viewBtnAddReward and the view fields after it are therefore the only
         // references unbind can use to clear these listeners.
-        view = Utils.findRequiredView(source, R.ViewIds.stpTripFlight_btnAddReward, "method 'addRewardClicked'");
+        view = Utils.findRequiredView(source, R.id.stpTripFlight_btnAddReward, "method 'addRewardClicked'");
         viewBtnAddReward = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {
@@ -338,7 +338,7 @@ public class PageTripSetupFlight_ViewBinding implements Unbinder
         });
         // The handler name arrAirporClicked is used as declared on the target; the description
         // string repeats it for the error message.
-        view = Utils.findRequiredView(source, R.ViewIds.stpTripFlight_lyArrAirport, "method 'arrAirporClicked'");
+        view = Utils.findRequiredView(source, R.id.stpTripFlight_lyArrAirport, "method 'arrAirporClicked'");
         viewLyArrAirport = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {
@@ -348,7 +348,7 @@ public class PageTripSetupFlight_ViewBinding implements Unbinder
                 target.arrAirporClicked();
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.stpTripFlight_lyArrDate, "method 'arrDateClicked'");
+        view = Utils.findRequiredView(source, R.id.stpTripFlight_lyArrDate, "method 'arrDateClicked'");
         viewLyArrDate = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {
@@ -358,7 +358,7 @@ public class PageTripSetupFlight_ViewBinding implements Unbinder
                 target.arrDateClicked();
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.stpTripFlight_lyArrTerminal, "method 'arrTerminalClicked'");
+        view = Utils.findRequiredView(source, R.id.stpTripFlight_lyArrTerminal, "method 'arrTerminalClicked'");
         viewLyArrTerminal = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {
@@ -368,7 +368,7 @@ public class PageTripSetupFlight_ViewBinding implements Unbinder
                 target.arrTerminalClicked();
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.stpTripFlight_lyArrTime, "method 'arrTimeClicked'");
+        view = Utils.findRequiredView(source, R.id.stpTripFlight_lyArrTime, "method 'arrTimeClicked'");
         viewLyArrTime = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {
@@ -378,7 +378,7 @@ public class PageTripSetupFlight_ViewBinding implements Unbinder
                 target.arrTimeClicked();
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.stpTripFlight_lyBookingVia, "method 'bookingViaClicked'");
+        view = Utils.findRequiredView(source, R.id.stpTripFlight_lyBookingVia, "method 'bookingViaClicked'");
         viewLyBookingVia = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {
@@ -388,7 +388,7 @@ public class PageTripSetupFlight_ViewBinding implements Unbinder
                 target.bookingViaClicked();
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.stpTripFlight_lyCarrier, "method 'carrierClicked'");
+        view = Utils.findRequiredView(source, R.id.stpTripFlight_lyCarrier, "method 'carrierClicked'");
         viewLyCarrier = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {
@@ -398,7 +398,7 @@ public class PageTripSetupFlight_ViewBinding implements Unbinder
                 target.carrierClicked();
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.stpTripFlight_lyConfirmation, "method 'confirmationClicked'");
+        view = Utils.findRequiredView(source, R.id.stpTripFlight_lyConfirmation, "method 'confirmationClicked'");
         viewLyConfirmation = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {
@@ -408,7 +408,7 @@ public class PageTripSetupFlight_ViewBinding implements Unbinder
                 target.confirmationClicked();
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.stpTripFlight_lyContactNum, "method 'contactClicked'");
+        view = Utils.findRequiredView(source, R.id.stpTripFlight_lyContactNum, "method 'contactClicked'");
         viewLyContactNum = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {
@@ -418,7 +418,7 @@ public class PageTripSetupFlight_ViewBinding implements Unbinder
                 target.contactClicked();
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.stpTripFlight_lyDepAirport, "method 'depAirportClicked'");
+        view = Utils.findRequiredView(source, R.id.stpTripFlight_lyDepAirport, "method 'depAirportClicked'");
         viewLyDepAirport = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {
@@ -428,7 +428,7 @@ public class PageTripSetupFlight_ViewBinding implements Unbinder
                 target.depAirportClicked();
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.stpTripFlight_lyDepTerminal, "method 'depTerminalClicked'");
+        view = Utils.findRequiredView(source, R.id.stpTripFlight_lyDepTerminal, "method 'depTerminalClicked'");
         viewLyDepTerminal = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {
@@ -438,7 +438,7 @@ public class PageTripSetupFlight_ViewBinding implements Unbinder
                 target.depTerminalClicked();
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.stpTripFlight_lyDepDate, "method 'depDateClicked'");
+        view = Utils.findRequiredView(source, R.id.stpTripFlight_lyDepDate, "method 'depDateClicked'");
         viewLyDepDate = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {
@@ -448,7 +448,7 @@ public class PageTripSetupFlight_ViewBinding implements Unbinder
                 target.depDateClicked();
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.stpTripFlight_lyDepTime, "method 'depTimeClicked'");
+        view = Utils.findRequiredView(source, R.id.stpTripFlight_lyDepTime, "method 'depTimeClicked'");
         viewLyDepTime = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {
@@ -458,7 +458,7 @@ public class PageTripSetupFlight_ViewBinding implements Unbinder
                 target.depTimeClicked();
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.stpTripFlight_lyFlightNo, "method 'flightNoClicked'");
+        view = Utils.findRequiredView(source, R.id.stpTripFlight_lyFlightNo, "method 'flightNoClicked'");
         viewLyFlightNo = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {
@@ -468,7 +468,7 @@ public class PageTripSetupFlight_ViewBinding implements Unbinder
                 target.flightNoClicked();
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.stpTripFlight_lyPassenger, "method 'passengerClicked'");
+        view = Utils.findRequiredView(source, R.id.stpTripFlight_lyPassenger, "method 'passengerClicked'");
         viewLyPassenger = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {
@@ -478,7 +478,7 @@ public class PageTripSetupFlight_ViewBinding implements Unbinder
                 target.passengerClicked();
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.stpTripFlight_lyPayment, "method 'paymentClicked'");
+        view = Utils.findRequiredView(source, R.id.stpTripFlight_lyPayment, "method 'paymentClicked'");
         viewLyPayment = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {
@@ -488,7 +488,7 @@ public class PageTripSetupFlight_ViewBinding implements Unbinder
                 target.paymentClicked();
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.stpTripFlight_lyReference, "method 'referenceClicked'");
+        view = Utils.findRequiredView(source, R.id.stpTripFlight_lyReference, "method 'referenceClicked'");
         viewLyReference = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {
@@ -498,7 +498,7 @@ public class PageTripSetupFlight_ViewBinding implements Unbinder
                 target.referenceClicked();
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.stpTripFlight_lyTotalCost, "method 'ttlCostClicked'");
+        view = Utils.findRequiredView(source, R.id.stpTripFlight_lyTotalCost, "method 'ttlCostClicked'");
         viewLyTotalCost = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {
@@ -508,7 +508,7 @@ public class PageTripSetupFlight_ViewBinding implements Unbinder
                 target.ttlCostClicked();
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.stpTripFlight_lyWebsite, "method 'websiteClicked'");
+        view = Utils.findRequiredView(source, R.id.stpTripFlight_lyWebsite, "method 'websiteClicked'");
         viewLyWebsite = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {
@@ -518,7 +518,7 @@ public class PageTripSetupFlight_ViewBinding implements Unbinder
                 target.websiteClicked();
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.stpTripFlight_lyFreqFlyer, "method 'freqFlyerClicked'");
+        view = Utils.findRequiredView(source, R.id.stpTripFlight_lyFreqFlyer, "method 'freqFlyerClicked'");
         viewLyFreqFlyer = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {
@@ -530,7 +530,7 @@ public class PageTripSetupFlight_ViewBinding implements Unbinder
         });
         // The back button in the toolbar is bound only for backPress and gets no field on the
         // target.
-        view = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnBack, "method 'backPress'");
+        view = Utils.findRequiredView(source, R.id.tbToolbar_btnBack, "method 'backPress'");
         viewBtnBack = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {
@@ -542,7 +542,7 @@ public class PageTripSetupFlight_ViewBinding implements Unbinder
         });
         // Clicks on the currency row go to the target method named currency. The spinner bound
         // above as spinnerCurrency has no listener from this class.
-        view = Utils.findRequiredView(source, R.ViewIds.stpTripFlight_lyCurrency, "method 'currency'");
+        view = Utils.findRequiredView(source, R.id.stpTripFlight_lyCurrency, "method 'currency'");
         viewLyCurrency = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {

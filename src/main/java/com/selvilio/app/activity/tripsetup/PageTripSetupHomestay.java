@@ -61,11 +61,11 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import app.sync.AnalyticsLogger;
-import utils.AppPrefs;
+import app.sync.AppPrefs;
 import app.sync.AppUtil;
 import app.sync.BaseRetrofitCallback;
 import app.sync.Callbacks;
-import utils.DateUtils2;
+import app.sync.DateUtils2;
 import app.sync.DisplayUtils;
 import app.sync.EmailValidator;
 import app.sync.ErrorDialogCallback;
@@ -75,7 +75,7 @@ import app.sync.ProfileDefaults;
 import app.sync.SyncManager;
 import app.sync.TripHelper;
 import app.sync.TripItemDeleter;
-import utils.TripSyncHelper;
+import app.sync.TripSyncHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -1350,10 +1350,10 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
                 homestayDraft.setHomestay_checkin_date_new(new Date(checkInDuration));
             }
         }, defaultDate.get(Calendar.YEAR), defaultDate.get(Calendar.MONTH), defaultDate.get(Calendar.DATE));
-        d.j0(AppPrefs.isDarkMode());
-        d.h0(getResources().getColor(R.color.black_dark_mode));
-        d.c0(getResources().getColor(R.color.black_dark_mode));
-        d.S(getSupportFragmentManager(), "setupHomestay");
+        d.setThemeDark(AppPrefs.isDarkMode());
+        d.setOkColor(getResources().getColor(R.color.black_dark_mode));
+        d.setCancelColor(getResources().getColor(R.color.black_dark_mode));
+        d.show(getSupportFragmentManager(), "setupHomestay");
     }
 
     @OnClick({R.id.stpTripHomestay_btnAddMoreFields})
@@ -1419,10 +1419,10 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
                 homestayDraft.setHomestay_checkin_time_new(new Date(checkInDuration));
             }
         }, defaultTime.get(Calendar.HOUR_OF_DAY), defaultTime.get(Calendar.MINUTE), AppPrefs.isTimeFormat24Hr());
-        d.C0(AppPrefs.isDarkMode());
-        d.A0(getResources().getColor(R.color.black_dark_mode));
-        d.w0(getResources().getColor(R.color.black_dark_mode));
-        d.S(getSupportFragmentManager(), "setup");
+        d.setThemeDark(AppPrefs.isDarkMode());
+        d.setOkColor(getResources().getColor(R.color.black_dark_mode));
+        d.setCancelColor(getResources().getColor(R.color.black_dark_mode));
+        d.show(getSupportFragmentManager(), "setup");
     }
 
     /**
@@ -1456,10 +1456,10 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
                 homestayDraft.setHomestay_checkout_date_new(new Date(checkOutDuration));
             }
         }, defaultDate.get(Calendar.YEAR), defaultDate.get(Calendar.MONTH), defaultDate.get(Calendar.DATE));
-        d.j0(AppPrefs.isDarkMode());
-        d.h0(getResources().getColor(R.color.black_dark_mode));
-        d.c0(getResources().getColor(R.color.black_dark_mode));
-        d.S(getSupportFragmentManager(), "setupHomestay");
+        d.setThemeDark(AppPrefs.isDarkMode());
+        d.setOkColor(getResources().getColor(R.color.black_dark_mode));
+        d.setCancelColor(getResources().getColor(R.color.black_dark_mode));
+        d.show(getSupportFragmentManager(), "setupHomestay");
     }
 
     @OnClick({R.id.stpTripHomestay_lyCheckOutTime})
@@ -1493,10 +1493,10 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
                 AppUtil.focusAndShowKeyboard(txtContactNumHomestay, getApplicationContext());
             }
         }, defaultTime.get(Calendar.HOUR_OF_DAY), defaultTime.get(Calendar.MINUTE), AppPrefs.isTimeFormat24Hr());
-        d.C0(AppPrefs.isDarkMode());
-        d.A0(getResources().getColor(R.color.black_dark_mode));
-        d.w0(getResources().getColor(R.color.black_dark_mode));
-        d.S(getSupportFragmentManager(), "setup");
+        d.setThemeDark(AppPrefs.isDarkMode());
+        d.setOkColor(getResources().getColor(R.color.black_dark_mode));
+        d.setCancelColor(getResources().getColor(R.color.black_dark_mode));
+        d.show(getSupportFragmentManager(), "setup");
     }
 
     @OnClick({R.id.stpTripHomestay_lyCity})
@@ -1557,7 +1557,7 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
                 }
             }
         },txtCountry);
-        d.S(getSupportFragmentManager(), "country_picker");
+        d.show(getSupportFragmentManager(), "country_picker");
     }
 
     /**

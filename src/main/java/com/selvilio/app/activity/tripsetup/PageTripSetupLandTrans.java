@@ -62,20 +62,20 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import app.sync.AnalyticsLogger;
-import helpers.AppPrefs;
+import app.sync.AppPrefs;
 import app.sync.AppUtil;
 import app.sync.BaseRetrofitCallback;
 import app.sync.Callbacks;
-import helpers.CountryUtil;
-import helpers.DateUtils2;
+import app.sync.CountryUtil;
+import app.sync.DateUtils2;
 import app.sync.EmailValidator;
-import helpers.FontSizeUtil;
+import app.sync.FontSizeUtil;
 import app.sync.ItemType;
 import app.sync.ProfileDefaults;
 import app.sync.SyncManager;
 import app.sync.TripHelper;
 import app.sync.TripItemDeleter;
-import helpers.TripSyncHelper;
+import app.sync.TripSyncHelper;
 
 import java.text.DateFormat;
 import java.util.ArrayList;
@@ -91,6 +91,8 @@ import org.greenrobot.greendao.query.QueryBuilder;
 
 import dialogs.LoadingDialog;
 import logging.LogUtil;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Screen for creating or editing one land transfer trip item. In create mode it builds
@@ -625,9 +627,9 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
                 inputItemType,
                 outputItemType,
                 item)
-                .t(re.a_2.b())
-                .n(be.b_2.e())
-                .d(new BaseRetrofitCallback<MigrateTripItemResponse>(this, app14, null) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseRetrofitCallback<MigrateTripItemResponse>(this, app14, null) {
                     @Override
                     protected void onRequestSuccess(MigrateTripItemResponse migrateTripItemResponse) {
                         TripSyncHelper tripSyncHelper = new TripSyncHelper(PageTripSetupLandTrans.this);
@@ -791,9 +793,9 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
             PostServerTripItemLandTrans body = new PostServerTripItemLandTrans(trans);
             final TripsData finalTripsData = tripsData;
             apiService.postTripItemLandTrans("application/json",AppPrefs.getPrimaryProfile().getIdServer(),tripIdServer, body)
-                    .t(re.a_2.b())
-                    .n(be.b_2.e())
-                    .d(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                             new BaseRetrofitCallback<TripItemLandTransResponse>(this,app14,progressView) {
 
                                 @Override
@@ -1184,9 +1186,9 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
             showProgressDialog(PageTripSetupLandTrans.this);
             PostServerTripItemLandTrans postServerTripItemLandTrans = new PostServerTripItemLandTrans(trans);
             apiService.postEditTripItemLandTrans("application/json", AppPrefs.getPrimaryProfile().getIdServer(), tripIdServer, trans.getId_server(), postServerTripItemLandTrans)
-                    .t(re.a_2.b())
-                    .n(be.b_2.e())
-                    .d(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                             new BaseRetrofitCallback<TripItemLandTransferSyncResponse>(PageTripSetupLandTrans.this, app14, progressView) {
 
                                 @Override
@@ -1608,10 +1610,10 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
                 txtDropoffTime.performClick();
             }
         }, rootDate.get(Calendar.YEAR), rootDate.get(Calendar.MONTH), rootDate.get(Calendar.DAY_OF_MONTH));
-        datePicker.j0(AppPrefs.getDarkmode());
-        datePicker.h0(getResources().getColor(R.color.black_dark_mode));
-        datePicker.c0(getResources().getColor(R.color.black_dark_mode));
-        datePicker.S(getSupportFragmentManager(), "setupLandTrans");
+        datePicker.setThemeDark(AppPrefs.getDarkmode());
+        datePicker.setOkColor(getResources().getColor(R.color.black_dark_mode));
+        datePicker.setCancelColor(getResources().getColor(R.color.black_dark_mode));
+        datePicker.show(getSupportFragmentManager(), "setupLandTrans");
     }
 
     @OnClick(R.id.stpTripLtrans_lyDropoffTime)
@@ -1659,10 +1661,10 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
                 }
             }
         }, modelTime.get(Calendar.HOUR_OF_DAY), modelTime.get(Calendar.MINUTE), AppPrefs.getDefTimeFormatIs24());
-        timePicker.C0(AppPrefs.getDarkmode());
-        timePicker.A0(getResources().getColor(R.color.black_dark_mode));
-        timePicker.w0(getResources().getColor(R.color.black_dark_mode));
-        timePicker.S(getSupportFragmentManager(), "setup");
+        timePicker.setThemeDark(AppPrefs.getDarkmode());
+        timePicker.setOkColor(getResources().getColor(R.color.black_dark_mode));
+        timePicker.setCancelColor(getResources().getColor(R.color.black_dark_mode));
+        timePicker.show(getSupportFragmentManager(), "setup");
     }
 
     @OnClick(R.id.stpTripLtrans_lyEmail)
@@ -1701,7 +1703,7 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
                 txtPickUpCity.setAdapter(citiesAdapter);
             }
         }, txtCountry1);
-        fragment.S(getSupportFragmentManager(), "country_picker");
+        fragment.show(getSupportFragmentManager(), "country_picker");
     }
 
     @OnClick(R.id.stpTripLtrans_txtDropOffCountry)
@@ -1720,7 +1722,7 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
             }
         }, txtCountry2);
 
-        fragment.S(getSupportFragmentManager(), "country_picker");
+        fragment.show(getSupportFragmentManager(), "country_picker");
     }
 
     /**
@@ -2218,10 +2220,10 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
                 txtPickupTime.performClick();
             }
         }, rootDate.get(Calendar.YEAR), rootDate.get(Calendar.MONTH), rootDate.get(Calendar.DAY_OF_MONTH));
-        datePicker.j0(AppPrefs.getDarkmode());
-        datePicker.h0(getResources().getColor(R.color.black_dark_mode));
-        datePicker.c0(getResources().getColor(R.color.black_dark_mode));
-        datePicker.S(getSupportFragmentManager(), "setupLandTrans");
+        datePicker.setThemeDark(AppPrefs.getDarkmode());
+        datePicker.setOkColor(getResources().getColor(R.color.black_dark_mode));
+        datePicker.setCancelColor(getResources().getColor(R.color.black_dark_mode));
+        datePicker.show(getSupportFragmentManager(), "setupLandTrans");
     }
 
     @OnClick(2131430922)
@@ -2268,10 +2270,10 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
                 }
             }
         }, modelTime.get(Calendar.HOUR_OF_DAY), modelTime.get(Calendar.MINUTE), AppPrefs.getDefTimeFormatIs24());
-        timePicker.C0(AppPrefs.getDarkmode());
-        timePicker.A0(getResources().getColor(R.color.black_dark_mode));
-        timePicker.w0(getResources().getColor(R.color.black_dark_mode));
-        timePicker.S(getSupportFragmentManager(), "setup");
+        timePicker.setThemeDark(AppPrefs.getDarkmode());
+        timePicker.setOkColor(getResources().getColor(R.color.black_dark_mode));
+        timePicker.setCancelColor(getResources().getColor(R.color.black_dark_mode));
+        timePicker.show(getSupportFragmentManager(), "setup");
     }
 
     void setupFieldListeners() {

@@ -89,6 +89,8 @@ import org.greenrobot.greendao.query.QueryBuilder;
 
 import dialogs.LoadingDialog;
 import logging.LogUtil;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Add/edit screen for a single parking trip item. parkingDraft mirrors the form, and its JSON is
@@ -362,9 +364,9 @@ public class PageTripSetupParking extends BaseTripSetupActivity {
         String from = tripItem.getOriginalType().toString();
         final String to = ItemType.PARKING.toString();
         networkService.postMigrateTripItem(AppPrefs.getPrimaryProfile().getIdServer(), tripIdServer, itemId, from, to, t)
-                .t(re.a_2.b())
-                .n(be.b_2.e())
-                .d(new BaseRetrofitCallback<MigrateTripItemResponse>(this, app, null) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseRetrofitCallback<MigrateTripItemResponse>(this, app, null) {
                     @Override
                     protected void onRequestFinished() {
                         if(tripItem.getOriginalType().equals(ItemType.HOTEL_CI)){
@@ -496,9 +498,9 @@ public class PageTripSetupParking extends BaseTripSetupActivity {
             PostServerTripItemParking posParking = new PostServerTripItemParking(parking);
 
             networkService.postTripItemParking("application/json", AppPrefs.getPrimaryProfile().getIdServer(), tripData.getId_server(), posParking)
-                    .t(re.a_2.b())
-                    .n(be.b_2.e())
-                    .d(new BaseRetrofitCallback<TripItemParkingResponse>(this, app, progressDialog) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new BaseRetrofitCallback<TripItemParkingResponse>(this, app, progressDialog) {
                         @Override
                         protected void onRequestFinished() {
                             SyncManager.startSync(getApplicationContext(), app);
@@ -988,9 +990,9 @@ public class PageTripSetupParking extends BaseTripSetupActivity {
 
             PostServerTripItemParking posFlight = new PostServerTripItemParking(parking);
             networkService.postEditTripItemParking("application/json", AppPrefs.getPrimaryProfile().getIdServer(), tripData.getId_server(), parking.getId_server(), posFlight)
-                    .t(re.a_2.b())
-                    .n(be.b_2.e())
-                    .d(new BaseRetrofitCallback<TripItemParkingResponse>(this, app, progressDialog) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new BaseRetrofitCallback<TripItemParkingResponse>(this, app, progressDialog) {
                         @Override
                         protected void onRequestFinished() {
 
@@ -1320,7 +1322,7 @@ public class PageTripSetupParking extends BaseTripSetupActivity {
                 parkingDraft.setParking_address_country_code(txtCountry.getSelectedCountry().getCode());
             }
         }, txtCountry);
-        dialog.S(getSupportFragmentManager(), "country_picker");
+        dialog.show(getSupportFragmentManager(), "country_picker");
     }
 
     @Override
@@ -1528,10 +1530,10 @@ public class PageTripSetupParking extends BaseTripSetupActivity {
                 now.get(Calendar.DAY_OF_MONTH)
         );
 
-        datePickerDialog.j0(AppPrefs.getDarkmode());
-        datePickerDialog.h0(getResources().getColor(R.color.black_dark_mode));
-        datePickerDialog.c0(getResources().getColor(R.color.black_dark_mode));
-        datePickerDialog.S(getSupportFragmentManager(), "stp");
+        datePickerDialog.setThemeDark(AppPrefs.getDarkmode());
+        datePickerDialog.setOkColor(getResources().getColor(R.color.black_dark_mode));
+        datePickerDialog.setCancelColor(getResources().getColor(R.color.black_dark_mode));
+        datePickerDialog.show(getSupportFragmentManager(), "stp");
     }
 
     @OnClick(R.id.stpTripPark_txtEndTime)
@@ -1572,10 +1574,10 @@ public class PageTripSetupParking extends BaseTripSetupActivity {
                     }
                 }, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), AppPrefs.getDefTimeFormatIs24());
 
-        timePickerDialog.C0(AppPrefs.getDarkmode());
-        timePickerDialog.A0(getResources().getColor(R.color.black_dark_mode));
-        timePickerDialog.w0(getResources().getColor(R.color.black_dark_mode));
-        timePickerDialog.S(getSupportFragmentManager(), "setup");
+        timePickerDialog.setThemeDark(AppPrefs.getDarkmode());
+        timePickerDialog.setOkColor(getResources().getColor(R.color.black_dark_mode));
+        timePickerDialog.setCancelColor(getResources().getColor(R.color.black_dark_mode));
+        timePickerDialog.show(getSupportFragmentManager(), "setup");
     }
 
     @OnClick(R.id.tbToolbar_btnRefresh)
@@ -1721,10 +1723,10 @@ public class PageTripSetupParking extends BaseTripSetupActivity {
                     }
                 }, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), AppPrefs.getDefTimeFormatIs24());
 
-        timePickerDialog.C0(AppPrefs.getDarkmode());
-        timePickerDialog.A0(getResources().getColor(R.color.black_dark_mode));
-        timePickerDialog.w0(getResources().getColor(R.color.black_dark_mode));
-        timePickerDialog.S(getSupportFragmentManager(), "setup");
+        timePickerDialog.setThemeDark(AppPrefs.getDarkmode());
+        timePickerDialog.setOkColor(getResources().getColor(R.color.black_dark_mode));
+        timePickerDialog.setCancelColor(getResources().getColor(R.color.black_dark_mode));
+        timePickerDialog.show(getSupportFragmentManager(), "setup");
     }
 
     @OnClick(R.id.stpTripPark_txtStartDate)
@@ -1752,10 +1754,10 @@ public class PageTripSetupParking extends BaseTripSetupActivity {
                 now.get(Calendar.DAY_OF_MONTH)
         );
 
-        datePickerDialog.j0(AppPrefs.getDarkmode());
-        datePickerDialog.h0(getResources().getColor(R.color.black_dark_mode));
-        datePickerDialog.c0(getResources().getColor(R.color.black_dark_mode));
-        datePickerDialog.S(getSupportFragmentManager(), "stp");
+        datePickerDialog.setThemeDark(AppPrefs.getDarkmode());
+        datePickerDialog.setOkColor(getResources().getColor(R.color.black_dark_mode));
+        datePickerDialog.setCancelColor(getResources().getColor(R.color.black_dark_mode));
+        datePickerDialog.show(getSupportFragmentManager(), "stp");
     }
 
     /**

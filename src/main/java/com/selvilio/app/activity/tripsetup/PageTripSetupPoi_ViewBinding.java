@@ -69,8 +69,8 @@ public class PageTripSetupPoi_ViewBinding implements Unbinder {
     View view;
     // The description text only shows up in the error raised when this id is missing, so it names
     // the field and the handler that could not be bound.
-    view = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnRefresh, "field 'btnRefresh' and method 'refressPress'");
-    target.btnRefresh = Utils.castView(view, R.ViewIds.tbToolbar_btnRefresh, "field 'btnRefresh'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tbToolbar_btnRefresh, "field 'btnRefresh' and method 'refressPress'");
+    target.btnRefresh = Utils.castView(view, R.id.tbToolbar_btnRefresh, "field 'btnRefresh'", ImageView.class);
     refreshView = view;
     // The debouncing listener drops a second click that comes before the re-enable it posts has
     // run. A fast double tap therefore calls the handler once.
@@ -81,24 +81,24 @@ public class PageTripSetupPoi_ViewBinding implements Unbinder {
       }
     });
     // Views that only need a field reference, with no handler, are looked up and cast in one call.
-    target.toolbar = Utils.findRequiredViewAsType(source, R.ViewIds.homeTrip_toolbar, "field 'toolbar'", RelativeLayout.class);
-    target.offlineIndicator = Utils.findRequiredViewAsType(source, R.ViewIds.offline_indicator, "field 'offlineIndicator'", TextView.class);
-    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tbToolbar_lblTitle, "field 'toolbarTitle'", TextView.class);
-    target.txtAddress = Utils.findRequiredViewAsType(source, R.ViewIds.stpTripPoi_txtAddress, "field 'txtAddress'", AutoCompleteTextView.class);
-    target.txtCompanyName = Utils.findRequiredViewAsType(source, R.ViewIds.stpTripPoi_txtCompanyName, "field 'txtCompanyName'", EditText.class);
-    target.txtContactNumber = Utils.findRequiredViewAsType(source, R.ViewIds.stpTripPoi_txtContactNum, "field 'txtContactNumber'", EditText.class);
-    target.txtContactPerson = Utils.findRequiredViewAsType(source, R.ViewIds.stpTripPoi_txtContactPerson, "field 'txtContactPerson'", EditText.class);
-    target.txtEmail = Utils.findRequiredViewAsType(source, R.ViewIds.stpTripPoi_txtEmail, "field 'txtEmail'", EditText.class);
-    target.txtEndDate = Utils.findRequiredViewAsType(source, R.ViewIds.stpTripPoi_txtEndDate, "field 'txtEndDate'", EditText.class);
-    target.txtEndTime = Utils.findRequiredViewAsType(source, R.ViewIds.stpTripPoi_txtEndTime, "field 'txtEndTime'", EditText.class);
-    target.txtMeetingPoint = Utils.findRequiredViewAsType(source, R.ViewIds.stpTripPoi_txtMeetingPoint, "field 'txtMeetingPoint'", EditText.class);
-    target.txtName = Utils.findRequiredViewAsType(source, R.ViewIds.stpTripPoi_txtName, "field 'txtName'", AutoCompleteTextView.class);
-    target.txtStartDate = Utils.findRequiredViewAsType(source, R.ViewIds.stpTripPoi_txtStartDate, "field 'txtStartDate'", EditText.class);
-    target.txtStartTime = Utils.findRequiredViewAsType(source, R.ViewIds.stpTripPoi_txtStartTime, "field 'txtStartTime'", EditText.class);
-    target.txtTotalFees = Utils.findRequiredViewAsType(source, R.ViewIds.stpTripPoi_txtTotalFees, "field 'txtTotalFees'", EditText.class);
-    target.txtWebsite = Utils.findRequiredViewAsType(source, R.ViewIds.stpTripPoi_txtWebsite, "field 'txtWebsite'", EditText.class);
-    view = Utils.findRequiredView(source, R.ViewIds.stpTripPoi_btnDelete, "field 'btnDelete' and method 'deleteThisItemClicked'");
-    target.btnDelete = Utils.castView(view, R.ViewIds.stpTripPoi_btnDelete, "field 'btnDelete'", Button.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.homeTrip_toolbar, "field 'toolbar'", RelativeLayout.class);
+    target.offlineIndicator = Utils.findRequiredViewAsType(source, R.id.offline_indicator, "field 'offlineIndicator'", TextView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.tbToolbar_lblTitle, "field 'toolbarTitle'", TextView.class);
+    target.txtAddress = Utils.findRequiredViewAsType(source, R.id.stpTripPoi_txtAddress, "field 'txtAddress'", AutoCompleteTextView.class);
+    target.txtCompanyName = Utils.findRequiredViewAsType(source, R.id.stpTripPoi_txtCompanyName, "field 'txtCompanyName'", EditText.class);
+    target.txtContactNumber = Utils.findRequiredViewAsType(source, R.id.stpTripPoi_txtContactNum, "field 'txtContactNumber'", EditText.class);
+    target.txtContactPerson = Utils.findRequiredViewAsType(source, R.id.stpTripPoi_txtContactPerson, "field 'txtContactPerson'", EditText.class);
+    target.txtEmail = Utils.findRequiredViewAsType(source, R.id.stpTripPoi_txtEmail, "field 'txtEmail'", EditText.class);
+    target.txtEndDate = Utils.findRequiredViewAsType(source, R.id.stpTripPoi_txtEndDate, "field 'txtEndDate'", EditText.class);
+    target.txtEndTime = Utils.findRequiredViewAsType(source, R.id.stpTripPoi_txtEndTime, "field 'txtEndTime'", EditText.class);
+    target.txtMeetingPoint = Utils.findRequiredViewAsType(source, R.id.stpTripPoi_txtMeetingPoint, "field 'txtMeetingPoint'", EditText.class);
+    target.txtName = Utils.findRequiredViewAsType(source, R.id.stpTripPoi_txtName, "field 'txtName'", AutoCompleteTextView.class);
+    target.txtStartDate = Utils.findRequiredViewAsType(source, R.id.stpTripPoi_txtStartDate, "field 'txtStartDate'", EditText.class);
+    target.txtStartTime = Utils.findRequiredViewAsType(source, R.id.stpTripPoi_txtStartTime, "field 'txtStartTime'", EditText.class);
+    target.txtTotalFees = Utils.findRequiredViewAsType(source, R.id.stpTripPoi_txtTotalFees, "field 'txtTotalFees'", EditText.class);
+    target.txtWebsite = Utils.findRequiredViewAsType(source, R.id.stpTripPoi_txtWebsite, "field 'txtWebsite'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.stpTripPoi_btnDelete, "field 'btnDelete' and method 'deleteThisItemClicked'");
+    target.btnDelete = Utils.castView(view, R.id.stpTripPoi_btnDelete, "field 'btnDelete'", Button.class);
     deleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -106,9 +106,9 @@ public class PageTripSetupPoi_ViewBinding implements Unbinder {
         target.deleteThisItemClicked();
       }
     });
-    target.tbToolbarBtnMenu = Utils.findRequiredViewAsType(source, R.ViewIds.tbToolbar_btnMenu, "field 'tbToolbarBtnMenu'", ImageView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnHome, "field 'tbToolbarBtnHome' and method 'homeLogoPress'");
-    target.tbToolbarBtnHome = Utils.castView(view, R.ViewIds.tbToolbar_btnHome, "field 'tbToolbarBtnHome'", ImageView.class);
+    target.tbToolbarBtnMenu = Utils.findRequiredViewAsType(source, R.id.tbToolbar_btnMenu, "field 'tbToolbarBtnMenu'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tbToolbar_btnHome, "field 'tbToolbarBtnHome' and method 'homeLogoPress'");
+    target.tbToolbarBtnHome = Utils.castView(view, R.id.tbToolbar_btnHome, "field 'tbToolbarBtnHome'", ImageView.class);
     homeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -118,14 +118,14 @@ public class PageTripSetupPoi_ViewBinding implements Unbinder {
     });
     // The participant list uses FixedListView rather than a plain ListView, and the cast checks
     // for that exact class.
-    target.emptyData = Utils.findRequiredViewAsType(source, R.ViewIds.emptyData, "field 'emptyData'", TextView.class);
-    target.lvParticipant = Utils.findRequiredViewAsType(source, R.ViewIds.stpTripPoi_listParticipant, "field 'lvParticipant'", FixedListView.class);
-    target.scrollView = Utils.findRequiredViewAsType(source, R.ViewIds.TIT_scrollview, "field 'scrollView'", ScrollView.class);
+    target.emptyData = Utils.findRequiredViewAsType(source, R.id.emptyData, "field 'emptyData'", TextView.class);
+    target.lvParticipant = Utils.findRequiredViewAsType(source, R.id.stpTripPoi_listParticipant, "field 'lvParticipant'", FixedListView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.TIT_scrollview, "field 'scrollView'", ScrollView.class);
     // The country field gets both a field reference and a click handler, so the view is kept in
     // countryPickerView. The separate country layout row further down keeps its own listener
     // field, countryView.
-    view = Utils.findRequiredView(source, R.ViewIds.stpTripPoi_txtCountry, "field 'txtCountry' and method 'launchCountrySelector'");
-    target.txtCountry = Utils.castView(view, R.ViewIds.stpTripPoi_txtCountry, "field 'txtCountry'", UniversalPickerTextView.class);
+    view = Utils.findRequiredView(source, R.id.stpTripPoi_txtCountry, "field 'txtCountry' and method 'launchCountrySelector'");
+    target.txtCountry = Utils.castView(view, R.id.stpTripPoi_txtCountry, "field 'txtCountry'", UniversalPickerTextView.class);
     countryPickerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -133,11 +133,11 @@ public class PageTripSetupPoi_ViewBinding implements Unbinder {
         target.launchCountrySelector();
       }
     });
-    target.txtCity = Utils.findRequiredViewAsType(source, R.ViewIds.stpTripPoi_txtCity, "field 'txtCity'", AutoCompleteTextView.class);
-    target.imgCountryMap = Utils.findRequiredViewAsType(source, R.ViewIds.stpTripPoi_imgCountryMaps, "field 'imgCountryMap'", ImageView.class);
-    target.imgCityMap = Utils.findRequiredViewAsType(source, R.ViewIds.stpTripPoi_imgCityMaps, "field 'imgCityMap'", ImageView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.stpTripPoi_lyEndDate, "field 'lyEndDate' and method 'endDateClicked'");
-    target.lyEndDate = Utils.castView(view, R.ViewIds.stpTripPoi_lyEndDate, "field 'lyEndDate'", LinearLayout.class);
+    target.txtCity = Utils.findRequiredViewAsType(source, R.id.stpTripPoi_txtCity, "field 'txtCity'", AutoCompleteTextView.class);
+    target.imgCountryMap = Utils.findRequiredViewAsType(source, R.id.stpTripPoi_imgCountryMaps, "field 'imgCountryMap'", ImageView.class);
+    target.imgCityMap = Utils.findRequiredViewAsType(source, R.id.stpTripPoi_imgCityMaps, "field 'imgCityMap'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.stpTripPoi_lyEndDate, "field 'lyEndDate' and method 'endDateClicked'");
+    target.lyEndDate = Utils.castView(view, R.id.stpTripPoi_lyEndDate, "field 'lyEndDate'", LinearLayout.class);
     endDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -145,8 +145,8 @@ public class PageTripSetupPoi_ViewBinding implements Unbinder {
         target.endDateClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.stpTripPoi_lyEndTime, "field 'lyEndTime' and method 'endTimeClicked'");
-    target.lyEndTime = Utils.castView(view, R.ViewIds.stpTripPoi_lyEndTime, "field 'lyEndTime'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.stpTripPoi_lyEndTime, "field 'lyEndTime' and method 'endTimeClicked'");
+    target.lyEndTime = Utils.castView(view, R.id.stpTripPoi_lyEndTime, "field 'lyEndTime'", LinearLayout.class);
     endTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -154,8 +154,8 @@ public class PageTripSetupPoi_ViewBinding implements Unbinder {
         target.endTimeClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.stpTripPoi_lyWebsite, "field 'lyWebsite', method 'a13', and method 'websiteClicked'");
-    target.lyWebsite = Utils.castView(view, R.ViewIds.stpTripPoi_lyWebsite, "field 'lyWebsite'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.stpTripPoi_lyWebsite, "field 'lyWebsite', method 'a13', and method 'websiteClicked'");
+    target.lyWebsite = Utils.castView(view, R.id.stpTripPoi_lyWebsite, "field 'lyWebsite'", LinearLayout.class);
     websiteView = view;
     // One tap runs two target methods in a fixed order: the focus call first, then the click
     // handler.
@@ -168,8 +168,8 @@ public class PageTripSetupPoi_ViewBinding implements Unbinder {
         target.websiteClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.stpTripPoi_btnAddMoreFields, "field 'btnAddMoreFields' and method 'showAdvancedSection'");
-    target.btnAddMoreFields = Utils.castView(view, R.ViewIds.stpTripPoi_btnAddMoreFields, "field 'btnAddMoreFields'", Button.class);
+    view = Utils.findRequiredView(source, R.id.stpTripPoi_btnAddMoreFields, "field 'btnAddMoreFields' and method 'showAdvancedSection'");
+    target.btnAddMoreFields = Utils.castView(view, R.id.stpTripPoi_btnAddMoreFields, "field 'btnAddMoreFields'", Button.class);
     addMoreFieldsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -177,10 +177,10 @@ public class PageTripSetupPoi_ViewBinding implements Unbinder {
         target.showAdvancedSection();
       }
     });
-    target.sectionAdvanced = Utils.findRequiredViewAsType(source, R.ViewIds.tripSetupAdvancedSection, "field 'sectionAdvanced'", LinearLayout.class);
-    target.txtBookRef = Utils.findRequiredViewAsType(source, R.ViewIds.stpTripPoi_txtBookRef, "field 'txtBookRef'", EditText.class);
-    view = Utils.findRequiredView(source, R.ViewIds.stpTripPoi_lyCity, "field 'lyCity' and method 'cityClicked'");
-    target.lyCity = Utils.castView(view, R.ViewIds.stpTripPoi_lyCity, "field 'lyCity'", LinearLayout.class);
+    target.sectionAdvanced = Utils.findRequiredViewAsType(source, R.id.tripSetupAdvancedSection, "field 'sectionAdvanced'", LinearLayout.class);
+    target.txtBookRef = Utils.findRequiredViewAsType(source, R.id.stpTripPoi_txtBookRef, "field 'txtBookRef'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.stpTripPoi_lyCity, "field 'lyCity' and method 'cityClicked'");
+    target.lyCity = Utils.castView(view, R.id.stpTripPoi_lyCity, "field 'lyCity'", LinearLayout.class);
     cityView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -188,8 +188,8 @@ public class PageTripSetupPoi_ViewBinding implements Unbinder {
         target.cityClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.stpTripPoi_lyCountry, "field 'lyCountry' and method 'countryClicked'");
-    target.lyCountry = Utils.castView(view, R.ViewIds.stpTripPoi_lyCountry, "field 'lyCountry'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.stpTripPoi_lyCountry, "field 'lyCountry' and method 'countryClicked'");
+    target.lyCountry = Utils.castView(view, R.id.stpTripPoi_lyCountry, "field 'lyCountry'", LinearLayout.class);
     countryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -199,8 +199,8 @@ public class PageTripSetupPoi_ViewBinding implements Unbinder {
     });
     // The address row follows the same pattern as the website row: focus first, then the click
     // handler.
-    view = Utils.findRequiredView(source, R.ViewIds.stpTripPoi_lyAddress, "field 'lyAddress', method 'a1', and method 'addressClicked'");
-    target.lyAddress = Utils.castView(view, R.ViewIds.stpTripPoi_lyAddress, "field 'lyAddress'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.stpTripPoi_lyAddress, "field 'lyAddress', method 'a1', and method 'addressClicked'");
+    target.lyAddress = Utils.castView(view, R.id.stpTripPoi_lyAddress, "field 'lyAddress'", LinearLayout.class);
     addressView = view;
     // Two calls on one tap, in this order: focusAddress() and then addressClicked().
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -212,9 +212,9 @@ public class PageTripSetupPoi_ViewBinding implements Unbinder {
     });
     // The currency spinner is bound as a field only. Taps on its surrounding row are handled
     // further down through currencyView.
-    target.spinnerCurrency = Utils.findRequiredViewAsType(source, R.ViewIds.currencyField, "field 'spinnerCurrency'", Spinner.class);
-    view = Utils.findRequiredView(source, R.ViewIds.stpTripPoi_btnAddParticipant, "field 'btnAddParticipant' and method 'addParticipants'");
-    target.btnAddParticipant = Utils.castView(view, R.ViewIds.stpTripPoi_btnAddParticipant, "field 'btnAddParticipant'", Button.class);
+    target.spinnerCurrency = Utils.findRequiredViewAsType(source, R.id.currencyField, "field 'spinnerCurrency'", Spinner.class);
+    view = Utils.findRequiredView(source, R.id.stpTripPoi_btnAddParticipant, "field 'btnAddParticipant' and method 'addParticipants'");
+    target.btnAddParticipant = Utils.castView(view, R.id.stpTripPoi_btnAddParticipant, "field 'btnAddParticipant'", Button.class);
     addParticipantView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -222,10 +222,10 @@ public class PageTripSetupPoi_ViewBinding implements Unbinder {
         target.addParticipants();
       }
     });
-    target.spinnerType = Utils.findRequiredViewAsType(source, R.ViewIds.spnType, "field 'spinnerType'", Spinner.class);
-    target.lyTripItemType = Utils.findRequiredViewAsType(source, R.ViewIds.lyTripItemType, "field 'lyTripItemType'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.stpTripPoi_btnSave, "field 'btnSave' and method 'saveClicked'");
-    target.btnSave = Utils.castView(view, R.ViewIds.stpTripPoi_btnSave, "field 'btnSave'", Button.class);
+    target.spinnerType = Utils.findRequiredViewAsType(source, R.id.spnType, "field 'spinnerType'", Spinner.class);
+    target.lyTripItemType = Utils.findRequiredViewAsType(source, R.id.lyTripItemType, "field 'lyTripItemType'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.stpTripPoi_btnSave, "field 'btnSave' and method 'saveClicked'");
+    target.btnSave = Utils.castView(view, R.id.stpTripPoi_btnSave, "field 'btnSave'", Button.class);
     saveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -233,8 +233,8 @@ public class PageTripSetupPoi_ViewBinding implements Unbinder {
         target.saveClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.stpTripPoi_btnCancel, "field 'btnCancel' and method 'cancelClicked'");
-    target.btnCancel = Utils.castView(view, R.ViewIds.stpTripPoi_btnCancel, "field 'btnCancel'", Button.class);
+    view = Utils.findRequiredView(source, R.id.stpTripPoi_btnCancel, "field 'btnCancel' and method 'cancelClicked'");
+    target.btnCancel = Utils.castView(view, R.id.stpTripPoi_btnCancel, "field 'btnCancel'", Button.class);
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -244,32 +244,32 @@ public class PageTripSetupPoi_ViewBinding implements Unbinder {
     });
     // The txtTitle1 to txtTitle23 fields are plain TextView references with no handlers. Each
     // still needs a matching null assignment in unbind().
-    target.txtTitle1 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle1, "field 'txtTitle1'", TextView.class);
-    target.txtTitle2 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle2, "field 'txtTitle2'", TextView.class);
-    target.txtTitle3 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle3, "field 'txtTitle3'", TextView.class);
-    target.txtTitle4 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle4, "field 'txtTitle4'", TextView.class);
-    target.txtTitle5 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle5, "field 'txtTitle5'", TextView.class);
-    target.txtTitle6 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle6, "field 'txtTitle6'", TextView.class);
-    target.txtTitle7 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle7, "field 'txtTitle7'", TextView.class);
-    target.txtTitle8 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle8, "field 'txtTitle8'", TextView.class);
-    target.txtTitle9 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle9, "field 'txtTitle9'", TextView.class);
-    target.txtTitle10 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle10, "field 'txtTitle10'", TextView.class);
-    target.txtTitle11 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle11, "field 'txtTitle11'", TextView.class);
-    target.txtTitle12 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle12, "field 'txtTitle12'", TextView.class);
-    target.txtTitle13 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle13, "field 'txtTitle13'", TextView.class);
-    target.txtTitle14 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle14, "field 'txtTitle14'", TextView.class);
-    target.txtTitle15 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle15, "field 'txtTitle15'", TextView.class);
-    target.txtTitle16 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle16, "field 'txtTitle16'", TextView.class);
-    target.txtTitle17 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle17, "field 'txtTitle17'", TextView.class);
-    target.txtTitle18 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle18, "field 'txtTitle18'", TextView.class);
-    target.txtTitle19 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle19, "field 'txtTitle19'", TextView.class);
-    target.txtTitle20 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle20, "field 'txtTitle20'", TextView.class);
-    target.txtTitle21 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle21, "field 'txtTitle21'", TextView.class);
-    target.txtTitle22 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle22, "field 'txtTitle22'", TextView.class);
-    target.txtTitle23 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle23, "field 'txtTitle23'", TextView.class);
+    target.txtTitle1 = Utils.findRequiredViewAsType(source, R.id.txtTitle1, "field 'txtTitle1'", TextView.class);
+    target.txtTitle2 = Utils.findRequiredViewAsType(source, R.id.txtTitle2, "field 'txtTitle2'", TextView.class);
+    target.txtTitle3 = Utils.findRequiredViewAsType(source, R.id.txtTitle3, "field 'txtTitle3'", TextView.class);
+    target.txtTitle4 = Utils.findRequiredViewAsType(source, R.id.txtTitle4, "field 'txtTitle4'", TextView.class);
+    target.txtTitle5 = Utils.findRequiredViewAsType(source, R.id.txtTitle5, "field 'txtTitle5'", TextView.class);
+    target.txtTitle6 = Utils.findRequiredViewAsType(source, R.id.txtTitle6, "field 'txtTitle6'", TextView.class);
+    target.txtTitle7 = Utils.findRequiredViewAsType(source, R.id.txtTitle7, "field 'txtTitle7'", TextView.class);
+    target.txtTitle8 = Utils.findRequiredViewAsType(source, R.id.txtTitle8, "field 'txtTitle8'", TextView.class);
+    target.txtTitle9 = Utils.findRequiredViewAsType(source, R.id.txtTitle9, "field 'txtTitle9'", TextView.class);
+    target.txtTitle10 = Utils.findRequiredViewAsType(source, R.id.txtTitle10, "field 'txtTitle10'", TextView.class);
+    target.txtTitle11 = Utils.findRequiredViewAsType(source, R.id.txtTitle11, "field 'txtTitle11'", TextView.class);
+    target.txtTitle12 = Utils.findRequiredViewAsType(source, R.id.txtTitle12, "field 'txtTitle12'", TextView.class);
+    target.txtTitle13 = Utils.findRequiredViewAsType(source, R.id.txtTitle13, "field 'txtTitle13'", TextView.class);
+    target.txtTitle14 = Utils.findRequiredViewAsType(source, R.id.txtTitle14, "field 'txtTitle14'", TextView.class);
+    target.txtTitle15 = Utils.findRequiredViewAsType(source, R.id.txtTitle15, "field 'txtTitle15'", TextView.class);
+    target.txtTitle16 = Utils.findRequiredViewAsType(source, R.id.txtTitle16, "field 'txtTitle16'", TextView.class);
+    target.txtTitle17 = Utils.findRequiredViewAsType(source, R.id.txtTitle17, "field 'txtTitle17'", TextView.class);
+    target.txtTitle18 = Utils.findRequiredViewAsType(source, R.id.txtTitle18, "field 'txtTitle18'", TextView.class);
+    target.txtTitle19 = Utils.findRequiredViewAsType(source, R.id.txtTitle19, "field 'txtTitle19'", TextView.class);
+    target.txtTitle20 = Utils.findRequiredViewAsType(source, R.id.txtTitle20, "field 'txtTitle20'", TextView.class);
+    target.txtTitle21 = Utils.findRequiredViewAsType(source, R.id.txtTitle21, "field 'txtTitle21'", TextView.class);
+    target.txtTitle22 = Utils.findRequiredViewAsType(source, R.id.txtTitle22, "field 'txtTitle22'", TextView.class);
+    target.txtTitle23 = Utils.findRequiredViewAsType(source, R.id.txtTitle23, "field 'txtTitle23'", TextView.class);
     // From here on, the layout rows are bound for click handling only and never assigned to a
     // target field. The listener field is the only reference this class keeps to them.
-    view = Utils.findRequiredView(source, R.ViewIds.stpTripPoi_lyCompanyName, "method 'a2' and method 'organisationClicked'");
+    view = Utils.findRequiredView(source, R.id.stpTripPoi_lyCompanyName, "method 'a2' and method 'organisationClicked'");
     companyView = view;
     // Focus call first, then the click handler. The rows for contact number, contact person,
     // email, meeting point, name and total fees below follow the same two-step order.
@@ -280,7 +280,7 @@ public class PageTripSetupPoi_ViewBinding implements Unbinder {
         target.organisationClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.stpTripPoi_lyContactNum, "method 'a3' and method 'contactNumClicked'");
+    view = Utils.findRequiredView(source, R.id.stpTripPoi_lyContactNum, "method 'a3' and method 'contactNumClicked'");
     contactNumView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -289,7 +289,7 @@ public class PageTripSetupPoi_ViewBinding implements Unbinder {
         target.contactNumClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.stpTripPoi_lyContactPerson, "method 'a4' and method 'contactPersonClicked'");
+    view = Utils.findRequiredView(source, R.id.stpTripPoi_lyContactPerson, "method 'a4' and method 'contactPersonClicked'");
     contactPersonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -298,7 +298,7 @@ public class PageTripSetupPoi_ViewBinding implements Unbinder {
         target.contactPersonClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.stpTripPoi_lyEmail, "method 'a5' and method 'emailClicked'");
+    view = Utils.findRequiredView(source, R.id.stpTripPoi_lyEmail, "method 'a5' and method 'emailClicked'");
     emailView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -307,7 +307,7 @@ public class PageTripSetupPoi_ViewBinding implements Unbinder {
         target.emailClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.stpTripPoi_lyMeetingPoint, "method 'a8' and method 'meetingPointClicked'");
+    view = Utils.findRequiredView(source, R.id.stpTripPoi_lyMeetingPoint, "method 'a8' and method 'meetingPointClicked'");
     meetingPointView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -316,7 +316,7 @@ public class PageTripSetupPoi_ViewBinding implements Unbinder {
         target.meetingPointClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.stpTripPoi_lyName, "method 'a9' and method 'nameClicked'");
+    view = Utils.findRequiredView(source, R.id.stpTripPoi_lyName, "method 'a9' and method 'nameClicked'");
     nameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -325,7 +325,7 @@ public class PageTripSetupPoi_ViewBinding implements Unbinder {
         target.nameClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.stpTripPoi_lyTotalFees, "method 'a12' and method 'totalFeesClicked'");
+    view = Utils.findRequiredView(source, R.id.stpTripPoi_lyTotalFees, "method 'a12' and method 'totalFeesClicked'");
     totalFeesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -336,7 +336,7 @@ public class PageTripSetupPoi_ViewBinding implements Unbinder {
     });
     // The booking reference row only moves focus and has no separate click handler, unlike the
     // other field rows.
-    view = Utils.findRequiredView(source, R.ViewIds.stpTripPoi_lyBookRef, "method 'a14'");
+    view = Utils.findRequiredView(source, R.id.stpTripPoi_lyBookRef, "method 'a14'");
     bookRefView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -345,7 +345,7 @@ public class PageTripSetupPoi_ViewBinding implements Unbinder {
       }
     });
     // The back button has a handler but no target field, so unbind() clears only its listener.
-    view = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnBack, "method 'backPress'");
+    view = Utils.findRequiredView(source, R.id.tbToolbar_btnBack, "method 'backPress'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -353,7 +353,7 @@ public class PageTripSetupPoi_ViewBinding implements Unbinder {
         target.backPress();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.stpTripPoi_lyStartDate, "method 'startDateClicked'");
+    view = Utils.findRequiredView(source, R.id.stpTripPoi_lyStartDate, "method 'startDateClicked'");
     startDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -361,7 +361,7 @@ public class PageTripSetupPoi_ViewBinding implements Unbinder {
         target.startDateClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.stpTripPoi_lyStartTime, "method 'startTimeClicked'");
+    view = Utils.findRequiredView(source, R.id.stpTripPoi_lyStartTime, "method 'startTimeClicked'");
     startTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -371,7 +371,7 @@ public class PageTripSetupPoi_ViewBinding implements Unbinder {
     });
     // This row is distinct from spinnerCurrency. A tap on the row calls currency() and is not
     // passed through to the spinner.
-    view = Utils.findRequiredView(source, R.ViewIds.stpTripPoi_lyCurrency, "method 'currency'");
+    view = Utils.findRequiredView(source, R.id.stpTripPoi_lyCurrency, "method 'currency'");
     currencyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

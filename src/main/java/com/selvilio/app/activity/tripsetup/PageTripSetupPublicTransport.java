@@ -65,12 +65,12 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import app.sync.AnalyticsLogger;
-import common.AppPrefs;
+import app.sync.AppPrefs;
 import app.sync.AppUtil;
 import app.sync.BaseRetrofitCallback;
 import app.sync.Callbacks;
 import app.sync.Crypto;
-import common.DateUtils2;
+import app.sync.DateUtils2;
 import app.sync.DisplayUtils;
 import app.sync.FileUtils;
 import app.sync.ItemType;
@@ -78,7 +78,7 @@ import app.sync.ProfileDefaults;
 import app.sync.SyncManager;
 import app.sync.TripHelper;
 import app.sync.TripItemDeleter;
-import common.TripSyncHelper;
+import app.sync.TripSyncHelper;
 
 import mainthread.MainThreadScheduler;
 import schedulers.RxSchedulers;
@@ -2542,9 +2542,9 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
             }
         }, currTime.get(Calendar.HOUR_OF_DAY), currTime.get(Calendar.MINUTE), AppPrefs.getDefTimeFormatIs24());
 
-        timePickerDialog.C0(AppPrefs.getDarkmode());
-        timePickerDialog.A0(getResources().getColor(R.color.black_dark_mode));
-        timePickerDialog.w0(getResources().getColor(R.color.black_dark_mode));
+        timePickerDialog.setThemeDark(AppPrefs.getDarkmode());
+        timePickerDialog.setOkColor(getResources().getColor(R.color.black_dark_mode));
+        timePickerDialog.setCancelColor(getResources().getColor(R.color.black_dark_mode));
 
         // Initiate instance call
         timePickerDialog.show(getSupportFragmentManager(), "setup");
@@ -2584,9 +2584,9 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
         );
 
         // Apply dark mode
-        datePickerDialog.j0(AppPrefs.getDarkmode());
-        datePickerDialog.h0(getResources().getColor(R.color.black_dark_mode));
-        datePickerDialog.c0(getResources().getColor(R.color.black_dark_mode));
+        datePickerDialog.setThemeDark(AppPrefs.getDarkmode());
+        datePickerDialog.setOkColor(getResources().getColor(R.color.black_dark_mode));
+        datePickerDialog.setCancelColor(getResources().getColor(R.color.black_dark_mode));
 
         // Initiate instance call
         datePickerDialog.show(getSupportFragmentManager(), "setupTrain");
@@ -2630,9 +2630,9 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
             }
         }, currTime.get(Calendar.HOUR_OF_DAY), currTime.get(Calendar.MINUTE), AppPrefs.getDefTimeFormatIs24());
 
-        timePickerDialog.C0(AppPrefs.getDarkmode());
-        timePickerDialog.A0(getResources().getColor(R.color.black_dark_mode));
-        timePickerDialog.w0(getResources().getColor(R.color.black_dark_mode));
+        timePickerDialog.setThemeDark(AppPrefs.getDarkmode());
+        timePickerDialog.setOkColor(getResources().getColor(R.color.black_dark_mode));
+        timePickerDialog.setCancelColor(getResources().getColor(R.color.black_dark_mode));
 
         // Initiate instance call
         timePickerDialog.show(getSupportFragmentManager(), "setup");
@@ -2671,9 +2671,9 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
         );
 
         // Apply dark mode
-        datePickerDialog.j0(AppPrefs.getDarkmode());
-        datePickerDialog.h0(getResources().getColor(R.color.black_dark_mode));
-        datePickerDialog.c0(getResources().getColor(R.color.black_dark_mode));
+        datePickerDialog.setThemeDark(AppPrefs.getDarkmode());
+        datePickerDialog.setOkColor(getResources().getColor(R.color.black_dark_mode));
+        datePickerDialog.setCancelColor(getResources().getColor(R.color.black_dark_mode));
 
         // Initiate instance call
         datePickerDialog.show(getSupportFragmentManager(), "setupTrain");

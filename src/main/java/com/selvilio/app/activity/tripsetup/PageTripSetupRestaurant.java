@@ -68,12 +68,12 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import app.sync.AnalyticsLogger;
-import utils.AppPrefs;
+import app.sync.AppPrefs;
 import app.sync.AppUtil;
 import app.sync.BaseRetrofitCallback;
 import app.sync.Callbacks;
 import app.sync.Crypto;
-import utils.DateUtils2;
+import app.sync.DateUtils2;
 import app.sync.EmailValidator;
 import app.sync.FileUtils;
 import utils.FontUtils;
@@ -81,10 +81,10 @@ import app.sync.ItemType;
 import app.sync.ProfileDefaults;
 import app.sync.SyncManager;
 import app.sync.TripItemDeleter;
-import utils.TripSyncHelper;
+import app.sync.TripSyncHelper;
 
 import mainthread.MainThreadScheduler;
-import background.RxSchedulers;
+import schedulers.RxSchedulers;
 import logging.LogUtil;
 import dialogs.LoadingDialog;
 
@@ -691,8 +691,8 @@ public class PageTripSetupRestaurant extends BaseTripSetupActivity {
             showProgressDialog(this);
             PostServerTripItemRestaurant postData = new PostServerTripItemRestaurant(restaurantData);
             networkService.postTripItemRestaurant("application/json", AppPrefs.getUserProfile().getIdServer(), tripBuddyId, postData)
-                    .t(RxSchedulers.background()).n(MainThreadScheduler.get())
-                    .d(new BaseRetrofitCallback<TripItemRestResponse>(PageTripSetupRestaurant.this, buddy, progressDialog) {
+                    .subscribeOn(RxSchedulers.background()).observeOn(MainThreadScheduler.get())
+                    .subscribe(new BaseRetrofitCallback<TripItemRestResponse>(PageTripSetupRestaurant.this, buddy, progressDialog) {
                         @Override
                         protected void onRequestSuccess(TripItemRestResponse serverData) {
                             dismissProgressDialog(PageTripSetupRestaurant.this);
@@ -1119,7 +1119,7 @@ public class PageTripSetupRestaurant extends BaseTripSetupActivity {
                     endTimeClicked();
             }
         }, txtCountry);
-        picker.S(getSupportFragmentManager(), "country_picker");
+        picker.show(getSupportFragmentManager(), "country_picker");
     }
 
     void setupTypeSpinner() {
@@ -1541,7 +1541,7 @@ public class PageTripSetupRestaurant extends BaseTripSetupActivity {
     public void addPeopleClicked() {
         FragmentManager fm = getSupportFragmentManager();
         DialogAddPeopleBlur addPeopleBlur = new DialogAddPeopleBlur();
-        addPeopleBlur.S(fm, "dialog_add_people");
+        addPeopleBlur.show(fm, "dialog_add_people");
         addPeopleBlur.setOnParticipantAddedListener(new DialogAddPeopleBlur.OnParticipantAddedListener() {
             @Override
             public void onParticipantAdded(String contactNo, String contactName, String contactEmail, String contactPhoto, Boolean choice) {
@@ -1693,7 +1693,7 @@ public class PageTripSetupRestaurant extends BaseTripSetupActivity {
         TripItem tripItem = newRestaurantItem;
 
         networkService.postMigrateTripItem(AppPrefs.getUserProfile().getIdServer(), tripId, tripItemCode, itemType, toType, tripItem)
-                .t(RxSchedulers.background()).n(MainThreadScheduler.get()).d(new BaseRetrofitCallback<MigrateTripItemResponse>(this, buddy, null) {
+                .subscribeOn(RxSchedulers.background()).observeOn(MainThreadScheduler.get()).subscribe(new BaseRetrofitCallback<MigrateTripItemResponse>(this, buddy, null) {
                     @Override
                     protected void onRequestFinished() {
                         // The screen is closed here rather than in onRequestSuccess. For HOTEL_CI
@@ -1881,8 +1881,8 @@ public class PageTripSetupRestaurant extends BaseTripSetupActivity {
 
             PostServerTripItemRestaurant postData = new PostServerTripItemRestaurant(new_tripItemRestaurant);
             networkService.postEditTripItemRestaurant("application/json", AppPrefs.getUserProfile().getIdServer(), tripBuddyId, new_tripItemRestaurant.getId_server(), postData)
-                    .t(RxSchedulers.background()).n(MainThreadScheduler.get())
-                    .d(new BaseRetrofitCallback<TripItemRestResponse>(PageTripSetupRestaurant.this, buddy, progressDialog) {
+                    .subscribeOn(RxSchedulers.background()).observeOn(MainThreadScheduler.get())
+                    .subscribe(new BaseRetrofitCallback<TripItemRestResponse>(PageTripSetupRestaurant.this, buddy, progressDialog) {
                         @Override
                         protected void onRequestSuccess(TripItemRestResponse serverData) {
                             dismissProgressDialog(PageTripSetupRestaurant.this);
@@ -2126,10 +2126,10 @@ public class PageTripSetupRestaurant extends BaseTripSetupActivity {
                 txtStartTime.performClick();
             }
         }, date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH));
-        dialog.j0(AppPrefs.isDarkMode());
-        dialog.h0(getResources().getColor(R.color.black_dark_mode));
-        dialog.c0(getResources().getColor(R.color.black_dark_mode));
-        dialog.S(getSupportFragmentManager(), "setupRest");
+        dialog.setThemeDark(AppPrefs.isDarkMode());
+        dialog.setOkColor(getResources().getColor(R.color.black_dark_mode));
+        dialog.setCancelColor(getResources().getColor(R.color.black_dark_mode));
+        dialog.show(getSupportFragmentManager(), "setupRest");
     }
 
     @BindView(R.id.stpTripResta_txtStartTime)
@@ -2175,10 +2175,10 @@ public class PageTripSetupRestaurant extends BaseTripSetupActivity {
                 AppUtil.focusAndShowKeyboard(txtAddress, PageTripSetupRestaurant.this);
             }
         }, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), AppPrefs.is24HourFormat());
-        dialog.C0(AppPrefs.isDarkMode());
-        dialog.A0(getResources().getColor(R.color.black_dark_mode));
-        dialog.w0(getResources().getColor(R.color.black_dark_mode));
-        dialog.S(getSupportFragmentManager(), "setup");
+        dialog.setThemeDark(AppPrefs.isDarkMode());
+        dialog.setOkColor(getResources().getColor(R.color.black_dark_mode));
+        dialog.setCancelColor(getResources().getColor(R.color.black_dark_mode));
+        dialog.show(getSupportFragmentManager(), "setup");
     }
 
     @BindView(R.id.stpTripResta_txtEndTime)
@@ -2217,10 +2217,10 @@ public class PageTripSetupRestaurant extends BaseTripSetupActivity {
                 AppUtil.focusAndShowKeyboard(txtPax, getApplicationContext());
             }
         }, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), AppPrefs.is24HourFormat());
-        dialog.C0(AppPrefs.isDarkMode());
-        dialog.A0(getResources().getColor(R.color.black_dark_mode));
-        dialog.w0(getResources().getColor(R.color.black_dark_mode));
-        dialog.S(getSupportFragmentManager(), "setup");
+        dialog.setThemeDark(AppPrefs.isDarkMode());
+        dialog.setOkColor(getResources().getColor(R.color.black_dark_mode));
+        dialog.setCancelColor(getResources().getColor(R.color.black_dark_mode));
+        dialog.show(getSupportFragmentManager(), "setup");
     }
 
     @OnClick(R.id.stpTripResta_txtPax)

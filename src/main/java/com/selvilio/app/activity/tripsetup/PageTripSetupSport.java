@@ -69,10 +69,10 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import app.sync.AnalyticsLogger;
-import util.AppPrefs;
+import app.sync.AppPrefs;
 import app.sync.AppUtil;
 import app.sync.BaseRetrofitCallback;
-import util.DateUtils2;
+import app.sync.DateUtils2;
 import app.sync.EmailValidator;
 import app.sync.FileUtils;
 import app.sync.ItemType;
@@ -80,7 +80,7 @@ import app.sync.ProfileDefaults;
 import app.sync.SyncManager;
 import app.sync.TripHelper;
 import app.sync.TripItemDeleter;
-import util.TripSyncHelper;
+import app.sync.TripSyncHelper;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -89,7 +89,7 @@ import java.util.List;
 
 import org.greenrobot.greendao.DaoException;
 
-import dialog.LoadingDialog;
+import dialogs.LoadingDialog;
 import logging.LogUtil;
 import mainthread.MainThreadScheduler;
 import schedulers.RxSchedulers;
@@ -862,9 +862,9 @@ public class PageTripSetupSport extends BaseTripSetupActivity {
                 calendarStartDate.get(Calendar.YEAR),
                 calendarStartDate.get(Calendar.MONTH),
                 calendarStartDate.get(Calendar.DAY_OF_MONTH));
-        dialogStartDate.j0(AppPrefs.getDarkmode());
-        dialogStartDate.h0(getResources().getColor(R.color.black_dark_mode));
-        dialogStartDate.c0(getResources().getColor(R.color.black_dark_mode));
+        dialogStartDate.setThemeDark(AppPrefs.getDarkmode());
+        dialogStartDate.setOkColor(getResources().getColor(R.color.black_dark_mode));
+        dialogStartDate.setCancelColor(getResources().getColor(R.color.black_dark_mode));
         dialogStartDate.show(getSupportFragmentManager(), "setupPoi");
     }
 
@@ -905,9 +905,9 @@ public class PageTripSetupSport extends BaseTripSetupActivity {
                 calendarStartTime.get(Calendar.HOUR_OF_DAY),
                 calendarStartTime.get(Calendar.MINUTE),
                 AppPrefs.getDefTimeFormatIs24());
-        dialogStartTime.C0(AppPrefs.getDarkmode());
-        dialogStartTime.A0(getResources().getColor(R.color.black_dark_mode));
-        dialogStartTime.w0(getResources().getColor(R.color.black_dark_mode));
+        dialogStartTime.setThemeDark(AppPrefs.getDarkmode());
+        dialogStartTime.setOkColor(getResources().getColor(R.color.black_dark_mode));
+        dialogStartTime.setCancelColor(getResources().getColor(R.color.black_dark_mode));
         dialogStartTime.show(getSupportFragmentManager(), "setup");
     }
 
@@ -943,9 +943,9 @@ public class PageTripSetupSport extends BaseTripSetupActivity {
                 calendarEndDate.get(Calendar.YEAR),
                 calendarEndDate.get(Calendar.MONTH),
                 calendarEndDate.get(Calendar.DAY_OF_MONTH));
-        dialogEndDate.j0(AppPrefs.getDarkmode());
-        dialogEndDate.h0(getResources().getColor(R.color.black_dark_mode));
-        dialogEndDate.c0(getResources().getColor(R.color.black_dark_mode));
+        dialogEndDate.setThemeDark(AppPrefs.getDarkmode());
+        dialogEndDate.setOkColor(getResources().getColor(R.color.black_dark_mode));
+        dialogEndDate.setCancelColor(getResources().getColor(R.color.black_dark_mode));
         dialogEndDate.show(getSupportFragmentManager(), "setupPoi");
     }
 
@@ -980,9 +980,9 @@ public class PageTripSetupSport extends BaseTripSetupActivity {
                 calendarEndTime.get(Calendar.HOUR_OF_DAY),
                 calendarEndTime.get(Calendar.MINUTE),
                 AppPrefs.getDefTimeFormatIs24());
-        dialogEndTime.C0(AppPrefs.getDarkmode());
-        dialogEndTime.A0(getResources().getColor(R.color.black_dark_mode));
-        dialogEndTime.w0(getResources().getColor(R.color.black_dark_mode));
+        dialogEndTime.setThemeDark(AppPrefs.getDarkmode());
+        dialogEndTime.setOkColor(getResources().getColor(R.color.black_dark_mode));
+        dialogEndTime.setCancelColor(getResources().getColor(R.color.black_dark_mode));
         dialogEndTime.show(getSupportFragmentManager(), "setup");
     }
 

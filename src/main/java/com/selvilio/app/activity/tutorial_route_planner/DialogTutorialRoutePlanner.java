@@ -33,7 +33,7 @@ import com.selvilio.app.services.DbService;
 import com.selvilio.app.util.gmap.WorkaroundMapFragment;
 
 import app.sync.AppPrefs;
-import utils.ApiObserver;
+import app.sync.ApiObserver;
 import app.sync.ProfileDefaults;
 import app.sync.SyncManager;
 import app.sync.ThemeManager;
@@ -44,16 +44,16 @@ import java.util.List;
 
 import me.grantland.widget.AutofitTextView;
 
-import markers.MarkerIcon;
-import markers.MarkerIconFactory;
-import markers.MapMarker;
-import maps.GoogleMapWrapper;
-import maps.CameraUpdates;
-import maps.MapReadyCallback;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import display.DimensionUtils;
-import scheduler.RxSchedulers;
+import schedulers.RxSchedulers;
 import mainthread.MainThreadScheduler;
-import polyline.PolylineDecoder;
+import com.google.maps.android.PolyUtil;
 
 /**
  * This is a dialog-styled tutorial screen. It shows a fixed demo route on a map beside a six-page
@@ -104,9 +104,9 @@ public class DialogTutorialRoutePlanner extends BaseActivity {
     TextView txtTime;
 
     private WorkaroundMapFragment mapFragment;
-    private GoogleMapWrapper googleMap;
+    private GoogleMap googleMap;
 
-    protected void applyMapStyle(final GoogleMapWrapper map) {
+    protected void applyMapStyle(final GoogleMap map) {
         try {
             // Only the dark theme gets a custom style. Other themes keep the default map style.
             if (ThemeManager.getCurrentTheme().equals("dark")) {
@@ -147,7 +147,7 @@ public class DialogTutorialRoutePlanner extends BaseActivity {
      * Returns a scaled bitmap icon for a lettered route marker. Height and width come from the
      * same dimension, so the icon is square.
      */
-    private MarkerIcon createMarkerIcon(char markerLetter) {
+    private BitmapDescriptor createMarkerIcon(char markerLetter) {
         int drawableIconId;
         switch (markerLetter) {
             // Any letter outside A–K falls through to the 'A' icon. A route with many markers
@@ -190,7 +190,7 @@ public class DialogTutorialRoutePlanner extends BaseActivity {
         int markerHeight = DimensionUtils.dpToPx(this, getResources().getDimension(R.dimen.d8));
         int markerWidth = DimensionUtils.dpToPx(this, getResources().getDimension(R.dimen.d8));
         Bitmap markerBitmap = BitmapFactory.decodeResource(getResources(), drawableIconId);
-        MarkerIcon icon = MarkerIconFactory.fromBitmap(Bitmap.createScaledBitmap(markerBitmap, markerWidth, markerHeight, false));
+        BitmapDescriptor icon = BitmapDescriptorFactory.fromBitmap(Bitmap.createScaledBitmap(markerBitmap, markerWidth, markerHeight, false));
         return icon;
     }
 
@@ -202,7 +202,7 @@ public class DialogTutorialRoutePlanner extends BaseActivity {
         // Removes earlier polylines and markers so a repeat call does not stack routes.
         googleMap.clear();
 
-        List<LatLng> decodedPoints = PolylineDecoder.decode(polyline);
+        List<LatLng> decodedPoints = PolyUtil.decode(polyline);
         // Draws one two-point polyline per pair of neighbouring points, so n points give n-1
         // segments.
         for(int now=0; now<decodedPoints.size(); now++){
@@ -226,7 +226,7 @@ public class DialogTutorialRoutePlanner extends BaseActivity {
         Double endLat = decodedPoints.get(decodedPoints.size() - 1).latitude;
         Double endLong = decodedPoints.get(decodedPoints.size() - 1).longitude;
 
-        MapMarker markerA = null, markerB = null;
+        Marker markerA = null, markerB = null;
 
         LatLng startPoint = new LatLng(0.0, 0.0), endPoint = new LatLng(0.0, 0.0);
         LatLngBounds.Builder boundBuilder = new LatLngBounds.Builder();
@@ -240,7 +240,7 @@ public class DialogTutorialRoutePlanner extends BaseActivity {
             startPoint = new LatLng(startLat, startLong);
             markerA = googleMap.addMarker(new MarkerOptions().position(startPoint).icon(createMarkerIcon(currentLetter)));
             markerA.setFlat(true);
-            googleMap.moveCamera(CameraUpdates.newLatLngZoom(startPoint, 50.0F));
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(startPoint, 50.0F));
             // The end marker gets the next letter only if the start marker consumed 'A'.
             currentLetter++;
             placedMarker++;
@@ -252,7 +252,7 @@ public class DialogTutorialRoutePlanner extends BaseActivity {
             markerB = googleMap.addMarker(new MarkerOptions().position(endPoint).icon(createMarkerIcon(currentLetter)));
             // This replaces the start-point camera move. With both markers placed, the bounds
             // animation after map load gives the final view.
-            googleMap.moveCamera(CameraUpdates.newLatLngZoom(endPoint, 50.0F));
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(endPoint, 50.0F));
             placedMarker++;
             markerB.setFlat(true);
         }
@@ -265,10 +265,10 @@ public class DialogTutorialRoutePlanner extends BaseActivity {
             // The padding is 10% of the screen width, e.g. 1080 px wide gives 108 px on each side
             // of the bounds.
             final int padding = (int) (this.getResources().getDisplayMetrics().widthPixels * 0.10);
-            googleMap.setOnMapLoadedCallback(new GoogleMapWrapper.MapLoadedCallback() {
+            googleMap.setOnMapLoadedCallback(new GoogleMap.OnMapLoadedCallback() {
                 @Override
                 public void onMapLoaded() {
-                    googleMap.animateCamera(CameraUpdates.newLatLngBounds(bounds, padding));
+                    googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, padding));
                 }
             });
         }
@@ -292,9 +292,9 @@ public class DialogTutorialRoutePlanner extends BaseActivity {
         txtTime.setText(Html.fromHtml(route_time));
 
         mapFragment = (WorkaroundMapFragment) getSupportFragmentManager().findFragmentById(R.id.mapFrag);
-        mapFragment.getMapAsync(new MapReadyCallback() {
+        mapFragment.getMapAsync(new OnMapReadyCallback() {
             @Override
-            public void onMapReady(GoogleMapWrapper mapboxMap) {
+            public void onMapReady(GoogleMap mapboxMap) {
                 // Styling is applied before the map is stored and the route is drawn, so the route
                 // is drawn on the styled map.
                 applyMapStyle(mapboxMap);

@@ -40,7 +40,7 @@ import app.sync.MobileIdProvider;
 import app.sync.StringUtil;
 import app.sync.TripSyncHelper;
 
-import rxutil.RxSchedulers;
+import schedulers.RxSchedulers;
 
 /**
  * Two-page QR tutorial dialog. tripType decides which tutorial-seen flag is recorded when the last

@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
-import be.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -34,7 +34,7 @@ import com.selvilio.app.services.DbService;
 
 import base.BaseDialogFragment;
 
-import re.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import app.sync.AppPrefs;
 import app.sync.AppUtil;
@@ -129,9 +129,9 @@ public class DialogTutorialShareTrip extends BaseDialogFragment {
                         // the sync that follows it completes.
                         if (AppUtil.isNetworkAvailable(app))
                             networkService.getSetShareTripItemTutorial(AppPrefs.getPrimaryProfile().getIdServer())
-                                    .t(a_2.b())
-                                    .n(b_2.e())
-                                    .d(new BaseRetrofitCallback<BaseResponse>(activity, app, null) {
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(new BaseRetrofitCallback<BaseResponse>(activity, app, null) {
                                         @Override
                                         protected void onRequestFinished() {
                                         }
@@ -163,9 +163,9 @@ public class DialogTutorialShareTrip extends BaseDialogFragment {
                         // unrecognised value.
                         if (AppUtil.isNetworkAvailable(app))
                             networkService.getSetShareTripTutorial(AppPrefs.getPrimaryProfile().getIdServer())
-                                    .t(a_2.b())
-                                    .n(b_2.e())
-                                    .d(new BaseRetrofitCallback<BaseResponse>(activity, app, null) {
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(new BaseRetrofitCallback<BaseResponse>(activity, app, null) {
                                         @Override
                                         protected void onRequestFinished() {
                                         }
@@ -215,14 +215,14 @@ public class DialogTutorialShareTrip extends BaseDialogFragment {
      */
     void updateIndicators() {
         // highlights the page indicator and the share option shown on the selected page
-        viewPager.c(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // Page 0 greys all four share options. Pages 1 to 4 highlight, in order, QR,
                 // email, others and link. Page n also turns indicator n+1 red, so the five cases
                 // stay in step with the five indicator views.
@@ -319,7 +319,7 @@ public class DialogTutorialShareTrip extends BaseDialogFragment {
             }
 
             @Override
-            public void c(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

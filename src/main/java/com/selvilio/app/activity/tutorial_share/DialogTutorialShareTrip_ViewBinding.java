@@ -25,24 +25,24 @@ public class DialogTutorialShareTrip_ViewBinding implements Unbinder {
     public DialogTutorialShareTrip_ViewBinding(DialogTutorialShareTrip target, View source) {
         this.target = target;
 
-        target.viewPager = Utils.findRequiredViewAsType(source, R.ViewIds.viewPager, "field 'viewPager'", ViewPager.class);
-        target.indicatorArea = Utils.findRequiredViewAsType(source, R.ViewIds.tutorialHomescreen_pageControl, "field 'indicatorArea'", LinearLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+        target.indicatorArea = Utils.findRequiredViewAsType(source, R.id.tutorialHomescreen_pageControl, "field 'indicatorArea'", LinearLayout.class);
         // The five page indicators are bound as plain View with no cast, so any view type works
         // for them in the layout.
-        target.indicator1 = Utils.findRequiredView(source, R.ViewIds.indicator1, "field 'indicator1'");
-        target.indicator2 = Utils.findRequiredView(source, R.ViewIds.indicator2, "field 'indicator2'");
-        target.indicator3 = Utils.findRequiredView(source, R.ViewIds.indicator3, "field 'indicator3'");
-        target.indicator4 = Utils.findRequiredView(source, R.ViewIds.indicator4, "field 'indicator4'");
-        target.indicator5 = Utils.findRequiredView(source, R.ViewIds.indicator5, "field 'indicator5'");
-        target.dialogTitle = Utils.findRequiredViewAsType(source, R.ViewIds.dialogTitle, "field 'dialogTitle'", TextView.class);
-        target.txtQr = Utils.findRequiredViewAsType(source, R.ViewIds.txt_qr, "field 'txtQr'", TextView.class);
-        target.imgQr = Utils.findRequiredViewAsType(source, R.ViewIds.img_qr, "field 'imgQr'", ImageView.class);
-        target.txtEmail = Utils.findRequiredViewAsType(source, R.ViewIds.txt_email, "field 'txtEmail'", TextView.class);
-        target.imgEmail = Utils.findRequiredViewAsType(source, R.ViewIds.img_email, "field 'imgEmail'", ImageView.class);
-        target.txtOthers = Utils.findRequiredViewAsType(source, R.ViewIds.txt_others, "field 'txtOthers'", TextView.class);
-        target.imgOthers = Utils.findRequiredViewAsType(source, R.ViewIds.img_others, "field 'imgOthers'", ImageView.class);
-        target.txtLink = Utils.findRequiredViewAsType(source, R.ViewIds.txt_link, "field 'txtLink'", TextView.class);
-        target.imgLink = Utils.findRequiredViewAsType(source, R.ViewIds.img_link, "field 'imgLink'", ImageView.class);
+        target.indicator1 = Utils.findRequiredView(source, R.id.indicator1, "field 'indicator1'");
+        target.indicator2 = Utils.findRequiredView(source, R.id.indicator2, "field 'indicator2'");
+        target.indicator3 = Utils.findRequiredView(source, R.id.indicator3, "field 'indicator3'");
+        target.indicator4 = Utils.findRequiredView(source, R.id.indicator4, "field 'indicator4'");
+        target.indicator5 = Utils.findRequiredView(source, R.id.indicator5, "field 'indicator5'");
+        target.dialogTitle = Utils.findRequiredViewAsType(source, R.id.dialogTitle, "field 'dialogTitle'", TextView.class);
+        target.txtQr = Utils.findRequiredViewAsType(source, R.id.txt_qr, "field 'txtQr'", TextView.class);
+        target.imgQr = Utils.findRequiredViewAsType(source, R.id.img_qr, "field 'imgQr'", ImageView.class);
+        target.txtEmail = Utils.findRequiredViewAsType(source, R.id.txt_email, "field 'txtEmail'", TextView.class);
+        target.imgEmail = Utils.findRequiredViewAsType(source, R.id.img_email, "field 'imgEmail'", ImageView.class);
+        target.txtOthers = Utils.findRequiredViewAsType(source, R.id.txt_others, "field 'txtOthers'", TextView.class);
+        target.imgOthers = Utils.findRequiredViewAsType(source, R.id.img_others, "field 'imgOthers'", ImageView.class);
+        target.txtLink = Utils.findRequiredViewAsType(source, R.id.txt_link, "field 'txtLink'", TextView.class);
+        target.imgLink = Utils.findRequiredViewAsType(source, R.id.img_link, "field 'imgLink'", ImageView.class);
     }
 
     @Override

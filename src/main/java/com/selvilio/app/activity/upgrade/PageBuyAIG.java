@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Currency;
 import java.util.List;
 
-import dialog.LoadingDialog;
+import dialogs.LoadingDialog;
 
 public class PageBuyAIG extends BaseHomeActivity {
 
@@ -47,25 +47,25 @@ public class PageBuyAIG extends BaseHomeActivity {
     private LoadingDialog skuFetcher, purchaseFetcher;
     DaoSession daoSession33 = DbService.getSessionInstance();
 
-    @BindView(R.ViewIds.tbToolbar_btnBack)
+    @BindView(R.id.tbToolbar_btnBack)
     ImageView tbToolbar_btnBack;
 
-    @BindView(R.ViewIds.tbToolbar_btnRefresh)
+    @BindView(R.id.tbToolbar_btnRefresh)
     ImageView tbToolbar_btnRefresh;
 
-    @BindView(R.ViewIds.tbToolbar_btnMenu)
+    @BindView(R.id.tbToolbar_btnMenu)
     ImageView tbToolbar_btnMenu;
 
-    @BindView(R.ViewIds.tbToolbar_btnHome)
+    @BindView(R.id.tbToolbar_btnHome)
     ImageView tbToolbar_btnHome;
 
-    @BindView(R.ViewIds.txt_price_aig10)
+    @BindView(R.id.txt_price_aig10)
     TextView aig10Price;
 
-    @BindView(R.ViewIds.txt_price_aig20)
+    @BindView(R.id.txt_price_aig20)
     TextView aig20Price;
 
-    @BindView(R.ViewIds.txt_price_aig50)
+    @BindView(R.id.txt_price_aig50)
     TextView aig50Price;
 
     private void setupViews() {
@@ -92,28 +92,28 @@ public class PageBuyAIG extends BaseHomeActivity {
         setTitle(getString(R.string.pageBuyAig_titleToolbar));
     }
 
-    @OnClick(R.ViewIds.tbToolbar_btnBack)
+    @OnClick(R.id.tbToolbar_btnBack)
     public void backPress() {
         onBackPressed();
     }
 
-    @OnClick(R.ViewIds.lay_aig_10)
+    @OnClick(R.id.lay_aig_10)
     void btnBuy10CreditClicked() {
         // Passes whatever loadPrices stored, which may be null if PurchaseHelper returned none.
         PurchaseHelper.getInstance().onPurchaseItem(PageBuyAIG.this, skuAutotrip10);
     }
 
-    @OnClick(R.ViewIds.lay_aig_20)
+    @OnClick(R.id.lay_aig_20)
     void btnBuy20CreditClicked() {
         PurchaseHelper.getInstance().onPurchaseItem(PageBuyAIG.this, skuAutotrip20);
     }
 
-    @OnClick(R.ViewIds.lay_aig_50)
+    @OnClick(R.id.lay_aig_50)
     void btnBuy50CreditClicked() {
         PurchaseHelper.getInstance().onPurchaseItem(PageBuyAIG.this, skuAutotrip50);
     }
 
-    @OnClick(R.ViewIds.btn_upgrade_package)
+    @OnClick(R.id.btn_upgrade_package)
     void btnUpgradeClicked() {
         // Business users go to their current plan with is_normal set. Everyone else goes to the
         // general price plan page.
@@ -193,7 +193,7 @@ public class PageBuyAIG extends BaseHomeActivity {
         started3 = false;
     }
 
-    @OnClick(R.ViewIds.tbToolbar_btnMenu)
+    @OnClick(R.id.tbToolbar_btnMenu)
     public void toolBarMenuPress() {
 		DrawerUtil.toggleMenu(true);
     }

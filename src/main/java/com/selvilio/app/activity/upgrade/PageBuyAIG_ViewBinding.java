@@ -36,8 +36,8 @@ public class PageBuyAIG_ViewBinding extends BaseHomeActivity_ViewBinding {
         View view;
         // This view is needed both as a field and as a click target, so it is found once as a
         // plain View and then cast.
-        view = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnBack, "field 'tbToolbar_btnBack' and method 'backPress'");
-        target.tbToolbar_btnBack = Utils.castView(view, R.ViewIds.tbToolbar_btnBack, "field 'tbToolbar_btnBack'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.tbToolbar_btnBack, "field 'tbToolbar_btnBack' and method 'backPress'");
+        target.tbToolbar_btnBack = Utils.castView(view, R.id.tbToolbar_btnBack, "field 'tbToolbar_btnBack'", ImageView.class);
         // Each clickable view is kept so unbind can detach its listener.
         viewBack = view;
         // DebouncingOnClickListener drops repeated clicks that arrive together, so a double tap
@@ -48,9 +48,9 @@ public class PageBuyAIG_ViewBinding extends BaseHomeActivity_ViewBinding {
                 target.backPress();
             }
         });
-        target.tbToolbar_btnRefresh = Utils.findRequiredViewAsType(source, R.ViewIds.tbToolbar_btnRefresh, "field 'tbToolbar_btnRefresh'", ImageView.class);
-        view = Utils.findRequiredView(source, R.ViewIds.tbToolbar_btnMenu, "field 'tbToolbar_btnMenu' and method 'toolBarMenuPress'");
-        target.tbToolbar_btnMenu = Utils.castView(view, R.ViewIds.tbToolbar_btnMenu, "field 'tbToolbar_btnMenu'", ImageView.class);
+        target.tbToolbar_btnRefresh = Utils.findRequiredViewAsType(source, R.id.tbToolbar_btnRefresh, "field 'tbToolbar_btnRefresh'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.tbToolbar_btnMenu, "field 'tbToolbar_btnMenu' and method 'toolBarMenuPress'");
+        target.tbToolbar_btnMenu = Utils.castView(view, R.id.tbToolbar_btnMenu, "field 'tbToolbar_btnMenu'", ImageView.class);
         viewMenu = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -58,13 +58,13 @@ public class PageBuyAIG_ViewBinding extends BaseHomeActivity_ViewBinding {
                 target.toolBarMenuPress();
             }
         });
-        target.tbToolbar_btnHome = Utils.findRequiredViewAsType(source, R.ViewIds.tbToolbar_btnHome, "field 'tbToolbar_btnHome'", ImageView.class);
-        target.aig10Price = Utils.findRequiredViewAsType(source, R.ViewIds.txt_price_aig10, "field 'aig10Price'", TextView.class);
-        target.aig20Price = Utils.findRequiredViewAsType(source, R.ViewIds.txt_price_aig20, "field 'aig20Price'", TextView.class);
-        target.aig50Price = Utils.findRequiredViewAsType(source, R.ViewIds.txt_price_aig50, "field 'aig50Price'", TextView.class);
+        target.tbToolbar_btnHome = Utils.findRequiredViewAsType(source, R.id.tbToolbar_btnHome, "field 'tbToolbar_btnHome'", ImageView.class);
+        target.aig10Price = Utils.findRequiredViewAsType(source, R.id.txt_price_aig10, "field 'aig10Price'", TextView.class);
+        target.aig20Price = Utils.findRequiredViewAsType(source, R.id.txt_price_aig20, "field 'aig20Price'", TextView.class);
+        target.aig50Price = Utils.findRequiredViewAsType(source, R.id.txt_price_aig50, "field 'aig50Price'", TextView.class);
         // The upgrade button and the three credit layouts only get click handlers. No field on the
         // activity holds them.
-        view = Utils.findRequiredView(source, R.ViewIds.btn_upgrade_package, "method 'btnUpgradeClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_upgrade_package, "method 'btnUpgradeClicked'");
         viewUpgrade = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -72,7 +72,7 @@ public class PageBuyAIG_ViewBinding extends BaseHomeActivity_ViewBinding {
                 target.btnUpgradeClicked();
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.lay_aig_10, "method 'btnBuy10CreditClicked'");
+        view = Utils.findRequiredView(source, R.id.lay_aig_10, "method 'btnBuy10CreditClicked'");
         viewAig10 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -80,7 +80,7 @@ public class PageBuyAIG_ViewBinding extends BaseHomeActivity_ViewBinding {
                 target.btnBuy10CreditClicked();
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.lay_aig_20, "method 'btnBuy20CreditClicked'");
+        view = Utils.findRequiredView(source, R.id.lay_aig_20, "method 'btnBuy20CreditClicked'");
         viewAig20 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -88,7 +88,7 @@ public class PageBuyAIG_ViewBinding extends BaseHomeActivity_ViewBinding {
                 target.btnBuy20CreditClicked();
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.lay_aig_50, "method 'btnBuy50CreditClicked'");
+        view = Utils.findRequiredView(source, R.id.lay_aig_50, "method 'btnBuy50CreditClicked'");
         viewAig50 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -28,7 +28,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.facebook.y_2;
+import com.facebook.FacebookSdk;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.selvilio.app.R;
@@ -48,20 +48,20 @@ import com.selvilio.app.networks.gson.GLogin;
 import com.selvilio.app.networks.response.BaseResponse;
 import com.selvilio.app.networks.response.LoginResponse;
 
-import util.Analytics;
-import util.ApiObserver;
-import util.AppUtils;
-import util.CountryUtil;
+import app.sync.Analytics;
+import app.sync.ApiObserver;
+import app.sync.AppUtils;
+import app.sync.CountryUtil;
 import app.sync.ErrorDialogCallback;
-import util.MobileIdProvider;
-import util.TripSyncHelper;
+import app.sync.MobileIdProvider;
+import app.sync.TripSyncHelper;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 import schedulers.RxSchedulers;
 
-import dialog.LoadingDialog;
+import dialogs.LoadingDialog;
 
 public class PageSignUpSocialGuest extends BaseActivity {
 
@@ -709,7 +709,7 @@ public class PageSignUpSocialGuest extends BaseActivity {
      * signUpV2Click calls below.
      */
     public void initialize() {
-        y_2.M(getApplicationContext());
+        FacebookSdk.sdkInitialize(getApplicationContext());
         ButterKnife.bind(this);
         tracker = Analytics.create(this);
         this.activity = this;

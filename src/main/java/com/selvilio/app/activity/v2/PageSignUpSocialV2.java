@@ -27,7 +27,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.facebook.y_2;
+import com.facebook.FacebookSdk;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.gson.Gson;
@@ -49,18 +49,18 @@ import com.selvilio.app.networks.gson.GLogin;
 import com.selvilio.app.networks.response.BaseResponse;
 import com.selvilio.app.networks.response.LoginResponse;
 
-import sync.ApiObserver;
-import sync.Analytics;
+import app.sync.ApiObserver;
+import app.sync.Analytics;
 import app.sync.AppPrefs;
-import sync.AppUtils;
-import sync.CountryUtil;
+import app.sync.AppUtils;
+import app.sync.CountryUtil;
 import app.sync.ErrorDialogCallback;
-import sync.TripSyncHelper;
+import app.sync.TripSyncHelper;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-import rx.RxSchedulers;
+import schedulers.RxSchedulers;
 
 import dialogs.LoadingDialog;
 
@@ -207,7 +207,7 @@ public class PageSignUpSocialV2 extends BaseActivity {
     }
 
     public void initData() {
-        y_2.M(getApplicationContext());
+        FacebookSdk.sdkInitialize(getApplicationContext());
         // Must run before any @BindView field is used, including the setText calls and
         // configureSocialLayout below.
         ButterKnife.bind(this);
@@ -646,7 +646,7 @@ public class PageSignUpSocialV2 extends BaseActivity {
         // Otherwise the code parsed from the extras is sent.
         GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(getApplicationContext());
         if (account != null) {
-            data.setCode(account.A());
+            data.setCode(account.getIdToken());
         }
 
         tracker.trackSocialSignUp("Google", data.getEmail());

@@ -23,13 +23,13 @@ import android.widget.RelativeLayout;
 import android.widget.Space;
 import android.widget.TextView;
 
-import threads.MainThreadScheduler;
+import mainthread.MainThreadScheduler;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.facebook.y_2;
+import com.facebook.FacebookSdk;
 import com.selvilio.app.R;
 import com.selvilio.app.TravellerBuddy;
 import com.selvilio.app.activity.BaseActivity;
@@ -61,7 +61,7 @@ import java.security.NoSuchAlgorithmException;
 
 import schedulers.RxSchedulers;
 
-import dialog.LoadingDialog;
+import dialogs.LoadingDialog;
 
 public class PageSignUpV2 extends BaseActivity {
     /**
@@ -255,7 +255,7 @@ public class PageSignUpV2 extends BaseActivity {
     }
 
     public void initViews() {
-        y_2.M(getApplicationContext());
+        FacebookSdk.sdkInitialize(getApplicationContext());
 
         // Bound fields stay null until this call, so it must come before showSignUpLayout and
         // every view access below.

@@ -54,9 +54,9 @@ import me.grantland.widget.AutofitTextView;
 
 import okhttp3.MultipartBody;
 
-import scheduling.RxSchedulers;
+import schedulers.RxSchedulers;
 
-import dialog.LoadingDialog;
+import dialogs.LoadingDialog;
 
 import transform.CircleTransform;
 
@@ -135,7 +135,7 @@ public class PageWelcomeEdt extends BaseActivity {
         if (resultCode == RESULT_OK && data != null && requestCode == 1) {
             final String pictPath = data.getExtras().getString("pictPath");
             if (pictPath != null) {
-                Picasso.get().load(new File(pictPath)).g().a().transform(new CircleTransform()).into(imgViewProfile);
+                Picasso.get().load(new File(pictPath)).fit().centerCrop().transform(new CircleTransform()).into(imgViewProfile);
                 showDeleteImgButton();
                 // The path is stored only locally here. The upload happens when the user saves.
                 userPhoto.setPhoto(pictPath);
@@ -389,7 +389,7 @@ public class PageWelcomeEdt extends BaseActivity {
     @OnClick(R.id.photoPassport_btnDelete_1)
     public void deleteProfileImgClicked() {
         showChangeImgButton();
-        Picasso.get().load(R.drawable.dummy_profile).g().a().transform(new CircleTransform()).into(imgViewProfile);
+        Picasso.get().load(R.drawable.dummy_profile).fit().centerCrop().transform(new CircleTransform()).into(imgViewProfile);
         userPhoto.setPhoto("");
     }
 
@@ -447,12 +447,12 @@ public class PageWelcomeEdt extends BaseActivity {
                 now.get(Calendar.DAY_OF_MONTH)
         );
 
-        datePicker.j0(AppPrefs.isDarkMode());
+        datePicker.setThemeDark(AppPrefs.isDarkMode());
 
-        datePicker.h0(getResources().getColor(R.color.black_dark_mode));
-        datePicker.c0(getResources().getColor(R.color.black_dark_mode));
-        datePicker.f0(max);
-        datePicker.S(getSupportFragmentManager(), "dateOfBirth");
+        datePicker.setOkColor(getResources().getColor(R.color.black_dark_mode));
+        datePicker.setCancelColor(getResources().getColor(R.color.black_dark_mode));
+        datePicker.setMaxDate(max);
+        datePicker.show(getSupportFragmentManager(), "dateOfBirth");
     }
 
     @OnClick(R.id.actWelcomeDetailEdt_passportIssueDate)
@@ -492,12 +492,12 @@ public class PageWelcomeEdt extends BaseActivity {
         );
 
         Calendar max = Calendar.getInstance();
-        datePicker.j0(AppPrefs.isDarkMode());
+        datePicker.setThemeDark(AppPrefs.isDarkMode());
 
-        datePicker.h0(getResources().getColor(R.color.black_dark_mode));
-        datePicker.c0(getResources().getColor(R.color.black_dark_mode));
-        datePicker.f0(max);
-        datePicker.S(getSupportFragmentManager(), "issueDate");
+        datePicker.setOkColor(getResources().getColor(R.color.black_dark_mode));
+        datePicker.setCancelColor(getResources().getColor(R.color.black_dark_mode));
+        datePicker.setMaxDate(max);
+        datePicker.show(getSupportFragmentManager(), "issueDate");
     }
 
     @OnClick(R.id.actWelcomeDetailEdt_passportExpiryDate)
@@ -525,10 +525,10 @@ public class PageWelcomeEdt extends BaseActivity {
                 date.get(Calendar.DAY_OF_MONTH)
         );
 
-        datePicker.j0(AppPrefs.isDarkMode());
+        datePicker.setThemeDark(AppPrefs.isDarkMode());
 
-        datePicker.h0(getResources().getColor(R.color.black_dark_mode));
-        datePicker.c0(getResources().getColor(R.color.black_dark_mode));
+        datePicker.setOkColor(getResources().getColor(R.color.black_dark_mode));
+        datePicker.setCancelColor(getResources().getColor(R.color.black_dark_mode));
 
         Log.e("expireDateAdd", "Before check " + editTxtPassportIssueDate.getText().toString());
         // The issue date is parsed back from its text with the same format used to write it. If
@@ -543,14 +543,14 @@ public class PageWelcomeEdt extends BaseActivity {
             Calendar issueDate = Calendar.getInstance();
             try {
                 issueDate.setTime(mDateFormat.parse(issueDateString));
-                datePicker.g0(issueDate);
+                datePicker.setMinDate(issueDate);
                 Log.e("expireDateAdd", "Set Min Date");
             } catch (ParseException e) {
                 e.printStackTrace();
             }
         }
 
-        datePicker.S(getSupportFragmentManager(), "expiryDate");
+        datePicker.show(getSupportFragmentManager(), "expiryDate");
     }
 
     /**

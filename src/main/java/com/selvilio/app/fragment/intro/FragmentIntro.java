@@ -28,27 +28,27 @@ public class FragmentIntro extends Fragment {
 
     public Unbinder unbinder;
 
-    @BindView(R.ViewIds.lyIntro_style_a)
+    @BindView(R.id.lyIntro_style_a)
     ConstraintLayout lyStyleA;
-    @BindView(R.ViewIds.txt_a1)
+    @BindView(R.id.txt_a1)
     TextView txtA1;
-    @BindView(R.ViewIds.txt_a2)
+    @BindView(R.id.txt_a2)
     TextView txtA2;
 
-    @BindView(R.ViewIds.lyIntro_style_b)
+    @BindView(R.id.lyIntro_style_b)
     RelativeLayout lyStyleB;
-    @BindView(R.ViewIds.txt_b1)
+    @BindView(R.id.txt_b1)
     TextView txtB1;
-    @BindView(R.ViewIds.txt_b2)
+    @BindView(R.id.txt_b2)
     TextView txtB2;
 
-    @BindView(R.ViewIds.lyIntro_style_c)
+    @BindView(R.id.lyIntro_style_c)
     ConstraintLayout lyStyleC;
-    @BindView(R.ViewIds.txt_c1)
+    @BindView(R.id.txt_c1)
     TextView txtC1;
-    @BindView(R.ViewIds.logo_c)
+    @BindView(R.id.logo_c)
     AppCompatImageView logoC;
-    @BindView(R.ViewIds.txt_c2)
+    @BindView(R.id.txt_c2)
     TextView txtC2;
 
     /**

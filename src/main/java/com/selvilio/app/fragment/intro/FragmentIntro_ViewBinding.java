@@ -22,16 +22,16 @@ public class FragmentIntro_ViewBinding implements Unbinder {
   public FragmentIntro_ViewBinding(FragmentIntro target, View source) {
     this.target = target;
 
-    target.lyStyleA = Utils.findRequiredViewAsType(source, R.ViewIds.lyIntro_style_a, "field 'lyStyleA'", ConstraintLayout.class);
-    target.txtA1 = Utils.findRequiredViewAsType(source, R.ViewIds.txt_a1, "field 'txtA1'", TextView.class);
-    target.txtA2 = Utils.findRequiredViewAsType(source, R.ViewIds.txt_a2, "field 'txtA2'", TextView.class);
-    target.lyStyleB = Utils.findRequiredViewAsType(source, R.ViewIds.lyIntro_style_b, "field 'lyStyleB'", RelativeLayout.class);
-    target.txtB1 = Utils.findRequiredViewAsType(source, R.ViewIds.txt_b1, "field 'txtB1'", TextView.class);
-    target.txtB2 = Utils.findRequiredViewAsType(source, R.ViewIds.txt_b2, "field 'txtB2'", TextView.class);
-    target.lyStyleC = Utils.findRequiredViewAsType(source, R.ViewIds.lyIntro_style_c, "field 'lyStyleC'", ConstraintLayout.class);
-    target.txtC1 = Utils.findRequiredViewAsType(source, R.ViewIds.txt_c1, "field 'txtC1'", TextView.class);
-    target.logoC = Utils.findRequiredViewAsType(source, R.ViewIds.logo_c, "field 'logoC'", AppCompatImageView.class);
-    target.txtC2 = Utils.findRequiredViewAsType(source, R.ViewIds.txt_c2, "field 'txtC2'", TextView.class);
+    target.lyStyleA = Utils.findRequiredViewAsType(source, R.id.lyIntro_style_a, "field 'lyStyleA'", ConstraintLayout.class);
+    target.txtA1 = Utils.findRequiredViewAsType(source, R.id.txt_a1, "field 'txtA1'", TextView.class);
+    target.txtA2 = Utils.findRequiredViewAsType(source, R.id.txt_a2, "field 'txtA2'", TextView.class);
+    target.lyStyleB = Utils.findRequiredViewAsType(source, R.id.lyIntro_style_b, "field 'lyStyleB'", RelativeLayout.class);
+    target.txtB1 = Utils.findRequiredViewAsType(source, R.id.txt_b1, "field 'txtB1'", TextView.class);
+    target.txtB2 = Utils.findRequiredViewAsType(source, R.id.txt_b2, "field 'txtB2'", TextView.class);
+    target.lyStyleC = Utils.findRequiredViewAsType(source, R.id.lyIntro_style_c, "field 'lyStyleC'", ConstraintLayout.class);
+    target.txtC1 = Utils.findRequiredViewAsType(source, R.id.txt_c1, "field 'txtC1'", TextView.class);
+    target.logoC = Utils.findRequiredViewAsType(source, R.id.logo_c, "field 'logoC'", AppCompatImageView.class);
+    target.txtC2 = Utils.findRequiredViewAsType(source, R.id.txt_c2, "field 'txtC2'", TextView.class);
   }
 
   @Override

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import app.mainthread.MainThreadScheduler;
+import mainthread.MainThreadScheduler;
 
 import butterknife.Unbinder;
 
@@ -40,9 +40,9 @@ import app.sync.BaseRetrofitCallback;
 import app.sync.EmailValidator;
 import app.sync.ProfileSync;
 
-import app.schedulers.RxSchedulers;
+import schedulers.RxSchedulers;
 
-import app.dialog.LoadingDialog;
+import dialogs.LoadingDialog;
 
 import java.io.File;
 
@@ -153,9 +153,9 @@ public abstract class BaseProfileFragment extends Fragment {
             // profile's server id. Only on success is the local row marked synced, saved and made
             // the active profile.
             networkService.postAutoPopulate("application/json", AppPrefs.getPrimaryProfile().getIdServer(), mProfile)
-                    .t(RxSchedulers.background())
-                    .n(MainThreadScheduler.mainThread())
-                    .d(new BaseRetrofitCallback<BaseResponse>(pageProfile.getApplicationContext(), app,null) {
+                    .subscribeOn(RxSchedulers.background())
+                    .observeOn(MainThreadScheduler.mainThread())
+                    .subscribe(new BaseRetrofitCallback<BaseResponse>(pageProfile.getApplicationContext(), app,null) {
                         @Override
                         protected void onRequestSuccess(BaseResponse response) {
                             profile.setSync(true);
@@ -184,30 +184,30 @@ public abstract class BaseProfileFragment extends Fragment {
     public void loadFileImage(String path, ImageView target) {
         Picasso.get()
                 .load(new File(path))
-                .g()
-                .a()
-                .f(pageProfile.getResources().getDrawable(R.drawable.ic_launcher))
-                .m(pageProfile.getResources().getDrawable(R.drawable.ic_launcher))
+                .fit()
+                .centerCrop()
+                .error(pageProfile.getResources().getDrawable(R.drawable.ic_launcher))
+                .placeholder(pageProfile.getResources().getDrawable(R.drawable.ic_launcher))
                 .into(target);
     }
 
     public void loadUrlImage(String url, ImageView target) {
         Picasso.get()
                 .load(url)
-                .g()
-                .a()
-                .f(pageProfile.getResources().getDrawable(R.drawable.ic_launcher))
-                .m(pageProfile.getResources().getDrawable(R.drawable.ic_launcher))
+                .fit()
+                .centerCrop()
+                .error(pageProfile.getResources().getDrawable(R.drawable.ic_launcher))
+                .placeholder(pageProfile.getResources().getDrawable(R.drawable.ic_launcher))
                 .into(target);
     }
 
     public void showPdfPlaceholder(ImageView target) {
         Picasso.get()
                 .load(R.drawable.expense_photo_pdf)
-                .g()
-                .a()
-                .f(pageProfile.getResources().getDrawable(R.drawable.ic_launcher))
-                .m(pageProfile.getResources().getDrawable(R.drawable.ic_launcher))
+                .fit()
+                .centerCrop()
+                .error(pageProfile.getResources().getDrawable(R.drawable.ic_launcher))
+                .placeholder(pageProfile.getResources().getDrawable(R.drawable.ic_launcher))
                 .into(target);
     }
 

@@ -29,7 +29,7 @@ import com.selvilio.app.entity.ProfileInsuranceDao;
 import app.sync.AppPrefs;
 import app.sync.AppUtil;
 import app.sync.DisplayUtils;
-import broadcast.LocalBroadcast;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -43,11 +43,11 @@ public class FragmentProfileInsurance extends BaseProfileFragment {
     private List<ProfileInsurance> insurances;
     private ProfileInsurance currentInsurance;
 
-    @BindView(R.ViewIds.frgProfileNew_recyclerView)
+    @BindView(R.id.frgProfileNew_recyclerView)
     ListView layInsurance;
-    @BindView(R.ViewIds.frgProfileNew_btnAdd)
+    @BindView(R.id.frgProfileNew_btnAdd)
     Button btnAdd;
-    @BindView(R.ViewIds.frgProfileNew_txtEmptyDesc)
+    @BindView(R.id.frgProfileNew_txtEmptyDesc)
     TextView txtEmpty;
 
     private void setupTextSizes () {
@@ -131,9 +131,9 @@ public class FragmentProfileInsurance extends BaseProfileFragment {
                 FragmentProfileInsuranceEdt pageInsuranceEdit = new FragmentProfileInsuranceEdt();
                 pageInsuranceEdit.setArguments(arg);
 
-                FragmentTransaction tranPage = getFragmentManager().m();
-                tranPage.s(R.ViewIds.frameProfile, pageInsuranceEdit, "insuranceEdit")
-                        .g(null).i();
+                FragmentTransaction tranPage = getFragmentManager().beginTransaction();
+                tranPage.replace(R.id.frameProfile, pageInsuranceEdit, "insuranceEdit")
+                        .addToBackStack(null).commit();
             }
         });
         layInsurance.setAdapter(adapter);
@@ -171,23 +171,23 @@ public class FragmentProfileInsurance extends BaseProfileFragment {
         // and removed in onStop.
         IntentFilter intentFilter = new IntentFilter( "com.selvilio.app.dialogsync.STATUS" );
         intentFilter.addCategory( Intent.CATEGORY_DEFAULT );
-        LocalBroadcast.getInstance( this.context ).registerReceiver( receiver, intentFilter );
+        LocalBroadcastManager.getInstance( this.context ).registerReceiver( receiver, intentFilter );
     }
 
     void unregisterReceiver () {
-        LocalBroadcast.getInstance(context).unregisterReceiver( receiver );
+        LocalBroadcastManager.getInstance(context).unregisterReceiver( receiver );
     }
 
-    @OnClick(R.ViewIds.frgProfileNew_btnAdd)
+    @OnClick(R.id.frgProfileNew_btnAdd)
     public void btnAddInsuranceClicked () {
         Bundle arg = new Bundle();
         arg.putBoolean("isEdit", false);
         FragmentProfileInsuranceEdt pageInsuranceEdit = new FragmentProfileInsuranceEdt();
         pageInsuranceEdit.setArguments(arg);
 
-        FragmentTransaction tranPage = getFragmentManager().m();
-        tranPage.s(R.ViewIds.frameProfile, pageInsuranceEdit, "insuranceAdd")
-                .g(null).i();
+        FragmentTransaction tranPage = getFragmentManager().beginTransaction();
+        tranPage.replace(R.id.frameProfile, pageInsuranceEdit, "insuranceAdd")
+                .addToBackStack(null).commit();
     }
 
     @Override

@@ -27,7 +27,6 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentManager;
 
-import be.b_2;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -43,17 +42,21 @@ import com.selvilio.app.networks.response.profile.InsuranceResponse;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import app.sync.AppPrefs;
-import util.AppUtils;
-import util.Analytics;
+import app.sync.AppUtils;
+import app.sync.Analytics;
 import app.sync.BaseRetrofitCallback;
 import app.sync.Crypto;
-import util.CountryUtil;
-import util.DateUtil;
+import app.sync.CountryUtil;
+import app.sync.DateUtil;
 
 import java.util.Calendar;
 import java.util.Date;
 
 import okhttp3.MultipartBody;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import dialogs.LoadingDialog;
 
 /**
  * Form for adding one insurance record to a profile. The model is reset in loadData, kept current
@@ -112,7 +115,7 @@ public class FragmentProfileInsuranceAdd extends BaseProfileFragment {
     private Calendar startCalendar, endCalendar;
     private ProfileInsurance insurance;
     private long profileId2;
-    private uc.j_2 progressDialog;
+    private LoadingDialog progressDialog;
     private int[] attachmentSlot; // [1] 0=first ; 1=second
     private String[] firstAttachmentState, secondAttachmentState;
 
@@ -144,9 +147,9 @@ public class FragmentProfileInsuranceAdd extends BaseProfileFragment {
             MultipartBody.Part image_file1 = CountryUtil.createFilePart(pageProfile.getApplicationContext(), insurance.getInsuranceImage_first());
 
             networkService.uploadInsurancePicture(profileReference.getIdServer(), insurance_id, image_file1)
-                    .t(re.a_2.b())
-                    .n(b_2.e())
-                    .d(new BaseRetrofitCallback<InsuranceResponse>(pageProfile.getApplicationContext(), app, progressDialog) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new BaseRetrofitCallback<InsuranceResponse>(pageProfile.getApplicationContext(), app, progressDialog) {
                         @Override
                         protected void onRequestSuccess(InsuranceResponse response) {
                             String image_id = response.data.image_id;
@@ -168,10 +171,10 @@ public class FragmentProfileInsuranceAdd extends BaseProfileFragment {
                                     && (!insurance.getInsuranceImage_second().equals(""))) {
                                 uploadSecondImage(insurance_id);
                                 if(progressDialog != null) {
-                                    progressDialog.g();
+                                    progressDialog.dismissWithAnimation();
                                 }
                             } else if(progressDialog != null) {
-                                progressDialog.g();
+                                progressDialog.dismissWithAnimation();
                             }
 
                         }
@@ -191,9 +194,9 @@ public class FragmentProfileInsuranceAdd extends BaseProfileFragment {
             MultipartBody.Part image_file2 = CountryUtil.createFilePart(pageProfile.getApplicationContext(), insurance.getInsuranceImage_second());
 
             networkService.uploadInsurancePicture(profileReference.getIdServer(), insurance_id, image_file2)
-                    .t(re.a_2.b())
-                    .n(b_2.e())
-                    .d(new BaseRetrofitCallback<InsuranceResponse>(pageProfile.getApplicationContext(), app, progressDialog) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new BaseRetrofitCallback<InsuranceResponse>(pageProfile.getApplicationContext(), app, progressDialog) {
                         @Override
                         protected void onRequestSuccess(InsuranceResponse response) {
                             String image_id = response.data.image_id;
@@ -204,7 +207,7 @@ public class FragmentProfileInsuranceAdd extends BaseProfileFragment {
                             daoSession.getProfileInsuranceDao().insertOrReplace(insurance);
                             Log.i("add Insurance", "Upload Profile insurance image 2 success");
                             if(progressDialog != null) {
-                                progressDialog.g();
+                                progressDialog.dismissWithAnimation();
                             }
                         }
 
@@ -225,7 +228,7 @@ public class FragmentProfileInsuranceAdd extends BaseProfileFragment {
                 Toast.makeText(context, getString(R.string.notvalidemail), Toast.LENGTH_SHORT).show();
             } else {
                 // start saving
-                progressDialog.s(getActivity()
+                progressDialog.setTitleText(getActivity()
                         .getApplicationContext()
                         .getString(R.string.profile_content_visa_alert_saving));
 
@@ -255,9 +258,9 @@ public class FragmentProfileInsuranceAdd extends BaseProfileFragment {
                 if (insurance.getId_server() == null) { // If this is a new Insurance, then POST it.
                     PostServerProfileInsurance postInsurance = new PostServerProfileInsurance(insurance);
                     networkService.addInsurance(profileReference.getIdServer(), postInsurance)
-                            .t(re.a_2.b())
-                            .n(b_2.e())
-                            .d(new BaseRetrofitCallback<InsuranceResponse>(pageProfile.getApplicationContext(), app, progressDialog) {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new BaseRetrofitCallback<InsuranceResponse>(pageProfile.getApplicationContext(), app, progressDialog) {
                                 @Override
                                 protected void onRequestSuccess(InsuranceResponse response) {
                                     String id_server = response.data.id;
@@ -275,20 +278,20 @@ public class FragmentProfileInsuranceAdd extends BaseProfileFragment {
                                         // form views.
                                         uploadAttachments(id_server);
                                         if(progressDialog != null) {
-                                            progressDialog.g();
+                                            progressDialog.dismissWithAnimation();
                                         }
                                         // back to prev page
-                                        getFragmentManager().Y0();
+                                        getFragmentManager().popBackStack();
                                     } else {
                                         // Without attachments, the progress dialog and fragment
                                         // manager are touched only while the fragment is started.
                                         // A response that arrives after onStop leaves them alone.
                                         if(isStarted) {
                                             if(progressDialog != null) {
-                                                progressDialog.g();
+                                                progressDialog.dismissWithAnimation();
                                             }
                                             // back to prev page
-                                            getFragmentManager().Y0();
+                                            getFragmentManager().popBackStack();
                                         }
                                     }
                                 }
@@ -305,10 +308,10 @@ public class FragmentProfileInsuranceAdd extends BaseProfileFragment {
             // without attachments, when the fragment is started. No message is shown.
             if(isStarted) {
                 if(progressDialog != null) {
-                    progressDialog.g();
+                    progressDialog.dismissWithAnimation();
                 }
                 // back to prev page
-                getFragmentManager().Y0();
+                getFragmentManager().popBackStack();
             }
         }
     }
@@ -424,7 +427,7 @@ public class FragmentProfileInsuranceAdd extends BaseProfileFragment {
 
         typeSpinner.setAdapter(typeAdapter);
 
-        progressDialog = new uc.j_2(getActivity(),
+        progressDialog = new LoadingDialog(getActivity(),
                 5);
 
         email.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -606,7 +609,7 @@ public class FragmentProfileInsuranceAdd extends BaseProfileFragment {
 
         if(path != null) {
             // JPEG/PNG and PDF are stored the same way. A null path or any other mime type leaves
-            // both slots unchanged. uploadDialog.E() is called in every case.
+            // both slots unchanged. uploadDialog.dismiss() is called in every case.
             if (mime.equals(MIME_JPEG) || mime.equals(MIME_PNG)) {
                 if(attachmentSlot[1] == 0) {
                     insurance.setInsuranceImage_first(path);
@@ -634,7 +637,7 @@ public class FragmentProfileInsuranceAdd extends BaseProfileFragment {
             }
         }
 
-        uploadDialog.E();
+        uploadDialog.dismiss();
     }
 
     //============================================================================================//
@@ -647,11 +650,11 @@ public class FragmentProfileInsuranceAdd extends BaseProfileFragment {
         IntentFilter filter = new IntentFilter("com.selvilio.app.dialogsync.STATUS");
         filter.addCategory(Intent.CATEGORY_DEFAULT);
 
-        n0.a_2.b(context).c(syncReceiver, filter);
+        LocalBroadcastManager.getInstance(context).registerReceiver(syncReceiver, filter);
     }
 
     void unregisterSyncReceiver() {
-        n0.a_2.b(context).e(syncReceiver);
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(syncReceiver);
     }
 
     private SyncStatusReceiver syncReceiver = new SyncStatusReceiver();
@@ -678,7 +681,7 @@ public class FragmentProfileInsuranceAdd extends BaseProfileFragment {
 
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
         uploadDialog = new DialogUploadImgPdfBlur();
-        uploadDialog.S(fragmentManager,
+        uploadDialog.show(fragmentManager,
                 "dialog_upload_img_pdf");
     }
 
@@ -689,7 +692,7 @@ public class FragmentProfileInsuranceAdd extends BaseProfileFragment {
 
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
         uploadDialog = new DialogUploadImgPdfBlur();
-        uploadDialog.S(fragmentManager,
+        uploadDialog.show(fragmentManager,
                 "dialog_upload_img_pdf");
     }
 
@@ -736,7 +739,7 @@ public class FragmentProfileInsuranceAdd extends BaseProfileFragment {
 
     @OnClick(R.id.profileInsuranceEdtBtnCancel)
     public void cancelBtnClicked() {
-        getFragmentManager().Y0();
+        getFragmentManager().popBackStack();
     }
 
     @OnClick({R.id.rowFrgInsuranceEdt_layProvider,
@@ -814,10 +817,10 @@ public class FragmentProfileInsuranceAdd extends BaseProfileFragment {
                     currentTime.get(Calendar.YEAR),
                     currentTime.get(Calendar.MONTH),
                     currentTime.get(Calendar.DAY_OF_MONTH));
-            dateDialog.j0(AppPrefs.isDarkMode());
-            dateDialog.h0(getResources().getColor(R.color.black_dark_mode));
-            dateDialog.c0(getResources().getColor(R.color.black_dark_mode));
-            dateDialog.S(getActivity().getSupportFragmentManager(), "startDate");
+            dateDialog.setThemeDark(AppPrefs.isDarkMode());
+            dateDialog.setOkColor(getResources().getColor(R.color.black_dark_mode));
+            dateDialog.setCancelColor(getResources().getColor(R.color.black_dark_mode));
+            dateDialog.show(getActivity().getSupportFragmentManager(), "startDate");
         } catch (Exception e) {
             // A failure while parsing the current text or building the picker is only logged.
             Log.e("startDateClick: ", String.valueOf(e));
@@ -853,11 +856,11 @@ public class FragmentProfileInsuranceAdd extends BaseProfileFragment {
                     currentTime.get(Calendar.YEAR),
                     currentTime.get(Calendar.MONTH),
                     currentTime.get(Calendar.DAY_OF_MONTH));
-            dateDialog.j0(AppPrefs.isDarkMode());
-            dateDialog.h0(getResources().getColor(R.color.black_dark_mode));
-            dateDialog.c0(getResources().getColor(R.color.black_dark_mode));
+            dateDialog.setThemeDark(AppPrefs.isDarkMode());
+            dateDialog.setOkColor(getResources().getColor(R.color.black_dark_mode));
+            dateDialog.setCancelColor(getResources().getColor(R.color.black_dark_mode));
 
-            dateDialog.S(getActivity().getSupportFragmentManager(), "endDate");
+            dateDialog.show(getActivity().getSupportFragmentManager(), "endDate");
         } catch (Exception e) {
             Log.e("endDateClick: ", String.valueOf(e));
         }

@@ -60,17 +60,17 @@ public class FragmentProfileInsuranceAdd_ViewBinding implements Unbinder {
     public FragmentProfileInsuranceAdd_ViewBinding(final FragmentProfileInsuranceAdd target, View source) {
         this.target = target;
 
-        target.provider = Utils.findRequiredViewAsType(source, R.ViewIds.rowFrgInsuranceEdt_provider, "field 'provider'", EditText.class);
-        target.typeSpinner = Utils.findRequiredViewAsType(source, R.ViewIds.rowFrgInsuranceEdt_type, "field 'typeSpinner'", Spinner.class);
-        target.policyNo = Utils.findRequiredViewAsType(source, R.ViewIds.rowFrgInsuranceEdt_policy, "field 'policyNo'", EditText.class);
-        target.hotline = Utils.findRequiredViewAsType(source, R.ViewIds.rowFrgInsuranceEdt_hotline, "field 'hotline'", EditText.class);
-        target.contact = Utils.findRequiredViewAsType(source, R.ViewIds.rowFrgInsuranceEdt_contact, "field 'contact'", EditText.class);
-        target.email = Utils.findRequiredViewAsType(source, R.ViewIds.rowFrgInsuranceEdt_email, "field 'email'", EditText.class);
+        target.provider = Utils.findRequiredViewAsType(source, R.id.rowFrgInsuranceEdt_provider, "field 'provider'", EditText.class);
+        target.typeSpinner = Utils.findRequiredViewAsType(source, R.id.rowFrgInsuranceEdt_type, "field 'typeSpinner'", Spinner.class);
+        target.policyNo = Utils.findRequiredViewAsType(source, R.id.rowFrgInsuranceEdt_policy, "field 'policyNo'", EditText.class);
+        target.hotline = Utils.findRequiredViewAsType(source, R.id.rowFrgInsuranceEdt_hotline, "field 'hotline'", EditText.class);
+        target.contact = Utils.findRequiredViewAsType(source, R.id.rowFrgInsuranceEdt_contact, "field 'contact'", EditText.class);
+        target.email = Utils.findRequiredViewAsType(source, R.id.rowFrgInsuranceEdt_email, "field 'email'", EditText.class);
 
         // The description string names both the field and the method, so a lookup failure reports
         // which binding broke.
-        View startText = Utils.findRequiredView(source, R.ViewIds.txtTitle4, "field 'startDate' and method 'startDateClicked'");
-        target.startDate = Utils.castView(startText, R.ViewIds.txtTitle4, "field 'startDate'", TextView.class);
+        View startText = Utils.findRequiredView(source, R.id.txtTitle4, "field 'startDate' and method 'startDateClicked'");
+        target.startDate = Utils.castView(startText, R.id.txtTitle4, "field 'startDate'", TextView.class);
         startDateText = startText;
         // Each anonymous listener captures the final target, which keeps the fragment reachable
         // from the view until unbind() clears the listener.
@@ -81,8 +81,8 @@ public class FragmentProfileInsuranceAdd_ViewBinding implements Unbinder {
             }
         });
 
-        View endText = Utils.findRequiredView(source, R.ViewIds.txtTitle5, "field 'endDate' and method 'endDateClicked'");
-        target.endDate = Utils.castView(endText, R.ViewIds.txtTitle5, "field 'endDate'", TextView.class);
+        View endText = Utils.findRequiredView(source, R.id.txtTitle5, "field 'endDate' and method 'endDateClicked'");
+        target.endDate = Utils.castView(endText, R.id.txtTitle5, "field 'endDate'", TextView.class);
         endDateText = endText;
         endText.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -91,8 +91,8 @@ public class FragmentProfileInsuranceAdd_ViewBinding implements Unbinder {
             }
         });
 
-        View addLeft = Utils.findRequiredView(source, R.ViewIds.photoPassport_btnAdd_1, "field 'addImageLeft' and method 'btnAddFirstAttachment'");
-        target.addImageLeft = Utils.castView(addLeft, R.ViewIds.photoPassport_btnAdd_1, "field 'addImageLeft'", Button.class);
+        View addLeft = Utils.findRequiredView(source, R.id.photoPassport_btnAdd_1, "field 'addImageLeft' and method 'btnAddFirstAttachment'");
+        target.addImageLeft = Utils.castView(addLeft, R.id.photoPassport_btnAdd_1, "field 'addImageLeft'", Button.class);
         addImageLeftButton = addLeft;
         addLeft.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -101,8 +101,8 @@ public class FragmentProfileInsuranceAdd_ViewBinding implements Unbinder {
             }
         });
 
-        View addRight = Utils.findRequiredView(source, R.ViewIds.photoPassport_btnAdd_2, "field 'addImageRight' and method 'btnAddSecondAttachment'");
-        target.addImageRight = Utils.castView(addRight, R.ViewIds.photoPassport_btnAdd_2, "field 'addImageRight'", Button.class);
+        View addRight = Utils.findRequiredView(source, R.id.photoPassport_btnAdd_2, "field 'addImageRight' and method 'btnAddSecondAttachment'");
+        target.addImageRight = Utils.castView(addRight, R.id.photoPassport_btnAdd_2, "field 'addImageRight'", Button.class);
         addImageRightButton = addRight;
         addRight.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -111,8 +111,8 @@ public class FragmentProfileInsuranceAdd_ViewBinding implements Unbinder {
             }
         });
 
-        View imageLeft = Utils.findRequiredView(source, R.ViewIds.photoPassport_1, "field 'imageLeft' and method 'firstAttachmentClicked'");
-        target.imageLeft = Utils.castView(imageLeft, R.ViewIds.photoPassport_1, "field 'imageLeft'", ImageView.class);
+        View imageLeft = Utils.findRequiredView(source, R.id.photoPassport_1, "field 'imageLeft' and method 'firstAttachmentClicked'");
+        target.imageLeft = Utils.castView(imageLeft, R.id.photoPassport_1, "field 'imageLeft'", ImageView.class);
         imageLeftView = imageLeft;
         imageLeft.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -121,8 +121,8 @@ public class FragmentProfileInsuranceAdd_ViewBinding implements Unbinder {
             }
         });
 
-        View imageRight = Utils.findRequiredView(source, R.ViewIds.photoPassport_2, "field 'imageRight' and method 'secondAttachmentClicked'");
-        target.imageRight = Utils.castView(imageRight, R.ViewIds.photoPassport_2, "field 'imageRight'", ImageView.class);
+        View imageRight = Utils.findRequiredView(source, R.id.photoPassport_2, "field 'imageRight' and method 'secondAttachmentClicked'");
+        target.imageRight = Utils.castView(imageRight, R.id.photoPassport_2, "field 'imageRight'", ImageView.class);
         imageRightView = imageRight;
         imageRight.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -131,8 +131,8 @@ public class FragmentProfileInsuranceAdd_ViewBinding implements Unbinder {
             }
         });
 
-        View removeLeft = Utils.findRequiredView(source, R.ViewIds.photoPassport_btnDelete_1, "field 'removeImageLeft' and method 'btnDelFirstAttachment'");
-        target.removeImageLeft = Utils.castView(removeLeft, R.ViewIds.photoPassport_btnDelete_1, "field 'removeImageLeft'", ImageButton.class);
+        View removeLeft = Utils.findRequiredView(source, R.id.photoPassport_btnDelete_1, "field 'removeImageLeft' and method 'btnDelFirstAttachment'");
+        target.removeImageLeft = Utils.castView(removeLeft, R.id.photoPassport_btnDelete_1, "field 'removeImageLeft'", ImageButton.class);
         removeImageLeftButton = removeLeft;
         removeLeft.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -141,8 +141,8 @@ public class FragmentProfileInsuranceAdd_ViewBinding implements Unbinder {
             }
         });
 
-        View removeRight = Utils.findRequiredView(source, R.ViewIds.photoPassport_btnDelete_2, "field 'removeImageRight' and method 'btnDelSecondAttachment'");
-        target.removeImageRight = Utils.castView(removeRight, R.ViewIds.photoPassport_btnDelete_2, "field 'removeImageRight'", ImageButton.class);
+        View removeRight = Utils.findRequiredView(source, R.id.photoPassport_btnDelete_2, "field 'removeImageRight' and method 'btnDelSecondAttachment'");
+        target.removeImageRight = Utils.castView(removeRight, R.id.photoPassport_btnDelete_2, "field 'removeImageRight'", ImageButton.class);
         removeImageRightButton = removeRight;
         removeRight.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -153,15 +153,15 @@ public class FragmentProfileInsuranceAdd_ViewBinding implements Unbinder {
 
         // These views are bound as fields only and get no listener here, so unbind() just nulls
         // them.
-        target.btnDeleteFooter = Utils.findRequiredViewAsType(source, R.ViewIds.rowFooterListview_btnDelete, "field 'btnDeleteFooter'", Button.class);
-        target.btnCopyPolicy = Utils.findRequiredViewAsType(source, R.ViewIds.insuranceCopyImage_policyNo, "field 'btnCopyPolicy'", Button.class);
-        target.btnCallHotline = Utils.findRequiredViewAsType(source, R.ViewIds.insurance_phoneImage_hotline, "field 'btnCallHotline'", Button.class);
-        target.btnCallContact = Utils.findRequiredViewAsType(source, R.ViewIds.insurance_phoneImage_contact, "field 'btnCallContact'", Button.class);
-        target.btnMailEmail = Utils.findRequiredViewAsType(source, R.ViewIds.insurance_mailImage, "field 'btnMailEmail'", Button.class);
+        target.btnDeleteFooter = Utils.findRequiredViewAsType(source, R.id.rowFooterListview_btnDelete, "field 'btnDeleteFooter'", Button.class);
+        target.btnCopyPolicy = Utils.findRequiredViewAsType(source, R.id.insuranceCopyImage_policyNo, "field 'btnCopyPolicy'", Button.class);
+        target.btnCallHotline = Utils.findRequiredViewAsType(source, R.id.insurance_phoneImage_hotline, "field 'btnCallHotline'", Button.class);
+        target.btnCallContact = Utils.findRequiredViewAsType(source, R.id.insurance_phoneImage_contact, "field 'btnCallContact'", Button.class);
+        target.btnMailEmail = Utils.findRequiredViewAsType(source, R.id.insurance_mailImage, "field 'btnMailEmail'", Button.class);
 
         // The start date can be opened from both its title text and this row; both call
         // startDateClicked(), so a change to one binding should be mirrored in the other.
-        startDateRow = Utils.findRequiredView(source, R.ViewIds.rowFrgInsuranceEdt_startDate, "method 'startDateClicked'");
+        startDateRow = Utils.findRequiredView(source, R.id.rowFrgInsuranceEdt_startDate, "method 'startDateClicked'");
         startDateRow.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -171,7 +171,7 @@ public class FragmentProfileInsuranceAdd_ViewBinding implements Unbinder {
 
         // Same pairing as the start date: endDateClicked() is reached from the title text and from
         // this row.
-        endDateRow = Utils.findRequiredView(source, R.ViewIds.rowFrgInsuranceEdt_endDate, "method 'endDateClicked'");
+        endDateRow = Utils.findRequiredView(source, R.id.rowFrgInsuranceEdt_endDate, "method 'endDateClicked'");
         endDateRow.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -179,7 +179,7 @@ public class FragmentProfileInsuranceAdd_ViewBinding implements Unbinder {
             }
         });
 
-        saveButton = Utils.findRequiredView(source, R.ViewIds.rowFooterListview_btnSave, "method 'btnSaveInsuranceClicked'");
+        saveButton = Utils.findRequiredView(source, R.id.rowFooterListview_btnSave, "method 'btnSaveInsuranceClicked'");
         saveButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -187,7 +187,7 @@ public class FragmentProfileInsuranceAdd_ViewBinding implements Unbinder {
             }
         });
 
-        cancelButton = Utils.findRequiredView(source, R.ViewIds.rowFooterListview_btnCancel, "method 'cancelBtnClicked'");
+        cancelButton = Utils.findRequiredView(source, R.id.rowFooterListview_btnCancel, "method 'cancelBtnClicked'");
         cancelButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -196,7 +196,7 @@ public class FragmentProfileInsuranceAdd_ViewBinding implements Unbinder {
         });
 
         // Eight layouts share clickIdView(), which receives the tapped view to tell them apart.
-        providerLayout = Utils.findRequiredView(source, R.ViewIds.rowFrgInsuranceEdt_layProvider, "method 'clickIdView'");
+        providerLayout = Utils.findRequiredView(source, R.id.rowFrgInsuranceEdt_layProvider, "method 'clickIdView'");
         providerLayout.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -207,7 +207,7 @@ public class FragmentProfileInsuranceAdd_ViewBinding implements Unbinder {
             }
         });
 
-        typeLayout = Utils.findRequiredView(source, R.ViewIds.rowFrgInsuranceEdt_layType, "method 'clickIdView'");
+        typeLayout = Utils.findRequiredView(source, R.id.rowFrgInsuranceEdt_layType, "method 'clickIdView'");
         typeLayout.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -215,7 +215,7 @@ public class FragmentProfileInsuranceAdd_ViewBinding implements Unbinder {
             }
         });
 
-        policyLayout = Utils.findRequiredView(source, R.ViewIds.rowFrgInsuranceEdt_layPolicy, "method 'clickIdView'");
+        policyLayout = Utils.findRequiredView(source, R.id.rowFrgInsuranceEdt_layPolicy, "method 'clickIdView'");
         policyLayout.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -223,7 +223,7 @@ public class FragmentProfileInsuranceAdd_ViewBinding implements Unbinder {
             }
         });
 
-        startDateLayout = Utils.findRequiredView(source, R.ViewIds.rowFrgInsuranceEdt_layStartDate, "method 'clickIdView'");
+        startDateLayout = Utils.findRequiredView(source, R.id.rowFrgInsuranceEdt_layStartDate, "method 'clickIdView'");
         startDateLayout.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -231,7 +231,7 @@ public class FragmentProfileInsuranceAdd_ViewBinding implements Unbinder {
             }
         });
 
-        endDateLayout = Utils.findRequiredView(source, R.ViewIds.rowFrgInsuranceEdt_layEndDate, "method 'clickIdView'");
+        endDateLayout = Utils.findRequiredView(source, R.id.rowFrgInsuranceEdt_layEndDate, "method 'clickIdView'");
         endDateLayout.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -239,7 +239,7 @@ public class FragmentProfileInsuranceAdd_ViewBinding implements Unbinder {
             }
         });
 
-        hotlineLayout = Utils.findRequiredView(source, R.ViewIds.rowFrgInsuranceEdt_layHotline, "method 'clickIdView'");
+        hotlineLayout = Utils.findRequiredView(source, R.id.rowFrgInsuranceEdt_layHotline, "method 'clickIdView'");
         hotlineLayout.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -247,7 +247,7 @@ public class FragmentProfileInsuranceAdd_ViewBinding implements Unbinder {
             }
         });
 
-        contactLayout = Utils.findRequiredView(source, R.ViewIds.rowFrgInsuranceEdt_layContact, "method 'clickIdView'");
+        contactLayout = Utils.findRequiredView(source, R.id.rowFrgInsuranceEdt_layContact, "method 'clickIdView'");
         contactLayout.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -255,7 +255,7 @@ public class FragmentProfileInsuranceAdd_ViewBinding implements Unbinder {
             }
         });
 
-        emailLayout = Utils.findRequiredView(source, R.ViewIds.rowFrgInsuranceEdt_layEmail, "method 'clickIdView'");
+        emailLayout = Utils.findRequiredView(source, R.id.rowFrgInsuranceEdt_layEmail, "method 'clickIdView'");
         emailLayout.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {

@@ -48,7 +48,7 @@ import app.sync.DateUtils2;
 import app.sync.EmailValidator;
 import app.sync.ErrorDialogCallback;
 import app.sync.FileUtils;
-import utils.FontSizeUtil;
+import app.sync.FontSizeUtil;
 import app.sync.SyncManager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -70,7 +70,7 @@ import com.selvilio.app.networks.response.BaseResponse;
 import com.selvilio.app.networks.response.profile.InsuranceResponse;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
-import broadcast.LocalBroadcast;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import schedulers.RxSchedulers;
 import dialogs.LoadingDialog;
 
@@ -687,7 +687,7 @@ public class FragmentProfileInsuranceEdt extends BaseProfileFragment {
                 newImages.clear();
                 imagePagerAdapter.notifyDataSetChanged();
                 updateCounter();
-                uploadDialog.E();
+                uploadDialog.dismiss();
             }
         }
     }
@@ -722,7 +722,7 @@ public class FragmentProfileInsuranceEdt extends BaseProfileFragment {
                 newImages.clear();
                 imagePagerAdapter.notifyDataSetChanged();
                 updateCounter();
-                uploadDialog.E();
+                uploadDialog.dismiss();
 
             }else {
 
@@ -759,7 +759,7 @@ public class FragmentProfileInsuranceEdt extends BaseProfileFragment {
                     newImages.clear();
                     imagePagerAdapter.notifyDataSetChanged();
                     updateCounter();
-                    if(uploadDialog!=null) uploadDialog.E();
+                    if(uploadDialog!=null) uploadDialog.dismiss();
                 } else {
                     dismissDialogAndGoBack(pageDialog);
                 }
@@ -867,7 +867,7 @@ public class FragmentProfileInsuranceEdt extends BaseProfileFragment {
                     final FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
 
                     uploadDialog = new DialogUploadImgPdfBlur();
-                    uploadDialog.S(fragmentManager, "dialog_upload_img_pdf");
+                    uploadDialog.show(fragmentManager, "dialog_upload_img_pdf");
 
                 }
 
@@ -918,7 +918,7 @@ public class FragmentProfileInsuranceEdt extends BaseProfileFragment {
                     final FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
 
                     uploadDialog = new DialogUploadImgPdfBlur();
-                    uploadDialog.S(fragmentManager, "dialog_upload_img_pdf");
+                    uploadDialog.show(fragmentManager, "dialog_upload_img_pdf");
 
                 }
 
@@ -947,14 +947,14 @@ public class FragmentProfileInsuranceEdt extends BaseProfileFragment {
                 }
             });
         }
-        viewPager.c(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // The first page hides the left arrow and the last page hides the right one. A
                 // single page falls into the first case.
                 if (position==0){
@@ -972,7 +972,7 @@ public class FragmentProfileInsuranceEdt extends BaseProfileFragment {
             }
 
             @Override
-            public void c(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
         });
@@ -1344,7 +1344,7 @@ public class FragmentProfileInsuranceEdt extends BaseProfileFragment {
                 if(!isEdit){
                     imagePagerAdapter.notifyDataSetChanged();
                     updateCounter();
-                    uploadDialog.E();
+                    uploadDialog.dismiss();
                 }else{
                     imagePagerAdapter.notifyDataSetChanged();
                     if(AppUtil.isNetworkAvailable(app)){
@@ -1469,7 +1469,7 @@ public class FragmentProfileInsuranceEdt extends BaseProfileFragment {
         if(!isEdit){
             imagePagerAdapter.notifyDataSetChanged();
             updateCounter();
-            uploadDialog.E();
+            uploadDialog.dismiss();
         }else{
             if(AppUtil.isNetworkAvailable(app)){
                 uploadInsuranceImages(insurance, insuranceId);
@@ -1585,10 +1585,10 @@ public class FragmentProfileInsuranceEdt extends BaseProfileFragment {
 
                 }
             }, currentTime.get(Calendar.YEAR), currentTime.get(Calendar.MONTH), currentTime.get(Calendar.DAY_OF_MONTH));
-            datePicker.j0(AppPrefs.getDarkmode());
-            datePicker.h0(getResources().getColor(R.color.black_dark_mode));
-            datePicker.c0(getResources().getColor(R.color.black_dark_mode));
-            datePicker.S(getActivity().getSupportFragmentManager(), "endDate");
+            datePicker.setThemeDark(AppPrefs.getDarkmode());
+            datePicker.setOkColor(getResources().getColor(R.color.black_dark_mode));
+            datePicker.setCancelColor(getResources().getColor(R.color.black_dark_mode));
+            datePicker.show(getActivity().getSupportFragmentManager(), "endDate");
         }
         catch (Exception e) {
             Log.e("endDateClick: ",  String.valueOf(e));
@@ -1622,7 +1622,7 @@ public class FragmentProfileInsuranceEdt extends BaseProfileFragment {
     void registerReceiver() {
         IntentFilter filter = new IntentFilter("com.selvilio.app.dialogsync.STATUS");
         filter.addCategory(Intent.CATEGORY_DEFAULT);
-        LocalBroadcast.getInstance(context).registerReceiver(receiver, filter);
+        LocalBroadcastManager.getInstance(context).registerReceiver(receiver, filter);
     }
 
     @Override
@@ -1694,7 +1694,7 @@ public class FragmentProfileInsuranceEdt extends BaseProfileFragment {
     }
 
     void unregisterReceiver() {
-        LocalBroadcast.getInstance(context).unregisterReceiver(receiver);
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
     }
 
     /**
@@ -1729,10 +1729,10 @@ public class FragmentProfileInsuranceEdt extends BaseProfileFragment {
                     endDateClicked();
                 }
             }, currentTime.get(Calendar.YEAR), currentTime.get(Calendar.MONTH), currentTime.get(Calendar.DAY_OF_MONTH));
-            datePicker.j0(AppPrefs.getDarkmode());
-            datePicker.h0(getResources().getColor(R.color.black_dark_mode));
-            datePicker.c0(getResources().getColor(R.color.black_dark_mode));
-            datePicker.S(getActivity().getSupportFragmentManager(), "startDate");
+            datePicker.setThemeDark(AppPrefs.getDarkmode());
+            datePicker.setOkColor(getResources().getColor(R.color.black_dark_mode));
+            datePicker.setCancelColor(getResources().getColor(R.color.black_dark_mode));
+            datePicker.show(getActivity().getSupportFragmentManager(), "startDate");
         }
         catch (Exception e) {
             Log.e("startDateClick: ",  String.valueOf(e));

@@ -57,23 +57,23 @@ public class FragmentProfileInsuranceEdt_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.provider = Utils.findRequiredViewAsType(source, R.ViewIds.rowFrgInsuranceEdt_provider, "field 'provider'", EditText.class);
-    target.typeSpinner = Utils.findRequiredViewAsType(source, R.ViewIds.rowFrgInsuranceEdt_type, "field 'typeSpinner'", Spinner.class);
+    target.provider = Utils.findRequiredViewAsType(source, R.id.rowFrgInsuranceEdt_provider, "field 'provider'", EditText.class);
+    target.typeSpinner = Utils.findRequiredViewAsType(source, R.id.rowFrgInsuranceEdt_type, "field 'typeSpinner'", Spinner.class);
     // txtTypeError is bound as an EditText, so the view with this id must be an EditText or a
     // subclass.
-    target.txtTypeError = Utils.findRequiredViewAsType(source, R.ViewIds.rowFrgInsuranceEdt_typeError, "field 'txtTypeError'", EditText.class);
-    target.policyNo = Utils.findRequiredViewAsType(source, R.ViewIds.rowFrgInsuranceEdt_policy, "field 'policyNo'", EditText.class);
-    target.hotline = Utils.findRequiredViewAsType(source, R.ViewIds.rowFrgInsuranceEdt_hotline, "field 'hotline'", EditText.class);
-    target.contact = Utils.findRequiredViewAsType(source, R.ViewIds.rowFrgInsuranceEdt_contact, "field 'contact'", EditText.class);
-    target.email = Utils.findRequiredViewAsType(source, R.ViewIds.rowFrgInsuranceEdt_email, "field 'email'", EditText.class);
-    target.viewPager = Utils.findRequiredViewAsType(source, R.ViewIds.bannerPager, "field 'viewPager'", ViewPager.class);
-    target.tabLayout = Utils.findRequiredViewAsType(source, R.ViewIds.tabLayout, "field 'tabLayout'", TabLayout.class);
-    target.leftArrow = Utils.findRequiredViewAsType(source, R.ViewIds.leftArrow, "field 'leftArrow'", ImageView.class);
-    target.rightArrow = Utils.findRequiredViewAsType(source, R.ViewIds.rightArrow, "field 'rightArrow'", ImageView.class);
+    target.txtTypeError = Utils.findRequiredViewAsType(source, R.id.rowFrgInsuranceEdt_typeError, "field 'txtTypeError'", EditText.class);
+    target.policyNo = Utils.findRequiredViewAsType(source, R.id.rowFrgInsuranceEdt_policy, "field 'policyNo'", EditText.class);
+    target.hotline = Utils.findRequiredViewAsType(source, R.id.rowFrgInsuranceEdt_hotline, "field 'hotline'", EditText.class);
+    target.contact = Utils.findRequiredViewAsType(source, R.id.rowFrgInsuranceEdt_contact, "field 'contact'", EditText.class);
+    target.email = Utils.findRequiredViewAsType(source, R.id.rowFrgInsuranceEdt_email, "field 'email'", EditText.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.bannerPager, "field 'viewPager'", ViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+    target.leftArrow = Utils.findRequiredViewAsType(source, R.id.leftArrow, "field 'leftArrow'", ImageView.class);
+    target.rightArrow = Utils.findRequiredViewAsType(source, R.id.rightArrow, "field 'rightArrow'", ImageView.class);
     // The view is looked up once as a plain View, so one reference serves both the typed field and
     // the listener. castView then checks the type.
-    view = Utils.findRequiredView(source, R.ViewIds.rowFooterListview_btnCancel, "field 'btnCancel' and method 'cancelBtnClicked'");
-    target.btnCancel = Utils.castView(view, R.ViewIds.rowFooterListview_btnCancel, "field 'btnCancel'", Button.class);
+    view = Utils.findRequiredView(source, R.id.rowFooterListview_btnCancel, "field 'btnCancel' and method 'cancelBtnClicked'");
+    target.btnCancel = Utils.castView(view, R.id.rowFooterListview_btnCancel, "field 'btnCancel'", Button.class);
     viewBtnCancel = view;
     // The debouncing listener ignores further clicks on any debounced view until the main thread
     // re-enables them, so a fast double tap on Save or Delete runs the handler once.
@@ -83,8 +83,8 @@ public class FragmentProfileInsuranceEdt_ViewBinding implements Unbinder {
         target.cancelBtnClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rowFooterListview_btnDelete, "field 'btnDelete' and method 'btnDeleteInsuranceClicked'");
-    target.btnDelete = Utils.castView(view, R.ViewIds.rowFooterListview_btnDelete, "field 'btnDelete'", Button.class);
+    view = Utils.findRequiredView(source, R.id.rowFooterListview_btnDelete, "field 'btnDelete' and method 'btnDeleteInsuranceClicked'");
+    target.btnDelete = Utils.castView(view, R.id.rowFooterListview_btnDelete, "field 'btnDelete'", Button.class);
     viewBtnDelete = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,8 +92,8 @@ public class FragmentProfileInsuranceEdt_ViewBinding implements Unbinder {
         target.btnDeleteInsuranceClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rowFooterListview_btnSave, "field 'btnSave' and method 'btnSaveInsuranceClicked'");
-    target.btnSave = Utils.castView(view, R.ViewIds.rowFooterListview_btnSave, "field 'btnSave'", Button.class);
+    view = Utils.findRequiredView(source, R.id.rowFooterListview_btnSave, "field 'btnSave' and method 'btnSaveInsuranceClicked'");
+    target.btnSave = Utils.castView(view, R.id.rowFooterListview_btnSave, "field 'btnSave'", Button.class);
     viewBtnSave = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,8 +101,8 @@ public class FragmentProfileInsuranceEdt_ViewBinding implements Unbinder {
         target.btnSaveInsuranceClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.insuranceCopyImage_policyNo, "field 'btnCopyPolicy' and method 'copyingPolicy'");
-    target.btnCopyPolicy = Utils.castView(view, R.ViewIds.insuranceCopyImage_policyNo, "field 'btnCopyPolicy'", Button.class);
+    view = Utils.findRequiredView(source, R.id.insuranceCopyImage_policyNo, "field 'btnCopyPolicy' and method 'copyingPolicy'");
+    target.btnCopyPolicy = Utils.castView(view, R.id.insuranceCopyImage_policyNo, "field 'btnCopyPolicy'", Button.class);
     viewBtnCopyPolicy = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -110,8 +110,8 @@ public class FragmentProfileInsuranceEdt_ViewBinding implements Unbinder {
         target.copyingPolicy();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.insurance_phoneImage_hotline, "field 'btnCallHotline' and method 'callHotline'");
-    target.btnCallHotline = Utils.castView(view, R.ViewIds.insurance_phoneImage_hotline, "field 'btnCallHotline'", Button.class);
+    view = Utils.findRequiredView(source, R.id.insurance_phoneImage_hotline, "field 'btnCallHotline' and method 'callHotline'");
+    target.btnCallHotline = Utils.castView(view, R.id.insurance_phoneImage_hotline, "field 'btnCallHotline'", Button.class);
     viewBtnCallHotline = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -119,8 +119,8 @@ public class FragmentProfileInsuranceEdt_ViewBinding implements Unbinder {
         target.callHotline();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.insurance_phoneImage_contact, "field 'btnCallContact' and method 'callContact'");
-    target.btnCallContact = Utils.castView(view, R.ViewIds.insurance_phoneImage_contact, "field 'btnCallContact'", Button.class);
+    view = Utils.findRequiredView(source, R.id.insurance_phoneImage_contact, "field 'btnCallContact' and method 'callContact'");
+    target.btnCallContact = Utils.castView(view, R.id.insurance_phoneImage_contact, "field 'btnCallContact'", Button.class);
     viewBtnCallContact = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -128,8 +128,8 @@ public class FragmentProfileInsuranceEdt_ViewBinding implements Unbinder {
         target.callContact();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.insurance_mailImage, "field 'btnMailEmail' and method 'mailEmail'");
-    target.btnMailEmail = Utils.castView(view, R.ViewIds.insurance_mailImage, "field 'btnMailEmail'", Button.class);
+    view = Utils.findRequiredView(source, R.id.insurance_mailImage, "field 'btnMailEmail' and method 'mailEmail'");
+    target.btnMailEmail = Utils.castView(view, R.id.insurance_mailImage, "field 'btnMailEmail'", Button.class);
     viewBtnMailEmail = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -137,15 +137,15 @@ public class FragmentProfileInsuranceEdt_ViewBinding implements Unbinder {
         target.mailEmail();
       }
     });
-    target.counter = Utils.findRequiredViewAsType(source, R.ViewIds.counter, "field 'counter'", TextView.class);
-    target.info = Utils.findRequiredViewAsType(source, R.ViewIds.info, "field 'info'", TextView.class);
-    target.txtTitle1 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle1, "field 'txtTitle1'", TextView.class);
-    target.txtTitle2 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle2, "field 'txtTitle2'", TextView.class);
-    target.txtTitle3 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle3, "field 'txtTitle3'", TextView.class);
+    target.counter = Utils.findRequiredViewAsType(source, R.id.counter, "field 'counter'", TextView.class);
+    target.info = Utils.findRequiredViewAsType(source, R.id.info, "field 'info'", TextView.class);
+    target.txtTitle1 = Utils.findRequiredViewAsType(source, R.id.txtTitle1, "field 'txtTitle1'", TextView.class);
+    target.txtTitle2 = Utils.findRequiredViewAsType(source, R.id.txtTitle2, "field 'txtTitle2'", TextView.class);
+    target.txtTitle3 = Utils.findRequiredViewAsType(source, R.id.txtTitle3, "field 'txtTitle3'", TextView.class);
     // The start date title and the start date value both call startDateClicked, so the label and
     // the value respond the same way. Changing one binding without the other makes them differ.
-    view = Utils.findRequiredView(source, R.ViewIds.txtTitle4, "field 'startDateTitle' and method 'startDateClicked'");
-    target.startDateTitle = Utils.castView(view, R.ViewIds.txtTitle4, "field 'startDateTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txtTitle4, "field 'startDateTitle' and method 'startDateClicked'");
+    target.startDateTitle = Utils.castView(view, R.id.txtTitle4, "field 'startDateTitle'", TextView.class);
     viewStartDateTitle = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -155,8 +155,8 @@ public class FragmentProfileInsuranceEdt_ViewBinding implements Unbinder {
     });
     // The end date title is paired with the end date value through endDateClicked, like the start
     // date pair.
-    view = Utils.findRequiredView(source, R.ViewIds.txtTitle5, "field 'endDateTitle' and method 'endDateClicked'");
-    target.endDateTitle = Utils.castView(view, R.ViewIds.txtTitle5, "field 'endDateTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txtTitle5, "field 'endDateTitle' and method 'endDateClicked'");
+    target.endDateTitle = Utils.castView(view, R.id.txtTitle5, "field 'endDateTitle'", TextView.class);
     viewEndDateTitle = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -164,11 +164,11 @@ public class FragmentProfileInsuranceEdt_ViewBinding implements Unbinder {
         target.endDateClicked();
       }
     });
-    target.txtTitle6 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle6, "field 'txtTitle6'", TextView.class);
-    target.txtTitle7 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle7, "field 'txtTitle7'", TextView.class);
-    target.txtTitle8 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle8, "field 'txtTitle8'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.rowFrgInsuranceEdt_startDate, "field 'startDate' and method 'startDateClicked'");
-    target.startDate = Utils.castView(view, R.ViewIds.rowFrgInsuranceEdt_startDate, "field 'startDate'", TextView.class);
+    target.txtTitle6 = Utils.findRequiredViewAsType(source, R.id.txtTitle6, "field 'txtTitle6'", TextView.class);
+    target.txtTitle7 = Utils.findRequiredViewAsType(source, R.id.txtTitle7, "field 'txtTitle7'", TextView.class);
+    target.txtTitle8 = Utils.findRequiredViewAsType(source, R.id.txtTitle8, "field 'txtTitle8'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rowFrgInsuranceEdt_startDate, "field 'startDate' and method 'startDateClicked'");
+    target.startDate = Utils.castView(view, R.id.rowFrgInsuranceEdt_startDate, "field 'startDate'", TextView.class);
     viewStartDate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -176,8 +176,8 @@ public class FragmentProfileInsuranceEdt_ViewBinding implements Unbinder {
         target.startDateClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rowFrgInsuranceEdt_endDate, "field 'endDate' and method 'endDateClicked'");
-    target.endDate = Utils.castView(view, R.ViewIds.rowFrgInsuranceEdt_endDate, "field 'endDate'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rowFrgInsuranceEdt_endDate, "field 'endDate' and method 'endDateClicked'");
+    target.endDate = Utils.castView(view, R.id.rowFrgInsuranceEdt_endDate, "field 'endDate'", TextView.class);
     viewEndDate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -187,7 +187,7 @@ public class FragmentProfileInsuranceEdt_ViewBinding implements Unbinder {
     });
     // The row containers have no fragment field. They are bound only for clicks, and every row
     // goes to the same clickIdView.
-    view = Utils.findRequiredView(source, R.ViewIds.rowFrgInsuranceEdt_layProvider, "method 'clickIdView'");
+    view = Utils.findRequiredView(source, R.id.rowFrgInsuranceEdt_layProvider, "method 'clickIdView'");
     viewLayProvider = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -197,7 +197,7 @@ public class FragmentProfileInsuranceEdt_ViewBinding implements Unbinder {
         target.clickIdView(Utils.castParam(v, "doClick", 0, "clickIdView", 0, ViewGroup.class));
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rowFrgInsuranceEdt_layType, "method 'clickIdView'");
+    view = Utils.findRequiredView(source, R.id.rowFrgInsuranceEdt_layType, "method 'clickIdView'");
     viewLayType = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -205,7 +205,7 @@ public class FragmentProfileInsuranceEdt_ViewBinding implements Unbinder {
         target.clickIdView(Utils.castParam(v, "doClick", 0, "clickIdView", 0, ViewGroup.class));
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rowFrgInsuranceEdt_layPolicy, "method 'clickIdView'");
+    view = Utils.findRequiredView(source, R.id.rowFrgInsuranceEdt_layPolicy, "method 'clickIdView'");
     viewLayPolicy = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -213,7 +213,7 @@ public class FragmentProfileInsuranceEdt_ViewBinding implements Unbinder {
         target.clickIdView(Utils.castParam(v, "doClick", 0, "clickIdView", 0, ViewGroup.class));
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rowFrgInsuranceEdt_layStartDate, "method 'clickIdView'");
+    view = Utils.findRequiredView(source, R.id.rowFrgInsuranceEdt_layStartDate, "method 'clickIdView'");
     viewLayStartDate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -221,7 +221,7 @@ public class FragmentProfileInsuranceEdt_ViewBinding implements Unbinder {
         target.clickIdView(Utils.castParam(v, "doClick", 0, "clickIdView", 0, ViewGroup.class));
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rowFrgInsuranceEdt_layEndDate, "method 'clickIdView'");
+    view = Utils.findRequiredView(source, R.id.rowFrgInsuranceEdt_layEndDate, "method 'clickIdView'");
     viewLayEndDate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -229,7 +229,7 @@ public class FragmentProfileInsuranceEdt_ViewBinding implements Unbinder {
         target.clickIdView(Utils.castParam(v, "doClick", 0, "clickIdView", 0, ViewGroup.class));
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rowFrgInsuranceEdt_layHotline, "method 'clickIdView'");
+    view = Utils.findRequiredView(source, R.id.rowFrgInsuranceEdt_layHotline, "method 'clickIdView'");
     viewLayHotline = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -237,7 +237,7 @@ public class FragmentProfileInsuranceEdt_ViewBinding implements Unbinder {
         target.clickIdView(Utils.castParam(v, "doClick", 0, "clickIdView", 0, ViewGroup.class));
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rowFrgInsuranceEdt_layContact, "method 'clickIdView'");
+    view = Utils.findRequiredView(source, R.id.rowFrgInsuranceEdt_layContact, "method 'clickIdView'");
     viewLayContact = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -245,7 +245,7 @@ public class FragmentProfileInsuranceEdt_ViewBinding implements Unbinder {
         target.clickIdView(Utils.castParam(v, "doClick", 0, "clickIdView", 0, ViewGroup.class));
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rowFrgInsuranceEdt_layEmail, "method 'clickIdView'");
+    view = Utils.findRequiredView(source, R.id.rowFrgInsuranceEdt_layEmail, "method 'clickIdView'");
     viewLayEmail = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

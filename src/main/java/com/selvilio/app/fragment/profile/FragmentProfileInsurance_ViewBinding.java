@@ -24,8 +24,8 @@ public class FragmentProfileInsurance_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.frgProfileNew_btnAdd, "field 'btnAdd' and method 'btnAddInsuranceClicked'");
-    target.btnAdd = Utils.castView(view, R.ViewIds.frgProfileNew_btnAdd, "field 'btnAdd'", Button.class);
+    view = Utils.findRequiredView(source, R.id.frgProfileNew_btnAdd, "field 'btnAdd' and method 'btnAddInsuranceClicked'");
+    target.btnAdd = Utils.castView(view, R.id.frgProfileNew_btnAdd, "field 'btnAdd'", Button.class);
     viewBtnAdd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -33,8 +33,8 @@ public class FragmentProfileInsurance_ViewBinding implements Unbinder {
         target.btnAddInsuranceClicked();
       }
     });
-    target.layInsurance = Utils.findRequiredViewAsType(source, R.ViewIds.frgProfileNew_recyclerView, "field 'layInsurance'", ListView.class);
-    target.txtEmpty = Utils.findRequiredViewAsType(source, R.ViewIds.frgProfileNew_txtEmptyDesc, "field 'txtEmpty'", TextView.class);
+    target.layInsurance = Utils.findRequiredViewAsType(source, R.id.frgProfileNew_recyclerView, "field 'layInsurance'", ListView.class);
+    target.txtEmpty = Utils.findRequiredViewAsType(source, R.id.frgProfileNew_txtEmptyDesc, "field 'txtEmpty'", TextView.class);
   }
 
   @Override

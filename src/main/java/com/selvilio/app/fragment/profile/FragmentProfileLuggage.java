@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import be.MainThreadScheduler;
+import mainthread.MainThreadScheduler;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -36,11 +36,11 @@ import app.sync.AppPrefs;
 import app.sync.AppUtils;
 import app.sync.FontSizeUtil;
 
-import n0.LocalBroadcast;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import re.RxSchedulers;
+import schedulers.RxSchedulers;
 
-import uc.LoadingDialog;
+import dialogs.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,13 +53,13 @@ public class FragmentProfileLuggage extends BaseProfileFragment {
     private String pageName = "Luggage Page";
     private SyncStatusReceiver statusReceiver = new SyncStatusReceiver();
 
-    @BindView(R.ViewIds.frgProfileNew_btnAdd)
+    @BindView(R.id.frgProfileNew_btnAdd)
     Button btnAdd;
 
-    @BindView(R.ViewIds.frgProfileNew_txtEmptyDesc)
+    @BindView(R.id.frgProfileNew_txtEmptyDesc)
     TextView txtEmpty;
 
-    @BindView(R.ViewIds.frgProfileNew_recyclerView)
+    @BindView(R.id.frgProfileNew_recyclerView)
     ListView listViewLuggage;
 
     private ProfileLuggage cachedLuggage;
@@ -173,10 +173,10 @@ public class FragmentProfileLuggage extends BaseProfileFragment {
 
                 Fragment fragment = new FragmentProfileLuggageEdt();
                 fragment.setArguments(b);
-                FragmentTransaction fm = getFragmentManager().m();
-                fm.r(R.ViewIds.frameProfile, fragment);
-                fm.g(null);
-                fm.i();
+                FragmentTransaction fm = getFragmentManager().beginTransaction();
+                fm.replace(R.id.frameProfile, fragment);
+                fm.addToBackStack(null);
+                fm.commit();
             }
         });
 
@@ -242,7 +242,7 @@ public class FragmentProfileLuggage extends BaseProfileFragment {
         return view;
     }
 
-    @OnClick(R.ViewIds.frgProfileNew_btnAdd)
+    @OnClick(R.id.frgProfileNew_btnAdd)
     void addLuggage() {
         Bundle b = new Bundle();
         // A new entry is signalled by isEdit false and no luggageId. The detail path sends
@@ -251,10 +251,10 @@ public class FragmentProfileLuggage extends BaseProfileFragment {
 
         Fragment fragment = new FragmentProfileLuggageEdt();
         fragment.setArguments(b);
-        FragmentTransaction fm = getFragmentManager().m();
-        fm.r(R.ViewIds.frameProfile, fragment);
-        fm.g(null);
-        fm.i();
+        FragmentTransaction fm = getFragmentManager().beginTransaction();
+        fm.replace(R.id.frameProfile, fragment);
+        fm.addToBackStack(null);
+        fm.commit();
     }
 
     @Override
@@ -286,11 +286,11 @@ public class FragmentProfileLuggage extends BaseProfileFragment {
         // fragment.
         final IntentFilter statusIntentFilter = new IntentFilter("com.selvilio.app.dialogsync.STATUS");
         statusIntentFilter.addCategory(Intent.CATEGORY_DEFAULT);
-        LocalBroadcast.getInstance(context).registerReceiver(statusReceiver, statusIntentFilter);
+        LocalBroadcastManager.getInstance(context).registerReceiver(statusReceiver, statusIntentFilter);
     }
 
     void unregisterStatusReceiver() {
-        LocalBroadcast.getInstance(context).unregisterReceiver(statusReceiver);
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(statusReceiver);
     }
 
 

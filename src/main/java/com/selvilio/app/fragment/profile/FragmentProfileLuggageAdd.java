@@ -20,7 +20,6 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentManager;
 
-import be.b_2;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -41,11 +40,14 @@ import app.sync.BaseRetrofitCallback;
 import app.sync.Crypto;
 import app.sync.FileUtils;
 
-import uc.j_2;
+import dialogs.LoadingDialog;
 
 import java.util.Date;
 
 import okhttp3.MultipartBody;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public class FragmentProfileLuggageAdd extends BaseProfileFragment {
 
@@ -54,7 +56,7 @@ public class FragmentProfileLuggageAdd extends BaseProfileFragment {
     private boolean isStarted = false;
 
     private ProfileLuggage luggage;
-    private j_2 progressDialog;
+    private LoadingDialog progressDialog;
 
     public static String MIME_JPEG = "image/jpeg";
     public static String MIME_PNG = "image/png";
@@ -133,9 +135,9 @@ public class FragmentProfileLuggageAdd extends BaseProfileFragment {
             MultipartBody.Part part = FileUtils.createFilePart(pageProfile.getApplicationContext(), luggage.getLuggageImage_first());
             networkService
                     .uploadLuggagePicture(profileReference.getIdServer(), luggageId, part)
-                    .t(re.a_2.b())
-                    .n(b_2.e())
-                    .d(new BaseRetrofitCallback<LuggageResponse>(pageProfile.getApplicationContext(), app, progressDialog) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new BaseRetrofitCallback<LuggageResponse>(pageProfile.getApplicationContext(), app, progressDialog) {
                         @Override
                         protected void onRequestSuccess(LuggageResponse response) {
                             String image_id = response.data.image_id;
@@ -158,7 +160,7 @@ public class FragmentProfileLuggageAdd extends BaseProfileFragment {
                             }
                             else {
                                 if(progressDialog != null){
-                                    progressDialog.g();
+                                    progressDialog.dismissWithAnimation();
                                 }
                             }
                         }
@@ -175,9 +177,9 @@ public class FragmentProfileLuggageAdd extends BaseProfileFragment {
             MultipartBody.Part part = FileUtils.createFilePart(pageProfile.getApplicationContext(), luggage.getLuggageImage_second());
             networkService
                     .uploadLuggagePicture(profileReference.getIdServer(), luggageId, part)
-                    .t(re.a_2.b())
-                    .n(b_2.e())
-                    .d(new BaseRetrofitCallback<LuggageResponse>(pageProfile.getApplicationContext(), app, progressDialog) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new BaseRetrofitCallback<LuggageResponse>(pageProfile.getApplicationContext(), app, progressDialog) {
                         @Override
                         protected void onRequestSuccess(LuggageResponse response) {
                             String image_id = response.data.image_id;
@@ -189,7 +191,7 @@ public class FragmentProfileLuggageAdd extends BaseProfileFragment {
 
                             Log.i("add Luggage", "Upload Profile luggage image 2 success");
                             if(progressDialog != null){
-                                progressDialog.g();
+                                progressDialog.dismissWithAnimation();
                             }
 
                         }
@@ -204,7 +206,7 @@ public class FragmentProfileLuggageAdd extends BaseProfileFragment {
     private void saveLuggage() {
         appHelper = AnalyticsLogger.create(context);
         appHelper.logSaveLuggage();
-        progressDialog.s(getActivity().getApplicationContext().getString(R.string.profile_content_visa_alert_saving));
+        progressDialog.setTitleText(getActivity().getApplicationContext().getString(R.string.profile_content_visa_alert_saving));
         progressDialog.setCancelable(false);
         progressDialog.show();
         try {
@@ -233,9 +235,9 @@ public class FragmentProfileLuggageAdd extends BaseProfileFragment {
                 PostServerProfileLuggage request = new PostServerProfileLuggage(luggage);
                 networkService
                         .addLuggage(profileReference.getIdServer(), request)
-                        .t(re.a_2.b())
-                        .n(b_2.e())
-                        .d(new BaseRetrofitCallback<LuggageResponse>(pageProfile.getApplicationContext(), app, progressDialog) {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new BaseRetrofitCallback<LuggageResponse>(pageProfile.getApplicationContext(), app, progressDialog) {
                             @Override
                             protected void onRequestSuccess(LuggageResponse response) {
                                 Log.e("enter luggage", "on success");
@@ -254,18 +256,18 @@ public class FragmentProfileLuggageAdd extends BaseProfileFragment {
                                     Log.i("add luggage", "Image for luggage is exist");
                                     uploadLuggageImages(response.data.id);
                                     if(progressDialog != null){
-                                        progressDialog.g();
+                                        progressDialog.dismissWithAnimation();
                                     }
                                     // The screen is left as soon as the uploads start, without
                                     // waiting for them. Their callbacks keep writing to the
                                     // luggage field and the DAO afterwards.
-                                    getFragmentManager().Y0();
+                                    getFragmentManager().popBackStack();
                                 }
                                 else if (isStarted){
                                     if(progressDialog != null){
-                                        progressDialog.g();
+                                        progressDialog.dismissWithAnimation();
                                     }
-                                    getFragmentManager().Y0();
+                                    getFragmentManager().popBackStack();
                                 }
                             }
 
@@ -279,9 +281,9 @@ public class FragmentProfileLuggageAdd extends BaseProfileFragment {
             Log.e("error luggage", e.getMessage());
             if (isStarted){
                 if(progressDialog != null){
-                    progressDialog.g();
+                    progressDialog.dismissWithAnimation();
                 }
-                getFragmentManager().Y0();
+                getFragmentManager().popBackStack();
             }
         }
     }
@@ -371,7 +373,7 @@ public class FragmentProfileLuggageAdd extends BaseProfileFragment {
         });
         removeImageLeft.setVisibility(View.GONE);
         removeImageRight.setVisibility(View.GONE);
-        progressDialog = new j_2(getActivity(),5);
+        progressDialog = new LoadingDialog(getActivity(),5);
         // attachmentSlot[1] selects the slot for the next picked file: 0 means the first image, 1
         // the second. attachmentSlot[0] is always set to 0.
         attachmentSlot = new int[2];
@@ -611,7 +613,7 @@ public class FragmentProfileLuggageAdd extends BaseProfileFragment {
             }
         }
 
-        uploadDialog.E();
+        uploadDialog.dismiss();
     }
 
     @Override
@@ -692,7 +694,7 @@ public class FragmentProfileLuggageAdd extends BaseProfileFragment {
 
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
         uploadDialog = new DialogUploadImgPdfBlur();
-        uploadDialog.S(fragmentManager, "dialog_upload_img_pdf");
+        uploadDialog.show(fragmentManager, "dialog_upload_img_pdf");
 
     }
 
@@ -704,7 +706,7 @@ public class FragmentProfileLuggageAdd extends BaseProfileFragment {
 
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
         uploadDialog = new DialogUploadImgPdfBlur();
-        uploadDialog.S(fragmentManager, "dialog_upload_img_pdf");
+        uploadDialog.show(fragmentManager, "dialog_upload_img_pdf");
     }
 
     @OnClick(R.id.photoPassport_btnDelete_1)
@@ -743,7 +745,7 @@ public class FragmentProfileLuggageAdd extends BaseProfileFragment {
         // Before leaving, the page is marked as changed and its model snapshot is cleared.
         pageProfile.dataChanged = true;
         pageProfile.dataModel = "";
-        getFragmentManager().Y0();
+        getFragmentManager().popBackStack();
     }
 
     @OnClick(R.id.photoPassport_2)
@@ -772,11 +774,11 @@ public class FragmentProfileLuggageAdd extends BaseProfileFragment {
     void registerStatusReceiver() {
         IntentFilter filter = new IntentFilter("com.selvilio.app.dialogsync.STATUS");
         filter.addCategory(Intent.CATEGORY_DEFAULT);
-        n0.a_2.b(context).c(syncReceiver, filter);
+        LocalBroadcastManager.getInstance(context).registerReceiver(syncReceiver, filter);
     }
 
     void unregisterStatusReceiver() {
-        n0.a_2.b(context).e(syncReceiver);
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(syncReceiver);
     }
 
     @OnClick({R.id.rowLuggageEdt_lblBrand, R.id.rowLuggageEdt_lblModel, R.id.rowLuggageEdt_lblColor,

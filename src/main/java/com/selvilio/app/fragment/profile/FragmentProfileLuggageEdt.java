@@ -50,14 +50,14 @@ import com.selvilio.app.networks.response.BaseResponse;
 import com.selvilio.app.networks.response.profile.LuggageResponse;
 
 import app.sync.AppPrefs;
-import common.AppUtils;
+import app.sync.AppUtils;
 import app.sync.BaseRetrofitCallback;
 import app.sync.Crypto;
 import app.sync.DisplayUtils;
 import app.sync.ErrorDialogCallback;
 import app.sync.FileUtils;
 
-import broadcast.LocalBroadcast;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import schedulers.RxSchedulers;
 import dialogs.LoadingDialog;
 
@@ -254,10 +254,10 @@ public class FragmentProfileLuggageEdt extends BaseProfileFragment {
     void registerStatusReceiver() {
         IntentFilter filter = new IntentFilter("com.selvilio.app.dialogsync.STATUS");
         filter.addCategory(Intent.CATEGORY_DEFAULT);
-        LocalBroadcast.getInstance(context).registerReceiver(statusReceiver, filter);
+        LocalBroadcastManager.getInstance(context).registerReceiver(statusReceiver, filter);
     }
     void unregisterStatusReceiver() {
-        LocalBroadcast.getInstance(context).unregisterReceiver(statusReceiver);
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(statusReceiver);
     }
 
     /**

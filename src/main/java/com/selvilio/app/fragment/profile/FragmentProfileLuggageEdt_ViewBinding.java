@@ -48,18 +48,18 @@ public class FragmentProfileLuggageEdt_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.brandEdt = Utils.findRequiredViewAsType(source, R.ViewIds.rowLuggageEdt_brand, "field 'brandEdt'", EditText.class);
-    target.modelEdt = Utils.findRequiredViewAsType(source, R.ViewIds.rowLuggageEdt_model, "field 'modelEdt'", EditText.class);
-    target.colorEdt = Utils.findRequiredViewAsType(source, R.ViewIds.rowLuggageEdt_color, "field 'colorEdt'", EditText.class);
-    target.capacityEdt = Utils.findRequiredViewAsType(source, R.ViewIds.rowLuggageEdt_capacity, "field 'capacityEdt'", EditText.class);
-    target.sizeEdt = Utils.findRequiredViewAsType(source, R.ViewIds.rowLuggageEdt_size, "field 'sizeEdt'", EditText.class);
-    target.wheelsEdt = Utils.findRequiredViewAsType(source, R.ViewIds.rowLuggageEdt_wheels, "field 'wheelsEdt'", EditText.class);
-    target.specialTagEdt = Utils.findRequiredViewAsType(source, R.ViewIds.rowLuggageEdt_specialTag, "field 'specialTagEdt'", EditText.class);
-    target.lockCodeEdt = Utils.findRequiredViewAsType(source, R.ViewIds.rowLuggageEdt_lockCode, "field 'lockCodeEdt'", EditText.class);
+    target.brandEdt = Utils.findRequiredViewAsType(source, R.id.rowLuggageEdt_brand, "field 'brandEdt'", EditText.class);
+    target.modelEdt = Utils.findRequiredViewAsType(source, R.id.rowLuggageEdt_model, "field 'modelEdt'", EditText.class);
+    target.colorEdt = Utils.findRequiredViewAsType(source, R.id.rowLuggageEdt_color, "field 'colorEdt'", EditText.class);
+    target.capacityEdt = Utils.findRequiredViewAsType(source, R.id.rowLuggageEdt_capacity, "field 'capacityEdt'", EditText.class);
+    target.sizeEdt = Utils.findRequiredViewAsType(source, R.id.rowLuggageEdt_size, "field 'sizeEdt'", EditText.class);
+    target.wheelsEdt = Utils.findRequiredViewAsType(source, R.id.rowLuggageEdt_wheels, "field 'wheelsEdt'", EditText.class);
+    target.specialTagEdt = Utils.findRequiredViewAsType(source, R.id.rowLuggageEdt_specialTag, "field 'specialTagEdt'", EditText.class);
+    target.lockCodeEdt = Utils.findRequiredViewAsType(source, R.id.rowLuggageEdt_lockCode, "field 'lockCodeEdt'", EditText.class);
     // One lookup serves both the field and the click handler. The cast to Button fails if the
     // layout uses another widget type for this id.
-    view = Utils.findRequiredView(source, R.ViewIds.rowFooterListview_btnCancel, "field 'btnCancel' and method 'cancelBtnClicked'");
-    target.btnCancel = Utils.castView(view, R.ViewIds.rowFooterListview_btnCancel, "field 'btnCancel'", Button.class);
+    view = Utils.findRequiredView(source, R.id.rowFooterListview_btnCancel, "field 'btnCancel' and method 'cancelBtnClicked'");
+    target.btnCancel = Utils.castView(view, R.id.rowFooterListview_btnCancel, "field 'btnCancel'", Button.class);
     btnCancelView = view;
     // DebouncingOnClickListener ignores further taps on any debounced view until the main thread
     // runs its posted re-enable, so a double tap calls the handler once.
@@ -69,8 +69,8 @@ public class FragmentProfileLuggageEdt_ViewBinding implements Unbinder {
         target.cancelBtnClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rowFooterListview_btnDelete, "field 'btnDelete' and method 'btnDeleteLuggageClicked'");
-    target.btnDelete = Utils.castView(view, R.ViewIds.rowFooterListview_btnDelete, "field 'btnDelete'", Button.class);
+    view = Utils.findRequiredView(source, R.id.rowFooterListview_btnDelete, "field 'btnDelete' and method 'btnDeleteLuggageClicked'");
+    target.btnDelete = Utils.castView(view, R.id.rowFooterListview_btnDelete, "field 'btnDelete'", Button.class);
     btnDeleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,8 +78,8 @@ public class FragmentProfileLuggageEdt_ViewBinding implements Unbinder {
         target.btnDeleteLuggageClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rowFooterListview_btnSave, "field 'btnSave' and method 'btnSaveLuggageClicked'");
-    target.btnSave = Utils.castView(view, R.ViewIds.rowFooterListview_btnSave, "field 'btnSave'", Button.class);
+    view = Utils.findRequiredView(source, R.id.rowFooterListview_btnSave, "field 'btnSave' and method 'btnSaveLuggageClicked'");
+    target.btnSave = Utils.castView(view, R.id.rowFooterListview_btnSave, "field 'btnSave'", Button.class);
     btnSaveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,22 +87,22 @@ public class FragmentProfileLuggageEdt_ViewBinding implements Unbinder {
         target.btnSaveLuggageClicked();
       }
     });
-    target.viewPager = Utils.findRequiredViewAsType(source, R.ViewIds.bannerPager, "field 'viewPager'", ViewPager.class);
-    target.tabLayout = Utils.findRequiredViewAsType(source, R.ViewIds.tabLayout, "field 'tabLayout'", TabLayout.class);
-    target.leftArrow = Utils.findRequiredViewAsType(source, R.ViewIds.leftArrow, "field 'leftArrow'", ImageView.class);
-    target.rightArrow = Utils.findRequiredViewAsType(source, R.ViewIds.rightArrow, "field 'rightArrow'", ImageView.class);
-    target.counter = Utils.findRequiredViewAsType(source, R.ViewIds.counter, "field 'counter'", TextView.class);
-    target.txtTitle1 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle1, "field 'txtTitle1'", TextView.class);
-    target.txtTitle2 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle2, "field 'txtTitle2'", TextView.class);
-    target.txtTitle3 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle3, "field 'txtTitle3'", TextView.class);
-    target.txtTitle4 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle4, "field 'txtTitle4'", TextView.class);
-    target.txtTitle5 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle5, "field 'txtTitle5'", TextView.class);
-    target.txtTitle6 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle6, "field 'txtTitle6'", TextView.class);
-    target.txtTitle7 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle7, "field 'txtTitle7'", TextView.class);
-    target.txtTitle8 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle8, "field 'txtTitle8'", TextView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.bannerPager, "field 'viewPager'", ViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+    target.leftArrow = Utils.findRequiredViewAsType(source, R.id.leftArrow, "field 'leftArrow'", ImageView.class);
+    target.rightArrow = Utils.findRequiredViewAsType(source, R.id.rightArrow, "field 'rightArrow'", ImageView.class);
+    target.counter = Utils.findRequiredViewAsType(source, R.id.counter, "field 'counter'", TextView.class);
+    target.txtTitle1 = Utils.findRequiredViewAsType(source, R.id.txtTitle1, "field 'txtTitle1'", TextView.class);
+    target.txtTitle2 = Utils.findRequiredViewAsType(source, R.id.txtTitle2, "field 'txtTitle2'", TextView.class);
+    target.txtTitle3 = Utils.findRequiredViewAsType(source, R.id.txtTitle3, "field 'txtTitle3'", TextView.class);
+    target.txtTitle4 = Utils.findRequiredViewAsType(source, R.id.txtTitle4, "field 'txtTitle4'", TextView.class);
+    target.txtTitle5 = Utils.findRequiredViewAsType(source, R.id.txtTitle5, "field 'txtTitle5'", TextView.class);
+    target.txtTitle6 = Utils.findRequiredViewAsType(source, R.id.txtTitle6, "field 'txtTitle6'", TextView.class);
+    target.txtTitle7 = Utils.findRequiredViewAsType(source, R.id.txtTitle7, "field 'txtTitle7'", TextView.class);
+    target.txtTitle8 = Utils.findRequiredViewAsType(source, R.id.txtTitle8, "field 'txtTitle8'", TextView.class);
     // All label rows share clickIdView, and the clicked view is cast to ViewGroup. Each of these
     // ids must therefore be a ViewGroup in the layout, or the tap throws.
-    view = Utils.findRequiredView(source, R.ViewIds.rowLuggageEdt_lblBrand, "method 'clickIdView'");
+    view = Utils.findRequiredView(source, R.id.rowLuggageEdt_lblBrand, "method 'clickIdView'");
     lblBrandView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -110,7 +110,7 @@ public class FragmentProfileLuggageEdt_ViewBinding implements Unbinder {
         target.clickIdView(Utils.castParam(p0, "doClick", 0, "clickIdView", 0, ViewGroup.class));
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rowLuggageEdt_lblModel, "method 'clickIdView'");
+    view = Utils.findRequiredView(source, R.id.rowLuggageEdt_lblModel, "method 'clickIdView'");
     lblModelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -118,7 +118,7 @@ public class FragmentProfileLuggageEdt_ViewBinding implements Unbinder {
         target.clickIdView(Utils.castParam(p0, "doClick", 0, "clickIdView", 0, ViewGroup.class));
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rowLuggageEdt_lblColor, "method 'clickIdView'");
+    view = Utils.findRequiredView(source, R.id.rowLuggageEdt_lblColor, "method 'clickIdView'");
     lblColorView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -126,7 +126,7 @@ public class FragmentProfileLuggageEdt_ViewBinding implements Unbinder {
         target.clickIdView(Utils.castParam(p0, "doClick", 0, "clickIdView", 0, ViewGroup.class));
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rowLuggageEdt_lblCapacity, "method 'clickIdView'");
+    view = Utils.findRequiredView(source, R.id.rowLuggageEdt_lblCapacity, "method 'clickIdView'");
     lblCapacityView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -134,7 +134,7 @@ public class FragmentProfileLuggageEdt_ViewBinding implements Unbinder {
         target.clickIdView(Utils.castParam(p0, "doClick", 0, "clickIdView", 0, ViewGroup.class));
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rowLuggageEdt_lblSize, "method 'clickIdView'");
+    view = Utils.findRequiredView(source, R.id.rowLuggageEdt_lblSize, "method 'clickIdView'");
     lblSizeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -142,7 +142,7 @@ public class FragmentProfileLuggageEdt_ViewBinding implements Unbinder {
         target.clickIdView(Utils.castParam(p0, "doClick", 0, "clickIdView", 0, ViewGroup.class));
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rowLuggageEdt_lblWheels, "method 'clickIdView'");
+    view = Utils.findRequiredView(source, R.id.rowLuggageEdt_lblWheels, "method 'clickIdView'");
     lblWheelsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -152,7 +152,7 @@ public class FragmentProfileLuggageEdt_ViewBinding implements Unbinder {
     });
     // The special-tag button goes through the same handler as the labels, so it too must be a
     // ViewGroup.
-    view = Utils.findRequiredView(source, R.ViewIds.rowLuggageEdt_btnSpecialTag, "method 'clickIdView'");
+    view = Utils.findRequiredView(source, R.id.rowLuggageEdt_btnSpecialTag, "method 'clickIdView'");
     btnSpecialTagView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -160,7 +160,7 @@ public class FragmentProfileLuggageEdt_ViewBinding implements Unbinder {
         target.clickIdView(Utils.castParam(p0, "doClick", 0, "clickIdView", 0, ViewGroup.class));
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rowLuggageEdt_lblLockCode, "method 'clickIdView'");
+    view = Utils.findRequiredView(source, R.id.rowLuggageEdt_lblLockCode, "method 'clickIdView'");
     lblLockCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

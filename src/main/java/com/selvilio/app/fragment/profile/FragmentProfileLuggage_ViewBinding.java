@@ -24,8 +24,8 @@ public class FragmentProfileLuggage_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.frgProfileNew_btnAdd, "field 'btnAdd' and method 'addLuggage'");
-    target.btnAdd = Utils.castView(view, R.ViewIds.frgProfileNew_btnAdd, "field 'btnAdd'", Button.class);
+    view = Utils.findRequiredView(source, R.id.frgProfileNew_btnAdd, "field 'btnAdd' and method 'addLuggage'");
+    target.btnAdd = Utils.castView(view, R.id.frgProfileNew_btnAdd, "field 'btnAdd'", Button.class);
     btnAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -33,8 +33,8 @@ public class FragmentProfileLuggage_ViewBinding implements Unbinder {
         target.addLuggage();
       }
     });
-    target.listViewLuggage = Utils.findRequiredViewAsType(source, R.ViewIds.frgProfileNew_recyclerView, "field 'listViewLuggage'", ListView.class);
-    target.txtEmpty = Utils.findRequiredViewAsType(source, R.ViewIds.frgProfileNew_txtEmptyDesc, "field 'txtEmpty'", TextView.class);
+    target.listViewLuggage = Utils.findRequiredViewAsType(source, R.id.frgProfileNew_recyclerView, "field 'listViewLuggage'", ListView.class);
+    target.txtEmpty = Utils.findRequiredViewAsType(source, R.id.frgProfileNew_txtEmptyDesc, "field 'txtEmpty'", TextView.class);
   }
 
   @Override

@@ -96,6 +96,11 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
 public class FragmentCarRental extends TripItemBaseFragment {
 
@@ -150,7 +155,7 @@ public class FragmentCarRental extends TripItemBaseFragment {
 
     //Maps
     WorkaroundMapFragment mapFragment;
-    x7.c_2 googleMap;
+    GoogleMap googleMap;
     /**
      * Both fields start at 0.0, not null: the chained assignment sets latitude and then longitude.
      * MapCrashReceiver unboxes them into double parameters, so a null would throw. The 0/0 pair
@@ -429,7 +434,7 @@ public class FragmentCarRental extends TripItemBaseFragment {
         IntentFilter filter = new IntentFilter("crash-broadcast");
 
         try {
-            n0.a_2.b(getContext()).c(crashReceiver, filter);
+            LocalBroadcastManager.getInstance(getContext()).registerReceiver(crashReceiver, filter);
         } catch (Exception e) {
             e.printStackTrace();
             FirebaseCrashlytics.getInstance().setCustomKey("class","trip card car");
@@ -440,7 +445,7 @@ public class FragmentCarRental extends TripItemBaseFragment {
     }
 
     void unregisterCrashReceiver() {
-        n0.a_2.b(getContext()).e(crashReceiver);
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(crashReceiver);
     }
 
     /**
@@ -746,7 +751,7 @@ public class FragmentCarRental extends TripItemBaseFragment {
             if (mapFragment != null) {
                 mapFragment.setMapTouchCallback(null);
                 if (getChildFragmentManager() != null) {
-                    getChildFragmentManager().m().q(mapFragment).j();
+                    getChildFragmentManager().beginTransaction().remove(mapFragment).commitAllowingStateLoss();
                 }
             }
         } catch (RuntimeException e) {
@@ -1206,7 +1211,7 @@ public class FragmentCarRental extends TripItemBaseFragment {
 
                 }
             });
-            dialogSyncCalendar.S(fragmentManager, "dialog_sync_calendar");
+            dialogSyncCalendar.show(fragmentManager, "dialog_sync_calendar");
         } else {
             new LoadingDialog(tripItemsActivity.getApplicationContext(), 3)
                     .setMessage(getString(R.string.calendarsync_missing_startdate_enddate)).setPositiveText(getString(R.string.ok)).setClickListener(new LoadingDialog.DialogClickListener() {
@@ -1264,7 +1269,7 @@ public class FragmentCarRental extends TripItemBaseFragment {
             // The map fragment is looked up again on every call and replaces the field. If it is
             // not found, the next line throws and the catch swallows it, leaving no map.
             mapFragment = (WorkaroundMapFragment) getChildFragmentManager().findFragmentById(R.id.tiCR_maps);
-            mapFragment.B(new MapReadyCallback(this, lat, lng));
+            mapFragment.getMapAsync(new MapReadyCallback(this, lat, lng));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1525,7 +1530,7 @@ public class FragmentCarRental extends TripItemBaseFragment {
 
     private void loadCarImage(String filename) {
         if (filename != null && !filename.equals("")) {
-            Picasso.get().load(filename).g().a().f(getContext().getResources().getDrawable(R.drawable.ico_profile_infoblue)).m(getContext().getResources().getDrawable(R.drawable.ico_profile_infoblue))
+            Picasso.get().load(filename).fit().centerCrop().error(getContext().getResources().getDrawable(R.drawable.ico_profile_infoblue)).placeholder(getContext().getResources().getDrawable(R.drawable.ico_profile_infoblue))
                     .transform(new RoundedTransformation()).into(tiCRImgCar);
             tiCRImgCar.setVisibility(View.VISIBLE);
         } else {
@@ -1672,7 +1677,7 @@ public class FragmentCarRental extends TripItemBaseFragment {
                 }
             }
         });
-        dialogShare.S(fragmentManager, "dialog_share_trip_item");
+        dialogShare.show(fragmentManager, "dialog_share_trip_item");
     }
 
     @OnClick(R.id.tiCR_mt_maps)
@@ -1763,7 +1768,7 @@ public class FragmentCarRental extends TripItemBaseFragment {
      * The coordinates are captured when the map is requested, so each callback places its own
      * marker even if another request with other coordinates follows.
      */
-    static class MapReadyCallback implements x7.e_2 {
+    static class MapReadyCallback implements OnMapReadyCallback {
         final FragmentCarRental fragment;
         final double lat, lng;
 
@@ -1774,7 +1779,7 @@ public class FragmentCarRental extends TripItemBaseFragment {
         }
 
         @Override
-        public void a(x7.c_2 map) {
+        public void onMapReady(GoogleMap map) {
             fragment.applyMapStyle(map);
             fragment.googleMap = map;
             if (fragment.googleMap != null) {
@@ -1814,11 +1819,11 @@ public class FragmentCarRental extends TripItemBaseFragment {
         @Override
         public void run() {
             LatLng coordinate = new LatLng(callback.lat, callback.lng);
-            callback.fragment.googleMap.a(new MarkerOptions()
-                    .K(coordinate).M("").G(z7.b_2.b(R.drawable.ico_com_mappin_small)));
-            callback.fragment.googleMap.i(x7.b_2.b(coordinate, 15.0F));
-            callback.fragment.googleMap.d(x7.b_2.c(16.0F), 1, null);
-            callback.fragment.googleMap.h().a(false);
+            callback.fragment.googleMap.addMarker(new MarkerOptions()
+                    .position(coordinate).title("").icon(BitmapDescriptorFactory.fromResource(R.drawable.ico_com_mappin_small)));
+            callback.fragment.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(coordinate, 15.0F));
+            callback.fragment.googleMap.animateCamera(CameraUpdateFactory.zoomTo(16.0F), 1, null);
+            callback.fragment.googleMap.getUiSettings().setMapToolbarEnabled(false);
             // mapsFails is refetched from rootView when the bound field is null, so the overlay
             // can still be toggled after the fields were cleared.
             if (callback.fragment.mapsFails == null) {

@@ -52,7 +52,7 @@ import com.selvilio.app.model.NoteDocument;
 import com.selvilio.app.services.DbService;
 import com.selvilio.app.ui.FixedListView;
 
-import dialog.LoadingDialog;
+import dialogs.LoadingDialog;
 import locale.LocaleUtils;
 import app.permission.PermissionHelper;
 import app.sync.AnalyticsLogger;

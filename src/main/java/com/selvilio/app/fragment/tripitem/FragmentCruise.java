@@ -77,7 +77,7 @@ import com.selvilio.app.util.gmap.WorkaroundMapFragment;
 import app.permission.PermissionHelper;
 import app.sync.AnalyticsLogger;
 import app.sync.AppPrefs;
-import sync.AppUtils;
+import app.sync.AppUtils;
 import app.sync.CalendarSync;
 import app.sync.Crypto;
 import app.sync.DateUtils2;
@@ -95,10 +95,19 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import x7.c_2;
-import x7.e_2;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
-import z7.b_2;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import dialogs.LoadingDialog;
+import com.google.maps.android.clustering.Cluster;
+import com.google.maps.android.clustering.ClusterManager;
+import com.google.maps.android.clustering.algo.NonHierarchicalDistanceBasedAlgorithm;
+import com.google.maps.android.clustering.view.DefaultClusterRenderer;
+import com.google.maps.android.ui.IconGenerator;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.CameraUpdateFactory;
 
 public class FragmentCruise extends TripItemBaseFragment {
 
@@ -140,7 +149,7 @@ public class FragmentCruise extends TripItemBaseFragment {
 
             }
         });
-        dialogShareNew.S(fm, "dialog_share_trip_item");
+        dialogShareNew.show(fm, "dialog_share_trip_item");
     }
 
     @OnClick(R.id.ti_btnShareTripItem)
@@ -157,12 +166,12 @@ public class FragmentCruise extends TripItemBaseFragment {
 
             }
         });
-        dialogShareNew.S(fm, "dialog_share_trip_item");
+        dialogShareNew.show(fm, "dialog_share_trip_item");
     }
 
     //Map Fragment
     private WorkaroundMapFragment mapFragment;
-    private c_2 googleMap;
+    private GoogleMap googleMap;
     @BindView(R.id.progress_bar)
     ProgressBar progressBar;
 
@@ -331,7 +340,7 @@ public class FragmentCruise extends TripItemBaseFragment {
 
     ArrayList<Waypoint> stops = new ArrayList<>();
 
-    private kb.c_2<Waypoint> clusterManager;
+    private ClusterManager<Waypoint> clusterManager;
 
     // offset applied to markers that share the same position
     final float coordinateOffset = 0.00002f;
@@ -407,7 +416,7 @@ public class FragmentCruise extends TripItemBaseFragment {
             // Exact equality works because every shifted value goes through the same
             // float-to-double addition. A later duplicate therefore lands on exactly the value an
             // earlier one was shifted to, and collides with it again.
-            if (coord.n == lat && coord.o == lng) {
+            if (coord.latitude == lat && coord.longitude == lng) {
                 return findUniquePosition(p, lat, lng + coordinateOffset);
             }
         }
@@ -493,10 +502,10 @@ public class FragmentCruise extends TripItemBaseFragment {
                 loadMap(false);
             }
         } else {
-            googleMap.e();
+            googleMap.clear();
 
             if (clusterManager != null) {
-                clusterManager.e();
+                clusterManager.clearItems();
             }
 
             // Stored coordinates are used only when all four are present. If any one is missing,
@@ -514,32 +523,32 @@ public class FragmentCruise extends TripItemBaseFragment {
             // stored coordinates are still missing.
             if (departureWaypoint != null && arrivalWaypoint != null) {
                 LatLng poinDepart = new LatLng(departureWaypoint.lat, departureWaypoint.lng);
-                googleMap.a(new MarkerOptions().K(poinDepart)
-                        .M(cruiseItem.getCruise_depature_portoffcall())
-                        .G(b_2.b(R.drawable.ico_com_mappin_small))).j(true);
-                googleMap.i(x7.b_2.b(poinDepart, 50.0f));
-                boundsRoute.b(poinDepart);
+                googleMap.addMarker(new MarkerOptions().position(poinDepart)
+                        .title(cruiseItem.getCruise_depature_portoffcall())
+                        .icon(BitmapDescriptorFactory.fromResource(R.drawable.ico_com_mappin_small))).setVisible(true);
+                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(poinDepart, 50.0f));
+                boundsRoute.include(poinDepart);
 
                 LatLng poinArrive = new LatLng(arrivalWaypoint.lat, arrivalWaypoint.lng);
-                googleMap.a(new MarkerOptions().K(poinArrive)
-                        .M(cruiseItem.getCruise_arrival_portoffcall())
-                        .G(b_2.b(R.drawable.ico_com_mappin_small))).j(true);
-                googleMap.i(x7.b_2.b(poinArrive, 50.0f));
-                boundsRoute.b(poinArrive);
+                googleMap.addMarker(new MarkerOptions().position(poinArrive)
+                        .title(cruiseItem.getCruise_arrival_portoffcall())
+                        .icon(BitmapDescriptorFactory.fromResource(R.drawable.ico_com_mappin_small))).setVisible(true);
+                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(poinArrive, 50.0f));
+                boundsRoute.include(poinArrive);
 
-                final LatLngBounds bounds = boundsRoute.a();
+                final LatLngBounds bounds = boundsRoute.build();
                 // Camera padding is 10% of the screen width, for example 108 px on a 1080 px wide
                 // display.
                 int screenWidth = (int) (getResources().getDisplayMetrics().widthPixels * 0.10);
 
-                googleMap.s(new c_2.g_2() {
+                googleMap.setOnMapLoadedCallback(new GoogleMap.OnMapLoadedCallback() {
                     @Override
-                    public void a() {
-                        googleMap.c(x7.b_2.a(bounds, screenWidth));
+                    public void onMapLoaded() {
+                        googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, screenWidth));
                     }
                 });
 
-                googleMap.h().a(false);
+                googleMap.getUiSettings().setMapToolbarEnabled(false);
 
             } else {
                 // The departure and arrival lookups run one after the other: arrival starts from
@@ -585,27 +594,27 @@ public class FragmentCruise extends TripItemBaseFragment {
                                 arrivalWaypoint = new Waypoint(null, cruiseItem.getCruise_arrival_portoffcall(), lat, lng, null, null);
 
                                 LatLng poinDepart = new LatLng(lat, lng);
-                                googleMap.a(new MarkerOptions().K(poinDepart)
-                                        .M(cruiseItem.getCruise_arrival_portoffcall())
-                                        .G(b_2.b(R.drawable.ico_com_mappin_small))).j(true);
-                                googleMap.i(x7.b_2.b(poinDepart, 50.0f));
-                                boundsRoute.b(poinDepart);
+                                googleMap.addMarker(new MarkerOptions().position(poinDepart)
+                                        .title(cruiseItem.getCruise_arrival_portoffcall())
+                                        .icon(BitmapDescriptorFactory.fromResource(R.drawable.ico_com_mappin_small))).setVisible(true);
+                                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(poinDepart, 50.0f));
+                                boundsRoute.include(poinDepart);
                             }
 
                             // Camera placement runs even when arrival geocoding returned nothing.
                             // In that case the bounds hold only the departure point, if it
                             // resolved. Failures here are caught and printed.
-                            final LatLngBounds bounds = boundsRoute.a();
+                            final LatLngBounds bounds = boundsRoute.build();
                             int screenWidth = (int) (getResources().getDisplayMetrics().widthPixels * 0.10);
 
-                            googleMap.s(new c_2.g_2() {
+                            googleMap.setOnMapLoadedCallback(new GoogleMap.OnMapLoadedCallback() {
                                 @Override
-                                public void a() {
-                                    googleMap.c(x7.b_2.a(bounds, screenWidth));
+                                public void onMapLoaded() {
+                                    googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, screenWidth));
                                 }
                             });
 
-                            googleMap.h().a(false);
+                            googleMap.getUiSettings().setMapToolbarEnabled(false);
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -648,11 +657,11 @@ public class FragmentCruise extends TripItemBaseFragment {
                                 departureWaypoint = new Waypoint(null, cruiseItem.getCruise_depature_portoffcall(), lat, lng, null, null);
 
                                 LatLng poinDepart = new LatLng(lat, lng);
-                                googleMap.a(new MarkerOptions().K(poinDepart)
-                                        .M(cruiseItem.getCruise_depature_portoffcall())
-                                        .G(b_2.b(R.drawable.ico_com_mappin_small))).j(true);
-                                googleMap.i(x7.b_2.b(poinDepart, 50.0f));
-                                boundsRoute.b(poinDepart);
+                                googleMap.addMarker(new MarkerOptions().position(poinDepart)
+                                        .title(cruiseItem.getCruise_depature_portoffcall())
+                                        .icon(BitmapDescriptorFactory.fromResource(R.drawable.ico_com_mappin_small))).setVisible(true);
+                                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(poinDepart, 50.0f));
+                                boundsRoute.include(poinDepart);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -694,34 +703,34 @@ public class FragmentCruise extends TripItemBaseFragment {
 
         refreshStops();
 
-        googleMap.e();
+        googleMap.clear();
         if (progressBar != null)
             progressBar.setVisibility(View.GONE);
         if (stops.size() >= 1) {
             // A new cluster manager is built on every render, and only when at least one stop
-            // exists. With no stops, the map keeps whatever state it had after googleMap.e().
-            clusterManager = new kb.c_2<Waypoint>(appContext, googleMap);
+            // exists. With no stops, the map keeps whatever state it had after googleMap.clear().
+            clusterManager = new ClusterManager<Waypoint>(appContext, googleMap);
             // The renderer's constructor reads the googleMap and clusterManager fields. It has to
             // be created after clusterManager is assigned on the line above.
-            clusterManager.o(new WaypointClusterRenderer());
-            lb.c_2<Waypoint> algo = new lb.c_2<>();
-            algo.m(10);
-            clusterManager.l(algo);
+            clusterManager.setRenderer(new WaypointClusterRenderer());
+            NonHierarchicalDistanceBasedAlgorithm<Waypoint> algo = new NonHierarchicalDistanceBasedAlgorithm<>();
+            algo.setMaxDistanceBetweenClusteredItems(10);
+            clusterManager.setAlgorithm(algo);
 
-            clusterManager.n(new kb.c_2.c_3<Waypoint>() {
+            clusterManager.setOnClusterClickListener(new ClusterManager.OnClusterClickListener<Waypoint>() {
                 @Override
-                public boolean a(kb.a_2<Waypoint> cluster) {
-                    LatLngBounds.Builder builder = LatLngBounds.o();
+                public boolean onClusterClick(Cluster<Waypoint> cluster) {
+                    LatLngBounds.Builder builder = LatLngBounds.builder();
 
-                    for (Waypoint re : cluster.a()) {
-                        builder.b(new LatLng(re.lat, re.lng));
+                    for (Waypoint re : cluster.getItems()) {
+                        builder.include(new LatLng(re.lat, re.lng));
                     }
 
-                    LatLngBounds cekbound = builder.a();
+                    LatLngBounds cekbound = builder.build();
 
                     try {
                         int screenWidth = (int) (getResources().getDisplayMetrics().widthPixels * 0.10);
-                        googleMap.c(x7.b_2.a(cekbound, screenWidth));
+                        googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(cekbound, screenWidth));
                     } catch (Exception e) {
                         Log.e("TAG_SNAP", "onClusterClick: " + e.getMessage());
                     }
@@ -730,8 +739,8 @@ public class FragmentCruise extends TripItemBaseFragment {
                 }
             });
 
-            googleMap.o(clusterManager);
-            googleMap.t(clusterManager);
+            googleMap.setOnCameraIdleListener(clusterManager);
+            googleMap.setOnMarkerClickListener(clusterManager);
 
             ArrayList<LatLng> pos = new ArrayList<>();
 
@@ -761,26 +770,26 @@ public class FragmentCruise extends TripItemBaseFragment {
                     // the renderer reads it when it builds the marker icon and the info window.
                     stops.get(j).iconCode = iconAlphabet;
 
-                    clusterManager.d(stops.get(j));
+                    clusterManager.addItem(stops.get(j));
 
-                    boundsMaps.b(p);
+                    boundsMaps.include(p);
                 }
 
                 c++;
             }
 
-            final LatLngBounds bounds = boundsMaps.a();
+            final LatLngBounds bounds = boundsMaps.build();
             int screenWidth = (int) (getResources().getDisplayMetrics().widthPixels * 0.10);
 
-            googleMap.s(new c_2.g_2() {
+            googleMap.setOnMapLoadedCallback(new GoogleMap.OnMapLoadedCallback() {
                 @Override
-                public void a() {
-                    googleMap.c(x7.b_2.a(bounds, screenWidth));
+                public void onMapLoaded() {
+                    googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, screenWidth));
                 }
             });
-            googleMap.h().a(false);
+            googleMap.getUiSettings().setMapToolbarEnabled(false);
 
-            clusterManager.f();
+            clusterManager.cluster();
         }
     }
 
@@ -917,7 +926,7 @@ public class FragmentCruise extends TripItemBaseFragment {
 
         // The map tab starts highlighted in red before any tab state is applied.
         ticBtnMenuMap.setCompoundDrawablesWithIntrinsicBounds(null,
-                ResourcesCompat.f(getResources(), R.drawable.ico_itenitem_mapmarker_reds, null), null, null);
+                ResourcesCompat.getDrawable(getResources(), R.drawable.ico_itenitem_mapmarker_reds, null), null, null);
         ticBtnMenuMap.setTextColor(ContextCompat.getColor(getActivity(), R.color.tb_lightRed));
 
         // mapFragment is null until loadMap runs, so saved map state is restored only when this
@@ -957,7 +966,7 @@ public class FragmentCruise extends TripItemBaseFragment {
             if (mapFragment != null) {
                 mapFragment.setListener(null);
                 if (getChildFragmentManager() != null) {
-                    getChildFragmentManager().m().q(mapFragment).j();
+                    getChildFragmentManager().beginTransaction().remove(mapFragment).commitAllowingStateLoss();
                 }
             }
         } catch (RuntimeException e) {
@@ -1008,13 +1017,13 @@ public class FragmentCruise extends TripItemBaseFragment {
     void registerCrashReceiver() {
         IntentFilter intentFilter = new IntentFilter("crash-broadcast");
         try {
-            n0.a_2.b(getContext()).c(crashReceiver, intentFilter);
+            LocalBroadcastManager.getInstance(getContext()).registerReceiver(crashReceiver, intentFilter);
         } catch (Exception e) {
             e.printStackTrace();
-            FirebaseCrashlytics.a().g("class", "trip card cruise");
-            FirebaseCrashlytics.a().g("message", e.getMessage());
-            FirebaseCrashlytics.a().g("localized", e.getLocalizedMessage());
-            FirebaseCrashlytics.a().c(e);
+            FirebaseCrashlytics.getInstance().setCustomKey("class", "trip card cruise");
+            FirebaseCrashlytics.getInstance().setCustomKey("message", e.getMessage());
+            FirebaseCrashlytics.getInstance().setCustomKey("localized", e.getLocalizedMessage());
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
@@ -1331,10 +1340,10 @@ public class FragmentCruise extends TripItemBaseFragment {
             if(!crash && !isAdded()) return;
 
             FragmentManager fm = getChildFragmentManager();
-            mapFragment = (WorkaroundMapFragment) fm.i0(R.id.tiCruise_maps);
-            mapFragment.B(new e_2() {
+            mapFragment = (WorkaroundMapFragment) fm.findFragmentById(R.id.tiCruise_maps);
+            mapFragment.getMapAsync(new OnMapReadyCallback() {
                 @Override
-                public void a(c_2 googleMapObject) {
+                public void onMapReady(GoogleMap googleMapObject) {
                     // The style is applied before the map is stored, so anything drawn later
                     // already uses it.
                     applyMapStyle(googleMapObject);
@@ -1365,7 +1374,7 @@ public class FragmentCruise extends TripItemBaseFragment {
     }
 
     void unregisterCrashReceiver() {
-        n0.a_2.b(getContext()).e(crashReceiver);
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(crashReceiver);
     }
 
     /**
@@ -1528,12 +1537,12 @@ public class FragmentCruise extends TripItemBaseFragment {
         // A missing item or a missing start or end date shows the same message and stops before
         // the calendar dialog opens.
         if(cruiseItem == null) {
-            new uc.j_2(tripItemsActivity.getApplicationContext(), 3)
-                    .s(getString(R.string.calendarsync_missing_startdate_enddate))
-                    .o(getString(R.string.ok))
-                    .n(new uc.j_2.c_2() {
+            new LoadingDialog(tripItemsActivity.getApplicationContext(), 3)
+                    .setTitleText(getString(R.string.calendarsync_missing_startdate_enddate))
+                    .setConfirmText(getString(R.string.ok))
+                    .setConfirmClickListener(new LoadingDialog.DialogClickListener() {
                         @Override
-                        public void a(uc.j_2 dialogLoading) {
+                        public void onClick(LoadingDialog dialogLoading) {
                             if (dialogLoading != null)
                                 dialogLoading.dismiss();
                         }
@@ -1545,12 +1554,12 @@ public class FragmentCruise extends TripItemBaseFragment {
         Date endDate = cruiseItem.getCruise_arrival_date_new();
 
         if(startDate == null || endDate == null){
-            new uc.j_2(tripItemsActivity.getApplicationContext(), 3)
-                    .s(getString(R.string.calendarsync_missing_startdate_enddate))
-                    .o(getString(R.string.ok))
-                    .n(new uc.j_2.c_2() {
+            new LoadingDialog(tripItemsActivity.getApplicationContext(), 3)
+                    .setTitleText(getString(R.string.calendarsync_missing_startdate_enddate))
+                    .setConfirmText(getString(R.string.ok))
+                    .setConfirmClickListener(new LoadingDialog.DialogClickListener() {
                         @Override
-                        public void a(uc.j_2 dialogLoading) {
+                        public void onClick(LoadingDialog dialogLoading) {
                             if (dialogLoading != null)
                                 dialogLoading.dismiss();
                         }
@@ -1616,7 +1625,7 @@ public class FragmentCruise extends TripItemBaseFragment {
             }
         });
 
-        calendarDialog.S(fm, "dialog_sync_calendar");
+        calendarDialog.show(fm, "dialog_sync_calendar");
     }
 
 
@@ -1635,18 +1644,18 @@ public class FragmentCruise extends TripItemBaseFragment {
         ticBtnMaps.setVisibility(View.GONE);
         ticBtnRoutePlanner.setVisibility(View.GONE);
         ticBtnMenuMap.setCompoundDrawablesWithIntrinsicBounds(null,
-                ResourcesCompat.f(getResources(), R.drawable.ico_itenitem_mapmarker, null), null, null);
+                ResourcesCompat.getDrawable(getResources(), R.drawable.ico_itenitem_mapmarker, null), null, null);
         ticBtnMenuBarcode.setImageResource(R.drawable.ico_itenitem_barcode_red);
         ticBtnMenuInfo.setCompoundDrawablesWithIntrinsicBounds(null,
-                ResourcesCompat.f(getResources(), R.drawable.ico_itenitem_info, null), null, null);
+                ResourcesCompat.getDrawable(getResources(), R.drawable.ico_itenitem_info, null), null, null);
         ticBtnMenuReward.setCompoundDrawablesWithIntrinsicBounds(null,
-                ResourcesCompat.f(getResources(), R.drawable.ico_itenitem_detail, null), null, null);
+                ResourcesCompat.getDrawable(getResources(), R.drawable.ico_itenitem_detail, null), null, null);
         ticBtnNote.setCompoundDrawablesWithIntrinsicBounds(null,
-                ResourcesCompat.f(getResources(), R.drawable.ico_itenitem_note, null), null, null);
+                ResourcesCompat.getDrawable(getResources(), R.drawable.ico_itenitem_note, null), null, null);
         ticBtnDoc.setCompoundDrawablesWithIntrinsicBounds(null,
-                ResourcesCompat.f(getResources(), R.drawable.ico_itenitem_doc, null), null, null);
+                ResourcesCompat.getDrawable(getResources(), R.drawable.ico_itenitem_doc, null), null, null);
         ticBtnMenuStops.setCompoundDrawablesWithIntrinsicBounds(null,
-                ResourcesCompat.f(getResources(), R.drawable.ic_cruise_stops, null), null, null);
+                ResourcesCompat.getDrawable(getResources(), R.drawable.ic_cruise_stops, null), null, null);
 
         ticBtnMenuMap.setTextColor(ContextCompat.getColor(getActivity(), R.color.trip_card_text_color));
         ticBtnMenuInfo.setTextColor(ContextCompat.getColor(getActivity(), R.color.trip_card_text_color));
@@ -1670,18 +1679,18 @@ public class FragmentCruise extends TripItemBaseFragment {
         ticBtnMaps.setVisibility(View.GONE);
         ticBtnRoutePlanner.setVisibility(View.GONE);
         ticBtnMenuMap.setCompoundDrawablesWithIntrinsicBounds(null,
-                ResourcesCompat.f(getResources(), R.drawable.ico_itenitem_mapmarker, null), null, null);
+                ResourcesCompat.getDrawable(getResources(), R.drawable.ico_itenitem_mapmarker, null), null, null);
         ticBtnMenuBarcode.setImageResource(R.drawable.ico_itenitem_barcode);
         ticBtnMenuInfo.setCompoundDrawablesWithIntrinsicBounds(null,
-                ResourcesCompat.f(getResources(), R.drawable.ico_itenitem_info, null), null, null);
+                ResourcesCompat.getDrawable(getResources(), R.drawable.ico_itenitem_info, null), null, null);
         ticBtnMenuReward.setCompoundDrawablesWithIntrinsicBounds(null,
-                ResourcesCompat.f(getResources(), R.drawable.ico_itenitem_detail, null), null, null);
+                ResourcesCompat.getDrawable(getResources(), R.drawable.ico_itenitem_detail, null), null, null);
         ticBtnNote.setCompoundDrawablesWithIntrinsicBounds(null,
-                ResourcesCompat.f(getResources(), R.drawable.ico_itenitem_note, null), null, null);
+                ResourcesCompat.getDrawable(getResources(), R.drawable.ico_itenitem_note, null), null, null);
         ticBtnDoc.setCompoundDrawablesWithIntrinsicBounds(null,
-                ResourcesCompat.f(getResources(), R.drawable.ico_itenitem_doc_red, null), null, null);
+                ResourcesCompat.getDrawable(getResources(), R.drawable.ico_itenitem_doc_red, null), null, null);
         ticBtnMenuStops.setCompoundDrawablesWithIntrinsicBounds(null,
-                ResourcesCompat.f(getResources(), R.drawable.ic_cruise_stops, null), null, null);
+                ResourcesCompat.getDrawable(getResources(), R.drawable.ic_cruise_stops, null), null, null);
 
         ticBtnMenuMap.setTextColor(ContextCompat.getColor(getActivity(), R.color.trip_card_text_color));
         ticBtnMenuInfo.setTextColor(ContextCompat.getColor(getActivity(), R.color.trip_card_text_color));
@@ -1705,18 +1714,18 @@ public class FragmentCruise extends TripItemBaseFragment {
         ticBtnMaps.setVisibility(View.GONE);
         ticBtnRoutePlanner.setVisibility(View.GONE);
         ticBtnMenuMap.setCompoundDrawablesWithIntrinsicBounds(null,
-                ResourcesCompat.f(getResources(), R.drawable.ico_itenitem_mapmarker, null), null, null);
+                ResourcesCompat.getDrawable(getResources(), R.drawable.ico_itenitem_mapmarker, null), null, null);
         ticBtnMenuBarcode.setImageResource(R.drawable.ico_itenitem_barcode);
         ticBtnMenuInfo.setCompoundDrawablesWithIntrinsicBounds(null,
-                ResourcesCompat.f(getResources(), R.drawable.ico_itenitem_info_red, null), null, null);
+                ResourcesCompat.getDrawable(getResources(), R.drawable.ico_itenitem_info_red, null), null, null);
         ticBtnMenuReward.setCompoundDrawablesWithIntrinsicBounds(null,
-                ResourcesCompat.f(getResources(), R.drawable.ico_itenitem_detail, null), null, null);
+                ResourcesCompat.getDrawable(getResources(), R.drawable.ico_itenitem_detail, null), null, null);
         ticBtnNote.setCompoundDrawablesWithIntrinsicBounds(null,
-                ResourcesCompat.f(getResources(), R.drawable.ico_itenitem_note, null), null, null);
+                ResourcesCompat.getDrawable(getResources(), R.drawable.ico_itenitem_note, null), null, null);
         ticBtnDoc.setCompoundDrawablesWithIntrinsicBounds(null,
-                ResourcesCompat.f(getResources(), R.drawable.ico_itenitem_doc, null), null, null);
+                ResourcesCompat.getDrawable(getResources(), R.drawable.ico_itenitem_doc, null), null, null);
         ticBtnMenuStops.setCompoundDrawablesWithIntrinsicBounds(null,
-                ResourcesCompat.f(getResources(), R.drawable.ic_cruise_stops, null), null, null);
+                ResourcesCompat.getDrawable(getResources(), R.drawable.ic_cruise_stops, null), null, null);
 
         ticBtnMenuMap.setTextColor(ContextCompat.getColor(getActivity(), R.color.trip_card_text_color));
         ticBtnMenuInfo.setTextColor(ContextCompat.getColor(getActivity(), R.color.tb_lightRed));
@@ -1748,17 +1757,17 @@ public class FragmentCruise extends TripItemBaseFragment {
         ticBtnMaps.setVisibility(View.GONE);
         ticBtnRoutePlanner.setVisibility(View.VISIBLE);
         ticBtnMenuMap.setCompoundDrawablesWithIntrinsicBounds(null,
-                ResourcesCompat.f(getResources(), R.drawable.ico_itenitem_mapmarker_reds, null), null, null);
+                ResourcesCompat.getDrawable(getResources(), R.drawable.ico_itenitem_mapmarker_reds, null), null, null);
         ticBtnMenuInfo.setCompoundDrawablesWithIntrinsicBounds(null,
-                ResourcesCompat.f(getResources(), R.drawable.ico_itenitem_info, null), null, null);
+                ResourcesCompat.getDrawable(getResources(), R.drawable.ico_itenitem_info, null), null, null);
         ticBtnMenuReward.setCompoundDrawablesWithIntrinsicBounds(null,
-                ResourcesCompat.f(getResources(), R.drawable.ico_itenitem_detail, null), null, null);
+                ResourcesCompat.getDrawable(getResources(), R.drawable.ico_itenitem_detail, null), null, null);
         ticBtnNote.setCompoundDrawablesWithIntrinsicBounds(null,
-                ResourcesCompat.f(getResources(), R.drawable.ico_itenitem_note, null), null, null);
+                ResourcesCompat.getDrawable(getResources(), R.drawable.ico_itenitem_note, null), null, null);
         ticBtnDoc.setCompoundDrawablesWithIntrinsicBounds(null,
-                ResourcesCompat.f(getResources(), R.drawable.ico_itenitem_doc, null), null, null);
+                ResourcesCompat.getDrawable(getResources(), R.drawable.ico_itenitem_doc, null), null, null);
         ticBtnMenuStops.setCompoundDrawablesWithIntrinsicBounds(null,
-                ResourcesCompat.f(getResources(), R.drawable.ic_cruise_stops, null), null, null);
+                ResourcesCompat.getDrawable(getResources(), R.drawable.ic_cruise_stops, null), null, null);
 
         ticBtnMenuMap.setTextColor(ContextCompat.getColor(getActivity(), R.color.tb_lightRed));
         ticBtnMenuInfo.setTextColor(ContextCompat.getColor(getActivity(), R.color.trip_card_text_color));
@@ -1786,18 +1795,18 @@ public class FragmentCruise extends TripItemBaseFragment {
         ticBtnMaps.setVisibility(View.GONE);
         ticBtnRoutePlanner.setVisibility(View.GONE);
         ticBtnMenuMap.setCompoundDrawablesWithIntrinsicBounds(null,
-                ResourcesCompat.f(getResources(), R.drawable.ico_itenitem_mapmarker, null), null, null);
+                ResourcesCompat.getDrawable(getResources(), R.drawable.ico_itenitem_mapmarker, null), null, null);
         ticBtnMenuBarcode.setImageResource(R.drawable.ico_itenitem_barcode);
         ticBtnMenuInfo.setCompoundDrawablesWithIntrinsicBounds(null,
-                ResourcesCompat.f(getResources(), R.drawable.ico_itenitem_info, null), null, null);
+                ResourcesCompat.getDrawable(getResources(), R.drawable.ico_itenitem_info, null), null, null);
         ticBtnMenuReward.setCompoundDrawablesWithIntrinsicBounds(null,
-                ResourcesCompat.f(getResources(), R.drawable.ico_itenitem_detail, null), null, null);
+                ResourcesCompat.getDrawable(getResources(), R.drawable.ico_itenitem_detail, null), null, null);
         ticBtnNote.setCompoundDrawablesWithIntrinsicBounds(null,
-                ResourcesCompat.f(getResources(), R.drawable.ico_itenitem_note, null), null, null);
+                ResourcesCompat.getDrawable(getResources(), R.drawable.ico_itenitem_note, null), null, null);
         ticBtnDoc.setCompoundDrawablesWithIntrinsicBounds(null,
-                ResourcesCompat.f(getResources(), R.drawable.ico_itenitem_doc, null), null, null);
+                ResourcesCompat.getDrawable(getResources(), R.drawable.ico_itenitem_doc, null), null, null);
         ticBtnMenuStops.setCompoundDrawablesWithIntrinsicBounds(null,
-                ResourcesCompat.f(getResources(), R.drawable.ic_cruise_stops_red, null), null, null);
+                ResourcesCompat.getDrawable(getResources(), R.drawable.ic_cruise_stops_red, null), null, null);
 
         ticBtnMenuMap.setTextColor(ContextCompat.getColor(getActivity(), R.color.trip_card_text_color));
         ticBtnMenuInfo.setTextColor(ContextCompat.getColor(getActivity(), R.color.trip_card_text_color));
@@ -1824,18 +1833,18 @@ public class FragmentCruise extends TripItemBaseFragment {
         ticBtnMaps.setVisibility(View.GONE);
         ticBtnRoutePlanner.setVisibility(View.GONE);
         ticBtnMenuMap.setCompoundDrawablesWithIntrinsicBounds(null,
-                ResourcesCompat.f(getResources(), R.drawable.ico_itenitem_mapmarker, null), null, null);
+                ResourcesCompat.getDrawable(getResources(), R.drawable.ico_itenitem_mapmarker, null), null, null);
         ticBtnMenuBarcode.setImageResource(R.drawable.ico_itenitem_barcode);
         ticBtnMenuInfo.setCompoundDrawablesWithIntrinsicBounds(null,
-                ResourcesCompat.f(getResources(), R.drawable.ico_itenitem_info, null), null, null);
+                ResourcesCompat.getDrawable(getResources(), R.drawable.ico_itenitem_info, null), null, null);
         ticBtnMenuReward.setCompoundDrawablesWithIntrinsicBounds(null,
-                ResourcesCompat.f(getResources(), R.drawable.ico_itenitem_detail, null), null, null);
+                ResourcesCompat.getDrawable(getResources(), R.drawable.ico_itenitem_detail, null), null, null);
         ticBtnNote.setCompoundDrawablesWithIntrinsicBounds(null,
-                ResourcesCompat.f(getResources(), R.drawable.ico_itenitem_note_red, null), null, null);
+                ResourcesCompat.getDrawable(getResources(), R.drawable.ico_itenitem_note_red, null), null, null);
         ticBtnDoc.setCompoundDrawablesWithIntrinsicBounds(null,
-                ResourcesCompat.f(getResources(), R.drawable.ico_itenitem_doc, null), null, null);
+                ResourcesCompat.getDrawable(getResources(), R.drawable.ico_itenitem_doc, null), null, null);
         ticBtnMenuStops.setCompoundDrawablesWithIntrinsicBounds(null,
-                ResourcesCompat.f(getResources(), R.drawable.ic_cruise_stops, null), null, null);
+                ResourcesCompat.getDrawable(getResources(), R.drawable.ic_cruise_stops, null), null, null);
 
         ticBtnMenuMap.setTextColor(ContextCompat.getColor(getActivity(), R.color.trip_card_text_color));
         ticBtnMenuInfo.setTextColor(ContextCompat.getColor(getActivity(), R.color.trip_card_text_color));
@@ -1859,18 +1868,18 @@ public class FragmentCruise extends TripItemBaseFragment {
         ticBtnMaps.setVisibility(View.GONE);
         ticBtnRoutePlanner.setVisibility(View.GONE);
         ticBtnMenuMap.setCompoundDrawablesWithIntrinsicBounds(null,
-                ResourcesCompat.f(getResources(), R.drawable.ico_itenitem_mapmarker, null), null, null);
+                ResourcesCompat.getDrawable(getResources(), R.drawable.ico_itenitem_mapmarker, null), null, null);
         ticBtnMenuBarcode.setImageResource(R.drawable.ico_itenitem_barcode);
         ticBtnMenuInfo.setCompoundDrawablesWithIntrinsicBounds(null,
-                ResourcesCompat.f(getResources(), R.drawable.ico_itenitem_info, null), null, null);
+                ResourcesCompat.getDrawable(getResources(), R.drawable.ico_itenitem_info, null), null, null);
         ticBtnMenuReward.setCompoundDrawablesWithIntrinsicBounds(null,
-                ResourcesCompat.f(getResources(), R.drawable.ico_itenitem_detail_red, null), null, null);
+                ResourcesCompat.getDrawable(getResources(), R.drawable.ico_itenitem_detail_red, null), null, null);
         ticBtnNote.setCompoundDrawablesWithIntrinsicBounds(null,
-                ResourcesCompat.f(getResources(), R.drawable.ico_itenitem_note, null), null, null);
+                ResourcesCompat.getDrawable(getResources(), R.drawable.ico_itenitem_note, null), null, null);
         ticBtnDoc.setCompoundDrawablesWithIntrinsicBounds(null,
-                ResourcesCompat.f(getResources(), R.drawable.ico_itenitem_doc, null), null, null);
+                ResourcesCompat.getDrawable(getResources(), R.drawable.ico_itenitem_doc, null), null, null);
         ticBtnMenuStops.setCompoundDrawablesWithIntrinsicBounds(null,
-                ResourcesCompat.f(getResources(), R.drawable.ic_cruise_stops, null), null, null);
+                ResourcesCompat.getDrawable(getResources(), R.drawable.ic_cruise_stops, null), null, null);
 
         ticBtnMenuMap.setTextColor(ContextCompat.getColor(getActivity(), R.color.trip_card_text_color));
         ticBtnMenuInfo.setTextColor(ContextCompat.getColor(getActivity(), R.color.trip_card_text_color));
@@ -1894,77 +1903,77 @@ public class FragmentCruise extends TripItemBaseFragment {
      * Draws stop markers with their letter icons and draws clusters as red circles labelled with
      * their count.
      */
-    private class WaypointClusterRenderer extends mb.b_2<Waypoint> {
+    private class WaypointClusterRenderer extends DefaultClusterRenderer<Waypoint> {
 
         public WaypointClusterRenderer() {
             super(appContext, googleMap, clusterManager);
         }
 
         @Override
-        protected int G(kb.a_2<Waypoint> cluster) {
-            return cluster.c();
+        protected int getBucket(Cluster<Waypoint> cluster) {
+            return cluster.getSize();
         }
 
         @Override
-        protected String H(int clusterSize) {
+        protected String getClusterText(int clusterSize) {
             // Only the '+' is removed from the base label, so a label of "10+" reads "10".
-            return super.H(clusterSize).replace("+", "");
+            return super.getClusterText(clusterSize).replace("+", "");
         }
 
         @Override
-        protected void O(kb.a_2<Waypoint> cluster, MarkerOptions markerOptions) {
-            rb.b_2 iconFactory = new rb.b_2(appContext);
+        protected void onBeforeClusterRendered(Cluster<Waypoint> cluster, MarkerOptions markerOptions) {
+            IconGenerator iconFactory = new IconGenerator(appContext);
 
-            int bucket = cluster.c();
+            int bucket = cluster.getSize();
 
-            iconFactory.e(appContext.getResources().getDrawable(R.drawable.bg_circle_red));
+            iconFactory.setBackground(appContext.getResources().getDrawable(R.drawable.bg_circle_red));
             LayoutInflater inflater = (LayoutInflater) appContext
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
             View clusterView = inflater.inflate(R.layout.cluster_view, null, false);
 
-            iconFactory.g(clusterView);
-            iconFactory.d(String.valueOf(bucket));
+            iconFactory.setContentView(clusterView);
+            iconFactory.makeIcon(String.valueOf(bucket));
 
             // A new icon factory and layout are inflated for each cluster. The count drawn is the
-            // number taken from cluster.c().
-            markerOptions.G(b_2.a(iconFactory.c()));
+            // number taken from cluster.getSize().
+            markerOptions.icon(BitmapDescriptorFactory.fromBitmap(iconFactory.makeIcon()));
         }
 
         @Override
-        protected void S(kb.a_2<Waypoint> cluster, z7.c_2 marker) {
-            rb.b_2 iconFactory = new rb.b_2(appContext);
+        protected void onClusterUpdated(Cluster<Waypoint> cluster, Marker marker) {
+            IconGenerator iconFactory = new IconGenerator(appContext);
 
-            int bucket = cluster.c();
+            int bucket = cluster.getSize();
 
-            iconFactory.e(appContext.getResources().getDrawable(R.drawable.bg_circle_red));
+            iconFactory.setBackground(appContext.getResources().getDrawable(R.drawable.bg_circle_red));
             LayoutInflater inflater = (LayoutInflater) appContext
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
             View clusterView = inflater.inflate(R.layout.cluster_view, null, false);
 
-            iconFactory.g(clusterView);
-            iconFactory.d(String.valueOf(bucket));
+            iconFactory.setContentView(clusterView);
+            iconFactory.makeIcon(String.valueOf(bucket));
 
-            marker.f(b_2.a(iconFactory.c()));
+            marker.setIcon(BitmapDescriptorFactory.fromBitmap(iconFactory.makeIcon()));
         }
 
         @Override
-        protected boolean U(kb.a_2 cluster) {
-            return cluster.c() > 1;
+        protected boolean shouldRenderAsCluster(Cluster cluster) {
+            return cluster.getSize() > 1;
         }
 
         @Override
-        protected void N(Waypoint item, MarkerOptions markerOptions) {
+        protected void onBeforeClusterItemRendered(Waypoint item, MarkerOptions markerOptions) {
             markerOptions
-                    .G(TripHelper.getMarkerIcon(appContext, item.iconCode))
-                    .M(item.address);
+                    .icon(TripHelper.getMarkerIcon(appContext, item.iconCode))
+                    .title(item.address);
         }
 
         @Override
-        protected void Q(Waypoint item, z7.c_2 infowin) {
-            infowin.f(TripHelper.getMarkerIcon(appContext, item.iconCode));
-            infowin.i(item.address);
+        protected void onClusterItemUpdated(Waypoint item, Marker infowin) {
+            infowin.setIcon(TripHelper.getMarkerIcon(appContext, item.iconCode));
+            infowin.setTitle(item.address);
         }
     }
 

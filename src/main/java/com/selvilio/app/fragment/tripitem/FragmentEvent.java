@@ -77,8 +77,9 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import uc.j_2;
-import x7.c_2;
+import dialogs.LoadingDialog;
+import com.google.android.gms.maps.GoogleMap;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Trip card for an event item, with map, info, participants, notes and documents tabs. Exactly one
@@ -163,7 +164,7 @@ public class FragmentEvent extends TripItemBaseFragment {
 
     WorkaroundMapFragment mapFragment;
 
-    c_2 googleMap;
+    GoogleMap googleMap;
 
     @BindView(R.id.tie_mt_direction)
     ImageView tieBtnDirection;
@@ -430,7 +431,7 @@ public class FragmentEvent extends TripItemBaseFragment {
     void registerMapCrashReceiver() {
         IntentFilter intentFilter = new IntentFilter("crash-broadcast");
         try {
-            n0.a_2.b(getContext()).c(mapCrashReceiver, intentFilter);
+            LocalBroadcastManager.getInstance(getContext()).registerReceiver(mapCrashReceiver, intentFilter);
         } catch (Exception e) {
             e.printStackTrace();
             FirebaseCrashlytics.getInstance().setCustomKey("class", "trip card event");
@@ -444,7 +445,7 @@ public class FragmentEvent extends TripItemBaseFragment {
      * Unlike registration, this has no try/catch, so it must only run after a matching register.
      */
     void unregisterMapCrashReceiver() {
-        n0.a_2.b(getContext()).e(mapCrashReceiver);
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(mapCrashReceiver);
     }
 
     /**
@@ -756,9 +757,9 @@ public class FragmentEvent extends TripItemBaseFragment {
             if (mapFragment != null) {
                 mapFragment.setTouchCallback(null);
                 if (getChildFragmentManager() != null) {
-                    getChildFragmentManager().m()
-                            .q(mapFragment)
-                            .j();
+                    getChildFragmentManager().beginTransaction()
+                            .remove(mapFragment)
+                            .commitAllowingStateLoss();
                 }
             }
         } catch (RuntimeException e) {
@@ -882,12 +883,12 @@ public class FragmentEvent extends TripItemBaseFragment {
         super.callWithPermission();
         TripItemEvent event = tripItemEvent;
         if (event == null) {
-            new j_2(tripItemsActivity.getApplicationContext(), 3)
-                    .s(getString(R.string.calendarsync_missing_startdate_enddate))
-                    .o(getString(R.string.ok))
-                    .n(new j_2.c_2() {
+            new LoadingDialog(tripItemsActivity.getApplicationContext(), 3)
+                    .setTitleText(getString(R.string.calendarsync_missing_startdate_enddate))
+                    .setConfirmText(getString(R.string.ok))
+                    .setConfirmClickListener(new LoadingDialog.DialogClickListener() {
                         @Override
-                        public void a(j_2 dialog) {
+                        public void onClick(LoadingDialog dialog) {
                             if (dialog != null)
                                 dialog.dismiss();
                         }
@@ -898,12 +899,12 @@ public class FragmentEvent extends TripItemBaseFragment {
 
         // Calendar sync needs both a start and an end date
         if (event.getEvent_start_date_new() == null || event.getEvent_end_date_new() == null) {
-            new j_2(tripItemsActivity.getApplicationContext(), 3)
-                    .s(getString(R.string.calendarsync_missing_startdate_enddate))
-                    .o(getString(R.string.ok))
-                    .n(new j_2.c_2() {
+            new LoadingDialog(tripItemsActivity.getApplicationContext(), 3)
+                    .setTitleText(getString(R.string.calendarsync_missing_startdate_enddate))
+                    .setConfirmText(getString(R.string.ok))
+                    .setConfirmClickListener(new LoadingDialog.DialogClickListener() {
                         @Override
-                        public void a(j_2 dialog) {
+                        public void onClick(LoadingDialog dialog) {
                             if (dialog != null)
                                 dialog.dismiss();
                         }
@@ -964,7 +965,7 @@ public class FragmentEvent extends TripItemBaseFragment {
 
             }
         });
-        dialogSyncCalendar.S(fm, "dialog_sync_calendar");
+        dialogSyncCalendar.show(fm, "dialog_sync_calendar");
     }
 
     @OnClick(R.id.ti_btnCalendar)
@@ -1055,7 +1056,7 @@ public class FragmentEvent extends TripItemBaseFragment {
                 if (imgMapOverlay != null) imgMapOverlay.setVisibility(View.GONE);
             }
         });
-        dialogShareNew.S(fm, "dialog_share_trip_item");
+        dialogShareNew.show(fm, "dialog_share_trip_item");
     }
 
     /**

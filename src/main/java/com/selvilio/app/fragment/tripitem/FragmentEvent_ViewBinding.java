@@ -68,13 +68,13 @@ public class FragmentEvent_ViewBinding implements Unbinder {
         // castView and the AsType variants also throw when the view is not of the given class. The
         // quoted description only feeds that message, so renaming a field in FragmentEvent leaves
         // it stale unless it is edited by hand.
-        target.tiIvIconLeft = Utils.findRequiredViewAsType(source, R.ViewIds.ti_ivIconLeft, "field 'tiIvIconLeft'", ImageView.class);
-        target.tiLblTitleDate = Utils.findRequiredViewAsType(source, R.ViewIds.ti_lblTitleDate, "field 'tiLblTitleDate'", TextView.class);
-        target.tiLblTitleName = Utils.findRequiredViewAsType(source, R.ViewIds.ti_lblTitleName, "field 'tiLblTitleName'", TextView.class);
+        target.tiIvIconLeft = Utils.findRequiredViewAsType(source, R.id.ti_ivIconLeft, "field 'tiIvIconLeft'", ImageView.class);
+        target.tiLblTitleDate = Utils.findRequiredViewAsType(source, R.id.ti_lblTitleDate, "field 'tiLblTitleDate'", TextView.class);
+        target.tiLblTitleName = Utils.findRequiredViewAsType(source, R.id.ti_lblTitleName, "field 'tiLblTitleName'", TextView.class);
         // The untyped View is kept separately from the cast field because unbind needs it to
         // remove the listener after the target field has been set to null.
-        View view2 = Utils.findRequiredView(source, R.ViewIds.ti_btnExport, "field 'tiBtnExport' and method 'btnEditClick'");
-        target.tiBtnExport = Utils.castView(view2, R.ViewIds.ti_btnExport, "field 'tiBtnExport'", ImageView.class);
+        View view2 = Utils.findRequiredView(source, R.id.ti_btnExport, "field 'tiBtnExport' and method 'btnEditClick'");
+        target.tiBtnExport = Utils.castView(view2, R.id.ti_btnExport, "field 'tiBtnExport'", ImageView.class);
         viewBtnExport = view2;
         // DebouncingOnClickListener shares one enabled flag across all of its instances. After a
         // click is handled, further clicks on any debounced view are dropped until the re-enable
@@ -88,9 +88,9 @@ public class FragmentEvent_ViewBinding implements Unbinder {
         });
         // tiBtnShare is bound only as a field, and no click is wired for it here. The share action
         // goes through tiBtnShareTripItem below.
-        target.tiBtnShare = Utils.findRequiredViewAsType(source, R.ViewIds.ti_btnShare, "field 'tiBtnShare'", ImageView.class);
-        View view = Utils.findRequiredView(source, R.ViewIds.ti_btnShareTripItem, "field 'tiBtnShareTripItem' and method 'btnShareTripItem'");
-        target.tiBtnShareTripItem = Utils.castView(view, R.ViewIds.ti_btnShareTripItem, "field 'tiBtnShareTripItem'", ImageView.class);
+        target.tiBtnShare = Utils.findRequiredViewAsType(source, R.id.ti_btnShare, "field 'tiBtnShare'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.ti_btnShareTripItem, "field 'tiBtnShareTripItem' and method 'btnShareTripItem'");
+        target.tiBtnShareTripItem = Utils.castView(view, R.id.ti_btnShareTripItem, "field 'tiBtnShareTripItem'", ImageView.class);
         viewBtnShareTripItem = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -98,27 +98,27 @@ public class FragmentEvent_ViewBinding implements Unbinder {
                 target.btnShareTripItem();
             }
         });
-        target.tieName = Utils.findRequiredViewAsType(source, R.ViewIds.tiEve_lblName, "field 'tieName'", TextView.class);
-        target.tieStardTime = Utils.findRequiredViewAsType(source, R.ViewIds.tiEve_lblStartTime, "field 'tieStardTime'", TextView.class);
-        target.tieEndTime = Utils.findRequiredViewAsType(source, R.ViewIds.tiEve_lblEndTime, "field 'tieEndTime'", TextView.class);
-        target.tieDuration = Utils.findRequiredViewAsType(source, R.ViewIds.tiEve_lblDuration, "field 'tieDuration'", TextView.class);
-        target.tieAddress = Utils.findRequiredViewAsType(source, R.ViewIds.tiEve_lblAddressValue, "field 'tieAddress'", TextView.class);
-        target.tieEveOrganiserLbl = Utils.findRequiredViewAsType(source, R.ViewIds.trip_item_infoEvent_event_organiser_label, "field 'tieEveOrganiserLbl'", TextView.class);
-        target.tieEveOrganiser = Utils.findRequiredViewAsType(source, R.ViewIds.trip_item_infoEvent_event_organiser, "field 'tieEveOrganiser'", TextView.class);
-        target.tieContactPersonLbl = Utils.findRequiredViewAsType(source, R.ViewIds.trip_item_infoEvent_cp_name_label, "field 'tieContactPersonLbl'", TextView.class);
-        target.tieContactPerson = Utils.findRequiredViewAsType(source, R.ViewIds.trip_item_infoEvent_cp_name, "field 'tieContactPerson'", TextView.class);
-        target.tieContactNoLbl = Utils.findRequiredViewAsType(source, R.ViewIds.trip_item_infoEvent_cp_phone_label, "field 'tieContactNoLbl'", TextView.class);
-        target.tieContactNo = Utils.findRequiredViewAsType(source, R.ViewIds.trip_item_infoEvent_cp_phone, "field 'tieContactNo'", TextView.class);
-        target.tieMeetingPointLbl = Utils.findRequiredViewAsType(source, R.ViewIds.trip_item_infoEvent_meeting_point_label, "field 'tieMeetingPointLbl'", TextView.class);
-        target.tieMeetingPoint = Utils.findRequiredViewAsType(source, R.ViewIds.trip_item_infoEvent_meeting_point, "field 'tieMeetingPoint'", TextView.class);
-        target.tieTotalFeesLbl = Utils.findRequiredViewAsType(source, R.ViewIds.trip_item_infoEvent_fees_label, "field 'tieTotalFeesLbl'", TextView.class);
-        target.tieTotalFees = Utils.findRequiredViewAsType(source, R.ViewIds.trip_item_infoEvent_fees, "field 'tieTotalFees'", TextView.class);
-        target.tieRecyParticipants = Utils.findRequiredViewAsType(source, R.ViewIds.tiEve_recyParticipants, "field 'tieRecyParticipants'", RecyclerView.class);
-        target.tieNoParticipants = Utils.findRequiredViewAsType(source, R.ViewIds.tiEve_nodataPatcipants, "field 'tieNoParticipants'", PercentRelativeLayout.class);
+        target.tieName = Utils.findRequiredViewAsType(source, R.id.tiEve_lblName, "field 'tieName'", TextView.class);
+        target.tieStardTime = Utils.findRequiredViewAsType(source, R.id.tiEve_lblStartTime, "field 'tieStardTime'", TextView.class);
+        target.tieEndTime = Utils.findRequiredViewAsType(source, R.id.tiEve_lblEndTime, "field 'tieEndTime'", TextView.class);
+        target.tieDuration = Utils.findRequiredViewAsType(source, R.id.tiEve_lblDuration, "field 'tieDuration'", TextView.class);
+        target.tieAddress = Utils.findRequiredViewAsType(source, R.id.tiEve_lblAddressValue, "field 'tieAddress'", TextView.class);
+        target.tieEveOrganiserLbl = Utils.findRequiredViewAsType(source, R.id.trip_item_infoEvent_event_organiser_label, "field 'tieEveOrganiserLbl'", TextView.class);
+        target.tieEveOrganiser = Utils.findRequiredViewAsType(source, R.id.trip_item_infoEvent_event_organiser, "field 'tieEveOrganiser'", TextView.class);
+        target.tieContactPersonLbl = Utils.findRequiredViewAsType(source, R.id.trip_item_infoEvent_cp_name_label, "field 'tieContactPersonLbl'", TextView.class);
+        target.tieContactPerson = Utils.findRequiredViewAsType(source, R.id.trip_item_infoEvent_cp_name, "field 'tieContactPerson'", TextView.class);
+        target.tieContactNoLbl = Utils.findRequiredViewAsType(source, R.id.trip_item_infoEvent_cp_phone_label, "field 'tieContactNoLbl'", TextView.class);
+        target.tieContactNo = Utils.findRequiredViewAsType(source, R.id.trip_item_infoEvent_cp_phone, "field 'tieContactNo'", TextView.class);
+        target.tieMeetingPointLbl = Utils.findRequiredViewAsType(source, R.id.trip_item_infoEvent_meeting_point_label, "field 'tieMeetingPointLbl'", TextView.class);
+        target.tieMeetingPoint = Utils.findRequiredViewAsType(source, R.id.trip_item_infoEvent_meeting_point, "field 'tieMeetingPoint'", TextView.class);
+        target.tieTotalFeesLbl = Utils.findRequiredViewAsType(source, R.id.trip_item_infoEvent_fees_label, "field 'tieTotalFeesLbl'", TextView.class);
+        target.tieTotalFees = Utils.findRequiredViewAsType(source, R.id.trip_item_infoEvent_fees, "field 'tieTotalFees'", TextView.class);
+        target.tieRecyParticipants = Utils.findRequiredViewAsType(source, R.id.tiEve_recyParticipants, "field 'tieRecyParticipants'", RecyclerView.class);
+        target.tieNoParticipants = Utils.findRequiredViewAsType(source, R.id.tiEve_nodataPatcipants, "field 'tieNoParticipants'", PercentRelativeLayout.class);
 
-        target.notesNoNoteContainer = Utils.findRequiredViewAsType(source, R.ViewIds.notes_no_note_container, "field 'notesNoNoteContainer'", PercentRelativeLayout.class);
-        View view3 = Utils.findRequiredView(source, R.ViewIds.notes_no_note_asiggned, "field 'notesNoNoteAsiggned' and method 'noNoteClicked'");
-        target.notesNoNoteAsiggned = Utils.castView(view3, R.ViewIds.notes_no_note_asiggned, "field 'notesNoNoteAsiggned'", TextView.class);
+        target.notesNoNoteContainer = Utils.findRequiredViewAsType(source, R.id.notes_no_note_container, "field 'notesNoNoteContainer'", PercentRelativeLayout.class);
+        View view3 = Utils.findRequiredView(source, R.id.notes_no_note_asiggned, "field 'notesNoNoteAsiggned' and method 'noNoteClicked'");
+        target.notesNoNoteAsiggned = Utils.castView(view3, R.id.notes_no_note_asiggned, "field 'notesNoNoteAsiggned'", TextView.class);
         viewNoNoteAssigned = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -126,12 +126,12 @@ public class FragmentEvent_ViewBinding implements Unbinder {
                 target.noNoteClicked();
             }
         });
-        target.notesTextLabel = Utils.findRequiredViewAsType(source, R.ViewIds.notes_text_label, "field 'notesTextLabel'", TextView.class);
+        target.notesTextLabel = Utils.findRequiredViewAsType(source, R.id.notes_text_label, "field 'notesTextLabel'", TextView.class);
         // view3 is reused for every later lookup. Each value must be copied into its own field
         // before the next assignment, or unbind would lose its only reference to that view and
         // could not clear the listener.
-        view3 = Utils.findRequiredView(source, R.ViewIds.notes_img_edit, "field 'notesImgEdit' and method 'noteEdit'");
-        target.notesImgEdit = Utils.castView(view3, R.ViewIds.notes_img_edit, "field 'notesImgEdit'", ImageView.class);
+        view3 = Utils.findRequiredView(source, R.id.notes_img_edit, "field 'notesImgEdit' and method 'noteEdit'");
+        target.notesImgEdit = Utils.castView(view3, R.id.notes_img_edit, "field 'notesImgEdit'", ImageView.class);
         viewNoteEdit = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -139,8 +139,8 @@ public class FragmentEvent_ViewBinding implements Unbinder {
                 target.noteEdit();
             }
         });
-        view3 = Utils.findRequiredView(source, R.ViewIds.notes_img_picture, "field 'notesImgPicture' and method 'takePictureNote'");
-        target.notesImgPicture = Utils.castView(view3, R.ViewIds.notes_img_picture, "field 'notesImgPicture'", ImageView.class);
+        view3 = Utils.findRequiredView(source, R.id.notes_img_picture, "field 'notesImgPicture' and method 'takePictureNote'");
+        target.notesImgPicture = Utils.castView(view3, R.id.notes_img_picture, "field 'notesImgPicture'", ImageView.class);
         viewNotePicture = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -148,8 +148,8 @@ public class FragmentEvent_ViewBinding implements Unbinder {
                 target.takePictureNote();
             }
         });
-        view3 = Utils.findRequiredView(source, R.ViewIds.notes_img_clip, "field 'notesImgClip' and method 'takeDocNote'");
-        target.notesImgClip = Utils.castView(view3, R.ViewIds.notes_img_clip, "field 'notesImgClip'", ImageView.class);
+        view3 = Utils.findRequiredView(source, R.id.notes_img_clip, "field 'notesImgClip' and method 'takeDocNote'");
+        target.notesImgClip = Utils.castView(view3, R.id.notes_img_clip, "field 'notesImgClip'", ImageView.class);
         viewNoteClip = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -157,24 +157,24 @@ public class FragmentEvent_ViewBinding implements Unbinder {
                 target.takeDocNote();
             }
         });
-        target.noteActionLay = Utils.findRequiredViewAsType(source, R.ViewIds.note_action_lay, "field 'noteActionLay'", LinearLayout.class);
-        target.noteTxtContent = Utils.findRequiredViewAsType(source, R.ViewIds.note_txt_content, "field 'noteTxtContent'", TextView.class);
+        target.noteActionLay = Utils.findRequiredViewAsType(source, R.id.note_action_lay, "field 'noteActionLay'", LinearLayout.class);
+        target.noteTxtContent = Utils.findRequiredViewAsType(source, R.id.note_txt_content, "field 'noteTxtContent'", TextView.class);
         // No type is given, so a plain View is assigned. The matching field in FragmentEvent must
         // be declared as View for this to compile. The same applies to the other two divider
         // lookups.
-        target.noteDivContent = Utils.findRequiredView(source, R.ViewIds.note_div_content, "field 'noteDivContent'");
-        target.noteImageRecy = Utils.findRequiredViewAsType(source, R.ViewIds.note_image_recy, "field 'noteImageRecy'", RecyclerView.class);
-        target.noteLayImage = Utils.findRequiredViewAsType(source, R.ViewIds.note_lay_image, "field 'noteLayImage'", LinearLayout.class);
-        target.noteDivRecyImg = Utils.findRequiredView(source, R.ViewIds.note_div_recy_img, "field 'noteDivRecyImg'");
-        target.noteListDoc = Utils.findRequiredViewAsType(source, R.ViewIds.note_list_doc, "field 'noteListDoc'", FixedListView.class);
-        target.noteLayDoc = Utils.findRequiredViewAsType(source, R.ViewIds.note_lay_doc, "field 'noteLayDoc'", LinearLayout.class);
-        target.noteDivRecyDoc = Utils.findRequiredView(source, R.ViewIds.note_div_recy_doc, "field 'noteDivRecyDoc'");
-        target.noteListAssignTrip = Utils.findRequiredViewAsType(source, R.ViewIds.note_list_assign_trip, "field 'noteListAssignTrip'", FixedListView.class);
-        target.noteLayAssignTrip = Utils.findRequiredViewAsType(source, R.ViewIds.note_lay_assign_trip, "field 'noteLayAssignTrip'", LinearLayout.class);
-        target.noteContentLay = Utils.findRequiredViewAsType(source, R.ViewIds.note_content_lay, "field 'noteContentLay'", LinearLayout.class);
+        target.noteDivContent = Utils.findRequiredView(source, R.id.note_div_content, "field 'noteDivContent'");
+        target.noteImageRecy = Utils.findRequiredViewAsType(source, R.id.note_image_recy, "field 'noteImageRecy'", RecyclerView.class);
+        target.noteLayImage = Utils.findRequiredViewAsType(source, R.id.note_lay_image, "field 'noteLayImage'", LinearLayout.class);
+        target.noteDivRecyImg = Utils.findRequiredView(source, R.id.note_div_recy_img, "field 'noteDivRecyImg'");
+        target.noteListDoc = Utils.findRequiredViewAsType(source, R.id.note_list_doc, "field 'noteListDoc'", FixedListView.class);
+        target.noteLayDoc = Utils.findRequiredViewAsType(source, R.id.note_lay_doc, "field 'noteLayDoc'", LinearLayout.class);
+        target.noteDivRecyDoc = Utils.findRequiredView(source, R.id.note_div_recy_doc, "field 'noteDivRecyDoc'");
+        target.noteListAssignTrip = Utils.findRequiredViewAsType(source, R.id.note_list_assign_trip, "field 'noteListAssignTrip'", FixedListView.class);
+        target.noteLayAssignTrip = Utils.findRequiredViewAsType(source, R.id.note_lay_assign_trip, "field 'noteLayAssignTrip'", LinearLayout.class);
+        target.noteContentLay = Utils.findRequiredViewAsType(source, R.id.note_content_lay, "field 'noteContentLay'", LinearLayout.class);
 
-        view3 = Utils.findRequiredView(source, R.ViewIds.tiEve_btnMenuMap, "field 'tieBtnMenuMap' and method 'showMapClicked'");
-        target.tieBtnMenuMap = Utils.castView(view3, R.ViewIds.tiEve_btnMenuMap, "field 'tieBtnMenuMap'", Button.class);
+        view3 = Utils.findRequiredView(source, R.id.tiEve_btnMenuMap, "field 'tieBtnMenuMap' and method 'showMapClicked'");
+        target.tieBtnMenuMap = Utils.castView(view3, R.id.tiEve_btnMenuMap, "field 'tieBtnMenuMap'", Button.class);
         viewMenuMap = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -182,9 +182,9 @@ public class FragmentEvent_ViewBinding implements Unbinder {
                 target.showMapClicked();
             }
         });
-        target.tieLyMaps = Utils.findRequiredViewAsType(source, R.ViewIds.tiEve_lyMaps, "field 'tieLyMaps'", RelativeLayout.class);
-        view3 = Utils.findRequiredView(source, R.ViewIds.tiEve_btnInfo, "field 'tieBtnMenuInfo' and method 'showInfoClicked'");
-        target.tieBtnMenuInfo = Utils.castView(view3, R.ViewIds.tiEve_btnInfo, "field 'tieBtnMenuInfo'", Button.class);
+        target.tieLyMaps = Utils.findRequiredViewAsType(source, R.id.tiEve_lyMaps, "field 'tieLyMaps'", RelativeLayout.class);
+        view3 = Utils.findRequiredView(source, R.id.tiEve_btnInfo, "field 'tieBtnMenuInfo' and method 'showInfoClicked'");
+        target.tieBtnMenuInfo = Utils.castView(view3, R.id.tiEve_btnInfo, "field 'tieBtnMenuInfo'", Button.class);
         viewMenuInfo = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -192,9 +192,9 @@ public class FragmentEvent_ViewBinding implements Unbinder {
                 target.showInfoClicked();
             }
         });
-        target.tieLyInfo = Utils.findRequiredViewAsType(source, R.ViewIds.tiEve_lyInfo, "field 'tieLyInfo'", RelativeLayout.class);
-        view3 = Utils.findRequiredView(source, R.ViewIds.tiEve_btnParticipant, "field 'tieBtnMenuParticipant' and method 'showParticipantClicked'");
-        target.tieBtnMenuParticipant = Utils.castView(view3, R.ViewIds.tiEve_btnParticipant, "field 'tieBtnMenuParticipant'", Button.class);
+        target.tieLyInfo = Utils.findRequiredViewAsType(source, R.id.tiEve_lyInfo, "field 'tieLyInfo'", RelativeLayout.class);
+        view3 = Utils.findRequiredView(source, R.id.tiEve_btnParticipant, "field 'tieBtnMenuParticipant' and method 'showParticipantClicked'");
+        target.tieBtnMenuParticipant = Utils.castView(view3, R.id.tiEve_btnParticipant, "field 'tieBtnMenuParticipant'", Button.class);
         viewMenuParticipant = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -202,9 +202,9 @@ public class FragmentEvent_ViewBinding implements Unbinder {
                 target.showParticipantClicked();
             }
         });
-        target.tieLyParticipants = Utils.findRequiredViewAsType(source, R.ViewIds.tiEve_lyParticipants, "field 'tieLyParticipants'", LinearLayout.class);
-        view3 = Utils.findRequiredView(source, R.ViewIds.tiEve_btnNote, "field 'tieBtnMenuNote' and method 'showNoteClicked'");
-        target.tieBtnMenuNote = Utils.castView(view3, R.ViewIds.tiEve_btnNote, "field 'tieBtnMenuNote'", Button.class);
+        target.tieLyParticipants = Utils.findRequiredViewAsType(source, R.id.tiEve_lyParticipants, "field 'tieLyParticipants'", LinearLayout.class);
+        view3 = Utils.findRequiredView(source, R.id.tiEve_btnNote, "field 'tieBtnMenuNote' and method 'showNoteClicked'");
+        target.tieBtnMenuNote = Utils.castView(view3, R.id.tiEve_btnNote, "field 'tieBtnMenuNote'", Button.class);
         viewMenuNote = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -212,9 +212,9 @@ public class FragmentEvent_ViewBinding implements Unbinder {
                 target.showNoteClicked();
             }
         });
-        target.tieLyNotes = Utils.findRequiredViewAsType(source, R.ViewIds.tiEve_lyNotes, "field 'tieLyNotes'", FrameLayout.class);
-        view3 = Utils.findRequiredView(source, R.ViewIds.tiEve_btnMenuDoc, "field 'tieBtnMenuDoc' and method 'showDocClicked'");
-        target.tieBtnMenuDoc = Utils.castView(view3, R.ViewIds.tiEve_btnMenuDoc, "field 'tieBtnMenuDoc'", Button.class);
+        target.tieLyNotes = Utils.findRequiredViewAsType(source, R.id.tiEve_lyNotes, "field 'tieLyNotes'", FrameLayout.class);
+        view3 = Utils.findRequiredView(source, R.id.tiEve_btnMenuDoc, "field 'tieBtnMenuDoc' and method 'showDocClicked'");
+        target.tieBtnMenuDoc = Utils.castView(view3, R.id.tiEve_btnMenuDoc, "field 'tieBtnMenuDoc'", Button.class);
         viewMenuDoc = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -222,10 +222,10 @@ public class FragmentEvent_ViewBinding implements Unbinder {
                 target.showDocClicked();
             }
         });
-        target.tieLyDoc = Utils.findRequiredViewAsType(source, R.ViewIds.tiEve_lyDoc, "field 'tieLyDoc'", LinearLayout.class);
-        target.tieLayMapsNav = Utils.findRequiredViewAsType(source, R.ViewIds.tie_mapsToolbar, "field 'tieLayMapsNav'", LinearLayout.class);
-        view3 = Utils.findRequiredView(source, R.ViewIds.tie_mt_direction, "field 'tieBtnDirection' and method 'setDirection'");
-        target.tieBtnDirection = Utils.castView(view3, R.ViewIds.tie_mt_direction, "field 'tieBtnDirection'", ImageView.class);
+        target.tieLyDoc = Utils.findRequiredViewAsType(source, R.id.tiEve_lyDoc, "field 'tieLyDoc'", LinearLayout.class);
+        target.tieLayMapsNav = Utils.findRequiredViewAsType(source, R.id.tie_mapsToolbar, "field 'tieLayMapsNav'", LinearLayout.class);
+        view3 = Utils.findRequiredView(source, R.id.tie_mt_direction, "field 'tieBtnDirection' and method 'setDirection'");
+        target.tieBtnDirection = Utils.castView(view3, R.id.tie_mt_direction, "field 'tieBtnDirection'", ImageView.class);
         viewDirection = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -233,8 +233,8 @@ public class FragmentEvent_ViewBinding implements Unbinder {
                 target.setDirection();
             }
         });
-        view3 = Utils.findRequiredView(source, R.ViewIds.tie_mt_maps, "field 'tieBtnMaps' and method 'setMaps'");
-        target.tieBtnMaps = Utils.castView(view3, R.ViewIds.tie_mt_maps, "field 'tieBtnMaps'", ImageView.class);
+        view3 = Utils.findRequiredView(source, R.id.tie_mt_maps, "field 'tieBtnMaps' and method 'setMaps'");
+        target.tieBtnMaps = Utils.castView(view3, R.id.tie_mt_maps, "field 'tieBtnMaps'", ImageView.class);
         viewMaps = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -244,8 +244,8 @@ public class FragmentEvent_ViewBinding implements Unbinder {
         });
         // The listener sits on the RelativeLayout itself, so any tap inside the failure area
         // reaches mapFailClicked, not just a child control.
-        view3 = Utils.findRequiredView(source, R.ViewIds.tiEve_lyMapsFail, "field 'mapsFails' and method 'mapFailClicked'");
-        target.mapsFails = Utils.castView(view3, R.ViewIds.tiEve_lyMapsFail, "field 'mapsFails'", RelativeLayout.class);
+        view3 = Utils.findRequiredView(source, R.id.tiEve_lyMapsFail, "field 'mapsFails' and method 'mapFailClicked'");
+        target.mapsFails = Utils.castView(view3, R.id.tiEve_lyMapsFail, "field 'mapsFails'", RelativeLayout.class);
         viewMapsFail = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -253,10 +253,10 @@ public class FragmentEvent_ViewBinding implements Unbinder {
                 target.mapFailClicked();
             }
         });
-        target.mapsExist = Utils.findRequiredViewAsType(source, R.ViewIds.tiEve_lyMapsExist, "field 'mapsExist'", RelativeLayout.class);
-        target.scrollView = Utils.findRequiredViewAsType(source, R.ViewIds.scrollView8, "field 'scrollView'", ScrollView.class);
-        view3 = Utils.findRequiredView(source, R.ViewIds.ti_btnCalendar, "field 'btnCalendar' and method 'calendarClicked'");
-        target.btnCalendar = Utils.castView(view3, R.ViewIds.ti_btnCalendar, "field 'btnCalendar'", ImageView.class);
+        target.mapsExist = Utils.findRequiredViewAsType(source, R.id.tiEve_lyMapsExist, "field 'mapsExist'", RelativeLayout.class);
+        target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView8, "field 'scrollView'", ScrollView.class);
+        view3 = Utils.findRequiredView(source, R.id.ti_btnCalendar, "field 'btnCalendar' and method 'calendarClicked'");
+        target.btnCalendar = Utils.castView(view3, R.id.ti_btnCalendar, "field 'btnCalendar'", ImageView.class);
         viewCalendar = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -264,19 +264,19 @@ public class FragmentEvent_ViewBinding implements Unbinder {
                 target.calendarClicked();
             }
         });
-        target.fragmentPhotoPager = Utils.findRequiredViewAsType(source, R.ViewIds.fragmentPhotoPager, "field 'fragmentPhotoPager'", RecyclerView.class);
-        target.lyParentDocument = Utils.findRequiredViewAsType(source, R.ViewIds.lyParentDocument, "field 'lyParentDocument'", LinearLayout.class);
-        target.imgMapOverlay = Utils.findRequiredViewAsType(source, R.ViewIds.tiEve_map_overlay, "field 'imgMapOverlay'", ImageView.class);
+        target.fragmentPhotoPager = Utils.findRequiredViewAsType(source, R.id.fragmentPhotoPager, "field 'fragmentPhotoPager'", RecyclerView.class);
+        target.lyParentDocument = Utils.findRequiredViewAsType(source, R.id.lyParentDocument, "field 'lyParentDocument'", LinearLayout.class);
+        target.imgMapOverlay = Utils.findRequiredViewAsType(source, R.id.tiEve_map_overlay, "field 'imgMapOverlay'", ImageView.class);
 
-        target.txtTitle1 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle1, "field 'txtTitle1'", TextView.class);
-        target.txtTitle2 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle2, "field 'txtTitle2'", TextView.class);
-        target.txtTitle3 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle3, "field 'txtTitle3'", TextView.class);
-        target.txtTitle4 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle4, "field 'txtTitle4'", TextView.class);
+        target.txtTitle1 = Utils.findRequiredViewAsType(source, R.id.txtTitle1, "field 'txtTitle1'", TextView.class);
+        target.txtTitle2 = Utils.findRequiredViewAsType(source, R.id.txtTitle2, "field 'txtTitle2'", TextView.class);
+        target.txtTitle3 = Utils.findRequiredViewAsType(source, R.id.txtTitle3, "field 'txtTitle3'", TextView.class);
+        target.txtTitle4 = Utils.findRequiredViewAsType(source, R.id.txtTitle4, "field 'txtTitle4'", TextView.class);
 
         // These four views are bound only for their click methods. FragmentEvent gets no field for
         // them, so the description names just the method, and the stored view is this class's only
         // reference to each.
-        view3 = Utils.findRequiredView(source, R.ViewIds.doc_no_doc_container, "method 'noDocsClick'");
+        view3 = Utils.findRequiredView(source, R.id.doc_no_doc_container, "method 'noDocsClick'");
         viewNoDocContainer = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -284,7 +284,7 @@ public class FragmentEvent_ViewBinding implements Unbinder {
                 target.noDocsClick();
             }
         });
-        view3 = Utils.findRequiredView(source, R.ViewIds.trip_item_infoEvent_cp_btn_email, "method 'sendEmail'");
+        view3 = Utils.findRequiredView(source, R.id.trip_item_infoEvent_cp_btn_email, "method 'sendEmail'");
         viewSendEmail = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -292,7 +292,7 @@ public class FragmentEvent_ViewBinding implements Unbinder {
                 target.sendEmail();
             }
         });
-        view3 = Utils.findRequiredView(source, R.ViewIds.trip_item_infoEvent_cp_btn_phone, "method 'doCall'");
+        view3 = Utils.findRequiredView(source, R.id.trip_item_infoEvent_cp_btn_phone, "method 'doCall'");
         viewCall = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -300,7 +300,7 @@ public class FragmentEvent_ViewBinding implements Unbinder {
                 target.doCall();
             }
         });
-        view3 = Utils.findRequiredView(source, R.ViewIds.tie_mt_route, "method 'openRoutePlanner'");
+        view3 = Utils.findRequiredView(source, R.id.tie_mt_route, "method 'openRoutePlanner'");
         viewRoutePlanner = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override

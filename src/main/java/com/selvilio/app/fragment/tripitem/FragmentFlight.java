@@ -40,7 +40,6 @@ import com.selvilio.app.util.gmap.WorkaroundMapFragment;
 import app.sync.AnalyticsLogger;
 import java.util.ArrayList;
 import java.util.List;
-import me.toptas.fancyshowcase.d_2;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.os.Looper;
@@ -55,8 +54,6 @@ import com.selvilio.app.entity.TripItemsDao;
 import com.selvilio.app.networks.NetworkManagerRx;
 import com.selvilio.app.services.DbService;
 import app.sync.DateUtils2;
-import maps.CameraUpdates;
-import mapmodel.MarkerIconFactory;
 import android.annotation.SuppressLint;
 import android.content.res.Resources;
 import android.location.Address;
@@ -105,8 +102,8 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.selvilio.app.networks.response.BaseResponse;
 import app.permission.PermissionHelper;
-import rx.RxSchedulers;
-import rxandroid.MainThreadScheduler;
+import schedulers.RxSchedulers;
+import mainthread.MainThreadScheduler;
 import util.PhoneValidator;
 import util.StringHelper;
 import android.content.IntentFilter;
@@ -122,8 +119,6 @@ import com.selvilio.app.adapter.RecyAdapterNoteImage;
 import com.selvilio.app.networks.gson.credit.GConsumeCreditBody;
 import com.selvilio.app.networks.response.ConsumeCreditResponse;
 import app.sync.AppUtil;
-import mainthread.MainThreadScheduler;
-import scheduling.RxSchedulers;
 import android.net.ParseException;
 import com.selvilio.app.activity.dialog.DialogSyncCalendar;
 import com.selvilio.app.activity.notes.PageNoteIntentAction;
@@ -157,14 +152,14 @@ import app.sync.CalendarSync;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.Calendar;
-import ui.LoadingDialog;
+import dialogs.LoadingDialog;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import androidx.core.content.res.ResourcesCompat;
 import butterknife.ButterKnife;
 import com.selvilio.app.activity.dialog.DialogFlightLink;
 import app.sync.SyncManager;
-import localization.LocaleUtils;
+import locale.LocaleUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import app.sync.AnimationHelper;
@@ -175,7 +170,7 @@ import me.toptas.fancyshowcase.listener.DismissListener;
 import me.toptas.fancyshowcase.listener.OnViewInflateListener;
 import android.graphics.Bitmap;
 import com.selvilio.app.activity.DialogUploadImg;
-import util.Analytics;
+import app.sync.Analytics;
 
 /**
  * Trip item page for a flight: draws the departure and arrival airports on a map and opens airport
@@ -406,7 +401,7 @@ public class FragmentFlight extends TripItemBaseFragment
 	private long tripId;
 	private View rootView;
 	private AnalyticsLogger analyticsLogger;
-	private d_2 fancyShowCase;
+	private FancyShowCaseView fancyShowCase;
 	/**
 	 * These flags start as false under Java defaults. Any logic that checks them before the first
 	 * assignment sees false.
@@ -594,13 +589,13 @@ public class FragmentFlight extends TripItemBaseFragment
                         googleMap.clear();
 
                         LatLng departure = new LatLng(departureLat, departureLng);
-                        departureMarker = googleMap.addMarker(new MarkerOptions().position(departure).M("")
-                                .icon(MarkerIconFactory.fromResource(R.drawable.red_round_big)));
+                        departureMarker = googleMap.addMarker(new MarkerOptions().position(departure).title("")
+                                .icon(BitmapDescriptorFactory.fromResource(R.drawable.red_round_big)));
                         departureMarker.setVisible(true);
 
                         LatLng arrival = new LatLng(arrivalLat, arrivalLng);
-                        arrivalMarker = googleMap.addMarker(new MarkerOptions().position(arrival).M("")
-                                .icon(MarkerIconFactory.fromResource(R.drawable.ico_com_mappin_small)));
+                        arrivalMarker = googleMap.addMarker(new MarkerOptions().position(arrival).title("")
+                                .icon(BitmapDescriptorFactory.fromResource(R.drawable.ico_com_mappin_small)));
                         arrivalMarker.setVisible(true);
 
                         googleMap.addPolyline(polylineOptions);
@@ -618,19 +613,19 @@ public class FragmentFlight extends TripItemBaseFragment
                         // If the bounds move throws, syncMapHeight runs and the move is retried
                         // once. A second failure is not caught here.
                         try {
-                            googleMap.moveCamera(CameraUpdates.forBounds(bounds, padding));
+                            googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, padding));
                         } catch (Exception e) {
                             e.printStackTrace();
                             syncMapHeight();
-                            googleMap.moveCamera(CameraUpdates.forBounds(bounds, padding));
+                            googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, padding));
                         }
                     } else {
                         googleMap.clear();
-                        googleMap.setAllGesturesEnabled(true);
+                        googleMap.setMyLocationEnabled(true);
                         // The camera first animates to zoom 17, then a 1 ms timed animation moves
                         // it to zoom 18.
-                        googleMap.animateCamera(CameraUpdates.forLocation(location, 17f));
-                        googleMap.animateCameraTimed(CameraUpdates.forZoom(18f),
+                        googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(location, 17f));
+                        googleMap.animateCamera(CameraUpdateFactory.zoomTo(18f),
                                 1, null);
                     }
                 }
@@ -969,9 +964,9 @@ public class FragmentFlight extends TripItemBaseFragment
 
 	private void fetchIntegratedLink(GIntegratedLink data, Callback cb) {
 		networkService.postIntegratedDealLink("android", data)
-				.t(re.a_2.b())
-				.n(be.b_2.e())
-				.d(
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(
 						new BaseRetrofitCallback<IntegratedLinkResponse>(getContext(), travellerBuddy,
 								null) {
 
@@ -1083,11 +1078,11 @@ public class FragmentFlight extends TripItemBaseFragment
                     applyMapStyle(map);
                     googleMap = map;
 
-                    googleMap.e();
+                    googleMap.clear();
                     // Assumes the host activity is PageTripItemsDetail; any other host throws
                     // ClassCastException, which the outer catch logs.
                     if( ((PageTripItemsDetail) getActivity()).isOffline() ){
-                        googleMap.n(true);
+                        googleMap.setMyLocationEnabled(true);
                     }
 
 					if (tripItemFlight != null) {
@@ -1146,8 +1141,8 @@ public class FragmentFlight extends TripItemBaseFragment
 								polylineOptions = new PolylineOptions()
 										.add(new LatLng(departureLat, departureLng),
 												new LatLng(arrivalLat, arrivalLng))
-										.K(3).q(getResources().
-												getColor(R.color.polyline)).r(true);
+										.width(3).color(getResources().
+												getColor(R.color.polyline)).geodesic(true);
 								googleMap.addPolyline(polylineOptions);
 							}
 						} catch (Resources.NotFoundException e) {
@@ -1177,20 +1172,20 @@ public class FragmentFlight extends TripItemBaseFragment
 
 									if (departureLat != 0 && departureLng != 0){
 										dep = new LatLng(departureLat, departureLng);
-										departureMarker = googleMap.addMarker(new MarkerOptions().position(dep).M("").icon(BitmapDescriptorFactory.fromResource(R.drawable.red_round_big)));
-										departureMarker.j(true);
+										departureMarker = googleMap.addMarker(new MarkerOptions().position(dep).title("").icon(BitmapDescriptorFactory.fromResource(R.drawable.red_round_big)));
+										departureMarker.setVisible(true);
 										cntr++;
 										// Zoom 50 is above the map's range and is clamped to the
 										// maximum. When both points exist, the bounds below set
 										// the final view.
-										googleMap.i(CameraUpdateFactory.newLatLngZoom(dep, 50));
+										googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(dep, 50));
 									}
 
 									if (arrivalLat != 0 && arrivalLng != 0){
 										arr = new LatLng(arrivalLat, arrivalLng);
-										arrivalMarker = googleMap.addMarker(new MarkerOptions().position(arr).M("").icon(BitmapDescriptorFactory.fromResource(R.drawable.ico_com_mappin_small)));
-                                        googleMap.i(CameraUpdateFactory.newLatLngZoom(arr, 50));
-										arrivalMarker.j(true);
+										arrivalMarker = googleMap.addMarker(new MarkerOptions().position(arr).title("").icon(BitmapDescriptorFactory.fromResource(R.drawable.ico_com_mappin_small)));
+                                        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(arr, 50));
+										arrivalMarker.setVisible(true);
 										cntr++;
 									}
 
@@ -1202,10 +1197,10 @@ public class FragmentFlight extends TripItemBaseFragment
 									if (cntr > 1) {
 										// padding of 10% of the screen width
 										int padding = (int) (appContext.getResources().getDisplayMetrics().widthPixels * 0.1);
-										googleMap.c(CameraUpdateFactory.newLatLngBounds(bnds, padding));
+										googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bnds, padding));
 									}
 
-									googleMap.h().a(false);
+									googleMap.getUiSettings().setMapToolbarEnabled(false);
 									// Falls back to a direct lookup when the bound view is null.
 									if (mapsFails == null)
 										mapsFails = (RelativeLayout) rootView.findViewById(R.id.tif_lyMapsFail);
@@ -1855,31 +1850,31 @@ public class FragmentFlight extends TripItemBaseFragment
                             case "finance":
                                 buildBannerUrl(banner.getUrl());
                                 Picasso.get().load(R.drawable.finance)
-                                        .g().a()
+                                        .fit().centerCrop()
                                         .into(msigIcon);
                                 break;
                             case "shopping":
                             case "travel_gear":
                                 buildBannerUrl(banner.getUrl());
                                 Picasso.get().load(R.drawable.icon_shop)
-                                        .g().a()
+                                        .fit().centerCrop()
                                         .into(msigIcon);
                                 break;
                             case "accomodation":
                                 buildBannerUrl(banner.getUrl());
                                 Picasso.get().load(R.drawable.tpitm50_hotels)
-                                        .g().a()
+                                        .fit().centerCrop()
                                         .into(msigIcon);
                                 break;
                             default:
                                 buildBannerUrl(banner.getUrl());
                                 if (banner.getType().equals("blog")) {
                                     Picasso.get().load(R.drawable.ic_multimedia)
-                                            .g().a()
+                                            .fit().centerCrop()
                                             .into(msigIcon);
                                 } else {
                                     Picasso.get().load(R.drawable.ic_travel_insurance_umbrella)
-                                            .g().a()
+                                            .fit().centerCrop()
                                             .into(msigIcon);
                                 }
                                 break;
@@ -2334,9 +2329,9 @@ public class FragmentFlight extends TripItemBaseFragment
 
                 networkService6.postConsumeCredit(
                         AppPrefs.getPrimaryProfile().getIdServer(), b
-                ).t(RxSchedulers.background())
-                        .n(MainThreadScheduler.get())
-                        .d(new BaseRetrofitCallback<ConsumeCreditResponse>(getActivity(), travellerBuddy, null) {
+                ).subscribeOn(RxSchedulers.background())
+                        .observeOn(MainThreadScheduler.get())
+                        .subscribe(new BaseRetrofitCallback<ConsumeCreditResponse>(getActivity(), travellerBuddy, null) {
                             @Override
                             protected void onRequestFinished() {
                             }
@@ -2405,9 +2400,9 @@ public class FragmentFlight extends TripItemBaseFragment
     // Requests the flight status history; the response is not used here
     void loadFlightStatusHistory(TripItemFlights flights) {
         networkService6.getFsHistory(AppPrefs.getPrimaryProfile().getIdServer(), flights.getId_server())
-                .t(RxSchedulers.background())
-                .n(MainThreadScheduler.get())
-                .d(new BaseRetrofitCallback<BaseResponse>(tripItemsActivity.getApplicationContext(), travellerBuddy, null) {
+                .subscribeOn(RxSchedulers.background())
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(new BaseRetrofitCallback<BaseResponse>(tripItemsActivity.getApplicationContext(), travellerBuddy, null) {
                     @Override
                     protected void onRequestFinished() {
                     }
@@ -3177,7 +3172,7 @@ public class FragmentFlight extends TripItemBaseFragment
                 // The listener is cleared and the map fragment removed before the views are
                 // unbound, so no map callback reaches an unbound view.
                 if (getChildFragmentManager() != null)
-                    getChildFragmentManager().m().q(mapFragment).j();
+                    getChildFragmentManager().beginTransaction().remove(mapFragment).commitAllowingStateLoss();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -3357,7 +3352,7 @@ public class FragmentFlight extends TripItemBaseFragment
                                 imgMapOverlay.setVisibility(View.GONE);
                         }
                     });
-            dialogLink.S(fm, "dialog_flight_link");
+            dialogLink.show(fm, "dialog_flight_link");
         }
     }
 
@@ -3489,13 +3484,13 @@ public class FragmentFlight extends TripItemBaseFragment
                                             // Tapping the dismissable area or the hand image
                                             // closes the overlay without reporting the tutorial
                                             // status to the server.
-                                            if (showcaseView != null) showcaseView.K();
+                                            if (showcaseView != null) showcaseView.hide();
                                         }
                                     });
                                     view.findViewById(R.id.firstTutorialImageHand).setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            if (showcaseView != null) showcaseView.K();
+                                            if (showcaseView != null) showcaseView.hide();
                                         }
                                     });
                                     view.findViewById(R.id.dlgClose).setOnClickListener(new View.OnClickListener() {
@@ -3526,7 +3521,7 @@ public class FragmentFlight extends TripItemBaseFragment
 
                                                     }
                                                 });
-                                                showcaseView.K();
+                                                showcaseView.hide();
                                             }
                                         }
                                     });
@@ -3543,12 +3538,12 @@ public class FragmentFlight extends TripItemBaseFragment
                                     Log.e("onSkipped: ", "onSkipped");
                                 }
                             })
-                            .g(false)
-                            .c(false)
+                            .fitSystemWindows(false)
+                            .closeOnTouch(false)
                             .focusShape(FocusShape.ROUNDED_RECTANGLE)
-                            .j(0)
-                            .a(getResources().getColor(R.color.tutorial_checkin_background))
-                            .e().b();
+                            .roundRectRadius(0)
+                            .backgroundColor(getResources().getColor(R.color.tutorial_checkin_background))
+                            .disableFocusAnimation().build();
                 }
                 // Any running scale animation is cancelled and the scale set to full size.
                 // Otherwise the focus highlight would be drawn around a container still shrunk
@@ -3559,7 +3554,7 @@ public class FragmentFlight extends TripItemBaseFragment
                         containerCheckIn.setScaleX(1f);
                         containerCheckIn.setScaleY(1f);
                     }
-                    showcaseView.T();
+                    showcaseView.show();
                     isDownloading = true;
                 }
             }

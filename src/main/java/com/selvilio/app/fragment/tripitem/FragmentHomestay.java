@@ -69,7 +69,7 @@ import locale.LocaleUtils;
 import app.permission.PermissionHelper;
 import app.sync.AnalyticsLogger;
 import app.sync.AppPrefs;
-import sync.AppUtils;
+import app.sync.AppUtils;
 import app.sync.CalendarSync;
 import app.sync.DateUtils2;
 import app.sync.DisplayUtils;
@@ -77,7 +77,7 @@ import app.sync.EmailValidator;
 import app.sync.FileUtils;
 import app.sync.ItemType;
 
-import x7.c_2;
+import com.google.android.gms.maps.GoogleMap;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -87,11 +87,13 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import dialogs.LoadingDialog;
 
 public class FragmentHomestay extends TripItemBaseFragment {
 
     WorkaroundMapFragment mapFragment;
-    c_2 googleMap;
+    GoogleMap googleMap;
 
     /* Note */
     @BindView(R.id.tiCR_lyNotes)
@@ -525,7 +527,7 @@ public class FragmentHomestay extends TripItemBaseFragment {
         try {
             // A registration failure is only logged and recorded, so the map simply receives no
             // crash reloads.
-            n0.a_2.b(getContext()).c(mapCrashReceiver, filter);
+            LocalBroadcastManager.getInstance(getContext()).registerReceiver(mapCrashReceiver, filter);
         } catch (Exception e) {
             e.printStackTrace();
             FirebaseCrashlytics.getInstance().setCustomKey("class", "trip card homestay");
@@ -574,8 +576,8 @@ public class FragmentHomestay extends TripItemBaseFragment {
 
         // Re-read on every load, so the lifecycle forwards act on the latest map fragment.
         mapFragment = (WorkaroundMapFragment) getChildFragmentManager()
-                .i0(R.id.tih_maps);
-        mapFragment.B(new MapReadyCallback(this, latitude, longitude));
+                .findFragmentById(R.id.tih_maps);
+        mapFragment.getMapAsync(new MapReadyCallback(this, latitude, longitude));
     }
 
     /**
@@ -1187,7 +1189,7 @@ public class FragmentHomestay extends TripItemBaseFragment {
     }
 
     void unregisterCrashReceiver() {
-        n0.a_2.b(getContext()).e(mapCrashReceiver);
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(mapCrashReceiver);
     }
 
     void showSelectedTab() {
@@ -1413,7 +1415,7 @@ public class FragmentHomestay extends TripItemBaseFragment {
                 // chain holds a reference back to this fragment.
                 mapFragment.setTouchCallback(null);
                 if (getChildFragmentManager() != null) {
-                    getChildFragmentManager().m().q(mapFragment).j();
+                    getChildFragmentManager().beginTransaction().remove(mapFragment).commitAllowingStateLoss();
                 }
             }
         } catch (RuntimeException e) {
@@ -1541,12 +1543,12 @@ public class FragmentHomestay extends TripItemBaseFragment {
         // Without a loaded homestay, the same "missing dates" dialog is shown as when either date
         // is null.
         if (homestayItem == null) {
-            new uc.j_2(tripItemsActivity.getApplicationContext(), 3)
-                    .s(getString(R.string.calendarsync_missing_startdate_enddate))
-                    .o(getString(R.string.ok))
-                    .n(new uc.j_2.c_2() {
+            new LoadingDialog(tripItemsActivity.getApplicationContext(), 3)
+                    .setTitleText(getString(R.string.calendarsync_missing_startdate_enddate))
+                    .setConfirmText(getString(R.string.ok))
+                    .setConfirmClickListener(new LoadingDialog.DialogClickListener() {
                         @Override
-                        public void a(uc.j_2 dialog) {
+                        public void onClick(LoadingDialog dialog) {
                             if (dialog != null) {
                                 dialog.dismiss();
                             }
@@ -1622,12 +1624,12 @@ public class FragmentHomestay extends TripItemBaseFragment {
             });
             dialog.show(ft, "dialog_sync_calendar");
         } else {
-            new uc.j_2(tripItemsActivity.getApplicationContext(), 3)
-                    .s(getString(R.string.calendarsync_missing_startdate_enddate))
-                    .o(getString(R.string.ok))
-                    .n(new uc.j_2.c_2() {
+            new LoadingDialog(tripItemsActivity.getApplicationContext(), 3)
+                    .setTitleText(getString(R.string.calendarsync_missing_startdate_enddate))
+                    .setConfirmText(getString(R.string.ok))
+                    .setConfirmClickListener(new LoadingDialog.DialogClickListener() {
                         @Override
-                        public void a(uc.j_2 dialog) {
+                        public void onClick(LoadingDialog dialog) {
                             if (dialog != null) {
                                 dialog.dismiss();
                             }

@@ -86,9 +86,9 @@ import app.sync.EmailValidator;
 import app.sync.FileUtils;
 import app.sync.ItemType;
 import app.permission.PermissionHelper;
-import ed.LocaleUtils;
-import qc.LogUtil;
-import uc.LoadingDialog;
+import locale.LocaleUtils;
+import logging.LogUtil;
+import dialogs.LoadingDialog;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
@@ -526,9 +526,9 @@ public class FragmentHotel extends TripItemBaseFragment {
                                 LatLng mapCenter = new LatLng(lat, lng);
                                 googleMap.addMarker(new MarkerOptions()
                                         .position(mapCenter)
-                                        .M(tripItemHotel.getHotel_address())
-                                        .icon(BitmapDescriptorFactory.fromResource(R.drawable.ico_com_mappin_small))).j(true);
-                                googleMap.i(CameraUpdateFactory.newLatLngZoom(mapCenter, 50));
+                                        .title(tripItemHotel.getHotel_address())
+                                        .icon(BitmapDescriptorFactory.fromResource(R.drawable.ico_com_mappin_small))).setVisible(true);
+                                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(mapCenter, 50));
                                 builder.include(mapCenter);
                             }
 
@@ -537,13 +537,13 @@ public class FragmentHotel extends TripItemBaseFragment {
                             // Padding is 10% of the screen width, for example 108 px on a 1080 px
                             // wide screen.
                             int padding = (int) (getResources().getDisplayMetrics().widthPixels * 0.10); // offset from edges of the map in pixels
-                            googleMap.s(new GoogleMap.g_2() {
+                            googleMap.setOnMapLoadedCallback(new GoogleMap.OnMapLoadedCallback() {
                                 @Override
-                                public void a() {
-                                    googleMap.c(CameraUpdateFactory.newLatLngBounds(bounds, padding));
+                                public void onMapLoaded() {
+                                    googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, padding));
                                 }
                             });
-                            googleMap.h().a(false);
+                            googleMap.getUiSettings().setMapToolbarEnabled(false);
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1207,7 +1207,7 @@ public class FragmentHotel extends TripItemBaseFragment {
                     public void onCancel() {
 
                     }
-                }).S(fragmentManager, "dialog_sync_calendar");
+                }).show(fragmentManager, "dialog_sync_calendar");
             }
         }
     }
@@ -1366,7 +1366,7 @@ public class FragmentHotel extends TripItemBaseFragment {
                     imgMapOverlay.setVisibility(View.GONE);
                 }
             }
-        }).S(fragmentManager, "dialog_share_trip_item");
+        }).show(fragmentManager, "dialog_share_trip_item");
     }
 
     @OnClick(2131429491)
@@ -1622,7 +1622,7 @@ public class FragmentHotel extends TripItemBaseFragment {
             if(mapFragment != null) {
                 mapFragment.setListener(null);
                 if(getChildFragmentManager() != null ) {
-                    getChildFragmentManager().beginTransaction().q(mapFragment).j();
+                    getChildFragmentManager().beginTransaction().remove(mapFragment).commitAllowingStateLoss();
                 }
             }
         }catch (RuntimeException e) {

@@ -71,7 +71,7 @@ import com.selvilio.app.ui.FixedListView;
 import com.selvilio.app.util.gmap.WorkaroundMapFragment;
 
 import app.sync.AppPrefs;
-import utils.AppUtils;
+import app.sync.AppUtils;
 import app.sync.AnalyticsLogger;
 import app.sync.BaseRetrofitCallback;
 import app.sync.CalendarSync;
@@ -81,12 +81,12 @@ import app.sync.DisplayUtils;
 import app.sync.EmailValidator;
 import app.sync.FileUtils;
 
-import broadcast.LocalBroadcast;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import dialogs.LoadingDialog;
-import geo.PolylineDecoder;
+import com.google.maps.android.PolyUtil;
 import app.permission.PermissionHelper;
 import schedulers.RxSchedulers;
-import uischeduler.MainThreadScheduler;
+import mainthread.MainThreadScheduler;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -97,12 +97,12 @@ import java.util.Locale;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 
-import maps.CalendarHelper;
-import maps.CameraUpdates;
-import maps.GoogleMapWrapper;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 
-import mapmodel.DateFormatter;
-import mapmodel.MarkerIconFactory;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
 /**
  * Trip card for a land transfer item. It has four panels (map, info, notes, documents), and
@@ -297,7 +297,7 @@ public class FragmentLandTransfer extends TripItemBaseFragment {
     private NotesHeader noteHeader;
     private ArrayList<NoteDocument> noteImages = new ArrayList<>(), noteDocuments = new ArrayList<>();
     private WorkaroundMapFragment mapFragment;
-    private GoogleMapWrapper googleMap;
+    private GoogleMap googleMap;
     private View rootView;
     NetworkServiceRx googleNetworkService;
     private DaoSession daoSession = DbService.getSessionInstance();
@@ -399,22 +399,22 @@ public class FragmentLandTransfer extends TripItemBaseFragment {
             // A zero latitude or longitude counts as unset, so no marker is placed for that end.
             if (pickupLat != 0.0 && pickupLng != 0.0) {
                 latlng_b = new LatLng(pickupLat, pickupLng);
-                googleMap.addMarker(new MarkerOptions().position(latlng_b).M(tripItem.getLandtrans_pickup_loc())
-                        .G(MarkerIconFactory.fromResource(R.drawable.ico_com_mappin_small)))
-                        .setShowInfoWindow(true);
+                googleMap.addMarker(new MarkerOptions().position(latlng_b).title(tripItem.getLandtrans_pickup_loc())
+                        .icon(BitmapDescriptorFactory.fromResource(R.drawable.ico_com_mappin_small)))
+                        .setVisible(true);
 
                 // Jumps to the marker at once. The fitted view of both ends follows once the map
                 // has loaded.
-                googleMap.moveCamera(CameraUpdates.newLatLngZoom(latlng_b, 50));
+                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latlng_b, 50));
             }
             builder.include(latlng_b);
 
             if (dropoffLat != 0.0 && dropoffLng != 0.0) {
                 latlng_a = new LatLng(dropoffLat, dropoffLng);
-                DateFormatter markerDestination = googleMap.addMarker(new MarkerOptions().position(latlng_a)
-                        .M(tripItem.getLandtrans_dropoff_loc()).G(MarkerIconFactory.fromResource(R.drawable.ico_com_mappin_small)));
-                googleMap.moveCamera(CameraUpdates.newLatLngZoom(latlng_a, 50));
-                markerDestination.setShowInfoWindow(true);
+                Marker markerDestination = googleMap.addMarker(new MarkerOptions().position(latlng_a)
+                        .title(tripItem.getLandtrans_dropoff_loc()).icon(BitmapDescriptorFactory.fromResource(R.drawable.ico_com_mappin_small)));
+                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latlng_a, 50));
+                markerDestination.setVisible(true);
             }
             builder.include(latlng_a);
 
@@ -422,9 +422,9 @@ public class FragmentLandTransfer extends TripItemBaseFragment {
             // skipped.
             googleMap.addPolyline(new PolylineOptions()
                     .add(new LatLng(pickupLat, pickupLng), new LatLng(dropoffLat, dropoffLng))
-                    .K(3)
-                    .q(getResources().getColor(R.color.polyline))
-                    .r(true)
+                    .width(3)
+                    .color(getResources().getColor(R.color.polyline))
+                    .geodesic(true)
             );
 
             LatLngBounds bounds = builder.build();
@@ -434,10 +434,10 @@ public class FragmentLandTransfer extends TripItemBaseFragment {
 
             // The bounds animation waits for the map load callback. Animating to bounds before
             // layout can fail for lack of a map size.
-            googleMap.setOnMapLoadedCallback(new GoogleMapWrapper.OnMapLoadedCallback() {
+            googleMap.setOnMapLoadedCallback(new GoogleMap.OnMapLoadedCallback() {
                 @Override
                 public void onMapLoaded() {
-                    googleMap.animateCamera(CameraUpdates.newLatLngBounds(bounds, padding));
+                    googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, padding));
                 }
             });
 
@@ -454,7 +454,7 @@ public class FragmentLandTransfer extends TripItemBaseFragment {
      */
     private void drawEncodedRoute(String encodedRoute) {
         // decode the encoded routePoints
-        routePoints = PolylineDecoder.decode(encodedRoute);
+        routePoints = PolyUtil.decode(encodedRoute);
         drawRoutePoints(routePoints);
     }
 
@@ -474,8 +474,8 @@ public class FragmentLandTransfer extends TripItemBaseFragment {
                 // When offline, the straight-line fallback is drawn without any request.
                 if (AppUtils.isNetworkAvailable(appContext)) {
                     networkService.getDirections("android", "directions", origin, destination, "", "driving")
-                            .t(RxSchedulers.io()).n(MainThreadScheduler.mainThread())
-                            .d(new BaseRetrofitCallback<DirectionsDataResponse>
+                            .subscribeOn(RxSchedulers.io()).observeOn(MainThreadScheduler.mainThread())
+                            .subscribe(new BaseRetrofitCallback<DirectionsDataResponse>
                                     (appContext, (TravellerBuddy) tripsItemsActivity.getApplicationContext(), null) {
                                 @Override
                                 protected void onRequestSuccess(DirectionsDataResponse response) {
@@ -543,20 +543,20 @@ public class FragmentLandTransfer extends TripItemBaseFragment {
                     LatLng nextPoint = points.get(i + 1);
 
                     googleMap.addPolyline(new PolylineOptions()
-                            .add(new LatLng(point.n, point.o),
-                                    new LatLng(nextPoint.n, nextPoint.o))
-                            .K(5)
-                            .q(getResources().getColor(R.color.polyline))
-                            .r(true)
+                            .add(new LatLng(point.latitude, point.longitude),
+                                    new LatLng(nextPoint.latitude, nextPoint.longitude))
+                            .width(5)
+                            .color(getResources().getColor(R.color.polyline))
+                            .geodesic(true)
                     );
                 }
             }
 
             // Drawing and plotting start and end markers
-            Double start_location_lat = points.get(0).n;
-            Double start_location_lng = points.get(0).o;
-            Double end_location_lat = points.get(points.size() - 1).n;
-            Double end_location_lng = points.get(points.size() - 1).o;
+            Double start_location_lat = points.get(0).latitude;
+            Double start_location_lng = points.get(0).longitude;
+            Double end_location_lat = points.get(points.size() - 1).latitude;
+            Double end_location_lng = points.get(points.size() - 1).longitude;
 
             LatLng latlng_b = new LatLng(0, 0);
             LatLng latlng_a = new LatLng(0, 0);
@@ -566,20 +566,20 @@ public class FragmentLandTransfer extends TripItemBaseFragment {
             // item's pickup and dropoff names.
             if (start_location_lat != 0.0 && start_location_lng != 0.0) {
                 latlng_b = new LatLng(start_location_lat, start_location_lng);
-                googleMap.addMarker(new MarkerOptions().position(latlng_b).M(tripItem.getLandtrans_pickup_loc())
-                        .G(MarkerIconFactory.fromResource(R.drawable.ico_com_mappin_small)))
-                        .setShowInfoWindow(true);
+                googleMap.addMarker(new MarkerOptions().position(latlng_b).title(tripItem.getLandtrans_pickup_loc())
+                        .icon(BitmapDescriptorFactory.fromResource(R.drawable.ico_com_mappin_small)))
+                        .setVisible(true);
 
-                googleMap.moveCamera(CameraUpdates.newLatLngZoom(latlng_b, 50));
+                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latlng_b, 50));
             }
             builder.include(latlng_b);
 
             if (end_location_lat != 0.0 && end_location_lng != 0.0) {
                 latlng_a = new LatLng(end_location_lat, end_location_lng);
-                DateFormatter markerDestination = googleMap.addMarker(new MarkerOptions().position(latlng_a)
-                        .M(tripItem.getLandtrans_dropoff_loc()).G(MarkerIconFactory.fromResource(R.drawable.ico_com_mappin_small)));
-                googleMap.moveCamera(CameraUpdates.newLatLngZoom(latlng_a, 50));
-                markerDestination.setShowInfoWindow(true);
+                Marker markerDestination = googleMap.addMarker(new MarkerOptions().position(latlng_a)
+                        .title(tripItem.getLandtrans_dropoff_loc()).icon(BitmapDescriptorFactory.fromResource(R.drawable.ico_com_mappin_small)));
+                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latlng_a, 50));
+                markerDestination.setVisible(true);
             }
             builder.include(latlng_a);
 
@@ -587,10 +587,10 @@ public class FragmentLandTransfer extends TripItemBaseFragment {
             int width = getResources().getDisplayMetrics().widthPixels;
             int padding = (int) (width * 0.10); // offset from edges of the map 10% of screen
 
-            googleMap.setOnMapLoadedCallback(new GoogleMapWrapper.OnMapLoadedCallback() {
+            googleMap.setOnMapLoadedCallback(new GoogleMap.OnMapLoadedCallback() {
                 @Override
                 public void onMapLoaded() {
-                    googleMap.animateCamera(CameraUpdates.newLatLngBounds(bounds, padding));
+                    googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, padding));
                 }
             });
 
@@ -628,7 +628,7 @@ public class FragmentLandTransfer extends TripItemBaseFragment {
     void registerCrashReceiver() {
         IntentFilter filter = new IntentFilter("crash-broadcast");
         try {
-            LocalBroadcast.getInstance(getContext())
+            LocalBroadcastManager.getInstance(getContext())
                     .registerReceiver(mapCrashReceiver, filter);
         } catch (Exception e) {
             e.printStackTrace();
@@ -644,7 +644,7 @@ public class FragmentLandTransfer extends TripItemBaseFragment {
      * in onStart.
      */
     void unregisterCrashReceiver() {
-        LocalBroadcast.getInstance(getContext())
+        LocalBroadcastManager.getInstance(getContext())
                 .unregisterReceiver(mapCrashReceiver);
     }
 
@@ -855,11 +855,11 @@ public class FragmentLandTransfer extends TripItemBaseFragment {
         try {
             Log.e("fillMapsData: ", "landTransfer");
             if (!isCrash && !isAdded()) return;
-            mapFragment = (WorkaroundMapFragment) getChildFragmentManager().i0(R.id.tiLT_map);
+            mapFragment = (WorkaroundMapFragment) getChildFragmentManager().findFragmentById(R.id.tiLT_map);
             // The map is styled before it is stored, so the route is drawn on the styled map.
-            mapFragment.getMapAsync(new CalendarHelper() {
+            mapFragment.getMapAsync(new OnMapReadyCallback() {
                 @Override
-                public void onMapReady(GoogleMapWrapper map) {
+                public void onMapReady(GoogleMap map) {
                     applyMapStyle(map);
                     googleMap = map;
                     if (googleMap != null) {
@@ -1388,7 +1388,7 @@ public class FragmentLandTransfer extends TripItemBaseFragment {
             if (mapFragment != null) {
                 mapFragment.setTouchCallback(null);
                 if (getChildFragmentManager() != null) {
-                    getChildFragmentManager().m().q(mapFragment).j();
+                    getChildFragmentManager().beginTransaction().remove(mapFragment).commitAllowingStateLoss();
                 }
             }
         } catch (Exception e) {

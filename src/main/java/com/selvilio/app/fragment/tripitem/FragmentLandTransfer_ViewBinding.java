@@ -83,13 +83,13 @@ public class FragmentLandTransfer_ViewBinding implements Unbinder {
         View view;
         // The quoted description only feeds the exception message when the id is absent. It has no
         // effect on which view is found.
-        target.tiIvIconLeft = Utils.findRequiredViewAsType(source, R.ViewIds.ti_ivIconLeft, "field 'tiIvIconLeft'", ImageView.class);
-        target.tiLblTitleDate = Utils.findRequiredViewAsType(source, R.ViewIds.ti_lblTitleDate, "field 'tiLblTitleDate'", TextView.class);
-        target.tiLblTitleName = Utils.findRequiredViewAsType(source, R.ViewIds.ti_lblTitleName, "field 'tiLblTitleName'", TextView.class);
+        target.tiIvIconLeft = Utils.findRequiredViewAsType(source, R.id.ti_ivIconLeft, "field 'tiIvIconLeft'", ImageView.class);
+        target.tiLblTitleDate = Utils.findRequiredViewAsType(source, R.id.ti_lblTitleDate, "field 'tiLblTitleDate'", TextView.class);
+        target.tiLblTitleName = Utils.findRequiredViewAsType(source, R.id.ti_lblTitleName, "field 'tiLblTitleName'", TextView.class);
         // Looked up once as a plain View, so the same instance can be cast into the field and also
         // receive the listener.
-        view = Utils.findRequiredView(source, R.ViewIds.ti_btnExport, "field 'tiBtnExport' and method 'btnEditClick'");
-        target.tiBtnExport = Utils.castView(view, R.ViewIds.ti_btnExport, "field 'tiBtnExport'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.ti_btnExport, "field 'tiBtnExport' and method 'btnEditClick'");
+        target.tiBtnExport = Utils.castView(view, R.id.ti_btnExport, "field 'tiBtnExport'", ImageView.class);
         // Kept so unbind() can remove this listener.
         exportView = view;
         // The debouncing listener drops a click that arrives while an earlier bound click is still
@@ -103,9 +103,9 @@ public class FragmentLandTransfer_ViewBinding implements Unbinder {
                 target.btnEditClick();
             }
         });
-        target.tiBtnShare = Utils.findRequiredViewAsType(source, R.ViewIds.ti_btnShare, "field 'tiBtnShare'", ImageView.class);
-        view = Utils.findRequiredView(source, R.ViewIds.ti_btnShareTripItem, "field 'tiBtnShareTripItem' and method 'btnShareTripItem'");
-        target.tiBtnShareTripItem = Utils.castView(view, R.ViewIds.ti_btnShareTripItem, "field 'tiBtnShareTripItem'", ImageView.class);
+        target.tiBtnShare = Utils.findRequiredViewAsType(source, R.id.ti_btnShare, "field 'tiBtnShare'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.ti_btnShareTripItem, "field 'tiBtnShareTripItem' and method 'btnShareTripItem'");
+        target.tiBtnShareTripItem = Utils.castView(view, R.id.ti_btnShareTripItem, "field 'tiBtnShareTripItem'", ImageView.class);
         shareTripItemView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -113,41 +113,41 @@ public class FragmentLandTransfer_ViewBinding implements Unbinder {
                 target.btnShareTripItem();
             }
         });
-        target.tiLTLblCompany = Utils.findRequiredViewAsType(source, R.ViewIds.tiLT_lblCompany, "field 'tiLTLblCompany'", TextView.class);
-        target.tiLTLblBookingNo = Utils.findRequiredViewAsType(source, R.ViewIds.tiLT_lblBookingNo, "field 'tiLTLblBookingNo'", TextView.class);
-        target.tiLTLblPickupDate = Utils.findRequiredViewAsType(source, R.ViewIds.tiLT_lblPickupDate, "field 'tiLTLblPickupDate'", TextView.class);
-        target.tiLTLblPickupTime = Utils.findRequiredViewAsType(source, R.ViewIds.tiLT_lblPickupTime, "field 'tiLTLblPickupTime'", TextView.class);
-        target.tiLTLblPickupDuration = Utils.findRequiredViewAsType(source, R.ViewIds.tiLT_lblPickupDuration, "field 'tiLTLblPickupDuration'", TextView.class);
-        target.tiLTLblDropoffDate = Utils.findRequiredViewAsType(source, R.ViewIds.tiLT_lblDropoffDate, "field 'tiLTLblDropoffDate'", TextView.class);
-        target.tiLTLblDropoffTime = Utils.findRequiredViewAsType(source, R.ViewIds.tiLT_lblDropoffTime, "field 'tiLTLblDropoffTime'", TextView.class);
-        target.tiLTLblAddressPickup = Utils.findRequiredViewAsType(source, R.ViewIds.tiLT_lblAddressPickup, "field 'tiLTLblAddressPickup'", TextView.class);
-        target.tiLTLblDropOff = Utils.findRequiredViewAsType(source, R.ViewIds.tiLT_lblDropOff, "field 'tiLTLblDropOff'", TextView.class);
-        target.tiLTLblContactName = Utils.findRequiredViewAsType(source, R.ViewIds.tiLT_lblContactName, "field 'tiLTLblContactName'", TextView.class);
-        target.tiLTLblContactPhoneNo = Utils.findRequiredViewAsType(source, R.ViewIds.tiLT_lblContactPhoneNo, "field 'tiLTLblContactPhoneNo'", TextView.class);
-        target.tifLblVehicleNo = Utils.findRequiredViewAsType(source, R.ViewIds.tif_lblVehicleNo, "field 'tifLblVehicleNo'", TextView.class);
-        target.tihLyInfo = Utils.findRequiredViewAsType(source, R.ViewIds.tih_lyInfo, "field 'tihLyInfo'", FrameLayout.class);
-        target.tiLblPrice = Utils.findRequiredViewAsType(source, R.ViewIds.ti_lblPrice, "field 'tiLblPrice'", TextView.class);
-        target.tiLblPriceValue = Utils.findRequiredViewAsType(source, R.ViewIds.ti_lblPriceValue, "field 'tiLblPriceValue'", TextView.class);
-        target.lyTermAndPolicies = Utils.findRequiredViewAsType(source, R.ViewIds.lyTermAndPolicies, "field 'lyTermAndPolicies'", LinearLayout.class);
-        target.tiLblBookingVia = Utils.findRequiredViewAsType(source, R.ViewIds.ti_lblBookingVia, "field 'tiLblBookingVia'", TextView.class);
-        target.tiLblBookingViaValue = Utils.findRequiredViewAsType(source, R.ViewIds.ti_lblBookingViaValue, "field 'tiLblBookingViaValue'", TextView.class);
-        target.tiLblWebsite = Utils.findRequiredViewAsType(source, R.ViewIds.ti_lblWebsite, "field 'tiLblWebsite'", TextView.class);
-        target.tiLblWebsiteValue = Utils.findRequiredViewAsType(source, R.ViewIds.ti_lblWebsiteValue, "field 'tiLblWebsiteValue'", TextView.class);
-        target.tiLblReference = Utils.findRequiredViewAsType(source, R.ViewIds.ti_lblReference, "field 'tiLblReference'", TextView.class);
-        target.tiLblReferenceValue = Utils.findRequiredViewAsType(source, R.ViewIds.ti_lblReferenceValue, "field 'tiLblReferenceValue'", TextView.class);
-        target.tiLblContactNo = Utils.findRequiredViewAsType(source, R.ViewIds.ti_lblContactNo, "field 'tiLblContactNo'", TextView.class);
-        target.tiLblContactNoValue = Utils.findRequiredViewAsType(source, R.ViewIds.ti_lblContactNoValue, "field 'tiLblContactNoValue'", TextView.class);
-        target.tiLblPayment = Utils.findRequiredViewAsType(source, R.ViewIds.ti_lblPayment, "field 'tiLblPayment'", TextView.class);
-        target.tiLblPaymentValue = Utils.findRequiredViewAsType(source, R.ViewIds.ti_lblPaymentValue, "field 'tiLblPaymentValue'", TextView.class);
+        target.tiLTLblCompany = Utils.findRequiredViewAsType(source, R.id.tiLT_lblCompany, "field 'tiLTLblCompany'", TextView.class);
+        target.tiLTLblBookingNo = Utils.findRequiredViewAsType(source, R.id.tiLT_lblBookingNo, "field 'tiLTLblBookingNo'", TextView.class);
+        target.tiLTLblPickupDate = Utils.findRequiredViewAsType(source, R.id.tiLT_lblPickupDate, "field 'tiLTLblPickupDate'", TextView.class);
+        target.tiLTLblPickupTime = Utils.findRequiredViewAsType(source, R.id.tiLT_lblPickupTime, "field 'tiLTLblPickupTime'", TextView.class);
+        target.tiLTLblPickupDuration = Utils.findRequiredViewAsType(source, R.id.tiLT_lblPickupDuration, "field 'tiLTLblPickupDuration'", TextView.class);
+        target.tiLTLblDropoffDate = Utils.findRequiredViewAsType(source, R.id.tiLT_lblDropoffDate, "field 'tiLTLblDropoffDate'", TextView.class);
+        target.tiLTLblDropoffTime = Utils.findRequiredViewAsType(source, R.id.tiLT_lblDropoffTime, "field 'tiLTLblDropoffTime'", TextView.class);
+        target.tiLTLblAddressPickup = Utils.findRequiredViewAsType(source, R.id.tiLT_lblAddressPickup, "field 'tiLTLblAddressPickup'", TextView.class);
+        target.tiLTLblDropOff = Utils.findRequiredViewAsType(source, R.id.tiLT_lblDropOff, "field 'tiLTLblDropOff'", TextView.class);
+        target.tiLTLblContactName = Utils.findRequiredViewAsType(source, R.id.tiLT_lblContactName, "field 'tiLTLblContactName'", TextView.class);
+        target.tiLTLblContactPhoneNo = Utils.findRequiredViewAsType(source, R.id.tiLT_lblContactPhoneNo, "field 'tiLTLblContactPhoneNo'", TextView.class);
+        target.tifLblVehicleNo = Utils.findRequiredViewAsType(source, R.id.tif_lblVehicleNo, "field 'tifLblVehicleNo'", TextView.class);
+        target.tihLyInfo = Utils.findRequiredViewAsType(source, R.id.tih_lyInfo, "field 'tihLyInfo'", FrameLayout.class);
+        target.tiLblPrice = Utils.findRequiredViewAsType(source, R.id.ti_lblPrice, "field 'tiLblPrice'", TextView.class);
+        target.tiLblPriceValue = Utils.findRequiredViewAsType(source, R.id.ti_lblPriceValue, "field 'tiLblPriceValue'", TextView.class);
+        target.lyTermAndPolicies = Utils.findRequiredViewAsType(source, R.id.lyTermAndPolicies, "field 'lyTermAndPolicies'", LinearLayout.class);
+        target.tiLblBookingVia = Utils.findRequiredViewAsType(source, R.id.ti_lblBookingVia, "field 'tiLblBookingVia'", TextView.class);
+        target.tiLblBookingViaValue = Utils.findRequiredViewAsType(source, R.id.ti_lblBookingViaValue, "field 'tiLblBookingViaValue'", TextView.class);
+        target.tiLblWebsite = Utils.findRequiredViewAsType(source, R.id.ti_lblWebsite, "field 'tiLblWebsite'", TextView.class);
+        target.tiLblWebsiteValue = Utils.findRequiredViewAsType(source, R.id.ti_lblWebsiteValue, "field 'tiLblWebsiteValue'", TextView.class);
+        target.tiLblReference = Utils.findRequiredViewAsType(source, R.id.ti_lblReference, "field 'tiLblReference'", TextView.class);
+        target.tiLblReferenceValue = Utils.findRequiredViewAsType(source, R.id.ti_lblReferenceValue, "field 'tiLblReferenceValue'", TextView.class);
+        target.tiLblContactNo = Utils.findRequiredViewAsType(source, R.id.ti_lblContactNo, "field 'tiLblContactNo'", TextView.class);
+        target.tiLblContactNoValue = Utils.findRequiredViewAsType(source, R.id.ti_lblContactNoValue, "field 'tiLblContactNoValue'", TextView.class);
+        target.tiLblPayment = Utils.findRequiredViewAsType(source, R.id.ti_lblPayment, "field 'tiLblPayment'", TextView.class);
+        target.tiLblPaymentValue = Utils.findRequiredViewAsType(source, R.id.ti_lblPaymentValue, "field 'tiLblPaymentValue'", TextView.class);
         // The field name and the id name differ here and on several later lines. The layout must
         // provide the id, whatever the field is called.
-        target.tihLyMap = Utils.findRequiredViewAsType(source, R.ViewIds.tiLT_lyMap, "field 'tihLyMap'", RelativeLayout.class);
+        target.tihLyMap = Utils.findRequiredViewAsType(source, R.id.tiLT_lyMap, "field 'tihLyMap'", RelativeLayout.class);
         // Bound as a LinearLayout. The view under this id must be a LinearLayout or a subclass, or
         // the cast fails.
-        target.tihLyMapToolbar = Utils.findRequiredViewAsType(source, R.ViewIds.tiLT_mapsToolbar, "field 'tihLyMapToolbar'", LinearLayout.class);
-        target.notesNoNoteContainer = Utils.findRequiredViewAsType(source, R.ViewIds.notes_no_note_container, "field 'notesNoNoteContainer'", PercentRelativeLayout.class);
-        view = Utils.findRequiredView(source, R.ViewIds.notes_no_note_asiggned, "field 'notesNoNoteAsiggned' and method 'noNoteClicked'");
-        target.notesNoNoteAsiggned = Utils.castView(view, R.ViewIds.notes_no_note_asiggned, "field 'notesNoNoteAsiggned'", TextView.class);
+        target.tihLyMapToolbar = Utils.findRequiredViewAsType(source, R.id.tiLT_mapsToolbar, "field 'tihLyMapToolbar'", LinearLayout.class);
+        target.notesNoNoteContainer = Utils.findRequiredViewAsType(source, R.id.notes_no_note_container, "field 'notesNoNoteContainer'", PercentRelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.notes_no_note_asiggned, "field 'notesNoNoteAsiggned' and method 'noNoteClicked'");
+        target.notesNoNoteAsiggned = Utils.castView(view, R.id.notes_no_note_asiggned, "field 'notesNoNoteAsiggned'", TextView.class);
         noNoteView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -155,9 +155,9 @@ public class FragmentLandTransfer_ViewBinding implements Unbinder {
                 target.noNoteClicked();
             }
         });
-        target.notesTextLabel = Utils.findRequiredViewAsType(source, R.ViewIds.notes_text_label, "field 'notesTextLabel'", TextView.class);
-        view = Utils.findRequiredView(source, R.ViewIds.notes_img_edit, "field 'notesImgEdit' and method 'noteEdit'");
-        target.notesImgEdit = Utils.castView(view, R.ViewIds.notes_img_edit, "field 'notesImgEdit'", ImageView.class);
+        target.notesTextLabel = Utils.findRequiredViewAsType(source, R.id.notes_text_label, "field 'notesTextLabel'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.notes_img_edit, "field 'notesImgEdit' and method 'noteEdit'");
+        target.notesImgEdit = Utils.castView(view, R.id.notes_img_edit, "field 'notesImgEdit'", ImageView.class);
         noteEditView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -165,8 +165,8 @@ public class FragmentLandTransfer_ViewBinding implements Unbinder {
                 target.noteEdit();
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.notes_img_picture, "field 'notesImgPicture' and method 'takePictureNote'");
-        target.notesImgPicture = Utils.castView(view, R.ViewIds.notes_img_picture, "field 'notesImgPicture'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.notes_img_picture, "field 'notesImgPicture' and method 'takePictureNote'");
+        target.notesImgPicture = Utils.castView(view, R.id.notes_img_picture, "field 'notesImgPicture'", ImageView.class);
         notePictureView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -174,8 +174,8 @@ public class FragmentLandTransfer_ViewBinding implements Unbinder {
                 target.takePictureNote();
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.notes_img_clip, "field 'notesImgClip' and method 'takeDocNote'");
-        target.notesImgClip = Utils.castView(view, R.ViewIds.notes_img_clip, "field 'notesImgClip'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.notes_img_clip, "field 'notesImgClip' and method 'takeDocNote'");
+        target.notesImgClip = Utils.castView(view, R.id.notes_img_clip, "field 'notesImgClip'", ImageView.class);
         noteClipView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -183,26 +183,26 @@ public class FragmentLandTransfer_ViewBinding implements Unbinder {
                 target.takeDocNote();
             }
         });
-        target.noteActionLay = Utils.findRequiredViewAsType(source, R.ViewIds.note_action_lay, "field 'noteActionLay'", LinearLayout.class);
-        target.noteTxtContent = Utils.findRequiredViewAsType(source, R.ViewIds.note_txt_content, "field 'noteTxtContent'", TextView.class);
+        target.noteActionLay = Utils.findRequiredViewAsType(source, R.id.note_action_lay, "field 'noteActionLay'", LinearLayout.class);
+        target.noteTxtContent = Utils.findRequiredViewAsType(source, R.id.note_txt_content, "field 'noteTxtContent'", TextView.class);
         // Bound without a type check because the field only needs a View. Any view class under
         // this id is accepted.
-        target.noteDivContent = Utils.findRequiredView(source, R.ViewIds.note_div_content, "field 'noteDivContent'");
-        target.noteImageRecy = Utils.findRequiredViewAsType(source, R.ViewIds.note_image_recy, "field 'noteImageRecy'", RecyclerView.class);
-        target.noteLayImage = Utils.findRequiredViewAsType(source, R.ViewIds.note_lay_image, "field 'noteLayImage'", LinearLayout.class);
-        target.noteDivRecyImg = Utils.findRequiredView(source, R.ViewIds.note_div_recy_img, "field 'noteDivRecyImg'");
+        target.noteDivContent = Utils.findRequiredView(source, R.id.note_div_content, "field 'noteDivContent'");
+        target.noteImageRecy = Utils.findRequiredViewAsType(source, R.id.note_image_recy, "field 'noteImageRecy'", RecyclerView.class);
+        target.noteLayImage = Utils.findRequiredViewAsType(source, R.id.note_lay_image, "field 'noteLayImage'", LinearLayout.class);
+        target.noteDivRecyImg = Utils.findRequiredView(source, R.id.note_div_recy_img, "field 'noteDivRecyImg'");
         // FixedListView is the project's own list class. The layout element under this id must be
         // that class for the cast to succeed.
-        target.noteListDoc = Utils.findRequiredViewAsType(source, R.ViewIds.note_list_doc, "field 'noteListDoc'", FixedListView.class);
-        target.noteLayDoc = Utils.findRequiredViewAsType(source, R.ViewIds.note_lay_doc, "field 'noteLayDoc'", LinearLayout.class);
-        target.noteDivRecyDoc = Utils.findRequiredView(source, R.ViewIds.note_div_recy_doc, "field 'noteDivRecyDoc'");
-        target.noteListAssignTrip = Utils.findRequiredViewAsType(source, R.ViewIds.note_list_assign_trip, "field 'noteListAssignTrip'", FixedListView.class);
-        target.noteLayAssignTrip = Utils.findRequiredViewAsType(source, R.ViewIds.note_lay_assign_trip, "field 'noteLayAssignTrip'", LinearLayout.class);
-        target.noteContentLay = Utils.findRequiredViewAsType(source, R.ViewIds.note_content_lay, "field 'noteContentLay'", LinearLayout.class);
-        target.tiLTLyNotes = Utils.findRequiredViewAsType(source, R.ViewIds.tiLT_lyNotes, "field 'tiLTLyNotes'", FrameLayout.class);
-        target.tiLTLyDoc = Utils.findRequiredViewAsType(source, R.ViewIds.tiLT_lyDoc, "field 'tiLTLyDoc'", LinearLayout.class);
-        view = Utils.findRequiredView(source, R.ViewIds.tiLT_btnMenuInfo, "field 'tiLTBtnMenuInfo' and method 'showInfoClicked'");
-        target.tiLTBtnMenuInfo = Utils.castView(view, R.ViewIds.tiLT_btnMenuInfo, "field 'tiLTBtnMenuInfo'", Button.class);
+        target.noteListDoc = Utils.findRequiredViewAsType(source, R.id.note_list_doc, "field 'noteListDoc'", FixedListView.class);
+        target.noteLayDoc = Utils.findRequiredViewAsType(source, R.id.note_lay_doc, "field 'noteLayDoc'", LinearLayout.class);
+        target.noteDivRecyDoc = Utils.findRequiredView(source, R.id.note_div_recy_doc, "field 'noteDivRecyDoc'");
+        target.noteListAssignTrip = Utils.findRequiredViewAsType(source, R.id.note_list_assign_trip, "field 'noteListAssignTrip'", FixedListView.class);
+        target.noteLayAssignTrip = Utils.findRequiredViewAsType(source, R.id.note_lay_assign_trip, "field 'noteLayAssignTrip'", LinearLayout.class);
+        target.noteContentLay = Utils.findRequiredViewAsType(source, R.id.note_content_lay, "field 'noteContentLay'", LinearLayout.class);
+        target.tiLTLyNotes = Utils.findRequiredViewAsType(source, R.id.tiLT_lyNotes, "field 'tiLTLyNotes'", FrameLayout.class);
+        target.tiLTLyDoc = Utils.findRequiredViewAsType(source, R.id.tiLT_lyDoc, "field 'tiLTLyDoc'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.tiLT_btnMenuInfo, "field 'tiLTBtnMenuInfo' and method 'showInfoClicked'");
+        target.tiLTBtnMenuInfo = Utils.castView(view, R.id.tiLT_btnMenuInfo, "field 'tiLTBtnMenuInfo'", Button.class);
         menuInfoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -210,8 +210,8 @@ public class FragmentLandTransfer_ViewBinding implements Unbinder {
                 target.showInfoClicked();
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.tiLT_btnMap, "field 'tiLTBtnMenuMap' and method 'showMapClicked'");
-        target.tiLTBtnMenuMap = Utils.castView(view, R.ViewIds.tiLT_btnMap, "field 'tiLTBtnMenuMap'", Button.class);
+        view = Utils.findRequiredView(source, R.id.tiLT_btnMap, "field 'tiLTBtnMenuMap' and method 'showMapClicked'");
+        target.tiLTBtnMenuMap = Utils.castView(view, R.id.tiLT_btnMap, "field 'tiLTBtnMenuMap'", Button.class);
         menuMapView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -219,8 +219,8 @@ public class FragmentLandTransfer_ViewBinding implements Unbinder {
                 target.showMapClicked();
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.tiLT_btnNote, "field 'tiLTBtnNote' and method 'showNoteClicked'");
-        target.tiLTBtnNote = Utils.castView(view, R.ViewIds.tiLT_btnNote, "field 'tiLTBtnNote'", Button.class);
+        view = Utils.findRequiredView(source, R.id.tiLT_btnNote, "field 'tiLTBtnNote' and method 'showNoteClicked'");
+        target.tiLTBtnNote = Utils.castView(view, R.id.tiLT_btnNote, "field 'tiLTBtnNote'", Button.class);
         menuNoteView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -228,8 +228,8 @@ public class FragmentLandTransfer_ViewBinding implements Unbinder {
                 target.showNoteClicked();
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.tiLT_btnDoc, "field 'tiLTBtnDoc' and method 'showDocClicked'");
-        target.tiLTBtnDoc = Utils.castView(view, R.ViewIds.tiLT_btnDoc, "field 'tiLTBtnDoc'", Button.class);
+        view = Utils.findRequiredView(source, R.id.tiLT_btnDoc, "field 'tiLTBtnDoc' and method 'showDocClicked'");
+        target.tiLTBtnDoc = Utils.castView(view, R.id.tiLT_btnDoc, "field 'tiLTBtnDoc'", Button.class);
         menuDocView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -239,15 +239,15 @@ public class FragmentLandTransfer_ViewBinding implements Unbinder {
         });
         // txtTrvDoc is bound to the no-document container id and typed as a PercentRelativeLayout,
         // not a TextView.
-        target.txtTrvDoc = Utils.findRequiredViewAsType(source, R.ViewIds.doc_no_doc_assigned, "field 'txtTrvDoc'", PercentRelativeLayout.class);
-        target.pdfArea = Utils.findRequiredViewAsType(source, R.ViewIds.doc_pdfArea, "field 'pdfArea'", PDFView.class);
-        target.webView = Utils.findRequiredViewAsType(source, R.ViewIds.webView, "field 'webView'", WebView.class);
-        target.doc_pdfAreaLayout = Utils.findRequiredViewAsType(source, R.ViewIds.doc_pdfAreaLayout, "field 'doc_pdfAreaLayout'", RelativeLayout.class);
-        target.tiLTLblMeetingPoint = Utils.findRequiredViewAsType(source, R.ViewIds.tiLT_lblMeetingPoint, "field 'tiLTLblMeetingPoint'", TextView.class);
+        target.txtTrvDoc = Utils.findRequiredViewAsType(source, R.id.doc_no_doc_assigned, "field 'txtTrvDoc'", PercentRelativeLayout.class);
+        target.pdfArea = Utils.findRequiredViewAsType(source, R.id.doc_pdfArea, "field 'pdfArea'", PDFView.class);
+        target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
+        target.doc_pdfAreaLayout = Utils.findRequiredViewAsType(source, R.id.doc_pdfAreaLayout, "field 'doc_pdfAreaLayout'", RelativeLayout.class);
+        target.tiLTLblMeetingPoint = Utils.findRequiredViewAsType(source, R.id.tiLT_lblMeetingPoint, "field 'tiLTLblMeetingPoint'", TextView.class);
         // A clickable RelativeLayout. The whole failed-map area, not a single button, triggers
         // mapFailClicked.
-        view = Utils.findRequiredView(source, R.ViewIds.tiLT_lyMapsFail, "field 'mapsFails' and method 'mapFailClicked'");
-        target.mapsFails = Utils.castView(view, R.ViewIds.tiLT_lyMapsFail, "field 'mapsFails'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.tiLT_lyMapsFail, "field 'mapsFails' and method 'mapFailClicked'");
+        target.mapsFails = Utils.castView(view, R.id.tiLT_lyMapsFail, "field 'mapsFails'", RelativeLayout.class);
         mapsFailView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -255,14 +255,14 @@ public class FragmentLandTransfer_ViewBinding implements Unbinder {
                 target.mapFailClicked();
             }
         });
-        target.mapsExist = Utils.findRequiredViewAsType(source, R.ViewIds.tiLT_lyMapExist, "field 'mapsExist'", RelativeLayout.class);
-        target.fragmentPhotoPager = Utils.findRequiredViewAsType(source, R.ViewIds.fragmentPhotoPager, "field 'fragmentPhotoPager'", RecyclerView.class);
-        target.lyParentDocument = Utils.findRequiredViewAsType(source, R.ViewIds.lyParentDocument, "field 'lyParentDocument'", LinearLayout.class);
+        target.mapsExist = Utils.findRequiredViewAsType(source, R.id.tiLT_lyMapExist, "field 'mapsExist'", RelativeLayout.class);
+        target.fragmentPhotoPager = Utils.findRequiredViewAsType(source, R.id.fragmentPhotoPager, "field 'fragmentPhotoPager'", RecyclerView.class);
+        target.lyParentDocument = Utils.findRequiredViewAsType(source, R.id.lyParentDocument, "field 'lyParentDocument'", LinearLayout.class);
         // The ScrollView is found under the id scrollView10. Renaming that id in the layout breaks
         // this lookup.
-        target.scrollView = Utils.findRequiredViewAsType(source, R.ViewIds.scrollView10, "field 'scrollView'", ScrollView.class);
-        view = Utils.findRequiredView(source, R.ViewIds.ti_btnCalendar, "field 'btnCalendar' and method 'calendarClicked'");
-        target.btnCalendar = Utils.castView(view, R.ViewIds.ti_btnCalendar, "field 'btnCalendar'", ImageView.class);
+        target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView10, "field 'scrollView'", ScrollView.class);
+        view = Utils.findRequiredView(source, R.id.ti_btnCalendar, "field 'btnCalendar' and method 'calendarClicked'");
+        target.btnCalendar = Utils.castView(view, R.id.ti_btnCalendar, "field 'btnCalendar'", ImageView.class);
         calendarView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -270,11 +270,11 @@ public class FragmentLandTransfer_ViewBinding implements Unbinder {
                 target.calendarClicked();
             }
         });
-        target.imgMapOverlay = Utils.findRequiredViewAsType(source, R.ViewIds.tiLT_map_overlay, "field 'imgMapOverlay'", ImageView.class);
+        target.imgMapOverlay = Utils.findRequiredViewAsType(source, R.id.tiLT_map_overlay, "field 'imgMapOverlay'", ImageView.class);
         // btnEmail is bound to the id spelled tiLT_btnMessege. That spelling must match the layout
         // exactly.
-        view = Utils.findRequiredView(source, R.ViewIds.tiLT_btnMessege, "field 'btnEmail' and method 'sendEmail'");
-        target.btnEmail = Utils.castView(view, R.ViewIds.tiLT_btnMessege, "field 'btnEmail'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.tiLT_btnMessege, "field 'btnEmail' and method 'sendEmail'");
+        target.btnEmail = Utils.castView(view, R.id.tiLT_btnMessege, "field 'btnEmail'", ImageView.class);
         emailView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -282,8 +282,8 @@ public class FragmentLandTransfer_ViewBinding implements Unbinder {
                 target.sendEmail();
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.tiLT_btnPhone, "field 'btnPhone' and method 'doCall'");
-        target.btnPhone = Utils.castView(view, R.ViewIds.tiLT_btnPhone, "field 'btnPhone'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.tiLT_btnPhone, "field 'btnPhone' and method 'doCall'");
+        target.btnPhone = Utils.castView(view, R.id.tiLT_btnPhone, "field 'btnPhone'", ImageView.class);
         phoneView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -291,19 +291,19 @@ public class FragmentLandTransfer_ViewBinding implements Unbinder {
                 target.doCall();
             }
         });
-        target.lyLicense = Utils.findRequiredViewAsType(source, R.ViewIds.layoutLicensePlateNumber, "field 'lyLicense'", LinearLayout.class);
-        target.txtTitle1 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle1, "field 'txtTitle1'", TextView.class);
-        target.txtTitle2 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle2, "field 'txtTitle2'", TextView.class);
-        target.txtTitle3 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle3, "field 'txtTitle3'", TextView.class);
-        target.txtTitle4 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle4, "field 'txtTitle4'", TextView.class);
-        target.txtTitle5 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle5, "field 'txtTitle5'", TextView.class);
-        target.txtTitle6 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle6, "field 'txtTitle6'", TextView.class);
-        target.txtTitle7 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle7, "field 'txtTitle7'", TextView.class);
-        target.txtTitle8 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle8, "field 'txtTitle8'", TextView.class);
-        target.txtTitle9 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle9, "field 'txtTitle9'", TextView.class);
+        target.lyLicense = Utils.findRequiredViewAsType(source, R.id.layoutLicensePlateNumber, "field 'lyLicense'", LinearLayout.class);
+        target.txtTitle1 = Utils.findRequiredViewAsType(source, R.id.txtTitle1, "field 'txtTitle1'", TextView.class);
+        target.txtTitle2 = Utils.findRequiredViewAsType(source, R.id.txtTitle2, "field 'txtTitle2'", TextView.class);
+        target.txtTitle3 = Utils.findRequiredViewAsType(source, R.id.txtTitle3, "field 'txtTitle3'", TextView.class);
+        target.txtTitle4 = Utils.findRequiredViewAsType(source, R.id.txtTitle4, "field 'txtTitle4'", TextView.class);
+        target.txtTitle5 = Utils.findRequiredViewAsType(source, R.id.txtTitle5, "field 'txtTitle5'", TextView.class);
+        target.txtTitle6 = Utils.findRequiredViewAsType(source, R.id.txtTitle6, "field 'txtTitle6'", TextView.class);
+        target.txtTitle7 = Utils.findRequiredViewAsType(source, R.id.txtTitle7, "field 'txtTitle7'", TextView.class);
+        target.txtTitle8 = Utils.findRequiredViewAsType(source, R.id.txtTitle8, "field 'txtTitle8'", TextView.class);
+        target.txtTitle9 = Utils.findRequiredViewAsType(source, R.id.txtTitle9, "field 'txtTitle9'", TextView.class);
         // This view and the three after it get only a click handler and no target field. Their
         // stored reference here is the only way unbind() can detach them.
-        view = Utils.findRequiredView(source, R.ViewIds.doc_no_doc_container, "method 'NoDocsClick'");
+        view = Utils.findRequiredView(source, R.id.doc_no_doc_container, "method 'NoDocsClick'");
         noDocContainerView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -311,7 +311,7 @@ public class FragmentLandTransfer_ViewBinding implements Unbinder {
                 target.NoDocsClick();
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.tiLT_mt_direction, "method 'setDirection'");
+        view = Utils.findRequiredView(source, R.id.tiLT_mt_direction, "method 'setDirection'");
         directionView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -319,7 +319,7 @@ public class FragmentLandTransfer_ViewBinding implements Unbinder {
                 target.setDirection();
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.tiLT_mt_route, "method 'openRoutePlanner'");
+        view = Utils.findRequiredView(source, R.id.tiLT_mt_route, "method 'openRoutePlanner'");
         routeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -327,7 +327,7 @@ public class FragmentLandTransfer_ViewBinding implements Unbinder {
                 target.openRoutePlanner();
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.tiLT_mt_maps, "method 'setMaps'");
+        view = Utils.findRequiredView(source, R.id.tiLT_mt_maps, "method 'setMaps'");
         mapsView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -62,9 +62,9 @@ import com.selvilio.app.services.DbService;
 import com.selvilio.app.ui.FixedListView;
 import com.selvilio.app.util.gmap.WorkaroundMapFragment;
 
-import broadcast.LocalBroadcast;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import dialogs.LoadingDialog;
-import maps.GoogleMapWrapper;
+import com.google.android.gms.maps.GoogleMap;
 import app.permission.PermissionHelper;
 import app.sync.AnalyticsLogger;
 import app.sync.AppPrefs;
@@ -221,7 +221,7 @@ public class FragmentMeeting extends TripItemBaseFragment {
     Double latitude = 0.0, longitude = 0.0;
     String location = "";
     WorkaroundMapFragment mapFragment;
-    GoogleMapWrapper googleMap;
+    GoogleMap googleMap;
     /**
      * onStop unregisters and nulls this, and onStart recreates and registers it, so each
      * start/stop cycle uses one instance.
@@ -778,8 +778,8 @@ public class FragmentMeeting extends TripItemBaseFragment {
                 if (getChildFragmentManager() != null)
                     getChildFragmentManager()
                             .beginTransaction()
-                            .q(mapFragment)
-                            .j();
+                            .remove(mapFragment)
+                            .commitAllowingStateLoss();
             }
         } catch (RuntimeException exe) {
             exe.printStackTrace();
@@ -849,7 +849,7 @@ public class FragmentMeeting extends TripItemBaseFragment {
     void registerCrashReceiver() {
         IntentFilter filter = new IntentFilter("crash-broadcast");
         try {
-            LocalBroadcast.getInstance(getContext()).registerReceiver(crashReceiver, filter);
+            LocalBroadcastManager.getInstance(getContext()).registerReceiver(crashReceiver, filter);
         } catch (Exception ex) {
             ex.printStackTrace();
             FirebaseCrashlytics.getInstance().setCustomKey("class", "trip card meet");
@@ -860,7 +860,7 @@ public class FragmentMeeting extends TripItemBaseFragment {
     }
 
     void unregisterCrashReceiver() {
-        LocalBroadcast.getInstance(getContext()).unregisterReceiver(crashReceiver);
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(crashReceiver);
     }
 
     /**

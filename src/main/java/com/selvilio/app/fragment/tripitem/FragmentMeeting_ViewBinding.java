@@ -69,20 +69,20 @@ public class FragmentMeeting_ViewBinding implements Unbinder {
     // This one local is reused for every view that gets both a field and a listener. The field
     // cast and the listener registration must read it before the next lookup overwrites it.
     View view;
-    target.noteActionLay = Utils.findRequiredViewAsType(source, R.ViewIds.note_action_lay, "field 'noteActionLay'", LinearLayout.class);
-    target.noteContentLay = Utils.findRequiredViewAsType(source, R.ViewIds.note_content_lay, "field 'noteContentLay'", LinearLayout.class);
-    target.noteDivContent = Utils.findRequiredView(source, R.ViewIds.note_div_content, "field 'noteDivContent'");
-    target.noteDivRecyDoc = Utils.findRequiredView(source, R.ViewIds.note_div_recy_doc, "field 'noteDivRecyDoc'");
-    target.noteDivRecyImg = Utils.findRequiredView(source, R.ViewIds.note_div_recy_img, "field 'noteDivRecyImg'");
-    target.noteImageRecy = Utils.findRequiredViewAsType(source, R.ViewIds.note_image_recy, "field 'noteImageRecy'", RecyclerView.class);
-    target.noteLayAssignTrip = Utils.findRequiredViewAsType(source, R.ViewIds.note_lay_assign_trip, "field 'noteLayAssignTrip'", LinearLayout.class);
-    target.noteLayDoc = Utils.findRequiredViewAsType(source, R.ViewIds.note_lay_doc, "field 'noteLayDoc'", LinearLayout.class);
-    target.noteLayImage = Utils.findRequiredViewAsType(source, R.ViewIds.note_lay_image, "field 'noteLayImage'", LinearLayout.class);
-    target.noteListAssignTrip = Utils.findRequiredViewAsType(source, R.ViewIds.note_list_assign_trip, "field 'noteListAssignTrip'", FixedListView.class);
-    target.noteListDoc = Utils.findRequiredViewAsType(source, R.ViewIds.note_list_doc, "field 'noteListDoc'", FixedListView.class);
-    target.noteTxtContent = Utils.findRequiredViewAsType(source, R.ViewIds.note_txt_content, "field 'noteTxtContent'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.notes_img_clip, "field 'notesImgClip' and method 'takeDocNote'");
-    target.notesImgClip = Utils.castView(view, R.ViewIds.notes_img_clip, "field 'notesImgClip'", ImageView.class);
+    target.noteActionLay = Utils.findRequiredViewAsType(source, R.id.note_action_lay, "field 'noteActionLay'", LinearLayout.class);
+    target.noteContentLay = Utils.findRequiredViewAsType(source, R.id.note_content_lay, "field 'noteContentLay'", LinearLayout.class);
+    target.noteDivContent = Utils.findRequiredView(source, R.id.note_div_content, "field 'noteDivContent'");
+    target.noteDivRecyDoc = Utils.findRequiredView(source, R.id.note_div_recy_doc, "field 'noteDivRecyDoc'");
+    target.noteDivRecyImg = Utils.findRequiredView(source, R.id.note_div_recy_img, "field 'noteDivRecyImg'");
+    target.noteImageRecy = Utils.findRequiredViewAsType(source, R.id.note_image_recy, "field 'noteImageRecy'", RecyclerView.class);
+    target.noteLayAssignTrip = Utils.findRequiredViewAsType(source, R.id.note_lay_assign_trip, "field 'noteLayAssignTrip'", LinearLayout.class);
+    target.noteLayDoc = Utils.findRequiredViewAsType(source, R.id.note_lay_doc, "field 'noteLayDoc'", LinearLayout.class);
+    target.noteLayImage = Utils.findRequiredViewAsType(source, R.id.note_lay_image, "field 'noteLayImage'", LinearLayout.class);
+    target.noteListAssignTrip = Utils.findRequiredViewAsType(source, R.id.note_list_assign_trip, "field 'noteListAssignTrip'", FixedListView.class);
+    target.noteListDoc = Utils.findRequiredViewAsType(source, R.id.note_list_doc, "field 'noteListDoc'", FixedListView.class);
+    target.noteTxtContent = Utils.findRequiredViewAsType(source, R.id.note_txt_content, "field 'noteTxtContent'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.notes_img_clip, "field 'notesImgClip' and method 'takeDocNote'");
+    target.notesImgClip = Utils.castView(view, R.id.notes_img_clip, "field 'notesImgClip'", ImageView.class);
     notesImgClipView = view;
     // The listeners call the captured constructor parameter, not this.target. Clearing this.target
     // alone would not stop clicks from reaching the fragment, which is why unbind() also removes
@@ -93,8 +93,8 @@ public class FragmentMeeting_ViewBinding implements Unbinder {
         target.takeDocNote();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.notes_img_edit, "field 'notesImgEdit' and method 'noteEdit'");
-    target.notesImgEdit = Utils.castView(view, R.ViewIds.notes_img_edit, "field 'notesImgEdit'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.notes_img_edit, "field 'notesImgEdit' and method 'noteEdit'");
+    target.notesImgEdit = Utils.castView(view, R.id.notes_img_edit, "field 'notesImgEdit'", ImageView.class);
     notesImgEditView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,8 +102,8 @@ public class FragmentMeeting_ViewBinding implements Unbinder {
         target.noteEdit();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.notes_img_picture, "field 'notesImgPicture' and method 'takePictureNote'");
-    target.notesImgPicture = Utils.castView(view, R.ViewIds.notes_img_picture, "field 'notesImgPicture'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.notes_img_picture, "field 'notesImgPicture' and method 'takePictureNote'");
+    target.notesImgPicture = Utils.castView(view, R.id.notes_img_picture, "field 'notesImgPicture'", ImageView.class);
     notesImgPictureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -111,8 +111,8 @@ public class FragmentMeeting_ViewBinding implements Unbinder {
         target.takePictureNote();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.notes_no_note_asiggned, "field 'notesNoNoteAsiggned' and method 'noNoteClicked'");
-    target.notesNoNoteAsiggned = Utils.castView(view, R.ViewIds.notes_no_note_asiggned, "field 'notesNoNoteAsiggned'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.notes_no_note_asiggned, "field 'notesNoNoteAsiggned' and method 'noNoteClicked'");
+    target.notesNoNoteAsiggned = Utils.castView(view, R.id.notes_no_note_asiggned, "field 'notesNoNoteAsiggned'", TextView.class);
     notesNoNoteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -120,12 +120,12 @@ public class FragmentMeeting_ViewBinding implements Unbinder {
         target.noNoteClicked();
       }
     });
-    target.notesNoNoteContainer = Utils.findRequiredViewAsType(source, R.ViewIds.notes_no_note_container, "field 'notesNoNoteContainer'", PercentRelativeLayout.class);
-    target.notesTextLabel = Utils.findRequiredViewAsType(source, R.ViewIds.notes_text_label, "field 'notesTextLabel'", TextView.class);
+    target.notesNoNoteContainer = Utils.findRequiredViewAsType(source, R.id.notes_no_note_container, "field 'notesNoNoteContainer'", PercentRelativeLayout.class);
+    target.notesTextLabel = Utils.findRequiredViewAsType(source, R.id.notes_text_label, "field 'notesTextLabel'", TextView.class);
     // The field is named tiBtnExport, but clicking it calls btnEditClick(). Rename either one only
     // together with the fragment.
-    view = Utils.findRequiredView(source, R.ViewIds.ti_btnExport, "field 'tiBtnExport' and method 'btnEditClick'");
-    target.tiBtnExport = Utils.castView(view, R.ViewIds.ti_btnExport, "field 'tiBtnExport'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ti_btnExport, "field 'tiBtnExport' and method 'btnEditClick'");
+    target.tiBtnExport = Utils.castView(view, R.id.ti_btnExport, "field 'tiBtnExport'", ImageView.class);
     tiBtnExportView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -134,9 +134,9 @@ public class FragmentMeeting_ViewBinding implements Unbinder {
       }
     });
     // tiBtnShare is bound as a field only. Clicks on it are not wired here.
-    target.tiBtnShare = Utils.findRequiredViewAsType(source, R.ViewIds.ti_btnShare, "field 'tiBtnShare'", ImageView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.ti_btnShareTripItem, "field 'tiBtnShareTripItem' and method 'btnShareTripItem'");
-    target.tiBtnShareTripItem = Utils.castView(view, R.ViewIds.ti_btnShareTripItem, "field 'tiBtnShareTripItem'", ImageView.class);
+    target.tiBtnShare = Utils.findRequiredViewAsType(source, R.id.ti_btnShare, "field 'tiBtnShare'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ti_btnShareTripItem, "field 'tiBtnShareTripItem' and method 'btnShareTripItem'");
+    target.tiBtnShareTripItem = Utils.castView(view, R.id.ti_btnShareTripItem, "field 'tiBtnShareTripItem'", ImageView.class);
     tiBtnShareTripItemView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -144,14 +144,14 @@ public class FragmentMeeting_ViewBinding implements Unbinder {
         target.btnShareTripItem();
       }
     });
-    target.tiIvIconLeft = Utils.findRequiredViewAsType(source, R.ViewIds.ti_ivIconLeft, "field 'tiIvIconLeft'", ImageView.class);
-    target.tiLblTitleDate = Utils.findRequiredViewAsType(source, R.ViewIds.ti_lblTitleDate, "field 'tiLblTitleDate'", TextView.class);
-    target.tiLblTitleName = Utils.findRequiredViewAsType(source, R.ViewIds.ti_lblTitleName, "field 'tiLblTitleName'", TextView.class);
+    target.tiIvIconLeft = Utils.findRequiredViewAsType(source, R.id.ti_ivIconLeft, "field 'tiIvIconLeft'", ImageView.class);
+    target.tiLblTitleDate = Utils.findRequiredViewAsType(source, R.id.ti_lblTitleDate, "field 'tiLblTitleDate'", TextView.class);
+    target.tiLblTitleName = Utils.findRequiredViewAsType(source, R.id.ti_lblTitleName, "field 'tiLblTitleName'", TextView.class);
     // The id and the field name differ here, and likewise for scrollView. The description string
     // names the field, so failure messages show the field name.
-    target.timLayMapsNav = Utils.findRequiredViewAsType(source, R.ViewIds.tim_mapsToolbar, "field 'timLayMapsNav'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tim_mt_direction, "field 'timBtnDirection' and method 'setDirection'");
-    target.timBtnDirection = Utils.castView(view, R.ViewIds.tim_mt_direction, "field 'timBtnDirection'", ImageView.class);
+    target.timLayMapsNav = Utils.findRequiredViewAsType(source, R.id.tim_mapsToolbar, "field 'timLayMapsNav'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tim_mt_direction, "field 'timBtnDirection' and method 'setDirection'");
+    target.timBtnDirection = Utils.castView(view, R.id.tim_mt_direction, "field 'timBtnDirection'", ImageView.class);
     timBtnDirectionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -159,8 +159,8 @@ public class FragmentMeeting_ViewBinding implements Unbinder {
         target.setDirection();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tim_mt_maps, "field 'timBtnMaps' and method 'setMaps'");
-    target.timBtnMaps = Utils.castView(view, R.ViewIds.tim_mt_maps, "field 'timBtnMaps'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tim_mt_maps, "field 'timBtnMaps' and method 'setMaps'");
+    target.timBtnMaps = Utils.castView(view, R.id.tim_mt_maps, "field 'timBtnMaps'", ImageView.class);
     timBtnMapsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -168,23 +168,23 @@ public class FragmentMeeting_ViewBinding implements Unbinder {
         target.setMaps();
       }
     });
-    target.tiramBtnMenuMap = Utils.findRequiredViewAsType(source, R.ViewIds.tiram_btnMenuMap, "field 'tiramBtnMenuMap'", Button.class);
-    target.tiramBtnNote = Utils.findRequiredViewAsType(source, R.ViewIds.tiram_btnNote, "field 'tiramBtnNote'", Button.class);
-    target.tiramBtnParticipant = Utils.findRequiredViewAsType(source, R.ViewIds.tiram_btnParticipant, "field 'tiramBtnParticipant'", Button.class);
-    target.tiramBtnMenuDoc = Utils.findRequiredViewAsType(source, R.ViewIds.tiram_btnMenuDoc, "field 'tiramBtnMenuDoc'", Button.class);
-    target.tiramLblEndTime = Utils.findRequiredViewAsType(source, R.ViewIds.tiram_lblEndTime, "field 'tiramLblEndTime'", TextView.class);
-    target.tiramLblDuration = Utils.findRequiredViewAsType(source, R.ViewIds.tiram_lblDuration, "field 'tiramLblDuration'", TextView.class);
-    target.tiramLblLocation = Utils.findRequiredViewAsType(source, R.ViewIds.tiram_lblLocation, "field 'tiramLblLocation'", TextView.class);
-    target.tiramLblStartTime = Utils.findRequiredViewAsType(source, R.ViewIds.tiram_lblStartTime, "field 'tiramLblStartTime'", TextView.class);
-    target.tiramLblValueTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tiram_lblValueTitle, "field 'tiramLblValueTitle'", TextView.class);
-    target.tiramLyMaps = Utils.findRequiredViewAsType(source, R.ViewIds.tiram_lyMaps, "field 'tiramLyMaps'", RelativeLayout.class);
-    target.tiramLyNotes = Utils.findRequiredViewAsType(source, R.ViewIds.tiram_lyNotes, "field 'tiramLyNotes'", FrameLayout.class);
-    target.tiramLyParticipats = Utils.findRequiredViewAsType(source, R.ViewIds.tiram_lyParticipats, "field 'tiramLyParticipats'", LinearLayout.class);
-    target.tiramLyDoc = Utils.findRequiredViewAsType(source, R.ViewIds.tiram_lyDoc, "field 'tiramLyDoc'", LinearLayout.class);
-    target.tiramNodataPatcipants = Utils.findRequiredViewAsType(source, R.ViewIds.tiram_nodataPatcipants, "field 'tiramNodataPatcipants'", PercentRelativeLayout.class);
-    target.tiramRecyParticipants = Utils.findRequiredViewAsType(source, R.ViewIds.tiram_recyParticipants, "field 'tiramRecyParticipants'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tiram_lyMapsFail, "field 'mapsFails' and method 'mapFailClicked'");
-    target.mapsFails = Utils.castView(view, R.ViewIds.tiram_lyMapsFail, "field 'mapsFails'", RelativeLayout.class);
+    target.tiramBtnMenuMap = Utils.findRequiredViewAsType(source, R.id.tiram_btnMenuMap, "field 'tiramBtnMenuMap'", Button.class);
+    target.tiramBtnNote = Utils.findRequiredViewAsType(source, R.id.tiram_btnNote, "field 'tiramBtnNote'", Button.class);
+    target.tiramBtnParticipant = Utils.findRequiredViewAsType(source, R.id.tiram_btnParticipant, "field 'tiramBtnParticipant'", Button.class);
+    target.tiramBtnMenuDoc = Utils.findRequiredViewAsType(source, R.id.tiram_btnMenuDoc, "field 'tiramBtnMenuDoc'", Button.class);
+    target.tiramLblEndTime = Utils.findRequiredViewAsType(source, R.id.tiram_lblEndTime, "field 'tiramLblEndTime'", TextView.class);
+    target.tiramLblDuration = Utils.findRequiredViewAsType(source, R.id.tiram_lblDuration, "field 'tiramLblDuration'", TextView.class);
+    target.tiramLblLocation = Utils.findRequiredViewAsType(source, R.id.tiram_lblLocation, "field 'tiramLblLocation'", TextView.class);
+    target.tiramLblStartTime = Utils.findRequiredViewAsType(source, R.id.tiram_lblStartTime, "field 'tiramLblStartTime'", TextView.class);
+    target.tiramLblValueTitle = Utils.findRequiredViewAsType(source, R.id.tiram_lblValueTitle, "field 'tiramLblValueTitle'", TextView.class);
+    target.tiramLyMaps = Utils.findRequiredViewAsType(source, R.id.tiram_lyMaps, "field 'tiramLyMaps'", RelativeLayout.class);
+    target.tiramLyNotes = Utils.findRequiredViewAsType(source, R.id.tiram_lyNotes, "field 'tiramLyNotes'", FrameLayout.class);
+    target.tiramLyParticipats = Utils.findRequiredViewAsType(source, R.id.tiram_lyParticipats, "field 'tiramLyParticipats'", LinearLayout.class);
+    target.tiramLyDoc = Utils.findRequiredViewAsType(source, R.id.tiram_lyDoc, "field 'tiramLyDoc'", LinearLayout.class);
+    target.tiramNodataPatcipants = Utils.findRequiredViewAsType(source, R.id.tiram_nodataPatcipants, "field 'tiramNodataPatcipants'", PercentRelativeLayout.class);
+    target.tiramRecyParticipants = Utils.findRequiredViewAsType(source, R.id.tiram_recyParticipants, "field 'tiramRecyParticipants'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tiram_lyMapsFail, "field 'mapsFails' and method 'mapFailClicked'");
+    target.mapsFails = Utils.castView(view, R.id.tiram_lyMapsFail, "field 'mapsFails'", RelativeLayout.class);
     mapsFailsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -192,12 +192,12 @@ public class FragmentMeeting_ViewBinding implements Unbinder {
         target.mapFailClicked();
       }
     });
-    target.mapsExist = Utils.findRequiredViewAsType(source, R.ViewIds.tiram_lyMapsExist, "field 'mapsExist'", RelativeLayout.class);
-    target.scrollView = Utils.findRequiredViewAsType(source, R.ViewIds.scrollView4, "field 'scrollView'", ScrollView.class);
-    target.fragmentPhotoPager = Utils.findRequiredViewAsType(source, R.ViewIds.fragmentPhotoPager, "field 'fragmentPhotoPager'", RecyclerView.class);
-    target.lyParentDocument = Utils.findRequiredViewAsType(source, R.ViewIds.lyParentDocument, "field 'lyParentDocument'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.ti_btnCalendar, "field 'btnCalendar' and method 'calendarClicked'");
-    target.btnCalendar = Utils.castView(view, R.ViewIds.ti_btnCalendar, "field 'btnCalendar'", ImageView.class);
+    target.mapsExist = Utils.findRequiredViewAsType(source, R.id.tiram_lyMapsExist, "field 'mapsExist'", RelativeLayout.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView4, "field 'scrollView'", ScrollView.class);
+    target.fragmentPhotoPager = Utils.findRequiredViewAsType(source, R.id.fragmentPhotoPager, "field 'fragmentPhotoPager'", RecyclerView.class);
+    target.lyParentDocument = Utils.findRequiredViewAsType(source, R.id.lyParentDocument, "field 'lyParentDocument'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ti_btnCalendar, "field 'btnCalendar' and method 'calendarClicked'");
+    target.btnCalendar = Utils.castView(view, R.id.ti_btnCalendar, "field 'btnCalendar'", ImageView.class);
     btnCalendarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -205,13 +205,13 @@ public class FragmentMeeting_ViewBinding implements Unbinder {
         target.calendarClicked();
       }
     });
-    target.imgMapOverlay = Utils.findRequiredViewAsType(source, R.ViewIds.tiram_map_overlay, "field 'imgMapOverlay'", ImageView.class);
-    target.txtTitle1 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle1, "field 'txtTitle1'", TextView.class);
-    target.txtTitle2 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle2, "field 'txtTitle2'", TextView.class);
-    target.txtTitle3 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle3, "field 'txtTitle3'", TextView.class);
-    target.txtTitle4 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle4, "field 'txtTitle4'", TextView.class);
+    target.imgMapOverlay = Utils.findRequiredViewAsType(source, R.id.tiram_map_overlay, "field 'imgMapOverlay'", ImageView.class);
+    target.txtTitle1 = Utils.findRequiredViewAsType(source, R.id.txtTitle1, "field 'txtTitle1'", TextView.class);
+    target.txtTitle2 = Utils.findRequiredViewAsType(source, R.id.txtTitle2, "field 'txtTitle2'", TextView.class);
+    target.txtTitle3 = Utils.findRequiredViewAsType(source, R.id.txtTitle3, "field 'txtTitle3'", TextView.class);
+    target.txtTitle4 = Utils.findRequiredViewAsType(source, R.id.txtTitle4, "field 'txtTitle4'", TextView.class);
     // The description names only the method because this view is never stored on the target.
-    view = Utils.findRequiredView(source, R.ViewIds.doc_no_doc_container, "method 'noDocsClick'");
+    view = Utils.findRequiredView(source, R.id.doc_no_doc_container, "method 'noDocsClick'");
     noDocContainerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -219,7 +219,7 @@ public class FragmentMeeting_ViewBinding implements Unbinder {
         target.noDocsClick();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tim_mt_route, "method 'openRoutePlanner'");
+    view = Utils.findRequiredView(source, R.id.tim_mt_route, "method 'openRoutePlanner'");
     routeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

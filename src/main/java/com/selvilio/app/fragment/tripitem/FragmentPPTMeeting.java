@@ -9,11 +9,11 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.CalendarContract;
-import android.support.percent.PercentRelativeLayout;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.content.res.ResourcesCompat;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.percentlayout.widget.PercentRelativeLayout;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,7 +39,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.selbevia.sweet_alert.c_2;
+import com.selbevia.sweet_alert.SweetAlertDialog;
 import com.selvilio.app.R;
 import com.selvilio.app.activity.DialogUploadImg;
 import com.selvilio.app.activity.notes.PageNoteIntentAction;
@@ -281,8 +281,8 @@ public class FragmentPPTMeeting extends BaseTripItemFragment {
         try{
             // Looks up the meeting by its server id and takes a single row.
             tripItemMeeting = daoSession.getTripItemMeetingDao().queryBuilder()
-                    .a(TripItemMeetingDao.Properties.Id_server.a(tripItemIdServer))
-                    .d();
+                    .where(TripItemMeetingDao.Properties.Id_server.eq(tripItemIdServer))
+                    .uniqueOrThrow();
             if (tripItemMeeting != null){
                 meetingTitle = tripItemMeeting.getMeeting_title();
                 meetingDuration = DateFormatUtil.getDuration(tripItemMeeting.getMeeting_start_time(), tripItemMeeting.getMeeting_end_time());
@@ -413,11 +413,11 @@ public class FragmentPPTMeeting extends BaseTripItemFragment {
                         handler.post(new Runnable() {
                             public void run() {
                                 LatLng latLng = new LatLng(latitude, longitude);
-                                map.addMarker(new MarkerOptions().position(latLng).a("").icon(BitmapDescriptorFactory.fromResource(R.drawable.ico_com_mappin_small)));
+                                map.addMarker(new MarkerOptions().position(latLng).title("").icon(BitmapDescriptorFactory.fromResource(R.drawable.ico_com_mappin_small)));
                                 // The camera first jumps to zoom 15, centred on the pin.
-                                map.a(CameraUpdateFactory.newLatLngZoom(latLng, 15));
-                                map.animateCamera(CameraUpdateFactory.a(16), 1, null);
-                                map.getUiSettings().a(false);
+                                map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15));
+                                map.animateCamera(CameraUpdateFactory.zoomTo(16), 1, null);
+                                map.getUiSettings().setMapToolbarEnabled(false);
                                 // Unbinding sets the bound field to null, so the overlay is looked
                                 // up again through rootView, which unbinding leaves set.
                                 if (mapsFails == null) {
@@ -551,8 +551,8 @@ public class FragmentPPTMeeting extends BaseTripItemFragment {
     public void noNoteClicked(){
         if (NetworkUtil.isNetworkAvailable(getContext())){
             List<TripItems> dataItems = DaoSessionProvider.getDaoSession().getTripItemsDao().queryBuilder()
-                    .a(TripItemsDao.Properties.Id_server.a(tripItemIdServer))
-                    .b();
+                    .where(TripItemsDao.Properties.Id_server.eq(tripItemIdServer))
+                    .list();
 
             Intent intentNote = new Intent(getContext(), PageNoteIntentAction.class);
             intentNote.putExtra("NOTE_MODE",3);
@@ -565,12 +565,12 @@ public class FragmentPPTMeeting extends BaseTripItemFragment {
             }
             startActivityForResult(intentNote, 3);
         }else{
-            c_2 sweetAlertDialog = new c_2(getContext(), 3);
-            sweetAlertDialog.a(getString(R.string.whoops))
-                    .b(getString(R.string.offline_message))
-                    .d(getString(R.string.ok)).b(new c_2.a_2() {
+            SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(getContext(), 3);
+            sweetAlertDialog.setTitleText(getString(R.string.whoops))
+                    .setContentText(getString(R.string.offline_message))
+                    .setConfirmText(getString(R.string.ok)).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                 @Override
-                public void a(c_2 sweetAlertDialog) {
+                public void onClick(SweetAlertDialog sweetAlertDialog) {
                     sweetAlertDialog.dismiss();
                 }
             }).show();
@@ -593,12 +593,12 @@ public class FragmentPPTMeeting extends BaseTripItemFragment {
                 startActivityForResult(intentNote, 30);
             }
         }else{
-            c_2 sweetAlertDialog = new c_2(getContext(), 3);
-            sweetAlertDialog.a(getString(R.string.whoops))
-                    .b(getString(R.string.offline_message))
-                    .d(getString(R.string.ok)).b(new c_2.a_2() {
+            SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(getContext(), 3);
+            sweetAlertDialog.setTitleText(getString(R.string.whoops))
+                    .setContentText(getString(R.string.offline_message))
+                    .setConfirmText(getString(R.string.ok)).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                 @Override
-                public void a(c_2 sweetAlertDialog) {
+                public void onClick(SweetAlertDialog sweetAlertDialog) {
                     sweetAlertDialog.dismiss();
                 }
             }).show();
@@ -657,12 +657,12 @@ public class FragmentPPTMeeting extends BaseTripItemFragment {
                 Log.e("btnEditClicked: ",e.getMessage());
             }
         }else{
-            c_2 sweetAlertDialog = new c_2(getContext(), 3);
-            sweetAlertDialog.a(getString(R.string.whoops))
-                    .b(getString(R.string.offline_message))
-                    .d(getString(R.string.ok)).b(new c_2.a_2() {
+            SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(getContext(), 3);
+            sweetAlertDialog.setTitleText(getString(R.string.whoops))
+                    .setContentText(getString(R.string.offline_message))
+                    .setConfirmText(getString(R.string.ok)).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                 @Override
-                public void a(c_2 sweetAlertDialog) {
+                public void onClick(SweetAlertDialog sweetAlertDialog) {
                     sweetAlertDialog.dismiss();
                 }
             }).show();
@@ -875,8 +875,8 @@ public class FragmentPPTMeeting extends BaseTripItemFragment {
 
         // The helper row links a trip item to the event id saved by the last sync.
         HelperCalendar helperCalendar = daoSession.getHelperCalendarDao().queryBuilder()
-                .a(HelperCalendarDao.Properties.Trip_item_id_server.a(tripItemMeeting.getId_server()))
-                .c();
+                .where(HelperCalendarDao.Properties.Trip_item_id_server.eq(tripItemMeeting.getId_server()))
+                .unique();
 
 
         if (helperCalendar != null){
@@ -927,18 +927,18 @@ public class FragmentPPTMeeting extends BaseTripItemFragment {
      * trip item, creating that row if it is missing.
      */
     void onCalendarSynced(long calVal, Calendar start, Calendar end){
-        c_2 sweetAlertDialog = new c_2(getContext(), 3);
-        sweetAlertDialog.a(getString(R.string.sync_calendar_success))
-                .d(getString(R.string.ok)).b(new c_2.a_2() {
+        SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(getContext(), 3);
+        sweetAlertDialog.setTitleText(getString(R.string.sync_calendar_success))
+                .setConfirmText(getString(R.string.ok)).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
             @Override
-            public void a(c_2 sweetAlertDialog) {
+            public void onClick(SweetAlertDialog sweetAlertDialog) {
                 sweetAlertDialog.dismiss();
             }
         }).show();
 
         HelperCalendar helperCalendar = daoSession.getHelperCalendarDao().queryBuilder()
-                .a(HelperCalendarDao.Properties.Trip_item_id_server.a(tripItemMeeting.getId_server()))
-                .c();
+                .where(HelperCalendarDao.Properties.Trip_item_id_server.eq(tripItemMeeting.getId_server()))
+                .unique();
 
         if (helperCalendar == null){
             helperCalendar = new HelperCalendar();
@@ -957,8 +957,8 @@ public class FragmentPPTMeeting extends BaseTripItemFragment {
     public void noteClicked(){
         if (NetworkUtil.isNetworkAvailable(getContext())){
             List<TripItems> dataItems = DaoSessionProvider.getDaoSession().getTripItemsDao().queryBuilder()
-                    .a(TripItemsDao.Properties.Id_server.a(tripItemIdServer))
-                    .b();
+                    .where(TripItemsDao.Properties.Id_server.eq(tripItemIdServer))
+                    .list();
             Intent intentNote = new Intent(getContext(), PageNoteIntentAction.class);
             intentNote.putExtra("NOTE_MODE",3);
             if (dataItems.size() > 0){
@@ -968,12 +968,12 @@ public class FragmentPPTMeeting extends BaseTripItemFragment {
             }
             startActivity(intentNote);
         }else{
-            c_2 sweetAlertDialog = new c_2(getContext(), 3);
-            sweetAlertDialog.a(getString(R.string.whoops))
-                    .b(getString(R.string.offline_message))
-                    .d(getString(R.string.ok)).b(new c_2.a_2() {
+            SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(getContext(), 3);
+            sweetAlertDialog.setTitleText(getString(R.string.whoops))
+                    .setContentText(getString(R.string.offline_message))
+                    .setConfirmText(getString(R.string.ok)).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                 @Override
-                public void a(c_2 sweetAlertDialog) {
+                public void onClick(SweetAlertDialog sweetAlertDialog) {
                     sweetAlertDialog.dismiss();
                 }
             }).show();

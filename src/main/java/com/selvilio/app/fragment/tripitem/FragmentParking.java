@@ -63,8 +63,8 @@ import com.selvilio.app.ui.FixedListView;
 import com.selvilio.app.util.gmap.WorkaroundMapFragment;
 
 import app.sync.AppPrefs;
-import common.AppUtils;
-import common.Analytics;
+import app.sync.AppUtils;
+import app.sync.Analytics;
 import app.sync.CalendarSync;
 import app.sync.DateUtils2;
 import app.sync.DisplayUtils;
@@ -73,7 +73,7 @@ import app.sync.ItemType;
 
 import app.permission.PermissionHelper;
 
-import x7.c_2;
+import com.google.android.gms.maps.GoogleMap;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -81,6 +81,9 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import dialogs.LoadingDialog;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
  * Trip card for one parking item with Info, Map, Notes and Documents tabs. The open tab is kept as
@@ -88,7 +91,7 @@ import java.util.Locale;
  */
 public class FragmentParking extends TripItemBaseFragment {
     WorkaroundMapFragment mapFragment;
-    c_2 googleMap;
+    GoogleMap googleMap;
     @BindView(R.id.tiPark_map_overlay)
     ImageView imgMapOverlay;
     @BindView(R.id.note_action_lay)
@@ -355,7 +358,7 @@ public class FragmentParking extends TripItemBaseFragment {
         IntentFilter intentFilter = new IntentFilter("crash-broadcast");
 
         try {
-            n0.a_2.b(this.getContext()).c(crashReceiver, intentFilter);
+            LocalBroadcastManager.getInstance(this.getContext()).registerReceiver(crashReceiver, intentFilter);
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -424,8 +427,8 @@ public class FragmentParking extends TripItemBaseFragment {
                 return;
             }
 
-            mapFragment = (WorkaroundMapFragment) getChildFragmentManager().i0(R.id.tiPark_maps);
-            mapFragment.B(new ParkingMapReadyListener(this, lat, lng));
+            mapFragment = (WorkaroundMapFragment) getChildFragmentManager().findFragmentById(R.id.tiPark_maps);
+            mapFragment.getMapAsync(new ParkingMapReadyListener(this, lat, lng));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -683,7 +686,7 @@ public class FragmentParking extends TripItemBaseFragment {
     }
 
     void unregisterCrashReceiver() {
-        n0.a_2.b(this.getContext()).e(crashReceiver);
+        LocalBroadcastManager.getInstance(this.getContext()).unregisterReceiver(crashReceiver);
     }
 
     // Check previous instantiated tab
@@ -745,7 +748,7 @@ public class FragmentParking extends TripItemBaseFragment {
                     imgMapOverlay.setVisibility(View.GONE);
             }
         });
-        dialog.S(fm, "dialog_share_trip_item");
+        dialog.show(fm, "dialog_share_trip_item");
     }
 
     @OnClick(R.id.ti_btnCalendar)
@@ -763,12 +766,12 @@ public class FragmentParking extends TripItemBaseFragment {
 
         // A missing item and missing dates show the same alert and never open the calendar picker.
         if (tripItemParking == null) {
-            uc.j_2 alertDialog = new uc.j_2(tripItemsActivity.getApplicationContext(), 3);
-            alertDialog.s(getString(R.string.calendarsync_missing_startdate_enddate))
-                    .o(getString(R.string.ok))
-                    .n(new uc.j_2.c_2() {
+            LoadingDialog alertDialog = new LoadingDialog(tripItemsActivity.getApplicationContext(), 3);
+            alertDialog.setTitleText(getString(R.string.calendarsync_missing_startdate_enddate))
+                    .setConfirmText(getString(R.string.ok))
+                    .setConfirmClickListener(new LoadingDialog.DialogClickListener() {
                         @Override
-                        public void a(uc.j_2 dialog) {
+                        public void onClick(LoadingDialog dialog) {
                             if (dialog != null) {
                                 dialog.dismiss();
                             }
@@ -777,12 +780,12 @@ public class FragmentParking extends TripItemBaseFragment {
             alertDialog.show();
         } else if (tripItemParking.getParking_start_date() == null ||
         tripItemParking.getParking_end_date() == null) {
-            uc.j_2 alertDialog = new uc.j_2(tripItemsActivity.getApplicationContext(), 3);
-            alertDialog.s(getString(R.string.calendarsync_missing_startdate_enddate))
-                    .o(getString(R.string.ok))
-                    .n(new uc.j_2.c_2() {
+            LoadingDialog alertDialog = new LoadingDialog(tripItemsActivity.getApplicationContext(), 3);
+            alertDialog.setTitleText(getString(R.string.calendarsync_missing_startdate_enddate))
+                    .setConfirmText(getString(R.string.ok))
+                    .setConfirmClickListener(new LoadingDialog.DialogClickListener() {
                         @Override
-                        public void a(uc.j_2 dialog) {
+                        public void onClick(LoadingDialog dialog) {
                             if (dialog != null) {
                                 dialog.dismiss();
                             }
@@ -838,7 +841,7 @@ public class FragmentParking extends TripItemBaseFragment {
                 public void onCancel() {
                 }
             });
-            dialog.S(fm, "dialog_sync_calendar");
+            dialog.show(fm, "dialog_sync_calendar");
         }
     }
 
@@ -987,7 +990,7 @@ public class FragmentParking extends TripItemBaseFragment {
         }
 
         // Reloads the card with the server id returned by the edit screen
-        intentLauncher = registerForActivityResult(new c.c_2(), new ActivityResultCallback<ActivityResult>() {
+        intentLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
             public void onActivityResult(ActivityResult result) {
                 if (result.getResultCode() == Activity.RESULT_OK) {
@@ -1017,7 +1020,7 @@ public class FragmentParking extends TripItemBaseFragment {
             if (mapFragment != null) {
                 mapFragment.setTouchCallback(null);
                 if (getChildFragmentManager() != null) {
-                    getChildFragmentManager().m().q(mapFragment).j();
+                    getChildFragmentManager().beginTransaction().remove(mapFragment).commitAllowingStateLoss();
                 }
             }
         } catch (RuntimeException e) {

@@ -61,11 +61,11 @@ import com.selvilio.app.services.DbService;
 import com.selvilio.app.ui.FixedListView;
 import com.selvilio.app.util.gmap.WorkaroundMapFragment;
 
-import alert.AlertPopup;
-import broadcast.LocalBroadcast;
+import com.selbevia.sweet_alert.AlertPopup;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.sync.AnalyticsLogger;
 import app.sync.AppPrefs;
-import helper.AppUtils;
+import app.sync.AppUtils;
 import app.sync.CalendarSync;
 import app.sync.DateUtils2;
 import app.sync.DisplayUtils;
@@ -81,7 +81,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import maps.GoogleMapWrapper;
+import com.google.android.gms.maps.GoogleMap;
 
 /**
  * Detail screen for a single point-of-interest trip item. It loads the TripItemPoi whose server id
@@ -227,7 +227,7 @@ public class FragmentPlaceInterest extends TripItemBaseFragment {
     LinearLayout tiPoILyDoc;
     @BindView(R.id.scrollView14)
     ScrollView scrollView;
-    GoogleMapWrapper googleMap;
+    GoogleMap googleMap;
     @BindView(R.id.tiPoI_map_overlay)
     ImageView imgMapOverlay;
     @BindView(R.id.tip_mt_direction)
@@ -1358,7 +1358,7 @@ public class FragmentPlaceInterest extends TripItemBaseFragment {
             if (mapFragment != null) {
                 mapFragment.setListener(null);
                 if (getChildFragmentManager() != null) {
-                    getChildFragmentManager().m().q(mapFragment).j();
+                    getChildFragmentManager().beginTransaction().remove(mapFragment).commitAllowingStateLoss();
                 }
             }
         }catch (RuntimeException e){
@@ -1508,7 +1508,7 @@ public class FragmentPlaceInterest extends TripItemBaseFragment {
         // Crash" extra.
         IntentFilter intentFilter = new IntentFilter("crash-broadcast");
         try {
-            LocalBroadcast.getInstance(getContext()).registerReceiver(crashReceiver, intentFilter);
+            LocalBroadcastManager.getInstance(getContext()).registerReceiver(crashReceiver, intentFilter);
         } catch (Exception ex) {
             // Registration failures are recorded in Crashlytics with custom keys instead of
             // crashing the screen.
@@ -1521,7 +1521,7 @@ public class FragmentPlaceInterest extends TripItemBaseFragment {
     }
 
     void unregisterCrashReceiver() {
-        LocalBroadcast.getInstance(getContext()).unregisterReceiver(crashReceiver);
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(crashReceiver);
     }
 
     //endregion

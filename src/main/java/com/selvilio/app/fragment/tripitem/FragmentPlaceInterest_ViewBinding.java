@@ -86,13 +86,13 @@ public class FragmentPlaceInterest_ViewBinding implements Unbinder {
     // Reused for each view that needs both a field and a listener: found once, cast into the
     // field, stored for unbind(), then given its handler.
     View view;
-    target.tiIvIconLeft = Utils.findRequiredViewAsType(source, R.ViewIds.ti_ivIconLeft, "field 'tiIvIconLeft'", ImageView.class);
-    target.tiLblTitleDate = Utils.findRequiredViewAsType(source, R.ViewIds.ti_lblTitleDate, "field 'tiLblTitleDate'", TextView.class);
-    target.tiLblTitleName = Utils.findRequiredViewAsType(source, R.ViewIds.ti_lblTitleName, "field 'tiLblTitleName'", TextView.class);
+    target.tiIvIconLeft = Utils.findRequiredViewAsType(source, R.id.ti_ivIconLeft, "field 'tiIvIconLeft'", ImageView.class);
+    target.tiLblTitleDate = Utils.findRequiredViewAsType(source, R.id.ti_lblTitleDate, "field 'tiLblTitleDate'", TextView.class);
+    target.tiLblTitleName = Utils.findRequiredViewAsType(source, R.id.ti_lblTitleName, "field 'tiLblTitleName'", TextView.class);
     // The description names both the field and the handler method, so a lookup failure message
     // identifies both.
-    view = Utils.findRequiredView(source, R.ViewIds.ti_btnExport, "field 'tiBtnExport' and method 'btnEditClick'");
-    target.tiBtnExport = Utils.castView(view, R.ViewIds.ti_btnExport, "field 'tiBtnExport'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ti_btnExport, "field 'tiBtnExport' and method 'btnEditClick'");
+    target.tiBtnExport = Utils.castView(view, R.id.ti_btnExport, "field 'tiBtnExport'", ImageView.class);
     btnExportView = view;
     // ButterKnife's DebouncingOnClickListener drops a click that arrives before the previous
     // debounced click has finished being handled. That guard is shared across instances, so two of
@@ -105,9 +105,9 @@ public class FragmentPlaceInterest_ViewBinding implements Unbinder {
     });
     // tiBtnShare is bound as a field only. Any click handling for it has to be set by the fragment
     // itself.
-    target.tiBtnShare = Utils.findRequiredViewAsType(source, R.ViewIds.ti_btnShare, "field 'tiBtnShare'", ImageView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.ti_btnShareTripItem, "field 'tiBtnShareTripItem' and method 'btnShareTripItem'");
-    target.tiBtnShareTripItem = Utils.castView(view, R.ViewIds.ti_btnShareTripItem, "field 'tiBtnShareTripItem'", ImageView.class);
+    target.tiBtnShare = Utils.findRequiredViewAsType(source, R.id.ti_btnShare, "field 'tiBtnShare'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ti_btnShareTripItem, "field 'tiBtnShareTripItem' and method 'btnShareTripItem'");
+    target.tiBtnShareTripItem = Utils.castView(view, R.id.ti_btnShareTripItem, "field 'tiBtnShareTripItem'", ImageView.class);
     btnShareTripItemView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -115,16 +115,16 @@ public class FragmentPlaceInterest_ViewBinding implements Unbinder {
         target.btnShareTripItem();
       }
     });
-    target.tifLblCarrier = Utils.findRequiredViewAsType(source, R.ViewIds.tif_lblCarrier, "field 'tifLblCarrier'", TextView.class);
-    target.tiPoILblStartTime = Utils.findRequiredViewAsType(source, R.ViewIds.tiPoI_lblStartTime, "field 'tiPoILblStartTime'", TextView.class);
-    target.tiPoILblDuration = Utils.findRequiredViewAsType(source, R.ViewIds.tiPoI_lblDuration, "field 'tiPoILblDuration'", TextView.class);
-    target.tiPoILblEndTime = Utils.findRequiredViewAsType(source, R.ViewIds.tiPoI_lblEndTime, "field 'tiPoILblEndTime'", TextView.class);
-    target.tiPoILblAddressValue = Utils.findRequiredViewAsType(source, R.ViewIds.tiPoI_lblAddressValue, "field 'tiPoILblAddressValue'", TextView.class);
-    target.tiPoILyMaps = Utils.findRequiredViewAsType(source, R.ViewIds.tiPoI_lyMaps, "field 'tiPoILyMaps'", RelativeLayout.class);
-    target.tiPoILyInfo = Utils.findRequiredViewAsType(source, R.ViewIds.tiPoI_lyInfo, "field 'tiPoILyInfo'", LinearLayout.class);
-    target.notesNoNoteContainer = Utils.findRequiredViewAsType(source, R.ViewIds.notes_no_note_container, "field 'notesNoNoteContainer'", PercentRelativeLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.notes_no_note_asiggned, "field 'notesNoNoteAsiggned' and method 'noNoteClicked'");
-    target.notesNoNoteAsiggned = Utils.castView(view, R.ViewIds.notes_no_note_asiggned, "field 'notesNoNoteAsiggned'", TextView.class);
+    target.tifLblCarrier = Utils.findRequiredViewAsType(source, R.id.tif_lblCarrier, "field 'tifLblCarrier'", TextView.class);
+    target.tiPoILblStartTime = Utils.findRequiredViewAsType(source, R.id.tiPoI_lblStartTime, "field 'tiPoILblStartTime'", TextView.class);
+    target.tiPoILblDuration = Utils.findRequiredViewAsType(source, R.id.tiPoI_lblDuration, "field 'tiPoILblDuration'", TextView.class);
+    target.tiPoILblEndTime = Utils.findRequiredViewAsType(source, R.id.tiPoI_lblEndTime, "field 'tiPoILblEndTime'", TextView.class);
+    target.tiPoILblAddressValue = Utils.findRequiredViewAsType(source, R.id.tiPoI_lblAddressValue, "field 'tiPoILblAddressValue'", TextView.class);
+    target.tiPoILyMaps = Utils.findRequiredViewAsType(source, R.id.tiPoI_lyMaps, "field 'tiPoILyMaps'", RelativeLayout.class);
+    target.tiPoILyInfo = Utils.findRequiredViewAsType(source, R.id.tiPoI_lyInfo, "field 'tiPoILyInfo'", LinearLayout.class);
+    target.notesNoNoteContainer = Utils.findRequiredViewAsType(source, R.id.notes_no_note_container, "field 'notesNoNoteContainer'", PercentRelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.notes_no_note_asiggned, "field 'notesNoNoteAsiggned' and method 'noNoteClicked'");
+    target.notesNoNoteAsiggned = Utils.castView(view, R.id.notes_no_note_asiggned, "field 'notesNoNoteAsiggned'", TextView.class);
     noNoteAssignedView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -132,9 +132,9 @@ public class FragmentPlaceInterest_ViewBinding implements Unbinder {
         target.noNoteClicked();
       }
     });
-    target.notesTextLabel = Utils.findRequiredViewAsType(source, R.ViewIds.notes_text_label, "field 'notesTextLabel'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.notes_img_edit, "field 'notesImgEdit' and method 'noteEdit'");
-    target.notesImgEdit = Utils.castView(view, R.ViewIds.notes_img_edit, "field 'notesImgEdit'", ImageView.class);
+    target.notesTextLabel = Utils.findRequiredViewAsType(source, R.id.notes_text_label, "field 'notesTextLabel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.notes_img_edit, "field 'notesImgEdit' and method 'noteEdit'");
+    target.notesImgEdit = Utils.castView(view, R.id.notes_img_edit, "field 'notesImgEdit'", ImageView.class);
     noteImgEditView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -142,8 +142,8 @@ public class FragmentPlaceInterest_ViewBinding implements Unbinder {
         target.noteEdit();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.notes_img_picture, "field 'notesImgPicture' and method 'takePictureNote'");
-    target.notesImgPicture = Utils.castView(view, R.ViewIds.notes_img_picture, "field 'notesImgPicture'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.notes_img_picture, "field 'notesImgPicture' and method 'takePictureNote'");
+    target.notesImgPicture = Utils.castView(view, R.id.notes_img_picture, "field 'notesImgPicture'", ImageView.class);
     noteImgPictureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -151,8 +151,8 @@ public class FragmentPlaceInterest_ViewBinding implements Unbinder {
         target.takePictureNote();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.notes_img_clip, "field 'notesImgClip' and method 'takeDocNote'");
-    target.notesImgClip = Utils.castView(view, R.ViewIds.notes_img_clip, "field 'notesImgClip'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.notes_img_clip, "field 'notesImgClip' and method 'takeDocNote'");
+    target.notesImgClip = Utils.castView(view, R.id.notes_img_clip, "field 'notesImgClip'", ImageView.class);
     noteImgClipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -160,25 +160,25 @@ public class FragmentPlaceInterest_ViewBinding implements Unbinder {
         target.takeDocNote();
       }
     });
-    target.noteActionLay = Utils.findRequiredViewAsType(source, R.ViewIds.note_action_lay, "field 'noteActionLay'", LinearLayout.class);
-    target.noteTxtContent = Utils.findRequiredViewAsType(source, R.ViewIds.note_txt_content, "field 'noteTxtContent'", TextView.class);
+    target.noteActionLay = Utils.findRequiredViewAsType(source, R.id.note_action_lay, "field 'noteActionLay'", LinearLayout.class);
+    target.noteTxtContent = Utils.findRequiredViewAsType(source, R.id.note_txt_content, "field 'noteTxtContent'", TextView.class);
     // Bound as a plain View with no cast, so any widget type with this id is accepted.
-    target.noteDivContent = Utils.findRequiredView(source, R.ViewIds.note_div_content, "field 'noteDivContent'");
-    target.noteImageRecy = Utils.findRequiredViewAsType(source, R.ViewIds.note_image_recy, "field 'noteImageRecy'", RecyclerView.class);
-    target.noteLayImage = Utils.findRequiredViewAsType(source, R.ViewIds.note_lay_image, "field 'noteLayImage'", LinearLayout.class);
-    target.noteDivRecyImg = Utils.findRequiredView(source, R.ViewIds.note_div_recy_img, "field 'noteDivRecyImg'");
-    target.noteListDoc = Utils.findRequiredViewAsType(source, R.ViewIds.note_list_doc, "field 'noteListDoc'", FixedListView.class);
-    target.noteLayDoc = Utils.findRequiredViewAsType(source, R.ViewIds.note_lay_doc, "field 'noteLayDoc'", LinearLayout.class);
-    target.noteDivRecyDoc = Utils.findRequiredView(source, R.ViewIds.note_div_recy_doc, "field 'noteDivRecyDoc'");
-    target.noteListAssignTrip = Utils.findRequiredViewAsType(source, R.ViewIds.note_list_assign_trip, "field 'noteListAssignTrip'", FixedListView.class);
-    target.noteLayAssignTrip = Utils.findRequiredViewAsType(source, R.ViewIds.note_lay_assign_trip, "field 'noteLayAssignTrip'", LinearLayout.class);
-    target.noteContentLay = Utils.findRequiredViewAsType(source, R.ViewIds.note_content_lay, "field 'noteContentLay'", LinearLayout.class);
-    target.tiPoILyDoc = Utils.findRequiredViewAsType(source, R.ViewIds.tiPoI_lyDoc, "field 'tiPoILyDoc'", LinearLayout.class);
-    target.tiPoILyParticipants = Utils.findRequiredViewAsType(source, R.ViewIds.tiPoI_lyParticipants, "field 'tiPoILyParticipants'", LinearLayout.class);
-    target.tiPoILyNotes = Utils.findRequiredViewAsType(source, R.ViewIds.tiPoI_lyNotes, "field 'tiPoILyNotes'", FrameLayout.class);
-    target.tiPoILyContactPerson = Utils.findRequiredViewAsType(source, R.ViewIds.tiPoI_lyContactPerson, "field 'tiPoILyContactPerson'", FrameLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tiPoI_btnMenuMap, "field 'tiPoIBtnMenuMap' and method 'showMapClicked'");
-    target.tiPoIBtnMenuMap = Utils.castView(view, R.ViewIds.tiPoI_btnMenuMap, "field 'tiPoIBtnMenuMap'", Button.class);
+    target.noteDivContent = Utils.findRequiredView(source, R.id.note_div_content, "field 'noteDivContent'");
+    target.noteImageRecy = Utils.findRequiredViewAsType(source, R.id.note_image_recy, "field 'noteImageRecy'", RecyclerView.class);
+    target.noteLayImage = Utils.findRequiredViewAsType(source, R.id.note_lay_image, "field 'noteLayImage'", LinearLayout.class);
+    target.noteDivRecyImg = Utils.findRequiredView(source, R.id.note_div_recy_img, "field 'noteDivRecyImg'");
+    target.noteListDoc = Utils.findRequiredViewAsType(source, R.id.note_list_doc, "field 'noteListDoc'", FixedListView.class);
+    target.noteLayDoc = Utils.findRequiredViewAsType(source, R.id.note_lay_doc, "field 'noteLayDoc'", LinearLayout.class);
+    target.noteDivRecyDoc = Utils.findRequiredView(source, R.id.note_div_recy_doc, "field 'noteDivRecyDoc'");
+    target.noteListAssignTrip = Utils.findRequiredViewAsType(source, R.id.note_list_assign_trip, "field 'noteListAssignTrip'", FixedListView.class);
+    target.noteLayAssignTrip = Utils.findRequiredViewAsType(source, R.id.note_lay_assign_trip, "field 'noteLayAssignTrip'", LinearLayout.class);
+    target.noteContentLay = Utils.findRequiredViewAsType(source, R.id.note_content_lay, "field 'noteContentLay'", LinearLayout.class);
+    target.tiPoILyDoc = Utils.findRequiredViewAsType(source, R.id.tiPoI_lyDoc, "field 'tiPoILyDoc'", LinearLayout.class);
+    target.tiPoILyParticipants = Utils.findRequiredViewAsType(source, R.id.tiPoI_lyParticipants, "field 'tiPoILyParticipants'", LinearLayout.class);
+    target.tiPoILyNotes = Utils.findRequiredViewAsType(source, R.id.tiPoI_lyNotes, "field 'tiPoILyNotes'", FrameLayout.class);
+    target.tiPoILyContactPerson = Utils.findRequiredViewAsType(source, R.id.tiPoI_lyContactPerson, "field 'tiPoILyContactPerson'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.tiPoI_btnMenuMap, "field 'tiPoIBtnMenuMap' and method 'showMapClicked'");
+    target.tiPoIBtnMenuMap = Utils.castView(view, R.id.tiPoI_btnMenuMap, "field 'tiPoIBtnMenuMap'", Button.class);
     btnMenuMapView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -186,8 +186,8 @@ public class FragmentPlaceInterest_ViewBinding implements Unbinder {
         target.showMapClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tiPoI_btnInfo, "field 'tiPoIBtnInfo' and method 'showInfoClicked'");
-    target.tiPoIBtnInfo = Utils.castView(view, R.ViewIds.tiPoI_btnInfo, "field 'tiPoIBtnInfo'", Button.class);
+    view = Utils.findRequiredView(source, R.id.tiPoI_btnInfo, "field 'tiPoIBtnInfo' and method 'showInfoClicked'");
+    target.tiPoIBtnInfo = Utils.castView(view, R.id.tiPoI_btnInfo, "field 'tiPoIBtnInfo'", Button.class);
     btnInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -195,8 +195,8 @@ public class FragmentPlaceInterest_ViewBinding implements Unbinder {
         target.showInfoClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tiPoI_btnParticipant, "field 'tiPoIBtnParticipant' and method 'showParticipantClicked'");
-    target.tiPoIBtnParticipant = Utils.castView(view, R.ViewIds.tiPoI_btnParticipant, "field 'tiPoIBtnParticipant'", Button.class);
+    view = Utils.findRequiredView(source, R.id.tiPoI_btnParticipant, "field 'tiPoIBtnParticipant' and method 'showParticipantClicked'");
+    target.tiPoIBtnParticipant = Utils.castView(view, R.id.tiPoI_btnParticipant, "field 'tiPoIBtnParticipant'", Button.class);
     btnParticipantView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -204,8 +204,8 @@ public class FragmentPlaceInterest_ViewBinding implements Unbinder {
         target.showParticipantClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tiPoI_btnNote, "field 'tiPoIBtnNote' and method 'showNoteClicked'");
-    target.tiPoIBtnNote = Utils.castView(view, R.ViewIds.tiPoI_btnNote, "field 'tiPoIBtnNote'", Button.class);
+    view = Utils.findRequiredView(source, R.id.tiPoI_btnNote, "field 'tiPoIBtnNote' and method 'showNoteClicked'");
+    target.tiPoIBtnNote = Utils.castView(view, R.id.tiPoI_btnNote, "field 'tiPoIBtnNote'", Button.class);
     btnNoteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -213,8 +213,8 @@ public class FragmentPlaceInterest_ViewBinding implements Unbinder {
         target.showNoteClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tiPoI_btnContactPerson, "field 'tiPoIBtnContactPerson' and method 'showCpClicked'");
-    target.tiPoIBtnContactPerson = Utils.castView(view, R.ViewIds.tiPoI_btnContactPerson, "field 'tiPoIBtnContactPerson'", Button.class);
+    view = Utils.findRequiredView(source, R.id.tiPoI_btnContactPerson, "field 'tiPoIBtnContactPerson' and method 'showCpClicked'");
+    target.tiPoIBtnContactPerson = Utils.castView(view, R.id.tiPoI_btnContactPerson, "field 'tiPoIBtnContactPerson'", Button.class);
     btnContactPersonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -222,8 +222,8 @@ public class FragmentPlaceInterest_ViewBinding implements Unbinder {
         target.showCpClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tiPoI_btnMenuDoc, "field 'tiPoIBtnMenuDoc' and method 'showDocClicked'");
-    target.tiPoIBtnMenuDoc = Utils.castView(view, R.ViewIds.tiPoI_btnMenuDoc, "field 'tiPoIBtnMenuDoc'", Button.class);
+    view = Utils.findRequiredView(source, R.id.tiPoI_btnMenuDoc, "field 'tiPoIBtnMenuDoc' and method 'showDocClicked'");
+    target.tiPoIBtnMenuDoc = Utils.castView(view, R.id.tiPoI_btnMenuDoc, "field 'tiPoIBtnMenuDoc'", Button.class);
     btnMenuDocView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -234,26 +234,26 @@ public class FragmentPlaceInterest_ViewBinding implements Unbinder {
     // From here on several field names differ from their ids (for example trip_item_website ->
     // tiPoITxtWebsite, ti_lblPriceValue -> tripItemTotalPrice). Renaming an id in the layout means
     // changing the lookup, not the field.
-    target.tiPoITxtWebsite = Utils.findRequiredViewAsType(source, R.ViewIds.trip_item_website, "field 'tiPoITxtWebsite'", TextView.class);
-    target.tiPoITxtContactNo = Utils.findRequiredViewAsType(source, R.ViewIds.trip_item_contact_no, "field 'tiPoITxtContactNo'", TextView.class);
-    target.tripItemTotalPrice = Utils.findRequiredViewAsType(source, R.ViewIds.ti_lblPriceValue, "field 'tripItemTotalPrice'", TextView.class);
-    target.tripItemCpTourAgencyLbl = Utils.findRequiredViewAsType(source, R.ViewIds.trip_item_cp_tour_agencyLbl, "field 'tripItemCpTourAgencyLbl'", TextView.class);
-    target.tripItemCpTourAgency = Utils.findRequiredViewAsType(source, R.ViewIds.trip_item_cp_tour_agency, "field 'tripItemCpTourAgency'", TextView.class);
-    target.tripItemCpNameLbl = Utils.findRequiredViewAsType(source, R.ViewIds.trip_item_cp_nameLbl, "field 'tripItemCpNameLbl'", TextView.class);
-    target.tripItemCpName = Utils.findRequiredViewAsType(source, R.ViewIds.trip_item_cp_name, "field 'tripItemCpName'", TextView.class);
-    target.tripItemCpPhoneLbl = Utils.findRequiredViewAsType(source, R.ViewIds.trip_item_cp_phoneLbl, "field 'tripItemCpPhoneLbl'", TextView.class);
-    target.tripItemCpPhone = Utils.findRequiredViewAsType(source, R.ViewIds.trip_item_cp_phone, "field 'tripItemCpPhone'", TextView.class);
-    target.tripItemCpMeetingPointLbl = Utils.findRequiredViewAsType(source, R.ViewIds.trip_item_cp_meeting_pointLbl, "field 'tripItemCpMeetingPointLbl'", TextView.class);
-    target.tripItemCpMeetingPoint = Utils.findRequiredViewAsType(source, R.ViewIds.trip_item_cp_meeting_point, "field 'tripItemCpMeetingPoint'", TextView.class);
-    target.tripItemFeeCommLbl = Utils.findRequiredViewAsType(source, R.ViewIds.trip_item_cp_fees_commissionLbl, "field 'tripItemFeeCommLbl'", TextView.class);
-    target.tripItemFeeComm = Utils.findRequiredViewAsType(source, R.ViewIds.trip_item_cp_fees_commission, "field 'tripItemFeeComm'", TextView.class);
-    target.tirRecyParticipants = Utils.findRequiredViewAsType(source, R.ViewIds.tiPoI_recyParticipants, "field 'tirRecyParticipants'", RecyclerView.class);
+    target.tiPoITxtWebsite = Utils.findRequiredViewAsType(source, R.id.trip_item_website, "field 'tiPoITxtWebsite'", TextView.class);
+    target.tiPoITxtContactNo = Utils.findRequiredViewAsType(source, R.id.trip_item_contact_no, "field 'tiPoITxtContactNo'", TextView.class);
+    target.tripItemTotalPrice = Utils.findRequiredViewAsType(source, R.id.ti_lblPriceValue, "field 'tripItemTotalPrice'", TextView.class);
+    target.tripItemCpTourAgencyLbl = Utils.findRequiredViewAsType(source, R.id.trip_item_cp_tour_agencyLbl, "field 'tripItemCpTourAgencyLbl'", TextView.class);
+    target.tripItemCpTourAgency = Utils.findRequiredViewAsType(source, R.id.trip_item_cp_tour_agency, "field 'tripItemCpTourAgency'", TextView.class);
+    target.tripItemCpNameLbl = Utils.findRequiredViewAsType(source, R.id.trip_item_cp_nameLbl, "field 'tripItemCpNameLbl'", TextView.class);
+    target.tripItemCpName = Utils.findRequiredViewAsType(source, R.id.trip_item_cp_name, "field 'tripItemCpName'", TextView.class);
+    target.tripItemCpPhoneLbl = Utils.findRequiredViewAsType(source, R.id.trip_item_cp_phoneLbl, "field 'tripItemCpPhoneLbl'", TextView.class);
+    target.tripItemCpPhone = Utils.findRequiredViewAsType(source, R.id.trip_item_cp_phone, "field 'tripItemCpPhone'", TextView.class);
+    target.tripItemCpMeetingPointLbl = Utils.findRequiredViewAsType(source, R.id.trip_item_cp_meeting_pointLbl, "field 'tripItemCpMeetingPointLbl'", TextView.class);
+    target.tripItemCpMeetingPoint = Utils.findRequiredViewAsType(source, R.id.trip_item_cp_meeting_point, "field 'tripItemCpMeetingPoint'", TextView.class);
+    target.tripItemFeeCommLbl = Utils.findRequiredViewAsType(source, R.id.trip_item_cp_fees_commissionLbl, "field 'tripItemFeeCommLbl'", TextView.class);
+    target.tripItemFeeComm = Utils.findRequiredViewAsType(source, R.id.trip_item_cp_fees_commission, "field 'tripItemFeeComm'", TextView.class);
+    target.tirRecyParticipants = Utils.findRequiredViewAsType(source, R.id.tiPoI_recyParticipants, "field 'tirRecyParticipants'", RecyclerView.class);
     // The id is spelled tiPoI_nodataPatcipants in the layout, and the lookup must match that
     // spelling exactly.
-    target.tirNoParticipants = Utils.findRequiredViewAsType(source, R.ViewIds.tiPoI_nodataPatcipants, "field 'tirNoParticipants'", PercentRelativeLayout.class);
-    target.tipLayMapsNav = Utils.findRequiredViewAsType(source, R.ViewIds.tip_mapsToolbar, "field 'tipLayMapsNav'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tip_mt_direction, "field 'tipBtnDirection' and method 'setDirection'");
-    target.tipBtnDirection = Utils.castView(view, R.ViewIds.tip_mt_direction, "field 'tipBtnDirection'", ImageView.class);
+    target.tirNoParticipants = Utils.findRequiredViewAsType(source, R.id.tiPoI_nodataPatcipants, "field 'tirNoParticipants'", PercentRelativeLayout.class);
+    target.tipLayMapsNav = Utils.findRequiredViewAsType(source, R.id.tip_mapsToolbar, "field 'tipLayMapsNav'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tip_mt_direction, "field 'tipBtnDirection' and method 'setDirection'");
+    target.tipBtnDirection = Utils.castView(view, R.id.tip_mt_direction, "field 'tipBtnDirection'", ImageView.class);
     btnDirectionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -261,8 +261,8 @@ public class FragmentPlaceInterest_ViewBinding implements Unbinder {
         target.setDirection();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tip_mt_maps, "field 'tipBtnMaps' and method 'setMaps'");
-    target.tipBtnMaps = Utils.castView(view, R.ViewIds.tip_mt_maps, "field 'tipBtnMaps'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tip_mt_maps, "field 'tipBtnMaps' and method 'setMaps'");
+    target.tipBtnMaps = Utils.castView(view, R.id.tip_mt_maps, "field 'tipBtnMaps'", ImageView.class);
     btnMapsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -271,8 +271,8 @@ public class FragmentPlaceInterest_ViewBinding implements Unbinder {
       }
     });
     // The fallback layout shown in place of the map is itself clickable and calls mapFailClicked.
-    view = Utils.findRequiredView(source, R.ViewIds.tiPoI_lyMapsFail, "field 'mapsFails' and method 'mapFailClicked'");
-    target.mapsFails = Utils.castView(view, R.ViewIds.tiPoI_lyMapsFail, "field 'mapsFails'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.tiPoI_lyMapsFail, "field 'mapsFails' and method 'mapFailClicked'");
+    target.mapsFails = Utils.castView(view, R.id.tiPoI_lyMapsFail, "field 'mapsFails'", RelativeLayout.class);
     mapsFailView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -280,13 +280,13 @@ public class FragmentPlaceInterest_ViewBinding implements Unbinder {
         target.mapFailClicked();
       }
     });
-    target.mapsExist = Utils.findRequiredViewAsType(source, R.ViewIds.tiPoI_lyMapsExist, "field 'mapsExist'", RelativeLayout.class);
+    target.mapsExist = Utils.findRequiredViewAsType(source, R.id.tiPoI_lyMapsExist, "field 'mapsExist'", RelativeLayout.class);
     // The field scrollView is bound from the id scrollView14.
-    target.scrollView = Utils.findRequiredViewAsType(source, R.ViewIds.scrollView14, "field 'scrollView'", ScrollView.class);
-    target.fragmentPhotoPager = Utils.findRequiredViewAsType(source, R.ViewIds.fragmentPhotoPager, "field 'fragmentPhotoPager'", RecyclerView.class);
-    target.lyParentDocument = Utils.findRequiredViewAsType(source, R.ViewIds.lyParentDocument, "field 'lyParentDocument'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.ti_btnCalendar, "field 'btnCalendar' and method 'calendarClicked'");
-    target.btnCalendar = Utils.castView(view, R.ViewIds.ti_btnCalendar, "field 'btnCalendar'", ImageView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView14, "field 'scrollView'", ScrollView.class);
+    target.fragmentPhotoPager = Utils.findRequiredViewAsType(source, R.id.fragmentPhotoPager, "field 'fragmentPhotoPager'", RecyclerView.class);
+    target.lyParentDocument = Utils.findRequiredViewAsType(source, R.id.lyParentDocument, "field 'lyParentDocument'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ti_btnCalendar, "field 'btnCalendar' and method 'calendarClicked'");
+    target.btnCalendar = Utils.castView(view, R.id.ti_btnCalendar, "field 'btnCalendar'", ImageView.class);
     btnCalendarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -294,19 +294,19 @@ public class FragmentPlaceInterest_ViewBinding implements Unbinder {
         target.calendarClicked();
       }
     });
-    target.imgMapOverlay = Utils.findRequiredViewAsType(source, R.ViewIds.tiPoI_map_overlay, "field 'imgMapOverlay'", ImageView.class);
-    target.tiBookingRef = Utils.findRequiredViewAsType(source, R.ViewIds.ti_lblBookingRef, "field 'tiBookingRef'", TextView.class);
-    target.txtTitle1 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle1, "field 'txtTitle1'", TextView.class);
-    target.txtTitle2 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle2, "field 'txtTitle2'", TextView.class);
-    target.txtTitle3 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle3, "field 'txtTitle3'", TextView.class);
-    target.txtTitle4 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle4, "field 'txtTitle4'", TextView.class);
-    target.txtTitle5 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle5, "field 'txtTitle5'", TextView.class);
-    target.txtTitle6 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle6, "field 'txtTitle6'", TextView.class);
-    target.txtTitle7 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle7, "field 'txtTitle7'", TextView.class);
-    target.txtTitle8 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle8, "field 'txtTitle8'", TextView.class);
+    target.imgMapOverlay = Utils.findRequiredViewAsType(source, R.id.tiPoI_map_overlay, "field 'imgMapOverlay'", ImageView.class);
+    target.tiBookingRef = Utils.findRequiredViewAsType(source, R.id.ti_lblBookingRef, "field 'tiBookingRef'", TextView.class);
+    target.txtTitle1 = Utils.findRequiredViewAsType(source, R.id.txtTitle1, "field 'txtTitle1'", TextView.class);
+    target.txtTitle2 = Utils.findRequiredViewAsType(source, R.id.txtTitle2, "field 'txtTitle2'", TextView.class);
+    target.txtTitle3 = Utils.findRequiredViewAsType(source, R.id.txtTitle3, "field 'txtTitle3'", TextView.class);
+    target.txtTitle4 = Utils.findRequiredViewAsType(source, R.id.txtTitle4, "field 'txtTitle4'", TextView.class);
+    target.txtTitle5 = Utils.findRequiredViewAsType(source, R.id.txtTitle5, "field 'txtTitle5'", TextView.class);
+    target.txtTitle6 = Utils.findRequiredViewAsType(source, R.id.txtTitle6, "field 'txtTitle6'", TextView.class);
+    target.txtTitle7 = Utils.findRequiredViewAsType(source, R.id.txtTitle7, "field 'txtTitle7'", TextView.class);
+    target.txtTitle8 = Utils.findRequiredViewAsType(source, R.id.txtTitle8, "field 'txtTitle8'", TextView.class);
     // The views from here to the end are bound only to attach a handler. The fragment has no field
     // for them, and the description names just the method.
-    view = Utils.findRequiredView(source, R.ViewIds.doc_no_doc_container, "method 'noDocsClick'");
+    view = Utils.findRequiredView(source, R.id.doc_no_doc_container, "method 'noDocsClick'");
     noDocContainerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -314,7 +314,7 @@ public class FragmentPlaceInterest_ViewBinding implements Unbinder {
         target.noDocsClick();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.trip_item_cp_btn_email, "method 'sendEmail'");
+    view = Utils.findRequiredView(source, R.id.trip_item_cp_btn_email, "method 'sendEmail'");
     btnEmailView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -322,7 +322,7 @@ public class FragmentPlaceInterest_ViewBinding implements Unbinder {
         target.sendEmail();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.trip_item_cp_btn_phone, "method 'doCall'");
+    view = Utils.findRequiredView(source, R.id.trip_item_cp_btn_phone, "method 'doCall'");
     btnPhoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -330,7 +330,7 @@ public class FragmentPlaceInterest_ViewBinding implements Unbinder {
         target.doCall();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tip_mt_route, "method 'openRoutePlanner'");
+    view = Utils.findRequiredView(source, R.id.tip_mt_route, "method 'openRoutePlanner'");
     btnRouteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -64,9 +64,9 @@ import com.selvilio.app.services.DbService;
 import com.selvilio.app.ui.FixedListView;
 import com.selvilio.app.util.gmap.WorkaroundMapFragment;
 
-import broadcast.LocalBroadcast;
-import dialog.LoadingDialog;
-import maps.GoogleMapWrapper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import dialogs.LoadingDialog;
+import com.google.android.gms.maps.GoogleMap;
 import app.permission.PermissionHelper;
 import app.sync.AnalyticsLogger;
 import app.sync.AppPrefs;
@@ -119,7 +119,7 @@ public class FragmentRestaurant extends TripItemBaseFragment {
      * load, and every lifecycle forward below checks for null first.
      */
     WorkaroundMapFragment mapFragment;
-    GoogleMapWrapper googleMap;
+    GoogleMap googleMap;
     @BindView(R.id.tir_mapsToolbar)
     LinearLayout tirLayMapsNav;
     @BindView(R.id.tir_btn_email)
@@ -473,7 +473,7 @@ public class FragmentRestaurant extends TripItemBaseFragment {
         try {
             if (forced || isAdded()) {
                 mapFragment = ((WorkaroundMapFragment) getChildFragmentManager()
-                        .i0(R.id.tir_maps));
+                        .findFragmentById(R.id.tir_maps));
                 mapFragment.getMapAsync(new RestaurantMapReadyListener(this, lat, lon));
             }
         } catch (IllegalStateException ex) {
@@ -602,13 +602,13 @@ public class FragmentRestaurant extends TripItemBaseFragment {
         tirBtnMaps.setVisibility(View.GONE);
 
         tirBtnMenuMap.setCompoundDrawablesWithIntrinsicBounds(null,
-                ResourcesCompat.f(getResources(), R.drawable.ico_itenitem_mapmarker, null), null, null);
+                ResourcesCompat.getDrawable(getResources(), R.drawable.ico_itenitem_mapmarker, null), null, null);
         tirBtnParticipant.setCompoundDrawablesWithIntrinsicBounds(null,
-                ResourcesCompat.f(getResources(), R.drawable.ico_itenitem_participant, null), null, null);
+                ResourcesCompat.getDrawable(getResources(), R.drawable.ico_itenitem_participant, null), null, null);
         tirBtnNote.setCompoundDrawablesWithIntrinsicBounds(null,
-                ResourcesCompat.f(getResources(), R.drawable.ico_itenitem_note, null), null, null);
+                ResourcesCompat.getDrawable(getResources(), R.drawable.ico_itenitem_note, null), null, null);
         tirBtnMenuDoc.setCompoundDrawablesWithIntrinsicBounds(null,
-                ResourcesCompat.f(getResources(), R.drawable.ico_itenitem_doc_red, null), null, null);
+                ResourcesCompat.getDrawable(getResources(), R.drawable.ico_itenitem_doc_red, null), null, null);
 
         tirBtnMenuMap.setTextColor(
                 ContextCompat.getColor(getActivity(), R.color.trip_card_text_color));
@@ -657,13 +657,13 @@ public class FragmentRestaurant extends TripItemBaseFragment {
         tirBtnMaps.setVisibility(View.GONE);
 
         tirBtnMenuMap.setCompoundDrawablesWithIntrinsicBounds(null,
-                ResourcesCompat.f(getResources(), R.drawable.ico_itenitem_mapmarker_reds, null), null, null);
+                ResourcesCompat.getDrawable(getResources(), R.drawable.ico_itenitem_mapmarker_reds, null), null, null);
         tirBtnParticipant.setCompoundDrawablesWithIntrinsicBounds(null,
-                ResourcesCompat.f(getResources(), R.drawable.ico_itenitem_participant, null), null, null);
+                ResourcesCompat.getDrawable(getResources(), R.drawable.ico_itenitem_participant, null), null, null);
         tirBtnNote.setCompoundDrawablesWithIntrinsicBounds(null,
-                ResourcesCompat.f(getResources(), R.drawable.ico_itenitem_note, null), null, null);
+                ResourcesCompat.getDrawable(getResources(), R.drawable.ico_itenitem_note, null), null, null);
         tirBtnMenuDoc.setCompoundDrawablesWithIntrinsicBounds(null,
-                ResourcesCompat.f(getResources(), R.drawable.ico_itenitem_doc, null), null, null);
+                ResourcesCompat.getDrawable(getResources(), R.drawable.ico_itenitem_doc, null), null, null);
 
         tirBtnMenuMap.setTextColor(
                 ContextCompat.getColor(getActivity(), R.color.tb_lightRed));
@@ -721,13 +721,13 @@ public class FragmentRestaurant extends TripItemBaseFragment {
         tirBtnMaps.setVisibility(View.GONE);
 
         tirBtnMenuMap.setCompoundDrawablesWithIntrinsicBounds(null,
-                ResourcesCompat.f(getResources(), R.drawable.ico_itenitem_mapmarker, null), null, null);
+                ResourcesCompat.getDrawable(getResources(), R.drawable.ico_itenitem_mapmarker, null), null, null);
         tirBtnParticipant.setCompoundDrawablesWithIntrinsicBounds(null,
-                ResourcesCompat.f(getResources(), R.drawable.ico_itenitem_participant, null), null, null);
+                ResourcesCompat.getDrawable(getResources(), R.drawable.ico_itenitem_participant, null), null, null);
         tirBtnNote.setCompoundDrawablesWithIntrinsicBounds(null,
-                ResourcesCompat.f(getResources(), R.drawable.ico_itenitem_note_red, null), null, null);
+                ResourcesCompat.getDrawable(getResources(), R.drawable.ico_itenitem_note_red, null), null, null);
         tirBtnMenuDoc.setCompoundDrawablesWithIntrinsicBounds(null,
-                ResourcesCompat.f(getResources(), R.drawable.ico_itenitem_doc, null), null, null);
+                ResourcesCompat.getDrawable(getResources(), R.drawable.ico_itenitem_doc, null), null, null);
 
         tirBtnMenuMap.setTextColor(
                 ContextCompat.getColor(getActivity(), R.color.trip_card_text_color));
@@ -749,13 +749,13 @@ public class FragmentRestaurant extends TripItemBaseFragment {
         tirBtnMaps.setVisibility(View.GONE);
 
         tirBtnMenuMap.setCompoundDrawablesWithIntrinsicBounds(null,
-                ResourcesCompat.f(getResources(), R.drawable.ico_itenitem_mapmarker, null), null, null);
+                ResourcesCompat.getDrawable(getResources(), R.drawable.ico_itenitem_mapmarker, null), null, null);
         tirBtnParticipant.setCompoundDrawablesWithIntrinsicBounds(null,
-                ResourcesCompat.f(getResources(), R.drawable.ico_itenitem_participant_red, null), null, null);
+                ResourcesCompat.getDrawable(getResources(), R.drawable.ico_itenitem_participant_red, null), null, null);
         tirBtnNote.setCompoundDrawablesWithIntrinsicBounds(null,
-                ResourcesCompat.f(getResources(), R.drawable.ico_itenitem_note, null), null, null);
+                ResourcesCompat.getDrawable(getResources(), R.drawable.ico_itenitem_note, null), null, null);
         tirBtnMenuDoc.setCompoundDrawablesWithIntrinsicBounds(null,
-                ResourcesCompat.f(getResources(), R.drawable.ico_itenitem_doc, null), null, null);
+                ResourcesCompat.getDrawable(getResources(), R.drawable.ico_itenitem_doc, null), null, null);
 
         tirBtnMenuMap.setTextColor(
                 ContextCompat.getColor(getActivity(), R.color.trip_card_text_color));
@@ -773,13 +773,13 @@ public class FragmentRestaurant extends TripItemBaseFragment {
     void registerCrashReceiver(){
         IntentFilter filter = new IntentFilter("crash-broadcast");
         try {
-            LocalBroadcast.getInstance(getContext()).registerReceiver(crashReceiver, filter);
+            LocalBroadcastManager.getInstance(getContext()).registerReceiver(crashReceiver, filter);
         }catch (Exception e){
             e.printStackTrace();
-            FirebaseCrashlytics.a().g("class","trip card rest");
-            FirebaseCrashlytics.a().g("message",e.getMessage());
-            FirebaseCrashlytics.a().g("localized",e.getLocalizedMessage());
-            FirebaseCrashlytics.a().c(e);
+            FirebaseCrashlytics.getInstance().setCustomKey("class","trip card rest");
+            FirebaseCrashlytics.getInstance().setCustomKey("message",e.getMessage());
+            FirebaseCrashlytics.getInstance().setCustomKey("localized",e.getLocalizedMessage());
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
@@ -788,7 +788,7 @@ public class FragmentRestaurant extends TripItemBaseFragment {
      * registration made in onStart.
      */
     void unregisterCrashReceiver(){
-        LocalBroadcast.getInstance(getContext()).unregisterReceiver(crashReceiver);
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(crashReceiver);
     }
 
     /**
@@ -871,7 +871,7 @@ public class FragmentRestaurant extends TripItemBaseFragment {
                 }
             }
         });
-        dialogFragment.S(fm, "dialog_share_trip_item");
+        dialogFragment.show(fm, "dialog_share_trip_item");
     }
 
     /**
@@ -994,7 +994,7 @@ public class FragmentRestaurant extends TripItemBaseFragment {
 
                 }
             });
-            dialogFragment.S(fm, "dialog_sync_calendar");
+            dialogFragment.show(fm, "dialog_sync_calendar");
         }
     }
 
@@ -1138,7 +1138,7 @@ public class FragmentRestaurant extends TripItemBaseFragment {
         unbinder4 = ButterKnife.bind(this, rootView);
         // Highlights the map button so a fresh view starts in the map tab's style.
         tirBtnMenuMap.setCompoundDrawablesWithIntrinsicBounds(null,
-                ResourcesCompat.f(getResources(), R.drawable.ico_itenitem_mapmarker_reds, null), null, null);
+                ResourcesCompat.getDrawable(getResources(), R.drawable.ico_itenitem_mapmarker_reds, null), null, null);
         tirBtnMenuMap.setTextColor(
                 ContextCompat.getColor(getActivity(), R.color.tb_lightRed));
         // Restore the saved map state, if any
@@ -1173,7 +1173,7 @@ public class FragmentRestaurant extends TripItemBaseFragment {
                 // of a view that is going away.
                 mapFragment.setTouchCallback(null);
                 if (getChildFragmentManager() != null) {
-                    getChildFragmentManager().m().q(mapFragment).j();
+                    getChildFragmentManager().beginTransaction().remove(mapFragment).commitAllowingStateLoss();
                 }
             }
         } catch (RuntimeException ex) {

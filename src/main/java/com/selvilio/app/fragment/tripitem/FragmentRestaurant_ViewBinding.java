@@ -74,11 +74,11 @@ public class FragmentRestaurant_ViewBinding implements Unbinder {
     // must store the view into its private field before the next lookup overwrites it, or unbind()
     // cannot reach that listener.
     View view;
-    target.tiIvIconLeft = Utils.findRequiredViewAsType(source, R.ViewIds.ti_ivIconLeft, "field 'tiIvIconLeft'", ImageView.class);
-    target.tiLblTitleDate = Utils.findRequiredViewAsType(source, R.ViewIds.ti_lblTitleDate, "field 'tiLblTitleDate'", TextView.class);
-    target.tiLblTitleName = Utils.findRequiredViewAsType(source, R.ViewIds.ti_lblTitleName, "field 'tiLblTitleName'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.ti_btnExport, "field 'tiBtnExport' and method 'btnEditClicked'");
-    target.tiBtnExport = Utils.castView(view, R.ViewIds.ti_btnExport, "field 'tiBtnExport'", ImageView.class);
+    target.tiIvIconLeft = Utils.findRequiredViewAsType(source, R.id.ti_ivIconLeft, "field 'tiIvIconLeft'", ImageView.class);
+    target.tiLblTitleDate = Utils.findRequiredViewAsType(source, R.id.ti_lblTitleDate, "field 'tiLblTitleDate'", TextView.class);
+    target.tiLblTitleName = Utils.findRequiredViewAsType(source, R.id.ti_lblTitleName, "field 'tiLblTitleName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ti_btnExport, "field 'tiBtnExport' and method 'btnEditClicked'");
+    target.tiBtnExport = Utils.castView(view, R.id.ti_btnExport, "field 'tiBtnExport'", ImageView.class);
     exportButton = view;
     // The listener calls the final constructor parameter, not this.target. Nulling this.target in
     // unbind() therefore does not stop these calls; only removing the listener does.
@@ -92,9 +92,9 @@ public class FragmentRestaurant_ViewBinding implements Unbinder {
       }
     });
     // tiBtnShare gets a field only and no listener here. Only tiBtnShareTripItem forwards clicks.
-    target.tiBtnShare = Utils.findRequiredViewAsType(source, R.ViewIds.ti_btnShare, "field 'tiBtnShare'", ImageView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.ti_btnShareTripItem, "field 'tiBtnShareTripItem' and method 'btnShareTripItem'");
-    target.tiBtnShareTripItem = Utils.castView(view, R.ViewIds.ti_btnShareTripItem, "field 'tiBtnShareTripItem'", ImageView.class);
+    target.tiBtnShare = Utils.findRequiredViewAsType(source, R.id.ti_btnShare, "field 'tiBtnShare'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ti_btnShareTripItem, "field 'tiBtnShareTripItem' and method 'btnShareTripItem'");
+    target.tiBtnShareTripItem = Utils.castView(view, R.id.ti_btnShareTripItem, "field 'tiBtnShareTripItem'", ImageView.class);
     shareTripItemButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,17 +102,17 @@ public class FragmentRestaurant_ViewBinding implements Unbinder {
         target.btnShareTripItem();
       }
     });
-    target.tirLblRestaurantName = Utils.findRequiredViewAsType(source, R.ViewIds.tir_lblRestaurantName, "field 'tirLblRestaurantName'", TextView.class);
-    target.tirLblValueReservation = Utils.findRequiredViewAsType(source, R.ViewIds.tir_lblValueReservation, "field 'tirLblValueReservation'", TextView.class);
-    target.tirLblBookedBy = Utils.findRequiredViewAsType(source, R.ViewIds.tir_lblBookedBy, "field 'tirLblBookedBy'", TextView.class);
-    target.tirLblStartTime = Utils.findRequiredViewAsType(source, R.ViewIds.tir_lblStartTime, "field 'tirLblStartTime'", TextView.class);
-    target.tirLblTitlePax = Utils.findRequiredViewAsType(source, R.ViewIds.tir_lblTitlePax, "field 'tirLblTitlePax'", TextView.class);
-    target.tirLblDuration = Utils.findRequiredViewAsType(source, R.ViewIds.tir_lblDuration, "field 'tirLblDuration'", TextView.class);
-    target.tirLblEndTime = Utils.findRequiredViewAsType(source, R.ViewIds.tir_lblEndTime, "field 'tirLblEndTime'", TextView.class);
-    target.tirLblValueAddress = Utils.findRequiredViewAsType(source, R.ViewIds.tir_lblValueAddress, "field 'tirLblValueAddress'", TextView.class);
-    target.tirLblValuePhoneNumber = Utils.findRequiredViewAsType(source, R.ViewIds.tir_lblValuePhoneNumber, "field 'tirLblValuePhoneNumber'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tir_btn_email, "field 'tirBtnEmail' and method 'sendEmail'");
-    target.tirBtnEmail = Utils.castView(view, R.ViewIds.tir_btn_email, "field 'tirBtnEmail'", ImageView.class);
+    target.tirLblRestaurantName = Utils.findRequiredViewAsType(source, R.id.tir_lblRestaurantName, "field 'tirLblRestaurantName'", TextView.class);
+    target.tirLblValueReservation = Utils.findRequiredViewAsType(source, R.id.tir_lblValueReservation, "field 'tirLblValueReservation'", TextView.class);
+    target.tirLblBookedBy = Utils.findRequiredViewAsType(source, R.id.tir_lblBookedBy, "field 'tirLblBookedBy'", TextView.class);
+    target.tirLblStartTime = Utils.findRequiredViewAsType(source, R.id.tir_lblStartTime, "field 'tirLblStartTime'", TextView.class);
+    target.tirLblTitlePax = Utils.findRequiredViewAsType(source, R.id.tir_lblTitlePax, "field 'tirLblTitlePax'", TextView.class);
+    target.tirLblDuration = Utils.findRequiredViewAsType(source, R.id.tir_lblDuration, "field 'tirLblDuration'", TextView.class);
+    target.tirLblEndTime = Utils.findRequiredViewAsType(source, R.id.tir_lblEndTime, "field 'tirLblEndTime'", TextView.class);
+    target.tirLblValueAddress = Utils.findRequiredViewAsType(source, R.id.tir_lblValueAddress, "field 'tirLblValueAddress'", TextView.class);
+    target.tirLblValuePhoneNumber = Utils.findRequiredViewAsType(source, R.id.tir_lblValuePhoneNumber, "field 'tirLblValuePhoneNumber'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tir_btn_email, "field 'tirBtnEmail' and method 'sendEmail'");
+    target.tirBtnEmail = Utils.castView(view, R.id.tir_btn_email, "field 'tirBtnEmail'", ImageView.class);
     emailButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -120,8 +120,8 @@ public class FragmentRestaurant_ViewBinding implements Unbinder {
         target.sendEmail();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tir_btn_call, "field 'tirBtnCall' and method 'doCall'");
-    target.tirBtnCall = Utils.castView(view, R.ViewIds.tir_btn_call, "field 'tirBtnCall'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tir_btn_call, "field 'tirBtnCall' and method 'doCall'");
+    target.tirBtnCall = Utils.castView(view, R.id.tir_btn_call, "field 'tirBtnCall'", ImageView.class);
     callButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -129,13 +129,13 @@ public class FragmentRestaurant_ViewBinding implements Unbinder {
         target.doCall();
       }
     });
-    target.tirLyMaps = Utils.findRequiredViewAsType(source, R.ViewIds.tir_lyMaps, "field 'tirLyMaps'", RelativeLayout.class);
-    target.tirRecyParticipants = Utils.findRequiredViewAsType(source, R.ViewIds.tir_recyParticipants, "field 'tirRecyParticipants'", RecyclerView.class);
-    target.tirNodataPatcipants = Utils.findRequiredViewAsType(source, R.ViewIds.tir_nodataPatcipants, "field 'tirNodataPatcipants'", PercentRelativeLayout.class);
-    target.tirLyParticipats = Utils.findRequiredViewAsType(source, R.ViewIds.tir_lyParticipats, "field 'tirLyParticipats'", LinearLayout.class);
-    target.notesNoNoteContainer = Utils.findRequiredViewAsType(source, R.ViewIds.notes_no_note_container, "field 'notesNoNoteContainer'", PercentRelativeLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.notes_no_note_asiggned, "field 'notesNoNoteAsiggned' and method 'noNoteClicked'");
-    target.notesNoNoteAsiggned = Utils.castView(view, R.ViewIds.notes_no_note_asiggned, "field 'notesNoNoteAsiggned'", TextView.class);
+    target.tirLyMaps = Utils.findRequiredViewAsType(source, R.id.tir_lyMaps, "field 'tirLyMaps'", RelativeLayout.class);
+    target.tirRecyParticipants = Utils.findRequiredViewAsType(source, R.id.tir_recyParticipants, "field 'tirRecyParticipants'", RecyclerView.class);
+    target.tirNodataPatcipants = Utils.findRequiredViewAsType(source, R.id.tir_nodataPatcipants, "field 'tirNodataPatcipants'", PercentRelativeLayout.class);
+    target.tirLyParticipats = Utils.findRequiredViewAsType(source, R.id.tir_lyParticipats, "field 'tirLyParticipats'", LinearLayout.class);
+    target.notesNoNoteContainer = Utils.findRequiredViewAsType(source, R.id.notes_no_note_container, "field 'notesNoNoteContainer'", PercentRelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.notes_no_note_asiggned, "field 'notesNoNoteAsiggned' and method 'noNoteClicked'");
+    target.notesNoNoteAsiggned = Utils.castView(view, R.id.notes_no_note_asiggned, "field 'notesNoNoteAsiggned'", TextView.class);
     noNoteAssignedView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -143,9 +143,9 @@ public class FragmentRestaurant_ViewBinding implements Unbinder {
         target.noNoteClicked();
       }
     });
-    target.notesTextLabel = Utils.findRequiredViewAsType(source, R.ViewIds.notes_text_label, "field 'notesTextLabel'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.notes_img_edit, "field 'notesImgEdit' and method 'noteEdit'");
-    target.notesImgEdit = Utils.castView(view, R.ViewIds.notes_img_edit, "field 'notesImgEdit'", ImageView.class);
+    target.notesTextLabel = Utils.findRequiredViewAsType(source, R.id.notes_text_label, "field 'notesTextLabel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.notes_img_edit, "field 'notesImgEdit' and method 'noteEdit'");
+    target.notesImgEdit = Utils.castView(view, R.id.notes_img_edit, "field 'notesImgEdit'", ImageView.class);
     noteEditImage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -153,8 +153,8 @@ public class FragmentRestaurant_ViewBinding implements Unbinder {
         target.noteEdit();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.notes_img_picture, "field 'notesImgPicture' and method 'takePictureNote'");
-    target.notesImgPicture = Utils.castView(view, R.ViewIds.notes_img_picture, "field 'notesImgPicture'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.notes_img_picture, "field 'notesImgPicture' and method 'takePictureNote'");
+    target.notesImgPicture = Utils.castView(view, R.id.notes_img_picture, "field 'notesImgPicture'", ImageView.class);
     notePictureImage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -162,8 +162,8 @@ public class FragmentRestaurant_ViewBinding implements Unbinder {
         target.takePictureNote();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.notes_img_clip, "field 'notesImgClip' and method 'takeDocNote'");
-    target.notesImgClip = Utils.castView(view, R.ViewIds.notes_img_clip, "field 'notesImgClip'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.notes_img_clip, "field 'notesImgClip' and method 'takeDocNote'");
+    target.notesImgClip = Utils.castView(view, R.id.notes_img_clip, "field 'notesImgClip'", ImageView.class);
     noteClipImage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -171,30 +171,30 @@ public class FragmentRestaurant_ViewBinding implements Unbinder {
         target.takeDocNote();
       }
     });
-    target.noteActionLay = Utils.findRequiredViewAsType(source, R.ViewIds.note_action_lay, "field 'noteActionLay'", LinearLayout.class);
-    target.noteTxtContent = Utils.findRequiredViewAsType(source, R.ViewIds.note_txt_content, "field 'noteTxtContent'", TextView.class);
+    target.noteActionLay = Utils.findRequiredViewAsType(source, R.id.note_action_lay, "field 'noteActionLay'", LinearLayout.class);
+    target.noteTxtContent = Utils.findRequiredViewAsType(source, R.id.note_txt_content, "field 'noteTxtContent'", TextView.class);
     // These divider views use findRequiredView without a type, so the fragment fields only need to
     // be plain View.
-    target.noteDivContent = Utils.findRequiredView(source, R.ViewIds.note_div_content, "field 'noteDivContent'");
-    target.noteImageRecy = Utils.findRequiredViewAsType(source, R.ViewIds.note_image_recy, "field 'noteImageRecy'", RecyclerView.class);
-    target.noteLayImage = Utils.findRequiredViewAsType(source, R.ViewIds.note_lay_image, "field 'noteLayImage'", LinearLayout.class);
-    target.noteDivRecyImg = Utils.findRequiredView(source, R.ViewIds.note_div_recy_img, "field 'noteDivRecyImg'");
-    target.noteListDoc = Utils.findRequiredViewAsType(source, R.ViewIds.note_list_doc, "field 'noteListDoc'", FixedListView.class);
-    target.noteLayDoc = Utils.findRequiredViewAsType(source, R.ViewIds.note_lay_doc, "field 'noteLayDoc'", LinearLayout.class);
-    target.noteDivRecyDoc = Utils.findRequiredView(source, R.ViewIds.note_div_recy_doc, "field 'noteDivRecyDoc'");
-    target.noteListAssignTrip = Utils.findRequiredViewAsType(source, R.ViewIds.note_list_assign_trip, "field 'noteListAssignTrip'", FixedListView.class);
-    target.noteLayAssignTrip = Utils.findRequiredViewAsType(source, R.ViewIds.note_lay_assign_trip, "field 'noteLayAssignTrip'", LinearLayout.class);
-    target.noteContentLay = Utils.findRequiredViewAsType(source, R.ViewIds.note_content_lay, "field 'noteContentLay'", LinearLayout.class);
-    target.tirLyNotes = Utils.findRequiredViewAsType(source, R.ViewIds.tir_lyNotes, "field 'tirLyNotes'", FrameLayout.class);
-    target.tirLyCalSync = Utils.findRequiredViewAsType(source, R.ViewIds.tir_lyCalSync, "field 'tirLyCalSync'", LinearLayout.class);
-    target.tirLyDoc = Utils.findRequiredViewAsType(source, R.ViewIds.tir_lyDoc, "field 'tirLyDoc'", LinearLayout.class);
-    target.tirBtnMenuMap = Utils.findRequiredViewAsType(source, R.ViewIds.tir_btnMenuMap, "field 'tirBtnMenuMap'", Button.class);
-    target.tirBtnParticipant = Utils.findRequiredViewAsType(source, R.ViewIds.tir_btnParticipant, "field 'tirBtnParticipant'", Button.class);
-    target.tirBtnNote = Utils.findRequiredViewAsType(source, R.ViewIds.tir_btnNote, "field 'tirBtnNote'", Button.class);
-    target.tirBtnMenuDoc = Utils.findRequiredViewAsType(source, R.ViewIds.tir__btnMenuDoc, "field 'tirBtnMenuDoc'", Button.class);
-    target.lyNoDocs = Utils.findRequiredViewAsType(source, R.ViewIds.doc_no_doc_assigned, "field 'lyNoDocs'", PercentRelativeLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tir_mt_direction, "field 'tirBtnDirection' and method 'setDirection'");
-    target.tirBtnDirection = Utils.castView(view, R.ViewIds.tir_mt_direction, "field 'tirBtnDirection'", ImageView.class);
+    target.noteDivContent = Utils.findRequiredView(source, R.id.note_div_content, "field 'noteDivContent'");
+    target.noteImageRecy = Utils.findRequiredViewAsType(source, R.id.note_image_recy, "field 'noteImageRecy'", RecyclerView.class);
+    target.noteLayImage = Utils.findRequiredViewAsType(source, R.id.note_lay_image, "field 'noteLayImage'", LinearLayout.class);
+    target.noteDivRecyImg = Utils.findRequiredView(source, R.id.note_div_recy_img, "field 'noteDivRecyImg'");
+    target.noteListDoc = Utils.findRequiredViewAsType(source, R.id.note_list_doc, "field 'noteListDoc'", FixedListView.class);
+    target.noteLayDoc = Utils.findRequiredViewAsType(source, R.id.note_lay_doc, "field 'noteLayDoc'", LinearLayout.class);
+    target.noteDivRecyDoc = Utils.findRequiredView(source, R.id.note_div_recy_doc, "field 'noteDivRecyDoc'");
+    target.noteListAssignTrip = Utils.findRequiredViewAsType(source, R.id.note_list_assign_trip, "field 'noteListAssignTrip'", FixedListView.class);
+    target.noteLayAssignTrip = Utils.findRequiredViewAsType(source, R.id.note_lay_assign_trip, "field 'noteLayAssignTrip'", LinearLayout.class);
+    target.noteContentLay = Utils.findRequiredViewAsType(source, R.id.note_content_lay, "field 'noteContentLay'", LinearLayout.class);
+    target.tirLyNotes = Utils.findRequiredViewAsType(source, R.id.tir_lyNotes, "field 'tirLyNotes'", FrameLayout.class);
+    target.tirLyCalSync = Utils.findRequiredViewAsType(source, R.id.tir_lyCalSync, "field 'tirLyCalSync'", LinearLayout.class);
+    target.tirLyDoc = Utils.findRequiredViewAsType(source, R.id.tir_lyDoc, "field 'tirLyDoc'", LinearLayout.class);
+    target.tirBtnMenuMap = Utils.findRequiredViewAsType(source, R.id.tir_btnMenuMap, "field 'tirBtnMenuMap'", Button.class);
+    target.tirBtnParticipant = Utils.findRequiredViewAsType(source, R.id.tir_btnParticipant, "field 'tirBtnParticipant'", Button.class);
+    target.tirBtnNote = Utils.findRequiredViewAsType(source, R.id.tir_btnNote, "field 'tirBtnNote'", Button.class);
+    target.tirBtnMenuDoc = Utils.findRequiredViewAsType(source, R.id.tir__btnMenuDoc, "field 'tirBtnMenuDoc'", Button.class);
+    target.lyNoDocs = Utils.findRequiredViewAsType(source, R.id.doc_no_doc_assigned, "field 'lyNoDocs'", PercentRelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.tir_mt_direction, "field 'tirBtnDirection' and method 'setDirection'");
+    target.tirBtnDirection = Utils.castView(view, R.id.tir_mt_direction, "field 'tirBtnDirection'", ImageView.class);
     directionButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -202,8 +202,8 @@ public class FragmentRestaurant_ViewBinding implements Unbinder {
         target.setDirection();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tir_mt_maps, "field 'tirBtnMaps' and method 'setMaps'");
-    target.tirBtnMaps = Utils.castView(view, R.ViewIds.tir_mt_maps, "field 'tirBtnMaps'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tir_mt_maps, "field 'tirBtnMaps' and method 'setMaps'");
+    target.tirBtnMaps = Utils.castView(view, R.id.tir_mt_maps, "field 'tirBtnMaps'", ImageView.class);
     mapsButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -211,12 +211,12 @@ public class FragmentRestaurant_ViewBinding implements Unbinder {
         target.setMaps();
       }
     });
-    target.pdfArea = Utils.findRequiredViewAsType(source, R.ViewIds.doc_pdfArea, "field 'pdfArea'", PDFView.class);
-    target.webView = Utils.findRequiredViewAsType(source, R.ViewIds.webView, "field 'webView'", WebView.class);
-    target.doc_pdfAreaLayout = Utils.findRequiredViewAsType(source, R.ViewIds.doc_pdfAreaLayout, "field 'doc_pdfAreaLayout'", RelativeLayout.class);
-    target.tirLayMapsNav = Utils.findRequiredViewAsType(source, R.ViewIds.tir_mapsToolbar, "field 'tirLayMapsNav'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tir_lyMapsFail, "field 'mapsFails' and method 'mapFailClicked'");
-    target.mapsFails = Utils.castView(view, R.ViewIds.tir_lyMapsFail, "field 'mapsFails'", RelativeLayout.class);
+    target.pdfArea = Utils.findRequiredViewAsType(source, R.id.doc_pdfArea, "field 'pdfArea'", PDFView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
+    target.doc_pdfAreaLayout = Utils.findRequiredViewAsType(source, R.id.doc_pdfAreaLayout, "field 'doc_pdfAreaLayout'", RelativeLayout.class);
+    target.tirLayMapsNav = Utils.findRequiredViewAsType(source, R.id.tir_mapsToolbar, "field 'tirLayMapsNav'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tir_lyMapsFail, "field 'mapsFails' and method 'mapFailClicked'");
+    target.mapsFails = Utils.castView(view, R.id.tir_lyMapsFail, "field 'mapsFails'", RelativeLayout.class);
     mapsFailView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -224,14 +224,14 @@ public class FragmentRestaurant_ViewBinding implements Unbinder {
         target.mapFailClicked();
       }
     });
-    target.mapsExist = Utils.findRequiredViewAsType(source, R.ViewIds.tir_lyMapsExist, "field 'mapsExist'", RelativeLayout.class);
-    target.lyParentDocument = Utils.findRequiredViewAsType(source, R.ViewIds.lyParentDocument, "field 'lyParentDocument'", LinearLayout.class);
-    target.fragmentPhotoPager = Utils.findRequiredViewAsType(source, R.ViewIds.fragmentPhotoPager, "field 'fragmentPhotoPager'", RecyclerView.class);
+    target.mapsExist = Utils.findRequiredViewAsType(source, R.id.tir_lyMapsExist, "field 'mapsExist'", RelativeLayout.class);
+    target.lyParentDocument = Utils.findRequiredViewAsType(source, R.id.lyParentDocument, "field 'lyParentDocument'", LinearLayout.class);
+    target.fragmentPhotoPager = Utils.findRequiredViewAsType(source, R.id.fragmentPhotoPager, "field 'fragmentPhotoPager'", RecyclerView.class);
     // The field name differs from the id scrollView15. Renaming either one needs this line changed
     // to match.
-    target.scrollView = Utils.findRequiredViewAsType(source, R.ViewIds.scrollView15, "field 'scrollView'", ScrollView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.ti_btnCalendar, "field 'btnCalendar' and method 'calendarClicked'");
-    target.btnCalendar = Utils.castView(view, R.ViewIds.ti_btnCalendar, "field 'btnCalendar'", ImageView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView15, "field 'scrollView'", ScrollView.class);
+    view = Utils.findRequiredView(source, R.id.ti_btnCalendar, "field 'btnCalendar' and method 'calendarClicked'");
+    target.btnCalendar = Utils.castView(view, R.id.ti_btnCalendar, "field 'btnCalendar'", ImageView.class);
     calendarButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -239,17 +239,17 @@ public class FragmentRestaurant_ViewBinding implements Unbinder {
         target.calendarClicked();
       }
     });
-    target.imgMapOverlay = Utils.findRequiredViewAsType(source, R.ViewIds.tir_map_overlay, "field 'imgMapOverlay'", ImageView.class);
-    target.txtTitle1 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle1, "field 'txtTitle1'", TextView.class);
-    target.txtTitle2 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle2, "field 'txtTitle2'", TextView.class);
-    target.txtTitle3 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle3, "field 'txtTitle3'", TextView.class);
-    target.txtTitle4 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle4, "field 'txtTitle4'", TextView.class);
-    target.txtTitle5 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle5, "field 'txtTitle5'", TextView.class);
-    target.txtTitle6 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle6, "field 'txtTitle6'", TextView.class);
-    target.txtTitle7 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle7, "field 'txtTitle7'", TextView.class);
+    target.imgMapOverlay = Utils.findRequiredViewAsType(source, R.id.tir_map_overlay, "field 'imgMapOverlay'", ImageView.class);
+    target.txtTitle1 = Utils.findRequiredViewAsType(source, R.id.txtTitle1, "field 'txtTitle1'", TextView.class);
+    target.txtTitle2 = Utils.findRequiredViewAsType(source, R.id.txtTitle2, "field 'txtTitle2'", TextView.class);
+    target.txtTitle3 = Utils.findRequiredViewAsType(source, R.id.txtTitle3, "field 'txtTitle3'", TextView.class);
+    target.txtTitle4 = Utils.findRequiredViewAsType(source, R.id.txtTitle4, "field 'txtTitle4'", TextView.class);
+    target.txtTitle5 = Utils.findRequiredViewAsType(source, R.id.txtTitle5, "field 'txtTitle5'", TextView.class);
+    target.txtTitle6 = Utils.findRequiredViewAsType(source, R.id.txtTitle6, "field 'txtTitle6'", TextView.class);
+    target.txtTitle7 = Utils.findRequiredViewAsType(source, R.id.txtTitle7, "field 'txtTitle7'", TextView.class);
     // Bound for its click only. The fragment has no field for it, so the private field is the only
     // reference this binding keeps.
-    view = Utils.findRequiredView(source, R.ViewIds.doc_no_doc_container, "method 'noDocsClick'");
+    view = Utils.findRequiredView(source, R.id.doc_no_doc_container, "method 'noDocsClick'");
     noDocsContainer = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -259,7 +259,7 @@ public class FragmentRestaurant_ViewBinding implements Unbinder {
     });
     // Like noDocsContainer, this view has no fragment field. If this listener is not cleared, it
     // keeps calling openRoutePlanner after unbind().
-    view = Utils.findRequiredView(source, R.ViewIds.tir_mt_route, "method 'openRoutePlanner'");
+    view = Utils.findRequiredView(source, R.id.tir_mt_route, "method 'openRoutePlanner'");
     routePlannerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -62,13 +62,13 @@ import com.selvilio.app.util.gmap.WorkaroundMapFragment;
 
 import app.permission.PermissionHelper;
 import app.sync.AnalyticsLogger;
-import sync.AppUtils;
+import app.sync.AppUtils;
 import app.sync.CalendarSync;
 import app.sync.DateUtils2;
 import app.sync.EmailValidator;
 import app.sync.FileUtils;
 
-import uc.j_2;
+import dialogs.LoadingDialog;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -76,7 +76,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import x7.c_2;
+import com.google.android.gms.maps.GoogleMap;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Trip card for a sport item with five tabs: map, info, participants, notes and documents. The
@@ -190,7 +191,7 @@ public class FragmentSport extends TripItemBaseFragment {
      * Set by SportMapReadyCallback once the map is ready and read by MapMarkerTask; null before
      * that.
      */
-    c_2 googleMap;
+    GoogleMap googleMap;
     /**
      * Created up front so the first onStart has one to register; onStop drops it and the next
      * onStart makes a new one.
@@ -276,7 +277,7 @@ public class FragmentSport extends TripItemBaseFragment {
             return;
         }
 
-        this.mapFragment = (WorkaroundMapFragment) getChildFragmentManager().i0(R.id.tiSpo_maps);
+        this.mapFragment = (WorkaroundMapFragment) getChildFragmentManager().findFragmentById(R.id.tiSpo_maps);
         this.mapFragment.getMapAsync(new SportMapReadyCallback(this, latitude, longitude));
     }
 
@@ -316,7 +317,7 @@ public class FragmentSport extends TripItemBaseFragment {
     void registerCrashReceiver(){
         IntentFilter crFilter = new IntentFilter("crash-broadcast");
         try{
-            n0.a_2.b(getContext()).c(crashReceiver, crFilter);
+            LocalBroadcastManager.getInstance(getContext()).registerReceiver(crashReceiver, crFilter);
         }catch (Exception e) {
             e.printStackTrace();
             FirebaseCrashlytics.getInstance().setCustomKey("class", "trip card sport");
@@ -326,7 +327,7 @@ public class FragmentSport extends TripItemBaseFragment {
         }
     }
     void unregisterCrashReceiver(){
-        n0.a_2.b(getContext()).e(crashReceiver);
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(crashReceiver);
     }
 
     /**
@@ -837,7 +838,7 @@ public class FragmentSport extends TripItemBaseFragment {
                 }
             }
         });
-        dialogShareTripItemBlur.S(fm, "dialog_share_trip_item");
+        dialogShareTripItemBlur.show(fm, "dialog_share_trip_item");
     }
 
     @OnClick(R.id.ti_btnCalendar)
@@ -941,12 +942,12 @@ public class FragmentSport extends TripItemBaseFragment {
     protected void callWithPermission() throws ParseException {
         super.callWithPermission();
         if(sportItem == null) {
-            new j_2(tripItemsActivity.getApplicationContext(), 3)
-                    .s(getString(R.string.calendarsync_missing_startdate_enddate))
-                    .o(getString(R.string.ok))
-                    .n(new j_2.c_2() {
+            new LoadingDialog(tripItemsActivity.getApplicationContext(), 3)
+                    .setTitleText(getString(R.string.calendarsync_missing_startdate_enddate))
+                    .setConfirmText(getString(R.string.ok))
+                    .setConfirmClickListener(new LoadingDialog.DialogClickListener() {
                         @Override
-                        public void a(j_2 mDialog) {
+                        public void onClick(LoadingDialog mDialog) {
                             if(mDialog != null) { mDialog.dismiss(); }
                         }
                     })
@@ -954,12 +955,12 @@ public class FragmentSport extends TripItemBaseFragment {
             return;
         }
         if(sportItem.getSport_start_date_new() == null || sportItem.getSport_end_date_new() == null) {
-            new j_2(tripItemsActivity.getApplicationContext(), 3)
-                    .s(getString(R.string.calendarsync_missing_startdate_enddate))
-                    .o(getString(R.string.ok))
-                    .n(new j_2.c_2() {
+            new LoadingDialog(tripItemsActivity.getApplicationContext(), 3)
+                    .setTitleText(getString(R.string.calendarsync_missing_startdate_enddate))
+                    .setConfirmText(getString(R.string.ok))
+                    .setConfirmClickListener(new LoadingDialog.DialogClickListener() {
                         @Override
-                        public void a(j_2 mDialog) {
+                        public void onClick(LoadingDialog mDialog) {
                             if(mDialog != null) { mDialog.dismiss(); }
                         }
                     })
@@ -1012,7 +1013,7 @@ public class FragmentSport extends TripItemBaseFragment {
                 }
             }
         });
-        dialogSyncCalendar.S(fm, "dialog_sync_calendar");
+        dialogSyncCalendar.show(fm, "dialog_sync_calendar");
     }
 
     /**
@@ -1143,7 +1144,7 @@ public class FragmentSport extends TripItemBaseFragment {
             if (mapFragment != null) {
                 mapFragment.setMapTouchCallback(null);
                 if (getChildFragmentManager() != null) {
-                    getChildFragmentManager().m().q(mapFragment).j();
+                    getChildFragmentManager().beginTransaction().remove(mapFragment).commitAllowingStateLoss();
                 }
             }
         } catch (RuntimeException e) {

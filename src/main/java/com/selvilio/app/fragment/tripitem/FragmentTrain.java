@@ -96,6 +96,10 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import dialogs.LoadingDialog;
+import com.google.maps.android.PolyUtil;
 
 /**
  * Detail screen for a train trip item, with info, map, barcode, note and document tabs. It reads
@@ -814,7 +818,7 @@ public class FragmentTrain extends TripItemBaseFragment {
     private void showStationMarkers() {
 
         try {
-            googleMap.e();
+            googleMap.clear();
             // Unboxing a null coordinate in the comparisons below throws, and the catch then skips
             // all drawing.
             Double depLat = trainItem.getTrain_depature_station_lat();
@@ -832,10 +836,10 @@ public class FragmentTrain extends TripItemBaseFragment {
                 locationDep = new LatLng(depLat, depLong);
                 googleMap.addMarker(new MarkerOptions()
                         .position(locationDep)
-                        .M(trainItem.getTrain_depature_station())
+                        .title(trainItem.getTrain_depature_station())
                         .icon(BitmapDescriptorFactory.fromResource(R.drawable.ico_com_mappin_small)))
-                        .j(true);
-                googleMap.i(CameraUpdateFactory.newLatLngZoom(locationDep, 50f));
+                        .setVisible(true);
+                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(locationDep, 50f));
             }
 
             builder.include(locationDep);
@@ -843,18 +847,18 @@ public class FragmentTrain extends TripItemBaseFragment {
                 locationArr = new LatLng(arrLat, arrLong);
                 Marker arrivalMarker = googleMap.addMarker(new MarkerOptions()
                         .position(locationArr)
-                        .M(trainItem.getTrain_arrival_station())
+                        .title(trainItem.getTrain_arrival_station())
                         .icon(BitmapDescriptorFactory.fromResource(R.drawable.ico_com_mappin_small)));
-                googleMap.i(CameraUpdateFactory.newLatLngZoom(locationArr, 50f));
-                arrivalMarker.j(true);
+                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(locationArr, 50f));
+                arrivalMarker.setVisible(true);
             }
             builder.include(locationArr);
 
             PolylineOptions mPolylineOptions = new PolylineOptions()
                     .add(new LatLng(depLat, depLong), new LatLng(arrLat, arrLong))
-                    .K(3f)
-                    .q(getResources().getColor(R.color.polyline))
-                    .r(true);
+                    .width(3f)
+                    .color(getResources().getColor(R.color.polyline))
+                    .geodesic(true);
 
             googleMap.addPolyline(mPolylineOptions);
 
@@ -862,13 +866,13 @@ public class FragmentTrain extends TripItemBaseFragment {
 
             int width = getResources().getDisplayMetrics().widthPixels;
             int padding = (int) (width * 0.10);
-            googleMap.s(new GoogleMap.g_2() {
+            googleMap.setOnMapLoadedCallback(new GoogleMap.OnMapLoadedCallback() {
                 @Override
-                public void a() {
-                    googleMap.c(CameraUpdateFactory.newLatLngBounds(bounds, padding));
+                public void onMapLoaded() {
+                    googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, padding));
                 }
             });
-            googleMap.h().a(false);
+            googleMap.getUiSettings().setMapToolbarEnabled(false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -878,7 +882,7 @@ public class FragmentTrain extends TripItemBaseFragment {
     private void drawEncodedRoute(String encodedPoints) {
         // The resulting points are kept in routePoints so a later loadDirections can redraw
         // without a new request.
-        routePoints = jb.a_2.a(encodedPoints);
+        routePoints = PolyUtil.decode(encodedPoints);
         drawRoute(routePoints);
     }
 
@@ -895,9 +899,9 @@ public class FragmentTrain extends TripItemBaseFragment {
             // route's overview polyline is drawn. No route, or a failed request, falls back to
             // straight-line station markers.
             networkService.getDirections("android", "directions", src, dest, "", "driving")
-                    .t(re.a_2.b())
-                    .n(be.b_2.e())
-                    .d(new BaseRetrofitCallback<DirectionsDataResponse>(appContext, (TravellerBuddy) tripItemsActivity.getApplicationContext(), null) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new BaseRetrofitCallback<DirectionsDataResponse>(appContext, (TravellerBuddy) tripItemsActivity.getApplicationContext(), null) {
                         @Override
                         protected void onRequestSuccess(final DirectionsDataResponse dataResponse) {
                             final DirectionsResponse response = dataResponse.data;
@@ -950,7 +954,7 @@ public class FragmentTrain extends TripItemBaseFragment {
 
     private void drawRoute(List<LatLng> gPlaces) {
         try {
-            googleMap.e();
+            googleMap.clear();
             // One two-point segment is added per consecutive pair, so n points give n - 1 segments
             // and a single point adds none.
             for (int i = 0; i < gPlaces.size(); i++) {
@@ -960,9 +964,9 @@ public class FragmentTrain extends TripItemBaseFragment {
 
                     PolylineOptions mPolylineOptions = new PolylineOptions()
                             .add(new LatLng(origin.latitude, origin.longitude), new LatLng(dest.latitude, dest.longitude))
-                            .K(5f)
-                            .q(getResources().getColor(R.color.polyline))
-                            .r(true);
+                            .width(5f)
+                            .color(getResources().getColor(R.color.polyline))
+                            .geodesic(true);
 
                     googleMap.addPolyline(mPolylineOptions);
 
@@ -986,10 +990,10 @@ public class FragmentTrain extends TripItemBaseFragment {
                 locationDep = new LatLng(oriLat, oriLong);
                 googleMap.addMarker(new MarkerOptions()
                         .position(locationDep)
-                        .M(trainItem.getTrain_depature_station())
+                        .title(trainItem.getTrain_depature_station())
                         .icon(BitmapDescriptorFactory.fromResource(R.drawable.ico_com_mappin_small)))
-                        .j(true);
-                googleMap.i(CameraUpdateFactory.newLatLngZoom(locationDep, 50f));
+                        .setVisible(true);
+                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(locationDep, 50f));
             }
 
             builder.include(locationDep);
@@ -997,10 +1001,10 @@ public class FragmentTrain extends TripItemBaseFragment {
                 locationArr = new LatLng(destLat, destLong);
                 Marker arrivalMarker = googleMap.addMarker(new MarkerOptions()
                         .position(locationArr)
-                        .M(trainItem.getTrain_arrival_station())
+                        .title(trainItem.getTrain_arrival_station())
                         .icon(BitmapDescriptorFactory.fromResource(R.drawable.ico_com_mappin_small)));
-                googleMap.i(CameraUpdateFactory.newLatLngZoom(locationArr, 50f));
-                arrivalMarker.j(true);
+                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(locationArr, 50f));
+                arrivalMarker.setVisible(true);
             }
             builder.include(locationArr);
 
@@ -1009,13 +1013,13 @@ public class FragmentTrain extends TripItemBaseFragment {
             // Padding is a tenth of the screen width, e.g. 108 px on a screen 1080 px wide.
             int width = getResources().getDisplayMetrics().widthPixels;
             int padding = (int) (width * 0.10);
-            googleMap.s(new GoogleMap.g_2() {
+            googleMap.setOnMapLoadedCallback(new GoogleMap.OnMapLoadedCallback() {
                 @Override
-                public void a() {
-                    googleMap.c(CameraUpdateFactory.newLatLngBounds(bounds, padding));
+                public void onMapLoaded() {
+                    googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, padding));
                 }
             });
-            googleMap.h().a(false);
+            googleMap.getUiSettings().setMapToolbarEnabled(false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1054,12 +1058,12 @@ public class FragmentTrain extends TripItemBaseFragment {
         // With no train item, or with either train date missing, the same missing-dates dialog is
         // shown instead of the calendar picker.
         if (trainItem == null) {
-            new uc.j_2(this.tripItemsActivity.getApplicationContext(), 3)
-                    .s(this.getString(R.string.calendarsync_missing_startdate_enddate))
-                    .o(this.getString(R.string.ok))
-                    .n(new uc.j_2.c_2() {
+            new LoadingDialog(this.tripItemsActivity.getApplicationContext(), 3)
+                    .setTitleText(this.getString(R.string.calendarsync_missing_startdate_enddate))
+                    .setConfirmText(this.getString(R.string.ok))
+                    .setConfirmClickListener(new LoadingDialog.DialogClickListener() {
                         @Override
-                        public void a(uc.j_2 dialog) {
+                        public void onClick(LoadingDialog dialog) {
                             if (dialog != null) {
                                 dialog.dismiss();
                             }
@@ -1114,14 +1118,14 @@ public class FragmentTrain extends TripItemBaseFragment {
 
                 }
             });
-            dialogSyncCalendar.S(fm, "dialog_sync_calendar");
+            dialogSyncCalendar.show(fm, "dialog_sync_calendar");
         } else {
-            new uc.j_2(this.tripItemsActivity.getApplicationContext(), 3)
-                    .s(this.getString(R.string.calendarsync_missing_startdate_enddate))
-                    .o(this.getString(R.string.ok))
-                    .n(new uc.j_2.c_2() {
+            new LoadingDialog(this.tripItemsActivity.getApplicationContext(), 3)
+                    .setTitleText(this.getString(R.string.calendarsync_missing_startdate_enddate))
+                    .setConfirmText(this.getString(R.string.ok))
+                    .setConfirmClickListener(new LoadingDialog.DialogClickListener() {
                         @Override
-                        public void a(uc.j_2 dialog) {
+                        public void onClick(LoadingDialog dialog) {
                             if (dialog != null) {
                                 dialog.dismiss();
                             }
@@ -1146,7 +1150,7 @@ public class FragmentTrain extends TripItemBaseFragment {
 
             }
         });
-        dialogShareNew.S(fm, "dialog_share_trip_item");
+        dialogShareNew.show(fm, "dialog_share_trip_item");
     }
 
     @Override
@@ -1560,7 +1564,7 @@ public class FragmentTrain extends TripItemBaseFragment {
             try {
                 mapFragment.setListener(null);
                 if (getChildFragmentManager() != null) {
-                    getChildFragmentManager().m().q(mapFragment).j();
+                    getChildFragmentManager().beginTransaction().remove(mapFragment).commitAllowingStateLoss();
                 }
             } catch (RuntimeException e) {
                 e.printStackTrace();

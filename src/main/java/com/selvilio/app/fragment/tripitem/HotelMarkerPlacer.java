@@ -30,13 +30,13 @@ class HotelMarkerPlacer implements Runnable
             mapCenter = new LatLng(callback.latitude, callback.longitude);
             callback.fragment.googleMap.addMarker(new MarkerOptions()
                     .position(mapCenter)
-                    .M("")
+                    .title("")
                     .icon(BitmapDescriptorFactory.fromResource(R.drawable.ico_com_mappin_small)));
 
-            callback.fragment.googleMap.i(CameraUpdateFactory.newLatLngZoom(mapCenter, 15));
+            callback.fragment.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(mapCenter, 15));
             // The 1 ms duration makes this camera change take effect almost at once.
-            callback.fragment.googleMap.animateCamera(CameraUpdateFactory.c(16), 1, null);
-            callback.fragment.googleMap.h().a(false);
+            callback.fragment.googleMap.animateCamera(CameraUpdateFactory.zoomTo(16), 1, null);
+            callback.fragment.googleMap.getUiSettings().setMapToolbarEnabled(false);
 
             // ButterKnife's unbind sets bound fields to null, so the failure layout is looked up
             // again from rootView.

@@ -2,11 +2,13 @@ package com.selvilio.app.fragment.tripitem;
 
 import android.view.View;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.selvilio.app.R;
 
-import sync.AppUtils;
+import app.sync.AppUtils;
 
 /**
  * Places the pin and camera for the callback's fixed coordinates, then shows the fail overlay when
@@ -21,15 +23,15 @@ class MapMarkerTask implements Runnable {
     public void run() {
         LatLng location = new LatLng(callback.latitude, callback.longitude);
 
-        callback.sport.googleMap.a(new MarkerOptions()
+        callback.sport.googleMap.addMarker(new MarkerOptions()
                 .position(location)
-                .M("")
-                .icon(z7.b_2.b(R.drawable.ico_com_mappin_small)));
-        callback.sport.googleMap.i(x7.b_2.b(
+                .title("")
+                .icon(BitmapDescriptorFactory.fromResource(R.drawable.ico_com_mappin_small)));
+        callback.sport.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(
                 location,
                 15.0F));
-        callback.sport.googleMap.d(x7.b_2.c(16.0F),1,null);
-        callback.sport.googleMap.h().a(false);
+        callback.sport.googleMap.animateCamera(CameraUpdateFactory.zoomTo(16.0F),1,null);
+        callback.sport.googleMap.getUiSettings().setMapToolbarEnabled(false);
 
         // Looked up again from rootView when unbinding has cleared the bound field.
         if (callback.sport.mapsFails == null){

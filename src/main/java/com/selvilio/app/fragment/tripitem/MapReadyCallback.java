@@ -3,13 +3,13 @@ package com.selvilio.app.fragment.tripitem;
 import android.os.Handler;
 import android.os.Looper;
 
-import x7.c_2;
-import x7.e_2;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
 /**
  * Receives the ready map and places the homestay marker on it.
  */
-class MapReadyCallback implements e_2 {
+class MapReadyCallback implements OnMapReadyCallback {
     final FragmentHomestay fragment;
     final double latitude;
     final double longitude;
@@ -22,7 +22,7 @@ class MapReadyCallback implements e_2 {
 
 
     @Override
-    public void a(c_2 googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         fragment.applyMapStyle(googleMap);
 
         fragment.googleMap = googleMap;

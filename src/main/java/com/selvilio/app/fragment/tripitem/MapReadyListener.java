@@ -3,14 +3,14 @@ package com.selvilio.app.fragment.tripitem;
 import android.os.Handler;
 import android.os.Looper;
 
-import x7.c_2;
-import x7.e_2;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
 /**
  * Map-ready callback carrying the coordinates captured when initMap ran. The style is applied
  * before the map is stored.
  */
-class MapReadyListener implements e_2 {
+class MapReadyListener implements OnMapReadyCallback {
     final FragmentEvent fragment;
     final double latitude;
     final double longitude;
@@ -22,7 +22,7 @@ class MapReadyListener implements e_2 {
     }
 
     @Override
-    public void a(c_2 googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         fragment.applyMapStyle(googleMap);
         fragment.googleMap = googleMap;
         if (fragment.googleMap != null) {

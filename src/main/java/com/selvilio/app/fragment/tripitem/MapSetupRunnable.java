@@ -7,8 +7,8 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.selvilio.app.R;
 
-import maps.CameraUpdates;
-import markers.MarkerIconFactory;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import app.sync.AppUtil;
 
 /**
@@ -30,15 +30,15 @@ class MapSetupRunnable implements Runnable {
         LatLng point = new LatLng(readyCallback.latitude, readyCallback.longitude);
         readyCallback.fragment.googleMap.addMarker(
                 new MarkerOptions()
-                        .position(point).M("")
-                        .icon(MarkerIconFactory.fromResource(R.drawable.ico_com_mappin_small))
+                        .position(point).title("")
+                        .icon(BitmapDescriptorFactory.fromResource(R.drawable.ico_com_mappin_small))
         );
         readyCallback.fragment.googleMap.moveCamera(
-                CameraUpdates.newLatLngZoom(point, 15f));
+                CameraUpdateFactory.newLatLngZoom(point, 15f));
 
         // Animate map
         readyCallback.fragment.googleMap.animateCamera(
-                CameraUpdates.zoomTo(16f),
+                CameraUpdateFactory.zoomTo(16f),
                 1,
                 null
         );

@@ -6,9 +6,10 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.selvilio.app.R;
 
-import sync.AppUtils;
+import app.sync.AppUtils;
 
-import z7.b_2;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
 class MarkerPlacer implements Runnable {
     final MapReadyCallback callback;
@@ -24,12 +25,12 @@ class MarkerPlacer implements Runnable {
 
 
         MarkerOptions markerOptions = new MarkerOptions();
-        markerOptions.position(coordinate).M("").G(b_2.b(R.drawable.ico_com_mappin_small));
+        markerOptions.position(coordinate).title("").icon(BitmapDescriptorFactory.fromResource(R.drawable.ico_com_mappin_small));
 
-        callback.fragment.googleMap.a(markerOptions);
-        callback.fragment.googleMap.i(x7.b_2.b(coordinate, 15.0f));
-        callback.fragment.googleMap.d(x7.b_2.c(16.0f), 1, null);
-        callback.fragment.googleMap.h().a(false);
+        callback.fragment.googleMap.addMarker(markerOptions);
+        callback.fragment.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(coordinate, 15.0f));
+        callback.fragment.googleMap.animateCamera(CameraUpdateFactory.zoomTo(16.0f), 1, null);
+        callback.fragment.googleMap.getUiSettings().setMapToolbarEnabled(false);
 
         // Re-finds the overlay from rootView when the bound field is null.
         if (callback.fragment.mapsFails == null)

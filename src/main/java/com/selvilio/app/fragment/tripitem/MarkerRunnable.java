@@ -7,10 +7,10 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.selvilio.app.R;
 
-import helper.AppUtils;
+import app.sync.AppUtils;
 
-import maps.CameraUpdates;
-import markers.MarkerIconFactory;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
 /**
  * Places the pin at the listener's coordinates and sets zoom 15, then animates to 16 over 1 ms. It
@@ -27,9 +27,9 @@ class MarkerRunnable implements Runnable {
     @Override
     public void run() {
         LatLng position = new LatLng(outer.latitude, outer.longitude);
-        outer.fragment.googleMap.addMarker(new MarkerOptions().position(position).M("").G(MarkerIconFactory.fromResource(R.drawable.ico_com_mappin_small)));
-        outer.fragment.googleMap.moveCamera(CameraUpdates.newLatLngZoom(position, 15));
-        outer.fragment.googleMap.animateCamera(CameraUpdates.zoomTo(16), 1, null);
+        outer.fragment.googleMap.addMarker(new MarkerOptions().position(position).title("").icon(BitmapDescriptorFactory.fromResource(R.drawable.ico_com_mappin_small)));
+        outer.fragment.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(position, 15));
+        outer.fragment.googleMap.animateCamera(CameraUpdateFactory.zoomTo(16), 1, null);
         outer.fragment.googleMap.getUiSettings().setMapToolbarEnabled(false);
         // If the view reference is null, it is looked up again from rootView.
         if (outer.fragment.mapsFails == null) outer.fragment.mapsFails = (RelativeLayout) outer.fragment.rootView.findViewById(R.id.tiPoI_lyMapsFail);

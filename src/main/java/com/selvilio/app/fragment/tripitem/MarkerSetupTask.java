@@ -8,7 +8,8 @@ import com.selvilio.app.R;
 
 import app.sync.AppUtil;
 
-import z7.b_2;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
 /**
  * Places the event pin and camera, then shows or hides the failure overlay. It runs as a task
@@ -24,13 +25,13 @@ class MarkerSetupTask implements Runnable {
     @Override
     public void run() {
         LatLng getLatLng = new LatLng(mapReadyListener.latitude, mapReadyListener.longitude);
-        mapReadyListener.fragment.googleMap.a(new MarkerOptions()
+        mapReadyListener.fragment.googleMap.addMarker(new MarkerOptions()
                 .position(getLatLng)
-                .M("")
-                .icon(b_2.b(R.drawable.ico_com_mappin_small)));
-        mapReadyListener.fragment.googleMap.i(x7.b_2.b(getLatLng, 15.0f));
-        mapReadyListener.fragment.googleMap.d(x7.b_2.c(16.0f), 1, null);
-        mapReadyListener.fragment.googleMap.h().a(false);
+                .title("")
+                .icon(BitmapDescriptorFactory.fromResource(R.drawable.ico_com_mappin_small)));
+        mapReadyListener.fragment.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(getLatLng, 15.0f));
+        mapReadyListener.fragment.googleMap.animateCamera(CameraUpdateFactory.zoomTo(16.0f), 1, null);
+        mapReadyListener.fragment.googleMap.getUiSettings().setMapToolbarEnabled(false);
 
         // The bound field can be null after an unbind, so the view is looked up again from
         // rootView.

@@ -3,14 +3,14 @@ package com.selvilio.app.fragment.tripitem;
 import android.os.Handler;
 import android.os.Looper;
 
-import maps.GoogleMapWrapper;
-import maps.OnMapReadyListener;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
 /**
  * Holds the coordinates requested when showMap was called. The marker goes there even if the
  * fragment's latitude and longitude change before the map is ready.
  */
-class MeetingMapReadyCallback implements OnMapReadyListener {
+class MeetingMapReadyCallback implements OnMapReadyCallback {
     final FragmentMeeting fragment;
     final double latitude, longitude;
 
@@ -21,7 +21,7 @@ class MeetingMapReadyCallback implements OnMapReadyListener {
     }
 
     @Override
-    public void onMapReady(GoogleMapWrapper map) {
+    public void onMapReady(GoogleMap map) {
         fragment.applyMapStyle(map);
         fragment.googleMap = map;
         if (fragment.googleMap != null) {

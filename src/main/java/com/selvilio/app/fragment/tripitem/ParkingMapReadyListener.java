@@ -3,10 +3,10 @@ package com.selvilio.app.fragment.tripitem;
 import android.os.Handler;
 import android.os.Looper;
 
-import x7.c_2;
-import x7.e_2;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
-class ParkingMapReadyListener implements e_2 {
+class ParkingMapReadyListener implements OnMapReadyCallback {
     final FragmentParking parking;
     final double lat;
     final double lng;
@@ -18,7 +18,7 @@ class ParkingMapReadyListener implements e_2 {
     }
 
     @Override
-    public void a(c_2 googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         // fragmentSetup receives the map before the field is set. Touch handling and marker setup
         // happen only for a non-null map, with the marker posted to the main looper.
         this.parking.fragmentSetup(googleMap);

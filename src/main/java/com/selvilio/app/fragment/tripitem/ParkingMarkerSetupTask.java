@@ -7,9 +7,10 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.selvilio.app.R;
 
-import common.AppUtils;
+import app.sync.AppUtils;
 
-import z7.b_2;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
 /**
  * Runs on the main thread after the map is ready, using the owner's coordinates.
@@ -24,10 +25,10 @@ class ParkingMarkerSetupTask implements Runnable {
     @Override
     public void run() {
         LatLng latLng = new LatLng(this.owner.lat, this.owner.lng);
-        this.owner.parking.googleMap.a(new MarkerOptions().K(latLng).M("").G(b_2.b(R.drawable.ico_com_mappin_small)));
-        this.owner.parking.googleMap.i(x7.b_2.b(latLng, (float) 15));
-        this.owner.parking.googleMap.d(x7.b_2.c((float) 16), 1, null);
-        this.owner.parking.googleMap.h().a(false);
+        this.owner.parking.googleMap.addMarker(new MarkerOptions().position(latLng).title("").icon(BitmapDescriptorFactory.fromResource(R.drawable.ico_com_mappin_small)));
+        this.owner.parking.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, (float) 15));
+        this.owner.parking.googleMap.animateCamera(CameraUpdateFactory.zoomTo((float) 16), 1, null);
+        this.owner.parking.googleMap.getUiSettings().setMapToolbarEnabled(false);
         // mapsFails is looked up from rootView when unbound. The failover layout shows exactly
         // when isValidLatLng rejects the coordinates.
         if (this.owner.parking.mapsFails == null) {

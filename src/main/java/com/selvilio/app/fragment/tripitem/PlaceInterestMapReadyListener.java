@@ -3,14 +3,14 @@ package com.selvilio.app.fragment.tripitem;
 import android.os.Handler;
 import android.os.Looper;
 
-import maps.GoogleMapWrapper;
-import maps.MapReadyCallback;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
 /**
  * Applies the map style before storing the map. The marker work is posted to the main looper, so
  * it runs on the UI thread after this callback returns.
  */
-class PlaceInterestMapReadyListener implements MapReadyCallback {
+class PlaceInterestMapReadyListener implements OnMapReadyCallback {
     final FragmentPlaceInterest fragment;
     final double latitude;
     final double longitude;
@@ -22,7 +22,7 @@ class PlaceInterestMapReadyListener implements MapReadyCallback {
     }
 
     @Override
-    public void onMapReady(GoogleMapWrapper map) {
+    public void onMapReady(GoogleMap map) {
         fragment.applyMapStyle(map);
         fragment.googleMap = map;
         // The touch listener and marker are set up only when a map was delivered.

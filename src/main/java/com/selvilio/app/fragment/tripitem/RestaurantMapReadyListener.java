@@ -3,14 +3,14 @@ package com.selvilio.app.fragment.tripitem;
 import android.os.Handler;
 import android.os.Looper;
 
-import maps.GoogleMapWrapper;
-import maps.MapReadyCallback;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
 /**
  * Holds the target coordinates until the map is ready. It then styles the map, stores it on the
  * fragment, locks scrolling on touch and posts marker setup to the main thread.
  */
-class RestaurantMapReadyListener implements MapReadyCallback {
+class RestaurantMapReadyListener implements OnMapReadyCallback {
     final FragmentRestaurant fragment;
     final double latitude;
     final double longitude;
@@ -22,7 +22,7 @@ class RestaurantMapReadyListener implements MapReadyCallback {
     }
 
     @Override
-    public void onMapReady(GoogleMapWrapper googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         this.fragment.applyMapStyle(googleMap);
         this.fragment.googleMap = googleMap;
         if (this.fragment.googleMap != null) {

@@ -10,8 +10,8 @@ import com.selvilio.app.R;
 
 import app.sync.AppUtil;
 
-import maps.CameraUpdates;
-import mapmodel.MarkerIconFactory;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
 /**
  * Adds the pin, sets zoom 15 and then animates to 16 over 1 ms. A marker is placed even for
@@ -29,9 +29,9 @@ class RestaurantMarkerSetupTask implements Runnable {
     public void run() {
         RestaurantMapReadyListener mapReadyListener = this.listener;
         LatLng latLng = new LatLng(mapReadyListener.latitude, mapReadyListener.longitude);
-        this.listener.fragment.googleMap.addMarker(new MarkerOptions().position(latLng).M("").G(MarkerIconFactory.fromResource(R.drawable.ico_com_mappin_small)));
-        this.listener.fragment.googleMap.moveCamera(CameraUpdates.newLatLngZoom(latLng, 15.0f));
-        this.listener.fragment.googleMap.animateCamera(CameraUpdates.zoomTo(16.0f), 1, null);
+        this.listener.fragment.googleMap.addMarker(new MarkerOptions().position(latLng).title("").icon(BitmapDescriptorFactory.fromResource(R.drawable.ico_com_mappin_small)));
+        this.listener.fragment.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15.0f));
+        this.listener.fragment.googleMap.animateCamera(CameraUpdateFactory.zoomTo(16.0f), 1, null);
         this.listener.fragment.googleMap.getUiSettings().setZoomControlsEnabled(false);
         if (this.listener.fragment.mapsFails == null) {
             this.listener.fragment.mapsFails = (RelativeLayout) this.listener.fragment.rootView.findViewById(R.id.tir_lyMapsFail);

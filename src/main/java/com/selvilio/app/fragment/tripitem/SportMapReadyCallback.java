@@ -3,14 +3,14 @@ package com.selvilio.app.fragment.tripitem;
 import android.os.Handler;
 import android.os.Looper;
 
-import x7.c_2;
-import x7.e_2;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
 /**
  * Carries the coordinates fixed when showMapAt ran; stores the ready map on the fragment and wires
  * touch handling before the marker setup.
  */
-class SportMapReadyCallback implements e_2 {
+class SportMapReadyCallback implements OnMapReadyCallback {
     final FragmentSport sport;
     final double latitude;
     final double longitude;
@@ -22,7 +22,7 @@ class SportMapReadyCallback implements e_2 {
     }
 
     @Override
-    public void a(final c_2 gMap) {
+    public void onMapReady(final GoogleMap gMap) {
         sport.applyMapStyle(gMap);
         sport.googleMap = gMap;
         if (sport.googleMap != null) {

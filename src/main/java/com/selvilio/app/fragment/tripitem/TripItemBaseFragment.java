@@ -22,7 +22,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import butterknife.Unbinder;
 
@@ -73,7 +73,7 @@ import com.selvilio.app.networks.response.NoteResponse;
 import com.selvilio.app.networks.response.expense.ExpenseItemsEditResponse;
 import com.selvilio.app.services.DbService;
 
-import dialog.LoadingDialog;
+import dialogs.LoadingDialog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -83,7 +83,7 @@ import locale.LocaleUtils;
 
 import mainthread.MainThreadScheduler;
 
-import maps.GoogleMapWrapper;
+import com.google.android.gms.maps.GoogleMap;
 
 import me.grantland.widget.AutofitTextView;
 
@@ -258,7 +258,7 @@ public abstract class TripItemBaseFragment extends Fragment {
      * Styling applies only in night mode. A style that fails to parse is logged, and a missing raw
      * resource is caught.
      */
-    protected void applyMapStyle(GoogleMapWrapper map) {
+    protected void applyMapStyle(GoogleMap map) {
         try {
             // In night mode, style the base map with the JSON defined in a raw resource file
             if ((getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
@@ -1092,7 +1092,7 @@ public abstract class TripItemBaseFragment extends Fragment {
 
         RecyclerView.LayoutManager layoutManager =
                 new LinearLayoutManager(appContext);
-        ((LinearLayoutManager) layoutManager).B2(1);
+        ((LinearLayoutManager) layoutManager).setOrientation(1);
 
         return photoPagerAdapter;
     }
@@ -1253,7 +1253,7 @@ public abstract class TripItemBaseFragment extends Fragment {
                         if (element.getClassName().contains("maps")) {
                             Intent intent = new Intent("crash-broadcast");
                             intent.putExtra("Map Crash", "Yes");
-                            LocalBroadcaster.getInstance(getContext()).send(intent);
+                            LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
                             return;
                         }
                     }

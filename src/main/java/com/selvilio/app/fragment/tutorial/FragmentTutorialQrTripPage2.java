@@ -27,34 +27,34 @@ import app.sync.FileUtils;
  */
 public class FragmentTutorialQrTripPage2 extends Fragment {
 
-    @BindView(R.ViewIds.lyMainLayout)
+    @BindView(R.id.lyMainLayout)
     RelativeLayout lyMainLayout;
 
-    @BindView(R.ViewIds.dlgClose)
+    @BindView(R.id.dlgClose)
     ImageView dlgClose;
 
-    @BindView(R.ViewIds.text1)
+    @BindView(R.id.text1)
     TextView text1;
 
-    @BindView(R.ViewIds.imgQr)
+    @BindView(R.id.imgQr)
     ImageView imgQr;
 
-    @BindView(R.ViewIds.txtShareQr)
+    @BindView(R.id.txtShareQr)
     TextView txtShareQr;
 
-    @BindView(R.ViewIds.txtImportQr)
+    @BindView(R.id.txtImportQr)
     TextView txtImportQr;
 
-    @BindView(R.ViewIds.arrowDownQrShare)
+    @BindView(R.id.arrowDownQrShare)
     ImageView arrowDownQrShare;
 
-    @BindView(R.ViewIds.arrowDownQrImport)
+    @BindView(R.id.arrowDownQrImport)
     ImageView arrowDownQrImport;
 
-    @BindView(R.ViewIds.txtQrDetails)
+    @BindView(R.id.txtQrDetails)
     TextView txtQrDetails;
 
-    @BindView(R.ViewIds.switchQr)
+    @BindView(R.id.switchQr)
     SwitchCompat switchQr;
 
 

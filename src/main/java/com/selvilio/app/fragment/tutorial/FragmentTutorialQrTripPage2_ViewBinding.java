@@ -22,16 +22,16 @@ public class FragmentTutorialQrTripPage2_ViewBinding implements Unbinder {
   public FragmentTutorialQrTripPage2_ViewBinding(FragmentTutorialQrTripPage2 target, View source) {
     this.target = target;
 
-    target.lyMainLayout = Utils.findRequiredViewAsType(source, R.ViewIds.lyMainLayout, "field 'lyMainLayout'", RelativeLayout.class);
-    target.dlgClose = Utils.findRequiredViewAsType(source, R.ViewIds.dlgClose, "field 'dlgClose'", ImageView.class);
-    target.text1 = Utils.findRequiredViewAsType(source, R.ViewIds.text1, "field 'text1'", TextView.class);
-    target.imgQr = Utils.findRequiredViewAsType(source, R.ViewIds.imgQr, "field 'imgQr'", ImageView.class);
-    target.txtShareQr = Utils.findRequiredViewAsType(source, R.ViewIds.txtShareQr, "field 'txtShareQr'", TextView.class);
-    target.txtImportQr = Utils.findRequiredViewAsType(source, R.ViewIds.txtImportQr, "field 'txtImportQr'", TextView.class);
-    target.arrowDownQrShare = Utils.findRequiredViewAsType(source, R.ViewIds.arrowDownQrShare, "field 'arrowDownQrShare'", ImageView.class);
-    target.arrowDownQrImport = Utils.findRequiredViewAsType(source, R.ViewIds.arrowDownQrImport, "field 'arrowDownQrImport'", ImageView.class);
-    target.txtQrDetails = Utils.findRequiredViewAsType(source, R.ViewIds.txtQrDetails, "field 'txtQrDetails'", TextView.class);
-    target.switchQr = Utils.findRequiredViewAsType(source, R.ViewIds.switchQr, "field 'switchQr'", SwitchCompat.class);
+    target.lyMainLayout = Utils.findRequiredViewAsType(source, R.id.lyMainLayout, "field 'lyMainLayout'", RelativeLayout.class);
+    target.dlgClose = Utils.findRequiredViewAsType(source, R.id.dlgClose, "field 'dlgClose'", ImageView.class);
+    target.text1 = Utils.findRequiredViewAsType(source, R.id.text1, "field 'text1'", TextView.class);
+    target.imgQr = Utils.findRequiredViewAsType(source, R.id.imgQr, "field 'imgQr'", ImageView.class);
+    target.txtShareQr = Utils.findRequiredViewAsType(source, R.id.txtShareQr, "field 'txtShareQr'", TextView.class);
+    target.txtImportQr = Utils.findRequiredViewAsType(source, R.id.txtImportQr, "field 'txtImportQr'", TextView.class);
+    target.arrowDownQrShare = Utils.findRequiredViewAsType(source, R.id.arrowDownQrShare, "field 'arrowDownQrShare'", ImageView.class);
+    target.arrowDownQrImport = Utils.findRequiredViewAsType(source, R.id.arrowDownQrImport, "field 'arrowDownQrImport'", ImageView.class);
+    target.txtQrDetails = Utils.findRequiredViewAsType(source, R.id.txtQrDetails, "field 'txtQrDetails'", TextView.class);
+    target.switchQr = Utils.findRequiredViewAsType(source, R.id.switchQr, "field 'switchQr'", SwitchCompat.class);
   }
 
   @Override

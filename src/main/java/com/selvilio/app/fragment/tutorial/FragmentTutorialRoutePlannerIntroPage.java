@@ -20,7 +20,7 @@ import com.selvilio.app.R;
  */
 public class FragmentTutorialRoutePlannerIntroPage extends Fragment {
 
-    @BindView(R.ViewIds.lyMainLayout)
+    @BindView(R.id.lyMainLayout)
     ConstraintLayout lyMainLayout;
 
 

@@ -20,7 +20,7 @@ public class FragmentTutorialRoutePlannerIntroPage_ViewBinding implements Unbind
       FragmentTutorialRoutePlannerIntroPage target, View source) {
     this.target = target;
 
-    target.lyMainLayout = Utils.findRequiredViewAsType(source, R.ViewIds.lyMainLayout, "field 'lyMainLayout'", ConstraintLayout.class);
+    target.lyMainLayout = Utils.findRequiredViewAsType(source, R.id.lyMainLayout, "field 'lyMainLayout'", ConstraintLayout.class);
   }
 
   @Override

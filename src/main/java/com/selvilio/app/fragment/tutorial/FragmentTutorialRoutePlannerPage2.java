@@ -22,10 +22,10 @@ import com.selvilio.app.R;
  */
 public class FragmentTutorialRoutePlannerPage2 extends Fragment {
 
-    @BindView(R.ViewIds.lyMainLayout)
+    @BindView(R.id.lyMainLayout)
     RelativeLayout lyMainLayout;
 
-    @BindView(R.ViewIds.text1)
+    @BindView(R.id.text1)
     TextView text1;
 
 

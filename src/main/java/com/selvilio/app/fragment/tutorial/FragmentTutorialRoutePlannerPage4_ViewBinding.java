@@ -18,8 +18,8 @@ public class FragmentTutorialRoutePlannerPage4_ViewBinding implements Unbinder {
 
     // Each lookup throws, with the field name in the message, if the view lacks the id or holds
     // another view type.
-    target.lyMainLayout = Utils.findRequiredViewAsType(source, R.ViewIds.lyMainLayout, "field 'lyMainLayout'", RelativeLayout.class);
-    target.text1 = Utils.findRequiredViewAsType(source, R.ViewIds.text1, "field 'text1'", TextView.class);
+    target.lyMainLayout = Utils.findRequiredViewAsType(source, R.id.lyMainLayout, "field 'lyMainLayout'", RelativeLayout.class);
+    target.text1 = Utils.findRequiredViewAsType(source, R.id.text1, "field 'text1'", TextView.class);
   }
 
   @Override

@@ -41,11 +41,11 @@ public class FragmentTutorialRoutePlannerPage5 extends Fragment {
         }
     }
 
-    @BindView(R.ViewIds.lyMainLayout)
+    @BindView(R.id.lyMainLayout)
     RelativeLayout lyMainLayout;
-    @BindView(R.ViewIds.text1)
+    @BindView(R.id.text1)
     TextView text1;
-    @BindView(R.ViewIds.dlgClose)
+    @BindView(R.id.dlgClose)
     ImageView dlgClose;
     private int position;
 

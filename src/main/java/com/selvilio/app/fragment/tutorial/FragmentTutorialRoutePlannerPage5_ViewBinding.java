@@ -19,9 +19,9 @@ public class FragmentTutorialRoutePlannerPage5_ViewBinding implements Unbinder {
 
     // All three views are required. A missing id or wrong type makes the constructor throw, with
     // the field name in the message.
-    target.dlgClose = Utils.findRequiredViewAsType(source, R.ViewIds.dlgClose, "field 'dlgClose'", ImageView.class);
-    target.lyMainLayout = Utils.findRequiredViewAsType(source, R.ViewIds.lyMainLayout, "field 'lyMainLayout'", RelativeLayout.class);
-    target.text1 = Utils.findRequiredViewAsType(source, R.ViewIds.text1, "field 'text1'", TextView.class);
+    target.dlgClose = Utils.findRequiredViewAsType(source, R.id.dlgClose, "field 'dlgClose'", ImageView.class);
+    target.lyMainLayout = Utils.findRequiredViewAsType(source, R.id.lyMainLayout, "field 'lyMainLayout'", RelativeLayout.class);
+    target.text1 = Utils.findRequiredViewAsType(source, R.id.text1, "field 'text1'", TextView.class);
   }
 
   @Override

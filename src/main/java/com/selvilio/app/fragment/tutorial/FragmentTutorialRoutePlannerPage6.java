@@ -20,7 +20,7 @@ import com.selvilio.app.R;
 public class FragmentTutorialRoutePlannerPage6 extends Fragment {
     public Unbinder unbinder;
 
-    @BindView(R.ViewIds.dlgClose)
+    @BindView(R.id.dlgClose)
     ImageView dlgClose;
     private int position;
 

@@ -16,7 +16,7 @@ public class FragmentTutorialRoutePlannerPage6_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws, naming the field, if the layout has no dlgClose or it is not an ImageView.
-    target.dlgClose = Utils.findRequiredViewAsType(source, R.ViewIds.dlgClose, "field 'dlgClose'", ImageView.class);
+    target.dlgClose = Utils.findRequiredViewAsType(source, R.id.dlgClose, "field 'dlgClose'", ImageView.class);
   }
 
   @Override

@@ -36,11 +36,11 @@ public class FragmentTutorialShareTripIntroPage extends Fragment {
         return mainPage;
     }
 
-    @BindView(R.ViewIds.lyMainLayout)
+    @BindView(R.id.lyMainLayout)
     ConstraintLayout lyMainLayout;
-    @BindView(R.ViewIds.txtIntroTitle)
+    @BindView(R.id.txtIntroTitle)
     TextView txtIntroTitle;
-    @BindView(R.ViewIds.txtIntroSubtitle)
+    @BindView(R.id.txtIntroSubtitle)
     TextView txtIntroSubtitle;
     private int position;
 

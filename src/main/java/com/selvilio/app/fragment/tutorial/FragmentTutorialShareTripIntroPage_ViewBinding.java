@@ -22,9 +22,9 @@ public class FragmentTutorialShareTripIntroPage_ViewBinding implements Unbinder 
 
     // Typed as ConstraintLayout. If lyMainLayout in the layout is another class, this lookup
     // throws.
-    target.lyMainLayout = Utils.findRequiredViewAsType(source, R.ViewIds.lyMainLayout, "field 'lyMainLayout'", ConstraintLayout.class);
-    target.txtIntroTitle = Utils.findRequiredViewAsType(source, R.ViewIds.txtIntroTitle, "field 'txtIntroTitle'", TextView.class);
-    target.txtIntroSubtitle = Utils.findRequiredViewAsType(source, R.ViewIds.txtIntroSubtitle, "field 'txtIntroSubtitle'", TextView.class);
+    target.lyMainLayout = Utils.findRequiredViewAsType(source, R.id.lyMainLayout, "field 'lyMainLayout'", ConstraintLayout.class);
+    target.txtIntroTitle = Utils.findRequiredViewAsType(source, R.id.txtIntroTitle, "field 'txtIntroTitle'", TextView.class);
+    target.txtIntroSubtitle = Utils.findRequiredViewAsType(source, R.id.txtIntroSubtitle, "field 'txtIntroSubtitle'", TextView.class);
   }
 
   @Override

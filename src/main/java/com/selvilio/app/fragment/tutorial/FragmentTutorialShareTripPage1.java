@@ -46,9 +46,9 @@ public class FragmentTutorialShareTripPage1 extends Fragment {
         }
     }
 
-    @BindView(R.ViewIds.lyMainLayout)
+    @BindView(R.id.lyMainLayout)
     RelativeLayout lyMainLayout;
-    @BindView(R.ViewIds.text1)
+    @BindView(R.id.text1)
     TextView text1;
     private int position;
 

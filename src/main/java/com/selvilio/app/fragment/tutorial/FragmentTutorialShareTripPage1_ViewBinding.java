@@ -19,9 +19,9 @@ public class FragmentTutorialShareTripPage1_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.lyMainLayout = Utils.findRequiredViewAsType(source, R.ViewIds.lyMainLayout, "field 'lyMainLayout'", RelativeLayout.class);
+    target.lyMainLayout = Utils.findRequiredViewAsType(source, R.id.lyMainLayout, "field 'lyMainLayout'", RelativeLayout.class);
     // Throws, naming the field, if text1 is missing or is not a TextView.
-    target.text1 = Utils.findRequiredViewAsType(source, R.ViewIds.text1, "field 'text1'", TextView.class);
+    target.text1 = Utils.findRequiredViewAsType(source, R.id.text1, "field 'text1'", TextView.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.selvilio.app.R.ViewIds;
+import com.selvilio.app.R;
 
 /**
  * Binds the views of a FragmentTutorialShareTripPage2 when constructed and nulls them on unbind.
@@ -23,8 +23,8 @@ public class FragmentTutorialShareTripPage2_ViewBinding implements Unbinder
 
         // Each lookup throws if the id is missing from the inflated layout or holds another view
         // type.
-        target.lyMainLayout = Utils.findRequiredViewAsType( source, ViewIds.lyMainLayout, "field 'lyMainLayout'", RelativeLayout.class );
-        target.text1 = Utils.findRequiredViewAsType( source, ViewIds.text1, "field 'text1'", TextView.class );
+        target.lyMainLayout = Utils.findRequiredViewAsType( source, R.id.lyMainLayout, "field 'lyMainLayout'", RelativeLayout.class );
+        target.text1 = Utils.findRequiredViewAsType( source, R.id.text1, "field 'text1'", TextView.class );
     }
 
     @Override public void unbind()

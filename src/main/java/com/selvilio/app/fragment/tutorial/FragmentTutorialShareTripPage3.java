@@ -15,7 +15,6 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.selvilio.app.R;
-import com.selvilio.app.R.ViewIds;
 
 /**
  * Tutorial page whose text depends on the type argument. A click anywhere on the page reports the
@@ -26,8 +25,8 @@ public class FragmentTutorialShareTripPage3 extends Fragment
     // Widget binding
     private PageClickListener clickListener;
     public Unbinder unbinder;
-    @BindView(ViewIds.lyMainLayout) RelativeLayout lyMainLayout;
-    @BindView(ViewIds.text1) TextView text1;
+    @BindView(R.id.lyMainLayout) RelativeLayout lyMainLayout;
+    @BindView(R.id.text1) TextView text1;
 
     // Instance variables
     private int position;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.selvilio.app.R.ViewIds;
+import com.selvilio.app.R;
 
 /**
  * Binds lyMainLayout and text1 of a FragmentTutorialShareTripPage3 and nulls them on unbind. Each
@@ -21,8 +21,8 @@ public class FragmentTutorialShareTripPage3_ViewBinding implements Unbinder
     {
         this.target = target;
 
-        target.lyMainLayout = Utils.findRequiredViewAsType( source, ViewIds.lyMainLayout, "field 'lyMainLayout'", RelativeLayout.class );
-        target.text1 = Utils.findRequiredViewAsType( source, ViewIds.text1, "field 'text1'", TextView.class );
+        target.lyMainLayout = Utils.findRequiredViewAsType( source, R.id.lyMainLayout, "field 'lyMainLayout'", RelativeLayout.class );
+        target.text1 = Utils.findRequiredViewAsType( source, R.id.text1, "field 'text1'", TextView.class );
     }
 
     @Override public void unbind()

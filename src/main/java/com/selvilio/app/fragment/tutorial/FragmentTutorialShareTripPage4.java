@@ -16,7 +16,6 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.selvilio.app.R;
-import com.selvilio.app.R.ViewIds;
 
 /**
  * Last tutorial page. Its text depends on the type argument, and only the close icon reports the
@@ -27,9 +26,9 @@ public class FragmentTutorialShareTripPage4 extends Fragment
     // Widget binding
     private PageClickListener clickListener;
     public Unbinder unbinder;
-    @BindView(ViewIds.lyMainLayout) RelativeLayout lyMainLayout;
-    @BindView(ViewIds.text1) TextView text1;
-    @BindView(ViewIds.dlgClose) ImageView dlgClose;
+    @BindView(R.id.lyMainLayout) RelativeLayout lyMainLayout;
+    @BindView(R.id.text1) TextView text1;
+    @BindView(R.id.dlgClose) ImageView dlgClose;
 
     // Instance variables
     private int position;

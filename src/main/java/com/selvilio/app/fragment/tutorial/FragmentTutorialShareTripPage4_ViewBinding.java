@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.selvilio.app.R.ViewIds;
+import com.selvilio.app.R;
 
 /**
  * Binds lyMainLayout, dlgClose and text1 of a FragmentTutorialShareTripPage4 and nulls them on
@@ -22,10 +22,10 @@ public class FragmentTutorialShareTripPage4_ViewBinding implements Unbinder
     {
         this.target = target;
 
-        target.lyMainLayout = Utils.findRequiredViewAsType( source, ViewIds.lyMainLayout, "field 'lyMainLayout'", RelativeLayout.class );
+        target.lyMainLayout = Utils.findRequiredViewAsType( source, R.id.lyMainLayout, "field 'lyMainLayout'", RelativeLayout.class );
         // A layout without dlgClose, or with a non-ImageView under that id, makes binding throw.
-        target.dlgClose = Utils.findRequiredViewAsType( source, ViewIds.dlgClose, "field 'dlgClose'", ImageView.class );
-        target.text1 = Utils.findRequiredViewAsType( source, ViewIds.text1, "field 'text1'", TextView.class );
+        target.dlgClose = Utils.findRequiredViewAsType( source, R.id.dlgClose, "field 'dlgClose'", ImageView.class );
+        target.text1 = Utils.findRequiredViewAsType( source, R.id.text1, "field 'text1'", TextView.class );
     }
 
     @Override public void unbind()

@@ -1,6 +1,6 @@
 package com.selvilio.app.fragment.profile.v2;
 
-import android.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import android.content.BroadcastReceiver;
 import android.content.ClipData;
 import android.content.Context;
@@ -8,8 +8,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.content.LocalBroadcastManager;
-import android.support.v4.view.ViewPager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.viewpager.widget.ViewPager;
 import android.text.ClipboardManager;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -34,7 +34,7 @@ import com.selvilio.app.fragment.profile.BaseProfileFragment;
 import com.selvilio.app.util.DateFormatUtil;
 import com.selvilio.app.util.NetworkUtil;
 
-import de.a.a.d.e;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -157,8 +157,8 @@ public class FragmentProfileCardDetailV2 extends BaseProfileFragment {
                 card = gson.fromJson(pageProfile.cardJson, new TypeToken<ProfileCardAndBank>() {}.getType());
 
                 List<ProfileCardAndBank> checkIsExist = daoSession.getProfileCardAndBankDao().queryBuilder()
-                        .a(ProfileCardAndBankDao.Properties.Profile_id.a(profile.getProfileId()),
-                        new e[0]).b();
+                        .where(ProfileCardAndBankDao.Properties.Profile_id.eq(profile.getProfileId()),
+                        new WhereCondition[0]).list();
 
                 // The parsed card is written back only when at least one row already exists for
                 // this profile id; otherwise it is only displayed.
@@ -168,8 +168,8 @@ public class FragmentProfileCardDetailV2 extends BaseProfileFragment {
             }
             else {
                 card = daoSession.getProfileCardAndBankDao().queryBuilder()
-                        .a(ProfileCardAndBankDao.Properties.Id_server.a(cardId),
-                        new e[0]).c();
+                        .where(ProfileCardAndBankDao.Properties.Id_server.eq(cardId),
+                        new WhereCondition[0]).unique();
             }
 
             // If no card is found, the labels keep their previous text.

@@ -47,8 +47,8 @@ import app.sync.FileUtils;
 import app.sync.ProfileDefaults;
 
 import mainthread.MainThreadScheduler;
-import reactive.RxSchedulers;
-import dialog.LoadingDialog;
+import schedulers.RxSchedulers;
+import dialogs.LoadingDialog;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;

@@ -67,13 +67,13 @@ public class FragmentProfileCardEdtV2_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.spnCardType = Utils.findRequiredViewAsType(source, R.ViewIds.rowCardsEdt_cardType, "field 'spnCardType'", Spinner.class);
-    target.spnCardCompany = Utils.findRequiredViewAsType(source, R.ViewIds.rowCardsEdt_cardCompany, "field 'spnCardCompany'", Spinner.class);
-    target.txtIssuingBank = Utils.findRequiredViewAsType(source, R.ViewIds.rowCardsEdt_issuingBank, "field 'txtIssuingBank'", EditText.class);
+    target.spnCardType = Utils.findRequiredViewAsType(source, R.id.rowCardsEdt_cardType, "field 'spnCardType'", Spinner.class);
+    target.spnCardCompany = Utils.findRequiredViewAsType(source, R.id.rowCardsEdt_cardCompany, "field 'spnCardCompany'", Spinner.class);
+    target.txtIssuingBank = Utils.findRequiredViewAsType(source, R.id.rowCardsEdt_issuingBank, "field 'txtIssuingBank'", EditText.class);
     // This view is stored on the fragment and also kept in issuingCountryView, because it receives
     // a click listener that unbind must remove later.
-    view = Utils.findRequiredView(source, R.ViewIds.rowCardsTxt_issuingCountry, "field 'txtIssuingCountry' and method 'launchCountrySelector'");
-    target.txtIssuingCountry = Utils.castView(view, R.ViewIds.rowCardsTxt_issuingCountry, "field 'txtIssuingCountry'", UniversalPickerTextView.class);
+    view = Utils.findRequiredView(source, R.id.rowCardsTxt_issuingCountry, "field 'txtIssuingCountry' and method 'launchCountrySelector'");
+    target.txtIssuingCountry = Utils.castView(view, R.id.rowCardsTxt_issuingCountry, "field 'txtIssuingCountry'", UniversalPickerTextView.class);
     issuingCountryView = view;
     // DebouncingOnClickListener suppresses rapid repeat taps, so a burst of clicks calls
     // launchCountrySelector once rather than several times.
@@ -83,18 +83,18 @@ public class FragmentProfileCardEdtV2_ViewBinding implements Unbinder {
         target.launchCountrySelector();
       }
     });
-    target.spnCurrency = Utils.findRequiredViewAsType(source, R.ViewIds.rowCardsEdt_currency, "field 'spnCurrency'", Spinner.class);
-    target.txtNameOnCard = Utils.findRequiredViewAsType(source, R.ViewIds.rowCardsEdt_nameOnCard, "field 'txtNameOnCard'", EditText.class);
-    target.txtCardNo = Utils.findRequiredViewAsType(source, R.ViewIds.rowCardsEdt_cardNumber, "field 'txtCardNo'", EditText.class);
-    target.txtValidTHRU = Utils.findRequiredViewAsType(source, R.ViewIds.rowCardsEdt_validThru, "field 'txtValidTHRU'", TextView.class);
-    target.txtContactNo = Utils.findRequiredViewAsType(source, R.ViewIds.rowCardsEdt_contactNo, "field 'txtContactNo'", EditText.class);
-    target.txtHotline = Utils.findRequiredViewAsType(source, R.ViewIds.rowCardsEdt_hotline, "field 'txtHotline'", TextView.class);
-    target.txtTypeError = Utils.findRequiredViewAsType(source, R.ViewIds.rowCardsEdt_cardTypeError, "field 'txtTypeError'", EditText.class);
-    target.txtCompanyError = Utils.findRequiredViewAsType(source, R.ViewIds.rowCardsEdt_cardCompanyError, "field 'txtCompanyError'", EditText.class);
+    target.spnCurrency = Utils.findRequiredViewAsType(source, R.id.rowCardsEdt_currency, "field 'spnCurrency'", Spinner.class);
+    target.txtNameOnCard = Utils.findRequiredViewAsType(source, R.id.rowCardsEdt_nameOnCard, "field 'txtNameOnCard'", EditText.class);
+    target.txtCardNo = Utils.findRequiredViewAsType(source, R.id.rowCardsEdt_cardNumber, "field 'txtCardNo'", EditText.class);
+    target.txtValidTHRU = Utils.findRequiredViewAsType(source, R.id.rowCardsEdt_validThru, "field 'txtValidTHRU'", TextView.class);
+    target.txtContactNo = Utils.findRequiredViewAsType(source, R.id.rowCardsEdt_contactNo, "field 'txtContactNo'", EditText.class);
+    target.txtHotline = Utils.findRequiredViewAsType(source, R.id.rowCardsEdt_hotline, "field 'txtHotline'", TextView.class);
+    target.txtTypeError = Utils.findRequiredViewAsType(source, R.id.rowCardsEdt_cardTypeError, "field 'txtTypeError'", EditText.class);
+    target.txtCompanyError = Utils.findRequiredViewAsType(source, R.id.rowCardsEdt_cardCompanyError, "field 'txtCompanyError'", EditText.class);
     // btnCancel gets no listener here, which is why it is absent from the detach list in unbind.
-    target.btnCancel = Utils.findRequiredViewAsType(source, R.ViewIds.rowFooterListview_btnCancel, "field 'btnCancel'", Button.class);
-    view = Utils.findRequiredView(source, R.ViewIds.rowFooterListview_btnDelete, "field 'btnDelete' and method 'btnDeleteCardClicked'");
-    target.btnDelete = Utils.castView(view, R.ViewIds.rowFooterListview_btnDelete, "field 'btnDelete'", Button.class);
+    target.btnCancel = Utils.findRequiredViewAsType(source, R.id.rowFooterListview_btnCancel, "field 'btnCancel'", Button.class);
+    view = Utils.findRequiredView(source, R.id.rowFooterListview_btnDelete, "field 'btnDelete' and method 'btnDeleteCardClicked'");
+    target.btnDelete = Utils.castView(view, R.id.rowFooterListview_btnDelete, "field 'btnDelete'", Button.class);
     deleteButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,8 +102,8 @@ public class FragmentProfileCardEdtV2_ViewBinding implements Unbinder {
         target.btnDeleteCardClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rowFooterListview_btnSave, "field 'btnSave' and method 'btnSaveCardClicked'");
-    target.btnSave = Utils.castView(view, R.ViewIds.rowFooterListview_btnSave, "field 'btnSave'", Button.class);
+    view = Utils.findRequiredView(source, R.id.rowFooterListview_btnSave, "field 'btnSave' and method 'btnSaveCardClicked'");
+    target.btnSave = Utils.castView(view, R.id.rowFooterListview_btnSave, "field 'btnSave'", Button.class);
     saveButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -111,8 +111,8 @@ public class FragmentProfileCardEdtV2_ViewBinding implements Unbinder {
         target.btnSaveCardClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rowCards_btnCopyCardNumber, "field 'btnCopy' and method 'btnCopyCardNumberClicked'");
-    target.btnCopy = Utils.castView(view, R.ViewIds.rowCards_btnCopyCardNumber, "field 'btnCopy'", Button.class);
+    view = Utils.findRequiredView(source, R.id.rowCards_btnCopyCardNumber, "field 'btnCopy' and method 'btnCopyCardNumberClicked'");
+    target.btnCopy = Utils.castView(view, R.id.rowCards_btnCopyCardNumber, "field 'btnCopy'", Button.class);
     copyButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -122,8 +122,8 @@ public class FragmentProfileCardEdtV2_ViewBinding implements Unbinder {
     });
     // The field is btnCallContact but the bound handler is btnCopyContactClicked. Both names must
     // match the fragment's members exactly.
-    view = Utils.findRequiredView(source, R.ViewIds.rowCards_btnCallCardContact, "field 'btnCallContact' and method 'btnCopyContactClicked'");
-    target.btnCallContact = Utils.castView(view, R.ViewIds.rowCards_btnCallCardContact, "field 'btnCallContact'", Button.class);
+    view = Utils.findRequiredView(source, R.id.rowCards_btnCallCardContact, "field 'btnCallContact' and method 'btnCopyContactClicked'");
+    target.btnCallContact = Utils.castView(view, R.id.rowCards_btnCallCardContact, "field 'btnCallContact'", Button.class);
     callContactButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -131,8 +131,8 @@ public class FragmentProfileCardEdtV2_ViewBinding implements Unbinder {
         target.btnCopyContactClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rowCards_btnCallCardHotline, "field 'btnCallHotline' and method 'btnCopyHotlineClicked'");
-    target.btnCallHotline = Utils.castView(view, R.ViewIds.rowCards_btnCallCardHotline, "field 'btnCallHotline'", Button.class);
+    view = Utils.findRequiredView(source, R.id.rowCards_btnCallCardHotline, "field 'btnCallHotline' and method 'btnCopyHotlineClicked'");
+    target.btnCallHotline = Utils.castView(view, R.id.rowCards_btnCallCardHotline, "field 'btnCallHotline'", Button.class);
     callHotlineButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -140,24 +140,24 @@ public class FragmentProfileCardEdtV2_ViewBinding implements Unbinder {
         target.btnCopyHotlineClicked();
       }
     });
-    target.viewPager = Utils.findRequiredViewAsType(source, R.ViewIds.bannerPager, "field 'viewPager'", ViewPager.class);
-    target.tabLayout = Utils.findRequiredViewAsType(source, R.ViewIds.tabLayout, "field 'tabLayout'", TabLayout.class);
-    target.leftArrow = Utils.findRequiredViewAsType(source, R.ViewIds.leftArrow, "field 'leftArrow'", ImageView.class);
-    target.rightArrow = Utils.findRequiredViewAsType(source, R.ViewIds.rightArrow, "field 'rightArrow'", ImageView.class);
-    target.counter = Utils.findRequiredViewAsType(source, R.ViewIds.counter, "field 'counter'", TextView.class);
-    target.txtTitle1 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle1, "field 'txtTitle1'", TextView.class);
-    target.txtTitle2 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle2, "field 'txtTitle2'", TextView.class);
-    target.txtTitle3 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle3, "field 'txtTitle3'", TextView.class);
-    target.txtTitle4 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle4, "field 'txtTitle4'", TextView.class);
-    target.txtTitle5 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle5, "field 'txtTitle5'", TextView.class);
-    target.txtTitle6 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle6, "field 'txtTitle6'", TextView.class);
-    target.txtTitle7 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle7, "field 'txtTitle7'", TextView.class);
-    target.txtTitle8 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle8, "field 'txtTitle8'", TextView.class);
-    target.txtTitle9 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle9, "field 'txtTitle9'", TextView.class);
-    target.txtTitle10 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle10, "field 'txtTitle10'", TextView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.bannerPager, "field 'viewPager'", ViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+    target.leftArrow = Utils.findRequiredViewAsType(source, R.id.leftArrow, "field 'leftArrow'", ImageView.class);
+    target.rightArrow = Utils.findRequiredViewAsType(source, R.id.rightArrow, "field 'rightArrow'", ImageView.class);
+    target.counter = Utils.findRequiredViewAsType(source, R.id.counter, "field 'counter'", TextView.class);
+    target.txtTitle1 = Utils.findRequiredViewAsType(source, R.id.txtTitle1, "field 'txtTitle1'", TextView.class);
+    target.txtTitle2 = Utils.findRequiredViewAsType(source, R.id.txtTitle2, "field 'txtTitle2'", TextView.class);
+    target.txtTitle3 = Utils.findRequiredViewAsType(source, R.id.txtTitle3, "field 'txtTitle3'", TextView.class);
+    target.txtTitle4 = Utils.findRequiredViewAsType(source, R.id.txtTitle4, "field 'txtTitle4'", TextView.class);
+    target.txtTitle5 = Utils.findRequiredViewAsType(source, R.id.txtTitle5, "field 'txtTitle5'", TextView.class);
+    target.txtTitle6 = Utils.findRequiredViewAsType(source, R.id.txtTitle6, "field 'txtTitle6'", TextView.class);
+    target.txtTitle7 = Utils.findRequiredViewAsType(source, R.id.txtTitle7, "field 'txtTitle7'", TextView.class);
+    target.txtTitle8 = Utils.findRequiredViewAsType(source, R.id.txtTitle8, "field 'txtTitle8'", TextView.class);
+    target.txtTitle9 = Utils.findRequiredViewAsType(source, R.id.txtTitle9, "field 'txtTitle9'", TextView.class);
+    target.txtTitle10 = Utils.findRequiredViewAsType(source, R.id.txtTitle10, "field 'txtTitle10'", TextView.class);
     // The label views are looked up only for their clicks and no fragment field receives them. All
     // ten share the clickIdView handler, which takes the clicked label itself as its argument.
-    view = Utils.findRequiredView(source, R.ViewIds.rowCardsEdt_lblCardType, "method 'clickIdView'");
+    view = Utils.findRequiredView(source, R.id.rowCardsEdt_lblCardType, "method 'clickIdView'");
     cardTypeLabel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -168,7 +168,7 @@ public class FragmentProfileCardEdtV2_ViewBinding implements Unbinder {
         target.clickIdView(Utils.castParam(clickedView, "doClick", 0, "clickIdView", 0, ViewGroup.class));
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rowCardsEdt_lblCardCompany, "method 'clickIdView'");
+    view = Utils.findRequiredView(source, R.id.rowCardsEdt_lblCardCompany, "method 'clickIdView'");
     cardCompanyLabel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -176,7 +176,7 @@ public class FragmentProfileCardEdtV2_ViewBinding implements Unbinder {
         target.clickIdView(Utils.castParam(clickedView, "doClick", 0, "clickIdView", 0, ViewGroup.class));
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rowCardsEdt_lblIssuingBank, "method 'clickIdView'");
+    view = Utils.findRequiredView(source, R.id.rowCardsEdt_lblIssuingBank, "method 'clickIdView'");
     issuingBankLabel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -184,7 +184,7 @@ public class FragmentProfileCardEdtV2_ViewBinding implements Unbinder {
         target.clickIdView(Utils.castParam(clickedView, "doClick", 0, "clickIdView", 0, ViewGroup.class));
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rowCardsEdt_lblIssuingCountry, "method 'clickIdView'");
+    view = Utils.findRequiredView(source, R.id.rowCardsEdt_lblIssuingCountry, "method 'clickIdView'");
     issuingCountryLabel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -192,7 +192,7 @@ public class FragmentProfileCardEdtV2_ViewBinding implements Unbinder {
         target.clickIdView(Utils.castParam(clickedView, "doClick", 0, "clickIdView", 0, ViewGroup.class));
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rowCardsEdt_lblCurrency, "method 'clickIdView'");
+    view = Utils.findRequiredView(source, R.id.rowCardsEdt_lblCurrency, "method 'clickIdView'");
     currencyLabel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -200,7 +200,7 @@ public class FragmentProfileCardEdtV2_ViewBinding implements Unbinder {
         target.clickIdView(Utils.castParam(clickedView, "doClick", 0, "clickIdView", 0, ViewGroup.class));
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rowCardsEdt_lblNameOnCard, "method 'clickIdView'");
+    view = Utils.findRequiredView(source, R.id.rowCardsEdt_lblNameOnCard, "method 'clickIdView'");
     nameOnCardLabel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -208,7 +208,7 @@ public class FragmentProfileCardEdtV2_ViewBinding implements Unbinder {
         target.clickIdView(Utils.castParam(clickedView, "doClick", 0, "clickIdView", 0, ViewGroup.class));
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rowCardsEdt_lblCardNumber, "method 'clickIdView'");
+    view = Utils.findRequiredView(source, R.id.rowCardsEdt_lblCardNumber, "method 'clickIdView'");
     cardNumberLabel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -216,7 +216,7 @@ public class FragmentProfileCardEdtV2_ViewBinding implements Unbinder {
         target.clickIdView(Utils.castParam(clickedView, "doClick", 0, "clickIdView", 0, ViewGroup.class));
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rowCardsEdt_lblValidThru, "method 'clickIdView'");
+    view = Utils.findRequiredView(source, R.id.rowCardsEdt_lblValidThru, "method 'clickIdView'");
     validThruLabel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -224,7 +224,7 @@ public class FragmentProfileCardEdtV2_ViewBinding implements Unbinder {
         target.clickIdView(Utils.castParam(clickedView, "doClick", 0, "clickIdView", 0, ViewGroup.class));
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rowCardsEdt_lblContactNo, "method 'clickIdView'");
+    view = Utils.findRequiredView(source, R.id.rowCardsEdt_lblContactNo, "method 'clickIdView'");
     contactNoLabel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -232,7 +232,7 @@ public class FragmentProfileCardEdtV2_ViewBinding implements Unbinder {
         target.clickIdView(Utils.castParam(clickedView, "doClick", 0, "clickIdView", 0, ViewGroup.class));
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rowCardsEdt_lblHotline, "method 'clickIdView'");
+    view = Utils.findRequiredView(source, R.id.rowCardsEdt_lblHotline, "method 'clickIdView'");
     hotlineLabel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

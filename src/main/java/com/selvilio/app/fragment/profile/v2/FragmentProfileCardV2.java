@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import rxandroid.MainThreadScheduler;
+import mainthread.MainThreadScheduler;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -55,9 +55,9 @@ import okhttp3.MultipartBody;
 import org.beyka.tiffbitmapfactory.IProgressListener;
 import org.beyka.tiffbitmapfactory.TiffConverter;
 
-import rx.RxSchedulers;
-import broadcast.LocalBroadcast;
-import dialog.LoadingDialog;
+import schedulers.RxSchedulers;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import dialogs.LoadingDialog;
 
 /**
  * Lists the primary profile's cards from the local database and opens add, OCR-prefilled add or
@@ -70,10 +70,10 @@ public class FragmentProfileCardV2 extends BaseProfileFragment {
     public static String ARG_CARD_ID = "cardId";
     public static String FRAGMENT_TAG_OCR = "cardAddOcr";
 
-    @BindView(R.ViewIds.frgProfileNew_btnAdd) Button btnAdd;
+    @BindView(R.id.frgProfileNew_btnAdd) Button btnAdd;
 
-    @BindView(R.ViewIds.frgProfileNew_txtEmptyDesc) TextView txtEmptyDesc;
-    @BindView(R.ViewIds.frgProfileNew_recyclerView) ListView listView;
+    @BindView(R.id.frgProfileNew_txtEmptyDesc) TextView txtEmptyDesc;
+    @BindView(R.id.frgProfileNew_recyclerView) ListView listView;
 
     private ListAdapterProfileCardV2 cardListAdapter;
     private List<ProfileCardAndBank> cards;
@@ -107,7 +107,7 @@ public class FragmentProfileCardV2 extends BaseProfileFragment {
 
 
 
-    @OnClick(R.ViewIds.frgProfileNew_btnAdd)
+    @OnClick(R.id.frgProfileNew_btnAdd)
     public void btnAddProfileVisaClicked() {
 
         // The scan or upload option is offered only when a network is available, because the
@@ -120,8 +120,8 @@ public class FragmentProfileCardV2 extends BaseProfileFragment {
                 @Override
                 public void onUploadClicked() {
                     uploadDialog = new DialogUploadImgPdfBlur();
-                    uploadDialog.d0(true);
-                    uploadDialog.S(fragmentManager, "dialog_upload_img_pdf");
+                    uploadDialog.setCancelable(true);
+                    uploadDialog.show(fragmentManager, "dialog_upload_img_pdf");
                 }
 
                 @Override
@@ -133,13 +133,13 @@ public class FragmentProfileCardV2 extends BaseProfileFragment {
                     args.putString("cardId", "");
                     fragmentEdit.setArguments(args);
 
-                    FragmentTransaction ft = getFragmentManager().m();
-                    ft.s(R.ViewIds.frameProfile, fragmentEdit, "card_add");
-                    ft.g(null);
-                    ft.i();
+                    FragmentTransaction ft = getFragmentManager().beginTransaction();
+                    ft.replace(R.id.frameProfile, fragmentEdit, "card_add");
+                    ft.addToBackStack(null);
+                    ft.commit();
                 }
             });
-            dialog.S(fragmentManager, "dialog_card_add_options");
+            dialog.show(fragmentManager, "dialog_card_add_options");
         } else {
 
             Fragment fragmentEdit = new FragmentProfileCardEdtV2();
@@ -148,10 +148,10 @@ public class FragmentProfileCardV2 extends BaseProfileFragment {
             args.putString("cardId", "");
             fragmentEdit.setArguments(args);
 
-            FragmentTransaction ft = getFragmentManager().m();
-            ft.s(R.ViewIds.frameProfile, fragmentEdit, "card_add");
-            ft.g(null);
-            ft.i();
+            FragmentTransaction ft = getFragmentManager().beginTransaction();
+            ft.replace(R.id.frameProfile, fragmentEdit, "card_add");
+            ft.addToBackStack(null);
+            ft.commit();
         }
 
     }
@@ -172,9 +172,9 @@ public class FragmentProfileCardV2 extends BaseProfileFragment {
                     .deleteCard(
                             AppPrefs.getPrimaryProfile().getIdServer(),
                             bank.getId_server())
-                    .t(RxSchedulers.io())
-                    .n(MainThreadScheduler.mainThread())
-                    .d(new BaseRetrofitCallback<BaseResponse>(this.pageProfile.getApplicationContext(),
+                    .subscribeOn(RxSchedulers.io())
+                    .observeOn(MainThreadScheduler.mainThread())
+                    .subscribe(new BaseRetrofitCallback<BaseResponse>(this.pageProfile.getApplicationContext(),
                             app, loadingDialog) {
                         @Override
                         protected void onRequestSuccess(BaseResponse response) {
@@ -297,10 +297,10 @@ public class FragmentProfileCardV2 extends BaseProfileFragment {
                 args.putString(ARG_CARD_ID, cardBank.getId_server());
                 fragmentEdit.setArguments(args);
 
-                FragmentTransaction ft = getFragmentManager().m();
-                ft.s(R.ViewIds.frameProfile, fragmentEdit, FRAGMENT_TAG_EDIT);
-                ft.g(null);
-                ft.i();
+                FragmentTransaction ft = getFragmentManager().beginTransaction();
+                ft.replace(R.id.frameProfile, fragmentEdit, FRAGMENT_TAG_EDIT);
+                ft.addToBackStack(null);
+                ft.commit();
             }
         });
 
@@ -345,15 +345,15 @@ public class FragmentProfileCardV2 extends BaseProfileFragment {
 
                 networkService2
                         .postScanDocumentImage("credit-card", body)
-                        .t(RxSchedulers.io())
-                        .n(MainThreadScheduler.mainThread())
-                        .d(new ErrorDialogCallback<ScanDocumentResponse>(this.pageProfile, app, null) {
+                        .subscribeOn(RxSchedulers.io())
+                        .observeOn(MainThreadScheduler.mainThread())
+                        .subscribe(new ErrorDialogCallback<ScanDocumentResponse>(this.pageProfile, app, null) {
                             @Override
                             protected void onStartRequest() {
                                 // uploadDialog is null when this method is reached without the
                                 // upload option having been chosen.
                                 if (uploadDialog != null) {
-                                    uploadDialog.E();
+                                    uploadDialog.dismiss();
                                 }
                                 loadingDialog.dismiss();
                             }
@@ -361,7 +361,7 @@ public class FragmentProfileCardV2 extends BaseProfileFragment {
                             @Override
                             protected void onDismissed() {
                                 if (uploadDialog != null) {
-                                    uploadDialog.E();
+                                    uploadDialog.dismiss();
                                 }
                                 loadingDialog.dismiss();
                             }
@@ -399,10 +399,10 @@ public class FragmentProfileCardV2 extends BaseProfileFragment {
                                         // prefilled fields.
                                         args.putString("prefillImage", realPath);
                                         fragConfirm.setArguments(args);
-                                        FragmentTransaction ft = getFragmentManager().m();
-                                        ft.s(R.ViewIds.frameProfile, fragConfirm, FRAGMENT_TAG_OCR);
-                                        ft.g(null);
-                                        ft.j();
+                                        FragmentTransaction ft = getFragmentManager().beginTransaction();
+                                        ft.replace(R.id.frameProfile, fragConfirm, FRAGMENT_TAG_OCR);
+                                        ft.addToBackStack(null);
+                                        ft.commitAllowingStateLoss();
                                     }
                                 }catch (Exception e){
                                     e.printStackTrace();
@@ -420,11 +420,11 @@ public class FragmentProfileCardV2 extends BaseProfileFragment {
         // The receiver listens on the local broadcaster only, for the sync status action.
         IntentFilter filter = new IntentFilter("com.selvilio.app.dialogsync.STATUS");
         filter.addCategory(Intent.CATEGORY_DEFAULT);
-        LocalBroadcast.getInstance(context).registerReceiver(profileCardReceiver, filter);
+        LocalBroadcastManager.getInstance(context).registerReceiver(profileCardReceiver, filter);
     }
 
     void unregisterStatusReceiver() {
-        LocalBroadcast.getInstance(context).unregisterReceiver(profileCardReceiver);
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(profileCardReceiver);
     }
 
     @Override

@@ -24,8 +24,8 @@ public class FragmentProfileCardV2_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.frgProfileNew_btnAdd, "field 'btnAdd' and method 'btnAddProfileVisaClicked'");
-    target.btnAdd = Utils.castView(view, R.ViewIds.frgProfileNew_btnAdd, "field 'btnAdd'", Button.class);
+    view = Utils.findRequiredView(source, R.id.frgProfileNew_btnAdd, "field 'btnAdd' and method 'btnAddProfileVisaClicked'");
+    target.btnAdd = Utils.castView(view, R.id.frgProfileNew_btnAdd, "field 'btnAdd'", Button.class);
     btnAddView = view;
     // The debouncing listener drops rapid repeat taps, so one tap opens one add flow.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -34,8 +34,8 @@ public class FragmentProfileCardV2_ViewBinding implements Unbinder {
         target.btnAddProfileVisaClicked();
       }
     });
-    target.txtEmptyDesc = Utils.findRequiredViewAsType(source, R.ViewIds.frgProfileNew_txtEmptyDesc, "field 'txtEmptyDesc'", TextView.class);
-    target.listView = Utils.findRequiredViewAsType(source, R.ViewIds.frgProfileNew_recyclerView, "field 'listView'", ListView.class);
+    target.txtEmptyDesc = Utils.findRequiredViewAsType(source, R.id.frgProfileNew_txtEmptyDesc, "field 'txtEmptyDesc'", TextView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.frgProfileNew_recyclerView, "field 'listView'", ListView.class);
   }
 
   @Override

@@ -102,9 +102,9 @@ import app.permission.PermissionHelper;
 
 import schedulers.RxSchedulers;
 
-import transforms.ImageTransform;
+import transform.ImageTransform;
 
-import uithread.MainThreadScheduler;
+import mainthread.MainThreadScheduler;
 
 public class FragmentProfileDetailEdtV2 extends BaseProfileFragment {
     @BindView(R.id.rowFooterListview_btnSave)
@@ -285,9 +285,9 @@ public class FragmentProfileDetailEdtV2 extends BaseProfileFragment {
                 Log.e("body: ", String.valueOf(body));
                 expectedCalls++;
                 networkService.uploadProfilePhoto(profile.getId_server(), body)
-                        .t(RxSchedulers.io())
-                        .n(MainThreadScheduler.mainThread())
-                        .d(new BaseRetrofitCallback<UploadImageProfileResponse>(context.getApplicationContext(), app, null) {
+                        .subscribeOn(RxSchedulers.io())
+                        .observeOn(MainThreadScheduler.mainThread())
+                        .subscribe(new BaseRetrofitCallback<UploadImageProfileResponse>(context.getApplicationContext(), app, null) {
                             @Override
                             protected void onRequestSuccess(UploadImageProfileResponse response) {
                                 // Counts only on success. A failed upload never adds its count, so
@@ -305,9 +305,9 @@ public class FragmentProfileDetailEdtV2 extends BaseProfileFragment {
             // deleted on the server.
             expectedCalls++;
             networkService.deleteProfilePhoto(profile.getId_server())
-                    .t(RxSchedulers.io())
-                    .n(MainThreadScheduler.mainThread())
-                    .d(new BaseRetrofitCallback<JsonElement>(context.getApplicationContext(), app, null) {
+                    .subscribeOn(RxSchedulers.io())
+                    .observeOn(MainThreadScheduler.mainThread())
+                    .subscribe(new BaseRetrofitCallback<JsonElement>(context.getApplicationContext(), app, null) {
                         @Override
                         protected void onRequestSuccess(JsonElement response) {
                             completedCalls++;
@@ -338,9 +338,9 @@ public class FragmentProfileDetailEdtV2 extends BaseProfileFragment {
         // this.profile, the entity being edited, and that is what gets saved locally.
         final PostServerProfile profile2 = new PostServerProfile(profile);
         networkService.updateProfile(profile2, profile.getId_server())
-                .t(RxSchedulers.io())
-                .n(MainThreadScheduler.mainThread())
-                .d(new BaseRetrofitCallback<ProfilesResponse>(context.getApplicationContext(), app, loadingDialog) {
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .subscribe(new BaseRetrofitCallback<ProfilesResponse>(context.getApplicationContext(), app, loadingDialog) {
                     @Override
                     protected void onRequestFinished() {
                         // Either branch adds exactly one completion: the postAutoPopulate success,
@@ -349,15 +349,15 @@ public class FragmentProfileDetailEdtV2 extends BaseProfileFragment {
                             SyncManager.initAndBeginBackgroundSherpaCountriesSync(FragmentProfileDetailEdtV2.this.context.getApplicationContext(), app);
                             ProfileWithoutNationality profile3 = ProfileSync.toModelWithoutNationality(FragmentProfileDetailEdtV2.this.profile);
                             networkService.postAutoPopulate("application/json", AppPrefs.getPrimaryProfile().getIdServer(), profile3)
-                                    .t(RxSchedulers.io())
-                                    .n(MainThreadScheduler.mainThread())
-                                    .d(new BaseRetrofitCallback<BaseResponse>(FragmentProfileDetailEdtV2.this.context.getApplicationContext(), app, loadingDialog) {
+                                    .subscribeOn(RxSchedulers.io())
+                                    .observeOn(MainThreadScheduler.mainThread())
+                                    .subscribe(new BaseRetrofitCallback<BaseResponse>(FragmentProfileDetailEdtV2.this.context.getApplicationContext(), app, loadingDialog) {
                                         @Override
                                         protected void onRequestFinished() {
                                             networkService.getEmbassy(AppPrefs.getPrimaryProfile().getIdServer())
-                                                    .t(RxSchedulers.io())
-                                                    .n(RxSchedulers.io())
-                                                    .d(new BaseRetrofitCallback<EmbassyResponse>(FragmentProfileDetailEdtV2.this.context.getApplicationContext(), app, loadingDialog) {
+                                                    .subscribeOn(RxSchedulers.io())
+                                                    .observeOn(RxSchedulers.io())
+                                                    .subscribe(new BaseRetrofitCallback<EmbassyResponse>(FragmentProfileDetailEdtV2.this.context.getApplicationContext(), app, loadingDialog) {
 
                                                         @Override
                                                         protected void onRequestSuccess(EmbassyResponse response) {
@@ -832,7 +832,7 @@ public class FragmentProfileDetailEdtV2 extends BaseProfileFragment {
         btnChangeProfile.setVisibility(View.INVISIBLE);
         uploadDialog.dismiss();
         if (path != null) {
-            Picasso.get().load(new File(path)).g().a().p(new ImageTransform())
+            Picasso.get().load(new File(path)).fit().centerCrop().transform(new ImageTransform())
                     .into(imgProfile);
             profile.setPhoto(path);
             btnDeleteImage.setVisibility(View.VISIBLE);
@@ -861,7 +861,7 @@ public class FragmentProfileDetailEdtV2 extends BaseProfileFragment {
                             && !isDetached()
                             && !isRemoving()
                             && ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
-                        getFragmentManager().Y0();
+                        getFragmentManager().popBackStack();
                     }
                 }
             }
@@ -1111,23 +1111,23 @@ public class FragmentProfileDetailEdtV2 extends BaseProfileFragment {
                 // A local "storage" path is loaded as a File. Any other value is treated as a URL,
                 // with dummy_profile as the placeholder.
                 if (profile.getPhoto().substring(1, 8).equals("storage")) {
-                    Picasso.get().load(new File(profile.getPhoto())).g().a().p(new ImageTransform())
+                    Picasso.get().load(new File(profile.getPhoto())).fit().centerCrop().transform(new ImageTransform())
                             .into(imgProfile);
                 } else {
                     Picasso.get().load(profile.getPhoto())
-                            .g()
-                            .a()
-                            .l(R.drawable.dummy_profile)
-                            .p(new ImageTransform())
+                            .fit()
+                            .centerCrop()
+                            .placeholder(R.drawable.dummy_profile)
+                            .transform(new ImageTransform())
                             .into(imgProfile);
                 }
             } else {
                 btnChangeProfile.setVisibility(View.VISIBLE);
                 if (imgProfile != null) {
                     Picasso.get().load(R.drawable.dummy_profile)
-                            .g()
-                            .a()
-                            .p(new ImageTransform())
+                            .fit()
+                            .centerCrop()
+                            .transform(new ImageTransform())
                             .into(imgProfile);
                 }
             }
@@ -1222,7 +1222,7 @@ public class FragmentProfileDetailEdtV2 extends BaseProfileFragment {
         if (resultCode == Activity.RESULT_OK && requestCode == 256 && data != null) {
             String path = data.getExtras().getString("pictPath");
             if (path != null) {
-                Picasso.get().load(new File(path)).g().a().p(new ImageTransform())
+                Picasso.get().load(new File(path)).fit().centerCrop().transform(new ImageTransform())
                         .into(imgProfile);
                 profile.setPhoto(path);
                 btnDeleteImage.setVisibility(View.VISIBLE);
@@ -1403,11 +1403,11 @@ public class FragmentProfileDetailEdtV2 extends BaseProfileFragment {
             }
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
 
-        dpd.j0(AppPrefs.getDarkmode());
-        dpd.h0(getResources().getColor(R.color.black_dark_mode));
-        dpd.c0(getResources().getColor(R.color.black_dark_mode));
+        dpd.setThemeDark(AppPrefs.getDarkmode());
+        dpd.setOkColor(getResources().getColor(R.color.black_dark_mode));
+        dpd.setCancelColor(getResources().getColor(R.color.black_dark_mode));
 
-        dpd.f0(minDate);
+        dpd.setMaxDate(minDate);
         // Show date of birth picker dialog
         dpd.show(getActivity().getSupportFragmentManager(), "dateOfBirth");
     }
@@ -1415,9 +1415,9 @@ public class FragmentProfileDetailEdtV2 extends BaseProfileFragment {
     @OnClick(R.id.photoPassport_btnDelete_1)
     public void deleteImageClicked() {
         Picasso.get().load(R.drawable.dummy_profile)
-                .g()
-                .a()
-                .p(new ImageTransform())
+                .fit()
+                .centerCrop()
+                .transform(new ImageTransform())
                 .into(imgProfile);
         // "" rather than null. Both take the delete-photo branch on save.
         profile.setPhoto("");
@@ -1489,7 +1489,7 @@ public class FragmentProfileDetailEdtV2 extends BaseProfileFragment {
         if (shouldFinishOnSave()) {
             getActivity().finish();
         } else {
-            getActivity().getSupportFragmentManager().Y0();
+            getActivity().getSupportFragmentManager().popBackStack();
         }
     }
 

@@ -73,8 +73,8 @@ public class FragmentProfileDetailEdtV2_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.actProfileDetailEdt_imgProfile, "field 'imgProfile' and method 'changeProfileClickPhoto'");
-    target.imgProfile = Utils.castView(view, R.ViewIds.actProfileDetailEdt_imgProfile, "field 'imgProfile'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.actProfileDetailEdt_imgProfile, "field 'imgProfile' and method 'changeProfileClickPhoto'");
+    target.imgProfile = Utils.castView(view, R.id.actProfileDetailEdt_imgProfile, "field 'imgProfile'", ImageView.class);
     imgProfileView = view;
     // Debounced: a repeat click is dropped until the re-enable posted to the main thread runs. The
     // enabled flag is shared by all debounced listeners, so a tap on another view in that window
@@ -85,13 +85,13 @@ public class FragmentProfileDetailEdtV2_ViewBinding implements Unbinder {
         target.changeProfileClickPhoto();
       }
     });
-    target.lastName = Utils.findRequiredViewAsType(source, R.ViewIds.actProfileDetailEdt_lastName, "field 'lastName'", EditText.class);
-    target.firstName = Utils.findRequiredViewAsType(source, R.ViewIds.actProfileDetailEdt_firstName, "field 'firstName'", EditText.class);
-    target.gender = Utils.findRequiredViewAsType(source, R.ViewIds.actProfileDetailEdt_gender, "field 'gender'", Spinner.class);
+    target.lastName = Utils.findRequiredViewAsType(source, R.id.actProfileDetailEdt_lastName, "field 'lastName'", EditText.class);
+    target.firstName = Utils.findRequiredViewAsType(source, R.id.actProfileDetailEdt_firstName, "field 'firstName'", EditText.class);
+    target.gender = Utils.findRequiredViewAsType(source, R.id.actProfileDetailEdt_gender, "field 'gender'", Spinner.class);
     // Both this date-of-birth text and the separate date button bound at the end call
     // dateBirthClick, so either one starts the same handler.
-    view = Utils.findRequiredView(source, R.ViewIds.actProfileDetailEdt_dateOfBirth, "field 'dateOfBirth' and method 'dateBirthClick'");
-    target.dateOfBirth = Utils.castView(view, R.ViewIds.actProfileDetailEdt_dateOfBirth, "field 'dateOfBirth'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.actProfileDetailEdt_dateOfBirth, "field 'dateOfBirth' and method 'dateBirthClick'");
+    target.dateOfBirth = Utils.castView(view, R.id.actProfileDetailEdt_dateOfBirth, "field 'dateOfBirth'", TextView.class);
     dateOfBirthView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,8 +99,8 @@ public class FragmentProfileDetailEdtV2_ViewBinding implements Unbinder {
         target.dateBirthClick();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.actProfileDetailTxt_countryOfBirth, "field 'txtCountryOfBirth' and method 'launchCobSelector'");
-    target.txtCountryOfBirth = Utils.castView(view, R.ViewIds.actProfileDetailTxt_countryOfBirth, "field 'txtCountryOfBirth'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.actProfileDetailTxt_countryOfBirth, "field 'txtCountryOfBirth' and method 'launchCobSelector'");
+    target.txtCountryOfBirth = Utils.castView(view, R.id.actProfileDetailTxt_countryOfBirth, "field 'txtCountryOfBirth'", TextView.class);
     countryOfBirthView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,8 +108,8 @@ public class FragmentProfileDetailEdtV2_ViewBinding implements Unbinder {
         target.launchCobSelector();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.actProfileDetailTxt_nationality, "field 'txtNationality' and method 'launchNationalitySelector'");
-    target.txtNationality = Utils.castView(view, R.ViewIds.actProfileDetailTxt_nationality, "field 'txtNationality'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.actProfileDetailTxt_nationality, "field 'txtNationality' and method 'launchNationalitySelector'");
+    target.txtNationality = Utils.castView(view, R.id.actProfileDetailTxt_nationality, "field 'txtNationality'", TextView.class);
     nationalityView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -117,8 +117,8 @@ public class FragmentProfileDetailEdtV2_ViewBinding implements Unbinder {
         target.launchNationalitySelector();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.actProfileDetailTxt_residenceCountry, "field 'txtResidenceCountry' and method 'launchResidenceSelector'");
-    target.txtResidenceCountry = Utils.castView(view, R.ViewIds.actProfileDetailTxt_residenceCountry, "field 'txtResidenceCountry'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.actProfileDetailTxt_residenceCountry, "field 'txtResidenceCountry' and method 'launchResidenceSelector'");
+    target.txtResidenceCountry = Utils.castView(view, R.id.actProfileDetailTxt_residenceCountry, "field 'txtResidenceCountry'", TextView.class);
     residenceCountryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -128,9 +128,9 @@ public class FragmentProfileDetailEdtV2_ViewBinding implements Unbinder {
     });
     // btnDelete is only assigned. No click listener for it is attached in this class, and it is
     // not kept for unbind.
-    target.btnDelete = Utils.findRequiredViewAsType(source, R.ViewIds.rowFooterListview_btnDelete, "field 'btnDelete'", Button.class);
-    view = Utils.findRequiredView(source, R.ViewIds.photoPassport_btnDelete_1, "field 'btnDeleteImage' and method 'deleteImageClicked'");
-    target.btnDeleteImage = Utils.castView(view, R.ViewIds.photoPassport_btnDelete_1, "field 'btnDeleteImage'", ImageButton.class);
+    target.btnDelete = Utils.findRequiredViewAsType(source, R.id.rowFooterListview_btnDelete, "field 'btnDelete'", Button.class);
+    view = Utils.findRequiredView(source, R.id.photoPassport_btnDelete_1, "field 'btnDeleteImage' and method 'deleteImageClicked'");
+    target.btnDeleteImage = Utils.castView(view, R.id.photoPassport_btnDelete_1, "field 'btnDeleteImage'", ImageButton.class);
     deleteImageButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -138,8 +138,8 @@ public class FragmentProfileDetailEdtV2_ViewBinding implements Unbinder {
         target.deleteImageClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.actProfileDetailEdt_changeImgProfile, "field 'btnChangeProfile' and method 'changeProfile'");
-    target.btnChangeProfile = Utils.castView(view, R.ViewIds.actProfileDetailEdt_changeImgProfile, "field 'btnChangeProfile'", Button.class);
+    view = Utils.findRequiredView(source, R.id.actProfileDetailEdt_changeImgProfile, "field 'btnChangeProfile' and method 'changeProfile'");
+    target.btnChangeProfile = Utils.castView(view, R.id.actProfileDetailEdt_changeImgProfile, "field 'btnChangeProfile'", Button.class);
     changeProfileButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -147,9 +147,9 @@ public class FragmentProfileDetailEdtV2_ViewBinding implements Unbinder {
         target.changeProfile();
       }
     });
-    target.mobilNumber = Utils.findRequiredViewAsType(source, R.ViewIds.actProfileDetailEdt_mobileNumber, "field 'mobilNumber'", EditText.class);
-    view = Utils.findRequiredView(source, R.ViewIds.actProfileDetailBtnCopy_mobileNumber, "field 'btnCopyMobileNumber' and method 'copyNumberClicked'");
-    target.btnCopyMobileNumber = Utils.castView(view, R.ViewIds.actProfileDetailBtnCopy_mobileNumber, "field 'btnCopyMobileNumber'", Button.class);
+    target.mobilNumber = Utils.findRequiredViewAsType(source, R.id.actProfileDetailEdt_mobileNumber, "field 'mobilNumber'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.actProfileDetailBtnCopy_mobileNumber, "field 'btnCopyMobileNumber' and method 'copyNumberClicked'");
+    target.btnCopyMobileNumber = Utils.castView(view, R.id.actProfileDetailBtnCopy_mobileNumber, "field 'btnCopyMobileNumber'", Button.class);
     copyMobileNumberButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -157,8 +157,8 @@ public class FragmentProfileDetailEdtV2_ViewBinding implements Unbinder {
         target.copyNumberClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.txtDynamicPinText, "field 'txtDynamicPinText' and method 'dynamicPinTextClicked'");
-    target.txtDynamicPinText = Utils.castView(view, R.ViewIds.txtDynamicPinText, "field 'txtDynamicPinText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txtDynamicPinText, "field 'txtDynamicPinText' and method 'dynamicPinTextClicked'");
+    target.txtDynamicPinText = Utils.castView(view, R.id.txtDynamicPinText, "field 'txtDynamicPinText'", TextView.class);
     dynamicPinTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -169,8 +169,8 @@ public class FragmentProfileDetailEdtV2_ViewBinding implements Unbinder {
     // This row both fills a field and shares clickIdView with the label rows below. castParam
     // throws if the clicked view is not a ViewGroup. The field also requires a RelativeLayout, so
     // the cast here throws for any other class.
-    view = Utils.findRequiredView(source, R.ViewIds.actProfileDetailEdt_lblResidenceCountry, "field 'actProfileDetailEdt_lblResidenceCountry' and method 'clickIdView'");
-    target.actProfileDetailEdt_lblResidenceCountry = Utils.castView(view, R.ViewIds.actProfileDetailEdt_lblResidenceCountry, "field 'actProfileDetailEdt_lblResidenceCountry'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.actProfileDetailEdt_lblResidenceCountry, "field 'actProfileDetailEdt_lblResidenceCountry' and method 'clickIdView'");
+    target.actProfileDetailEdt_lblResidenceCountry = Utils.castView(view, R.id.actProfileDetailEdt_lblResidenceCountry, "field 'actProfileDetailEdt_lblResidenceCountry'", RelativeLayout.class);
     residenceCountryLabelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -180,17 +180,17 @@ public class FragmentProfileDetailEdtV2_ViewBinding implements Unbinder {
     });
     // The title ids are unprefixed shared names. The layout must contain all eight, or binding
     // stops here.
-    target.txtStaticPinText = Utils.findRequiredViewAsType(source, R.ViewIds.txtStaticPinText, "field 'txtStaticPinText'", TextView.class);
-    target.txtTitle1 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle1, "field 'txtTitle1'", TextView.class);
-    target.txtTitle2 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle2, "field 'txtTitle2'", TextView.class);
-    target.txtTitle3 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle3, "field 'txtTitle3'", TextView.class);
-    target.txtTitle4 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle4, "field 'txtTitle4'", TextView.class);
-    target.txtTitle5 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle5, "field 'txtTitle5'", TextView.class);
-    target.txtTitle6 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle6, "field 'txtTitle6'", TextView.class);
-    target.txtTitle7 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle7, "field 'txtTitle7'", TextView.class);
-    target.txtTitle8 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle8, "field 'txtTitle8'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.rowFooterListview_btnSave, "field 'btnSave' and method 'save'");
-    target.btnSave = Utils.castView(view, R.ViewIds.rowFooterListview_btnSave, "field 'btnSave'", Button.class);
+    target.txtStaticPinText = Utils.findRequiredViewAsType(source, R.id.txtStaticPinText, "field 'txtStaticPinText'", TextView.class);
+    target.txtTitle1 = Utils.findRequiredViewAsType(source, R.id.txtTitle1, "field 'txtTitle1'", TextView.class);
+    target.txtTitle2 = Utils.findRequiredViewAsType(source, R.id.txtTitle2, "field 'txtTitle2'", TextView.class);
+    target.txtTitle3 = Utils.findRequiredViewAsType(source, R.id.txtTitle3, "field 'txtTitle3'", TextView.class);
+    target.txtTitle4 = Utils.findRequiredViewAsType(source, R.id.txtTitle4, "field 'txtTitle4'", TextView.class);
+    target.txtTitle5 = Utils.findRequiredViewAsType(source, R.id.txtTitle5, "field 'txtTitle5'", TextView.class);
+    target.txtTitle6 = Utils.findRequiredViewAsType(source, R.id.txtTitle6, "field 'txtTitle6'", TextView.class);
+    target.txtTitle7 = Utils.findRequiredViewAsType(source, R.id.txtTitle7, "field 'txtTitle7'", TextView.class);
+    target.txtTitle8 = Utils.findRequiredViewAsType(source, R.id.txtTitle8, "field 'txtTitle8'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rowFooterListview_btnSave, "field 'btnSave' and method 'save'");
+    target.btnSave = Utils.castView(view, R.id.rowFooterListview_btnSave, "field 'btnSave'", Button.class);
     saveButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -198,8 +198,8 @@ public class FragmentProfileDetailEdtV2_ViewBinding implements Unbinder {
         target.save();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rowFooterListview_btnCancel, "field 'btnCancel' and method 'cancel'");
-    target.btnCancel = Utils.castView(view, R.ViewIds.rowFooterListview_btnCancel, "field 'btnCancel'", Button.class);
+    view = Utils.findRequiredView(source, R.id.rowFooterListview_btnCancel, "field 'btnCancel' and method 'cancel'");
+    target.btnCancel = Utils.castView(view, R.id.rowFooterListview_btnCancel, "field 'btnCancel'", Button.class);
     cancelButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -209,7 +209,7 @@ public class FragmentProfileDetailEdtV2_ViewBinding implements Unbinder {
     });
     // Label rows are bound only for the click and set no field on target. The View field is the
     // only reference kept, and it is used to detach the listener.
-    view = Utils.findRequiredView(source, R.ViewIds.actProfileDetailEdt_lblLastName, "method 'clickIdView'");
+    view = Utils.findRequiredView(source, R.id.actProfileDetailEdt_lblLastName, "method 'clickIdView'");
     lastNameLabelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -217,7 +217,7 @@ public class FragmentProfileDetailEdtV2_ViewBinding implements Unbinder {
         target.clickIdView(Utils.<ViewGroup>castParam(p0, "doClick", 0, "clickIdView", 0, ViewGroup.class));
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.actProfileDetailEdt_lblFirstName, "method 'clickIdView'");
+    view = Utils.findRequiredView(source, R.id.actProfileDetailEdt_lblFirstName, "method 'clickIdView'");
     firstNameLabelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -225,7 +225,7 @@ public class FragmentProfileDetailEdtV2_ViewBinding implements Unbinder {
         target.clickIdView(Utils.<ViewGroup>castParam(p0, "doClick", 0, "clickIdView", 0, ViewGroup.class));
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.actProfileDetailEdt_lblGender, "method 'clickIdView'");
+    view = Utils.findRequiredView(source, R.id.actProfileDetailEdt_lblGender, "method 'clickIdView'");
     genderLabelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -233,7 +233,7 @@ public class FragmentProfileDetailEdtV2_ViewBinding implements Unbinder {
         target.clickIdView(Utils.<ViewGroup>castParam(p0, "doClick", 0, "clickIdView", 0, ViewGroup.class));
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.actProfileDetailEdt_lblCountryOfBirth, "method 'clickIdView'");
+    view = Utils.findRequiredView(source, R.id.actProfileDetailEdt_lblCountryOfBirth, "method 'clickIdView'");
     countryOfBirthLabelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -241,7 +241,7 @@ public class FragmentProfileDetailEdtV2_ViewBinding implements Unbinder {
         target.clickIdView(Utils.<ViewGroup>castParam(p0, "doClick", 0, "clickIdView", 0, ViewGroup.class));
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.actProfileDetailEdt_lblNationality, "method 'clickIdView'");
+    view = Utils.findRequiredView(source, R.id.actProfileDetailEdt_lblNationality, "method 'clickIdView'");
     nationalityLabelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -249,7 +249,7 @@ public class FragmentProfileDetailEdtV2_ViewBinding implements Unbinder {
         target.clickIdView(Utils.<ViewGroup>castParam(p0, "doClick", 0, "clickIdView", 0, ViewGroup.class));
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.actProfileDetailEdt_lblMobileNumber, "method 'clickIdView'");
+    view = Utils.findRequiredView(source, R.id.actProfileDetailEdt_lblMobileNumber, "method 'clickIdView'");
     mobileNumberLabelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -258,7 +258,7 @@ public class FragmentProfileDetailEdtV2_ViewBinding implements Unbinder {
       }
     });
     // Second entry to dateBirthClick, besides the date-of-birth text.
-    view = Utils.findRequiredView(source, R.ViewIds.actProfileDetailEdt_btnDateOfBirth, "method 'dateBirthClick'");
+    view = Utils.findRequiredView(source, R.id.actProfileDetailEdt_btnDateOfBirth, "method 'dateBirthClick'");
     dateOfBirthLabelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

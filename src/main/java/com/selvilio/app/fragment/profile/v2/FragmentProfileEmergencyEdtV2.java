@@ -32,7 +32,7 @@ import androidx.core.content.PermissionChecker;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import threading.MainThreadScheduler;
+import mainthread.MainThreadScheduler;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -74,8 +74,8 @@ import app.sync.ErrorToastCallback;
 import app.sync.FileUtils;
 import app.sync.ProfileDefaults;
 
-import broadcast.LocalBroadcast;
-import scheduling.RxSchedulers;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import schedulers.RxSchedulers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -214,7 +214,7 @@ public class FragmentProfileEmergencyEdtV2 extends BaseProfileFragment {
             public void onClick(View view) {
                 pageProfile.dataChanged = true;
                 pageProfile.dataModel = "";
-                getFragmentManager().Y0();
+                getFragmentManager().popBackStack();
             }
         });
 
@@ -227,7 +227,7 @@ public class FragmentProfileEmergencyEdtV2 extends BaseProfileFragment {
         fieldCache = new HashMap<>();
         progressDialog = new LoadingDialog(pageProfile, 5);
 
-        ccp.B(new View.OnClickListener() {
+        ccp.overrideClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 DialogUniversalPicker cp = new DialogUniversalPicker(countries,true);
@@ -239,7 +239,7 @@ public class FragmentProfileEmergencyEdtV2 extends BaseProfileFragment {
                         ccp.setCountryForNameCode(country.getCode());
                     }
                 });
-                cp.S(pageProfile.getSupportFragmentManager(),"country_picker");
+                cp.show(pageProfile.getSupportFragmentManager(),"country_picker");
             }
         });
 
@@ -254,7 +254,7 @@ public class FragmentProfileEmergencyEdtV2 extends BaseProfileFragment {
         }
 
         ccp.setDefaultCountryUsingNameCode(defaultCountry);
-        ccp.H(txtContactNo);
+        ccp.registerCarrierNumberEditText(txtContactNo);
 
         txtFirstName.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -262,7 +262,7 @@ public class FragmentProfileEmergencyEdtV2 extends BaseProfileFragment {
                 // On "next" from the first name, the event is consumed and the keyboard is hidden
                 // instead of moving focus to another field.
                 if (actionId == EditorInfo.IME_ACTION_NEXT) {
-                    ccp.x();
+                    ccp.launchCountrySelectionDialog();
                     InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(txtContactNo.getWindowToken(), 0);
                     return true;
@@ -271,9 +271,9 @@ public class FragmentProfileEmergencyEdtV2 extends BaseProfileFragment {
             }
         });
 
-        ccp.setOnCountryChangeListener(new CountryCodePicker.j_2() {
+        ccp.setOnCountryChangeListener(new CountryCodePicker.OnCountryChangeListener() {
             @Override
-            public void a() {
+            public void onCountrySelected() {
                 // The first country change event is skipped, so only later picks move focus to the
                 // number field. getActivity can be null if the fragment is detached before the 500
                 // ms delay ends, and the catch absorbs that.
@@ -334,7 +334,7 @@ public class FragmentProfileEmergencyEdtV2 extends BaseProfileFragment {
                 if (!editMode) {
                     imagesAdapter.notifyDataSetChanged();
                     updateImageCounter();
-                    uploadDialog.E();
+                    uploadDialog.dismiss();
                 } else {
                     imagesAdapter.notifyDataSetChanged();
                     if (AppUtil.isNetworkAvailable(app)) {
@@ -385,7 +385,7 @@ public class FragmentProfileEmergencyEdtV2 extends BaseProfileFragment {
         if (!editMode) {
             imagesAdapter.notifyDataSetChanged();
             updateImageCounter();
-            uploadDialog.E();
+            uploadDialog.dismiss();
         } else {
             if (AppUtil.isNetworkAvailable(app)) {
                 uploadNewImages(emergencyContact, contactServerId);
@@ -539,7 +539,7 @@ public class FragmentProfileEmergencyEdtV2 extends BaseProfileFragment {
     void registerSyncReceiver() {
         IntentFilter intentFilter = new IntentFilter("com.selvilio.app.dialogsync.STATUS");
         intentFilter.addCategory(Intent.CATEGORY_DEFAULT);
-        LocalBroadcast.getInstance(context).registerReceiver(syncReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(context).registerReceiver(syncReceiver, intentFilter);
     }
 
     /**
@@ -579,14 +579,14 @@ public class FragmentProfileEmergencyEdtV2 extends BaseProfileFragment {
     }
 
     void unregisterSyncReceiver() {
-        LocalBroadcast.getInstance(context).unregisterReceiver(syncReceiver);
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(syncReceiver);
     }
 
     @OnClick(R.id.rowFooterListview_btnCancel)
     public void cancelClicked() {
         pageProfile.dataChanged = true;
         pageProfile.dataModel = "";
-        getFragmentManager().Y0();
+        getFragmentManager().popBackStack();
     }
 
     @SuppressLint("MissingPermission")
@@ -721,7 +721,7 @@ public class FragmentProfileEmergencyEdtV2 extends BaseProfileFragment {
                 txtContactNo.setError(getString(R.string.cantempty), errorIcon);
                 isValid = false;
             } else {
-                if (!ccp.w()) {
+                if (!ccp.isValidFullNumber()) {
                     txtContactNo.setError(getString(R.string.phone_invalid), errorIcon);
                     isValid = false;
                 }
@@ -776,9 +776,9 @@ public class FragmentProfileEmergencyEdtV2 extends BaseProfileFragment {
         } else {
 
             networkService.deleteEmergencyContact(AppPrefs.getPrimaryProfile().getIdServer(), contact.getId_server())
-                    .t(RxSchedulers.background())
-                    .n(MainThreadScheduler.get())
-                    .d(new ErrorToastCallback<BaseResponse>(getActivity(), app, null) {
+                    .subscribeOn(RxSchedulers.background())
+                    .observeOn(MainThreadScheduler.get())
+                    .subscribe(new ErrorToastCallback<BaseResponse>(getActivity(), app, null) {
                         @Override
                         protected void onStartRequest() {
 
@@ -874,9 +874,9 @@ public class FragmentProfileEmergencyEdtV2 extends BaseProfileFragment {
                     daoSession.getProfileImagesDao().deleteInTx(images);
                 }
                 networkService.deleteEmergencyImage(profileReference.getIdServer(), contactServerId, img.getId_server())
-                        .t(RxSchedulers.background())
-                        .n(MainThreadScheduler.get())
-                        .d(new ErrorDialogCallback<BaseResponse>(pageProfile.getApplicationContext(), app, null) {
+                        .subscribeOn(RxSchedulers.background())
+                        .observeOn(MainThreadScheduler.get())
+                        .subscribe(new ErrorDialogCallback<BaseResponse>(pageProfile.getApplicationContext(), app, null) {
                             @Override
                             protected void onStartRequest() {
 
@@ -914,9 +914,9 @@ public class FragmentProfileEmergencyEdtV2 extends BaseProfileFragment {
                         daoSession.getProfileImagesDao().deleteInTx(images);
                     }
                     networkService.deleteEmergencyImage(profileReference.getIdServer(), contactId, img.getId_server())
-                            .t(RxSchedulers.background())
-                            .n(MainThreadScheduler.get())
-                            .d(new ErrorDialogCallback<BaseResponse>(pageProfile.getApplicationContext(), app, null) {
+                            .subscribeOn(RxSchedulers.background())
+                            .observeOn(MainThreadScheduler.get())
+                            .subscribe(new ErrorDialogCallback<BaseResponse>(pageProfile.getApplicationContext(), app, null) {
                                 @Override
                                 protected void onStartRequest() {
 
@@ -990,9 +990,9 @@ public class FragmentProfileEmergencyEdtV2 extends BaseProfileFragment {
             body.first_name = emergencyContact.getFirst_name();
             body.last_name = emergencyContact.getLast_name();
             networkService.postUpdateEmergencyContact(AppPrefs.getPrimaryProfile().getIdServer(), emergencyContact.getId_server(), body)
-                    .t(RxSchedulers.background())
-                    .n(MainThreadScheduler.get())
-                    .d(new BaseRetrofitCallback<EmergencyContactResponse>(getActivity(), app, null) {
+                    .subscribeOn(RxSchedulers.background())
+                    .observeOn(MainThreadScheduler.get())
+                    .subscribe(new BaseRetrofitCallback<EmergencyContactResponse>(getActivity(), app, null) {
                         @Override
                         protected void onRequestFinished() {
                         }
@@ -1021,9 +1021,9 @@ public class FragmentProfileEmergencyEdtV2 extends BaseProfileFragment {
             body.first_name = emergencyContact.getFirst_name();
             body.last_name = emergencyContact.getLast_name();
             networkService.postEmergencyContact(AppPrefs.getPrimaryProfile().getIdServer(), body)
-                    .t(RxSchedulers.background())
-                    .n(MainThreadScheduler.get())
-                    .d(new BaseRetrofitCallback<EmergencyContactResponse>(getActivity(), app, null) {
+                    .subscribeOn(RxSchedulers.background())
+                    .observeOn(MainThreadScheduler.get())
+                    .subscribe(new BaseRetrofitCallback<EmergencyContactResponse>(getActivity(), app, null) {
                         @Override
                         protected void onRequestFinished() {
                         }
@@ -1113,9 +1113,9 @@ public class FragmentProfileEmergencyEdtV2 extends BaseProfileFragment {
                     Log.e("ITERATION", "" + pendingUploads);
                     MultipartBody.Part part = FileUtils.createFilePart(pageProfile.getApplicationContext(), img.getUrl());
                     networkService.postEmergencyImage(profileReference.getIdServer(), cId, part)
-                            .t(RxSchedulers.background())
-                            .n(MainThreadScheduler.get())
-                            .d(new BaseRetrofitCallback<EmergencyImageResponse>(pageProfile.getApplicationContext(), app, null) {
+                            .subscribeOn(RxSchedulers.background())
+                            .observeOn(MainThreadScheduler.get())
+                            .subscribe(new BaseRetrofitCallback<EmergencyImageResponse>(pageProfile.getApplicationContext(), app, null) {
                                 @Override
                                 protected void onRequestFinished() {
                                     pendingUploads--;
@@ -1149,9 +1149,9 @@ public class FragmentProfileEmergencyEdtV2 extends BaseProfileFragment {
                     MultipartBody.Part part = FileUtils.createFilePart(pageProfile.getApplicationContext(), img.getUrl());
 
                     networkService.postEmergencyImageWithMobileId(profileReference.getIdServer(), cId, "" + mobileId, part)
-                            .t(RxSchedulers.background())
-                            .n(MainThreadScheduler.get())
-                            .d(new BaseRetrofitCallback<EmergencyImageResponse>(pageProfile.getApplicationContext(), app, null) {
+                            .subscribeOn(RxSchedulers.background())
+                            .observeOn(MainThreadScheduler.get())
+                            .subscribe(new BaseRetrofitCallback<EmergencyImageResponse>(pageProfile.getApplicationContext(), app, null) {
                                 @Override
                                 protected void onRequestFinished() {
                                 }
@@ -1208,7 +1208,7 @@ public class FragmentProfileEmergencyEdtV2 extends BaseProfileFragment {
                 newImages.clear();
                 imagesAdapter.notifyDataSetChanged();
                 updateImageCounter();
-                uploadDialog.E();
+                uploadDialog.dismiss();
             }
         }
     }
@@ -1250,7 +1250,7 @@ public class FragmentProfileEmergencyEdtV2 extends BaseProfileFragment {
                 imagesAdapter.notifyDataSetChanged();
                 updateImageCounter();
                 if (uploadDialog != null) {
-                    uploadDialog.E();
+                    uploadDialog.dismiss();
                 }
             } else {
                 // pendingUploads is set to the list size and decremented once per loop pass. It is
@@ -1288,7 +1288,7 @@ public class FragmentProfileEmergencyEdtV2 extends BaseProfileFragment {
                     imagesAdapter.notifyDataSetChanged();
                     updateImageCounter();
                     if (uploadDialog != null) {
-                        uploadDialog.E();
+                        uploadDialog.dismiss();
                     }
                 } else {
                     finishIfDone();
@@ -1315,7 +1315,7 @@ public class FragmentProfileEmergencyEdtV2 extends BaseProfileFragment {
                 public void addImagesClicked() {
                     final FragmentManager fm = getActivity().getSupportFragmentManager();
                     uploadDialog = new DialogUploadImgPdfBlur();
-                    uploadDialog.S(fm, "dialog_upload_img_pdf");
+                    uploadDialog.show(fm, "dialog_upload_img_pdf");
                 }
 
                 @Override
@@ -1355,7 +1355,7 @@ public class FragmentProfileEmergencyEdtV2 extends BaseProfileFragment {
                             .newInstance(contactServerId,
                                     images.get(pos).getId_server(),
                                     "emergency");
-                    dialog.S(fm, "iden_share");
+                    dialog.show(fm, "iden_share");
                 }
             });
         } else {
@@ -1364,7 +1364,7 @@ public class FragmentProfileEmergencyEdtV2 extends BaseProfileFragment {
                 public void addImagesClicked() {
                     final FragmentManager fm = getActivity().getSupportFragmentManager();
                     uploadDialog = new DialogUploadImgPdfBlur();
-                    uploadDialog.S(fm, "dialog_upload_img_pdf");
+                    uploadDialog.show(fm, "dialog_upload_img_pdf");
                 }
 
                 @Override
@@ -1394,18 +1394,18 @@ public class FragmentProfileEmergencyEdtV2 extends BaseProfileFragment {
                             .newInstance(contactServerId,
                                     images.get(pos).getId_server(),
                                     "emergency");
-                    dialog.S(fm, "iden_share");
+                    dialog.show(fm, "iden_share");
                 }
             });
 
         }
-        viewPager.c(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // The first page hides the left arrow and the last page hides the right one. With
                 // a single page the first branch wins, and updateImageCounter hides the right
                 // arrow.
@@ -1422,12 +1422,12 @@ public class FragmentProfileEmergencyEdtV2 extends BaseProfileFragment {
             }
 
             @Override
-            public void c(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
         });
 
         viewPager.setAdapter(imagesAdapter);
-        tabLayout.K(viewPager, true);
+        tabLayout.setupWithViewPager(viewPager, true);
         updateImageCounter();
 
         // The pager starts on the first page, so there is nothing to the left.

@@ -51,12 +51,12 @@ public class FragmentProfileEmergencyEdtV2_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.txtLastName = Utils.findRequiredViewAsType(source, R.ViewIds.rowlastName, "field 'txtLastName'", EditText.class);
-    target.txtFirstName = Utils.findRequiredViewAsType(source, R.ViewIds.rowfirstName, "field 'txtFirstName'", EditText.class);
-    target.txtContactNo = Utils.findRequiredViewAsType(source, R.ViewIds.rowContactNo, "field 'txtContactNo'", EditText.class);
-    target.txtEmail = Utils.findRequiredViewAsType(source, R.ViewIds.rowEdtEmail, "field 'txtEmail'", EditText.class);
-    view = Utils.findRequiredView(source, R.ViewIds.btnCallContactNo, "field 'btnCall' and method 'callClicked'");
-    target.btnCall = Utils.castView(view, R.ViewIds.btnCallContactNo, "field 'btnCall'", Button.class);
+    target.txtLastName = Utils.findRequiredViewAsType(source, R.id.rowlastName, "field 'txtLastName'", EditText.class);
+    target.txtFirstName = Utils.findRequiredViewAsType(source, R.id.rowfirstName, "field 'txtFirstName'", EditText.class);
+    target.txtContactNo = Utils.findRequiredViewAsType(source, R.id.rowContactNo, "field 'txtContactNo'", EditText.class);
+    target.txtEmail = Utils.findRequiredViewAsType(source, R.id.rowEdtEmail, "field 'txtEmail'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btnCallContactNo, "field 'btnCall' and method 'callClicked'");
+    target.btnCall = Utils.castView(view, R.id.btnCallContactNo, "field 'btnCall'", Button.class);
     callButton = view;
     // Debounced: repeat clicks are dropped until the re-enable posted to the main thread runs.
     // This applies across all debounced listeners, not just this button.
@@ -66,8 +66,8 @@ public class FragmentProfileEmergencyEdtV2_ViewBinding implements Unbinder {
         target.callClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btnEmailAddress, "field 'btnEmail' and method 'emailClicked'");
-    target.btnEmail = Utils.castView(view, R.ViewIds.btnEmailAddress, "field 'btnEmail'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnEmailAddress, "field 'btnEmail' and method 'emailClicked'");
+    target.btnEmail = Utils.castView(view, R.id.btnEmailAddress, "field 'btnEmail'", Button.class);
     emailButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,8 +75,8 @@ public class FragmentProfileEmergencyEdtV2_ViewBinding implements Unbinder {
         target.emailClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rowFooterListview_btnCancel, "field 'btnCancel' and method 'cancelClicked'");
-    target.btnCancel = Utils.castView(view, R.ViewIds.rowFooterListview_btnCancel, "field 'btnCancel'", Button.class);
+    view = Utils.findRequiredView(source, R.id.rowFooterListview_btnCancel, "field 'btnCancel' and method 'cancelClicked'");
+    target.btnCancel = Utils.castView(view, R.id.rowFooterListview_btnCancel, "field 'btnCancel'", Button.class);
     cancelButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,8 +84,8 @@ public class FragmentProfileEmergencyEdtV2_ViewBinding implements Unbinder {
         target.cancelClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rowFooterListview_btnDelete, "field 'btnDelete' and method 'deleteClicked'");
-    target.btnDelete = Utils.castView(view, R.ViewIds.rowFooterListview_btnDelete, "field 'btnDelete'", Button.class);
+    view = Utils.findRequiredView(source, R.id.rowFooterListview_btnDelete, "field 'btnDelete' and method 'deleteClicked'");
+    target.btnDelete = Utils.castView(view, R.id.rowFooterListview_btnDelete, "field 'btnDelete'", Button.class);
     deleteButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,8 +93,8 @@ public class FragmentProfileEmergencyEdtV2_ViewBinding implements Unbinder {
         target.deleteClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rowFooterListview_btnSave, "field 'btnSave' and method 'saveClicked'");
-    target.btnSave = Utils.castView(view, R.ViewIds.rowFooterListview_btnSave, "field 'btnSave'", Button.class);
+    view = Utils.findRequiredView(source, R.id.rowFooterListview_btnSave, "field 'btnSave' and method 'saveClicked'");
+    target.btnSave = Utils.castView(view, R.id.rowFooterListview_btnSave, "field 'btnSave'", Button.class);
     saveButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,22 +102,22 @@ public class FragmentProfileEmergencyEdtV2_ViewBinding implements Unbinder {
         target.saveClicked();
       }
     });
-    target.counter = Utils.findRequiredViewAsType(source, R.ViewIds.counter, "field 'counter'", TextView.class);
+    target.counter = Utils.findRequiredViewAsType(source, R.id.counter, "field 'counter'", TextView.class);
     // The viewPager field is bound from the bannerPager id, so that id must stay a ViewPager in
     // the layout.
-    target.viewPager = Utils.findRequiredViewAsType(source, R.ViewIds.bannerPager, "field 'viewPager'", ViewPager.class);
-    target.tabLayout = Utils.findRequiredViewAsType(source, R.ViewIds.tabLayout, "field 'tabLayout'", TabLayout.class);
-    target.leftArrow = Utils.findRequiredViewAsType(source, R.ViewIds.leftArrow, "field 'leftArrow'", ImageView.class);
-    target.rightArrow = Utils.findRequiredViewAsType(source, R.ViewIds.rightArrow, "field 'rightArrow'", ImageView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.bannerPager, "field 'viewPager'", ViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+    target.leftArrow = Utils.findRequiredViewAsType(source, R.id.leftArrow, "field 'leftArrow'", ImageView.class);
+    target.rightArrow = Utils.findRequiredViewAsType(source, R.id.rightArrow, "field 'rightArrow'", ImageView.class);
     // The ccp id must be a CountryCodePicker in the layout, or the cast throws.
-    target.ccp = Utils.findRequiredViewAsType(source, R.ViewIds.ccp, "field 'ccp'", CountryCodePicker.class);
-    target.txtTitle1 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle1, "field 'txtTitle1'", TextView.class);
-    target.txtTitle2 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle2, "field 'txtTitle2'", TextView.class);
-    target.txtTitle3 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle3, "field 'txtTitle3'", TextView.class);
-    target.txtTitle4 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle4, "field 'txtTitle4'", TextView.class);
+    target.ccp = Utils.findRequiredViewAsType(source, R.id.ccp, "field 'ccp'", CountryCodePicker.class);
+    target.txtTitle1 = Utils.findRequiredViewAsType(source, R.id.txtTitle1, "field 'txtTitle1'", TextView.class);
+    target.txtTitle2 = Utils.findRequiredViewAsType(source, R.id.txtTitle2, "field 'txtTitle2'", TextView.class);
+    target.txtTitle3 = Utils.findRequiredViewAsType(source, R.id.txtTitle3, "field 'txtTitle3'", TextView.class);
+    target.txtTitle4 = Utils.findRequiredViewAsType(source, R.id.txtTitle4, "field 'txtTitle4'", TextView.class);
     // The four row layouts share clickIdView and set no field on target. castParam throws unless
     // the clicked view is a LinearLayout, so these rows must stay LinearLayouts.
-    view = Utils.findRequiredView(source, R.ViewIds.rowLyLastName, "method 'clickIdView'");
+    view = Utils.findRequiredView(source, R.id.rowLyLastName, "method 'clickIdView'");
     lastNameRowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -125,7 +125,7 @@ public class FragmentProfileEmergencyEdtV2_ViewBinding implements Unbinder {
         target.clickIdView(Utils.<LinearLayout>castParam(p0, "doClick", 0, "clickIdView", 0, LinearLayout.class));
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rowLyFirstName, "method 'clickIdView'");
+    view = Utils.findRequiredView(source, R.id.rowLyFirstName, "method 'clickIdView'");
     firstNameRowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -133,7 +133,7 @@ public class FragmentProfileEmergencyEdtV2_ViewBinding implements Unbinder {
         target.clickIdView(Utils.<LinearLayout>castParam(p0, "doClick", 0, "clickIdView", 0, LinearLayout.class));
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rowLyContactNo, "method 'clickIdView'");
+    view = Utils.findRequiredView(source, R.id.rowLyContactNo, "method 'clickIdView'");
     contactNoRowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -141,7 +141,7 @@ public class FragmentProfileEmergencyEdtV2_ViewBinding implements Unbinder {
         target.clickIdView(Utils.<LinearLayout>castParam(p0, "doClick", 0, "clickIdView", 0, LinearLayout.class));
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rowLyEmail, "method 'clickIdView'");
+    view = Utils.findRequiredView(source, R.id.rowLyEmail, "method 'clickIdView'");
     emailRowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

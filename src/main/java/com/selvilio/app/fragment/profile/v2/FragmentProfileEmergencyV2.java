@@ -187,10 +187,10 @@ public class FragmentProfileEmergencyV2 extends BaseProfileFragment {
                 bundle.putString(ARG_CONTACT_ID, contact.getId_server());
                 addFragment.setArguments(bundle);
 
-                FragmentTransaction transaction = getActivity().getSupportFragmentManager().m();
-                transaction.s(R.id.frameProfile, addFragment, TAG_DETAIL_EDIT);
-                transaction.g(null);
-                transaction.i();
+                FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.frameProfile, addFragment, TAG_DETAIL_EDIT);
+                transaction.addToBackStack(null);
+                transaction.commit();
             }
         });
 
@@ -275,10 +275,10 @@ public class FragmentProfileEmergencyV2 extends BaseProfileFragment {
                         bundle.putString(FragmentProfileEmergencyEdtV2.contactKey, se.getContact_no());
                         bundle.putString(FragmentProfileEmergencyEdtV2.emailKey, se.getEmail());
                         profileEditFragment.setArguments(bundle);
-                        FragmentTransaction transaction = getActivity().getSupportFragmentManager().m();
-                        transaction.s(R.id.frameProfile, profileEditFragment, TAG_ADD);
-                        transaction.g(null);
-                        transaction.i();
+                        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                        transaction.replace(R.id.frameProfile, profileEditFragment, TAG_ADD);
+                        transaction.addToBackStack(null);
+                        transaction.commit();
                     } else { // proceed but empty
                         // A result that is not OK still opens the add form, just without prefilled
                         // values.
@@ -286,10 +286,10 @@ public class FragmentProfileEmergencyV2 extends BaseProfileFragment {
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("isEdit", false);
                         profileEditFragment.setArguments(bundle);
-                        FragmentTransaction transaction = getActivity().getSupportFragmentManager().m();
-                        transaction.s(R.id.frameProfile, profileEditFragment, TAG_ADD);
-                        transaction.g(null);
-                        transaction.i();
+                        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                        transaction.replace(R.id.frameProfile, profileEditFragment, TAG_ADD);
+                        transaction.addToBackStack(null);
+                        transaction.commit();
                     }
                 }
 
@@ -299,7 +299,7 @@ public class FragmentProfileEmergencyV2 extends BaseProfileFragment {
                 }
 
             });
-            dialog.S(fm, "dialog_add_contact");
+            dialog.show(fm, "dialog_add_contact");
 
 
         } catch (Exception ex) {

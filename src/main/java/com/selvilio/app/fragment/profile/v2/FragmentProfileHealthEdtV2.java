@@ -79,6 +79,10 @@ import java.util.Map;
 import java.util.UUID;
 
 import okhttp3.MultipartBody;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import dialogs.LoadingDialog;
 
 /**
  * Add and edit screen for a health certificate: test type, country of issue, issue date, and up to
@@ -133,7 +137,7 @@ public class FragmentProfileHealthEdtV2 extends BaseProfileFragment {
     private Calendar calendar, dateCalendar, todayCalendar;
     private HealthCert healthCert;
     private ProfileDefaultModel profileDefaults = new ProfileDefaultModel();
-    private uc.j_2 loadingDialog;
+    private LoadingDialog loadingDialog;
     private int validationCounter, requestCounter, saveCounter, pendingUploads, pendingCount;
     private boolean isDirty = false;
 
@@ -214,7 +218,7 @@ public class FragmentProfileHealthEdtV2 extends BaseProfileFragment {
             public void onClick(View view) {
                 pageProfile.dataChanged = true;
                 pageProfile.dataModel = "";
-                getFragmentManager().Y0();
+                getFragmentManager().popBackStack();
             }
         });
 
@@ -286,7 +290,7 @@ public class FragmentProfileHealthEdtV2 extends BaseProfileFragment {
 
         fieldMap = new HashMap<>();
 
-        loadingDialog = new uc.j_2(pageProfile, 5);
+        loadingDialog = new LoadingDialog(pageProfile, 5);
         setupTextSizes();
     }
 
@@ -381,7 +385,7 @@ public class FragmentProfileHealthEdtV2 extends BaseProfileFragment {
                     pagerAdapter.notifyDataSetChanged();
                     updateImageCounter();
                     if (uploadDialog != null) {
-                        uploadDialog.E();
+                        uploadDialog.dismiss();
                     }
                 } else {
                     pagerAdapter.notifyDataSetChanged();
@@ -432,7 +436,7 @@ public class FragmentProfileHealthEdtV2 extends BaseProfileFragment {
         if (!isEdit){
             pagerAdapter.notifyDataSetChanged();
             updateImageCounter();
-            uploadDialog.E();
+            uploadDialog.dismiss();
         }else{
             if (AppUtil.isNetworkAvailable(app)){
                 uploadImagesOnline(healthCert, healthCertId);
@@ -454,7 +458,7 @@ public class FragmentProfileHealthEdtV2 extends BaseProfileFragment {
         healthCert.setTest(tempHealthCert.getTest());
         healthCert.setIssued_date(tempHealthCert.getIssued_date());
         healthCert.setCountry_code(tempHealthCert.getCountry_code());
-        getFragmentManager().Y0();
+        getFragmentManager().popBackStack();
     }
 
     /**
@@ -464,32 +468,32 @@ public class FragmentProfileHealthEdtV2 extends BaseProfileFragment {
     @OnClick(R.id.rowFooterListview_btnDelete)
     public void deleteClicked() {
         if (AppUtil.isNetworkAvailable(context)) {
-            uc.j_2 ld = new uc.j_2(pageProfile, 3);
-            ld.s(pageProfile.getString(R.string.profile_content_visa_alert_title))
-                    .o(pageProfile.getString(R.string.yes))
-                    .m(pageProfile.getString(R.string.cancel))
-                    .t(true)
-                    .n(new uc.j_2.c_2() {
+            LoadingDialog ld = new LoadingDialog(pageProfile, 3);
+            ld.setTitleText(pageProfile.getString(R.string.profile_content_visa_alert_title))
+                    .setConfirmText(pageProfile.getString(R.string.yes))
+                    .setCancelText(pageProfile.getString(R.string.cancel))
+                    .showCancelButton(true)
+                    .setConfirmClickListener(new LoadingDialog.DialogClickListener() {
                         @Override
-                        public void a(uc.j_2 loadingDialog) {
+                        public void onClick(LoadingDialog loadingDialog) {
                             pageProfile.dataChanged = true;
                             pageProfile.dataModel = "";
-                            loadingDialog.g();
+                            loadingDialog.dismissWithAnimation();
                             deleteHealthCertOnline(healthCert);
                         }
                     }).show();
         } else {
-            uc.j_2 ld = new uc.j_2(pageProfile, 3);
-            ld.s(pageProfile.getString(R.string.profile_content_visa_alert_title))
-                    .o(pageProfile.getString(R.string.yes))
-                    .m(pageProfile.getString(R.string.cancel))
-                    .t(true)
-                    .n(new uc.j_2.c_2() {
+            LoadingDialog ld = new LoadingDialog(pageProfile, 3);
+            ld.setTitleText(pageProfile.getString(R.string.profile_content_visa_alert_title))
+                    .setConfirmText(pageProfile.getString(R.string.yes))
+                    .setCancelText(pageProfile.getString(R.string.cancel))
+                    .showCancelButton(true)
+                    .setConfirmClickListener(new LoadingDialog.DialogClickListener() {
                         @Override
-                        public void a(uc.j_2 loadingDialog) {
+                        public void onClick(LoadingDialog loadingDialog) {
                             pageProfile.dataChanged = true;
                             pageProfile.dataModel = "";
-                            loadingDialog.g();
+                            loadingDialog.dismissWithAnimation();
                             deleteHealthCertOffline(healthCert);
                         }
                     }).show();
@@ -500,16 +504,16 @@ public class FragmentProfileHealthEdtV2 extends BaseProfileFragment {
      * disappears from the device even if the server call fails.
      */
     private void deleteHealthCertOnline(final HealthCert healthCert) {
-        loadingDialog.s(getString(R.string.delete_data));
+        loadingDialog.setTitleText(getString(R.string.delete_data));
         loadingDialog.show();
 
         // The id check reads the field while the calls use the parameter. deleteClicked always
         // passes the field, so both are the same object.
         if (this.healthCert.getId_server() != null && !this.healthCert.getId_server().equals("")) {
             networkService.deleteHealthCert(AppPrefs.getPrimaryProfile().getIdServer(), healthCert.getId_server())
-                    .t(re.a_2.b())
-                    .n(be.b_2.e())
-                    .d(new ErrorToastCallback<BaseResponse>(getActivity(), app, null) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ErrorToastCallback<BaseResponse>(getActivity(), app, null) {
                         @Override
                         protected void onData(BaseResponse response) {
                             daoSession.getHealthCertDao().delete(healthCert);
@@ -520,7 +524,7 @@ public class FragmentProfileHealthEdtV2 extends BaseProfileFragment {
                                 daoSession.getProfileImagesDao().deleteInTx(imgs);
 
                             if (loadingDialog != null)
-                                loadingDialog.g();
+                                loadingDialog.dismissWithAnimation();
                             dismissDialogAndGoBack(loadingDialog);
                         }
 
@@ -535,7 +539,7 @@ public class FragmentProfileHealthEdtV2 extends BaseProfileFragment {
                                 daoSession.getProfileImagesDao().deleteInTx(imgs);
 
                             if (loadingDialog != null)
-                                loadingDialog.g();
+                                loadingDialog.dismissWithAnimation();
                             dismissDialogAndGoBack(loadingDialog);
                         }
 
@@ -545,7 +549,7 @@ public class FragmentProfileHealthEdtV2 extends BaseProfileFragment {
                     });
         } else {
             if (loadingDialog != null)
-                loadingDialog.g();
+                loadingDialog.dismissWithAnimation();
             dismissDialogAndGoBack(loadingDialog);
         }
     }
@@ -555,7 +559,7 @@ public class FragmentProfileHealthEdtV2 extends BaseProfileFragment {
      * delete would act on a removed record.
      */
     private void deleteHealthCertOffline(HealthCert healthCert) {
-        loadingDialog.s(getString(R.string.delete_data));
+        loadingDialog.setTitleText(getString(R.string.delete_data));
         loadingDialog.show();
 
         // A cert that was never saved (empty or null id) has nothing stored, so the screen just
@@ -592,11 +596,11 @@ public class FragmentProfileHealthEdtV2 extends BaseProfileFragment {
 
             // Then dismiss the dialog and go back
             if (loadingDialog != null)
-                loadingDialog.g();
+                loadingDialog.dismissWithAnimation();
             dismissDialogAndGoBack(loadingDialog);
         } else {
             if (loadingDialog != null)
-                loadingDialog.g();
+                loadingDialog.dismissWithAnimation();
             dismissDialogAndGoBack(loadingDialog);
         }
     }
@@ -616,7 +620,7 @@ public class FragmentProfileHealthEdtV2 extends BaseProfileFragment {
     void registerStatusReceiver() {
         IntentFilter intentFilter = new IntentFilter("com.selvilio.app.dialogsync.STATUS");
         intentFilter.addCategory(Intent.CATEGORY_DEFAULT);
-        n0.a_2.b(context).c(statusReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(context).registerReceiver(statusReceiver, intentFilter);
     }
 
     /**
@@ -625,7 +629,7 @@ public class FragmentProfileHealthEdtV2 extends BaseProfileFragment {
      */
     public void validateAndSave() {
 
-        loadingDialog.s(getString(R.string.loading));
+        loadingDialog.setTitleText(getString(R.string.loading));
         loadingDialog.show();
 
         //Validate input fields
@@ -644,20 +648,20 @@ public class FragmentProfileHealthEdtV2 extends BaseProfileFragment {
             }
         } else {
             loadingDialog.dismiss();
-            uc.j_2 ld = new uc.j_2(pageProfile, 3);
-            ld.s(context.getString(R.string.allFields_mandatory))
-                    .o(context.getString(R.string.ok_small))
-                    .n(new uc.j_2.c_2() {
+            LoadingDialog ld = new LoadingDialog(pageProfile, 3);
+            ld.setTitleText(context.getString(R.string.allFields_mandatory))
+                    .setConfirmText(context.getString(R.string.ok_small))
+                    .setConfirmClickListener(new LoadingDialog.DialogClickListener() {
                         @Override
-                        public void a(uc.j_2 loadingDialog) {
-                            loadingDialog.g();
+                        public void onClick(LoadingDialog loadingDialog) {
+                            loadingDialog.dismissWithAnimation();
                         }
                     }).show();
         }
     }
 
     void unregisterStatusReceiver() {
-        n0.a_2.b(context).e(statusReceiver);
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(statusReceiver);
     }
 
     /**
@@ -696,11 +700,11 @@ public class FragmentProfileHealthEdtV2 extends BaseProfileFragment {
             }
         }, cYear, cMonth, cDay);
         Calendar c = Calendar.getInstance();
-        datePickerDialog.j0(AppPrefs.getDarkmode());
-        datePickerDialog.h0(getResources().getColor(R.color.black_dark_mode));
-        datePickerDialog.c0(getResources().getColor(R.color.black_dark_mode));
-        datePickerDialog.f0(c);
-        datePickerDialog.S(pageProfile.getSupportFragmentManager(), "issueDate");
+        datePickerDialog.setThemeDark(AppPrefs.getDarkmode());
+        datePickerDialog.setOkColor(getResources().getColor(R.color.black_dark_mode));
+        datePickerDialog.setCancelColor(getResources().getColor(R.color.black_dark_mode));
+        datePickerDialog.setMaxDate(c);
+        datePickerDialog.show(pageProfile.getSupportFragmentManager(), "issueDate");
     }
 
     @OnClick(R.id.rowHealthCertTxt_country)
@@ -721,7 +725,7 @@ public class FragmentProfileHealthEdtV2 extends BaseProfileFragment {
             }
         }, txtCountryOfIssue);
 
-        countryPickerDialog.S(pageProfile.getSupportFragmentManager(), "country_picker");
+        countryPickerDialog.show(pageProfile.getSupportFragmentManager(), "country_picker");
 
     }
     // endregion
@@ -829,7 +833,7 @@ public class FragmentProfileHealthEdtV2 extends BaseProfileFragment {
                         public void addImagesClicked() {
                             FragmentManager fm = getActivity().getSupportFragmentManager();
                             uploadDialog = new DialogUploadImgPdfBlur();
-                            uploadDialog.S(fm, "dialog_upload_img_pdf");
+                            uploadDialog.show(fm, "dialog_upload_img_pdf");
                         }
 
                         @Override
@@ -864,7 +868,7 @@ public class FragmentProfileHealthEdtV2 extends BaseProfileFragment {
                         public void shareImagesClicked(int position) {
                             FragmentManager fm = getActivity().getSupportFragmentManager();
                             DialogSharePassportImageBlur dialogSharePassportImageBlur = DialogSharePassportImageBlur.newInstance(healthCertId, images.get(position).getId_server(), "healthCertif");
-                            dialogSharePassportImageBlur.S(fm, "health_share");
+                            dialogSharePassportImageBlur.show(fm, "health_share");
                         }
                     });
         } else {
@@ -875,7 +879,7 @@ public class FragmentProfileHealthEdtV2 extends BaseProfileFragment {
 
                             FragmentManager fm = getActivity().getSupportFragmentManager();
                             uploadDialog = new DialogUploadImgPdfBlur();
-                            uploadDialog.S(fm, "dialog_upload_img_pdf");
+                            uploadDialog.show(fm, "dialog_upload_img_pdf");
                         }
 
                         @Override
@@ -899,20 +903,20 @@ public class FragmentProfileHealthEdtV2 extends BaseProfileFragment {
                         public void shareImagesClicked(int position) {
                             FragmentManager fm = getActivity().getSupportFragmentManager();
                             DialogSharePassportImageBlur dialogSharePassportImageBlur = DialogSharePassportImageBlur.newInstance(healthCertId, images.get(position).getId_server(), "healthCertif");
-                            dialogSharePassportImageBlur.S(fm, "health_share");
+                            dialogSharePassportImageBlur.show(fm, "health_share");
                         }
                     });
         }
 
 
-        viewPager.c(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // Arrows hide at the ends: the left arrow on the first page, the right arrow on
                 // the last.
                 if (position == 0) {
@@ -928,7 +932,7 @@ public class FragmentProfileHealthEdtV2 extends BaseProfileFragment {
             }
 
             @Override
-            public void c(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -983,9 +987,9 @@ public class FragmentProfileHealthEdtV2 extends BaseProfileFragment {
                     daoSession.getProfileImagesDao().deleteInTx(deleteimgInDb);
                 }
                 networkService.deleteHealthCertImage(profileReference.getIdServer(), healthCertId, deleteimg.getId_server())
-                        .t(re.a_2.b())
-                        .n(be.b_2.e())
-                        .d(new ErrorDialogCallback<BaseResponse>(pageProfile.getApplicationContext(), app, null) {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ErrorDialogCallback<BaseResponse>(pageProfile.getApplicationContext(), app, null) {
                             @Override
                             protected void onStartRequest() {
 
@@ -1036,9 +1040,9 @@ public class FragmentProfileHealthEdtV2 extends BaseProfileFragment {
                     Log.e("ITERATION", String.valueOf(pendingCount));
                     MultipartBody.Part filePart = FileUtils.createFilePart(pageProfile.getApplicationContext(), img.getUrl());
                     networkService.postHealthCertImage(profileReference.getIdServer(), newId, "", filePart)
-                            .t(re.a_2.b())
-                            .n(be.b_2.e())
-                            .d(new BaseRetrofitCallback<HealthCertImageResponse>(pageProfile.getApplicationContext(), app, null) {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new BaseRetrofitCallback<HealthCertImageResponse>(pageProfile.getApplicationContext(), app, null) {
                                 @Override
                                 protected void onRequestFinished() {
                                     pendingCount--;
@@ -1071,9 +1075,9 @@ public class FragmentProfileHealthEdtV2 extends BaseProfileFragment {
 
                     MultipartBody.Part filePart = FileUtils.createFilePart(pageProfile.getApplicationContext(), img.getUrl());
                     networkService.postHealthCertImage(profileReference.getIdServer(), newId, String.valueOf(id), filePart)
-                            .t(re.a_2.b())
-                            .n(be.b_2.e())
-                            .d(new BaseRetrofitCallback<HealthCertImageResponse>(pageProfile.getApplicationContext(), app, null) {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new BaseRetrofitCallback<HealthCertImageResponse>(pageProfile.getApplicationContext(), app, null) {
                                 @Override
                                 protected void onRequestFinished() {
 
@@ -1131,7 +1135,7 @@ public class FragmentProfileHealthEdtV2 extends BaseProfileFragment {
                 pagerAdapter.notifyDataSetChanged();
                 updateImageCounter();
                 if (uploadDialog != null) {
-                    uploadDialog.E();
+                    uploadDialog.dismiss();
                 }
             }
         }
@@ -1208,7 +1212,7 @@ public class FragmentProfileHealthEdtV2 extends BaseProfileFragment {
                 pagerAdapter.notifyDataSetChanged();
                 updateImageCounter();
                 if (uploadDialog != null) {
-                    uploadDialog.E();
+                    uploadDialog.dismiss();
                 }
             } else {
                 // Each image is counted and then counted down in the loop, so pendingCount is 0
@@ -1248,7 +1252,7 @@ public class FragmentProfileHealthEdtV2 extends BaseProfileFragment {
                     pagerAdapter.notifyDataSetChanged();
                     updateImageCounter();
                     if (uploadDialog != null) {
-                        uploadDialog.E();
+                        uploadDialog.dismiss();
                     }
                 } else {
                     finishIfUploadsDone();
@@ -1271,9 +1275,9 @@ public class FragmentProfileHealthEdtV2 extends BaseProfileFragment {
             healthCertBody.country_code = healthCert.getCountry_code();
             healthCertBody.issued_date = healthCert.getIssued_date();
             networkService.postUpdateHealthCert(AppPrefs.getPrimaryProfile().getIdServer(), healthCert.getId_server(), healthCertBody)
-                    .t(re.a_2.b())
-                    .n(be.b_2.e())
-                    .d(new BaseRetrofitCallback<HealthCertResponse>(getActivity(), app, null) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new BaseRetrofitCallback<HealthCertResponse>(getActivity(), app, null) {
                         @Override
                         protected void onRequestFinished() {
                         }
@@ -1309,9 +1313,9 @@ public class FragmentProfileHealthEdtV2 extends BaseProfileFragment {
             healthCertBody.country_code = healthCert.getCountry_code();
             healthCertBody.issued_date = healthCert.getIssued_date();
             networkService.postHealthCert(AppPrefs.getPrimaryProfile().getIdServer(), healthCertBody)
-                    .t(re.a_2.b())
-                    .n(be.b_2.e())
-                    .d(new BaseRetrofitCallback<HealthCertResponse>(getActivity(), app, null) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new BaseRetrofitCallback<HealthCertResponse>(getActivity(), app, null) {
                         @Override
                         protected void onRequestFinished() {
                         }
@@ -1410,9 +1414,9 @@ public class FragmentProfileHealthEdtV2 extends BaseProfileFragment {
                         daoSession.getProfileImagesDao().deleteInTx(deleteimgInDb);
                     }
                     networkService.deleteHealthCertImage(profileReference.getIdServer(), newId, img.getId_server())
-                            .t(re.a_2.b())
-                            .n(be.b_2.e())
-                            .d(new ErrorDialogCallback<BaseResponse>(pageProfile.getApplicationContext(), app, null) {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new ErrorDialogCallback<BaseResponse>(pageProfile.getApplicationContext(), app, null) {
                                 @Override
                                 protected void onStartRequest() {
 

@@ -28,10 +28,10 @@ import com.selvilio.app.entity.HealthCert;
 import com.selvilio.app.fragment.profile.BaseProfileFragment;
 
 import app.sync.AppPrefs;
-import common.AppUtils;
-import common.FontSizeUtil;
+import app.sync.AppUtils;
+import app.sync.FontSizeUtil;
 
-import localbroadcast.LocalBroadcast;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,11 +72,11 @@ public class FragmentProfileHealthV2 extends BaseProfileFragment {
     void registerSyncReceiver() {
         IntentFilter filter = new IntentFilter("com.selvilio.app.dialogsync.STATUS");
         filter.addCategory(Intent.CATEGORY_DEFAULT);
-        LocalBroadcast.getInstance(context).registerReceiver(syncReceiver, filter);
+        LocalBroadcastManager.getInstance(context).registerReceiver(syncReceiver, filter);
     }
 
     void unregisterSyncReceiver() {
-        LocalBroadcast.getInstance(context).unregisterReceiver(syncReceiver);
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(syncReceiver);
     }
 
     /**
@@ -130,10 +130,10 @@ public class FragmentProfileHealthV2 extends BaseProfileFragment {
                 // Shown number is one-based: index 0 is sent as "1".
                 bundle.putString(INCREMENT_KEY, String.valueOf(index+1));
                 fr.setArguments(bundle);
-                FragmentTransaction ft = getFragmentManager().m();
-                ft.s(R.id.frameProfile, fr, DETAIL_TAG);
-                ft.g(null);
-                ft.i();
+                FragmentTransaction ft = getFragmentManager().beginTransaction();
+                ft.replace(R.id.frameProfile, fr, DETAIL_TAG);
+                ft.addToBackStack(null);
+                ft.commit();
 
             }
 
@@ -143,7 +143,7 @@ public class FragmentProfileHealthV2 extends BaseProfileFragment {
                 if (AppUtils.isNetworkAvailable(context)) {
                     FragmentManager fm = getActivity().getSupportFragmentManager();
                     DialogSharePassportImageBlur shareImage = DialogSharePassportImageBlur.newInstance(item.getId_server(), title, "healthCertif");
-                    shareImage.S(fm, "health_cert_share");
+                    shareImage.show(fm, "health_cert_share");
                 } else {
                     showOfflineAlert(getActivity());
                 }
@@ -184,10 +184,10 @@ public class FragmentProfileHealthV2 extends BaseProfileFragment {
             // isEdit false with no id or number tells the edit fragment this is a new entry.
             bundle.putBoolean("isEdit", false);
             fr.setArguments(bundle);
-            FragmentTransaction ft = getFragmentManager().m();
-            ft.s(R.id.frameProfile, fr, ADD_TAG);
-            ft.g(null);
-            ft.i();
+            FragmentTransaction ft = getFragmentManager().beginTransaction();
+            ft.replace(R.id.frameProfile, fr, ADD_TAG);
+            ft.addToBackStack(null);
+            ft.commit();
         } catch (Exception e) {
             Log.e("addHealthCert: ", e.getMessage());
         }

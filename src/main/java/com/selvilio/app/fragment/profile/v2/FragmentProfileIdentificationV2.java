@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import uischeduler.MainThreadScheduler;
+import mainthread.MainThreadScheduler;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -34,16 +34,16 @@ import com.selvilio.app.fragment.profile.BaseProfileFragment;
 import com.selvilio.app.networks.response.profile.IndentificationListResponse;
 
 import app.sync.AppPrefs;
-import common.AppUtils;
+import app.sync.AppUtils;
 import app.sync.BaseRetrofitCallback;
-import common.FontSizeUtil;
+import app.sync.FontSizeUtil;
 
-import localbroadcast.LocalBroadcast;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import backgroundscheduler.RxSchedulers;
+import schedulers.RxSchedulers;
 
 import dialogs.LoadingDialog;
 
@@ -75,11 +75,11 @@ public class FragmentProfileIdentificationV2 extends BaseProfileFragment {
     void registerSyncReceiver() {
         IntentFilter filter = new IntentFilter("com.selvilio.app.dialogsync.STATUS");
         filter.addCategory(Intent.CATEGORY_DEFAULT);
-        LocalBroadcast.getInstance(context).registerReceiver(syncReceiver, filter);
+        LocalBroadcastManager.getInstance(context).registerReceiver(syncReceiver, filter);
     }
 
     void unregisterSyncReceiver() {
-        LocalBroadcast.getInstance(context).unregisterReceiver(syncReceiver);
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(syncReceiver);
     }
 
     private void applyTextSizes() {
@@ -179,10 +179,10 @@ public class FragmentProfileIdentificationV2 extends BaseProfileFragment {
                 // One-based display number: index 0 becomes "1".
                 bundle.putString(INCREMENT_KEY, String.valueOf(index+1));
                 fr.setArguments(bundle);
-                FragmentTransaction ft = getFragmentManager().m();
-                ft.s(R.id.frameProfile, fr, DETAIL_TAG);
-                ft.g(null);
-                ft.i();
+                FragmentTransaction ft = getFragmentManager().beginTransaction();
+                ft.replace(R.id.frameProfile, fr, DETAIL_TAG);
+                ft.addToBackStack(null);
+                ft.commit();
             }
 
             @Override
@@ -191,7 +191,7 @@ public class FragmentProfileIdentificationV2 extends BaseProfileFragment {
                     FragmentManager fm = getActivity().getSupportFragmentManager();
                     DialogSharePassportImageBlur shareImage = DialogSharePassportImageBlur.newInstance
                             (item.getId_server(), title, "identification");
-                    shareImage.S(fm, "iden_share");
+                    shareImage.show(fm, "iden_share");
                 } else {
                     showOfflineAlert(getActivity());
                 }
@@ -222,10 +222,10 @@ public class FragmentProfileIdentificationV2 extends BaseProfileFragment {
             Bundle bundle = new Bundle();
             bundle.putBoolean("isEdit", false);
             fr.setArguments(bundle);
-            FragmentTransaction ft = getFragmentManager().m();
-            ft.s(R.id.frameProfile, fr, ADD_TAG);
-            ft.g(null);
-            ft.i();
+            FragmentTransaction ft = getFragmentManager().beginTransaction();
+            ft.replace(R.id.frameProfile, fr, ADD_TAG);
+            ft.addToBackStack(null);
+            ft.commit();
         } catch (Exception e) {
             Log.e("addProfileIdentification: ", e.getMessage());
         }

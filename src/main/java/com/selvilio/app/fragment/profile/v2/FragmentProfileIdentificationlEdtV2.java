@@ -75,9 +75,9 @@ import app.sync.ProfileDefaults;
 import app.sync.ProfileSync;
 
 import mainthread.MainThreadScheduler;
-import reactive.RxSchedulers;
-import broadcast.LocalBroadcast;
-import alert.LoadingDialog;
+import schedulers.RxSchedulers;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import dialogs.LoadingDialog;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -297,9 +297,9 @@ public class FragmentProfileIdentificationlEdtV2 extends BaseProfileFragment{
             dismissDialogAndGoBack(progressDialog);
         }else {
             networkService.deleteIdentification(profileReference.getIdServer(), indentification.getId_server())
-                    .t(RxSchedulers.io())
-                    .n(MainThreadScheduler.mainThread())
-                    .d(new BaseRetrofitCallback<IndentificationListResponse>(pageProfile.getApplicationContext(), app, progressDialog) {
+                    .subscribeOn(RxSchedulers.io())
+                    .observeOn(MainThreadScheduler.mainThread())
+                    .subscribe(new BaseRetrofitCallback<IndentificationListResponse>(pageProfile.getApplicationContext(), app, progressDialog) {
 
                         @Override
                         protected void onRequestSuccess(IndentificationListResponse responses) {
@@ -384,9 +384,9 @@ public class FragmentProfileIdentificationlEdtV2 extends BaseProfileFragment{
             // is nothing to delete remotely.
             if (!image.getId_server().isEmpty()) {
                 networkService.deleteIdentificationPicture(profileReference.getIdServer(), identificationId, image.getId_server())
-                        .t(RxSchedulers.io())
-                        .n(MainThreadScheduler.mainThread())
-                        .d(new ErrorDialogCallback<BaseResponse>(pageProfile.getApplicationContext(), app, null) {
+                        .subscribeOn(RxSchedulers.io())
+                        .observeOn(MainThreadScheduler.mainThread())
+                        .subscribe(new ErrorDialogCallback<BaseResponse>(pageProfile.getApplicationContext(), app, null) {
                             @Override
                             protected void onStartRequest() {
 
@@ -459,9 +459,9 @@ public class FragmentProfileIdentificationlEdtV2 extends BaseProfileFragment{
 
         final PostServerProfileIdentification postIdentification = new PostServerProfileIdentification(identification);
         networkService.updateIdentification(profileReference.getIdServer(), postIdentification.getId_server(), postIdentification)
-                .t(RxSchedulers.io())
-                .n(MainThreadScheduler.mainThread())
-                .d(new IdentificationSaveCallback(this, pageProfile.getApplicationContext(), app, null, identification));
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .subscribe(new IdentificationSaveCallback(this, pageProfile.getApplicationContext(), app, null, identification));
 
     }
 
@@ -513,9 +513,9 @@ public class FragmentProfileIdentificationlEdtV2 extends BaseProfileFragment{
                     identification.setSync(false);
                     MultipartBody.Part filePart = FileUtils.createFilePart(pageProfile.getApplicationContext(), newImage.getUrl());
                     networkService.uploadIdentificationPicture(profileReference.getIdServer(), id, filePart)
-                            .t(RxSchedulers.io())
-                            .n(MainThreadScheduler.mainThread())
-                            .d(new BaseRetrofitCallback<IndentificationResponse>(pageProfile.getApplicationContext(), app, null) {
+                            .subscribeOn(RxSchedulers.io())
+                            .observeOn(MainThreadScheduler.mainThread())
+                            .subscribe(new BaseRetrofitCallback<IndentificationResponse>(pageProfile.getApplicationContext(), app, null) {
                                 @Override
                                 protected void onRequestFinished() {
                                 }
@@ -569,9 +569,9 @@ public class FragmentProfileIdentificationlEdtV2 extends BaseProfileFragment{
                     identification.setSync(false);
                     MultipartBody.Part filePart = FileUtils.createFilePart(pageProfile.getApplicationContext(), image.getUrl());
                     networkService.uploadIdentificationPictureWithMobileId(profileReference.getIdServer(), id, imageId + "", filePart)
-                            .t(RxSchedulers.io())
-                            .n(MainThreadScheduler.mainThread())
-                            .d(new BaseRetrofitCallback<IndentificationResponse>(pageProfile.getApplicationContext(), app, null) {
+                            .subscribeOn(RxSchedulers.io())
+                            .observeOn(MainThreadScheduler.mainThread())
+                            .subscribe(new BaseRetrofitCallback<IndentificationResponse>(pageProfile.getApplicationContext(), app, null) {
                                 @Override
                                 protected void onRequestFinished() {
 
@@ -652,7 +652,7 @@ public class FragmentProfileIdentificationlEdtV2 extends BaseProfileFragment{
                 newImages.clear();
                 imagePagerAdapter.notifyDataSetChanged();
                 updateImageCounter();
-                uploadDialog.E();
+                uploadDialog.dismiss();
             }
         }
     }
@@ -682,7 +682,7 @@ public class FragmentProfileIdentificationlEdtV2 extends BaseProfileFragment{
                 newImages.clear();
                 imagePagerAdapter.notifyDataSetChanged();
                 updateImageCounter();
-                uploadDialog.E();
+                uploadDialog.dismiss();
             } else {
                 for (ProfileImages newImage : newImages) {
                     identification.setSync(false);
@@ -710,7 +710,7 @@ public class FragmentProfileIdentificationlEdtV2 extends BaseProfileFragment{
                     newImages.clear();
                     imagePagerAdapter.notifyDataSetChanged();
                     updateImageCounter();
-                    uploadDialog.E();
+                    uploadDialog.dismiss();
                 }else {
                     dismissDialogAndGoBack(progressDialog);
                 }
@@ -858,7 +858,7 @@ public class FragmentProfileIdentificationlEdtV2 extends BaseProfileFragment{
                 if(!isEdit) {
                     imagePagerAdapter.notifyDataSetChanged();
                     updateImageCounter();
-                    uploadDialog.E();
+                    uploadDialog.dismiss();
                 }else{
                     imagePagerAdapter.notifyDataSetChanged();
                     // In edit mode the image is uploaded now or, offline, queued straight to the
@@ -910,7 +910,7 @@ public class FragmentProfileIdentificationlEdtV2 extends BaseProfileFragment{
         if(!isEdit) {
             imagePagerAdapter.notifyDataSetChanged();
             updateImageCounter();
-            uploadDialog.E();
+            uploadDialog.dismiss();
         }else {
             if (AppUtil.isNetworkAvailable(app)) {
                 uploadNewImages(identification, identificationId);
@@ -931,7 +931,7 @@ public class FragmentProfileIdentificationlEdtV2 extends BaseProfileFragment{
                 public void addImagesClicked() {
                     FragmentManager fm = getActivity().getSupportFragmentManager();
                     uploadDialog = new DialogUploadImgPdfBlur();
-                    uploadDialog.S(fm,"dialog_upload_img_pdf");
+                    uploadDialog.show(fm,"dialog_upload_img_pdf");
                 }
 
                 @Override
@@ -971,7 +971,7 @@ public class FragmentProfileIdentificationlEdtV2 extends BaseProfileFragment{
                 public void shareImagesClicked(int position) {
                     FragmentManager fm = getActivity().getSupportFragmentManager();
                     DialogSharePassportImageBlur editNameDialog = DialogSharePassportImageBlur.newInstance(identificationId,images.get(position).getId_server(),"identification");
-                    editNameDialog.S(fm, "iden_share");
+                    editNameDialog.show(fm, "iden_share");
                 }
             });
         }else {
@@ -982,7 +982,7 @@ public class FragmentProfileIdentificationlEdtV2 extends BaseProfileFragment{
                 public void addImagesClicked() {
                     FragmentManager fm = getActivity().getSupportFragmentManager();
                     uploadDialog = new DialogUploadImgPdfBlur();
-                    uploadDialog.S(fm, "dialog_upload_img_pdf");
+                    uploadDialog.show(fm, "dialog_upload_img_pdf");
                 }
 
                 @Override
@@ -1007,13 +1007,13 @@ public class FragmentProfileIdentificationlEdtV2 extends BaseProfileFragment{
                 public void shareImagesClicked(int position) {
                     FragmentManager fm = getActivity().getSupportFragmentManager();
                     DialogSharePassportImageBlur editNameDialog = DialogSharePassportImageBlur.newInstance(identificationId, images.get(position).getId_server(), "identification");
-                    editNameDialog.S(fm, "iden_share");
+                    editNameDialog.show(fm, "iden_share");
                 }
             });
         }
-        viewPager.c(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // The first page hides the left arrow and the last page hides the right one.
                 if(position == 0) {
                     leftArrow.setVisibility(View.GONE);
@@ -1030,12 +1030,12 @@ public class FragmentProfileIdentificationlEdtV2 extends BaseProfileFragment{
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void c(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -1111,7 +1111,7 @@ public class FragmentProfileIdentificationlEdtV2 extends BaseProfileFragment{
             public void onClick(View v) {
                 pageProfile.dataChanged = true;
                 pageProfile.dataModel = "";
-                getFragmentManager().Y0();
+                getFragmentManager().popBackStack();
             }
         });
 
@@ -1343,9 +1343,9 @@ public class FragmentProfileIdentificationlEdtV2 extends BaseProfileFragment{
                 AppUtil.focusAndShowKeyboard(txtIssuingAuthority,context);
             }
         }, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
-        datePickerDialog.j0(AppPrefs.getDarkmode());
-        datePickerDialog.h0(getResources().getColor(R.color.black_dark_mode));
-        datePickerDialog.c0(getResources().getColor(R.color.black_dark_mode));
+        datePickerDialog.setThemeDark(AppPrefs.getDarkmode());
+        datePickerDialog.setOkColor(getResources().getColor(R.color.black_dark_mode));
+        datePickerDialog.setCancelColor(getResources().getColor(R.color.black_dark_mode));
         // The issue date is parsed with the short date format. A parse failure is only logged and
         // the picker still opens.
         if (txtIssueDate!=null && !txtIssueDate.getText().toString().equals("")) {
@@ -1354,13 +1354,13 @@ public class FragmentProfileIdentificationlEdtV2 extends BaseProfileFragment{
             Calendar cal = Calendar.getInstance();
             try {
                 cal.setTime(formatter.parse(oldDate));
-                datePickerDialog.g0(cal);
+                datePickerDialog.setMinDate(cal);
                 Log.e("expireDateAdd", "Set Min Date");
             } catch (ParseException e) {
                 e.printStackTrace();
             }
         }
-        datePickerDialog.S(pageProfile.getSupportFragmentManager(), "expiryDate");
+        datePickerDialog.show(pageProfile.getSupportFragmentManager(), "expiryDate");
     }
 
     public void saveIdentificationChanges() {
@@ -1424,11 +1424,11 @@ public class FragmentProfileIdentificationlEdtV2 extends BaseProfileFragment{
             }
         }, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
         Calendar min = Calendar.getInstance();
-        datePickerDialog.j0(AppPrefs.getDarkmode());
-        datePickerDialog.h0(getResources().getColor(R.color.black_dark_mode));
-        datePickerDialog.c0(getResources().getColor(R.color.black_dark_mode));
-        datePickerDialog.f0(min);
-        datePickerDialog.S(pageProfile.getSupportFragmentManager(), "issueDate");
+        datePickerDialog.setThemeDark(AppPrefs.getDarkmode());
+        datePickerDialog.setOkColor(getResources().getColor(R.color.black_dark_mode));
+        datePickerDialog.setCancelColor(getResources().getColor(R.color.black_dark_mode));
+        datePickerDialog.setMaxDate(min);
+        datePickerDialog.show(pageProfile.getSupportFragmentManager(), "issueDate");
     }
 
     public void saveIdentificationOfflineChanges() {
@@ -1467,7 +1467,7 @@ public class FragmentProfileIdentificationlEdtV2 extends BaseProfileFragment{
 
             }
         }, txtCountryOfIssue);
-        dialogCountry.S(pageProfile.getSupportFragmentManager(), "country_picker");
+        dialogCountry.show(pageProfile.getSupportFragmentManager(), "country_picker");
     }
 
     @Override
@@ -1496,12 +1496,12 @@ public class FragmentProfileIdentificationlEdtV2 extends BaseProfileFragment{
     void registerReceiver() {
         IntentFilter intent = new IntentFilter("com.selvilio.app.dialogsync.STATUS");
         intent.addCategory(Intent.CATEGORY_DEFAULT);
-        LocalBroadcast.getInstance(context).registerReceiver(receiver,
+        LocalBroadcastManager.getInstance(context).registerReceiver(receiver,
                 intent);
     }
 
     void unregisterReceiver() {
-        LocalBroadcast.getInstance(context).unregisterReceiver(receiver);
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
     }
 
     @OnClick(R.id.rowIdentificationBtnCopy_identificationNo)
@@ -1619,6 +1619,6 @@ public class FragmentProfileIdentificationlEdtV2 extends BaseProfileFragment{
     public void cancelClicked() {
         pageProfile.dataChanged = true;
         pageProfile.dataModel="";
-        getFragmentManager().Y0();
+        getFragmentManager().popBackStack();
     }
 }

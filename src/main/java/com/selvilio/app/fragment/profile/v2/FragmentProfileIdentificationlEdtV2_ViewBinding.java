@@ -56,10 +56,10 @@ public class FragmentProfileIdentificationlEdtV2_ViewBinding implements Unbinder
         this.target = target;
         View view;
 
-        target.txtIdentificationType = Utils.findRequiredViewAsType(source, R.ViewIds.rowIdentificationEdt_identificationType, "field 'txtIdentificationType'", EditText.class);
-        target.txtIdentificationNo = Utils.findRequiredViewAsType(source, R.ViewIds.rowIdentificationEdt_identificationNo, "field 'txtIdentificationNo'", EditText.class);
-        view = Utils.findRequiredView(source, R.ViewIds.rowIdentificationBtnCopy_identificationNo, "field 'btnCopyNumber' and method 'copyNumberClicked'");
-        target.btnCopyNumber = Utils.castView(view, R.ViewIds.rowIdentificationBtnCopy_identificationNo, "field 'btnCopyNumber'", Button.class);
+        target.txtIdentificationType = Utils.findRequiredViewAsType(source, R.id.rowIdentificationEdt_identificationType, "field 'txtIdentificationType'", EditText.class);
+        target.txtIdentificationNo = Utils.findRequiredViewAsType(source, R.id.rowIdentificationEdt_identificationNo, "field 'txtIdentificationNo'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.rowIdentificationBtnCopy_identificationNo, "field 'btnCopyNumber' and method 'copyNumberClicked'");
+        target.btnCopyNumber = Utils.castView(view, R.id.rowIdentificationBtnCopy_identificationNo, "field 'btnCopyNumber'", Button.class);
         copyNumberButton = view;
         // The debouncing listener drops a repeat click that arrives before the previous one has
         // been handled. That guards against running the same handler twice from a fast double tap.
@@ -69,10 +69,10 @@ public class FragmentProfileIdentificationlEdtV2_ViewBinding implements Unbinder
                 target.copyNumberClicked();
             }
         });
-        target.txtLastName = Utils.findRequiredViewAsType(source, R.ViewIds.rowIdentificationEdt_lastName, "field 'txtLastName'", EditText.class);
-        target.txtFirstName = Utils.findRequiredViewAsType(source, R.ViewIds.rowIdentificationEdt_firstName, "field 'txtFirstName'", EditText.class);
-        view = Utils.findRequiredView(source, R.ViewIds.rowIdentificationEdt_issueDate, "field 'txtIssueDate' and method 'issueDateClicked'");
-        target.txtIssueDate = Utils.castView(view, R.ViewIds.rowIdentificationEdt_issueDate, "field 'txtIssueDate'", TextView.class);
+        target.txtLastName = Utils.findRequiredViewAsType(source, R.id.rowIdentificationEdt_lastName, "field 'txtLastName'", EditText.class);
+        target.txtFirstName = Utils.findRequiredViewAsType(source, R.id.rowIdentificationEdt_firstName, "field 'txtFirstName'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.rowIdentificationEdt_issueDate, "field 'txtIssueDate' and method 'issueDateClicked'");
+        target.txtIssueDate = Utils.castView(view, R.id.rowIdentificationEdt_issueDate, "field 'txtIssueDate'", TextView.class);
         issueDateView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -83,8 +83,8 @@ public class FragmentProfileIdentificationlEdtV2_ViewBinding implements Unbinder
         // The container around the issue date fires two handlers in order: the date handler first,
         // then clickIdView with the clicked container. Swapping them changes which one acts on the
         // UI first.
-        view = Utils.findRequiredView(source, R.ViewIds.rowIdentificationEdt_btnIssueDate, "field 'lblIssueDate', method 'issueDateClicked', and method 'clickIdView'");
-        target.lblIssueDate = Utils.castView(view, R.ViewIds.rowIdentificationEdt_btnIssueDate, "field 'lblIssueDate'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.rowIdentificationEdt_btnIssueDate, "field 'lblIssueDate', method 'issueDateClicked', and method 'clickIdView'");
+        target.lblIssueDate = Utils.castView(view, R.id.rowIdentificationEdt_btnIssueDate, "field 'lblIssueDate'", LinearLayout.class);
         issueDateLabelView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -95,8 +95,8 @@ public class FragmentProfileIdentificationlEdtV2_ViewBinding implements Unbinder
                 target.clickIdView(Utils.castParam(v, "doClick", 0, "clickIdView", 0, ViewGroup.class));
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.rowIdentificationEdt_expiryDate, "field 'txtExpiryDate' and method 'expiryDateClicked'");
-        target.txtExpiryDate = Utils.castView(view, R.ViewIds.rowIdentificationEdt_expiryDate, "field 'txtExpiryDate'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.rowIdentificationEdt_expiryDate, "field 'txtExpiryDate' and method 'expiryDateClicked'");
+        target.txtExpiryDate = Utils.castView(view, R.id.rowIdentificationEdt_expiryDate, "field 'txtExpiryDate'", TextView.class);
         expiryDateView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -106,8 +106,8 @@ public class FragmentProfileIdentificationlEdtV2_ViewBinding implements Unbinder
         });
         // Same two-handler order as the issue date container: date handler first, then
         // clickIdView.
-        view = Utils.findRequiredView(source, R.ViewIds.rowIdentificationEdt_btnExpiryDate, "field 'lblExpiryDate', method 'expiryDateClicked', and method 'clickIdView'");
-        target.lblExpiryDate = Utils.castView(view, R.ViewIds.rowIdentificationEdt_btnExpiryDate, "field 'lblExpiryDate'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.rowIdentificationEdt_btnExpiryDate, "field 'lblExpiryDate', method 'expiryDateClicked', and method 'clickIdView'");
+        target.lblExpiryDate = Utils.castView(view, R.id.rowIdentificationEdt_btnExpiryDate, "field 'lblExpiryDate'", LinearLayout.class);
         expiryDateLabelView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -116,9 +116,9 @@ public class FragmentProfileIdentificationlEdtV2_ViewBinding implements Unbinder
                 target.clickIdView(Utils.castParam(v, "doClick", 0, "clickIdView", 0, ViewGroup.class));
             }
         });
-        target.txtIssuingAuthority = Utils.findRequiredViewAsType(source, R.ViewIds.rowIdentificationEdt_issuingAuthority, "field 'txtIssuingAuthority'", EditText.class);
-        view = Utils.findRequiredView(source, R.ViewIds.rowIdentificationTxt_countryOfIssuing, "field 'txtCountryOfIssue' and method 'launchCountrySelector'");
-        target.txtCountryOfIssue = Utils.castView(view, R.ViewIds.rowIdentificationTxt_countryOfIssuing, "field 'txtCountryOfIssue'", UniversalPickerTextView.class);
+        target.txtIssuingAuthority = Utils.findRequiredViewAsType(source, R.id.rowIdentificationEdt_issuingAuthority, "field 'txtIssuingAuthority'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.rowIdentificationTxt_countryOfIssuing, "field 'txtCountryOfIssue' and method 'launchCountrySelector'");
+        target.txtCountryOfIssue = Utils.castView(view, R.id.rowIdentificationTxt_countryOfIssuing, "field 'txtCountryOfIssue'", UniversalPickerTextView.class);
         countryOfIssueView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -126,8 +126,8 @@ public class FragmentProfileIdentificationlEdtV2_ViewBinding implements Unbinder
                 target.launchCountrySelector();
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.rowFooterListview_btnCancel, "field 'btnCancel' and method 'cancelClicked'");
-        target.btnCancel = Utils.castView(view, R.ViewIds.rowFooterListview_btnCancel, "field 'btnCancel'", Button.class);
+        view = Utils.findRequiredView(source, R.id.rowFooterListview_btnCancel, "field 'btnCancel' and method 'cancelClicked'");
+        target.btnCancel = Utils.castView(view, R.id.rowFooterListview_btnCancel, "field 'btnCancel'", Button.class);
         cancelButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -135,8 +135,8 @@ public class FragmentProfileIdentificationlEdtV2_ViewBinding implements Unbinder
                 target.cancelClicked();
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.rowFooterListview_btnDelete, "field 'btnDelete' and method 'deleteClicked'");
-        target.btnDelete = Utils.castView(view, R.ViewIds.rowFooterListview_btnDelete, "field 'btnDelete'", Button.class);
+        view = Utils.findRequiredView(source, R.id.rowFooterListview_btnDelete, "field 'btnDelete' and method 'deleteClicked'");
+        target.btnDelete = Utils.castView(view, R.id.rowFooterListview_btnDelete, "field 'btnDelete'", Button.class);
         deleteButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -144,8 +144,8 @@ public class FragmentProfileIdentificationlEdtV2_ViewBinding implements Unbinder
                 target.deleteClicked();
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.rowFooterListview_btnSave, "field 'btnSave' and method 'saveClicked'");
-        target.btnSave = Utils.castView(view, R.ViewIds.rowFooterListview_btnSave, "field 'btnSave'", Button.class);
+        view = Utils.findRequiredView(source, R.id.rowFooterListview_btnSave, "field 'btnSave' and method 'saveClicked'");
+        target.btnSave = Utils.castView(view, R.id.rowFooterListview_btnSave, "field 'btnSave'", Button.class);
         saveButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -153,22 +153,22 @@ public class FragmentProfileIdentificationlEdtV2_ViewBinding implements Unbinder
                 target.saveClicked();
             }
         });
-        target.counter = Utils.findRequiredViewAsType(source, R.ViewIds.counter, "field 'counter'", TextView.class);
-        target.viewPager = Utils.findRequiredViewAsType(source, R.ViewIds.bannerPager, "field 'viewPager'", ViewPager.class);
-        target.tabLayout = Utils.findRequiredViewAsType(source, R.ViewIds.tabLayout, "field 'tabLayout'", TabLayout.class);
-        target.leftArrow = Utils.findRequiredViewAsType(source, R.ViewIds.leftArrow, "field 'leftArrow'", ImageView.class);
-        target.rightArrow = Utils.findRequiredViewAsType(source, R.ViewIds.rightArrow, "field 'rightArrow'", ImageView.class);
-        target.txtTitle1 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle1, "field 'txtTitle1'", TextView.class);
-        target.txtTitle2 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle2, "field 'txtTitle2'", TextView.class);
-        target.txtTitle3 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle3, "field 'txtTitle3'", TextView.class);
-        target.txtTitle4 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle4, "field 'txtTitle4'", TextView.class);
-        target.txtTitle5 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle5, "field 'txtTitle5'", TextView.class);
-        target.txtTitle6 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle6, "field 'txtTitle6'", TextView.class);
-        target.txtTitle7 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle7, "field 'txtTitle7'", TextView.class);
-        target.txtTitle8 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle8, "field 'txtTitle8'", TextView.class);
+        target.counter = Utils.findRequiredViewAsType(source, R.id.counter, "field 'counter'", TextView.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.bannerPager, "field 'viewPager'", ViewPager.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+        target.leftArrow = Utils.findRequiredViewAsType(source, R.id.leftArrow, "field 'leftArrow'", ImageView.class);
+        target.rightArrow = Utils.findRequiredViewAsType(source, R.id.rightArrow, "field 'rightArrow'", ImageView.class);
+        target.txtTitle1 = Utils.findRequiredViewAsType(source, R.id.txtTitle1, "field 'txtTitle1'", TextView.class);
+        target.txtTitle2 = Utils.findRequiredViewAsType(source, R.id.txtTitle2, "field 'txtTitle2'", TextView.class);
+        target.txtTitle3 = Utils.findRequiredViewAsType(source, R.id.txtTitle3, "field 'txtTitle3'", TextView.class);
+        target.txtTitle4 = Utils.findRequiredViewAsType(source, R.id.txtTitle4, "field 'txtTitle4'", TextView.class);
+        target.txtTitle5 = Utils.findRequiredViewAsType(source, R.id.txtTitle5, "field 'txtTitle5'", TextView.class);
+        target.txtTitle6 = Utils.findRequiredViewAsType(source, R.id.txtTitle6, "field 'txtTitle6'", TextView.class);
+        target.txtTitle7 = Utils.findRequiredViewAsType(source, R.id.txtTitle7, "field 'txtTitle7'", TextView.class);
+        target.txtTitle8 = Utils.findRequiredViewAsType(source, R.id.txtTitle8, "field 'txtTitle8'", TextView.class);
         // The label rows below get no fragment field, only a clickIdView listener. Each must be a
         // ViewGroup in the layout, or castParam throws on click.
-        view = Utils.findRequiredView(source, R.ViewIds.rowIdentificationEdt_lblIdentificationType, "method 'clickIdView'");
+        view = Utils.findRequiredView(source, R.id.rowIdentificationEdt_lblIdentificationType, "method 'clickIdView'");
         identificationTypeLabelView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -176,7 +176,7 @@ public class FragmentProfileIdentificationlEdtV2_ViewBinding implements Unbinder
                 target.clickIdView(Utils.castParam(v, "doClick", 0, "clickIdView", 0, ViewGroup.class));
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.rowIdentificationEdt_lblIdentificationNo, "method 'clickIdView'");
+        view = Utils.findRequiredView(source, R.id.rowIdentificationEdt_lblIdentificationNo, "method 'clickIdView'");
         identificationNoLabelView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -184,7 +184,7 @@ public class FragmentProfileIdentificationlEdtV2_ViewBinding implements Unbinder
                 target.clickIdView(Utils.castParam(v, "doClick", 0, "clickIdView", 0, ViewGroup.class));
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.rowIdentificationEdt_lblLastName, "method 'clickIdView'");
+        view = Utils.findRequiredView(source, R.id.rowIdentificationEdt_lblLastName, "method 'clickIdView'");
         lastNameLabelView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -192,7 +192,7 @@ public class FragmentProfileIdentificationlEdtV2_ViewBinding implements Unbinder
                 target.clickIdView(Utils.castParam(v, "doClick", 0, "clickIdView", 0, ViewGroup.class));
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.rowIdentificationEdt_lblFirstName, "method 'clickIdView'");
+        view = Utils.findRequiredView(source, R.id.rowIdentificationEdt_lblFirstName, "method 'clickIdView'");
         firstNameLabelView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -200,7 +200,7 @@ public class FragmentProfileIdentificationlEdtV2_ViewBinding implements Unbinder
                 target.clickIdView(Utils.castParam(v, "doClick", 0, "clickIdView", 0, ViewGroup.class));
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.rowIdentificationEdt_lblIssuingAuthority, "method 'clickIdView'");
+        view = Utils.findRequiredView(source, R.id.rowIdentificationEdt_lblIssuingAuthority, "method 'clickIdView'");
         issuingAuthorityLabelView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -208,7 +208,7 @@ public class FragmentProfileIdentificationlEdtV2_ViewBinding implements Unbinder
                 target.clickIdView(Utils.castParam(v, "doClick", 0, "clickIdView", 0, ViewGroup.class));
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.rowIdentificationEdt_lblCountryOfIssuing, "method 'clickIdView'");
+        view = Utils.findRequiredView(source, R.id.rowIdentificationEdt_lblCountryOfIssuing, "method 'clickIdView'");
         countryOfIssuingLabelView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

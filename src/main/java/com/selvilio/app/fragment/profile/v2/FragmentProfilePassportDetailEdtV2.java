@@ -86,7 +86,7 @@ import app.sync.ProfileDefaults;
 import app.sync.ProfileSync;
 import app.sync.SyncManager;
 
-import widget.LoadingDialog;
+import dialogs.LoadingDialog;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -100,6 +100,9 @@ import java.util.Map;
 import java.util.UUID;
 
 import okhttp3.MultipartBody;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Edit screen for one passport. With isEdit it loads the stored row whose id_server equals
@@ -325,12 +328,12 @@ public class FragmentProfilePassportDetailEdtV2 extends BaseProfileFragment {
         );
 
         // Picker theme and colors
-        dpd.j0(AppPrefs.getDarkmode());
-        dpd.h0(getResources().getColor(R.color.black_dark_mode));
-        dpd.c0(getResources().getColor(R.color.black_dark_mode));
+        dpd.setThemeDark(AppPrefs.getDarkmode());
+        dpd.setOkColor(getResources().getColor(R.color.black_dark_mode));
+        dpd.setCancelColor(getResources().getColor(R.color.black_dark_mode));
 
-        dpd.f0(cNowFixed);
-        dpd.S(pageProfile.getSupportFragmentManager(), "dateOfBirth");
+        dpd.setMaxDate(cNowFixed);
+        dpd.show(pageProfile.getSupportFragmentManager(), "dateOfBirth");
     }
 
     @OnClick(R.id.rowFooterListview_btnDelete)
@@ -400,9 +403,9 @@ public class FragmentProfilePassportDetailEdtV2 extends BaseProfileFragment {
         );
 
         // Picker theme and colors
-        dpd.j0(AppPrefs.getDarkmode());
-        dpd.h0(getResources().getColor(R.color.black_dark_mode));
-        dpd.c0(getResources().getColor(R.color.black_dark_mode));
+        dpd.setThemeDark(AppPrefs.getDarkmode());
+        dpd.setOkColor(getResources().getColor(R.color.black_dark_mode));
+        dpd.setCancelColor(getResources().getColor(R.color.black_dark_mode));
 
         // Expiry date can't be before the issue date
         if (txtIssueDate!=null && !txtIssueDate.getText().toString().equals("")) {
@@ -414,14 +417,14 @@ public class FragmentProfilePassportDetailEdtV2 extends BaseProfileFragment {
             try {
                 Date date = df.parse(issueText);
                 cal.setTime(date);
-                dpd.g0(cal);
+                dpd.setMinDate(cal);
                 Log.e("expireDateAdd", "Set Min Date");
             } catch (ParseException e) {
                 e.printStackTrace();
             }
         }
 
-        dpd.S(pageProfile.getSupportFragmentManager(), "expiryDate");
+        dpd.show(pageProfile.getSupportFragmentManager(), "expiryDate");
     }
 
     @OnClick(R.id.rowFooterListview_btnSave)
@@ -560,12 +563,12 @@ public class FragmentProfilePassportDetailEdtV2 extends BaseProfileFragment {
         Calendar cNowFixed = Calendar.getInstance();
 
         // Picker theme and colors
-        dpd.j0(AppPrefs.getDarkmode());
-        dpd.h0(getResources().getColor(R.color.black_dark_mode));
-        dpd.c0(getResources().getColor(R.color.black_dark_mode));
+        dpd.setThemeDark(AppPrefs.getDarkmode());
+        dpd.setOkColor(getResources().getColor(R.color.black_dark_mode));
+        dpd.setCancelColor(getResources().getColor(R.color.black_dark_mode));
 
-        dpd.f0(cNowFixed);
-        dpd.S(pageProfile.getSupportFragmentManager(), "issueDate");
+        dpd.setMaxDate(cNowFixed);
+        dpd.show(pageProfile.getSupportFragmentManager(), "issueDate");
     }
 
     /**
@@ -657,9 +660,9 @@ public class FragmentProfilePassportDetailEdtV2 extends BaseProfileFragment {
         requestCount++;
         PostServerProfilePassport paramPassport = new PostServerProfilePassport(passport);
         networkService.updatePassport(profileReference.getIdServer(), passportIdServer, paramPassport)
-            .t(re.a_2.b())
-            .n(be.b_2.e())
-            .d(new PassportSaveCallback(this, pageProfile.getApplicationContext(), app, null, passport));
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new PassportSaveCallback(this, pageProfile.getApplicationContext(), app, null, passport));
     }
 
     private void saveOfflinePassport(ProfilePassport passport) {
@@ -733,9 +736,9 @@ public class FragmentProfilePassportDetailEdtV2 extends BaseProfileFragment {
 
                     MultipartBody.Part filePart = FileUtils.createFilePart(pageProfile.getApplicationContext(), image.getUrl());
                     networkService.uploadPassportPicture(profileReference.getIdServer(), idServer, filePart)
-                            .t(re.a_2.b())
-                            .n(be.b_2.e())
-                            .d(new BaseRetrofitCallback<PassportResponse>(pageProfile.getApplicationContext(), app, null) {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new BaseRetrofitCallback<PassportResponse>(pageProfile.getApplicationContext(), app, null) {
                                 @Override
                                 protected void onRequestSuccess(final PassportResponse response) {
                                     // Each reply carries the passport id, the image id and the
@@ -796,9 +799,9 @@ public class FragmentProfilePassportDetailEdtV2 extends BaseProfileFragment {
 
                     MultipartBody.Part filePart = FileUtils.createFilePart(pageProfile.getApplicationContext(), image.getUrl());
                     networkService.uploadPassportPictureWithMobileId(profileReference.getIdServer(), idServer, mId + "", filePart)
-                            .t(re.a_2.b())
-                            .n(be.b_2.e())
-                            .d(new BaseRetrofitCallback<PassportResponse>(pageProfile.getApplicationContext(), app, null) {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new BaseRetrofitCallback<PassportResponse>(pageProfile.getApplicationContext(), app, null) {
                                 @Override
                                 protected void onRequestSuccess(final PassportResponse response) {
                                     long mobileId;
@@ -879,7 +882,7 @@ public class FragmentProfilePassportDetailEdtV2 extends BaseProfileFragment {
                 newImages.clear();
                 imagesPagerAdapter.notifyDataSetChanged();
                 updateImageCounter();
-                uploadDialog.E();
+                uploadDialog.dismiss();
             }
         }
 
@@ -916,7 +919,7 @@ public class FragmentProfilePassportDetailEdtV2 extends BaseProfileFragment {
                 newImages.clear();
                 imagesPagerAdapter.notifyDataSetChanged();
                 updateImageCounter();
-                uploadDialog.E();
+                uploadDialog.dismiss();
             } else {
                 for (final ProfileImages image : newImages) {
 
@@ -947,7 +950,7 @@ public class FragmentProfilePassportDetailEdtV2 extends BaseProfileFragment {
                     newImages.clear();
                     imagesPagerAdapter.notifyDataSetChanged();
                     updateImageCounter();
-                    uploadDialog.E();
+                    uploadDialog.dismiss();
                 } else {
                     dismissDialogAndGoBack(loadingDialog);
                 }
@@ -1147,7 +1150,7 @@ public class FragmentProfilePassportDetailEdtV2 extends BaseProfileFragment {
                     //ADDING FILE OPTION
                     FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                     uploadDialog = new DialogUploadImgPdfBlur();
-                    uploadDialog.S(fragmentManager, "dialog_upload_img_pdf");
+                    uploadDialog.show(fragmentManager, "dialog_upload_img_pdf");
 
                 }
 
@@ -1191,7 +1194,7 @@ public class FragmentProfilePassportDetailEdtV2 extends BaseProfileFragment {
                 public void shareImagesClicked(int position) {
                     FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                     DialogSharePassportImageBlur dialog = DialogSharePassportImageBlur.newInstance(passportIdServer, images.get(position).getId_server());
-                    dialog.S(fragmentManager, "passport_share");
+                    dialog.show(fragmentManager, "passport_share");
                 }
             });
         } else {
@@ -1202,7 +1205,7 @@ public class FragmentProfilePassportDetailEdtV2 extends BaseProfileFragment {
                     //ADDING FILE OPTION
                     FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                     uploadDialog = new DialogUploadImgPdfBlur();
-                    uploadDialog.S(fragmentManager, "dialog_upload_img_pdf");
+                    uploadDialog.show(fragmentManager, "dialog_upload_img_pdf");
 
                 }
 
@@ -1230,19 +1233,19 @@ public class FragmentProfilePassportDetailEdtV2 extends BaseProfileFragment {
                 public void shareImagesClicked(int position) {
                     FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                     DialogSharePassportImageBlur dialog = DialogSharePassportImageBlur.newInstance(passportIdServer, images.get(position).getId_server());
-                    dialog.S(fragmentManager, "passport_share");
+                    dialog.show(fragmentManager, "passport_share");
                 }
             });
         }
         // Show the arrows that fit the current page
-        viewPager.c(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // The left arrow is hidden on the first page and the right arrow on the last. With
                 // a single page, position 0 wins and the right arrow shows; updateImageCounter
                 // hides it.
@@ -1259,7 +1262,7 @@ public class FragmentProfilePassportDetailEdtV2 extends BaseProfileFragment {
             }
 
             @Override
-            public void c(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -1348,9 +1351,9 @@ public class FragmentProfilePassportDetailEdtV2 extends BaseProfileFragment {
             // Images with an empty server id were never uploaded and need no request.
             if (!removedImage.getId_server().isEmpty()) {
                 networkService.deletePassportPicture(profileReference.getIdServer(), passportIdServer, removedImage.getId_server())
-                        .t(re.a_2.b())
-                        .n(be.b_2.e())
-                        .d(new ErrorDialogCallback<BaseResponse>(pageProfile.getApplicationContext(), app, null) {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ErrorDialogCallback<BaseResponse>(pageProfile.getApplicationContext(), app, null) {
                             @Override
                             protected void onData(BaseResponse data) {
 
@@ -1435,9 +1438,9 @@ public class FragmentProfilePassportDetailEdtV2 extends BaseProfileFragment {
             dismissDialogAndGoBack(loadingDialog);
         } else {
             networkService.deletePassport(profileReference.getIdServer(), passport.getId_server())
-                    .t(re.a_2.b())
-                    .n(be.b_2.e())
-                    .d(new BaseRetrofitCallback<PassportListResponse>(pageProfile.getApplicationContext(), app, loadingDialog) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new BaseRetrofitCallback<PassportListResponse>(pageProfile.getApplicationContext(), app, loadingDialog) {
                         @Override
                         protected void onRequestSuccess(PassportListResponse data) {
                             SyncManager.runFullSync(getActivity(), app);
@@ -1539,7 +1542,7 @@ public class FragmentProfilePassportDetailEdtV2 extends BaseProfileFragment {
     void registerStatusReceiver() {
         IntentFilter statusIntentFilter = new IntentFilter("com.selvilio.app.dialogsync.STATUS");
         statusIntentFilter.addCategory(Intent.CATEGORY_DEFAULT);
-        n0.a_2.b(context).c(statusReceiver, statusIntentFilter);
+        LocalBroadcastManager.getInstance(context).registerReceiver(statusReceiver, statusIntentFilter);
     }
 
     /**
@@ -1695,7 +1698,7 @@ public class FragmentProfilePassportDetailEdtV2 extends BaseProfileFragment {
     }
 
     void unregisterStatusReceiver() {
-        n0.a_2.b(context).e(statusReceiver);
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(statusReceiver);
     }
 
     /*----======--- NATIONALITY PICKER----====*/
@@ -1715,7 +1718,7 @@ public class FragmentProfilePassportDetailEdtV2 extends BaseProfileFragment {
             }
         });
 
-        dialog.S(pageProfile.getSupportFragmentManager(),"nationality_picker");
+        dialog.show(pageProfile.getSupportFragmentManager(),"nationality_picker");
     }
 
     @OnClick(R.id.rowPassportTxt_countryOfBirth)
@@ -1735,7 +1738,7 @@ public class FragmentProfilePassportDetailEdtV2 extends BaseProfileFragment {
         });
 
         // This shares the dialog tag "nationality_picker" with the nationality picker.
-        dialog.S(pageProfile.getSupportFragmentManager(),"nationality_picker");
+        dialog.show(pageProfile.getSupportFragmentManager(),"nationality_picker");
     }
 
     @Override
@@ -2162,7 +2165,7 @@ public class FragmentProfilePassportDetailEdtV2 extends BaseProfileFragment {
                 if (!isEdit) {
                     imagesPagerAdapter.notifyDataSetChanged();
                     updateImageCounter();
-                    uploadDialog.E();
+                    uploadDialog.dismiss();
                 } else {
 
                     imagesPagerAdapter.notifyDataSetChanged();
@@ -2215,7 +2218,7 @@ public class FragmentProfilePassportDetailEdtV2 extends BaseProfileFragment {
         if (!isEdit) {
             imagesPagerAdapter.notifyDataSetChanged();
             updateImageCounter();
-            uploadDialog.E();
+            uploadDialog.dismiss();
         } else {
             if (AppUtils.isNetworkAvailable(app)){
                 uploadPassportImages(passport, passportIdServer);

@@ -51,18 +51,18 @@ import com.selvilio.app.networks.response.profile.PassportSingleResponse;
 import com.selvilio.app.ui.TBSearchableSpinner;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
-import broadcast.LocalBroadcast;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import dialogs.LoadingDialog;
-import helpers.Analytics;
-import helpers.AppUtils;
+import app.sync.Analytics;
+import app.sync.AppUtils;
 import app.sync.BaseRetrofitCallback;
-import helpers.CountryUtil;
+import app.sync.CountryUtil;
 import app.sync.Crypto;
-import helpers.DateUtil;
-import helpers.GuestHelper;
-import helpers.MobileIdProvider;
-import helpers.StringUtil;
-import helpers.TripSyncHelper;
+import app.sync.DateUtil;
+import app.sync.GuestHelper;
+import app.sync.MobileIdProvider;
+import app.sync.StringUtil;
+import app.sync.TripSyncHelper;
 import mainthread.MainThreadScheduler;
 import schedulers.RxSchedulers;
 
@@ -299,7 +299,7 @@ public class FragmentProfilePassportNewV2 extends BaseProfileFragment {
     void registerStatusReceiver() {
         IntentFilter filter = new IntentFilter("com.selvilio.app.dialogsync.STATUS");
         filter.addCategory(Intent.CATEGORY_DEFAULT);
-        LocalBroadcast.getInstance(context).registerReceiver(statusReceiver, filter);
+        LocalBroadcastManager.getInstance(context).registerReceiver(statusReceiver, filter);
     }
 
     @Override
@@ -519,7 +519,7 @@ public class FragmentProfilePassportNewV2 extends BaseProfileFragment {
     }
 
     void unregisterStatusReceiver() {
-        LocalBroadcast.getInstance(context).unregisterReceiver(statusReceiver);
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(statusReceiver);
     }
 
     @Override
@@ -710,9 +710,9 @@ public class FragmentProfilePassportNewV2 extends BaseProfileFragment {
     private void uploadPassport(final ProfilePassport mPassport) {
         PostServerProfilePassport postServerProfilePassport = new PostServerProfilePassport(mPassport);
         networkService.addPassport(profileReference.getIdServer(), postServerProfilePassport)
-                .t(RxSchedulers.io())
-                .n(MainThreadScheduler.get())
-                .d(new BaseRetrofitCallback<PassportSingleResponse>(pageProfile.getApplicationContext(), app, null) {
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(new BaseRetrofitCallback<PassportSingleResponse>(pageProfile.getApplicationContext(), app, null) {
                     @Override
                     protected void onRequestFinished() {
                         syncProfile(networkService, profileId);
@@ -791,9 +791,9 @@ public class FragmentProfilePassportNewV2 extends BaseProfileFragment {
                             passport.getPassportImage_first());
 
                     networkService.uploadPassportPicture(profileReference.getIdServer(), passportId, filePart)
-                            .t(RxSchedulers.io())
-                            .n(MainThreadScheduler.get())
-                            .d(new BaseRetrofitCallback<PassportResponse>(pageProfile.getApplicationContext(), app, null) {
+                            .subscribeOn(RxSchedulers.io())
+                            .observeOn(MainThreadScheduler.get())
+                            .subscribe(new BaseRetrofitCallback<PassportResponse>(pageProfile.getApplicationContext(), app, null) {
                                 @Override
                                 protected void onRequestFinished() {
                                 }
@@ -833,9 +833,9 @@ public class FragmentProfilePassportNewV2 extends BaseProfileFragment {
                             passport.getPassportImage_second());
 
                     networkService.uploadPassportPicture(profileReference.getIdServer(), passportId, filePart)
-                            .t(RxSchedulers.io())
-                            .n(MainThreadScheduler.get())
-                            .d(new BaseRetrofitCallback<PassportResponse>(pageProfile.getApplicationContext(), app, null) {
+                            .subscribeOn(RxSchedulers.io())
+                            .observeOn(MainThreadScheduler.get())
+                            .subscribe(new BaseRetrofitCallback<PassportResponse>(pageProfile.getApplicationContext(), app, null) {
                                 @Override
                                 protected void onRequestFinished() {
                                 }
@@ -1002,7 +1002,7 @@ public class FragmentProfilePassportNewV2 extends BaseProfileFragment {
         imageSlot[1] = 0; // target image slot
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
         imagePickerDialog = new DialogUploadImgPdfBlur();
-        imagePickerDialog.S(fragmentManager, "dialog_upload_img_pdf");
+        imagePickerDialog.show(fragmentManager, "dialog_upload_img_pdf");
     }
 
     @OnClick(R.id.photoPassport_1)
@@ -1016,7 +1016,7 @@ public class FragmentProfilePassportNewV2 extends BaseProfileFragment {
         imageSlot[1] = 1; // target image slot
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
         imagePickerDialog = new DialogUploadImgPdfBlur();
-        imagePickerDialog.S(fragmentManager, "dialog_upload_img_pdf");
+        imagePickerDialog.show(fragmentManager, "dialog_upload_img_pdf");
     }
 
     @OnClick(R.id.photoPassport_2)
@@ -1088,9 +1088,9 @@ public class FragmentProfilePassportNewV2 extends BaseProfileFragment {
             }
         }, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
 
-        datePicker.j0(MobileIdProvider.getDatePickerSetting());
-        datePicker.h0(getResources().getColor(R.color.black_dark_mode));
-        datePicker.c0(getResources().getColor(R.color.black_dark_mode));
+        datePicker.setThemeDark(MobileIdProvider.getDatePickerSetting());
+        datePicker.setOkColor(getResources().getColor(R.color.black_dark_mode));
+        datePicker.setCancelColor(getResources().getColor(R.color.black_dark_mode));
 
         Calendar min_date_c = Calendar.getInstance();
         Log.e("expireDateAdd", "Before check " + this.txtIssueDate.getText().toString());
@@ -1106,7 +1106,7 @@ public class FragmentProfilePassportNewV2 extends BaseProfileFragment {
 
             try {
                 min_date_c.setTime(date_format_str.parse(strdate));
-                datePicker.g0(min_date_c); // min date = date not null at field issue date
+                datePicker.setMinDate(min_date_c); // min date = date not null at field issue date
                 Log.e("expireDateAdd", "Set Min Date");
             } catch (ParseException e) {
                 e.printStackTrace();
@@ -1116,7 +1116,7 @@ public class FragmentProfilePassportNewV2 extends BaseProfileFragment {
 
 
 
-        datePicker.S(getActivity().getSupportFragmentManager(), "expiryDate");
+        datePicker.show(getActivity().getSupportFragmentManager(), "expiryDate");
     }
 
     @OnClick({R.id.rowPassportEdt_issueDate, R.id.rowPassportEdt_btnIssueDate})
@@ -1158,12 +1158,12 @@ public class FragmentProfilePassportNewV2 extends BaseProfileFragment {
             }
         }, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
         Calendar min_date_c = Calendar.getInstance();
-        datePicker.j0(MobileIdProvider.getDatePickerSetting());
+        datePicker.setThemeDark(MobileIdProvider.getDatePickerSetting());
 
-        datePicker.f0(min_date_c);
-        datePicker.h0(getResources().getColor(R.color.black_dark_mode));
-        datePicker.c0(getResources().getColor(R.color.black_dark_mode));
-        datePicker.S(getActivity().getSupportFragmentManager(), "issueDate");
+        datePicker.setMaxDate(min_date_c);
+        datePicker.setOkColor(getResources().getColor(R.color.black_dark_mode));
+        datePicker.setCancelColor(getResources().getColor(R.color.black_dark_mode));
+        datePicker.show(getActivity().getSupportFragmentManager(), "issueDate");
     }
 
     @OnClick({R.id.rowPassportEdt_dateOfBirth, R.id.rowPassportEdt_btnDateOfBirth})
@@ -1190,18 +1190,18 @@ public class FragmentProfilePassportNewV2 extends BaseProfileFragment {
         }, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
 
         Calendar max_date_c = Calendar.getInstance();
-        datePicker.j0(MobileIdProvider.getDatePickerSetting());
-        datePicker.h0(getResources().getColor(R.color.black_dark_mode));
-        datePicker.c0(getResources().getColor(R.color.black_dark_mode));
-        datePicker.f0(max_date_c);
+        datePicker.setThemeDark(MobileIdProvider.getDatePickerSetting());
+        datePicker.setOkColor(getResources().getColor(R.color.black_dark_mode));
+        datePicker.setCancelColor(getResources().getColor(R.color.black_dark_mode));
+        datePicker.setMaxDate(max_date_c);
 
 
-        datePicker.S(getActivity().getSupportFragmentManager(), "dateOfBirth");
+        datePicker.show(getActivity().getSupportFragmentManager(), "dateOfBirth");
     }
 
     @OnClick(2131429856)
     public void cancelClicked() {
-        getFragmentManager().Y0();
+        getFragmentManager().popBackStack();
     }
 
     @OnClick(2131429859)

@@ -93,15 +93,15 @@ public class FragmentProfilePassportNewV2_ViewBinding implements Unbinder {
     View view;
     // txtPasswordNo is bound to the passportNo id. The field name and id differ, so searches by
     // one name miss the other.
-    target.txtCode = Utils.findRequiredViewAsType(source, R.ViewIds.rowPassportEdt_code, "field 'txtCode'", EditText.class);
-    target.txtPasswordNo = Utils.findRequiredViewAsType(source, R.ViewIds.rowPassportEdt_passportNo, "field 'txtPasswordNo'", EditText.class);
-    target.txtLastName = Utils.findRequiredViewAsType(source, R.ViewIds.rowPassportEdt_lastName, "field 'txtLastName'", EditText.class);
-    target.txtFirstName = Utils.findRequiredViewAsType(source, R.ViewIds.rowPassportEdt_firstName, "field 'txtFirstName'", EditText.class);
-    target.txtGender = Utils.findRequiredViewAsType(source, R.ViewIds.rowPassportEdt_gender, "field 'txtGender'", Spinner.class);
-    view = Utils.findRequiredView(source, R.ViewIds.rowPassportEdt_lblGender, "field 'lblGender' and method 'clickIdView'");
+    target.txtCode = Utils.findRequiredViewAsType(source, R.id.rowPassportEdt_code, "field 'txtCode'", EditText.class);
+    target.txtPasswordNo = Utils.findRequiredViewAsType(source, R.id.rowPassportEdt_passportNo, "field 'txtPasswordNo'", EditText.class);
+    target.txtLastName = Utils.findRequiredViewAsType(source, R.id.rowPassportEdt_lastName, "field 'txtLastName'", EditText.class);
+    target.txtFirstName = Utils.findRequiredViewAsType(source, R.id.rowPassportEdt_firstName, "field 'txtFirstName'", EditText.class);
+    target.txtGender = Utils.findRequiredViewAsType(source, R.id.rowPassportEdt_gender, "field 'txtGender'", Spinner.class);
+    view = Utils.findRequiredView(source, R.id.rowPassportEdt_lblGender, "field 'lblGender' and method 'clickIdView'");
     // castView throws if the layout declares this id with a type other than LinearLayout. The
     // string only labels that error.
-    target.lblGender = Utils.castView(view, R.ViewIds.rowPassportEdt_lblGender, "field 'lblGender'", LinearLayout.class);
+    target.lblGender = Utils.castView(view, R.id.rowPassportEdt_lblGender, "field 'lblGender'", LinearLayout.class);
     genderLabelView = view;
     // ButterKnife's debouncing listener drops a click that arrives before the previous one has
     // cleared. The guard is shared by all such listeners, so a fast tap on a second control can
@@ -114,8 +114,8 @@ public class FragmentProfilePassportNewV2_ViewBinding implements Unbinder {
         target.clickIdView(Utils.castParam(p0, "doClick", 0, "clickIdView", 0, LinearLayout.class));
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rowPassportEdt_lblNationality, "field 'lblNationality' and method 'clickIdView'");
-    target.lblNationality = Utils.castView(view, R.ViewIds.rowPassportEdt_lblNationality, "field 'lblNationality'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.rowPassportEdt_lblNationality, "field 'lblNationality' and method 'clickIdView'");
+    target.lblNationality = Utils.castView(view, R.id.rowPassportEdt_lblNationality, "field 'lblNationality'", LinearLayout.class);
     nationalityLabelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -123,8 +123,8 @@ public class FragmentProfilePassportNewV2_ViewBinding implements Unbinder {
         target.clickIdView(Utils.castParam(p0, "doClick", 0, "clickIdView", 0, LinearLayout.class));
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rowPassportEdt_dateOfBirth, "field 'txtDateOfBirth' and method 'dateClicked'");
-    target.txtDateOfBirth = Utils.castView(view, R.ViewIds.rowPassportEdt_dateOfBirth, "field 'txtDateOfBirth'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rowPassportEdt_dateOfBirth, "field 'txtDateOfBirth' and method 'dateClicked'");
+    target.txtDateOfBirth = Utils.castView(view, R.id.rowPassportEdt_dateOfBirth, "field 'txtDateOfBirth'", TextView.class);
     dateOfBirthView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -134,8 +134,8 @@ public class FragmentProfilePassportNewV2_ViewBinding implements Unbinder {
         target.dateClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rowPassportEdt_btnDateOfBirth, "field 'lblDateOfBirth', method 'dateClicked', and method 'clickIdView'");
-    target.lblDateOfBirth = Utils.castView(view, R.ViewIds.rowPassportEdt_btnDateOfBirth, "field 'lblDateOfBirth'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.rowPassportEdt_btnDateOfBirth, "field 'lblDateOfBirth', method 'dateClicked', and method 'clickIdView'");
+    target.lblDateOfBirth = Utils.castView(view, R.id.rowPassportEdt_btnDateOfBirth, "field 'lblDateOfBirth'", LinearLayout.class);
     dateOfBirthLabelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -146,9 +146,9 @@ public class FragmentProfilePassportNewV2_ViewBinding implements Unbinder {
         target.clickIdView(Utils.castParam(p0, "doClick", 0, "clickIdView", 0, LinearLayout.class));
       }
     });
-    target.txtPlaceOfBirth = Utils.findRequiredViewAsType(source, R.ViewIds.rowPassportEdt_placeOfBirth, "field 'txtPlaceOfBirth'", EditText.class);
-    view = Utils.findRequiredView(source, R.ViewIds.rowPassportEdt_lblCountryOfBirth, "field 'lblCountryOfBirth' and method 'clickIdView'");
-    target.lblCountryOfBirth = Utils.castView(view, R.ViewIds.rowPassportEdt_lblCountryOfBirth, "field 'lblCountryOfBirth'", LinearLayout.class);
+    target.txtPlaceOfBirth = Utils.findRequiredViewAsType(source, R.id.rowPassportEdt_placeOfBirth, "field 'txtPlaceOfBirth'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.rowPassportEdt_lblCountryOfBirth, "field 'lblCountryOfBirth' and method 'clickIdView'");
+    target.lblCountryOfBirth = Utils.castView(view, R.id.rowPassportEdt_lblCountryOfBirth, "field 'lblCountryOfBirth'", LinearLayout.class);
     countryOfBirthLabelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -156,8 +156,8 @@ public class FragmentProfilePassportNewV2_ViewBinding implements Unbinder {
         target.clickIdView(Utils.castParam(p0, "doClick", 0, "clickIdView", 0, LinearLayout.class));
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rowPassportEdt_issueDate, "field 'txtIssueDate' and method 'issueDateClicked'");
-    target.txtIssueDate = Utils.castView(view, R.ViewIds.rowPassportEdt_issueDate, "field 'txtIssueDate'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rowPassportEdt_issueDate, "field 'txtIssueDate' and method 'issueDateClicked'");
+    target.txtIssueDate = Utils.castView(view, R.id.rowPassportEdt_issueDate, "field 'txtIssueDate'", TextView.class);
     issueDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -165,8 +165,8 @@ public class FragmentProfilePassportNewV2_ViewBinding implements Unbinder {
         target.issueDateClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rowPassportEdt_btnIssueDate, "field 'lblIssueDate', method 'issueDateClicked', and method 'clickIdView'");
-    target.lblIssueDate = Utils.castView(view, R.ViewIds.rowPassportEdt_btnIssueDate, "field 'lblIssueDate'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.rowPassportEdt_btnIssueDate, "field 'lblIssueDate', method 'issueDateClicked', and method 'clickIdView'");
+    target.lblIssueDate = Utils.castView(view, R.id.rowPassportEdt_btnIssueDate, "field 'lblIssueDate'", LinearLayout.class);
     issueDateLabelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -175,8 +175,8 @@ public class FragmentProfilePassportNewV2_ViewBinding implements Unbinder {
         target.clickIdView(Utils.castParam(p0, "doClick", 0, "clickIdView", 0, LinearLayout.class));
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rowPassportEdt_expiryDate, "field 'txtExpiryDate' and method 'expiryDateClicked'");
-    target.txtExpiryDate = Utils.castView(view, R.ViewIds.rowPassportEdt_expiryDate, "field 'txtExpiryDate'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rowPassportEdt_expiryDate, "field 'txtExpiryDate' and method 'expiryDateClicked'");
+    target.txtExpiryDate = Utils.castView(view, R.id.rowPassportEdt_expiryDate, "field 'txtExpiryDate'", TextView.class);
     expiryDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -184,8 +184,8 @@ public class FragmentProfilePassportNewV2_ViewBinding implements Unbinder {
         target.expiryDateClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rowPassportEdt_btnExpiryDate, "field 'lblExpiryDate', method 'expiryDateClicked', and method 'clickIdView'");
-    target.lblExpiryDate = Utils.castView(view, R.ViewIds.rowPassportEdt_btnExpiryDate, "field 'lblExpiryDate'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.rowPassportEdt_btnExpiryDate, "field 'lblExpiryDate', method 'expiryDateClicked', and method 'clickIdView'");
+    target.lblExpiryDate = Utils.castView(view, R.id.rowPassportEdt_btnExpiryDate, "field 'lblExpiryDate'", LinearLayout.class);
     expiryDateLabelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -194,12 +194,12 @@ public class FragmentProfilePassportNewV2_ViewBinding implements Unbinder {
         target.clickIdView(Utils.castParam(p0, "doClick", 0, "clickIdView", 0, LinearLayout.class));
       }
     });
-    target.txtIssuingAuthority = Utils.findRequiredViewAsType(source, R.ViewIds.rowPassportEdt_issuingAuthority, "field 'txtIssuingAuthority'", EditText.class);
-    target.txtPlaceOfIssue = Utils.findRequiredViewAsType(source, R.ViewIds.rowPassportEdt_placeOfIssuing, "field 'txtPlaceOfIssue'", EditText.class);
+    target.txtIssuingAuthority = Utils.findRequiredViewAsType(source, R.id.rowPassportEdt_issuingAuthority, "field 'txtIssuingAuthority'", EditText.class);
+    target.txtPlaceOfIssue = Utils.findRequiredViewAsType(source, R.id.rowPassportEdt_placeOfIssuing, "field 'txtPlaceOfIssue'", EditText.class);
     // No listener is attached to the switch here. Its changes are only read through the field.
-    target.preTravelCheck = Utils.findRequiredViewAsType(source, R.ViewIds.rowPassportEdt_switchPreTravelChk, "field 'preTravelCheck'", SwitchCompat.class);
-    view = Utils.findRequiredView(source, R.ViewIds.photoPassport_1, "field 'fileOne' and method 'firstAttachmentClicked'");
-    target.fileOne = Utils.castView(view, R.ViewIds.photoPassport_1, "field 'fileOne'", ImageView.class);
+    target.preTravelCheck = Utils.findRequiredViewAsType(source, R.id.rowPassportEdt_switchPreTravelChk, "field 'preTravelCheck'", SwitchCompat.class);
+    view = Utils.findRequiredView(source, R.id.photoPassport_1, "field 'fileOne' and method 'firstAttachmentClicked'");
+    target.fileOne = Utils.castView(view, R.id.photoPassport_1, "field 'fileOne'", ImageView.class);
     fileOneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -207,8 +207,8 @@ public class FragmentProfilePassportNewV2_ViewBinding implements Unbinder {
         target.firstAttachmentClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.photoPassport_btnAdd_1, "field 'fileOneButton' and method 'imageOneClicked'");
-    target.fileOneButton = Utils.castView(view, R.ViewIds.photoPassport_btnAdd_1, "field 'fileOneButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.photoPassport_btnAdd_1, "field 'fileOneButton' and method 'imageOneClicked'");
+    target.fileOneButton = Utils.castView(view, R.id.photoPassport_btnAdd_1, "field 'fileOneButton'", Button.class);
     fileOneAddButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -216,8 +216,8 @@ public class FragmentProfilePassportNewV2_ViewBinding implements Unbinder {
         target.imageOneClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.photoPassport_btnDelete_1, "field 'fileOneRedButton' and method 'deleteFileOne'");
-    target.fileOneRedButton = Utils.castView(view, R.ViewIds.photoPassport_btnDelete_1, "field 'fileOneRedButton'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.photoPassport_btnDelete_1, "field 'fileOneRedButton' and method 'deleteFileOne'");
+    target.fileOneRedButton = Utils.castView(view, R.id.photoPassport_btnDelete_1, "field 'fileOneRedButton'", ImageButton.class);
     fileOneDeleteButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -225,8 +225,8 @@ public class FragmentProfilePassportNewV2_ViewBinding implements Unbinder {
         target.deleteFileOne();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.photoPassport_2, "field 'fileTwo' and method 'secondAttachmentClicked'");
-    target.fileTwo = Utils.castView(view, R.ViewIds.photoPassport_2, "field 'fileTwo'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.photoPassport_2, "field 'fileTwo' and method 'secondAttachmentClicked'");
+    target.fileTwo = Utils.castView(view, R.id.photoPassport_2, "field 'fileTwo'", ImageView.class);
     fileTwoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -234,8 +234,8 @@ public class FragmentProfilePassportNewV2_ViewBinding implements Unbinder {
         target.secondAttachmentClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.photoPassport_btnAdd_2, "field 'fileTwoButton' and method 'imageTwoClicked'");
-    target.fileTwoButton = Utils.castView(view, R.ViewIds.photoPassport_btnAdd_2, "field 'fileTwoButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.photoPassport_btnAdd_2, "field 'fileTwoButton' and method 'imageTwoClicked'");
+    target.fileTwoButton = Utils.castView(view, R.id.photoPassport_btnAdd_2, "field 'fileTwoButton'", Button.class);
     fileTwoAddButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -243,8 +243,8 @@ public class FragmentProfilePassportNewV2_ViewBinding implements Unbinder {
         target.imageTwoClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.photoPassport_btnDelete_2, "field 'fileTwoRedButton' and method 'deleteFileTwo'");
-    target.fileTwoRedButton = Utils.castView(view, R.ViewIds.photoPassport_btnDelete_2, "field 'fileTwoRedButton'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.photoPassport_btnDelete_2, "field 'fileTwoRedButton' and method 'deleteFileTwo'");
+    target.fileTwoRedButton = Utils.castView(view, R.id.photoPassport_btnDelete_2, "field 'fileTwoRedButton'", ImageButton.class);
     fileTwoDeleteButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -253,11 +253,11 @@ public class FragmentProfilePassportNewV2_ViewBinding implements Unbinder {
       }
     });
     // deleteButton and copyButton get fields but no click handler in this class.
-    target.deleteButton = Utils.findRequiredViewAsType(source, R.ViewIds.rowFooterListview_btnDelete, "field 'deleteButton'", Button.class);
-    target.copyButton = Utils.findRequiredViewAsType(source, R.ViewIds.rowPassport_btnCopyPassportNo, "field 'copyButton'", Button.class);
+    target.deleteButton = Utils.findRequiredViewAsType(source, R.id.rowFooterListview_btnDelete, "field 'deleteButton'", Button.class);
+    target.copyButton = Utils.findRequiredViewAsType(source, R.id.rowPassport_btnCopyPassportNo, "field 'copyButton'", Button.class);
     // Save and cancel are bound only for clicks, with no field on the target. They must still
     // exist in the layout, or binding throws.
-    view = Utils.findRequiredView(source, R.ViewIds.rowFooterListview_btnSave, "method 'saveClicked'");
+    view = Utils.findRequiredView(source, R.id.rowFooterListview_btnSave, "method 'saveClicked'");
     saveButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -267,7 +267,7 @@ public class FragmentProfilePassportNewV2_ViewBinding implements Unbinder {
     });
     // The remaining labels are found without a type check. Their LinearLayout requirement is
     // enforced only through castParam when clicked.
-    view = Utils.findRequiredView(source, R.ViewIds.rowPassportEdt_lblCode, "method 'clickIdView'");
+    view = Utils.findRequiredView(source, R.id.rowPassportEdt_lblCode, "method 'clickIdView'");
     codeLabelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -275,7 +275,7 @@ public class FragmentProfilePassportNewV2_ViewBinding implements Unbinder {
         target.clickIdView(Utils.castParam(p0, "doClick", 0, "clickIdView", 0, LinearLayout.class));
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rowPassportEdt_lblPassportNo, "method 'clickIdView'");
+    view = Utils.findRequiredView(source, R.id.rowPassportEdt_lblPassportNo, "method 'clickIdView'");
     passportNoLabelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -283,7 +283,7 @@ public class FragmentProfilePassportNewV2_ViewBinding implements Unbinder {
         target.clickIdView(Utils.castParam(p0, "doClick", 0, "clickIdView", 0, LinearLayout.class));
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rowPassportEdt_lblLastName, "method 'clickIdView'");
+    view = Utils.findRequiredView(source, R.id.rowPassportEdt_lblLastName, "method 'clickIdView'");
     lastNameLabelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -291,7 +291,7 @@ public class FragmentProfilePassportNewV2_ViewBinding implements Unbinder {
         target.clickIdView(Utils.castParam(p0, "doClick", 0, "clickIdView", 0, LinearLayout.class));
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rowPassportEdt_lblFirstName, "method 'clickIdView'");
+    view = Utils.findRequiredView(source, R.id.rowPassportEdt_lblFirstName, "method 'clickIdView'");
     firstNameLabelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -299,7 +299,7 @@ public class FragmentProfilePassportNewV2_ViewBinding implements Unbinder {
         target.clickIdView(Utils.castParam(p0, "doClick", 0, "clickIdView", 0, LinearLayout.class));
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rowPassportEdt_lblPlaceOfBirth, "method 'clickIdView'");
+    view = Utils.findRequiredView(source, R.id.rowPassportEdt_lblPlaceOfBirth, "method 'clickIdView'");
     placeOfBirthLabelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -307,7 +307,7 @@ public class FragmentProfilePassportNewV2_ViewBinding implements Unbinder {
         target.clickIdView(Utils.castParam(p0, "doClick", 0, "clickIdView", 0, LinearLayout.class));
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rowPassportEdt_lblIssuingAuthority, "method 'clickIdView'");
+    view = Utils.findRequiredView(source, R.id.rowPassportEdt_lblIssuingAuthority, "method 'clickIdView'");
     issuingAuthorityLabelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -315,7 +315,7 @@ public class FragmentProfilePassportNewV2_ViewBinding implements Unbinder {
         target.clickIdView(Utils.castParam(p0, "doClick", 0, "clickIdView", 0, LinearLayout.class));
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rowPassportEdt_lblPlaceOfIssuing, "method 'clickIdView'");
+    view = Utils.findRequiredView(source, R.id.rowPassportEdt_lblPlaceOfIssuing, "method 'clickIdView'");
     placeOfIssuingLabelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -323,7 +323,7 @@ public class FragmentProfilePassportNewV2_ViewBinding implements Unbinder {
         target.clickIdView(Utils.castParam(p0, "doClick", 0, "clickIdView", 0, LinearLayout.class));
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rowFooterListview_btnCancel, "method 'cancelClicked'");
+    view = Utils.findRequiredView(source, R.id.rowFooterListview_btnCancel, "method 'cancelClicked'");
     cancelButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

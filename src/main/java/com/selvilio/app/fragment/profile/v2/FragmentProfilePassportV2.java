@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import be.MainThreadScheduler;
+import mainthread.MainThreadScheduler;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -54,11 +54,11 @@ import app.sync.DisplayUtils;
 import app.sync.ErrorDialogCallback;
 import app.sync.FileUtils;
 
-import n0.LocalBroadcast;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import re.RxSchedulers;
+import schedulers.RxSchedulers;
 
-import uc.LoadingDialog;
+import dialogs.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -321,10 +321,10 @@ public class FragmentProfilePassportV2 extends BaseProfileFragment {
                 // The increment number is 1-based, so the first row passes "1".
                 passportBundle.putString(KEY_PASSPORT_INCREMENT_NUMBER, String.valueOf(position + 1));
                 passportDetail.setArguments(passportBundle);
-                FragmentTransaction ft = getFragmentManager().m();
-                ft.s(R.id.frameProfile, passportDetail, TAG_PASSPORT_DETAIL_EDIT);
+                FragmentTransaction ft = getFragmentManager().beginTransaction();
+                ft.replace(R.id.frameProfile, passportDetail, TAG_PASSPORT_DETAIL_EDIT);
                 ft.addToBackStack(null);
-                ft.j();
+                ft.commitAllowingStateLoss();
             }
 
             @Override
@@ -333,7 +333,7 @@ public class FragmentProfilePassportV2 extends BaseProfileFragment {
                     FragmentManager fm = getActivity().getSupportFragmentManager();
                     DialogSharePassportImageBlur dialogShareImg = DialogSharePassportImageBlur.newInstance(data.getId_server(), contactType);
 
-                    dialogShareImg.S(fm, "passport_share");
+                    dialogShareImg.show(fm, "passport_share");
                 } else {
                     showOfflineAlert(getActivity());
                 }
@@ -391,7 +391,7 @@ public class FragmentProfilePassportV2 extends BaseProfileFragment {
                                 // uploadDialog stays null until the scan option has been chosen at
                                 // least once, which is why it is checked here.
                                 if (uploadDialog != null) {
-                                    uploadDialog.E();
+                                    uploadDialog.dismiss();
                                 }
 
                             }
@@ -399,7 +399,7 @@ public class FragmentProfilePassportV2 extends BaseProfileFragment {
                             @Override
                             protected void onDismissed() {
                                 if (uploadDialog != null) {
-                                    uploadDialog.E();
+                                    uploadDialog.dismiss();
                                 }
                                 loadingDialog.dismiss();
                             }
@@ -445,10 +445,10 @@ public class FragmentProfilePassportV2 extends BaseProfileFragment {
                                         scannedBundle.putString("prefillImage", imagePath);
                                         scannedDetail.setArguments(scannedBundle);
 
-                                        FragmentTransaction ft = getFragmentManager().m();
-                                        ft.s(R.id.frameProfile, scannedDetail, TAG_PASSPORT_ADD_OCR);
+                                        FragmentTransaction ft = getFragmentManager().beginTransaction();
+                                        ft.replace(R.id.frameProfile, scannedDetail, TAG_PASSPORT_ADD_OCR);
                                         ft.addToBackStack(null);
-                                        ft.j();
+                                        ft.commitAllowingStateLoss();
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -469,11 +469,11 @@ public class FragmentProfilePassportV2 extends BaseProfileFragment {
     void registerSyncReceiver() {
         final IntentFilter intent = new IntentFilter("com.selvilio.app.dialogsync.STATUS");
         intent.addCategory(Intent.CATEGORY_DEFAULT);
-        LocalBroadcast.getInstance(context).registerReceiver(syncReceiver, intent);
+        LocalBroadcastManager.getInstance(context).registerReceiver(syncReceiver, intent);
     }
 
     void unregisterSyncReceiver() {
-        LocalBroadcast.getInstance(context).unregisterReceiver(syncReceiver);
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(syncReceiver);
     }
 
     @OnClick({R.id.frgProfileNew_btnAdd})
@@ -495,10 +495,10 @@ public class FragmentProfilePassportV2 extends BaseProfileFragment {
                         passportBundle.putBoolean("isEdit", false);
                         passportAdd.setArguments(passportBundle);
 
-                        FragmentTransaction ft = getFragmentManager().m();
-                        ft.s(R.id.frameProfile, passportAdd, TAG_PASSPORT_ADD);
+                        FragmentTransaction ft = getFragmentManager().beginTransaction();
+                        ft.replace(R.id.frameProfile, passportAdd, TAG_PASSPORT_ADD);
                         ft.addToBackStack(null);
-                        ft.j();
+                        ft.commitAllowingStateLoss();
                     } catch (Exception e) {
                         Log.e("addProfilePassport: ", e.getMessage());
                     }
@@ -509,12 +509,12 @@ public class FragmentProfilePassportV2 extends BaseProfileFragment {
                     // A new upload dialog is created on every scan choice, and the upload
                     // callbacks use the latest one.
                     uploadDialog = new DialogUploadImgPdfBlur();
-                    uploadDialog.d0(true);
-                    uploadDialog.S(fm, "dialog_upload_img_pdf");
+                    uploadDialog.setCancelable(true);
+                    uploadDialog.show(fm, "dialog_upload_img_pdf");
                 }
             });
 
-            dialogScanner.S(fm, "dialog_passport_add_options");
+            dialogScanner.show(fm, "dialog_passport_add_options");
         } else {
             Fragment passportAdd = new FragmentProfilePassportDetailEdtV2();
             Bundle passportBundle = new Bundle();
@@ -522,10 +522,10 @@ public class FragmentProfilePassportV2 extends BaseProfileFragment {
             passportBundle.putBoolean("isEdit", false);
             passportAdd.setArguments(passportBundle);
 
-            FragmentTransaction ft = getFragmentManager().m();
-            ft.s(R.id.frameProfile, passportAdd, TAG_PASSPORT_ADD);
+            FragmentTransaction ft = getFragmentManager().beginTransaction();
+            ft.replace(R.id.frameProfile, passportAdd, TAG_PASSPORT_ADD);
             ft.addToBackStack(null);
-            ft.j();
+            ft.commitAllowingStateLoss();
         }
     }
 

@@ -27,7 +27,6 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import be.b_2;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -55,10 +54,10 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import app.sync.AnalyticsLogger;
 import app.sync.AppPrefs;
-import common.AppUtils;
+import app.sync.AppUtils;
 import app.sync.BaseRetrofitCallback;
 import app.sync.Crypto;
-import common.DateUtil;
+import app.sync.DateUtil;
 import app.sync.DisplayUtils;
 import app.sync.ErrorDialogCallback;
 import app.sync.FileUtils;
@@ -71,9 +70,10 @@ import java.util.UUID;
 
 import okhttp3.MultipartBody;
 
-import re.a_2;
 
-import uc.j_2;
+import dialogs.LoadingDialog;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class FragmentProfileRewardEdtV2 extends BaseProfileFragment {
     //region Variables
@@ -121,7 +121,7 @@ public class FragmentProfileRewardEdtV2 extends BaseProfileFragment {
     private boolean isEditMode;
     private String rewardId;
     private ProfileRewardProgrammes programme;
-    private j_2 progressDialog;
+    private LoadingDialog progressDialog;
     private ProfileImagesPagerAdapter pagerAdapter;
     private List<ProfileImages> images;
     private final int requestCodeImage = 359;
@@ -182,9 +182,9 @@ public class FragmentProfileRewardEdtV2 extends BaseProfileFragment {
             if (!image.getId_server().isEmpty()) {
                 networkService
                         .deleteRewardPictureV2(profileReference.getIdServer(), rewardId, image.getId_server())
-                        .t(a_2.b())
-                        .n(b_2.e())
-                        .d(new ErrorDialogCallback<BaseResponse>(pageProfile.getApplicationContext(), app, null) {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ErrorDialogCallback<BaseResponse>(pageProfile.getApplicationContext(), app, null) {
                             @Override
                             protected void onData(BaseResponse data) {
                                 List<ProfileImages> deleteImages = daoSession.getProfileImagesDao().queryBuilder().where(ProfileImagesDao.Properties.Id_server.eq(image.getId_server())).list();
@@ -241,16 +241,16 @@ public class FragmentProfileRewardEdtV2 extends BaseProfileFragment {
 
     private void deleteRewardOnline(ProfileRewardProgrammes item) {
         if (item != null) {
-            progressDialog.s(context.getString(R.string.profile_content_visa_alert_deleting));
+            progressDialog.setTitleText(context.getString(R.string.profile_content_visa_alert_deleting));
             progressDialog.show();
 
             // A record without a server id was never sent, so it is removed locally with no
             // request.
             if (item.getId_server() != null && !item.getId_server().equals("")) {
                 networkService.deleteRewardV2(AppPrefs.getPrimaryProfile().getIdServer(), item.getId_server())
-                        .t(a_2.b())
-                        .n(b_2.e())
-                        .d(new BaseRetrofitCallback<BaseResponse>(pageProfile.getApplicationContext(), app, progressDialog) {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new BaseRetrofitCallback<BaseResponse>(pageProfile.getApplicationContext(), app, progressDialog) {
                             @Override
                             protected void onRequestSuccess(BaseResponse data) {
                                 // Local image rows and the reward are removed only after the
@@ -264,7 +264,7 @@ public class FragmentProfileRewardEdtV2 extends BaseProfileFragment {
                                 item.delete();
                                 daoSession.getProfileRewardProgrammesDao().update(item);
                                 if (progressDialog != null) {
-                                    progressDialog.g();
+                                    progressDialog.dismissWithAnimation();
                                 }
 
                                 dismissDialogAndGoBack(progressDialog);
@@ -291,7 +291,7 @@ public class FragmentProfileRewardEdtV2 extends BaseProfileFragment {
      */
     private void deleteRewardOffline(ProfileRewardProgrammes item) {
         if (item != null) {
-            progressDialog.s(context.getString(R.string.profile_content_visa_alert_deleting));
+            progressDialog.setTitleText(context.getString(R.string.profile_content_visa_alert_deleting));
             progressDialog.show();
 
             if (item.getId_server() != null && !item.getId_server().equals("")) {
@@ -328,7 +328,7 @@ public class FragmentProfileRewardEdtV2 extends BaseProfileFragment {
                 daoSession.getProfileRewardProgrammesDao().delete(item);
 
                 if (progressDialog != null) {
-                    progressDialog.g();
+                    progressDialog.dismissWithAnimation();
                 }
 
                 dismissDialogAndGoBack(progressDialog);
@@ -349,9 +349,9 @@ public class FragmentProfileRewardEdtV2 extends BaseProfileFragment {
         post.add(new PostServerProfileRewardProgrammes(programme));
         networkService
                 .postReward(AppPrefs.getPrimaryProfile().getIdServer(), post)
-                .t(a_2.b())
-                .n(b_2.e())
-                .d(new BaseRetrofitCallback<RewardProgrammesListResponse>(pageProfile.getApplicationContext(), app, progressDialog) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseRetrofitCallback<RewardProgrammesListResponse>(pageProfile.getApplicationContext(), app, progressDialog) {
 
                     @Override
                     protected void onRequestFinished() {
@@ -447,9 +447,9 @@ public class FragmentProfileRewardEdtV2 extends BaseProfileFragment {
                     progOrNeg.setSync(false);
                     MultipartBody.Part part = FileUtils.createFilePart(pageProfile.getApplicationContext(), images.getUrl());
                     networkService.uploadRewardPicture(profileReference.getIdServer(), id, part)
-                            .t(a_2.b())
-                            .n(b_2.e())
-                            .d(new BaseRetrofitCallback<RewardProgrammesResponse>(pageProfile.getApplicationContext(), app, null) {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new BaseRetrofitCallback<RewardProgrammesResponse>(pageProfile.getApplicationContext(), app, null) {
 
                                 @Override
                                 protected void onRequestSuccess(RewardProgrammesResponse data) {
@@ -494,9 +494,9 @@ public class FragmentProfileRewardEdtV2 extends BaseProfileFragment {
                     progOrNeg.setSync(false);
                     MultipartBody.Part part = FileUtils.createFilePart(pageProfile.getApplicationContext(), images.getUrl());
                     networkService.uploadRewardPictureWithMobileId(profileReference.getIdServer(), id, idMobile + "", part)
-                            .t(a_2.b())
-                            .n(b_2.e())
-                            .d(new BaseRetrofitCallback<RewardProgrammesResponse>(pageProfile.getApplicationContext(), app, null) {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new BaseRetrofitCallback<RewardProgrammesResponse>(pageProfile.getApplicationContext(), app, null) {
 
                                 @Override
                                 protected void onRequestSuccess(RewardProgrammesResponse data) {
@@ -562,7 +562,7 @@ public class FragmentProfileRewardEdtV2 extends BaseProfileFragment {
                 newImages.clear();
                 pagerAdapter.notifyDataSetChanged();
                 refreshImageCounter();
-                uploadDialog.E();
+                uploadDialog.dismiss();
             }
         }
     }
@@ -594,7 +594,7 @@ public class FragmentProfileRewardEdtV2 extends BaseProfileFragment {
                 newImages.clear();
                 pagerAdapter.notifyDataSetChanged();
                 refreshImageCounter();
-                uploadDialog.E();
+                uploadDialog.dismiss();
             } else {
                 // The reward is still unsent, or this is add mode. Each image gets its own
                 // "offline" + UUID id, both on the queued call and on the stored image row, so a
@@ -626,7 +626,7 @@ public class FragmentProfileRewardEdtV2 extends BaseProfileFragment {
                     pagerAdapter.notifyDataSetChanged();
                     refreshImageCounter();
                     if (uploadDialog != null)
-                        uploadDialog.E();
+                        uploadDialog.dismiss();
                 } else {
                     dismissDialogAndGoBack(progressDialog);
                 }
@@ -664,7 +664,7 @@ public class FragmentProfileRewardEdtV2 extends BaseProfileFragment {
      * at this moment.
      */
     private void saveReward() {
-        progressDialog.s(getActivity().getApplicationContext().getString(R.string.profile_content_visa_alert_saving));
+        progressDialog.setTitleText(getActivity().getApplicationContext().getString(R.string.profile_content_visa_alert_saving));
         progressDialog.setCancelable(false);
         progressDialog.show();
 
@@ -712,7 +712,7 @@ public class FragmentProfileRewardEdtV2 extends BaseProfileFragment {
                 public void addImagesClicked() {
                     FragmentManager fm = getActivity().getSupportFragmentManager();
                     uploadDialog = new DialogUploadImgPdfBlur();
-                    uploadDialog.S(fm, "dialog_upload_img_pdf");
+                    uploadDialog.show(fm, "dialog_upload_img_pdf");
                 }
 
                 @Override
@@ -754,7 +754,7 @@ public class FragmentProfileRewardEdtV2 extends BaseProfileFragment {
                 public void addImagesClicked() {
                     FragmentManager fm = getActivity().getSupportFragmentManager();
                     uploadDialog = new DialogUploadImgPdfBlur();
-                    uploadDialog.S(fm, "dialog_upload_img_pdf");
+                    uploadDialog.show(fm, "dialog_upload_img_pdf");
                 }
 
                 @Override
@@ -780,13 +780,13 @@ public class FragmentProfileRewardEdtV2 extends BaseProfileFragment {
             });
         }
 
-        viewPager.c(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // Hides the left arrow on the first page and the right arrow on the last. Both are
                 // shown in between.
                 if (position == 0) {
@@ -802,7 +802,7 @@ public class FragmentProfileRewardEdtV2 extends BaseProfileFragment {
             }
 
             @Override
-            public void c(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         viewPager.setAdapter(pagerAdapter);
@@ -846,13 +846,13 @@ public class FragmentProfileRewardEdtV2 extends BaseProfileFragment {
         if (validateTitle()) {
             saveReward();
         } else {
-            j_2 loadingDialog = new j_2(pageProfile, 3)
-                    .s(context.getString(R.string.Adapter_mandatoryText) + ":\n" + FileUtils.toTitleCase(context.getString(R.string.Adapter_titleField)));
-            loadingDialog.o(context.getString(R.string.ok_small))
-                    .n(new j_2.c_2() {
+            LoadingDialog loadingDialog = new LoadingDialog(pageProfile, 3)
+                    .setTitleText(context.getString(R.string.Adapter_mandatoryText) + ":\n" + FileUtils.toTitleCase(context.getString(R.string.Adapter_titleField)));
+            loadingDialog.setConfirmText(context.getString(R.string.ok_small))
+                    .setConfirmClickListener(new LoadingDialog.DialogClickListener() {
                         @Override
-                        public void a(j_2 dialog) {
-                            dialog.g();
+                        public void onClick(LoadingDialog dialog) {
+                            dialog.dismissWithAnimation();
                         }
                     }).show();
         }
@@ -861,13 +861,13 @@ public class FragmentProfileRewardEdtV2 extends BaseProfileFragment {
     @OnClick(R.id.rowFooterListview_btnDelete)
     public void btnDeleteRewardClicked() {
         if (AppUtils.isNetworkAvailable(context)) {
-            new j_2(getActivity(), 3).s(getActivity().getString(R.string.profile_content_visa_alert_title))
-                    .o(getActivity().getString(R.string.yes))
-                    .m(getActivity().getString(R.string.cancel))
-                    .t(true)
-                    .n(new j_2.c_2() {
+            new LoadingDialog(getActivity(), 3).setTitleText(getActivity().getString(R.string.profile_content_visa_alert_title))
+                    .setConfirmText(getActivity().getString(R.string.yes))
+                    .setCancelText(getActivity().getString(R.string.cancel))
+                    .showCancelButton(true)
+                    .setConfirmClickListener(new LoadingDialog.DialogClickListener() {
                         @Override
-                        public void a(j_2 dialog) {
+                        public void onClick(LoadingDialog dialog) {
                             pageProfile.dataChanged = true;
                             pageProfile.dataModel = "";
                             dialog.cancel();
@@ -876,13 +876,13 @@ public class FragmentProfileRewardEdtV2 extends BaseProfileFragment {
                     }).show();
 
         } else {
-            new j_2(getActivity(), 3).s(getActivity().getString(R.string.profile_content_visa_alert_title))
-                    .o(getActivity().getString(R.string.yes))
-                    .m(getActivity().getString(R.string.cancel))
-                    .t(true)
-                    .n(new j_2.c_2() {
+            new LoadingDialog(getActivity(), 3).setTitleText(getActivity().getString(R.string.profile_content_visa_alert_title))
+                    .setConfirmText(getActivity().getString(R.string.yes))
+                    .setCancelText(getActivity().getString(R.string.cancel))
+                    .showCancelButton(true)
+                    .setConfirmClickListener(new LoadingDialog.DialogClickListener() {
                         @Override
-                        public void a(j_2 dialog) {
+                        public void onClick(LoadingDialog dialog) {
                             pageProfile.dataChanged = true;
                             pageProfile.dataModel = "";
                             dialog.cancel();
@@ -947,7 +947,7 @@ public class FragmentProfileRewardEdtV2 extends BaseProfileFragment {
                     pagerAdapter.notifyDataSetChanged();
                     refreshImageCounter();
 
-                    uploadDialog.E();
+                    uploadDialog.dismiss();
                 } else {
                     pagerAdapter.notifyDataSetChanged();
                     if (AppUtils.isNetworkAvailable(app)) {
@@ -996,7 +996,7 @@ public class FragmentProfileRewardEdtV2 extends BaseProfileFragment {
         if (!isEditMode) {
             pagerAdapter.notifyDataSetChanged();
             refreshImageCounter();
-            uploadDialog.E();
+            uploadDialog.dismiss();
         } else {
             if (AppUtils.isNetworkAvailable(app)) {
                 uploadNewImages(programme, rewardId);
@@ -1045,11 +1045,11 @@ public class FragmentProfileRewardEdtV2 extends BaseProfileFragment {
                     pageProfile.dataChanged = true;
                     pageProfile.dataModel = gson.toJson(programme);
                 }
-                getFragmentManager().Y0();
+                getFragmentManager().popBackStack();
             }
         });
 
-        progressDialog = new j_2(getActivity(), 5);
+        progressDialog = new LoadingDialog(getActivity(), 5);
     }
 
     @Override
@@ -1231,10 +1231,10 @@ public class FragmentProfileRewardEdtV2 extends BaseProfileFragment {
                             AppUtils.focusAndShowKeyboard(txtHotline, context);
                         }
                     }, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH));
-                    datePicker.j0(AppPrefs.getDarkmode());
-                    datePicker.h0(getResources().getColor(R.color.black_dark_mode));
-                    datePicker.c0(getResources().getColor(R.color.black_dark_mode));
-                    datePicker.S(getActivity().getSupportFragmentManager(), "dateOfBirth");
+                    datePicker.setThemeDark(AppPrefs.getDarkmode());
+                    datePicker.setOkColor(getResources().getColor(R.color.black_dark_mode));
+                    datePicker.setCancelColor(getResources().getColor(R.color.black_dark_mode));
+                    datePicker.show(getActivity().getSupportFragmentManager(), "dateOfBirth");
 
                 }
             });

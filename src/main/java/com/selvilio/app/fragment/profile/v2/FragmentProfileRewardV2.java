@@ -17,11 +17,11 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import alerts.LoadingDialog;
+import dialogs.LoadingDialog;
 
 import mainthread.MainThreadScheduler;
 
-import workers.RxSchedulers;
+import schedulers.RxSchedulers;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -280,7 +280,7 @@ public class FragmentProfileRewardV2 extends BaseProfileFragment {
             loadData();
 
         } else {
-            networkService.deleteRewardV2(AppPrefs.getInstance().getIdServer(), data.getId_server()).t(RxSchedulers.background()).n(MainThreadScheduler.mainThread()).d(new ApiObserver<BaseResponse>(pageProfile.getApplicationContext(), app, dialog) {
+            networkService.deleteRewardV2(AppPrefs.getInstance().getIdServer(), data.getId_server()).subscribeOn(RxSchedulers.background()).observeOn(MainThreadScheduler.mainThread()).subscribe(new ApiObserver<BaseResponse>(pageProfile.getApplicationContext(), app, dialog) {
                 // This data parameter is the response and shadows the reward argument. row still
                 // comes from the click.
                 @Override

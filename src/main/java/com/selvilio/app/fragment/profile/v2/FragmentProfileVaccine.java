@@ -140,7 +140,7 @@ public class FragmentProfileVaccine extends BaseProfileFragment {
                     FragmentManager fm = getActivity().getSupportFragmentManager();
                     // The share dialog is opened with type "vaccine" and tag "vaccine_share" on
                     // the activity's fragment manager.
-                    DialogSharePassportImageBlur.newInstance(data.getId_server(), email, "vaccine").S(fm, "vaccine_share");
+                    DialogSharePassportImageBlur.newInstance(data.getId_server(), email, "vaccine").show(fm, "vaccine_share");
                 } else {
                     showOfflineAlert(getActivity());
                 }

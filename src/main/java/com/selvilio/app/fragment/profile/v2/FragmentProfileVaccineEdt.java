@@ -70,15 +70,15 @@ import com.selvilio.app.ui.CustomLinearLayoutManager;
 import com.selvilio.app.ui.UniversalPickerTextView;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
-import alert.LoadingDialog;
+import dialogs.LoadingDialog;
 
-import broadcast.LocalBroadcast;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import locale.LocaleUtils;
 
-import reactive.RxSchedulers;
+import schedulers.RxSchedulers;
 
-import scheduling.MainThreadScheduler;
+import mainthread.MainThreadScheduler;
 
 import app.sync.AppPrefs;
 import app.sync.AppUtil;
@@ -101,7 +101,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
-import arrays.LongArrays;
+import kotlin.collections.CollectionsKt;
 
 import okhttp3.MultipartBody;
 
@@ -536,7 +536,7 @@ public class FragmentProfileVaccineEdt extends BaseProfileFragment {
                 public void addImagesClicked() {
                     FragmentManager fm = getActivity().getSupportFragmentManager();
                     uploadDialog = new DialogUploadImgPdfBlur();
-                    uploadDialog.S(fm, "dialog_upload_img_pdf");
+                    uploadDialog.show(fm, "dialog_upload_img_pdf");
                 }
 
                 @Override
@@ -572,7 +572,7 @@ public class FragmentProfileVaccineEdt extends BaseProfileFragment {
                 public void shareImagesClicked(int position) {
                     FragmentManager fm = getActivity().getSupportFragmentManager();
                     DialogSharePassportImageBlur.newInstance(vaccineId, images.get(position).getId_server(), "vaccine")
-                            .S(fm, "vaccine_share");
+                            .show(fm, "vaccine_share");
                 }
             });
         } else {
@@ -581,7 +581,7 @@ public class FragmentProfileVaccineEdt extends BaseProfileFragment {
                 public void addImagesClicked() {
                     FragmentManager fm = getActivity().getSupportFragmentManager();
                     uploadDialog = new DialogUploadImgPdfBlur();
-                    uploadDialog.S(fm, "dialog_upload_img_pdf");
+                    uploadDialog.show(fm, "dialog_upload_img_pdf");
                 }
 
                 @Override
@@ -608,18 +608,18 @@ public class FragmentProfileVaccineEdt extends BaseProfileFragment {
                 public void shareImagesClicked(int position) {
                     FragmentManager fm = getActivity().getSupportFragmentManager();
                     DialogSharePassportImageBlur.newInstance(vaccineId, images.get(position).getId_server(), "vaccine")
-                            .S(fm, "vaccine_share");
+                            .show(fm, "vaccine_share");
                 }
             });
         }
 
-        viewPager.c(new ViewPager.j() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // The first page hides the left arrow and the last page hides the right arrow.
                 if (position == 0) {
                     leftArrow.setVisibility(View.GONE);
@@ -634,7 +634,7 @@ public class FragmentProfileVaccineEdt extends BaseProfileFragment {
             }
 
             @Override
-            public void c(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         viewPager.setAdapter(imagePagerAdapter);
@@ -776,7 +776,7 @@ public class FragmentProfileVaccineEdt extends BaseProfileFragment {
                 e.printStackTrace();
             }
             if (dateList != null) {
-                vacBod.dates = LongArrays.toLongArray(dateList);
+                vacBod.dates = CollectionsKt.toLongArray(dateList);
             } else {
                 vacBod.dates = new long[0];
             }
@@ -823,7 +823,7 @@ public class FragmentProfileVaccineEdt extends BaseProfileFragment {
                 e.printStackTrace();
             }
             if (dateList != null) {
-                vacBod.dates = LongArrays.toLongArray(dateList);
+                vacBod.dates = CollectionsKt.toLongArray(dateList);
             } else {
                 vacBod.dates = new long[0];
             }
@@ -878,7 +878,7 @@ public class FragmentProfileVaccineEdt extends BaseProfileFragment {
             e.printStackTrace();
         }
         if (dateList != null) {
-            vacBod.dates = LongArrays.toLongArray(dateList);
+            vacBod.dates = CollectionsKt.toLongArray(dateList);
         } else {
             vacBod.dates = new long[0];
         }
@@ -1031,7 +1031,7 @@ public class FragmentProfileVaccineEdt extends BaseProfileFragment {
                 newImages.clear();
                 imagePagerAdapter.notifyDataSetChanged();
                 updateImageCounter();
-                uploadDialog.E();
+                uploadDialog.dismiss();
             }
         }
     }
@@ -1061,7 +1061,7 @@ public class FragmentProfileVaccineEdt extends BaseProfileFragment {
                 imagePagerAdapter.notifyDataSetChanged();
                 updateImageCounter();
                 if (uploadDialog != null) {
-                    uploadDialog.E();
+                    uploadDialog.dismiss();
                 }
             } else {
                 // Otherwise each image gets an "offline" + UUID id and is linked to the vaccine
@@ -1098,7 +1098,7 @@ public class FragmentProfileVaccineEdt extends BaseProfileFragment {
                     imagePagerAdapter.notifyDataSetChanged();
                     updateImageCounter();
                     if (uploadDialog != null) {
-                        uploadDialog.E();
+                        uploadDialog.dismiss();
                     }
                 }
 
@@ -1433,7 +1433,7 @@ public class FragmentProfileVaccineEdt extends BaseProfileFragment {
                 if (!isEdit) {
                     imagePagerAdapter.notifyDataSetChanged();
                     updateImageCounter();
-                    uploadDialog.E();
+                    uploadDialog.dismiss();
                 } else {
                     imagePagerAdapter.notifyDataSetChanged();
                     if (AppUtil.isNetworkAvailable(app)) {
@@ -1483,7 +1483,7 @@ public class FragmentProfileVaccineEdt extends BaseProfileFragment {
         if (!isEdit) {
             imagePagerAdapter.notifyDataSetChanged();
             updateImageCounter();
-            uploadDialog.E();
+            uploadDialog.dismiss();
         } else {
             if (AppUtil.isNetworkAvailable(app)) {
                 uploadNewImages(vaccine, vaccineId);
@@ -1512,10 +1512,10 @@ public class FragmentProfileVaccineEdt extends BaseProfileFragment {
                             dateAdapter.notifyDataSetChanged();
                         }
                     }, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
-                    dpd.j0(AppPrefs.getDarkmode());
-                    dpd.h0(getResources().getColor(R.color.black_dark_mode));
-                    dpd.c0(getResources().getColor(R.color.black_dark_mode));
-                    dpd.S(pageProfile.getSupportFragmentManager(), "vacDate");
+                    dpd.setThemeDark(AppPrefs.getDarkmode());
+                    dpd.setOkColor(getResources().getColor(R.color.black_dark_mode));
+                    dpd.setCancelColor(getResources().getColor(R.color.black_dark_mode));
+                    dpd.show(pageProfile.getSupportFragmentManager(), "vacDate");
                     return;
                 }
             }
@@ -1600,7 +1600,7 @@ public class FragmentProfileVaccineEdt extends BaseProfileFragment {
                 vaccineDateClicked();
             }
         }, txtCountryVacc);
-        picker.S(pageProfile.getSupportFragmentManager(), "country_picker");
+        picker.show(pageProfile.getSupportFragmentManager(), "country_picker");
 
     }
 
@@ -1610,7 +1610,7 @@ public class FragmentProfileVaccineEdt extends BaseProfileFragment {
     void registerStatusReceiver() {
         IntentFilter filter = new IntentFilter("com.selvilio.app.dialogsync.STATUS");
         filter.addCategory(Intent.CATEGORY_DEFAULT);
-        LocalBroadcast.getInstance(context).registerReceiver(statusReceiver, filter);
+        LocalBroadcastManager.getInstance(context).registerReceiver(statusReceiver, filter);
     }
 
     /**
@@ -1719,7 +1719,7 @@ public class FragmentProfileVaccineEdt extends BaseProfileFragment {
     }
 
     void unregisterStatusReceiver() {
-        LocalBroadcast.getInstance(context).unregisterReceiver(statusReceiver);
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(statusReceiver);
     }
 
     @OnClick(R.id.rowFooterListview_btnSave)
@@ -1744,7 +1744,7 @@ public class FragmentProfileVaccineEdt extends BaseProfileFragment {
                 launchCountrySelector();
             }
         }, vaccineName);
-        picker.S(pageProfile.getSupportFragmentManager(), "brand_picker");
+        picker.show(pageProfile.getSupportFragmentManager(), "brand_picker");
     }
 
     @OnClick({R.id.rowVacText_vacc, R.id.rowVacEdt_btnVaccineSelector})
@@ -1816,7 +1816,7 @@ public class FragmentProfileVaccineEdt extends BaseProfileFragment {
                 pageProfile.dataModel = gson8.toJson(vaccine);
             }
         }, vaccineName);
-        picker.S(pageProfile.getSupportFragmentManager(), "vac_picker");
+        picker.show(pageProfile.getSupportFragmentManager(), "vac_picker");
     }
 
     @OnClick({R.id.rowVacEdt_btnVaccineDate, R.id.rowVacEdt_vacDate})
@@ -1838,10 +1838,10 @@ public class FragmentProfileVaccineEdt extends BaseProfileFragment {
                 vaccineDate = DateUtils2.setDateUnix(calendar, year, monthOfYear, dayOfMonth);
             }
         }, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
-        dpd.j0(AppPrefs.getDarkmode());
-        dpd.h0(getResources().getColor(R.color.black_dark_mode));
-        dpd.c0(getResources().getColor(R.color.black_dark_mode));
-        dpd.S(pageProfile.getSupportFragmentManager(), "vacDate");
+        dpd.setThemeDark(AppPrefs.getDarkmode());
+        dpd.setOkColor(getResources().getColor(R.color.black_dark_mode));
+        dpd.setCancelColor(getResources().getColor(R.color.black_dark_mode));
+        dpd.show(pageProfile.getSupportFragmentManager(), "vacDate");
     }
 
     public class StatusReceiver extends BroadcastReceiver {

@@ -64,8 +64,8 @@ public class FragmentProfileVaccineEdt_ViewBinding implements Unbinder {
     View view;
     // The quoted description only appears in that exception's message. Keep it in step with the
     // field and method names so a failed lookup points at the right member.
-    view = Utils.findRequiredView(source, R.ViewIds.rowVacText_vacc, "field 'vaccineName' and method 'showVaccineSelector'");
-    target.vaccineName = Utils.castView(view, R.ViewIds.rowVacText_vacc, "field 'vaccineName'", UniversalPickerTextView.class);
+    view = Utils.findRequiredView(source, R.id.rowVacText_vacc, "field 'vaccineName' and method 'showVaccineSelector'");
+    target.vaccineName = Utils.castView(view, R.id.rowVacText_vacc, "field 'vaccineName'", UniversalPickerTextView.class);
     vaccineNameView = view;
     // The debouncing listener drops further clicks on any debounced view until the next frame. A
     // double tap therefore opens the selector once.
@@ -75,11 +75,11 @@ public class FragmentProfileVaccineEdt_ViewBinding implements Unbinder {
         target.showVaccineSelector();
       }
     });
-    target.lyOthers = Utils.findRequiredViewAsType(source, R.ViewIds.rowVacEdt_lblOthers, "field 'lyOthers'", LinearLayout.class);
-    target.vaccineOthers = Utils.findRequiredViewAsType(source, R.ViewIds.actVacEdtOthers, "field 'vaccineOthers'", EditText.class);
-    target.lyBrand = Utils.findRequiredViewAsType(source, R.ViewIds.rowVacEdt_lblBrand, "field 'lyBrand'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.rowVacText_brand, "field 'vaccineBrand' and method 'showBrandSelector'");
-    target.vaccineBrand = Utils.castView(view, R.ViewIds.rowVacText_brand, "field 'vaccineBrand'", UniversalPickerTextView.class);
+    target.lyOthers = Utils.findRequiredViewAsType(source, R.id.rowVacEdt_lblOthers, "field 'lyOthers'", LinearLayout.class);
+    target.vaccineOthers = Utils.findRequiredViewAsType(source, R.id.actVacEdtOthers, "field 'vaccineOthers'", EditText.class);
+    target.lyBrand = Utils.findRequiredViewAsType(source, R.id.rowVacEdt_lblBrand, "field 'lyBrand'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.rowVacText_brand, "field 'vaccineBrand' and method 'showBrandSelector'");
+    target.vaccineBrand = Utils.castView(view, R.id.rowVacText_brand, "field 'vaccineBrand'", UniversalPickerTextView.class);
     vaccineBrandView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,8 +87,8 @@ public class FragmentProfileVaccineEdt_ViewBinding implements Unbinder {
         target.showBrandSelector();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rowVacTxt_country, "field 'txtCountryVacc' and method 'launchCountrySelector'");
-    target.txtCountryVacc = Utils.castView(view, R.ViewIds.rowVacTxt_country, "field 'txtCountryVacc'", UniversalPickerTextView.class);
+    view = Utils.findRequiredView(source, R.id.rowVacTxt_country, "field 'txtCountryVacc' and method 'launchCountrySelector'");
+    target.txtCountryVacc = Utils.castView(view, R.id.rowVacTxt_country, "field 'txtCountryVacc'", UniversalPickerTextView.class);
     countryVaccView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,8 +96,8 @@ public class FragmentProfileVaccineEdt_ViewBinding implements Unbinder {
         target.launchCountrySelector();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rowVacEdt_vacDate, "field 'txtVacDate' and method 'vaccineDateClicked'");
-    target.txtVacDate = Utils.castView(view, R.ViewIds.rowVacEdt_vacDate, "field 'txtVacDate'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rowVacEdt_vacDate, "field 'txtVacDate' and method 'vaccineDateClicked'");
+    target.txtVacDate = Utils.castView(view, R.id.rowVacEdt_vacDate, "field 'txtVacDate'", TextView.class);
     vacDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,10 +105,10 @@ public class FragmentProfileVaccineEdt_ViewBinding implements Unbinder {
         target.vaccineDateClicked();
       }
     });
-    target.warningVacName = Utils.findRequiredViewAsType(source, R.ViewIds.actVacEdtWarning_vacc, "field 'warningVacName'", EditText.class);
-    target.warningVacDate = Utils.findRequiredViewAsType(source, R.ViewIds.actVacEdtWarning_vacDate, "field 'warningVacDate'", EditText.class);
-    view = Utils.findRequiredView(source, R.ViewIds.rowFooterListview_btnCancel, "field 'btnCancel' and method 'cancelClicked'");
-    target.btnCancel = Utils.castView(view, R.ViewIds.rowFooterListview_btnCancel, "field 'btnCancel'", Button.class);
+    target.warningVacName = Utils.findRequiredViewAsType(source, R.id.actVacEdtWarning_vacc, "field 'warningVacName'", EditText.class);
+    target.warningVacDate = Utils.findRequiredViewAsType(source, R.id.actVacEdtWarning_vacDate, "field 'warningVacDate'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.rowFooterListview_btnCancel, "field 'btnCancel' and method 'cancelClicked'");
+    target.btnCancel = Utils.castView(view, R.id.rowFooterListview_btnCancel, "field 'btnCancel'", Button.class);
     btnCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -116,8 +116,8 @@ public class FragmentProfileVaccineEdt_ViewBinding implements Unbinder {
         target.cancelClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rowFooterListview_btnDelete, "field 'btnDelete' and method 'deleteClicked'");
-    target.btnDelete = Utils.castView(view, R.ViewIds.rowFooterListview_btnDelete, "field 'btnDelete'", Button.class);
+    view = Utils.findRequiredView(source, R.id.rowFooterListview_btnDelete, "field 'btnDelete' and method 'deleteClicked'");
+    target.btnDelete = Utils.castView(view, R.id.rowFooterListview_btnDelete, "field 'btnDelete'", Button.class);
     btnDeleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -125,8 +125,8 @@ public class FragmentProfileVaccineEdt_ViewBinding implements Unbinder {
         target.deleteClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rowFooterListview_btnSave, "field 'btnSave' and method 'saveClicked'");
-    target.btnSave = Utils.castView(view, R.ViewIds.rowFooterListview_btnSave, "field 'btnSave'", Button.class);
+    view = Utils.findRequiredView(source, R.id.rowFooterListview_btnSave, "field 'btnSave' and method 'saveClicked'");
+    target.btnSave = Utils.castView(view, R.id.rowFooterListview_btnSave, "field 'btnSave'", Button.class);
     btnSaveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -134,10 +134,10 @@ public class FragmentProfileVaccineEdt_ViewBinding implements Unbinder {
         target.saveClicked();
       }
     });
-    target.counter = Utils.findRequiredViewAsType(source, R.ViewIds.counter, "field 'counter'", TextView.class);
-    target.listVacDate = Utils.findRequiredViewAsType(source, R.ViewIds.listVacDate, "field 'listVacDate'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.rowVacEdt_btnAddVacDate, "field 'btnAddVacDate' and method 'addDateClicked'");
-    target.btnAddVacDate = Utils.castView(view, R.ViewIds.rowVacEdt_btnAddVacDate, "field 'btnAddVacDate'", LinearLayout.class);
+    target.counter = Utils.findRequiredViewAsType(source, R.id.counter, "field 'counter'", TextView.class);
+    target.listVacDate = Utils.findRequiredViewAsType(source, R.id.listVacDate, "field 'listVacDate'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.rowVacEdt_btnAddVacDate, "field 'btnAddVacDate' and method 'addDateClicked'");
+    target.btnAddVacDate = Utils.castView(view, R.id.rowVacEdt_btnAddVacDate, "field 'btnAddVacDate'", LinearLayout.class);
     btnAddVacDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -145,12 +145,12 @@ public class FragmentProfileVaccineEdt_ViewBinding implements Unbinder {
         target.addDateClicked();
       }
     });
-    target.lyFullyVac = Utils.findRequiredViewAsType(source, R.ViewIds.rowVacEdt_fullyVac, "field 'lyFullyVac'", LinearLayout.class);
-    target.switchFullyVac = Utils.findRequiredViewAsType(source, R.ViewIds.switchFullyVac, "field 'switchFullyVac'", SwitchCompat.class);
-    target.viewPager = Utils.findRequiredViewAsType(source, R.ViewIds.bannerPager, "field 'viewPager'", ViewPager.class);
-    target.tabLayout = Utils.findRequiredViewAsType(source, R.ViewIds.tabLayout, "field 'tabLayout'", TabLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.leftArrow, "field 'leftArrow' and method 'goToPreviousItem'");
-    target.leftArrow = Utils.castView(view, R.ViewIds.leftArrow, "field 'leftArrow'", ImageView.class);
+    target.lyFullyVac = Utils.findRequiredViewAsType(source, R.id.rowVacEdt_fullyVac, "field 'lyFullyVac'", LinearLayout.class);
+    target.switchFullyVac = Utils.findRequiredViewAsType(source, R.id.switchFullyVac, "field 'switchFullyVac'", SwitchCompat.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.bannerPager, "field 'viewPager'", ViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+    view = Utils.findRequiredView(source, R.id.leftArrow, "field 'leftArrow' and method 'goToPreviousItem'");
+    target.leftArrow = Utils.castView(view, R.id.leftArrow, "field 'leftArrow'", ImageView.class);
     leftArrowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -158,8 +158,8 @@ public class FragmentProfileVaccineEdt_ViewBinding implements Unbinder {
         target.goToPreviousItem();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rightArrow, "field 'rightArrow' and method 'goToNextItem'");
-    target.rightArrow = Utils.castView(view, R.ViewIds.rightArrow, "field 'rightArrow'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.rightArrow, "field 'rightArrow' and method 'goToNextItem'");
+    target.rightArrow = Utils.castView(view, R.id.rightArrow, "field 'rightArrow'", ImageView.class);
     rightArrowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -167,16 +167,16 @@ public class FragmentProfileVaccineEdt_ViewBinding implements Unbinder {
         target.goToNextItem();
       }
     });
-    target.txtTitle1 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle1, "field 'txtTitle1'", TextView.class);
-    target.txtTitle2 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle2, "field 'txtTitle2'", TextView.class);
-    target.txtTitle3 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle3, "field 'txtTitle3'", TextView.class);
-    target.txtTitle4 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle4, "field 'txtTitle4'", TextView.class);
+    target.txtTitle1 = Utils.findRequiredViewAsType(source, R.id.txtTitle1, "field 'txtTitle1'", TextView.class);
+    target.txtTitle2 = Utils.findRequiredViewAsType(source, R.id.txtTitle2, "field 'txtTitle2'", TextView.class);
+    target.txtTitle3 = Utils.findRequiredViewAsType(source, R.id.txtTitle3, "field 'txtTitle3'", TextView.class);
+    target.txtTitle4 = Utils.findRequiredViewAsType(source, R.id.txtTitle4, "field 'txtTitle4'", TextView.class);
     // The field name and the id differ here: txtVacDateTitle takes the view at txtTitle5.
-    target.txtVacDateTitle = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle5, "field 'txtVacDateTitle'", TextView.class);
-    target.txtTitle6 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle6, "field 'txtTitle6'", TextView.class);
+    target.txtVacDateTitle = Utils.findRequiredViewAsType(source, R.id.txtTitle5, "field 'txtVacDateTitle'", TextView.class);
+    target.txtTitle6 = Utils.findRequiredViewAsType(source, R.id.txtTitle6, "field 'txtTitle6'", TextView.class);
     // Both the label row and the picker call showVaccineSelector. The label gets no field because
     // only its click matters.
-    view = Utils.findRequiredView(source, R.ViewIds.rowVacEdt_lblVac, "method 'showVaccineSelector'");
+    view = Utils.findRequiredView(source, R.id.rowVacEdt_lblVac, "method 'showVaccineSelector'");
     vaccineLabelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -185,7 +185,7 @@ public class FragmentProfileVaccineEdt_ViewBinding implements Unbinder {
       }
     });
     // The date label row and txtVacDate both call vaccineDateClicked.
-    view = Utils.findRequiredView(source, R.ViewIds.rowVacEdt_btnVacDate, "method 'vaccineDateClicked'");
+    view = Utils.findRequiredView(source, R.id.rowVacEdt_btnVacDate, "method 'vaccineDateClicked'");
     vacDateLabelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -25,8 +25,8 @@ public class FragmentProfileVaccine_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.frgProfileNew_btnAdd, "field 'btnAdd' and method 'addVaccine'");
-    target.btnAdd = Utils.castView(view, R.ViewIds.frgProfileNew_btnAdd, "field 'btnAdd'", Button.class);
+    view = Utils.findRequiredView(source, R.id.frgProfileNew_btnAdd, "field 'btnAdd' and method 'addVaccine'");
+    target.btnAdd = Utils.castView(view, R.id.frgProfileNew_btnAdd, "field 'btnAdd'", Button.class);
     btnAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -34,11 +34,11 @@ public class FragmentProfileVaccine_ViewBinding implements Unbinder {
         target.addVaccine();
       }
     });
-    target.banner = Utils.findRequiredViewAsType(source, R.ViewIds.visa_banner, "field 'banner'", RelativeLayout.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.visa_banner, "field 'banner'", RelativeLayout.class);
     // The id is named for a recycler view, but the field is cast to ListView. The layout must hold
     // a ListView there, or binding throws.
-    target.list = Utils.findRequiredViewAsType(source, R.ViewIds.frgProfileNew_recyclerView, "field 'list'", ListView.class);
-    target.emptyVaccine = Utils.findRequiredViewAsType(source, R.ViewIds.frgProfileNew_txtEmptyDesc, "field 'emptyVaccine'", TextView.class);
+    target.list = Utils.findRequiredViewAsType(source, R.id.frgProfileNew_recyclerView, "field 'list'", ListView.class);
+    target.emptyVaccine = Utils.findRequiredViewAsType(source, R.id.frgProfileNew_txtEmptyDesc, "field 'emptyVaccine'", TextView.class);
   }
 
   @Override

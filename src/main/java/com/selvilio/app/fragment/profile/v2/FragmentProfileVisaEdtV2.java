@@ -80,7 +80,7 @@ import app.sync.ProfileSync;
 import app.sync.SyncManager;
 
 import mainthread.MainThreadScheduler;
-import rx.RxSchedulers;
+import schedulers.RxSchedulers;
 import dialogs.LoadingDialog;
 
 import java.text.DateFormat;
@@ -691,9 +691,9 @@ public class FragmentProfileVisaEdtV2 extends BaseProfileFragment {
 							calendar.get(Calendar.YEAR),
 							calendar.get(Calendar.MONTH),
 							calendar.get(Calendar.DAY_OF_MONTH));
-					datePickerDialog.j0(AppPrefs.getDarkmode());
-					datePickerDialog.h0(getResources().getColor(R.color.black_dark_mode));
-					datePickerDialog.c0(getResources().getColor(R.color.black_dark_mode));
+					datePickerDialog.setThemeDark(AppPrefs.getDarkmode());
+					datePickerDialog.setOkColor(getResources().getColor(R.color.black_dark_mode));
+					datePickerDialog.setCancelColor(getResources().getColor(R.color.black_dark_mode));
 
 					if ((txtFromDate != null) && !txtFromDate.getText().toString().equals("")) {
 						String valueString = txtFromDate.getText().toString();
@@ -701,13 +701,13 @@ public class FragmentProfileVisaEdtV2 extends BaseProfileFragment {
 						Calendar calendar2 = Calendar.getInstance();
 						try {
 							calendar2.setTime(format.parse(valueString));
-							datePickerDialog.g0(calendar2);
+							datePickerDialog.setMinDate(calendar2);
 						} catch (ParseException e) {
 							e.printStackTrace();
 						}
 					}
 
-					datePickerDialog.S(getActivity().getSupportFragmentManager(), "txtExpiryDate");
+					datePickerDialog.show(getActivity().getSupportFragmentManager(), "txtExpiryDate");
 				}
 			});
 
@@ -737,9 +737,9 @@ public class FragmentProfileVisaEdtV2 extends BaseProfileFragment {
 							calendar.get(Calendar.YEAR),
 							calendar.get(Calendar.MONTH),
 							calendar.get(Calendar.DAY_OF_MONTH));
-					datePickerDialog.j0(AppPrefs.getDarkmode());
-					datePickerDialog.h0(getResources().getColor(R.color.black_dark_mode));
-					datePickerDialog.c0(getResources().getColor(R.color.black_dark_mode));
+					datePickerDialog.setThemeDark(AppPrefs.getDarkmode());
+					datePickerDialog.setOkColor(getResources().getColor(R.color.black_dark_mode));
+					datePickerDialog.setCancelColor(getResources().getColor(R.color.black_dark_mode));
 
 					if (txtExpiryDate != null && !txtExpiryDate.getText().toString().equals("")){
 						String valueString = txtExpiryDate.getText().toString();
@@ -747,13 +747,13 @@ public class FragmentProfileVisaEdtV2 extends BaseProfileFragment {
 						Calendar calendar2 = Calendar.getInstance();
 						try {
 							calendar2.setTime(format.parse(valueString));
-							datePickerDialog.f0(calendar2);
+							datePickerDialog.setMaxDate(calendar2);
 						} catch (ParseException e) {
 							e.printStackTrace();
 						}
 					}
 
-					datePickerDialog.S(getActivity().getSupportFragmentManager(), "txtFromDate");
+					datePickerDialog.show(getActivity().getSupportFragmentManager(), "txtFromDate");
 				}
 			});
 		}catch (Exception e){
@@ -882,7 +882,7 @@ public class FragmentProfileVisaEdtV2 extends BaseProfileFragment {
 				if (!isEdit) {
 					imagesAdapter.notifyDataSetChanged();
 					updateCounterAndTabs();
-					uploadDialog.E();
+					uploadDialog.dismiss();
 
 				} else {
 					imagesAdapter.notifyDataSetChanged();
@@ -946,7 +946,7 @@ public class FragmentProfileVisaEdtV2 extends BaseProfileFragment {
 		if (!isEdit) {
 			imagesAdapter.notifyDataSetChanged();
 			updateCounterAndTabs();
-			uploadDialog.E();
+			uploadDialog.dismiss();
 
 		} else {
 
@@ -972,7 +972,7 @@ public class FragmentProfileVisaEdtV2 extends BaseProfileFragment {
 
 					FragmentManager fmDialog = getActivity().getSupportFragmentManager();
 					uploadDialog = new DialogUploadImgPdfBlur();
-					uploadDialog.S(fmDialog, "dialog_upload_img_pdf");
+					uploadDialog.show(fmDialog, "dialog_upload_img_pdf");
 
 				}
 
@@ -980,7 +980,7 @@ public class FragmentProfileVisaEdtV2 extends BaseProfileFragment {
 				public void shareImagesClicked(int position) {
 					FragmentManager fmDialog = getActivity().getSupportFragmentManager();
 					DialogSharePassportImageBlur dialog = DialogSharePassportImageBlur.newInstance(visaId,images.get(position).getId_server(), "visa");
-					dialog.S(fmDialog, "visa_share");
+					dialog.show(fmDialog, "visa_share");
 				}
 
 				@Override
@@ -1021,7 +1021,7 @@ public class FragmentProfileVisaEdtV2 extends BaseProfileFragment {
 				public void addImagesClicked() {
 					FragmentManager fmDialog = getActivity().getSupportFragmentManager();
 					uploadDialog = new DialogUploadImgPdfBlur();
-					uploadDialog.S(fmDialog, "dialog_upload_img_pdf");
+					uploadDialog.show(fmDialog, "dialog_upload_img_pdf");
 				}
 
 				@Override
@@ -1051,7 +1051,7 @@ public class FragmentProfileVisaEdtV2 extends BaseProfileFragment {
 			});
 		}
 
-		viewPager.c(new ViewPager.OnPageChangeListener() {
+		viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
 			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -1116,7 +1116,7 @@ public class FragmentProfileVisaEdtV2 extends BaseProfileFragment {
 
 			}
 		}, txtCountry);
-		dialog.S(pageProfile.getSupportFragmentManager(), "country_picker");
+		dialog.show(pageProfile.getSupportFragmentManager(), "country_picker");
 
 
 
@@ -1192,8 +1192,8 @@ public class FragmentProfileVisaEdtV2 extends BaseProfileFragment {
 			// after the server confirms.
 			if (!removed.getId_server().isEmpty()) {
 				networkService.deleteVisaImage(profileReference.getIdServer(), visaId, removed.getId_server())
-						.t(RxSchedulers.background()).n(MainThreadScheduler.mainThread())
-						.d(new ErrorDialogCallback<BaseResponse>(pageProfile.getApplicationContext(), app, null) {
+						.subscribeOn(RxSchedulers.background()).observeOn(MainThreadScheduler.mainThread())
+						.subscribe(new ErrorDialogCallback<BaseResponse>(pageProfile.getApplicationContext(), app, null) {
 							@Override
 							protected void onStartRequest() {
 
@@ -1268,8 +1268,8 @@ public class FragmentProfileVisaEdtV2 extends BaseProfileFragment {
 		// any request.
 		if ( visa.getId_server() != null && !visa.getId_server().equals("")) {
 			networkService.deleteVisa(AppPrefs.getPrimaryProfile().getIdServer(), visa.getId_server())
-					.t(RxSchedulers.background()).n(MainThreadScheduler.mainThread())
-					.d(new BaseRetrofitCallback<BaseResponse>(pageProfile.getApplicationContext(), app, progressDialog) {
+					.subscribeOn(RxSchedulers.background()).observeOn(MainThreadScheduler.mainThread())
+					.subscribe(new BaseRetrofitCallback<BaseResponse>(pageProfile.getApplicationContext(), app, progressDialog) {
 						@Override
 						protected void onRequestFinished() {}
 
@@ -1376,8 +1376,8 @@ public class FragmentProfileVisaEdtV2 extends BaseProfileFragment {
 
 			PostServerProfileVisa postServerProfileVisa = new PostServerProfileVisa(visa);
 			networkService.updateVisa("application/json", AppPrefs.getPrimaryProfile().getIdServer(), visaId, postServerProfileVisa)
-					.t(RxSchedulers.background()).n(MainThreadScheduler.mainThread())
-					.d(new BaseRetrofitCallback<VisaListResponse>(pageProfile.getApplicationContext(), app, progressDialog) {
+					.subscribeOn(RxSchedulers.background()).observeOn(MainThreadScheduler.mainThread())
+					.subscribe(new BaseRetrofitCallback<VisaListResponse>(pageProfile.getApplicationContext(), app, progressDialog) {
 						@Override
 						protected void onRequestFinished() {
 
@@ -1412,7 +1412,7 @@ public class FragmentProfileVisaEdtV2 extends BaseProfileFragment {
 								if (progressDialog != null) {
 									progressDialog.dismissWithAnimation();
 								}
-								getFragmentManager().Y0();
+								getFragmentManager().popBackStack();
 							}
 						}
 						@Override
@@ -1429,8 +1429,8 @@ public class FragmentProfileVisaEdtV2 extends BaseProfileFragment {
 
 			PostServerProfileVisa postServerProfileVisa = new PostServerProfileVisa(visa);
 			networkService.postVisa("application/json", AppPrefs.getPrimaryProfile().getIdServer(), postServerProfileVisa)
-					.t(RxSchedulers.background()).n(MainThreadScheduler.mainThread())
-					.d(new BaseRetrofitCallback<VisaListResponse>(pageProfile.getApplicationContext(), app, null) {
+					.subscribeOn(RxSchedulers.background()).observeOn(MainThreadScheduler.mainThread())
+					.subscribe(new BaseRetrofitCallback<VisaListResponse>(pageProfile.getApplicationContext(), app, null) {
 						@Override
 						protected void onRequestFinished() {
 
@@ -1464,7 +1464,7 @@ public class FragmentProfileVisaEdtV2 extends BaseProfileFragment {
 								if (progressDialog != null) {
 									progressDialog.dismissWithAnimation();
 								}
-								getFragmentManager().Y0();
+								getFragmentManager().popBackStack();
 							}
 						}
 						@Override
@@ -1534,8 +1534,8 @@ public class FragmentProfileVisaEdtV2 extends BaseProfileFragment {
 					visa.setSync(false);
 					MultipartBody.Part imagePart = FileUtils.createImagePart(pageProfile.getApplicationContext(), newImage.getUrl());
 					networkService.postVisaImage(profileReference.getIdServer(), visaServerId, imagePart)
-							.t(RxSchedulers.background()).n(MainThreadScheduler.mainThread())
-							.d(new BaseRetrofitCallback<VisaResponse>(pageProfile.getApplicationContext(), app, null) {
+							.subscribeOn(RxSchedulers.background()).observeOn(MainThreadScheduler.mainThread())
+							.subscribe(new BaseRetrofitCallback<VisaResponse>(pageProfile.getApplicationContext(), app, null) {
 								@Override
 								protected void onRequestSuccess(VisaResponse data) {
 									GVisaImage imageData = data.data;
@@ -1580,8 +1580,8 @@ public class FragmentProfileVisaEdtV2 extends BaseProfileFragment {
 					visa.setSync(false);
 					MultipartBody.Part imagePart = FileUtils.createImagePart(pageProfile.getApplicationContext(), newImage.getUrl());
 					networkService.postVisaImageWithMobileId(profileReference.getIdServer(), visaServerId, "" + localImageId, imagePart)
-							.t(RxSchedulers.background()).n(MainThreadScheduler.mainThread())
-							.d(new BaseRetrofitCallback<VisaResponse>(pageProfile.getApplicationContext(), app, null) {
+							.subscribeOn(RxSchedulers.background()).observeOn(MainThreadScheduler.mainThread())
+							.subscribe(new BaseRetrofitCallback<VisaResponse>(pageProfile.getApplicationContext(), app, null) {
 								@Override
 								protected void onRequestSuccess(VisaResponse data) {
 									long mobileId;
@@ -1651,7 +1651,7 @@ public class FragmentProfileVisaEdtV2 extends BaseProfileFragment {
 				newImages.clear();
 				imagesAdapter.notifyDataSetChanged();
 				updateCounterAndTabs();
-				uploadDialog.E();
+				uploadDialog.dismiss();
 			}
 		}
 	}
@@ -1685,7 +1685,7 @@ public class FragmentProfileVisaEdtV2 extends BaseProfileFragment {
 				newImages.clear();
 				imagesAdapter.notifyDataSetChanged();
 				updateCounterAndTabs();
-				uploadDialog.E();
+				uploadDialog.dismiss();
 			} else {
 				for (ProfileImages newImage : newImages) {
 					visa.setSync(false);
@@ -1711,7 +1711,7 @@ public class FragmentProfileVisaEdtV2 extends BaseProfileFragment {
 					newImages.clear();
 					imagesAdapter.notifyDataSetChanged();
 					updateCounterAndTabs();
-					uploadDialog.E();
+					uploadDialog.dismiss();
 				} else {
 					dismissDialogAndGoBack(progressDialog);
 				}

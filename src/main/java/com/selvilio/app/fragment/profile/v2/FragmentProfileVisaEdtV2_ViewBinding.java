@@ -56,10 +56,10 @@ public class FragmentProfileVisaEdtV2_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.txtLastName = Utils.findRequiredViewAsType(source, R.ViewIds.rowVisaEdt_lastName, "field 'txtLastName'", EditText.class);
-    target.txtFirstName = Utils.findRequiredViewAsType(source, R.ViewIds.rowVisaEdt_firstName, "field 'txtFirstName'", EditText.class);
-    view = Utils.findRequiredView(source, R.ViewIds.rowVisaTxt_country, "field 'txtCountry' and method 'launchCountrySelector'");
-    target.txtCountry = Utils.castView(view, R.ViewIds.rowVisaTxt_country, "field 'txtCountry'", UniversalPickerTextView.class);
+    target.txtLastName = Utils.findRequiredViewAsType(source, R.id.rowVisaEdt_lastName, "field 'txtLastName'", EditText.class);
+    target.txtFirstName = Utils.findRequiredViewAsType(source, R.id.rowVisaEdt_firstName, "field 'txtFirstName'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.rowVisaTxt_country, "field 'txtCountry' and method 'launchCountrySelector'");
+    target.txtCountry = Utils.castView(view, R.id.rowVisaTxt_country, "field 'txtCountry'", UniversalPickerTextView.class);
     txtCountryView = view;
     // The debouncing listener ignores further clicks until the next frame, so a quick double tap
     // launches the country selector once.
@@ -69,9 +69,9 @@ public class FragmentProfileVisaEdtV2_ViewBinding implements Unbinder {
         target.launchCountrySelector();
       }
     });
-    target.txtVisaNo = Utils.findRequiredViewAsType(source, R.ViewIds.rowVisaEdt_visaNo, "field 'txtVisaNo'", EditText.class);
-    view = Utils.findRequiredView(source, R.ViewIds.rowVisa_btnCopyVisaNo, "field 'btnCopyNo' and method 'copyVisaNo'");
-    target.btnCopyNo = Utils.castView(view, R.ViewIds.rowVisa_btnCopyVisaNo, "field 'btnCopyNo'", Button.class);
+    target.txtVisaNo = Utils.findRequiredViewAsType(source, R.id.rowVisaEdt_visaNo, "field 'txtVisaNo'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.rowVisa_btnCopyVisaNo, "field 'btnCopyNo' and method 'copyVisaNo'");
+    target.btnCopyNo = Utils.castView(view, R.id.rowVisa_btnCopyVisaNo, "field 'btnCopyNo'", Button.class);
     copyNoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,19 +79,19 @@ public class FragmentProfileVisaEdtV2_ViewBinding implements Unbinder {
         target.copyVisaNo();
       }
     });
-    target.txtEntries = Utils.findRequiredViewAsType(source, R.ViewIds.rowVisaEdt_numberOfEntries, "field 'txtEntries'", EditText.class);
-    target.txtExpiryDate = Utils.findRequiredViewAsType(source, R.ViewIds.rowVisaEdt_expiryDate, "field 'txtExpiryDate'", TextView.class);
-    target.txtFromDate = Utils.findRequiredViewAsType(source, R.ViewIds.rowVisaEdt_fromDate, "field 'txtFromDate'", TextView.class);
+    target.txtEntries = Utils.findRequiredViewAsType(source, R.id.rowVisaEdt_numberOfEntries, "field 'txtEntries'", EditText.class);
+    target.txtExpiryDate = Utils.findRequiredViewAsType(source, R.id.rowVisaEdt_expiryDate, "field 'txtExpiryDate'", TextView.class);
+    target.txtFromDate = Utils.findRequiredViewAsType(source, R.id.rowVisaEdt_fromDate, "field 'txtFromDate'", TextView.class);
     // The country error is bound as an EditText, so the layout view at that id must be an EditText
     // or a subclass.
-    target.txtCountryError = Utils.findRequiredViewAsType(source, R.ViewIds.rowVisaEdt_countryError, "field 'txtCountryError'", EditText.class);
-    target.lyVisaType = Utils.findRequiredViewAsType(source, R.ViewIds.rowVisaEdt_lyVisaType, "field 'lyVisaType'", RelativeLayout.class);
-    target.spinnerVisaType = Utils.findRequiredViewAsType(source, R.ViewIds.rowVisaEdt_spinnerVisaType, "field 'spinnerVisaType'", Spinner.class);
+    target.txtCountryError = Utils.findRequiredViewAsType(source, R.id.rowVisaEdt_countryError, "field 'txtCountryError'", EditText.class);
+    target.lyVisaType = Utils.findRequiredViewAsType(source, R.id.rowVisaEdt_lyVisaType, "field 'lyVisaType'", RelativeLayout.class);
+    target.spinnerVisaType = Utils.findRequiredViewAsType(source, R.id.rowVisaEdt_spinnerVisaType, "field 'spinnerVisaType'", Spinner.class);
     // Cancel is bound as a field only, with no click listener, so its behaviour is not wired by
     // this binding.
-    target.btnCancel = Utils.findRequiredViewAsType(source, R.ViewIds.rowFooterListview_btnCancel, "field 'btnCancel'", Button.class);
-    view = Utils.findRequiredView(source, R.ViewIds.rowFooterListview_btnDelete, "field 'btnDelete' and method 'btnDeleteVisaClicked'");
-    target.btnDelete = Utils.castView(view, R.ViewIds.rowFooterListview_btnDelete, "field 'btnDelete'", Button.class);
+    target.btnCancel = Utils.findRequiredViewAsType(source, R.id.rowFooterListview_btnCancel, "field 'btnCancel'", Button.class);
+    view = Utils.findRequiredView(source, R.id.rowFooterListview_btnDelete, "field 'btnDelete' and method 'btnDeleteVisaClicked'");
+    target.btnDelete = Utils.castView(view, R.id.rowFooterListview_btnDelete, "field 'btnDelete'", Button.class);
     btnDeleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,8 +99,8 @@ public class FragmentProfileVisaEdtV2_ViewBinding implements Unbinder {
         target.btnDeleteVisaClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rowFooterListview_btnSave, "field 'btnSave' and method 'btnSaveVisaClicked'");
-    target.btnSave = Utils.castView(view, R.ViewIds.rowFooterListview_btnSave, "field 'btnSave'", Button.class);
+    view = Utils.findRequiredView(source, R.id.rowFooterListview_btnSave, "field 'btnSave' and method 'btnSaveVisaClicked'");
+    target.btnSave = Utils.castView(view, R.id.rowFooterListview_btnSave, "field 'btnSave'", Button.class);
     btnSaveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,25 +108,25 @@ public class FragmentProfileVisaEdtV2_ViewBinding implements Unbinder {
         target.btnSaveVisaClicked();
       }
     });
-    target.viewPager = Utils.findRequiredViewAsType(source, R.ViewIds.bannerPager, "field 'viewPager'", ViewPager.class);
-    target.tabLayout = Utils.findRequiredViewAsType(source, R.ViewIds.tabLayout, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.bannerPager, "field 'viewPager'", ViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
     // The arrows are bound without listeners, so tapping them does nothing unless the fragment
     // attaches its own.
-    target.leftArrow = Utils.findRequiredViewAsType(source, R.ViewIds.leftArrow, "field 'leftArrow'", ImageView.class);
-    target.rightArrow = Utils.findRequiredViewAsType(source, R.ViewIds.rightArrow, "field 'rightArrow'", ImageView.class);
-    target.counter = Utils.findRequiredViewAsType(source, R.ViewIds.counter, "field 'counter'", TextView.class);
-    target.info = Utils.findRequiredViewAsType(source, R.ViewIds.info, "field 'info'", TextView.class);
-    target.txtTitle1 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle1, "field 'txtTitle1'", TextView.class);
-    target.txtTitle2 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle2, "field 'txtTitle2'", TextView.class);
-    target.txtTitle3 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle3, "field 'txtTitle3'", TextView.class);
-    target.txtTitle4 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle4, "field 'txtTitle4'", TextView.class);
-    target.txtTitle5 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle5, "field 'txtTitle5'", TextView.class);
-    target.txtTitle6 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle6, "field 'txtTitle6'", TextView.class);
-    target.txtTitle7 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle7, "field 'txtTitle7'", TextView.class);
-    target.txtTitle8 = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitle8, "field 'txtTitle8'", TextView.class);
+    target.leftArrow = Utils.findRequiredViewAsType(source, R.id.leftArrow, "field 'leftArrow'", ImageView.class);
+    target.rightArrow = Utils.findRequiredViewAsType(source, R.id.rightArrow, "field 'rightArrow'", ImageView.class);
+    target.counter = Utils.findRequiredViewAsType(source, R.id.counter, "field 'counter'", TextView.class);
+    target.info = Utils.findRequiredViewAsType(source, R.id.info, "field 'info'", TextView.class);
+    target.txtTitle1 = Utils.findRequiredViewAsType(source, R.id.txtTitle1, "field 'txtTitle1'", TextView.class);
+    target.txtTitle2 = Utils.findRequiredViewAsType(source, R.id.txtTitle2, "field 'txtTitle2'", TextView.class);
+    target.txtTitle3 = Utils.findRequiredViewAsType(source, R.id.txtTitle3, "field 'txtTitle3'", TextView.class);
+    target.txtTitle4 = Utils.findRequiredViewAsType(source, R.id.txtTitle4, "field 'txtTitle4'", TextView.class);
+    target.txtTitle5 = Utils.findRequiredViewAsType(source, R.id.txtTitle5, "field 'txtTitle5'", TextView.class);
+    target.txtTitle6 = Utils.findRequiredViewAsType(source, R.id.txtTitle6, "field 'txtTitle6'", TextView.class);
+    target.txtTitle7 = Utils.findRequiredViewAsType(source, R.id.txtTitle7, "field 'txtTitle7'", TextView.class);
+    target.txtTitle8 = Utils.findRequiredViewAsType(source, R.id.txtTitle8, "field 'txtTitle8'", TextView.class);
     // Seven label and button views share clickIdView. Each one gets its own listener so unbind can
     // detach them one by one.
-    view = Utils.findRequiredView(source, R.ViewIds.rowVisaEdt_lblLastName, "method 'clickIdView'");
+    view = Utils.findRequiredView(source, R.id.rowVisaEdt_lblLastName, "method 'clickIdView'");
     lastNameLabelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -137,7 +137,7 @@ public class FragmentProfileVisaEdtV2_ViewBinding implements Unbinder {
         target.clickIdView(Utils.castParam(v, "doClick", 0, "clickIdView", 0, ViewGroup.class));
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rowVisaEdt_lblFirstName, "method 'clickIdView'");
+    view = Utils.findRequiredView(source, R.id.rowVisaEdt_lblFirstName, "method 'clickIdView'");
     firstNameLabelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -145,7 +145,7 @@ public class FragmentProfileVisaEdtV2_ViewBinding implements Unbinder {
         target.clickIdView(Utils.castParam(v, "doClick", 0, "clickIdView", 0, ViewGroup.class));
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rowVisaEdt_btnCountry, "method 'clickIdView'");
+    view = Utils.findRequiredView(source, R.id.rowVisaEdt_btnCountry, "method 'clickIdView'");
     btnCountryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -153,7 +153,7 @@ public class FragmentProfileVisaEdtV2_ViewBinding implements Unbinder {
         target.clickIdView(Utils.castParam(v, "doClick", 0, "clickIdView", 0, ViewGroup.class));
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rowVisaEdt_lblVisaNo, "method 'clickIdView'");
+    view = Utils.findRequiredView(source, R.id.rowVisaEdt_lblVisaNo, "method 'clickIdView'");
     visaNoLabelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -161,7 +161,7 @@ public class FragmentProfileVisaEdtV2_ViewBinding implements Unbinder {
         target.clickIdView(Utils.castParam(v, "doClick", 0, "clickIdView", 0, ViewGroup.class));
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rowVisaEdt_lblNumberOfEntries, "method 'clickIdView'");
+    view = Utils.findRequiredView(source, R.id.rowVisaEdt_lblNumberOfEntries, "method 'clickIdView'");
     numberOfEntriesLabelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -169,7 +169,7 @@ public class FragmentProfileVisaEdtV2_ViewBinding implements Unbinder {
         target.clickIdView(Utils.castParam(v, "doClick", 0, "clickIdView", 0, ViewGroup.class));
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rowVisaEdt_btnExpiryDate, "method 'clickIdView'");
+    view = Utils.findRequiredView(source, R.id.rowVisaEdt_btnExpiryDate, "method 'clickIdView'");
     btnExpiryDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -177,7 +177,7 @@ public class FragmentProfileVisaEdtV2_ViewBinding implements Unbinder {
         target.clickIdView(Utils.castParam(v, "doClick", 0, "clickIdView", 0, ViewGroup.class));
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rowVisaEdt_btnFromDate, "method 'clickIdView'");
+    view = Utils.findRequiredView(source, R.id.rowVisaEdt_btnFromDate, "method 'clickIdView'");
     btnFromDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

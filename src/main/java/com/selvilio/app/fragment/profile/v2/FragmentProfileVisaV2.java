@@ -24,9 +24,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import uithread.MainThreadScheduler;
-import scheduling.RxSchedulers;
-import broadcast.LocalBroadcast;
+import mainthread.MainThreadScheduler;
+import schedulers.RxSchedulers;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import dialogs.LoadingDialog;
 
 import butterknife.BindView;
@@ -55,7 +55,7 @@ import com.selvilio.app.networks.response.ScanDocumentResponse;
 
 import app.sync.AnalyticsLogger;
 import app.sync.AppPrefs;
-import helpers.AppUtils;
+import app.sync.AppUtils;
 import app.sync.BaseRetrofitCallback;
 import app.sync.DisplayUtils;
 import app.sync.ErrorDialogCallback;
@@ -120,9 +120,9 @@ public class FragmentProfileVisaV2 extends BaseProfileFragment {
         if (visa.getId_server() != null && !visa.getId_server().equals("")) {
             networkService4
                     .deleteVisa(AppPrefs.getProfile().getIdServer(), visa.getId_server())
-                    .t(RxSchedulers.background())
-                    .n(MainThreadScheduler.mainThread())
-                    .d(new BaseRetrofitCallback<BaseResponse>(mPageProfile.getApplicationContext(), app, dialog) {
+                    .subscribeOn(RxSchedulers.background())
+                    .observeOn(MainThreadScheduler.mainThread())
+                    .subscribe(new BaseRetrofitCallback<BaseResponse>(mPageProfile.getApplicationContext(), app, dialog) {
                         @Override
                         protected void onRequestSuccess(BaseResponse response) {
                             // The local row is removed only after the server reports success, so a
@@ -247,10 +247,10 @@ public class FragmentProfileVisaV2 extends BaseProfileFragment {
                 args.putString("visaId", visa.getId_server());
                 pageDetail.setArguments(args);
 
-                FragmentTransaction transaction = getFragmentManager().m();
-                transaction.s(R.id.frameProfile, pageDetail, visaDetailTag);
-                transaction.g(null);
-                transaction.i();
+                FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                transaction.replace(R.id.frameProfile, pageDetail, visaDetailTag);
+                transaction.addToBackStack(null);
+                transaction.commit();
             }
 
             @Override
@@ -258,7 +258,7 @@ public class FragmentProfileVisaV2 extends BaseProfileFragment {
                 if(AppUtils.isNetworkAvailable(context)) {
                     FragmentManager fm = getActivity().getSupportFragmentManager();
                     DialogSharePassportImageBlur alertDialog = DialogSharePassportImageBlur.newInstance(visa.getId_server(), message, "visa");
-                    alertDialog.S(fm, "visa_share");
+                    alertDialog.show(fm, "visa_share");
                 }else{
                     showOfflineAlert(getActivity());
                 }
@@ -300,11 +300,11 @@ public class FragmentProfileVisaV2 extends BaseProfileFragment {
             // whatever it already showed.
             if (URLUtil.isValidUrl(banner.getLogo())) {
                 com.squareup.picasso.Picasso
-                        .h()
-                        .m(banner.getLogo())
-                        .g()
-                        .b()
-                        .i(visaIcon);
+                        .get()
+                        .load(banner.getLogo())
+                        .fit()
+                        .centerInside()
+                        .into(visaIcon);
             }
         } else {
             visaBanner.setVisibility(View.GONE);
@@ -339,13 +339,13 @@ public class FragmentProfileVisaV2 extends BaseProfileFragment {
 
         // OCR request
         networkService4.postScanDocumentImage("visa", part)
-                .t(RxSchedulers.background())
-                .n(MainThreadScheduler.mainThread())
-                .d(new ErrorDialogCallback<ScanDocumentResponse>(mPageProfile, app, null) {
+                .subscribeOn(RxSchedulers.background())
+                .observeOn(MainThreadScheduler.mainThread())
+                .subscribe(new ErrorDialogCallback<ScanDocumentResponse>(mPageProfile, app, null) {
                     @Override
                     protected void onStartRequest() {
                         if (uploadDialog != null) {
-                            uploadDialog.E();
+                            uploadDialog.dismiss();
                         }
 
                         progressDialog.dismiss();
@@ -354,7 +354,7 @@ public class FragmentProfileVisaV2 extends BaseProfileFragment {
                     @Override
                     protected void onDismissed() {
                         if (uploadDialog != null) {
-                            uploadDialog.E();
+                            uploadDialog.dismiss();
                         }
 
                         progressDialog.dismiss();
@@ -394,10 +394,10 @@ public class FragmentProfileVisaV2 extends BaseProfileFragment {
                                 args.putString("prefillImage", filePath);
                                 pageAdd.setArguments(args);
 
-                                FragmentTransaction transaction = getFragmentManager().m();
-                                transaction.s(R.id.frameProfile, pageAdd, ocrFragmentTag);
-                                transaction.g(null);
-                                transaction.j();
+                                FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                                transaction.replace(R.id.frameProfile, pageAdd, ocrFragmentTag);
+                                transaction.addToBackStack(null);
+                                transaction.commitAllowingStateLoss();
                             }
                         } catch (Exception e) {
                             // Any failure while building or showing the add page is only logged.
@@ -414,11 +414,11 @@ public class FragmentProfileVisaV2 extends BaseProfileFragment {
     void registerStatusReceiver() {
         IntentFilter filter = new IntentFilter("com.selvilio.app.dialogsync.STATUS");
         filter.addCategory(Intent.CATEGORY_DEFAULT);
-        LocalBroadcast.getInstance(context).registerReceiver(syncReceiver, filter);
+        LocalBroadcastManager.getInstance(context).registerReceiver(syncReceiver, filter);
     }
 
     void unregisterStatusReceiver() {
-        LocalBroadcast.getInstance(context).unregisterReceiver(syncReceiver);
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(syncReceiver);
     }
 
     @OnClick(R.id.frgProfileNew_btnAdd)
@@ -433,7 +433,7 @@ public class FragmentProfileVisaV2 extends BaseProfileFragment {
                     // The reference is kept so the OCR callback can close this picker.
                     uploadDialog = new DialogUploadImgPdfBlur(false);
                     uploadDialog.setDismissable(true);
-                    uploadDialog.S(fm, "dialog_upload_img_pdf");
+                    uploadDialog.show(fm, "dialog_upload_img_pdf");
                 }
 
                 @Override
@@ -444,13 +444,13 @@ public class FragmentProfileVisaV2 extends BaseProfileFragment {
                     args.putString("visaId", "");
                     pageAdd.setArguments(args);
 
-                    FragmentTransaction transaction = getFragmentManager().m();
-                    transaction.s(R.id.frameProfile, pageAdd, addFragmentTag);
-                    transaction.g(null);
-                    transaction.i();
+                    FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                    transaction.replace(R.id.frameProfile, pageAdd, addFragmentTag);
+                    transaction.addToBackStack(null);
+                    transaction.commit();
                 }
             });
-            alertDialog.S(fm, "dialog_visa_add_options");
+            alertDialog.show(fm, "dialog_visa_add_options");
         }else{
             Fragment pageAdd = new FragmentProfileVisaEdtV2();
             Bundle args = new Bundle();
@@ -458,10 +458,10 @@ public class FragmentProfileVisaV2 extends BaseProfileFragment {
             args.putString("visaId", "");
             pageAdd.setArguments(args);
 
-            FragmentTransaction transaction = getFragmentManager().m();
-            transaction.s(R.id.frameProfile, pageAdd, addFragmentTag);
-            transaction.g(null);
-            transaction.i();
+            FragmentTransaction transaction = getFragmentManager().beginTransaction();
+            transaction.replace(R.id.frameProfile, pageAdd, addFragmentTag);
+            transaction.addToBackStack(null);
+            transaction.commit();
         }
     }
 
@@ -503,7 +503,7 @@ public class FragmentProfileVisaV2 extends BaseProfileFragment {
     public void visaBannerClicked() {
         bannerTracker.logClickVsBanner();
         DialogVisaApplyBanner dialog = new DialogVisaApplyBanner();
-        dialog.S(getActivity().getSupportFragmentManager(), "visa_apply_banner");
+        dialog.show(getActivity().getSupportFragmentManager(), "visa_apply_banner");
     }
 
     @OnClick(R.id.visa_banner_close)

@@ -1,0 +1,7 @@
+package com.selvilio.app.model.expense;
+
+/**
+ * Body of the monthly expense export (postExportExpenseMonthlyItems).
+ */
+public class ExpenseShareItems {
+}

@@ -1,0 +1,107 @@
+package com.selvilio.app.model.server.profiles;
+
+import com.selvilio.app.entity.Profile;
+
+import app.sync.Crypto;
+
+/**
+ * Outgoing shape of a profile for the profile update, filled from a Profile entity with the
+ * fields Profile keeps encrypted decrypted. Callers also read the personal fields back to update
+ * the stored profile and its defaults. date_of_birth is cast to int from the decrypted value.
+ */
+public class PostServerProfile {
+
+    public Long id;
+    public String mobile_id;
+    public String id_server;
+    public String profile_name;
+    public String first_name;
+    public String last_name;
+    public String photo;
+    public String title;
+    public String marital;
+    public String gender;
+    public Integer date_of_birth;
+    public String country_of_birth;
+    public String country_of_birth_code;
+    public String nationality;
+    public String nationality_country_code;
+    public String residence_country;
+    public String residence_country_code;
+    public String occupation;
+    public String mobile_number;
+    public Boolean primary;
+    public Boolean sync;
+    public Boolean fully_vaccinated;
+    public String email_provider;
+    public Boolean auto_import_mailbox;
+
+    public PostServerProfile(Profile profile) {
+        this.id = profile.getId();
+        this.mobile_id = profile.getMobile_id();
+        this.id_server = profile.getId_server();
+        this.profile_name = profile.getProfile_name();
+        this.first_name = profile.getFirst_name();
+        this.last_name = profile.getLast_name();
+        this.photo = profile.getPhoto();
+        this.title = profile.getTitle();
+        this.marital = profile.getMarital();
+        this.occupation = profile.getOccupation();
+        this.mobile_number = profile.getMobile_number();
+        this.primary = profile.getPrimary();
+        this.sync = profile.getSync();
+        this.fully_vaccinated = profile.getFully_vaccinated();
+        this.email_provider = profile.getEmail_provider();
+        this.auto_import_mailbox = profile.getAuto_import_mailbox();
+        // Profile keeps these in Crypto.encrypt form. They are decrypted in order inside one try;
+        // the first failure leaves that field and the later ones in the block unset.
+        try {
+            this.nationality = Crypto.decrypt(profile.getNationality());
+            this.nationality_country_code = Crypto.decrypt(profile.getNationality_country_code());
+            this.residence_country = Crypto.decrypt(profile.getResidence_country());
+            this.residence_country_code = Crypto.decrypt(profile.getResidence_country_code());
+            this.date_of_birth = (int) Long.parseLong(Crypto.decrypt(profile.getDate_of_birth_e()));
+            this.gender = Crypto.decrypt(profile.getGender());
+            this.country_of_birth = Crypto.decrypt(profile.getCountry_of_birth());
+            this.country_of_birth_code = Crypto.decrypt(profile.getCountry_of_birth_code());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Same copy as the single-argument constructor, except that the three country codes come from
+     * the caller instead of the entity. A null code stays null and is left out of the JSON.
+     */
+    public PostServerProfile(Profile profile, String nationality_country_code, String residence_country_code,
+                             String country_of_birth_code) {
+        this.id = profile.getId();
+        this.mobile_id = profile.getMobile_id();
+        this.id_server = profile.getId_server();
+        this.profile_name = profile.getProfile_name();
+        this.first_name = profile.getFirst_name();
+        this.last_name = profile.getLast_name();
+        this.photo = profile.getPhoto();
+        this.title = profile.getTitle();
+        this.marital = profile.getMarital();
+        this.occupation = profile.getOccupation();
+        this.mobile_number = profile.getMobile_number();
+        this.primary = profile.getPrimary();
+        this.sync = profile.getSync();
+        this.fully_vaccinated = profile.getFully_vaccinated();
+        this.email_provider = profile.getEmail_provider();
+        this.auto_import_mailbox = profile.getAuto_import_mailbox();
+        try {
+            this.nationality = Crypto.decrypt(profile.getNationality());
+            this.residence_country = Crypto.decrypt(profile.getResidence_country());
+            this.date_of_birth = (int) Long.parseLong(Crypto.decrypt(profile.getDate_of_birth_e()));
+            this.gender = Crypto.decrypt(profile.getGender());
+            this.country_of_birth = Crypto.decrypt(profile.getCountry_of_birth());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        this.nationality_country_code = nationality_country_code;
+        this.residence_country_code = residence_country_code;
+        this.country_of_birth_code = country_of_birth_code;
+    }
+}
