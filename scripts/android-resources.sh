@@ -8,18 +8,29 @@ target=target
 aars=$target/aars
 framework=/usr/share/android-framework-res/framework-res.apk
 
-mkdir -p $target/classes
 if [ ! -f $aars/.unpacked ]; then
+    # AARs made against the old support library: rewritten to AndroidX by jetifier.
+    jetifier=$(ls $target/jetifier/*.jar | paste -sd:)
+    for name in com.yalantis.ucrop com.daimajia.swipelayout.library com.sothree.slidinguppanel.library \
+            com.android.support.percent; do
+        java -cp "$jetifier" scripts/Jetify.java $aars/$name.aar $aars/$name.jetified.aar
+        mv $aars/$name.jetified.aar $aars/$name.aar
+    done
     for aar in $aars/*.aar; do
         rm -rf "${aar%.aar}" && unzip -qo "$aar" -d "${aar%.aar}"
     done
     # This aapt reads no <id> tag in values: write those ids in the <item type="id"> form.
     find $aars -path '*/res/values*' -name '*.xml' -exec \
         sed -i -E 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g; s#<id name="([^"]*)"\s*>\s*</id>#<item type="id" name="\1"/>#g' {} +
+    touch $aars/.unpacked
+fi
+
+mkdir -p $target/classes
+if [ ! -f $target/classes/.aar-classes ]; then
     for jar in $aars/*/classes.jar $aars/*/libs/*.jar; do
         [ -f "$jar" ] && unzip -qqo "$jar" -d $target/classes
     done
-    touch $aars/.unpacked
+    touch $target/classes/.aar-classes
 fi
 
 res_args=()

@@ -201,7 +201,7 @@ class TripRiskTask implements Runnable {
                                 .fromJson(item.getResponse(), new SherpaResponseToken(this).getType());
                         fragment.travelDoc = tas.data;
                         List<SherpaRequirement> sherpaRequirements = new Gson()
-                                .fromJson(fragment.travelDoc.sherpa_requirements, new SherpaListTokenA(this).getType());
+                                .fromJson(fragment.travelDoc.sherpa_requirements, new SherpaRequirementArrayToken(this).getType());
                         // Only the first entry_restriction requirement is used.
                         Iterator<SherpaRequirement> it = sherpaRequirements.iterator();
                         while (it.hasNext()) {
@@ -218,7 +218,7 @@ class TripRiskTask implements Runnable {
                 }
             } else if (fragment.docIndex >= 2 && fragment.travelDoc != null) {
                 List<SherpaRequirement> sherpaRequirements = new Gson()
-                        .fromJson(fragment.travelDoc.sherpa_requirements, new SherpaListTokenB(this).getType());
+                        .fromJson(fragment.travelDoc.sherpa_requirements, new SherpaRequirementListToken(this).getType());
                 Iterator<SherpaRequirement> it = sherpaRequirements.iterator();
                 while (it.hasNext()) {
                     SherpaRequirement sR = it.next();
@@ -258,7 +258,7 @@ class TripRiskTask implements Runnable {
 
                 if (tdsNow != null) {
 
-                    List<SherpaRequirement> sherpaRequirements = new Gson().fromJson(tdsNow.getSherpa_requirements(), new SherpaListTokenC(this).getType());
+                    List<SherpaRequirement> sherpaRequirements = new Gson().fromJson(tdsNow.getSherpa_requirements(), new SherpaRequirementsToken(this).getType());
                     Iterator<SherpaRequirement> it = sherpaRequirements.iterator();
 
                     while (it.hasNext()) {

@@ -52,6 +52,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.orhanobut.hawk.Hawk;
@@ -1610,6 +1611,111 @@ public class AppUtils {
 
     public static void doNothing(String singleElement, int constantInt){
         // do nothing
+    }
+
+    public static Bitmap captureView(View screen, Activity activity) {
+        return captureScreenshot(screen, activity);
+    }
+
+    public static Bitmap captureViewBitmap(View screen, Activity activity) {
+        return captureScreenshot(screen, activity);
+    }
+
+    public static String encodeBitmap(Bitmap bitmap) {
+        return encodeBitmapToBase64(bitmap);
+    }
+
+    public static String bitmapToBase64(Bitmap bitmap) {
+        return encodeBitmapToBase64(bitmap);
+    }
+
+    /**
+     * Paddings of spinner rows: 25 dp at the start, 10 dp above and below.
+     */
+    public static int dropDownPaddingStart(Context context) {
+        return dp25ToPx(context);
+    }
+
+    public static int getDropDownPaddingLeft(Context context) {
+        return dp25ToPx(context);
+    }
+
+    public static int getHorizontalPadding(Context context) {
+        return dp25ToPx(context);
+    }
+
+    public static int getPaddingHorizontal(Context context) {
+        return dp25ToPx(context);
+    }
+
+    public static int dropDownPaddingVertical(Context context) {
+        return dp10ToPx(context);
+    }
+
+    public static int getDropDownPaddingVertical(Context context) {
+        return dp10ToPx(context);
+    }
+
+    public static int getVerticalPadding(Context context) {
+        return dp10ToPx(context);
+    }
+
+    public static int getPaddingVertical(Context context) {
+        return dp10ToPx(context);
+    }
+
+    public static String getUserType() {
+        return getUserCategory();
+    }
+
+    public static boolean isOnline(Context context) {
+        return isNetworkAvailable(context);
+    }
+
+    /**
+     * True when there is no usable location: a null coordinate, both 0 (never picked from the
+     * suggestions) or a value out of range.
+     */
+    public static boolean isLocationMissing(Context context, Double lat, Double lng) {
+        return lat == null || lng == null || (lat == 0d && lng == 0d) || !isValidLatLng(context, lat, lng);
+    }
+
+    public static boolean hasValue(Context context, String value) {
+        return value != null && !value.trim().isEmpty();
+    }
+
+    public static boolean isEmpty(String value) {
+        return value == null || value.isEmpty();
+    }
+
+    public static void openUrl(Context context, String url) {
+        openUrlFromPushNotification(context, url);
+    }
+
+    public static void openInBrowser(Context context, String url) {
+        openUrlFromPushNotification(context, url);
+    }
+
+    public static void setTextWithEmailLink(String completedText, String linkText, TextView textView, Context context) {
+        setEmailLinkText(completedText, linkText, textView, context);
+    }
+
+    public static void showTripError(Context c, String msg) {
+        shownTripError(c, msg);
+    }
+
+    /**
+     * Same request as fetchTravelLeisureUrl; the url it stores is the one getPartnerUrl returns.
+     */
+    public static void fetchPartnerUrl(Context context, TravellerBuddy application, String keyword, String geoLocation) {
+        fetchTravelLeisureUrl(context, application, keyword, geoLocation);
+    }
+
+    /**
+     * Sends a caught exception to Crashlytics.
+     */
+    public static void reportException(Context context, Throwable throwable) {
+        FirebaseCrashlytics.getInstance().recordException(throwable);
     }
 
 }

@@ -1140,4 +1140,270 @@ public class DateUtil {
         return formatter.format(fromDate.getTime());
     }
 
+    /**
+     * Other names for the durations above, in seconds. The check-in window of a flight closes 90
+     * minutes before departure; a hotel's default check-in is 14:00 and check-out 12:00.
+     */
+    public static final long SECONDS_PER_DAY = 86400;
+    public static final long DAY = 86400;
+    public static final long SECONDS_PER_HOUR = 3600;
+    public static final long HOUR = 3600;
+    public static final long HOUR_SECONDS = 3600;
+    public static final long SECONDS_IN_HOUR = 3600;
+    /**
+     * One hour in the unit of the epoch values it is added to, which is seconds here.
+     */
+    public static final long HOUR_IN_MILLIS = 3600;
+    public static final long SECONDS_PER_16H = 16 * 3600;
+    public static final long OFFSET_14H = 50400;
+    public static final long DEFAULT_CHECK_IN_TIME = 50400;
+    public static final long DEFAULT_CHECK_OUT_TIME = 43200;
+    public static final long CHECK_OUT_DAY_OFFSET = 86400;
+    public static final long TIME_OFFSET_SECONDS = 3600;
+    public static final long GRACE_PERIOD = 86400;
+    public static final long IMMIGRATION_GRACE_PERIOD = 172800;
+    public static final long UPCOMING_OFFSET = 86400;
+    public static final long CHECKIN_CLOSE_OFFSET = 90 * 60;
+    public static final long CHECK_IN_CLOSE_MILLIS = 90 * 60;
+    public static long defaultTripDuration = 86400 * 7;
+    public static long defaultDuration = 3600;
+    public static long endDateOffset = 86400;
+
+    public static long currentUtcTime() {
+        return getCurrentUnixTime();
+    }
+
+    public static long getCurrentTimestamp() {
+        return getCurrentUnixTime();
+    }
+
+    public static long getNowUnix() {
+        return getCurrentUnixTime();
+    }
+
+    public static long now() {
+        return getCurrentUnixTime();
+    }
+
+    /**
+     * The device's wall-clock time as GMT fields, like the stored local dates and times.
+     */
+    public static long getCurrentTime() {
+        return nowLocalSeconds();
+    }
+
+    /**
+     * Same value as getCurrentTime: seconds, comparable with parseDateTime results.
+     */
+    public static long getCurrentTimeMillis() {
+        return nowLocalSeconds();
+    }
+
+    /**
+     * A real instant moved to local wall-clock fields, by the device zone's current offset.
+     */
+    public static long toLocalTime(long utcEpochSeconds) {
+        return utcEpochSeconds + getDefaultOffsetSeconds();
+    }
+
+    /**
+     * Local wall-clock fields moved back to the real instant; the inverse of toLocalTime.
+     */
+    public static long toUnixTime(long localEpochSeconds) {
+        return localEpochSeconds - getDefaultOffsetSeconds();
+    }
+
+    public static String formatDate(long utcEpochSeconds) {
+        return formatShortDate(utcEpochSeconds);
+    }
+
+    public static String formatDate(SimpleDateFormat formatter, long utcEpochSeconds) {
+        return formatWithFormat(formatter, utcEpochSeconds);
+    }
+
+    public static String format(SimpleDateFormat formatter, long utcEpochSeconds) {
+        return formatWithFormat(formatter, utcEpochSeconds);
+    }
+
+    public static String formatDisplayDate(long utcEpochSeconds) {
+        return formatShortDate(utcEpochSeconds);
+    }
+
+    public static String formatUnixDate(long utcEpochSeconds) {
+        return formatShortDate(utcEpochSeconds);
+    }
+
+    public static String formatEpochDate(long utcEpochSeconds) {
+        return formatShortDate(utcEpochSeconds);
+    }
+
+    public static String formatTimestamp(long utcEpochSeconds) {
+        return formatShortDate(utcEpochSeconds);
+    }
+
+    public static String formatRoutePlannerDate(long utcEpochSeconds) {
+        return formatShortDate(utcEpochSeconds);
+    }
+
+    /**
+     * "yyyy-MM-dd", as web links take a date.
+     */
+    public static String formatDateForUrl(long utcEpochSeconds) {
+        return formatIsoDate(utcEpochSeconds);
+    }
+
+    /**
+     * The expiry date as analytics records it, "yyyy-MM-dd".
+     */
+    public static String expiryLabel(long utcEpochSeconds) {
+        return formatIsoDate(utcEpochSeconds);
+    }
+
+    public static String formatDateTime(long utcEpochSeconds) {
+        return formatWithFormat(createDateTimeFormat(), utcEpochSeconds);
+    }
+
+    /**
+     * The day of the date value with the time of day of the time value, as createDateTimeFormat
+     * writes it.
+     */
+    public static String formatDateTime(long date, long time) {
+        return formatDateTime(truncateToDay(date) + (time - truncateToDay(time)));
+    }
+
+    public static int daysBetween(Context context, long start, long end) {
+        return daysBetweenWithContext(context, start, end);
+    }
+
+    public static String formatForecastDate(long utcEpochSeconds) {
+        return formatWeekdayDayMonth(utcEpochSeconds);
+    }
+
+    /**
+     * A weekday date-time label (formatWeekdayDateTime) cut to its date.
+     */
+    public static String formatItemDate(String weekdayDateTime) {
+        return reformatWeekdayDate(weekdayDateTime);
+    }
+
+    public static String formatDay(long date) {
+        return formatDayOfMonth(date);
+    }
+
+    public static String formatMonth(long date) {
+        return formatMonthNumber(date);
+    }
+
+    public static String getYear(long date) {
+        return formatYear(date);
+    }
+
+    public static String getMonth(long date) {
+        return formatMonthNumber(date);
+    }
+
+    public static String getDay(long date) {
+        return formatDayOfMonth(date);
+    }
+
+    public static String getDayOfMonth(long date) {
+        return formatDayOfMonth(date);
+    }
+
+    public static String getHour(long date) {
+        return formatHour(date);
+    }
+
+    public static String getHourOfDay(long date) {
+        return formatHour(date);
+    }
+
+    public static String getMinute(long date) {
+        return formatMinute(date);
+    }
+
+    public static int getDayOfYear(long date) {
+        Calendar cal = Calendar.getInstance(TimeZone.getTimeZone(timeZoneId));
+        cal.setTimeInMillis(date * 1000);
+        return cal.get(Calendar.DAY_OF_YEAR);
+    }
+
+    public static long getDayStart(long date) {
+        return truncateToDay(date);
+    }
+
+    public static long normalizeDate(long date) {
+        return truncateToDay(date);
+    }
+
+    /**
+     * The short date pattern of the settings, which is also the date part of createDateTimeFormat.
+     */
+    public static SimpleDateFormat getDateFormat() {
+        return createShortDateFormat();
+    }
+
+    public static SimpleDateFormat getShortDateFormat() {
+        return createShortDateFormat();
+    }
+
+    public static SimpleDateFormat getDisplayDateFormat() {
+        return createShortDateFormat();
+    }
+
+    public static SimpleDateFormat getDisplayFormat() {
+        return createShortDateFormat();
+    }
+
+    public static SimpleDateFormat getDatePattern() {
+        return createShortDateFormat();
+    }
+
+    public static SimpleDateFormat getDefaultDateFormat() {
+        return createShortDateFormat();
+    }
+
+    public static SimpleDateFormat getMonthYearPattern() {
+        return createMonthYearFormat();
+    }
+
+    public static long parseStartDate(String dateStr) {
+        return parseShortDate(dateStr);
+    }
+
+    public static long parseEndDate(String dateStr) {
+        return parseDateEndOfDay(dateStr);
+    }
+
+    public static long toTimestamp(String dateStr) {
+        return parseShortDate(dateStr);
+    }
+
+    public static long parseDisplayDate(String dateStr) {
+        return parseShortDate(dateStr);
+    }
+
+    /**
+     * Reads a formatDaysAgo date ("dd/MMM/yyyy") as GMT midnight in seconds; 1 when it cannot be
+     * read.
+     */
+    public static long parseUnixTime(String dateStr) {
+        try {
+            SimpleDateFormat format = new SimpleDateFormat("dd/MMM/yyyy", Locale.getDefault());
+            format.setTimeZone(TimeZone.getTimeZone(timeZoneId));
+            return format.parse(dateStr).getTime() / 1000;
+        } catch (Exception e) {
+            Log.e("parseUnixTime", e.toString());
+            return 1;
+        }
+    }
+
+    public static String formatPickedDate(Calendar calendar, int year, int month, int day) {
+        return formatCalendarDate(calendar, year, month, day);
+    }
+
+    public static long toPickedTimestamp(Calendar calendar, int year, int month, int day) {
+        return setDateUnix(calendar, year, month, day);
+    }
+
 }

@@ -732,6 +732,13 @@ public class GuestHelper {
     }
 
     /**
+     * Whether a user (guest or not) is logged in to the app.
+     */
+    public static boolean isLoggedIn() {
+        return AppPrefs.getIsLoginApp();
+    }
+
+    /**
      * True only when the Profile row exists, MobileIdProvider reports a guest, and DateUtil's
      * current time has reached the registration time plus 30 times DateUtil.secondsPerDayCopy. It
      * uses the static profileId. A null registered_at throws instead of returning false.

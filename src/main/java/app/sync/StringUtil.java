@@ -726,4 +726,92 @@ public class StringUtil {
         return profileDefault.getHas_qr_trip_tutorial() != null ? profileDefault.getHas_qr_trip_tutorial() : false;
     }
 
+    public static String getGivenNames() {
+        return getFirstName();
+    }
+
+    public static String getDefaultFirstName() {
+        return getFirstName();
+    }
+
+    public static String getSurname() {
+        return getLastName();
+    }
+
+    public static String getDefaultLastName() {
+        return getLastName();
+    }
+
+    public static String getUserName() {
+        return getFullName();
+    }
+
+    public static String getSex() {
+        return getGender();
+    }
+
+    public static String getDefaultGender() {
+        return getGender();
+    }
+
+    public static long getDefaultDateOfBirth() {
+        return getDateOfBirth();
+    }
+
+    public static String getDefaultCountry() {
+        return getCountryOfBirth();
+    }
+
+    public static String getPhoneNumber() {
+        return getMobileNumber();
+    }
+
+    /**
+     * The residence country code of the profile.
+     */
+    public static String getCountryCode() {
+        return getResidenceCountryCode();
+    }
+
+    public static int findCountryIndex(Country[] countryArray, String obj) {
+        return indexOfCountry(countryArray, obj);
+    }
+
+    /**
+     * Date and time patterns of the settings (AppPrefs).
+     */
+    public static String getDateFormat() {
+        return AppPrefs.getDefDateFormatShort();
+    }
+
+    public static String getShortDateFormat() {
+        return AppPrefs.getDefDateFormatShort();
+    }
+
+    public static String getTimeFormat() {
+        return AppPrefs.getDefTimeFormat();
+    }
+
+    public static String getShortTimeFormat() {
+        return AppPrefs.getDefTimeFormat();
+    }
+
+    /**
+     * The pre-travel check page shows the travel advice form tutorial.
+     */
+    public static boolean isPtcTutorialShown() {
+        return hasSeenTravelAdviceFormTutorial();
+    }
+
+    /**
+     * The route planner tutorial counts as seen whether its status reached the server or not.
+     */
+    public static void onTutorialStatusSynced() {
+        markRoutePlannerTutorialSeen();
+    }
+
+    public static void onTutorialStatusOffline() {
+        markRoutePlannerTutorialSeen();
+    }
+
 }

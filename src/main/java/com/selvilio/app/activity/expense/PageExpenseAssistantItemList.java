@@ -745,7 +745,7 @@ public class PageExpenseAssistantItemList extends BaseHomeActivity {
 
     @OnClick(R.id.tbToolbar_btnMenu)
     public void toolBarMenuPress() {
-        sideMenu.toggle(true);
+        slidingMenu.toggle(true);
     }
 
     @OnClick(R.id.tbToolbar_btnHome)

@@ -2503,7 +2503,7 @@ public class PageExpenseAssistantList extends BaseHomeActivity {
 
     @OnClick(R.id.tbToolbar_btnMenu)
     public void toolBarMenuPress() {
-        menuDrawer.toggleMenu(true);
+        slidingMenu.toggle(true);
     }
 
     @OnClick(2131431224)

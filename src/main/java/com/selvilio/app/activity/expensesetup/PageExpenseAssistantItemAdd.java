@@ -2072,7 +2072,7 @@ public class PageExpenseAssistantItemAdd extends BaseHomeActivity implements Goo
 
     @OnClick(R.id.tbToolbar_btnMenu)
     public void toolBarMenuPress() {
-        drawerUtil.show(true);
+        slidingMenu.showMenu(true);
     }
 
     /**

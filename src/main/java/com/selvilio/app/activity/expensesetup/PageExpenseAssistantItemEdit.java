@@ -599,6 +599,6 @@ public class PageExpenseAssistantItemEdit extends BaseHomeActivity {
 
 	@OnClick(R.id.tbToolbar_btnMenu)
 	public void toolBarMenuPress() {
-		sideMenu.showMenu(true);
+		slidingMenu.showMenu(true);
 	}
 }

@@ -482,7 +482,7 @@ public class PageExpenseAssistantItemEditMonthly extends BaseHomeActivity {
 
     @OnClick(R.id.tbToolbar_btnMenu)
     public void toolBarMenuPress() {
-        drawerUtil.toggleDrawer(true);
+        slidingMenu.toggle(true);
     }
 
     @OnClick(R.id.tbToolbar_btnHome)

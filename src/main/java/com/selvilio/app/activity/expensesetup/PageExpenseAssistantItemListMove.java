@@ -51,7 +51,7 @@ import com.selvilio.app.networks.NetworkServiceRx;
 import com.selvilio.app.networks.response.BaseResponse;
 import com.selvilio.app.services.DbService;
 
-import dialogs.ProgressDialog;
+import dialogs.LoadingDialog;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -109,8 +109,8 @@ public class PageExpenseAssistantItemListMove extends BaseHomeActivity {
     private ArrayList<ExpenseListCheckbox> checkedExpenses = new ArrayList<>();
     public NetworkServiceRx networkService;
 
-    private ProgressDialog progressDialog;
-    private ProgressDialog alertDialog;
+    private LoadingDialog progressDialog;
+    private LoadingDialog alertDialog;
 
     private long tripId;
     private String tripIdServer;
@@ -305,8 +305,8 @@ public class PageExpenseAssistantItemListMove extends BaseHomeActivity {
 
     private void setupAdapter() {
         this.networkService = NetworkManagerRx.getInstance();
-        alertDialog = new ProgressDialog(this, 5);
-        progressDialog = new ProgressDialog(this, 5);
+        alertDialog = new LoadingDialog(this, 5);
+        progressDialog = new LoadingDialog(this, 5);
 
         adapter = new ListAdapterExpenseAssistantItemListMove(PageExpenseAssistantItemListMove.this, displayedExpenses);
         adapter.setOnListActionClicked(new ListAdapterExpenseAssistantList.ListAction() {

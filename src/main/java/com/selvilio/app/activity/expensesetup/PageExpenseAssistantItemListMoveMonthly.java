@@ -501,8 +501,8 @@ public class PageExpenseAssistantItemListMoveMonthly extends BaseHomeActivity {
                     }
 
                     tripImg = tripsData.getImg_url();
-                    tripDateStart = common.DateUtil.formatWithFormat(common.DateUtil.createShortDateFormat(), tripsData.getTrip_start_date_new().getTime());
-                    tripDateEnd = common.DateUtil.formatWithFormat(common.DateUtil.createShortDateFormat(), tripsData.getTrip_end_date_new().getTime());
+                    tripDateStart = DateUtil.formatWithFormat(DateUtil.createShortDateFormat(), tripsData.getTrip_start_date_new().getTime());
+                    tripDateEnd = DateUtil.formatWithFormat(DateUtil.createShortDateFormat(), tripsData.getTrip_end_date_new().getTime());
 
                     tripStatus = TripStatus.getTripStatus(tripsData.getTrip_start_date_new().getTime(), tripsData.getTrip_end_date_new().getTime());
 
@@ -522,21 +522,21 @@ public class PageExpenseAssistantItemListMoveMonthly extends BaseHomeActivity {
                             tripDateEnd, expenseAssistant.getReprocess_count(), expenseAssistant.getQuick_expense_file_count(), expenseAssistant.getComment(), "", 0f));
                 } else {
                     if (expenseAssistant.getDate_new() != null) {
-                        tripDateStart = common.DateUtil.formatWithFormat(common.DateUtil.createShortDateFormat(), expenseAssistant.getDate_new().getTime());
+                        tripDateStart = DateUtil.formatWithFormat(DateUtil.createShortDateFormat(), expenseAssistant.getDate_new().getTime());
                     } else {
                         // A missing start date is replaced with the fixed value 11111 and written
                         // back onto the entity, so getDate_new().getTime() below, which is the
                         // sort key, is never null.
-                        tripDateStart = common.DateUtil.formatWithFormat(common.DateUtil.createShortDateFormat(), 11111);
+                        tripDateStart = DateUtil.formatWithFormat(DateUtil.createShortDateFormat(), 11111);
                         expenseAssistant.setDate(11111);
                         expenseAssistant.setDate_new(new Date(11111));
                     }
                     if (expenseAssistant.getEnddate_new() != null) {
-                        tripDateEnd = common.DateUtil.formatWithFormat(common.DateUtil.createShortDateFormat(), expenseAssistant.getEnddate_new().getTime());
+                        tripDateEnd = DateUtil.formatWithFormat(DateUtil.createShortDateFormat(), expenseAssistant.getEnddate_new().getTime());
                     } else {
                         // A missing end date gets the same fixed value 11111 as a missing start
                         // date.
-                        tripDateEnd = common.DateUtil.formatWithFormat(common.DateUtil.createShortDateFormat(), 11111);
+                        tripDateEnd = DateUtil.formatWithFormat(DateUtil.createShortDateFormat(), 11111);
                         expenseAssistant.setEnddate(11111);
                         expenseAssistant.setEnddate_new(new Date(11111));
                     }

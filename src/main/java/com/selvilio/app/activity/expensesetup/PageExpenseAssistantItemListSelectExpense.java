@@ -1234,7 +1234,7 @@ public class PageExpenseAssistantItemListSelectExpense extends BaseHomeActivity 
 
     @OnClick(R.id.tbToolbar_btnMenu)
     public void toolBarMenuPress() {
-        drawerUtil.showMenu(true);
+        slidingMenu.showMenu(true);
     }
 
     @OnClick(R.id.tbToolbar_btnHome)

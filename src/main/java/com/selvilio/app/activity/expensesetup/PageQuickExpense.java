@@ -280,7 +280,7 @@ public class PageQuickExpense extends BaseHomeActivity {
 
     @OnClick(R.id.tbToolbar_btnMenu)
     public void toolBarMenuPress() {
-        menuDrawer.setMenuOpen(true);
+        slidingMenu.showMenu(true);
     }
 
     @OnClick(R.id.tbToolbar_btnRefresh)

@@ -382,7 +382,7 @@ public class PageImmigrationAssistList extends BaseHomeActivity {
 
   @OnClick(R.id.tbToolbar_btnMenu)
   public void toolBarMenuPress() {
-    sideMenu.showMenu(true);
+    slidingMenu.showMenu(true);
   }
 
   public class ImmigrationRefreshReceiver extends BroadcastReceiver {

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import rxcore.Observable;
+import io.reactivex.Observable;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.selvilio.app.R;
@@ -54,7 +54,7 @@ import app.sync.ItemType;
 import mainthread.MainThreadScheduler;
 import schedulers.RxSchedulers;
 import dialogs.LoadingDialog;
-import places.Places;
+import com.google.android.gms.location.places.Places;
 
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 

@@ -1793,7 +1793,7 @@ public class PageTravelDocCovid extends BaseHomeActivity {
 
     @OnClick(R.id.tbToolbar_btnMore)
     public void toolBarMenuPress() {
-        menuDrawer.open(true);
+        slidingMenu.showMenu(true);
     }
 
     @Override

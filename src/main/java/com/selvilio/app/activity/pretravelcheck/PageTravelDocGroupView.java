@@ -195,7 +195,7 @@ public class PageTravelDocGroupView extends BaseHomeActivity {
 
     @OnClick(R.id.tbToolbar_btnMenu)
     public void toolBarMenuPress() {
-        drawerUtil.toggleMenu(true);
+        slidingMenu.toggle(true);
     }
 
     /**

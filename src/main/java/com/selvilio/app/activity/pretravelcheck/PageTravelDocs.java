@@ -394,9 +394,9 @@ public class PageTravelDocs extends BaseHomeActivity {
         }
         if (cache != null) {
             try {
-                mCurrencyCode = cache.getSkuDetails(mSkuValue).getCurrencyCode();
+                mCurrencyCode = cache.getSkuDetails(mSkuValue).getPriceCurrencyCode();
                 // Price is kept in micros. 4,990,000 micros becomes 4.99.
-                mPrice = cache.getSkuDetails(mSkuValue).getPriceMicros() / 1E06F;
+                mPrice = cache.getSkuDetails(mSkuValue).getPriceAmountMicros() / 1E06F;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2961,7 +2961,7 @@ public class PageTravelDocs extends BaseHomeActivity {
             Log.e("totalHeight", countryHeight + " - " + titleHeight + " - " + buttonSpace + " = " + calculatedHeight);
 
             ConstraintLayout.LayoutParams params8 = (ConstraintLayout.LayoutParams) recyCreateTravel.getLayoutParams();
-            params8.U = calculatedHeight;
+            params8.matchConstraintMaxHeight = calculatedHeight;
             recyCreateTravel.setLayoutParams(params8);
 
             Handler mHandler = handler;

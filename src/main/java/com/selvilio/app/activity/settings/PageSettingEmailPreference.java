@@ -675,10 +675,10 @@ public class PageSettingEmailPreference extends BaseHomeActivity {
                                     }
                                 });
                     } else if (authException != null
-                            && authException.q != null
-                            && !authException.q.isEmpty()) {
+                            && authException.errorDescription != null
+                            && !authException.errorDescription.isEmpty()) {
                         // The exception's message is shown as it is when non-empty.
-                        showErrorDialog(authException.q);
+                        showErrorDialog(authException.errorDescription);
                     } else {
                         showErrorDialog(getString(R.string.inbox_scan_warning));
                     }

@@ -210,6 +210,6 @@ public class PageSettingFontSize extends BaseHomeActivity {
 
     @OnClick(R.id.tbToolbar_btnMenu)
     public void toolBarMenuPress() {
-        sideMenu.open(true);
+        slidingMenu.showMenu(true);
     }
 }

@@ -221,7 +221,7 @@ public class PageSettingList extends BaseHomeActivity {
 
     @OnClick(R.id.tbToolbar_btnMenu)
     public void toolBarMenuPress() {
-        menuDrawer.setMenuVisible(true);
+        slidingMenu.showMenu(true);
     }
 
     /**

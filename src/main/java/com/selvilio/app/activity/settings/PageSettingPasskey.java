@@ -1,15 +1,14 @@
 package com.selvilio.app.activity.settings;
 
-import credentials.CreatePublicKeyCredentialRequest;
-import credentials.CredentialManager;
-import credentials.CredentialManagerFactory;
-import credentials.Credential;
-import credentials.CreateCredentialResponse;
-import credentials.GetCredentialRequest;
-import credentials.GetCredentialResponse;
-import credentials.GetPublicKeyCredentialOption;
-import credentials.CredentialManagerCallback;
-import credentials.PublicKeyCredential;
+import androidx.credentials.CreatePublicKeyCredentialRequest;
+import androidx.credentials.CredentialManager;
+import androidx.credentials.Credential;
+import androidx.credentials.CreateCredentialResponse;
+import androidx.credentials.GetCredentialRequest;
+import androidx.credentials.GetCredentialResponse;
+import androidx.credentials.GetPublicKeyCredentialOption;
+import androidx.credentials.CredentialManagerCallback;
+import androidx.credentials.PublicKeyCredential;
 
 import android.os.CancellationSignal;
 import android.util.Base64;
@@ -26,7 +25,7 @@ import androidx.credentials.exceptions.CreateCredentialException;
 import androidx.credentials.exceptions.CreateCredentialInterruptedException;
 import androidx.credentials.exceptions.CreateCredentialProviderConfigurationException;
 import androidx.credentials.exceptions.CreateCredentialUnknownException;
-import androidx.credentials.exceptions.CreateCustomCredentialException;
+import androidx.credentials.exceptions.CreateCredentialCustomException;
 import androidx.credentials.exceptions.GetCredentialCancellationException;
 import androidx.credentials.exceptions.GetCredentialException;
 import androidx.credentials.exceptions.GetCredentialInterruptedException;
@@ -145,7 +144,7 @@ public class PageSettingPasskey extends BaseHomeActivity {
 
     @OnClick(R.id.tbToolbar_btnMenu)
     public void toolBarMenuPress() {
-        drawerUtil.toggleMenu(true);
+        slidingMenu.toggle(true);
     }
 
     @OnClick(R.id.tbToolbar_btnBack)
@@ -345,7 +344,7 @@ public class PageSettingPasskey extends BaseHomeActivity {
      * passkey from them, and passes the result to enablePasskey.
      */
     private void createPasskey() {
-        CredentialManager credentialManager = CredentialManagerFactory.create(this);
+        CredentialManager credentialManager = CredentialManager.create(this);
 
         networkService.getPasskeyCreate("android")
                 .subscribeOn(RxSchedulers.io())
@@ -427,7 +426,7 @@ public class PageSettingPasskey extends BaseHomeActivity {
                                             FirebaseCrashlytics.getInstance().recordException(e);
                                         }else if(e instanceof CreateCredentialUnknownException){
                                             // Unknown errors are not reported.
-                                        }else if(e instanceof CreateCustomCredentialException){
+                                        }else if(e instanceof CreateCredentialCustomException){
                                             FirebaseCrashlytics.getInstance().setCustomKey("response", new Gson().toJson(data.data));
                                             FirebaseCrashlytics.getInstance().recordException(e);
                                         }else {
@@ -449,7 +448,7 @@ public class PageSettingPasskey extends BaseHomeActivity {
      * holds. The callback gets the credential's raw id, or null on any error.
      */
     private void signInWithPasskey(TokenCallback callback){
-        CredentialManager credentialManager = CredentialManagerFactory.create(this);
+        CredentialManager credentialManager = CredentialManager.create(this);
 
         networkService.getPasskeyReqStatus("android")
                 .subscribeOn(RxSchedulers.io())

@@ -46,8 +46,8 @@ import app.sync.BaseRetrofitCallback;
 import app.sync.DisplayUtils;
 import app.sync.SyncManager;
 
-import crypto.Argon2Hasher;
-import crypto.HashAlgorithm;
+import com.lambdapioneer.argon2kt.Argon2Kt;
+import com.lambdapioneer.argon2kt.Argon2Mode;
 
 import java.util.concurrent.Executor;
 
@@ -109,7 +109,7 @@ public class PageSettingProfilePin extends BaseHomeActivity implements View.OnFo
     private String enteredPin, confirmPin, currentPin;
     protected TravellerBuddy app8;
 
-    Argon2Hasher hasher = new Argon2Hasher();
+    Argon2Kt hasher = new Argon2Kt();
 
     /**
      * Below Variables for Fingerprint*
@@ -273,7 +273,7 @@ public class PageSettingProfilePin extends BaseHomeActivity implements View.OnFo
                     loadingDialog.dismiss();
 
                     enteredPin = getEnteredPin();
-                    boolean match = hasher.verify(HashAlgorithm.ARGON2_ID, AppPrefs.getProfilePinNumber(), AppUtil.md5(enteredPin).getBytes());
+                    boolean match = hasher.verify(Argon2Mode.ARGON2_ID, AppPrefs.getProfilePinNumber(), AppUtil.md5(enteredPin).getBytes());
                     if (turningOffPin) {
                         if (match) {
                             savePinWithoutBiometric(enteredPin);
@@ -294,7 +294,7 @@ public class PageSettingProfilePin extends BaseHomeActivity implements View.OnFo
         } else {
 
             enteredPin = getEnteredPin();
-            boolean match = hasher.verify(HashAlgorithm.ARGON2_ID, AppPrefs.getProfilePinNumber(), AppUtil.md5(enteredPin).getBytes());
+            boolean match = hasher.verify(Argon2Mode.ARGON2_ID, AppPrefs.getProfilePinNumber(), AppUtil.md5(enteredPin).getBytes());
             refreshManageState();
 
             if (turningOffPin) {
@@ -425,7 +425,7 @@ public class PageSettingProfilePin extends BaseHomeActivity implements View.OnFo
         boolean match = false;
 
         if (!(currentPin == null || currentPin.isEmpty()) && AppPrefs.getProfilePinNumber() != null) {
-            match = hasher.verify(HashAlgorithm.ARGON2_ID, AppPrefs.getProfilePinNumber(), AppUtil.md5(currentPin).getBytes());
+            match = hasher.verify(Argon2Mode.ARGON2_ID, AppPrefs.getProfilePinNumber(), AppUtil.md5(currentPin).getBytes());
         }
 
         if (match) {

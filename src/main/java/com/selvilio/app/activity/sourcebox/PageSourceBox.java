@@ -381,7 +381,7 @@ public class PageSourceBox extends BaseHomeActivity {
 
     @OnClick({R.id.tbToolbar_btnMenu})
     public void toolBarMenuPress(){
-        sideMenu.toggle(true);
+        slidingMenu.toggle(true);
     }
 
     private String type;

@@ -136,7 +136,7 @@ public class PageTravelDocView extends BaseHomeActivity {
     }
 
     @OnClick(R.id.tbToolbar_btnMenu)
-    public void toolBarMenuPress() { sideMenu.showMenu(true); }
+    public void toolBarMenuPress() { slidingMenu.showMenu(true); }
 
     @Override
     public void onBackPressed() {

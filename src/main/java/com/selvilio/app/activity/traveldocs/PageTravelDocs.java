@@ -29,7 +29,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.selbevia.sweet_alert.c_2;
+import com.selbevia.sweet_alert.SweetAlertDialog;
 import com.selvilio.app.R;
 import com.selvilio.app.activity.BaseHomeActivity;
 import com.selvilio.app.activity.home.PageHomeTripPie;
@@ -65,9 +65,9 @@ import com.selvilio.app.util.LoadingHelper;
 import com.selvilio.app.util.NetworkUtil;
 import com.selvilio.app.util.PriceCatalog;
 
-import d.b_2;
-import d.d_2;
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.text.NumberFormat;
@@ -125,9 +125,9 @@ public class PageTravelDocs extends BaseHomeActivity {
     IabUtil iabUtil;
     private JSONObject responseJson;
     private DaoSession daoSession;
-    private com.selbevia.sweet_alert.c_2 loadingDialog;
-    private com.selbevia.sweet_alert.c_2 alertDialog;
-    private com.selbevia.sweet_alert.c_2 syncDialog;
+    private SweetAlertDialog loadingDialog;
+    private SweetAlertDialog alertDialog;
+    private SweetAlertDialog syncDialog;
     private NetworkService networkService;
     private float price;
     private List<PreTravelDocument> pendingDocuments;
@@ -205,9 +205,9 @@ public class PageTravelDocs extends BaseHomeActivity {
         daoSession = DaoSessionProvider.getDaoSession();
         countryCode = NetworkUtil.getCountryCode();
 
-        loadingDialog = new com.selbevia.sweet_alert.c_2(this, 5);
-        syncDialog = new com.selbevia.sweet_alert.c_2(this, 5);
-        alertDialog = new c_2(this, 3);
+        loadingDialog = new SweetAlertDialog(this, 5);
+        syncDialog = new SweetAlertDialog(this, 5);
+        alertDialog = new SweetAlertDialog(this, 3);
 
         pendingDocuments = new ArrayList<>();
         preTravelChecks = new ArrayList<>();
@@ -243,8 +243,8 @@ public class PageTravelDocs extends BaseHomeActivity {
                 try {
                     // Get the traveldoc detail.
                     TravelDocs info = daoSession.getTravelDocsDao().queryBuilder()
-                            .a(TravelDocsDao.Properties.Id_server.a(preTravelCheck.getId()))
-                            .d();
+                            .where(TravelDocsDao.Properties.Id_server.eq(preTravelCheck.getId()))
+                            .uniqueOrThrow();
                     ArrayList<GPreTravelDocMessage> messages1 = parseMessages(info.getLevel1_messages());
                     ArrayList<GPreTravelDocMessage> messages2 = parseMessages(info.getLevel2_messages());
                     ArrayList<GPreTravelDocMessage> messages3 = parseMessages(info.getLevel3_messages());
@@ -282,15 +282,15 @@ public class PageTravelDocs extends BaseHomeActivity {
             public void deletePreTravel(final PreTravelCheck preTravelCheck, int position) {
                 // A fresh dialog each time, so the confirm listener is not left over from an
                 // earlier alert.
-                alertDialog = new com.selbevia.sweet_alert.c_2(PageTravelDocs.this, 3);
-                alertDialog.a(getString(R.string.delete_this))
-                        .d(getString(R.string.yes))
-                        .c(getString(R.string.cancel))
-                        .a(true)
-                        .b(new c_2.a_2() {
+                alertDialog = new SweetAlertDialog(PageTravelDocs.this, 3);
+                alertDialog.setTitleText(getString(R.string.delete_this))
+                        .setConfirmText(getString(R.string.yes))
+                        .setCancelText(getString(R.string.cancel))
+                        .showCancelButton(true)
+                        .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
-                            public void a(c_2 alert) {
-                                alert.a();
+                            public void onClick(SweetAlertDialog alert) {
+                                alert.dismissWithAnimation();
                                 deletePreTravelCheck(preTravelCheck);
                             }
                         })
@@ -354,12 +354,12 @@ public class PageTravelDocs extends BaseHomeActivity {
                 // The "no connection" alert only appears once the page has started, never during
                 // the first setup.
                 if (isStarted) {
-                    alertDialog.a(getString(R.string.whoops))
-                            .b(getString(R.string.no_connection_and_price))
-                            .d(getString(R.string.ok))
-                            .b(new c_2.a_2() {
+                    alertDialog.setTitleText(getString(R.string.whoops))
+                            .setContentText(getString(R.string.no_connection_and_price))
+                            .setConfirmText(getString(R.string.ok))
+                            .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
-                                public void a(c_2 alert) {
+                                public void onClick(SweetAlertDialog alert) {
                                     alert.dismiss();
                                 }
                             })
@@ -397,8 +397,8 @@ public class PageTravelDocs extends BaseHomeActivity {
         try {
             // Check credit.
             Credit credit = daoSession.getCreditDao().queryBuilder()
-                    .a(CreditDao.Properties.Category.a("traveldoc"))
-                    .d();
+                    .where(CreditDao.Properties.Category.eq("traveldoc"))
+                    .uniqueOrThrow();
 
             // Update counter.
             if (credit.getShow_counter()) {
@@ -458,10 +458,10 @@ public class PageTravelDocs extends BaseHomeActivity {
      * checks mode and redraws once the save is done.
      */
     private void syncCredits(final boolean jumpToPreview) {
-        networkService.getCredit("application/json", "no-cache", AppPreferences.getProfile().getIdServer()).a(new d_2<CreditResponse>() {
+        networkService.getCredit("application/json", "no-cache", AppPreferences.getProfile().getIdServer()).enqueue(new Callback<CreditResponse>() {
             @Override
-            public void a(b_2<CreditResponse> call, l<CreditResponse> response) {
-                if (response.c()) {
+            public void onResponse(Call<CreditResponse> call, Response<CreditResponse> response) {
+                if (response.isSuccessful()) {
                     if (isStarted) {
                         // Both tables are emptied before inserting, so the local copy mirrors the
                         // server. If the loop throws part way, only the rows inserted so far
@@ -471,8 +471,8 @@ public class PageTravelDocs extends BaseHomeActivity {
 
                         try {
                             // Save new data.
-                            for (int i = 0; i < response.d().data.credits.data.size(); i++) {
-                                GCredit data = response.d().data.credits.data.get(i);
+                            for (int i = 0; i < response.body().data.credits.data.size(); i++) {
+                                GCredit data = response.body().data.credits.data.get(i);
 
                                 Credit credit = new Credit();
                                 credit.setCategory(data.category);
@@ -490,8 +490,8 @@ public class PageTravelDocs extends BaseHomeActivity {
                                 }
                             }
 
-                            for (int i = 0; i < response.d().data.features.data.size(); i++) {
-                                GFeatures data = response.d().data.features.data.get(i);
+                            for (int i = 0; i < response.body().data.features.data.size(); i++) {
+                                GFeatures data = response.body().data.features.data.get(i);
 
                                 Features feature = new Features();
                                 feature.setName(data.name);
@@ -518,8 +518,8 @@ public class PageTravelDocs extends BaseHomeActivity {
                         // then shows an empty message.
                         String error_message = "";
                         try {
-                            if (response.e() != null) {
-                                String jsonString = new String(response.e().bytes());
+                            if (response.errorBody() != null) {
+                                String jsonString = new String(response.errorBody().bytes());
                                 Gson gson = new Gson();
                                 BaseResponse mModel = gson.fromJson(jsonString, new TypeToken<BaseResponse>() {
                                 }.getType());
@@ -534,13 +534,13 @@ public class PageTravelDocs extends BaseHomeActivity {
                         NetworkUtil.reportResponseError(response, error_message, getApplicationContext(), errorReporter);
 
                         if (loadingDialog != null) loadingDialog.dismiss();
-                        alertDialog.a(getString(R.string.failed_sync))
-                                .b(error_message)
-                                .d(getString(R.string.ok))
-                                .b(new c_2.a_2() {
+                        alertDialog.setTitleText(getString(R.string.failed_sync))
+                                .setContentText(error_message)
+                                .setConfirmText(getString(R.string.ok))
+                                .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
-                                    public void a(c_2 alert) {
-                                        alert.a();
+                                    public void onClick(SweetAlertDialog alert) {
+                                        alert.dismissWithAnimation();
                                     }
                                 })
                                 .show();
@@ -549,19 +549,19 @@ public class PageTravelDocs extends BaseHomeActivity {
             }
 
             @Override
-            public void a(b_2<CreditResponse> call, Throwable t) {
+            public void onFailure(Call<CreditResponse> call, Throwable t) {
                 if (isStarted) {
                     // Report the error.
                     NetworkUtil.reportFailure(t, getApplicationContext(), errorReporter);
 
                     if (loadingDialog != null) loadingDialog.dismiss();
-                    alertDialog.a(getString(R.string.failed_sync))
-                            .b(t.getMessage())
-                            .d(getString(R.string.ok))
-                            .b(new c_2.a_2() {
+                    alertDialog.setTitleText(getString(R.string.failed_sync))
+                            .setContentText(t.getMessage())
+                            .setConfirmText(getString(R.string.ok))
+                            .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
-                                public void a(c_2 alert) {
-                                    alert.a();
+                                public void onClick(SweetAlertDialog alert) {
+                                    alert.dismissWithAnimation();
                                 }
                             })
                             .show();
@@ -595,8 +595,8 @@ public class PageTravelDocs extends BaseHomeActivity {
     @OnClick({ R.id.travDoc_btnMyLibrary })
     public void btnMyLibraryClicked() {
         switchToLibrary = false;
-        loadingDialog.b().a(getResources().getColor(R.color.bg_app));
-        loadingDialog.a(getString(R.string.loading));
+        loadingDialog.getProgressHelper().setBarColor(getResources().getColor(R.color.bg_app));
+        loadingDialog.setTitleText(getString(R.string.loading));
         loadingDialog.setCancelable(false);
         loadingDialog.show();
 
@@ -616,7 +616,7 @@ public class PageTravelDocs extends BaseHomeActivity {
      * count is not limited by it here.
      */
     private void addBlankDocument() {
-        Credit credit = daoSession.getCreditDao().queryBuilder().a(CreditDao.Properties.Category.a("traveldoc")).d();
+        Credit credit = daoSession.getCreditDao().queryBuilder().where(CreditDao.Properties.Category.eq("traveldoc")).uniqueOrThrow();
         int total = credit.getTotal();
         int used = credit.getUsed();
         int maxAdd = total - used;
@@ -636,13 +636,13 @@ public class PageTravelDocs extends BaseHomeActivity {
         if(AppPreferences.getProfile().getIdServer().length()!=0) {
             submitDocuments();
         }else{
-            alertDialog.a(getString(R.string.error))
-                    .b(getString(R.string.profile_not_complete_travdoc))
-                    .d(getString(R.string.ok))
-                    .b(new c_2.a_2() {
+            alertDialog.setTitleText(getString(R.string.error))
+                    .setContentText(getString(R.string.profile_not_complete_travdoc))
+                    .setConfirmText(getString(R.string.ok))
+                    .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
-                        public void a(c_2 alert) {
-                            alert.a();
+                        public void onClick(SweetAlertDialog alert) {
+                            alert.dismissWithAnimation();
                         }
                     })
                     .show();
@@ -683,9 +683,9 @@ public class PageTravelDocs extends BaseHomeActivity {
     }
 
     private void showIncompleteWarning() {
-        c_2 dialog = new c_2(this, 3);
-        dialog.a(getString(R.string.warning));
-        dialog.b("Please fill in all fields before proceeding.");
+        SweetAlertDialog dialog = new SweetAlertDialog(this, 3);
+        dialog.setTitleText(getString(R.string.warning));
+        dialog.setContentText("Please fill in all fields before proceeding.");
         dialog.show();
     }
 
@@ -694,9 +694,9 @@ public class PageTravelDocs extends BaseHomeActivity {
      * the library.
      */
     private void createPreTravelChecks(List<PreTravelDocument> documents) {
-        final c_2 dialog = new c_2(this, 5);
-        dialog.b().a(getResources().getColor(R.color.bg_app));
-        dialog.a(getString(R.string.ptc_create));
+        final SweetAlertDialog dialog = new SweetAlertDialog(this, 5);
+        dialog.getProgressHelper().setBarColor(getResources().getColor(R.color.bg_app));
+        dialog.setTitleText(getString(R.string.ptc_create));
         dialog.setCancelable(false);
         dialog.show();
 
@@ -707,35 +707,35 @@ public class PageTravelDocs extends BaseHomeActivity {
         Log.i("PTDocCreate",documents.get(0).getCountry_arrival());
         Log.i("PTDocCreate",String.valueOf(documents.get(0).getArrival_date()));
         Log.i("PTDocCreate","============================================================");
-        networkService.postPreTravelCheck("application/json", AppPreferences.getProfile().getIdServer(), documents).a(new d_2<JsonElement>() {
+        networkService.postPreTravelCheck("application/json", AppPreferences.getProfile().getIdServer(), documents).enqueue(new Callback<JsonElement>() {
             @Override
-            public void a(b_2<JsonElement> call, l<JsonElement> response) {
-                if (response.c()) {
+            public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
+                if (response.isSuccessful()) {
                     if (isStarted) {
                         // Deduct credit.
-                        Credit credit = daoSession.getCreditDao().queryBuilder().a(CreditDao.Properties.Category.a("traveldoc")).d();
+                        Credit credit = daoSession.getCreditDao().queryBuilder().where(CreditDao.Properties.Category.eq("traveldoc")).uniqueOrThrow();
                         credit.setUsed(credit.getUsed() + 1);
                         daoSession.update(credit);
 
-                        dialog.a(getString(R.string.ptc_completed))
-                                .b(getString(R.string.ptc_completedSub))
-                                .c(getString(R.string.cancel))
-                                .d(getString(R.string.yes))
-                                .a(true)
-                                .a(new c_2.a_2() {
+                        dialog.setTitleText(getString(R.string.ptc_completed))
+                                .setContentText(getString(R.string.ptc_completedSub))
+                                .setCancelText(getString(R.string.cancel))
+                                .setConfirmText(getString(R.string.yes))
+                                .showCancelButton(true)
+                                .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
-                                    public void a(c_2 alert) {
+                                    public void onClick(SweetAlertDialog alert) {
                                         travelDocAdapter.notifyDataSetChanged();
                                         alert.cancel();
                                     }
                                 })
-                                .b(new c_2.a_2() {
+                                .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
-                                    public void a(c_2 alert) {
+                                    public void onClick(SweetAlertDialog alert) {
                                         // Raised before the switch so updateCreditView below
                                         // leaves the tab highlight to SyncStatusReceiver.
                                         switchToLibrary = true;
-                                        alert.a();
+                                        alert.dismissWithAnimation();
                                         if(switchToLibrary){
                                             preTravelAdapter.notifyDataSetChanged();
                                             travelDocAdapter.notifyDataSetChanged();
@@ -745,15 +745,15 @@ public class PageTravelDocs extends BaseHomeActivity {
                                         }
                                     }
                                 })
-                                .a(2);
+                                .changeAlertType(2);
                     }
                 } else {
                     try {
                         if (isStarted) {
                             String error_message = "";
                             try {
-                                if (response.e() != null) {
-                                    String jsonString = new String(response.e().bytes());
+                                if (response.errorBody() != null) {
+                                    String jsonString = new String(response.errorBody().bytes());
                                     Gson gson = new Gson();
                                     BaseResponse mModel = gson.fromJson(jsonString, new TypeToken<BaseResponse>() {
                                     }.getType());
@@ -768,20 +768,20 @@ public class PageTravelDocs extends BaseHomeActivity {
                             NetworkUtil.reportResponseError(response, error_message, getApplicationContext(), errorReporter);
 
                             if (loadingDialog != null) loadingDialog.dismiss();
-                            alertDialog.a(getString(R.string.warning))
-                                    .b(error_message)
-                                    .c(getString(R.string.cancel))
-                                    .d(getString(R.string.yes))
-                                    .a(true)
-                                    .a(new c_2.a_2() {
+                            alertDialog.setTitleText(getString(R.string.warning))
+                                    .setContentText(error_message)
+                                    .setCancelText(getString(R.string.cancel))
+                                    .setConfirmText(getString(R.string.yes))
+                                    .showCancelButton(true)
+                                    .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
-                                        public void a(c_2 alert) {
+                                        public void onClick(SweetAlertDialog alert) {
                                             alert.cancel();
                                         }
                                     })
-                                    .b(new c_2.a_2() {
+                                    .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
-                                        public void a(c_2 alert) {
+                                        public void onClick(SweetAlertDialog alert) {
                                             // Raised so SyncStatusReceiver moves to the library
                                             // when the sync status broadcast arrives; the sync
                                             // dialog stays up until then.
@@ -794,8 +794,8 @@ public class PageTravelDocs extends BaseHomeActivity {
                                                 currentMode = "library";
                                                 updateCreditView();
                                             }
-                                            syncDialog.b().a(getResources().getColor(R.color.bg_app));
-                                            syncDialog.a(getString(R.string.ptc_sync));
+                                            syncDialog.getProgressHelper().setBarColor(getResources().getColor(R.color.bg_app));
+                                            syncDialog.setTitleText(getString(R.string.ptc_sync));
                                             syncDialog.setCancelable(false);
                                             syncDialog.show();
                                         }
@@ -808,27 +808,27 @@ public class PageTravelDocs extends BaseHomeActivity {
             }
 
             @Override
-            public void a(b_2<JsonElement> call, Throwable t) {
+            public void onFailure(Call<JsonElement> call, Throwable t) {
                 try {
                     if (isStarted) {
                         // Report the error.
                         NetworkUtil.reportFailure(t, getApplicationContext(), errorReporter);
 
                         if (loadingDialog != null) loadingDialog.dismiss();
-                        alertDialog.a(getString(R.string.warning))
-                                .b(t.getMessage())
-                                .c(getString(R.string.cancel))
-                                .d(getString(R.string.yes))
-                                .a(true)
-                                .a(new c_2.a_2() {
+                        alertDialog.setTitleText(getString(R.string.warning))
+                                .setContentText(t.getMessage())
+                                .setCancelText(getString(R.string.cancel))
+                                .setConfirmText(getString(R.string.yes))
+                                .showCancelButton(true)
+                                .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
-                                    public void a(c_2 alert) {
+                                    public void onClick(SweetAlertDialog alert) {
                                         alert.cancel();
                                     }
                                 })
-                                .b(new c_2.a_2() {
+                                .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
-                                    public void a(c_2 alert) {
+                                    public void onClick(SweetAlertDialog alert) {
                                         switchToLibrary = true;
                                         if (loadingDialog != null) loadingDialog.dismiss();
                                         if(!switchToLibrary) {
@@ -838,8 +838,8 @@ public class PageTravelDocs extends BaseHomeActivity {
                                             currentMode = "library";
                                             updateCreditView();
                                         }
-                                        syncDialog.b().a(getResources().getColor(R.color.bg_app));
-                                        syncDialog.a(getString(R.string.ptc_sync));
+                                        syncDialog.getProgressHelper().setBarColor(getResources().getColor(R.color.bg_app));
+                                        syncDialog.setTitleText(getString(R.string.ptc_sync));
                                         syncDialog.setCancelable(false);
                                         syncDialog.show();
                                     }
@@ -894,12 +894,12 @@ public class PageTravelDocs extends BaseHomeActivity {
         Log.i("PTDocheckLocalTravelDoc","============================================================");
         travelDocSync.traveldocs = globalSync;
 
-        networkService.postTraveldocsSync("application/json", AppPreferences.getProfile().getIdServer(), travelDocSync).a(new d_2<JsonElement>() {
+        networkService.postTraveldocsSync("application/json", AppPreferences.getProfile().getIdServer(), travelDocSync).enqueue(new Callback<JsonElement>() {
             @Override
-            public void a(b_2<JsonElement> call, l<JsonElement> response) {
-                if (response.c()) {
+            public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
+                if (response.isSuccessful()) {
                     if (isStarted) {
-                        JsonObject data = response.d().getAsJsonObject();
+                        JsonObject data = response.body().getAsJsonObject();
                         applySyncResult(data, userID);
 
                         syncCredits(false);
@@ -909,8 +909,8 @@ public class PageTravelDocs extends BaseHomeActivity {
                     if (isStarted) {
                         String error_message = "";
                         try {
-                            if (response.e() != null) {
-                                String jsonString = new String(response.e().bytes());
+                            if (response.errorBody() != null) {
+                                String jsonString = new String(response.errorBody().bytes());
                                 Gson gson = new Gson();
                                 BaseResponse mModel = gson.fromJson(jsonString, new TypeToken<BaseResponse>() {
                                 }.getType());
@@ -926,14 +926,14 @@ public class PageTravelDocs extends BaseHomeActivity {
 
                         if (loadingDialog != null) loadingDialog.dismiss();
 
-                        alertDialog = new c_2(PageTravelDocs.this, 3);
-                        alertDialog.a(getString(R.string.error))
-                                .b(error_message)
-                                .d(getString(R.string.ok))
-                                .b(new c_2.a_2() {
+                        alertDialog = new SweetAlertDialog(PageTravelDocs.this, 3);
+                        alertDialog.setTitleText(getString(R.string.error))
+                                .setContentText(error_message)
+                                .setConfirmText(getString(R.string.ok))
+                                .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
-                                    public void a(c_2 alert) {
-                                        alert.a();
+                                    public void onClick(SweetAlertDialog alert) {
+                                        alert.dismissWithAnimation();
                                     }
                                 })
                                 .show();
@@ -944,7 +944,7 @@ public class PageTravelDocs extends BaseHomeActivity {
             }
 
             @Override
-            public void a(b_2<JsonElement> call, Throwable t) {
+            public void onFailure(Call<JsonElement> call, Throwable t) {
                 if (isStarted) {
                     // Failures are only reported while a network is available, so offline use does
                     // not raise error reports.
@@ -1000,8 +1000,8 @@ public class PageTravelDocs extends BaseHomeActivity {
                             // together.
                             List<TravelDocs> taped = daoSession.getTravelDocsDao()
                                     .queryBuilder()
-                                    .a(TravelDocsDao.Properties.Id_server.a(deletedJson))
-                                    .b();
+                                    .where(TravelDocsDao.Properties.Id_server.eq(deletedJson))
+                                    .list();
 
                             if (taped.size() > 0) {
                                 for (TravelDocs delDoc : taped) {
@@ -1037,10 +1037,10 @@ public class PageTravelDocs extends BaseHomeActivity {
      */
     void fetchServerTravelDocs() {
         if (NetworkUtil.isNetworkAvailable(this)) {
-            networkService.getPretravelCheck("no-cache", AppPreferences.getProfile().getIdServer()).a(new d_2<JsonElement>() {
+            networkService.getPretravelCheck("no-cache", AppPreferences.getProfile().getIdServer()).enqueue(new Callback<JsonElement>() {
                 @Override
-                public void a(b_2<JsonElement> call, l<JsonElement> response) {
-                    if (response.c()) {
+                public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
+                    if (response.isSuccessful()) {
                         if (isStarted) {
                             // Clear current data.
                             daoSession.getTravelDocsDao().deleteAll();
@@ -1048,7 +1048,7 @@ public class PageTravelDocs extends BaseHomeActivity {
                             travelDocs.clear();
 
                             try {
-                                responseJson = new JSONObject(response.d().getAsJsonObject().toString());
+                                responseJson = new JSONObject(response.body().getAsJsonObject().toString());
                                 JSONArray jArray = responseJson.getJSONArray("data");
                                 for (int i = 0; i < jArray.length(); i++) {
                                     JSONObject jsonObject = jArray.getJSONObject(i);
@@ -1080,8 +1080,8 @@ public class PageTravelDocs extends BaseHomeActivity {
                         if (isStarted) {
                             String error_message = "";
                             try {
-                                if (response.e() != null) {
-                                    String jsonString = new String(response.e().bytes());
+                                if (response.errorBody() != null) {
+                                    String jsonString = new String(response.errorBody().bytes());
                                     Gson gson = new Gson();
                                     BaseResponse mModel = gson.fromJson(jsonString, new TypeToken<BaseResponse>() {
                                     }.getType());
@@ -1097,13 +1097,13 @@ public class PageTravelDocs extends BaseHomeActivity {
 
                             if (loadingDialog != null) loadingDialog.dismiss();
                             alertDialog
-                                    .a(getString(R.string.error))
-                                    .b(error_message)
-                                    .d(getString(R.string.ok))
-                                    .b(new c_2.a_2() {
+                                    .setTitleText(getString(R.string.error))
+                                    .setContentText(error_message)
+                                    .setConfirmText(getString(R.string.ok))
+                                    .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
-                                        public void a(c_2 alert) {
-                                            alert.a();
+                                        public void onClick(SweetAlertDialog alert) {
+                                            alert.dismissWithAnimation();
                                         }
                                     })
                                     .show();
@@ -1114,7 +1114,7 @@ public class PageTravelDocs extends BaseHomeActivity {
                 }
 
                 @Override
-                public void a(b_2<JsonElement> call, Throwable t) {
+                public void onFailure(Call<JsonElement> call, Throwable t) {
                     if (isStarted) {
                         if (NetworkUtil.isNetworkAvailable(PageTravelDocs.this)) {
                             // Report the error.
@@ -1141,7 +1141,7 @@ public class PageTravelDocs extends BaseHomeActivity {
         try {
 
             TravelDocs mTravelDocs = daoSession.getTravelDocsDao().queryBuilder()
-                    .a(TravelDocsDao.Properties.Id_server.a(json.getString("id"))).c();
+                    .where(TravelDocsDao.Properties.Id_server.eq(json.getString("id"))).unique();
 
             if (mTravelDocs == null) {
                 mTravelDocs = new TravelDocs();
@@ -1251,24 +1251,24 @@ public class PageTravelDocs extends BaseHomeActivity {
      * status is "000000"; any other status shows the delete-failed alert and keeps the row.
      */
     private void deletePreTravelCheck(final PreTravelCheck row) {
-        final c_2 dialog = new c_2(this, 5);
-        dialog.b().a(getResources().getColor(R.color.bg_app));
-        dialog.a(getString(R.string.pageTravelDocs_deleting));
+        final SweetAlertDialog dialog = new SweetAlertDialog(this, 5);
+        dialog.getProgressHelper().setBarColor(getResources().getColor(R.color.bg_app));
+        dialog.setTitleText(getString(R.string.pageTravelDocs_deleting));
         dialog.setCancelable(false);
         dialog.show();
 
-        networkService.deletePretravelCheck(AppPreferences.getProfile().getIdServer(), row.getId()).a(new d_2<BaseResponse>() {
+        networkService.deletePretravelCheck(AppPreferences.getProfile().getIdServer(), row.getId()).enqueue(new Callback<BaseResponse>() {
             @Override
-            public void a(b_2<BaseResponse> call, l<BaseResponse> response) {
-                if (response.c()) {
-                    dialog.a();
-                    String status = response.d().status;
+            public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
+                if (response.isSuccessful()) {
+                    dialog.dismissWithAnimation();
+                    String status = response.body().status;
                     if (status.equalsIgnoreCase("000000")) {
                         try {
                             // Delete from the local db.
                             TravelDocs delDoc = daoSession.getTravelDocsDao().queryBuilder()
-                                    .a(TravelDocsDao.Properties.Id_server.a(row.getId()))
-                                    .d();
+                                    .where(TravelDocsDao.Properties.Id_server.eq(row.getId()))
+                                    .uniqueOrThrow();
                             daoSession.getTravelDocsDao().delete(delDoc);
 
                             // Remove from the list.
@@ -1279,13 +1279,13 @@ public class PageTravelDocs extends BaseHomeActivity {
                         }
                     } else {
                         alertDialog
-                                .a(getString(R.string.error))
-                                .b(getString(R.string.pageTravelDocs_deleteFailed))
-                                .d(getString(R.string.ok))
-                                .b(new c_2.a_2() {
+                                .setTitleText(getString(R.string.error))
+                                .setContentText(getString(R.string.pageTravelDocs_deleteFailed))
+                                .setConfirmText(getString(R.string.ok))
+                                .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
-                                    public void a(c_2 alert) {
-                                        alert.a();
+                                    public void onClick(SweetAlertDialog alert) {
+                                        alert.dismissWithAnimation();
                                     }
                                 }).show();
                     }
@@ -1296,8 +1296,8 @@ public class PageTravelDocs extends BaseHomeActivity {
                 } else {
                     String error_message = "";
                     try {
-                        if (response.e() != null) {
-                            String jsonString = new String(response.e().bytes());
+                        if (response.errorBody() != null) {
+                            String jsonString = new String(response.errorBody().bytes());
                             Gson gson = new Gson();
                             BaseResponse mModel = gson.fromJson(jsonString, new TypeToken<BaseResponse>() {
                             }.getType());
@@ -1312,13 +1312,13 @@ public class PageTravelDocs extends BaseHomeActivity {
                     NetworkUtil.reportResponseError(response, error_message, getApplicationContext(), errorReporter);
 
                     if (loadingDialog != null) loadingDialog.dismiss();
-                    alertDialog.a(getString(R.string.error))
-                            .b(error_message)
-                            .d(getString(R.string.ok))
-                            .b(new c_2.a_2() {
+                    alertDialog.setTitleText(getString(R.string.error))
+                            .setContentText(error_message)
+                            .setConfirmText(getString(R.string.ok))
+                            .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
-                                public void a(c_2 alert) {
-                                    alert.a();
+                                public void onClick(SweetAlertDialog alert) {
+                                    alert.dismissWithAnimation();
                                 }
 
                             })
@@ -1327,18 +1327,18 @@ public class PageTravelDocs extends BaseHomeActivity {
             }
 
             @Override
-            public void a(b_2<BaseResponse> call, Throwable t) {
+            public void onFailure(Call<BaseResponse> call, Throwable t) {
                 // Report the error.
                 NetworkUtil.reportFailure(t, getApplicationContext(), errorReporter);
 
                 if (loadingDialog != null) loadingDialog.dismiss();
-                alertDialog.a(getString(R.string.error))
-                        .b(t.getMessage())
-                        .d(getString(R.string.ok))
-                        .b(new c_2.a_2() {
+                alertDialog.setTitleText(getString(R.string.error))
+                        .setContentText(t.getMessage())
+                        .setConfirmText(getString(R.string.ok))
+                        .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
-                            public void a(c_2 alert) {
-                                alert.a();
+                            public void onClick(SweetAlertDialog alert) {
+                                alert.dismissWithAnimation();
                             }
 
                         })
@@ -1476,7 +1476,7 @@ public class PageTravelDocs extends BaseHomeActivity {
     @OnClick(R.id.tbToolbar_btnBack) public void backPress(){ onBackPressed(); }
     @OnClick(R.id.tbToolbar_btnRefresh)public void refressPress(){ ActivityRefresher.refresh(this, errorReporter); }
     @OnClick(R.id.tbToolbar_btnHome) public void homeLogoPress(){ startActivity(new Intent(getApplicationContext(), PageHomeTripPie.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)); finish(); }
-    @OnClick(R.id.tbToolbar_btnMenu)public void toolBarMenuPress(){ sideMenu.open(true); }
+    @OnClick(R.id.tbToolbar_btnMenu)public void toolBarMenuPress(){ slidingMenu.showMenu(true); }
 
     @Override
     protected void onStart() {

@@ -72,7 +72,7 @@ public class PageTravelDocsDetail extends BaseHomeActivity {
     }
 
     @OnClick(R.id.tbToolbar_btnMenu) public void toolBarMenuPress() {
-        sideMenu.showMenu(true);
+        slidingMenu.showMenu(true);
     }
 
     @Override

@@ -17,7 +17,6 @@ import butterknife.internal.Finder;
 
 import com.selvilio.app.R;
 import com.selvilio.app.activity.BaseHomeActivity$$ViewBinder;
-import com.selvilio.app.activity.BaseHomeActivity$$ViewBinder.BaseHomeUnbinder;
 
 public class PageTravelDocs_ViewBinding<T extends PageTravelDocs> extends BaseHomeActivity$$ViewBinder<T> implements Unbinder {
     /**

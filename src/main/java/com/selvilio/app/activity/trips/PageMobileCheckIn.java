@@ -91,11 +91,11 @@ import com.selvilio.app.util.NoDefaultSpinner;
 
 import app.sync.AnimationHelper;
 import app.sync.AppPrefs;
-import sync.AppUtils;
+import app.sync.AppUtils;
 import app.sync.BaseRetrofitCallback;
-import sync.CountryUtil;
+import app.sync.CountryUtil;
 import app.sync.Crypto;
-import sync.DateUtil;
+import app.sync.DateUtil;
 import app.sync.ProfileDefaults;
 import app.sync.SyncManager;
 import sync.WebAppFunctionBridge;
@@ -112,9 +112,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.grantland.widget.AutofitTextView;
-import me.toptas.fancyshowcase.c_2;
-import me.toptas.fancyshowcase.d_2;
-import me.toptas.fancyshowcase.f_2;
+import me.toptas.fancyshowcase.FancyShowCaseQueue;
+import me.toptas.fancyshowcase.FancyShowCaseView;
+import me.toptas.fancyshowcase.FocusShape;
 
 import org.json.JSONObject;
 
@@ -122,9 +122,9 @@ import schedulers.RxSchedulers;
 
 import dialogs.LoadingDialog;
 
-import showcase.ShowcaseCompleteListener;
-import showcase.ShowcaseDismissListener;
-import showcase.ShowcaseInflateListener;
+import me.toptas.fancyshowcase.listener.OnCompleteListener;
+import me.toptas.fancyshowcase.listener.DismissListener;
+import me.toptas.fancyshowcase.listener.OnViewInflateListener;
 
 public class PageMobileCheckIn extends BaseActivity {
     private boolean isPackageInstalled(String packagename) {
@@ -258,10 +258,10 @@ public class PageMobileCheckIn extends BaseActivity {
     SlidingUpPanelLayout slidingPanel;
 
     // Showcase tutorial
-    private d_2 tutorialShowcase;
-    private d_2 copyTutorialShowcase;
-    private d_2 missingTutorialShowcase;
-    private c_2 tutorialSequence;
+    private FancyShowCaseView tutorialShowcase;
+    private FancyShowCaseView copyTutorialShowcase;
+    private FancyShowCaseView missingTutorialShowcase;
+    private FancyShowCaseQueue tutorialSequence;
 
     // Spinner adapters
     private SpinnerAdapterMobileCheckinExpiry passportExpiryAdapter;
@@ -410,16 +410,16 @@ public class PageMobileCheckIn extends BaseActivity {
                             lyBottomRedBar.setScaleX(1f);
                             lyBottomRedBar.setScaleY(1f);
                             if (!visaServiceMode) {
-                                tutorialShowcase = new d_2.a_2(PageMobileCheckIn.this)
-                                        .h(lyBottomRedBar)
-                                        .d(R.layout.dlg_tutorial_checkin_detailed, new ShowcaseInflateListener() {
+                                tutorialShowcase = new FancyShowCaseView.Builder(PageMobileCheckIn.this)
+                                        .focusOn(lyBottomRedBar)
+                                        .customView(R.layout.dlg_tutorial_checkin_detailed, new OnViewInflateListener() {
                                             @Override
-                                            public void onInflated(View view) {
+                                            public void onViewInflated(View view) {
                                                 view.findViewById(R.id.lyMainLayout).setOnTouchListener(new SwipeGestureListener(PageMobileCheckIn.this) {
                                                     @Override
                                                     public void onSwipeUp() {
                                                         if (tutorialShowcase != null) {
-                                                            tutorialShowcase.setDismissListener(new ShowcaseDismissListener() {
+                                                            tutorialShowcase.setDismissListener(new DismissListener() {
                                                                 @Override
                                                                 public void onDismiss(String id) {
                                                                     if (slidingPanel != null) {
@@ -431,7 +431,7 @@ public class PageMobileCheckIn extends BaseActivity {
                                                                 public void onSkipped(String id) {
                                                                 }
                                                             });
-                                                            tutorialShowcase.K();
+                                                            tutorialShowcase.hide();
                                                         }
                                                     }
 
@@ -443,7 +443,7 @@ public class PageMobileCheckIn extends BaseActivity {
                                                     @Override
                                                     public void onSwipeDown() {
                                                         if (tutorialShowcase != null) {
-                                                            tutorialShowcase.K();
+                                                            tutorialShowcase.hide();
                                                         }
                                                     }
                                                 });
@@ -452,7 +452,7 @@ public class PageMobileCheckIn extends BaseActivity {
                                                     @Override
                                                     public void onClick(View view) {
                                                         if (tutorialShowcase != null) {
-                                                            tutorialShowcase.setDismissListener(new ShowcaseDismissListener() {
+                                                            tutorialShowcase.setDismissListener(new DismissListener() {
                                                                 @Override
                                                                 public void onDismiss(String id) {
                                                                     if (slidingPanel != null) {
@@ -464,7 +464,7 @@ public class PageMobileCheckIn extends BaseActivity {
                                                                 public void onSkipped(String id) {
                                                                 }
                                                             });
-                                                            tutorialShowcase.K();
+                                                            tutorialShowcase.hide();
                                                         }
                                                     }
                                                 });
@@ -472,7 +472,7 @@ public class PageMobileCheckIn extends BaseActivity {
                                                     @Override
                                                     public void onClick(View v) {
                                                         if (tutorialShowcase != null) {
-                                                            tutorialShowcase.setDismissListener(new ShowcaseDismissListener() {
+                                                            tutorialShowcase.setDismissListener(new DismissListener() {
                                                                 @Override
                                                                 public void onDismiss(String id) {
                                                                     if (slidingPanel != null) {
@@ -484,7 +484,7 @@ public class PageMobileCheckIn extends BaseActivity {
                                                                 public void onSkipped(String id) {
                                                                 }
                                                             });
-                                                            tutorialShowcase.K();
+                                                            tutorialShowcase.hide();
                                                         }
                                                     }
                                                 });
@@ -492,7 +492,7 @@ public class PageMobileCheckIn extends BaseActivity {
                                                     @Override
                                                     public void onClick(View view) {
                                                         if (tutorialShowcase != null) {
-                                                            tutorialShowcase.setDismissListener(new ShowcaseDismissListener() {
+                                                            tutorialShowcase.setDismissListener(new DismissListener() {
                                                                 @Override
                                                                 public void onDismiss(String id) {
                                                                     if (slidingPanel != null) {
@@ -504,7 +504,7 @@ public class PageMobileCheckIn extends BaseActivity {
                                                                 public void onSkipped(String id) {
                                                                 }
                                                             });
-                                                            tutorialShowcase.K();
+                                                            tutorialShowcase.hide();
                                                         }
                                                     }
                                                 });
@@ -512,7 +512,7 @@ public class PageMobileCheckIn extends BaseActivity {
                                                     @Override
                                                     public void onClick(View view) {
                                                         if (tutorialShowcase != null) {
-                                                            tutorialShowcase.setDismissListener(new ShowcaseDismissListener() {
+                                                            tutorialShowcase.setDismissListener(new DismissListener() {
                                                                 @Override
                                                                 public void onDismiss(String id) {
                                                                     SyncManager.startSyncUpdate(PageMobileCheckIn.this, app);
@@ -522,21 +522,21 @@ public class PageMobileCheckIn extends BaseActivity {
                                                                 public void onSkipped(String id) {
                                                                 }
                                                             });
-                                                            tutorialShowcase.K();
+                                                            tutorialShowcase.hide();
                                                         }
                                                     }
                                                 });
                                             }
                                         })
-                                        .g(true)
-                                        .c(true)
-                                        .i(f_2.ROUNDED_RECTANGLE)
-                                        .j(0)
-                                        .a(getResources().getColor(R.color.tutorial_checkin_background))
-                                        .e()
-                                        .b();
+                                        .fitSystemWindows(true)
+                                        .closeOnTouch(true)
+                                        .focusShape(FocusShape.ROUNDED_RECTANGLE)
+                                        .roundRectRadius(0)
+                                        .backgroundColor(getResources().getColor(R.color.tutorial_checkin_background))
+                                        .disableFocusAnimation()
+                                        .build();
                                 if (!ProfileDefaults.hasSeenCheckinTutorial()) {
-                                    tutorialShowcase.T();
+                                    tutorialShowcase.show();
                                 }
                             }
                         }
@@ -1255,7 +1255,7 @@ public class PageMobileCheckIn extends BaseActivity {
         loadOnlineCheckin();
 
         // the second wave of tutorial
-        slidingPanel.o(new SlidingUpPanelLayout.PanelSlideListener() {
+        slidingPanel.addPanelSlideListener(new SlidingUpPanelLayout.PanelSlideListener() {
             @Override
             public void onPanelSlide(View panel, float slideOffset) {
 
@@ -1265,16 +1265,16 @@ public class PageMobileCheckIn extends BaseActivity {
             public void onPanelStateChanged(View panel, SlidingUpPanelLayout.PanelState previousState, SlidingUpPanelLayout.PanelState newState) {
                 if (newState.equals(SlidingUpPanelLayout.PanelState.EXPANDED)) {
                     if (!visaServiceMode) {
-                        copyTutorialShowcase = new d_2.a_2(PageMobileCheckIn.this)
-                                .h(lyInsideSlideLayout)
-                                .d(R.layout.dlg_tutorial_checkin_copy, new ShowcaseInflateListener() {
+                        copyTutorialShowcase = new FancyShowCaseView.Builder(PageMobileCheckIn.this)
+                                .focusOn(lyInsideSlideLayout)
+                                .customView(R.layout.dlg_tutorial_checkin_copy, new OnViewInflateListener() {
                                     @Override
-                                    public void onInflated(View view) {
+                                    public void onViewInflated(View view) {
                                         View.OnClickListener onKnowItClick = new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
                                                 if (copyTutorialShowcase != null) {
-                                                    copyTutorialShowcase.setDismissListener(new ShowcaseDismissListener() {
+                                                    copyTutorialShowcase.setDismissListener(new DismissListener() {
                                                         @Override
                                                         public void onDismiss(String id) {
                                                             SyncManager.startSyncUpdate(PageMobileCheckIn.this, app);
@@ -1284,28 +1284,28 @@ public class PageMobileCheckIn extends BaseActivity {
                                                         public void onSkipped(String id) {
                                                         }
                                                     });
-                                                    copyTutorialShowcase.K();
+                                                    copyTutorialShowcase.hide();
                                                 }
                                             }
                                         };
                                         view.findViewById(R.id.dlgClose).setOnClickListener(onKnowItClick);
                                     }
                                 })
-                                .i(f_2.ROUNDED_RECTANGLE)
-                                .j(0)
-                                .a(getResources().getColor(R.color.tutorial_checkin_background))
-                                .e()
-                                .b();
+                                .focusShape(FocusShape.ROUNDED_RECTANGLE)
+                                .roundRectRadius(0)
+                                .backgroundColor(getResources().getColor(R.color.tutorial_checkin_background))
+                                .disableFocusAnimation()
+                                .build();
 
-                        missingTutorialShowcase = new d_2.a_2(PageMobileCheckIn.this)
-                                .d(R.layout.dlg_tutorial_checkin_missing, new ShowcaseInflateListener() {
+                        missingTutorialShowcase = new FancyShowCaseView.Builder(PageMobileCheckIn.this)
+                                .customView(R.layout.dlg_tutorial_checkin_missing, new OnViewInflateListener() {
                                     @Override
-                                    public void onInflated(View view) {
+                                    public void onViewInflated(View view) {
                                         View.OnClickListener onKnowItClick = new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
                                                 if (missingTutorialShowcase != null) {
-                                                    missingTutorialShowcase.setDismissListener(new ShowcaseDismissListener() {
+                                                    missingTutorialShowcase.setDismissListener(new DismissListener() {
                                                         @Override
                                                         public void onDismiss(String id) {
                                                             SyncManager.startSyncUpdate(PageMobileCheckIn.this, app);
@@ -1315,25 +1315,25 @@ public class PageMobileCheckIn extends BaseActivity {
                                                         public void onSkipped(String id) {
                                                         }
                                                     });
-                                                    missingTutorialShowcase.K();
+                                                    missingTutorialShowcase.hide();
                                                 }
                                             }
                                         };
                                         view.findViewById(R.id.dlgClose).setOnClickListener(onKnowItClick);
                                     }
                                 })
-                                .i(f_2.ROUNDED_RECTANGLE)
-                                .j(0)
-                                .a(getResources().getColor(R.color.tutorial_checkin_background))
-                                .e()
-                                .b();
+                                .focusShape(FocusShape.ROUNDED_RECTANGLE)
+                                .roundRectRadius(0)
+                                .backgroundColor(getResources().getColor(R.color.tutorial_checkin_background))
+                                .disableFocusAnimation()
+                                .build();
                         if (!ProfileDefaults.hasSeenCheckinTutorial()) {
-                            tutorialSequence = new c_2()
-                                    .c(copyTutorialShowcase)
-                                    .c(missingTutorialShowcase);
+                            tutorialSequence = new FancyShowCaseQueue()
+                                    .add(copyTutorialShowcase)
+                                    .add(missingTutorialShowcase);
 
-                            tutorialSequence.f();
-                            tutorialSequence.e(new ShowcaseCompleteListener() {
+                            tutorialSequence.show();
+                            tutorialSequence.setCompleteListener(new OnCompleteListener() {
                                 @Override
                                 public void onComplete() {
                                     SyncManager.startSyncUpdate(PageMobileCheckIn.this, app);
@@ -1520,12 +1520,12 @@ public class PageMobileCheckIn extends BaseActivity {
         if (copyTutorialShowcase != null || missingTutorialShowcase != null) {
             if (missingTutorialShowcase.isShown()) {
                 if (tutorialSequence != null) {
-                    tutorialSequence.d(true);
+                    tutorialSequence.cancel(true);
                 }
                 SyncManager.startSyncUpdate(PageMobileCheckIn.this, app);
             } else if (copyTutorialShowcase.isShown()) {
                 if (tutorialSequence != null) {
-                    tutorialSequence.d(true);
+                    tutorialSequence.cancel(true);
                 }
                 SyncManager.startSyncUpdate(PageMobileCheckIn.this, app);
             } else {
@@ -1535,9 +1535,9 @@ public class PageMobileCheckIn extends BaseActivity {
         } else {
             if (tutorialShowcase != null) {
                 if (tutorialShowcase.isShown()) {
-                    tutorialShowcase.K();
+                    tutorialShowcase.hide();
                     if (tutorialSequence != null) {
-                        tutorialSequence.d(true);
+                        tutorialSequence.cancel(true);
                     }
                     SyncManager.startSyncUpdate(this, app);
                 } else {

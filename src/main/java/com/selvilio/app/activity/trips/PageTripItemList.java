@@ -3431,63 +3431,63 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
         fetchTripIfIncomplete();
 
         fab.getMainFab().setSize(FloatingActionButton.SIZE_MINI);
-        fab.d(new SpeedDialActionItem.b_2(R.id.fab_menu, R.drawable.ic_floating_menu)
-                .n(getResources().getColor(R.color.tb_lightRed))
-                .q("")
-                .t(getResources().getColor(R.color.white))
-                .o(FloatingActionButton.SIZE_MINI)
-                .m());
-        fab.d(new SpeedDialActionItem.b_2(R.id.fab_delete, R.drawable.ico_actionlist3)
-                    .n(getResources().getColor(R.color.tb_lightRed))
-                    .p(R.string.delete)
-                    .t(getResources().getColor(R.color.white))
-                    .o(FloatingActionButton.SIZE_MINI)
-                    .m());
-        fab.d(new SpeedDialActionItem.b_2(R.id.fab_sync, R.drawable.icon_landing_synch)
-                    .n(getResources().getColor(R.color.tb_lightRed))
-                    .p(R.string.trip_tab_sync)
-                    .t(getResources().getColor(R.color.white))
-                    .o(FloatingActionButton.SIZE_MINI)
-                    .m());
-        fab.d(new SpeedDialActionItem.b_2(R.id.fab_share, R.drawable.ico_actionlist4)
-                    .n(getResources().getColor(R.color.tb_lightRed))
-                    .p(R.string.share)
-                    .t(getResources().getColor(R.color.white))
-                    .o(FloatingActionButton.SIZE_MINI)
-                    .m());
-        fab.d(new SpeedDialActionItem.b_2(R.id.fab_edit, R.drawable.ico_actionlist6)
-                    .n(getResources().getColor(R.color.tb_lightRed))
-                    .p(R.string.edit)
-                    .t(getResources().getColor(R.color.white))
-                    .o(FloatingActionButton.SIZE_MINI)
-                    .m());
-        fab.d(new SpeedDialActionItem.b_2(R.id.fab_route, R.drawable.ic_floating_route)
-                    .n(getResources().getColor(R.color.tb_lightRed))
-                    .q(getString(R.string.route_planner))
-                    .t(getResources().getColor(R.color.white))
-                    .o(FloatingActionButton.SIZE_MINI)
-                    .m());
+        fab.addActionItem(new SpeedDialActionItem.Builder(R.id.fab_menu, R.drawable.ic_floating_menu)
+                .setFabBackgroundColor(getResources().getColor(R.color.tb_lightRed))
+                .setLabel("")
+                .setLabelColor(getResources().getColor(R.color.white))
+                .setFabSize(FloatingActionButton.SIZE_MINI)
+                .create());
+        fab.addActionItem(new SpeedDialActionItem.Builder(R.id.fab_delete, R.drawable.ico_actionlist3)
+                    .setFabBackgroundColor(getResources().getColor(R.color.tb_lightRed))
+                    .setLabel(R.string.delete)
+                    .setLabelColor(getResources().getColor(R.color.white))
+                    .setFabSize(FloatingActionButton.SIZE_MINI)
+                    .create());
+        fab.addActionItem(new SpeedDialActionItem.Builder(R.id.fab_sync, R.drawable.icon_landing_synch)
+                    .setFabBackgroundColor(getResources().getColor(R.color.tb_lightRed))
+                    .setLabel(R.string.trip_tab_sync)
+                    .setLabelColor(getResources().getColor(R.color.white))
+                    .setFabSize(FloatingActionButton.SIZE_MINI)
+                    .create());
+        fab.addActionItem(new SpeedDialActionItem.Builder(R.id.fab_share, R.drawable.ico_actionlist4)
+                    .setFabBackgroundColor(getResources().getColor(R.color.tb_lightRed))
+                    .setLabel(R.string.share)
+                    .setLabelColor(getResources().getColor(R.color.white))
+                    .setFabSize(FloatingActionButton.SIZE_MINI)
+                    .create());
+        fab.addActionItem(new SpeedDialActionItem.Builder(R.id.fab_edit, R.drawable.ico_actionlist6)
+                    .setFabBackgroundColor(getResources().getColor(R.color.tb_lightRed))
+                    .setLabel(R.string.edit)
+                    .setLabelColor(getResources().getColor(R.color.white))
+                    .setFabSize(FloatingActionButton.SIZE_MINI)
+                    .create());
+        fab.addActionItem(new SpeedDialActionItem.Builder(R.id.fab_route, R.drawable.ic_floating_route)
+                    .setFabBackgroundColor(getResources().getColor(R.color.tb_lightRed))
+                    .setLabel(getString(R.string.route_planner))
+                    .setLabelColor(getResources().getColor(R.color.white))
+                    .setFabSize(FloatingActionButton.SIZE_MINI)
+                    .create());
 
-        fab.setOnChangeListener(new SpeedDialView.h_2() {
+        fab.setOnChangeListener(new SpeedDialView.OnChangeListener() {
             @Override
-            public void b(boolean isOpen) {
+            public void onToggleChanged(boolean isOpen) {
                 analytics = AnalyticsLogger.create(PageTripItemList.this);
                 analytics.logClickMoreFloatingMenuTrips();
             }
 
             @Override
-            public boolean a() {
+            public boolean onMainActionSelected() {
                 return false;
             }
         });
-        fab.setOnActionSelectedListener(new SpeedDialView.g_2() {
+        fab.setOnActionSelectedListener(new SpeedDialView.OnActionSelectedListener() {
             @Override
-            public boolean a(SpeedDialActionItem item) {
+            public boolean onActionSelected(SpeedDialActionItem item) {
                 // Ids that match none of these cases still fall through to closing the speed dial
                 // below.
-                switch (item.B()) {
+                switch (item.getId()) {
                     case R.id.fab_menu:
-                        fab.z();
+                        fab.toggle();
                         break;
                     case R.id.fab_route:
                         openRoutePlanner();
@@ -3506,7 +3506,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
                         break;
                 }
 
-                fab.i(); // Will close the Speed Dial
+                fab.close(); // Will close the Speed Dial
                 return true;
             }
         });
@@ -4359,8 +4359,8 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
         // on past this point.
         try {
             // The client is only acted on when it was built.
-            if (googleApiClient != null && googleApiClient.l() ) {
-                googleApiClient.e();
+            if (googleApiClient != null && googleApiClient.isConnected() ) {
+                googleApiClient.disconnect();
             }
         } catch (Exception eee) {
             Log.e("onDestroy: ", eee.getMessage());
@@ -4370,7 +4370,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
         triggerSyncForeground(this);
     }
     @OnClick(2131431225) public void toolBarMenuPress() {
-        drawer.toggle(true);
+        slidingMenu.toggle(true);
     }
     @Override
     public void onStop() {

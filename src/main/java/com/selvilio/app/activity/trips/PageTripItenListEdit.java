@@ -568,7 +568,7 @@ public class PageTripItenListEdit extends BaseHomeActivity {
 
     @OnClick(R.id.tbToolbar_btnMenu)
     public void toolBarMenuPress() {
-        drawerUtil.openMenu(true);
+        slidingMenu.showMenu(true);
     }
 
     /**

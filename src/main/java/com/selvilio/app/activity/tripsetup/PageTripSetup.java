@@ -259,7 +259,7 @@ public class PageTripSetup extends BaseHomeActivity implements GoogleApiClient.O
     @Override
     public void onConnectionFailed(ConnectionResult connectionResult) {
         // Only logged; the screen keeps working without the client connection.
-        Log.e(TAG, "onConnectionFailed: ConnectionResult.getErrorCode() = " + connectionResult.o());
+        Log.e(TAG, "onConnectionFailed: ConnectionResult.getErrorCode() = " + connectionResult.getErrorCode());
     }
 
     @Override
@@ -362,7 +362,7 @@ public class PageTripSetup extends BaseHomeActivity implements GoogleApiClient.O
 
     @OnClick(R.id.tbToolbar_btnMenu)
     public void toolBarMenuPress() {
-        menuDrawer.showMenu(true);
+        slidingMenu.showMenu(true);
     }
 
     @OnClick(R.id.setupTrip_txtLabelTripName)

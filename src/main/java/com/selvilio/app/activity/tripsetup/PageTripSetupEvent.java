@@ -91,11 +91,11 @@ import java.util.TimeZone;
 import java.util.UUID;
 
 import logging.LogUtil;
-import mainthread.MainThreadSchedulers;
+import mainthread.MainThreadScheduler;
 
 import org.greenrobot.greendao.DaoException;
 
-import schedulers.IoSchedulers;
+import schedulers.RxSchedulers;
 
 import dialogs.LoadingDialog;
 
@@ -450,8 +450,8 @@ public class PageTripSetupEvent extends BaseTripSetupActivity {
 
         networkService.postMigrateTripItem(AppPrefs.getPrimaryProfile().getIdServer(), tripIdServer, tripItemIdServer,
                 odlType, newType, tripItem)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(
                         new BaseRetrofitCallback<MigrateTripItemResponse>(this, travellerBuddy, null) {
                             @Override
@@ -601,8 +601,8 @@ public class PageTripSetupEvent extends BaseTripSetupActivity {
                     eventTripId,
                     modelEvent
             )
-                    .subscribeOn(IoSchedulers.io())
-                    .observeOn(MainThreadSchedulers.mainThread())
+                    .subscribeOn(RxSchedulers.io())
+                    .observeOn(MainThreadScheduler.mainThread())
                     .subscribe(
                             new BaseRetrofitCallback<TripItemEventResponse>(this, travellerBuddy, progressDialog) {
                                 @Override
@@ -983,8 +983,8 @@ public class PageTripSetupEvent extends BaseTripSetupActivity {
                     modelEvent.getId_server(),
                     modelEventPost
             )
-                    .subscribeOn(IoSchedulers.io())
-                    .observeOn(MainThreadSchedulers.mainThread())
+                    .subscribeOn(RxSchedulers.io())
+                    .observeOn(MainThreadScheduler.mainThread())
                     .subscribe(
                             new BaseRetrofitCallback<TripItemEventResponse>(this, travellerBuddy, progressDialog) {
                                 @Override

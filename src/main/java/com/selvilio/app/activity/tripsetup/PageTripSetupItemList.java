@@ -28,6 +28,9 @@ import com.selvilio.app.entity.TripsDataDao;
 import com.selvilio.app.services.DbService;
 
 import app.sync.AnalyticsLogger;
+import app.sync.AppPrefs;
+import app.sync.DisplayUtils;
+import app.sync.DomainTextReplacer;
 
 /**
  * Lets the user pick the kind of item to add to a trip. Each choice opens its setup page and
@@ -81,9 +84,9 @@ public class PageTripSetupItemList extends BaseHomeActivity {
      * the largest, the teaser the middle, and the twelve item labels the smallest.
      */
     private void applyMenuTextSizes() {
-        float fontSize = app.sync.DisplayUtils.scaleFontSize(12, common.AppPrefs.getFontSize());
-        float fontSizeIsi = app.sync.DisplayUtils.scaleFontSize(14, common.AppPrefs.getFontSize());
-        float fontSizeAdd = app.sync.DisplayUtils.scaleFontSize(20, common.AppPrefs.getFontSize());
+        float fontSize = DisplayUtils.scaleFontSize(12, AppPrefs.getFontSize());
+        float fontSizeIsi = DisplayUtils.scaleFontSize(14, AppPrefs.getFontSize());
+        float fontSizeAdd = DisplayUtils.scaleFontSize(20, AppPrefs.getFontSize());
         txtTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontSizeAdd);
         txtTitle1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontSize);
         txtTitle2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontSize);
@@ -113,11 +116,11 @@ public class PageTripSetupItemList extends BaseHomeActivity {
         // reverse. The preference is rewritten on every load, so it always mirrors the latest
         // intent.
         if (isTripSetupFirstTime == true) {
-            common.AppPrefs.setIsSetupFirstTime(true);
+            AppPrefs.setIsSetupFirstTime(true);
             stpTripItemList_btnSkip.setVisibility(View.VISIBLE);
             textViewTeaserAddNewTripItem.setVisibility(View.GONE);
         } else {
-            common.AppPrefs.setIsSetupFirstTime(false);
+            AppPrefs.setIsSetupFirstTime(false);
             stpTripItemList_btnSkip.setVisibility(View.GONE);
             textViewTeaserAddNewTripItem.setVisibility(View.VISIBLE);
         }
@@ -141,8 +144,8 @@ public class PageTripSetupItemList extends BaseHomeActivity {
     @Override
     protected void initViews() {
         // This only moves the counter off 0. Any value already above 0 is left unchanged.
-        if (common.AppPrefs.getFirstTimeTripItem() == 0)
-            common.AppPrefs.setFirstTimeTripItem(1);
+        if (AppPrefs.getFirstTimeTripItem() == 0)
+            AppPrefs.setFirstTimeTripItem(1);
         // This is created before loadIntentData and before any click handler can fire, since every
         // handler logs through it.
         tripItemHelper = AnalyticsLogger.create(this);
@@ -164,7 +167,7 @@ public class PageTripSetupItemList extends BaseHomeActivity {
 
 
     void applyTeaserStyle() {
-        app.sync.DomainTextReplacer.replaceDomainInView(textViewTeaserAddNewTripItem);
+        DomainTextReplacer.replaceDomainInView(textViewTeaserAddNewTripItem);
     }
 
     //_region################### Captures Extras ###################//
@@ -190,7 +193,7 @@ public class PageTripSetupItemList extends BaseHomeActivity {
 
     @OnClick(R.id.tbToolbar_btnMenu)
     public void toolBarMenuPress() {
-        menuDrawer.setMenuOpen(true);
+        slidingMenu.showMenu(true);
     }
 
     @OnClick(R.id.tbToolbar_btnHome)
@@ -330,7 +333,7 @@ public class PageTripSetupItemList extends BaseHomeActivity {
         SpannableStringBuilder s = new SpannableStringBuilder();
         // This must match the address copied in setupEmailCopy, so that the coloured text is the
         // text that gets copied.
-        String part2 = app.sync.DomainTextReplacer.replaceDomain("itineraries@mail.example");
+        String part2 = DomainTextReplacer.replaceDomain("itineraries@mail.example");
         String fullText = textViewTeaserAddNewTripItem.getText().toString();
         // set color for the e-mail address
         int p = fullText.indexOf(part2);
@@ -351,14 +354,14 @@ public class PageTripSetupItemList extends BaseHomeActivity {
                 ClipboardManager clipboard = (ClipboardManager) getSystemService
                         (CLIPBOARD_SERVICE);
                 ClipData clip = ClipData.newPlainText(
-                        app.sync.DomainTextReplacer.replaceDomain(
+                        DomainTextReplacer.replaceDomain(
                                 getString(com.selvilio.app.R.string.copied_trip_email)),
-                        app.sync.DomainTextReplacer.replaceDomain("itineraries@mail.example")
+                        DomainTextReplacer.replaceDomain("itineraries@mail.example")
                 );
                 clipboard.setPrimaryClip(clip);
 
                 // Display a message.
-                Toast.makeText(PageTripSetupItemList.this, app.sync.DomainTextReplacer.replaceDomain(
+                Toast.makeText(PageTripSetupItemList.this, DomainTextReplacer.replaceDomain(
                         getString(com.selvilio.app.R.string.copied_trip_email)),
                         Toast.LENGTH_SHORT).show();
             }

@@ -76,6 +76,7 @@ import app.sync.SyncManager;
 import app.sync.TripHelper;
 import app.sync.TripItemDeleter;
 import app.sync.TripSyncHelper;
+import app.sync.Crypto;
 
 import java.text.DateFormat;
 import java.util.ArrayList;
@@ -349,7 +350,7 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
                 try {
                     // The booking reference is stored encrypted. If encryption throws, the
                     // previously stored value is kept and the save continues.
-                    landTrans.setBooking_reference(app.sync.Crypto.encrypt(txtReferences.getText().toString()));
+                    landTrans.setBooking_reference(Crypto.encrypt(txtReferences.getText().toString()));
                 } catch (Exception e) { e.printStackTrace(); }
                 landTrans.setBooking_ttl_cost(txtTotalCost.getText().toString());
                 landTrans.setBooking_via(txtBookingVia.getText().toString());
@@ -491,7 +492,7 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
             try {
                 // Wrapped because decrypt can throw. Any exception in this block reports the form
                 // as unchanged, so back then closes without a prompt.
-                if (!txtReferences.getText().toString().equals(app.sync.Crypto.decrypt(originalLandTrans.getBooking_reference())))
+                if (!txtReferences.getText().toString().equals(Crypto.decrypt(originalLandTrans.getBooking_reference())))
                     return true;
                 if (!txtBookingNum.getText().toString().equals(originalLandTrans.getBooking_contact()))
                     return true;
@@ -1127,7 +1128,7 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
         txtPickupLoc.setText(landTrans.getLandtrans_pickup_loc());
         try {
             // A reference that cannot be decrypted is shown as stored.
-            txtReferences.setText(app.sync.Crypto.decrypt(landTrans.getBooking_reference()));
+            txtReferences.setText(Crypto.decrypt(landTrans.getBooking_reference()));
         } catch (Exception e) {
             e.printStackTrace();
             txtReferences.setText(landTrans.getBooking_reference());
@@ -1315,7 +1316,7 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
         draftLandTrans.setBooking_payment(CountryUtil.getEnglishArrayItemByValue(getApplicationContext(), R.array.payment, spnPayment.getSelectedItemPosition()));
 
         try {
-            draftLandTrans.setBooking_reference(app.sync.Crypto.encrypt(txtReferences.getText().toString()));
+            draftLandTrans.setBooking_reference(Crypto.encrypt(txtReferences.getText().toString()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2023,7 +2024,7 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
                     try {
                         // Encrypted to match stored rows, because populateFields decrypts the
                         // reference.
-                        editingLandTrans.setBooking_reference(app.sync.Crypto.encrypt(tripItem.getBooking_reference()));
+                        editingLandTrans.setBooking_reference(Crypto.encrypt(tripItem.getBooking_reference()));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -62,11 +62,11 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import app.sync.AnalyticsLogger;
-import sync.AppPrefs;
+import app.sync.AppPrefs;
 import app.sync.AppUtil;
 import app.sync.BaseRetrofitCallback;
 import app.sync.Callbacks;
-import sync.DateUtils2;
+import app.sync.DateUtils2;
 import app.sync.DisplayUtils;
 import app.sync.FileUtils;
 import app.sync.ItemType;
@@ -74,7 +74,7 @@ import app.sync.ProfileDefaults;
 import app.sync.SyncManager;
 import app.sync.TripHelper;
 import app.sync.TripItemDeleter;
-import sync.TripSyncHelper;
+import app.sync.TripSyncHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -29,9 +29,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.b.b_2;
+import com.orhanobut.logger.Logger;
 import com.google.android.gms.location.places.AutocompleteFilter;
 import com.google.android.gms.location.places.Place;
+import com.google.android.gms.location.places.ui.PlacePicker;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.selbevia.sweet_alert.SweetAlertDialog;
@@ -69,7 +70,13 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
-import d.l;
+import org.greenrobot.greendao.DaoException;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -248,12 +255,12 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
         super.onResume();
         // Reload the edited train from the local database
         DaoSession session = DaoSessionProvider.getSession();
-        de.a.a.d.d_2<TripItemTrain> qb = session.getTripItemTrainDao().queryBuilder();
+        QueryBuilder<TripItemTrain> qb = session.getTripItemTrainDao().queryBuilder();
         try {
             // This runs after onCreate too. The form is refilled from the stored row each time the
             // screen comes back to the front. If the query throws, the error is logged and
             // editTrain keeps its earlier value.
-            editTrain = qb.a(TripItemTrainDao.Properties.Id_server.a(trainIdServer), new de.a.a.d.e[0]).d();
+            editTrain = qb.where(TripItemTrainDao.Properties.Id_server.eq(trainIdServer), new WhereCondition[0]).uniqueOrThrow();
         } catch (Exception e) {
             Log.e("TBV-TB", e.getMessage());
         }
@@ -574,7 +581,7 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
 
             // -1 is Snackbar's short duration.
             Snackbar snackbar = Snackbar.make(getWindow().getDecorView().getRootView(), "Success add trip train", -1);
-            snackbar.a();
+            snackbar.show();
 
             Log.i(logTag, "json ti : " + gson.toJson(ti));
 
@@ -606,10 +613,10 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
 
         try {
             DaoSession session = DaoSessionProvider.getSession();
-            de.a.a.d.d_2<TripItemTrain> tit_uq = session.getTripItemTrainDao().queryBuilder();
+            QueryBuilder<TripItemTrain> tit_uq = session.getTripItemTrainDao().queryBuilder();
             // Looked up by mobile id rather than by server id, so an item that was never uploaded
             // is still found.
-            TripItemTrain tit = tit_uq.a(TripItemTrainDao.Properties.Mobile_id.a(editTrain.getMobile_id()), new de.a.a.d.e[0]).d();
+            TripItemTrain tit = tit_uq.where(TripItemTrainDao.Properties.Mobile_id.eq(editTrain.getMobile_id()), new WhereCondition[0]).uniqueOrThrow();
 
             tit.setBooking_contact(txtContactNum.getText().toString());
             tit.setBooking_payment(spnPayment.getSelectedItem().toString());
@@ -645,7 +652,7 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
             tit.setIs_map_valid(!NetworkUtil.isInvalidLocation(getApplicationContext(), tit.getTrain_arrival_station_lat(), tit.getTrain_arrival_station_long()) &&
                                 !NetworkUtil.isInvalidLocation(getApplicationContext(), tit.getTrain_depature_station_lat(), tit.getTrain_depature_station_long()));
             tit.setReward_data(rewardData);
-            b_2.a("json tif : " + gson.toJson(tit));
+            Logger.d("json tif : " + gson.toJson(tit));
 
             session.getTripItemTrainDao().update(tit);
 
@@ -653,7 +660,7 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
             long depart_time = DateFormatUtil.parseDateTime(txtDepDate.getText().toString() + " " + txtDepTime.getText().toString());
             long arrive_time = DateFormatUtil.parseDateTime(txtArrDate.getText().toString() + " " + txtArrTime.getText().toString());
             // The TripItems row is found through the same mobile id as the train.
-            TripItems ti = session.getTripItemsDao().queryBuilder().a(TripItemsDao.Properties.Mobile_id.a(editTrain.getMobile_id()), new de.a.a.d.e[0]).d();
+            TripItems ti = session.getTripItemsDao().queryBuilder().where(TripItemsDao.Properties.Mobile_id.eq(editTrain.getMobile_id()), new WhereCondition[0]).uniqueOrThrow();
             ti.setStart_datetime((int) depart_time);
             ti.setEnd_datetime((int) arrive_time);
             ti.setSync(true);
@@ -667,34 +674,34 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
             else {
                 String tripMobId;
                 DaoSession session1 = DaoSessionProvider.getSession();
-                de.a.a.d.d_2<TripsData> trip_uq = session1.getTripsDataDao().queryBuilder();
+                QueryBuilder<TripsData> trip_uq = session1.getTripsDataDao().queryBuilder();
                 // The trip is found by its local id from preferences, and its server id goes into
                 // the edit request.
-                TripsData trip = trip_uq.a(TripsDataDao.Properties.Id.a(AppPreferences.getTripId()), new de.a.a.d.e[0]).d();
+                TripsData trip = trip_uq.where(TripsDataDao.Properties.Id.eq(AppPreferences.getTripId()), new WhereCondition[0]).uniqueOrThrow();
                 tripMobId = trip.getId_server();
 
                 // When the trip has no server id, no request is sent and only the local rows
                 // change.
                 if (!tripMobId.isEmpty()) {
-                    app.getApiService().postEditTripItemTrain("application/json", AppPreferences.getProfile().getIdServer(), tripMobId, tit.getId_server(), tit).a(new d.d_2<TripItemTrainResponse>() {
+                    app.getApiService().postEditTripItemTrain("application/json", AppPreferences.getProfile().getIdServer(), tripMobId, tit.getId_server(), tit).enqueue(new Callback<TripItemTrainResponse>() {
                         @Override
-                        public void a(d.b_2<TripItemTrainResponse> call, l<TripItemTrainResponse> response) {
-                            if (response.c()) {
+                        public void onResponse(Call<TripItemTrainResponse> call, Response<TripItemTrainResponse> response) {
+                            if (response.isSuccessful()) {
                                 DaoSession session = DaoSessionProvider.getSession();
-                                de.a.a.d.d_2<TripItemTrain> tit_uq = session.getTripItemTrainDao().queryBuilder();
+                                QueryBuilder<TripItemTrain> tit_uq = session.getTripItemTrainDao().queryBuilder();
                                 // The reply carries the mobile id, which finds the local rows to
                                 // mark as synced.
-                                TripItemTrain tit = tit_uq.a(TripItemTrainDao.Properties.Mobile_id.a(response.d().data.mobile_id), new de.a.a.d.e[0]).d();
+                                TripItemTrain tit = tit_uq.where(TripItemTrainDao.Properties.Mobile_id.eq(response.body().data.mobile_id), new WhereCondition[0]).uniqueOrThrow();
                                 tit.setSync(true);
 
-                                de.a.a.d.d_2<TripItems> ti_uq = session.getTripItemsDao().queryBuilder();
-                                TripItems ti = ti_uq.a(TripItemsDao.Properties.Mobile_id.a(response.d().data.mobile_id), new de.a.a.d.e[0]).d();
+                                QueryBuilder<TripItems> ti_uq = session.getTripItemsDao().queryBuilder();
+                                TripItems ti = ti_uq.where(TripItemsDao.Properties.Mobile_id.eq(response.body().data.mobile_id), new WhereCondition[0]).uniqueOrThrow();
                                 ti.setSync(true);
 
                                 session.getTripItemTrainDao().update(tit);
                                 session.getTripItemsDao().update(ti);
 
-                                b_2.c("Connection Success " + response.d().data.toString());
+                                Logger.i("Connection Success " + response.body().data.toString());
                                 ApiStatus.refresh(getApplicationContext(), app);
                             }
                             else {
@@ -703,8 +710,8 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
                                 // message is used instead.
                                 String stringResponse = "";
                                 try {
-                                    if (response.e() != null) {
-                                        stringResponse = new String(response.e().bytes());
+                                    if (response.errorBody() != null) {
+                                        stringResponse = new String(response.errorBody().bytes());
                                         Gson g = new Gson();
                                         TypeToken<BaseResponse> mtoken = new TypeToken<BaseResponse>() {
                                         };
@@ -716,21 +723,21 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
                                 }
 
                                 NetworkUtil.handleErrorResponse(response, stringResponse, getApplicationContext(), app);
-                                b_2.b(stringResponse);
+                                Logger.e(stringResponse);
                             }
                         }
 
                         @Override
-                        public void a(d.b_2<TripItemTrainResponse> call, Throwable t) {
+                        public void onFailure(Call<TripItemTrainResponse> call, Throwable t) {
                             NetworkUtil.handleFailure(t, getApplicationContext(), app);
-                            b_2.b(t.getMessage());
+                            Logger.e(t.getMessage());
                         }
                     });
                 }
             }
         }
-        catch (de.a.a.d_2 e) {
-            b_2.b(e.toString());
+        catch (DaoException e) {
+            Logger.e(e.toString());
         }
         finally {
             // Runs even when an exception was caught, so the screen closes without waiting for the
@@ -748,9 +755,9 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
         final DaoSession session = DaoSessionProvider.getSession();
         TripsData trip = null;
         try {
-            de.a.a.d.d_2<TripsData> tr_uq = session.getTripsDataDao().queryBuilder();
+            QueryBuilder<TripsData> tr_uq = session.getTripsDataDao().queryBuilder();
             // Any exception here leaves trip null and falls through to the lookup by server id.
-            trip = tr_uq.a(TripsDataDao.Properties.Id.a(AppPreferences.getTripId()), new de.a.a.d.e[0]).d();
+            trip = tr_uq.where(TripsDataDao.Properties.Id.eq(AppPreferences.getTripId()), new WhereCondition[0]).uniqueOrThrow();
         } catch (Exception e) {
         }
 
@@ -759,8 +766,8 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
             // Fall back to the last trip with the current server id
             String idServer = AppPreferences.getTripIdServer();
             if (idServer != null) {
-                de.a.a.d.d_2<TripsData> tr_uq = session.getTripsDataDao().queryBuilder();
-                List<TripsData> tr = tr_uq.a(TripsDataDao.Properties.Id_server.a(idServer), new de.a.a.d.e[0]).b();
+                QueryBuilder<TripsData> tr_uq = session.getTripsDataDao().queryBuilder();
+                List<TripsData> tr = tr_uq.where(TripsDataDao.Properties.Id_server.eq(idServer), new WhereCondition[0]).list();
                 if ((tr != null) && (tr.size() > 0)) {
                     // When several local trips share the stored server id, the last one returned
                     // is used.
@@ -773,34 +780,34 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
         // A trip with no server id yet is skipped, and the train stays unsynced with an empty
         // server id.
         if (!tripMobId.isEmpty()) {
-            app.getApiService().postTripItemTrain("application/json", AppPreferences.getProfile().getIdServer(), tripMobId, train).a(new d.d_2<TripItemTrainResponse>() {
+            app.getApiService().postTripItemTrain("application/json", AppPreferences.getProfile().getIdServer(), tripMobId, train).enqueue(new Callback<TripItemTrainResponse>() {
                 @Override
-                public void a(d.b_2<TripItemTrainResponse> call, l<TripItemTrainResponse> response) {
-                    if (response.c()) {
-                        de.a.a.d.d_2<TripItemTrain> tit_uq = session.getTripItemTrainDao().queryBuilder();
+                public void onResponse(Call<TripItemTrainResponse> call, Response<TripItemTrainResponse> response) {
+                    if (response.isSuccessful()) {
+                        QueryBuilder<TripItemTrain> tit_uq = session.getTripItemTrainDao().queryBuilder();
                         // Rows are matched by the mobile id echoed in the reply rather than by the
                         // argument, so the right rows are updated even after the activity has
                         // finished.
-                        TripItemTrain tit = tit_uq.a(TripItemTrainDao.Properties.Mobile_id.a(response.d().data.mobile_id), new de.a.a.d.e[0]).d();
-                        tit.setId_server(response.d().data.id);
+                        TripItemTrain tit = tit_uq.where(TripItemTrainDao.Properties.Mobile_id.eq(response.body().data.mobile_id), new WhereCondition[0]).uniqueOrThrow();
+                        tit.setId_server(response.body().data.id);
                         tit.setSync(true);
 
-                        de.a.a.d.d_2<TripItems> ti_uq = session.getTripItemsDao().queryBuilder();
-                        TripItems ti = ti_uq.a(TripItemsDao.Properties.Mobile_id.a(response.d().data.mobile_id), new de.a.a.d.e[0]).d();
-                        ti.setId_server(response.d().data.id);
+                        QueryBuilder<TripItems> ti_uq = session.getTripItemsDao().queryBuilder();
+                        TripItems ti = ti_uq.where(TripItemsDao.Properties.Mobile_id.eq(response.body().data.mobile_id), new WhereCondition[0]).uniqueOrThrow();
+                        ti.setId_server(response.body().data.id);
                         ti.setSync(true);
 
                         session.getTripItemTrainDao().update(tit);
                         session.getTripItemsDao().update(ti);
 
                         ApiStatus.refresh(getApplicationContext(), app);
-                        Log.i(logTag, "Connection Success " + response.d().data.toString());
+                        Log.i(logTag, "Connection Success " + response.body().data.toString());
                     }
                     else {
                         String stringResponse = "";
                         try {
-                            if (response.e() != null) {
-                                stringResponse = new String(response.e().bytes());
+                            if (response.errorBody() != null) {
+                                stringResponse = new String(response.errorBody().bytes());
                                 Gson g = new Gson();
                                 java.lang.reflect.Type mtoken = new TypeToken<BaseResponse>(){}.getType();
                                 BaseResponse baseResponse = g.fromJson(stringResponse, mtoken);
@@ -811,14 +818,14 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
                         }
 
                         NetworkUtil.handleErrorResponse(response, stringResponse, getApplicationContext(), app);
-                        b_2.b(stringResponse);
+                        Logger.e(stringResponse);
                     }
                 }
 
                 @Override
-                public void a(d.b_2<TripItemTrainResponse> call, Throwable t) {
+                public void onFailure(Call<TripItemTrainResponse> call, Throwable t) {
                     NetworkUtil.handleFailure(t, getApplicationContext(), app);
-                    b_2.b(t.getMessage());
+                    Logger.e(t.getMessage());
                 }
             });
         }
@@ -942,7 +949,7 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
         if (spnFreqFlyer.getSelectedItem().toString().isEmpty()) {
             // 0 is Snackbar's long duration.
             Snackbar snackbar = Snackbar.make(getWindow().getDecorView().getRootView(), "Please select Flyer reward", 0);
-            snackbar.a();
+            snackbar.show();
         }
         else valid = true;
 
@@ -957,16 +964,16 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == -1) {  // RESULT_OK
             if (requestCode == departurePlaceRequestCode) {
-                Place depPlace = com.google.android.gms.location.places.a.a_2.a(data, this);
-                depStationLong = depPlace.d().b;
-                depStationLat = depPlace.d().a;
-                txtDepStation.setText(depPlace.c());
+                Place depPlace = PlacePicker.getPlace(data, this);
+                depStationLong = depPlace.getLatLng().longitude;
+                depStationLat = depPlace.getLatLng().latitude;
+                txtDepStation.setText(depPlace.getName());
             }
             else if (requestCode == arrivalPlaceRequestCode) {
-                Place arrPlace = com.google.android.gms.location.places.a.a_2.a(data, this);
-                arrivalStationLong = arrPlace.d().b;
-                arrivalStationLat = arrPlace.d().a;
-                txtArrStation.setText(arrPlace.c());
+                Place arrPlace = PlacePicker.getPlace(data, this);
+                arrivalStationLong = arrPlace.getLatLng().longitude;
+                arrivalStationLat = arrPlace.getLatLng().latitude;
+                txtArrStation.setText(arrPlace.getName());
             }
         }
     }
@@ -1013,8 +1020,8 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
             }
         }, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
 
-        dpd.a(false);
-        dpd.show(getFragmentManager(), "setupFlight");
+        dpd.setThemeDark(false);
+        dpd.show(getSupportFragmentManager(), "setupFlight");
         txtArrDate.setError(null);
     }
 
@@ -1023,7 +1030,7 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
         // The picker opens at the current time and follows the 24-hour preference.
         TimePickerDialog tpd = TimePickerDialog.newInstance(new TimePickerDialog.OnTimeSetListener() {
             @Override
-            public void onTimeSet(RadialPickerLayout view, int hourOfDay, int minute) {
+            public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
 
                 boolean is24HourFormat = AppPreferences.is24HourFormat();
                 String arrivalTimeFormat;
@@ -1045,8 +1052,8 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
             }
         }, c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE), (AppPreferences.is24HourFormat()));
 
-        tpd.a(false);
-        tpd.show(getFragmentManager(), "setup");
+        tpd.setThemeDark(false);
+        tpd.show(getSupportFragmentManager(), "setup");
         txtArrTime.setError(null);
     }
 
@@ -1083,8 +1090,8 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
             }
         }, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
 
-        dpd.a(false);
-        dpd.show(getFragmentManager(), "setupTrain");
+        dpd.setThemeDark(false);
+        dpd.show(getSupportFragmentManager(), "setupTrain");
         txtDepDate.setError(null);
     }
 
@@ -1092,7 +1099,7 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
         Calendar c = Calendar.getInstance();
         TimePickerDialog tpd = TimePickerDialog.newInstance(new TimePickerDialog.OnTimeSetListener() {
             @Override
-            public void onTimeSet(RadialPickerLayout view, int hourOfDay, int minute) {
+            public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
 
                 boolean is24HourFormat = AppPreferences.is24HourFormat();
                 String departTimeFormat;
@@ -1112,8 +1119,8 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
             }
         }, c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE), (AppPreferences.is24HourFormat()));
 
-        tpd.a(false);
-        tpd.show(getFragmentManager(), "setup");
+        tpd.setThemeDark(false);
+        tpd.show(getSupportFragmentManager(), "setup");
         txtDepTime.setError(null);
     }
 
@@ -1195,8 +1202,8 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
 
         String idServer = AppPreferences.getTripIdServer();
         DaoSession session1 = DaoSessionProvider.getSession();
-        de.a.a.d.d_2<TripsData> tr_uq = session1.getTripsDataDao().queryBuilder();
-        trip = tr_uq.a(TripsDataDao.Properties.Id_server.a(idServer), new de.a.a.d.e[0]).c();
+        QueryBuilder<TripsData> tr_uq = session1.getTripsDataDao().queryBuilder();
+        trip = tr_uq.where(TripsDataDao.Properties.Id_server.eq(idServer), new WhereCondition[0]).unique();
 
         if(trip != null) {
             ActivityRefresher.sync(this, app);
@@ -1213,20 +1220,20 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
      * preferences, and its server id is used in the delete request.
      */
     @OnClick(R.id.stpTripTrain_btnDelete) public void deleteThisItemClicked() {
-        new SweetAlertDialog(this, 3).a(getString(R.string.are_you_sure))
-                .d(getString(R.string.yes))
-                .c(getString(R.string.cancel))
-                .a(true)
-                .b(new SweetAlertDialog.OnSweetClickListener() {
+        new SweetAlertDialog(this, 3).setTitleText(getString(R.string.are_you_sure))
+                .setConfirmText(getString(R.string.yes))
+                .setCancelText(getString(R.string.cancel))
+                .showCancelButton(true)
+                .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sDialog) {
                         sDialog.cancel();
 
                         DaoSession session = DaoSessionProvider.getSession();
-                        de.a.a.d.d_2<TripsData> toUq = session.getTripsDataDao().queryBuilder();
+                        QueryBuilder<TripsData> toUq = session.getTripsDataDao().queryBuilder();
                         TripsData tripsData;
 
-                        tripsData = toUq.a(TripsDataDao.Properties.Id.a(AppPreferences.getTripId()), new de.a.a.d.e[0]).d();
+                        tripsData = toUq.where(TripsDataDao.Properties.Id.eq(AppPreferences.getTripId()), new WhereCondition[0]).uniqueOrThrow();
                         deleteTrain(editTrain, tripsData);
                     }
                 })
@@ -1240,32 +1247,32 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
      */
     private void deleteTrain(final TripItemTrain trainItem, TripsData tripItems) {
         deleteDialog = new SweetAlertDialog(PageTripSetupTrain.this, 5);
-        deleteDialog.a(getString(R.string.delete_data));
+        deleteDialog.setTitleText(getString(R.string.delete_data));
         deleteDialog.show();
         String tripMobId = tripItems.getId_server();
 
-        app.getApiService().deleteEditTripItemTrain(AppPreferences.getProfile().getIdServer(), tripMobId, trainItem.getId_server()).a(new d.d_2<GlobalTripItemSyncResponse>() {
+        app.getApiService().deleteEditTripItemTrain(AppPreferences.getProfile().getIdServer(), tripMobId, trainItem.getId_server()).enqueue(new Callback<GlobalTripItemSyncResponse>() {
             @Override
-            public void a(d.b_2<GlobalTripItemSyncResponse> call, l<GlobalTripItemSyncResponse> response) {
-                if (response.c()) {
+            public void onResponse(Call<GlobalTripItemSyncResponse> call, Response<GlobalTripItemSyncResponse> response) {
+                if (response.isSuccessful()) {
                     DaoSession session = DaoSessionProvider.getSession();
-                    de.a.a.d.d_2<TripItemTrain> tit_uq = session.getTripItemTrainDao().queryBuilder();
+                    QueryBuilder<TripItemTrain> tit_uq = session.getTripItemTrainDao().queryBuilder();
                     // Local rows are matched by the train's server id. Every TripItems row with
                     // that id is deleted in one transaction.
-                    TripItemTrain tit = tit_uq.a(TripItemTrainDao.Properties.Id_server.a(trainItem.getId_server()), new de.a.a.d.e[0]).d();
+                    TripItemTrain tit = tit_uq.where(TripItemTrainDao.Properties.Id_server.eq(trainItem.getId_server()), new WhereCondition[0]).uniqueOrThrow();
                     session.getTripItemTrainDao().delete(tit);
 
                     try {
-                        de.a.a.d.d_2<TripItems> ti_uq = session.getTripItemsDao().queryBuilder();
-                        List<TripItems> ti = ti_uq.a(TripItemsDao.Properties.Id_server.a(trainItem.getId_server()), new de.a.a.d.e[0]).b();
+                        QueryBuilder<TripItems> ti_uq = session.getTripItemsDao().queryBuilder();
+                        List<TripItems> ti = ti_uq.where(TripItemsDao.Properties.Id_server.eq(trainItem.getId_server()), new WhereCondition[0]).list();
                         session.getTripItemsDao().deleteInTx(ti);
                     } catch (Exception e) {
                         Log.e("TBV-TB", e.getMessage());
                     }
 
                     // The trip summary fields are taken from the reply.
-                    NetworkUtil.updateTripSummary(response.d().data.trip_id, response.d().data.trip_image, response.d().data.trip_last_updated);
-                    b_2.c("Delete Success " + response.d().toString());
+                    NetworkUtil.updateTripSummary(response.body().data.trip_id, response.body().data.trip_image, response.body().data.trip_last_updated);
+                    Logger.i("Delete Success " + response.body().toString());
 
                     if (deleteDialog != null) {
                         deleteDialog.dismiss();
@@ -1278,8 +1285,8 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
                 else {
                     String stringResponse = "";
                     try {
-                        if (response.e() != null) {
-                            stringResponse = new String(response.e().bytes());
+                        if (response.errorBody() != null) {
+                            stringResponse = new String(response.errorBody().bytes());
                             Gson g = new Gson();
                             java.lang.reflect.Type mtoken = new com.google.gson.reflect.TypeToken<BaseResponse>(){}.getType();
                             BaseResponse baseResponse = g.fromJson(stringResponse, mtoken);
@@ -1298,7 +1305,7 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
             }
 
             @Override
-            public void a(d.b_2<GlobalTripItemSyncResponse> call, Throwable t) {
+            public void onFailure(Call<GlobalTripItemSyncResponse> call, Throwable t) {
                 NetworkUtil.handleFailure(t, getApplicationContext(), app);
 
                 if (deleteDialog != null) {
@@ -1361,10 +1368,10 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
     public void onBackPressed() {
         if (hasChanges(editMode)) {
             new SweetAlertDialog(PageTripSetupTrain.this, 3)
-                    .a(getString(R.string.discard_changes))
-                    .d(getString(R.string.yes))
-                    .c(getString(R.string.no))
-                    .b(new SweetAlertDialog.OnSweetClickListener() {
+                    .setTitleText(getString(R.string.discard_changes))
+                    .setConfirmText(getString(R.string.yes))
+                    .setCancelText(getString(R.string.no))
+                    .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
                         public void onClick(SweetAlertDialog sweetAlertDialog) {
                             if (!editMode) {
@@ -1374,7 +1381,7 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
                             sweetAlertDialog.dismiss();
                         }
                     })
-                    .a(new SweetAlertDialog.OnSweetClickListener() {
+                    .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
                         public void onClick(SweetAlertDialog sweetAlertDialog) {
                             sweetAlertDialog.dismiss();
@@ -1648,8 +1655,8 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
                     }
                 }, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
 
-                dpd.a(false);
-                dpd.show(getFragmentManager(), "setupTrain");
+                dpd.setThemeDark(false);
+                dpd.show(getSupportFragmentManager(), "setupTrain");
                 txtDepDate.setError(null);
             }
         });
@@ -1661,7 +1668,7 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
                 Calendar c = Calendar.getInstance();
                 TimePickerDialog tpd = TimePickerDialog.newInstance(new TimePickerDialog.OnTimeSetListener() {
                     @Override
-                    public void onTimeSet(RadialPickerLayout view, int hourOfDay, int minute) {
+                    public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
 
                         boolean is24HourFormat = AppPreferences.is24HourFormat();
                         String departTimeFormat;
@@ -1687,8 +1694,8 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
                     }
                 }, c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE), (AppPreferences.is24HourFormat()));
 
-                tpd.a(false);
-                tpd.show(getFragmentManager(), "setup");
+                tpd.setThemeDark(false);
+                tpd.show(getSupportFragmentManager(), "setup");
                 txtDepTime.setError(null);
             }
         });
@@ -1773,8 +1780,8 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
                     }
                 }, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
 
-                dpd.a(false);
-                dpd.show(getFragmentManager(), "setupTrain");
+                dpd.setThemeDark(false);
+                dpd.show(getSupportFragmentManager(), "setupTrain");
                 txtArrDate.setError(null);
             }
         });
@@ -1786,7 +1793,7 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
 
                 TimePickerDialog tpd = TimePickerDialog.newInstance(new TimePickerDialog.OnTimeSetListener() {
                     @Override
-                    public void onTimeSet(RadialPickerLayout view, int hourOfDay, int minute) {
+                    public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
 
                         boolean is24HourFormat = AppPreferences.is24HourFormat();
                         String arrivalTimeFormat;
@@ -1812,8 +1819,8 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
                     }
                 }, c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE), (AppPreferences.is24HourFormat()));
 
-                tpd.a(false);
-                tpd.show(getFragmentManager(), "setup");
+                tpd.setThemeDark(false);
+                tpd.show(getSupportFragmentManager(), "setup");
                 txtArrTime.setError(null);
             }
         });

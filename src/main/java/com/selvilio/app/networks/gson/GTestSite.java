@@ -1,0 +1,8 @@
+package com.selvilio.app.networks.gson;
+
+/**
+ * One COVID test site.
+ */
+public class GTestSite {
+    public String address;
+}

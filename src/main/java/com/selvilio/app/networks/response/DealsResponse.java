@@ -1,0 +1,7 @@
+package com.selvilio.app.networks.response;
+
+/**
+ * Reply of the deals list.
+ */
+public class DealsResponse extends BaseResponse {
+}

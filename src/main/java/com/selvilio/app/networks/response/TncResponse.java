@@ -1,0 +1,7 @@
+package com.selvilio.app.networks.response;
+
+/**
+ * Reply of the terms and conditions.
+ */
+public class TncResponse extends BaseResponse {
+}

@@ -1,0 +1,23 @@
+package com.selvilio.app.networks.response.expense;
+
+import com.selvilio.app.networks.response.BaseResponse;
+
+import java.util.List;
+
+/**
+ * Reply of the expense report list with each report's items.
+ */
+public class ExpenseResponse extends BaseResponse {
+    public ExpenseData data;
+
+    public static class ExpenseData {
+        public int total;
+        public List<Expense> expense;
+    }
+
+    public static class Expense {
+        public String id;
+        public int last_updated;
+        public List<ExpenseItemsEditResponse.ExpenseItemData> items;
+    }
+}

@@ -1,0 +1,9 @@
+package com.selvilio.app.networks.response.pvc;
+
+import com.selvilio.app.networks.response.BaseResponse;
+
+/**
+ * Reply of the passport validity check list.
+ */
+public class PvcListResponse extends BaseResponse {
+}

@@ -1,0 +1,9 @@
+package com.selvilio.app.networks.response.setting;
+
+import com.selvilio.app.networks.response.BaseResponse;
+
+/**
+ * Reply of the user settings.
+ */
+public class UserSettingDetailResponse extends BaseResponse {
+}

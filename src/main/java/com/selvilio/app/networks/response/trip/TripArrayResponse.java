@@ -1,0 +1,9 @@
+package com.selvilio.app.networks.response.trip;
+
+import com.selvilio.app.networks.response.BaseResponse;
+
+/**
+ * Reply of a trip list read as an array.
+ */
+public class TripArrayResponse extends BaseResponse {
+}

@@ -1,0 +1,11 @@
+package com.selvilio.app.networks.response.trip;
+
+import com.selvilio.app.model.TripItem;
+import com.selvilio.app.networks.response.BaseResponse;
+
+/**
+ * Reply of a sport save: the item as stored.
+ */
+public class TripItemSportResponse extends BaseResponse {
+    public TripItem data;
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Places SDK for Android's class
+ * com.google.android.libraries.places.api.net.FetchPlaceResponse (its 3.x API), written from this
+ * app's calls, because the registry serves only Places 6.x, which renamed that API. The stand-in
+ * client never answers with one.
+ */
+package com.google.android.libraries.places.api.net;
+
+import com.google.android.libraries.places.api.model.Place;
+
+/**
+ * The answer to a FetchPlaceRequest: the place found.
+ */
+public abstract class FetchPlaceResponse {
+
+    public abstract Place getPlace();
+}

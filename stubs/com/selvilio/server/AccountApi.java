@@ -1,0 +1,343 @@
+/*
+ * Stand-in for the app's API server, written from the app's calls (the Retrofit services in
+ * com.selvilio.app.networks): not the real server, and holding nothing but what the app sends it.
+ */
+package com.selvilio.server;
+
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.Base64;
+
+import com.selvilio.server.ApiServer.Req;
+import com.selvilio.server.ApiServer.Res;
+
+/**
+ * Devices, accounts and sessions: device registration hands out a session token; sign-up, log-in,
+ * guest, social and passwordless log-in bind an account to a new random token and to the token the
+ * request came with (the app keeps using its device token after logging in); password change,
+ * forgotten password and reset, e-mail change and account deletion. Passwords are kept salted and
+ * hashed. Mail the real server would send goes to the store's outbox.
+ */
+class AccountApi {
+
+    static final long ONE_TIME_TOKEN_MILLIS = 60 * 60 * 1000L;
+
+    static Res handle(Req r) {
+        if (!r.seg(0).equals("user") || r.n() < 2) return null;
+        JsonObject b = r.obj();
+        String op = r.seg(1);
+        switch (op) {
+            case "regdevice":
+            case "update-device":
+                return device(r, b, op.equals("regdevice"));
+            case "login":
+                return login(r, b);
+            case "register":
+                return register(r, b);
+            case "register-guest":
+                if (r.n() == 2) return guest(r);
+                if (r.seg(2).equals("social-register")) return socialRegister(r, r.seg(3), b);
+                return register(r, b);
+            case "social-login":
+                return socialLogin(r, r.seg(2), b);
+            case "social-register":
+                return socialRegister(r, r.seg(2), b);
+            case "pre-register":
+                return r.st.findByEmail(Store.str(b, "email")) != null ? taken() : Res.ok(null);
+            case "email-status":
+                return emailStatus(r, b);
+            case "direct-login":
+                return r.seg(2).equals("request") ? magicRequest(r, b) : magicLogin(r, b);
+            case "forgot_password":
+                return forgot(r, b);
+            case "reset_password":
+                return reset(r, b);
+            case "user_detail":
+                return userDetail(r, b);
+            case "verify_social_email":
+                r.account.verified = true;
+                return Res.ok(b);
+            case "verify-email":
+                r.st.mail(r.account.email, "Verify your e-mail", "Your account e-mail is " + r.account.email + ".");
+                return Res.ok(null);
+            case "delete":
+                return delete(r);
+            case "pin":
+                if (!r.seg(2).equals("reset")) return null;
+                r.account.singles.remove("user/pin");
+                return Res.ok(new JsonObject());
+            case "passkey-login":
+                boolean login = r.seg(2).startsWith("request") || (r.method.equals("POST") && r.n() == 3);
+                return login ? Res.fail(400, "020002", "Passkey log-in is not available on this server.") : null;
+            default:
+                return null;
+        }
+    }
+
+    private static Res device(Req r, JsonObject b, boolean fresh) {
+        String token = r.token;
+        if (fresh || r.session == null) {
+            token = r.st.newToken();
+            r.st.sessions.put(token, new Store.Session());
+        }
+        r.st.sessions.get(token).device = b;
+        JsonObject d = new JsonObject();
+        d.addProperty("session", token);
+        return Res.ok(d);
+    }
+
+    private static Res login(Req r, JsonObject b) {
+        Store.Account a = r.st.findByEmail(Store.str(b, "email"));
+        if (a == null || a.guest) return Res.fail(400, "001002", "User not found.");
+        if (!a.loginMethod.equals("email")) return wrongMethod(a);
+        if (a.password == null) return Res.fail(400, "001005", "This account logs in with a link sent by e-mail.");
+        if (!a.password.equals(hash(Store.str(b, "password"), a.password.split(":")[0]))) {
+            Res res = Res.fail(400, "001003", "Wrong e-mail or password.");
+            res.data = method(a);
+            return res;
+        }
+        return signIn(r, a);
+    }
+
+    private static Res register(Req r, JsonObject b) {
+        String email = Store.str(b, "email"), password = Store.str(b, "password");
+        if (email == null || email.trim().isEmpty() || password == null || password.isEmpty()) {
+            return Res.fail(400, "001006", "E-mail and password are required.");
+        }
+        if (r.st.findByEmail(email) != null) return taken();
+        Store.Account a = r.signedIn && r.account.guest ? r.account : newAccount(r, b);
+        a.guest = false;
+        a.email = email.trim().toLowerCase();
+        a.password = hash(password, r.st.newToken().substring(0, 16));
+        profileFrom(r, a, b);
+        return signIn(r, a);
+    }
+
+    private static Res guest(Req r) {
+        Store.Account a = newAccount(r, new JsonObject());
+        a.guest = true;
+        return signIn(r, a);
+    }
+
+    private static Res socialLogin(Req r, String provider, JsonObject b) {
+        Store.Account a = r.st.findBySocial(provider, Store.str(b, "id"));
+        if (a == null) a = r.st.findByEmail(Store.str(b, "email"));
+        if (a == null || a.guest) return Res.fail(400, "001002", "User not found.");
+        if (!a.loginMethod.equals(provider)) return wrongMethod(a);
+        return signIn(r, a);
+    }
+
+    private static Res socialRegister(Req r, String provider, JsonObject b) {
+        String email = Store.str(b, "email");
+        Store.Account a = r.st.findBySocial(provider, Store.str(b, "id"));
+        if (a == null) a = r.st.findByEmail(email);
+        if (a != null) return a.loginMethod.equals(provider) ? signIn(r, a) : taken();
+        a = r.signedIn && r.account.guest ? r.account : newAccount(r, b);
+        a.guest = false;
+        a.email = email == null ? null : email.trim().toLowerCase();
+        a.loginMethod = provider;
+        a.socialId = Store.str(b, "id");
+        a.verified = true;
+        profileFrom(r, a, b);
+        return signIn(r, a);
+    }
+
+    private static Res emailStatus(Req r, JsonObject b) {
+        Store.Account a = r.st.findByEmail(Store.str(b, "email"));
+        JsonObject d = new JsonObject();
+        d.addProperty("status", a == null || a.guest ? "unregistered" : a.loginMethod);
+        if (a != null && !a.guest) d.addProperty("login_method", a.loginMethod);
+        return Res.ok(d);
+    }
+
+    /** A one-time log-in link by mail; an unknown address gets an account when it is used. */
+    private static Res magicRequest(Req r, JsonObject b) {
+        String email = Store.str(b, "email");
+        if (email == null || email.trim().isEmpty()) return Res.fail(400, "001006", "E-mail is required.");
+        Store.Account a = r.st.findByEmail(email);
+        String method = a == null || a.guest ? "email" : a.loginMethod;
+        if (method.equals("email")) {
+            String token = oneTime(r, "login", email.trim().toLowerCase());
+            r.st.mail(email, "Your log-in link", r.st.baseUrl + "direct-login?token=" + token);
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("status", a == null ? "unregistered" : method);
+        d.addProperty("login_method", method);
+        return Res.ok(d);
+    }
+
+    private static Res magicLogin(Req r, JsonObject b) {
+        String[] t = useOneTime(r, Store.str(b, "token"), "login");
+        if (t == null) return Res.fail(400, "001010", "This log-in link is no longer valid.");
+        Store.Account a = r.st.findByEmail(t[1]);
+        if (a == null) {
+            a = newAccount(r, b);
+            a.email = t[1];
+            profileFrom(r, a, b);
+        }
+        a.verified = true;
+        return signIn(r, a);
+    }
+
+    private static Res forgot(Req r, JsonObject b) {
+        String email = Store.str(b, "email");
+        Store.Account a = r.st.findByEmail(email != null ? email : r.signedIn ? r.account.email : null);
+        if (a != null && a.loginMethod.equals("email")) {
+            String token = oneTime(r, "reset", a.email);
+            r.st.mail(a.email, "Reset your password", r.st.baseUrl + "v1/user/reset_password?token=" + token);
+        }
+        return Res.ok(null);
+    }
+
+    /** Completes a reset: {"token": ..., "password": ...}. */
+    private static Res reset(Req r, JsonObject b) {
+        String token = Store.str(b, "token") != null ? Store.str(b, "token") : r.q("token");
+        String password = Store.str(b, "password");
+        String[] t = password == null || password.isEmpty() ? null : useOneTime(r, token, "reset");
+        Store.Account a = t == null ? null : r.st.findByEmail(t[1]);
+        if (a == null) return Res.fail(400, "001010", "This reset link is no longer valid.");
+        a.password = hash(password, r.st.newToken().substring(0, 16));
+        return Res.ok(null);
+    }
+
+    /** A new password (v1.1, with the e-mail) or a new e-mail address (v2.2). */
+    private static Res userDetail(Req r, JsonObject b) {
+        Store.Account a = r.account;
+        String password = Store.str(b, "password"), email = Store.str(b, "email");
+        if (password != null && !password.isEmpty()) {
+            a.password = hash(password, r.st.newToken().substring(0, 16));
+            a.loginMethod = "email";
+            return Res.ok(new JsonObject());
+        }
+        if (email == null || email.trim().isEmpty()) return Res.fail(400, "001006", "E-mail is required.");
+        Store.Account other = r.st.findByEmail(email);
+        if (other != null && other != a) return taken();
+        a.email = email.trim().toLowerCase();
+        for (JsonObject p : r.st.coll(a, "user/profile").items.values()) {
+            if (p.has("primary") && p.get("primary").getAsBoolean()) p.addProperty("email", a.email);
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("email", a.email);
+        return Res.ok(d);
+    }
+
+    private static Res delete(Req r) {
+        r.st.accounts.remove(r.account.id);
+        r.st.sessions.values().removeIf(s -> s.account == r.account);
+        return Res.ok(null);
+    }
+
+    // ---- helpers ----
+
+    private static Store.Account newAccount(Req r, JsonObject b) {
+        Store.Account a = new Store.Account();
+        a.id = r.st.newId();
+        r.st.accounts.put(a.id, a);
+        profileFrom(r, a, b);
+        return a;
+    }
+
+    /** Creates or updates the account's primary profile from the sign-up body. */
+    private static void profileFrom(Req r, Store.Account a, JsonObject b) {
+        JsonObject p = null;
+        for (JsonObject x : r.st.coll(a, "user/profile").items.values()) {
+            if (x.has("primary") && x.get("primary").getAsBoolean()) p = x;
+        }
+        JsonObject fields = new JsonObject();
+        for (String k : new String[]{"title", "first_name", "last_name", "gender", "date_of_birth", "nationality",
+                "nationality_country_code", "residence_country", "residence_country_code", "mobile_number", "occupation"}) {
+            String v = Store.str(b, k);
+            if (v != null && !v.isEmpty()) fields.addProperty(k, v);
+        }
+        if (p == null) {
+            p = new JsonObject();
+            p.addProperty("primary", true);
+            p.addProperty("registered_at", System.currentTimeMillis());
+            p.addProperty("mobile_id", "profile_" + a.id);
+        }
+        if (a.email != null) {
+            p.addProperty("email", a.email);
+            p.addProperty("internal_email", a.email);
+        }
+        p.addProperty("is_verified", a.verified);
+        p.addProperty("email_provider", a.loginMethod);
+        if (p.has("id")) r.st.merge(a, "user/profile", p, fields);
+        else {
+            for (String k : fields.keySet()) p.add(k, fields.get(k));
+            r.st.put(a, "user/profile", p);
+        }
+        String name = (str(p, "first_name") + " " + str(p, "last_name")).trim();
+        p.addProperty("profile_name", name);
+    }
+
+    /** A new random session token for the account; the request's own token is bound to it too. */
+    private static Res signIn(Req r, Store.Account a) {
+        String token = r.st.newToken();
+        Store.Session s = new Store.Session();
+        s.account = a;
+        s.device = r.session == null ? null : r.session.device;
+        r.st.sessions.put(token, s);
+        if (r.session != null) r.session.account = a;
+        JsonObject p = null;
+        for (JsonObject x : r.st.coll(a, "user/profile").items.values()) if (p == null) p = x;
+        JsonObject d = new JsonObject();
+        d.addProperty("session", token);
+        d.addProperty("email", a.email == null ? "" : a.email);
+        d.addProperty("firstname", str(p, "first_name"));
+        d.addProperty("first_name", str(p, "first_name"));
+        d.addProperty("last_name", str(p, "last_name"));
+        d.addProperty("is_verified", a.verified);
+        d.addProperty("first_login_mobile", a.firstLogin);
+        d.addProperty("is_guest", a.guest);
+        a.firstLogin = false;
+        return Res.ok(d);
+    }
+
+    private static Res taken() {
+        return Res.fail(400, "001004", "This e-mail is already registered.");
+    }
+
+    private static Res wrongMethod(Store.Account a) {
+        Res res = Res.fail(400, "001005", "This account logs in with " + a.loginMethod + ".");
+        res.data = method(a);
+        return res;
+    }
+
+    private static JsonObject method(Store.Account a) {
+        JsonObject d = new JsonObject();
+        d.addProperty("login_method", a.loginMethod);
+        return d;
+    }
+
+    private static String oneTime(Req r, String kind, String email) {
+        String token = r.st.newToken();
+        r.st.oneTimeTokens.put(token, new String[]{kind, email, String.valueOf(System.currentTimeMillis() + ONE_TIME_TOKEN_MILLIS)});
+        return token;
+    }
+
+    private static String[] useOneTime(Req r, String token, String kind) {
+        String[] t = token == null ? null : r.st.oneTimeTokens.get(token);
+        if (t == null || !t[0].equals(kind) || Long.parseLong(t[2]) < System.currentTimeMillis()) return null;
+        r.st.oneTimeTokens.remove(token);
+        return t;
+    }
+
+    private static String str(JsonObject o, String name) {
+        String s = Store.str(o, name);
+        return s == null ? "" : s;
+    }
+
+    /** "salt:base64(sha-256(salt + password))". */
+    static String hash(String password, String salt) {
+        try {
+            MessageDigest md = MessageDigest.getInstance("SHA-256");
+            byte[] h = md.digest((salt + (password == null ? "" : password)).getBytes(StandardCharsets.UTF_8));
+            return salt + ":" + Base64.getEncoder().encodeToString(h);
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
