@@ -29,4 +29,9 @@ public class BaseDialogFragment extends DialogFragment {
     public Dialog getShareDialog() {
         return getDialog();
     }
+
+    /** Shows this dialog: the same as show(manager, tag). */
+    public void showDialog(androidx.fragment.app.FragmentManager manager, String tag) {
+        show(manager, tag);
+    }
 }

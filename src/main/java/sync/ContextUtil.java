@@ -50,7 +50,7 @@ public class ContextUtil {
      */
     private static String logTag = "TripHelper";
     // Static help storage
-    private static Long profileId = MobileIdProvider.getPrimaryProfile().getProfileId();
+    private static Long profileId = AppPrefs.getPrimaryProfile().getProfileId();
     /**
      * Both static fields are evaluated once, when this class is first loaded, so the primary
      * profile and the DAO session must already be available at that point. A session or primary
@@ -71,7 +71,7 @@ public class ContextUtil {
         if (tripItem.getStart_datetime_new() == null) {
             return "-";
         } else {
-            return DateUtils2.formatWeekdayDateTime(tripItem.getStart_datetime_new().getTime());
+            return DateUtil.formatWeekdayDateTime(tripItem.getStart_datetime_new().getTime());
         }
     }
 

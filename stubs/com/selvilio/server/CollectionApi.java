@@ -25,8 +25,8 @@ import com.selvilio.server.ApiServer.Res;
  * "profile/P/documentbox", "notification", ... GET lists (or reads one by id), POST adds (or
  * updates one by id), DELETE deletes. Words of the path choose the rest: NAME-sync syncs NAME,
  * image/picture/photo/attachment(s) adds or drops a file of an item, set-X sets a flag of an item,
- * delete and delete-items delete the ids in the body, create, update/ID and upload act on the
- * collection before them, read marks what is in it read. A path under user/ without parameters
+ * delete and delete-items delete the ids in the body, create, update/ID, access/ID and upload act
+ * on the collection before them, read marks what is in it read. A path under user/ without parameters
  * ("user/setting", "user/language") holds one object that POST merges into.
  */
 class CollectionApi {
@@ -60,7 +60,9 @@ class CollectionApi {
         }
         if (DELETE_WORDS.contains(word) && tail.isEmpty() && !m.equals("GET")) return deleteIds(r, before);
         if (word.equals("create") && m.equals("POST")) return Res.ok(view(r, before, add(r, before, r.obj())));
-        if (word.equals("update") && tail.size() == 1 && m.equals("POST")) return one(r, before, tail.get(0));
+        if ((word.equals("update") && m.equals("POST") || word.equals("access") && m.equals("GET")) && tail.size() == 1) {
+            return one(r, before, tail.get(0));
+        }
         if (word.equals("upload") && m.equals("POST")) {
             JsonObject o = r.obj().deepCopy();
             for (int i = last + 1; i < r.n(); i++) o.addProperty(name(r, i), r.seg(i));
@@ -112,7 +114,16 @@ class CollectionApi {
         JsonObject item = r.st.find(r.account, coll, id);
         switch (r.method) {
             case "GET":
-                return item == null ? Res.notFound() : Res.ok(view(r, coll, item));
+                if (item == null && r.account.colls.subMap(coll + "/" + id + "/", coll + "/" + id + "/\uffff").isEmpty()) {
+                    return Res.notFound();
+                }
+                if (item == null) {
+                    item = new JsonObject(); // nothing posted to it, but things under it
+                    item.addProperty("id", id);
+                }
+                Res res = Res.ok(view(r, coll, item));
+                res.url = Store.str(item, "url");
+                return res;
             case "DELETE":
                 r.st.remove(r.account, coll, id);
                 return Res.ok(r.route != null && r.route.dataIsList() ? r.st.list(r.account, coll) : null);

@@ -92,18 +92,21 @@ public class Routes {
         all.add(r);
     }
 
-    /** The endpoint with the most literal segments that matches, or null. */
+    /**
+     * The endpoint with the most literal segments that matches, or null; of two on one path, the
+     * one whose reply has a data member.
+     */
     Route match(String verb, String[] segs) {
         Route best = null;
         int bestScore = -1;
         for (Route r : all) {
             if (!r.verb.equals(verb) || r.segs.length != segs.length) continue;
-            int score = 0;
+            int score = r.dataType() != null ? 1 : 0;
             boolean ok = true;
             for (int i = 0; i < segs.length && ok; i++) {
                 if (isParam(r.segs[i])) continue;
                 ok = r.segs[i].equals(segs[i]);
-                score++;
+                score += 2;
             }
             if (ok && score > bestScore) {
                 best = r;
@@ -225,6 +228,17 @@ public class Routes {
                     o.add(jsonName(f), fit(v, f.getGenericType(), depth + 1));
                     Field total = field(c, "total");
                     if (total != null) o.addProperty("total", v.getAsJsonArray().size());
+                    return o;
+                }
+            }
+            for (Field f : fs) {
+                // or into the first member object that has a list somewhere inside
+                Class<?> fc = raw(f.getGenericType());
+                if (fc == null || fc.isPrimitive() || fc.getName().startsWith("java.") || JsonElement.class.isAssignableFrom(fc)) continue;
+                JsonElement inner = fit(v, f.getGenericType(), depth + 1);
+                if (inner.isJsonObject()) {
+                    JsonObject o = new JsonObject();
+                    o.add(jsonName(f), inner);
                     return o;
                 }
             }

@@ -194,7 +194,7 @@ class TripApi {
                 if (!c.has("trip_title")) c.add("trip_title", t.get("trip_title"));
                 start = Math.min(start, Store.num(t, "trip_start_date"));
                 end = Math.max(end, Store.num(t, "trip_end_date"));
-                for (JsonElement it : whole.getAsJsonArray("trip_items")) items.add(it.getAsJsonObject());
+                for (JsonElement it : whole.getAsJsonArray("trip_items")) items.add(it.getAsJsonObject().deepCopy());
                 r.st.remove(a, trips, Store.str(t, "id"));
             }
             if (parts.size() < 2) return Res.fail(400, "004001", "Choose at least two trips to combine.");

@@ -25,7 +25,8 @@ import com.selvilio.server.ApiServer.Res;
  * Answers computed from the request or from the JDK's own tables: the IP look-up (GET /json, for
  * the caller's loopback address), directions as straight lines between the given points
  * (haversine distance, a speed per travel mode, Google's encoded polyline), a time zone from a
- * longitude, time zone names and abbreviations, and the country and currency lists.
+ * longitude, time zone names and abbreviations, the country and currency lists, and release notes
+ * (none newer than the version that asks).
  */
 class WebApi {
 
@@ -44,6 +45,14 @@ class WebApi {
                 if (r.seg(1).equals("list")) return Res.ok(zones(r.q("q")));
                 if (r.seg(1).equals("info")) return Res.ok(zoneInfo(r.obj()));
                 return null;
+            case "release-notes":
+            case "notes":
+                // no release is newer than the one asking: the notes of its own version, empty
+                if (r.n() != 3 || !(r.seg(1).equals("version") || r.seg(1).equals("whats-news"))) return null;
+                JsonObject v = new JsonObject();
+                v.addProperty("version", r.seg(2));
+                v.add("notes", new JsonArray());
+                return Res.ok(v);
             default:
                 return null;
         }

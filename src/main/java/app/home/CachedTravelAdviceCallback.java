@@ -9,13 +9,13 @@ import com.selvilio.app.entity.ResponseCacheDao;
 import com.selvilio.app.model.SherpaRequirement;
 import com.selvilio.app.networks.response.TravelAdviceSherpaResponse;
 
-import app.sync.ApiObserver;
+import app.sync.BaseRetrofitCallback;
 
 import java.util.List;
 
 import dialogs.LoadingDialog;
 
-class CachedTravelAdviceCallback extends ApiObserver<TravelAdviceSherpaResponse> {
+class CachedTravelAdviceCallback extends BaseRetrofitCallback<TravelAdviceSherpaResponse> {
 
     final TripRiskTask tripRiskTask;
 

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.selvilio.app.activity.dialog.DialogCovidAdvice;
 
-import app.sync.Analytics;
+import app.sync.AnalyticsLogger;
 import app.sync.TripStatus;
 
 import gesture.SwipeGestureListener;
@@ -47,7 +47,7 @@ public void onSwipeUp() {
 public void onTap() {
             // A fresh tracker replaces the fragment's tracker on every tap, and the click is
             // logged before any branch.
-            this.tripRiskTask.tripDetailFragment.tracker = Analytics.create(this.tripRiskTask.tripDetailFragment.context);
+            this.tripRiskTask.tripDetailFragment.tracker = AnalyticsLogger.create(this.tripRiskTask.tripDetailFragment.context);
             this.tripRiskTask.tripDetailFragment.tracker.logClickCovidStatusHome();
             // Loaded travelDocs take priority: they open directly and the advice dialog is never
             // built.

@@ -7,13 +7,13 @@ import com.selvilio.app.TravellerBuddy;
 import com.selvilio.app.model.SherpaRequirement;
 import com.selvilio.app.networks.response.TravelAdviceSherpaResponse;
 
-import app.sync.ApiObserver;
+import app.sync.BaseRetrofitCallback;
 
 import java.util.List;
 
 import dialogs.LoadingDialog;
 
-class TravelAdviceCallback extends ApiObserver<TravelAdviceSherpaResponse> {
+class TravelAdviceCallback extends BaseRetrofitCallback<TravelAdviceSherpaResponse> {
 
     final ForecastLoadTask forecastLoadTask;
 

@@ -34,10 +34,10 @@ import com.selvilio.app.networks.gson.traveldoc.GPreTravelDocMessage;
 import com.selvilio.app.ui.SeekArcMod;
 import app.sync.AnimationHelper;
 import app.sync.AppPrefs;
-import app.sync.ProfileDefaults;
+import app.sync.StringUtil;
 import app.sync.TripStatus;
 import app.sync.AppUtils;
-import app.sync.FontSizeUtil;
+import app.sync.DisplayUtils;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
@@ -61,7 +61,6 @@ import com.selvilio.app.entity.TripItemFlightsDao;
 import com.selvilio.app.entity.TripItemsDao;
 import gesture.SwipeGestureListener;
 import app.sync.AnalyticsLogger;
-import app.sync.AppUtil;
 import app.sync.FileUtils;
 import app.sync.ItemType;
 import app.sync.TripHelper;
@@ -100,7 +99,7 @@ import com.selvilio.app.entity.TripItemSportDao;
 import com.selvilio.app.entity.TripItemTrain;
 import com.selvilio.app.entity.TripItemTrainDao;
 import app.sync.Crypto;
-import app.sync.DateUtils2;
+import app.sync.DateUtil;
 import sync.TextHelper;
 import java.util.Date;
 import org.apache.commons.lang3.time.DateUtils;
@@ -109,7 +108,6 @@ import io.reactivex.schedulers.Schedulers;
 import android.util.Log;
 import android.util.TypedValue;
 import androidx.core.content.ContextCompat;
-import app.sync.DateUtil;
 import app.sync.ErrorToastCallback;
 import app.sync.TripSyncHelper;
 import com.google.gson.Gson;
@@ -169,8 +167,6 @@ import com.selvilio.app.services.DbService;
 import app.sync.DomainTextReplacer;
 import app.sync.SettingsHelper;
 import dialogs.LoadingDialog;
-import app.sync.Analytics;
-import app.sync.CountryUtil;
 import com.selvilio.app.activity.immigration.PageImmigrationAssistListDetails;
 import com.selvilio.app.entity.Airlines;
 import com.selvilio.app.entity.AirlinesDao;
@@ -194,7 +190,7 @@ import com.selvilio.app.activity.profile.PageProfilePin;
 import com.selvilio.app.activity.trips.PageMobileCheckIn;
 import com.selvilio.app.networks.gson.credit.GConsumeCreditBody;
 import com.selvilio.app.networks.response.ConsumeCreditResponse;
-import app.sync.ApiObserver;
+import app.sync.BaseRetrofitCallback;
 import android.os.Looper;
 import app.sync.SyncManager;
 import com.selvilio.app.activity.dialog.DialogWeatherForecastBlur;
@@ -590,21 +586,21 @@ public class TripDetailFragment extends Fragment {
      * This is compared with the item's country/date pair, with check-record countries and with
      * detail-row country names, so all of them must use the same form for matches to hold.
      */
-    String homeCountry2 = ProfileDefaults.getNationality();
-    String homeCountryCode = ProfileDefaults.getNationalityCountryCode();
-    String residenceCountry = ProfileDefaults.getResidenceCountry();
-    String residenceCountryCode = ProfileDefaults.getResidenceCountryCode();
+    String homeCountry2 = StringUtil.getNationality();
+    String homeCountryCode = StringUtil.getNationalityCountryCode();
+    String residenceCountry = StringUtil.getResidenceCountry();
+    String residenceCountryCode = StringUtil.getResidenceCountryCode();
     /**
      * Text sizes are scaled once at creation from the font size setting, so a later change to that
      * setting applies only to a new instance.
      */
-    float textSize9 = FontSizeUtil.scale(9.0F, AppPrefs.getFontSizeSetting());
-    float textSize10 = FontSizeUtil.scale(10.0F, AppPrefs.getFontSizeSetting());
-    float textSize11 = FontSizeUtil.scale(11.0F, AppPrefs.getFontSizeSetting());
-    float textSize13 = FontSizeUtil.scale(13.0F, AppPrefs.getFontSizeSetting());
-    float textSize14 = FontSizeUtil.scale(14.0F, AppPrefs.getFontSizeSetting());
-    float textSize17 = FontSizeUtil.scale(17.0F, AppPrefs.getFontSizeSetting());
-    float textSize22 = FontSizeUtil.scale(22.0F, AppPrefs.getFontSizeSetting());
+    float textSize9 = DisplayUtils.scale(9.0F, AppPrefs.getFontSizeSetting());
+    float textSize10 = DisplayUtils.scale(10.0F, AppPrefs.getFontSizeSetting());
+    float textSize11 = DisplayUtils.scale(11.0F, AppPrefs.getFontSizeSetting());
+    float textSize13 = DisplayUtils.scale(13.0F, AppPrefs.getFontSizeSetting());
+    float textSize14 = DisplayUtils.scale(14.0F, AppPrefs.getFontSizeSetting());
+    float textSize17 = DisplayUtils.scale(17.0F, AppPrefs.getFontSizeSetting());
+    float textSize22 = DisplayUtils.scale(22.0F, AppPrefs.getFontSizeSetting());
     Handler uiHandler;
     GTravelAdviceSherpaBody travelAdviceBody;
     AppCompatActivity dialog;
@@ -934,8 +930,8 @@ public class TripDetailFragment extends Fragment {
      * match in full, while the currency code must be exactly "USD".
      */
     private boolean isUnitedStatesTrip() {
-        return !CountryUtil.isBlank(homeCountry2) && !CountryUtil.isBlank(countryName)
-                && !CountryUtil.isBlank(currencyToCode)
+        return !FileUtils.isBlank(homeCountry2) && !FileUtils.isBlank(countryName)
+                && !FileUtils.isBlank(currencyToCode)
                 && homeCountry2.toLowerCase().equals("united states of america")
                 && (countryName.toLowerCase().equals("united states of america")
                     || currencyToCode.equals("USD"));
@@ -955,12 +951,12 @@ public class TripDetailFragment extends Fragment {
         String homeCurrency = AppPrefs.getHomeCurrency();
 
         // A saved home currency takes priority over the currency of the nationality.
-        if (!CountryUtil.isBlank(homeCurrency)) {
+        if (!FileUtils.isBlank(homeCurrency)) {
             hidePlaceholder();
             // A blank destination falls back to the United States of America, so the check on the
             // next line always passes.
-            if (CountryUtil.isBlank(destName)) destName = "United States of America";
-            if (!CountryUtil.isBlank(destName) && !CountryUtil.isBlank(homeCurrency)) {
+            if (FileUtils.isBlank(destName)) destName = "United States of America";
+            if (!FileUtils.isBlank(destName) && !FileUtils.isBlank(homeCurrency)) {
                 baseCurrency = "";
                 currencyToCode = "";
 
@@ -988,10 +984,10 @@ public class TripDetailFragment extends Fragment {
 
                 updateCurrencyRates(destName);
             }
-        } else if (!CountryUtil.isBlank(homeCountry)) {
+        } else if (!FileUtils.isBlank(homeCountry)) {
             hidePlaceholder();
-            if (CountryUtil.isBlank(destName)) destName = "United States of America";
-            if (!CountryUtil.isBlank(destName) && !CountryUtil.isBlank(homeCountry)) {
+            if (FileUtils.isBlank(destName)) destName = "United States of America";
+            if (!FileUtils.isBlank(destName) && !FileUtils.isBlank(homeCountry)) {
                 baseCurrency = "";
                 currencyToCode = "";
 
@@ -1089,13 +1085,13 @@ public class TripDetailFragment extends Fragment {
         displayFormatter.setMinimumFractionDigits(0);
         displayFormatter.setMaximumFractionDigits(2);
 
-        String displayRate1 = CountryUtil.formatFloatLocalized(application, displayFormatter, ratio * (float) scaleA, currencyToCode);
-        String displayRate2 = CountryUtil.formatFloatLocalized(application, displayFormatter, ratio2 * (float) scaleB, baseCurrency);
+        String displayRate1 = FileUtils.formatFloatLocalized(application, displayFormatter, ratio * (float) scaleA, currencyToCode);
+        String displayRate2 = FileUtils.formatFloatLocalized(application, displayFormatter, ratio2 * (float) scaleB, baseCurrency);
 
         // Each line pairs the scale in one currency with the scaled rate in the other. For a ratio
         // of 0.05 this gives "10 base" beside "0.5 quote".
-        countryLabel.setText(CountryUtil.formatFloatLocalized(application, displayFormatter, (float) scaleA, baseCurrency) + " " + baseCurrency);
-        currencySymbolSecond.setText(CountryUtil.formatFloatLocalized(application, displayFormatter, (float) scaleB, currencyToCode) + " " + currencyToCode);
+        countryLabel.setText(FileUtils.formatFloatLocalized(application, displayFormatter, (float) scaleA, baseCurrency) + " " + baseCurrency);
+        currencySymbolSecond.setText(FileUtils.formatFloatLocalized(application, displayFormatter, (float) scaleB, currencyToCode) + " " + currencyToCode);
         amountText.setText(displayRate1 + " " + currencyToCode);
         currencyRateSecond.setText(displayRate2 + " " + baseCurrency);
     }
@@ -1275,7 +1271,7 @@ public class TripDetailFragment extends Fragment {
                 if (!item.getStatus().equals(ListAdapterExpenseAssistantList.EXPENSE_STATUS_SUBMITTED)) {
                     if (!item.getStatus().equals(ListAdapterExpenseAssistantList.EXPENSE_STATUS_REJECTED) && tripIdServer == null) {
                         openExpenseItemAdd();
-                    } else if (AppUtil.isExpensePlusActive()) {
+                    } else if (AppUtils.isExpensePlusActive()) {
                         Intent intent = new Intent(context, PageExpenseAssistantAdd.class);
                         intent.putExtra("tripId", tripId);
                         intent.putExtra("tripIdServer", tripIdServer);
@@ -1791,7 +1787,7 @@ public class TripDetailFragment extends Fragment {
                                     // continues the chain. A gap of zero, a negative gap or
                                     // anything from 12 hours up stops it.
                                     long gapTime = activeTripStart - prevTripEnd;
-                                    if (gapTime > 0 && gapTime < 12 * DateUtils2.HOUR_SECONDS) {
+                                    if (gapTime > 0 && gapTime < 12 * DateUtil.HOUR_SECONDS) {
                                         // When a connecting flight lands back in the home country,
                                         // the image from before this item is kept instead of the
                                         // return flight's own background.
@@ -2204,10 +2200,10 @@ public class TripDetailFragment extends Fragment {
                                     // This builds a time-of-day offset from the hour and minute of
                                     // the start time. For 14:30 it is 14 * HOUR_SECONDS + 30 * 60,
                                     // which is 52,200 with an hour of 3600.
-                                    long endTime2 = Long.parseLong(DateUtils2.formatHour(startTripTime)) * DateUtils2.HOUR_SECONDS + Long.parseLong(DateUtils2.formatMinute(startTripTime)) * 60L;
+                                    long endTime2 = Long.parseLong(DateUtil.formatHour(startTripTime)) * DateUtil.HOUR_SECONDS + Long.parseLong(DateUtil.formatMinute(startTripTime)) * 60L;
                                     // The offset is added to the start of the departure day, so
                                     // the result is that day at the departure hour and minute.
-                                    long timeEpoch = DateUtils2.truncateToDay(startTime2) + endTime2;
+                                    long timeEpoch = DateUtil.truncateToDay(startTime2) + endTime2;
 
                                     if (expTime < DateUtils.addMonths(new Date(timeEpoch), 6).getTime())
                                         displayTitle = "Green";
@@ -2230,8 +2226,8 @@ public class TripDetailFragment extends Fragment {
                         TravelDocs travelDoc = daoSession.getTravelDocsDao().queryBuilder()
                                 .where(TravelDocsDao.Properties.Trip_id.eq(trip.getId_server()))
                                 .where(TravelDocsDao.Properties.Country_arrival.eq(endCountry))
-                                .where(TravelDocsDao.Properties.Arrival_date_new.le(new Date(DateUtils2.truncateToDay(tripStartDate))))
-                                .where(TravelDocsDao.Properties.Departure_date_new.ge(new Date(DateUtils2.truncateToDay(tripStartDate))))
+                                .where(TravelDocsDao.Properties.Arrival_date_new.le(new Date(DateUtil.truncateToDay(tripStartDate))))
+                                .where(TravelDocsDao.Properties.Departure_date_new.ge(new Date(DateUtil.truncateToDay(tripStartDate))))
                                 .limit(1)
                                 .unique();
 
@@ -2240,8 +2236,8 @@ public class TripDetailFragment extends Fragment {
                             // country and day is used, whatever trip it belongs to.
                             travelDoc = daoSession.getTravelDocsDao().queryBuilder()
                                     .where(TravelDocsDao.Properties.Country_arrival.eq(endCountry))
-                                    .where(TravelDocsDao.Properties.Arrival_date_new.le(new Date(DateUtils2.truncateToDay(tripStartDate))))
-                                    .where(TravelDocsDao.Properties.Departure_date_new.ge(new Date(DateUtils2.truncateToDay(tripStartDate))))
+                                    .where(TravelDocsDao.Properties.Arrival_date_new.le(new Date(DateUtil.truncateToDay(tripStartDate))))
+                                    .where(TravelDocsDao.Properties.Departure_date_new.ge(new Date(DateUtil.truncateToDay(tripStartDate))))
                                     .limit(1)
                                     .unique();
                         }
@@ -2310,7 +2306,7 @@ public class TripDetailFragment extends Fragment {
                 // fails earlier, firstTripDate is not updated in this call. The value is built by
                 // formatting the date and time and parsing the text back.
                 if (i == 0) {
-                    firstTripDate = DateUtils2.parseDateTimeAmPm(DateUtils2.formatShortDateNoCheck(tripStartDate) + " " + DateUtils2.formatTimeWithOffset(startTripTime));
+                    firstTripDate = DateUtil.parseDateTimeAmPm(DateUtil.formatShortDateNoCheck(tripStartDate) + " " + DateUtil.formatTimeWithOffset(startTripTime));
                 }
 
                 // The background and travel risk are only loaded for trips that are not over.
@@ -2503,7 +2499,7 @@ public class TripDetailFragment extends Fragment {
 
                         showLoadingIcon();
                         // A blank city sends no request.
-                        if (!CountryUtil.isBlank(city)) {
+                        if (!FileUtils.isBlank(city)) {
 
                             // The copy is needed for the anonymous callback, and it keeps the
                             // cache key identical to the city that was queried.
@@ -2612,14 +2608,14 @@ public class TripDetailFragment extends Fragment {
      * A blank trip title counts as having no city name.
      */
     private boolean hasCityName() {
-        return !CountryUtil.isBlank(getTripTitle());
+        return !FileUtils.isBlank(getTripTitle());
     }
 
     private void showCityTimes() {
         // Fixed demo values for the origin and destination clocks, not derived from the trip.
         titleView.setText("BANGKOK");
         countText2.setText("06:40");
-        subtitleView.setText(CountryUtil.getCountryNameByLocale(context, daoSession, "Singapore"));
+        subtitleView.setText(FileUtils.getCountryNameByLocale(context, daoSession, "Singapore"));
 
         durationView.setText("07:40");
 
@@ -2638,7 +2634,7 @@ public class TripDetailFragment extends Fragment {
         actionLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                tracker = Analytics.create(context);
+                tracker = AnalyticsLogger.create(context);
                 tracker.logClickTimeDifferenceHome();
                 showTimeDiffDialog();
             }
@@ -2882,7 +2878,7 @@ public class TripDetailFragment extends Fragment {
     }
 
     private void loadForecastsFromCache() {
-        String forecastJson = AppUtil.readDemoWeather(context);
+        String forecastJson = AppUtils.readDemoWeather(context);
         if (!FileUtils.isBlank(forecastJson)) {
             Type collectionType = new TypeToken<List<GForecast>>() {
             }.getType();
@@ -3147,7 +3143,7 @@ public class TripDetailFragment extends Fragment {
     }
 
     private void loadSecondaryForecasts() {
-        String forecastJson = AppUtil.readDemoWeatherRatchaburi(context);
+        String forecastJson = AppUtils.readDemoWeatherRatchaburi(context);
         if (!FileUtils.isBlank(forecastJson)) {
             Type collectionType = new TypeToken<List<GForecast>>() {
             }.getType();
@@ -3184,7 +3180,7 @@ public class TripDetailFragment extends Fragment {
     }
 
     private void loadTertiaryForecasts() {
-        String forecastJson = AppUtil.readDemoWeatherSingapore(context);
+        String forecastJson = AppUtils.readDemoWeatherSingapore(context);
         if (!FileUtils.isBlank(forecastJson)) {
             Type collectionType = new TypeToken<List<GForecast>>() {
             }.getType();
@@ -3857,10 +3853,10 @@ public class TripDetailFragment extends Fragment {
             if (i == tripItems.size()) {
                 // With no items the extra step leaves dayNumber as it was.
                 if (i - 1 >= 0) {
-                    dayNumber = DateUtils2.daysBetween(startUtc, tripItems.get(i - 1).getUtc_start_date_new().getTime()) + 1;
+                    dayNumber = DateUtil.daysBetween(startUtc, tripItems.get(i - 1).getUtc_start_date_new().getTime()) + 1;
                 }
             } else {
-                dayNumber = DateUtils2.daysBetween(startUtc, tripItems.get(i).getUtc_start_date_new().getTime());
+                dayNumber = DateUtil.daysBetween(startUtc, tripItems.get(i).getUtc_start_date_new().getTime());
             }
             if (currentIndex == dayNumber) {
                 countInDay++;
@@ -3958,7 +3954,7 @@ public class TripDetailFragment extends Fragment {
             // A trip that opens with a flight starts its pie ahead of the departure time
             if (tripItems.get(0).getTripItemType().equals(ItemType.FLIGHT.toString())) {
                 // Example: a flight at 10:00 UTC moves the pie start to 06:00 UTC.
-                startUtc = startUtc - DateUtils2.HOUR_IN_MILLIS * 4L;
+                startUtc = startUtc - DateUtil.HOUR_IN_MILLIS * 4L;
             }
             endUtc = tripItems.get(tripItems.size() - 1).getUtc_end_date_new().getTime();
             endLocal = tripItems.get(tripItems.size() - 1).getEnd_datetime_new().getTime();
@@ -3975,7 +3971,7 @@ public class TripDetailFragment extends Fragment {
         }
         // Whole days between start and end; the status below only picks colours and whether the
         // description shows.
-        tripDays = DateUtils2.daysBetween(startUtc, endUtc);
+        tripDays = DateUtil.daysBetween(startUtc, endUtc);
         switch (status) {
             case PAST:
                 descText.setVisibility(View.INVISIBLE);
@@ -4145,7 +4141,7 @@ public class TripDetailFragment extends Fragment {
      * index into trips.
      */
     private void openTripSetup() {
-        if (!AppUtil.isNetworkAvailable(context)) {
+        if (!AppUtils.isNetworkAvailable(context)) {
             showOfflineDialog(context, getString(com.selvilio.app.R.string.alert_error_offline_content_trip));
             return;
         }
@@ -4212,14 +4208,14 @@ public class TripDetailFragment extends Fragment {
                     String timezone = TripHelper.getTimezoneFromTripItem(tripIdServer);
                     if (!FileUtils.isBlank(timezone)) {
                         cityTitle.setText(FileUtils.getCountryNameByLocale(context, daoSession, homeCountry2));
-                        dateRangeView.setText(DateUtils2.formatTimeInZone(AppPrefs.getUserSettingDetailTimezone()));
+                        dateRangeView.setText(DateUtil.formatTimeInZone(AppPrefs.getUserSettingDetailTimezone()));
 
                         // These four fields are the home-side arguments of the dialog in
                         // showTimeDiffDialog.
                         assistantId = homeCountry2;
-                        cityName2 = DateUtils2.formatTimeInZone(AppPrefs.getUserSettingDetailTimezone());
-                        docsId = DateUtils2.formatGmtOffset(AppPrefs.getUserSettingDetailTimezone());
-                        carName = DateUtils2.formatHomeOffset(AppPrefs.getUserSettingDetailTimezone(), timezone);
+                        cityName2 = DateUtil.formatTimeInZone(AppPrefs.getUserSettingDetailTimezone());
+                        docsId = DateUtil.formatGmtOffset(AppPrefs.getUserSettingDetailTimezone());
+                        carName = DateUtil.formatHomeOffset(AppPrefs.getUserSettingDetailTimezone(), timezone);
                     } else {
                         showFallbackHeader();
                     }
@@ -4230,13 +4226,13 @@ public class TripDetailFragment extends Fragment {
 
     private void showFallbackHeader() {
         cityTitle.setText(FileUtils.getCountryNameByLocale(context, daoSession, homeCountry2));
-        dateRangeView.setText(DateUtils2.formatTimeInZone(AppPrefs.getUserSettingDetailTimezone()));
+        dateRangeView.setText(DateUtil.formatTimeInZone(AppPrefs.getUserSettingDetailTimezone()));
 
         assistantId = homeCountry2;
-        cityName2 = DateUtils2.formatTimeInZone(AppPrefs.getUserSettingDetailTimezone());
-        docsId = DateUtils2.formatGmtOffset(AppPrefs.getUserSettingDetailTimezone());
+        cityName2 = DateUtil.formatTimeInZone(AppPrefs.getUserSettingDetailTimezone());
+        docsId = DateUtil.formatGmtOffset(AppPrefs.getUserSettingDetailTimezone());
         // With no trip timezone, the user's zone is passed as both arguments.
-        carName = DateUtils2.formatHomeOffset(AppPrefs.getUserSettingDetailTimezone(), AppPrefs.getUserSettingDetailTimezone());
+        carName = DateUtil.formatHomeOffset(AppPrefs.getUserSettingDetailTimezone(), AppPrefs.getUserSettingDetailTimezone());
     }
 
     final boolean isDemoTrip(TripsData trip) {
@@ -4293,7 +4289,7 @@ public class TripDetailFragment extends Fragment {
             if (tripItems.get(0).getTripItemType().equals(ItemType.FLIGHT.toString())) {
                 // When the first item is a flight, the start moves back by SECONDS_PER_HOUR * 4.
                 // Both the status and the day count below use this shifted value.
-                tripId -= DateUtils2.SECONDS_PER_HOUR * 4L;
+                tripId -= DateUtil.SECONDS_PER_HOUR * 4L;
             }
 
             // Seeds the end with the last item's UTC end. The loop then takes the largest end over
@@ -4317,7 +4313,7 @@ public class TripDetailFragment extends Fragment {
         // Status and day count use only the UTC pair (tripId, endUtcMillis). The local values
         // endTime and endDate are not used here.
         tripStatus = TripStatus.getTripStatusUtc(tripId, endUtcMillis);
-        dayCount = DateUtils2.daysBetween(tripId, endUtcMillis);
+        dayCount = DateUtil.daysBetween(tripId, endUtcMillis);
 
         // Only the past-trip branch below sets backgroundSet. A stored local image is therefore
         // loaded again on every call.
@@ -4703,14 +4699,14 @@ public class TripDetailFragment extends Fragment {
     String[] weekdays = dfs.getShortWeekdays();
     String[] months = dfs.getShortMonths();
     
-    Calendar calStart = DateUtils2.getCalendarFromUnix(endTime);
+    Calendar calStart = DateUtil.getCalendarFromUnix(endTime);
     String startWeekday = weekdays[calStart.get(Calendar.DAY_OF_WEEK)];
-    String startDay = DateUtils2.formatDayOfMonth(endTime);
+    String startDay = DateUtil.formatDayOfMonth(endTime);
     String startMonth = months[calStart.get(Calendar.MONTH)];
     
-    Calendar calEnd = DateUtils2.getCalendarFromUnix(endDate);
+    Calendar calEnd = DateUtil.getCalendarFromUnix(endDate);
     String endWeekday = weekdays[calEnd.get(Calendar.DAY_OF_WEEK)];
-    String endDay = DateUtils2.formatDayOfMonth(endDate);
+    String endDay = DateUtil.formatDayOfMonth(endDate);
     String endMonth = months[calEnd.get(Calendar.MONTH)];
     
     // titles with whitespace may wrap onto a second line
@@ -4947,13 +4943,13 @@ public class TripDetailFragment extends Fragment {
               }
             }
 
-            durationView.setText(DateUtils2.formatTimeInZone(timeZone));
+            durationView.setText(DateUtil.formatTimeInZone(timeZone));
 
             GTimeZoneInfo gTimeZoneInfo = new GTimeZoneInfo();
             gTimeZoneInfo.name = timeZone;
             // The request date defaults to now and is replaced by the item's end time when the
             // item can be found.
-            gTimeZoneInfo.date = DateUtils2.getCurrentUnixTime();
+            gTimeZoneInfo.date = DateUtil.getCurrentUnixTime();
 
             if (!FileUtils.isBlank(itemUid)) {
               TripItems test = (TripItems) daoSession.getTripItemsDao().queryBuilder()
@@ -4970,7 +4966,7 @@ public class TripDetailFragment extends Fragment {
             NetworkServiceRx netxManager = NetworkManagerRx.getInstance();
             // Without a network the request is not sent and the destination labels keep their
             // previous values.
-            if (AppUtil.isNetworkAvailable(context)) {
+            if (AppUtils.isNetworkAvailable(context)) {
               netxManager.postTimeZoneInfo(post).subscribeOn(RxSchedulers.background()).observeOn(RxSchedulers.background()).
                   subscribe(new ErrorToastCallback<TimeZoneInfoResponse>(context, travellerBuddy, null) {
                     @Override
@@ -4982,9 +4978,9 @@ public class TripDetailFragment extends Fragment {
                     protected void onData(TimeZoneInfoResponse data) {
                       // Runs on the background scheduler, so this only stores strings and touches
                       // no views.
-                      destTimeLabel = DateUtils2.formatTimeInZone(timeZone);
-                      destOffsetLabel = DateUtils2.formatGmtOffset(timeZone);
-                      destZoneLabel = DateUtils2.joinIfShort(data.data.key1.abv, DateUtils2.getHourDifferenceString(timeZone, AppPrefs.getUserSettingDetailTimezone()));
+                      destTimeLabel = DateUtil.formatTimeInZone(timeZone);
+                      destOffsetLabel = DateUtil.formatGmtOffset(timeZone);
+                      destZoneLabel = DateUtil.joinIfShort(data.data.key1.abv, DateUtil.getHourDifferenceString(timeZone, AppPrefs.getUserSettingDetailTimezone()));
                     }
                   });
             }
@@ -5302,7 +5298,7 @@ public class TripDetailFragment extends Fragment {
 
                 // The arguments go as end date, next start date, end time, next start time. The
                 // date pair and the time pair are passed separately, so keep that order.
-                stay = DateUtils2.getTimeDifferenceSeconds(endDate, startDate2, endTime, startTime2);
+                stay = DateUtil.getTimeDifferenceSeconds(endDate, startDate2, endTime, startTime2);
             }
 
 
@@ -5405,13 +5401,13 @@ public class TripDetailFragment extends Fragment {
             activeCountry = cityTag;
 
             // Add for time zone
-            durationView.setText(DateUtils2.formatTimeInZone(timezone));
+            durationView.setText(DateUtil.formatTimeInZone(timezone));
 
             GTimeZoneInfo gTimeZoneInfo = new GTimeZoneInfo();
             gTimeZoneInfo.name = timezone;
             // Defaults to the current time. Below, it is replaced by the end time of the trip item
             // whose server id equals destLocation, when one exists.
-            gTimeZoneInfo.date = DateUtils2.getCurrentUnixTime();
+            gTimeZoneInfo.date = DateUtil.getCurrentUnixTime();
 
             if(!FileUtils.isBlank(destLocation)){
                 TripItems tripItemsDb = daoSession.getTripItemsDao().queryBuilder()
@@ -5440,10 +5436,10 @@ public class TripDetailFragment extends Fragment {
                             protected void onData(TimeZoneInfoResponse d) {
                                 // Only the zone abbreviation comes from the response. The time and
                                 // GMT offset are formatted locally from the same zone id.
-                                destTimeLabel = DateUtils2.formatTimeInZone(timezone);
-                                destOffsetLabel = DateUtils2.formatGmtOffset(timezone);
-                                destZoneLabel = DateUtils2.joinIfShort(d.data.key1.abv,
-                                        DateUtils2.getHourDifferenceString(timezone, AppPrefs.getUserSettingDetailTimezone()));
+                                destTimeLabel = DateUtil.formatTimeInZone(timezone);
+                                destOffsetLabel = DateUtil.formatGmtOffset(timezone);
+                                destZoneLabel = DateUtil.joinIfShort(d.data.key1.abv,
+                                        DateUtil.getHourDifferenceString(timezone, AppPrefs.getUserSettingDetailTimezone()));
                             }
 
                             @Override
@@ -5461,11 +5457,11 @@ public class TripDetailFragment extends Fragment {
         subtitleView.setText(FileUtils.getCountryNameByLocale(context, daoSession, homeCountry));
 
         // Add for time zone
-        durationView.setText(DateUtils2.formatTimeInZone(AppPrefs.getUserSettingDetailTimezone()));
+        durationView.setText(DateUtil.formatTimeInZone(AppPrefs.getUserSettingDetailTimezone()));
 
         GTimeZoneInfo gTimeZoneInfo = new GTimeZoneInfo();
         gTimeZoneInfo.name = AppPrefs.getUserSettingDetailTimezone();
-        gTimeZoneInfo.date = (int) DateUtils2.getCurrentUnixTime();
+        gTimeZoneInfo.date = (int) DateUtil.getCurrentUnixTime();
 
         GTimeZoneInfoPost gtzInfoPost = new GTimeZoneInfoPost();
         gtzInfoPost.key1 = gTimeZoneInfo;
@@ -5482,9 +5478,9 @@ public class TripDetailFragment extends Fragment {
                             // activeCountry switches to the home country only once the request
                             // succeeds.
                             activeCountry = homeCountry;
-                            destTimeLabel = DateUtils2.formatTimeInZone(AppPrefs.getUserSettingDetailTimezone());
-                            destOffsetLabel = DateUtils2.formatGmtOffset(AppPrefs.getUserSettingDetailTimezone());
-                            destZoneLabel = DateUtils2.joinIfShort(d.data.key1.abv, DateUtils2.getHourDifferenceString(
+                            destTimeLabel = DateUtil.formatTimeInZone(AppPrefs.getUserSettingDetailTimezone());
+                            destOffsetLabel = DateUtil.formatGmtOffset(AppPrefs.getUserSettingDetailTimezone());
+                            destZoneLabel = DateUtil.joinIfShort(d.data.key1.abv, DateUtil.getHourDifferenceString(
                                     AppPrefs.getUserSettingDetailTimezone(), AppPrefs.getUserSettingDetailTimezone()));
                         }
 
@@ -5644,7 +5640,7 @@ public class TripDetailFragment extends Fragment {
     }
 
     void setDayOneForecast(String dt, GForecast foreCast, int i, Long time) {
-        dateText.setText(DateUtils2.formatDayMonth(foreCast.date.longValue()));
+        dateText.setText(DateUtil.formatDayMonth(foreCast.date.longValue()));
         weatherIcon.setImageDrawable(ContextCompat.getDrawable(context, weatherIconForCode(foreCast.icon)));
         updateWeatherIcon(foreCast.icon);
         setDayOneIndex(i);
@@ -5655,7 +5651,7 @@ public class TripDetailFragment extends Fragment {
     }
 
     void setDayTwoForecast(WeatherForecastNext mWeatherForecastData, String dt, GForecast foreCast, int i, Long time) {
-        dayTwoLabel.setText(DateUtils2.formatDayMonth(foreCast.date.longValue()));
+        dayTwoLabel.setText(DateUtil.formatDayMonth(foreCast.date.longValue()));
         setWeatherIcon(foreCast.icon);
         setDayTwoIndex(i);
     }
@@ -5665,7 +5661,7 @@ public class TripDetailFragment extends Fragment {
     }
 
     void setDayThreeForecast(String dt, GForecast foreCast, int i, Long time) {
-        dayThreeLabel.setText(DateUtils2.formatDayMonth(foreCast.date.longValue()));
+        dayThreeLabel.setText(DateUtil.formatDayMonth(foreCast.date.longValue()));
         setWeatherIcon2(foreCast.icon);
         setDayThreeIndex(i);
     }
@@ -5703,7 +5699,7 @@ public class TripDetailFragment extends Fragment {
     }
 
     void setDayFourForecast(String dt, GForecast foreCast, int i, Long time) {
-        dayFourLabel.setText(DateUtils2.formatDayMonth(foreCast.date.longValue()));
+        dayFourLabel.setText(DateUtil.formatDayMonth(foreCast.date.longValue()));
         applyWeatherIcon(foreCast.icon);
     }
 
@@ -5721,7 +5717,7 @@ public class TripDetailFragment extends Fragment {
      * counts as in range for that long after it ends.
      */
     boolean isWithinRange(long dateStart, long dateDue) {
-        return DateUtils2.getCurrentUnixTime() >= dateStart && DateUtils2.getCurrentUnixTime() <= dateDue + DateUtils2.GRACE_PERIOD;
+        return DateUtil.getCurrentUnixTime() >= dateStart && DateUtil.getCurrentUnixTime() <= dateDue + DateUtil.GRACE_PERIOD;
 
     }
 
@@ -5742,7 +5738,7 @@ public class TripDetailFragment extends Fragment {
         daoSession = DbService.getSessionInstance();
         profileId = AppPrefs.getPrimaryProfile().getProfileId();
 
-        loadTime = DateUtils2.getCurrentUnixTime();
+        loadTime = DateUtil.getCurrentUnixTime();
 
         if (SettingsHelper.isCtaShareVisible()) {
             shareLayout.setVisibility(View.VISIBLE);
@@ -5929,7 +5925,7 @@ public class TripDetailFragment extends Fragment {
      * Inclusive: a date equal to the current time counts as not after now.
      */
     boolean isNotAfterNow(long tripDate) {
-        return tripDate <= DateUtils2.getCurrentUnixTime();
+        return tripDate <= DateUtil.getCurrentUnixTime();
     }
 
     /**
@@ -6023,8 +6019,8 @@ public class TripDetailFragment extends Fragment {
      * inclusive, so a time exactly one day old already counts.
      */
     boolean isPastOneDay(long time) {
-        long secsIn24h = DateUtils2.secondsPerDayCopy;
-        return time + secsIn24h <= DateUtils2.getCurrentUnixTime();
+        long secsIn24h = DateUtil.secondsPerDayCopy;
+        return time + secsIn24h <= DateUtil.getCurrentUnixTime();
     }
 
     /**
@@ -6032,7 +6028,7 @@ public class TripDetailFragment extends Fragment {
      * forecast icon code. The key argument is not read.
      */
     void showFirstForecast(String key, GForecast f1Obj) {
-        dateText.setText(DateUtils2.formatDayMonth(f1Obj.date));
+        dateText.setText(DateUtil.formatDayMonth(f1Obj.date));
         forecastIcon.setImageDrawable(ContextCompat.getDrawable(context, weatherIconForCode(f1Obj.icon)));
         updateWeatherIcon(f1Obj.icon);
     }
@@ -6056,14 +6052,14 @@ public class TripDetailFragment extends Fragment {
      * today. An item on the same day is neither earlier nor later.
      */
     boolean isEarlierThanToday(long time) {
-        long shiftedTime = time - dayOffset * DateUtils2.secondsPerDayCopy;
-        long startDay = DateUtils2.truncateToDay(shiftedTime);
-        long currentDay = DateUtils2.truncateToDay(DateUtils2.getCurrentUnixTime()); // truncate current time
+        long shiftedTime = time - dayOffset * DateUtil.secondsPerDayCopy;
+        long startDay = DateUtil.truncateToDay(shiftedTime);
+        long currentDay = DateUtil.truncateToDay(DateUtil.getCurrentUnixTime()); // truncate current time
         return startDay < currentDay;
     }
 
     void showSecondForecast(String key, String line2, GForecast f2Obj) {
-        dayTwoLabel.setText(DateUtils2.formatDayMonth(f2Obj.date));
+        dayTwoLabel.setText(DateUtil.formatDayMonth(f2Obj.date));
         setWeatherIcon(f2Obj.icon);
     }
 
@@ -6086,14 +6082,14 @@ public class TripDetailFragment extends Fragment {
      * Mirror of isEarlierThanToday, using the same dayOffset shift and day truncation.
      */
     boolean isLaterThanToday(long time) {
-        long shiftedTime = time - dayOffset * DateUtils2.secondsPerDayCopy;
-        long startDay = DateUtils2.truncateToDay(shiftedTime);
-        long currentDay = DateUtils2.truncateToDay(DateUtils2.getCurrentUnixTime()); // truncate current time
+        long shiftedTime = time - dayOffset * DateUtil.secondsPerDayCopy;
+        long startDay = DateUtil.truncateToDay(shiftedTime);
+        long currentDay = DateUtil.truncateToDay(DateUtil.getCurrentUnixTime()); // truncate current time
         return startDay > currentDay;
     }
 
     void showThirdForecast(String key, GForecast f3Data) {
-        dayThreeLabel.setText(DateUtils2.formatDayMonth(f3Data.date));
+        dayThreeLabel.setText(DateUtil.formatDayMonth(f3Data.date));
         setIconView(f3Data.icon);
     }
 
@@ -6132,17 +6128,17 @@ public class TripDetailFragment extends Fragment {
             // The departure timestamp is rebuilt by formatting the date part and the time part
             // into one string and parsing it back. It therefore depends on the short date format
             // and formatTime output matching what parseDateTime accepts.
-            String flightDate = DateUtils2.formatWithFormat(DateUtils2.createShortDateFormat(), flights.getFlight_departure_date_new().getTime())
-                    + " " + DateUtils2.formatTime(flights.getFlight_departure_time_new().getTime());
-            long flightTimestamp = DateUtils2.parseDateTime(flightDate);
-            long localTime = DateUtils2.nowLocalSeconds();
+            String flightDate = DateUtil.formatWithFormat(DateUtil.createShortDateFormat(), flights.getFlight_departure_date_new().getTime())
+                    + " " + DateUtil.formatTime(flights.getFlight_departure_time_new().getTime());
+            long flightTimestamp = DateUtil.parseDateTime(flightDate);
+            long localTime = DateUtil.nowLocalSeconds();
             // Check-in opens the airline's check-in hours before departure and closes shortly before it
             boolean isCheckinTimeInWindow;
             // The window opens checkInOffsetHours before departure and closes 90 minutes before
             // it. With 24 hours and a 12:00 departure, it runs from 12:00 the day before to 10:30.
             // With an offset of 0 the start falls after the end, so the window is always false.
-            isCheckinTimeInWindow = localTime > (flightTimestamp - (DateUtils2.secondsPerHour * checkInOffsetHours))
-                    && localTime < (flightTimestamp - DateUtils2.secondsPer90Minutes);
+            isCheckinTimeInWindow = localTime > (flightTimestamp - (DateUtil.secondsPerHour * checkInOffsetHours))
+                    && localTime < (flightTimestamp - DateUtil.secondsPer90Minutes);
             // Offset 0 or a missing URL means no check-in CTA. The literal text "null" counts as
             // missing as well as a real null. Since offset 0 gives an empty window, health
             // declaration links are only checked here when the URL is missing and the offset is
@@ -6204,7 +6200,7 @@ public class TripDetailFragment extends Fragment {
     }
 
     void showFourthForecast(String key, GForecast f4Data) {
-        dayFourLabel.setText(DateUtils2.formatDayMonth(f4Data.date));
+        dayFourLabel.setText(DateUtil.formatDayMonth(f4Data.date));
         applyWeatherIcon(f4Data.icon);
     }
 
@@ -6215,19 +6211,19 @@ public class TripDetailFragment extends Fragment {
                 .limit(1)
                 .unique();
         if (tripItemFlights != null) {
-            String flightDate = DateUtils2.formatWithFormat(DateUtils2.createShortDateFormat(), tripItemFlights.getFlight_departure_date_new().getTime())
-                    + " " + DateUtils2.formatTime(tripItemFlights.getFlight_departure_time_new().getTime());
-            long flightTimestamp = DateUtils2.parseDateTime(flightDate);
-            long currentTimestamp = DateUtils2.nowLocalSeconds();
+            String flightDate = DateUtil.formatWithFormat(DateUtil.createShortDateFormat(), tripItemFlights.getFlight_departure_date_new().getTime())
+                    + " " + DateUtil.formatTime(tripItemFlights.getFlight_departure_time_new().getTime());
+            long flightTimestamp = DateUtil.parseDateTime(flightDate);
+            long currentTimestamp = DateUtil.nowLocalSeconds();
             // The countdown covers only the last 90 minutes before departure. This is the span
             // that handleOnlineCheckin's window leaves out.
-            boolean isTimeForCountdown = currentTimestamp > flightTimestamp - DateUtils2.secondsPer90Minutes && currentTimestamp < flightTimestamp;
+            boolean isTimeForCountdown = currentTimestamp > flightTimestamp - DateUtil.secondsPer90Minutes && currentTimestamp < flightTimestamp;
             if (isTimeForCountdown) {
                 // Travel docs are matched by arrival country together with the day-truncated start
                 // and end of the item, narrowed to int to match the stored columns. All three must
                 // be equal for a match.
-                int long_date2 = (int) DateUtils2.truncateToDay(tripItem.getStart_datetime_new().getTime());
-                int end_date = (int) DateUtils2.truncateToDay(tripItem.getEnd_datetime_new().getTime());
+                int long_date2 = (int) DateUtil.truncateToDay(tripItem.getStart_datetime_new().getTime());
+                int end_date = (int) DateUtil.truncateToDay(tripItem.getEnd_datetime_new().getTime());
                 TravelDocs docs = daoSession.getTravelDocsDao().
                         queryBuilder().
                         where(TravelDocsDao.Properties.Country_arrival.eq(countryName))
@@ -6266,7 +6262,7 @@ public class TripDetailFragment extends Fragment {
 
                             @Override
                             public void onTap() {
-                                tracker = Analytics.create(context);
+                                tracker = AnalyticsLogger.create(context);
                                 tracker.logClickCustomsHome();
                                 showTravelDocsCompact(travelDocs);
                             }
@@ -6284,7 +6280,7 @@ public class TripDetailFragment extends Fragment {
         // Two cases decide when the expense assistant appears. If the end time counts as blank, it
         // appears one day after the start. Otherwise it appears once the end time is not after
         // now. In both cases an assistant row must exist for the trip.
-        boolean isEndTimeEmpty = CountryUtil.isBlank(String.valueOf(tripItem.getEnd_datetime_new().getTime()));
+        boolean isEndTimeEmpty = FileUtils.isBlank(String.valueOf(tripItem.getEnd_datetime_new().getTime()));
         if (isEndTimeEmpty) {
             boolean pastOneDay = isPastOneDay(tripItem.getStart_datetime_new().getTime());
             if (pastOneDay && assist != null) {
@@ -6303,8 +6299,8 @@ public class TripDetailFragment extends Fragment {
      * precision count as the same date.
      */
     boolean isSameDate(Long startDate, Long endDate) {
-        String date1 = DateUtils2.formatDateMonthAbbrev(startDate);
-        String date2 = DateUtils2.formatDateMonthAbbrev(endDate);
+        String date1 = DateUtil.formatDateMonthAbbrev(startDate);
+        String date2 = DateUtil.formatDateMonthAbbrev(endDate);
         return date1.equals(date2);
     }
 
@@ -6331,14 +6327,14 @@ public class TripDetailFragment extends Fragment {
         }
 
         if (flights != null) {
-            String flightDate = DateUtils2.formatWithFormat(DateUtils2.createShortDateFormat(), flights.getFlight_departure_date_new().getTime())
-                    + " " + DateUtils2.formatTime(flights.getFlight_departure_time_new().getTime());
-            long flightTimestamp = DateUtils2.parseDateTime(flightDate);
+            String flightDate = DateUtil.formatWithFormat(DateUtil.createShortDateFormat(), flights.getFlight_departure_date_new().getTime())
+                    + " " + DateUtil.formatTime(flights.getFlight_departure_time_new().getTime());
+            long flightTimestamp = DateUtil.parseDateTime(flightDate);
             // Arrival time is read from getFlight_arrival_time() as an int, while departure uses
             // the *_new time field.
-            String arrivalDate = DateUtils2.formatWithFormat(DateUtils2.createShortDateFormat(), flights.getFlight_arrival_date_new().getTime())
-                    + " " + DateUtils2.formatTime(flights.getFlight_arrival_time().intValue());
-            long arrivalTimestamp = DateUtils2.parseDateTime(arrivalDate);
+            String arrivalDate = DateUtil.formatWithFormat(DateUtil.createShortDateFormat(), flights.getFlight_arrival_date_new().getTime())
+                    + " " + DateUtil.formatTime(flights.getFlight_arrival_time().intValue());
+            long arrivalTimestamp = DateUtil.parseDateTime(arrivalDate);
             // While the current time falls between departure and arrival (as isWithinRange
             // decides), an immigration record for this flight turns the card into the immigration
             // shortcut. Without such a record, the card keeps whatever panel and touch listener it
@@ -6372,7 +6368,7 @@ public class TripDetailFragment extends Fragment {
 
                         @Override
                         public void onTap() {
-                            tracker = Analytics.create(context);
+                            tracker = AnalyticsLogger.create(context);
                             tracker.logClickImmigrationMain();
                             // The extras are keyed on firstTripItem, not on the flight the check
                             // above was based on. For past trips that flight comes from
@@ -6420,13 +6416,13 @@ public class TripDetailFragment extends Fragment {
 
                             @Override
                             public void onTap() {
-                                tracker = Analytics.create(context);
+                                tracker = AnalyticsLogger.create(context);
                                 tracker.logClickNavigationRedHome();
                                 TripItems items;
                                 // A blank selected id falls back to the trip item at
                                 // selectedIndex. That requires tripItems to be non-null and
                                 // selectedIndex to be within its range at tap time.
-                                if (CountryUtil.isBlank(resolveSelectedId())) {
+                                if (FileUtils.isBlank(resolveSelectedId())) {
                                     items = daoSession.getTripItemsDao().queryBuilder()
                                             .where(TripItemsDao.Properties.Id_server.eq(tripItems.get(selectedIndex).getId_server())).limit(1).unique();
                                 } else {
@@ -6462,10 +6458,10 @@ public class TripDetailFragment extends Fragment {
 
                         @Override
                         public void onTap() {
-                            tracker = Analytics.create(context);
+                            tracker = AnalyticsLogger.create(context);
                             tracker.logClickNavigationRedHome();
                             TripItems items;
-                            if (CountryUtil.isBlank(resolveSelectedId())) {
+                            if (FileUtils.isBlank(resolveSelectedId())) {
                                 items = daoSession.getTripItemsDao().queryBuilder()
                                         .where(TripItemsDao.Properties.Id_server.eq(tripItems.get(selectedIndex).getId_server())).limit(1).unique();
                             } else {
@@ -6508,7 +6504,7 @@ public class TripDetailFragment extends Fragment {
 
                         @Override
                         public void onTap() {
-                            tracker = Analytics.create(context);
+                            tracker = AnalyticsLogger.create(context);
                             tracker.logClickNavigationRedHome();
                             // Unlike the other navigation taps, there is no fallback to
                             // selectedIndex here. A blank id simply finds no item, and nothing
@@ -6695,7 +6691,7 @@ public class TripDetailFragment extends Fragment {
             @Override
             public void onTap() {
                 // A new Analytics instance is created on every tap and kept in the shared field.
-                tracker = Analytics.create(context);
+                tracker = AnalyticsLogger.create(context);
                 tracker.logClickExpenseAssistant();
 
                 // The receiving page looks these values up by the same string keys, so a key
@@ -6788,7 +6784,7 @@ public class TripDetailFragment extends Fragment {
     // ───────────────────────── EXPLORE / TIPS ─────────────────────────
 
     void openCountryInfo() {
-        tracker = Analytics.create(context);
+        tracker = AnalyticsLogger.create(context);
         tracker.logClickExploreHome();
 
         countryName2 = getCountryName();
@@ -6872,10 +6868,10 @@ public class TripDetailFragment extends Fragment {
         // Builds "Departure (CODE) - Arrival (CODE)". The country names are localised; the codes
         // come from the stored doc.
         String titleText =
-                CountryUtil.getCountryNameByLocale(
+                FileUtils.getCountryNameByLocale(
                         getContext(), daoSession, docs.getCountry_departure())
                         + " (" + docs.getCountry_departure_code() + ") - " +
-                        CountryUtil.getCountryNameByLocale(
+                        FileUtils.getCountryNameByLocale(
                                 getContext(), daoSession, docs.getCountry_arrival())
                         + " (" + docs.getCountry_arrival_code() + ")";
 
@@ -6954,23 +6950,23 @@ public class TripDetailFragment extends Fragment {
 
             // Blank passport and visa fields are shown as "-".
             String passportCountry =
-                    CountryUtil.isBlank(docs.getPassport_issuing_country())
+                    FileUtils.isBlank(docs.getPassport_issuing_country())
                             ? "-"
-                            : CountryUtil.getCountryNameByLocale(
+                            : FileUtils.getCountryNameByLocale(
                             context, daoSession, docs.getPassport_issuing_country());
 
             String passportNo =
-                    (CountryUtil.isBlank(docs.getPassport_no()))
+                    (FileUtils.isBlank(docs.getPassport_no()))
                             ? "-"
                             : docs.getPassport_no();
 
             String passportIssDate =
-                    (CountryUtil.isBlank(DateUtil.formatShortDate(passportIssueDate)))
+                    (FileUtils.isBlank(DateUtil.formatShortDate(passportIssueDate)))
                             ? "-"
                             : DateUtil.formatShortDate(passportIssueDate);
 
             String passportExpDate =
-                    (CountryUtil.isBlank(DateUtil.formatShortDate(
+                    (FileUtils.isBlank(DateUtil.formatShortDate(
                             docs.getPassport_expiration_new().getTime())))
                             ? "-"
                             : DateUtil.formatShortDate(docs.getPassport_expiration_new().getTime());
@@ -6994,30 +6990,30 @@ public class TripDetailFragment extends Fragment {
                         .equals(docs.getCountry_arrival().toLowerCase())) {
 
                     String validCountry =
-                            CountryUtil.isBlank(visaList.get(i).getValid_for())
+                            FileUtils.isBlank(visaList.get(i).getValid_for())
                                     ? "-"
-                                    : CountryUtil.getCountryNameByLocale(
+                                    : FileUtils.getCountryNameByLocale(
                                     context, daoSession, visaList.get(i).getValid_for());
 
                     String visaNo =
-                            CountryUtil.isBlank(visaList.get(i).getVisa_no())
+                            FileUtils.isBlank(visaList.get(i).getVisa_no())
                                     ? "-"
                                     : visaList.get(i).getVisa_no();
 
                     String numEntry =
-                            CountryUtil.isBlank(visaList.get(i).getNumber_of_entries())
+                            FileUtils.isBlank(visaList.get(i).getNumber_of_entries())
                                     ? "-"
                                     : visaList.get(i).getNumber_of_entries();
 
                     String fromDate =
-                            (CountryUtil.isBlank(DateUtil.formatShortDate(
+                            (FileUtils.isBlank(DateUtil.formatShortDate(
                                     visaList.get(i).getFrom_date_new().getTime()))
                                     ? "-"
                                     : DateUtil.formatShortDate(
                                     visaList.get(i).getFrom_date_new().getTime()));
 
                     String expDate =
-                            (CountryUtil.isBlank(DateUtil.formatShortDate(
+                            (FileUtils.isBlank(DateUtil.formatShortDate(
                                     visaList.get(i).getExpiry_date_new().getTime()))
                                     ? "-"
                                     : DateUtil.formatShortDate(
@@ -7204,10 +7200,10 @@ public class TripDetailFragment extends Fragment {
             // of DateUtils2.secondsPerDayCopy before it, compared with today by calendar day. A
             // later day gets the Alt icon set and an earlier day the plain set; when both fall on
             // today, neither branch runs and the icon and colour are left as they were.
-            if (DateUtils2.truncateToDay(tripId - (dayOffset * DateUtils2.secondsPerDayCopy)) > DateUtils2.truncateToDay(DateUtils2.getCurrentUnixTime())) {
+            if (DateUtil.truncateToDay(tripId - (dayOffset * DateUtil.secondsPerDayCopy)) > DateUtil.truncateToDay(DateUtil.getCurrentUnixTime())) {
                 dateText.setTextColor(getResources().getColor(R.color.white));
                 weatherIcon.setImageDrawable(ContextCompat.getDrawable(context, weatherIconForCodeAlt(iconCode)));
-            } else if (DateUtils2.truncateToDay(tripId - (dayOffset * DateUtils2.secondsPerDayCopy)) < DateUtils2.truncateToDay(DateUtils2.getCurrentUnixTime())) {
+            } else if (DateUtil.truncateToDay(tripId - (dayOffset * DateUtil.secondsPerDayCopy)) < DateUtil.truncateToDay(DateUtil.getCurrentUnixTime())) {
                 dateText.setTextColor(getResources().getColor(R.color.white));
                 weatherIcon.setImageDrawable(ContextCompat.getDrawable(context, weatherIconForCode(iconCode)));
             }
@@ -7370,9 +7366,9 @@ public class TripDetailFragment extends Fragment {
                     NetworkServiceRx service = NetworkManagerRx.getInstance();
                     // Without a network this branch does nothing on tap: no request is made and no
                     // message is shown.
-                    if (AppUtil.isNetworkAvailable(context)) {
+                    if (AppUtils.isNetworkAvailable(context)) {
                         service.postConsumeCredit(AppPrefs.getProfile().getIdServer(), body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(new ApiObserver<ConsumeCreditResponse>(activity, application, null) {
+                                .subscribe(new BaseRetrofitCallback<ConsumeCreditResponse>(activity, application, null) {
                                     @Override
                                     protected void onSuccess(ConsumeCreditResponse response) {
                                         // The credit flag is saved locally before the check-in
@@ -7418,7 +7414,7 @@ public class TripDetailFragment extends Fragment {
      * are not read here.
      */
     void bindWeatherForecast(String day, GForecast aForecast, int position, Long aTripId) {
-        dateText.setText(DateUtils2.formatDayMonth(aForecast.date));
+        dateText.setText(DateUtil.formatDayMonth(aForecast.date));
         if (isSameDay(aForecast.date)) {
             updateWeatherIcon(aForecast.icon);
         }else
@@ -7433,7 +7429,7 @@ public class TripDetailFragment extends Fragment {
         // firstTripDate is compared in seconds, so the current time is converted from
         // milliseconds; for example 1,000,000 ms becomes 1,000 s. At 4 or more days away, only the
         // credit card shows and a tap opens country info.
-        if (DateUtils2.daysBetween(context, System.currentTimeMillis() / 1000L, firstTripDate) >= 4) {
+        if (DateUtil.daysBetween(context, System.currentTimeMillis() / 1000L, firstTripDate) >= 4) {
             creditLayout.setVisibility(View.VISIBLE);
             touchLayout.setOnTouchListener(new SwipeGestureListener(context) {
                 @Override
@@ -7826,7 +7822,7 @@ public class TripDetailFragment extends Fragment {
     void bindTodayForecast(String label, GForecast forecast, int index, Long timestamp) {
         // The label and timestamp are not used here. Only the date, icon and index of today's
         // forecast are applied.
-        dateText.setText(DateUtils2.formatForecastDate(forecast.date.longValue()));
+        dateText.setText(DateUtil.formatForecastDate(forecast.date.longValue()));
         weatherIcon.setImageDrawable(ContextCompat.getDrawable(context, weatherIconForCode(forecast.icon)));
         setDefaultWeatherIcon(forecast.icon);
         // Records this entry as day one, the anchor for the following days.
@@ -7838,7 +7834,7 @@ public class TripDetailFragment extends Fragment {
         String label = TemperatureFormatter.format(Math.round(forecast.temp_day));
         // Same chain as bindStartDateForecast, except day one is matched against the current time
         // instead of the trip start date.
-        if (isSameDate(forecast.date, DateUtils2.getCurrentTimestamp())) {
+        if (isSameDate(forecast.date, DateUtil.getCurrentTimestamp())) {
             bindTodayForecast(label, forecast, index, timestamp);
         }
         if (getSelectedIndex() + 1 == index) {
@@ -7855,7 +7851,7 @@ public class TripDetailFragment extends Fragment {
 
     //region Operations with params
     public int findActiveTripIndex(List<TripsData> tripsDataList) {
-        Long mil = DateUtils2.getCurrentUnixTimeWithOffset();
+        Long mil = DateUtil.getCurrentUnixTimeWithOffset();
         upcomingTripIndexes.clear();
         pastTripIndexes.clear();
         int upcoming = 0;
@@ -7952,7 +7948,7 @@ public class TripDetailFragment extends Fragment {
         } else {
             // With no forecasts, an online device gets a short toast, and an offline one gets the
             // offline dialog.
-            if (AppUtil.isNetworkAvailable(context)) {
+            if (AppUtils.isNetworkAvailable(context)) {
                 Toast.makeText(context, getString(R.string.homePopupWeather_alert), Toast.LENGTH_SHORT).show();
             } else {
                 showOfflineDialog(context, getString(R.string.offline_message));
@@ -8298,7 +8294,7 @@ public class TripDetailFragment extends Fragment {
         emptyText = (TextView) rootView.findViewById(R.id.txtLandingPageBottomMainResidenceSet);
         // getEmailProvider() is null-checked before equals. Only "gmail" picks the inbox-scan
         // wording; any other value, or null, gets the default text.
-        if (ProfileDefaults.getEmailProvider() != null && ProfileDefaults.getEmailProvider().equals("gmail")) {
+        if (StringUtil.getEmailProvider() != null && StringUtil.getEmailProvider().equals("gmail")) {
             AppUtils.setEmailLinkText(getString(R.string.emptyLanding_Text3_inbox_scan), getString(R.string.trips_email), bottomMainEmpty3, getContext());
         } else {
             AppUtils.setEmailLinkText(getString(R.string.emptyLanding_Text3), getString(R.string.trips_email), bottomMainEmpty3, getContext());
@@ -9015,7 +9011,7 @@ public class TripDetailFragment extends Fragment {
     public void onResume() {
         super.onResume();
 
-        AppUtil.syncFontScale(context);
+        AppUtils.syncFontScale(context);
 
         // Both handlers are nulled in onStop, so they must be rebuilt here before anything posts
         // to them.
@@ -9543,7 +9539,7 @@ public class TripDetailFragment extends Fragment {
                 }
             }
             if (weatherForecasts.size() > 0) {
-                if (AppUtil.isNetworkAvailable(context)) {
+                if (AppUtils.isNetworkAvailable(context)) {
                     mServiceRx.getWeatherForecast("application/json", body)
                             .subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
                             .subscribe(new ErrorToastCallback<WeatherForecastResponseBulk>(context, travellerBuddy, null) {
@@ -9730,7 +9726,7 @@ public class TripDetailFragment extends Fragment {
                     // this country and normalized date.
                     PassportValidityCheck passportValidityCheck = daoSession.getPassportValidityCheckDao().queryBuilder()
                             .where(PassportValidityCheckDao.Properties.Country.eq(dd.first))
-                            .where(PassportValidityCheckDao.Properties.Date.eq(DateUtils2.normalizeDate(dd.second)))
+                            .where(PassportValidityCheckDao.Properties.Date.eq(DateUtil.normalizeDate(dd.second)))
                             .limit(1).unique();
 
                     // This only clears allCountriesMatch. With a compare code, the item's country
@@ -9984,22 +9980,22 @@ public class TripDetailFragment extends Fragment {
                     }
 
                     // Get Travel Docs
-                    Log.e("v4 traveldoc", "arrCountry:" + arrCountry + " depDate:" + DateUtils2.normalizeDate(depDateMillis));
+                    Log.e("v4 traveldoc", "arrCountry:" + arrCountry + " depDate:" + DateUtil.normalizeDate(depDateMillis));
                     // The first lookup is limited to this trip and needs arrivalDate <= day <=
                     // departureDate, using the same normalized date on both bounds.
                     TravelDocs travelDocs = daoSession.getTravelDocsDao().queryBuilder()
                             .where(TravelDocsDao.Properties.Trip_id.eq(trip.getId_server()))
                             .where(TravelDocsDao.Properties.Country_arrival.eq(arrCountry))
-                            .where(TravelDocsDao.Properties.Arrival_date_new.le(new Date(DateUtils2.normalizeDate(depDateMillis))))
-                            .where(TravelDocsDao.Properties.Departure_date_new.ge(new Date(DateUtils2.normalizeDate(depDateMillis))))
+                            .where(TravelDocsDao.Properties.Arrival_date_new.le(new Date(DateUtil.normalizeDate(depDateMillis))))
+                            .where(TravelDocsDao.Properties.Departure_date_new.ge(new Date(DateUtil.normalizeDate(depDateMillis))))
                             .limit(1).unique();
                     if (travelDocs == null) {
                         // This second lookup drops the trip filter, so a travel-doc row from any
                         // trip with the same arrival country and date window can be used.
                         travelDocs = daoSession.getTravelDocsDao().queryBuilder()
                                 .where(TravelDocsDao.Properties.Country_arrival.eq(arrCountry))
-                                .where(TravelDocsDao.Properties.Arrival_date_new.le(new Date(DateUtils2.normalizeDate(depDateMillis))))
-                                .where(TravelDocsDao.Properties.Departure_date_new.ge(new Date(DateUtils2.normalizeDate(depDateMillis))))
+                                .where(TravelDocsDao.Properties.Arrival_date_new.le(new Date(DateUtil.normalizeDate(depDateMillis))))
+                                .where(TravelDocsDao.Properties.Departure_date_new.ge(new Date(DateUtil.normalizeDate(depDateMillis))))
                                 .limit(1).unique();
                     }
                     Log.e("v4 traveldoc isnull", (travelDocs == null) + "");
@@ -10259,7 +10255,7 @@ public class TripDetailFragment extends Fragment {
                             @Override
                             public void onTap() {
 
-                                tracker = Analytics.create(context);
+                                tracker = AnalyticsLogger.create(context);
                                 tracker.logClickPassportStatusHome();
 
                                 // Every status tap clears this flag before it opens a dialog or
@@ -10302,14 +10298,14 @@ public class TripDetailFragment extends Fragment {
                             @Override
                             public void onTap() {
 
-                                tracker = Analytics.create(context);
+                                tracker = AnalyticsLogger.create(context);
                                 tracker.logClickPassportStatusHome();
 
                                 PageHomeTripPie.setShouldRefresh(false);
 
                                 // A blank server id skips the lookup. If no local row is found,
                                 // the tap only logs.
-                                if (!CountryUtil.isBlank(passportChecks.get(0).getTraveldocs_id_server())) {
+                                if (!FileUtils.isBlank(passportChecks.get(0).getTraveldocs_id_server())) {
                                     TravelDocs travelDocs = daoSession.getTravelDocsDao().queryBuilder()
                                             .where(TravelDocsDao.Properties.Id_server.eq(passportChecks.get(0).getTraveldocs_id_server()))
                                             .limit(1).unique();
@@ -10349,7 +10345,7 @@ public class TripDetailFragment extends Fragment {
                             @Override
                             public void onTap() {
 
-                                tracker = Analytics.create(context);
+                                tracker = AnalyticsLogger.create(context);
                                 tracker.logClickPassportStatusHome();
 
                                 PageHomeTripPie.setShouldRefresh(false);
@@ -10386,7 +10382,7 @@ public class TripDetailFragment extends Fragment {
                                 @Override
                                 public void onTap() {
 
-                                    tracker = Analytics.create(context);
+                                    tracker = AnalyticsLogger.create(context);
                                     tracker.logClickPassportStatusHome();
 
                                     PageHomeTripPie.setShouldRefresh(false);
@@ -10415,7 +10411,7 @@ public class TripDetailFragment extends Fragment {
                                                 dialogPVCInternationalBlur.show(pvc_case1, "dialog_pvc_case1");
                                             }
                                         } else {
-                                            if (!CountryUtil.isBlank(passportChecks.get(0).getTraveldocs_id_server())) {
+                                            if (!FileUtils.isBlank(passportChecks.get(0).getTraveldocs_id_server())) {
                                                 TravelDocs travelDocs = daoSession.getTravelDocsDao().queryBuilder()
                                                         .where(TravelDocsDao.Properties.Id_server.eq(passportChecks.get(0).getTraveldocs_id_server()))
                                                         .limit(1).unique();
@@ -10489,7 +10485,7 @@ public class TripDetailFragment extends Fragment {
                                 @Override
                                 public void onTap() {
 
-                                    tracker = Analytics.create(context);
+                                    tracker = AnalyticsLogger.create(context);
                                     tracker.logClickPassportStatusHome();
 
                                     PageHomeTripPie.setShouldRefresh(false);
@@ -10660,7 +10656,7 @@ public class TripDetailFragment extends Fragment {
                             @Override
                             public void onTap() {
                                 if (finalTravelDocs != null) {
-                                    tracker = Analytics.create(context);
+                                    tracker = AnalyticsLogger.create(context);
                                     tracker.logClickPassportStatusHome();
                                     showTravelDocsExpanded(finalTravelDocs);
                                 }
@@ -10729,7 +10725,7 @@ public class TripDetailFragment extends Fragment {
                     @Override
                     public void onTap() {
 
-                        tracker = Analytics.create(context);
+                        tracker = AnalyticsLogger.create(context);
                         tracker.logClickVisaStatusHome();
 
                         PageHomeTripPie.setShouldRefresh(false);
@@ -10788,7 +10784,7 @@ public class TripDetailFragment extends Fragment {
                         @Override
                         public void onTap() {
 
-                            tracker = Analytics.create(context);
+                            tracker = AnalyticsLogger.create(context);
                             tracker.logClickVisaStatusHome();
 
                             PageHomeTripPie.setShouldRefresh(false);
@@ -10862,7 +10858,7 @@ public class TripDetailFragment extends Fragment {
                         @Override
                         public void onTap() {
 
-                            tracker = Analytics.create(context);
+                            tracker = AnalyticsLogger.create(context);
                             tracker.logClickVisaStatusHome();
 
                             PageHomeTripPie.setShouldRefresh(false);
@@ -10932,7 +10928,7 @@ public class TripDetailFragment extends Fragment {
                         @Override
                         public void onTap() {
 
-                            tracker = Analytics.create(context);
+                            tracker = AnalyticsLogger.create(context);
                             tracker.logClickVisaStatusHome();
 
                             PageHomeTripPie.setShouldRefresh(false);
@@ -11092,7 +11088,7 @@ public class TripDetailFragment extends Fragment {
                                                     @Override
                                                     public void onTap() {
 
-                                                        tracker = Analytics.create(context);
+                                                        tracker = AnalyticsLogger.create(context);
                                                         tracker.logClickVisaStatusHome();
 
                                                         PageHomeTripPie.setShouldRefresh(false);
@@ -11134,7 +11130,7 @@ public class TripDetailFragment extends Fragment {
                     @Override
                     public void onTap() {
 
-                        tracker = Analytics.create(context);
+                        tracker = AnalyticsLogger.create(context);
                         tracker.logClickVisaStatusHome();
 
                         PageHomeTripPie.setShouldRefresh(false);
@@ -11171,7 +11167,7 @@ public class TripDetailFragment extends Fragment {
                     @Override
                     public void onTap() {
 
-                        tracker = Analytics.create(context);
+                        tracker = AnalyticsLogger.create(context);
                         tracker.logClickVisaStatusHome();
 
                         PageHomeTripPie.setShouldRefresh(false);

@@ -18,8 +18,8 @@ import com.selvilio.app.networks.gson.GTravelAdviceSherpaBody;
 import com.selvilio.app.networks.response.TravelAdviceSherpaResponse;
 
 import app.sync.AppPrefs;
-import app.sync.AppUtil;
-import app.sync.DateUtils2;
+import app.sync.AppUtils;
+import app.sync.DateUtil;
 import app.sync.TripStatus;
 import schedulers.RxSchedulers;
 
@@ -139,8 +139,8 @@ class TripRiskTask implements Runnable {
             fragment.travelDocs = fragment.daoSession.getTravelDocsDao().queryBuilder()
                     .where(TravelDocsDao.Properties.Trip_id.eq(fragment.trip.getId_server()))
                     .where(TravelDocsDao.Properties.Country_arrival.eq(arrivalCountry))
-                    .where(TravelDocsDao.Properties.Departure_date_new.ge(new Date(DateUtils2.truncateToDay(date))))
-                    .where(TravelDocsDao.Properties.Arrival_date_new.le(new Date(DateUtils2.truncateToDay(date))))
+                    .where(TravelDocsDao.Properties.Departure_date_new.ge(new Date(DateUtil.truncateToDay(date))))
+                    .where(TravelDocsDao.Properties.Arrival_date_new.le(new Date(DateUtil.truncateToDay(date))))
                     .limit(1).unique();
 
             // Second try drops the trip id and takes any record for the arrival country and day.
@@ -148,8 +148,8 @@ class TripRiskTask implements Runnable {
 
                 fragment.travelDocs = fragment.daoSession.getTravelDocsDao().queryBuilder()
                         .where(TravelDocsDao.Properties.Country_arrival.eq(arrivalCountry))
-                        .where(TravelDocsDao.Properties.Departure_date_new.ge(new Date(DateUtils2.truncateToDay(date))))
-                        .where(TravelDocsDao.Properties.Arrival_date_new.le(new Date(DateUtils2.truncateToDay(date))))
+                        .where(TravelDocsDao.Properties.Departure_date_new.ge(new Date(DateUtil.truncateToDay(date))))
+                        .where(TravelDocsDao.Properties.Arrival_date_new.le(new Date(DateUtil.truncateToDay(date))))
                         .limit(1).unique();
 
             }
@@ -179,7 +179,7 @@ class TripRiskTask implements Runnable {
                 fragment.docIndex = 2;
 
                 NetworkServiceRx networkServiceRx = NetworkManagerRx.getInstance();
-                if (AppUtil.isNetworkAvailable(fragment.context)) {
+                if (AppUtils.isNetworkAvailable(fragment.context)) {
 
                     String pid = AppPrefs.getPrimaryProfile().getIdServer();
                     networkServiceRx.getTravelAdviceSherpa(pid, fragment.travelAdvice)

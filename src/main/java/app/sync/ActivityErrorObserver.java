@@ -77,7 +77,7 @@ public abstract class ActivityErrorObserver<T> extends DisposableObserver<T> {
                     } else if (throwable instanceof IOException) {
                         // An I/O error shows its own message only while the network is up and the
                         // message is not blank; otherwise it shows the no-connection text.
-                        if (AppUtils.isNetworkAvailable(context) && !CountryUtil.isBlank(throwable.getMessage()))
+                        if (AppUtils.isNetworkAvailable(context) && !FileUtils.isBlank(throwable.getMessage()))
                             AppUtils.showErrorDialog(context, throwable.getMessage());
                         else
                             AppUtils.showErrorDialog(context, travellerBuddy.getString(R.string.no_connection));

@@ -2202,4 +2202,14 @@ public class AnalyticsLogger {
         Bundle bundle = new Bundle();
         firebaseAnalytics.logEvent("Set_FullyVaccinated_Toggle_Advice", bundle);
     }
+
+    public void logClickCopyPersonalTbdyEmailSettings() {
+        Bundle bundle = new Bundle();
+        firebaseAnalytics.logEvent("Click_CopyPersonalTbdyEmail_Settings", bundle);
+    }
+
+    public void logClickUpdatePersonalTbdyEmailSettings() {
+        Bundle bundle = new Bundle();
+        firebaseAnalytics.logEvent("Click_UpdatePersonalTbdyEmail_Settings", bundle);
+    }
 }

@@ -93,27 +93,27 @@ public abstract class BaseRetrofitCallback <T> extends BaseObserver<T> {
                                     app.logout(context.getString(R.string.session_expired));
                             } else if (errorBody.contains("\"status\":\"018008\"")) {
                                 String message = "File size must be < 2 MB";
-                                AppUtil.showErrorDialog(context, message);
+                                AppUtils.showErrorDialog(context, message);
                                 if (app != null)
                                     app.resetNetworkService();
                             } else if (errorBody.contains("\"status\":\"020001\"")) {
                                 String message = context.getString(R.string.isw_auth_code_required);
-                                AppUtil.showErrorDialog(context, message);
+                                AppUtils.showErrorDialog(context, message);
                                 if (app != null)
                                     app.resetNetworkService();
                             } else if (errorBody.contains("\"status\":\"020002\"")) {
                                 String message = context.getString(R.string.isw_auth_failed);
-                                AppUtil.showErrorDialog(context, message);
+                                AppUtils.showErrorDialog(context, message);
                                 if (app != null)
                                     app.resetNetworkService();
                             } else if (errorBody.contains("\"status\":\"020003\"")) {
                                 String message = context.getString(R.string.isw_auth_email_not_match);
-                                AppUtil.showErrorDialog(context, message);
+                                AppUtils.showErrorDialog(context, message);
                                 if (app != null)
                                     app.resetNetworkService();
                             } else if (errorBody.contains("\"status\":\"020004\"")) {
                                 String message = context.getString(R.string.inbox_scan_warning);
-                                AppUtil.showErrorDialog(context, message);
+                                AppUtils.showErrorDialog(context, message);
                                 if (app != null)
                                     app.resetNetworkService();
                             } else if (errorBody.contains("\"status\":\"011008\"")) {
@@ -124,7 +124,7 @@ public abstract class BaseRetrofitCallback <T> extends BaseObserver<T> {
                                 // service is still reset.
                                 try {
                                     JSONObject jsonObject = new JSONObject(errorBody);
-                                    AppUtil.showErrorDialog(context, jsonObject.getString("message"));
+                                    AppUtils.showErrorDialog(context, jsonObject.getString("message"));
                                     if (app != null)
                                         app.resetNetworkService();
                                 } catch (JSONException e2) {
@@ -140,18 +140,18 @@ public abstract class BaseRetrofitCallback <T> extends BaseObserver<T> {
                     } else if (e instanceof IOException) {
                         // When online with a non-blank message, that message is shown. Otherwise
                         // the no-connection text is shown.
-                        if (AppUtil.isNetworkAvailable(context) && !FileUtils.isBlank(e.getMessage())) {
-                            AppUtil.showErrorDialog(context, e.getMessage());
+                        if (AppUtils.isNetworkAvailable(context) && !FileUtils.isBlank(e.getMessage())) {
+                            AppUtils.showErrorDialog(context, e.getMessage());
                         } else {
-                            AppUtil.showErrorDialog(context, app.getString(R.string.no_connection));
+                            AppUtils.showErrorDialog(context, app.getString(R.string.no_connection));
                         }
                         if (app != null)
                             app.resetNetworkService();
                     } else {
                         // Other errors are shown only while a network is available. Offline they
                         // produce no dialog.
-                        if (AppUtil.isNetworkAvailable(context)) {
-                            AppUtil.showErrorAlert(app, context, e.getMessage());
+                        if (AppUtils.isNetworkAvailable(context)) {
+                            AppUtils.showErrorAlert(app, context, e.getMessage());
                         }
                     }
                 }

@@ -252,7 +252,7 @@ public class DateUtil {
         int gmtHours = 0;
         // A blank id gives 0. TimeZone.getTimeZone falls back to GMT for an id it does not
         // recognise, which also gives 0.
-        if (!CountryUtil.isBlank(timezone)) {
+        if (!FileUtils.isBlank(timezone)) {
             TimeZone tz = TimeZone.getTimeZone(timezone);
             Date now = new Date();
             long offsetinMillis = tz.getOffset(now.getTime());
@@ -993,7 +993,7 @@ public class DateUtil {
     }
 
     public static String joinIfShort(String main, String sub) {
-        if (!CountryUtil.isBlank(main)) {
+        if (!FileUtils.isBlank(main)) {
             // sub is appended only when main has at most 4 characters. For example, "ABC" with "x"
             // gives "ABC x". A blank main gives "".
             if (main.length() <= 4) {

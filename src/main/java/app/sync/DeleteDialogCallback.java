@@ -85,11 +85,11 @@ class DeleteDialogCallback implements DialogDeleteTripExpense.DeleteConfirmListe
         // The same resolution is applied to the global server id in MobileIdProvider. That value
         // is overwritten for every later caller, not just this delete. It runs after the trip item
         // id, so if the trip item lookup fails this id is left unchanged.
-        if (MobileIdProvider.getServerId().contains("offline")) {
-            OfflineIdReferral ref = listener.daoSession.getOfflineIdReferralDao().queryBuilder().where(OfflineIdReferralDao.Properties.Offline_id.eq(MobileIdProvider.getServerId())).limit(1).unique();
+        if (AppPrefs.getServerId().contains("offline")) {
+            OfflineIdReferral ref = listener.daoSession.getOfflineIdReferralDao().queryBuilder().where(OfflineIdReferralDao.Properties.Offline_id.eq(AppPrefs.getServerId())).limit(1).unique();
             if (ref != null && ref.getLive_id() != null && !ref.getLive_id().isEmpty()) {
                 String ans = ref.getLive_id();
-                MobileIdProvider.setServerId(ans);
+                AppPrefs.setServerId(ans);
             } else {
                 listener.loadingDialog.dismiss();
                 Toast.makeText(listener.activity, listener.activity.getString(R.string.error_went_wrong), Toast.LENGTH_SHORT).show();
@@ -217,11 +217,11 @@ class DeleteDialogCallback implements DialogDeleteTripExpense.DeleteConfirmListe
         }
         // The global server id is rewritten here too, and it stays rewritten after this dialog
         // closes.
-        if (MobileIdProvider.getServerId().contains("offline")) {
-            OfflineIdReferral ref = listener.daoSession.getOfflineIdReferralDao().queryBuilder().where(OfflineIdReferralDao.Properties.Offline_id.eq(MobileIdProvider.getServerId())).limit(1).unique();
+        if (AppPrefs.getServerId().contains("offline")) {
+            OfflineIdReferral ref = listener.daoSession.getOfflineIdReferralDao().queryBuilder().where(OfflineIdReferralDao.Properties.Offline_id.eq(AppPrefs.getServerId())).limit(1).unique();
             if (ref != null && ref.getLive_id() != null && !ref.getLive_id().isEmpty()) {
                 String ans = ref.getLive_id();
-                MobileIdProvider.setServerId(ans);
+                AppPrefs.setServerId(ans);
             } else {
                 listener.loadingDialog.dismiss();
                 Toast.makeText(listener.activity, listener.activity.getString(R.string.error_went_wrong), Toast.LENGTH_SHORT).show();

@@ -161,13 +161,13 @@ public abstract class ErrorDialogCallback<T> extends BaseObserver<T> {
                         buddy.resetNetworkService();
                     } else if (throwable instanceof IOException) {
                         if (!FileUtils.isBlank(throwable.getMessage()))
-                            AppUtil.showErrorDialog(context, throwable.getMessage());
+                            AppUtils.showErrorDialog(context, throwable.getMessage());
                         else
-                            AppUtil.showErrorDialog(context, buddy.getString(R.string.no_connection));
+                            AppUtils.showErrorDialog(context, buddy.getString(R.string.no_connection));
                         buddy.resetNetworkService();
                     } else {
                         // Only non-network errors leave the network service untouched.
-                        AppUtil.showErrorAlert(buddy, context, throwable.getMessage());
+                        AppUtils.showErrorAlert(buddy, context, throwable.getMessage());
                     }
                 }
             });

@@ -75,7 +75,7 @@ public abstract class ErrorHandlingCallback<T> extends BaseObserver<T> {
                     showError(app.getString(R.string.no_connection));
                     if (app != null) app.resetNetworkService();
                 } else {
-                    AppUtil.showErrorAlert(app,context,throwable.getMessage());
+                    AppUtils.showErrorAlert(app,context,throwable.getMessage());
                 }
             }
         });

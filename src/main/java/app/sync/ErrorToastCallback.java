@@ -62,7 +62,7 @@ public abstract class ErrorToastCallback<T> extends BaseObserver<T> {
                     dismissProgress();
                     if (throwable instanceof HttpException) {
                         Response<?> response = ((HttpException) throwable).response();
-                        Log.e("ERROR: ", AppUtil.getErrorMessage(response.errorBody(), throwable));
+                        Log.e("ERROR: ", AppUtils.getErrorMessage(response.errorBody(), throwable));
                         if(buddy != null)
                             buddy.resetNetworkService();
                     } else if (throwable instanceof IOException) {

@@ -42,7 +42,6 @@ import com.selvilio.app.entity.CountryDao;
 import com.selvilio.app.entity.DaoSession;
 import com.selvilio.app.entity.ProfileImages;
 import com.selvilio.app.entity.ProfileImagesDao;
-import com.selvilio.app.entity.TripsData;
 import com.selvilio.app.entity.TripsDataDao;
 import com.selvilio.app.model.NoteDocument;
 import com.selvilio.app.services.DbService;

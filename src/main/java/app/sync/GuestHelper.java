@@ -80,7 +80,7 @@ public class GuestHelper {
      * refreshes it. isTrialOver, replaceProfileDefault and the private update helpers use whatever
      * value was last stored, so a change of primary profile is seen only after the next refresh.
      */
-    public static Long profileId = MobileIdProvider.getPrimaryProfile().getProfileId();
+    public static Long profileId = AppPrefs.getPrimaryProfile().getProfileId();
 
     /**
      * Copies each field of profileDefault onto every local record that holds a copy of it:
@@ -95,7 +95,7 @@ public class GuestHelper {
             // Refreshed here because the static initialiser runs only once. Every private helper
             // below reads this field instead of taking the id as a parameter, so it must be set
             // before any of them run.
-            profileId = MobileIdProvider.getPrimaryProfile().getProfileId();
+            profileId = AppPrefs.getPrimaryProfile().getProfileId();
 
             if(profileDefault.getLast_name() != null && !profileDefault.getLast_name().equals("")){
                 updateLastName(profileDefault.getLast_name());
@@ -511,7 +511,7 @@ public class GuestHelper {
     private static void updateNationality(String nationality){
         if (nationality != null) {
             if (!nationality.equals("")) {
-                nationality = CountryUtil.capitalizeWords(nationality.toLowerCase());
+                nationality = FileUtils.capitalizeWords(nationality.toLowerCase());
             }
         }
 
@@ -748,7 +748,7 @@ public class GuestHelper {
 
         // The null check comes first so getRegistered_at is never called on null. 30L makes the
         // product a long before it is added to the long from getTime.
-        if (profile != null && DateUtil.getCurrentUnixTime() >= (profile.getRegistered_at().getTime() + (DateUtil.secondsPerDayCopy * 30L)) && MobileIdProvider.getIsGuest()) {
+        if (profile != null && DateUtil.getCurrentUnixTime() >= (profile.getRegistered_at().getTime() + (DateUtil.secondsPerDayCopy * 30L)) && AppPrefs.getIsGuest()) {
             return true;
         } else {
             return false;
@@ -928,7 +928,7 @@ public class GuestHelper {
 
             ProfileAddress profileAddress = new ProfileAddress();
 
-            profileAddress.setMobile_id(MobileIdProvider.getUniqueUid());
+            profileAddress.setMobile_id(AppPrefs.getUniqueUid());
             profileAddress.setId_server(address.id);
             profileAddress.setCity(address.city);
             profileAddress.setCountry(address.country);
@@ -1083,7 +1083,7 @@ public class GuestHelper {
                     // server id, then the new rows are inserted, so each image has exactly one row
                     // per server id at the end.
                     for (ProfileImages i: images) {
-                        CountryUtil.deleteFile(c, i.getUrl());
+                        FileUtils.deleteFile(c, i.getUrl());
                     }
 
                     session.getProfileImagesDao().deleteInTx(images);
@@ -1102,8 +1102,8 @@ public class GuestHelper {
                             // A failure to start one is logged and the loop continues. The
                             // arguments are the url, its extension without query string, the image
                             // server id, "0", the owner's server id and the owner type tag.
-                            CountryUtil.ProfileImageTask t = new CountryUtil.ProfileImageTask(c);
-                            t.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, ci.url, CountryUtil.getExtensionNoQuery(ci.url), ci.id, "0", card.id, "ProfileCard");
+                            FileUtils.ProfileImageTask t = new FileUtils.ProfileImageTask(c);
+                            t.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, ci.url, FileUtils.getExtensionNoQuery(ci.url), ci.id, "0", card.id, "ProfileCard");
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1151,7 +1151,7 @@ public class GuestHelper {
                 if (p != null) {
                     if (i.last_updated > p.getLast_updated_new().getTime()) {
                         p.setId_server(i.id);
-                        p.setMobile_id(MobileIdProvider.getUniqueUid());
+                        p.setMobile_id(AppPrefs.getUniqueUid());
                         p.setProfile_id(profileId);
 
                         p.setFirst_name(profile.first_name);
@@ -1191,7 +1191,7 @@ public class GuestHelper {
                                     .where(ProfileImagesDao.Properties.Id_profile.eq(i.id)).list();
 
                             for (ProfileImages t: images) {
-                                CountryUtil.deleteFile(c, t.getUrl());
+                                FileUtils.deleteFile(c, t.getUrl());
                             }
 
                             session.getProfileImagesDao().deleteInTx(images);
@@ -1205,8 +1205,8 @@ public class GuestHelper {
                                 session.getProfileImagesDao().insertOrReplace(profileImages);
 
                                 try {
-                                    CountryUtil.ProfileImageTask t = new CountryUtil.ProfileImageTask(c);
-                                    t.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, gi.url, CountryUtil.getExtensionNoQuery(gi.url), gi.id, "0", i.id, "ProfileIndentification");
+                                    FileUtils.ProfileImageTask t = new FileUtils.ProfileImageTask(c);
+                                    t.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, gi.url, FileUtils.getExtensionNoQuery(gi.url), gi.id, "0", i.id, "ProfileIndentification");
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -1225,7 +1225,7 @@ public class GuestHelper {
                     p = new ProfileIndentification();
 
                     p.setId_server(i.id);
-                    p.setMobile_id(MobileIdProvider.getUniqueUid());
+                    p.setMobile_id(AppPrefs.getUniqueUid());
                     p.setProfile_id(profileId);
 
                     p.setFirst_name(profile.first_name);
@@ -1262,7 +1262,7 @@ public class GuestHelper {
                                 .where(ProfileImagesDao.Properties.Id_profile.eq(i.id)).list();
 
                         for (ProfileImages t: images) {
-                            CountryUtil.deleteFile(c, t.getUrl());
+                            FileUtils.deleteFile(c, t.getUrl());
                         }
 
                         session.getProfileImagesDao().deleteInTx(images);
@@ -1276,8 +1276,8 @@ public class GuestHelper {
                             session.getProfileImagesDao().insertOrReplace(profileImages);
 
                             try {
-                                CountryUtil.ProfileImageTask t = new CountryUtil.ProfileImageTask(c);
-                                t.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, gi.url, CountryUtil.getExtensionNoQuery(gi.url), gi.id, "0", i.id, "ProfileIndentification");
+                                FileUtils.ProfileImageTask t = new FileUtils.ProfileImageTask(c);
+                                t.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, gi.url, FileUtils.getExtensionNoQuery(gi.url), gi.id, "0", i.id, "ProfileIndentification");
 
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -1339,7 +1339,7 @@ public class GuestHelper {
 
                 if (p != null) {
                     if (ic.last_updated > p.getLast_updated_new().getTime()) {
-                        p.setMobile_id(MobileIdProvider.getUniqueUid());
+                        p.setMobile_id(AppPrefs.getUniqueUid());
                         p.setProfile_id(profileId);
                         p.setId_server(ic.id);
 
@@ -1361,7 +1361,7 @@ public class GuestHelper {
                 } else {
                     p = new ProfileImportantContact();
 
-                    p.setMobile_id(MobileIdProvider.getUniqueUid());
+                    p.setMobile_id(AppPrefs.getUniqueUid());
                     p.setProfile_id(profileId);
                     p.setId_server(ic.id);
 
@@ -1401,7 +1401,7 @@ public class GuestHelper {
             for (GInsurance i: insurances) {
                 ProfileInsurance p = new ProfileInsurance();
 
-                p.setMobile_id(MobileIdProvider.getUniqueUid());
+                p.setMobile_id(AppPrefs.getUniqueUid());
                 p.setProfile_id(profileId);
                 p.setId_server(i.id);
 
@@ -1435,7 +1435,7 @@ public class GuestHelper {
                             .where(ProfileImagesDao.Properties.Id_profile.eq(i.id)).list();
 
                     for (ProfileImages t: images) {
-                        CountryUtil.deleteFile(c, t.getUrl());
+                        FileUtils.deleteFile(c, t.getUrl());
                     }
 
                     session.getProfileImagesDao().deleteInTx(images);
@@ -1449,8 +1449,8 @@ public class GuestHelper {
                         session.getProfileImagesDao().insertOrReplace(profileImages);
 
                         try {
-                            CountryUtil.ProfileImageTask t = new CountryUtil.ProfileImageTask(c);
-                            t.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, gi.url, CountryUtil.getExtensionNoQuery(gi.url), gi.id, "0", i.id, "ProfileInsurance");
+                            FileUtils.ProfileImageTask t = new FileUtils.ProfileImageTask(c);
+                            t.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, gi.url, FileUtils.getExtensionNoQuery(gi.url), gi.id, "0", i.id, "ProfileInsurance");
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1485,7 +1485,7 @@ public class GuestHelper {
             for (GLuggage l: luggages) {
                 ProfileLuggage p = new ProfileLuggage();
 
-                p.setMobile_id(MobileIdProvider.getUniqueUid());
+                p.setMobile_id(AppPrefs.getUniqueUid());
                 p.setProfile_id(profileId);
                 p.setId_server(l.id);
 
@@ -1512,7 +1512,7 @@ public class GuestHelper {
                             .where(ProfileImagesDao.Properties.Id_profile.eq(l.id)).list();
 
                     for (ProfileImages t: images) {
-                        CountryUtil.deleteFile(c, t.getUrl());
+                        FileUtils.deleteFile(c, t.getUrl());
                     }
 
                     session.getProfileImagesDao().deleteInTx(images);
@@ -1526,8 +1526,8 @@ public class GuestHelper {
                         session.getProfileImagesDao().insertOrReplace(profileImages);
 
                         try {
-                            CountryUtil.ProfileImageTask t = new CountryUtil.ProfileImageTask(c);
-                            t.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, gi.url, CountryUtil.getExtensionNoQuery(gi.url), gi.id, "0", l.id, "ProfilePassport");
+                            FileUtils.ProfileImageTask t = new FileUtils.ProfileImageTask(c);
+                            t.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, gi.url, FileUtils.getExtensionNoQuery(gi.url), gi.id, "0", l.id, "ProfilePassport");
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1630,7 +1630,7 @@ public class GuestHelper {
             for (GPassport p : passports) {
                 ProfilePassport pp = new ProfilePassport();
 
-                pp.setMobile_id(MobileIdProvider.getUniqueUid());
+                pp.setMobile_id(AppPrefs.getUniqueUid());
                 pp.setProfile_id(profileId);
                 pp.setId_server(p.id);
 
@@ -1708,7 +1708,7 @@ public class GuestHelper {
                             .where(ProfileImagesDao.Properties.Id_profile.eq(p.id)).list();
 
                     for (ProfileImages t: images) {
-                        CountryUtil.deleteFile(c, t.getUrl());
+                        FileUtils.deleteFile(c, t.getUrl());
                     }
 
                     session.getProfileImagesDao().deleteInTx(images);
@@ -1724,8 +1724,8 @@ public class GuestHelper {
                         session.getProfileImagesDao().insertOrReplace(profileImages);
 
                         try {
-                            CountryUtil.ProfileImageTask t = new CountryUtil.ProfileImageTask(c);
-                            t.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, gi.url, CountryUtil.getExtensionNoQuery(gi.url), gi.id, "0", p.id, "ProfilePassport");
+                            FileUtils.ProfileImageTask t = new FileUtils.ProfileImageTask(c);
+                            t.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, gi.url, FileUtils.getExtensionNoQuery(gi.url), gi.id, "0", p.id, "ProfilePassport");
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1831,7 +1831,7 @@ public class GuestHelper {
                 ProfileRewardProgrammes p = new ProfileRewardProgrammes();
 
                 p.setProfile_id(profileId);
-                p.setMobile_id(MobileIdProvider.getUniqueUid());
+                p.setMobile_id(AppPrefs.getUniqueUid());
                 p.setId_server(r.id);
 
                 p.setTitle(r.title);
@@ -1858,7 +1858,7 @@ public class GuestHelper {
                             .where(ProfileImagesDao.Properties.Id_profile.eq(r.id)).list();
 
                     for (ProfileImages t: images) {
-                        CountryUtil.deleteFile(c, t.getUrl());
+                        FileUtils.deleteFile(c, t.getUrl());
                     }
 
                     session.getProfileImagesDao().deleteInTx(images);
@@ -1872,8 +1872,8 @@ public class GuestHelper {
                         session.getProfileImagesDao().insertOrReplace(profileImages);
 
                         try {
-                            CountryUtil.ProfileImageTask t = new CountryUtil.ProfileImageTask(c);
-                            t.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, gi.url, CountryUtil.getExtensionNoQuery(gi.url), gi.id, "0", r.id, "ProfilePassport");
+                            FileUtils.ProfileImageTask t = new FileUtils.ProfileImageTask(c);
+                            t.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, gi.url, FileUtils.getExtensionNoQuery(gi.url), gi.id, "0", r.id, "ProfilePassport");
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1917,7 +1917,7 @@ public class GuestHelper {
 
                 ProfileVisa p = new ProfileVisa();
 
-                p.setMobile_id(MobileIdProvider.getUniqueUid());
+                p.setMobile_id(AppPrefs.getUniqueUid());
                 p.setProfile_id(profileId);
                 p.setId_server(v.id);
 
@@ -1979,7 +1979,7 @@ public class GuestHelper {
                             .where(ProfileImagesDao.Properties.Id_profile.eq(v.id)).list();
 
                     for (ProfileImages t: images) {
-                        CountryUtil.deleteFile(c, t.getUrl());
+                        FileUtils.deleteFile(c, t.getUrl());
                     }
 
                     session.getProfileImagesDao().deleteInTx(images);
@@ -1995,8 +1995,8 @@ public class GuestHelper {
                         session.getProfileImagesDao().insertOrReplace(profileImages);
 
                         try {
-                            CountryUtil.ProfileImageTask t = new CountryUtil.ProfileImageTask(c);
-                            t.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, gi.url, CountryUtil.getExtensionNoQuery(gi.url), gi.id, "0", v.id, "ProfileVisa");
+                            FileUtils.ProfileImageTask t = new FileUtils.ProfileImageTask(c);
+                            t.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, gi.url, FileUtils.getExtensionNoQuery(gi.url), gi.id, "0", v.id, "ProfileVisa");
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -2110,7 +2110,7 @@ public class GuestHelper {
                 ProfileSignature p = new ProfileSignature();
 
                 p.setProfile_id(profileId);
-                p.setMobile_id(MobileIdProvider.getUniqueUid());
+                p.setMobile_id(AppPrefs.getUniqueUid());
                 p.setId_server(sig.id);
                 p.setUrl(sig.url);
                 p.setTitle(sig.name);
@@ -2134,11 +2134,11 @@ public class GuestHelper {
         networkService.getVerifyEmail()
                 .subscribeOn(RxSchedulers.io())
                 .observeOn(MainThreadScheduler.mainThread())
-                .subscribe(new ApiObserver<BaseResponse>(applicationContext, app, null) {
+                .subscribe(new BaseRetrofitCallback<BaseResponse>(applicationContext, app, null) {
                     @Override
                     protected void onRequestSuccess(BaseResponse response) {
                         Intent intent = new Intent(app, PageLoginPasswordless.class);
-                        intent.putExtra(PageEnterEmail.INPUTTED_EMAIL_EXTRA, "verif:" + MobileIdProvider.getEmail());
+                        intent.putExtra(PageEnterEmail.INPUTTED_EMAIL_EXTRA, "verif:" + AppPrefs.getEmail());
 
                         applicationContext.startActivity(intent);
                     }

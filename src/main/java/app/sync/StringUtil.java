@@ -30,7 +30,7 @@ public class StringUtil {
      * MobileIdProvider again on every call and does not read profileReference.
      */
     protected static DaoSession session = DbService.getSessionInstance();
-    protected static ProfileReference profileReference = MobileIdProvider.getPrimaryProfile();
+    protected static ProfileReference profileReference = AppPrefs.getPrimaryProfile();
 
     /**
      * A null flag is filled from the first Profile returned by loadAll(), not from a profile
@@ -114,7 +114,7 @@ public class StringUtil {
         boolean test = true;
 
         // the sign-up item only counts for guests
-        if (MobileIdProvider.getIsGuest()) {
+        if (AppPrefs.getIsGuest()) {
             UserChecklist userChecklist = (UserChecklist) session.getUserChecklistDao().queryBuilder().where(UserChecklistDao.Properties.Name.eq("sign_up")).limit(1).unique();
             if (userChecklist != null) {
                 // This can assign instead of AND because test is still true at this point.
@@ -364,12 +364,12 @@ public class StringUtil {
 
     /* Uses the active profile, or the primary profile when no profile is active */
     private static ProfileDefault getProfileDefaults() {
-        Long activeId = MobileIdProvider.getActiveProfileId();
+        Long activeId = AppPrefs.getActiveProfileId();
         long id;
         if (activeId == null) {
-            id = MobileIdProvider.getPrimaryProfile().getProfileId() == 0 ? 0L : MobileIdProvider.getPrimaryProfile().getProfileId();
+            id = AppPrefs.getPrimaryProfile().getProfileId() == 0 ? 0L : AppPrefs.getPrimaryProfile().getProfileId();
         } else {
-            id = MobileIdProvider.getActiveProfileId();
+            id = AppPrefs.getActiveProfileId();
         }
 
         // With no row for this id, a new unsaved ProfileDefault is returned. All its fields are
@@ -463,7 +463,7 @@ public class StringUtil {
             // The value is decrypted twice, once for the empty check and once for the result. It
             // is lower-cased before capitalizeWords, so the stored case does not affect the
             // output.
-            return profileDefault.getNationality() != null && !Crypto.decrypt(profileDefault.getNationality()).equals("") ? CountryUtil.capitalizeWords(Crypto.decrypt(profileDefault.getNationality()).toLowerCase()) : "";
+            return profileDefault.getNationality() != null && !Crypto.decrypt(profileDefault.getNationality()).equals("") ? FileUtils.capitalizeWords(Crypto.decrypt(profileDefault.getNationality()).toLowerCase()) : "";
         } catch (Exception e) {
             e.printStackTrace();
             return "";

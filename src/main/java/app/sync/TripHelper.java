@@ -316,13 +316,13 @@ public class TripHelper {
                 );
 
                 //add multiple day check
-                if ((Integer.parseInt(DateUtils2.formatHour(specialItens.getStartDate())) >= 8 &&
-                        Integer.parseInt(DateUtils2.formatHour(specialItens.getStartDate())) < 18)
+                if ((Integer.parseInt(DateUtil.formatHour(specialItens.getStartDate())) >= 8 &&
+                        Integer.parseInt(DateUtil.formatHour(specialItens.getStartDate())) < 18)
                         && (specialItens.getEndDate() - specialItens.getStartDate()) > 60*60*24) {
                     // Only items starting at hour 8 to 17 whose span exceeds 60*60*24 reach here.
                     // All others stay a single segment.
                     Long endTimeOri = specialItens.getEndDate();
-                    String strHour = DateUtils2.formatShortDateOrEmpty(specialItens.getStartDate());
+                    String strHour = DateUtil.formatShortDateOrEmpty(specialItens.getStartDate());
 
                     // Both suffixes name the same hour, and the choice follows the 24-hour
                     // setting. The first segment is cut at that hour on the start date.
@@ -332,7 +332,7 @@ public class TripHelper {
                         strHour += " 06:00 PM";
                     }
 
-                    Long endDateEx = DateUtils2.parseDateTime(strHour);
+                    Long endDateEx = DateUtil.parseDateTime(strHour);
 
                     //first change endDate to above endDateEx
                     specialItens.setItenDate(""); //forget about this date, status below not using this date
@@ -873,8 +873,8 @@ public class TripHelper {
                                             // format keeps is compared.
                                             if (tripFlight != null && tripNextFlight != null && tripFlight.getFlight_arrival_airport_name() != null && tripNextFlight.getFlight_depature_airport_name() != null &&
                                                     tripFlight.getFlight_arrival_airport_name().equals(tripNextFlight.getFlight_depature_airport_name()) &&
-                                                    DateUtils2.parseShortDate(DateUtils2.formatShortDate(tripItems.get(i).getEnd_datetime_new().getTime())) ==
-                                                            DateUtils2.parseShortDate(DateUtils2.formatShortDate(tripItems.get(i + 1).getStart_datetime_new().getTime()))) {
+                                                    DateUtil.parseShortDate(DateUtil.formatShortDate(tripItems.get(i).getEnd_datetime_new().getTime())) ==
+                                                            DateUtil.parseShortDate(DateUtil.formatShortDate(tripItems.get(i + 1).getStart_datetime_new().getTime()))) {
 
                                                 //Has immediate next flight dont show
                                                 continue;
@@ -900,7 +900,7 @@ public class TripHelper {
                                     }
 
                                     //Check if user has imported accommodation
-                                    if (!ProfileDefaults.getResidenceCountry().equals(destinationCountry) && !hasAccommodation) {
+                                    if (!StringUtil.getResidenceCountry().equals(destinationCountry) && !hasAccommodation) {
 
                                         List<BannerIapu> banner = daoSession.getBannerIapuDao().queryBuilder()
                                                 .where(BannerIapuDao.Properties.Category.eq("accomodation"))
@@ -985,7 +985,7 @@ public class TripHelper {
                                     }
 
                                     //No earlier flight or hotel in the same city and staying abroad
-                                    if (!arriveDoaHome && !destinationCountry2.isEmpty() && !ProfileDefaults.getResidenceCountry().equals(destinationCountry2)) {
+                                    if (!arriveDoaHome && !destinationCountry2.isEmpty() && !StringUtil.getResidenceCountry().equals(destinationCountry2)) {
                                         // This is reached for a foreign stay with no earlier
                                         // flight and no earlier hotel in the same city and
                                         // country.
@@ -1106,7 +1106,7 @@ public class TripHelper {
                                         if (tripPoi != null)
                                             destinationCountry3 = tripPoi.getTipoi_address_country();
 
-                                        if (!destinationCountry3.isEmpty() && !ProfileDefaults.getResidenceCountry().equals(destinationCountry3)) {
+                                        if (!destinationCountry3.isEmpty() && !StringUtil.getResidenceCountry().equals(destinationCountry3)) {
                                             // A country already prompted for accommodation in this
                                             // trip is not prompted again.
                                             if (!lastResidenceCountry.equals(destinationCountry3)) {
@@ -1260,7 +1260,7 @@ public class TripHelper {
 
                                         // The item must have a known country that differs from the
                                         // residence country.
-                                        if (!countryCheck.isEmpty() && !ProfileDefaults.getResidenceCountry().equals(countryCheck)) {
+                                        if (!countryCheck.isEmpty() && !StringUtil.getResidenceCountry().equals(countryCheck)) {
                                             // This suppresses a repeat accommodation prompt for
                                             // the country last prompted in this trip.
                                             if (!lastResidenceCountry.equals(countryCheck)) {
@@ -2691,7 +2691,7 @@ public static void showVisaReminder(FragmentManager mFragmentManager){
      */
     public static String getNextTripBanner(Context context) {
         profileId = AppPrefs.getPrimaryProfile().getProfileId();
-        Long currentMillis = DateUtils2.getCurrentUnixTime();
+        Long currentMillis = DateUtil.getCurrentUnixTime();
 
         List<TripsData> tripsData = daoSession.getTripsDataDao().queryBuilder().where(TripsDataDao.Properties.Profile_id.eq(profileId)).orderCustom(TripsDataDao.Properties.Trip_start_date_new, "ASC").list();
 
@@ -2723,7 +2723,7 @@ public static void showVisaReminder(FragmentManager mFragmentManager){
                         if(status.equals(TripStatus.FUTURE)) {
                             // The countdown runs from now to the item's start_datetime_new, while
                             // the status check above uses the UTC start and end.
-                            text += " " + context.getString(R.string.tripHelper_startingIn) + " " + DateUtils2.formatDurationBetween(context, currentMillis, tripItem.getStart_datetime_new().getTime());
+                            text += " " + context.getString(R.string.tripHelper_startingIn) + " " + DateUtil.formatDurationBetween(context, currentMillis, tripItem.getStart_datetime_new().getTime());
                             return text;
                         }
                     }
@@ -2777,20 +2777,20 @@ public static void showVisaReminder(FragmentManager mFragmentManager){
                         // current time.
                         text = context.getString(R.string.bannerInfo_flightDeparture).toUpperCase() + " "
                                 + context.getString(R.string.bannerInfo_in) + " "
-                                + DateUtils2.formatDurationBetween(context, DateUtils2.getCurrentUnixTime(), tripItenList.getUtcDateTime())
-                                + ", " + DateUtils2.formatWeekdayDayMonthShort(tripItenList.getStartDate())
+                                + DateUtil.formatDurationBetween(context, DateUtil.getCurrentUnixTime(), tripItenList.getUtcDateTime())
+                                + ", " + DateUtil.formatWeekdayDayMonthShort(tripItenList.getStartDate())
                                 + ", " + departureAirport + "\n"
                                 + context.getString(R.string.bannerInfo_flightArrival).toUpperCase() + " "
                                 + context.getString(R.string.bannerInfo_in) + " "
-                                + DateUtils2.formatDurationBetween(context, DateUtils2.getCurrentUnixTime(), tripItenList.getUtcDateTimeEnd())
-                                + ", " + DateUtils2.formatWeekdayDayMonthShort(tripItenList.getEndDate())
+                                + DateUtil.formatDurationBetween(context, DateUtil.getCurrentUnixTime(), tripItenList.getUtcDateTimeEnd())
+                                + ", " + DateUtil.formatWeekdayDayMonthShort(tripItenList.getEndDate())
                                 + ", " + arrivalAirport;
 
                     } else {
-                        Log.e("now time",DateUtils2.getCurrentUnixTime()+" event time:"+tripItenList.getUtcDateTime());
+                        Log.e("now time",DateUtil.getCurrentUnixTime()+" event time:"+tripItenList.getUtcDateTime());
                         text =  context.getString(R.string.homePie_nextEvent).toUpperCase() + " "
                                 + getItemCategoryName(context, tripItenList.getItenType().toString()).toUpperCase() + " "
-                                + context.getString(R.string.bannerInfo_in) + " " + DateUtils2.formatDurationBetween(context, DateUtils2.getCurrentUnixTime(), tripItenList.getUtcDateTime());
+                                + context.getString(R.string.bannerInfo_in) + " " + DateUtil.formatDurationBetween(context, DateUtil.getCurrentUnixTime(), tripItenList.getUtcDateTime());
                     }
 
                     //a stored notification for this item overrides the generated text
@@ -2848,7 +2848,7 @@ public static void showVisaReminder(FragmentManager mFragmentManager){
 
         // A blank id returns at once without a query. The result is the same empty object the
         // caller would get from an id with no match.
-        if (CountryUtil.isBlank(idServer)) return new WeatherForecastNext();
+        if (FileUtils.isBlank(idServer)) return new WeatherForecastNext();
 
         // With limit(1), unique() returns the first match or null, and does not throw when several
         // rows share the server id.
@@ -3089,7 +3089,7 @@ public static void showVisaReminder(FragmentManager mFragmentManager){
         WeatherForecastNext weatherForecastNext = new WeatherForecastNext();
 
         // A blank id returns a fresh empty object without touching the database.
-        if (CountryUtil.isBlank(idServer)) {
+        if (FileUtils.isBlank(idServer)) {
             return new WeatherForecastNext();
         }
 
@@ -3702,7 +3702,7 @@ public static void showVisaReminder(FragmentManager mFragmentManager){
         boolean foundFutureTrip = false;
         // Refreshed on each call, so the query uses the current primary profile and not the one
         // seen at class load.
-        profileId = MobileIdProvider.getPrimaryProfile().getProfileId();
+        profileId = AppPrefs.getPrimaryProfile().getProfileId();
         // Ascending start date makes the first future match the earliest upcoming trip.
         List<TripsData> tripsDataList = daoSession.getTripsDataDao().queryBuilder()
                 .where(TripsDataDao.Properties.Profile_id.eq(profileId))
@@ -4174,7 +4174,7 @@ public static void showVisaReminder(FragmentManager mFragmentManager){
 
         if (tripItem != null) {
             // fetch tripItem timezone only if it is the same as traveler's residence country
-            if (getCountryFromTripItem2(tripItem_id_server_).equals(ProfileDefaults.getResidenceCountry())) {
+            if (getCountryFromTripItem2(tripItem_id_server_).equals(StringUtil.getResidenceCountry())) {
                 tz_end_string = tripItem.getItem_tz_start_string();
             }
 
@@ -4826,7 +4826,7 @@ public static void showVisaReminder(FragmentManager mFragmentManager){
     public static void showInAppReminder(FragmentManager fragment, String dataInAppReminder) {
         // Credit popups are disabled before the reminder dialog is shown. The "dialog_iapu" tag
         // identifies this dialog in the FragmentManager.
-        MobileIdProvider.setCanShowPopupCredits(false);
+        AppPrefs.setCanShowPopupCredits(false);
         DialogInAppReminderBlur dialogInAppReminder = new DialogInAppReminderBlur(dataInAppReminder);
         dialogInAppReminder.show(fragment, "dialog_iapu");
     }
@@ -4858,12 +4858,12 @@ public static void showVisaReminder(FragmentManager mFragmentManager){
                     // deal.
                     for (String dealId : bin.getDeals_id().split(",")) {
                         String record = bin.getTrack_id() + "|" + dealId + "|" + bin.getInapp_redirection();
-                        String cookieRecord = MobileIdProvider.getRecordTripReminderIAPU();
+                        String cookieRecord = AppPrefs.getRecordTripReminderIAPU();
                         // The store is one space-separated string searched with contains(). An
                         // unseen record is appended and returned, so the same record is not
                         // returned again unless forced.
                         if (cookieRecord.contains(messageInAppReminder + record) == false) {
-                            MobileIdProvider.setRecordTripReminderIAPU(cookieRecord + " " + messageInAppReminder + record);
+                            AppPrefs.setRecordTripReminderIAPU(cookieRecord + " " + messageInAppReminder + record);
                             datas = messageInAppReminder + record;
                             break;
                         } else {
@@ -4883,9 +4883,9 @@ public static void showVisaReminder(FragmentManager mFragmentManager){
                 } else {
                     // With no deals, a single blank deal field keeps the record at three fields.
                     String record = bin.getTrack_id() + "| |" + bin.getInapp_redirection();
-                    String cookieRecord = MobileIdProvider.getRecordTripReminderIAPU();
+                    String cookieRecord = AppPrefs.getRecordTripReminderIAPU();
                     if (cookieRecord.contains(messageInAppReminder + record) == false) {
-                        MobileIdProvider.setRecordTripReminderIAPU(cookieRecord + " " + messageInAppReminder + record);
+                        AppPrefs.setRecordTripReminderIAPU(cookieRecord + " " + messageInAppReminder + record);
                         datas = messageInAppReminder + record;
                         break;
                     } else {
@@ -4909,11 +4909,11 @@ public static void showVisaReminder(FragmentManager mFragmentManager){
         String data = "";
         for (BannerIapu bin : lb) {
             String record =  bin.getTrack_id() + "|visa_reminder|" + bin.getInapp_redirection();
-            String cookieRecord = MobileIdProvider.getRecordVisaReminderIAPU();
+            String cookieRecord = AppPrefs.getRecordVisaReminderIAPU();
             Log.e("VS record", cookieRecord);
             Log.e("VS record contains", ""+cookieRecord.contains(messageInAppReminder + record));
             if (cookieRecord.contains(messageInAppReminder + record) == false) {
-                MobileIdProvider.setRecordVisaReminderIAPU(cookieRecord + " " + messageInAppReminder + record);
+                AppPrefs.setRecordVisaReminderIAPU(cookieRecord + " " + messageInAppReminder + record);
                 data = messageInAppReminder + record;
                 break;
             }
@@ -4991,7 +4991,7 @@ public static void showVisaReminder(FragmentManager mFragmentManager){
     public static String getCountryFromTripItem2(String id_item) {
         String hasil = "";
         // A blank id returns "" without querying the database.
-        if (CountryUtil.isBlank(id_item)) {
+        if (FileUtils.isBlank(id_item)) {
             return "";
         }
 
@@ -5095,7 +5095,7 @@ public static void showVisaReminder(FragmentManager mFragmentManager){
     public static String getCityFromTripItem(String id_item) {
 
         String hasil = "";
-        if (CountryUtil.isBlank(id_item)) {
+        if (FileUtils.isBlank(id_item)) {
             return "";
         }
 
@@ -5279,7 +5279,7 @@ public static void showVisaReminder(FragmentManager mFragmentManager){
         if (tripItem.getStart_datetime_new() == null) {
             return "-";
         } else {
-            return DateUtils2.formatWeekdayDateTime(tripItem.getStart_datetime_new().getTime());
+            return DateUtil.formatWeekdayDateTime(tripItem.getStart_datetime_new().getTime());
         }
     }
 

@@ -1550,7 +1550,7 @@ public class TripItemDeleter {
         } else {
             // The loader is dismissed before the error dialog appears.
             ld.dismiss();
-            AppUtil.showErrorDialog(activity, activity.getString(R.string.error_went_wrong));
+            AppUtils.showErrorDialog(activity, activity.getString(R.string.error_went_wrong));
         }
     }
 
@@ -2587,7 +2587,7 @@ public class TripItemDeleter {
         }
 
         // check internet connection
-        if (AppUtil.isNetworkAvailable(activity)) {
+        if (AppUtils.isNetworkAvailable(activity)) {
             SyncManager syncManager = new SyncManager();
 
             // Only a BaseActivity provides a progress handler. For other activities, syncAll gets
@@ -2973,7 +2973,7 @@ public class TripItemDeleter {
                 @Override
                 public void onSyncFailed() {
                     // Nothing is deleted after a failed sync.
-                    AppUtil.showErrorDialog(activity, activity.getString(R.string.error_went_wrong));
+                    AppUtils.showErrorDialog(activity, activity.getString(R.string.error_went_wrong));
                 }
             });
         } else {

@@ -18,7 +18,7 @@ public enum TripStatus {
     public static TripStatus getTripStatus(Long startDate, Long endDate){
         // local time, with offset added
 
-        java.lang.Long now = DateUtils2.getCurrentUnixTimeWithOffset();
+        java.lang.Long now = DateUtil.getCurrentUnixTimeWithOffset();
 
         return (startDate < now && now > endDate) ? PAST :
                 (startDate <= now && now <= endDate) ? ACTIVE :
@@ -32,7 +32,7 @@ public enum TripStatus {
     public static TripStatus getTripStatusUtc(Long startTime, Long endTime){
         // UTC time
 
-        java.lang.Long now = DateUtils2.getCurrentUnixTime();
+        java.lang.Long now = DateUtil.getCurrentUnixTime();
 
         return (startTime < now && now > endTime)  ? PAST :
                 (startTime <= now && now <= endTime) ? ACTIVE :
@@ -44,9 +44,9 @@ public enum TripStatus {
 
         // flight start times are shifted back by four hours
         if (itemType.equals(ItemType.FLIGHT.toString()))
-            utcDatetime = utcDatetime - (DateUtils2.secondsPerHour * 4);
+            utcDatetime = utcDatetime - (DateUtil.secondsPerHour * 4);
 
-        java.lang.Long now = DateUtils2.getCurrentUnixTimeWithOffset();
+        java.lang.Long now = DateUtil.getCurrentUnixTimeWithOffset();
 
         return (utcDatetime < now && now > endDateTimestamp) ? PAST :
                 (utcDatetime <= now && now <= endDateTimestamp) ? ACTIVE :
@@ -56,18 +56,18 @@ public enum TripStatus {
 
     public static TripStatus getTripStatus(Long startDateTimestamp, Long endDateTimestamp, Long dueTimeStart, Long dueTimeEnd){
 
-        long startDate = DateUtils2.truncateToDay(startDateTimestamp);
-        long endDate = DateUtils2.truncateToDay(endDateTimestamp);
+        long startDate = DateUtil.truncateToDay(startDateTimestamp);
+        long endDate = DateUtil.truncateToDay(endDateTimestamp);
 
         // Time of day in seconds, e.g. 09:30 gives 9*3600 + 30*60 = 34200, added to the truncated
         // day.
-        long dueTimeStartStamp = Long.parseLong(DateUtils2.formatHour(dueTimeStart)) *  DateUtils2.secondsPerHour + Long.parseLong(DateUtils2.formatMinute(dueTimeStart)) * 60L;
-        long dueTimeEndStamp = Long.parseLong(DateUtils2.formatHour(dueTimeEnd)) * DateUtils2.secondsPerHour + Long.parseLong(DateUtils2.formatMinute(dueTimeEnd)) * 60L;
+        long dueTimeStartStamp = Long.parseLong(DateUtil.formatHour(dueTimeStart)) *  DateUtil.secondsPerHour + Long.parseLong(DateUtil.formatMinute(dueTimeStart)) * 60L;
+        long dueTimeEndStamp = Long.parseLong(DateUtil.formatHour(dueTimeEnd)) * DateUtil.secondsPerHour + Long.parseLong(DateUtil.formatMinute(dueTimeEnd)) * 60L;
 
         long startDateTime = startDate + dueTimeStartStamp;
         long endtDateTime = endDate + dueTimeEndStamp;
 
-        long now = DateUtils2.getCurrentUnixTimeWithOffset();
+        long now = DateUtil.getCurrentUnixTimeWithOffset();
 
         Log.e("status! DATE", startDateTime + " " + endtDateTime + " " + now);
 
@@ -84,7 +84,7 @@ public enum TripStatus {
 
     public static TripStatus getTripStatus(String itemTypeStr, long startDateTimestamp, long endDateTimestamp){
 
-        final long now = DateUtils2.getCurrentUnixTimeWithOffset();
+        final long now = DateUtil.getCurrentUnixTimeWithOffset();
         long startTime = startDateTimestamp;
         long endTime   = endDateTimestamp;
 

@@ -131,7 +131,7 @@ public class TripSyncHelper {
                     // Each task gets three things: the link, the server id and a type tag. The tag
                     // is the only value that tells the task which kind of item the file belongs
                     // to, so each type's tag must stay distinct.
-                    new CountryUtil.SourceBoxDownloadTask(context).execute(new String[]{r.getSourcebox(), r.getId_server(), "flight"});
+                    new FileUtils.SourceBoxDownloadTask(context).execute(new String[]{r.getSourcebox(), r.getId_server(), "flight"});
                 }
             }
         }
@@ -140,7 +140,7 @@ public class TripSyncHelper {
         for (TripItemHotel r: hotelList) {
             if (r.getSourcebox() != null && !r.getSourcebox().isEmpty()) {
                 if(r.getSourcebox().contains("http")) {
-                    new CountryUtil.SourceBoxDownloadTask(context).execute(new String[]{r.getSourcebox(), r.getId_server(), "hotel"});
+                    new FileUtils.SourceBoxDownloadTask(context).execute(new String[]{r.getSourcebox(), r.getId_server(), "hotel"});
                 }
             }
         }
@@ -149,7 +149,7 @@ public class TripSyncHelper {
         for (TripItemRestaurant r: restaurantList){
             if (r.getSourcebox() != null && !r.getSourcebox().isEmpty()) {
                 if(r.getSourcebox().contains("http")) {
-                    new CountryUtil.SourceBoxDownloadTask(context).execute(new String[]{r.getSourcebox(), r.getId_server(), "restaurant"});
+                    new FileUtils.SourceBoxDownloadTask(context).execute(new String[]{r.getSourcebox(), r.getId_server(), "restaurant"});
                 }
             }
         }
@@ -158,7 +158,7 @@ public class TripSyncHelper {
         for (TripItemLandTrans r: landTransList) {
             if (r.getSourcebox() != null && !r.getSourcebox().isEmpty()) {
                 if(r.getSourcebox().contains("http")) {
-                    new CountryUtil.SourceBoxDownloadTask(context).execute(new String[]{r.getSourcebox(), r.getId_server(), "landtransfer"});
+                    new FileUtils.SourceBoxDownloadTask(context).execute(new String[]{r.getSourcebox(), r.getId_server(), "landtransfer"});
                 }
             }
         }
@@ -167,7 +167,7 @@ public class TripSyncHelper {
         for (TripItemPoi r: poiList) {
             if (r.getSourcebox() != null && !r.getSourcebox().isEmpty()) {
                 if(r.getSourcebox().contains("http")) {
-                    new CountryUtil.SourceBoxDownloadTask(context).execute(new String[]{r.getSourcebox(), r.getId_server(), "poi"});
+                    new FileUtils.SourceBoxDownloadTask(context).execute(new String[]{r.getSourcebox(), r.getId_server(), "poi"});
                 }
             }
         }
@@ -176,7 +176,7 @@ public class TripSyncHelper {
         for (TripItemMeeting r: meetingList) {
             if (r.getSourcebox() != null && !r.getSourcebox().isEmpty()) {
                 if(r.getSourcebox().contains("http")) {
-                    new CountryUtil.SourceBoxDownloadTask(context).execute(new String[]{r.getSourcebox(), r.getId_server(), "meeting"});
+                    new FileUtils.SourceBoxDownloadTask(context).execute(new String[]{r.getSourcebox(), r.getId_server(), "meeting"});
                 }
             }
         }
@@ -185,7 +185,7 @@ public class TripSyncHelper {
         for (TripItemCarRental r: carRentalList) {
             if (r.getSourcebox() != null && !r.getSourcebox().isEmpty()) {
                 if(r.getSourcebox().contains("http")) {
-                    new CountryUtil.SourceBoxDownloadTask(context).execute(new String[]{r.getSourcebox(), r.getId_server(), "carrental"});
+                    new FileUtils.SourceBoxDownloadTask(context).execute(new String[]{r.getSourcebox(), r.getId_server(), "carrental"});
                 }
             }
         }
@@ -194,7 +194,7 @@ public class TripSyncHelper {
         for (TripItemTrain r: trainList) {
             if (r.getSourcebox() != null && !r.getSourcebox().isEmpty()) {
                 if(r.getSourcebox().contains("http")) {
-                    new CountryUtil.SourceBoxDownloadTask(context).execute(new String[]{r.getSourcebox(), r.getId_server(), "train"});
+                    new FileUtils.SourceBoxDownloadTask(context).execute(new String[]{r.getSourcebox(), r.getId_server(), "train"});
                 }
             }
         }
@@ -203,7 +203,7 @@ public class TripSyncHelper {
         for (TripItemCoach r: coachList) {
             if (r.getSourcebox() != null && !r.getSourcebox().isEmpty()) {
                 if(r.getSourcebox().contains("http")) {
-                    new CountryUtil.SourceBoxDownloadTask(context).execute(new String[]{r.getSourcebox(), r.getId_server(), "coach"});
+                    new FileUtils.SourceBoxDownloadTask(context).execute(new String[]{r.getSourcebox(), r.getId_server(), "coach"});
                 }
             }
         }
@@ -212,7 +212,7 @@ public class TripSyncHelper {
         for (TripItemCruise r: cruiseList) {
             if (r.getSourcebox() != null && !r.getSourcebox().isEmpty()) {
                 if(r.getSourcebox().contains("http")) {
-                    new CountryUtil.SourceBoxDownloadTask(context).execute(new String[]{r.getSourcebox(), r.getId_server(), "cruise"});
+                    new FileUtils.SourceBoxDownloadTask(context).execute(new String[]{r.getSourcebox(), r.getId_server(), "cruise"});
                 }
             }
         }
@@ -221,7 +221,7 @@ public class TripSyncHelper {
         for (TripItemFerry r: ferryList) {
             if (r.getSourcebox() != null && !r.getSourcebox().isEmpty()) {
                 if(r.getSourcebox().contains("http")) {
-                    new CountryUtil.SourceBoxDownloadTask(context).execute(new String[]{r.getSourcebox(), r.getId_server(), "ferry"});
+                    new FileUtils.SourceBoxDownloadTask(context).execute(new String[]{r.getSourcebox(), r.getId_server(), "ferry"});
                 }
             }
         }
@@ -230,7 +230,7 @@ public class TripSyncHelper {
         for (TripItemParking r: parkingList) {
             if (r.getSourcebox() != null && !r.getSourcebox().isEmpty()) {
                 if(r.getSourcebox().contains("http")) {
-                    new CountryUtil.SourceBoxDownloadTask(context).execute(new String[]{r.getSourcebox(), r.getId_server(), "parking"});
+                    new FileUtils.SourceBoxDownloadTask(context).execute(new String[]{r.getSourcebox(), r.getId_server(), "parking"});
                 }
             }
         }
@@ -708,19 +708,19 @@ public class TripSyncHelper {
         // flag the item when the ports cannot be resolved by the geocoder
         boolean is_invalid = false;
 
-        if(!AppUtil.isAddressResolvable(this.geocoder, dbItem.getCruise_depature_portoffcall())
-                && AppUtil.isAddressResolvable(this.geocoder, dbItem.getCruise_arrival_portoffcall())) {
+        if(!AppUtils.isAddressResolvable(this.geocoder, dbItem.getCruise_depature_portoffcall())
+                && AppUtils.isAddressResolvable(this.geocoder, dbItem.getCruise_arrival_portoffcall())) {
 
-            if(!AppUtil.isAddressResolvable(this.geocoder, dbItem.getCruise_depature_portoffcall())
-                    && !AppUtil.isAddressResolvable(this.geocoder, dbItem.getCruise_depature_country())
-                    && !AppUtil.isAddressResolvable(this.geocoder, dbItem.getCruise_depature_city())
+            if(!AppUtils.isAddressResolvable(this.geocoder, dbItem.getCruise_depature_portoffcall())
+                    && !AppUtils.isAddressResolvable(this.geocoder, dbItem.getCruise_depature_country())
+                    && !AppUtils.isAddressResolvable(this.geocoder, dbItem.getCruise_depature_city())
              ) {
                 is_invalid = true;
             }
 
-            if(!AppUtil.isAddressResolvable(this.geocoder, dbItem.getCruise_arrival_portoffcall())
-                    && !AppUtil.isAddressResolvable(this.geocoder, dbItem.getCruise_arrival_country())
-                    && !AppUtil.isAddressResolvable(this.geocoder, dbItem.getCruise_arrival_city())
+            if(!AppUtils.isAddressResolvable(this.geocoder, dbItem.getCruise_arrival_portoffcall())
+                    && !AppUtils.isAddressResolvable(this.geocoder, dbItem.getCruise_arrival_country())
+                    && !AppUtils.isAddressResolvable(this.geocoder, dbItem.getCruise_arrival_city())
             ) {
                 is_invalid = true;
             }

@@ -9,7 +9,7 @@ import android.util.TypedValue;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 
-import resources.Styleable;
+import com.selvilio.app.R;
 
 /**
  * Rotates the view about one camera axis (0 = X, 1 = Y, 2 = Z), interpolating from fromDegrees to
@@ -34,20 +34,20 @@ public class Rotate3dAnimation extends Animation {
 
         // Missing from, to or axis attributes default to 0, which means no rotation about the X
         // axis.
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleable.ROTATE3D);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.Rotate3dAnimation);
 
-        fromDegrees = a.getFloat(Styleable.ROTATE3D_FROM, 0.0f);
-        toDegrees = a.getFloat(Styleable.ROTATE3D_TO, 0.0f);
-        axis = a.getInt(Styleable.ROTATE3D_AXIS, 0);
+        fromDegrees = a.getFloat(R.styleable.Rotate3dAnimation_fromDeg, 0.0f);
+        toDegrees = a.getFloat(R.styleable.Rotate3dAnimation_toDeg, 0.0f);
+        axis = a.getInt(R.styleable.Rotate3dAnimation_rollType, 0);
 
         DimensionValue dimen;
 
-        dimen = parseTypedValue(a.peekValue(Styleable.ROTATE3D_PIVOT_X));
+        dimen = parseTypedValue(a.peekValue(R.styleable.Rotate3dAnimation_pivotX));
 
         pivotXType = dimen.unit;
         pivotXValue = dimen.value;
 
-        dimen = parseTypedValue(a.peekValue(Styleable.ROTATE3D_PIVOT_Y));
+        dimen = parseTypedValue(a.peekValue(R.styleable.Rotate3dAnimation_pivotY));
         pivotYType = dimen.unit;
         pivotYValue = dimen.value;
 

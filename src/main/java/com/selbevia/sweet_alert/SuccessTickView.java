@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 
-import resources.Colors;
+import com.selvilio.app.R;
 
 /**
  * Draws a check mark as two rounded bars on a canvas rotated 45 degrees and animates their
@@ -45,7 +45,7 @@ public class SuccessTickView extends View{
 
     private void initPaint() {
         paint = new Paint();
-        paint.setColor(getResources().getColor(Colors.SUCCESS));
+        paint.setColor(getResources().getColor(R.color.success_stroke_color));
 
         currentWidth = shortLength;
         currentHeight = longLength;

@@ -334,7 +334,7 @@ public class TravellerBuddy extends MultiDexApplication {
 
         // Places is initialized at most once per process.
         if (!Places.isInitialized()) {
-            Places.initializeWithNewPlacesApiEnabled(getApplicationContext(), getString(R.string.google_maps_key1) + getString(R.string.google_maps_key2) + getString(R.string.google_maps_key3) + getString(R.string.google_maps_key4));
+            Places.initialize(getApplicationContext(), getString(R.string.google_maps_key1) + getString(R.string.google_maps_key2) + getString(R.string.google_maps_key3) + getString(R.string.google_maps_key4));
         }
 
         initExtras();

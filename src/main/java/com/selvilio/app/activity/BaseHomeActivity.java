@@ -67,13 +67,13 @@ import com.selvilio.app.ui.slidingmenu.lib.SlidingMenu;
 
 import app.sync.AppPrefs;
 import app.sync.AppUtils;
-import app.sync.Analytics;
+import app.sync.AnalyticsLogger;
 import app.sync.Callbacks;
 import app.sync.DateUtil;
 import app.sync.FileUtils;
-import app.sync.FontSizeUtil;
+import app.sync.DisplayUtils;
 import com.selvilio.app.util.NetworkUtil;
-import app.sync.ProfileDefaults;
+import app.sync.StringUtil;
 import app.sync.SyncManager;
 
 import locale.LocaleUtils;
@@ -279,7 +279,7 @@ public abstract class BaseHomeActivity extends BaseActivity {
     protected TravellerBuddy app;
     public Handler moreMenuHandler;
     boolean started = false;
-    public Analytics tracker;
+    public AnalyticsLogger tracker;
     private String currentScreenName;
     private boolean inboxMenuOpen = false;
     private boolean supportMenuOpen = false;
@@ -308,7 +308,7 @@ public abstract class BaseHomeActivity extends BaseActivity {
         //BIND EVENTS
         ButterKnife.bind(this);
         app = (TravellerBuddy) this.getApplication();
-        tracker = Analytics.create(getApplicationContext());
+        tracker = AnalyticsLogger.create(getApplicationContext());
         handler = new Handler();
         highlightActiveMenuItem();
         loadToolbarLogo();
@@ -446,9 +446,9 @@ public abstract class BaseHomeActivity extends BaseActivity {
         // There are three base sizes, scaled by the font-size preference. 16 is used for side-menu
         // group rows, 13 for rows inside the Inbox and Support groups, and 9 for bottom-bar
         // labels.
-        float menuSmall = FontSizeUtil.scale(9, AppPrefs.getFontSize());
-        float menuMedium = FontSizeUtil.scale(13, AppPrefs.getFontSize());
-        float sidemenuMedium = FontSizeUtil.scale(16, AppPrefs.getFontSize());
+        float menuSmall = DisplayUtils.scale(9, AppPrefs.getFontSize());
+        float menuMedium = DisplayUtils.scale(13, AppPrefs.getFontSize());
+        float sidemenuMedium = DisplayUtils.scale(16, AppPrefs.getFontSize());
         sideMenuFullName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, sidemenuMedium);
         sideMenuGetStarted.setTextSize(TypedValue.COMPLEX_UNIT_DIP, sidemenuMedium);
         sideMenuSubs.setTextSize(TypedValue.COMPLEX_UNIT_DIP, sidemenuMedium);
@@ -859,7 +859,7 @@ public abstract class BaseHomeActivity extends BaseActivity {
         } catch (PackageManager.NameNotFoundException e) {
             LogUtil.logError(e.toString());
         }
-        String fullName = ProfileDefaults.getFullName();
+        String fullName = StringUtil.getFullName();
         String finalFullName;
         // A full name that is exactly one space is replaced by the tab_profile string.
         if (fullName.equals(" ")) {
@@ -949,7 +949,7 @@ public abstract class BaseHomeActivity extends BaseActivity {
     public void btnExploreClicked() {
         // Explore needs a connection; otherwise only the offline dialog appears.
         if (AppUtils.isNetworkAvailable(this)) {
-            tracker = Analytics.create(this);
+            tracker = AnalyticsLogger.create(this);
             tracker.logBottomExploreClicked();
             openExplorePage();
         } else {
@@ -959,7 +959,7 @@ public abstract class BaseHomeActivity extends BaseActivity {
 
     @OnClick(R.id.globHome_btnTravelDoc)
     public void btnHomeTravelDocClicked() {
-        tracker = Analytics.create(this);
+        tracker = AnalyticsLogger.create(this);
         tracker.logTravelDocsClicked();
         mapScreenName(this.getClass().getSimpleName());
         // The page is opened only if it is not already the current one. The category is passed as
@@ -976,7 +976,7 @@ public abstract class BaseHomeActivity extends BaseActivity {
 
     @OnClick(R.id.globHome_btnHome)
     public void btnHomeClicked() {
-        tracker = Analytics.create(this);
+        tracker = AnalyticsLogger.create(this);
         tracker.logBottomHomeClicked();
         if (!this.getClass().getSimpleName().equals("PageHomeTripPie")) {
             btnHome.setColorFilter(this.getResources().getColor(R.color.tb_lightRed));
@@ -997,7 +997,7 @@ public abstract class BaseHomeActivity extends BaseActivity {
             mapScreenName(this.getClass().getSimpleName());
             // Whatever mapScreenName chose, the screen name ends up as "Expense Page".
             this.currentScreenName = "Expense Page";
-            tracker = Analytics.create(this);
+            tracker = AnalyticsLogger.create(this);
             tracker.logExpenseClicked();
             if (!this.getClass().getSimpleName().equals("PageExpenseAssistantList") && !this.getClass().getSimpleName().equals("PageTeaserExpenseAssistant")) {
                 btnHomeExpenseAssistantPro.setColorFilter(this.getResources().getColor(R.color.tb_lightRed));
@@ -1016,7 +1016,7 @@ public abstract class BaseHomeActivity extends BaseActivity {
 
     @OnClick({R.id.globHome_btnEmergency, R.id.globHome_btnEmergencyPro})
     public void btnHomeEmergencyClicked() {
-        tracker = Analytics.create(this);
+        tracker = AnalyticsLogger.create(this);
         tracker.logEmergencyClicked();
         if (slidingMenu.isMenuShowing()) {
             slidingMenu.closeMenu(true);
@@ -1041,7 +1041,7 @@ public abstract class BaseHomeActivity extends BaseActivity {
 
     @OnClick(R.id.globHome_btnAddTrip)
     public void btnAddTripClicked() {
-        tracker = Analytics.create(this);
+        tracker = AnalyticsLogger.create(this);
         tracker.logBottomTripsClicked();
 
         // Both trip list pages count as already being on Trips.
@@ -1056,7 +1056,7 @@ public abstract class BaseHomeActivity extends BaseActivity {
 
     @OnClick(R.id.globHome_btnProfile)
     public void btnHomeProfileClicked() {
-        tracker = Analytics.create(this);
+        tracker = AnalyticsLogger.create(this);
         tracker.logBottomProfileClicked();
         if (slidingMenu.isMenuShowing()) {
             slidingMenu.closeMenu(true);
@@ -1079,7 +1079,7 @@ public abstract class BaseHomeActivity extends BaseActivity {
 
     @OnClick(R.id.globHome_btnInvite)
     public void btnInviteBottomClicked() {
-        tracker = Analytics.create(this);
+        tracker = AnalyticsLogger.create(this);
         tracker.logInviteClicked();
         if (!this.getClass().getSimpleName().equals("PageReferrals")) {
             btnInvite.setColorFilter(this.getResources().getColor(R.color.tb_lightRed));
@@ -1091,7 +1091,7 @@ public abstract class BaseHomeActivity extends BaseActivity {
 
     @OnClick(R.id.globHome_btnInbox)
     public void btnInboxBottomClicked() {
-        tracker = Analytics.create(this);
+        tracker = AnalyticsLogger.create(this);
         tracker.logBottomInboxClicked();
         if (!this.getClass().getSimpleName().equals("PageInbox")) {
             btnInbox.setColorFilter(this.getResources().getColor(R.color.tb_lightRed));
@@ -1124,7 +1124,7 @@ public abstract class BaseHomeActivity extends BaseActivity {
                         }
                     },
                     5100);
-            tracker = Analytics.create(this);
+            tracker = AnalyticsLogger.create(this);
             tracker.logMoreClicked();
             moreContainer.setVisibility(View.VISIBLE);
             btnMore.setColorFilter(this.getResources().getColor(R.color.tb_lightRed));
@@ -1134,7 +1134,7 @@ public abstract class BaseHomeActivity extends BaseActivity {
 
     @OnClick(R.id.sideMenu_deals)
     public void btnMenuDealsClicked() {
-        tracker = Analytics.create(this);
+        tracker = AnalyticsLogger.create(this);
         tracker.logDealsClicked();
         if (slidingMenu.isMenuShowing()) {
             slidingMenu.closeMenu(true);
@@ -1147,7 +1147,7 @@ public abstract class BaseHomeActivity extends BaseActivity {
     @OnClick(R.id.sideMenu_explore)
     public void btnMultimediaClickedSide() {
         if (AppUtils.isNetworkAvailable(this)) {
-            tracker = Analytics.create(this);
+            tracker = AnalyticsLogger.create(this);
             tracker.logSideExploreClicked();
             openExplorePage();
         } else {
@@ -1157,7 +1157,7 @@ public abstract class BaseHomeActivity extends BaseActivity {
 
     @OnClick(R.id.sideMenu_testSites)
     public void btnTestSitesClicked() {
-        tracker = Analytics.create(this);
+        tracker = AnalyticsLogger.create(this);
         tracker.logTestSitesClicked();
         if (slidingMenu.isMenuShowing()) {
             slidingMenu.closeMenu(true);
@@ -1169,7 +1169,7 @@ public abstract class BaseHomeActivity extends BaseActivity {
 
     @OnClick(R.id.sideMenu_travelStats)
     public void btnTravelStatsClicked() {
-        tracker = Analytics.create(this);
+        tracker = AnalyticsLogger.create(this);
         tracker.logTravelStatsClicked();
         if (slidingMenu.isMenuShowing()) {
             slidingMenu.closeMenu(true);
@@ -1210,7 +1210,7 @@ public abstract class BaseHomeActivity extends BaseActivity {
     public void btnMenuSignUpClicked() {
         // Sign-up needs a connection. When offline, the dialog built inline here is shown.
         if (AppUtils.isNetworkAvailable(this)) {
-            tracker = Analytics.create(this);
+            tracker = AnalyticsLogger.create(this);
             tracker.logSignUpClicked();
             if (slidingMenu.isMenuShowing()) {
                 slidingMenu.closeMenu(true);
@@ -1245,7 +1245,7 @@ public abstract class BaseHomeActivity extends BaseActivity {
 
     @OnClick(R.id.sideMenu_help)
     public void btnMenuHelpClicked() {
-        tracker = Analytics.create(this);
+        tracker = AnalyticsLogger.create(this);
         tracker.logHelpClicked();
         if (slidingMenu.isMenuShowing()) {
             slidingMenu.closeMenu(true);
@@ -1279,7 +1279,7 @@ public abstract class BaseHomeActivity extends BaseActivity {
 
     @OnClick(R.id.sideMenu_tips)
     public void btnMenuTipsClicked() {
-        tracker = Analytics.create(this);
+        tracker = AnalyticsLogger.create(this);
         tracker.logTipsClicked();
         if (slidingMenu.isMenuShowing()) {
             slidingMenu.closeMenu(true);
@@ -1319,7 +1319,7 @@ public abstract class BaseHomeActivity extends BaseActivity {
 
     @OnClick(R.id.sideMenu_settings)
     public void btnMenuSettingsClicked() {
-        tracker = Analytics.create(this);
+        tracker = AnalyticsLogger.create(this);
         tracker.logSettingsClicked();
         if (slidingMenu.isMenuShowing()) {
             slidingMenu.closeMenu(true);
@@ -1354,7 +1354,7 @@ public abstract class BaseHomeActivity extends BaseActivity {
 
     @OnClick(R.id.sideMenu_fullName)
     public void btnProfileClicked() {
-        tracker = Analytics.create(this);
+        tracker = AnalyticsLogger.create(this);
         tracker.logSideProfileClicked();
         if (slidingMenu.isMenuShowing()) {
             slidingMenu.closeMenu(true);
@@ -1372,7 +1372,7 @@ public abstract class BaseHomeActivity extends BaseActivity {
 
     @OnClick(R.id.sideMenu_alerts)
     public void btnMenuAlertsClicked() {
-        tracker = Analytics.create(this);
+        tracker = AnalyticsLogger.create(this);
         tracker.logAlertsClicked();
         // resetMenuIcon runs only when the user is actually leaving for Alerts, so the red dot is
         // cleared by visiting that page.
@@ -1414,7 +1414,7 @@ public abstract class BaseHomeActivity extends BaseActivity {
 
     @OnClick(R.id.sideMenu_getStarted)
     public void btnGetStartedClicked() {
-        tracker = Analytics.create(this);
+        tracker = AnalyticsLogger.create(this);
         tracker.logGetStartedClicked();
         if (slidingMenu.isMenuShowing()) {
             slidingMenu.closeMenu(true);
@@ -1428,7 +1428,7 @@ public abstract class BaseHomeActivity extends BaseActivity {
 
     @OnClick(R.id.sideMenu_support)
     public void btnSupportClicked() {
-        tracker = Analytics.create(this);
+        tracker = AnalyticsLogger.create(this);
         tracker.logSupportClicked();
         // Support and Inbox act as an accordion: opening one collapses the other. The arrows
         // always mirror the open state.
@@ -1451,7 +1451,7 @@ public abstract class BaseHomeActivity extends BaseActivity {
 
     @OnClick(R.id.sideMenu_inbox)
     public void btnInboxClicked() {
-        tracker = Analytics.create(this);
+        tracker = AnalyticsLogger.create(this);
         tracker.logSideInboxClicked();
         // This mirrors btnSupportClicked with the two groups swapped.
         inboxMenuOpen = !inboxMenuOpen;
@@ -1473,7 +1473,7 @@ public abstract class BaseHomeActivity extends BaseActivity {
 
     @OnClick(R.id.sideMenu2_btnTerms)
     public void btnTermsClicked() {
-        tracker = Analytics.create(this);
+        tracker = AnalyticsLogger.create(this);
         termsMenuOpen = !termsMenuOpen;
 
         // The Terms arrows switch with INVISIBLE, so they keep their space, while the list itself

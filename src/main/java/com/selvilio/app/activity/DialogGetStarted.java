@@ -73,9 +73,9 @@ import com.selvilio.app.networks.response.DeviceInfoResponse;
 import com.selvilio.app.networks.response.LoginResponse;
 import com.selvilio.app.networks.response.PasskeyResponse;
 
-import linkedin.LinkedInAccessToken;
-import linkedin.LinkedInApiClient;
-import linkedin.LinkedInSessionManager;
+import com.linkedin.platform.AccessToken;
+import com.linkedin.platform.APIHelper;
+import com.linkedin.platform.LISessionManager;
 
 import app.permission.PermissionHelper;
 
@@ -85,11 +85,11 @@ import schedulers.RxSchedulers;
 
 import app.sync.AnalyticsLogger;
 import app.sync.AppPrefs;
-import app.sync.AppUtil;
+import app.sync.AppUtils;
 import app.sync.BaseRetrofitCallback;
 import app.sync.ErrorDialogCallback;
 import app.sync.ErrorResponseObserver;
-import linkedin.LinkedInApiHelper;
+import sync.LinkedInHttpHelper;
 import app.sync.SyncManager;
 
 import com.google.android.gms.tasks.Task;
@@ -427,7 +427,7 @@ public class DialogGetStarted extends BaseActivity {
     public void clickFacebook() {
 
 
-        if (AppUtil.isNetworkAvailable(this)) {
+        if (AppUtils.isNetworkAvailable(this)) {
             // loginType is set before the permission check, so the resume path knows which flow to
             // continue.
             loginType = 2;
@@ -452,7 +452,7 @@ public class DialogGetStarted extends BaseActivity {
 
     @OnClick(R.id.lyGoogle)
     public void clickGooglePlus() {
-        if (AppUtil.isNetworkAvailable(this)) {
+        if (AppUtils.isNetworkAvailable(this)) {
             loginType = 4;
             if (PermissionHelper.checkLegacyStoragePermission(this) == 0) {
                 sendDeviceInfo();
@@ -474,7 +474,7 @@ public class DialogGetStarted extends BaseActivity {
 
     @OnClick(R.id.lyLinkedIn)
     public void clickLinkedIn() {
-        if (AppUtil.isNetworkAvailable(this)) {
+        if (AppUtils.isNetworkAvailable(this)) {
             loginType = 3;
             if (PermissionHelper.checkLegacyStoragePermission(this) == 0) {
                 sendDeviceInfo();
@@ -498,7 +498,7 @@ public class DialogGetStarted extends BaseActivity {
      */
     @OnClick(R.id.lyEmail)
     public void setLyEmail() {
-        if(AppUtil.isNetworkAvailable(this))
+        if(AppUtils.isNetworkAvailable(this))
             startActivity(new Intent(this, PageEnterEmail.class));
         else
             new LoadingDialog(this, 3).setTitle(getString(R.string.alert_error_offline_header)).setMessage(getString(R.string.offline)).setPositiveButton(getString(R.string.ok)).setClickListener(new LoadingDialog.DialogClickListener() {
@@ -521,7 +521,7 @@ public class DialogGetStarted extends BaseActivity {
 
     @OnClick(R.id.lyGuest)
     public void guestLogin(){
-        if (AppUtil.isNetworkAvailable(this)) {
+        if (AppUtils.isNetworkAvailable(this)) {
             loginType = 5;
             // Logged before the permission check, so the click counts even when the guest flow
             // waits for permission.
@@ -549,7 +549,7 @@ public class DialogGetStarted extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The LinkedIn session manager sees every result first, whatever the request code.
-        LinkedInSessionManager.getInstance(this).onActivityResult(this, requestCode, resultCode, data);
+        LISessionManager.getInstance(this).onActivityResult(this, requestCode, resultCode, data);
         // The access token is read from AppPrefs, not from the result intent. The callback URL
         // extra only signals completion, so LoginToLinkedIn must have stored the token before
         // returning RESULT_OK.
@@ -557,8 +557,8 @@ public class DialogGetStarted extends BaseActivity {
             if (resultCode == RESULT_OK) {
                 String callbackUrl = data.getStringExtra("extra.callbackUrlKey");
                 if (callbackUrl != null) {
-                    LinkedInAccessToken session = new LinkedInAccessToken(AppPrefs.getLinkedinAccessToken(), AppPrefs.getLinkedinExpires());
-                    LinkedInSessionManager.getInstance(this).setSession(session);
+                    AccessToken session = new AccessToken(AppPrefs.getLinkedinAccessToken(), AppPrefs.getLinkedinExpires());
+                    LISessionManager.getInstance(this).init(session);
                     // false selects the plain HTTP path, which puts the token in the query string.
                     fetchLinkedInProfile(session.getValue(), false);
                 }
@@ -761,7 +761,7 @@ public class DialogGetStarted extends BaseActivity {
      */
     @OnClick(R.id.lyPasskey)
     public void passkeyLogin() {
-        if (AppUtil.isNetworkAvailable(this)) {
+        if (AppUtils.isNetworkAvailable(this)) {
             loginType = 6;
             analyticsLogger.logClickContinueWithPasskey();
             if (PermissionHelper.checkLegacyStoragePermission(this) == 0) {
@@ -1032,8 +1032,8 @@ public class DialogGetStarted extends BaseActivity {
     }
 
     /**
-     * Shows a non-cancelable loader, then fetches the profile. bySDK true uses LinkedInApiClient.
-     * false uses LinkedInApiHelper with the token appended to the URL.
+     * Shows a non-cancelable loader, then fetches the profile. bySDK true uses APIHelper.
+     * false uses LinkedInHttpHelper with the token appended to the URL.
      */
     void fetchLinkedInProfile(String accessToken, boolean bySDK) {
         loadingDialog.getProgressView().setProgressColor(getResources().getColor(R.color.progress_color));
@@ -1050,12 +1050,12 @@ public class DialogGetStarted extends BaseActivity {
     }
 
     void fetchLinkedInProfileSdk(String accessToken, String url) {
-        LinkedInApiClient request = LinkedInApiClient.getInstance(this);
+        APIHelper request = APIHelper.getInstance(this);
         request.getRequest(this, url, new LinkedInSdkProfileCallback(this, accessToken, request));
     }
 
     void fetchLinkedInProfileHttp(String accessToken, String url) {
-        LinkedInApiHelper requestHelper = LinkedInApiHelper.getInstance(this);
+        LinkedInHttpHelper requestHelper = LinkedInHttpHelper.getInstance(this);
         requestHelper.getRequest(this, url, new LinkedInProfileCallback(this, accessToken, requestHelper));
     }
 
@@ -1191,7 +1191,7 @@ public class DialogGetStarted extends BaseActivity {
      */
     @OnClick(2131429071)
     public void clickApple() {
-        if (AppUtil.isNetworkAvailable(this)) {
+        if (AppUtils.isNetworkAvailable(this)) {
             loginType = 1;
             if (PermissionHelper.checkLegacyStoragePermission(this) == 0) {
                 sendDeviceInfo();

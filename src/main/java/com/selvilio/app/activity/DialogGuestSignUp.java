@@ -76,12 +76,12 @@ import androidx.credentials.PublicKeyCredential;
 import androidx.credentials.GetPublicKeyCredentialOption;
 import androidx.credentials.Credential;
 
-import linkedin.LinkedInAccessToken;
-import linkedin.LinkedInApiHelper;
-import linkedin.LinkedInSessionManager;
+import com.linkedin.platform.AccessToken;
+import com.linkedin.platform.APIHelper;
+import com.linkedin.platform.LISessionManager;
 
-import linkedinapi.ApiCallback;
-import linkedinapi.ApiResult;
+import com.linkedin.platform.listeners.ApiListener;
+import com.linkedin.platform.listeners.ApiResponse;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -94,11 +94,11 @@ import mainthread.MainThreadScheduler;
 
 import app.sync.AnalyticsLogger;
 import app.sync.AppPrefs;
-import app.sync.AppUtil;
+import app.sync.AppUtils;
 import app.sync.BaseRetrofitCallback;
 import app.sync.ErrorDialogCallback;
 import app.sync.ErrorResponseObserver;
-import sync.LinkedInWebHelper;
+import sync.LinkedInHttpHelper;
 import app.sync.LoginResponseObserver;
 import app.sync.SyncManager;
 
@@ -324,7 +324,7 @@ public class DialogGuestSignUp extends BaseActivity {
      */
     @OnClick(R.id.lyGoogle)
     public void clickGooglePlus() {
-        if (AppUtil.isNetworkAvailable(this)) {
+        if (AppUtils.isNetworkAvailable(this)) {
             new DialogPrivacySignup(new DialogPrivacySignup.PrivacyChoiceListener() {
                 @Override
                 public void onAccept() {
@@ -369,7 +369,7 @@ public class DialogGuestSignUp extends BaseActivity {
 
     @OnClick(R.id.lyApple)
     public void clickApple() {
-        if (AppUtil.isNetworkAvailable(this)) {
+        if (AppUtils.isNetworkAvailable(this)) {
             new DialogPrivacySignup(new DialogPrivacySignup.PrivacyChoiceListener() {
                 @Override
                 public void onAccept() {
@@ -403,7 +403,7 @@ public class DialogGuestSignUp extends BaseActivity {
 
     @OnClick(R.id.lyFacebook)
     public void clickFacebook() {
-        if (AppUtil.isNetworkAvailable(this)) {
+        if (AppUtils.isNetworkAvailable(this)) {
             new DialogPrivacySignup(new DialogPrivacySignup.PrivacyChoiceListener() {
                 @Override
                 public void onAccept() {
@@ -432,7 +432,7 @@ public class DialogGuestSignUp extends BaseActivity {
 
     @OnClick(R.id.lyLinkedIn)
     public void clickLinkedIn() {
-        if (AppUtil.isNetworkAvailable(this)) {
+        if (AppUtils.isNetworkAvailable(this)) {
             new DialogPrivacySignup(new DialogPrivacySignup.PrivacyChoiceListener() {
                 @Override
                 public void onAccept() {
@@ -466,7 +466,7 @@ public class DialogGuestSignUp extends BaseActivity {
 
     @OnClick(R.id.lyPasskey)
     public void passkeyLogin() {
-        if (AppUtil.isNetworkAvailable(this)) {
+        if (AppUtils.isNetworkAvailable(this)) {
             sessionManager.logClickContinueWithPasskey();
             // Only a result of 0 continues to the passkey request. Any other value ends the click
             // here.
@@ -656,7 +656,7 @@ public class DialogGuestSignUp extends BaseActivity {
 
     @OnClick(R.id.lyEmail)
     public void setLyEmail() {
-        if (AppUtil.isNetworkAvailable(this)) {
+        if (AppUtils.isNetworkAvailable(this)) {
             Intent inputEmailIntent = new Intent(DialogGuestSignUp.this, com.selvilio.app.activity.PageEnterEmailGuest.class);
             startActivity(inputEmailIntent);
         } else {
@@ -1167,12 +1167,12 @@ public class DialogGuestSignUp extends BaseActivity {
     }
 
     void fetchLinkedInProfileSdk(String token, String url) {
-        LinkedInApiHelper apiHelper = LinkedInApiHelper.getInstance(this);
+        APIHelper apiHelper = APIHelper.getInstance(this);
         apiHelper.getRequest(this, url, new LinkedInProfileCallback(this, token, apiHelper));
     }
 
     void fetchLinkedInProfileWeb(String token, String url) {
-        LinkedInWebHelper apiHelper = LinkedInWebHelper.getInstance(this);
+        LinkedInHttpHelper apiHelper = LinkedInHttpHelper.getInstance(this);
         apiHelper.getRequest(this, url, new LinkedInWebProfileCallback(this, token, apiHelper));
     }
 
@@ -1226,13 +1226,13 @@ public class DialogGuestSignUp extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // The LinkedIn session manager sees every activity result before the request-code dispatch
         // below.
-        LinkedInSessionManager.getInstance(this).onActivityResult(this, requestCode, resultCode, data);
+        LISessionManager.getInstance(this).onActivityResult(this, requestCode, resultCode, data);
 
         if (requestCode == linkedInRequestCode) {
             // The LinkedIn token is read from AppPrefs, not from the result intent.
             if (resultCode == RESULT_OK && data.getStringExtra("extra.callbackUrlKey") != null) {
-                LinkedInAccessToken liAccessToken = new LinkedInAccessToken(AppPrefs.getLinkedInAccessToken(), AppPrefs.getLinkedInTokenExpiry());
-                LinkedInSessionManager.getInstance(this).init(liAccessToken);
+                AccessToken liAccessToken = new AccessToken(AppPrefs.getLinkedInAccessToken(), AppPrefs.getLinkedInTokenExpiry());
+                LISessionManager.getInstance(this).init(liAccessToken);
                 fetchLinkedInProfile(liAccessToken.getValue(), false);
             }
         } else if (requestCode == googleRequestCode) {
@@ -1536,20 +1536,20 @@ public class DialogGuestSignUp extends BaseActivity {
      * helper. Any failure dismisses the progress dialog and clears the LinkedIn session so the
      * next attempt starts fresh.
      */
-    class LinkedInProfileCallback implements ApiCallback {
+    class LinkedInProfileCallback implements ApiListener {
         final DialogGuestSignUp signUp;
         final String accessToken;
-        final LinkedInApiHelper sdkHelper;
+        final APIHelper sdkHelper;
 
-        LinkedInProfileCallback(DialogGuestSignUp signUp, String accessToken, LinkedInApiHelper sdkHelper) {
+        LinkedInProfileCallback(DialogGuestSignUp signUp, String accessToken, APIHelper sdkHelper) {
             this.signUp = signUp;
             this.accessToken = accessToken;
             this.sdkHelper = sdkHelper;
         }
 
         @Override
-        public void onSuccess(ApiResult apiResponse) {
-            JSONObject responseData = apiResponse.getAuthenticationResponseJson();
+        public void onApiSuccess(ApiResponse apiResponse) {
+            JSONObject responseData = apiResponse.getResponseDataAsJson();
             try {
                 String id = responseData.getString("id");
                 String firstName = responseData.getString("localizedFirstName");
@@ -1562,19 +1562,19 @@ public class DialogGuestSignUp extends BaseActivity {
                 e.printStackTrace();
                 if (!signUp.isFinishing() && signUp.progressDialog != null)
                     signUp.progressDialog.dismiss();
-                LinkedInSessionManager.getInstance(signUp).clearSession();
+                LISessionManager.getInstance(signUp).clearSession();
             }
         }
 
         @Override
-        public void onError(LIApiError liApiError) {
+        public void onApiError(LIApiError liApiError) {
             if (!signUp.isFinishing() && signUp.progressDialog != null)
                 signUp.progressDialog.dismiss();
-            LinkedInSessionManager.getInstance(signUp).clearSession();
+            LISessionManager.getInstance(signUp).clearSession();
         }
     }
 
-    class LinkedInEmailCallback implements ApiCallback {
+    class LinkedInEmailCallback implements ApiListener {
         final LinkedInProfileCallback profileCallback;
         final String id;
         final String firstName;
@@ -1588,8 +1588,8 @@ public class DialogGuestSignUp extends BaseActivity {
         }
 
         @Override
-        public void onSuccess(ApiResult apiResponse) {
-            JSONObject responseData = apiResponse.getAuthenticationResponseJson();
+        public void onApiSuccess(ApiResponse apiResponse) {
+            JSONObject responseData = apiResponse.getResponseDataAsJson();
             try {
                 JSONArray elements = responseData.getJSONArray("elements");
                 // Only the first element's address is used. An empty "elements" array throws
@@ -1610,15 +1610,15 @@ public class DialogGuestSignUp extends BaseActivity {
                 e.printStackTrace();
                 if (!profileCallback.signUp.isFinishing() && profileCallback.signUp.progressDialog != null)
                     profileCallback.signUp.progressDialog.dismiss();
-                LinkedInSessionManager.getInstance(profileCallback.signUp).clearSession();
+                LISessionManager.getInstance(profileCallback.signUp).clearSession();
             }
         }
 
         @Override
-        public void onError(LIApiError liApiError) {
+        public void onApiError(LIApiError liApiError) {
             if (!profileCallback.signUp.isFinishing() && profileCallback.signUp.progressDialog != null)
                 profileCallback.signUp.progressDialog.dismiss();
-            LinkedInSessionManager.getInstance(profileCallback.signUp).clearSession();
+            LISessionManager.getInstance(profileCallback.signUp).clearSession();
         }
     }
 
@@ -1674,23 +1674,23 @@ public class DialogGuestSignUp extends BaseActivity {
     }
 
     /**
-     * Same two-step fetch as LinkedInProfileCallback, but through LinkedInWebHelper. This is the
+     * Same two-step fetch as LinkedInProfileCallback, but through LinkedInHttpHelper. This is the
      * path onActivityResult uses.
      */
-    class LinkedInWebProfileCallback implements ApiCallback {
+    class LinkedInWebProfileCallback implements ApiListener {
         final DialogGuestSignUp signUp;
         final String accessToken;
-        final LinkedInWebHelper webHelper;
+        final LinkedInHttpHelper webHelper;
 
-        LinkedInWebProfileCallback(DialogGuestSignUp signUp, String accessToken, LinkedInWebHelper webHelper) {
+        LinkedInWebProfileCallback(DialogGuestSignUp signUp, String accessToken, LinkedInHttpHelper webHelper) {
             this.signUp = signUp;
             this.accessToken = accessToken;
             this.webHelper = webHelper;
         }
 
         @Override
-        public void onSuccess(ApiResult apiResponse) {
-            JSONObject responseData = apiResponse.getAuthenticationResponseJson();
+        public void onApiSuccess(ApiResponse apiResponse) {
+            JSONObject responseData = apiResponse.getResponseDataAsJson();
             try {
                 String id = responseData.getString("id");
                 String firstName = responseData.getString("localizedFirstName");
@@ -1702,19 +1702,19 @@ public class DialogGuestSignUp extends BaseActivity {
                 e.printStackTrace();
                 if (!signUp.isFinishing() && signUp.progressDialog != null)
                     signUp.progressDialog.dismiss();
-                LinkedInSessionManager.getInstance(signUp).clearSession();
+                LISessionManager.getInstance(signUp).clearSession();
             }
         }
 
         @Override
-        public void onError(LIApiError liApiError) {
+        public void onApiError(LIApiError liApiError) {
             if (!signUp.isFinishing() && signUp.progressDialog != null)
                 signUp.progressDialog.dismiss();
-            LinkedInSessionManager.getInstance(signUp).clearSession();
+            LISessionManager.getInstance(signUp).clearSession();
         }
     }
 
-    class LinkedInWebEmailCallback implements ApiCallback {
+    class LinkedInWebEmailCallback implements ApiListener {
         final LinkedInWebProfileCallback profileCallback;
         final String id;
         final String firstName;
@@ -1728,8 +1728,8 @@ public class DialogGuestSignUp extends BaseActivity {
         }
 
         @Override
-        public void onSuccess(ApiResult apiResponse) {
-            JSONObject responseData = apiResponse.getAuthenticationResponseJson();
+        public void onApiSuccess(ApiResponse apiResponse) {
+            JSONObject responseData = apiResponse.getResponseDataAsJson();
             try {
                 JSONArray elements = responseData.getJSONArray("elements");
                 String email = elements.getJSONObject(0).getJSONObject("handle~").getString("emailAddress");
@@ -1748,15 +1748,15 @@ public class DialogGuestSignUp extends BaseActivity {
                 e.printStackTrace();
                 if (!profileCallback.signUp.isFinishing() && profileCallback.signUp.progressDialog != null)
                     profileCallback.signUp.progressDialog.dismiss();
-                LinkedInSessionManager.getInstance(profileCallback.signUp).clearSession();
+                LISessionManager.getInstance(profileCallback.signUp).clearSession();
             }
         }
 
         @Override
-        public void onError(LIApiError liApiError) {
+        public void onApiError(LIApiError liApiError) {
             if (!profileCallback.signUp.isFinishing() && profileCallback.signUp.progressDialog != null)
                 profileCallback.signUp.progressDialog.dismiss();
-            LinkedInSessionManager.getInstance(profileCallback.signUp).clearSession();
+            LISessionManager.getInstance(profileCallback.signUp).clearSession();
         }
     }
 

@@ -2,12 +2,12 @@ package com.selvilio.app.activity;
 
 import com.linkedin.platform.errors.LIApiError;
 
-import linkedin.LinkedInApiHelper;
+import sync.LinkedInHttpHelper;
 
-import linkedin.LinkedInSessionManager;
+import com.linkedin.platform.LISessionManager;
 
-import listeners.LinkedInApiListener;
-import listeners.LinkedInApiResponse;
+import com.linkedin.platform.listeners.ApiListener;
+import com.linkedin.platform.listeners.ApiResponse;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -16,21 +16,21 @@ import org.json.JSONObject;
  * First step of the HTTP LinkedIn flow. It reads the ID and localized names, then requests the
  * email with the same token and helper.
  */
-class LinkedInProfileCallback implements LinkedInApiListener {
+class LinkedInProfileCallback implements ApiListener {
 
     final DialogGetStarted dialog;
     final String accessToken;
-    final LinkedInApiHelper requestHelper;
+    final LinkedInHttpHelper requestHelper;
 
-    LinkedInProfileCallback(DialogGetStarted dialog, String accessToken, LinkedInApiHelper requestHelper) {
+    LinkedInProfileCallback(DialogGetStarted dialog, String accessToken, LinkedInHttpHelper requestHelper) {
         this.dialog = dialog;
         this.accessToken = accessToken;
         this.requestHelper = requestHelper;
     }
 
     @Override
-    public void onApiSuccess(LinkedInApiResponse result) {
-        JSONObject responseJson = result.getResponseJson();
+    public void onApiSuccess(ApiResponse result) {
+        JSONObject responseJson = result.getResponseDataAsJson();
         try {
             String id = responseJson.getString("id");
             String firstName = responseJson.getString("localizedFirstName");
@@ -48,7 +48,7 @@ class LinkedInProfileCallback implements LinkedInApiListener {
             if (!dialog.isFinishing())
                 if (dialog.loadingDialog != null)
                     dialog.loadingDialog.dismiss();
-            LinkedInSessionManager.getInstance(dialog).clearSession();
+            LISessionManager.getInstance(dialog).clearSession();
         }
     }
 
@@ -57,6 +57,6 @@ class LinkedInProfileCallback implements LinkedInApiListener {
         if (!dialog.isFinishing())
             if (dialog.loadingDialog != null)
                 dialog.loadingDialog.dismiss();
-        LinkedInSessionManager.getInstance(dialog).clearSession();
+        LISessionManager.getInstance(dialog).clearSession();
     }
 }

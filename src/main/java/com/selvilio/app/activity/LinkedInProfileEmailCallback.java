@@ -2,10 +2,10 @@ package com.selvilio.app.activity;
 
 import com.linkedin.platform.errors.LIApiError;
 
-import linkedin.LinkedInSessionManager;
+import com.linkedin.platform.LISessionManager;
 
-import listeners.LinkedInApiListener;
-import listeners.LinkedInApiResponse;
+import com.linkedin.platform.listeners.ApiListener;
+import com.linkedin.platform.listeners.ApiResponse;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Second step of the HTTP LinkedIn flow. It reads the email and calls loginWithLinkedIn with the
  * ID and names from the profile step.
  */
-class LinkedInProfileEmailCallback implements LinkedInApiListener {
+class LinkedInProfileEmailCallback implements ApiListener {
 
     final LinkedInProfileCallback profileCallback;
     final String id;
@@ -31,8 +31,8 @@ class LinkedInProfileEmailCallback implements LinkedInApiListener {
     }
 
     @Override
-    public void onApiSuccess(LinkedInApiResponse result) {
-        JSONObject responseJson = result.getResponseJson();
+    public void onApiSuccess(ApiResponse result) {
+        JSONObject responseJson = result.getResponseDataAsJson();
         try {
             JSONArray elements = responseJson.getJSONArray("elements");
             // Only the first element is used. An empty array throws JSONException and goes to the
@@ -49,7 +49,7 @@ class LinkedInProfileEmailCallback implements LinkedInApiListener {
             if (!profileCallback.dialog.isFinishing())
                 if (profileCallback.dialog.loadingDialog != null)
                     profileCallback.dialog.loadingDialog.dismiss();
-            LinkedInSessionManager.getInstance(profileCallback.dialog).clearSession();
+            LISessionManager.getInstance(profileCallback.dialog).clearSession();
         }
     }
 
@@ -58,6 +58,6 @@ class LinkedInProfileEmailCallback implements LinkedInApiListener {
         if (!profileCallback.dialog.isFinishing())
             if (profileCallback.dialog.loadingDialog != null)
                 profileCallback.dialog.loadingDialog.dismiss();
-        LinkedInSessionManager.getInstance(profileCallback.dialog).clearSession();
+        LISessionManager.getInstance(profileCallback.dialog).clearSession();
     }
 }

@@ -2,10 +2,10 @@ package com.selvilio.app.activity;
 
 import com.linkedin.platform.errors.LIApiError;
 
-import linkedin.LinkedInSessionManager;
+import com.linkedin.platform.LISessionManager;
 
-import listeners.LinkedInApiListener;
-import listeners.LinkedInApiResponse;
+import com.linkedin.platform.listeners.ApiListener;
+import com.linkedin.platform.listeners.ApiResponse;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Second step of the SDK LinkedIn flow. It reads the email and calls loginWithLinkedIn with the ID
  * and names from LinkedInSdkProfileCallback.
  */
-class LinkedInSdkEmailCallback implements LinkedInApiListener {
+class LinkedInSdkEmailCallback implements ApiListener {
 
     final LinkedInSdkProfileCallback profileCallback;
     final String id;
@@ -30,8 +30,8 @@ class LinkedInSdkEmailCallback implements LinkedInApiListener {
     }
 
     @Override
-    public void onApiSuccess(LinkedInApiResponse result) {
-        JSONObject responseJson = result.getResponseJson();
+    public void onApiSuccess(ApiResponse result) {
+        JSONObject responseJson = result.getResponseDataAsJson();
         try {
             JSONArray elements = responseJson.getJSONArray("elements");
             // Only the first element is used. An empty array throws JSONException and goes to the
@@ -48,7 +48,7 @@ class LinkedInSdkEmailCallback implements LinkedInApiListener {
             if (!profileCallback.dialog.isFinishing())
                 if (profileCallback.dialog.loadingDialog != null)
                     profileCallback.dialog.loadingDialog.dismiss();
-            LinkedInSessionManager.getInstance(profileCallback.dialog).clearSession();
+            LISessionManager.getInstance(profileCallback.dialog).clearSession();
         }
     }
 
@@ -57,6 +57,6 @@ class LinkedInSdkEmailCallback implements LinkedInApiListener {
         if (!profileCallback.dialog.isFinishing())
             if (profileCallback.dialog.loadingDialog != null)
                 profileCallback.dialog.loadingDialog.dismiss();
-        LinkedInSessionManager.getInstance(profileCallback.dialog).clearSession();
+        LISessionManager.getInstance(profileCallback.dialog).clearSession();
     }
 }

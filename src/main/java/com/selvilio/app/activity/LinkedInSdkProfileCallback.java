@@ -2,34 +2,34 @@ package com.selvilio.app.activity;
 
 import com.linkedin.platform.errors.LIApiError;
 
-import linkedin.LinkedInApiClient;
-import linkedin.LinkedInSessionManager;
+import com.linkedin.platform.APIHelper;
+import com.linkedin.platform.LISessionManager;
 
-import listeners.LinkedInApiListener;
-import listeners.LinkedInApiResponse;
+import com.linkedin.platform.listeners.ApiListener;
+import com.linkedin.platform.listeners.ApiResponse;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * First step of the SDK LinkedIn flow. It reads the ID and localized names, then requests the
- * email through the same LinkedInApiClient and token.
+ * email through the same APIHelper and token.
  */
-class LinkedInSdkProfileCallback implements LinkedInApiListener {
+class LinkedInSdkProfileCallback implements ApiListener {
 
     final DialogGetStarted dialog;
     final String accessToken;
-    final LinkedInApiClient sdkHelper;
+    final APIHelper sdkHelper;
 
-    LinkedInSdkProfileCallback(DialogGetStarted dialog, String accessToken, LinkedInApiClient sdkHelper) {
+    LinkedInSdkProfileCallback(DialogGetStarted dialog, String accessToken, APIHelper sdkHelper) {
         this.dialog = dialog;
         this.accessToken = accessToken;
         this.sdkHelper = sdkHelper;
     }
 
     @Override
-    public void onApiSuccess(LinkedInApiResponse result) {
-        JSONObject responseJson = result.getResponseJson();
+    public void onApiSuccess(ApiResponse result) {
+        JSONObject responseJson = result.getResponseDataAsJson();
         try {
             String id = responseJson.getString("id");
             String firstName = responseJson.getString("localizedFirstName");
@@ -47,7 +47,7 @@ class LinkedInSdkProfileCallback implements LinkedInApiListener {
             if (!dialog.isFinishing())
                 if (dialog.loadingDialog != null)
                     dialog.loadingDialog.dismiss();
-            LinkedInSessionManager.getInstance(dialog).clearSession();
+            LISessionManager.getInstance(dialog).clearSession();
         }
     }
 
@@ -56,6 +56,6 @@ class LinkedInSdkProfileCallback implements LinkedInApiListener {
         if (!dialog.isFinishing())
             if (dialog.loadingDialog != null)
                 dialog.loadingDialog.dismiss();
-        LinkedInSessionManager.getInstance(dialog).clearSession();
+        LISessionManager.getInstance(dialog).clearSession();
     }
 }

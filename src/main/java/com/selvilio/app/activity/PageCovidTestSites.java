@@ -55,7 +55,7 @@ import com.selvilio.app.networks.gson.GTestSiteBody;
 import com.selvilio.app.networks.response.TestSitesResponse;
 
 import app.sync.AppPrefs;
-import app.sync.AppUtil;
+import app.sync.AppUtils;
 import app.sync.BaseRetrofitCallback;
 import app.sync.DisplayUtils;
 import app.sync.EmailValidator;
@@ -275,10 +275,10 @@ public class PageCovidTestSites extends BaseHomeActivity implements LocationList
                     if (mapIntent.resolveActivity(getPackageManager()) != null) {
                         startActivity(mapIntent);
                     } else {
-                        AppUtil.openUrlFromPushNotification(PageCovidTestSites.this, link);
+                        AppUtils.openUrlFromPushNotification(PageCovidTestSites.this, link);
                     }
                 } catch (PackageManager.NameNotFoundException e) {
-                    AppUtil.openUrlFromPushNotification(PageCovidTestSites.this, link);
+                    AppUtils.openUrlFromPushNotification(PageCovidTestSites.this, link);
                 }
             }
 
@@ -541,7 +541,7 @@ public class PageCovidTestSites extends BaseHomeActivity implements LocationList
     @OnClick(R.id.btn_find)
     public void findTestSites() {
         // The offline check comes before the click is logged, so offline taps are not tracked.
-        if (!AppUtil.isNetworkAvailable(this)) {
+        if (!AppUtils.isNetworkAvailable(this)) {
             showOfflineDialog(this, getString(R.string.offline_message));
             return;
         }

@@ -61,15 +61,15 @@ import com.selvilio.app.networks.response.login.EmailStatusResponse;
 import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 
-import linkedin.LinkedInAccessToken;
-import linkedin.LinkedInApiHelper;
-import linkedin.LinkedInSession;
-import linkedin.LinkedInSessionManager;
-import linkedinerror.AuthError;
-import linkedinlistener.ApiListener;
-import linkedinlistener.ApiResponse;
-import linkedinlistener.AuthListener;
-import linkedinutil.Scope;
+import com.linkedin.platform.AccessToken;
+import com.linkedin.platform.APIHelper;
+import com.linkedin.platform.LISession;
+import com.linkedin.platform.LISessionManager;
+import com.linkedin.platform.errors.LIAuthError;
+import com.linkedin.platform.listeners.ApiListener;
+import com.linkedin.platform.listeners.ApiResponse;
+import com.linkedin.platform.listeners.AuthListener;
+import com.linkedin.platform.utils.Scope;
 
 import app.permission.PermissionHelper;
 
@@ -147,7 +147,7 @@ public class PageEnterEmail extends BaseActivity {
 
     void fetchLinkedInProfileSdk(final String accessToken, String url){
         final String reqUrl = url;
-        LinkedInApiHelper.getInstance(this).getRequest(this, reqUrl,
+        APIHelper.getInstance(this).getRequest(this, reqUrl,
                 new ApiListener() {
                     @Override
                     public void onApiSuccess(ApiResponse result) {
@@ -175,7 +175,7 @@ public class PageEnterEmail extends BaseActivity {
                         // Clears the session after a failed profile request. The next LinkedIn
                         // click then authenticates again instead of reusing a token that just
                         // failed.
-                        LinkedInSessionManager.getInstance(PageEnterEmail.this).clearSession();
+                        LISessionManager.getInstance(PageEnterEmail.this).clearSession();
                     }
                 });
     }
@@ -206,7 +206,7 @@ public class PageEnterEmail extends BaseActivity {
                         Log.e("ERROR GET LINKEDIN", String.valueOf(error));
                         dismissProgress();
                         // Clearing the session forces a fresh authentication on the next attempt.
-                        LinkedInSessionManager.getInstance(PageEnterEmail.this).clearSession();
+                        LISessionManager.getInstance(PageEnterEmail.this).clearSession();
                     }
                 });
     }
@@ -378,18 +378,18 @@ public class PageEnterEmail extends BaseActivity {
             // the web login activity is used, and its result is handled under
             // REQUEST_LINKEDIN_LOGIN.
             if(AppUtils.isLinkedInInstalled(PageEnterEmail.this)){
-                LinkedInSession session = LinkedInSessionManager.getInstance(PageEnterEmail.this).getSession();
+                LISession session = LISessionManager.getInstance(PageEnterEmail.this).getSession();
                 if (!session.isValid()) {
-                    LinkedInSessionManager.getInstance(PageEnterEmail.this).init(PageEnterEmail.this, Scope.build(Scope.BASIC_PROFILE, Scope.SHARE, Scope.EMAIL_ADDRESS),  new AuthListener() {
+                    LISessionManager.getInstance(PageEnterEmail.this).init(PageEnterEmail.this, Scope.build(Scope.R_BASICPROFILE, Scope.W_SHARE, Scope.R_EMAILADDRESS),  new AuthListener() {
                         @Override
                         public void onAuthSuccess() {
-                            LinkedInAccessToken accessToken = LinkedInSessionManager.getInstance(PageEnterEmail.this).getSession().getAccessToken();
+                            AccessToken accessToken = LISessionManager.getInstance(PageEnterEmail.this).getSession().getAccessToken();
                             String tkn = accessToken.getValue();
                             fetchLinkedInProfile(tkn, true);
                         }
 
                         @Override
-                        public void onAuthError(AuthError authError) {
+                        public void onAuthError(LIAuthError authError) {
                             // The error text is parsed as JSON with errorCode and errorMessage.
                             // Only the listed codes show a dialog with the server's message. Any
                             // other code, or text that is not JSON, is only logged.
@@ -432,7 +432,7 @@ public class PageEnterEmail extends BaseActivity {
                         }
                     }, true);
                 } else {
-                    LinkedInAccessToken accessToken = session.getAccessToken();
+                    AccessToken accessToken = session.getAccessToken();
                     String tkn = accessToken.getValue();
                     fetchLinkedInProfile(tkn, true);
                 }
@@ -1045,7 +1045,7 @@ public class PageEnterEmail extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Every result goes to the LinkedIn session manager first, whatever the request code. Its
         // SDK flow started in clickLinkedIn completes through this call.
-        LinkedInSessionManager.getInstance(PageEnterEmail.this).onActivityResult(PageEnterEmail.this, requestCode, resultCode, data);
+        LISessionManager.getInstance(PageEnterEmail.this).onActivityResult(PageEnterEmail.this, requestCode, resultCode, data);
 
         if (requestCode == REQUEST_RESOLVE_ERROR) {
             // Calls connect only when a connection attempt is not already in progress.
@@ -1060,8 +1060,8 @@ public class PageEnterEmail extends BaseActivity {
                     // The token comes from AppPrefs, not from the result intent. The callback URL
                     // extra only signals that the web login finished. The token is then placed
                     // into the session manager so later LinkedIn calls use it.
-                    LinkedInAccessToken accessToken = new LinkedInAccessToken(AppPrefs.getLinkedinAccessToken(), AppPrefs.getLinkedinExpires());
-                    LinkedInSessionManager.getInstance(PageEnterEmail.this).setAccessToken(accessToken);
+                    AccessToken accessToken = new AccessToken(AppPrefs.getLinkedinAccessToken(), AppPrefs.getLinkedinExpires());
+                    LISessionManager.getInstance(PageEnterEmail.this).init(accessToken);
 
                     String tkn = accessToken.getValue();
                     // false selects the plain HTTP request, which carries the token as a query

@@ -55,7 +55,7 @@ import com.selvilio.app.networks.NetworkServiceRx;
 import com.selvilio.app.services.DbService;
 
 import app.sync.AppUtils;
-import app.sync.TripSyncHelper;
+import app.sync.SyncManager;
 import app.sync.WebAppShareBridge;
 
 import java.io.File;
@@ -111,7 +111,7 @@ public class PageInAppWebviewNoButtons extends BaseActivity {
     }
 
     private void showAdDialog() {
-        TripSyncHelper.SyncCallback callback = new TripSyncHelper.SyncCallback() {
+        SyncManager.SyncCallback callback = new SyncManager.SyncCallback() {
             @Override
             public void onComplete() {
                 PageHomeTripPie.setShouldRefresh(false);
@@ -121,7 +121,7 @@ public class PageInAppWebviewNoButtons extends BaseActivity {
                 finish();
             }
         };
-        TripSyncHelper.startSyncBanners(this, app, callback);
+        SyncManager.startSyncBanners(this, app, callback);
     }
 
     static boolean launchBrowser(Context context, Uri targetUri) {

@@ -24,8 +24,8 @@ import com.selvilio.app.activity.home.PageHomeTripPie;
 import com.selvilio.app.adapter.FragmentAdapterIntro;
 
 import app.sync.AppPrefs;
-import app.sync.AppUtil;
-import app.sync.DateUtils2;
+import app.sync.AppUtils;
+import app.sync.DateUtil;
 import app.sync.DisplayUtils;
 import app.sync.SyncManager;
 
@@ -85,7 +85,7 @@ public class PageIntro extends BaseActivity implements InAppUpdateListener {
             Intent intent = new Intent(this, PageHomeTripPie.class);
             startActivity(intent);
         } else {
-            if (AppUtil.isNetworkAvailable(this)) {
+            if (AppUtils.isNetworkAvailable(this)) {
                 Intent intent = new Intent(this, DialogGetStarted.class);
                 startActivity(intent);
             } else {
@@ -110,7 +110,7 @@ public class PageIntro extends BaseActivity implements InAppUpdateListener {
      * others get the static startSyncAll.
      */
     private void checkOnlineAndSync() {
-        if (!AppUtil.isNetworkAvailable(this)) {
+        if (!AppUtils.isNetworkAvailable(this)) {
             offlineIndicator.setVisibility(View.VISIBLE);
         } else {
             offlineIndicator.setVisibility(View.GONE);
@@ -214,7 +214,7 @@ public class PageIntro extends BaseActivity implements InAppUpdateListener {
         // truncated, which onCreate compares against.
         if (resultCode != RESULT_OK) {
             if (requestCode == 1050) {
-                AppPrefs.setLastUpdateDeclined(DateUtils2.truncateToDay(DateUtils2.getCurrentUnixTime()));
+                AppPrefs.setLastUpdateDeclined(DateUtil.truncateToDay(DateUtil.getCurrentUnixTime()));
             }
         }
     }
@@ -289,7 +289,7 @@ public class PageIntro extends BaseActivity implements InAppUpdateListener {
         // Both values are day-truncated. A decline made earlier today gives currentDay ==
         // lastDeclined, so no update manager is created and appUpdateManager stays null until the
         // next day.
-        long currentDay = DateUtils2.truncateToDay(DateUtils2.getCurrentUnixTime());
+        long currentDay = DateUtil.truncateToDay(DateUtil.getCurrentUnixTime());
         long lastDeclined = AppPrefs.getLastUpdateDeclined();
         if (currentDay > lastDeclined) {
             this.appUpdateManager = InAppUpdateFactory.create(this, AppUpdateManagerFactory.create(getApplicationContext()), this, TimedCancelPolicy.FACTORY2.create(getSharedPreferences("uiState", 0)));

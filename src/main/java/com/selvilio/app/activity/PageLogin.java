@@ -54,22 +54,22 @@ import com.selvilio.app.networks.response.DeviceInfoResponse;
 import com.selvilio.app.networks.response.LoginResponse;
 
 import app.sync.AppPrefs;
-import app.sync.AppUtil;
+import app.sync.AppUtils;
 import app.sync.BaseRetrofitCallback;
 import app.sync.EmailValidator;
 import app.sync.ErrorDialogCallback;
 import app.sync.FileUtils;
-import common.LinkedInRequestHelper;
-import app.sync.TripSyncHelper;
+import sync.LinkedInHttpHelper;
+import app.sync.SyncManager;
 
 import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 
-import linkedin.LinkedInAccessToken;
-import linkedin.LinkedInApiHelper;
-import linkedin.LinkedInSessionManager;
-import listeners.LinkedInApiListener;
-import listeners.LinkedInApiResponse;
+import com.linkedin.platform.AccessToken;
+import com.linkedin.platform.APIHelper;
+import com.linkedin.platform.LISessionManager;
+import com.linkedin.platform.listeners.ApiListener;
+import com.linkedin.platform.listeners.ApiResponse;
 
 import app.permission.PermissionHelper;
 
@@ -165,7 +165,7 @@ public class PageLogin extends BaseActivity {
                         @Override
                         protected void onData(DeviceInfoResponse response) {
                             GDeviceInfo deviceInfo = response.data;
-                            TripSyncHelper.cancelRequests();
+                            SyncManager.cancelRequests();
                             app.clearUserData();
 
                             app.resetNetworkService();
@@ -186,7 +186,7 @@ public class PageLogin extends BaseActivity {
 
                             EmailRegister register = new EmailRegister(loginEmail, "", "", loginPW, "", "", "", "", "", "", "", "", "", "", locale);
 
-                            TripSyncHelper.startEmailRegisterSync(register, PageLogin.this, pageName, app, handler);
+                            SyncManager.startEmailRegisterSync(register, PageLogin.this, pageName, app, handler);
 
                         }
                     });
@@ -315,11 +315,11 @@ public class PageLogin extends BaseActivity {
     }
 
     void loginLinkedInSdk(final String accessToken, String url){
-        LinkedInApiHelper.getInstance(this).getRequest(this, url, new LinkedInApiListener() {
+        APIHelper.getInstance(this).getRequest(this, url, new ApiListener() {
             @Override
-            public void onApiSuccess(LinkedInApiResponse apiResponse) {
+            public void onApiSuccess(ApiResponse apiResponse) {
 
-                JSONObject apiResponseJSON = apiResponse.getJson();
+                JSONObject apiResponseJSON = apiResponse.getResponseDataAsJson();
 
                 try {
                     String id = apiResponseJSON.getString("id");
@@ -338,9 +338,9 @@ public class PageLogin extends BaseActivity {
                                     @Override
                                     protected void onRequestSuccess(LoginResponse response) {
                                         if(response.data.first_login_mobile){
-                                            TripSyncHelper.resetPreferenceDefaults();
+                                            SyncManager.resetPreferenceDefaults();
                                         } else {
-                                            TripSyncHelper.resetSyncTimestamps();
+                                            SyncManager.resetSyncTimestamps();
                                         }
                                         if(!response.data.email.equals("") && !response.data.email.equals("0") || response.data.is_verified){
                                             if(!response.data.email.equals("") && !response.data.is_verified){
@@ -355,7 +355,7 @@ public class PageLogin extends BaseActivity {
                                                 AppPrefs.setIsVerifiedAccount(response.data.is_verified);
                                                 AppPrefs.setBackgroundSyncAfterLogin(true);
 
-                                                TripSyncHelper.startSyncWithHandler(PageLogin.this, app, handler);
+                                                SyncManager.startSyncWithHandler(PageLogin.this, app, handler);
                                             } else{
                                                 loginUser = response.data;
                                                 loginUser.first_name = loginUser.firstname;
@@ -363,7 +363,7 @@ public class PageLogin extends BaseActivity {
                                                 AppPrefs.setEmail(response.data.email);
                                                 AppPrefs.setIsVerifiedAccount(response.data.is_verified);
                                                 AppPrefs.setBackgroundSyncAfterLogin(true);
-                                                TripSyncHelper.startSyncWithHandler(PageLogin.this, app, handler);
+                                                SyncManager.startSyncWithHandler(PageLogin.this, app, handler);
                                             }
 
                                         } else {
@@ -390,17 +390,17 @@ public class PageLogin extends BaseActivity {
                 if(!isFinishing()&& loadingDialog != null) {
                     loadingDialog.dismiss();
                 }
-                LinkedInSessionManager.getInstance(PageLogin.this).clearSession();
+                LISessionManager.getInstance(PageLogin.this).clearSession();
             }
         });
     }
 
     void loginLinkedInApi(final String accessToken, String url){
-        LinkedInRequestHelper.getInstance(this).getRequest(this, url, new LinkedInApiListener() {
+        LinkedInHttpHelper.getInstance(this).getRequest(this, url, new ApiListener() {
             @Override
-            public void onApiSuccess(LinkedInApiResponse apiResponse) {
+            public void onApiSuccess(ApiResponse apiResponse) {
 
-                JSONObject apiResponseJSON = apiResponse.getJson();
+                JSONObject apiResponseJSON = apiResponse.getResponseDataAsJson();
 
                 try {
                     String id = apiResponseJSON.getString("id");
@@ -419,9 +419,9 @@ public class PageLogin extends BaseActivity {
                                     @Override
                                     protected void onRequestSuccess(LoginResponse response) {
                                         if(response.data.first_login_mobile){
-                                            TripSyncHelper.resetPreferenceDefaults();
+                                            SyncManager.resetPreferenceDefaults();
                                         } else {
-                                            TripSyncHelper.resetSyncTimestamps();
+                                            SyncManager.resetSyncTimestamps();
                                         }
                                         if(!response.data.email.equals("") && !response.data.email.equals("0") || response.data.is_verified){
                                             if(!response.data.email.equals("") && !response.data.is_verified){
@@ -436,7 +436,7 @@ public class PageLogin extends BaseActivity {
                                                 AppPrefs.setIsVerifiedAccount(response.data.is_verified);
                                                 AppPrefs.setBackgroundSyncAfterLogin(true);
 
-                                                TripSyncHelper.startSyncWithHandler(PageLogin.this, app, handler);
+                                                SyncManager.startSyncWithHandler(PageLogin.this, app, handler);
                                             } else{
                                                 loginUser = response.data;
                                                 loginUser.first_name = loginUser.firstname;
@@ -444,7 +444,7 @@ public class PageLogin extends BaseActivity {
                                                 AppPrefs.setEmail(response.data.email);
                                                 AppPrefs.setIsVerifiedAccount(response.data.is_verified);
                                                 AppPrefs.setBackgroundSyncAfterLogin(true);
-                                                TripSyncHelper.startSyncWithHandler(PageLogin.this, app, handler);
+                                                SyncManager.startSyncWithHandler(PageLogin.this, app, handler);
                                             }
 
                                         } else {
@@ -471,7 +471,7 @@ public class PageLogin extends BaseActivity {
                 if(!isFinishing()&& loadingDialog != null) {
                     loadingDialog.dismiss();
                 }
-                LinkedInSessionManager.getInstance(PageLogin.this).clearSession();
+                LISessionManager.getInstance(PageLogin.this).clearSession();
             }
         });
     }
@@ -501,7 +501,7 @@ public class PageLogin extends BaseActivity {
         if(!FileUtils.isBlank(email)) {
             txtUserEmail.setText(email);
         }
-        AppUtil.focusAndShowKeyboard(txtUserEmail, PageLogin.this);
+        AppUtils.focusAndShowKeyboard(txtUserEmail, PageLogin.this);
 
         txtUserEmail.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
@@ -613,9 +613,9 @@ public class PageLogin extends BaseActivity {
             @Override
             protected void onRequestSuccess(LoginResponse response) {
                 if(response.data.first_login_mobile){
-                    TripSyncHelper.resetPreferenceDefaults();
+                    SyncManager.resetPreferenceDefaults();
                 }else{
-                    TripSyncHelper.resetSyncTimestamps();
+                    SyncManager.resetSyncTimestamps();
                 }
                 if(id.equals("") && !response.data.is_verified){
                     if(!isFinishing()&& loadingDialog.isShowing()) {
@@ -630,7 +630,7 @@ public class PageLogin extends BaseActivity {
                         loginUser = response.data;
                         AppPrefs.setEmail(response.data.email);
                         AppPrefs.setBackgroundSyncAfterLogin(true);
-                        TripSyncHelper.startSyncWithHandler(PageLogin.this, app, handler);
+                        SyncManager.startSyncWithHandler(PageLogin.this, app, handler);
                     } else{
                         if(!isFinishing()&& loadingDialog.isShowing()) {
                             loadingDialog.dismiss();
@@ -641,7 +641,7 @@ public class PageLogin extends BaseActivity {
                         loginUser = response.data;
                         AppPrefs.setEmail(response.data.email);
                         AppPrefs.setBackgroundSyncAfterLogin(true);
-                        TripSyncHelper.startSyncWithHandler(PageLogin.this, app, handler);
+                        SyncManager.startSyncWithHandler(PageLogin.this, app, handler);
                     }
                 }
             }
@@ -716,7 +716,7 @@ public class PageLogin extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        LinkedInSessionManager.getInstance(this).onActivityResult(this, requestCode, resultCode, data);
+        LISessionManager.getInstance(this).onActivityResult(this, requestCode, resultCode, data);
         if(requestCode == RESOLVE_REQUEST_CODE){
             if(!googleApiClient.isConnecting()) {
                 googleApiClient.connect();
@@ -725,8 +725,8 @@ public class PageLogin extends BaseActivity {
             if (resultCode == RESULT_OK) {
                 String callbackUrl = data.getStringExtra("extra.callbackUrlKey");
                 if (callbackUrl != null) {
-                    LinkedInAccessToken access = new LinkedInAccessToken(AppPrefs.getLinkedinAccessToken(), AppPrefs.getLinkedinExpires());
-                    LinkedInSessionManager.getInstance(this).setAccessToken(access);
+                    AccessToken access = new AccessToken(AppPrefs.getLinkedinAccessToken(), AppPrefs.getLinkedinExpires());
+                    LISessionManager.getInstance(this).init(access);
                     fetchLinkedInProfile(access.getValue(), false);
                 }
             }
@@ -827,9 +827,9 @@ public class PageLogin extends BaseActivity {
         String message = "";
         if (!(checkSignature(getApplicationContext()) == 1)) {
 
-            if (AppUtil.isDebuggable(getApplicationContext())) {
+            if (AppUtils.isDebuggable(getApplicationContext())) {
                 message = getString(R.string.errorDebugMode);
-            } else if (AppUtil.isEmulator()) {
+            } else if (AppUtils.isEmulator()) {
                 message = getString(R.string.errorEmulator);
             } else {
                 message = "no error";

@@ -26,7 +26,7 @@ import com.selvilio.app.networks.response.login.EmailStatusResponse;
 
 import app.sync.AnalyticsLogger;
 import app.sync.AppPrefs;
-import app.sync.AppUtil;
+import app.sync.AppUtils;
 import app.sync.BaseRetrofitCallback;
 import app.sync.DisplayUtils;
 import app.sync.FileUtils;
@@ -111,7 +111,7 @@ public class PageLoginPasswordless extends BaseHomeActivity {
             sendIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(sendIntent);
         } else {
-            if (AppUtil.isNetworkAvailable(this)) {
+            if (AppUtils.isNetworkAvailable(this)) {
                 loginHelper.logClickLoginWithout();
                 // The email is sent exactly as typed; no trimming or format check happens here.
                 GDefaultEmail data = new GDefaultEmail(edtEmail.getText().toString());

@@ -25,7 +25,7 @@ import com.selvilio.app.networks.NetworkServiceRx;
 import com.selvilio.app.networks.response.BaseResponse;
 
 import app.sync.AppPrefs;
-import app.sync.AppUtil;
+import app.sync.AppUtils;
 import app.sync.BaseRetrofitCallback;
 import app.sync.SyncManager;
 
@@ -96,7 +96,7 @@ public class PageReferrals extends BaseHomeActivity {
         btnHome.setVisibility(View.GONE);
         lblTitle.setText(getResources().getString(R.string.referrals));
 
-        if (AppUtil.isNetworkAvailable(this)) {
+        if (AppUtils.isNetworkAvailable(this)) {
             //show the loading progress
             loadingDialog.setTitleText(getString(R.string.loading)).show();
             SyncManager.startEmergencyServicesSync(this, app, new SyncManager.SyncCallback() {
@@ -145,7 +145,7 @@ public class PageReferrals extends BaseHomeActivity {
 
     @OnClick(R.id.btnSaveRefCode)
     void btnSaveCodeClicked() {
-        if (AppUtil.isNetworkAvailable(this)) {
+        if (AppUtils.isNetworkAvailable(this)) {
             tracker.trackSaveReferralCode();
             String refCode = txtInputRefCode.getText().toString();
             if (!refCode.isEmpty()) {

@@ -109,15 +109,15 @@ import com.selvilio.app.services.DbService;
 import com.selvilio.app.util.gmap.WorkaroundMapFragment;
 
 import app.sync.AppPrefs;
-import app.sync.AppUtil;
+import app.sync.AppUtils;
 import app.sync.BaseRetrofitCallback;
 import app.sync.CalendarSync;
-import app.sync.DateUtils2;
+import app.sync.DateUtil;
 import app.sync.FileUtils;
 import common.ItemDragHelper;
 import app.sync.ItemType;
-import app.sync.ProfileDefaults;
-import app.sync.ProfileSync;
+import app.sync.StringUtil;
+import app.sync.GuestHelper;
 import app.sync.TripHelper;
 import app.sync.TripStatus;
 
@@ -482,7 +482,7 @@ public class PageRoutePlanner extends BaseHomeActivity {
 
                 if (tripItems.getItenType().equals(ItemType.FLIGHT)) {
 
-                    if (DateUtils2.truncateToDay(tripItems.getStartDate()) == dateNow || DateUtils2.truncateToDay(tripItems.getEndDate()) == dateNow) {
+                    if (DateUtil.truncateToDay(tripItems.getStartDate()) == dateNow || DateUtil.truncateToDay(tripItems.getEndDate()) == dateNow) {
                         TripItemFlights tripItem = daoSession.getTripItemFlightsDao().queryBuilder()
                                 .where(TripItemFlightsDao.Properties.Id_server.eq(tripItems.getItenServerId())).limit(1).unique();
 
@@ -535,8 +535,8 @@ public class PageRoutePlanner extends BaseHomeActivity {
                 //filter out flights
                 //only adds departure/arrival date event in the list
                 if (tripItems.getItenType().equals(ItemType.FLIGHT)) {
-                    Long tripStartDay = DateUtils2.truncateToDay(tripItems.getStartDate());
-                    Long tripEndDay = DateUtils2.truncateToDay(tripItems.getEndDate());
+                    Long tripStartDay = DateUtil.truncateToDay(tripItems.getStartDate());
+                    Long tripEndDay = DateUtil.truncateToDay(tripItems.getEndDate());
 
 
                     // A flight appears on its departure day and on its arrival day, and on no day
@@ -547,49 +547,49 @@ public class PageRoutePlanner extends BaseHomeActivity {
                         itemsToFind.add(tripItems);
                     }
 
-                } else if (Long.valueOf(DateUtils2.truncateToDay(tripItems.getStartDate())).equals(dateNow)) {
+                } else if (Long.valueOf(DateUtil.truncateToDay(tripItems.getStartDate())).equals(dateNow)) {
                     itemsToFind.add(tripItems);
                 } else if (tripItems.getItenType().equals(ItemType.EVENT)) {
-                    Long startDate = DateUtils2.truncateToDay(tripItems.getStartDate());
-                    Long endDate = DateUtils2.truncateToDay(tripItems.getEndDate());
+                    Long startDate = DateUtil.truncateToDay(tripItems.getStartDate());
+                    Long endDate = DateUtil.truncateToDay(tripItems.getEndDate());
                     TripItemEvent tripItem = daoSession.getTripItemEventDao().queryBuilder()
                             .where(TripItemEventDao.Properties.Id_server.eq(tripItems.getItenServerId())).limit(1).unique();
                     if (tripItem != null) {
-                        startDate = DateUtils2.truncateToDay(tripItem.getEvent_start_date_new().getTime());
-                        endDate = DateUtils2.truncateToDay(tripItem.getEvent_end_date_new().getTime());
+                        startDate = DateUtil.truncateToDay(tripItem.getEvent_start_date_new().getTime());
+                        endDate = DateUtil.truncateToDay(tripItem.getEvent_end_date_new().getTime());
                     }
 
                     // An event appears on every day from its start through its end, inclusive.
-                    if (DateUtils2.truncateToDay(startDate) <= dateNow && dateNow <= DateUtils2.truncateToDay(endDate)) {
+                    if (DateUtil.truncateToDay(startDate) <= dateNow && dateNow <= DateUtil.truncateToDay(endDate)) {
                         itemsToFind.add(tripItems);
                     }
 
                 } else if (tripItems.getItenType().equals(ItemType.HOTEL) || tripItems.getItenType().equals(ItemType.HOTEL_CI)) {
-                    Long startDate = DateUtils2.truncateToDay(tripItems.getStartDate());
-                    Long endDate = DateUtils2.truncateToDay(tripItems.getEndDate());
+                    Long startDate = DateUtil.truncateToDay(tripItems.getStartDate());
+                    Long endDate = DateUtil.truncateToDay(tripItems.getEndDate());
                     TripItemHotel tripItem = daoSession.getTripItemHotelDao().queryBuilder()
                             .where(TripItemHotelDao.Properties.Id_server.eq(tripItems.getItenServerId())).limit(1).unique();
                     if (tripItem != null) {
-                        startDate = DateUtils2.truncateToDay(tripItem.getHotel_checkin_date_new().getTime());
-                        endDate = DateUtils2.truncateToDay(tripItem.getHotel_checkout_date_new().getTime());
+                        startDate = DateUtil.truncateToDay(tripItem.getHotel_checkin_date_new().getTime());
+                        endDate = DateUtil.truncateToDay(tripItem.getHotel_checkout_date_new().getTime());
                     }
                     // The comparison is strict, so only the nights between check-in and check-out
                     // are added here. The check-in day is caught by the start-date branch above,
                     // and the check-out day is not added by this branch.
-                    if (DateUtils2.truncateToDay(startDate) < dateNow && dateNow < DateUtils2.truncateToDay(endDate)) {
+                    if (DateUtil.truncateToDay(startDate) < dateNow && dateNow < DateUtil.truncateToDay(endDate)) {
                         itemsToFind.add(tripItems);
                     }
 
                 } else if (tripItems.getItenType().equals(ItemType.HOMESTAY) || tripItems.getItenType().equals(ItemType.HOMESTAY_CI)) {
-                    Long startDate = DateUtils2.truncateToDay(tripItems.getStartDate());
-                    Long endDate = DateUtils2.truncateToDay(tripItems.getEndDate());
+                    Long startDate = DateUtil.truncateToDay(tripItems.getStartDate());
+                    Long endDate = DateUtil.truncateToDay(tripItems.getEndDate());
                     TripItemHomestay tripItem = daoSession.getTripItemHomestayDao().queryBuilder()
                             .where(TripItemHomestayDao.Properties.Id_server.eq(tripItems.getItenServerId())).limit(1).unique();
                     if (tripItem != null) {
-                        startDate = DateUtils2.truncateToDay(tripItem.getHomestay_checkin_date_new().getTime());
-                        endDate = DateUtils2.truncateToDay(tripItem.getHomestay_checkout_date_new().getTime());
+                        startDate = DateUtil.truncateToDay(tripItem.getHomestay_checkin_date_new().getTime());
+                        endDate = DateUtil.truncateToDay(tripItem.getHomestay_checkout_date_new().getTime());
                     }
-                    if (DateUtils2.truncateToDay(startDate) < dateNow && dateNow < DateUtils2.truncateToDay(endDate)) {
+                    if (DateUtil.truncateToDay(startDate) < dateNow && dateNow < DateUtil.truncateToDay(endDate)) {
                         itemsToFind.add(tripItems);
                     }
                 }
@@ -598,7 +598,7 @@ public class PageRoutePlanner extends BaseHomeActivity {
                 // gets a LAND_TRANS_DROPOFF copy that shares its ids. A transfer that starts and
                 // ends on the same day therefore yields both a pickup stop and a drop-off stop.
                 if (tripItems.getItenType().equals(ItemType.LAND_TRANS)) {
-                    Long endDate = DateUtils2.truncateToDay(tripItems.getEndDate());
+                    Long endDate = DateUtil.truncateToDay(tripItems.getEndDate());
                     if (endDate.equals(dateNow)) {
                         itemsToFind.add(new TripItenList(
                                 tripItems.getItenMobileId(),
@@ -865,7 +865,7 @@ public class PageRoutePlanner extends BaseHomeActivity {
                             boolean isConnectedToPreviousFlight = tripItem.isConnectingWithBefore;
                             boolean isConnectedToNextFlight = tripItem.isConnectingWithAfter;
 
-                            if (!isConnectedToPreviousFlight && dateNow == DateUtils2.truncateToDay(tripItem.getStartDate())) {
+                            if (!isConnectedToPreviousFlight && dateNow == DateUtil.truncateToDay(tripItem.getStartDate())) {
                                 waypoint1.address = flight.getFlight_depature_airport_name();
 
                                 Airport airport = daoSession.getAirportDao().queryBuilder()
@@ -884,7 +884,7 @@ public class PageRoutePlanner extends BaseHomeActivity {
                                 }
                             }
 
-                            if (!isConnectedToNextFlight && dateNow == DateUtils2.truncateToDay(tripItem.getEndDate())) {
+                            if (!isConnectedToNextFlight && dateNow == DateUtil.truncateToDay(tripItem.getEndDate())) {
                                 // The arrival starts a new section, so the day is split at the
                                 // flight. The split happens only if something already comes before
                                 // the arrival today: earlier waypoints, or this flight's departure
@@ -1011,7 +1011,7 @@ public class PageRoutePlanner extends BaseHomeActivity {
         // The part indicator appears only when the day has several sections. Example: section 2 of
         // 3 adds "(2/3)" on a new line.
         String dayPart =  (sectionCount > 1)?"\n("+(sectionIndex+1)+"/"+sectionCount+")":"";
-        txtCurDate.setText(DateUtils2.formatDayMonthYear(tripDates.get(dateIndex)) + dayPart);
+        txtCurDate.setText(DateUtil.formatDayMonthYear(tripDates.get(dateIndex)) + dayPart);
 
         routeAdapter.notifyDataSetChanged();
 
@@ -1348,7 +1348,7 @@ public class PageRoutePlanner extends BaseHomeActivity {
 
         for (int i = 0; i < tripItems.size(); i++) {
             TripItenList tripItems = this.tripItems.get(i);
-            Long date = DateUtils2.truncateToDay(this.tripItems.get(i).getStartDate());
+            Long date = DateUtil.truncateToDay(this.tripItems.get(i).getStartDate());
 
             if (this.tripItems.get(i).getItenType().equals(ItemType.FLIGHT)) {
                 TripItemFlights tripFlight = daoSession.getTripItemFlightsDao().queryBuilder()
@@ -1372,7 +1372,7 @@ public class PageRoutePlanner extends BaseHomeActivity {
                             if (itemBefore != null) {
                                 if (itemBefore.getFlight_arrival_airport_name().equals(tripFlight.getFlight_depature_airport_name())) {
                                     long diff = tripItems.getStartDate() - beforeItem.getEndDate();
-                                    if (diff <= DateUtils2.secondsPerHour * 12) { //check if diff is less than or equal to 12 hours in seconds
+                                    if (diff <= DateUtil.secondsPerHour * 12) { //check if diff is less than or equal to 12 hours in seconds
                                         tripItems.isConnectingWithBefore = true;
                                     }
                                 }
@@ -1392,7 +1392,7 @@ public class PageRoutePlanner extends BaseHomeActivity {
                             if (itemAfter != null) {
                                 if (itemAfter.getFlight_depature_airport_name().equals(tripFlight.getFlight_arrival_airport_name())) {
                                     long diff = afterItem.getStartDate() - tripItems.getEndDate();
-                                    if (diff <= DateUtils2.secondsPerHour * 12) { //check if diff is less than or equal to 12 hours in seconds
+                                    if (diff <= DateUtil.secondsPerHour * 12) { //check if diff is less than or equal to 12 hours in seconds
                                         tripItems.isConnectingWithAfter = true;
                                     }
                                 }
@@ -1401,8 +1401,8 @@ public class PageRoutePlanner extends BaseHomeActivity {
                     }
                 }
 
-                Long startDate = DateUtils2.truncateToDay(tripItems.getStartDate());
-                Long endDate = DateUtils2.truncateToDay(tripItems.getEndDate());
+                Long startDate = DateUtil.truncateToDay(tripItems.getStartDate());
+                Long endDate = DateUtil.truncateToDay(tripItems.getEndDate());
 
                 // A connecting leg adds no day for the connection side. Example: leg 1 lands
                 // Monday at 23:00 and leg 2 departs Tuesday at 02:00. Leg 1 adds only its
@@ -1426,21 +1426,21 @@ public class PageRoutePlanner extends BaseHomeActivity {
                 }
             } else {
                 if (this.tripItems.get(i).getItenType().equals(ItemType.HOTEL) || this.tripItems.get(i).getItenType().equals(ItemType.HOTEL_CI)) {
-                    date = DateUtils2.truncateToDay(this.tripItems.get(i).getStartDate());
-                    Long endDate = DateUtils2.truncateToDay(this.tripItems.get(i).getEndDate());
+                    date = DateUtil.truncateToDay(this.tripItems.get(i).getStartDate());
+                    Long endDate = DateUtil.truncateToDay(this.tripItems.get(i).getEndDate());
                     TripItemHotel tripHotel = daoSession.getTripItemHotelDao().queryBuilder()
                             .where(TripItemHotelDao.Properties.Id_server.eq(this.tripItems.get(i).getItenServerId())).limit(1).unique();
 
                     if (tripHotel != null) {
-                        date = DateUtils2.truncateToDay(tripHotel.getHotel_checkin_date_new().getTime());
-                        endDate = DateUtils2.truncateToDay(tripHotel.getHotel_checkout_date_new().getTime());
+                        date = DateUtil.truncateToDay(tripHotel.getHotel_checkin_date_new().getTime());
+                        endDate = DateUtil.truncateToDay(tripHotel.getHotel_checkout_date_new().getTime());
                     }
 
                     // Every day from check-in through check-out inclusive is listed, one
                     // secondsPerDayCopy at a time. Example: check-in on day D and check-out on D+2
                     // add D, D+1 and D+2. Dates from the stored hotel record take precedence over
                     // those in the list item.
-                    for (long hotelDate = date; hotelDate <= endDate; hotelDate += DateUtils2.secondsPerDayCopy) {
+                    for (long hotelDate = date; hotelDate <= endDate; hotelDate += DateUtil.secondsPerDayCopy) {
                         if (!tripDates.contains(hotelDate)) {
                             tripDates.add(hotelDate);
                             if (dateIndex == -1 && (this.tripItems.get(i).getTripStatus().equals(TripStatus.ACTIVE) ||
@@ -1450,17 +1450,17 @@ public class PageRoutePlanner extends BaseHomeActivity {
                         }
                     }
                 } else if (this.tripItems.get(i).getItenType().equals(ItemType.HOMESTAY) || this.tripItems.get(i).getItenType().equals(ItemType.HOMESTAY_CI)) {
-                    date = DateUtils2.truncateToDay(this.tripItems.get(i).getStartDate());
-                    Long endDate = DateUtils2.truncateToDay(this.tripItems.get(i).getEndDate());
+                    date = DateUtil.truncateToDay(this.tripItems.get(i).getStartDate());
+                    Long endDate = DateUtil.truncateToDay(this.tripItems.get(i).getEndDate());
                     TripItemHomestay tripHomestay = daoSession.getTripItemHomestayDao().queryBuilder()
                             .where(TripItemHomestayDao.Properties.Id_server.eq(this.tripItems.get(i).getItenServerId())).limit(1).unique();
 
                     if (tripHomestay != null) {
-                        date = DateUtils2.truncateToDay(tripHomestay.getHomestay_checkin_date_new().getTime());
-                        endDate = DateUtils2.truncateToDay(tripHomestay.getHomestay_checkout_date_new().getTime());
+                        date = DateUtil.truncateToDay(tripHomestay.getHomestay_checkin_date_new().getTime());
+                        endDate = DateUtil.truncateToDay(tripHomestay.getHomestay_checkout_date_new().getTime());
                     }
 
-                    for (long homestayDate = date; homestayDate <= endDate; homestayDate += DateUtils2.secondsPerDayCopy) {
+                    for (long homestayDate = date; homestayDate <= endDate; homestayDate += DateUtil.secondsPerDayCopy) {
                         if (!tripDates.contains(homestayDate)) {
                             tripDates.add(homestayDate);
                             if (dateIndex == -1 && (this.tripItems.get(i).getTripStatus().equals(TripStatus.ACTIVE) ||
@@ -1479,7 +1479,7 @@ public class PageRoutePlanner extends BaseHomeActivity {
 
                 //Add date for drop off(ends on different dates from pickup)
                 if (this.tripItems.get(i).getItenType().equals(ItemType.LAND_TRANS)) {
-                    Long endDate = DateUtils2.truncateToDay(this.tripItems.get(i).getEndDate());
+                    Long endDate = DateUtil.truncateToDay(this.tripItems.get(i).getEndDate());
                     if (!endDate.equals(date)) {
                         if (!tripDates.contains(endDate)) {
                             tripDates.add(endDate);
@@ -1729,10 +1729,10 @@ public class PageRoutePlanner extends BaseHomeActivity {
                 if (intent.resolveActivity(getPackageManager()) != null) {
                     startActivity(intent);
                 } else {
-                    AppUtil.openUrlFromPushNotification(this, url);
+                    AppUtils.openUrlFromPushNotification(this, url);
                 }
             } catch (PackageManager.NameNotFoundException e) {
-                AppUtil.openUrlFromPushNotification(this, url);
+                AppUtils.openUrlFromPushNotification(this, url);
             }
         }
     }
@@ -2180,14 +2180,14 @@ public class PageRoutePlanner extends BaseHomeActivity {
 
         if (tripsData != null) {
             txtTripName.setText(tripsData.getTrip_title().toUpperCase());
-            txtTripDate.setText(DateUtils2.formatWithFormat(DateUtils2.createWeekdayDateFormat(), tripsData.getTrip_start_date_new().getTime()).toUpperCase()
+            txtTripDate.setText(DateUtil.formatWithFormat(DateUtil.createWeekdayDateFormat(), tripsData.getTrip_start_date_new().getTime()).toUpperCase()
                     + " - "
-                    + DateUtils2.formatWithFormat(DateUtils2.createWeekdayDateFormat(), tripsData.getTrip_end_date_new().getTime()).toUpperCase());
+                    + DateUtil.formatWithFormat(DateUtil.createWeekdayDateFormat(), tripsData.getTrip_end_date_new().getTime()).toUpperCase());
         } else {
             txtTripName.setText(AppPrefs.getTripName().toUpperCase());
-            txtTripDate.setText(DateUtils2.formatWithFormat(DateUtils2.createWeekdayDateFormat(), AppPrefs.getServerIdDateStart()).toUpperCase()
+            txtTripDate.setText(DateUtil.formatWithFormat(DateUtil.createWeekdayDateFormat(), AppPrefs.getServerIdDateStart()).toUpperCase()
                     + " - "
-                    + DateUtils2.formatWithFormat(DateUtils2.createWeekdayDateFormat(), AppPrefs.getServerIdDateEnd()).toUpperCase());
+                    + DateUtil.formatWithFormat(DateUtil.createWeekdayDateFormat(), AppPrefs.getServerIdDateEnd()).toUpperCase());
         }
 
         placesAdapter = new PlacesAutoCompleteAdapter(this);
@@ -2444,7 +2444,7 @@ public class PageRoutePlanner extends BaseHomeActivity {
         }
 
         // The tutorial opens until it has been seen.
-        if (!ProfileDefaults.hasSeenRoutePlannerTutorial()) {
+        if (!StringUtil.hasSeenRoutePlannerTutorial()) {
             startActivity(new Intent(getApplicationContext(), DialogTutorialRoutePlanner.class));
         }
     }
@@ -2479,7 +2479,7 @@ public class PageRoutePlanner extends BaseHomeActivity {
 
             // Nothing is shown or tracked unless ProfileSync is available and a banner that has
             // not been closed exists.
-            if (ProfileSync.isAvailable() && msigBanner != null) {
+            if (GuestHelper.isAvailable() && msigBanner != null) {
 
                 if (msigBanner.getBody2().isEmpty()) {
                     setMsigText(msigBanner.getHeader(), msigBanner.getBody());

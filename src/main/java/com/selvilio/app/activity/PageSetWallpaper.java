@@ -33,7 +33,7 @@ import com.selvilio.app.networks.response.trip.TripBackgroundImageResponse;
 import com.selvilio.app.services.DbService;
 
 import app.sync.AppPrefs;
-import app.sync.AppUtil;
+import app.sync.AppUtils;
 import app.sync.BaseRetrofitCallback;
 import app.sync.FileUtils;
 
@@ -132,7 +132,7 @@ public class PageSetWallpaper extends BaseActivity {
             File imgFile = FileUtils.saveBitmapToFile(app, bmRotated);
             // When offline, the same file is recorded as an OfflineApiCall instead of being sent
             // now.
-            if(AppUtil.isNetworkAvailable(PageSetWallpaper.this)) {
+            if(AppUtils.isNetworkAvailable(PageSetWallpaper.this)) {
                 MultipartBody.Part img_background = FileUtils.createFilePart(getApplicationContext(), imgFile.getPath());
                 networkService.postBackgroudImage(AppPrefs.getPrimaryProfile().getIdServer(), tripIdServer, img_background)
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseRetrofitCallback<TripBackgroundImageResponse>(this, app, null) {

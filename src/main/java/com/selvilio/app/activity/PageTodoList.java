@@ -48,10 +48,10 @@ import com.selvilio.app.networks.response.BaseResponse;
 
 import app.sync.AppPrefs;
 import app.sync.AppUtils;
-import app.sync.Analytics;
+import app.sync.AnalyticsLogger;
 import app.sync.BaseRetrofitCallback;
-import app.sync.DateUtils2;
-import app.sync.FontSizeUtil;
+import app.sync.DateUtil;
+import app.sync.DisplayUtils;
 import app.sync.SyncManager;
 import app.sync.TripHelper;
 import app.sync.TripStatus;
@@ -88,7 +88,7 @@ public class PageTodoList extends BaseHomeActivity {
     @BindView(R.id.txtChecklistTitle)
     TextView txtChecklistTitle;
     RecyAdapterTodoList adapter;
-    Analytics helpTracker;
+    AnalyticsLogger helpTracker;
     @BindView(R.id.btnHelp)
     Button btnHelp;
 
@@ -97,9 +97,9 @@ public class PageTodoList extends BaseHomeActivity {
      * level and applied in dip units.
      */
     private void applyMenuTextSizes() {
-        float base = FontSizeUtil.getScaledSize(14f, AppPrefs.getFontSizeLevel());
+        float base = DisplayUtils.getScaledSize(14f, AppPrefs.getFontSizeLevel());
 
-        float estButton = FontSizeUtil.getScaledSize(22f, AppPrefs.getFontSizeLevel());
+        float estButton = DisplayUtils.getScaledSize(22f, AppPrefs.getFontSizeLevel());
 
 
         txtChecklistTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, base);
@@ -152,7 +152,7 @@ public class PageTodoList extends BaseHomeActivity {
 
     public void init() {
         app3 = (TravellerBuddy) getApplication();
-        helpTracker = Analytics.create(this);
+        helpTracker = AnalyticsLogger.create(this);
 
         networkService = NetworkManagerRx.getInstance();
 
@@ -462,7 +462,7 @@ public class PageTodoList extends BaseHomeActivity {
         List<TripItems> items = qb
                 .where(
                         TripItemsDao.Properties.TripItemType.eq("FLIGHT"),
-                        TripItemsDao.Properties.Utc_start_date_new.ge(DateUtils2.getCurrentUnixTime())
+                        TripItemsDao.Properties.Utc_start_date_new.ge(DateUtil.getCurrentUnixTime())
                 )
                 .orderCustom(TripItemsDao.Properties.Utc_start_date_new, "ASC")
                 .list();
@@ -471,7 +471,7 @@ public class PageTodoList extends BaseHomeActivity {
             items = BaseHomeActivity.daoSession.getTripItemsDao().queryBuilder()
                     .where(
                             TripItemsDao.Properties.TripItemType.eq("FLIGHT"),
-                            TripItemsDao.Properties.Utc_start_date_new.lt(DateUtils2.getCurrentUnixTime())
+                            TripItemsDao.Properties.Utc_start_date_new.lt(DateUtil.getCurrentUnixTime())
                     )
                     .orderCustom(TripItemsDao.Properties.Utc_start_date_new, "DESC")
                     .list();
@@ -512,7 +512,7 @@ public class PageTodoList extends BaseHomeActivity {
         QueryBuilder<TripItems> qb = BaseHomeActivity.daoSession.getTripItemsDao().queryBuilder();
         List<TripItems> items = qb
                 .where(
-                        TripItemsDao.Properties.Utc_start_date_new.ge(DateUtils2.getCurrentUnixTime())
+                        TripItemsDao.Properties.Utc_start_date_new.ge(DateUtil.getCurrentUnixTime())
                 )
                 .orderCustom(TripItemsDao.Properties.Utc_start_date_new, "ASC")
                 .list();
@@ -529,7 +529,7 @@ public class PageTodoList extends BaseHomeActivity {
             findTrip = BaseHomeActivity.daoSession.getTripsDataDao().queryBuilder()
                     .where(
                             TripsDataDao.Properties.Profile_id.eq(AppPrefs.getCurrentProfile().getProfileId()),
-                            TripsDataDao.Properties.Trip_start_date_new.ge(DateUtils2.getTodayStartUnix())
+                            TripsDataDao.Properties.Trip_start_date_new.ge(DateUtil.getTodayStartUnix())
                     )
                     .limit(1).unique();
         }
@@ -606,9 +606,9 @@ public class PageTodoList extends BaseHomeActivity {
                 }
                 url = "https://www.tripplanner.example/packing-list/?trip_title=" + trip_title
                         + "&trip_start_date="
-                        + DateUtils2.formatIsoDate(tripItemses.get(0).getStart_datetime_new().getTime())
+                        + DateUtil.formatIsoDate(tripItemses.get(0).getStart_datetime_new().getTime())
                         + "&trip_end_date="
-                        + DateUtils2.formatIsoDate(lastDate)
+                        + DateUtil.formatIsoDate(lastDate)
                         + "&trip_image=" + imgUrl + "" +
                         "&trip_lat=" + lat +
                         "&trip_lng=" + lng +
@@ -620,9 +620,9 @@ public class PageTodoList extends BaseHomeActivity {
                 // Without trip items the dates come from the trip record itself.
                 url = "https://www.tripplanner.example/packing-list/?trip_title=" + trip_title
                         + "&trip_start_date="
-                        + DateUtils2.formatIsoDate(findTrip.getTrip_start_date_new().getTime())
+                        + DateUtil.formatIsoDate(findTrip.getTrip_start_date_new().getTime())
                         + "&trip_end_date="
-                        + DateUtils2.formatIsoDate(findTrip.getTrip_end_date_new().getTime())
+                        + DateUtil.formatIsoDate(findTrip.getTrip_end_date_new().getTime())
                         + "&trip_image=" + imgUrl + "" +
                         "&trip_lat=" + lat +
                         "&trip_lng=" + lng +

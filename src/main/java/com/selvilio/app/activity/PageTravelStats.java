@@ -46,7 +46,7 @@ import app.sync.AppUtils;
 import app.sync.BaseRetrofitCallback;
 import app.sync.DateUtil;
 import app.sync.DisplayUtils;
-import app.sync.ProfileDefaults;
+import app.sync.StringUtil;
 import dialogs.LoadingDialog;
 
 /**
@@ -109,7 +109,7 @@ public class PageTravelStats extends BaseHomeActivity {
         years.add(getString(R.string.all_time));
         String year = DateUtil.formatYearNumber(DateUtil.getTodayStartUnix());
         years.add(year);
-        long firstTravelAt = ProfileDefaults.getFirstTravelAt();
+        long firstTravelAt = StringUtil.getFirstTravelAt();
         // Any value other than 11111 is used as a timestamp for the first travel year; otherwise
         // the earliest local trip supplies it.
         if (firstTravelAt != 11111) {

@@ -201,14 +201,14 @@ import app.sync.AppPrefs;
 import app.sync.AppUtils;
 import app.sync.BaseRetrofitCallback;
 import app.sync.Crypto;
-import app.sync.DateUtils2;
+import app.sync.DateUtil;
 import app.sync.DisplayUtils;
 import app.sync.ErrorDialogCallback;
 import app.sync.ErrorToastCallback;
 import app.sync.FileUtils;
 import app.sync.ItemType;
-import app.sync.ProfileDefaults;
-import app.sync.ProfileSync;
+import app.sync.StringUtil;
+import app.sync.GuestHelper;
 import app.sync.SyncManager;
 import app.sync.TravelDatabaseHelper;
 import app.sync.TripHelper;
@@ -534,25 +534,25 @@ public class SplashScreen extends BaseActivity{
                                         GVisaServicesBody body = new GVisaServicesBody();
                                         GVisaServicesData data = new GVisaServicesData();
 
-                                        Country nationality = daoSession.getCountryDao().queryBuilder().where(CountryDao.Properties.Name.eq(ProfileDefaults.getNationality())).limit(1).unique();
+                                        Country nationality = daoSession.getCountryDao().queryBuilder().where(CountryDao.Properties.Name.eq(StringUtil.getNationality())).limit(1).unique();
                                         data.defaultNationalityCountry = nationality != null ? nationality.getIso3() : "";
 
                                         GTravellers gTravellers = new GTravellers();
 
-                                        Country countryOfBirth = daoSession.getCountryDao().queryBuilder().where(CountryDao.Properties.Name.eq(ProfileDefaults.getCountryOfBirth())).limit(1).unique();
+                                        Country countryOfBirth = daoSession.getCountryDao().queryBuilder().where(CountryDao.Properties.Name.eq(StringUtil.getCountryOfBirth())).limit(1).unique();
                                         gTravellers.countryOfBirth = countryOfBirth != null ? countryOfBirth.getIso3() : "";
-                                        gTravellers.dateOfBirth = ProfileDefaults.getDateOfBirth() != 11111 ? DateUtils2.formatIsoDate(ProfileDefaults.getDateOfBirth()) : "";
-                                        gTravellers.displayName = ProfileDefaults.getLastName() + " " + ProfileDefaults.getFirstName();
+                                        gTravellers.dateOfBirth = StringUtil.getDateOfBirth() != 11111 ? DateUtil.formatIsoDate(StringUtil.getDateOfBirth()) : "";
+                                        gTravellers.displayName = StringUtil.getLastName() + " " + StringUtil.getFirstName();
 
                                         Profile profile = daoSession.getProfileDao().queryBuilder().where(ProfileDao.Properties.Id.eq(AppPrefs.getPrimaryProfile().getProfileId())).limit(1).unique();
                                         gTravellers.email = AppPrefs.getEmail();
-                                        gTravellers.givenNames = ProfileDefaults.getFirstName();
-                                        gTravellers.surname = ProfileDefaults.getLastName();
-                                        gTravellers.sex = ProfileDefaults.getGender();
-                                        Country residenceCountry = daoSession.getCountryDao().queryBuilder().where(CountryDao.Properties.Code.eq(ProfileDefaults.getResidenceCountryCode())).limit(1).unique();
+                                        gTravellers.givenNames = StringUtil.getFirstName();
+                                        gTravellers.surname = StringUtil.getLastName();
+                                        gTravellers.sex = StringUtil.getGender();
+                                        Country residenceCountry = daoSession.getCountryDao().queryBuilder().where(CountryDao.Properties.Code.eq(StringUtil.getResidenceCountryCode())).limit(1).unique();
                                         gTravellers.residenceCountry = residenceCountry != null ? residenceCountry.getIso3() : "";
                                         gTravellers.phoneType = "Mobile";
-                                        gTravellers.phoneNumber = ProfileDefaults.getMobileNumber();
+                                        gTravellers.phoneNumber = StringUtil.getMobileNumber();
 
                                         gTravellers.passportExpiryDate = "";
                                         gTravellers.passportIssueDate = "";
@@ -572,8 +572,8 @@ public class SplashScreen extends BaseActivity{
                                             }catch (Exception e){
                                                 e.printStackTrace();
                                             }
-                                            gTravellers.passportExpiryDate = passporExpiryDate != 0 ? DateUtils2.formatIsoDate(passporExpiryDate) : "";
-                                            gTravellers.passportIssueDate = passportIssueDate != 0 ? DateUtils2.formatIsoDate(passportIssueDate) : "";
+                                            gTravellers.passportExpiryDate = passporExpiryDate != 0 ? DateUtil.formatIsoDate(passporExpiryDate) : "";
+                                            gTravellers.passportIssueDate = passportIssueDate != 0 ? DateUtil.formatIsoDate(passportIssueDate) : "";
                                             gTravellers.passportIssuingAuthority = passportIssuingAuthority;
                                             gTravellers.passportNumber = passportNumber;
                                         }
@@ -611,10 +611,10 @@ public class SplashScreen extends BaseActivity{
 
                                             itinerary.originCountry = departureCountry.getIso3();
                                             itinerary.destinationCountry = arrivalCountry.getIso3();
-                                            itinerary.arrivalDate = DateUtils2.formatIsoDate(flight.getFlight_arrival_date_new().getTime());
-                                            itinerary.arrivalTime = DateUtils2.formatHourMinute(flight.getFlight_arrival_time_new().getTime());
-                                            itinerary.departureDate = DateUtils2.formatIsoDate(flight.getFlight_departure_date_new().getTime());
-                                            itinerary.departureTime = DateUtils2.formatHourMinute(flight.getFlight_departure_time_new().getTime());
+                                            itinerary.arrivalDate = DateUtil.formatIsoDate(flight.getFlight_arrival_date_new().getTime());
+                                            itinerary.arrivalTime = DateUtil.formatHourMinute(flight.getFlight_arrival_time_new().getTime());
+                                            itinerary.departureDate = DateUtil.formatIsoDate(flight.getFlight_departure_date_new().getTime());
+                                            itinerary.departureTime = DateUtil.formatHourMinute(flight.getFlight_departure_time_new().getTime());
                                             itinerary.flightNumber = flight.getFlight_no();
                                             Airlines airlines = daoSession
                                                     .getAirlinesDao()
@@ -697,13 +697,13 @@ public class SplashScreen extends BaseActivity{
                                                             " ("+td.getCountry_arrival_code()+")",
                                                     getApplicationContext().getString(R.string.pageTravelDocsHelper_arrival) +
                                                             ": " +
-                                                            DateUtils2.formatWithFormat(DateUtils2.createWeekdayDateFormat(), td.getArrival_date_new().getTime()),
+                                                            DateUtil.formatWithFormat(DateUtil.createWeekdayDateFormat(), td.getArrival_date_new().getTime()),
                                                     td.getStatus(),
                                                     td.getArrival_date_new().getTime(),
                                                     td.getDeparture_date_new().getTime(),
                                                     td.getDeparture_date_new().getTime() != 0 ?
                                                             getApplicationContext().getString(R.string.return_string) + ": " +
-                                                                    DateUtils2.formatWithFormat(DateUtils2.createWeekdayDateFormat(), td.getDeparture_date_new().getTime())
+                                                                    DateUtil.formatWithFormat(DateUtil.createWeekdayDateFormat(), td.getDeparture_date_new().getTime())
                                                             :
                                                             "",
                                                     null
@@ -747,8 +747,8 @@ public class SplashScreen extends BaseActivity{
                                         String issueCountryPass = FileUtils.isBlank(td.getPassport_issuing_country()) ? "-" :
                                                 FileUtils.getCountryNameByLocale(SplashScreen.this, daoSession, td.getPassport_issuing_country()) ;
                                         String issueNumberPass = FileUtils.isBlank(td.getPassport_no()) ? "-" : td.getPassport_no() ;
-                                        String issueDatePass = FileUtils.isBlank(DateUtils2.formatShortDate(passportIssue2)) ? "-" : DateUtils2.formatShortDate(passportIssue2) ;
-                                        String issueExpPass = FileUtils.isBlank(DateUtils2.formatShortDate(td.getPassport_expiration_new().getTime())) ? "-" : DateUtils2.formatShortDate(td.getPassport_expiration_new().getTime()) ;
+                                        String issueDatePass = FileUtils.isBlank(DateUtil.formatShortDate(passportIssue2)) ? "-" : DateUtil.formatShortDate(passportIssue2) ;
+                                        String issueExpPass = FileUtils.isBlank(DateUtil.formatShortDate(td.getPassport_expiration_new().getTime())) ? "-" : DateUtil.formatShortDate(td.getPassport_expiration_new().getTime()) ;
 
                                         PTCOpener.putExtra(titleActivity, PageTravelDocView.formatPassportDetails(getApplicationContext(),
                                                 issueCountryPass, issueNumberPass, issueDatePass, issueExpPass));
@@ -763,8 +763,8 @@ public class SplashScreen extends BaseActivity{
                                                 String issueCountryVisa = FileUtils.isBlank(joinVisa.get(i).getValid_for()) ? "-" : FileUtils.getCountryNameByLocale(SplashScreen.this, daoSession, joinVisa.get(i).getValid_for());
                                                 String issueNumberVisa = FileUtils.isBlank(joinVisa.get(i).getVisa_no()) ? "-" : joinVisa.get(i).getVisa_no() ;
                                                 String issueEntries = FileUtils.isBlank(joinVisa.get(i).getNumber_of_entries()) ? "-" : joinVisa.get(i).getNumber_of_entries() ;
-                                                String issueDate = FileUtils.isBlank(DateUtils2.formatShortDate(joinVisa.get(i).getFrom_date_new().getTime())) ? "-" : DateUtils2.formatShortDate(joinVisa.get(i).getFrom_date_new().getTime()) ;
-                                                String issueExp = FileUtils.isBlank(DateUtils2.formatShortDate(joinVisa.get(i).getExpiry_date_new().getTime())) ? "-" : DateUtils2.formatShortDate(joinVisa.get(i).getExpiry_date_new().getTime()) ;
+                                                String issueDate = FileUtils.isBlank(DateUtil.formatShortDate(joinVisa.get(i).getFrom_date_new().getTime())) ? "-" : DateUtil.formatShortDate(joinVisa.get(i).getFrom_date_new().getTime()) ;
+                                                String issueExp = FileUtils.isBlank(DateUtil.formatShortDate(joinVisa.get(i).getExpiry_date_new().getTime())) ? "-" : DateUtil.formatShortDate(joinVisa.get(i).getExpiry_date_new().getTime()) ;
 
                                                 PTCOpener.putExtra(titleActivity, PageTravelDocView.formatVisaDetails(getApplicationContext(),
                                                         issueCountryVisa, issueNumberVisa, issueEntries, issueDate, issueExp));
@@ -835,10 +835,10 @@ public class SplashScreen extends BaseActivity{
                                         ptcData.getCountry_arrival()+" ("+ptcData.getCountry_arrival_code()+")");
                                 trRis.putExtra(PageTravelDocsDetail.keyArrivalText,
                                         SplashScreen.this.getString(R.string.pageTravelDocsHelper_arrival)+": "+
-                                                DateUtils2.formatWithFormat(DateUtils2.createWeekdayDateFormat(), ptcData.getArrival_date_new().getTime())+
+                                                DateUtil.formatWithFormat(DateUtil.createWeekdayDateFormat(), ptcData.getArrival_date_new().getTime())+
                                                 (ptcData.getDeparture_date_new().getTime() == 0 ? "" :
                                                         ("- "+SplashScreen.this.getString(R.string.return_string)+": "+
-                                                                DateUtils2.formatWithFormat(DateUtils2.createWeekdayDateFormat(), ptcData.getDeparture_date_new().getTime()))));
+                                                                DateUtil.formatWithFormat(DateUtil.createWeekdayDateFormat(), ptcData.getDeparture_date_new().getTime()))));
                                 trRis.putExtra(PageTravelDocsDetail.keyArrivalCountry, ptcData.getCountry_arrival());
                                 SplashScreen.this.startActivity(trRis);
                                 SplashScreen.this.finish();
@@ -861,10 +861,10 @@ public class SplashScreen extends BaseActivity{
                                                             ptcData2.getCountry_arrival()+" ("+ptcData2.getCountry_arrival_code()+")");
                                             trRis.putExtra(PageTravelDocsDetail.keyArrivalText,
                                                     SplashScreen.this.getString(R.string.pageTravelDocsHelper_arrival)+": "+
-                                                            DateUtils2.formatWithFormat(DateUtils2.createWeekdayDateFormat(), ptcData2.getArrival_date_new().getTime())+
+                                                            DateUtil.formatWithFormat(DateUtil.createWeekdayDateFormat(), ptcData2.getArrival_date_new().getTime())+
                                                             (ptcData2.getDeparture_date_new().getTime() == 0 ? "" :
                                                                     ("- "+SplashScreen.this.getString(R.string.return_string)+": "+
-                                                                            DateUtils2.formatWithFormat(DateUtils2.createWeekdayDateFormat(), ptcData2.getDeparture_date_new().getTime()))));
+                                                                            DateUtil.formatWithFormat(DateUtil.createWeekdayDateFormat(), ptcData2.getDeparture_date_new().getTime()))));
                                             trRis.putExtra(PageTravelDocsDetail.keyArrivalCountry, ptcData2.getCountry_arrival());
                                             SplashScreen.this.startActivity(trRis);
                                             SplashScreen.this.finish();
@@ -1053,7 +1053,7 @@ public class SplashScreen extends BaseActivity{
                                         TripItemHotel detailTrip = daoSession.getTripItemHotelDao().queryBuilder()
                                                 .where(TripItemHotelDao.Properties.Id_server.eq(toParse.getId_server())).limit(1).unique();
                                         if(detailTrip != null) {
-                                            depCountry = ProfileDefaults.getNationality();
+                                            depCountry = StringUtil.getNationality();
                                             arrCountry = detailTrip.getHotel_country();
                                             longDateFlightDep = detailTrip.getHotel_checkin_date_new().getTime();
                                             longDateFlightArr = detailTrip.getHotel_checkout_date_new().getTime();
@@ -1063,7 +1063,7 @@ public class SplashScreen extends BaseActivity{
                                         TripItemRestaurant detailTrip = daoSession.getTripItemRestaurantDao().queryBuilder()
                                                 .where(TripItemRestaurantDao.Properties.Id_server.eq(toParse.getId_server())).limit(1).unique();
                                         if(detailTrip != null) {
-                                            depCountry = ProfileDefaults.getNationality();
+                                            depCountry = StringUtil.getNationality();
                                             arrCountry = detailTrip.getRest_address_country();
                                             longDateFlightDep = detailTrip.getRest_start_date_new().getTime();
                                             longDateFlightArr = detailTrip.getRest_end_date_new().getTime();
@@ -1072,7 +1072,7 @@ public class SplashScreen extends BaseActivity{
                                         TripItemPoi detailTrip = daoSession.getTripItemPoiDao().queryBuilder()
                                                 .where(TripItemPoiDao.Properties.Id_server.eq(toParse.getId_server())).limit(1).unique();
                                         if(detailTrip != null) {
-                                            depCountry = ProfileDefaults.getNationality();
+                                            depCountry = StringUtil.getNationality();
                                             arrCountry = detailTrip.getTipoi_address_country();
                                             longDateFlightDep = detailTrip.getTipoi_start_date_new().getTime();
                                             longDateFlightArr = detailTrip.getTipoi_end_date_new().getTime();
@@ -1090,7 +1090,7 @@ public class SplashScreen extends BaseActivity{
                                         TripItemEvent detailTrip = daoSession.getTripItemEventDao().queryBuilder()
                                                 .where(TripItemEventDao.Properties.Id_server.eq(toParse.getId_server())).limit(1).unique();
                                         if(detailTrip != null) {
-                                            depCountry = ProfileDefaults.getNationality();
+                                            depCountry = StringUtil.getNationality();
                                             arrCountry = detailTrip.getEvent_address_country();
                                             longDateFlightDep = detailTrip.getEvent_start_date_new().getTime();
                                             longDateFlightArr = detailTrip.getEvent_end_date_new().getTime();
@@ -1100,7 +1100,7 @@ public class SplashScreen extends BaseActivity{
                                         TripItemSport detailTrip = daoSession.getTripItemSportDao().queryBuilder()
                                                 .where(TripItemSportDao.Properties.Id_server.eq(toParse.getId_server())).limit(1).unique();
                                         if(detailTrip != null) {
-                                            depCountry = ProfileDefaults.getNationality();
+                                            depCountry = StringUtil.getNationality();
                                             arrCountry = detailTrip.getSport_address_country();
                                             longDateFlightDep = detailTrip.getSport_start_date_new().getTime();
                                             longDateFlightArr = detailTrip.getSport_end_date_new().getTime();
@@ -1109,7 +1109,7 @@ public class SplashScreen extends BaseActivity{
                                         TripItemHomestay detailTrip = daoSession.getTripItemHomestayDao().queryBuilder()
                                                 .where(TripItemHomestayDao.Properties.Id_server.eq(toParse.getId_server())).limit(1).unique();
                                         if(detailTrip != null) {
-                                            depCountry = ProfileDefaults.getNationality();
+                                            depCountry = StringUtil.getNationality();
                                             arrCountry = detailTrip.getHomestay_address_country();
                                             longDateFlightDep = detailTrip.getHomestay_checkin_date_new().getTime();
                                             longDateFlightArr = detailTrip.getHomestay_checkout_date_new().getTime();
@@ -1118,7 +1118,7 @@ public class SplashScreen extends BaseActivity{
                                         TripItemMeeting detailTrip = daoSession.getTripItemMeetingDao().queryBuilder()
                                                 .where(TripItemMeetingDao.Properties.Id_server.eq(toParse.getId_server())).limit(1).unique();
                                         if(detailTrip != null) {
-                                            depCountry = ProfileDefaults.getNationality();
+                                            depCountry = StringUtil.getNationality();
                                             arrCountry = detailTrip.getMeeting_location_country();
                                             longDateFlightDep = detailTrip.getMeeting_start_date_new().getTime();
                                             longDateFlightArr = detailTrip.getMeeting_end_date_new().getTime();
@@ -1129,7 +1129,7 @@ public class SplashScreen extends BaseActivity{
                                         TripItemHotel detailTrip = daoSession.getTripItemHotelDao().queryBuilder()
                                                 .where(TripItemHotelDao.Properties.Id_server.eq(toParse.getId_server())).limit(1).unique();
                                         if(detailTrip != null) {
-                                            depCountry = ProfileDefaults.getNationality();
+                                            depCountry = StringUtil.getNationality();
                                             arrCountry = detailTrip.getHotel_country();
                                             longDateFlightDep = detailTrip.getHotel_checkout_date_new().getTime();
                                             longDateFlightArr = detailTrip.getHotel_checkout_date_new().getTime();
@@ -1152,7 +1152,7 @@ public class SplashScreen extends BaseActivity{
                                         TripItemHomestay detailTrip = daoSession.getTripItemHomestayDao().queryBuilder()
                                                 .where(TripItemHomestayDao.Properties.Id_server.eq(toParse.getId_server())).limit(1).unique();
                                         if(detailTrip != null) {
-                                            depCountry = ProfileDefaults.getNationality();
+                                            depCountry = StringUtil.getNationality();
                                             arrCountry = detailTrip.getHomestay_address_country();
                                             longDateFlightDep = detailTrip.getHomestay_checkout_date_new().getTime();
                                             longDateFlightArr = detailTrip.getHomestay_checkout_date_new().getTime();
@@ -1220,13 +1220,13 @@ public class SplashScreen extends BaseActivity{
                                                             " ("+enTravel.getCountry_arrival_code()+")",
                                                     app.getString(R.string.pageTravelDocsHelper_arrival) +
                                                             ": " +
-                                                            DateUtils2.formatWithFormat(DateUtils2.createWeekdayDateFormat(), enTravel.getArrival_date_new().getTime()),
+                                                            DateUtil.formatWithFormat(DateUtil.createWeekdayDateFormat(), enTravel.getArrival_date_new().getTime()),
                                                     enTravel.getStatus(),
                                                     enTravel.getArrival_date_new().getTime(),
                                                     enTravel.getDeparture_date_new().getTime(),
                                                     enTravel.getDeparture_date_new().getTime() != 0 ?
                                                             app.getString(R.string.return_string) + ": " +
-                                                                    DateUtils2.formatWithFormat(DateUtils2.createWeekdayDateFormat(), enTravel.getDeparture_date_new().getTime())
+                                                                    DateUtil.formatWithFormat(DateUtil.createWeekdayDateFormat(), enTravel.getDeparture_date_new().getTime())
                                                             :
                                                             "",
                                                     null
@@ -1332,7 +1332,7 @@ public class SplashScreen extends BaseActivity{
                                  @Override
                                  protected void onRequestSuccess(BaseResponse response) {
                                      if(response.status.equals("000000"))
-                                         ProfileDefaults.setAutoImportMailbox(true);
+                                         StringUtil.setAutoImportMailbox(true);
                                  }
 
                                  @Override
@@ -1520,8 +1520,8 @@ public class SplashScreen extends BaseActivity{
     }
 
     private void fetchCountryCode() {
-        long current = DateUtils2.getCurrentUnixTime();
-        if(AppPrefs.getIpTimestamp() == 0 || (AppPrefs.getIpTimestamp() + (DateUtils2.secondsPerDayCopy * 30L)) <= current) {
+        long current = DateUtil.getCurrentUnixTime();
+        if(AppPrefs.getIpTimestamp() == 0 || (AppPrefs.getIpTimestamp() + (DateUtil.secondsPerDayCopy * 30L)) <= current) {
             ipApiService.getIpApi()
                     .subscribeOn(RxSchedulers.io())
                     .observeOn(RxSchedulers.io())
@@ -1904,47 +1904,47 @@ public class SplashScreen extends BaseActivity{
             pdm.setRegistered_at(e.registered_at);
             pdm.setFirst_travel_at(e.first_travel_at);
 
-            ProfileDefaults.setHasLandingTutorial(e.has_landing_tutorial);
-            ProfileSync.replaceProfileDefault(pdm);
+            StringUtil.setHasLandingTutorial(e.has_landing_tutorial);
+            GuestHelper.replaceProfileDefault(pdm);
             AppPrefs.setShowTutorialEmergency(e.has_emergency_tutorial);
 
             // Save secondary email addresses
-            ProfileSync.saveSecondaryEmails(profileId, e.secondary_email, e.sec_email_request);
+            GuestHelper.saveSecondaryEmails(profileId, e.secondary_email, e.sec_email_request);
 
             // Save manager email address
-            ProfileSync.saveManagerEmail(e.manager_email);
+            GuestHelper.saveManagerEmail(e.manager_email);
 
             // Save address
-            ProfileSync.saveAddress(profileId, e.address);
+            GuestHelper.saveAddress(profileId, e.address);
 
             // Save identifications
-            ProfileSync.saveIdentifications(app, profileId, e.identification, e);
+            GuestHelper.saveIdentifications(app, profileId, e.identification, e);
 
             // Save passports
-            ProfileSync.savePassports(app, profileId, e.passport, e);
+            GuestHelper.savePassports(app, profileId, e.passport, e);
 
             // Save visas
-            ProfileSync.saveVisas(app, profileId, e.visa);
+            GuestHelper.saveVisas(app, profileId, e.visa);
 
             // Save reward programmes
-            ProfileSync.saveRewardProgrammes(app, profileId, e.reward_programmes);
+            GuestHelper.saveRewardProgrammes(app, profileId, e.reward_programmes);
 
             // Save credit and debit cards
-            ProfileSync.saveCards(app, profileId, e.card);
+            GuestHelper.saveCards(app, profileId, e.card);
 
             // Save bank accounts
-            ProfileSync.saveBankAccounts(profileId, e.bank);
+            GuestHelper.saveBankAccounts(profileId, e.bank);
 
-            ProfileSync.saveOnlineBanks(profileId, e.online_bank);
+            GuestHelper.saveOnlineBanks(profileId, e.online_bank);
 
             // Save important contact data
-            ProfileSync.saveImportantContacts(profileId, e.important_contact);
+            GuestHelper.saveImportantContacts(profileId, e.important_contact);
 
-            ProfileSync.saveSignatures(profileId, e.signature);
+            GuestHelper.saveSignatures(profileId, e.signature);
 
-            ProfileSync.saveInsurances(app, profileId, e.insurance);
+            GuestHelper.saveInsurances(app, profileId, e.insurance);
 
-            ProfileSync.saveLuggage(app, profileId, e.luggage);
+            GuestHelper.saveLuggage(app, profileId, e.luggage);
         }
 
         Log.i("LoginSyncutil", "<--getProfileListReopen - saved"
@@ -2006,7 +2006,7 @@ public class SplashScreen extends BaseActivity{
                 }
                 break;
         }
-        text = text.replace(" [first name] !", " " + ProfileDefaults.getFirstName() + "!").replace("[first name]", ProfileDefaults.getFirstName()).trim().replace(" !", "!");
+        text = text.replace(" [first name] !", " " + StringUtil.getFirstName() + "!").replace("[first name]", StringUtil.getFirstName()).trim().replace(" !", "!");
         return text;
     }
 
@@ -2951,8 +2951,8 @@ public class SplashScreen extends BaseActivity{
                 try {
                     if (!FileUtils.isBlank(AppPrefs.getEmail()))
                         crashlytics.setCustomKey("userEmail", AppPrefs.getEmail());
-                    if (!FileUtils.isBlank(ProfileDefaults.getFullName()))
-                        crashlytics.setCustomKey("userName", ProfileDefaults.getFullName());
+                    if (!FileUtils.isBlank(StringUtil.getFullName()))
+                        crashlytics.setCustomKey("userName", StringUtil.getFullName());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

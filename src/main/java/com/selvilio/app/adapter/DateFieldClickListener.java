@@ -10,7 +10,7 @@ import com.selvilio.app.entity.ExpenseAssistantItem;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import app.sync.AppPrefs;
-import app.sync.DateUtils2;
+import app.sync.DateUtil;
 
 import java.text.ParseException;
 import java.util.Calendar;
@@ -45,7 +45,7 @@ class DateFieldClickListener implements View.OnClickListener {
       try {
         // For example, if daysInMonth returns 30, this becomes "30 " followed by monthYear;
         // adapter.sdf must parse exactly that shape.
-        String limitDate = DateUtils2.daysInMonth(adapter.start) + " " + adapter.monthYear;
+        String limitDate = DateUtil.daysInMonth(adapter.start) + " " + adapter.monthYear;
         long limitMillis = adapter.sdf.parse(limitDate).getTime();
 
         Log.e("LIMIT DATE", adapter.startDate + " " + limitDate);

@@ -2,7 +2,7 @@ package com.selvilio.app.adapter;
 
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
-import app.sync.DateUtils2;
+import app.sync.DateUtil;
 
 import java.util.Date;
 
@@ -19,13 +19,13 @@ class DateSetListener implements DatePickerDialog.OnDateSetListener {
   @Override
   public void onDateSet(DatePickerDialog datePickerDialog, int selYear, int selMonth, int selDay) {
     String dateCombination =
-            DateUtils2.formatCalendarDate(clickListener.adapter.date, selYear, selMonth, selDay);
+            DateUtil.formatCalendarDate(clickListener.adapter.date, selYear, selMonth, selDay);
     clickListener.holder.dateField.setText(dateCombination);
     clickListener.item.setDate(
-            (int) DateUtils2.setDateUnix(clickListener.adapter.date, selYear, selMonth, selDay));
+            (int) DateUtil.setDateUnix(clickListener.adapter.date, selYear, selMonth, selDay));
     clickListener.item.setDate_new(
             new Date(
-                    DateUtils2.setDateUnix(clickListener.adapter.date, selYear, selMonth, selDay)));
+                    DateUtil.setDateUnix(clickListener.adapter.date, selYear, selMonth, selDay)));
 
     clickListener.adapter.showAllMissingFields(clickListener.holder, clickListener.position);
     clickListener.holder.claimType.performClick();

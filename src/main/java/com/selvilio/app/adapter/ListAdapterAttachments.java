@@ -17,7 +17,7 @@ import com.squareup.picasso.Picasso;
 import com.selvilio.app.R;
 import com.selvilio.app.model.AttachmentList;
 
-import app.sync.AppUtil;
+import app.sync.AppUtils;
 import app.sync.FileUtils;
 
 import java.io.File;
@@ -173,7 +173,7 @@ public class ListAdapterAttachments extends RecyclerView.Adapter<ListAdapterAtta
 
             // The cast requires the adapter to be built with an Activity context; any other
             // Context throws ClassCastException here.
-            screenWidth = AppUtil.getScreenWidth((Activity) context);
+            screenWidth = AppUtils.getScreenWidth((Activity) context);
             // Each tile gets half the screen width minus both dimens, each truncated to whole
             // pixels before adding. E.g. a 1080 px screen with dimens of 15.5 and 21 px gives 540
             // - (15 + 21) = 504 px.
@@ -188,7 +188,7 @@ public class ListAdapterAttachments extends RecyclerView.Adapter<ListAdapterAtta
         } else {
             holder.attachmentImageRemove.setVisibility(View.VISIBLE);
 
-            screenWidth = AppUtil.getScreenWidth((Activity) context);
+            screenWidth = AppUtils.getScreenWidth((Activity) context);
 
             int tmp_size1 = (int) context.getResources().getDimension(R.dimen.d10) + (int) context.getResources().getDimension(R.dimen.d14);
             holder.ItemPresent.getLayoutParams().width= (screenWidth/2) - tmp_size1;

@@ -16,7 +16,7 @@ import com.squareup.picasso.Picasso;
 import com.selvilio.app.R;
 import com.selvilio.app.model.AttachmentList;
 
-import app.sync.AppUtil;
+import app.sync.AppUtils;
 
 import java.io.File;
 import java.util.List;
@@ -90,9 +90,9 @@ public class ListAdapterAttachmentsDetail extends RecyclerView.Adapter<ListAdapt
             // gets the screen width minus 2 × d5 and 2 × d14, each truncated. E.g. 1080 px with
             // 8.75 and 24.5 px gives 1080 - 8 - 8 - 24 - 24 = 1016 px. The cast requires an
             // Activity context.
-            holder.expensePic.getLayoutParams().width = AppUtil.getScreenWidth((Activity) context) - (int) context.getResources().getDimension(R.dimen.d5) - (int) context.getResources().getDimension(R.dimen.d5) - (int) context.getResources().getDimension(R.dimen.d14) - (int) context.getResources().getDimension(R.dimen.d14);
-            holder.attachmentImage.getLayoutParams().width = AppUtil.getScreenWidth((Activity) context) - (int) context.getResources().getDimension(R.dimen.d5) - (int) context.getResources().getDimension(R.dimen.d5) - (int) context.getResources().getDimension(R.dimen.d14) - (int) context.getResources().getDimension(R.dimen.d14);
-            holder.attachmentImageFrame.getLayoutParams().width = AppUtil.getScreenWidth((Activity) context) - (int) context.getResources().getDimension(R.dimen.d5) - (int) context.getResources().getDimension(R.dimen.d5) - (int) context.getResources().getDimension(R.dimen.d14) - (int) context.getResources().getDimension(R.dimen.d14);
+            holder.expensePic.getLayoutParams().width = AppUtils.getScreenWidth((Activity) context) - (int) context.getResources().getDimension(R.dimen.d5) - (int) context.getResources().getDimension(R.dimen.d5) - (int) context.getResources().getDimension(R.dimen.d14) - (int) context.getResources().getDimension(R.dimen.d14);
+            holder.attachmentImage.getLayoutParams().width = AppUtils.getScreenWidth((Activity) context) - (int) context.getResources().getDimension(R.dimen.d5) - (int) context.getResources().getDimension(R.dimen.d5) - (int) context.getResources().getDimension(R.dimen.d14) - (int) context.getResources().getDimension(R.dimen.d14);
+            holder.attachmentImageFrame.getLayoutParams().width = AppUtils.getScreenWidth((Activity) context) - (int) context.getResources().getDimension(R.dimen.d5) - (int) context.getResources().getDimension(R.dimen.d5) - (int) context.getResources().getDimension(R.dimen.d14) - (int) context.getResources().getDimension(R.dimen.d14);
 
             if (attachmentList == null) {
                 return;

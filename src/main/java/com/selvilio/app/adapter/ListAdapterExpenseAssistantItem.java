@@ -53,7 +53,7 @@ import app.sync.AppUtils;
 import app.sync.DateUtil;
 import app.sync.DisplayUtils;
 import app.sync.FileUtils;
-import app.sync.ProfileDefaults;
+import app.sync.StringUtil;
 
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -1309,7 +1309,7 @@ public class ListAdapterExpenseAssistantItem extends BaseAdapter {
 
 
         // Selects the stored currency by a case-insensitive match in the currency list.
-        holder.currencySpinner.setSelection(ProfileDefaults.indexOfIgnoreCase(getCurrency(), models.get(position).getCurrency()));
+        holder.currencySpinner.setSelection(StringUtil.indexOfIgnoreCase(getCurrency(), models.get(position).getCurrency()));
         holder.dateField.setOnClickListener(new DateFieldClickListener(this, holder, e, position));
         setTextWatchers(holder, e, position);
         // This second setText runs after the amount watcher is active again, so the formatted text

@@ -14,7 +14,7 @@ import com.selvilio.app.entity.LocalBackgroundImageDao;
 import com.selvilio.app.model.expense.ExpenseList;
 import com.selvilio.app.services.DbService;
 
-import app.sync.DateUtils2;
+import app.sync.DateUtil;
 import app.sync.FileUtils;
 
 import java.util.List;
@@ -190,11 +190,11 @@ public class ListAdapterExpenseAssistantItemListMove extends SwipeArrayAdapter<E
 
         // A trip date equal to the formatted 11111L value counts as absent and shows no period. An
         // end date equal to it shows only the start date; otherwise "start - end".
-        if (expense.getTripDate().equals(DateUtils2.formatWithFormat(DateUtils2.createShortDateFormat(), 11111L))){
+        if (expense.getTripDate().equals(DateUtil.formatWithFormat(DateUtil.createShortDateFormat(), 11111L))){
             holder.tripPeriod.setText("");
         }else{
 
-            String tripPeriod = (expense.getTripEndDate().equals(DateUtils2.formatWithFormat(DateUtils2.createShortDateFormat(), 11111L)))?expense.getTripDate():expense.getTripDate() + " - " + expense.getTripEndDate();
+            String tripPeriod = (expense.getTripEndDate().equals(DateUtil.formatWithFormat(DateUtil.createShortDateFormat(), 11111L)))?expense.getTripDate():expense.getTripDate() + " - " + expense.getTripEndDate();
 
             holder.tripPeriod.setText(tripPeriod);
         }

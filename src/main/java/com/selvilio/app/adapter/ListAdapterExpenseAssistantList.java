@@ -30,7 +30,7 @@ import com.selvilio.app.model.expense.ExpenseList;
 import com.selvilio.app.services.DbService;
 
 import app.sync.AppPrefs;
-import app.sync.DateUtils2;
+import app.sync.DateUtil;
 import app.sync.DisplayUtils;
 import app.sync.FileUtils;
 
@@ -421,12 +421,12 @@ public class ListAdapterExpenseAssistantList extends SwipeArrayAdapter<ExpenseLi
             }
 
             // a date equal to the formatted 11111L placeholder is treated as not set
-            if (expenseData.getTripDate().equals(DateUtils2.formatWithFormat(DateUtils2.createShortDateFormat(), 11111L))) {
+            if (expenseData.getTripDate().equals(DateUtil.formatWithFormat(DateUtil.createShortDateFormat(), 11111L))) {
                 holder.tripPeriod.setText("");
             } else {
                 String periodDate;
                 // When the end date is unset, the start date is shown alone.
-                if (expenseData.getTripEndDate().equals(DateUtils2.formatWithFormat(DateUtils2.createShortDateFormat(), 11111L))) {
+                if (expenseData.getTripEndDate().equals(DateUtil.formatWithFormat(DateUtil.createShortDateFormat(), 11111L))) {
                     periodDate = expenseData.getTripDate();
                 } else {
                     periodDate = expenseData.getTripDate() + " - " + expenseData.getTripEndDate();

@@ -33,7 +33,7 @@ import com.selvilio.app.model.expense.ExpenseList;
 import com.selvilio.app.services.DbService;
 
 import app.sync.AppPrefs;
-import app.sync.DateUtils2;
+import app.sync.DateUtil;
 import app.sync.DisplayUtils;
 import app.sync.FileUtils;
 
@@ -373,10 +373,10 @@ public class ListAdapterExpenseAssistantMonthList extends SwipeArrayAdapter<Expe
         vh.tripTitle.setText(expenseList.getTripTitle());
         // A start date that formats the same as the 11111 value leaves the period blank. An end
         // date matching it shows the start date alone.
-        if (expenseList.getTripDate().equals(DateUtils2.formatWithFormat(DateUtils2.createShortDateFormat(),11111L))) vh.tripPeriod.setText("");
+        if (expenseList.getTripDate().equals(DateUtil.formatWithFormat(DateUtil.createShortDateFormat(),11111L))) vh.tripPeriod.setText("");
         else {
             String tripPeriod;
-            if (expenseList.getTripEndDate().equals(DateUtils2.formatWithFormat(DateUtils2.createShortDateFormat(), 11111L))) {
+            if (expenseList.getTripEndDate().equals(DateUtil.formatWithFormat(DateUtil.createShortDateFormat(), 11111L))) {
                 tripPeriod = expenseList.getTripDate();
             } else {
                 tripPeriod = expenseList.getTripDate() + " - " + expenseList.getTripEndDate();

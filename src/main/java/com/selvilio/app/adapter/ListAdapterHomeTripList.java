@@ -40,7 +40,7 @@ import com.selvilio.app.services.DbService;
 import app.sync.AppPrefs;
 import app.sync.TripHelper;
 import app.sync.TripStatus;
-import app.sync.AppUtil;
+import app.sync.AppUtils;
 import app.sync.FileUtils;
 import app.sync.DisplayUtils;
 
@@ -209,7 +209,7 @@ public class ListAdapterHomeTripList extends SwipeArrayAdapter<TripHomeList> {
                     setFontStyleFlightInfo(holder);
                     // Ids dismissed through btnCloseNextEvent are stored by
                     // AppUtil.saveStringToList, so a dismissed banner stays hidden on later binds.
-                    if (!AppUtil.isStoredInList(getCurrentIdServer())) {
+                    if (!AppUtils.isStoredInList(getCurrentIdServer())) {
                         holder.ivRedArrow.setVisibility(View.VISIBLE);
                         setNotificationVisible(holder);
                     }else{
@@ -232,7 +232,7 @@ public class ListAdapterHomeTripList extends SwipeArrayAdapter<TripHomeList> {
                     else {
                         holder.lblTripNextEvent.setText(trip.getTripNextEvent());
                         setFontStyleFlightInfo(holder);
-                        if (!AppUtil.isStoredInList(getCurrentIdServer())) {
+                        if (!AppUtils.isStoredInList(getCurrentIdServer())) {
                             holder.ivRedArrow.setVisibility(View.VISIBLE);
                             setNotificationVisible(holder);
 
@@ -273,7 +273,7 @@ public class ListAdapterHomeTripList extends SwipeArrayAdapter<TripHomeList> {
                 setNotificationGone(holder);
                 holder.ivRedArrow.setVisibility(View.GONE);
 
-                AppUtil.saveStringToList(trip.getDismissibleIdServer());
+                AppUtils.saveStringToList(trip.getDismissibleIdServer());
             }
         });
 

@@ -24,9 +24,9 @@ import butterknife.OnClick;
 import com.selvilio.app.R;
 import com.selvilio.app.entity.ProfileImportantContact;
 
-import app.sync.AppUtil;
+import app.sync.AppUtils;
 import app.sync.EmailValidator;
-import app.sync.ProfileDefaults;
+import app.sync.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ public class ListAdapterProfileImportantContactEdt extends BaseAdapter {
                 View view = super.getView(position, convertView, parent);
                 TextView tv = (TextView) view.findViewById(android.R.id.text1);
                 tv.setTextColor(Color.BLACK);
-                tv.setPadding(AppUtil.dp25ToPx(ctx), AppUtil.dp10ToPx(ctx), 0, AppUtil.dp10ToPx(ctx));
+                tv.setPadding(AppUtils.dp25ToPx(ctx), AppUtils.dp10ToPx(ctx), 0, AppUtils.dp10ToPx(ctx));
 
                 return view;
             }
@@ -183,7 +183,7 @@ public class ListAdapterProfileImportantContactEdt extends BaseAdapter {
         // The stored type is matched case-insensitively, then the next line overwrites it with the
         // spelling from contactType_array. The switch cases below must match that spelling
         // exactly.
-        int index = ProfileDefaults.indexOfIgnoreCase(ctx.getResources().getStringArray(R.array.contactType_array), contact.getContact_type());
+        int index = StringUtil.indexOfIgnoreCase(ctx.getResources().getStringArray(R.array.contactType_array), contact.getContact_type());
         holder.contactType.setSelection(index);
         contact.setContact_type(holder.contactType.getSelectedItem().toString());  // set contact_type variable even if user dont change selection
         // single solution for: user does not change selection, thus does not trigger item selection listener to set the value back

@@ -85,11 +85,11 @@ import com.selvilio.app.services.DbService;
 import app.sync.AnimationHelper;
 import app.sync.AppPrefs;
 import app.sync.BaseRetrofitCallback;
-import app.sync.DateUtils2;
+import app.sync.DateUtil;
 import app.sync.FileUtils;
 import app.sync.ItemType;
-import app.sync.ProfileDefaults;
-import app.sync.ProfileSync;
+import app.sync.StringUtil;
+import app.sync.GuestHelper;
 import app.sync.TripHelper;
 import app.sync.TripStatus;
 
@@ -517,14 +517,14 @@ public class ListAdapterTripIten extends ArrayAdapter<TripItenList> {
                 // The banner above a hotel row needs an active or future trip, no earlier flight
                 // or same-city hotel, and a hotel country that differs from the residence country.
                 // It is also skipped once the user has closed it for this trip item.
-                if (ProfileSync.isAvailable() && tripItem != null
+                if (GuestHelper.isAvailable() && tripItem != null
                         && (tripItem.getIs_reminder_above_closed() == null || !tripItem.getIs_reminder_above_closed())) {
                     MsigBanner msigBanner = dao.getMsigBannerDao().queryBuilder().where(MsigBannerDao.Properties.Position.eq("before_hotel")
                     ).limit(1).unique();
                     if (msigBanner != null) {
                         TripItemHotel tripItemHotel = dao.getTripItemHotelDao().queryBuilder().where(TripItemHotelDao.Properties.Id_server.eq(item.getItenServerId())).limit(1).unique();
                         if (tripItemHotel != null) {
-                            if (!isFlightItemFound && (item.getTripStatus().equals(TripStatus.ACTIVE) || item.getTripStatus().equals(TripStatus.FUTURE)) && !ProfileDefaults.getResidenceCountry().equals(tripItemHotel.getHotel_country())) {
+                            if (!isFlightItemFound && (item.getTripStatus().equals(TripStatus.ACTIVE) || item.getTripStatus().equals(TripStatus.FUTURE)) && !StringUtil.getResidenceCountry().equals(tripItemHotel.getHotel_country())) {
                                 holder.lyBanner_above.setVisibility(View.VISIBLE);
                                 // A "showed" event is sent each time the row is bound, including
                                 // when it is rebound during scrolling, not once per banner.
@@ -574,7 +574,7 @@ public class ListAdapterTripIten extends ArrayAdapter<TripItenList> {
                 }
                 // Unlike the banner above, the banner below a hotel row does not compare
                 // countries. Only the trip status and the closed flag decide it.
-                if (ProfileSync.isAvailable() && tripItem != null
+                if (GuestHelper.isAvailable() && tripItem != null
                         &&
                         (tripItem.getIs_reminder_below_closed() == null || !tripItem.getIs_reminder_below_closed())) {
                     if (item.getTripStatus().equals(TripStatus.ACTIVE) || item.getTripStatus().equals(TripStatus.FUTURE)) {
@@ -630,7 +630,7 @@ public class ListAdapterTripIten extends ArrayAdapter<TripItenList> {
                 if (holder == null || hiddenPositions.contains(position))
                     return new Space(context);
                 else {
-                    holder.lblDate.setText(DateUtils2.reformatWeekdayDate(item.getItenDate()));
+                    holder.lblDate.setText(DateUtil.reformatWeekdayDate(item.getItenDate()));
                     break;
                 }
             case FLIGHT:
@@ -668,16 +668,16 @@ public class ListAdapterTripIten extends ArrayAdapter<TripItenList> {
                         // The departure moment is rebuilt from the date part of one field and the
                         // time part of another, then parsed back to seconds so it can be compared
                         // with nowLocalSeconds.
-                        String flightTime = DateUtils2.formatWithFormat(DateUtils2.createShortDateFormat(), data.getFlight_departure_date_new().getTime());
-                        String flightTimeNew = flightTime + " " + DateUtils2.formatTime(data.getFlight_departure_time_new().getTime());
-                        long flightTimeLong = DateUtils2.parseDateTime(flightTimeNew);
+                        String flightTime = DateUtil.formatWithFormat(DateUtil.createShortDateFormat(), data.getFlight_departure_date_new().getTime());
+                        String flightTimeNew = flightTime + " " + DateUtil.formatTime(data.getFlight_departure_time_new().getTime());
+                        long flightTimeLong = DateUtil.parseDateTime(flightTimeNew);
                         // The check-in window runs from hoursCheckIn hours before departure to 90
                         // minutes before it. For a 12:00 departure with 24 hours, it opens at
                         // 12:00 the day before and closes at 10:30. Both bounds are exclusive.
-                        long checkInFrom = (flightTimeLong - ((hoursCheckIn * DateUtils2.secondsPerHour)));
-                        long checkInTo = (flightTimeLong - (DateUtils2.secondsPer90Minutes));
+                        long checkInFrom = (flightTimeLong - ((hoursCheckIn * DateUtil.secondsPerHour)));
+                        long checkInTo = (flightTimeLong - (DateUtil.secondsPer90Minutes));
 
-                        long timeNowSeconds = DateUtils2.nowLocalSeconds();
+                        long timeNowSeconds = DateUtil.nowLocalSeconds();
                         boolean isCheckInTime = (timeNowSeconds > checkInFrom && timeNowSeconds < checkInTo);
                         if (isCheckInTime) {
                             //If it is "Free User", then check isAIG value.
@@ -755,7 +755,7 @@ public class ListAdapterTripIten extends ArrayAdapter<TripItenList> {
                 // The "after_flight" banner needs an active or future trip with no hotel before
                 // the next flight, and an arrival airport in a country other than the residence
                 // country. An airport that is not found counts as having no country.
-                if (ProfileSync.isAvailable() && tripItem != null
+                if (GuestHelper.isAvailable() && tripItem != null
                         &&
                         (tripItem.getIs_reminder_below_closed() == null || !tripItem.getIs_reminder_below_closed())) {
                     if (!isHotelItemFound && (item.getTripStatus().equals(TripStatus.ACTIVE) || item.getTripStatus().equals(TripStatus.FUTURE))) {
@@ -764,13 +764,13 @@ public class ListAdapterTripIten extends ArrayAdapter<TripItenList> {
                         // next row is a flight that leaves on the same day from an airport other
                         // than the one this flight arrives at, and this row is neither the first
                         // nor the last.
-                        if (position + numberOfHidden == 0 || position + numberOfHidden == listData.size() - 1 || !(listData.get(position + numberOfHidden + 1).getItenType().equals(ItemType.FLIGHT)) || listData.get(position + numberOfHidden + 1).getAirportDeparture() == null || item.getAirportArrival().equals(listData.get(position + numberOfHidden + 1).getAirportDeparture()) || ((DateUtils2.parseShortDate(DateUtils2.formatShortDate(item.getEndDate())) != DateUtils2.parseShortDate(DateUtils2.formatShortDate(listData.get(position + numberOfHidden + 1).getStartDate()))))) {
+                        if (position + numberOfHidden == 0 || position + numberOfHidden == listData.size() - 1 || !(listData.get(position + numberOfHidden + 1).getItenType().equals(ItemType.FLIGHT)) || listData.get(position + numberOfHidden + 1).getAirportDeparture() == null || item.getAirportArrival().equals(listData.get(position + numberOfHidden + 1).getAirportDeparture()) || ((DateUtil.parseShortDate(DateUtil.formatShortDate(item.getEndDate())) != DateUtil.parseShortDate(DateUtil.formatShortDate(listData.get(position + numberOfHidden + 1).getStartDate()))))) {
                             String country = "";
                             Airport airport = dao.getAirportDao().queryBuilder().where(AirportDao.Properties.Iata.eq(item.getAirportArrival())).limit(1).unique();
                             if (airport != null) {
                                 country = airport.getCountry();
                             }
-                            if (!ProfileDefaults.getResidenceCountry().equals(country)) {
+                            if (!StringUtil.getResidenceCountry().equals(country)) {
                                 if (!isHotelItemFound) {
                                     MsigBanner msigBanner = dao.getMsigBannerDao().queryBuilder().where(MsigBannerDao.Properties.Position.eq("after_flight")
                                     ).limit(1).unique();
@@ -827,7 +827,7 @@ public class ListAdapterTripIten extends ArrayAdapter<TripItenList> {
             default:
                 // For every other type, the "after_upcoming" banner depends on the country of the
                 // item's own record.
-                if (ProfileSync.isAvailable() && tripItem != null
+                if (GuestHelper.isAvailable() && tripItem != null
                         && (tripItem.getIs_reminder_below_closed() == null || !tripItem.getIs_reminder_below_closed())) {
                     if (!isHotelItemFound && (item.getTripStatus().equals(TripStatus.ACTIVE) || item.getTripStatus().equals(TripStatus.FUTURE))) {
                         String country = "";
@@ -889,7 +889,7 @@ public class ListAdapterTripIten extends ArrayAdapter<TripItenList> {
                         // Consecutive items in the same foreign country therefore get only one
                         // "after_upcoming" banner. A row with no country, or with no record found,
                         // gets none.
-                        if (!country.isEmpty() && !ProfileDefaults.getResidenceCountry().equals(country) && !lastItemCountry.equals(country)) {
+                        if (!country.isEmpty() && !StringUtil.getResidenceCountry().equals(country) && !lastItemCountry.equals(country)) {
                             MsigBanner msigBanner = dao.getMsigBannerDao().queryBuilder().where(MsigBannerDao.Properties.Position.eq("after_upcoming")
                             ).limit(1).unique();
                             if (msigBanner != null) {
@@ -951,9 +951,9 @@ public class ListAdapterTripIten extends ArrayAdapter<TripItenList> {
                 TripItemHotel hotelItem = dao.getTripItemHotelDao().queryBuilder().where(TripItemHotelDao.Properties.Id_server.eq(item.getItenServerId())).limit(1).unique();
                 String date;
                 if (hotelItem != null) {
-                    date = DateUtils2.formatWeekdayDateTime(hotelItem.getHotel_checkin_date_new().getTime()) + " - " + DateUtils2.formatWeekdayDateTime(hotelItem.getHotel_checkout_date_new().getTime());
+                    date = DateUtil.formatWeekdayDateTime(hotelItem.getHotel_checkin_date_new().getTime()) + " - " + DateUtil.formatWeekdayDateTime(hotelItem.getHotel_checkout_date_new().getTime());
                 } else {
-                    date = DateUtils2.formatWeekdayDateTime(item.getStartDate());
+                    date = DateUtil.formatWeekdayDateTime(item.getStartDate());
                 }
                 holder.lblDate.setText(date);
                 holder.lblTitle.setText(item.getItenTitle());
@@ -1227,8 +1227,8 @@ public class ListAdapterTripIten extends ArrayAdapter<TripItenList> {
 
         // Both values use the units of nowLocalSeconds. The immigration button disappears once 36
         // hours have passed after the item's end.
-        long current = DateUtils2.nowLocalSeconds();
-        long flightTime = item.getEndDate() + DateUtils2.offset36Hours;
+        long current = DateUtil.nowLocalSeconds();
+        long flightTime = item.getEndDate() + DateUtil.offset36Hours;
 
 
         // A row with a missing map shows the maps button in place of the calendar button. It also

@@ -15,7 +15,7 @@ import com.selvilio.app.networks.NetworkServiceRx;
 import com.selvilio.app.services.DbService;
 import app.sync.AnimationHelper;
 import app.sync.ItemType;
-import app.sync.ProfileDefaults;
+import app.sync.StringUtil;
 import app.sync.TripStatus;
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +72,7 @@ import androidx.core.content.ContextCompat;
 import com.selvilio.app.entity.TripItemsDao;
 import com.selvilio.app.networks.gson.GIntegratedTrack;
 import com.selvilio.app.networks.response.BaseResponse;
-import app.sync.AppUtil;
+import app.sync.AppUtils;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.util.Log;
@@ -88,9 +88,9 @@ import com.selvilio.app.entity.Credit;
 import com.selvilio.app.entity.CreditDao;
 import com.selvilio.app.entity.MsigBannerDao;
 import app.sync.AppPrefs;
-import app.sync.ProfileSync;
+import app.sync.GuestHelper;
 import app.sync.TripHelper;
-import app.sync.DateUtils2;
+import app.sync.DateUtil;
 import app.sync.FileUtils;
 import android.util.TypedValue;
 import android.widget.CheckBox;
@@ -267,7 +267,7 @@ public class ListRecyclerAdapterTripItem extends RecyclerView.Adapter<ListRecycl
      * Rows in this country get no location-based banners. It is compared with equals(), so it must
      * be non-null when a banner check runs.
      */
-    String profileResidenceCountry = ProfileDefaults.getResidenceCountry();
+    String profileResidenceCountry = StringUtil.getResidenceCountry();
     /**
      * Server ids of rows whose below-banner is visible. A row reads this set to hide its top
      * divider when the visible row just above it already ends in a banner. Rows whose banner has
@@ -1945,7 +1945,7 @@ public class ListRecyclerAdapterTripItem extends RecyclerView.Adapter<ListRecycl
         // instance, even if that request fails. Emails passed on later calls are ignored.
         if (!isTNLUrlRefreshed) {
             isTNLUrlRefreshed = true;
-            AppUtil.fetchTravelLeisureUrl(context, (TravellerBuddy) context.getApplicationContext(), "integrated_banner", email);
+            AppUtils.fetchTravelLeisureUrl(context, (TravellerBuddy) context.getApplicationContext(), "integrated_banner", email);
         }
     }
 
@@ -2140,14 +2140,14 @@ public class ListRecyclerAdapterTripItem extends RecyclerView.Adapter<ListRecycl
                                 // departure date and the time part of the departure time, then
                                 // parsed back into a timestamp. This lets the two stored fields be
                                 // compared with the current time.
-                                long flightDepartureTime = DateUtils2.parseDateTime(DateUtils2.formatDate(DateUtils2.getDatePattern(), tipFlight.getFlight_departure_date_new().getTime()) + " " + DateUtils2.formatTime(tipFlight.getFlight_departure_time_new().getTime()));
-                                long currentTime = DateUtils2.getCurrentTime();
+                                long flightDepartureTime = DateUtil.parseDateTime(DateUtil.formatDate(DateUtil.getDatePattern(), tipFlight.getFlight_departure_date_new().getTime()) + " " + DateUtil.formatTime(tipFlight.getFlight_departure_time_new().getTime()));
+                                long currentTime = DateUtil.getCurrentTime();
                                 // The check-in window runs from timeBeforeCheckin hours before
                                 // departure up to CHECKIN_CLOSE_OFFSET before departure, with both
                                 // ends excluded. For example, with hours_checkin of 24 and
                                 // departure at 18:00 on day 2, the window opens just after 18:00
                                 // on day 1.
-                                if ((currentTime > (flightDepartureTime - timeBeforeCheckin * DateUtils2.HOUR)) && (currentTime < (flightDepartureTime - DateUtils2.CHECKIN_CLOSE_OFFSET)))
+                                if ((currentTime > (flightDepartureTime - timeBeforeCheckin * DateUtil.HOUR)) && (currentTime < (flightDepartureTime - DateUtil.CHECKIN_CLOSE_OFFSET)))
                                 {
                                     showCheckinButton = true;
                                 }
@@ -2379,7 +2379,7 @@ public class ListRecyclerAdapterTripItem extends RecyclerView.Adapter<ListRecycl
                     // The below-banner starts hidden. It is shown only if one of the banners in
                     // the loop passes every check.
                     holder.lyBanner_below.setVisibility(View.GONE);
-                    if (AppUtil.isNetworkAvailable(context) && ProfileSync.isAvailable())
+                    if (AppUtils.isNetworkAvailable(context) && GuestHelper.isAvailable())
                     {
                         // Banners are tried in ascending PRIORITY, then ascending LAST_SEEN.
                         // Showing a banner stamps LAST_SEEN with the current time, so among
@@ -2472,7 +2472,7 @@ public class ListRecyclerAdapterTripItem extends RecyclerView.Adapter<ListRecycl
                                                         if (listData.get(position + 1).getAirportDeparture() != null && item.getAirportArrival().equals(listData.get(position + 1).getAirportDeparture()))
                                                         {
                                                             //short transit to a connecting flight: no banner
-                                                            if (listData.get(position + 1).getStartDate() - item.getEndDate() <= DateUtils2.DAY / 2)
+                                                            if (listData.get(position + 1).getStartDate() - item.getEndDate() <= DateUtil.DAY / 2)
                                                             {
                                                                 // This break leaves the banner loop, not just this
                                                                 // check, so no after-flight banner of any category
@@ -2492,7 +2492,7 @@ public class ListRecyclerAdapterTripItem extends RecyclerView.Adapter<ListRecycl
                                                 {
                                                     // LAST_SEEN is saved immediately, so the ordering
                                                     // query above rotates banners on the next bind.
-                                                    banner.setLast_seen(DateUtils2.getCurrentUnixTime());
+                                                    banner.setLast_seen(DateUtil.getCurrentUnixTime());
                                                     dao.getMsigBannerDao().update(banner);
                                                     // Both the row flag and the country recorded here
                                                     // are read later. lastItemCountry keeps the default
@@ -2653,7 +2653,7 @@ public class ListRecyclerAdapterTripItem extends RecyclerView.Adapter<ListRecycl
                                             showingBottomBannerItemId.remove(item.getItenServerId());
                                         }
                                     }
-                                    else if (AppUtil.isNetworkAvailable(context) && (posShowAfterFlightMTIR == -1 || posShowAfterFlightMTIR >= position) && banner.getCategory().equals("public_transport"))
+                                    else if (AppUtils.isNetworkAvailable(context) && (posShowAfterFlightMTIR == -1 || posShowAfterFlightMTIR >= position) && banner.getCategory().equals("public_transport"))
                                     {
                                         // A public-transport banner already closed on this row is
                                         // skipped. That row is removed from the showing set so the
@@ -2690,7 +2690,7 @@ public class ListRecyclerAdapterTripItem extends RecyclerView.Adapter<ListRecycl
                                                         if (listData.get(position + 1).getAirportDeparture() != null && item.getAirportArrival().equals(listData.get(position + 1).getAirportDeparture()))
                                                         {
                                                             //short transit to a connecting flight: no banner
-                                                            if (listData.get(position + 1).getStartDate() - item.getEndDate() <= DateUtils2.DAY / 2)
+                                                            if (listData.get(position + 1).getStartDate() - item.getEndDate() <= DateUtil.DAY / 2)
                                                             {
                                                                 break;
                                                             }
@@ -2701,7 +2701,7 @@ public class ListRecyclerAdapterTripItem extends RecyclerView.Adapter<ListRecycl
                                                 // country shows no public-transport banner.
                                                 if (!profileResidenceCountry.equals(checkCountry))
                                                 {
-                                                    banner.setLast_seen(DateUtils2.getCurrentUnixTime());
+                                                    banner.setLast_seen(DateUtil.getCurrentUnixTime());
                                                     dao.getMsigBannerDao().update(banner);
                                                     item.setAfterFlight(true);
                                                     lastItemCountry = checkCountry;
@@ -2859,7 +2859,7 @@ public class ListRecyclerAdapterTripItem extends RecyclerView.Adapter<ListRecycl
                     // The above-banner starts hidden. It is shown only if a before_hotel banner
                     // passes every check.
                     holder.lyBanner_above.setVisibility(View.GONE);
-                    if (ProfileSync.isAvailable())
+                    if (GuestHelper.isAvailable())
                     {
                         if (tripItems != null)
                         {
@@ -2890,9 +2890,9 @@ public class ListRecyclerAdapterTripItem extends RecyclerView.Adapter<ListRecycl
                                                     // a false result from checkFlagFlight(position), an
                                                     // active or future row, and a hotel outside the
                                                     // residence country.
-                                                    if (AppUtil.isNetworkAvailable(context) && !checkFlagFlight(position) && (item.getTripStatus().equals(TripStatus.ACTIVE) || item.getTripStatus().equals(TripStatus.FUTURE)) && !profileResidenceCountry.equals(tipHotel.getHotel_country()))
+                                                    if (AppUtils.isNetworkAvailable(context) && !checkFlagFlight(position) && (item.getTripStatus().equals(TripStatus.ACTIVE) || item.getTripStatus().equals(TripStatus.FUTURE)) && !profileResidenceCountry.equals(tipHotel.getHotel_country()))
                                                     {
-                                                        banner.setLast_seen(DateUtils2.getCurrentUnixTime());
+                                                        banner.setLast_seen(DateUtil.getCurrentUnixTime());
                                                         dao.getMsigBannerDao().update(banner);
                                                         // Storing this position blocks the before-hotel slot
                                                         // on every other row.
@@ -3032,9 +3032,9 @@ public class ListRecyclerAdapterTripItem extends RecyclerView.Adapter<ListRecycl
                                                     // checkFlagLandTransportAbove to return false for
                                                     // the hotel's country code, plus the same status and
                                                     // residence checks as the flight banner.
-                                                    if (AppUtil.isNetworkAvailable(context) && !checkFlagLandTransportAbove(position, tipHotel.getHotel_country_code()) && (item.getTripStatus().equals(TripStatus.ACTIVE) || item.getTripStatus().equals(TripStatus.FUTURE)) && !profileResidenceCountry.equals(tipHotel.getHotel_country()))
+                                                    if (AppUtils.isNetworkAvailable(context) && !checkFlagLandTransportAbove(position, tipHotel.getHotel_country_code()) && (item.getTripStatus().equals(TripStatus.ACTIVE) || item.getTripStatus().equals(TripStatus.FUTURE)) && !profileResidenceCountry.equals(tipHotel.getHotel_country()))
                                                     {
-                                                        banner.setLast_seen(DateUtils2.getCurrentUnixTime());
+                                                        banner.setLast_seen(DateUtil.getCurrentUnixTime());
                                                         dao.getMsigBannerDao().update(banner);
                                                         posShowBeforeHotelMTIR = position;
                                                         holder.lyBanner_above.setVisibility(View.VISIBLE);
@@ -3154,7 +3154,7 @@ public class ListRecyclerAdapterTripItem extends RecyclerView.Adapter<ListRecycl
                     // The below-banner is decided separately from the above-banner, so a hotel row
                     // can show both.
                     holder.lyBanner_below.setVisibility(View.GONE);
-                    if (ProfileSync.isAvailable())
+                    if (GuestHelper.isAvailable())
                     {
                         if (tripItems != null)
                         {
@@ -3178,9 +3178,9 @@ public class ListRecyclerAdapterTripItem extends RecyclerView.Adapter<ListRecycl
                                             // The network and closed-record checks are combined
                                             // here, so when either one fails, the else branch
                                             // hides the slot.
-                                            if (AppUtil.isNetworkAvailable(context) && (tripItems.getBanner_record() == null || !tripItems.getBanner_record().contains(banner.getTrack_id())))
+                                            if (AppUtils.isNetworkAvailable(context) && (tripItems.getBanner_record() == null || !tripItems.getBanner_record().contains(banner.getTrack_id())))
                                             {
-                                                banner.setLast_seen(DateUtils2.getCurrentUnixTime());
+                                                banner.setLast_seen(DateUtil.getCurrentUnixTime());
                                                 dao.getMsigBannerDao().update(banner);
                                                 posShowAfterHotelMTIR = position;
                                                 holder.lyBanner_below.setVisibility(View.VISIBLE);
@@ -3301,7 +3301,7 @@ public class ListRecyclerAdapterTripItem extends RecyclerView.Adapter<ListRecycl
                                             // banner not yet closed, and a false result from
                                             // checkFlagLandTransportBelow for the hotel's country
                                             // code.
-                                            if (AppUtil.isNetworkAvailable(context) && (tripItems.getBanner_record() == null || !tripItems.getBanner_record().contains(banner.getTrack_id())))
+                                            if (AppUtils.isNetworkAvailable(context) && (tripItems.getBanner_record() == null || !tripItems.getBanner_record().contains(banner.getTrack_id())))
                                             {
                                                 TripItemHotel tipHotel = dao.getTripItemHotelDao().queryBuilder().where(TripItemHotelDao.Properties.Id_server.eq(item.getItenServerId()))
                                                         .limit(1).unique();
@@ -3310,7 +3310,7 @@ public class ListRecyclerAdapterTripItem extends RecyclerView.Adapter<ListRecycl
                                                 // from the reset at 1000.
                                                 if (tipHotel != null && !checkFlagLandTransportBelow(position, tipHotel.getHotel_country_code()) && (item.getTripStatus().equals(TripStatus.ACTIVE) || item.getTripStatus().equals(TripStatus.FUTURE)) && !profileResidenceCountry.equals(tipHotel.getHotel_country()))
                                                 {
-                                                    banner.setLast_seen(DateUtils2.getCurrentUnixTime());
+                                                    banner.setLast_seen(DateUtil.getCurrentUnixTime());
                                                     dao.getMsigBannerDao().update(banner);
                                                     posShowAfterHotelMTIR = position;
                                                     holder.lyBanner_below.setVisibility(View.VISIBLE);
@@ -3426,7 +3426,7 @@ public class ListRecyclerAdapterTripItem extends RecyclerView.Adapter<ListRecycl
                                             // Car-rental banners after a hotel follow the same
                                             // gating, using checkCarRentalBelow instead of the
                                             // land-transport check.
-                                            if (AppUtil.isNetworkAvailable(context) && (tripItems.getBanner_record() == null || !tripItems.getBanner_record().contains(banner.getTrack_id())))
+                                            if (AppUtils.isNetworkAvailable(context) && (tripItems.getBanner_record() == null || !tripItems.getBanner_record().contains(banner.getTrack_id())))
                                             {
                                                 TripItemHotel tipHotel = dao.getTripItemHotelDao().queryBuilder().where(TripItemHotelDao.Properties.Id_server.eq(item.getItenServerId()))
                                                         .limit(1).unique();
@@ -3435,7 +3435,7 @@ public class ListRecyclerAdapterTripItem extends RecyclerView.Adapter<ListRecycl
                                                 // hotel's country code.
                                                 if (tipHotel != null && !checkCarRentalBelow(position, tipHotel.getHotel_country_code()) && (item.getTripStatus().equals(TripStatus.ACTIVE) || item.getTripStatus().equals(TripStatus.FUTURE)) && !profileResidenceCountry.equals(tipHotel.getHotel_country()))
                                                 {
-                                                    banner.setLast_seen(DateUtils2.getCurrentUnixTime());
+                                                    banner.setLast_seen(DateUtil.getCurrentUnixTime());
                                                     dao.getMsigBannerDao().update(banner);
                                                     posShowAfterHotelMTIR = position;
                                                     holder.lyBanner_below.setVisibility(View.VISIBLE);
@@ -3564,12 +3564,12 @@ public class ListRecyclerAdapterTripItem extends RecyclerView.Adapter<ListRecycl
                         holder.root.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
                     }
                     else
-                        holder.lblDate.setText(DateUtils2.formatItemDate(item.getItenDate()));
+                        holder.lblDate.setText(DateUtil.formatItemDate(item.getItenDate()));
                     break;
                 // Point-of-interest rows can show only a public-transport banner above them.
                 case POI:
                     holder.lyBanner_above.setVisibility(View.GONE);
-                    if (ProfileSync.isAvailable())
+                    if (GuestHelper.isAvailable())
                     {
                         if (tripItems != null)
                         {
@@ -3596,9 +3596,9 @@ public class ListRecyclerAdapterTripItem extends RecyclerView.Adapter<ListRecycl
                                                     // The point of interest's country code goes to
                                                     // checkFlagLandTransportAbove, and its country name
                                                     // is compared with the residence country.
-                                                    if (AppUtil.isNetworkAvailable(context) && !checkFlagLandTransportAbove(position, tipPOI.getTipoi_address_country_code()) && (item.getTripStatus().equals(TripStatus.ACTIVE) || item.getTripStatus().equals(TripStatus.FUTURE)) && !profileResidenceCountry.equals(tipPOI.getTipoi_address_country()))
+                                                    if (AppUtils.isNetworkAvailable(context) && !checkFlagLandTransportAbove(position, tipPOI.getTipoi_address_country_code()) && (item.getTripStatus().equals(TripStatus.ACTIVE) || item.getTripStatus().equals(TripStatus.FUTURE)) && !profileResidenceCountry.equals(tipPOI.getTipoi_address_country()))
                                                     {
-                                                        banner.setLast_seen(DateUtils2.getCurrentUnixTime());
+                                                        banner.setLast_seen(DateUtil.getCurrentUnixTime());
                                                         dao.getMsigBannerDao().update(banner);
                                                         posShowBeforePOIMTIR = position;
                                                         holder.lyBanner_above.setVisibility(View.VISIBLE);
@@ -3723,7 +3723,7 @@ public class ListRecyclerAdapterTripItem extends RecyclerView.Adapter<ListRecycl
                 // their own case label, and its break keeps it from running into the homestay
                 // cases.
                 default:
-                    if (ProfileSync.isAvailable())
+                    if (GuestHelper.isAvailable())
                     {
                         // A row whose below reminder was closed is skipped entirely. A null flag
                         // counts as not closed.
@@ -3810,7 +3810,7 @@ public class ListRecyclerAdapterTripItem extends RecyclerView.Adapter<ListRecycl
                                 // country outside the residence country, and a country different
                                 // from the last bannered country. lastItemCountry must be non-null
                                 // when this runs.
-                                if (AppUtil.isNetworkAvailable(context) && (posShowAfterUpcomingMTIR == -1 || posShowAfterUpcomingMTIR >= position) && !checkHotelCountry.isEmpty() && !profileResidenceCountry.equals(checkHotelCountry) && !lastItemCountry.equals(checkHotelCountry))
+                                if (AppUtils.isNetworkAvailable(context) && (posShowAfterUpcomingMTIR == -1 || posShowAfterUpcomingMTIR >= position) && !checkHotelCountry.isEmpty() && !profileResidenceCountry.equals(checkHotelCountry) && !lastItemCountry.equals(checkHotelCountry))
                                 {
                                     // Only one after_upcoming banner is read. There is no priority
                                     // ordering as in the other slots.
@@ -3828,7 +3828,7 @@ public class ListRecyclerAdapterTripItem extends RecyclerView.Adapter<ListRecycl
                                             // The country is recorded before the banner is shown,
                                             // so the next row in the same country is skipped.
                                             lastItemCountry = checkHotelCountry;
-                                            banner.setLast_seen(DateUtils2.getCurrentUnixTime());
+                                            banner.setLast_seen(DateUtil.getCurrentUnixTime());
                                             dao.getMsigBannerDao().update(banner);
                                             posShowAfterUpcomingMTIR = position;
                                             holder.lyBanner_below.setVisibility(View.VISIBLE);
@@ -3970,7 +3970,7 @@ public class ListRecyclerAdapterTripItem extends RecyclerView.Adapter<ListRecycl
 
                     // Unlike the hotel case, the above-banner is not hidden first here. The reset
                     // at the top of the method covers it.
-                    if (ProfileSync.isAvailable())
+                    if (GuestHelper.isAvailable())
                     {
                         if (tripItems != null)
                         {
@@ -3994,9 +3994,9 @@ public class ListRecyclerAdapterTripItem extends RecyclerView.Adapter<ListRecycl
                                                     // A flight banner before a homestay needs
                                                     // checkFlagFlight(position) to return false and the
                                                     // homestay to be outside the residence country.
-                                                    if (AppUtil.isNetworkAvailable(context) && !checkFlagFlight(position) && (item.getTripStatus().equals(TripStatus.ACTIVE) || item.getTripStatus().equals(TripStatus.FUTURE)) && !profileResidenceCountry.equals(tipHomestay.getHomestay_address_country()))
+                                                    if (AppUtils.isNetworkAvailable(context) && !checkFlagFlight(position) && (item.getTripStatus().equals(TripStatus.ACTIVE) || item.getTripStatus().equals(TripStatus.FUTURE)) && !profileResidenceCountry.equals(tipHomestay.getHomestay_address_country()))
                                                     {
-                                                        banner.setLast_seen(DateUtils2.getCurrentUnixTime());
+                                                        banner.setLast_seen(DateUtil.getCurrentUnixTime());
                                                         dao.getMsigBannerDao().update(banner);
                                                         posShowBeforeHotelMTIR = position;
                                                         holder.lyBanner_above.setVisibility(View.VISIBLE);
@@ -4116,9 +4116,9 @@ public class ListRecyclerAdapterTripItem extends RecyclerView.Adapter<ListRecycl
                                                     // The homestay's country code goes to
                                                     // checkFlagLandTransportAbove for the
                                                     // public-transport banner.
-                                                    if (AppUtil.isNetworkAvailable(context) && !checkFlagLandTransportAbove(position, tipHomestay.getHomestay_address_country_code()) && (item.getTripStatus().equals(TripStatus.ACTIVE) || item.getTripStatus().equals(TripStatus.FUTURE)) && !profileResidenceCountry.equals(tipHomestay.getHomestay_address_country()))
+                                                    if (AppUtils.isNetworkAvailable(context) && !checkFlagLandTransportAbove(position, tipHomestay.getHomestay_address_country_code()) && (item.getTripStatus().equals(TripStatus.ACTIVE) || item.getTripStatus().equals(TripStatus.FUTURE)) && !profileResidenceCountry.equals(tipHomestay.getHomestay_address_country()))
                                                     {
-                                                        banner.setLast_seen(DateUtils2.getCurrentUnixTime());
+                                                        banner.setLast_seen(DateUtil.getCurrentUnixTime());
                                                         dao.getMsigBannerDao().update(banner);
                                                         posShowBeforeHotelMTIR = position;
                                                         holder.lyBanner_above.setVisibility(View.VISIBLE);
@@ -4237,7 +4237,7 @@ public class ListRecyclerAdapterTripItem extends RecyclerView.Adapter<ListRecycl
                     // The homestay below-banner requires a network for the whole block, not check
                     // by check.
                     holder.lyBanner_below.setVisibility(View.GONE);
-                    if (AppUtil.isNetworkAvailable(context) && ProfileSync.isAvailable())
+                    if (AppUtils.isNetworkAvailable(context) && GuestHelper.isAvailable())
                     {
                         if (tripItems != null)
                         {
@@ -4263,7 +4263,7 @@ public class ListRecyclerAdapterTripItem extends RecyclerView.Adapter<ListRecycl
                                             }
                                             else
                                             {
-                                                banner.setLast_seen(DateUtils2.getCurrentUnixTime());
+                                                banner.setLast_seen(DateUtil.getCurrentUnixTime());
                                                 dao.getMsigBannerDao().update(banner);
                                                 posShowAfterHotelMTIR = position;
                                                 holder.lyBanner_below.setVisibility(View.VISIBLE);
@@ -4380,7 +4380,7 @@ public class ListRecyclerAdapterTripItem extends RecyclerView.Adapter<ListRecycl
                                                 // homestay's country code and country name.
                                                 if (tipHomestay != null && !checkFlagLandTransportBelow(position, tipHomestay.getHomestay_address_country_code()) && (item.getTripStatus().equals(TripStatus.ACTIVE) || item.getTripStatus().equals(TripStatus.FUTURE)) && !profileResidenceCountry.equals(tipHomestay.getHomestay_address_country()))
                                                 {
-                                                    banner.setLast_seen(DateUtils2.getCurrentUnixTime());
+                                                    banner.setLast_seen(DateUtil.getCurrentUnixTime());
                                                     dao.getMsigBannerDao().update(banner);
                                                     posShowAfterHotelMTIR = position;
                                                     holder.lyBanner_below.setVisibility(View.VISIBLE);
@@ -4489,7 +4489,7 @@ public class ListRecyclerAdapterTripItem extends RecyclerView.Adapter<ListRecycl
                                         {
                                             // The car-rental branch checks the network again, in
                                             // addition to the block-level check at 2012.
-                                            if (AppUtil.isNetworkAvailable(context) && (tripItems.getBanner_record() == null || !tripItems.getBanner_record().contains(banner.getTrack_id())))
+                                            if (AppUtils.isNetworkAvailable(context) && (tripItems.getBanner_record() == null || !tripItems.getBanner_record().contains(banner.getTrack_id())))
                                             {
                                                 TripItemHomestay tipHomestay = dao.getTripItemHomestayDao().queryBuilder().where(TripItemHomestayDao.Properties.Id_server.eq(item.getItenServerId())).limit(1).unique();
                                                 // A missing homestay record or a true result from
@@ -4497,7 +4497,7 @@ public class ListRecyclerAdapterTripItem extends RecyclerView.Adapter<ListRecycl
                                                 // hiding the slot. It stays hidden from 2011.
                                                 if (tipHomestay != null && !checkCarRentalBelow(position, tipHomestay.getHomestay_address_country_code()) && (item.getTripStatus().equals(TripStatus.ACTIVE) || item.getTripStatus().equals(TripStatus.FUTURE)) && !profileResidenceCountry.equals(tipHomestay.getHomestay_address_country()))
                                                 {
-                                                    banner.setLast_seen(DateUtils2.getCurrentUnixTime());
+                                                    banner.setLast_seen(DateUtil.getCurrentUnixTime());
                                                     dao.getMsigBannerDao().update(banner);
                                                     posShowAfterHotelMTIR = position;
                                                     holder.lyBanner_below.setVisibility(View.VISIBLE);
@@ -4622,7 +4622,7 @@ public class ListRecyclerAdapterTripItem extends RecyclerView.Adapter<ListRecycl
                         holder.root.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
                     }
                     else
-                        holder.lblDate.setText(DateUtils2.formatDisplayDate(item.getStartDate()));
+                        holder.lblDate.setText(DateUtil.formatDisplayDate(item.getStartDate()));
                     break;
                 // A parking drop-off followed directly by its pick-up becomes one row, and the
                 // pick-up row is hidden.
@@ -4692,7 +4692,7 @@ public class ListRecyclerAdapterTripItem extends RecyclerView.Adapter<ListRecycl
                     {
                         // The merged hotel row shows the check-in and check-out dates on two
                         // lines, taken from the hotel record.
-                        holder.lblDate.setText(DateUtils2.formatDisplayDate(tipHotel.getHotel_checkin_date_new().getTime()) + "\n" + DateUtils2.formatDisplayDate(tipHotel.getHotel_checkout_date_new().getTime()));
+                        holder.lblDate.setText(DateUtil.formatDisplayDate(tipHotel.getHotel_checkin_date_new().getTime()) + "\n" + DateUtil.formatDisplayDate(tipHotel.getHotel_checkout_date_new().getTime()));
                         if (!FileUtils.isBlank(tipHotel.getHotel_city()))
                         {
                             holder.lblTitle.setText(item.getItenTitle() + "\n" + tipHotel.getHotel_city());
@@ -4706,7 +4706,7 @@ public class ListRecyclerAdapterTripItem extends RecyclerView.Adapter<ListRecycl
                     {
                         // Without a hotel record, the merged row falls back to the single start
                         // date.
-                        holder.lblDate.setText(DateUtils2.formatDisplayDate(item.getStartDate()));
+                        holder.lblDate.setText(DateUtil.formatDisplayDate(item.getStartDate()));
                         holder.lblTitle.setText(item.getItenTitle());
                     }
                 }
@@ -4828,7 +4828,7 @@ public class ListRecyclerAdapterTripItem extends RecyclerView.Adapter<ListRecycl
                 {
                     // position + 1 is valid here because the merge flag is set only when a next
                     // row exists. The second date comes from the hidden check-out row.
-                    holder.lblDate.setText(DateUtils2.formatDisplayDate(item.getStartDate()) + "\n" + DateUtils2.formatDisplayDate(getItem(position + 1).getStartDate()));
+                    holder.lblDate.setText(DateUtil.formatDisplayDate(item.getStartDate()) + "\n" + DateUtil.formatDisplayDate(getItem(position + 1).getStartDate()));
 
                     TripItemHomestay tipHomestay = dao.getTripItemHomestayDao().queryBuilder().where(TripItemHomestayDao.Properties.Id_server.eq(item.getItenServerId())).limit(1).unique();
                     if (tipHomestay != null)
@@ -5008,11 +5008,11 @@ public class ListRecyclerAdapterTripItem extends RecyclerView.Adapter<ListRecycl
                     {
                         // The merged parking row shows both dates only when its parking record
                         // exists. The second date comes from the hidden pick-up row.
-                        holder.lblDate.setText(DateUtils2.formatDisplayDate(item.getStartDate()) + "\n" + DateUtils2.formatDisplayDate(getItem(position + 1).getStartDate()));
+                        holder.lblDate.setText(DateUtil.formatDisplayDate(item.getStartDate()) + "\n" + DateUtil.formatDisplayDate(getItem(position + 1).getStartDate()));
                     }
                     else
                     {
-                        holder.lblDate.setText(DateUtils2.formatDisplayDate(item.getStartDate()));
+                        holder.lblDate.setText(DateUtil.formatDisplayDate(item.getStartDate()));
                     }
                     holder.lblTitle.setText(item.getItenTitle());
                 }
@@ -5304,10 +5304,10 @@ public class ListRecyclerAdapterTripItem extends RecyclerView.Adapter<ListRecycl
             if (position == getItemCount() - 1 && holder.lyBanner_below.getVisibility() == View.VISIBLE)//show last line if a banner is shown below
                 holder.lineBelow.setVisibility(View.VISIBLE);
 
-            long currentDate = DateUtils2.getCurrentTime();
+            long currentDate = DateUtil.getCurrentTime();
             // The immigration button stays available until this row's end plus the grace period,
             // that is, end + IMMIGRATION_GRACE_PERIOD.
-            long immigrationDeadline = item.getEndDate() + DateUtils2.IMMIGRATION_GRACE_PERIOD;
+            long immigrationDeadline = item.getEndDate() + DateUtil.IMMIGRATION_GRACE_PERIOD;
 
             // A row missing its map location swaps the calendar-sync button for the maps button.
             if (!item.isMissingMap())

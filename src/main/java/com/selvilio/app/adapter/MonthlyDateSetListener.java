@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
-import app.sync.DateUtils2;
+import app.sync.DateUtil;
 
 import java.util.Date;
 
@@ -23,19 +23,19 @@ class MonthlyDateSetListener implements DatePickerDialog.OnDateSetListener {
   public void onDateSet(DatePickerDialog datePickerDialog, int selYear, int selMonth, int selDay) {
     // selMonth uses the picker's numbering, the same as the Calendar.MONTH value used to open it.
     String dateCombination =
-        DateUtils2.formatCalendarDate(clickListener.adapter.date, selYear, selMonth, selDay);
+        DateUtil.formatCalendarDate(clickListener.adapter.date, selYear, selMonth, selDay);
     clickListener.holder.dateField.setText(dateCombination);
     // Both the int date and the Date copy come from the same setDateUnix result, so they describe
     // one instant.
     clickListener.item.setDate(
-        (int) DateUtils2.setDateUnix(clickListener.adapter.date, selYear, selMonth, selDay));
+        (int) DateUtil.setDateUnix(clickListener.adapter.date, selYear, selMonth, selDay));
     clickListener.item.setDate_new(
         new Date(
-            DateUtils2.setDateUnix(clickListener.adapter.date, selYear, selMonth, selDay)));
+            DateUtil.setDateUnix(clickListener.adapter.date, selYear, selMonth, selDay)));
 
-    Log.e("DATE", DateUtils2.formatCalendarDate(clickListener.adapter.date, selYear, selMonth, selDay));
+    Log.e("DATE", DateUtil.formatCalendarDate(clickListener.adapter.date, selYear, selMonth, selDay));
     Log.e("DATELONG",
-        DateUtils2.setDateUnix(clickListener.adapter.date, selYear, selMonth, selDay) + " " + new Date(DateUtils2.setDateUnix(clickListener.adapter.date, selYear, selMonth, selDay)).getTime());
+        DateUtil.setDateUnix(clickListener.adapter.date, selYear, selMonth, selDay) + " " + new Date(DateUtil.setDateUnix(clickListener.adapter.date, selYear, selMonth, selDay)).getTime());
     clickListener.adapter.showAllMissingFields(clickListener.holder, clickListener.position);
     // Opening the claim type spinner right after a date is chosen leads the user to the next
     // field.

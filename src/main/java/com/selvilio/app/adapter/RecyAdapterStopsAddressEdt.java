@@ -22,7 +22,7 @@ import com.selvilio.app.R;
 import com.selvilio.app.model.Waypoint;
 
 import app.sync.AppPrefs;
-import app.sync.AppUtil;
+import app.sync.AppUtils;
 import app.sync.DisplayUtils;
 
 import java.util.ArrayList;
@@ -162,7 +162,7 @@ public class RecyAdapterStopsAddressEdt extends RecyclerView.Adapter<RecyAdapter
         // One-shot: focus the row chosen by addItem and show the keyboard, then clear the marker
         // so later binds do not take focus.
         if (positionEmpty == position) {
-            AppUtil.focusAndShowKeyboard(holder.edtAddress, context);
+            AppUtils.focusAndShowKeyboard(holder.edtAddress, context);
             positionEmpty = -1;
         }
 

@@ -18,7 +18,7 @@ import com.selvilio.app.entity.Tips;
 import com.selvilio.app.model.tips.TipsLinksModel;
 
 import app.sync.AppPrefs;
-import app.sync.AppUtil;
+import app.sync.AppUtils;
 import app.sync.DisplayUtils;
 
 import java.util.ArrayList;
@@ -102,7 +102,7 @@ public class RecyAdapterTips extends RecyclerView.Adapter<RecyAdapterTips.ViewHo
 
         // Special handling when the description mentions the trips e-mail address
         if (item.getDescription().contains(context.getString(R.string.email_trips)))
-            AppUtil.setEmailLinkText(
+            AppUtils.setEmailLinkText(
                     holder.rowRecyTips_contentSubtitle.getText().toString(),
                     context.getString(R.string.email_trips), holder.rowRecyTips_contentSubtitle, context);
 

@@ -24,7 +24,7 @@ import com.selvilio.app.services.DbService;
 
 import app.sync.AppPrefs;
 import app.sync.Crypto;
-import app.sync.DateUtils2;
+import app.sync.DateUtil;
 import app.sync.DisplayUtils;
 import app.sync.FileUtils;
 
@@ -135,7 +135,7 @@ public class SpinnerAdapterPreTravelDocument extends ArrayAdapter<String> {
                         // Title uses a 1-based index, e.g. position 0 becomes "PASSPORT 1 - "
                         // followed by the upper-cased country name.
                         holder.passportNumber.setText(context.getString(R.string.fragmentTitle_passport).toUpperCase() + " " + (position + 1) + " - " + FileUtils.getCountryNameByLocale(context, dao, country).toUpperCase());
-                        holder.passportDetail.setText(Crypto.decrypt(passport.getPassport_no()) + " | " + context.getString(R.string.pageTravelDocs_expiry) + ": " + DateUtils2.formatShortDateOrEmpty(Long.parseLong(Crypto.decrypt(passport.getExpiry_date_e()))));
+                        holder.passportDetail.setText(Crypto.decrypt(passport.getPassport_no()) + " | " + context.getString(R.string.pageTravelDocs_expiry) + ": " + DateUtil.formatShortDateOrEmpty(Long.parseLong(Crypto.decrypt(passport.getExpiry_date_e()))));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -220,7 +220,7 @@ public class SpinnerAdapterPreTravelDocument extends ArrayAdapter<String> {
         if(time == 11111) {
             d = "";
         } else {
-            d = DateUtils2.formatMaskedYear(time);
+            d = DateUtil.formatMaskedYear(time);
         }
         return d;
     }

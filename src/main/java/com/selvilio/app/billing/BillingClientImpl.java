@@ -39,7 +39,7 @@ import com.selvilio.app.services.DbService;
 
 import app.sync.AnalyticsLogger;
 import app.sync.AppPrefs;
-import app.sync.AppUtil;
+import app.sync.AppUtils;
 import app.sync.BaseRetrofitCallback;
 import app.sync.FileUtils;
 import app.sync.SkuCache;
@@ -492,7 +492,7 @@ public class BillingClientImpl implements PurchasesUpdatedListener, BillingClien
         Log.e(TAG, "purchase: " + productId);
         // Returns without feedback when offline or when productId is null. activity is stored only
         // after these checks.
-        if (!AppUtil.isNetworkAvailable(activity) || inv == null || productId == null) {
+        if (!AppUtils.isNetworkAvailable(activity) || inv == null || productId == null) {
             Log.e(TAG, "onPurchaseItem : inv is null/sku is null");
             return;
         }

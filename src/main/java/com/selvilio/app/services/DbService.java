@@ -44,7 +44,7 @@ import com.selvilio.app.entity.TripsDataDao;
 import app.sync.TravelDatabaseHelper;
 import app.sync.AppPrefs;
 import app.sync.SchemaUpgradeHelper;
-import app.sync.DateUtils2;
+import app.sync.DateUtil;
 
 import java.util.List;
 
@@ -659,7 +659,7 @@ public class DbService {
      * NULL expiry never satisfy the SQL comparison and are left out.
      */
     public List<ProfileRewardProgrammes> loadAllProfileRewardProgrammesActiveByProfileId(long profileId) {
-        long todayEpoch = DateUtils2.getCurrentUnixTime();
+        long todayEpoch = DateUtil.getCurrentUnixTime();
 
         ProfileRewardProgrammesDao dao = DbService.getSessionInstance().getProfileRewardProgrammesDao();
         QueryBuilder<ProfileRewardProgrammes> qb = dao.queryBuilder();

@@ -42,7 +42,7 @@ import com.selvilio.app.networks.response.BaseResponse;
 
 import app.sync.AppPrefs;
 import app.sync.BaseRetrofitCallback;
-import app.sync.DateUtils2;
+import app.sync.DateUtil;
 import app.sync.FileUtils;
 import app.sync.SyncManager;
 
@@ -132,8 +132,8 @@ public class MyFcmListenerService extends FirebaseMessagingService {
 
             return "https://www.company.example/packing-list/" +
                     "?trip_title=" + trip_title +
-                    "&trip_start_date=" + DateUtils2.formatIsoDate(trip.getTrip_start_date_new().getTime()) +
-                    "&trip_end_date=" + DateUtils2.formatIsoDate(trip.getTrip_end_date_new().getTime()) +
+                    "&trip_start_date=" + DateUtil.formatIsoDate(trip.getTrip_start_date_new().getTime()) +
+                    "&trip_end_date=" + DateUtil.formatIsoDate(trip.getTrip_end_date_new().getTime()) +
                     "&trip_image=" + trip.getImg_url() +
                     "&trip_lat=" + lattitude +
                     "&trip_lng=" + longitude +

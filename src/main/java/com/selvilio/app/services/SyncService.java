@@ -23,7 +23,7 @@ import com.selvilio.app.networks.NetworkServiceRx;
 import com.selvilio.app.networks.response.SyncTrackerResponse;
 import com.selvilio.app.networks.response.sync.SyncTracker;
 
-import app.sync.ApiObserver;
+import app.sync.BaseRetrofitCallback;
 import app.sync.TripSyncHelper;
 
 import java.util.ArrayList;
@@ -318,7 +318,7 @@ public class SyncService extends JobIntentWorkAround {
                 .retryWhen(new TripSyncHelper.RetryWithDelay(2, 2000))
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.computation())
-                .subscribe(new ApiObserver<SyncTrackerResponse>(getApplicationContext(), appCtx, null) {
+                .subscribe(new BaseRetrofitCallback<SyncTrackerResponse>(getApplicationContext(), appCtx, null) {
                     @Override
                     protected void onRequestSuccess(SyncTrackerResponse response) {
 
@@ -336,7 +336,7 @@ public class SyncService extends JobIntentWorkAround {
         networkService.postSyncTracker("application/json", syncTracker)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<SyncTrackerResponse>(getApplicationContext(), appCtx, null) {
+                .subscribe(new BaseRetrofitCallback<SyncTrackerResponse>(getApplicationContext(), appCtx, null) {
                     @Override
                     protected void onRequestSuccess(SyncTrackerResponse response) {
 

@@ -37,7 +37,7 @@ public final class Places {
     /**
      * Initialises the API. The key is not used: no request leaves the device.
      */
-    public static synchronized void initializeWithNewPlacesApiEnabled(Context context, String apiKey) {
+    public static synchronized void initialize(Context context, String apiKey) {
         initialized = true;
     }
 

@@ -49,8 +49,8 @@ import com.selvilio.app.services.DbService;
 import app.sync.AppPrefs;
 import app.sync.BaseRetrofitCallback;
 import app.sync.SyncManager;
-import app.sync.DateUtils2;
-import app.sync.AppUtil;
+import app.sync.DateUtil;
+import app.sync.AppUtils;
 import app.sync.FileUtils;
 import app.sync.DisplayUtils;
 
@@ -373,7 +373,7 @@ public class PageCategoryDeals extends BaseHomeActivity {
                         public void onItemClick(View view, final int position) {
                             // When offline, only an error dialog is shown, and no link request or
                             // deal dialog follows.
-                            if (!AppUtil.isNetworkAvailable(PageCategoryDeals.this)) {
+                            if (!AppUtils.isNetworkAvailable(PageCategoryDeals.this)) {
 
                                 LoadingDialog dialog = new LoadingDialog(PageCategoryDeals.this, 3);
                                 dialog.setTitleText(getString(R.string.alert_error_offline_header))
@@ -603,7 +603,7 @@ public class PageCategoryDeals extends BaseHomeActivity {
                 // last_shown holds a Date built from a seconds value, so getTime returns seconds
                 // here. Both sides of the difference must stay in the same unit.
                 long lastShown = deal.getLast_shown().getTime();
-                long currentTime = DateUtils2.nowLocalSeconds();
+                long currentTime = DateUtil.nowLocalSeconds();
 
                 long diff = currentTime - lastShown;
 
@@ -638,7 +638,7 @@ public class PageCategoryDeals extends BaseHomeActivity {
                     });
 
                     // Stored in the same seconds-as-Date form that the check above reads back.
-                    deal.setLast_shown(new Date(DateUtils2.nowLocalSeconds()));
+                    deal.setLast_shown(new Date(DateUtil.nowLocalSeconds()));
                     daoSession3.getDealsDao().update(deal);
 
                 }
@@ -709,7 +709,7 @@ public class PageCategoryDeals extends BaseHomeActivity {
 
     public void logDealEvent(String idDeal) {
         TravellerBuddy applicationContext = (TravellerBuddy) getApplicationContext();
-        AppUtil.fetchTravelLeisureUrl(this, applicationContext, "deal", idDeal);
+        AppUtils.fetchTravelLeisureUrl(this, applicationContext, "deal", idDeal);
     }
 
     @OnClick(R.id.cancelButton)

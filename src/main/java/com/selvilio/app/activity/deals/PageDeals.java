@@ -36,11 +36,11 @@ import com.selvilio.app.networks.response.BaseResponse;
 import com.selvilio.app.services.DbService;
 
 import app.sync.AppPrefs;
-import app.sync.ApiObserver;
-import app.sync.TripSyncHelper;
+import app.sync.BaseRetrofitCallback;
+import app.sync.SyncManager;
 import app.sync.DateUtil;
 import app.sync.AppUtils;
-import app.sync.FontSizeUtil;
+import app.sync.DisplayUtils;
 
 import java.util.Date;
 import java.util.List;
@@ -88,8 +88,8 @@ public class PageDeals extends BaseHomeActivity {
   }
 
   private void applyMenuTextSizes() {
-    FontSizeUtil.getScaledSize(10, AppPrefs.getFontSize());
-    float normal = FontSizeUtil.getScaledSize(15, AppPrefs.getFontSize());
+    DisplayUtils.getScaledSize(10, AppPrefs.getFontSize());
+    float normal = DisplayUtils.getScaledSize(15, AppPrefs.getFontSize());
 
     try {
       txtRecommended.setTextSize(TypedValue.COMPLEX_UNIT_DIP, normal);
@@ -217,7 +217,7 @@ public class PageDeals extends BaseHomeActivity {
       networkService.postDealTrack(request)
               .subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread())
-              .subscribe(new ApiObserver<BaseResponse>(app, app, null) {
+              .subscribe(new BaseRetrofitCallback<BaseResponse>(app, app, null) {
                 @Override
                 protected void onRequestSuccess(BaseResponse response) {
                 }
@@ -269,7 +269,7 @@ public class PageDeals extends BaseHomeActivity {
     loadingDialog.show();
     // Both callbacks post to the UI thread before touching views. The dialog is dismissed either
     // way, and deals are reloaded only on success.
-    TripSyncHelper.startSyncSignal(PageDeals.this, this.app, new TripSyncHelper.SyncResultCallback() {
+    SyncManager.startSyncSignal(PageDeals.this, this.app, new SyncManager.SyncResultCallback() {
       @Override
       public void onSuccess() {
         runOnUiThread(new Runnable() {

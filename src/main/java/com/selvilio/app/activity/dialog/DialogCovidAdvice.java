@@ -62,9 +62,9 @@ import com.selvilio.app.services.DbService;
 
 import app.sync.WebAppAnalyticsBridge;
 import app.sync.AppPrefs;
-import app.sync.ProfileDefaults;
-import app.sync.DateUtils2;
-import app.sync.AppUtil;
+import app.sync.StringUtil;
+import app.sync.DateUtil;
+import app.sync.AppUtils;
 import app.sync.FileUtils;
 import app.sync.AnalyticsLogger;
 
@@ -163,7 +163,7 @@ public class DialogCovidAdvice extends BaseDialogFragment {
                 healthLink = "";
         String sourceHighest = "", statusButton = "";
 
-        if(AppUtil.isNetworkAvailable(getContext()) && (!LanguageManager.getInstance().getLanguage().equals(PageSettingLanguageSwitcher.englishLocale.getLanguage()) && !LocaleUtils.getSavedLanguage(getContext()).equals(PageSettingLanguageSwitcher.englishLocale.getLanguage()))){
+        if(AppUtils.isNetworkAvailable(getContext()) && (!LanguageManager.getInstance().getLanguage().equals(PageSettingLanguageSwitcher.englishLocale.getLanguage()) && !LocaleUtils.getSavedLanguage(getContext()).equals(PageSettingLanguageSwitcher.englishLocale.getLanguage()))){
             lang = "";
             langScript = "selectlang();";
             if(LanguageManager.getInstance().getLanguage().equals(PageSettingLanguageSwitcher.germanLocale.getLanguage()) || LocaleUtils.getSavedLanguage(getContext()).equals(PageSettingLanguageSwitcher.germanLocale.getLanguage())){
@@ -212,11 +212,11 @@ public class DialogCovidAdvice extends BaseDialogFragment {
             else if(tra.getSource().equals("us_embassy"))embLink = "<li class='link-site'><a href='" + EMB_LINK_KEY + tra.getUrl() + "'>U.S. Embassy COVID - 19 Information</a></li>";
             else if(tra.getSource().equals("official_goverment")) govLink = "<li class='link-site'><a href='" + GOV_LINK_KEY + tra.getUrl() + "'>" + "Government COVID - 19 Information " + restriction.getCountry() + "</a></li>";
             else if(tra.getSource().equals("commonwealth")) {
-                if(FileUtils.isCommonwealthCode(ProfileDefaults.getResidenceCountryCode()))
+                if(FileUtils.isCommonwealthCode(StringUtil.getResidenceCountryCode()))
                     comLink = "<li class='link-site'><a href='" + COM_LINK_KEY + tra.getUrl() + "'>Commonwealth Advice</a></li>";
             }
             else if(tra.getSource().equals("ter_link"))terLink = "<li class='link-site'><a href='" + TER_LINK_KEY + tra.getUrl() + "'>" + "Travel Entry Restriction " + restriction.getCountry() + "</a></li>";
-            else if(tra.getSource().equals("eua") && FileUtils.isEuCode(ProfileDefaults.getResidenceCountryCode()))
+            else if(tra.getSource().equals("eua") && FileUtils.isEuCode(StringUtil.getResidenceCountryCode()))
                 euaLink = "<li class='link-site'><a href='" + EUA_LINK_KEY + tra.getUrl() + "'>European Union Advice</a></li>";
 
             if(tra.getSource().equals("official_goverment")) {statusButton = "<a href=\"" + STATUS_BUTTON_KEY + tra.getUrl() + "\">" + entryStatus + "</a>"; sourceHighest = "official_goverment";}
@@ -366,7 +366,7 @@ public class DialogCovidAdvice extends BaseDialogFragment {
                         String arrivalCode = docs.getCountry_arrival_code();
                         Country departureCountry = daoSession.getCountryDao().queryBuilder().where(CountryDao.Properties.Iso3.eq(departureCode)).limit(1).unique();
                         Country arrivalCountry = daoSession.getCountryDao().queryBuilder().where(CountryDao.Properties.Iso3.eq(arrivalCode)).limit(1).unique();
-                        String residenceCountry = ProfileDefaults.getResidenceCountry();
+                        String residenceCountry = StringUtil.getResidenceCountry();
                         TravelRiskLink riskLink = null;
                         if(residenceCountry != null && !residenceCountry.isEmpty()){
                             try{
@@ -456,7 +456,7 @@ public class DialogCovidAdvice extends BaseDialogFragment {
                                 item += "<br>" + "<p>" + "SOURCE" + sources + "</ul>" + "</p>" + "<hr>";
                             }
                             if(i == messages.size() - 1 && message.last_updated != null){
-                                item += "<br>" + "<p>" + "Last Update: " + DateUtils2.formatDate(message.last_updated) + "</p>";
+                                item += "<br>" + "<p>" + "Last Update: " + DateUtil.formatDate(message.last_updated) + "</p>";
                             }
                             htm = item + "</li>";
                         }
@@ -838,7 +838,7 @@ public class DialogCovidAdvice extends BaseDialogFragment {
                     Intent intent = new Intent(getActivity(), PageCovidTestSites.class);
                     startActivity(intent);return true;
                 }
-                if (getActivity() != null && AppUtil.isNetworkAvailable(getActivity())) {
+                if (getActivity() != null && AppUtils.isNetworkAvailable(getActivity())) {
                     Intent intent = new Intent(getActivity(), PageInAppWebviewV2.class);
                     intent.putExtra("urlWebview", url);
                     intent.putExtra("titleWebview", text);

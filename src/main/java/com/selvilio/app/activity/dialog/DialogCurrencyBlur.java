@@ -102,7 +102,7 @@ import com.selvilio.app.util.NoDefaultSpinner;
 import app.sync.AppPrefs;
 import app.sync.AppUtils;
 import app.sync.BaseRetrofitCallback;
-import app.sync.CountryUtil;
+import app.sync.FileUtils;
 import app.sync.DateUtil;
 import app.sync.GuestHelper;
 import app.sync.StringUtil;
@@ -364,11 +364,11 @@ public class DialogCurrencyBlur extends BaseDialogFragment {
 
         String nextCurrencyCode = txtCurrencyRateTitleNext.getText().toString();
         String currentCurrencyCode = txtCurrencyRateTitleCurrent.getText().toString();
-        DecimalFormatSymbols symbolsNext = CountryUtil.getDecimalFormatSymbols(getActivity().getApplicationContext(), nextCurrencyCode);
+        DecimalFormatSymbols symbolsNext = FileUtils.getDecimalFormatSymbols(getActivity().getApplicationContext(), nextCurrencyCode);
         try {
             String formatedTotalRate = editTextNext.getText().length() > 0 ?
-                    CountryUtil.formatDoubleLocalized(getActivity().getApplicationContext(), currentFormat, (Double.parseDouble(editTextNext.getText().toString().equals("" + symbolsNext.getDecimalSeparator()) ? "0" : editTextNext.getText().toString().replace("" + symbolsNext.getGroupingSeparator(), "").replace("" + symbolsNext.getDecimalSeparator(), ".")) * (currentRate / nextRate)), currentCurrencyCode)
-                    : CountryUtil.formatDoubleLocalized(getActivity().getApplicationContext(), currentFormat, currentRate / nextRate, currentCurrencyCode);
+                    FileUtils.formatDoubleLocalized(getActivity().getApplicationContext(), currentFormat, (Double.parseDouble(editTextNext.getText().toString().equals("" + symbolsNext.getDecimalSeparator()) ? "0" : editTextNext.getText().toString().replace("" + symbolsNext.getGroupingSeparator(), "").replace("" + symbolsNext.getDecimalSeparator(), ".")) * (currentRate / nextRate)), currentCurrencyCode)
+                    : FileUtils.formatDoubleLocalized(getActivity().getApplicationContext(), currentFormat, currentRate / nextRate, currentCurrencyCode);
             // The current field is written only while the next side is the source, so text being
             // typed in the current field is never overwritten.
             if (!isCurrentEdited) {
@@ -401,14 +401,14 @@ public class DialogCurrencyBlur extends BaseDialogFragment {
 
         String currentCurrencyCode = txtCurrencyRateTitleCurrent.getText().toString();
         String nextCurrencyCode = txtCurrencyRateTitleNext.getText().toString();
-        DecimalFormatSymbols symbolsNext = CountryUtil.getDecimalFormatSymbols(getActivity().getApplicationContext(), nextCurrencyCode);
+        DecimalFormatSymbols symbolsNext = FileUtils.getDecimalFormatSymbols(getActivity().getApplicationContext(), nextCurrencyCode);
         try {
             String fromattedTotalRate = editTextNext.getText().length() > 0 ?
-                    CountryUtil.formatDoubleLocalized
+                    FileUtils.formatDoubleLocalized
                             (getActivity().getApplicationContext(),
                                     currentFormat,
                                     (Double.parseDouble(editTextNext.getText().toString().equals("" + symbolsNext.getDecimalSeparator()) ? "0" : editTextNext.getText().toString().replace("" + symbolsNext.getGroupingSeparator(), "").replace("" + symbolsNext.getDecimalSeparator(), ".")) * (currentRate / nextRate)), currentCurrencyCode)
-                    : CountryUtil.formatDoubleLocalized
+                    : FileUtils.formatDoubleLocalized
                     (getActivity().getApplicationContext(),
                             currentFormat,
                             (double) (currentRate / nextRate), currentCurrencyCode);
@@ -478,8 +478,8 @@ public class DialogCurrencyBlur extends BaseDialogFragment {
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             String currentCurrencyCode = txtCurrencyRateTitleCurrent.getText().toString();
             String nextCurrencyCode = txtCurrencyRateTitleNext.getText().toString();
-            DecimalFormatSymbols symbolsCurrent = CountryUtil.getDecimalFormatSymbols(getActivity().getApplicationContext(), currentCurrencyCode);
-            DecimalFormatSymbols symbolsNext = CountryUtil.getDecimalFormatSymbols(getActivity().getApplicationContext(), nextCurrencyCode);
+            DecimalFormatSymbols symbolsCurrent = FileUtils.getDecimalFormatSymbols(getActivity().getApplicationContext(), currentCurrencyCode);
+            DecimalFormatSymbols symbolsNext = FileUtils.getDecimalFormatSymbols(getActivity().getApplicationContext(), nextCurrencyCode);
 
             if (s.length() > 0) {
                 // Marks the current side as the source. The update methods write into the opposite
@@ -541,18 +541,18 @@ public class DialogCurrencyBlur extends BaseDialogFragment {
                 String currentCurrencyCode = txtCurrencyRateTitleCurrent.getText().toString();
                 String nextCurrencyCode = txtCurrencyRateTitleNext.getText().toString();
 
-                DecimalFormatSymbols symbolsCurrent = CountryUtil.getDecimalFormatSymbols(getActivity().getApplicationContext(), currentCurrencyCode);
-                DecimalFormatSymbols symbolsNext = CountryUtil.getDecimalFormatSymbols(getActivity().getApplicationContext(), nextCurrencyCode);
+                DecimalFormatSymbols symbolsCurrent = FileUtils.getDecimalFormatSymbols(getActivity().getApplicationContext(), currentCurrencyCode);
+                DecimalFormatSymbols symbolsNext = FileUtils.getDecimalFormatSymbols(getActivity().getApplicationContext(), nextCurrencyCode);
 
                 try {
                     // isCurrentEdited picks which stored value is written back. A lone decimal
                     // separator is parsed as 0.
                     if (isCurrentEdited) {
                         if (!currentInputValue.isEmpty())
-                            editTextCurrent.setText(CountryUtil.formatDoubleLocalized(getActivity().getApplicationContext(), currentFormat, Double.parseDouble(currentInputValue.equals("" + symbolsCurrent.getDecimalSeparator()) ? "0" : currentInputValue.replace("" + symbolsCurrent.getGroupingSeparator(), "").replace("" + symbolsCurrent.getDecimalSeparator(), ".")), currentCurrencyCode));
+                            editTextCurrent.setText(FileUtils.formatDoubleLocalized(getActivity().getApplicationContext(), currentFormat, Double.parseDouble(currentInputValue.equals("" + symbolsCurrent.getDecimalSeparator()) ? "0" : currentInputValue.replace("" + symbolsCurrent.getGroupingSeparator(), "").replace("" + symbolsCurrent.getDecimalSeparator(), ".")), currentCurrencyCode));
                     } else {
                         if (!nextInputValue.isEmpty())
-                            editTextNext.setText(CountryUtil.formatDoubleLocalized(getActivity().getApplicationContext(), nextFormat, Double.parseDouble(nextInputValue.equals("" + symbolsNext.getDecimalSeparator()) ? "0" : nextInputValue.replace("" + symbolsNext.getGroupingSeparator(), "").replace("" + symbolsNext.getDecimalSeparator(), ".")), nextCurrencyCode));
+                            editTextNext.setText(FileUtils.formatDoubleLocalized(getActivity().getApplicationContext(), nextFormat, Double.parseDouble(nextInputValue.equals("" + symbolsNext.getDecimalSeparator()) ? "0" : nextInputValue.replace("" + symbolsNext.getGroupingSeparator(), "").replace("" + symbolsNext.getDecimalSeparator(), ".")), nextCurrencyCode));
                     }
                 } catch (NumberFormatException nfe) {
                     nfe.printStackTrace();
@@ -581,8 +581,8 @@ public class DialogCurrencyBlur extends BaseDialogFragment {
 
             String currentCurrencyCode = txtCurrencyRateTitleCurrent.getText().toString();
             String nextCurrencyCode = txtCurrencyRateTitleNext.getText().toString();
-            DecimalFormatSymbols symbolsCurrent = CountryUtil.getDecimalFormatSymbols(getActivity().getApplicationContext(), currentCurrencyCode);
-            DecimalFormatSymbols symbolsNext = CountryUtil.getDecimalFormatSymbols(getActivity().getApplicationContext(), nextCurrencyCode);
+            DecimalFormatSymbols symbolsCurrent = FileUtils.getDecimalFormatSymbols(getActivity().getApplicationContext(), currentCurrencyCode);
+            DecimalFormatSymbols symbolsNext = FileUtils.getDecimalFormatSymbols(getActivity().getApplicationContext(), nextCurrencyCode);
 
             if (s.length() > 0) {
                 // Typing here makes the next side the source, so the current field follows it.
@@ -631,8 +631,8 @@ public class DialogCurrencyBlur extends BaseDialogFragment {
                 isListSelecting = false;
                 String currentCurrencyCode = txtCurrencyRateTitleCurrent.getText().toString();
                 String nextCurrencyCode = txtCurrencyRateTitleNext.getText().toString();
-                DecimalFormatSymbols symbolsCurrent = CountryUtil.getDecimalFormatSymbols(getActivity().getApplicationContext(), currentCurrencyCode);
-                DecimalFormatSymbols symbolsNext = CountryUtil.getDecimalFormatSymbols(getActivity().getApplicationContext(), nextCurrencyCode);
+                DecimalFormatSymbols symbolsCurrent = FileUtils.getDecimalFormatSymbols(getActivity().getApplicationContext(), currentCurrencyCode);
+                DecimalFormatSymbols symbolsNext = FileUtils.getDecimalFormatSymbols(getActivity().getApplicationContext(), nextCurrencyCode);
 
                 editTextCurrent.removeTextChangedListener(currentTextWatcher);
                 editTextNext.removeTextChangedListener(nextTextWatcher);
@@ -640,10 +640,10 @@ public class DialogCurrencyBlur extends BaseDialogFragment {
                 try {
                     if (isCurrentEdited) {
                         if (!currentInputValue.isEmpty())
-                            editTextCurrent.setText(CountryUtil.formatDoubleLocalized(getActivity().getApplicationContext(), currentFormat, Double.parseDouble(currentInputValue.equals("" + symbolsCurrent.getDecimalSeparator()) ? "0" : currentInputValue.replace("" + symbolsCurrent.getGroupingSeparator(), "").replace("" + symbolsCurrent.getDecimalSeparator(), ".")), currentCurrencyCode));
+                            editTextCurrent.setText(FileUtils.formatDoubleLocalized(getActivity().getApplicationContext(), currentFormat, Double.parseDouble(currentInputValue.equals("" + symbolsCurrent.getDecimalSeparator()) ? "0" : currentInputValue.replace("" + symbolsCurrent.getGroupingSeparator(), "").replace("" + symbolsCurrent.getDecimalSeparator(), ".")), currentCurrencyCode));
                     } else {
                         if (!nextInputValue.isEmpty())
-                            editTextNext.setText(CountryUtil.formatDoubleLocalized(getActivity().getApplicationContext(), nextFormat, Double.parseDouble(nextInputValue.equals("" + symbolsNext.getDecimalSeparator()) ? "0" : nextInputValue.replace("" + symbolsNext.getGroupingSeparator(), "").replace("" + symbolsNext.getDecimalSeparator(), ".")), nextCurrencyCode));
+                            editTextNext.setText(FileUtils.formatDoubleLocalized(getActivity().getApplicationContext(), nextFormat, Double.parseDouble(nextInputValue.equals("" + symbolsNext.getDecimalSeparator()) ? "0" : nextInputValue.replace("" + symbolsNext.getGroupingSeparator(), "").replace("" + symbolsNext.getDecimalSeparator(), ".")), nextCurrencyCode));
                     }
                 } catch (NumberFormatException nfe) {
                     nfe.printStackTrace();
@@ -688,7 +688,7 @@ public class DialogCurrencyBlur extends BaseDialogFragment {
 
         String currentCurrencyCode = txtCurrencyRateTitleCurrent.getText().toString();
         String nextCurrencyCode = txtCurrencyRateTitleNext.getText().toString();
-        DecimalFormatSymbols symbolsCurrent = CountryUtil.getDecimalFormatSymbols(getActivity().getApplicationContext(), currentCurrencyCode);
+        DecimalFormatSymbols symbolsCurrent = FileUtils.getDecimalFormatSymbols(getActivity().getApplicationContext(), currentCurrencyCode);
 
         try {
             String formatedTotalRate;
@@ -696,9 +696,9 @@ public class DialogCurrencyBlur extends BaseDialogFragment {
                 Log.e("editTextCurrent.getText().toString(): ", editTextCurrent.getText().toString());
                 // Double division never throws here: a zero rate gives Infinity or NaN, which go
                 // to the formatter as they are.
-                formatedTotalRate = CountryUtil.formatDoubleLocalized(getActivity().getApplicationContext(), nextFormat, (Double.parseDouble(editTextCurrent.getText().toString().equals("" + symbolsCurrent.getDecimalSeparator()) ? "0" : editTextCurrent.getText().toString().replace("" + symbolsCurrent.getGroupingSeparator(), "").replace("" + symbolsCurrent.getDecimalSeparator(), ".")) / (currentRateBase / nextRateBase)), nextCurrencyCode);
+                formatedTotalRate = FileUtils.formatDoubleLocalized(getActivity().getApplicationContext(), nextFormat, (Double.parseDouble(editTextCurrent.getText().toString().equals("" + symbolsCurrent.getDecimalSeparator()) ? "0" : editTextCurrent.getText().toString().replace("" + symbolsCurrent.getGroupingSeparator(), "").replace("" + symbolsCurrent.getDecimalSeparator(), ".")) / (currentRateBase / nextRateBase)), nextCurrencyCode);
             } else {
-                formatedTotalRate = CountryUtil.formatDoubleLocalized(getActivity().getApplicationContext(), nextFormat, (double) (currentRateBase / nextRateBase), nextCurrencyCode);
+                formatedTotalRate = FileUtils.formatDoubleLocalized(getActivity().getApplicationContext(), nextFormat, (double) (currentRateBase / nextRateBase), nextCurrencyCode);
             }
             // The next field is written only while the current side is the source, so typing in
             // the next field is not overwritten by its own conversion.
@@ -716,8 +716,8 @@ public class DialogCurrencyBlur extends BaseDialogFragment {
             Toast.makeText(getContext(), getString(R.string.pageSettingManagersEmail_input), Toast.LENGTH_SHORT).show();
         }
 
-        txtBaseRates1.setText(CountryUtil.formatFloatLocalized(getActivity().getApplicationContext(), baseFormatCurrent, (float) 1, currentCurrencyCode));
-        txtBaseRates2.setText(CountryUtil.formatDoubleLocalized(getActivity().getApplicationContext(), baseFormatNext, (double) (currentRateBase / nextRateBase), nextCurrencyCode));
+        txtBaseRates1.setText(FileUtils.formatFloatLocalized(getActivity().getApplicationContext(), baseFormatCurrent, (float) 1, currentCurrencyCode));
+        txtBaseRates2.setText(FileUtils.formatDoubleLocalized(getActivity().getApplicationContext(), baseFormatNext, (double) (currentRateBase / nextRateBase), nextCurrencyCode));
 
         // Besides redrawing the base-rate labels, updateBaseRatesForward is what re-attaches both
         // watchers removed at the top of this method. Dropping this call would leave both amount
@@ -743,7 +743,7 @@ public class DialogCurrencyBlur extends BaseDialogFragment {
         editTextNext.removeTextChangedListener(nextTextWatcher);
         // Formatted with nextFormat; all five formats share the same pattern and limits, so any of
         // them gives the same text.
-        editTextCurrent.setText(CountryUtil.formatFloatLocalized(getActivity().getApplicationContext(), nextFormat, (float) 1, currentCurrencyCode));
+        editTextCurrent.setText(FileUtils.formatFloatLocalized(getActivity().getApplicationContext(), nextFormat, (float) 1, currentCurrencyCode));
         currentRateBase = 0;
         nextRateBase = 0;
 
@@ -751,10 +751,10 @@ public class DialogCurrencyBlur extends BaseDialogFragment {
         nextRateBase = nextRatesAdapter.getRatesByPosition(currencyRatesSpinnerNext.getSelectedItemPosition());
 
         try {
-            DecimalFormatSymbols symbolsCurrent = CountryUtil.getDecimalFormatSymbols(getActivity().getApplicationContext(), currentCurrencyCode);
+            DecimalFormatSymbols symbolsCurrent = FileUtils.getDecimalFormatSymbols(getActivity().getApplicationContext(), currentCurrencyCode);
             String formatedTotalRate = editTextCurrent.getText().length() > 0 ?
-                    CountryUtil.formatDoubleLocalized(getActivity().getApplicationContext(), nextFormat, (Double.parseDouble(editTextCurrent.getText().toString().equals("" + symbolsCurrent.getDecimalSeparator()) ? "0" : editTextCurrent.getText().toString().replace("" + symbolsCurrent.getGroupingSeparator(), "").replace("" + symbolsCurrent.getDecimalSeparator(), ".")) / (currentRateBase / nextRateBase)), nextCurrencyCode)
-                    : CountryUtil.formatDoubleLocalized(getActivity().getApplicationContext(), nextFormat, (double) (currentRateBase / nextRateBase), nextCurrencyCode);
+                    FileUtils.formatDoubleLocalized(getActivity().getApplicationContext(), nextFormat, (Double.parseDouble(editTextCurrent.getText().toString().equals("" + symbolsCurrent.getDecimalSeparator()) ? "0" : editTextCurrent.getText().toString().replace("" + symbolsCurrent.getGroupingSeparator(), "").replace("" + symbolsCurrent.getDecimalSeparator(), ".")) / (currentRateBase / nextRateBase)), nextCurrencyCode)
+                    : FileUtils.formatDoubleLocalized(getActivity().getApplicationContext(), nextFormat, (double) (currentRateBase / nextRateBase), nextCurrencyCode);
             // Written regardless of isCurrentEdited, unlike in the update methods.
             editTextNext.setText(formatedTotalRate);
         } catch (NumberFormatException nfe) {
@@ -765,8 +765,8 @@ public class DialogCurrencyBlur extends BaseDialogFragment {
             Toast.makeText(getContext(), getString(R.string.pageSettingManagersEmail_input), Toast.LENGTH_SHORT).show();
         }
 
-        txtBaseRates1.setText(CountryUtil.formatFloatLocalized(getActivity().getApplicationContext(), baseFormatCurrent, (float) 1, currentCurrencyCode));
-        txtBaseRates2.setText(CountryUtil.formatDoubleLocalized(getActivity().getApplicationContext(), baseFormatNext, (double) (currentRateBase / nextRateBase), nextCurrencyCode));
+        txtBaseRates1.setText(FileUtils.formatFloatLocalized(getActivity().getApplicationContext(), baseFormatCurrent, (float) 1, currentCurrencyCode));
+        txtBaseRates2.setText(FileUtils.formatDoubleLocalized(getActivity().getApplicationContext(), baseFormatNext, (double) (currentRateBase / nextRateBase), nextCurrencyCode));
 
         // updateBaseRatesReverse re-attaches the two watchers removed above. It also replaces the
         // 1 in the current field with the multiplier, so a rate of 0.0074 starts the fields at 100
@@ -796,11 +796,11 @@ public class DialogCurrencyBlur extends BaseDialogFragment {
         String currentCurrencyCode = txtCurrencyRateTitleCurrent.getText().toString();
         String nextCurrencyCode = txtCurrencyRateTitleNext.getText().toString();
 
-        DecimalFormatSymbols symbolsCurrent = CountryUtil.getDecimalFormatSymbols(getActivity().getApplicationContext(), currentCurrencyCode);
+        DecimalFormatSymbols symbolsCurrent = FileUtils.getDecimalFormatSymbols(getActivity().getApplicationContext(), currentCurrencyCode);
         try {
             String formatedTotalRate = editTextCurrent.getText().length() > 0 ?
-                    CountryUtil.formatDoubleLocalized(getActivity().getApplicationContext(), nextFormat, (Double.parseDouble(editTextCurrent.getText().toString().equals("" + symbolsCurrent.getDecimalSeparator()) ? "0" : editTextCurrent.getText().toString().replace("" + symbolsCurrent.getGroupingSeparator(), "").replace("" + symbolsCurrent.getDecimalSeparator(), ".")) / (currentRateBase / nextRateBase)), nextCurrencyCode)
-                    : CountryUtil.formatDoubleLocalized(getActivity().getApplicationContext(), nextFormat, (double) (currentRateBase / nextRateBase), nextCurrencyCode);
+                    FileUtils.formatDoubleLocalized(getActivity().getApplicationContext(), nextFormat, (Double.parseDouble(editTextCurrent.getText().toString().equals("" + symbolsCurrent.getDecimalSeparator()) ? "0" : editTextCurrent.getText().toString().replace("" + symbolsCurrent.getGroupingSeparator(), "").replace("" + symbolsCurrent.getDecimalSeparator(), ".")) / (currentRateBase / nextRateBase)), nextCurrencyCode)
+                    : FileUtils.formatDoubleLocalized(getActivity().getApplicationContext(), nextFormat, (double) (currentRateBase / nextRateBase), nextCurrencyCode);
             Log.e("totalRates: ", formatedTotalRate);
             if (isCurrentEdited) {
                 editTextNext.setText(formatedTotalRate);
@@ -813,8 +813,8 @@ public class DialogCurrencyBlur extends BaseDialogFragment {
             Toast.makeText(getContext(), getString(R.string.pageSettingManagersEmail_input), Toast.LENGTH_SHORT).show();
         }
 
-        txtBaseRates1.setText(CountryUtil.formatDoubleLocalized(getActivity().getApplicationContext(), baseFormatCurrent, (double) (currentRateBase / nextRateBase), currentCurrencyCode));
-        txtBaseRates2.setText(CountryUtil.formatFloatLocalized(getActivity().getApplicationContext(), baseFormatNext, (float) 1, nextCurrencyCode));
+        txtBaseRates1.setText(FileUtils.formatDoubleLocalized(getActivity().getApplicationContext(), baseFormatCurrent, (double) (currentRateBase / nextRateBase), currentCurrencyCode));
+        txtBaseRates2.setText(FileUtils.formatFloatLocalized(getActivity().getApplicationContext(), baseFormatNext, (float) 1, nextCurrencyCode));
 
         // updateBaseRatesInverse is the call that re-attaches the watchers removed at the top of
         // this method.
@@ -954,7 +954,7 @@ public class DialogCurrencyBlur extends BaseDialogFragment {
         // database when that text is blank. Demo trips get no pinned entries.
         if (isDemoTrip) {
             String jsonDemoCurrencyRates = AppUtils.readDemoCurrencyRates(getActivity().getApplicationContext());
-            if (!CountryUtil.isBlank(jsonDemoCurrencyRates)) {
+            if (!FileUtils.isBlank(jsonDemoCurrencyRates)) {
                 Gson gson = new Gson();
                 allRatesList = gson.fromJson(jsonDemoCurrencyRates, new TypeToken<List<CurrencyRates>>() {
                 }.getType());
@@ -1005,13 +1005,13 @@ public class DialogCurrencyBlur extends BaseDialogFragment {
             CurrencyRates sgd = daoSession.getCurrencyRatesDao().queryBuilder().where(CurrencyRatesDao.Properties.Code.eq("SGD")).limit(1).unique();
 
             CurrencyRates currentLocationRate = null;
-            if (!CountryUtil.isBlank(StringUtil.getResidenceCountry())) {
+            if (!FileUtils.isBlank(StringUtil.getResidenceCountry())) {
                 // The residence country is matched by name with LIKE %name%, and the first hit is
                 // used.
                 Country residenceCountry = daoSession.getCountryDao().queryBuilder().where(CountryDao.Properties.Name.like("%" + StringUtil.getResidenceCountry() + "%")).limit(1).unique();
                 String currencyCode = "";
                 if (residenceCountry != null) currencyCode = residenceCountry.getCurrency_code();
-                if (!CountryUtil.isBlank(currencyCode)) {
+                if (!FileUtils.isBlank(currencyCode)) {
                     currentLocationRate = daoSession.getCurrencyRatesDao().queryBuilder().where(CurrencyRatesDao.Properties.Code.eq(currencyCode)).limit(1).unique();
                 }
             }
@@ -1084,7 +1084,7 @@ public class DialogCurrencyBlur extends BaseDialogFragment {
      */
     private void updateCurrentLabels() {
         String currentCurrencyCode = txtCurrencyRateTitleCurrent.getText().toString();
-        DecimalFormatSymbols symbolsCurrent = CountryUtil.getDecimalFormatSymbols(getActivity().getApplicationContext(), currentCurrencyCode);
+        DecimalFormatSymbols symbolsCurrent = FileUtils.getDecimalFormatSymbols(getActivity().getApplicationContext(), currentCurrencyCode);
         // The key listener lets the field take only digits and the decimal separator from the
         // currency's symbols, so grouping characters cannot be typed.
         if (Character.toString(symbolsCurrent.getDecimalSeparator()).equals(","))
@@ -1100,7 +1100,7 @@ public class DialogCurrencyBlur extends BaseDialogFragment {
 
     private void updateNextLabels() {
         String nextCurrencyCode = txtCurrencyRateTitleNext.getText().toString();
-        DecimalFormatSymbols symbolsNext = CountryUtil.getDecimalFormatSymbols(getActivity().getApplicationContext(), nextCurrencyCode);
+        DecimalFormatSymbols symbolsNext = FileUtils.getDecimalFormatSymbols(getActivity().getApplicationContext(), nextCurrencyCode);
         if (Character.toString(symbolsNext.getDecimalSeparator()).equals(","))
             editTextNext.setKeyListener(DigitsKeyListener.getInstance("0123456789,"));
         else editTextNext.setKeyListener(DigitsKeyListener.getInstance("0123456789."));
@@ -1169,8 +1169,8 @@ public class DialogCurrencyBlur extends BaseDialogFragment {
         String nextCurrencyCode = txtCurrencyRateTitleNext.getText().toString();
         // The labels read as a pair: nextMultiplier units of the current currency against the
         // scaled rate in the next one, e.g. 100 and 0.74.
-        txtBaseRates1.setText(CountryUtil.formatDoubleLocalized(getActivity().getApplicationContext(), baseFormatCurrent, (double) nextMultiplier, currentCurrencyCode));
-        txtBaseRates2.setText(CountryUtil.formatDoubleLocalized(getActivity().getApplicationContext(), baseFormatNext, (double) rate, nextCurrencyCode));
+        txtBaseRates1.setText(FileUtils.formatDoubleLocalized(getActivity().getApplicationContext(), baseFormatCurrent, (double) nextMultiplier, currentCurrencyCode));
+        txtBaseRates2.setText(FileUtils.formatDoubleLocalized(getActivity().getApplicationContext(), baseFormatNext, (double) rate, nextCurrencyCode));
 
         editTextCurrent.addTextChangedListener(currentTextWatcher);
         editTextNext.addTextChangedListener(nextTextWatcher);
@@ -1221,18 +1221,18 @@ public class DialogCurrencyBlur extends BaseDialogFragment {
 
         String currentCurrencyCode = txtCurrencyRateTitleCurrent.getText().toString();
         String nextCurrencyCode = txtCurrencyRateTitleNext.getText().toString();
-        DecimalFormatSymbols symbolsCurrent = CountryUtil.getDecimalFormatSymbols(getActivity().getApplicationContext(), currentCurrencyCode);
-        DecimalFormatSymbols symbolsNext = CountryUtil.getDecimalFormatSymbols(getActivity().getApplicationContext(), nextCurrencyCode);
+        DecimalFormatSymbols symbolsCurrent = FileUtils.getDecimalFormatSymbols(getActivity().getApplicationContext(), currentCurrencyCode);
+        DecimalFormatSymbols symbolsNext = FileUtils.getDecimalFormatSymbols(getActivity().getApplicationContext(), nextCurrencyCode);
 
-        txtBaseRates1.setText(CountryUtil.formatDoubleLocalized(getActivity().getApplicationContext(), baseFormatCurrent, (double) nextMultiplier, currentCurrencyCode));
-        txtBaseRates2.setText(CountryUtil.formatDoubleLocalized(getActivity().getApplicationContext(), baseFormatNext, (double) rate, nextCurrencyCode));
+        txtBaseRates1.setText(FileUtils.formatDoubleLocalized(getActivity().getApplicationContext(), baseFormatCurrent, (double) nextMultiplier, currentCurrencyCode));
+        txtBaseRates2.setText(FileUtils.formatDoubleLocalized(getActivity().getApplicationContext(), baseFormatNext, (double) rate, nextCurrencyCode));
 
         try {
             // Puts the multiplier into the current field and derives the next field from it. The
             // derivation uses the fields currentRateBase and nextRateBase, not the parameters, so
             // callers set those fields just before calling.
-            editTextCurrent.setText(CountryUtil.formatDoubleLocalized(getActivity().getApplicationContext(), currentFormat, (double) nextMultiplier, currentCurrencyCode));
-            String formatedTotalRate = CountryUtil.formatDoubleLocalized(getActivity().getApplicationContext(), nextFormat, (Double.parseDouble(editTextCurrent.getText().toString().equals("" + symbolsCurrent.getDecimalSeparator()) ? "0" : editTextCurrent.getText().toString().replace("" + symbolsCurrent.getGroupingSeparator(), "").replace("" + symbolsCurrent.getDecimalSeparator(), ".")) / (currentRateBase / nextRateBase)), nextCurrencyCode);
+            editTextCurrent.setText(FileUtils.formatDoubleLocalized(getActivity().getApplicationContext(), currentFormat, (double) nextMultiplier, currentCurrencyCode));
+            String formatedTotalRate = FileUtils.formatDoubleLocalized(getActivity().getApplicationContext(), nextFormat, (Double.parseDouble(editTextCurrent.getText().toString().equals("" + symbolsCurrent.getDecimalSeparator()) ? "0" : editTextCurrent.getText().toString().replace("" + symbolsCurrent.getGroupingSeparator(), "").replace("" + symbolsCurrent.getDecimalSeparator(), ".")) / (currentRateBase / nextRateBase)), nextCurrencyCode);
             editTextNext.setText(formatedTotalRate);
         } catch (NumberFormatException nfe) {
             nfe.printStackTrace();
@@ -1300,8 +1300,8 @@ public class DialogCurrencyBlur extends BaseDialogFragment {
 
         String currentCurrencyCode = txtCurrencyRateTitleCurrent.getText().toString();
         String nextCurrencyCode = txtCurrencyRateTitleNext.getText().toString();
-        txtBaseRates1.setText(CountryUtil.formatDoubleLocalized(getActivity().getApplicationContext(), baseFormatCurrent, (double) rate, currentCurrencyCode));
-        txtBaseRates2.setText(CountryUtil.formatDoubleLocalized(getActivity().getApplicationContext(), baseFormatNext, (double) nextMultiplier, nextCurrencyCode));
+        txtBaseRates1.setText(FileUtils.formatDoubleLocalized(getActivity().getApplicationContext(), baseFormatCurrent, (double) rate, currentCurrencyCode));
+        txtBaseRates2.setText(FileUtils.formatDoubleLocalized(getActivity().getApplicationContext(), baseFormatNext, (double) nextMultiplier, nextCurrencyCode));
 
         editTextCurrent.addTextChangedListener(currentTextWatcher);
         editTextNext.addTextChangedListener(nextTextWatcher);
@@ -1322,8 +1322,8 @@ public class DialogCurrencyBlur extends BaseDialogFragment {
                 Log.e("editTextCurrent-hasFocus: ", String.valueOf(hasFocus));
                 String currentCurrencyCode = txtCurrencyRateTitleCurrent.getText().toString();
                 String nextCurrencyCode = txtCurrencyRateTitleNext.getText().toString();
-                DecimalFormatSymbols symbolsCurrent = CountryUtil.getDecimalFormatSymbols(getActivity().getApplicationContext(), currentCurrencyCode);
-                DecimalFormatSymbols symbolsNext = CountryUtil.getDecimalFormatSymbols(getActivity().getApplicationContext(), nextCurrencyCode);
+                DecimalFormatSymbols symbolsCurrent = FileUtils.getDecimalFormatSymbols(getActivity().getApplicationContext(), currentCurrencyCode);
+                DecimalFormatSymbols symbolsNext = FileUtils.getDecimalFormatSymbols(getActivity().getApplicationContext(), nextCurrencyCode);
                 if (hasFocus) {
                     Log.e("onFocusChange: ", "editTextCurrent");
                     Log.e("editTextCurrent.text: ", editTextCurrent.getText().toString());
@@ -1350,7 +1350,7 @@ public class DialogCurrencyBlur extends BaseDialogFragment {
                         // A lone decimal separator parses as 0. Any other text parseDouble rejects
                         // goes to the catch, and the field keeps its previous text.
                         double rv = Double.parseDouble(currentInputValue.equals("" + symbolsCurrent.getDecimalSeparator()) ? "0" : currentInputValue.replace("" + symbolsCurrent.getGroupingSeparator(), "").replace("" + symbolsCurrent.getDecimalSeparator(), "."));
-                        String formatRupiah = CountryUtil.formatDoubleLocalized(getActivity().getApplicationContext(), currentFormat, rv, currentCurrencyCode);
+                        String formatRupiah = FileUtils.formatDoubleLocalized(getActivity().getApplicationContext(), currentFormat, rv, currentCurrencyCode);
                         editTextCurrent.setText(formatRupiah);
                     } catch (NumberFormatException nfe) {
                         nfe.printStackTrace();
@@ -1374,8 +1374,8 @@ public class DialogCurrencyBlur extends BaseDialogFragment {
                 Log.e("editTextNext-hasFocus: ", String.valueOf(hasFocus));
                 String currentCurrencyCode = txtCurrencyRateTitleCurrent.getText().toString();
                 String nextCurrencyCode = txtCurrencyRateTitleNext.getText().toString();
-                DecimalFormatSymbols symbolsCurrent = CountryUtil.getDecimalFormatSymbols(getActivity().getApplicationContext(), currentCurrencyCode);
-                DecimalFormatSymbols symbolsNext = CountryUtil.getDecimalFormatSymbols(getActivity().getApplicationContext(), nextCurrencyCode);
+                DecimalFormatSymbols symbolsCurrent = FileUtils.getDecimalFormatSymbols(getActivity().getApplicationContext(), currentCurrencyCode);
+                DecimalFormatSymbols symbolsNext = FileUtils.getDecimalFormatSymbols(getActivity().getApplicationContext(), nextCurrencyCode);
                 // Same as the current field's listener, with the two sides swapped.
                 if (hasFocus) {
                     Log.e("onFocusChange: ", "editTextNext");
@@ -1396,7 +1396,7 @@ public class DialogCurrencyBlur extends BaseDialogFragment {
                     editTextNext.removeTextChangedListener(nextTextWatcher);
                     try {
                         double rv = Double.parseDouble(nextInputValue.equals("" + symbolsNext.getDecimalSeparator()) ? "0" : nextInputValue.replace("" + symbolsNext.getGroupingSeparator(), "").replace("" + symbolsNext.getDecimalSeparator(), "."));
-                        String formatRupiah = CountryUtil.formatDoubleLocalized(getActivity().getApplicationContext(), nextFormat, rv, nextCurrencyCode);
+                        String formatRupiah = FileUtils.formatDoubleLocalized(getActivity().getApplicationContext(), nextFormat, rv, nextCurrencyCode);
                         editTextNext.setText(formatRupiah);
                     } catch (NumberFormatException nfe) {
                         nfe.printStackTrace();
@@ -1442,12 +1442,12 @@ public class DialogCurrencyBlur extends BaseDialogFragment {
         // initConverter overwrites both fields and both base-rate labels.
         String currentCurrencyCode = txtCurrencyRateTitleCurrent.getText().toString();
         String nextCurrencyCode = txtCurrencyRateTitleNext.getText().toString();
-        DecimalFormatSymbols symbolsCurrent = CountryUtil.getDecimalFormatSymbols(getActivity().getApplicationContext(), currentCurrencyCode);
+        DecimalFormatSymbols symbolsCurrent = FileUtils.getDecimalFormatSymbols(getActivity().getApplicationContext(), currentCurrencyCode);
 
         editTextCurrent.setText("1" + symbolsCurrent.getDecimalSeparator() + "00");
-        editTextNext.setText(CountryUtil.formatFloatLocalized(getActivity().getApplicationContext(), nextFormat, (float) nextRatesAdapter.getRatesByPosition(currencyRatesSpinnerNext.getSelectedItemPosition()), nextCurrencyCode));
-        txtBaseRates1.setText(CountryUtil.formatFloatLocalized(getActivity().getApplicationContext(), baseFormatCurrent, (float) currentRatesAdapter.getRatesByPosition(currencyRatesSpinnerCurrent.getSelectedItemPosition()), currentCurrencyCode));
-        txtBaseRates2.setText(CountryUtil.formatFloatLocalized(getActivity().getApplicationContext(), baseFormatNext, (float) nextRatesAdapter.getRatesByPosition(currencyRatesSpinnerNext.getSelectedItemPosition()), nextCurrencyCode));
+        editTextNext.setText(FileUtils.formatFloatLocalized(getActivity().getApplicationContext(), nextFormat, (float) nextRatesAdapter.getRatesByPosition(currencyRatesSpinnerNext.getSelectedItemPosition()), nextCurrencyCode));
+        txtBaseRates1.setText(FileUtils.formatFloatLocalized(getActivity().getApplicationContext(), baseFormatCurrent, (float) currentRatesAdapter.getRatesByPosition(currencyRatesSpinnerCurrent.getSelectedItemPosition()), currentCurrencyCode));
+        txtBaseRates2.setText(FileUtils.formatFloatLocalized(getActivity().getApplicationContext(), baseFormatNext, (float) nextRatesAdapter.getRatesByPosition(currencyRatesSpinnerNext.getSelectedItemPosition()), nextCurrencyCode));
     }
 
     /**
@@ -1537,18 +1537,18 @@ public class DialogCurrencyBlur extends BaseDialogFragment {
                     updateBaseRatesForward(currentRateBase, nextRateBase);
                 }
 
-                DecimalFormatSymbols symbolsCurrent = CountryUtil.getDecimalFormatSymbols(getActivity().getApplicationContext(), currentCurrencyCode);
-                DecimalFormatSymbols symbolsNext = CountryUtil.getDecimalFormatSymbols(getActivity().getApplicationContext(), nextCurrencyCode);
+                DecimalFormatSymbols symbolsCurrent = FileUtils.getDecimalFormatSymbols(getActivity().getApplicationContext(), currentCurrencyCode);
+                DecimalFormatSymbols symbolsNext = FileUtils.getDecimalFormatSymbols(getActivity().getApplicationContext(), nextCurrencyCode);
 
                 // Re-renders the stored value of the side last edited. With watchers attached,
                 // this write runs that field's watcher, which converts into the other field.
                 try {
                     if (isCurrentEdited) {
                         if (!currentInputValue.isEmpty())
-                            editTextCurrent.setText(CountryUtil.formatDoubleLocalized(getActivity().getApplicationContext(), currentFormat, Double.parseDouble(currentInputValue.equals("" + symbolsCurrent.getDecimalSeparator()) ? "0" : currentInputValue.replace("" + symbolsCurrent.getGroupingSeparator(), "").replace("" + symbolsCurrent.getDecimalSeparator(), ".")), currentCurrencyCode));
+                            editTextCurrent.setText(FileUtils.formatDoubleLocalized(getActivity().getApplicationContext(), currentFormat, Double.parseDouble(currentInputValue.equals("" + symbolsCurrent.getDecimalSeparator()) ? "0" : currentInputValue.replace("" + symbolsCurrent.getGroupingSeparator(), "").replace("" + symbolsCurrent.getDecimalSeparator(), ".")), currentCurrencyCode));
                     } else {
                         if (!nextInputValue.isEmpty())
-                            editTextNext.setText(CountryUtil.formatDoubleLocalized(getActivity().getApplicationContext(), nextFormat, Double.parseDouble(nextInputValue.equals("" + symbolsNext.getDecimalSeparator()) ? "0" : nextInputValue.replace("" + symbolsNext.getGroupingSeparator(), "").replace("" + symbolsNext.getDecimalSeparator(), ".")), nextCurrencyCode));
+                            editTextNext.setText(FileUtils.formatDoubleLocalized(getActivity().getApplicationContext(), nextFormat, Double.parseDouble(nextInputValue.equals("" + symbolsNext.getDecimalSeparator()) ? "0" : nextInputValue.replace("" + symbolsNext.getGroupingSeparator(), "").replace("" + symbolsNext.getDecimalSeparator(), ".")), nextCurrencyCode));
                     }
                 } catch (NumberFormatException nfe) {
                     nfe.printStackTrace();
@@ -1592,16 +1592,16 @@ public class DialogCurrencyBlur extends BaseDialogFragment {
                     updateBaseRatesForward(currentRateBase, nextRateBase);
                 }
 
-                DecimalFormatSymbols symbolsCurrent = CountryUtil.getDecimalFormatSymbols(getActivity().getApplicationContext(), currentCurrencyCode);
-                DecimalFormatSymbols symbolsNext = CountryUtil.getDecimalFormatSymbols(getActivity().getApplicationContext(), nextCurrencyCode);
+                DecimalFormatSymbols symbolsCurrent = FileUtils.getDecimalFormatSymbols(getActivity().getApplicationContext(), currentCurrencyCode);
+                DecimalFormatSymbols symbolsNext = FileUtils.getDecimalFormatSymbols(getActivity().getApplicationContext(), nextCurrencyCode);
 
                 try {
                     if (isCurrentEdited) {
                         if (!currentInputValue.isEmpty())
-                            editTextCurrent.setText(CountryUtil.formatDoubleLocalized(getActivity().getApplicationContext(), currentFormat, Double.parseDouble(currentInputValue.equals("" + symbolsCurrent.getDecimalSeparator()) ? "0" : currentInputValue.replace("" + symbolsCurrent.getGroupingSeparator(), "").replace("" + symbolsCurrent.getDecimalSeparator(), ".")), currentCurrencyCode));
+                            editTextCurrent.setText(FileUtils.formatDoubleLocalized(getActivity().getApplicationContext(), currentFormat, Double.parseDouble(currentInputValue.equals("" + symbolsCurrent.getDecimalSeparator()) ? "0" : currentInputValue.replace("" + symbolsCurrent.getGroupingSeparator(), "").replace("" + symbolsCurrent.getDecimalSeparator(), ".")), currentCurrencyCode));
                     } else {
                         if (!nextInputValue.isEmpty())
-                            editTextNext.setText(CountryUtil.formatDoubleLocalized(getActivity().getApplicationContext(), nextFormat, Double.parseDouble(nextInputValue.equals("" + symbolsNext.getDecimalSeparator()) ? "0" : nextInputValue.replace("" + symbolsNext.getGroupingSeparator(), "").replace("" + symbolsNext.getDecimalSeparator(), ".")), nextCurrencyCode));
+                            editTextNext.setText(FileUtils.formatDoubleLocalized(getActivity().getApplicationContext(), nextFormat, Double.parseDouble(nextInputValue.equals("" + symbolsNext.getDecimalSeparator()) ? "0" : nextInputValue.replace("" + symbolsNext.getGroupingSeparator(), "").replace("" + symbolsNext.getDecimalSeparator(), ".")), nextCurrencyCode));
                     }
                 } catch (NumberFormatException nfe) {
                     nfe.printStackTrace();

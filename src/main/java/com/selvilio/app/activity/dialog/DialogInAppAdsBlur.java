@@ -53,7 +53,7 @@ import com.selvilio.app.services.DbService;
 
 import app.sync.AppPrefs;
 import app.sync.AppUtils;
-import app.sync.CountryUtil;
+import app.sync.FileUtils;
 import app.sync.DateUtil;
 import app.sync.TripSyncHelper;
 
@@ -340,7 +340,7 @@ public class DialogInAppAdsBlur extends BaseDialogFragment {
                                     } else if (throwable instanceof IOException) {
                                         // A blank IOException message falls back to the generic
                                         // no-connection text.
-                                        boolean isBlank = CountryUtil.isBlank(throwable.getMessage());
+                                        boolean isBlank = FileUtils.isBlank(throwable.getMessage());
                                         if (!isBlank) {
                                             AppUtils.showErrorDialog(getActivity(), throwable.getMessage());
                                         } else {
@@ -489,7 +489,7 @@ public class DialogInAppAdsBlur extends BaseDialogFragment {
 
 
         // A blank flag URL hides the flag view instead of leaving an empty slot.
-        boolean isBlank = CountryUtil.isBlank(adFetch.getFlag());
+        boolean isBlank = FileUtils.isBlank(adFetch.getFlag());
         if (!isBlank)
             Picasso.get().load(adFetch.getFlag()).into(dlgInAppAds_flagImage);
         else

@@ -80,7 +80,7 @@ import app.sync.AppUtils;
 import app.sync.BaseRetrofitCallback;
 import app.sync.Crypto;
 import app.sync.DateUtil;
-import app.sync.ProfileDefaults;
+import app.sync.StringUtil;
 import sync.TripItemType;
 
 import language.LanguageManager;
@@ -309,25 +309,25 @@ public class DialogInAppReminderBlur extends BaseDialogFragment {
 
                     // Nationality and birth country are looked up by name, but residence country
                     // by code. Any missing row gives "" rather than null.
-                    Country country = daoSession.getCountryDao().queryBuilder().where(CountryDao.Properties.Name.eq(ProfileDefaults.getNationality())).limit(1).unique();
+                    Country country = daoSession.getCountryDao().queryBuilder().where(CountryDao.Properties.Name.eq(StringUtil.getNationality())).limit(1).unique();
                     gdata.defaultNationalityCountry = country != null ? country.getIso3() : "";
 
                     GTravellers tr = new GTravellers();
-                    Country birthCoutnry = daoSession.getCountryDao().queryBuilder().where(CountryDao.Properties.Name.eq(ProfileDefaults.getCountryOfBirth())).limit(1).unique();
+                    Country birthCoutnry = daoSession.getCountryDao().queryBuilder().where(CountryDao.Properties.Name.eq(StringUtil.getCountryOfBirth())).limit(1).unique();
                     tr.countryOfBirth = birthCoutnry != null ? birthCoutnry.getIso3() : "";
                     // 11111 marks an unset date of birth
-                    tr.dateOfBirth = ProfileDefaults.getDateOfBirth() != 11111 ? DateUtil.formatIsoDate(ProfileDefaults.getDateOfBirth()) : "";
+                    tr.dateOfBirth = StringUtil.getDateOfBirth() != 11111 ? DateUtil.formatIsoDate(StringUtil.getDateOfBirth()) : "";
                     // Surname first, then given names, separated by one space.
-                    tr.displayName = ProfileDefaults.getLastName() + " " + ProfileDefaults.getFirstName();
+                    tr.displayName = StringUtil.getLastName() + " " + StringUtil.getFirstName();
                     Profile profile = daoSession.getProfileDao().queryBuilder().where(ProfileDao.Properties.Id.eq(AppPrefs.getPrimaryProfile().getProfileId())).limit(1).unique();
                     tr.email = AppPrefs.getEmail();
-                    tr.givenNames = ProfileDefaults.getFirstName();
-                    tr.surname = ProfileDefaults.getLastName();
-                    tr.sex = ProfileDefaults.getGender();
-                    Country residenceCountry = daoSession.getCountryDao().queryBuilder().where(CountryDao.Properties.Code.eq(ProfileDefaults.getResidenceCountryCode())).limit(1).unique();
+                    tr.givenNames = StringUtil.getFirstName();
+                    tr.surname = StringUtil.getLastName();
+                    tr.sex = StringUtil.getGender();
+                    Country residenceCountry = daoSession.getCountryDao().queryBuilder().where(CountryDao.Properties.Code.eq(StringUtil.getResidenceCountryCode())).limit(1).unique();
                     tr.residenceCountry = residenceCountry != null ? residenceCountry.getIso3() : "";
                     tr.phoneType = "Mobile";
-                    tr.phoneNumber = ProfileDefaults.getPhoneNumber();
+                    tr.phoneNumber = StringUtil.getPhoneNumber();
                     TravelDocs travel_doc_passport = daoSession.getTravelDocsDao().queryBuilder().where(TravelDocsDao.Properties.Id_server.eq(travelDocId)).limit(1).unique();
                     tr.passportExpiryDate = "";
                     tr.passportIssueDate = "";

@@ -54,9 +54,9 @@ import com.selvilio.app.services.DbService;
 
 import app.sync.AnalyticsLogger;
 import app.sync.AppPrefs;
-import app.sync.AppUtil;
+import app.sync.AppUtils;
 import app.sync.BaseRetrofitCallback;
-import app.sync.ProfileDefaults;
+import app.sync.StringUtil;
 
 import app.permission.PermissionHelper;
 
@@ -542,7 +542,7 @@ public class DialogShareBlur extends BaseDialogFragment implements LocationListe
         analytics.logShareTrip();
 
         // Check Internet Connection
-        if (AppUtil.isNetworkAvailable(getActivity().getApplicationContext())) {
+        if (AppUtils.isNetworkAvailable(getActivity().getApplicationContext())) {
 
             if (shareType.equals("trip")) {
                 // Needs a primary profile with a server id. The details checkbox is sent as 1 or
@@ -597,9 +597,9 @@ public class DialogShareBlur extends BaseDialogFragment implements LocationListe
                     shareEmergency.location = location;
 
                     // check phone number
-                    if (ProfileDefaults.getMobileNumber() != null
-                            && !ProfileDefaults.getMobileNumber().isEmpty()) {
-                        shareEmergency.contact_no = ProfileDefaults.getMobileNumber();
+                    if (StringUtil.getMobileNumber() != null
+                            && !StringUtil.getMobileNumber().isEmpty()) {
+                        shareEmergency.contact_no = StringUtil.getMobileNumber();
                     }
 
                     // No fix from the location manager, so try again through

@@ -45,9 +45,9 @@ import com.selvilio.app.networks.response.trip.ShareTripResponse;
 
 import app.sync.AnalyticsLogger;
 import app.sync.AppPrefs;
-import app.sync.AppUtil;
+import app.sync.AppUtils;
 import app.sync.BaseRetrofitCallback;
-import app.sync.ProfileDefaults;
+import app.sync.StringUtil;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -220,7 +220,7 @@ public class DialogShareNew extends BaseDialogFragment {
     public void emailClicked() {
         // Email needs no fetch here, because the email dialog receives the ids and the checkbox
         // state instead. On this path analytics is created only when online.
-        if (AppUtil.isNetworkAvailable(getActivity().getApplicationContext())) {
+        if (AppUtils.isNetworkAvailable(getActivity().getApplicationContext())) {
             analytics = AnalyticsLogger.create(getActivity().getApplicationContext());
 
             if (shareType.equals("type_trip")) {
@@ -287,7 +287,7 @@ public class DialogShareNew extends BaseDialogFragment {
             shareDialog.setTitleText(getString(R.string.get_message)).show();
         }
         analytics = AnalyticsLogger.create(getActivity().getApplicationContext());
-        if (AppUtil.isNetworkAvailable(getActivity().getApplicationContext())) {
+        if (AppUtils.isNetworkAvailable(getActivity().getApplicationContext())) {
             if (shareType.equals("type_trip_item")) {
                 analytics.logClickLinkShareTripItem();
 
@@ -492,7 +492,7 @@ public class DialogShareNew extends BaseDialogFragment {
 
         // Each share type checks its own seen flag. The tutorial is shown over this dialog, and
         // its dismissal needs no action here.
-        if ((shareType.equals("type_trip") && !ProfileDefaults.hasSeenShareTripTutorial()) || (shareType.equals("type_trip_item") && !ProfileDefaults.hasSeenShareTripItemTutorial())) {
+        if ((shareType.equals("type_trip") && !StringUtil.hasSeenShareTripTutorial()) || (shareType.equals("type_trip_item") && !StringUtil.hasSeenShareTripItemTutorial())) {
             FragmentManager fm = getActivity().getSupportFragmentManager();
             DialogTutorialShareTrip dialogFragment = new DialogTutorialShareTrip(shareType, new DialogTutorialShareTrip.DismissCallback() {
                 @Override
@@ -510,7 +510,7 @@ public class DialogShareNew extends BaseDialogFragment {
             shareDialog.setTitleText(getString(R.string.get_message)).show();
         }
         analytics = AnalyticsLogger.create(getActivity().getApplicationContext());
-        if (AppUtil.isNetworkAvailable(getActivity().getApplicationContext())) {
+        if (AppUtils.isNetworkAvailable(getActivity().getApplicationContext())) {
             if (shareType.equals("type_trip_item")) {
                 analytics.logClickOthersShareTripItem();
 
@@ -650,7 +650,7 @@ public class DialogShareNew extends BaseDialogFragment {
             shareDialog.setTitleText(getString(R.string.loading)).show();
         }
         analytics = AnalyticsLogger.create(getActivity().getApplicationContext());
-        if (AppUtil.isNetworkAvailable(getActivity().getApplicationContext())) {
+        if (AppUtils.isNetworkAvailable(getActivity().getApplicationContext())) {
             if (shareType.equals("type_trip_item")) {
                 analytics.logClickQrShareTripItem();
 

@@ -22,9 +22,9 @@ import com.selvilio.app.R;
 import com.selvilio.app.TravellerBuddy;
 import com.selvilio.app.activity.tutorial_share.DialogTutorialQrTrip;
 
-import app.sync.Analytics;
+import app.sync.AnalyticsLogger;
 import app.sync.FileUtils;
-import app.sync.ProfileDefaults;
+import app.sync.StringUtil;
 
 /**
  * Full-screen dialog showing one of two QR images for a trip or a trip item. The switch chooses
@@ -65,7 +65,7 @@ public class DialogShareQrCode extends DialogFragment {
      * Base64 image data for the import side. It is shown only while the switch is checked.
      */
     String importContent = "";
-    private Analytics qrHelper;
+    private AnalyticsLogger qrHelper;
     Listener listener;
     protected TravellerBuddy app;
 
@@ -128,7 +128,7 @@ public class DialogShareQrCode extends DialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         app = (TravellerBuddy) getActivity().getApplication();
-        qrHelper = Analytics.create(getActivity().getApplicationContext());
+        qrHelper = AnalyticsLogger.create(getActivity().getApplicationContext());
         // The first image matches the switch's initial unchecked state, the share side.
         imgQr.setImageBitmap(FileUtils.decodeBase64Image(shareContent));
 
@@ -179,8 +179,8 @@ public class DialogShareQrCode extends DialogFragment {
         });
 
         // The tutorial is opened only for a known type whose tutorial flag is still unset.
-        if ((type.equals("type_trip") && !ProfileDefaults.hasSeenQrTripTutorial()) ||
-                (type.equals("type_trip_item") && !ProfileDefaults.hasSeenQrTripItemTutorial())) {
+        if ((type.equals("type_trip") && !StringUtil.hasSeenQrTripTutorial()) ||
+                (type.equals("type_trip_item") && !StringUtil.hasSeenQrTripItemTutorial())) {
             // Posting with a 500 ms delay on the image view lets this dialog appear before the
             // tutorial is opened over it.
             imgQr.postDelayed(new Runnable() {

@@ -45,7 +45,7 @@ import com.selvilio.app.services.DbService;
 
 import app.sync.AppPrefs;
 import app.sync.AppUtils;
-import app.sync.Analytics;
+import app.sync.AnalyticsLogger;
 import app.sync.BaseRetrofitCallback;
 
 import app.permission.PermissionHelper;
@@ -73,7 +73,7 @@ public class DialogShareTripItemBlur extends DialogFragment {
      */
     private boolean resumed;
     private LoadingDialog progressDialog;
-    private Analytics shareHelper;
+    private AnalyticsLogger shareHelper;
 
     private DaoSession session;
     protected TravellerBuddy app;
@@ -276,7 +276,7 @@ public class DialogShareTripItemBlur extends DialogFragment {
 
         // Built with the context stored in onAttach.
         progressDialog = new LoadingDialog(attachedContext, 5);
-        shareHelper = Analytics.create(getActivity());
+        shareHelper = AnalyticsLogger.create(getActivity());
         shareHelper.logClickShareTripItemCard();
 
         shareDetailsContainer.setVisibility(View.VISIBLE);
@@ -289,7 +289,7 @@ public class DialogShareTripItemBlur extends DialogFragment {
             progressDialog.setTitleText(getString(R.string.get_message)).show();
         }
 
-        shareHelper = Analytics.create(getActivity().getApplicationContext());
+        shareHelper = AnalyticsLogger.create(getActivity().getApplicationContext());
         shareHelper.logShareTrip();
 
         if (AppUtils.isNetworkAvailable(getActivity().getApplicationContext())) {

@@ -52,8 +52,8 @@ public class DialogSyncTrip extends BaseDialogFragment {
      * Pressing back on this dialog only calls dismiss(), so neither listener callback runs.
      */
     @Override
-    public Dialog K(Bundle savedInstanceState) {
-        return new Dialog(getActivity(), I()) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        return new Dialog(getActivity(), getTheme()) {
             @Override
             public void onBackPressed() {
                 dismiss();

@@ -22,8 +22,8 @@ import base.BaseDialogFragment;
 
 import com.selvilio.app.R;
 
-import app.sync.AppUtil;
-import app.sync.ProfileDefaults;
+import app.sync.AppUtils;
+import app.sync.StringUtil;
 
 /**
  * Tips dialog that fills the screen on a transparent background; the subtitle wording depends on
@@ -67,11 +67,11 @@ public class DialogTipsSetupTripBlur extends BaseDialogFragment {
 
         // Only the exact lowercase value "gmail" selects the inbox-scan text; any other provider
         // gets the new-trip text.
-        if(ProfileDefaults.getEmailProvider().equals("gmail")){
-            AppUtil.setEmailLinkText(getString(R.string.do_you_know_inbox_scan), getString(R.string.trips_email),
+        if(StringUtil.getEmailProvider().equals("gmail")){
+            AppUtils.setEmailLinkText(getString(R.string.do_you_know_inbox_scan), getString(R.string.trips_email),
                     subtitle, getContext());
         }else
-            AppUtil.setEmailLinkText(getString(R.string.guestpopup_1st_click_newtrip), getString(R.string.trips_email),
+            AppUtils.setEmailLinkText(getString(R.string.guestpopup_1st_click_newtrip), getString(R.string.trips_email),
                     subtitle, getContext());
     }
 }

@@ -62,10 +62,10 @@ import app.sync.AppPrefs;
 import app.sync.BaseRetrofitCallback;
 import app.sync.Crypto;
 import app.sync.ItemType;
-import app.sync.ProfileDefaults;
+import app.sync.StringUtil;
 import app.sync.TripHelper;
 import app.sync.TripStatus;
-import app.sync.DateUtils2;
+import app.sync.DateUtil;
 
 import locale.LocaleUtils;
 
@@ -137,7 +137,7 @@ public class DialogVisaApplyBanner extends BaseDialogFragment {
                 // Only the first entry of a trip carries the trip name and start date. Later
                 // entries from the same trip have these empty.
                 Long tripStart = startDate;
-                visaApplyItem.tripStartDate = DateUtils2.formatShortDate(tripStart);
+                visaApplyItem.tripStartDate = DateUtil.formatShortDate(tripStart);
 
                 String configLang = LocaleUtils.getAppLanguage(context, Locale.getDefault().getLanguage());
                 Country itemCountry = TripHelper.getItemCountry(tripItems.get(0));
@@ -536,7 +536,7 @@ public class DialogVisaApplyBanner extends BaseDialogFragment {
         GVisaServicesData data = new GVisaServicesData();
 
         Country nationalityCountry = daoSession.getCountryDao().queryBuilder()
-                .where(CountryDao.Properties.Name.eq(ProfileDefaults.getNationality()))
+                .where(CountryDao.Properties.Name.eq(StringUtil.getNationality()))
                 .limit(1)
                 .unique();
         // Countries are sent as ISO3 codes. Nationality and birth country are matched by name,
@@ -545,26 +545,26 @@ public class DialogVisaApplyBanner extends BaseDialogFragment {
 
         GTravellers travellerData = new GTravellers();
         Country countryBirth = daoSession.getCountryDao().queryBuilder()
-                .where(CountryDao.Properties.Name.eq(ProfileDefaults.getCountryOfBirth()))
+                .where(CountryDao.Properties.Name.eq(StringUtil.getCountryOfBirth()))
                 .limit(1)
                 .unique();
         travellerData.countryOfBirth = countryBirth != null ? countryBirth.getIso3() : "";
         // Any stored date of birth other than 11111L is formatted as an ISO date. That exact value
         // is sent as an empty string.
-        travellerData.dateOfBirth = ProfileDefaults.getDateOfBirth() != 11111L ? DateUtils2.formatIsoDate(ProfileDefaults.getDateOfBirth()) : "";
+        travellerData.dateOfBirth = StringUtil.getDateOfBirth() != 11111L ? DateUtil.formatIsoDate(StringUtil.getDateOfBirth()) : "";
         // Surname first, then given names, separated by one space.
-        travellerData.displayName = ProfileDefaults.getLastName() + " " + ProfileDefaults.getFirstName();
+        travellerData.displayName = StringUtil.getLastName() + " " + StringUtil.getFirstName();
         travellerData.email = AppPrefs.getEmail();
-        travellerData.givenNames = ProfileDefaults.getFirstName();
-        travellerData.surname = ProfileDefaults.getLastName();
-        travellerData.sex = ProfileDefaults.getGender();
+        travellerData.givenNames = StringUtil.getFirstName();
+        travellerData.surname = StringUtil.getLastName();
+        travellerData.sex = StringUtil.getGender();
         Country residenceCountry = daoSession.getCountryDao().queryBuilder()
-                .where(CountryDao.Properties.Code.eq(ProfileDefaults.getResidenceCountryCode()))
+                .where(CountryDao.Properties.Code.eq(StringUtil.getResidenceCountryCode()))
                 .limit(1)
                 .unique();
         travellerData.residenceCountry = residenceCountry != null ? residenceCountry.getIso3() : "";
         travellerData.phoneType = "Mobile";
-        travellerData.phoneNumber = ProfileDefaults.getMobileNumber();
+        travellerData.phoneNumber = StringUtil.getMobileNumber();
         // Passport fields stay empty unless a matching travel document and passport are found
         // below.
         travellerData.passportExpiryDate = "";
@@ -615,8 +615,8 @@ public class DialogVisaApplyBanner extends BaseDialogFragment {
                             e.printStackTrace();
                         }
 
-                        travellerData.passportExpiryDate = expiry != 0 ? DateUtils2.formatIsoDate(expiry) : "";
-                        travellerData.passportIssueDate = issue != 0 ? DateUtils2.formatIsoDate(issue) : "";
+                        travellerData.passportExpiryDate = expiry != 0 ? DateUtil.formatIsoDate(expiry) : "";
+                        travellerData.passportIssueDate = issue != 0 ? DateUtil.formatIsoDate(issue) : "";
                         travellerData.passportIssuingAuthority = authority;
                         travellerData.passportNumber = passportNumber;
                     }
@@ -644,10 +644,10 @@ public class DialogVisaApplyBanner extends BaseDialogFragment {
 
                 itinerary.originCountry = departureCountry.getIso3();
                 itinerary.destinationCountry = arrivalCountry.getIso3();
-                itinerary.arrivalDate = DateUtils2.formatIsoDate(flights.getFlight_arrival_date_new().getTime());
-                itinerary.arrivalTime = DateUtils2.formatHourMinute(flights.getFlight_arrival_time_new().getTime());
-                itinerary.departureDate = DateUtils2.formatIsoDate(flights.getFlight_departure_date_new().getTime());
-                itinerary.departureTime = DateUtils2.formatHourMinute(flights.getFlight_departure_time_new().getTime());
+                itinerary.arrivalDate = DateUtil.formatIsoDate(flights.getFlight_arrival_date_new().getTime());
+                itinerary.arrivalTime = DateUtil.formatHourMinute(flights.getFlight_arrival_time_new().getTime());
+                itinerary.departureDate = DateUtil.formatIsoDate(flights.getFlight_departure_date_new().getTime());
+                itinerary.departureTime = DateUtil.formatHourMinute(flights.getFlight_departure_time_new().getTime());
                 itinerary.flightNumber = flights.getFlight_no();
                 Airlines airlines = daoSession.getAirlinesDao().queryBuilder()
                         .where(AirlinesDao.Properties.Name.eq(flights.getFlight_carrier()))

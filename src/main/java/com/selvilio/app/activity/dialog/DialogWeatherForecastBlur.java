@@ -30,7 +30,7 @@ import com.selvilio.app.networks.gson.GForecast;
 import com.selvilio.app.networks.gson.GForecasts;
 import com.selvilio.app.services.DbService;
 
-import app.sync.CountryUtil;
+import app.sync.FileUtils;
 import app.sync.DateUtil;
 import app.sync.TripStatus;
 
@@ -464,7 +464,7 @@ public class DialogWeatherForecastBlur extends BaseDialogFragment {
         }
 
         // The card title is the country name looked up from the entry's city.
-        dlgWeatherTemperatureImageTitle.setText(CountryUtil.getCountryNameByLocale(context, daoSession, nextForecast.getCity()));
+        dlgWeatherTemperatureImageTitle.setText(FileUtils.getCountryNameByLocale(context, daoSession, nextForecast.getCity()));
 
     }
 
@@ -497,7 +497,7 @@ public class DialogWeatherForecastBlur extends BaseDialogFragment {
             }
         }
 
-        dlgWeatherTemperatureImageTitle.setText(CountryUtil.getCountryNameByLocale(context, daoSession, nextForecast.getCity()));
+        dlgWeatherTemperatureImageTitle.setText(FileUtils.getCountryNameByLocale(context, daoSession, nextForecast.getCity()));
     }
 
     /**
@@ -534,7 +534,7 @@ public class DialogWeatherForecastBlur extends BaseDialogFragment {
             }
         }
 
-        secondDlgWeatherTemperatureImageTitle.setText(CountryUtil.getCountryNameByLocale(context, daoSession, nextForecast.getCity()));
+        secondDlgWeatherTemperatureImageTitle.setText(FileUtils.getCountryNameByLocale(context, daoSession, nextForecast.getCity()));
     }
 
     void populateFutureSecondCard(WeatherForecastNext nextForecast, List<GForecast> currentCardForecast) {
@@ -562,7 +562,7 @@ public class DialogWeatherForecastBlur extends BaseDialogFragment {
             }
         }
 
-        secondDlgWeatherTemperatureImageTitle.setText(CountryUtil.getCountryNameByLocale(context, daoSession, nextForecast.getCity()));
+        secondDlgWeatherTemperatureImageTitle.setText(FileUtils.getCountryNameByLocale(context, daoSession, nextForecast.getCity()));
     }
 
     /**
@@ -599,7 +599,7 @@ public class DialogWeatherForecastBlur extends BaseDialogFragment {
             }
         }
 
-        thirdDlgWeatherTemperatureImageTitle.setText(CountryUtil.getCountryNameByLocale(context, daoSession, nextForecast.getCity()));
+        thirdDlgWeatherTemperatureImageTitle.setText(FileUtils.getCountryNameByLocale(context, daoSession, nextForecast.getCity()));
     }
 
     void populateFutureThirdCard(WeatherForecastNext nextForecast, List<GForecast> currentCardForecast) {
@@ -627,7 +627,7 @@ public class DialogWeatherForecastBlur extends BaseDialogFragment {
             }
         }
 
-        thirdDlgWeatherTemperatureImageTitle.setText(CountryUtil.getCountryNameByLocale(context, daoSession, nextForecast.getCity()));
+        thirdDlgWeatherTemperatureImageTitle.setText(FileUtils.getCountryNameByLocale(context, daoSession, nextForecast.getCity()));
     }
 
     public void setFirstCard1Index(int firstCard1Index) {

@@ -74,10 +74,10 @@ import com.selvilio.app.ui.CustomLinearLayoutManager;
 import com.selvilio.app.ui.FixedListView;
 
 import app.sync.AppPrefs;
-import app.sync.ProfileDefaults;
+import app.sync.StringUtil;
 import sync.TripItemType;
 import app.sync.TripStatus;
-import app.sync.DateUtils2;
+import app.sync.DateUtil;
 import app.sync.FileUtils;
 import app.sync.AnalyticsLogger;
 import app.sync.DisplayUtils;
@@ -337,7 +337,7 @@ public class PageEmergencyServices extends BaseHomeActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (ProfileDefaults.getMobileNumber() == null || ProfileDefaults.getMobileNumber().isEmpty()) {
+        if (StringUtil.getMobileNumber() == null || StringUtil.getMobileNumber().isEmpty()) {
             buttonAddYourContact.setVisibility(View.VISIBLE);
         } else {
             buttonAddYourContact.setVisibility(View.GONE);
@@ -369,7 +369,7 @@ public class PageEmergencyServices extends BaseHomeActivity {
      * country. Any null or blank outcome falls back to the residence country on return.
      */
     private String findCurrentCountry() {
-        String defaultCountry = ProfileDefaults.getResidenceCountry();
+        String defaultCountry = StringUtil.getResidenceCountry();
 
         String currentCountry = defaultCountry;
 
@@ -394,7 +394,7 @@ public class PageEmergencyServices extends BaseHomeActivity {
                 // 18:00 counts as active only between those two item times.
                 long startUnix = trip.getTrip_start_date_new().getTime();
                 long endUnix = trip.getTrip_end_date_new().getTime();
-                long currentUnix = DateUtils2.getCurrentUnixTime();
+                long currentUnix = DateUtil.getCurrentUnixTime();
 
                 // A trip with no items keeps its own start and end dates.
                 if (dbTripItems.size() > 0) {
@@ -608,7 +608,7 @@ public class PageEmergencyServices extends BaseHomeActivity {
         // The residence country is read again here, so a null or whitespace-only value set by any
         // item falls back to it.
         return currentCountry == null || currentCountry.trim().isEmpty() ?
-                ProfileDefaults.getResidenceCountry() :
+                StringUtil.getResidenceCountry() :
                 currentCountry;
     }
 
@@ -624,7 +624,7 @@ public class PageEmergencyServices extends BaseHomeActivity {
             return -1;
         }
 
-        long currentServerTime = DateUtils2.getCurrentUnixTimeWithOffset();
+        long currentServerTime = DateUtil.getCurrentUnixTimeWithOffset();
 
         for (int i = 0; i < tripsActive.size(); i++) {
             TripsData item = tripsActive.get(i);
@@ -784,7 +784,7 @@ public class PageEmergencyServices extends BaseHomeActivity {
         });
 
         // Same mobile-number check as in onResume.
-        if (ProfileDefaults.getMobileNumber() == null || ProfileDefaults.getMobileNumber().isEmpty()) {
+        if (StringUtil.getMobileNumber() == null || StringUtil.getMobileNumber().isEmpty()) {
             buttonAddYourContact.setVisibility(View.VISIBLE);
         } else {
             buttonAddYourContact.setVisibility(View.GONE);

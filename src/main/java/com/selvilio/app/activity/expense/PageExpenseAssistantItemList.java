@@ -71,7 +71,7 @@ import com.selvilio.app.networks.response.expense.ExpenseItemsDeleteResponse;
 import com.selvilio.app.services.DbService;
 
 import app.sync.AppPrefs;
-import app.sync.Analytics;
+import app.sync.AnalyticsLogger;
 import app.sync.AppUtils;
 import app.sync.BaseRetrofitCallback;
 import app.sync.DateUtil;
@@ -133,7 +133,7 @@ public class PageExpenseAssistantItemList extends BaseHomeActivity {
     @BindView(R.id.selectedDelete)
     LinearLayout selectedDelete;
     private LoadingDialog loadingDialog;
-    Analytics analytics;
+    AnalyticsLogger analytics;
     private ListAdapterExpenseAssistantItemList adapter;
     private List<ExpenseItemListWithSort> itemList;
     private List<ExpenseListCheckbox> checkedItems;
@@ -214,7 +214,7 @@ public class PageExpenseAssistantItemList extends BaseHomeActivity {
         setToolbarSubTitle(refNumber);
 
         networkService = NetworkManagerRx.getInstance();
-        analytics = Analytics.create(this);
+        analytics = AnalyticsLogger.create(this);
         loadingDialog = new LoadingDialog(this, 5);
 
         itemList = new ArrayList<>();

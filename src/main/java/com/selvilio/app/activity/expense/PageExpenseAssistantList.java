@@ -117,12 +117,12 @@ import app.sync.AnalyticsLogger;
 import app.sync.AppPrefs;
 import app.sync.AppUtils;
 import app.sync.BaseRetrofitCallback;
-import app.sync.DateUtils2;
+import app.sync.DateUtil;
 import app.sync.FileUtils;
-import app.sync.FontSizeUtil;
+import app.sync.DisplayUtils;
 import app.sync.ItemType;
-import app.sync.ProfileDefaults;
-import app.sync.ProfileSync;
+import app.sync.StringUtil;
+import app.sync.GuestHelper;
 import app.sync.SyncManager;
 import app.sync.TripHelper;
 import app.sync.TripStatus;
@@ -273,18 +273,18 @@ public class PageExpenseAssistantList extends BaseHomeActivity {
      */
     private String viewMode = "trip";
 
-    String homeCountryCode = ProfileDefaults.getResidenceCountry();
-    String homeCountryName= ProfileDefaults.getResidenceCountryCode();
-    String homeCurrencyCode= ProfileDefaults.getNationality();
-    String homeCurrencySymbol= ProfileDefaults.getNationalityCountryCode();
+    String homeCountryCode = StringUtil.getResidenceCountry();
+    String homeCountryName= StringUtil.getResidenceCountryCode();
+    String homeCurrencyCode= StringUtil.getNationality();
+    String homeCurrencySymbol= StringUtil.getNationalityCountryCode();
 
     /**
      * Base sizes of 11 and 15 are scaled by the user's font setting and applied in dip units. An
      * exception is only printed, so init continues.
      */
     private void applyMenuTextSizes() {
-        float titleSize = FontSizeUtil.scaleSp(11f, AppPrefs.getFontSize());
-        float cancelSize = FontSizeUtil.scaleSp(15f, AppPrefs.getFontSize());
+        float titleSize = DisplayUtils.scaleSp(11f, AppPrefs.getFontSize());
+        float cancelSize = DisplayUtils.scaleSp(15f, AppPrefs.getFontSize());
         try {
             switchMode.setTextSize(TypedValue.COMPLEX_UNIT_DIP, titleSize);
             btnPending.setTextSize(TypedValue.COMPLEX_UNIT_DIP, titleSize);
@@ -379,7 +379,7 @@ public class PageExpenseAssistantList extends BaseHomeActivity {
             // Item dates are stored in seconds, so the parsed milliseconds are divided by 1000.
             // daysInMonth is given milliseconds again.
             long startdate = format.parse(startvalue).getTime()/1000;
-            String endvalue = DateUtils2.daysInMonth(startdate*1000) + " " + item.getTripTitle();
+            String endvalue = DateUtil.daysInMonth(startdate*1000) + " " + item.getTripTitle();
             // Adds 86399 seconds (24 × 3600 − 1), so the range ends at 23:59:59 on the last day.
             // For example, "1 March 2024" to "31 March 2024" + 86399 covers the whole month, and
             // between() includes both ends.
@@ -587,8 +587,8 @@ public class PageExpenseAssistantList extends BaseHomeActivity {
                                 .where(TripsDataDao.Properties.Id_server.eq(data.getTrip_id_server()))
                                 .limit(1).unique();
                     }
-                    String dateFormat = DateUtils2.formatDate(DateUtils2.getDatePattern(), tripsData.getTrip_start_date_new().getTime());
-                    String dateFormat2 = DateUtils2.formatDate(DateUtils2.getDatePattern(), tripsData.getTrip_end_date_new().getTime());
+                    String dateFormat = DateUtil.formatDate(DateUtil.getDatePattern(), tripsData.getTrip_start_date_new().getTime());
+                    String dateFormat2 = DateUtil.formatDate(DateUtil.getDatePattern(), tripsData.getTrip_end_date_new().getTime());
                     TripStatus status = TripStatus.getTripStatus(tripsData.getTrip_start_date_new().getTime(), tripsData.getTrip_end_date_new().getTime());
                     String imgUrl;
                     // Past trips show their stored image, and others get one chosen from their
@@ -603,8 +603,8 @@ public class PageExpenseAssistantList extends BaseHomeActivity {
                     TripsData tripsData = daoSession6.getTripsDataDao().queryBuilder()
                             .where(TripsDataDao.Properties.Id_server.eq(data.getTrip_id_server()))
                             .limit(1).unique();
-                    String dateFormat = DateUtils2.formatDate(DateUtils2.getDatePattern(), tripsData.getTrip_start_date_new().getTime());
-                    String dateFormat2 = DateUtils2.formatDate(DateUtils2.getDatePattern(), tripsData.getTrip_end_date_new().getTime());
+                    String dateFormat = DateUtil.formatDate(DateUtil.getDatePattern(), tripsData.getTrip_start_date_new().getTime());
+                    String dateFormat2 = DateUtil.formatDate(DateUtil.getDatePattern(), tripsData.getTrip_end_date_new().getTime());
                     TripStatus status = TripStatus.getTripStatus(tripsData.getTrip_start_date_new().getTime(), tripsData.getTrip_end_date_new().getTime());
                     String imgUrl;
                     if (status.equals(TripStatus.PAST))
@@ -617,19 +617,19 @@ public class PageExpenseAssistantList extends BaseHomeActivity {
                     String dateFormat;
                     String dateFormat2;
                     if (data.getDate_new() != null)
-                        dateFormat = DateUtils2.formatDate(DateUtils2.getDatePattern(), data.getDate_new().getTime());
+                        dateFormat = DateUtil.formatDate(DateUtil.getDatePattern(), data.getDate_new().getTime());
                     else {
                         // A missing date is replaced with a fixed placeholder for display. The
                         // placeholder is only set on the in-memory entity, and this method does
                         // not write it to the database.
-                        dateFormat = DateUtils2.formatDate(DateUtils2.getDatePattern(), 11111);
+                        dateFormat = DateUtil.formatDate(DateUtil.getDatePattern(), 11111);
                         data.setDate(11111);
                         data.setDate_new(new Date(0));
                     }
                     if (data.getEnddate_new() != null)
-                        dateFormat2 = DateUtils2.formatDate(DateUtils2.getDatePattern(), data.getEnddate_new().getTime());
+                        dateFormat2 = DateUtil.formatDate(DateUtil.getDatePattern(), data.getEnddate_new().getTime());
                     else {
-                        dateFormat2 = DateUtils2.formatDate(DateUtils2.getDatePattern(), 11111);
+                        dateFormat2 = DateUtil.formatDate(DateUtil.getDatePattern(), 11111);
                         data.setEnddate(11111);
                         data.setEnddate_new(new Date(11111));
                     }
@@ -691,7 +691,7 @@ public class PageExpenseAssistantList extends BaseHomeActivity {
         for (int i = 0; i < pendingMonthData.size(); i++){
             // Date is stored in seconds, and intValue() keeps it in int range for second-based
             // values. A change of formatted month text is what closes a group.
-            String dateFormatter = DateUtils2.formatDate(DateUtils2.getMonthYearPattern(), pendingMonthData.get(i).getDate().intValue());
+            String dateFormatter = DateUtil.formatDate(DateUtil.getMonthYearPattern(), pendingMonthData.get(i).getDate().intValue());
             if (!currentDate.equals(dateFormatter)){
                 // a new month starts: process the breakdown of the previous month
                 if (!currentDate.equals("")){
@@ -774,15 +774,15 @@ public class PageExpenseAssistantList extends BaseHomeActivity {
                 startDateEpoch = pendingMonthData.get(i).getDate().intValue();
                 endDateEpoch = pendingMonthData.get(i).getDate().intValue();
 
-                startDate = DateUtils2.formatEpochDate(pendingMonthData.get(i).getDate().intValue());
-                endDate = DateUtils2.formatEpochDate(pendingMonthData.get(i).getDate().intValue());
+                startDate = DateUtil.formatEpochDate(pendingMonthData.get(i).getDate().intValue());
+                endDate = DateUtil.formatEpochDate(pendingMonthData.get(i).getDate().intValue());
             } else {
                 if (startDateEpoch>pendingMonthData.get(i).getDate().intValue()){
                     startDateEpoch = pendingMonthData.get(i).getDate().intValue();
-                    startDate = DateUtils2.formatEpochDate(pendingMonthData.get(i).getDate().intValue());
+                    startDate = DateUtil.formatEpochDate(pendingMonthData.get(i).getDate().intValue());
                 } else if (endDateEpoch<pendingMonthData.get(i).getDate().intValue()){
                     endDateEpoch = pendingMonthData.get(i).getDate().intValue();
-                    endDate = DateUtils2.formatEpochDate(pendingMonthData.get(i).getDate().intValue());
+                    endDate = DateUtil.formatEpochDate(pendingMonthData.get(i).getDate().intValue());
                 }
             }
 
@@ -903,8 +903,8 @@ public class PageExpenseAssistantList extends BaseHomeActivity {
                                 .where(TripsDataDao.Properties.Id_server.eq(data.getTrip_id_server()))
                                 .limit(1).unique();
                     }
-                    String dateFormat = DateUtils2.formatDate(DateUtils2.getDatePattern(), tripsData.getTrip_start_date_new().getTime());
-                    String dateFormat2 = DateUtils2.formatDate(DateUtils2.getDatePattern(), tripsData.getTrip_end_date_new().getTime());
+                    String dateFormat = DateUtil.formatDate(DateUtil.getDatePattern(), tripsData.getTrip_start_date_new().getTime());
+                    String dateFormat2 = DateUtil.formatDate(DateUtil.getDatePattern(), tripsData.getTrip_end_date_new().getTime());
                     TripStatus status = TripStatus.getTripStatus(tripsData.getTrip_start_date_new().getTime(), tripsData.getTrip_end_date_new().getTime());
                     String imgUrl;
                     if (status.equals(TripStatus.PAST))
@@ -916,8 +916,8 @@ public class PageExpenseAssistantList extends BaseHomeActivity {
                     TripsData tripsData = daoSession6.getTripsDataDao().queryBuilder()
                             .where(TripsDataDao.Properties.Id_server.eq(data.getTrip_id_server()))
                             .limit(1).unique();
-                    String dateFormat = DateUtils2.formatDate(DateUtils2.getDatePattern(), tripsData.getTrip_start_date_new().getTime());
-                    String dateFormat2 = DateUtils2.formatDate(DateUtils2.getDatePattern(), tripsData.getTrip_end_date_new().getTime());
+                    String dateFormat = DateUtil.formatDate(DateUtil.getDatePattern(), tripsData.getTrip_start_date_new().getTime());
+                    String dateFormat2 = DateUtil.formatDate(DateUtil.getDatePattern(), tripsData.getTrip_end_date_new().getTime());
                     TripStatus status = TripStatus.getTripStatus(tripsData.getTrip_start_date_new().getTime(), tripsData.getTrip_end_date_new().getTime());
                     String imgUrl;
                     if (status.equals(TripStatus.PAST))
@@ -930,16 +930,16 @@ public class PageExpenseAssistantList extends BaseHomeActivity {
                     String dateFormat;
                     String dateFormat2;
                     if (data.getDate_new() != null)
-                        dateFormat = DateUtils2.formatDate(DateUtils2.getDatePattern(), data.getDate_new().getTime());
+                        dateFormat = DateUtil.formatDate(DateUtil.getDatePattern(), data.getDate_new().getTime());
                     else {
-                        dateFormat = DateUtils2.formatDate(DateUtils2.getDatePattern(), 11111);
+                        dateFormat = DateUtil.formatDate(DateUtil.getDatePattern(), 11111);
                         data.setDate(11111);
                         data.setDate_new(new Date(0));
                     }
                     if (data.getEnddate_new() != null)
-                        dateFormat2 = DateUtils2.formatDate(DateUtils2.getDatePattern(), data.getEnddate_new().getTime());
+                        dateFormat2 = DateUtil.formatDate(DateUtil.getDatePattern(), data.getEnddate_new().getTime());
                     else {
-                        dateFormat2 = DateUtils2.formatDate(DateUtils2.getDatePattern(), 11111);
+                        dateFormat2 = DateUtil.formatDate(DateUtil.getDatePattern(), 11111);
                         data.setEnddate(11111);
                         data.setEnddate_new(new Date(11111));
                     }
@@ -1754,7 +1754,7 @@ public class PageExpenseAssistantList extends BaseHomeActivity {
                                         }
 
                                         long startDelta = startUtc2 - prevEndUtc;
-                                        if (startDelta <= 0 || startDelta >= DateUtils2.secondsPerHour * 12L) {
+                                        if (startDelta <= 0 || startDelta >= DateUtil.secondsPerHour * 12L) {
                                             break;
                                         }
                                         // A transit leg landing at home puts back the background
@@ -2197,7 +2197,7 @@ public class PageExpenseAssistantList extends BaseHomeActivity {
     private void updateNotifBanner() {
         if (AppPrefs.getIsGuest()) {
             // Guest
-            if (!ProfileSync.isTrialOver()) {
+            if (!GuestHelper.isTrialOver()) {
                 return;
             }
             txtNotifVerification.setText(R.string.guest_user_banner);
@@ -2217,7 +2217,7 @@ public class PageExpenseAssistantList extends BaseHomeActivity {
                     else {
                         activityHelper = AnalyticsLogger.create(PageExpenseAssistantList.this);
                         activityHelper.logClickVerificationBanner();
-                        ProfileSync.sendVerificationEmail(networkService, PageExpenseAssistantList.this, app);
+                        GuestHelper.sendVerificationEmail(networkService, PageExpenseAssistantList.this, app);
                     }
                 }
             });

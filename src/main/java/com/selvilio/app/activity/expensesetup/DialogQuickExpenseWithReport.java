@@ -65,8 +65,8 @@ import app.sync.BaseRetrofitCallback;
 import app.sync.ImageCropHelperWithSize;
 import app.sync.DateUtil;
 import app.sync.AppUtils;
-import app.sync.CountryUtil;
-import app.sync.Analytics;
+import app.sync.FileUtils;
+import app.sync.AnalyticsLogger;
 
 import java.io.File;
 import java.text.DateFormat;
@@ -129,7 +129,7 @@ public class DialogQuickExpenseWithReport extends BaseActivity {
 
     private DaoSession daoSession;
     protected TravellerBuddy app;
-    private Analytics uploadTracker;
+    private AnalyticsLogger uploadTracker;
     private LoadingDialog loadingDialog,secondaryDialog;
     private NetworkServiceRx networkService = NetworkManagerRx.getInstance();
     boolean isStarted = false;
@@ -781,7 +781,7 @@ public class DialogQuickExpenseWithReport extends BaseActivity {
                     .where(TripsDataDao.Properties.Id.eq(tripLocalId))
                     .limit(1).unique();
 
-            if(expenseAssistant.getTrip_id() != null && CountryUtil.isBlank(expenseAssistant.getTitle())) {
+            if(expenseAssistant.getTrip_id() != null && FileUtils.isBlank(expenseAssistant.getTitle())) {
                 txtReportTitle.setText(trip.getTrip_title());
                 txtStartDate.setText(DateUtil.formatWithFormat(DateUtil.createShortDateFormat(), trip.getTrip_start_date_new().getTime()));
                 txtEndDate.setText(DateUtil.formatWithFormat(DateUtil.createShortDateFormat(), trip.getTrip_end_date_new().getTime()));
@@ -834,7 +834,7 @@ public class DialogQuickExpenseWithReport extends BaseActivity {
                     // A local attachment is only marked for server-side removal when its path is
                     // empty. A remote attachment always has its server id recorded before it is
                     // dropped from the list.
-                    if(CountryUtil.isLocalPath(attachments.get(index).getPath())){
+                    if(FileUtils.isLocalPath(attachments.get(index).getPath())){
                         if(attachments.get(index).getPath().isEmpty()){
                             removedAttachmentIds.add(attachments.get(index).getId_server());
                         }
@@ -883,7 +883,7 @@ public class DialogQuickExpenseWithReport extends BaseActivity {
         // Picking only starts once the permission check returns 0. The result comes back in
         // onActivityResult under the same request code.
         if (PermissionHelper.checkLegacyStoragePermission(this) == 0) {
-            CountryUtil.openMultiFilePicker(this, 11);
+            FileUtils.openMultiFilePicker(this, 11);
         }
     }
 
@@ -900,7 +900,7 @@ public class DialogQuickExpenseWithReport extends BaseActivity {
     @OnClick({R.id.dlgQuickExpense_takePhoto, R.id.dlgQuickExpense_openCamera})
     public void btnTakePhotoClicked(){
         if (PermissionHelper.checkCameraPermission(this) == 0){
-            CountryUtil.openCameraIntent(this, 12, this.getClass().getSimpleName());
+            FileUtils.openCameraIntent(this, 12, this.getClass().getSimpleName());
         }
     }
 
@@ -952,7 +952,7 @@ public class DialogQuickExpenseWithReport extends BaseActivity {
                 } else if (isQuickExpense) {
                     showQuickExpenseView();
                 } else {
-                    uploadTracker = Analytics.create(this);
+                    uploadTracker = AnalyticsLogger.create(this);
                     uploadTracker.track();
                     postNewExpense();
                 }
@@ -969,8 +969,8 @@ public class DialogQuickExpenseWithReport extends BaseActivity {
         List<String> savedAttachmentIds = new ArrayList<>();
 
         for (int i = 0; i < attachments.size(); i++) {
-            if (CountryUtil.isBlank(attachments.get(i).getId_server())){
-                inputs.add(CountryUtil.createIndexedFilePart(getApplicationContext(), attachments.get(i).getPath().replace("file://", ""), i));
+            if (FileUtils.isBlank(attachments.get(i).getId_server())){
+                inputs.add(FileUtils.createIndexedFilePart(getApplicationContext(), attachments.get(i).getPath().replace("file://", ""), i));
             } else {
                 savedAttachmentIds.add(attachments.get(i).getId_server());
             }
@@ -991,7 +991,7 @@ public class DialogQuickExpenseWithReport extends BaseActivity {
 
                 Log.e("uri != null: ", String.valueOf(uri != null));
                 if (uri != null) {
-                    filePath = CountryUtil.getPathFromUri(this, uri);
+                    filePath = FileUtils.getPathFromUri(this, uri);
                     mimeType = getContentResolver().getType(uri);
                     Log.e("mimeType != null: ", String.valueOf(mimeType != null));
                     if (mimeType != null){
@@ -1037,7 +1037,7 @@ public class DialogQuickExpenseWithReport extends BaseActivity {
                     } else {
                         // Without a mime type the extension decides. An extension not listed here
                         // is ignored and nothing is attached.
-                        String ext = CountryUtil.getExtension(uri.toString());
+                        String ext = FileUtils.getExtension(uri.toString());
                         switch (ext) {
                             case ".png":
                                 ImageCropHelperWithSize.startCropFromIntent(data, "image/png", this);
@@ -1049,7 +1049,7 @@ public class DialogQuickExpenseWithReport extends BaseActivity {
                                 ImageCropHelperWithSize.startCropFromIntent(data, "image/jpeg", this);
                                 break;
                             case ".pdf":
-                                File pdfFile = CountryUtil.saveDocumentFile(getApplicationContext(), uri.getPath(), CountryUtil.getExtension(uri.toString()));
+                                File pdfFile = FileUtils.saveDocumentFile(getApplicationContext(), uri.getPath(), FileUtils.getExtension(uri.toString()));
                                 attachments.add(attachments.size(), new AttachmentList("application/pdf", pdfFile.getPath(), false, AppUtils.getDummyId(),"", "", ""));
                                 refreshAttachmentView();
                                 if (isFromPageQuickExpense) {
@@ -1093,7 +1093,7 @@ public class DialogQuickExpenseWithReport extends BaseActivity {
                             Uri eachUri = (Uri) mClipData.getItemAt(i).getUri();
                             if (eachUri != null) {
                                 Log.e("eachUri: ", String.valueOf(eachUri));
-                                String eachFilePath = CountryUtil.getPathFromUri(this, eachUri);
+                                String eachFilePath = FileUtils.getPathFromUri(this, eachUri);
                                 String eachMimeType = getContentResolver().getType(eachUri);
                                 // Clip items with an unknown mime type or no resolvable path are
                                 // skipped silently.
@@ -1134,8 +1134,8 @@ public class DialogQuickExpenseWithReport extends BaseActivity {
                 // A failure here is only logged, and the crop still starts.
                 try {
                     if (getSharedExpenseId() != null) {
-                        int orientation = CountryUtil.getExifRotation(getSharedExpenseId());
-                        CountryUtil.saveRotatedJpeg(getSharedExpenseId(), orientation);
+                        int orientation = FileUtils.getExifRotation(getSharedExpenseId());
+                        FileUtils.saveRotatedJpeg(getSharedExpenseId(), orientation);
                     }
                 } catch(Exception ex) {
                     ex.printStackTrace();

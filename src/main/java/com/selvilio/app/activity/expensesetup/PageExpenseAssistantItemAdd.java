@@ -71,8 +71,8 @@ import app.sync.AppPrefs;
 import app.sync.BaseRetrofitCallback;
 import app.sync.SyncManager;
 import app.sync.ErrorDialogCallback;
-import app.sync.DateUtils2;
-import app.sync.AppUtil;
+import app.sync.DateUtil;
+import app.sync.AppUtils;
 import app.sync.FileUtils;
 import app.sync.DisplayUtils;
 
@@ -224,7 +224,7 @@ public class PageExpenseAssistantItemAdd extends BaseHomeActivity implements Goo
      * the return to the list happens in onRequestFinished.
      */
     private void deleteExpenseItemOnline(boolean deleteTrip) {
-        if (AppUtil.isNetworkAvailable(PageExpenseAssistantItemAdd.this)) {
+        if (AppUtils.isNetworkAvailable(PageExpenseAssistantItemAdd.this)) {
             networkService
                     .deleteExpenseItem(
                             "application/json",
@@ -240,7 +240,7 @@ public class PageExpenseAssistantItemAdd extends BaseHomeActivity implements Goo
                         // its attachment rows, matched by the local itemId.
                         @Override
                         protected void onRequestSuccess(ExpenseItemsDeleteIndividualResponse o) {
-                            AppUtil.doNothing(expenseIdServer, o.data.expense_last_updated);
+                            AppUtils.doNothing(expenseIdServer, o.data.expense_last_updated);
                             attachments.clear();
                             expenseItems.clear();
 
@@ -413,7 +413,7 @@ public class PageExpenseAssistantItemAdd extends BaseHomeActivity implements Goo
         expenseItemAdapter.setErrorList(errorItems);
         expenseItemAdapter.notifyDataSetChanged();
         if (!isValid) {
-            AppUtil.showTripError(PageExpenseAssistantItemAdd.this, getResources().getString(R.string.cantemptyExpense));
+            AppUtils.showTripError(PageExpenseAssistantItemAdd.this, getResources().getString(R.string.cantemptyExpense));
         } else {
             Log.e("validatingTotalAmount", validateTotalAmount() + "");
             return validateTotalAmount();
@@ -434,7 +434,7 @@ public class PageExpenseAssistantItemAdd extends BaseHomeActivity implements Goo
             if (totalAmount.equals(itemsAmountSum)) {
                 return true;
             } else {
-                AppUtil.showTripError(PageExpenseAssistantItemAdd.this, getResources().getString(R.string.amountMustBeEquals));
+                AppUtils.showTripError(PageExpenseAssistantItemAdd.this, getResources().getString(R.string.amountMustBeEquals));
                 return false;
             }
         } else {
@@ -497,7 +497,7 @@ public class PageExpenseAssistantItemAdd extends BaseHomeActivity implements Goo
     public void addPhoto() {
         if (!mode.equals(MODE_VIEW)) {
             Intent intent = new Intent(getApplicationContext(), DialogUploadImgPdfExpense.class); //default
-            intent.putExtra("background", AppUtil.encodeBitmapToBase64(AppUtil.captureScreenshot(getWindow().getDecorView().findViewById(android.R.id.content), this)));
+            intent.putExtra("background", AppUtils.encodeBitmapToBase64(AppUtils.captureScreenshot(getWindow().getDecorView().findViewById(android.R.id.content), this)));
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             startActivityForResult(intent, requestCodeAttach);
         } else {
@@ -705,8 +705,8 @@ public class PageExpenseAssistantItemAdd extends BaseHomeActivity implements Goo
                 item.setDate(11111);
                 item.setDate_new(new Date(11111));
             } else {
-                item.setDate((int) DateUtils2.getCurrentUnixTime());
-                item.setDate_new(new Date(DateUtils2.getCurrentUnixTime()));
+                item.setDate((int) DateUtil.getCurrentUnixTime());
+                item.setDate_new(new Date(DateUtil.getCurrentUnixTime()));
             }
 
             item.setMerchant("");
@@ -746,7 +746,7 @@ public class PageExpenseAssistantItemAdd extends BaseHomeActivity implements Goo
         btnAdd.setText(getString(R.string.expense_split_item));
         // The placeholder carries the dummy id, which uploadPendingAttachments and
         // queueUnsyncedAttachments skip.
-        attachments.add(new AttachmentList("addNew", "", false, AppUtil.getDummyId(), "", "", ""));
+        attachments.add(new AttachmentList("addNew", "", false, AppUtils.getDummyId(), "", "", ""));
         layoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
         expensePhotoPager.setLayoutManager(layoutManager);
         // The third adapter argument is 2 in view mode, 1 in edit mode and 0 in add mode.
@@ -768,7 +768,7 @@ public class PageExpenseAssistantItemAdd extends BaseHomeActivity implements Goo
 
                     if (!expenseStatus.equals(MODE_VIEW)) {
                         Intent intent = new Intent(getApplicationContext(), DialogUploadImgPdfExpense.class); //default
-                        intent.putExtra("background", AppUtil.encodeBitmapToBase64(AppUtil.captureScreenshot(getWindow().getDecorView().findViewById(android.R.id.content), PageExpenseAssistantItemAdd.this)));
+                        intent.putExtra("background", AppUtils.encodeBitmapToBase64(AppUtils.captureScreenshot(getWindow().getDecorView().findViewById(android.R.id.content), PageExpenseAssistantItemAdd.this)));
                         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                         startActivityForResult(intent, requestCodeAttach);
 
@@ -1111,7 +1111,7 @@ public class PageExpenseAssistantItemAdd extends BaseHomeActivity implements Goo
                                     filetype,
                                     picturePath,
                                     false,
-                                    AppUtil.getDummyId(),
+                                    AppUtils.getDummyId(),
                                     "",
                                     "",
                                     ""
@@ -1198,7 +1198,7 @@ public class PageExpenseAssistantItemAdd extends BaseHomeActivity implements Goo
                         updatePhotoVisibility();
                     }
                 } else {
-                    AppUtil.showWhoopsError(PageExpenseAssistantItemAdd.this, getString(R.string.expense_add_maximum_file_reached));
+                    AppUtils.showWhoopsError(PageExpenseAssistantItemAdd.this, getString(R.string.expense_add_maximum_file_reached));
                 }
             }
         }
@@ -1400,7 +1400,7 @@ public class PageExpenseAssistantItemAdd extends BaseHomeActivity implements Goo
                                 // counts as skipped, so the screen still leaves once every upload
                                 // has an outcome.
                                 for (int i = 0; i < o.data.total; i++) {
-                                    AppUtil.doNothing(expenseIdServer, o.data.expense_last_updated);
+                                    AppUtils.doNothing(expenseIdServer, o.data.expense_last_updated);
                                     ExpenseAssistantItemsAttachment eiaNew = new ExpenseAssistantItemsAttachment();
                                     eiaNew.setId_server(o.data.attachments.get(i).id);
                                     eiaNew.setExpense_items_id_server(newItemsIdServer);
@@ -1471,8 +1471,8 @@ public class PageExpenseAssistantItemAdd extends BaseHomeActivity implements Goo
                     eiaNew.setExpense_items_id_server(itemsIdServer);
                     eiaNew.setUrl(data.getPath());
                     eiaNew.setFile_type(data.getFileType());
-                    eiaNew.setCreated_at((int) DateUtils2.getCurrentUnixTime());
-                    eiaNew.setCreated_at_new(new Date(DateUtils2.getCurrentUnixTime()));
+                    eiaNew.setCreated_at((int) DateUtil.getCurrentUnixTime());
+                    eiaNew.setCreated_at_new(new Date(DateUtil.getCurrentUnixTime()));
                     daoSession7.insert(eiaNew);
 
                     completedRequests++;
@@ -1492,9 +1492,9 @@ public class PageExpenseAssistantItemAdd extends BaseHomeActivity implements Goo
      * files are queued instead of uploaded.
      */
     void uploadPendingAttachments(String idServer) {
-        if (AppUtil.isNetworkAvailable(PageExpenseAssistantItemAdd.this)) {
+        if (AppUtils.isNetworkAvailable(PageExpenseAssistantItemAdd.this)) {
             for (final AttachmentList temp : attachments) {
-                if (temp.getId() != AppUtil.getDummyId() && temp.getId_server().isEmpty()) {
+                if (temp.getId() != AppUtils.getDummyId() && temp.getId_server().isEmpty()) {
                     Log.e("ATTCH2", temp.getId() + " " + temp.getPath());
 
                     String itemsIdServer = "";
@@ -1528,7 +1528,7 @@ public class PageExpenseAssistantItemAdd extends BaseHomeActivity implements Goo
 
                                     if (o.data.total > 0 && (finalLocalId != -1)) {
                                         if (o.data.total > 0) {
-                                            AppUtil.doNothing(expenseIdServer, o.data.expense_last_updated);
+                                            AppUtils.doNothing(expenseIdServer, o.data.expense_last_updated);
                                             ExpenseAssistantItemsAttachment eiAttachment = daoSession7.getExpenseAssistantItemsAttachmentDao().queryBuilder()
                                                     .where(ExpenseAssistantItemsAttachmentDao.Properties.Id.eq(finalLocalId))
                                                     .limit(1)
@@ -1594,7 +1594,7 @@ public class PageExpenseAssistantItemAdd extends BaseHomeActivity implements Goo
      */
     void queueUnsyncedAttachments(String idServer) {
         for (final AttachmentList temp : attachments) {
-            if (temp.getId() != AppUtil.getDummyId()) {
+            if (temp.getId() != AppUtils.getDummyId()) {
                 if (temp.getId_server().isEmpty()) {
                     Log.e("ATTCH2", temp.getId() + " " + temp.getPath());
 
@@ -1628,8 +1628,8 @@ public class PageExpenseAssistantItemAdd extends BaseHomeActivity implements Goo
                         eiaNew.setExpense_items_id_server(idServer);
                         eiaNew.setUrl(temp.getPath());
                         eiaNew.setFile_type(temp.getFileType());
-                        eiaNew.setCreated_at((int) DateUtils2.getCurrentUnixTime());
-                        eiaNew.setCreated_at_new(new Date(DateUtils2.getCurrentUnixTime()));
+                        eiaNew.setCreated_at((int) DateUtil.getCurrentUnixTime());
+                        eiaNew.setCreated_at_new(new Date(DateUtil.getCurrentUnixTime()));
                         daoSession7.update(eiaNew);
                     }
 
@@ -1655,14 +1655,14 @@ public class PageExpenseAssistantItemAdd extends BaseHomeActivity implements Goo
     public void savePressed() {
         try {
             list.requestFocus();
-            AppUtil.hideKeyboard(getCurrentFocus(), getApplicationContext());
+            AppUtils.hideKeyboard(getCurrentFocus(), getApplicationContext());
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         if (mode.equals(MODE_ADD)) {
             if (validateItems()) {
-                if (AppUtil.isNetworkAvailable(getApplicationContext())) {
+                if (AppUtils.isNetworkAvailable(getApplicationContext())) {
                     uploadNewExpenseItems();
                 } else {
                     saveExpenseItemsOffline();
@@ -1775,7 +1775,7 @@ public class PageExpenseAssistantItemAdd extends BaseHomeActivity implements Goo
                                 body.setTrip_item_id(tripItemId);
 
                                 // check network availability
-                                if (AppUtil.isNetworkAvailable(PageExpenseAssistantItemAdd.this)) {
+                                if (AppUtils.isNetworkAvailable(PageExpenseAssistantItemAdd.this)) {
                                     // After the assignment, the save continues in
                                     // onRequestFinished. If the rows changed, the user picks the
                                     // delete flag; otherwise the update is sent with false.
@@ -1888,7 +1888,7 @@ public class PageExpenseAssistantItemAdd extends BaseHomeActivity implements Goo
                         String expenseTitle = expenseItems.size() > 0 ? expenseItems.get(0).getType() : "";
                         if (!originalItemsJson.equals(gson.toJson(expenseItems))) {
                             Log.e("originalData.equals", "true");
-                            if (AppUtil.isNetworkAvailable(PageExpenseAssistantItemAdd.this)) {
+                            if (AppUtils.isNetworkAvailable(PageExpenseAssistantItemAdd.this)) {
                                 new DialogDeleteTripExpense("update_expense_item", expenseTitle, new DialogDeleteTripExpense.DeleteConfirmListener() {
                                     @Override
                                     public void onPositive() {
@@ -1927,7 +1927,7 @@ public class PageExpenseAssistantItemAdd extends BaseHomeActivity implements Goo
                             Log.e("originalData.equals", "false");
                             // With unchanged rows, an online save still posts the update so
                             // removed attachments reach the server. Offline, it behaves like back.
-                            if (AppUtil.isNetworkAvailable(PageExpenseAssistantItemAdd.this)) {
+                            if (AppUtils.isNetworkAvailable(PageExpenseAssistantItemAdd.this)) {
                                 updateExpenseItemOnline(false);
                             } else {
                                 onBackPressed();
@@ -1939,7 +1939,7 @@ public class PageExpenseAssistantItemAdd extends BaseHomeActivity implements Goo
                     Log.e("last else", "last else");
                     String expenseTitle = expenseItems.size() > 0 ? expenseItems.get(0).getType() : "";
                     if (!originalItemsJson.equals(gson.toJson(expenseItems))) {
-                        if (AppUtil.isNetworkAvailable(PageExpenseAssistantItemAdd.this)) {
+                        if (AppUtils.isNetworkAvailable(PageExpenseAssistantItemAdd.this)) {
                             new DialogDeleteTripExpense("update_expense_item", expenseTitle, new DialogDeleteTripExpense.DeleteConfirmListener() {
                                 @Override
                                 public void onPositive() {
@@ -2011,7 +2011,7 @@ public class PageExpenseAssistantItemAdd extends BaseHomeActivity implements Goo
                 .subscribe(new BaseRetrofitCallback<ExpenseItemsPostResponse>(this, app, null) {
                     @Override
                     protected void onRequestSuccess(ExpenseItemsPostResponse o) {
-                        AppUtil.doNothing(expenseIdServer, o.data.expense_last_updated);
+                        AppUtils.doNothing(expenseIdServer, o.data.expense_last_updated);
                         ExpenseAssistantItems expenseAssistantItems = new ExpenseAssistantItems();
                         expenseAssistantItems.setId_server(o.data.id);
                         expenseAssistantItems.setIs_complete(o.data.is_complete);
@@ -2184,7 +2184,7 @@ public class PageExpenseAssistantItemAdd extends BaseHomeActivity implements Goo
      * entry row takes the returned id, status and amount. Navigation happens in onRequestFinished.
      */
     void updateExpenseItemOnline(boolean deleteItem) {
-        if (AppUtil.isNetworkAvailable(PageExpenseAssistantItemAdd.this)) {
+        if (AppUtils.isNetworkAvailable(PageExpenseAssistantItemAdd.this)) {
             pendingRequests++;
             Toast.makeText(this, getString(R.string.expense_item_upload), Toast.LENGTH_SHORT).show();
             try {
@@ -2208,7 +2208,7 @@ public class PageExpenseAssistantItemAdd extends BaseHomeActivity implements Goo
                         .subscribe(new BaseRetrofitCallback<ExpenseItemsEditResponse>(this, app, null) {
                             @Override
                             protected void onRequestSuccess(final ExpenseItemsEditResponse o) {
-                                AppUtil.doNothing(expenseIdServer, o.data.expense_last_updated);
+                                AppUtils.doNothing(expenseIdServer, o.data.expense_last_updated);
                                 List<ExpenseAssistantItem> invoices = daoSession7.getExpenseAssistantItemDao().queryBuilder()
                                         .where(ExpenseAssistantItemDao.Properties.Expense_items_id_server.eq(itemIdServer))
                                         .list();

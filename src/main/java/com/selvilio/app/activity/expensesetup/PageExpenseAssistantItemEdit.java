@@ -51,9 +51,9 @@ import com.selvilio.app.networks.response.expense.ExpenseUpdateResponse;
 import com.selvilio.app.services.DbService;
 
 import app.sync.AppPrefs;
-import app.sync.ApiObserver;
+import app.sync.BaseRetrofitCallback;
 import app.sync.AppUtils;
-import app.sync.CountryUtil;
+import app.sync.FileUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -211,7 +211,7 @@ public class PageExpenseAssistantItemEdit extends BaseHomeActivity {
 		for (int i = 0; i < queryItems.size(); i++) {
 			ExpenseAssistantItems dataItem = queryItems.get(i);
 			float total_amount_origin = 0.0F;
-			String currency = "", picture = "", picture_type = CountryUtil.NO_PICTURE_TYPE;
+			String currency = "", picture = "", picture_type = FileUtils.NO_PICTURE_TYPE;
 
 			List<ExpenseAssistantItemsAttachment> queryPicture = null;
 
@@ -227,14 +227,14 @@ public class PageExpenseAssistantItemEdit extends BaseHomeActivity {
 					// Only the first attachment decides the thumbnail. Any of the four image-like
 					// file types shows its thumb_url, a document shows no picture, and any other
 					// type falls back to no picture.
-					if (queryPicture.get(0).getFile_type().equals(CountryUtil.IMAGE_FILE_TYPE) || queryPicture.get(0).getFile_type().equals(CountryUtil.PHOTO_FILE_TYPE) || queryPicture.get(0).getFile_type().equals(CountryUtil.PICTURE_FILE_TYPE) || queryPicture.get(0).getFile_type().equals(CountryUtil.GRAPHIC_FILE_TYPE)) {
-						picture_type = CountryUtil.IMAGE_PICTURE_TYPE;
+					if (queryPicture.get(0).getFile_type().equals(FileUtils.IMAGE_FILE_TYPE) || queryPicture.get(0).getFile_type().equals(FileUtils.PHOTO_FILE_TYPE) || queryPicture.get(0).getFile_type().equals(FileUtils.PICTURE_FILE_TYPE) || queryPicture.get(0).getFile_type().equals(FileUtils.GRAPHIC_FILE_TYPE)) {
+						picture_type = FileUtils.IMAGE_PICTURE_TYPE;
 						picture = queryPicture.get(0).getThumb_url();
-					} else if (queryPicture.get(0).getFile_type().equals(CountryUtil.DOCUMENT_FILE_TYPE)) {
-						picture_type = CountryUtil.DOCUMENT_FILE_TYPE;
+					} else if (queryPicture.get(0).getFile_type().equals(FileUtils.DOCUMENT_FILE_TYPE)) {
+						picture_type = FileUtils.DOCUMENT_FILE_TYPE;
 						picture = "";
 					} else {
-						picture_type = CountryUtil.NO_PICTURE_TYPE;
+						picture_type = FileUtils.NO_PICTURE_TYPE;
 					}
 				}
 
@@ -378,7 +378,7 @@ public class PageExpenseAssistantItemEdit extends BaseHomeActivity {
 							dataSend)
 							.subscribeOn(RxSchedulers.background())
 							.observeOn(MainThreadScheduler.get())
-							.subscribe(new ApiObserver<ExpenseUpdateResponse>(this, rootLayout, progressDialog) {
+							.subscribe(new BaseRetrofitCallback<ExpenseUpdateResponse>(this, rootLayout, progressDialog) {
 								@Override
 								protected void onRequestSuccess(ExpenseUpdateResponse data) {
 

@@ -47,9 +47,9 @@ import com.selvilio.app.networks.response.expense.ExpenseUpdateResponse;
 import com.selvilio.app.services.DbService;
 
 import app.sync.AppPrefs;
-import app.sync.ApiObserver;
+import app.sync.BaseRetrofitCallback;
 import app.sync.AppUtils;
-import app.sync.CountryUtil;
+import app.sync.FileUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -290,16 +290,16 @@ public class PageExpenseAssistantItemEditMonthly extends BaseHomeActivity {
                 // Only the first attachment decides the icon. Image types also supply the
                 // thumbnail, and an item with no attachment gets the generic icon.
                 if (attachments.size() > 0) {
-                    if (attachments.get(0).getFile_type().equals(CountryUtil.FILE_TYPE_JPG) || attachments.get(0).getFile_type().equals(CountryUtil.FILE_TYPE_JPEG) || attachments.get(0).getFile_type().equals(CountryUtil.FILE_TYPE_PNG) || attachments.get(0).getFile_type().equals(CountryUtil.FILE_TYPE_GIF)) {
-                        listIcon = CountryUtil.FILE_TYPE_IMAGE;
+                    if (attachments.get(0).getFile_type().equals(FileUtils.FILE_TYPE_JPG) || attachments.get(0).getFile_type().equals(FileUtils.FILE_TYPE_JPEG) || attachments.get(0).getFile_type().equals(FileUtils.FILE_TYPE_PNG) || attachments.get(0).getFile_type().equals(FileUtils.FILE_TYPE_GIF)) {
+                        listIcon = FileUtils.FILE_TYPE_IMAGE;
                         listThumb = attachments.get(0).getThumb_url();
-                    } else if (attachments.get(0).getFile_type().equals(CountryUtil.FILE_TYPE_PDF)) {
-                        listIcon = CountryUtil.FILE_TYPE_PDF;
+                    } else if (attachments.get(0).getFile_type().equals(FileUtils.FILE_TYPE_PDF)) {
+                        listIcon = FileUtils.FILE_TYPE_PDF;
                     } else {
-                        listIcon = CountryUtil.FILE_TYPE_OTHER;
+                        listIcon = FileUtils.FILE_TYPE_OTHER;
                     }
                 } else {
-                    listIcon = CountryUtil.FILE_TYPE_OTHER;
+                    listIcon = FileUtils.FILE_TYPE_OTHER;
                 }
 
                 ExpenseAssistantItem expenseAssistantItem = daoSession9.getExpenseAssistantItemDao().queryBuilder().where(ExpenseAssistantItemDao.Properties.Expense_items_id_server.eq(expenseAssistantItems.getId_server())).limit(1).unique();
@@ -396,7 +396,7 @@ public class PageExpenseAssistantItemEditMonthly extends BaseHomeActivity {
             // A trip-linked expense whose title counts as a trip expense title takes its range
             // from the trip. Every other expense keeps its own dates.
             if (expenseAssistant.getTrip_id() != null) {
-                if (CountryUtil.isTripExpenseTitle(expenseAssistant.getTitle())) {
+                if (FileUtils.isTripExpenseTitle(expenseAssistant.getTitle())) {
                     date = tripsData.getTrip_start_date();
                     endDate = tripsData.getTrip_end_date();
                 } else {
@@ -414,7 +414,7 @@ public class PageExpenseAssistantItemEditMonthly extends BaseHomeActivity {
             networkService.postExpenseUpdate("application/json", AppPrefs.getProfile().getIdServer(), expenseIdServer, expenseAdd)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new ApiObserver<ExpenseUpdateResponse>(this, app, progressDialog) {
+                    .subscribe(new BaseRetrofitCallback<ExpenseUpdateResponse>(this, app, progressDialog) {
                         @Override
                         protected void onRequestSuccess(ExpenseUpdateResponse response) {
                             if(progressDialog != null){

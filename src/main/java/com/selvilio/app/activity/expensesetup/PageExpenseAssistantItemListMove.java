@@ -56,9 +56,9 @@ import dialogs.LoadingDialog;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.sync.AppPrefs;
-import app.sync.AppUtil;
+import app.sync.AppUtils;
 import app.sync.BaseRetrofitCallback;
-import app.sync.DateUtils2;
+import app.sync.DateUtil;
 import app.sync.SyncManager;
 import app.sync.TripStatus;
 
@@ -192,7 +192,7 @@ public class PageExpenseAssistantItemListMove extends BaseHomeActivity {
         registerStatusReceiver();
         // The offline alert is shown once, and the preference is cleared so later screens do not
         // repeat it.
-        if (!AppUtil.isNetworkAvailable(getApplicationContext()) && AppPrefs.shouldShowOfflineAlert()) {
+        if (!AppUtils.isNetworkAvailable(getApplicationContext()) && AppPrefs.shouldShowOfflineAlert()) {
             showOfflineDialog(PageExpenseAssistantItemListMove.this, getString(R.string.alert_error_offline_content_expense));
             AppPrefs.setShowOfflineAlert(false);
         }
@@ -216,7 +216,7 @@ public class PageExpenseAssistantItemListMove extends BaseHomeActivity {
 
     @OnClick(R.id.expenseEditBtnAddExpense)
     public void addNewExpenseClicked() {
-        if (AppUtil.isNetworkAvailable(getApplicationContext())) {
+        if (AppUtils.isNetworkAvailable(getApplicationContext())) {
             Intent intent = new Intent(PageExpenseAssistantItemListMove.this, DialogQuickExpenseWithReport.class);
             // Opens the new-expense dialog in move mode, with the source expense and the same
             // checked items this screen received.
@@ -337,7 +337,7 @@ public class PageExpenseAssistantItemListMove extends BaseHomeActivity {
             public void detailClicked(ExpenseList el, int position) {
                 Log.e("detailClicked: ","detailed!");
                 Log.e("expenseId!: ", el.getExpenseIdServer());
-                if (AppUtil.isNetworkAvailable(getApplicationContext())) {
+                if (AppUtils.isNetworkAvailable(getApplicationContext())) {
 
                     selectedExpenseIdServer = el.getExpenseIdServer();
 
@@ -666,9 +666,9 @@ public class PageExpenseAssistantItemListMove extends BaseHomeActivity {
                     String title = tripsData.getImg_url();
                     tripTitle = tripsData.getTrip_title();
 
-                    startDate = DateUtils2.formatWithFormat(DateUtils2.createShortDateFormat(),
+                    startDate = DateUtil.formatWithFormat(DateUtil.createShortDateFormat(),
                             tripsData.getTrip_start_date_new().getTime());
-                    endDate = DateUtils2.formatWithFormat(DateUtils2.createShortDateFormat(),
+                    endDate = DateUtil.formatWithFormat(DateUtil.createShortDateFormat(),
                             tripsData.getTrip_end_date_new().getTime());
 
                     tripStatus = TripStatus.getTripStatus(tripsData.getTrip_start_date_new().getTime(),
@@ -726,9 +726,9 @@ public class PageExpenseAssistantItemListMove extends BaseHomeActivity {
                     allExpenses.add(newAllItem);
                 } else {
                     if (expenseAssistant.getDate_new() != null) {
-                        tripTitle = DateUtils2.formatWithFormat(DateUtils2.createShortDateFormat(), expenseAssistant.getDate_new().getTime());
+                        tripTitle = DateUtil.formatWithFormat(DateUtil.createShortDateFormat(), expenseAssistant.getDate_new().getTime());
                     } else {
-                        tripTitle = DateUtils2.formatWithFormat(DateUtils2.createShortDateFormat(), 11111L);
+                        tripTitle = DateUtil.formatWithFormat(DateUtil.createShortDateFormat(), 11111L);
                         // The fallback dates are written onto the entity object, so getDate_new()
                         // is non-null when the item is built below. This method does not save
                         // them.
@@ -737,9 +737,9 @@ public class PageExpenseAssistantItemListMove extends BaseHomeActivity {
                     }
 
                     if (expenseAssistant.getEnddate_new() != null) {
-                        endDate = DateUtils2.formatWithFormat(DateUtils2.createShortDateFormat(), expenseAssistant.getEnddate_new().getTime());
+                        endDate = DateUtil.formatWithFormat(DateUtil.createShortDateFormat(), expenseAssistant.getEnddate_new().getTime());
                     } else {
-                        endDate = DateUtils2.formatWithFormat(DateUtils2.createShortDateFormat(), 11111L);
+                        endDate = DateUtil.formatWithFormat(DateUtil.createShortDateFormat(), 11111L);
                         expenseAssistant.setEnddate(11111);
                         expenseAssistant.setEnddate_new(new Date(11111L));
                     }

@@ -88,10 +88,10 @@ import dialogs.LoadingDialog;
 
 import app.sync.AppPrefs;
 import app.sync.AppUtils;
-import app.sync.CountryUtil;
-import app.sync.DateUtils2;
+import app.sync.FileUtils;
+import app.sync.DateUtil;
 import app.sync.ItemType;
-import app.sync.ProfileDefaults;
+import app.sync.StringUtil;
 import app.sync.TripStatus;
 
 public class PageExpenseAssistantItemListSelectExpense extends BaseHomeActivity {
@@ -136,10 +136,10 @@ public class PageExpenseAssistantItemListSelectExpense extends BaseHomeActivity 
     public NetworkServiceRx networkService;
     private boolean isFirstLoad = true;
 
-    String homeCountry = ProfileDefaults.getResidenceCountry();
-    String homeRegion = ProfileDefaults.getResidenceCountryCode();
-    String homeCurrency = ProfileDefaults.getNationality();
-    String homeTimezone = ProfileDefaults.getNationalityCountryCode();
+    String homeCountry = StringUtil.getResidenceCountry();
+    String homeRegion = StringUtil.getResidenceCountryCode();
+    String homeCurrency = StringUtil.getNationality();
+    String homeTimezone = StringUtil.getNationalityCountryCode();
 
     private SyncStatusReceiver syncStatusReceiver;
 
@@ -242,8 +242,8 @@ public class PageExpenseAssistantItemListSelectExpense extends BaseHomeActivity 
                     if (data == null) {
                         data = tripsDataDao.queryBuilder().where(TripsDataDao.Properties.Id_server.eq(curr.getTrip_id_server())).limit(1).unique();
                     }
-                    String startDate = DateUtils2.formatWithFormat(DateUtils2.createShortDateFormat(), data.getTrip_start_date_new().getTime());
-                    String endDate = DateUtils2.formatWithFormat(DateUtils2.createShortDateFormat(), data.getTrip_end_date_new().getTime());
+                    String startDate = DateUtil.formatWithFormat(DateUtil.createShortDateFormat(), data.getTrip_start_date_new().getTime());
+                    String endDate = DateUtil.formatWithFormat(DateUtil.createShortDateFormat(), data.getTrip_end_date_new().getTime());
                     TripStatus status = TripStatus.getTripStatus(data.getTrip_start_date_new().getTime(), data.getTrip_end_date_new().getTime());
 
                     String bgUrl;
@@ -263,8 +263,8 @@ public class PageExpenseAssistantItemListSelectExpense extends BaseHomeActivity 
                     // This branch looks the trip up by server id only. If that finds nothing, the
                     // expense is dropped through the catch below.
                     TripsData data = tripsDataDao.queryBuilder().where(TripsDataDao.Properties.Id_server.eq(curr.getTrip_id_server())).limit(1).unique();
-                    String startDate = DateUtils2.formatWithFormat(DateUtils2.createShortDateFormat(), data.getTrip_start_date_new().getTime());
-                    String endDate = DateUtils2.formatWithFormat(DateUtils2.createShortDateFormat(), data.getTrip_end_date_new().getTime());
+                    String startDate = DateUtil.formatWithFormat(DateUtil.createShortDateFormat(), data.getTrip_start_date_new().getTime());
+                    String endDate = DateUtil.formatWithFormat(DateUtil.createShortDateFormat(), data.getTrip_end_date_new().getTime());
                     TripStatus status = TripStatus.getTripStatus(data.getTrip_start_date_new().getTime(), data.getTrip_end_date_new().getTime());
                     String bgUrl;
 
@@ -281,12 +281,12 @@ public class PageExpenseAssistantItemListSelectExpense extends BaseHomeActivity 
                 } else {
                     // Not a trip expense, just plain expense without trip
                     if (curr.getDate_new() != null)
-                        dateTrip = DateUtils2.formatWithFormat(DateUtils2.createShortDateFormat(), curr.getDate_new().getTime());
+                        dateTrip = DateUtil.formatWithFormat(DateUtil.createShortDateFormat(), curr.getDate_new().getTime());
                     else {
                         // With no start date, a fixed fallback value is formatted for display and
                         // also written onto the entity in memory, so later code can read
                         // getDate_new() without a null.
-                        dateTrip = DateUtils2.formatWithFormat(DateUtils2.createShortDateFormat(), 11111L);
+                        dateTrip = DateUtil.formatWithFormat(DateUtil.createShortDateFormat(), 11111L);
                         curr.setDate(11111);
 
                         // The start date object is set to epoch zero. Its getTime() of 0 becomes
@@ -298,11 +298,11 @@ public class PageExpenseAssistantItemListSelectExpense extends BaseHomeActivity 
 
                     String endDate;
                     if (curr.getEnddate_new() != null)
-                        endDate = DateUtils2.formatWithFormat(DateUtils2.createShortDateFormat(), curr.getEnddate_new().getTime());
+                        endDate = DateUtil.formatWithFormat(DateUtil.createShortDateFormat(), curr.getEnddate_new().getTime());
                     else {
                         // Same fallback for a missing end date, so the end date getters are never
                         // null for the row below.
-                        endDate = DateUtils2.formatWithFormat(DateUtils2.createShortDateFormat(), 11111L);
+                        endDate = DateUtil.formatWithFormat(DateUtil.createShortDateFormat(), 11111L);
                         curr.setEnddate(11111);
 
                         Date d = new Date(11111);
@@ -494,7 +494,7 @@ public class PageExpenseAssistantItemListSelectExpense extends BaseHomeActivity 
                         String airportArrival = flight.getFlight_arrival_airport_name();
 
                         // resolve countries from the airport codes
-                        if (!CountryUtil.isBlank(airportDeparture)) {
+                        if (!FileUtils.isBlank(airportDeparture)) {
                             // Airport countries are resolved by matching the stored airport field
                             // against the IATA code column. When no airport matches, the country
                             // stays empty and the leg is not counted as domestic.
@@ -507,7 +507,7 @@ public class PageExpenseAssistantItemListSelectExpense extends BaseHomeActivity 
                                 countryDeparture = depAirport.getCountry();
                         }
 
-                        if (!CountryUtil.isBlank(airportArrival)) {
+                        if (!FileUtils.isBlank(airportArrival)) {
                             Airport depAirport = daoSession11.getAirportDao()
                                     .queryBuilder()
                                     .where(AirportDao.Properties.Iata.eq(airportArrival))
@@ -544,13 +544,13 @@ public class PageExpenseAssistantItemListSelectExpense extends BaseHomeActivity 
                                 long nxtFlightTripStartDate = nxtFlight.getFlight_departure_date_new().getTime();
                                 long nxtFlightTripStartTime = nxtFlight.getFlight_departure_time_new().getTime();
 
-                                long nxtSecCount = DateUtils2.getTimeDifferenceSeconds(tripItemEnd, nxtFlightTripStartDate, tripItemEndMillis, nxtFlightTripStartTime);
+                                long nxtSecCount = DateUtil.getTimeDifferenceSeconds(tripItemEnd, nxtFlightTripStartDate, tripItemEndMillis, nxtFlightTripStartTime);
                                 // A following flight takes over the background only if it departs
                                 // less than 12 hours (43,200 seconds) after this arrival. For
                                 // example, arriving at 08:00 and departing at 15:00 is a 7-hour
                                 // gap, so the next flight's background wins. A gap of 12 hours or
                                 // more stops the chain.
-                                if (nxtSecCount >= DateUtils2.SECONDS_PER_HOUR * 12L) {
+                                if (nxtSecCount >= DateUtil.SECONDS_PER_HOUR * 12L) {
                                     break;
                                 }
                                 realBgUrl = nxtFlight.getBackground();
@@ -954,7 +954,7 @@ public class PageExpenseAssistantItemListSelectExpense extends BaseHomeActivity 
 
                 // The duration is in seconds and is built from the separate date and time values
                 // of the item. Both values stay 0 when the item had no record.
-                long actualDuration = DateUtils2.getTimeDifferenceSeconds(tripItemStart, tripItemEnd, tripItemStartMillis, tripItemEndMillis);
+                long actualDuration = DateUtil.getTimeDifferenceSeconds(tripItemStart, tripItemEnd, tripItemStartMillis, tripItemEndMillis);
 
                 // The strict comparison means the first item wins a tie. activeBgUrl takes
                 // whatever realBgUrl holds at this point, which may come from an earlier item if

@@ -28,11 +28,11 @@ import com.selvilio.app.networks.gson.expense.GQuickExpense;
 import com.selvilio.app.networks.response.QuickExpenseAttachmentResponse;
 import com.selvilio.app.ui.FixedListView;
 
-import app.sync.ApiObserver;
+import app.sync.BaseRetrofitCallback;
 import app.sync.AppUtils;
 import helpers.CommonUtils;
 import app.sync.DateUtil;
-import app.sync.MobileIdProvider;
+import app.sync.AppPrefs;
 import app.sync.TripSyncHelper;
 
 import java.lang.reflect.Type;
@@ -352,10 +352,10 @@ public class PageQuickExpense extends BaseHomeActivity {
             // IO scheduler and deliver results on the main thread, so onUploadFinished can touch
             // the UI.
             if (reprocess) {
-                service.postReprocessExpense(MobileIdProvider.getPrimaryProfile().getIdServer(),expenseIdServer,listMultipart,CommonUtils.createTextRequestBody(jsonSourceBox.toString()),CommonUtils.createTextRequestBody(jsonClaimType.toString()))
+                service.postReprocessExpense(AppPrefs.getPrimaryProfile().getIdServer(),expenseIdServer,listMultipart,CommonUtils.createTextRequestBody(jsonSourceBox.toString()),CommonUtils.createTextRequestBody(jsonClaimType.toString()))
                         .subscribeOn(RxSchedulers.io())
                         .observeOn(MainThreadScheduler.mainThread())
-                        .subscribe(new ApiObserver<QuickExpenseAttachmentResponse>(PageQuickExpense.this,app,loadingDialog) {
+                        .subscribe(new BaseRetrofitCallback<QuickExpenseAttachmentResponse>(PageQuickExpense.this,app,loadingDialog) {
                             @Override
                             protected void onRequestSuccess(QuickExpenseAttachmentResponse response) {
                                 onUploadFinished();
@@ -367,7 +367,7 @@ public class PageQuickExpense extends BaseHomeActivity {
                             }
                         });
             } else {
-                service.postQuickExpense(MobileIdProvider.getPrimaryProfile().getIdServer(),listMultipart,CommonUtils.createTextRequestBody(
+                service.postQuickExpense(AppPrefs.getPrimaryProfile().getIdServer(),listMultipart,CommonUtils.createTextRequestBody(
                         contentTitle),
                         CommonUtils.createTextRequestBody(String.valueOf(DateUtil.parseShortDate(contentStartDate))),
                         CommonUtils.createTextRequestBody(String.valueOf(DateUtil.parseShortDate(contentEndDate))),
@@ -375,7 +375,7 @@ public class PageQuickExpense extends BaseHomeActivity {
                         CommonUtils.createTextRequestBody(jsonClaimType.toString()))
                         .subscribeOn(RxSchedulers.io())
                         .observeOn(MainThreadScheduler.mainThread())
-                        .subscribe(new ApiObserver<QuickExpenseAttachmentResponse>(PageQuickExpense.this,app,loadingDialog) {
+                        .subscribe(new BaseRetrofitCallback<QuickExpenseAttachmentResponse>(PageQuickExpense.this,app,loadingDialog) {
                             @Override
                             protected void onRequestSuccess(QuickExpenseAttachmentResponse response) {
                                 onUploadFinished();

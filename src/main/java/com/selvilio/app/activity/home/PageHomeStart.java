@@ -35,9 +35,9 @@ import com.selvilio.app.networks.NetworkManagerRx;
 import com.selvilio.app.services.DbService;
 
 import app.sync.AppPrefs;
-import app.sync.ProfileSync;
+import app.sync.GuestHelper;
 import app.sync.DomainTextReplacer;
-import app.sync.AppUtil;
+import app.sync.AppUtils;
 import app.sync.AnalyticsLogger;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -151,7 +151,7 @@ public class PageHomeStart extends BaseHomeActivity {
      */
     private void updateNotifBanner() {
         if (AppPrefs.getIsGuest()) {
-            if(!ProfileSync.isTrialOver()){
+            if(!GuestHelper.isTrialOver()){
                 return;
             }
             txtNotifVerification.setText(R.string.guest_user_banner);
@@ -173,7 +173,7 @@ public class PageHomeStart extends BaseHomeActivity {
                             // verification email instead.
                             analyticsHelper = AnalyticsLogger.create(PageHomeStart.this);
                             analyticsHelper.logClickVerificationBanner();
-                            ProfileSync.sendVerificationEmail(NetworkManagerRx.getInstance(),PageHomeStart.this, app);
+                            GuestHelper.sendVerificationEmail(NetworkManagerRx.getInstance(),PageHomeStart.this, app);
                         }
                     }
                 });
@@ -420,7 +420,7 @@ public class PageHomeStart extends BaseHomeActivity {
         analyticsHelper = AnalyticsLogger.create(this);
         analyticsHelper.logAddNewTrip();
         // Trip setup needs a connection. Offline taps get an alert and do not open it.
-        if (AppUtil.isNetworkAvailable(getApplicationContext()))
+        if (AppUtils.isNetworkAvailable(getApplicationContext()))
             startActivity(new Intent(getApplicationContext(), PageTripSetup.class));
         else
             showOfflineDialog(PageHomeStart.this, getString(R.string.alert_error_offline_content_trip));

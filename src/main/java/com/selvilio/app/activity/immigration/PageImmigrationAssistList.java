@@ -28,10 +28,10 @@ import com.selvilio.app.networks.NetworkManagerRx;
 import com.selvilio.app.services.DbService;
 
 import app.sync.AppPrefs;
-import app.sync.ProfileSync;
+import app.sync.GuestHelper;
 import app.sync.TripStatus;
 import app.sync.AppUtils;
-import app.sync.Analytics;
+import app.sync.AnalyticsLogger;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -179,7 +179,7 @@ public class PageImmigrationAssistList extends BaseHomeActivity {
     // Guests still in their trial get no banner. Once the trial is over, the text switches to the
     // guest message and the verification check below still decides whether it shows.
     if (AppPrefs.getIsGuest()) {
-      if (!ProfileSync.isTrialOver())
+      if (!GuestHelper.isTrialOver())
         return;
       txtNotifVerification.setText(R.string.guest_user_banner);
     }
@@ -195,16 +195,16 @@ public class PageImmigrationAssistList extends BaseHomeActivity {
           if (AppPrefs.getIsGuest()) {
             btnMenuSignUpClicked();
           } else {
-            tracker = Analytics.create(PageImmigrationAssistList.this);
+            tracker = AnalyticsLogger.create(PageImmigrationAssistList.this);
             tracker.logClickVerificationBanner();
-            ProfileSync.sendVerificationEmail(NetworkManagerRx.getInstance(), PageImmigrationAssistList.this, app);
+            GuestHelper.sendVerificationEmail(NetworkManagerRx.getInstance(), PageImmigrationAssistList.this, app);
           }
         }
       });
       btnHide.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          tracker = Analytics.create(PageImmigrationAssistList.this);
+          tracker = AnalyticsLogger.create(PageImmigrationAssistList.this);
           if (AppPrefs.getIsGuest()) {
             tracker.logClickHideGuestBanner();
           } else {

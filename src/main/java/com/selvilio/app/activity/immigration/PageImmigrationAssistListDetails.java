@@ -34,7 +34,7 @@ import com.selvilio.app.services.DbService;
 import app.sync.AnalyticsLogger;
 import app.sync.AppPrefs;
 import app.sync.Crypto;
-import app.sync.DateUtils2;
+import app.sync.DateUtil;
 import app.sync.DisplayUtils;
 import app.sync.FileUtils;
 import app.sync.ItemType;
@@ -380,13 +380,13 @@ public class PageImmigrationAssistListDetails extends BaseActivity {
         // instead of formatted. The same pair of values is checked for every date below, so a
         // change to that rule has to be made at every check.
         if (immigration.getArrival_date_new().getTime() != 0 && immigration.getArrival_date_new().getTime() != 11111) {
-            arrivalDateField = DateUtils2.formatShortDateOrEmpty(immigration.getArrival_date_new().getTime());
+            arrivalDateField = DateUtil.formatShortDateOrEmpty(immigration.getArrival_date_new().getTime());
         } else {
             arrivalDateField = "";
         }
 
         if (immigration.getDeparture_date_new().getTime() != 0 && immigration.getDeparture_date_new().getTime() != 11111) {
-            departureDateField = DateUtils2.formatShortDateOrEmpty(immigration.getDeparture_date_new().getTime());
+            departureDateField = DateUtil.formatShortDateOrEmpty(immigration.getDeparture_date_new().getTime());
         } else {
             departureDateField = "";
         }
@@ -397,13 +397,13 @@ public class PageImmigrationAssistListDetails extends BaseActivity {
             // value again.
             passportPlaceOfIssue.setText(FileUtils.maskAll(String.valueOf(immigration.getPassport_place_of_issue()).toUpperCase()));
              if (immigration.getPassport_issue_date_new().getTime() != 0 && immigration.getPassport_issue_date_new().getTime() != 11111) {
-                 passportIssueDate.setText(FileUtils.maskExceptSpaces(DateUtils2.formatShortDateOrEmpty(immigration.getPassport_issue_date_new().getTime())).toUpperCase());
+                 passportIssueDate.setText(FileUtils.maskExceptSpaces(DateUtil.formatShortDateOrEmpty(immigration.getPassport_issue_date_new().getTime())).toUpperCase());
             } else {
                  passportIssueDate.setText("");
             }
 
              if (immigration.getPassport_expiry_date_new().getTime() != 0 && immigration.getPassport_expiry_date_new().getTime() != 11111) {
-                 passportExpiryDate.setText(FileUtils.maskExceptSpaces(DateUtils2.formatShortDateOrEmpty(immigration.getPassport_expiry_date_new().getTime())).toUpperCase());
+                 passportExpiryDate.setText(FileUtils.maskExceptSpaces(DateUtil.formatShortDateOrEmpty(immigration.getPassport_expiry_date_new().getTime())).toUpperCase());
             } else {
                  passportExpiryDate.setText("");
             }
@@ -438,12 +438,12 @@ public class PageImmigrationAssistListDetails extends BaseActivity {
             if (immigration.getVisa_required()) {
                 visaNumber.setText(FileUtils.maskInner(visaNumberPlain).toUpperCase());
                 if (immigration.getVisa_valid_from().getTime() != 0 && immigration.getVisa_valid_from().getTime() != 11111) {
-                    visaIssueDate.setText(FileUtils.maskExceptSpaces(DateUtils2.formatShortDateOrEmpty(immigration.getVisa_valid_from().getTime())).toUpperCase());
+                    visaIssueDate.setText(FileUtils.maskExceptSpaces(DateUtil.formatShortDateOrEmpty(immigration.getVisa_valid_from().getTime())).toUpperCase());
                 } else {
                     visaIssueDate.setText("");
                 }
                 if (immigration.getVisa_expiry_date().getTime() != 0 && immigration.getVisa_expiry_date().getTime() != 11111) {
-                    visaExpiryDate.setText(FileUtils.maskExceptSpaces(DateUtils2.formatShortDateOrEmpty(immigration.getVisa_expiry_date().getTime())).toUpperCase());
+                    visaExpiryDate.setText(FileUtils.maskExceptSpaces(DateUtil.formatShortDateOrEmpty(immigration.getVisa_expiry_date().getTime())).toUpperCase());
                 } else {
                     visaExpiryDate.setText("");
                 }
@@ -580,12 +580,12 @@ public class PageImmigrationAssistListDetails extends BaseActivity {
         if (dateOfIssueShown) {
           // For a date treated as empty, both states show an empty field, but the caption and the
           // background still alternate.
-          passportIssueDate.setText( immigration.getPassport_issue_date_new().getTime() != 0 && immigration.getPassport_issue_date_new().getTime() != 11111 ? DateUtils2.formatShortDateOrEmpty(immigration.getPassport_issue_date_new().getTime()).toUpperCase() : "");
+          passportIssueDate.setText( immigration.getPassport_issue_date_new().getTime() != 0 && immigration.getPassport_issue_date_new().getTime() != 11111 ? DateUtil.formatShortDateOrEmpty(immigration.getPassport_issue_date_new().getTime()).toUpperCase() : "");
           lyImmigrationDateOfIssue.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.btn_immigration_red_pressed,  null));
           btnImmigrationDateOfIssue.setText(getString(R.string.hide).toUpperCase());
         }
         else {
-          passportIssueDate.setText( immigration.getPassport_issue_date_new().getTime() != 0 && immigration.getPassport_issue_date_new().getTime() != 11111 ? FileUtils.maskExceptSpaces(DateUtils2.formatShortDateOrEmpty(immigration.getPassport_issue_date_new().getTime()).toUpperCase()) : "");
+          passportIssueDate.setText( immigration.getPassport_issue_date_new().getTime() != 0 && immigration.getPassport_issue_date_new().getTime() != 11111 ? FileUtils.maskExceptSpaces(DateUtil.formatShortDateOrEmpty(immigration.getPassport_issue_date_new().getTime()).toUpperCase()) : "");
           lyImmigrationDateOfIssue.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.btn_immigration_red,  null));
           btnImmigrationDateOfIssue.setText(getString(R.string.view).toUpperCase());
         }
@@ -595,12 +595,12 @@ public class PageImmigrationAssistListDetails extends BaseActivity {
     @OnClick(R.id.btnImmigrationDateOfExpiry)
     public void setButtonImmigrationDateOfExpiry() {
         if (dateOfExpiryShown) {
-          passportExpiryDate.setText( immigration.getPassport_expiry_date_new().getTime() != 0 && immigration.getPassport_expiry_date_new().getTime() != 11111 ? DateUtils2.formatShortDateOrEmpty(immigration.getPassport_expiry_date_new().getTime()).toUpperCase() : "");
+          passportExpiryDate.setText( immigration.getPassport_expiry_date_new().getTime() != 0 && immigration.getPassport_expiry_date_new().getTime() != 11111 ? DateUtil.formatShortDateOrEmpty(immigration.getPassport_expiry_date_new().getTime()).toUpperCase() : "");
           lyImmigrationDateOfExpiry.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.btn_immigration_red_pressed,  null));
           btnImmigrationDateOfExpiry.setText(getString(R.string.hide).toUpperCase());
         }
         else {
-            passportExpiryDate.setText( immigration.getPassport_expiry_date_new().getTime() != 0 && immigration.getPassport_expiry_date_new().getTime() != 11111 ? FileUtils.maskExceptSpaces(DateUtils2.formatShortDateOrEmpty(immigration.getPassport_expiry_date_new().getTime()).toUpperCase()) : "");
+            passportExpiryDate.setText( immigration.getPassport_expiry_date_new().getTime() != 0 && immigration.getPassport_expiry_date_new().getTime() != 11111 ? FileUtils.maskExceptSpaces(DateUtil.formatShortDateOrEmpty(immigration.getPassport_expiry_date_new().getTime()).toUpperCase()) : "");
           lyImmigrationDateOfExpiry.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.btn_immigration_red,  null));
           btnImmigrationDateOfExpiry.setText(getString(R.string.view).toUpperCase());
         }
@@ -628,12 +628,12 @@ public class PageImmigrationAssistListDetails extends BaseActivity {
     @OnClick(R.id.btnVisaDateOfIssue)
     public void setButtonImmigrationVisaDateOfIssue() {
             if (visaIssueShown) {
-              visaIssueDate.setText( immigration.getVisa_valid_from().getTime() != 0 && immigration.getVisa_valid_from().getTime()  != 11111 ? DateUtils2.formatShortDateOrEmpty(immigration.getVisa_valid_from().getTime()).toUpperCase() : "");
+              visaIssueDate.setText( immigration.getVisa_valid_from().getTime() != 0 && immigration.getVisa_valid_from().getTime()  != 11111 ? DateUtil.formatShortDateOrEmpty(immigration.getVisa_valid_from().getTime()).toUpperCase() : "");
               lyVisaDateOfIssue.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.btn_immigration_red_pressed,  null));
               btnVisaDateOfIssue.setText(getString(R.string.hide).toUpperCase());
             }
             else {
-              visaIssueDate.setText( immigration.getVisa_valid_from().getTime() != 0 && immigration.getVisa_valid_from().getTime()  != 11111 ? FileUtils.maskExceptSpaces(DateUtils2.formatShortDateOrEmpty(immigration.getVisa_valid_from().getTime()).toUpperCase()) : "");
+              visaIssueDate.setText( immigration.getVisa_valid_from().getTime() != 0 && immigration.getVisa_valid_from().getTime()  != 11111 ? FileUtils.maskExceptSpaces(DateUtil.formatShortDateOrEmpty(immigration.getVisa_valid_from().getTime()).toUpperCase()) : "");
               lyVisaDateOfIssue.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.btn_immigration_red,  null));
               btnVisaDateOfIssue.setText(getString(R.string.view).toUpperCase());
             }
@@ -643,12 +643,12 @@ public class PageImmigrationAssistListDetails extends BaseActivity {
     @OnClick(R.id.btnVisaDateOfExpiry)
     public void setButtonImmigrationVisaDateOfExpiry() {
             if (visaExpiryShown) {
-              visaExpiryDate.setText( immigration.getVisa_expiry_date().getTime() != 0 && immigration.getVisa_expiry_date().getTime() != 11111 ? DateUtils2.formatShortDateOrEmpty(immigration.getVisa_expiry_date().getTime()).toUpperCase() : "");
+              visaExpiryDate.setText( immigration.getVisa_expiry_date().getTime() != 0 && immigration.getVisa_expiry_date().getTime() != 11111 ? DateUtil.formatShortDateOrEmpty(immigration.getVisa_expiry_date().getTime()).toUpperCase() : "");
               lyVisaDateOfExpiry.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.btn_immigration_red_pressed,  null));
               btnVisaDateOfExpiry.setText(getString(R.string.hide).toUpperCase());
             }
             else {
-              visaExpiryDate.setText( immigration.getVisa_expiry_date().getTime() != 0 && immigration.getVisa_expiry_date().getTime() != 11111 ? FileUtils.maskExceptSpaces(DateUtils2.formatShortDateOrEmpty(immigration.getVisa_expiry_date().getTime()).toUpperCase()) : "");
+              visaExpiryDate.setText( immigration.getVisa_expiry_date().getTime() != 0 && immigration.getVisa_expiry_date().getTime() != 11111 ? FileUtils.maskExceptSpaces(DateUtil.formatShortDateOrEmpty(immigration.getVisa_expiry_date().getTime()).toUpperCase()) : "");
               lyVisaDateOfExpiry.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.btn_immigration_red,  null));
               btnVisaDateOfExpiry.setText(getString(R.string.view).toUpperCase());
             }
@@ -719,12 +719,12 @@ public class PageImmigrationAssistListDetails extends BaseActivity {
                         arrivalTime = immigration.getArrival_date_new().getTime();
                         departureTime = immigration.getDeparture_date_new().getTime();
 
-                        String arrivalDateField = DateUtils2.formatShortDateOrEmpty(arrivalTime);
+                        String arrivalDateField = DateUtil.formatShortDateOrEmpty(arrivalTime);
                         String departureDateField = "";
                         // Only a positive departure time is formatted. Zero or negative leaves the
                         // field empty, which can then hide the whole departure block below.
                         if (departureTime > 0) {
-                            departureDateField = DateUtils2.formatShortDateOrEmpty(departureTime);
+                            departureDateField = DateUtil.formatShortDateOrEmpty(departureTime);
                         }
 
                         // Passport part
@@ -734,8 +734,8 @@ public class PageImmigrationAssistListDetails extends BaseActivity {
                             // number shows its old plain value until the next reload.
                             passportNumber.setText(FileUtils.maskInner(passportNumberPlain).toUpperCase());
                             passportPlaceOfIssue.setText(String.valueOf(immigration.getPassport_place_of_issue()).toUpperCase());
-                            passportIssueDate.setText(FileUtils.maskExceptSpaces(DateUtils2.formatShortDateOrEmpty(immigration.getPassport_issue_date_new().getTime())).toUpperCase());
-                            passportExpiryDate.setText(FileUtils.maskExceptSpaces(DateUtils2.formatShortDateOrEmpty(immigration.getPassport_expiry_date_new().getTime())).toUpperCase());
+                            passportIssueDate.setText(FileUtils.maskExceptSpaces(DateUtil.formatShortDateOrEmpty(immigration.getPassport_issue_date_new().getTime())).toUpperCase());
+                            passportExpiryDate.setText(FileUtils.maskExceptSpaces(DateUtil.formatShortDateOrEmpty(immigration.getPassport_expiry_date_new().getTime())).toUpperCase());
                         }else{
                             passportNumber.setText("");
                             passportPlaceOfIssue.setText("");
@@ -752,8 +752,8 @@ public class PageImmigrationAssistListDetails extends BaseActivity {
                                 // The visa dates here follow the same empty-date rule as
                                 // populateFields. The passport dates above are formatted without
                                 // that check.
-                                visaIssueDate.setText(immigration.getVisa_valid_from().getTime() != 0 && immigration.getVisa_valid_from().getTime()  != 11111 ? FileUtils.maskExceptSpaces(DateUtils2.formatShortDateOrEmpty(immigration.getVisa_valid_from().getTime())).toUpperCase() : "");
-                                visaExpiryDate.setText(immigration.getVisa_expiry_date().getTime() != 0 && immigration.getVisa_expiry_date().getTime()  != 11111 ? FileUtils.maskExceptSpaces(DateUtils2.formatShortDateOrEmpty(immigration.getVisa_expiry_date().getTime())).toUpperCase() : "");
+                                visaIssueDate.setText(immigration.getVisa_valid_from().getTime() != 0 && immigration.getVisa_valid_from().getTime()  != 11111 ? FileUtils.maskExceptSpaces(DateUtil.formatShortDateOrEmpty(immigration.getVisa_valid_from().getTime())).toUpperCase() : "");
+                                visaExpiryDate.setText(immigration.getVisa_expiry_date().getTime() != 0 && immigration.getVisa_expiry_date().getTime()  != 11111 ? FileUtils.maskExceptSpaces(DateUtil.formatShortDateOrEmpty(immigration.getVisa_expiry_date().getTime())).toUpperCase() : "");
                             }
                         }else{
                             if (immigration.getVisa_required()) {

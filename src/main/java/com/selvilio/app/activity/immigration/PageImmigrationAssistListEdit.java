@@ -44,7 +44,7 @@ import app.sync.AnalyticsLogger;
 import app.sync.AppPrefs;
 import app.sync.AppUtils;
 import app.sync.BaseRetrofitCallback;
-import app.sync.CountryUtil;
+import app.sync.FileUtils;
 import app.sync.Crypto;
 import app.sync.DateUtil;
 import app.sync.DisplayUtils;
@@ -209,7 +209,7 @@ public class PageImmigrationAssistListEdit extends BaseActivity{
 	 */
 	private void updateVisitingAddressLabel(){
 		// When a type is set, the description row is hidden for every type except HOMESTAY.
-		if (!CountryUtil.isBlank(this.visitAddressType)) {
+		if (!FileUtils.isBlank(this.visitAddressType)) {
 			lyVisitingAddressDesc.setVisibility(View.GONE);
 			ItemType tripItemType = ItemType.getItemType(visitAddressType);
 			Log.e("tripItemType: ", tripItemType.toString());
@@ -271,7 +271,7 @@ public class PageImmigrationAssistListEdit extends BaseActivity{
 		progressDialog = new LoadingDialog(this, 5);
 		// Drop-down rows reuse the closed-spinner view and get 25dp left and 10dp top/bottom
 		// padding.
-		countryAdapter = new TBSearchableAdapter<Country>(app.getApplicationContext(), R.layout.spinner_white_background_black_text, CountryUtil.getCountries()) {
+		countryAdapter = new TBSearchableAdapter<Country>(app.getApplicationContext(), R.layout.spinner_white_background_black_text, FileUtils.getCountries()) {
 			@Override
 			public View getDropDownView(int position, View convertView, ViewGroup parent) {
 				View v = super.getView(position, convertView, parent);
@@ -336,7 +336,7 @@ public class PageImmigrationAssistListEdit extends BaseActivity{
 				// The country is matched by its stored name. With no match, txtCountry keeps its
 				// layout text, and the country lookup on save then works from that text.
 				if (selectedCountry != null) {
-					txtCountry.setText(CountryUtil.getCountryDisplayName(this, selectedCountry));
+					txtCountry.setText(FileUtils.getCountryDisplayName(this, selectedCountry));
 				}
 
 				//Map country object end
@@ -705,7 +705,7 @@ public class PageImmigrationAssistListEdit extends BaseActivity{
 
 		ImmigrationPost immigrationPost = new ImmigrationPost();
 
-		Country selectedCountry = CountryUtil.findCountryByName(this, daoSession, txtCountry.getText().toString());
+		Country selectedCountry = FileUtils.findCountryByName(this, daoSession, txtCountry.getText().toString());
 		if (selectedCountry != null) {
 			immigrationPost.setDestination_country(selectedCountry.getName());
 		}
@@ -736,7 +736,7 @@ public class PageImmigrationAssistListEdit extends BaseActivity{
 		immigrationPost.setVisit_address_type(visitAddressType);
 		// The departure date is only sent when the field has text. Otherwise the post leaves it
 		// unset. Every other date is always sent.
-		if (!CountryUtil.isBlank(txtDepartureDate.getText().toString())) {
+		if (!FileUtils.isBlank(txtDepartureDate.getText().toString())) {
 			immigrationPost.setDeparture_date(departureDateLong);
 		}
 		immigrationPost.setImmediate_destination(String.valueOf(departureImmediate.getText()));
@@ -763,7 +763,7 @@ public class PageImmigrationAssistListEdit extends BaseActivity{
 		immigration.setVisit_address_desc(String.valueOf(visitingAddressDesc.getText()));
 		immigration.setVisit_address_type(visitAddressType);
 		// With an empty departure field, the local row keeps its old departure date.
-		if (!CountryUtil.isBlank(txtDepartureDate.getText().toString())) {
+		if (!FileUtils.isBlank(txtDepartureDate.getText().toString())) {
 			immigration.setDeparture_date(Integer.valueOf(departureDateLong.intValue()));
 			immigration.setDeparture_date_new(new Date(departureDateLong));
 		}
@@ -839,7 +839,7 @@ public class PageImmigrationAssistListEdit extends BaseActivity{
 					// was loaded.
 					immigration = daoSession.getImmigrationDao().queryBuilder().where(ImmigrationDao.Properties.Id_server.eq(immigrationIdServer)).limit(1).unique();
 
-					Country selectedCountry = CountryUtil.findCountryByName(PageImmigrationAssistListEdit.this, daoSession, txtCountry.getText().toString());
+					Country selectedCountry = FileUtils.findCountryByName(PageImmigrationAssistListEdit.this, daoSession, txtCountry.getText().toString());
 					if (selectedCountry != null) {
 						immigration.setDestination_country(selectedCountry.getName());
 						immigration.setDestination_country_code(selectedCountry.getCode());
@@ -856,7 +856,7 @@ public class PageImmigrationAssistListEdit extends BaseActivity{
 					immigration.setVisit_address(String.valueOf(visitAddress.getText()));
 					immigration.setVisit_address_name(String.valueOf(visitingAddressName.getText()));
 					immigration.setVisit_address_desc(String.valueOf(visitingAddressDesc.getText()));
-					if (!CountryUtil.isBlank(txtDepartureDate.getText().toString())) {
+					if (!FileUtils.isBlank(txtDepartureDate.getText().toString())) {
 						immigration.setDeparture_date((int) departureDateLong.longValue());
 						immigration.setDeparture_date_new(new Date(departureDateLong));
 					}

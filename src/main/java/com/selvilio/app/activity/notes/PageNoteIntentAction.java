@@ -99,8 +99,8 @@ import com.selvilio.app.ui.FixedListView;
 import app.permission.PermissionHelper;
 import app.sync.AnalyticsLogger;
 import app.sync.AppPrefs;
-import app.sync.AppUtil;
-import app.sync.DateUtils2;
+import app.sync.AppUtils;
+import app.sync.DateUtil;
 import app.sync.DisplayUtils;
 import app.sync.ErrorDialogCallback;
 import app.sync.FileUtils;
@@ -199,7 +199,7 @@ public class PageNoteIntentAction extends BaseHomeActivity {
 
     @OnClick(R.id.tbToolbar_btnRefresh)
     public void refressPress() {
-        if (AppUtil.isNetworkAvailable(this)) {
+        if (AppUtils.isNetworkAvailable(this)) {
             fetchNoteDetail();
         }
     }
@@ -316,7 +316,7 @@ public class PageNoteIntentAction extends BaseHomeActivity {
         @Override
         public void run() {
             noteLayAction.setVisibility(View.VISIBLE);
-            AppUtil.fadeIn(noteLayAction, 100);
+            AppUtils.fadeIn(noteLayAction, 100);
         }
     };
     boolean keyboardOpen = false;
@@ -346,7 +346,7 @@ public class PageNoteIntentAction extends BaseHomeActivity {
             noteEditTextContent.setText(header.getNote());
         }
 
-        noteDate.setText(DateUtils2.formatWithFormat(DateUtils2.createWeekdayDateFormat(), header.getCreated_at()));
+        noteDate.setText(DateUtil.formatWithFormat(DateUtil.createWeekdayDateFormat(), header.getCreated_at()));
 
         // Gson yields null for a null or empty column, hence the null check. The list is cleared
         // in place because the image adapter holds this same list object.
@@ -389,7 +389,7 @@ public class PageNoteIntentAction extends BaseHomeActivity {
     private void saveEditedNote() {
         selectedHeader.setNote(noteEditTextContent.getText().toString());
 
-        if (AppUtil.isNetworkAvailable(this)) {
+        if (AppUtils.isNetworkAvailable(this)) {
             selectedHeader.setNote_image(new Gson().toJson(images));
             selectedHeader.setNote_doc(new Gson().toJson(documents));
             // With sync false, the next open with network calls fetchNoteDetail instead of
@@ -613,7 +613,7 @@ public class PageNoteIntentAction extends BaseHomeActivity {
         String id = selectedHeader.getId_server();
 
 
-        if (AppUtil.isNetworkAvailable(this)) {
+        if (AppUtils.isNetworkAvailable(this)) {
             deleteNoteOnline(id);
         } else {
             deleteNoteOffline(id);
@@ -1511,7 +1511,7 @@ public class PageNoteIntentAction extends BaseHomeActivity {
      */
     private void createNote() {
         final NotesHeader header = new NotesHeader();
-        header.setCreated_at(DateUtils2.getCurrentUnixTime());
+        header.setCreated_at(DateUtil.getCurrentUnixTime());
         header.setNote(noteEditTextContent.getText().toString());
         header.setNote_image(new Gson().toJson(images));
         header.setNote_doc(new Gson().toJson(documents));
@@ -1528,7 +1528,7 @@ public class PageNoteIntentAction extends BaseHomeActivity {
 
         saveNoteDetails(id);
 
-        if (AppUtil.isNetworkAvailable(this)) {
+        if (AppUtils.isNetworkAvailable(this)) {
             postNoteOnline(header);
         } else {
             postNoteOffline(header);
@@ -1800,7 +1800,7 @@ public class PageNoteIntentAction extends BaseHomeActivity {
 
         // 1. delete remotes
         if (removedDocuments.size() > 0) {
-            if (AppUtil.isNetworkAvailable(PageNoteIntentAction.this)) {
+            if (AppUtils.isNetworkAvailable(PageNoteIntentAction.this)) {
                 deleteDocsOnline(selectedHeader, 0, removedDocuments);
             } else {
                 deleteDocsOffline(selectedHeader, removedDocuments);
@@ -1832,7 +1832,7 @@ public class PageNoteIntentAction extends BaseHomeActivity {
         }
 
         if (newDoc.size() > 0) {
-            if (AppUtil.isNetworkAvailable(PageNoteIntentAction.this)) {
+            if (AppUtils.isNetworkAvailable(PageNoteIntentAction.this)) {
                 postDocsOnline(selectedHeader, 0, newDoc);
             } else {
                 postDocsOffline(selectedHeader, newDoc);
@@ -1859,7 +1859,7 @@ public class PageNoteIntentAction extends BaseHomeActivity {
             }
         }
         if (newImage.size() > 0) {
-            if (AppUtil.isNetworkAvailable(PageNoteIntentAction.this)) {
+            if (AppUtils.isNetworkAvailable(PageNoteIntentAction.this)) {
                 postImagesOnline(selectedHeader, 0, newImage);
             } else {
                 postImagesOffline(selectedHeader, newImage);
@@ -1893,7 +1893,7 @@ public class PageNoteIntentAction extends BaseHomeActivity {
         }
         Log.e("notes removedimg", ""+newRemovedImages.size());
         if (newRemovedImages.size() > 0) {
-            if (AppUtil.isNetworkAvailable(PageNoteIntentAction.this)) {
+            if (AppUtils.isNetworkAvailable(PageNoteIntentAction.this)) {
                 deleteImagesOnline(selectedHeader, 0, newRemovedImages);
             } else {
                 deleteImagesOffline(selectedHeader, newRemovedImages);
@@ -1929,7 +1929,7 @@ public class PageNoteIntentAction extends BaseHomeActivity {
             }
         }
         if (newTrips.size() > 0) {
-            if (AppUtil.isNetworkAvailable(PageNoteIntentAction.this)) {
+            if (AppUtils.isNetworkAvailable(PageNoteIntentAction.this)) {
                 assignTripsOnline(selectedHeader, newTrips);
             } else {
                 assignTripsOffline(selectedHeader, newTrips);
@@ -1957,7 +1957,7 @@ public class PageNoteIntentAction extends BaseHomeActivity {
             }
         }
         if (removedTrips.size() > 0) {
-            if (AppUtil.isNetworkAvailable(PageNoteIntentAction.this)) {
+            if (AppUtils.isNetworkAvailable(PageNoteIntentAction.this)) {
                 deleteTripAssignOnline(selectedHeader, 0, removedTrips);
             } else {
                 deleteTripAssignOffline(selectedHeader, removedTrips);
@@ -1983,7 +1983,7 @@ public class PageNoteIntentAction extends BaseHomeActivity {
         Intent intent = new Intent(getApplicationContext(), DialogUploadImg.class);
         // A screenshot of the current content is passed as a base64 "background" extra. The picked
         // image comes back as "pictPath" in REQUEST_SS.
-        intent.putExtra("background", AppUtil.encodeBitmapToBase64(AppUtil.captureScreenshot(getWindow().getDecorView().findViewById(android.R.id.content), this)));
+        intent.putExtra("background", AppUtils.encodeBitmapToBase64(AppUtils.captureScreenshot(getWindow().getDecorView().findViewById(android.R.id.content), this)));
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         startActivityForResult(intent, REQUEST_SS);
     }
@@ -2278,7 +2278,7 @@ public class PageNoteIntentAction extends BaseHomeActivity {
                 if (selectedHeader != null) {
                     AppPrefs.setNoteServerId(selectedHeader.getId_server());
                     // whether fetch data or not
-                    if (AppUtil.isNetworkAvailable(this) && !selectedHeader.getSync()) {
+                    if (AppUtils.isNetworkAvailable(this) && !selectedHeader.getSync()) {
                         fetchNoteDetail();
                     } else {
                         bindHeader(selectedHeader);
@@ -2309,7 +2309,7 @@ public class PageNoteIntentAction extends BaseHomeActivity {
                 if (selectedHeader != null) {
                     AppPrefs.setNoteServerId(selectedHeader.getId_server());
                     // whether fetch data or not
-                    if (AppUtil.isNetworkAvailable(this) && !selectedHeader.getSync()) {
+                    if (AppUtils.isNetworkAvailable(this) && !selectedHeader.getSync()) {
                         fetchNoteDetail();
                     } else {
                         bindHeader(selectedHeader);

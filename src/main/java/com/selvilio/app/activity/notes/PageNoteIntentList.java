@@ -36,7 +36,7 @@ import com.selvilio.app.services.DbService;
 
 import app.sync.AppPrefs;
 import app.sync.BaseRetrofitCallback;
-import app.sync.AppUtil;
+import app.sync.AppUtils;
 import app.sync.AnalyticsLogger;
 import app.sync.DisplayUtils;
 
@@ -357,7 +357,7 @@ public class PageNoteIntentList extends BaseHomeActivity {
     public void showDeleteButton() {
         // Edit mode toggles only when online. Offline, a dialog is shown and the mode stays as it
         // was.
-        if (AppUtil.isNetworkAvailable(getApplicationContext())) {
+        if (AppUtils.isNetworkAvailable(getApplicationContext())) {
             if (!editMode) {
                 notesAdapter.setEditMode(true);
                 editMode = true;

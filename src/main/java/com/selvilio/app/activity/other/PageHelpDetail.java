@@ -32,7 +32,7 @@ import com.selvilio.app.activity.BaseHomeActivity;
 import com.selvilio.app.activity.PageInAppWebviewV2;
 
 import app.sync.AppPrefs;
-import app.sync.AppUtil;
+import app.sync.AppUtils;
 import app.sync.DisplayUtils;
 
 import me.grantland.widget.AutofitTextView;
@@ -140,7 +140,7 @@ public class PageHelpDetail extends BaseActivity {
             // openUrlExternally.
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (!AppUtil.isNetworkAvailable(PageHelpDetail.this)) {
+                if (!AppUtils.isNetworkAvailable(PageHelpDetail.this)) {
                     new LoadingDialog(PageHelpDetail.this, 3)
                         .setTitle(getString(R.string.alert_error_offline_header))
                         .setMessage(getString(R.string.no_connection))
@@ -173,7 +173,7 @@ public class PageHelpDetail extends BaseActivity {
             @SuppressLint("WrongConstant")
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                if (!AppUtil.isNetworkAvailable(PageHelpDetail.this)) {
+                if (!AppUtils.isNetworkAvailable(PageHelpDetail.this)) {
                     new LoadingDialog(PageHelpDetail.this, 3)
                         .setTitle(getString(R.string.alert_error_offline_header))
                         .setMessage(getString(R.string.no_connection))

@@ -75,12 +75,12 @@ import com.selvilio.app.services.DbService;
 
 import app.sync.AnalyticsLogger;
 import app.sync.AppPrefs;
-import app.sync.AppUtil;
-import app.sync.DateUtils2;
+import app.sync.AppUtils;
+import app.sync.DateUtil;
 import app.sync.DisplayUtils;
 import app.sync.FileUtils;
 import app.sync.ItemType;
-import app.sync.ProfileDefaults;
+import app.sync.StringUtil;
 import app.sync.WebAppAnalyticsBridge;
 
 import locale.LocaleUtils;
@@ -204,7 +204,7 @@ public class PageTravelDocCovid extends BaseHomeActivity {
     }
 
     private void loadContent(int fragmentIndex, String language) {
-        if (!AppUtil.isNetworkAvailable(this) && (language == null || !language.equals("en"))) {
+        if (!AppUtils.isNetworkAvailable(this) && (language == null || !language.equals("en"))) {
             this.language = "en";
             spinnerVersion.setSelection(1);
             return;
@@ -523,14 +523,14 @@ public class PageTravelDocCovid extends BaseHomeActivity {
                 String linkName = "Government COVID - 19 Information " + travelRestriction.getCountry();
                 govOfficialHTML = "<li class='link-site'><a href='" + govLinkKey + link.getUrl() + "'>" + linkName + "</a></li>";
             } else if (link.getSource().equals("commonwealth")) {
-                if (FileUtils.isCommonwealthCode(ProfileDefaults.getResidenceCountryCode())) {
+                if (FileUtils.isCommonwealthCode(StringUtil.getResidenceCountryCode())) {
                     commonwealthAdviceHTML = "<li class='link-site'><a href='" + comLinkKey + link.getUrl() + "'>Commonwealth Advice</a></li>";
                 }
             } else if (link.getSource().equals("ter_link")) {
                 String linkName = "Travel Entry Restriction " + travelRestriction.getCountry();
                 travelEntryHTML = "<li class='link-site'><a href='" + terLinkKey + link.getUrl() + "'>" + linkName + "</a></li>";
             } else if (link.getSource().equals("eua")) {
-                if (FileUtils.isEuCode(ProfileDefaults.getResidenceCountryCode())) {
+                if (FileUtils.isEuCode(StringUtil.getResidenceCountryCode())) {
                     euaAdviceHTML = "<li class='link-site'><a href='" + euaLinkKey + link.getUrl() + "'>European Union Advice</a></li>";
                 }
             }
@@ -817,7 +817,7 @@ public class PageTravelDocCovid extends BaseHomeActivity {
 
                             TravelRiskLink restriction = null;
                             boolean isResidence;
-                            String residence = ProfileDefaults.getResidenceCountry();
+                            String residence = StringUtil.getResidenceCountry();
                             if (residence != null && !residence.isEmpty()) {
                                 restriction = daoSession17.getTravelRiskLinkDao().queryBuilder().where(TravelRiskLinkDao.Properties.Country.eq(arrC.getName()), TravelRiskLinkDao.Properties.Source.eq(residence)).limit(1).unique();
                             }
@@ -1022,7 +1022,7 @@ public class PageTravelDocCovid extends BaseHomeActivity {
                                     contentText = contentText + "<br>";
                                     contentText = contentText + "<p>";
                                     contentText = contentText + "Last Update: ";
-                                    contentText = contentText + DateUtils2.formatDateSlash(childData.last_updated);
+                                    contentText = contentText + DateUtil.formatDateSlash(childData.last_updated);
                                     contentText = contentText + "</p>";
                                 }
 
@@ -1635,14 +1635,14 @@ public class PageTravelDocCovid extends BaseHomeActivity {
                     startActivity(intent);
                     return true;
                 }
-                if (AppUtil.isNetworkAvailable(PageTravelDocCovid.this) && URLUtil.isValidUrl(escapedURL)) {
+                if (AppUtils.isNetworkAvailable(PageTravelDocCovid.this) && URLUtil.isValidUrl(escapedURL)) {
                     Intent intent = new Intent(PageTravelDocCovid.this, PageInAppWebviewV2.class);
                     intent.putExtra("urlWebview", escapedURL);
                     intent.putExtra("titleWebview", title);
                     startActivity(intent);
                 }
 
-                if (!AppUtil.isNetworkAvailable(PageTravelDocCovid.this)) {
+                if (!AppUtils.isNetworkAvailable(PageTravelDocCovid.this)) {
                     new LoadingDialog(PageTravelDocCovid.this, 3)
                             .setTitle(getString(R.string.alert_error_offline_header))
                             .setMessage(getString(R.string.no_connection))
@@ -1672,7 +1672,7 @@ public class PageTravelDocCovid extends BaseHomeActivity {
                 TextView tv = (TextView) view.findViewById(android.R.id.text1);
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, customFontSize);
                 tv.setTextColor(getContext().getResources().getColor(R.color.black_dark_mode));
-                tv.setPadding(AppUtil.dp15ToPx(getContext()), AppUtil.dp10ToPx(getContext()), 0, AppUtil.dp10ToPx(getContext()));
+                tv.setPadding(AppUtils.dp15ToPx(getContext()), AppUtils.dp10ToPx(getContext()), 0, AppUtils.dp10ToPx(getContext()));
                 return view;
             }
         };
@@ -1684,7 +1684,7 @@ public class PageTravelDocCovid extends BaseHomeActivity {
                 TextView txtView = (TextView) adapterView.getChildAt(0);
                 if (txtView != null)
                     txtView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, finalCustomFontSize);
-                if (!AppUtil.isNetworkAvailable(PageTravelDocCovid.this) && i != 1) {
+                if (!AppUtils.isNetworkAvailable(PageTravelDocCovid.this) && i != 1) {
                     spinnerVersion.setSelection(1);
                     new LoadingDialog(PageTravelDocCovid.this, 3)
                             .setTitle(getString(R.string.alert_error_offline_header))

@@ -38,11 +38,11 @@ import com.selvilio.app.services.DbService;
 
 import app.sync.AppPrefs;
 import app.sync.AppUtils;
-import app.sync.Analytics;
-import app.sync.CountryUtil;
+import app.sync.AnalyticsLogger;
+import app.sync.FileUtils;
 import app.sync.EmailValidator;
-import app.sync.FontSizeUtil;
-import app.sync.ProfileDefaults;
+import app.sync.DisplayUtils;
+import app.sync.StringUtil;
 import app.permission.PermissionHelper;
 
 import locale.LocaleUtils;
@@ -119,7 +119,7 @@ public class PageTravelDocEmbassy extends BaseHomeActivity {
         }
 
         // The click handlers log through tracker, so it must be set before any tap can arrive.
-        tracker = Analytics.create(this);
+        tracker = AnalyticsLogger.create(this);
 
         loadEmbassyView();
 
@@ -251,7 +251,7 @@ public class PageTravelDocEmbassy extends BaseHomeActivity {
      * embassy is not reassigned and keeps its previous value, which is null on the first run.
      */
     private void loadEmbassyView() {
-        nationality = ProfileDefaults.getNationalityCountryCode();
+        nationality = StringUtil.getNationalityCountryCode();
         if (country != null) {
             // Embassies are keyed by the destination country code. Only the first match is used.
             embassy = daoSession18.getEmbassyDao().queryBuilder()
@@ -282,7 +282,7 @@ public class PageTravelDocEmbassy extends BaseHomeActivity {
         List<String> langList = Arrays.asList("Deutsch", "English", "Français", "Italiano");
         // The base size of 14 is scaled by the user's font-size preference, and is used for both
         // the selected item and the dropdown rows.
-        final float selectedTextSize = FontSizeUtil.scaledSize(14.0F, AppPrefs.getFontSize());
+        final float selectedTextSize = DisplayUtils.scaledSize(14.0F, AppPrefs.getFontSize());
 
         // The item order here fixes the position-to-language mapping in the switch below and the
         // setSelection indices at the end of this method. All three must change together.
@@ -426,17 +426,17 @@ public class PageTravelDocEmbassy extends BaseHomeActivity {
             reminderIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_ico_trvl_info_amber_new));
             int p = DimensionUtils.dpToPx(this, 5F);
             reminderIcon.setPadding(p, p, p, p); // 5dp padding
-            String reminderMsg = CountryUtil.getLocalizedString(this, R.string.embassy_fallback, languageCode);
+            String reminderMsg = FileUtils.getLocalizedString(this, R.string.embassy_fallback, languageCode);
             reminderText.setText(reminderMsg);
 
         } else {
-            String reminderMsg = CountryUtil.getLocalizedString(this, R.string.embassy_reminder, languageCode);
+            String reminderMsg = FileUtils.getLocalizedString(this, R.string.embassy_reminder, languageCode);
             reminderText.setText(reminderMsg);
         }
         //update reminder label
-        String reminderMsg = CountryUtil.getLocalizedString(this, R.string.update_nationality_reminder, languageCode);
+        String reminderMsg = FileUtils.getLocalizedString(this, R.string.update_nationality_reminder, languageCode);
         updateReminderText.setText(reminderMsg);
-        String updateMsg = CountryUtil.getLocalizedString(this, R.string.update_nationality, languageCode);
+        String updateMsg = FileUtils.getLocalizedString(this, R.string.update_nationality, languageCode);
         updateNationalityText.setText(updateMsg);
 
         // Embassy label: nationality and destination country, word order depends on the language
@@ -446,15 +446,15 @@ public class PageTravelDocEmbassy extends BaseHomeActivity {
         // N - D" otherwise, with N the nationality country and D the destination, each localized
         // by code.
         if (countryCodeLang.equals("en")) {
-            nationalityCountry = CountryUtil.getCountryLocalizedByCode(this, daoSession18, nationality, countryCodeLang);
-            String linkCap = CountryUtil.getLocalizedString(this, R.string.embassy, countryCodeLang);
-            countrylabel = CountryUtil.getCountryLocalizedByCode(this, daoSession18, country.getCode(), countryCodeLang);
+            nationalityCountry = FileUtils.getCountryLocalizedByCode(this, daoSession18, nationality, countryCodeLang);
+            String linkCap = FileUtils.getLocalizedString(this, R.string.embassy, countryCodeLang);
+            countrylabel = FileUtils.getCountryLocalizedByCode(this, daoSession18, country.getCode(), countryCodeLang);
 
             nationalityCountry = nationalityCountry + " " + linkCap + " - "+countrylabel;
         } else {
-            String linkCap = CountryUtil.getLocalizedString(this, R.string.embassy, countryCodeLang);
-            nationalityCountry = CountryUtil.getCountryLocalizedByCode(this, daoSession18, nationality, countryCodeLang);
-            countrylabel = CountryUtil.getCountryLocalizedByCode(this, daoSession18, country.getCode(), countryCodeLang);
+            String linkCap = FileUtils.getLocalizedString(this, R.string.embassy, countryCodeLang);
+            nationalityCountry = FileUtils.getCountryLocalizedByCode(this, daoSession18, nationality, countryCodeLang);
+            countrylabel = FileUtils.getCountryLocalizedByCode(this, daoSession18, country.getCode(), countryCodeLang);
 
             nationalityCountry = linkCap + " " + nationalityCountry + " - "+countrylabel;
         }
@@ -472,9 +472,9 @@ public class PageTravelDocEmbassy extends BaseHomeActivity {
      * from initViews.
      */
     private void applyMenuTextSizes(){
-        final float smallSize = FontSizeUtil.scaledSize(10.0F, AppPrefs.getFontSize());
-        final float regularSize = FontSizeUtil.scaledSize(12.0F, AppPrefs.getFontSize());
-        final float headlineSize = FontSizeUtil.scaledSize(19.0F, AppPrefs.getFontSize());
+        final float smallSize = DisplayUtils.scaledSize(10.0F, AppPrefs.getFontSize());
+        final float regularSize = DisplayUtils.scaledSize(12.0F, AppPrefs.getFontSize());
+        final float headlineSize = DisplayUtils.scaledSize(19.0F, AppPrefs.getFontSize());
 
         txtArrival.setTextSize(TypedValue.COMPLEX_UNIT_DIP, smallSize);
         txtCountry.setTextSize(TypedValue.COMPLEX_UNIT_DIP, headlineSize);

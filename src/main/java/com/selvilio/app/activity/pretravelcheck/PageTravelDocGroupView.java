@@ -38,7 +38,7 @@ import com.selvilio.app.services.DbService;
 
 import app.sync.AppPrefs;
 import app.sync.Crypto;
-import app.sync.DateUtils2;
+import app.sync.DateUtil;
 import app.sync.DisplayUtils;
 import app.sync.FileUtils;
 
@@ -299,12 +299,12 @@ public class PageTravelDocGroupView extends BaseHomeActivity {
                         travelDocs.get(i).getId_server(),
                         travelDocs.get(i).getTitle(),
                         title,
-                        getString(R.string.pageTravelDocsHelper_arrival) + ": " + DateUtils2.formatDate(DateUtils2.getDisplayDateFormat(), travelDocs.get(i).getArrival_date_new().getTime()),
+                        getString(R.string.pageTravelDocsHelper_arrival) + ": " + DateUtil.formatDate(DateUtil.getDisplayDateFormat(), travelDocs.get(i).getArrival_date_new().getTime()),
                         travelDocs.get(i).getStatus(),
                         travelDocs.get(i).getArrival_date_new().getTime(),
                         travelDocs.get(i).getDeparture_date_new().getTime(),
                         travelDocs.get(i).getDeparture_date_new().getTime() != 0 ?
-                                getString(R.string.return_string) + ": " + DateUtils2.formatDate(DateUtils2.getDisplayDateFormat(), travelDocs.get(i).getDeparture_date_new().getTime())
+                                getString(R.string.return_string) + ": " + DateUtil.formatDate(DateUtil.getDisplayDateFormat(), travelDocs.get(i).getDeparture_date_new().getTime())
                                 : "", null);
                 preTravelCheck.setEntryStatus(sherpaEntryStatus);
                 if (!ids.contains(preTravelCheck.getId())) {
@@ -373,8 +373,8 @@ public class PageTravelDocGroupView extends BaseHomeActivity {
                     intent.putExtra(PageTravelDocView.passportKey, PageTravelDocView.buildVisaSummary(getApplicationContext(),
                             !FileUtils.isBlank(travelDocs.getPassport_issuing_country()) ? FileUtils.getCountryNameByLocale(PageTravelDocGroupView.this, daoSession, travelDocs.getPassport_issuing_country()) : "-",
                             !FileUtils.isBlank(travelDocs.getPassport_no()) ? travelDocs.getPassport_no() : "-",
-                            !FileUtils.isBlank(DateUtils2.formatShortDate(Long.parseLong(issueDate))) ? DateUtils2.formatShortDate(Long.parseLong(issueDate)) : "-",
-                            !FileUtils.isBlank(DateUtils2.formatShortDate(travelDocs.getPassport_expiration_new().getTime())) ? DateUtils2.formatShortDate(travelDocs.getPassport_expiration_new().getTime()) : "-"));
+                            !FileUtils.isBlank(DateUtil.formatShortDate(Long.parseLong(issueDate))) ? DateUtil.formatShortDate(Long.parseLong(issueDate)) : "-",
+                            !FileUtils.isBlank(DateUtil.formatShortDate(travelDocs.getPassport_expiration_new().getTime())) ? DateUtil.formatShortDate(travelDocs.getPassport_expiration_new().getTime()) : "-"));
 
                     // Sorted by expiry, newest first, so the first visa whose valid_for matches
                     // the arrival country code (ignoring case) is the latest one. If none matches,
@@ -389,8 +389,8 @@ public class PageTravelDocGroupView extends BaseHomeActivity {
                                     !FileUtils.isBlank(profileVisas.get(i).getValid_for()) ? FileUtils.getCountryNameByLocale(PageTravelDocGroupView.this, daoSession, profileVisas.get(i).getValid_for()) : "-",
                                     !FileUtils.isBlank(profileVisas.get(i).getVisa_no()) ? profileVisas.get(i).getVisa_no() : "-",
                                     !FileUtils.isBlank(profileVisas.get(i).getNumber_of_entries()) ? profileVisas.get(i).getNumber_of_entries() : "-",
-                                    !FileUtils.isBlank(DateUtils2.formatShortDate(profileVisas.get(i).getFrom_date_new().getTime())) ? DateUtils2.formatShortDate(profileVisas.get(i).getFrom_date_new().getTime()) : "-",
-                                    !FileUtils.isBlank(DateUtils2.formatShortDate(profileVisas.get(i).getExpiry_date_new().getTime())) ? DateUtils2.formatShortDate(profileVisas.get(i).getExpiry_date_new().getTime()) : "-"));
+                                    !FileUtils.isBlank(DateUtil.formatShortDate(profileVisas.get(i).getFrom_date_new().getTime())) ? DateUtil.formatShortDate(profileVisas.get(i).getFrom_date_new().getTime()) : "-",
+                                    !FileUtils.isBlank(DateUtil.formatShortDate(profileVisas.get(i).getExpiry_date_new().getTime())) ? DateUtil.formatShortDate(profileVisas.get(i).getExpiry_date_new().getTime()) : "-"));
                             break;
                         }
                     }

@@ -38,7 +38,7 @@ import app.sync.AppPrefs;
 import app.sync.Crypto;
 import app.sync.DisplayUtils;
 import app.sync.FileUtils;
-import app.sync.ProfileDefaults;
+import app.sync.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -619,7 +619,7 @@ public class PageTravelDocView extends BaseHomeActivity {
                 // residence country. Passport, visa, health and customs are replaced by the
                 // return-to-residence row. If there is no stored record, the null result throws
                 // into the catch and nothing is hidden.
-                if ((disDoc.getStatus().equals("None")) && disDoc.getCountry_arrival().equals(ProfileDefaults.getResidenceCountry())) {
+                if ((disDoc.getStatus().equals("None")) && disDoc.getCountry_arrival().equals(StringUtil.getResidenceCountry())) {
                     lyPassportValidity.setVisibility(View.GONE);
                     lyPassportValidityDivider.setVisibility(View.GONE);
                     lyVisa.setVisibility(View.GONE);
@@ -723,8 +723,8 @@ public class PageTravelDocView extends BaseHomeActivity {
                             list();
                 }
 
-                String residenceCode = ProfileDefaults.getResidenceCountryCode();
-                String residenceLng = ProfileDefaults.getResidenceCountry();
+                String residenceCode = StringUtil.getResidenceCountryCode();
+                String residenceLng = StringUtil.getResidenceCountry();
 
                 // Outside the US, the status given by the residence country's source takes precedence
                 if (!residenceCode.equals("US")) {

@@ -103,15 +103,15 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import app.sync.AnalyticsLogger;
 import app.sync.AppPrefs;
-import app.sync.AppUtil;
+import app.sync.AppUtils;
 import app.sync.BaseRetrofitCallback;
 import app.sync.Crypto;
-import app.sync.DateUtils2;
+import app.sync.DateUtil;
 import app.sync.DisplayUtils;
 import app.sync.ErrorDialogCallback;
 import app.sync.FileUtils;
-import app.sync.ProfileDefaults;
-import app.sync.ProfileSync;
+import app.sync.StringUtil;
+import app.sync.GuestHelper;
 import app.sync.SkuCache;
 import app.sync.SyncManager;
 
@@ -517,7 +517,7 @@ public class PageTravelDocs extends BaseHomeActivity {
      */
     private void updateNotifBanner() {
         if (AppPrefs.isGuestUser()) {
-            if (!ProfileSync.isLoggedIn()) {
+            if (!GuestHelper.isLoggedIn()) {
                 return;
             }
             txtNotifVerification.setText(R.string.guest_user_banner);
@@ -537,7 +537,7 @@ public class PageTravelDocs extends BaseHomeActivity {
                     } else {
                         logger = AnalyticsLogger.create(PageTravelDocs.this);
                         logger.logVerificationBannerClicked();
-                        ProfileSync.sendVerificationEmail(rxService, PageTravelDocs.this, app);
+                        GuestHelper.sendVerificationEmail(rxService, PageTravelDocs.this, app);
                     }
                 }
             });
@@ -673,7 +673,7 @@ public class PageTravelDocs extends BaseHomeActivity {
             Log.i("used ", String.valueOf(credit.getUsed()));
             Log.i("max add data ", String.valueOf(maxAdd));
             listRecyclerAdapterTravelDoc.add(
-                    new PreTravelDocument("", "", "", "", "", "", 11111L, 11111L, 11111L, ProfileDefaults.isFullyVaccinated())
+                    new PreTravelDocument("", "", "", "", "", "", 11111L, 11111L, 11111L, StringUtil.isFullyVaccinated())
             );
             listRecyclerAdapterTravelDoc.notifyDataSetChanged();
             // Row count changed, so the recycler's height has to be recomputed.
@@ -902,7 +902,7 @@ public class PageTravelDocs extends BaseHomeActivity {
             new DialogFullyVac(isFullyVacc, new DialogFullyVac.FullyVacListener() {
                 @Override
                 public void onConfirm(boolean isVacc) {
-                    ProfileDefaults.setFullyVaccinated(isVacc);
+                    StringUtil.setFullyVaccinated(isVacc);
                     Profile profile = daoSession.getProfileDao().load(AppPrefs.getProfileDbId());
                     if (profile != null) {
                         profile.setFully_vaccinated(isVacc);
@@ -945,7 +945,7 @@ public class PageTravelDocs extends BaseHomeActivity {
             }).show(getSupportFragmentManager(), "dialogFullyVac");
         } else {
             boolean isVacc = isFullyVacc;
-            ProfileDefaults.setFullyVaccinated(isVacc);
+            StringUtil.setFullyVaccinated(isVacc);
             Profile profile = daoSession.getProfileDao().load(AppPrefs.getProfileDbId());
             if (profile != null) {
                 profile.setFully_vaccinated(isVacc);
@@ -1158,14 +1158,14 @@ public class PageTravelDocs extends BaseHomeActivity {
         Property groupIdProperty = TravelDocsDao.Properties.Group_id;
         Property statusProperty = TravelDocsDao.Properties.Status;
         List<TravelDocs> dataCheck = pastBuilder
-                .where(arrivalDateProperty.between(Long.MIN_VALUE, DateUtils2.now() - DateUtils2.UPCOMING_OFFSET - 1L))
+                .where(arrivalDateProperty.between(Long.MIN_VALUE, DateUtil.now() - DateUtil.UPCOMING_OFFSET - 1L))
                 .whereOr(groupIdProperty.isNull(), groupIdProperty.eq(""))
                 .orderCustom(statusProperty, "DESC").list();
         tempListTravelDocs.addAll(dataCheck);
 
         oldChecks.clear();
         List<TravelDocs> dataIncomingTravelDocsList = daoSession.getTravelDocsDao().queryBuilder()
-                .where(arrivalDateProperty.between(DateUtils2.now() - DateUtils2.UPCOMING_OFFSET, Long.MAX_VALUE))
+                .where(arrivalDateProperty.between(DateUtil.now() - DateUtil.UPCOMING_OFFSET, Long.MAX_VALUE))
                 .whereOr(groupIdProperty.isNull(), groupIdProperty.eq(""))
                 .orderCustom(statusProperty, "DESC").list();
         oldChecks.addAll(dataIncomingTravelDocsList);
@@ -1194,8 +1194,8 @@ public class PageTravelDocs extends BaseHomeActivity {
             route1 = route1 + (arrivalRegion.equals("") ? arrival : arrivalRegion) + " (";
             route1 = route1 + (arrivalRegion.equals("") ? oldChecks.get(i).getCountry_arrival_code() : oldChecks.get(i).getArrival_region_code()) + ")";
 
-            String arrivalLabel = getString(R.string.pageTravelDocsHelper_arrival) + ": " + DateUtils2.formatDate(DateUtils2.getDisplayDateFormat(), oldChecks.get(i).getArrival_date_new().getTime());
-            String departureLabel = oldChecks.get(i).getDeparture_date_new().getTime() != 0L ? getString(R.string.return_string) + ": " + DateUtils2.formatDate(DateUtils2.getDisplayDateFormat(), oldChecks.get(i).getDeparture_date_new().getTime()) : "";
+            String arrivalLabel = getString(R.string.pageTravelDocsHelper_arrival) + ": " + DateUtil.formatDate(DateUtil.getDisplayDateFormat(), oldChecks.get(i).getArrival_date_new().getTime());
+            String departureLabel = oldChecks.get(i).getDeparture_date_new().getTime() != 0L ? getString(R.string.return_string) + ": " + DateUtil.formatDate(DateUtil.getDisplayDateFormat(), oldChecks.get(i).getDeparture_date_new().getTime()) : "";
 
             PreTravelCheck preTravelCheck = new PreTravelCheck(oldChecks.get(i).getId_server(), oldChecks.get(i).getTitle(), route1, arrivalLabel, oldChecks.get(i).getStatus(), oldChecks.get(i).getArrival_date_new().getTime(), oldChecks.get(i).getDeparture_date_new().getTime(), departureLabel, null);
             // A row is marked inter-region only when both ends resolve to a region. It is further
@@ -1256,8 +1256,8 @@ public class PageTravelDocs extends BaseHomeActivity {
             route1 = route1 + (arrivalRegion.equals("") ? arrival : arrivalRegion) + " (";
             route1 = route1 + (arrivalRegion.equals("") ? tempListTravelDocs.get(i).getCountry_arrival_code() : tempListTravelDocs.get(i).getArrival_region_code()) + ")";
 
-            String arrivalLabel = getString(R.string.pageTravelDocsHelper_arrival) + ": " + DateUtils2.formatDate(DateUtils2.getDisplayDateFormat(), tempListTravelDocs.get(i).getArrival_date_new().getTime());
-            String departureLabel = tempListTravelDocs.get(i).getDeparture_date_new().getTime() != 0L ? getString(R.string.return_string) + ": " + DateUtils2.formatDate(DateUtils2.getDisplayDateFormat(), tempListTravelDocs.get(i).getDeparture_date_new().getTime()) : "";
+            String arrivalLabel = getString(R.string.pageTravelDocsHelper_arrival) + ": " + DateUtil.formatDate(DateUtil.getDisplayDateFormat(), tempListTravelDocs.get(i).getArrival_date_new().getTime());
+            String departureLabel = tempListTravelDocs.get(i).getDeparture_date_new().getTime() != 0L ? getString(R.string.return_string) + ": " + DateUtil.formatDate(DateUtil.getDisplayDateFormat(), tempListTravelDocs.get(i).getDeparture_date_new().getTime()) : "";
 
             PreTravelCheck preTravelCheck = new PreTravelCheck(tempListTravelDocs.get(i).getId_server(), tempListTravelDocs.get(i).getTitle(), route1, arrivalLabel, tempListTravelDocs.get(i).getStatus(), tempListTravelDocs.get(i).getArrival_date_new().getTime(), tempListTravelDocs.get(i).getDeparture_date_new().getTime(), departureLabel, null);
             if (departRegionName != null && arrivalRegionName != null) {
@@ -1390,7 +1390,7 @@ public class PageTravelDocs extends BaseHomeActivity {
                         Log.e("check name", new Gson().toJson(name));
 
                         if (!upcoming) {
-                            upcoming = DateUtils2.now() < groupDoc.getArrival_date_new().getTime() + DateUtils2.UPCOMING_OFFSET;
+                            upcoming = DateUtil.now() < groupDoc.getArrival_date_new().getTime() + DateUtil.UPCOMING_OFFSET;
                         }
                         // Amber replaces green but not red. Green never replaces anything already
                         // set. Any other status is taken unconditionally. Example: green, amber,
@@ -1428,7 +1428,7 @@ public class PageTravelDocs extends BaseHomeActivity {
                     // Empty id plus a non-null group id marks this as a group row.
                     // deleteSelectedChecks, the delete dialog and openCheckDetail all branch on
                     // that.
-                    PreTravelCheck preTravelCheck = new PreTravelCheck("", "", route, getString(R.string.pageTravelDocsHelper_arrival) + ": " + DateUtils2.formatDate(DateUtils2.getDisplayDateFormat(), arr), status, arr, dep, getString(R.string.return_string) + ": " + DateUtils2.formatDate(DateUtils2.getDisplayDateFormat(), dep), groupIdAp);
+                    PreTravelCheck preTravelCheck = new PreTravelCheck("", "", route, getString(R.string.pageTravelDocsHelper_arrival) + ": " + DateUtil.formatDate(DateUtil.getDisplayDateFormat(), arr), status, arr, dep, getString(R.string.return_string) + ": " + DateUtil.formatDate(DateUtil.getDisplayDateFormat(), dep), groupIdAp);
 
                     // A group lands in exactly one of the two lists. The id lists stop a second
                     // pass from adding it again.
@@ -1611,7 +1611,7 @@ public class PageTravelDocs extends BaseHomeActivity {
      */
     private void updateData() {
         refreshChecks(this);
-        if (AppUtil.isNetworkAvailable(this)) {
+        if (AppUtils.isNetworkAvailable(this)) {
             showSyncDialog();
             SyncManager.syncAll(this, app, new SyncManager.SyncListener() {
                 @Override
@@ -1767,7 +1767,7 @@ public class PageTravelDocs extends BaseHomeActivity {
 
         rxService = NetworkManagerRx.getInstance();
         daoSession = DbService.getSessionInstance();
-        mFullname = AppUtil.getUserFullName();
+        mFullname = AppUtils.getUserFullName();
         loadingAPI = new LoadingDialog(this, 5);
         loadingDownload = new LoadingDialog(this, 5);
         loadingSync = new LoadingDialog(this, 3);
@@ -1881,7 +1881,7 @@ public class PageTravelDocs extends BaseHomeActivity {
         llm = new LinearLayoutManager(this);
         recyCreateTravel.setLayoutManager(llm);
         // The form always starts with one blank destination.
-        listRecyclerAdapterTravelDoc.add(new PreTravelDocument("", "", "", "", "", "", 11111L, 11111L, 11111L, ProfileDefaults.isFullyVaccinated()));
+        listRecyclerAdapterTravelDoc.add(new PreTravelDocument("", "", "", "", "", "", 11111L, 11111L, 11111L, StringUtil.isFullyVaccinated()));
         listRecyclerAdapterTravelDoc.notifyDataSetChanged();
 
         updateTripTypeMode();
@@ -1922,7 +1922,7 @@ public class PageTravelDocs extends BaseHomeActivity {
                     calendarPickerDoe = Calendar.getInstance();
                     // one average year ahead
                     calendarPickerDoe.setTimeInMillis(calendarPickerDoe.getTimeInMillis() + 31556952000L);
-                    txtDateOfExpiry.setText(DateUtils2.formatUnixDate(calendarPickerDoe.getTimeInMillis() / 1000L));
+                    txtDateOfExpiry.setText(DateUtil.formatUnixDate(calendarPickerDoe.getTimeInMillis() / 1000L));
                     // mDoe holds seconds, not milliseconds. A picker time of 1,700,000,000,000 ms
                     // is stored as 1,700,000,000. Choosing manual entry resets it to a year ahead,
                     // so the 11111 "not picked" marker no longer applies.
@@ -1983,10 +1983,10 @@ public class PageTravelDocs extends BaseHomeActivity {
                 DatePickerDialog dpd = DatePickerDialog.newInstance(new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
-                        txtDateOfExpiry.setText(DateUtils2.formatCalendarDate(calendarPickerDoe, year, monthOfYear, dayOfMonth));
+                        txtDateOfExpiry.setText(DateUtil.formatCalendarDate(calendarPickerDoe, year, monthOfYear, dayOfMonth));
                         // The picked date is stored in seconds like the default, replacing the
                         // one-year default.
-                        mDoe = DateUtils2.setDateUnix(calendarPickerDoe, year, monthOfYear, dayOfMonth);
+                        mDoe = DateUtil.setDateUnix(calendarPickerDoe, year, monthOfYear, dayOfMonth);
                     }
                 }, calendarPickerDoe.get(Calendar.YEAR), calendarPickerDoe.get(Calendar.MONTH), calendarPickerDoe.get(Calendar.DAY_OF_MONTH));
 
@@ -2110,7 +2110,7 @@ public class PageTravelDocs extends BaseHomeActivity {
             }
         });
 
-        isFullyVacc = ProfileDefaults.isFullyVaccinated();
+        isFullyVacc = StringUtil.isFullyVaccinated();
         switchFullyVac.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -2201,7 +2201,7 @@ public class PageTravelDocs extends BaseHomeActivity {
         listAdapterPretravelCheck.setOnListActionClicked(new ListAdapterPretravelCheck.ListAction() {
             @Override
             public void deletePreTravel(final PreTravelCheck preTravelCheck, int position) {
-                if (AppUtil.isNetworkAvailable(PageTravelDocs.this)) {
+                if (AppUtils.isNetworkAvailable(PageTravelDocs.this)) {
                     loadingSync = new LoadingDialog(PageTravelDocs.this, 3);
                     loadingSync.setTitle(getString(R.string.delete_this)).setPositiveText(getString(R.string.yes)).setNegativeText(getString(R.string.cancel)).setDismissOnClick(true).setPositiveListener(new LoadingDialog.DialogClickListener() {
                         @Override
@@ -2326,7 +2326,7 @@ public class PageTravelDocs extends BaseHomeActivity {
 
         // The tutorial opens on top; the verification banner is shown only when the tutorial has
         // been seen before.
-        if (!ProfileDefaults.isPtcTutorialShown()) {
+        if (!StringUtil.isPtcTutorialShown()) {
             startActivity(new Intent(getApplicationContext(), DialogTutorialPtc.class));
         } else {
             updateNotifBanner();
@@ -2419,8 +2419,8 @@ public class PageTravelDocs extends BaseHomeActivity {
 
                     String origin = !FileUtils.isBlank(travelDoc.getPassport_issuing_country()) ? FileUtils.getCountryNameByLocale(this, daoSession, travelDoc.getPassport_issuing_country()) : "-";
                     String no = !FileUtils.isBlank(travelDoc.getPassport_no()) ? travelDoc.getPassport_no() : "-";
-                    String passportDate = !FileUtils.isBlank(DateUtils2.formatUnixDate(passportIssueDate)) ? DateUtils2.formatUnixDate(passportIssueDate) : "-";
-                    String expired = !FileUtils.isBlank(DateUtils2.formatUnixDate(travelDoc.getPassport_expiration_new().getTime())) ? DateUtils2.formatUnixDate(travelDoc.getPassport_expiration_new().getTime()) : "-";
+                    String passportDate = !FileUtils.isBlank(DateUtil.formatUnixDate(passportIssueDate)) ? DateUtil.formatUnixDate(passportIssueDate) : "-";
+                    String expired = !FileUtils.isBlank(DateUtil.formatUnixDate(travelDoc.getPassport_expiration_new().getTime())) ? DateUtil.formatUnixDate(travelDoc.getPassport_expiration_new().getTime()) : "-";
 
                     intent.putExtra(PageTravelDocView.passportKey, PageTravelDocView.buildVisaSummary(getApplicationContext(), origin, no, passportDate, expired));
 
@@ -2435,8 +2435,8 @@ public class PageTravelDocs extends BaseHomeActivity {
                             String city = !FileUtils.isBlank(listVisa.get(k).getValid_for()) ? FileUtils.getCountryNameByLocale(this, daoSession, listVisa.get(k).getValid_for()) : "-";
                             String orgnumber = !FileUtils.isBlank(listVisa.get(k).getVisa_no()) ? listVisa.get(k).getVisa_no() : "-";
                             String cittynumber = !FileUtils.isBlank(listVisa.get(k).getNumber_of_entries()) ? listVisa.get(k).getNumber_of_entries() : "-";
-                            String startDate = !FileUtils.isBlank(DateUtils2.formatUnixDate(listVisa.get(k).getFrom_date_new().getTime())) ? DateUtils2.formatUnixDate(listVisa.get(k).getFrom_date_new().getTime()) : "-";
-                            String endDate = !FileUtils.isBlank(DateUtils2.formatUnixDate(listVisa.get(k).getExpiry_date_new().getTime())) ? DateUtils2.formatUnixDate(listVisa.get(k).getExpiry_date_new().getTime()) : "-";
+                            String startDate = !FileUtils.isBlank(DateUtil.formatUnixDate(listVisa.get(k).getFrom_date_new().getTime())) ? DateUtil.formatUnixDate(listVisa.get(k).getFrom_date_new().getTime()) : "-";
+                            String endDate = !FileUtils.isBlank(DateUtil.formatUnixDate(listVisa.get(k).getExpiry_date_new().getTime())) ? DateUtil.formatUnixDate(listVisa.get(k).getExpiry_date_new().getTime()) : "-";
                             intent.putExtra(PageTravelDocView.visaKey, PageTravelDocView.buildTravelDocText(getApplicationContext(), city, orgnumber, cittynumber, startDate, endDate));
                             break;
                         }
@@ -2481,8 +2481,8 @@ public class PageTravelDocs extends BaseHomeActivity {
                 }
                 String origin = !FileUtils.isBlank(travelDoc.getPassport_issuing_country()) ? FileUtils.getCountryNameByLocale(this, daoSession, travelDoc.getPassport_issuing_country()) : "-";
                 String no = !FileUtils.isBlank(travelDoc.getPassport_no()) ? travelDoc.getPassport_no() : "-";
-                String passportDate = !FileUtils.isBlank(DateUtils2.formatUnixDate(passportIssueDate)) ? DateUtils2.formatUnixDate(passportIssueDate) : "-";
-                String expired = !FileUtils.isBlank(DateUtils2.formatUnixDate(travelDoc.getPassport_expiration_new().getTime())) ? DateUtils2.formatUnixDate(travelDoc.getPassport_expiration_new().getTime()) : "-";
+                String passportDate = !FileUtils.isBlank(DateUtil.formatUnixDate(passportIssueDate)) ? DateUtil.formatUnixDate(passportIssueDate) : "-";
+                String expired = !FileUtils.isBlank(DateUtil.formatUnixDate(travelDoc.getPassport_expiration_new().getTime())) ? DateUtil.formatUnixDate(travelDoc.getPassport_expiration_new().getTime()) : "-";
 
                 pageTravelGroupDoc.putExtra(PageTravelDocView.passportKey, PageTravelDocView.buildVisaSummary(getApplicationContext(), origin, no, passportDate, expired));
 
@@ -2493,8 +2493,8 @@ public class PageTravelDocs extends BaseHomeActivity {
                         String city = !FileUtils.isBlank(listVisa.get(k).getValid_for()) ? FileUtils.getCountryNameByLocale(this, daoSession, listVisa.get(k).getValid_for()) : "-";
                         String orgnumber = !FileUtils.isBlank(listVisa.get(k).getVisa_no()) ? listVisa.get(k).getVisa_no() : "-";
                         String cittynumber = !FileUtils.isBlank(listVisa.get(k).getNumber_of_entries()) ? listVisa.get(k).getNumber_of_entries() : "-";
-                        String startDate = !FileUtils.isBlank(DateUtils2.formatUnixDate(listVisa.get(k).getFrom_date_new().getTime())) ? DateUtils2.formatUnixDate(listVisa.get(k).getFrom_date_new().getTime()) : "-";
-                        String endDate = !FileUtils.isBlank(DateUtils2.formatUnixDate(listVisa.get(k).getExpiry_date_new().getTime())) ? DateUtils2.formatUnixDate(listVisa.get(k).getExpiry_date_new().getTime()) : "-";
+                        String startDate = !FileUtils.isBlank(DateUtil.formatUnixDate(listVisa.get(k).getFrom_date_new().getTime())) ? DateUtil.formatUnixDate(listVisa.get(k).getFrom_date_new().getTime()) : "-";
+                        String endDate = !FileUtils.isBlank(DateUtil.formatUnixDate(listVisa.get(k).getExpiry_date_new().getTime())) ? DateUtil.formatUnixDate(listVisa.get(k).getExpiry_date_new().getTime()) : "-";
                         pageTravelGroupDoc.putExtra(PageTravelDocView.visaKey, PageTravelDocView.buildTravelDocText(getApplicationContext(), city, orgnumber, cittynumber, startDate, endDate));
                         break;
                     }
@@ -2632,7 +2632,7 @@ public class PageTravelDocs extends BaseHomeActivity {
     @OnClick(R.id.actTravelDocs_btnCheck)
     public void btnCheckTrvlDoc() {
         logger.logCheckNowClicked();
-        if (AppUtil.isNetworkAvailable(this)) {
+        if (AppUtils.isNetworkAvailable(this)) {
             // Guests are limited to five locally stored checks; past that, the welcome dialog
             // replaces the submission.
             if (AppPrefs.isGuestUser() && daoSession.getTravelDocsDao().loadAll().size() >= 5) {
@@ -2674,7 +2674,7 @@ public class PageTravelDocs extends BaseHomeActivity {
     @OnClick(R.id.travDoc_btnCheck)
     public void btnPreTravelCheckClicked() {
         // Being offline shows the dialog, but the tab still switches.
-        if (!AppUtil.isNetworkAvailable(this)) {
+        if (!AppUtils.isNetworkAvailable(this)) {
             showOfflineDialog(this, getString(R.string.alert_error_offline_content_ptc));
         }
         isSyncCanceled = false;
@@ -2696,7 +2696,7 @@ public class PageTravelDocs extends BaseHomeActivity {
     public void deletePress() {
         // With nothing ticked, the delete button does nothing.
         if (checksList.size() > 0) {
-            if (AppUtil.isNetworkAvailable(this)) {
+            if (AppUtils.isNetworkAvailable(this)) {
                 loadingSync = new LoadingDialog(this, 3);
                 if (checksList.size() == 1) {
                     loadingSync.setTitle(getString(R.string.ptc_delete_one_warning));
@@ -2808,7 +2808,7 @@ public class PageTravelDocs extends BaseHomeActivity {
 
     @OnClick(R.id.travDoc_btnMap)
     public void switchCheckToMap() {
-        if (AppUtil.isNetworkAvailable(this)) {
+        if (AppUtils.isNetworkAvailable(this)) {
             logger.logInteractiveMapClicked();
             String userId = String.valueOf(AppPrefs.getCurrentUser().getIdServer());
             String lang = LocaleUtils.getAppLanguage(app, Locale.getDefault().getLanguage());

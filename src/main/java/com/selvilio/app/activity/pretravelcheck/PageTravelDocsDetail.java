@@ -69,13 +69,13 @@ import com.selvilio.app.ui.FixedListView;
 
 import app.sync.AnalyticsLogger;
 import app.sync.AppPrefs;
-import app.sync.AppUtil;
+import app.sync.AppUtils;
 import app.sync.BaseRetrofitCallback;
-import app.sync.DateUtils2;
+import app.sync.DateUtil;
 import app.sync.DisplayUtils;
 import app.sync.FileUtils;
-import app.sync.ProfileDefaults;
-import app.sync.ProfileSync;
+import app.sync.StringUtil;
+import app.sync.GuestHelper;
 import app.sync.TripStatus;
 import app.sync.WebAppAnalyticsBridge;
 
@@ -300,7 +300,7 @@ public class PageTravelDocsDetail extends BaseHomeActivity {
             List<String> items2 = new ArrayList<>();
             for (int i = 0; i < riskLinks.size(); i++) {
                 String source_name = riskLinks.get(i).getSource_name();
-                if(ProfileDefaults.getResidenceCountryCode().equals(riskLinks.get(i).getSource_country_code())) {
+                if(StringUtil.getResidenceCountryCode().equals(riskLinks.get(i).getSource_country_code())) {
                     source_name += "*";
                 } else if(riskLinks.get(i).getSource_country_code().equals("US")) {
                     source_name += "$";
@@ -367,7 +367,7 @@ public class PageTravelDocsDetail extends BaseHomeActivity {
         String arrival_code = arrivalCountryEntity != null ? arrivalCountryEntity.getCode() : "";
 
         String status;
-        this.residenceCode = ProfileDefaults.getResidenceCountryCode();
+        this.residenceCode = StringUtil.getResidenceCountryCode();
         TravelRisk risk = daoSession.getTravelRiskDao().queryBuilder().where(TravelRiskDao.Properties.Country.eq(arrivalCountry)).limit(1).unique();
         if (risk != null) {
             dlgPvcTravelRisk_subtitleText.setText(risk.getMessage());
@@ -403,7 +403,7 @@ public class PageTravelDocsDetail extends BaseHomeActivity {
             }
 
             String updatedby = getString(R.string.travel_risk_latest_update) + " ";
-            updatedby += DateUtils2.formatLongDate(risk.getPublish_date().getTime()) + " ";
+            updatedby += DateUtil.formatLongDate(risk.getPublish_date().getTime()) + " ";
             updatedby += getString(R.string.travel_risk_by) + " ";
             String source = risk.getSource();
 
@@ -540,7 +540,7 @@ public class PageTravelDocsDetail extends BaseHomeActivity {
                             TextView tv = (TextView) v.findViewById(android.R.id.text1);
                             tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, f);
                             tv.setTextColor(getContext().getResources().getColor(R.color.black_dark_mode));
-                            tv.setPadding(AppUtil.getPaddingHorizontal(getContext()),AppUtil.getPaddingVertical(getContext()),0,AppUtil.getPaddingVertical(getContext()));
+                            tv.setPadding(AppUtils.getPaddingHorizontal(getContext()),AppUtils.getPaddingVertical(getContext()),0,AppUtils.getPaddingVertical(getContext()));
                             return v;
                         }
                     };
@@ -552,7 +552,7 @@ public class PageTravelDocsDetail extends BaseHomeActivity {
                         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                             TextView tv = (TextView) parent.getChildAt(0);
 
-                            if(!AppUtil.isNetworkAvailable(PageTravelDocsDetail.this) && position != 1) {
+                            if(!AppUtils.isNetworkAvailable(PageTravelDocsDetail.this) && position != 1) {
                                 spinnerVersion.setSelection(1);
                                 new LoadingDialog(PageTravelDocsDetail.this, 3)
                                         .setTitleText(getString(R.string.alert_error_offline_header))
@@ -623,8 +623,8 @@ public class PageTravelDocsDetail extends BaseHomeActivity {
         try {
             String [] splitDates = txtArrival.getText().toString().split(" - ");
             if(splitDates.length > 1) {
-                long startDate = DateUtils2.parseWeekdayDate(splitDates[0].replace(getString(R.string.pageTravelDocsHelper_arrival) + ": ", ""));
-                long endDate = DateUtils2.parseWeekdayDate(splitDates[1].replace(getString(R.string.return_string) + ": ", ""));
+                long startDate = DateUtil.parseWeekdayDate(splitDates[0].replace(getString(R.string.pageTravelDocsHelper_arrival) + ": ", ""));
+                long endDate = DateUtil.parseWeekdayDate(splitDates[1].replace(getString(R.string.return_string) + ": ", ""));
 
                 if(startDate > endDate) {
                     long temp = startDate;
@@ -633,7 +633,7 @@ public class PageTravelDocsDetail extends BaseHomeActivity {
                 }
 
                 msigBanner = daoSession.getMsigBannerDao().queryBuilder().where(MsigBannerDao.Properties.Position.eq("ptc")).limit(1).unique();
-                if(ProfileSync.isAvailable() && msigBanner != null && TripStatus.getTripStatus(startDate, endDate).equals(TripStatus.FUTURE)) {
+                if(GuestHelper.isAvailable() && msigBanner != null && TripStatus.getTripStatus(startDate, endDate).equals(TripStatus.FUTURE)) {
                     String arrivalCode = txtCountry.getText().toString().split("\\(")[2].replace(")", "");
                     Log.e("MSIG country", arrivalCode);
                     Country msigCountry = daoSession.getCountryDao().queryBuilder()
@@ -705,7 +705,7 @@ public class PageTravelDocsDetail extends BaseHomeActivity {
             applyButtonHtml = "<div style='height:40px'><a href=\"APPLY_NOW\"><div class='apply-button'>APPLY NOW</div></a></div>";
         } else {
             applyButtonHtml = "<div style='height:40px'><a href=\"FALLBACK\"><div class='apply-button'>SEARCH EMBASSY</div></a></div>";
-            embassyUrl = "https://www.google.com/search?q=" + ProfileDefaults.getNationality() + "+Embassy+on+" + this.arrivalCountry;
+            embassyUrl = "https://www.google.com/search?q=" + StringUtil.getNationality() + "+Embassy+on+" + this.arrivalCountry;
         }
 
         if(!htmlContent.contains("APPLY_NOW") && !htmlContent.contains("FALLBACK")) {
@@ -805,14 +805,14 @@ public class PageTravelDocsDetail extends BaseHomeActivity {
 
         this.msigUrl+="depart=";
         try {
-            this.msigUrl+= URLEncoder.encode(DateUtils2.formatDateSlash(depart), "UTF-8");
+            this.msigUrl+= URLEncoder.encode(DateUtil.formatDateSlash(depart), "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
 
         this.msigUrl+="&arrive=";
         try {
-            this.msigUrl+= URLEncoder.encode(DateUtils2.formatDateSlash(arrive), "UTF-8");
+            this.msigUrl+= URLEncoder.encode(DateUtil.formatDateSlash(arrive), "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -833,7 +833,7 @@ public class PageTravelDocsDetail extends BaseHomeActivity {
     }
 
     void loadWebContent(String language) {
-        if(!AppUtil.isNetworkAvailable(this)) {
+        if(!AppUtils.isNetworkAvailable(this)) {
             if (language == null || !language.equals("en")) {
                 spinnerVersion.setSelection(1);
                 return;
@@ -925,7 +925,7 @@ public class PageTravelDocsDetail extends BaseHomeActivity {
                 messageHtml += "</li>";
             }
 
-            if (thisDoc != null && (thisDoc.getStatus().equals(ListAdapterPretravelCheck.RED_TAG) || thisDoc.getStatus().equals(ListAdapterPretravelCheck.RED_NONE_TAG) || thisDoc.getStatus().equals(ListAdapterPretravelCheck.AMBER_TAG)) && DateUtils2.getCurrentUnixTimeWithOffset() <= thisDoc.getArrival_date_new().getTime() && code == 1) {
+            if (thisDoc != null && (thisDoc.getStatus().equals(ListAdapterPretravelCheck.RED_TAG) || thisDoc.getStatus().equals(ListAdapterPretravelCheck.RED_NONE_TAG) || thisDoc.getStatus().equals(ListAdapterPretravelCheck.AMBER_TAG)) && DateUtil.getCurrentUnixTimeWithOffset() <= thisDoc.getArrival_date_new().getTime() && code == 1) {
                 showApplyButton = true;
             }
         }

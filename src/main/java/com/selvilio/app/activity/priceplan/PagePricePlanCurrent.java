@@ -33,8 +33,8 @@ import com.selvilio.app.services.DbService;
 
 import app.sync.AnalyticsLogger;
 import app.sync.AppPrefs;
-import app.sync.AppUtil;
-import app.sync.DateUtils2;
+import app.sync.AppUtils;
+import app.sync.DateUtil;
 import app.sync.DisplayUtils;
 
 import java.util.ArrayList;
@@ -201,7 +201,7 @@ public class PagePricePlanCurrent extends BaseHomeActivity {
             // layout set it.
             iabDataList = daoSession.getIabDataDao().queryBuilder().orderCustom(IabDataDao.Properties.Id, "DESC").list();
             java.util.Date latestDate = iabDataList.get(0).getExp_date_new();
-            renewalDate.setText(DateUtils2.formatWeekdayFull(latestDate.getTime()));
+            renewalDate.setText(DateUtil.formatWeekdayFull(latestDate.getTime()));
 
             // The title changes only when auto-renewal is off. Otherwise the layout's default
             // title stays.
@@ -255,7 +255,7 @@ public class PagePricePlanCurrent extends BaseHomeActivity {
         latestIabData = daoSession.getIabDataDao().queryBuilder().orderCustom(IabDataDao.Properties.Id, "DESC").list();
         // Epoch seconds, truncated by integer division. For example, 5,999 ms becomes 5.
         nowSeconds = System.currentTimeMillis() / 1000L;
-        sessionId = AppUtil.getUserFullName();
+        sessionId = AppUtils.getUserFullName();
         Bundle bundle = getIntent().getExtras();
         // The extras must be read before loadCreditData, which uses showDialog. A missing key
         // reads as false.

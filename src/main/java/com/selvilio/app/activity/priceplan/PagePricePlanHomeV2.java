@@ -22,7 +22,7 @@ import com.selvilio.app.adapter.FragmentAdapterPricePlanHomeV2;
 import com.selvilio.app.billing.BillingClientImpl;
 
 import app.sync.AppPrefs;
-import app.sync.ProfileDefaults;
+import app.sync.StringUtil;
 import app.sync.SkuCache;
 
 import java.lang.reflect.Type;
@@ -98,7 +98,7 @@ public class PagePricePlanHomeV2 extends BaseHomeActivity {
     }
 
     void updateTitle(){
-        titleName.setText(getString(R.string.pricePlan_hello) + " " + ProfileDefaults.getUserName() + getString(R.string.pricePlan_type_traveler_text));
+        titleName.setText(getString(R.string.pricePlan_hello) + " " + StringUtil.getUserName() + getString(R.string.pricePlan_type_traveler_text));
     }
 
     /**

@@ -59,7 +59,7 @@ import com.selvilio.app.services.DbService;
 import com.yalantis.ucrop.UCrop;
 
 import app.sync.AppPrefs;
-import app.sync.ProfileDefaults;
+import app.sync.StringUtil;
 import app.sync.ImageCropHelperWithSize;
 import app.sync.ImageCropHelper;
 import app.sync.AppUtils;
@@ -1085,7 +1085,7 @@ public class PageProfile extends BaseHomeActivity {
             if (getSupportFragmentManager().findFragmentByTag(FragmentProfilePersonalV2.PAGE_TITLE) != null) {
                 // The personal page compares with ProfileDefaults.isSameProfile instead of plain
                 // equality. Differences that function treats as the same do not prompt.
-                if (!dataModel.equals("null") && dataModel != null && !dataModel.equals("") && !ProfileDefaults.isSameProfile(originalData, dataModel)) {
+                if (!dataModel.equals("null") && dataModel != null && !dataModel.equals("") && !StringUtil.isSameProfile(originalData, dataModel)) {
                     confirmDiscardAndPop();
                 } else {
                     popBackStack();

@@ -33,7 +33,7 @@ import com.selvilio.app.activity.settings.PageSettingProfilePinHome;
 import com.selvilio.app.activity.settings.PageSettingProfilePinReset;
 
 import app.sync.AppPrefs;
-import app.sync.AppUtil;
+import app.sync.AppUtils;
 import app.sync.DisplayUtils;
 
 import java.util.concurrent.Executor;
@@ -105,7 +105,7 @@ public class PageProfilePin extends BaseHomeActivity implements View.OnFocusChan
         enteredPin = getEnteredPin();
         boolean verified = false;
         try {
-            verified = verifier.verify(crypto.HashAlgorithm.ARGON2_ID, AppPrefs.getProfilePinNumber(), AppUtil.md5(enteredPin).getBytes());
+            verified = verifier.verify(crypto.HashAlgorithm.ARGON2_ID, AppPrefs.getProfilePinNumber(), AppUtils.md5(enteredPin).getBytes());
         } catch (Exception e) {
             e.printStackTrace();
         }

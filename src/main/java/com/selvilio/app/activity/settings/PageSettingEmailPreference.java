@@ -54,12 +54,12 @@ import com.selvilio.app.networks.response.ManagerEmailResponseDelete;
 import com.selvilio.app.services.DbService;
 
 import app.sync.AppPrefs;
-import app.sync.AppUtil;
+import app.sync.AppUtils;
 import app.sync.AnalyticsLogger;
 import app.sync.BaseRetrofitCallback;
 import app.sync.DisplayUtils;
 import app.sync.EmailValidator;
-import app.sync.ProfileDefaults;
+import app.sync.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -251,7 +251,7 @@ public class PageSettingEmailPreference extends BaseHomeActivity {
         // The dialog gets false when auto-import is on (turning it off) and true when it is off
         // (turning it on). Cancelling restores the label for the current state, and confirming
         // flips it.
-        if (ProfileDefaults.getAutoImportMailbox()) {
+        if (StringUtil.getAutoImportMailbox()) {
             FragmentManager fm = getSupportFragmentManager();
             DialogInboxScan dialog = new DialogInboxScan(false, new DialogInboxScan.InboxScanListener() {
                 @Override public void onCancelled() {
@@ -304,7 +304,7 @@ public class PageSettingEmailPreference extends BaseHomeActivity {
 
         // Fire-and-forget checklist update. The response is ignored, and errors go only to the
         // base callback's handling. Offline, the copy still happens and nothing is sent.
-        if (AppUtil.isNetworkAvailable(this)) {
+        if (AppUtils.isNetworkAvailable(this)) {
             networkService.getUserChecklistSet("use_personal_email", txtCurrentPersonalEmail.getText().toString())
                     .subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
                     .subscribe(new BaseRetrofitCallback<BaseResponse>(this, app, null) {
@@ -357,7 +357,7 @@ public class PageSettingEmailPreference extends BaseHomeActivity {
 
         if(validateAltEmail(personalEmail)) {
 
-            if(AppUtil.isNetworkAvailable(getApplicationContext())) {
+            if(AppUtils.isNetworkAvailable(getApplicationContext())) {
                 // isChangingDefault is checked first. changeEmail and changePersonalEmail each set
                 // only one of these flags, and cancel or OK clears both.
                 if (isChangingDefault) {
@@ -508,7 +508,7 @@ public class PageSettingEmailPreference extends BaseHomeActivity {
 
     @OnClick(2131429287)
     public void deleteManagerEmail() {
-        if(AppUtil.isNetworkAvailable(getApplicationContext())) {
+        if(AppUtils.isNetworkAvailable(getApplicationContext())) {
             networkService.deleteManagerEmail()
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseRetrofitCallback<ManagerEmailResponseDelete>(this, app, null) {
@@ -564,7 +564,7 @@ public class PageSettingEmailPreference extends BaseHomeActivity {
 
     @OnClick(2131429242)
     public void layoutOnClick() {
-        if(AppUtil.isNetworkAvailable(getApplicationContext())) {
+        if(AppUtils.isNetworkAvailable(getApplicationContext())) {
             // The preference is flipped before the sync call, so the call sends the new value.
             // Offline, the preference is left unchanged and only an error is shown.
             AppPrefs.setUserSettingDetailEmailForward(!AppPrefs.getUserSettingDetailEmailForward());
@@ -666,7 +666,7 @@ public class PageSettingEmailPreference extends BaseHomeActivity {
                                         // The flag is stored only when the status equals this
                                         // exact string. Any other status leaves auto-import off.
                                         if (response.status.equals("000000")) {
-                                            ProfileDefaults.setAutoImportMailbox(true);
+                                            StringUtil.setAutoImportMailbox(true);
                                         }
                                     }
 
@@ -718,9 +718,9 @@ public class PageSettingEmailPreference extends BaseHomeActivity {
         updateCheckmark();
         // Auto-import is offered only when the stored provider is exactly "gmail". The label shows
         // the action the button will take.
-        if(ProfileDefaults.getEmailProvider().equals("gmail")) {
+        if(StringUtil.getEmailProvider().equals("gmail")) {
             btnAutoImport.setVisibility(View.VISIBLE);
-            if (ProfileDefaults.getAutoImportMailbox()) {
+            if (StringUtil.getAutoImportMailbox()) {
                 btnAutoImport.setText(R.string.deactivate_auto_import);
             } else {
                 btnAutoImport.setText(R.string.activate_auto_import);
@@ -823,7 +823,7 @@ public class PageSettingEmailPreference extends BaseHomeActivity {
 
             @Override
             public void deleteEmail(final int position) {
-                if (AppUtil.isNetworkAvailable(getApplicationContext())) {
+                if (AppUtils.isNetworkAvailable(getApplicationContext())) {
                     // The delete request is started from a separate thread, and the position is
                     // captured when the row action fires.
                     new Thread() {
@@ -865,7 +865,7 @@ public class PageSettingEmailPreference extends BaseHomeActivity {
 
         // Nothing here marks the tutorial as seen, so it is started on every refresh until that
         // flag is set.
-        if (!AppPrefs.getIsGuest() && !ProfileDefaults.hasSeenEmailPreferenceTutorial()) {
+        if (!AppPrefs.getIsGuest() && !StringUtil.hasSeenEmailPreferenceTutorial()) {
             Intent intent = new Intent(getApplicationContext(), DialogTutorialEmailPref.class);
             startActivity(intent);
         }
@@ -899,7 +899,7 @@ public class PageSettingEmailPreference extends BaseHomeActivity {
 
     @OnClick(2131431226)
     public void refressPress() {
-        BaseHomeActivity.triggerSyncForegroundAsync(this, app, syncCallback);
+        BaseHomeActivity.triggerSyncForegroundAsync(this, app, handler);
     }
 
     /**
@@ -920,7 +920,7 @@ public class PageSettingEmailPreference extends BaseHomeActivity {
 
         // Nothing is sent unless validation passes. Offline, only the connection dialog is shown.
         if(validateManagerEmail()) {
-            if(AppUtil.isNetworkAvailable(getApplicationContext())) {
+            if(AppUtils.isNetworkAvailable(getApplicationContext())) {
                 GManagerEmail managerEmail = new GManagerEmail(editTextEmail.getText().toString());
                 networkService.postManagerEmail("application/json", managerEmail)
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

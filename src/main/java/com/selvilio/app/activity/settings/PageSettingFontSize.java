@@ -19,8 +19,8 @@ import com.selvilio.app.activity.home.PageHomeTripPie;
 
 import app.sync.AppPrefs;
 import app.sync.AppUtils;
-import app.sync.CountryUtil;
-import app.sync.FontSizeUtil;
+import app.sync.FileUtils;
+import app.sync.DisplayUtils;
 
 /**
  * Screen for picking the app text size. The choice is an index from 0 to 2, and it is written to
@@ -67,9 +67,9 @@ public class PageSettingFontSize extends BaseHomeActivity {
      */
     private void applyMenuTextSizes() {
 
-        float fontSizedp12 = FontSizeUtil.getScaledSize(12, fontSizeIndex);
-        float fontSizedp14 = FontSizeUtil.getScaledSize(14, fontSizeIndex);
-        float fontSizedp15 = FontSizeUtil.getScaledSize(15, fontSizeIndex);
+        float fontSizedp12 = DisplayUtils.getScaledSize(12, fontSizeIndex);
+        float fontSizedp14 = DisplayUtils.getScaledSize(14, fontSizeIndex);
+        float fontSizedp15 = DisplayUtils.getScaledSize(15, fontSizeIndex);
 
         toolbarTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSizedp15);
         txtTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSizedp14);
@@ -78,7 +78,7 @@ public class PageSettingFontSize extends BaseHomeActivity {
 
         // Spinner positions follow the order of size_array and are used directly as the font size
         // index, so the array has to list the three sizes in index order.
-        fontSizeAdapter = new ArrayAdapter<String>(this, R.layout.spinner_white_background_white_text, CountryUtil.copyArray(getResources().getStringArray(R.array.size_array))) {
+        fontSizeAdapter = new ArrayAdapter<String>(this, R.layout.spinner_white_background_white_text, FileUtils.copyArray(getResources().getStringArray(R.array.size_array))) {
             @Override
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 // Drop-down rows reuse the closed-spinner item layout and are restyled below.
@@ -112,7 +112,7 @@ public class PageSettingFontSize extends BaseHomeActivity {
                     public void run() {
                         // This is read after selectFontSize, so the preview reflects the position
                         // just picked.
-                        float fontSizedp14 = FontSizeUtil.getScaledSize(14, PageSettingFontSize.this.fontSizeIndex);
+                        float fontSizedp14 = DisplayUtils.getScaledSize(14, PageSettingFontSize.this.fontSizeIndex);
                         txtPreview.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSizedp14);
                     }
                 });

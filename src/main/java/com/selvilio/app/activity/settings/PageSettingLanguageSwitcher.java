@@ -27,10 +27,10 @@ import com.selvilio.app.networks.gson.language.GLanguage;
 import com.selvilio.app.networks.response.language.LanguageResponse;
 import com.selvilio.app.services.DbService;
 
-import app.sync.ApiObserver;
+import app.sync.BaseRetrofitCallback;
 import app.sync.AppPrefs;
 import app.sync.AppUtils;
-import app.sync.FontSizeUtil;
+import app.sync.DisplayUtils;
 import app.sync.TripSyncHelper;
 
 import locale.LocaleUtils;
@@ -109,8 +109,8 @@ public class PageSettingLanguageSwitcher extends BaseHomeActivity {
     private DaoSession daoSession = DbService.getSessionInstance();
 
     private void applyMenuTextSizes() {
-        float fontSizedp13 = FontSizeUtil.getScaledSize(13, AppPrefs.getFontSize());
-        float fontSizedp14 = FontSizeUtil.getScaledSize(14, AppPrefs.getFontSize());
+        float fontSizedp13 = DisplayUtils.getScaledSize(13, AppPrefs.getFontSize());
+        float fontSizedp14 = DisplayUtils.getScaledSize(14, AppPrefs.getFontSize());
 
         txtTitle1.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSizedp14);
         txtTitle2.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSizedp13);
@@ -322,7 +322,7 @@ public class PageSettingLanguageSwitcher extends BaseHomeActivity {
         LanguageManager.getInstance().setLanguage(this, italianLocale.getLanguage());
     }
 
-    class LanguageSwitchCallback extends ApiObserver<LanguageResponse> {
+    class LanguageSwitchCallback extends BaseRetrofitCallback<LanguageResponse> {
         final PageSettingLanguageSwitcher owner;
 
         LanguageSwitchCallback(PageSettingLanguageSwitcher switcher, Context context, TravellerBuddy app, LoadingDialog progress) {

@@ -22,7 +22,7 @@ import com.selvilio.app.entity.DaoSession;
 import com.selvilio.app.services.DbService;
 
 import app.sync.AppPrefs;
-import app.sync.AppUtil;
+import app.sync.AppUtils;
 import app.sync.DisplayUtils;
 import app.sync.SettingsHelper;
 
@@ -324,7 +324,7 @@ public class PageSettingNotifications extends BaseHomeActivity {
         checkBoxEmailTripCreated.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // The network is checked on every click, not once when the screen opens.
-                if(AppUtil.isNetworkAvailable(getApplicationContext())){
+                if(AppUtils.isNetworkAvailable(getApplicationContext())){
                     SettingsHelper.updateUnsubscribe(PageSettingNotifications.this, app, "trip_created", "email", !((CheckBox) v).isChecked());
                 } else {
                     if(noConnectionDialog != null)
@@ -349,7 +349,7 @@ public class PageSettingNotifications extends BaseHomeActivity {
 
         checkBoxPushTripCreated.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                if(AppUtil.isNetworkAvailable(getApplicationContext())){
+                if(AppUtils.isNetworkAvailable(getApplicationContext())){
                     SettingsHelper.updateUnsubscribe(PageSettingNotifications.this, app, "trip_created", "push", !((CheckBox) v).isChecked());
                 } else {
                     if(noConnectionDialog != null)
@@ -372,7 +372,7 @@ public class PageSettingNotifications extends BaseHomeActivity {
 
         checkBoxEmailPreTripReminders.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                if(AppUtil.isNetworkAvailable(getApplicationContext())){
+                if(AppUtils.isNetworkAvailable(getApplicationContext())){
                     // Pre-trip reminders go through updateTripUnsubscribes, which takes only the
                     // channel, not a category name like updateUnsubscribe.
                     SettingsHelper.updateTripUnsubscribes(PageSettingNotifications.this, app, "email", !((CheckBox) v).isChecked());
@@ -396,7 +396,7 @@ public class PageSettingNotifications extends BaseHomeActivity {
 
         checkBoxPushPreTripReminders.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                if(AppUtil.isNetworkAvailable(getApplicationContext())){
+                if(AppUtils.isNetworkAvailable(getApplicationContext())){
                     SettingsHelper.updateTripUnsubscribes(PageSettingNotifications.this, app, "push", !((CheckBox) v).isChecked());
                 } else {
                     if(noConnectionDialog != null)
@@ -418,7 +418,7 @@ public class PageSettingNotifications extends BaseHomeActivity {
 
         checkBoxPushTripNotifications.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                if(AppUtil.isNetworkAvailable(getApplicationContext())){
+                if(AppUtils.isNetworkAvailable(getApplicationContext())){
                     SettingsHelper.updateUnsubscribe(PageSettingNotifications.this, app, "trip_changes", "push", !((CheckBox) v).isChecked());
                 } else {
                     if(noConnectionDialog != null)
@@ -440,7 +440,7 @@ public class PageSettingNotifications extends BaseHomeActivity {
 
         checkBoxEmailNewsletters.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                if(AppUtil.isNetworkAvailable(getApplicationContext())){
+                if(AppUtils.isNetworkAvailable(getApplicationContext())){
                     SettingsHelper.updateUnsubscribe(PageSettingNotifications.this, app, "newsletter", "email", !((CheckBox) v).isChecked());
                 } else {
                     if(noConnectionDialog != null)
@@ -462,7 +462,7 @@ public class PageSettingNotifications extends BaseHomeActivity {
 
         checkBoxPushAppUpdates.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                if(AppUtil.isNetworkAvailable(getApplicationContext())){
+                if(AppUtils.isNetworkAvailable(getApplicationContext())){
                     SettingsHelper.updateUnsubscribe(PageSettingNotifications.this, app, "app_updates", "push", !((CheckBox) v).isChecked());
                 } else {
                     if(noConnectionDialog != null)
@@ -484,7 +484,7 @@ public class PageSettingNotifications extends BaseHomeActivity {
 
         checkBoxEmailAppUpdates.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                if(AppUtil.isNetworkAvailable(getApplicationContext())){
+                if(AppUtils.isNetworkAvailable(getApplicationContext())){
                     SettingsHelper.updateUnsubscribe(PageSettingNotifications.this, app, "app_updates", "email", !((CheckBox) v).isChecked());
                 } else {
                     if(noConnectionDialog != null)
@@ -506,7 +506,7 @@ public class PageSettingNotifications extends BaseHomeActivity {
 
         checkBoxEmailSpecialOffers.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                if(AppUtil.isNetworkAvailable(getApplicationContext())){
+                if(AppUtils.isNetworkAvailable(getApplicationContext())){
                     // Special offers go through updateMembershipUnsubscribes, which takes only the
                     // channel.
                     SettingsHelper.updateMembershipUnsubscribes(PageSettingNotifications.this, app, "email", !((CheckBox) v).isChecked());
@@ -530,7 +530,7 @@ public class PageSettingNotifications extends BaseHomeActivity {
 
         checkBoxPushSpecialOffers.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                if(AppUtil.isNetworkAvailable(getApplicationContext())){
+                if(AppUtils.isNetworkAvailable(getApplicationContext())){
                     SettingsHelper.updateMembershipUnsubscribes(PageSettingNotifications.this, app, "push", !((CheckBox) v).isChecked());
                 } else {
                     if(noConnectionDialog != null)
@@ -552,7 +552,7 @@ public class PageSettingNotifications extends BaseHomeActivity {
 
         checkBoxEmailUnreadableDocument.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                if(AppUtil.isNetworkAvailable(getApplicationContext())){
+                if(AppUtils.isNetworkAvailable(getApplicationContext())){
                     SettingsHelper.updateUnsubscribe(PageSettingNotifications.this, app, "unreadable_doc", "email", !((CheckBox) v).isChecked());
                 } else {
                     if(noConnectionDialog != null)
@@ -574,7 +574,7 @@ public class PageSettingNotifications extends BaseHomeActivity {
 
         checkBoxSourceEmailAddress.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                if(AppUtil.isNetworkAvailable(getApplicationContext())){
+                if(AppUtils.isNetworkAvailable(getApplicationContext())){
                     // Keeps the source and account boxes mutually exclusive by giving the account
                     // box the opposite of the clicked box.
                     checkBoxAccountEmailAddress.setChecked(!((CheckBox) v).isChecked());
@@ -603,7 +603,7 @@ public class PageSettingNotifications extends BaseHomeActivity {
 
         checkBoxAccountEmailAddress.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                if(AppUtil.isNetworkAvailable(getApplicationContext())){
+                if(AppUtils.isNetworkAvailable(getApplicationContext())){
                     // Re-applies the clicked box's own state; the next line clears or sets the
                     // source box to match.
                     checkBoxAccountEmailAddress.setChecked(((CheckBox) v).isChecked());
@@ -633,7 +633,7 @@ public class PageSettingNotifications extends BaseHomeActivity {
 
         checkBoxPushTripItemReminder.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                if(AppUtil.isNetworkAvailable(getApplicationContext())){
+                if(AppUtils.isNetworkAvailable(getApplicationContext())){
                     SettingsHelper.updateUnsubscribe(PageSettingNotifications.this, app, "trip_item_reminder", "push", !((CheckBox) v).isChecked());
                 } else {
                     if(noConnectionDialog != null)
@@ -655,7 +655,7 @@ public class PageSettingNotifications extends BaseHomeActivity {
 
         checkBoxEmailTripItemReminder.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                if(AppUtil.isNetworkAvailable(getApplicationContext())){
+                if(AppUtils.isNetworkAvailable(getApplicationContext())){
                     SettingsHelper.updateUnsubscribe(PageSettingNotifications.this, app, "trip_item_reminder", "email", !((CheckBox) v).isChecked());
                 } else {
                     if(noConnectionDialog != null)
@@ -677,7 +677,7 @@ public class PageSettingNotifications extends BaseHomeActivity {
 
         checkBoxPushTravelRisk.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                if(AppUtil.isNetworkAvailable(getApplicationContext())){
+                if(AppUtils.isNetworkAvailable(getApplicationContext())){
                     SettingsHelper.updateUnsubscribe(PageSettingNotifications.this, app, "travel_risk", "push", !((CheckBox) v).isChecked());
                 } else {
                     if(noConnectionDialog != null)
@@ -699,7 +699,7 @@ public class PageSettingNotifications extends BaseHomeActivity {
 
         checkBoxEmailTravelRisk.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                if(AppUtil.isNetworkAvailable(getApplicationContext())){
+                if(AppUtils.isNetworkAvailable(getApplicationContext())){
                     SettingsHelper.updateUnsubscribe(PageSettingNotifications.this, app, "travel_risk", "email", !((CheckBox) v).isChecked());
                 } else {
                     if(noConnectionDialog != null)
@@ -721,7 +721,7 @@ public class PageSettingNotifications extends BaseHomeActivity {
 
         checkBoxPushTravelAdvice.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                if(AppUtil.isNetworkAvailable(getApplicationContext())){
+                if(AppUtils.isNetworkAvailable(getApplicationContext())){
                     SettingsHelper.updateUnsubscribe(PageSettingNotifications.this, app, "travel_advice", "push", !((CheckBox) v).isChecked());
                 } else {
                     if(noConnectionDialog != null)
@@ -743,7 +743,7 @@ public class PageSettingNotifications extends BaseHomeActivity {
 
         checkBoxEmailTravelAdvice.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                if(AppUtil.isNetworkAvailable(getApplicationContext())){
+                if(AppUtils.isNetworkAvailable(getApplicationContext())){
                     SettingsHelper.updateUnsubscribe(PageSettingNotifications.this, app, "travel_advice", "email", !((CheckBox) v).isChecked());
                 } else {
                     if(noConnectionDialog != null)
@@ -778,7 +778,7 @@ public class PageSettingNotifications extends BaseHomeActivity {
 
         checkBoxAssistanceMTIR.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                if(AppUtil.isNetworkAvailable(getApplicationContext())){
+                if(AppUtils.isNetworkAvailable(getApplicationContext())){
                     // This setting uses the channel "assistance" rather than "email" or "push".
                     SettingsHelper.updateUnsubscribe(PageSettingNotifications.this, app, "missing_trip_item_reminder", "assistance", !((CheckBox) v).isChecked());
                 } else {
@@ -801,7 +801,7 @@ public class PageSettingNotifications extends BaseHomeActivity {
 
         checkBoxPushMTIR.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                if(AppUtil.isNetworkAvailable(getApplicationContext())){
+                if(AppUtils.isNetworkAvailable(getApplicationContext())){
                     SettingsHelper.updateUnsubscribe(PageSettingNotifications.this, app, "missing_trip_item_reminder", "push", !((CheckBox) v).isChecked());
                 } else {
                     if(noConnectionDialog != null)

@@ -62,7 +62,7 @@ import com.selvilio.app.networks.response.PasskeyResponse;
 import com.selvilio.app.services.DbService;
 
 import app.sync.AppPrefs;
-import app.sync.AppUtil;
+import app.sync.AppUtils;
 import app.sync.AnalyticsLogger;
 import app.sync.BaseRetrofitCallback;
 import app.sync.DisplayUtils;
@@ -155,7 +155,7 @@ public class PageSettingPasskey extends BaseHomeActivity {
     @OnClick(R.id.txt_create)
     public void createPress() {
         // Without a connection only a toast is shown, and no analytics event is logged.
-        if (AppUtil.isNetworkAvailable(this)) {
+        if (AppUtils.isNetworkAvailable(this)) {
             tracker = AnalyticsLogger.create(this);
             tracker.logClickCreatePasskey();
             createPasskey();
@@ -198,7 +198,7 @@ public class PageSettingPasskey extends BaseHomeActivity {
 
         // Offline, nothing is loaded, so the list stays empty and the create button hidden until
         // the screen is opened again.
-        if (AppUtil.isNetworkAvailable(this)) {
+        if (AppUtils.isNetworkAvailable(this)) {
             showLoadingDialog();
         } else {
             Toast.makeText(this, getString(R.string.no_connection), Toast.LENGTH_SHORT).show();
@@ -392,8 +392,8 @@ public class PageSettingPasskey extends BaseHomeActivity {
 
                                             body.client_data = publicKey.getResponse().getClientDataJSON();
                                             body.attestation = publicKey.getResponse().getAttestationObject();
-                                            body.device_id =  AppUtil.getAndroidId(PageSettingPasskey.this);
-                                            body.device_name = AppUtil.getDeviceInfo();
+                                            body.device_id =  AppUtils.getAndroidId(PageSettingPasskey.this);
+                                            body.device_name = AppUtils.getDeviceInfo();
                                             // rawId is the id later compared against the server's
                                             // device list to decide whether this device is active.
                                             body.credential_id = publicKey.getRawId();
@@ -599,7 +599,7 @@ public class PageSettingPasskey extends BaseHomeActivity {
      * prompt when Android devices remain.
      */
     public void disablePasskey(PasskeyDevice device) {
-        if (AppUtil.isNetworkAvailable(this)) {
+        if (AppUtils.isNetworkAvailable(this)) {
             tracker = AnalyticsLogger.create(this);
             tracker.logClickDeletePasskey();
             networkService.getPasskeyDisable(device.platform, device.id)

@@ -36,10 +36,10 @@ import com.selvilio.app.networks.response.BaseResponse;
 import com.selvilio.app.networks.response.NoteResponse;
 
 import app.sync.AppPrefs;
-import app.sync.ApiObserver;
+import app.sync.BaseRetrofitCallback;
 import app.sync.AppUtils;
-import app.sync.Analytics;
-import app.sync.FontSizeUtil;
+import app.sync.AnalyticsLogger;
+import app.sync.DisplayUtils;
 import app.sync.EmailValidator;
 
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public class PageSettingPassword extends BaseHomeActivity {
      * the views are ready.
      */
     boolean openDeletePopup = false;
-    Analytics navigator;
+    AnalyticsLogger navigator;
 
     private NetworkServiceRx networkService = NetworkManagerRx.getInstance();
 
@@ -90,13 +90,13 @@ public class PageSettingPassword extends BaseHomeActivity {
      * system font scale is not added on top of that preference.
      */
     private void applyMenuTextSizes(){
-        float tinyTextSize = FontSizeUtil.getScaledSize(9,AppPrefs.getFontSize());
-        float smallTextSize = FontSizeUtil.getScaledSize(11,AppPrefs.getFontSize());
-        float mediumTextSize = FontSizeUtil.getScaledSize(12,AppPrefs.getFontSize());
-        float normalTextSize = FontSizeUtil.getScaledSize(13,AppPrefs.getFontSize());
-        float largeTextSize = FontSizeUtil.getScaledSize(14,AppPrefs.getFontSize());
-        float xLargeTextSize = FontSizeUtil.getScaledSize(15,AppPrefs.getFontSize());
-        float xxLargeTextSize = FontSizeUtil.getScaledSize(22,AppPrefs.getFontSize());
+        float tinyTextSize = DisplayUtils.getScaledSize(9,AppPrefs.getFontSize());
+        float smallTextSize = DisplayUtils.getScaledSize(11,AppPrefs.getFontSize());
+        float mediumTextSize = DisplayUtils.getScaledSize(12,AppPrefs.getFontSize());
+        float normalTextSize = DisplayUtils.getScaledSize(13,AppPrefs.getFontSize());
+        float largeTextSize = DisplayUtils.getScaledSize(14,AppPrefs.getFontSize());
+        float xLargeTextSize = DisplayUtils.getScaledSize(15,AppPrefs.getFontSize());
+        float xxLargeTextSize = DisplayUtils.getScaledSize(22,AppPrefs.getFontSize());
 
         txtTitle1.setTextSize(TypedValue.COMPLEX_UNIT_DIP,largeTextSize);
         txtTitle2.setTextSize(TypedValue.COMPLEX_UNIT_DIP,normalTextSize);
@@ -142,7 +142,7 @@ public class PageSettingPassword extends BaseHomeActivity {
             apiServices.postUpdatePassword("application/json", emailRegister)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new ApiObserver<NoteResponse.NotePostResponse>(this, app, progressDialog) {
+                    .subscribe(new BaseRetrofitCallback<NoteResponse.NotePostResponse>(this, app, progressDialog) {
                         @Override
                         protected void onRequestSuccess(NoteResponse.NotePostResponse jsonResponse) {
                             progressDialog.dismiss();
@@ -305,7 +305,7 @@ public class PageSettingPassword extends BaseHomeActivity {
         }
         txtEmail.setText(AppPrefs.getEmail());
         app = (TravellerBuddy) getApplication();
-        navigator = Analytics.create(this);
+        navigator = AnalyticsLogger.create(this);
         // For social-media logins the password fields and update button are disabled. The strength
         // watcher is still attached, but the user cannot type into the field.
         if(AppPrefs.getIsLoginFromSocialMedia()){
@@ -424,7 +424,7 @@ public class PageSettingPassword extends BaseHomeActivity {
                 networkService.deleteUser(deletedata)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new ApiObserver<BaseResponse>(PageSettingPassword.this,app,null) {
+                        .subscribe(new BaseRetrofitCallback<BaseResponse>(PageSettingPassword.this,app,null) {
                             @Override
                             protected void onRequestSuccess(BaseResponse item) {
                                 // Logout with an empty argument ends the session once the server

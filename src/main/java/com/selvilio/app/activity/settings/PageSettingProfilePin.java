@@ -41,7 +41,7 @@ import com.selvilio.app.networks.response.PinResponse;
 
 import app.sync.AnalyticsLogger;
 import app.sync.AppPrefs;
-import app.sync.AppUtil;
+import app.sync.AppUtils;
 import app.sync.BaseRetrofitCallback;
 import app.sync.DisplayUtils;
 import app.sync.SyncManager;
@@ -127,7 +127,7 @@ public class PageSettingProfilePin extends BaseHomeActivity implements View.OnFo
      * finished in onRequestFinished, not in onRequestSuccess.
      */
     private void savePin(SettingPin pin) {
-        if (AppUtil.isNetworkAvailable(getApplicationContext())) {
+        if (AppUtils.isNetworkAvailable(getApplicationContext())) {
             loadingDialog = new LoadingDialog(PageSettingProfilePin.this, 5);
             loadingDialog.setTitleText(getString(R.string.loading));
             loadingDialog.show();
@@ -273,7 +273,7 @@ public class PageSettingProfilePin extends BaseHomeActivity implements View.OnFo
                     loadingDialog.dismiss();
 
                     enteredPin = getEnteredPin();
-                    boolean match = hasher.verify(Argon2Mode.ARGON2_ID, AppPrefs.getProfilePinNumber(), AppUtil.md5(enteredPin).getBytes());
+                    boolean match = hasher.verify(Argon2Mode.ARGON2_ID, AppPrefs.getProfilePinNumber(), AppUtils.md5(enteredPin).getBytes());
                     if (turningOffPin) {
                         if (match) {
                             savePinWithoutBiometric(enteredPin);
@@ -294,7 +294,7 @@ public class PageSettingProfilePin extends BaseHomeActivity implements View.OnFo
         } else {
 
             enteredPin = getEnteredPin();
-            boolean match = hasher.verify(Argon2Mode.ARGON2_ID, AppPrefs.getProfilePinNumber(), AppUtil.md5(enteredPin).getBytes());
+            boolean match = hasher.verify(Argon2Mode.ARGON2_ID, AppPrefs.getProfilePinNumber(), AppUtils.md5(enteredPin).getBytes());
             refreshManageState();
 
             if (turningOffPin) {
@@ -425,7 +425,7 @@ public class PageSettingProfilePin extends BaseHomeActivity implements View.OnFo
         boolean match = false;
 
         if (!(currentPin == null || currentPin.isEmpty()) && AppPrefs.getProfilePinNumber() != null) {
-            match = hasher.verify(Argon2Mode.ARGON2_ID, AppPrefs.getProfilePinNumber(), AppUtil.md5(currentPin).getBytes());
+            match = hasher.verify(Argon2Mode.ARGON2_ID, AppPrefs.getProfilePinNumber(), AppUtils.md5(currentPin).getBytes());
         }
 
         if (match) {
@@ -729,6 +729,6 @@ public class PageSettingProfilePin extends BaseHomeActivity implements View.OnFo
 
     @OnClick(R.id.tbToolbar_btnRefresh)
     public void refressPress() {
-        triggerSyncForegroundAsync(this, app8, syncIndicator);
+        triggerSyncForegroundAsync(this, app8, handler);
     }
 }

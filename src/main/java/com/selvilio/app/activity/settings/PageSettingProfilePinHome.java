@@ -30,7 +30,7 @@ import com.selvilio.app.networks.NetworkServiceRx;
 import com.selvilio.app.networks.response.PinResponse;
 
 import app.sync.AppPrefs;
-import app.sync.Analytics;
+import app.sync.AnalyticsLogger;
 import app.sync.BaseRetrofitCallback;
 import app.sync.DisplayUtils;
 
@@ -61,7 +61,7 @@ public class PageSettingProfilePinHome extends BaseHomeActivity {
     @BindView(R.id.txtTitle1)TextView txtTitle1;
     @BindView(R.id.txtTitle2)TextView txtTitle2;
 
-    private Analytics pinManager;
+    private AnalyticsLogger pinManager;
     protected TravellerBuddy travellerApp;
     private NetworkServiceRx networkService;
 
@@ -310,7 +310,7 @@ public class PageSettingProfilePinHome extends BaseHomeActivity {
             intent.putExtra("turningOffPin", true);
         } else {
             // pinManager is created only on the turn-on path.
-            pinManager = Analytics.create(this);
+            pinManager = AnalyticsLogger.create(this);
             pinManager.logClickTurnOnPin();
             intent.putExtra("turningOnPin", true);
         }

@@ -21,7 +21,7 @@ import com.selvilio.app.networks.NetworkServiceRx;
 import com.selvilio.app.networks.response.PinResponse;
 
 import app.sync.AppPrefs;
-import app.sync.Analytics;
+import app.sync.AnalyticsLogger;
 import app.sync.BaseRetrofitCallback;
 
 import schedulers.RxSchedulers;
@@ -47,7 +47,7 @@ public class PageSettingProfilePinReset extends BaseHomeActivity {
     @BindView(R.id.settingPass_btnCancel)Button settingPassBtnCancel;
     @BindView(R.id.settingPass_btnOk)Button settingPassBtnOk;
 
-    Analytics pinManager;
+    AnalyticsLogger pinManager;
 
     private LoadingDialog progressDialog;
     protected TravellerBuddy travellerApp;
@@ -118,7 +118,7 @@ public class PageSettingProfilePinReset extends BaseHomeActivity {
     protected void initViews() {
         travellerApp = (TravellerBuddy) getApplication();
         // pinManager is set here, before homeLogoPress can use it.
-        pinManager = Analytics.create(this);
+        pinManager = AnalyticsLogger.create(this);
         networkService = NetworkManagerRx.getInstance();
 
         settingPassBtnUpdate.setEnabled(true);

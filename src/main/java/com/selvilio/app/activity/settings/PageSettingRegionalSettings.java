@@ -33,12 +33,12 @@ import com.selvilio.app.networks.response.timezone.TimeZoneListResponse;
 import com.selvilio.app.services.DbService;
 
 import app.sync.AppPrefs;
-import app.sync.AppUtil;
+import app.sync.AppUtils;
 import app.sync.AnalyticsLogger;
 import app.sync.DisplayUtils;
 import app.sync.ErrorToastCallback;
 import app.sync.FileUtils;
-import app.sync.ProfileDefaults;
+import app.sync.StringUtil;
 import app.sync.SyncManager;
 
 import format.TemperatureFormatter;
@@ -149,7 +149,7 @@ public class PageSettingRegionalSettings extends BaseHomeActivity {
                 TextView tv = v.findViewById(android.R.id.text1);
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, smallText);
                 tv.setTextColor(getResources().getColor(R.color.black_dark_mode));
-                tv.setPadding(AppUtil.dp25ToPx(PageSettingRegionalSettings.this), AppUtil.dp10ToPx(PageSettingRegionalSettings.this), 0, AppUtil.dp10ToPx(PageSettingRegionalSettings.this));
+                tv.setPadding(AppUtils.dp25ToPx(PageSettingRegionalSettings.this), AppUtils.dp10ToPx(PageSettingRegionalSettings.this), 0, AppUtils.dp10ToPx(PageSettingRegionalSettings.this));
                 return v;
             }
         };
@@ -167,7 +167,7 @@ public class PageSettingRegionalSettings extends BaseHomeActivity {
                 TextView tv = v.findViewById(android.R.id.text1);
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, smallText);
                 tv.setTextColor(getResources().getColor(R.color.black_dark_mode));
-                tv.setPadding(AppUtil.dp25ToPx(PageSettingRegionalSettings.this), AppUtil.dp10ToPx(PageSettingRegionalSettings.this), 0, AppUtil.dp10ToPx(PageSettingRegionalSettings.this));
+                tv.setPadding(AppUtils.dp25ToPx(PageSettingRegionalSettings.this), AppUtils.dp10ToPx(PageSettingRegionalSettings.this), 0, AppUtils.dp10ToPx(PageSettingRegionalSettings.this));
                 return v;
             }
         };
@@ -185,7 +185,7 @@ public class PageSettingRegionalSettings extends BaseHomeActivity {
                 TextView tv = v.findViewById(android.R.id.text1);
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, smallText);
                 tv.setTextColor(getResources().getColor(R.color.black_dark_mode));
-                tv.setPadding(AppUtil.dp25ToPx(PageSettingRegionalSettings.this), AppUtil.dp10ToPx(PageSettingRegionalSettings.this), 0, AppUtil.dp10ToPx(PageSettingRegionalSettings.this));
+                tv.setPadding(AppUtils.dp25ToPx(PageSettingRegionalSettings.this), AppUtils.dp10ToPx(PageSettingRegionalSettings.this), 0, AppUtils.dp10ToPx(PageSettingRegionalSettings.this));
                 return v;
             }
         };
@@ -205,7 +205,7 @@ public class PageSettingRegionalSettings extends BaseHomeActivity {
                 TextView tv = v.findViewById(android.R.id.text1);
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, smallText);
                 tv.setTextColor(getResources().getColor(R.color.black_dark_mode));
-                tv.setPadding(AppUtil.dp25ToPx(PageSettingRegionalSettings.this), AppUtil.dp10ToPx(PageSettingRegionalSettings.this), 0, AppUtil.dp10ToPx(PageSettingRegionalSettings.this));
+                tv.setPadding(AppUtils.dp25ToPx(PageSettingRegionalSettings.this), AppUtils.dp10ToPx(PageSettingRegionalSettings.this), 0, AppUtils.dp10ToPx(PageSettingRegionalSettings.this));
 
                 return v;
             }
@@ -230,7 +230,7 @@ public class PageSettingRegionalSettings extends BaseHomeActivity {
                 dateSelectCount++;
 
                 if(dateSelectCount > 1){
-                    if (AppUtil.isNetworkAvailable(getApplicationContext())) {
+                    if (AppUtils.isNetworkAvailable(getApplicationContext())) {
                         // Patterns are stored with slashes turned into spaces, e.g. "dd/MMM/yyyy"
                         // becomes "dd MMM yyyy". restoreDateTimeFormat applies the same
                         // replacement when matching, so both places must change together.
@@ -279,7 +279,7 @@ public class PageSettingRegionalSettings extends BaseHomeActivity {
                 // from either spinner saves and starts a sync.
                 dateSelectCount++;
                 if(dateSelectCount > 1){
-                    if (AppUtil.isNetworkAvailable(getApplicationContext())) {
+                    if (AppUtils.isNetworkAvailable(getApplicationContext())) {
                         // Position 0 is "AM / PM" and 1 is "24 Hour", following the order of
                         // timeFormats. restoreDateTimeFormat relies on the same indices.
                         if (position == 0) {
@@ -325,7 +325,7 @@ public class PageSettingRegionalSettings extends BaseHomeActivity {
                 // The check comes before the increment at the end, so exactly the first event is
                 // ignored and each later one is applied.
                 if (timezoneSelectCount > 0) {
-                    if (AppUtil.isNetworkAvailable(getApplicationContext())) {
+                    if (AppUtils.isNetworkAvailable(getApplicationContext())) {
                         TemperatureFormatter.UpdateCallback callback = new TemperatureFormatter.UpdateCallback() {
                             @Override
                             public void onComplete() {
@@ -377,7 +377,7 @@ public class PageSettingRegionalSettings extends BaseHomeActivity {
                     lblTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, smallText);
 
                 if (currencySelectCount > 0) {
-                    if (AppUtil.isNetworkAvailable(getApplicationContext())) {
+                    if (AppUtils.isNetworkAvailable(getApplicationContext())) {
                         // The adapter's array was built from this same list, so positions match.
                         // Index 0 is the blank entry.
                         TemperatureFormatter.setCurrency(PageSettingRegionalSettings.this, travellerBuddy, currencyCodes.get(position));
@@ -426,7 +426,7 @@ public class PageSettingRegionalSettings extends BaseHomeActivity {
     private void refreshCurrencyVisibility() {
         // A blank residence country hides the currency spinner and shows the placeholder, which
         // opens the profile when tapped.
-        if (FileUtils.isBlank(ProfileDefaults.getResidenceCountry())) {
+        if (FileUtils.isBlank(StringUtil.getResidenceCountry())) {
             hideCurrencySpinner();
         } else {
             showCurrencySpinner();
@@ -445,7 +445,7 @@ public class PageSettingRegionalSettings extends BaseHomeActivity {
     private void loadTimezones() {
         // Without a residence country, no request is made and the placeholder text replaces the
         // spinner.
-        if (FileUtils.isBlank(ProfileDefaults.getResidenceCountry())) {
+        if (FileUtils.isBlank(StringUtil.getResidenceCountry())) {
             hideTimezoneSpinner();
             return;
         }
@@ -458,9 +458,9 @@ public class PageSettingRegionalSettings extends BaseHomeActivity {
             loadingDialog.show();
         }
 
-        if (AppUtil.isNetworkAvailable(getApplicationContext())) {
+        if (AppUtils.isNetworkAvailable(getApplicationContext())) {
             NetworkManagerRx.getInstance()
-                    .getTimezoneList(ProfileDefaults.getResidenceCountry())
+                    .getTimezoneList(StringUtil.getResidenceCountry())
                     .retryWhen(new SyncManager.RetryWithDelay(2, 2000))
                     .subscribeOn(RxSchedulers.background())
                     .observeOn(MainThreadScheduler.get())
@@ -655,7 +655,7 @@ public class PageSettingRegionalSettings extends BaseHomeActivity {
 
     @OnClick(R.id.lySwitchTime)
     public void layoutOnClick() {
-        if (AppUtil.isNetworkAvailable(getApplicationContext())) {
+        if (AppUtils.isNetworkAvailable(getApplicationContext())) {
 
             // Toggles between the same two formats the time spinner writes, then refreshes the
             // checkmark before starting the sync.
@@ -700,7 +700,7 @@ public class PageSettingRegionalSettings extends BaseHomeActivity {
 
     @OnClick({R.id.lyTemperatureCelcius, R.id.lyTemperatureFahrenheit})
     public void onClickLayout(View v) {
-        if (AppUtil.isNetworkAvailable(getApplicationContext())) {
+        if (AppUtils.isNetworkAvailable(getApplicationContext())) {
 
             switch (v.getId()) {
                 case R.id.lyTemperatureCelcius:
@@ -796,7 +796,7 @@ public class PageSettingRegionalSettings extends BaseHomeActivity {
     }
 
     void restoreTemperatureSelection() {
-        if (AppUtil.isNetworkAvailable(getApplicationContext())) {
+        if (AppUtils.isNetworkAvailable(getApplicationContext())) {
             // Any saved value other than "C" selects Fahrenheit. Restoring goes through
             // selectCelsius or selectFahrenheit, which also pass the unit to TemperatureFormatter
             // again.

@@ -40,7 +40,7 @@ import com.selvilio.app.services.DbService;
 import app.permission.PermissionHelper;
 import app.sync.AppPrefs;
 import app.sync.BaseRetrofitCallback;
-import app.sync.DateUtils2;
+import app.sync.DateUtil;
 import app.sync.DisplayUtils;
 import app.sync.FileUtils;
 import app.sync.SyncManager;
@@ -170,7 +170,7 @@ public class PageSourceBoxDetail extends BaseHomeActivity {
                 suorceBoxIcon.setImageResource(R.drawable.cloud_only);
             if (!documentBox.getIs_processed() && !documentBox.getIs_accessed())
                 markAsAccessed();
-            txtCreateedAt.setText(DateUtils2.formatWeekdayFull(documentBox.getCreated_at_new().getTime()));
+            txtCreateedAt.setText(DateUtil.formatWeekdayFull(documentBox.getCreated_at_new().getTime()));
             txtSubjectemail.setText(documentBox.getTitle());
             // Rendered locally only when the document is synced and has a file type and a
             // non-empty local path that is not an https URL. Every other case downloads from
@@ -316,7 +316,7 @@ public class PageSourceBoxDetail extends BaseHomeActivity {
                 }
                 if (!documentBox.getIs_processed() && !documentBox.getIs_accessed())
                     markAsAccessed();
-                txtCreateedAt.setText(DateUtils2.formatWeekdayFull(documentBox.getCreated_at_new().getTime()));
+                txtCreateedAt.setText(DateUtil.formatWeekdayFull(documentBox.getCreated_at_new().getTime()));
                 txtSubjectemail.setText(documentBox.getTitle());
                 if (documentBox.getLocal_path() != null) {
                     if (!documentBox.getFile_type().equals(FileUtils.EXT_PDF)) {

@@ -48,9 +48,9 @@ import com.selvilio.app.networks.gson.traveldoc.GPreTravelDocMessage;
 import com.selvilio.app.services.DbService;
 
 import app.sync.AppPrefs;
-import app.sync.AppUtil;
+import app.sync.AppUtils;
 import app.sync.Crypto;
-import app.sync.DateUtils2;
+import app.sync.DateUtil;
 import app.sync.DisplayUtils;
 import app.sync.FileUtils;
 import app.sync.ItemType;
@@ -176,7 +176,7 @@ public class PageTips extends BaseHomeActivity {
                 // trips at all.
                 if (!FileUtils.isBlank(tripIdServer)) {
                     Log.e("tripIdServer: ", tripIdServer);
-                    TripsData trip = AppUtil.getTripsDataByServerId(tripIdServer);
+                    TripsData trip = AppUtils.getTripsDataByServerId(tripIdServer);
                     switch (model.getTarget()) {
                         case itineraryTarget:
                             openTripItemList(trip);
@@ -223,7 +223,7 @@ public class PageTips extends BaseHomeActivity {
                         .where(TripItemsDao.Properties.Trip_id_server.eq(ff.getId_server()))
                         .orderCustom(TripItemsDao.Properties.Start_datetime, "ASC").list();
                 Long unixTime1 = ff.getTrip_start_date_new().getTime();
-                long now = DateUtils2.getCurrentUnixTimeWithOffset();
+                long now = DateUtil.getCurrentUnixTimeWithOffset();
                 Long unixTime2 = ff.getTrip_end_date_new().getTime();
 
                 // move hotel check-ins ahead of check-outs listed before them
@@ -310,11 +310,11 @@ public class PageTips extends BaseHomeActivity {
                 e.printStackTrace();
             }
 
-            String url = "https://www.packing.example/packing-list/?trip_title=" + tripTitle + "&trip_start_date=" + DateUtils2.formatIsoDate(trip.getTrip_start_date_new().getTime())
-                    + "&trip_end_date=" + DateUtils2.formatIsoDate(trip.getTrip_end_date_new().getTime()) + "&trip_image=" + trip.getImg_url()
+            String url = "https://www.packing.example/packing-list/?trip_title=" + tripTitle + "&trip_start_date=" + DateUtil.formatIsoDate(trip.getTrip_start_date_new().getTime())
+                    + "&trip_end_date=" + DateUtil.formatIsoDate(trip.getTrip_end_date_new().getTime()) + "&trip_image=" + trip.getImg_url()
                     + "&trip_lat=" + latcoords + "&trip_lng=" + longcoords + "&ref=tb_app&lang=" + LocaleUtils.getLanguageCode(this.getApplicationContext());
             Log.e("url: ", url);
-            AppUtil.openUrlFromPushNotification(this, url);
+            AppUtils.openUrlFromPushNotification(this, url);
         }
     }
 
@@ -428,14 +428,14 @@ public class PageTips extends BaseHomeActivity {
         String convId           = obj.getId_server();
         String convTitle        = obj.getTitle();
         String convRoute        = obj.getCountry_departure() + " " + "(" + obj.getCountry_departure_code() + ")" + " - " + obj.getCountry_arrival() + " " + "(" + obj.getCountry_arrival_code() + ")";
-        String convArrivalDate  = getApplicationContext().getString(R.string.pageTravelDocsHelper_arrival) + ": " + DateUtils2.formatWithFormat((DateUtils2.createWeekdayDateFormat()), obj.getArrival_date_new().getTime());
+        String convArrivalDate  = getApplicationContext().getString(R.string.pageTravelDocsHelper_arrival) + ": " + DateUtil.formatWithFormat((DateUtil.createWeekdayDateFormat()), obj.getArrival_date_new().getTime());
         String convStatus       = obj.getStatus();
         long convStartTime      = obj.getArrival_date_new().getTime();
         long convEndTime        = obj.getDeparture_date_new().getTime();
         String convReturnedDate;
         // A departure time of 0 means there is no return date, and the return text stays empty.
         if(obj.getDeparture_date_new().getTime() != 0){
-            convReturnedDate = getApplicationContext().getString(R.string.return_string) + ": " + DateUtils2.formatWithFormat((DateUtils2.createWeekdayDateFormat()), obj.getDeparture_date_new().getTime());
+            convReturnedDate = getApplicationContext().getString(R.string.return_string) + ": " + DateUtil.formatWithFormat((DateUtil.createWeekdayDateFormat()), obj.getDeparture_date_new().getTime());
         }
         else{
             convReturnedDate = "";
@@ -481,8 +481,8 @@ public class PageTips extends BaseHomeActivity {
             i.putExtra(PageTravelDocView.EXTRA_PASSPORT_DETAILS, PageTravelDocView.buildPassportDetails(getApplicationContext(),
                     FileUtils.isBlank(obj.getPassport_issuing_country()) ? "-" : FileUtils.getCountryNameByLocale(this, daoSession, obj.getPassport_issuing_country()),
                     FileUtils.isBlank(obj.getPassport_no()) ? "-" : obj.getPassport_no(),
-                    FileUtils.isBlank(DateUtils2.formatShortDate(issueDateRaw)) ? "-" : DateUtils2.formatShortDate(issueDateRaw),
-                    FileUtils.isBlank(DateUtils2.formatShortDate(obj.getPassport_expiration_new().getTime())) ? "-" : DateUtils2.formatShortDate(obj.getPassport_expiration_new().getTime())
+                    FileUtils.isBlank(DateUtil.formatShortDate(issueDateRaw)) ? "-" : DateUtil.formatShortDate(issueDateRaw),
+                    FileUtils.isBlank(DateUtil.formatShortDate(obj.getPassport_expiration_new().getTime())) ? "-" : DateUtil.formatShortDate(obj.getPassport_expiration_new().getTime())
             ));
 
             // Visas are sorted by expiry DESC, so the first visa whose valid_for matches the
@@ -494,8 +494,8 @@ public class PageTips extends BaseHomeActivity {
                             FileUtils.isBlank(profileVisaList.get(vx).getValid_for()) ? "-" : FileUtils.getCountryNameByLocale(this, daoSession, profileVisaList.get(vx).getValid_for()),
                             FileUtils.isBlank(profileVisaList.get(vx).getVisa_no()) ? "-" : profileVisaList.get(vx).getVisa_no(),
                             FileUtils.isBlank(profileVisaList.get(vx).getNumber_of_entries()) ? "-" : profileVisaList.get(vx).getNumber_of_entries(),
-                            FileUtils.isBlank(DateUtils2.formatShortDate(profileVisaList.get(vx).getFrom_date_new().getTime())) ? "-" : DateUtils2.formatShortDate(profileVisaList.get(vx).getFrom_date_new().getTime()),
-                            FileUtils.isBlank(DateUtils2.formatShortDate(profileVisaList.get(vx).getExpiry_date_new().getTime())) ? "-" : DateUtils2.formatShortDate(profileVisaList.get(vx).getExpiry_date_new().getTime())
+                            FileUtils.isBlank(DateUtil.formatShortDate(profileVisaList.get(vx).getFrom_date_new().getTime())) ? "-" : DateUtil.formatShortDate(profileVisaList.get(vx).getFrom_date_new().getTime()),
+                            FileUtils.isBlank(DateUtil.formatShortDate(profileVisaList.get(vx).getExpiry_date_new().getTime())) ? "-" : DateUtil.formatShortDate(profileVisaList.get(vx).getExpiry_date_new().getTime())
                     ));
                     break;
                 }

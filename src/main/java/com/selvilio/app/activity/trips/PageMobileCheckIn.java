@@ -93,10 +93,10 @@ import app.sync.AnimationHelper;
 import app.sync.AppPrefs;
 import app.sync.AppUtils;
 import app.sync.BaseRetrofitCallback;
-import app.sync.CountryUtil;
+import app.sync.FileUtils;
 import app.sync.Crypto;
 import app.sync.DateUtil;
-import app.sync.ProfileDefaults;
+import app.sync.StringUtil;
 import app.sync.SyncManager;
 import sync.WebAppFunctionBridge;
 import app.sync.WebAppShareBridge;
@@ -189,12 +189,12 @@ public class PageMobileCheckIn extends BaseActivity {
                             checkinUrl = data.data.url;
                             if (checkinUrl != null) {
                                 try {
-                                    checkinUrl = checkinUrl.replace("{FIRST}", URLEncoder.encode(ProfileDefaults.getFirstName(), "utf-8"));
+                                    checkinUrl = checkinUrl.replace("{FIRST}", URLEncoder.encode(StringUtil.getFirstName(), "utf-8"));
                                 } catch (UnsupportedEncodingException e) {
                                     e.printStackTrace();
                                 }
                                 try {
-                                    checkinUrl = checkinUrl.replace("{LAST}", URLEncoder.encode(ProfileDefaults.getLastName(), "utf-8"));
+                                    checkinUrl = checkinUrl.replace("{LAST}", URLEncoder.encode(StringUtil.getLastName(), "utf-8"));
                                 } catch (UnsupportedEncodingException e) {
                                     e.printStackTrace();
                                 }
@@ -535,7 +535,7 @@ public class PageMobileCheckIn extends BaseActivity {
                                         .backgroundColor(getResources().getColor(R.color.tutorial_checkin_background))
                                         .disableFocusAnimation()
                                         .build();
-                                if (!ProfileDefaults.hasSeenCheckinTutorial()) {
+                                if (!StringUtil.hasSeenCheckinTutorial()) {
                                     tutorialShowcase.show();
                                 }
                             }
@@ -700,11 +700,11 @@ public class PageMobileCheckIn extends BaseActivity {
                 if(tripItem.getCheckin_url()!=null) {
                     checkinUrl = tripItem.getCheckin_url();
                 }
-                maskedConfirmation = CountryUtil.maskExceptLast2(Crypto.decrypt(tripItem.getFlight_confirmation()));
+                maskedConfirmation = FileUtils.maskExceptLast2(Crypto.decrypt(tripItem.getFlight_confirmation()));
                 flightNumber = tripItem.getFlight_no();
                 confirmationCode = Crypto.decrypt(tripItem.getFlight_confirmation());
 
-                maskedTicketNo = CountryUtil.maskExceptLast2(Crypto.decrypt(tripItem.getFlight_ticket()));
+                maskedTicketNo = FileUtils.maskExceptLast2(Crypto.decrypt(tripItem.getFlight_ticket()));
                 ticketNumber = Crypto.decrypt(tripItem.getFlight_ticket());
             }
         } catch (Exception ex) {
@@ -893,7 +893,7 @@ public class PageMobileCheckIn extends BaseActivity {
 
             lyPassportEmpty.setVisibility(View.VISIBLE);
 
-            CountryUtil.showTravelDocPrompt(txtPassportEmpty.getText().toString(), getString(R.string.tab_profile).toLowerCase(), txtPassportEmpty, this, new CountryUtil.ClickCallback() {
+            FileUtils.showTravelDocPrompt(txtPassportEmpty.getText().toString(), getString(R.string.tab_profile).toLowerCase(), txtPassportEmpty, this, new FileUtils.ClickCallback() {
                 @Override
                 public void onClick() {
                     if (AppPrefs.getProfilePinStatus()) {
@@ -1097,13 +1097,13 @@ public class PageMobileCheckIn extends BaseActivity {
                     String command = "";
 
                     if (fieldElement.FIRST != null && !fieldElement.FIRST.isEmpty()) {
-                        if (!ProfileDefaults.getFirstName().isEmpty())
-                            command = command + "document.getElementById(" + JSONObject.quote(fieldElement.FIRST) + ").value=" + JSONObject.quote(ProfileDefaults.getFirstName()) + "; ";
+                        if (!StringUtil.getFirstName().isEmpty())
+                            command = command + "document.getElementById(" + JSONObject.quote(fieldElement.FIRST) + ").value=" + JSONObject.quote(StringUtil.getFirstName()) + "; ";
                     }
 
                     if (fieldElement.LAST != null && !fieldElement.LAST.isEmpty()) {
-                        if (!ProfileDefaults.getLastName().isEmpty())
-                            command = command + "document.getElementById(" + JSONObject.quote(fieldElement.LAST) + ").value=" + JSONObject.quote(ProfileDefaults.getLastName()) + "; ";
+                        if (!StringUtil.getLastName().isEmpty())
+                            command = command + "document.getElementById(" + JSONObject.quote(fieldElement.LAST) + ").value=" + JSONObject.quote(StringUtil.getLastName()) + "; ";
                     }
 
                     if (fieldElement.PNR != null && !fieldElement.PNR.isEmpty()) {
@@ -1327,7 +1327,7 @@ public class PageMobileCheckIn extends BaseActivity {
                                 .backgroundColor(getResources().getColor(R.color.tutorial_checkin_background))
                                 .disableFocusAnimation()
                                 .build();
-                        if (!ProfileDefaults.hasSeenCheckinTutorial()) {
+                        if (!StringUtil.hasSeenCheckinTutorial()) {
                             tutorialSequence = new FancyShowCaseQueue()
                                     .add(copyTutorialShowcase)
                                     .add(missingTutorialShowcase);

@@ -43,7 +43,7 @@ import com.selvilio.app.ui.CustomLinearLayoutManager;
 import app.sync.AnalyticsLogger;
 import app.sync.AppPrefs;
 import app.sync.ErrorDialogCallback;
-import app.sync.ProfileDefaults;
+import app.sync.StringUtil;
 import app.sync.SyncManager;
 import app.sync.TripStatus;
 import java.util.ArrayList;
@@ -109,9 +109,9 @@ import com.selvilio.app.entity.TripItems;
 import com.selvilio.app.entity.TripItemsDao;
 import com.selvilio.app.networks.gson.credit.GConsumeCreditBody;
 import com.selvilio.app.networks.response.ConsumeCreditResponse;
-import app.sync.AppUtil;
+import app.sync.AppUtils;
 import app.sync.BaseRetrofitCallback;
-import app.sync.DateUtils2;
+import app.sync.DateUtil;
 import app.sync.ItemType;
 import app.sync.TripHelper;
 import app.permission.PermissionHelper;
@@ -150,7 +150,7 @@ import com.selvilio.app.fab.SpeedDialActionItem;
 import com.selvilio.app.networks.gson.GIntegratedTrack;
 import com.selvilio.app.networks.gson.traveldoc.GPreTravelDocMessage;
 import app.sync.DisplayUtils;
-import app.sync.ProfileSync;
+import app.sync.GuestHelper;
 import playservices.PlayServicesApi;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import butterknife.OnClick;
@@ -323,16 +323,16 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
     MsigBanner fixedBottomBanner = null;
     MsigBanner currentBanner = null;
 
-    String dateFormat = ProfileDefaults.getDateFormat();
-    String timeFormat = ProfileDefaults.getTimeFormat();
-    String shortDateFormat = ProfileDefaults.getShortDateFormat();
-    String shortTimeFormat = ProfileDefaults.getShortTimeFormat();
+    String dateFormat = StringUtil.getDateFormat();
+    String timeFormat = StringUtil.getTimeFormat();
+    String shortDateFormat = StringUtil.getShortDateFormat();
+    String shortTimeFormat = StringUtil.getShortTimeFormat();
     private DaoSession daoSession = DbService.getSessionInstance();
     private boolean isRefreshing = false;
     private boolean hasLocalBackground = false;
 
     // define country
-    String dateFormatShort = ProfileDefaults.getResidenceCountry();
+    String dateFormatShort = StringUtil.getResidenceCountry();
 	private boolean isDataLoaded = false;
     private boolean isLocalBackground = false;
     private boolean isFromTripList = false;
@@ -343,8 +343,8 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
     private boolean isLocalBackgroundImage = false;
     private boolean isFromTripSetupStartDate = false;
 
-    String residenceCountryCode = ProfileDefaults.getResidenceCountryCode();
-    String nationality = ProfileDefaults.getNationality();
+    String residenceCountryCode = StringUtil.getResidenceCountryCode();
+    String nationality = StringUtil.getNationality();
     private boolean isLoaded = false;
 
     /**
@@ -750,8 +750,8 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
 
 
                         // items starting between 08:00 and 18:00 that run long are split into daily segments ending at 18:00
-                        if (Integer.parseInt(DateUtils2.formatHour(splitItemObj.getStartDate())) >= 8
-                                && Integer.parseInt(DateUtils2.formatHour(splitItemObj.getStartDate())) < 18) {
+                        if (Integer.parseInt(DateUtil.formatHour(splitItemObj.getStartDate())) >= 8
+                                && Integer.parseInt(DateUtil.formatHour(splitItemObj.getStartDate())) < 18) {
 
                             Log.e("CHECKOVP split dur", "" + (splitItemObj.getEndDate() - splitItemObj.getStartDate()));
                             // The threshold and every step below use 24 * 60 * 60 in the same unit
@@ -766,15 +766,15 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
                                 long endDateMarker = splitItemObj.getStartDate();
                                 // This is the short date of the item's start. It is combined with
                                 // a fixed time to build the first cut-off.
-                                String formattedEndMarkerDate = DateUtils2.formatShortDateOrEmpty(splitItemObj.getStartDate());
+                                String formattedEndMarkerDate = DateUtil.formatShortDateOrEmpty(splitItemObj.getStartDate());
                                 long newEndDate;
                                 if (AppPrefs.getDefTimeFormatIs24()) {
                                     // This cuts the first segment at 18:00 on its start date. The
                                     // time suffix follows the user's 24-hour setting, and both
                                     // forms name the same time.
-                                    newEndDate = DateUtils2.parseDateTime(formattedEndMarkerDate + " 18:00");
+                                    newEndDate = DateUtil.parseDateTime(formattedEndMarkerDate + " 18:00");
                                 } else {
-                                    newEndDate = DateUtils2.parseDateTime(formattedEndMarkerDate + " 06:00 PM");
+                                    newEndDate = DateUtil.parseDateTime(formattedEndMarkerDate + " 06:00 PM");
                                 }
                                 splitItemObj.setItenDate(formatDateRange(splitItemObj.getItenType(), splitItemObj.getStartDate(), newEndDate));
                                 splitItemObj.setEndDate(newEndDate);
@@ -871,7 +871,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
                     // A flight's status window opens 4 hours before its UTC start, while the row
                     // itself still stores the unshifted UTC start and end.
                     listMdl.add(new TripItenList(t.getMobile_id(), t.getId_server(), pair.first, date,
-                            pair.second, TripStatus.getTripStatusUtc(t.getUtc_start_date_new().getTime() - (4L * DateUtils2.HOUR), t.getUtc_end_date_new().getTime()),
+                            pair.second, TripStatus.getTripStatusUtc(t.getUtc_start_date_new().getTime() - (4L * DateUtil.HOUR), t.getUtc_end_date_new().getTime()),
                             canSync, isEditing, false, t.getStart_datetime_new().getTime(), t.getEnd_datetime_new().getTime(),
                             immExist,
                             airportName.first, airportName.second, hasImm, true, isMissingMap, t.getUtc_start_date_new().getTime(), t.getUtc_end_date_new().getTime()));
@@ -885,7 +885,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
             Log.e("listMdl last: ", new Gson().toJson(listMdl.get(listMdl.size() - 1)));
             // This logs the last row's UTC time with the same 4-hour shift that flight statuses
             // use, next to the current UTC time.
-            Log.e("last utc time ", ((listMdl.get(listMdl.size() - 1).getUtcDateTime() - (4L * DateUtils2.HOUR)) + " " + DateUtils2.currentUtcTime()));
+            Log.e("last utc time ", ((listMdl.get(listMdl.size() - 1).getUtcDateTime() - (4L * DateUtil.HOUR)) + " " + DateUtil.currentUtcTime()));
             // Check-ins are moved first and then the time sort runs. Both sorts must finish before
             // the overlap pass, which walks listMdl by index in this order.
             sortCheckInsFirst(listMdl);
@@ -1065,7 +1065,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
 
                         } else {
                             SyncManager.runFullSync(PageTripItemList.this, app);
-                            AppUtil.showGenericError(PageTripItemList.this);
+                            AppUtils.showGenericError(PageTripItemList.this);
                         }
 
                     }
@@ -1113,7 +1113,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
                         // Position -1 together with the free category opens the upgrade dialog
                         // instead of check-in. Every other combination proceeds to check-in.
                         if(itemPosition == -1
-                            && AppUtil.getUserCategory().equals(BaseHomeActivity.FREE_CATEGORY)){
+                            && AppUtils.getUserCategory().equals(BaseHomeActivity.FREE_CATEGORY)){
                             FragmentManager fm = getSupportFragmentManager();
                             DialogUpgradeToPro dialogFragment = new DialogUpgradeToPro("checkin_mode");
                             dialogFragment.show(fm, "dialog_upgrade_to_pro");
@@ -1175,7 +1175,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
                     @Override
                     public void jumpToMissingShareTrip(TripItenList listItem, int position) {
                         // Offline, no setup page opens and only the offline dialog is shown.
-                        if (AppUtil.isNetworkAvailable(getApplicationContext())) {
+                        if (AppUtils.isNetworkAvailable(getApplicationContext())) {
                             // Each case loads the matching entity by server id and opens its setup
                             // page in edit mode with isMissingMap set. If nothing is found, or the
                             // type has no case here, nothing happens.
@@ -1605,7 +1605,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
     private void openRoutePlanner() {
         // The offline check comes before logging and the loading dialog, so no dialog is left open
         // when there is no network.
-        if (!AppUtil.isNetworkAvailable(PageTripItemList.this)) {
+        if (!AppUtils.isNetworkAvailable(PageTripItemList.this)) {
             showOfflineDialog(this, getString(R.string.offline_message));
             return;
         }
@@ -1639,7 +1639,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
                         bundle.putParcelableArrayList("savedList", savedItems);
                         bundle.putParcelableArrayList("tripItemList", tripItems);
                         // The planner opens at the start of today, whatever the trip's dates.
-                        bundle.putLong("initialDate", DateUtils2.getTodayStartUnix());
+                        bundle.putLong("initialDate", DateUtil.getTodayStartUnix());
                         intent.putExtras(bundle);
                         startActivity(intent);
                     }
@@ -1655,7 +1655,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
 
                         bundle.putString("tripId", tripId);
                         bundle.putParcelableArrayList("tripItemList", tripItems);
-                        bundle.putLong("initialDate", DateUtils2.getTodayStartUnix());
+                        bundle.putLong("initialDate", DateUtil.getTodayStartUnix());
                         intent.putExtras(bundle);
                         startActivity(intent);
                     }
@@ -1673,40 +1673,40 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
         switch (itemType.ordinal()) {
             // Shows both ends, each labelled as departure or arrival, on two lines.
             case 0:
-                return DateUtils2.formatWeekdayDateTime(itin.getStart_datetime_new().getTime()) + " (" +
+                return DateUtil.formatWeekdayDateTime(itin.getStart_datetime_new().getTime()) + " (" +
                         getString(R.string.pageItineraryHelper_departure) + ")" + "\n" +
-                        DateUtils2.formatWeekdayDateTime(itin.getEnd_datetime_new().getTime()) + " (" +
+                        DateUtil.formatWeekdayDateTime(itin.getEnd_datetime_new().getTime()) + " (" +
                         getString(R.string.pageItineraryHelper_arrival) + ")";
             case 6:
             case 14:
             case 16:
-                return DateUtils2.formatWeekdayDateTime(itin.getStart_datetime_new().getTime());
+                return DateUtil.formatWeekdayDateTime(itin.getStart_datetime_new().getTime());
 
             case 11:
             case 12:
             case 10:
             case 13:
             case 15:
-                return DateUtils2.formatWeekdayDateTime(itin.getStart_datetime_new().getTime());
+                return DateUtil.formatWeekdayDateTime(itin.getStart_datetime_new().getTime());
 
             case 19:
             case 20:
             case 21:
             case 23:
-                return DateUtils2.formatWeekdayDateTime(itin.getStart_datetime_new().getTime());
+                return DateUtil.formatWeekdayDateTime(itin.getStart_datetime_new().getTime());
 
             // Start and end on the same calendar day give "start - endTime". Otherwise both full
             // dates are shown on two lines. For example, 09:00 to 17:00 on one day gives one line,
             // and 22:00 to 06:00 the next day gives two lines.
             default:
                 // For other type
-                if (DateUtils2.truncateToDay(itin.getStart_datetime_new().getTime()) == DateUtils2.truncateToDay(itin.getEnd_datetime_new().getTime())) {
+                if (DateUtil.truncateToDay(itin.getStart_datetime_new().getTime()) == DateUtil.truncateToDay(itin.getEnd_datetime_new().getTime())) {
                     // Single day
-                    return DateUtils2.formatWeekdayDateTime(itin.getStart_datetime_new().getTime()) + " - " + DateUtils2.formatTime(itin.getEnd_datetime_new().getTime());
+                    return DateUtil.formatWeekdayDateTime(itin.getStart_datetime_new().getTime()) + " - " + DateUtil.formatTime(itin.getEnd_datetime_new().getTime());
                 } else {
                     // Multiple day
-                    return DateUtils2.formatWeekdayDateTime(itin.getStart_datetime_new().getTime()) + " -" +
-                            "\n" + DateUtils2.formatWeekdayDateTime(itin.getEnd_datetime_new().getTime());
+                    return DateUtil.formatWeekdayDateTime(itin.getStart_datetime_new().getTime()) + " -" +
+                            "\n" + DateUtil.formatWeekdayDateTime(itin.getEnd_datetime_new().getTime());
                 }
         }
     }
@@ -1719,37 +1719,37 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
         // Cases are positions in ItemType
         switch (itemType.ordinal()) {
             case 0:
-                return DateUtils2.formatWeekdayDateTime(startUTC) + " (" +
+                return DateUtil.formatWeekdayDateTime(startUTC) + " (" +
                         getString(R.string.pageItineraryHelper_departure) + ")" + "\n" +
-                        DateUtils2.formatWeekdayDateTime(endUTC) + " (" +
+                        DateUtil.formatWeekdayDateTime(endUTC) + " (" +
                         getString(R.string.pageItineraryHelper_arrival) + ")";
             case 6:
             case 14:
             case 16:
-                return DateUtils2.formatWeekdayDateTime(startUTC);
+                return DateUtil.formatWeekdayDateTime(startUTC);
 
             case 11:
             case 12:
             case 10:
             case 13:
             case 15:
-                return DateUtils2.formatWeekdayDateTime(startUTC);
+                return DateUtil.formatWeekdayDateTime(startUTC);
 
             case 19:
             case 20:
             case 21:
             case 23:
-                return DateUtils2.formatWeekdayDateTime(startUTC);
+                return DateUtil.formatWeekdayDateTime(startUTC);
 
             default:
                 // For other type
-                if (DateUtils2.truncateToDay(startUTC) == DateUtils2.truncateToDay(endUTC)) {
+                if (DateUtil.truncateToDay(startUTC) == DateUtil.truncateToDay(endUTC)) {
                     // Single day
-                    return DateUtils2.formatWeekdayDateTime(startUTC) + " - " + DateUtils2.formatTime(endUTC);
+                    return DateUtil.formatWeekdayDateTime(startUTC) + " - " + DateUtil.formatTime(endUTC);
                 } else {
                     // Multiple day
-                    return DateUtils2.formatWeekdayDateTime(startUTC) + " -" +
-                            "\n" + DateUtils2.formatWeekdayDateTime(endUTC);
+                    return DateUtil.formatWeekdayDateTime(startUTC) + " -" +
+                            "\n" + DateUtil.formatWeekdayDateTime(endUTC);
                 }
         }
     }
@@ -1762,7 +1762,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
             return "-";
         }
 
-        return DateUtils2.formatWeekdayDateTime(item.getEnd_datetime_new().getTime());
+        return DateUtil.formatWeekdayDateTime(item.getEnd_datetime_new().getTime());
     }
 
     private void initDialogs() {
@@ -1920,7 +1920,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
 
     private void refreshTripData() {
         // Offline, the background still loads from what is already stored.
-        if (AppUtil.isNetworkAvailable(this)) {
+        if (AppUtils.isNetworkAvailable(this)) {
             networkService.getTripIndividual("application/json",
                     AppPrefs.getPrimaryProfile().getIdServer(),
                     tripId)
@@ -2124,7 +2124,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
                                         // SECONDS_PER_HOUR continues the chain, and a gap of 0
                                         // from overlapping legs stops it. The UTC fields are
                                         // therefore compared as seconds.
-                                        if (deltaTime2 <= 0 || deltaTime2 >= DateUtils2.SECONDS_PER_HOUR * 12L) {
+                                        if (deltaTime2 <= 0 || deltaTime2 >= DateUtil.SECONDS_PER_HOUR * 12L) {
                                             break;
                                         }
                                         // If a connecting leg lands in the residence country, the
@@ -2780,18 +2780,18 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
 					// Seconds and milliseconds keep the values from Calendar.getInstance(),
 					// because the five-field set leaves them unchanged.
 					calTripStart.set(
-                            Integer.parseInt(DateUtils2.formatYear(dateFrom)),
-                            Integer.parseInt(DateUtils2.formatMonthNumber(dateFrom))-1,
-                            Integer.parseInt(DateUtils2.formatDayOfMonth(dateFrom)),
-                            Integer.parseInt(DateUtils2.formatHour(dateFrom)),
-                            Integer.parseInt(DateUtils2.formatMinute(dateFrom))
+                            Integer.parseInt(DateUtil.formatYear(dateFrom)),
+                            Integer.parseInt(DateUtil.formatMonthNumber(dateFrom))-1,
+                            Integer.parseInt(DateUtil.formatDayOfMonth(dateFrom)),
+                            Integer.parseInt(DateUtil.formatHour(dateFrom)),
+                            Integer.parseInt(DateUtil.formatMinute(dateFrom))
                     );
 					calTripEnd.set(
-                            Integer.parseInt(DateUtils2.formatYear(dateTo)),
-                            Integer.parseInt(DateUtils2.formatMonthNumber(dateTo))-1,
-                            Integer.parseInt(DateUtils2.formatDayOfMonth(dateTo)),
-                            Integer.parseInt(DateUtils2.formatHour(dateTo)),
-                            Integer.parseInt(DateUtils2.formatMinute(dateTo))
+                            Integer.parseInt(DateUtil.formatYear(dateTo)),
+                            Integer.parseInt(DateUtil.formatMonthNumber(dateTo))-1,
+                            Integer.parseInt(DateUtil.formatDayOfMonth(dateTo)),
+                            Integer.parseInt(DateUtil.formatHour(dateTo)),
+                            Integer.parseInt(DateUtil.formatMinute(dateTo))
                     );
 
 					// An empty result still writes the trip-wide event in the else branch.
@@ -3056,12 +3056,12 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
 								}
 							} else {
 								// Combine the item's day with its time of day
-								long tDayStart = DateUtils2.truncateToDay(tDateStart);
-								long tDayEnd = DateUtils2.truncateToDay(tDateEnd);
-								long tTimeStartInS = (Long.parseLong(DateUtils2.formatHour(tTimeStart)) * DateUtils2.secondsPerHour) +
-										(Long.parseLong(DateUtils2.formatMinute(tTimeStart)) * 60);
-								long tTimeEndInS = (Long.parseLong(DateUtils2.formatHour(tTimeEnd)) * DateUtils2.secondsPerHour) +
-										(Long.parseLong(DateUtils2.formatMinute(tTimeEnd)) * 60);
+								long tDayStart = DateUtil.truncateToDay(tDateStart);
+								long tDayEnd = DateUtil.truncateToDay(tDateEnd);
+								long tTimeStartInS = (Long.parseLong(DateUtil.formatHour(tTimeStart)) * DateUtil.secondsPerHour) +
+										(Long.parseLong(DateUtil.formatMinute(tTimeStart)) * 60);
+								long tTimeEndInS = (Long.parseLong(DateUtil.formatHour(tTimeEnd)) * DateUtil.secondsPerHour) +
+										(Long.parseLong(DateUtil.formatMinute(tTimeEnd)) * 60);
 								// Example: a start day D in seconds and a time of 14:30 give D +
 								// 14 * secondsPerHour + 1800.
 								long tStartInS = tDayStart + tTimeStartInS;
@@ -3070,18 +3070,18 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
 								// Like the trip calendars, seconds and milliseconds keep the
 								// current time's values.
 								calStart.set(
-										Integer.parseInt(DateUtils2.formatYear(tStartInS)),
-										Integer.parseInt(DateUtils2.formatMonthNumber(tStartInS)) - 1,
-										Integer.parseInt(DateUtils2.formatDayOfMonth(tStartInS)),
-										Integer.parseInt(DateUtils2.formatHour(tStartInS)),
-										Integer.parseInt(DateUtils2.formatMinute(tStartInS))
+										Integer.parseInt(DateUtil.formatYear(tStartInS)),
+										Integer.parseInt(DateUtil.formatMonthNumber(tStartInS)) - 1,
+										Integer.parseInt(DateUtil.formatDayOfMonth(tStartInS)),
+										Integer.parseInt(DateUtil.formatHour(tStartInS)),
+										Integer.parseInt(DateUtil.formatMinute(tStartInS))
 								);
 								calEnd.set(
-										Integer.parseInt(DateUtils2.formatYear(tEndInS)),
-										Integer.parseInt(DateUtils2.formatMonthNumber(tEndInS)) - 1,
-										Integer.parseInt(DateUtils2.formatDayOfMonth(tEndInS)),
-										Integer.parseInt(DateUtils2.formatHour(tEndInS)),
-										Integer.parseInt(DateUtils2.formatMinute(tEndInS))
+										Integer.parseInt(DateUtil.formatYear(tEndInS)),
+										Integer.parseInt(DateUtil.formatMonthNumber(tEndInS)) - 1,
+										Integer.parseInt(DateUtil.formatDayOfMonth(tEndInS)),
+										Integer.parseInt(DateUtil.formatHour(tEndInS)),
+										Integer.parseInt(DateUtil.formatMinute(tEndInS))
 								);
 								// Unlike the item event, the trip span here uses the raw
 								// tDateStart and tDateEnd, not the combined tStartInS and tEndInS.
@@ -3118,7 +3118,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
 	}
 
     private void showItineraryBanner(boolean showVisa){
-        if (ProfileSync.isAvailable()) {
+        if (GuestHelper.isAvailable()) {
             List<MsigBanner> banners = daoSession.getMsigBannerDao().queryBuilder()
                     .where(MsigBannerDao.Properties.Position.eq("itinerary"))
                     .list();
@@ -3527,7 +3527,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
             public void onPrimaryAction() {
                 // Connectivity is checked when the user confirms. The primary action passes true
                 // and the secondary passes false, both remotely and locally.
-                if (AppUtil.isNetworkAvailable(PageTripItemList.this)) {
+                if (AppUtils.isNetworkAvailable(PageTripItemList.this)) {
                     deleteTripRemote(true);
                 } else {
                     deleteTripLocal(true);
@@ -3536,7 +3536,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
 
             @Override
             public void onSecondaryAction() {
-                if (AppUtil.isNetworkAvailable(PageTripItemList.this)) {
+                if (AppUtils.isNetworkAvailable(PageTripItemList.this)) {
                     deleteTripRemote(false);
                 } else {
                     deleteTripLocal(false);
@@ -3607,7 +3607,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
 
             // tripItems must be non-empty, or get(0) throws and is caught below. The banner shows
             // only for future trips when ProfileSync is available.
-            if (ProfileSync.isAvailable() && fixedBottomBanner != null && tripItems.get(0).getTripStatus().equals(TripStatus.FUTURE)) {
+            if (GuestHelper.isAvailable() && fixedBottomBanner != null && tripItems.get(0).getTripStatus().equals(TripStatus.FUTURE)) {
                 // The click handler captures this copy, so a click opens and tracks the banner
                 // that was shown even if the field is later reassigned.
                 final MsigBanner bottomBanner = fixedBottomBanner;
@@ -3727,8 +3727,8 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
                 // and spaces turned into slashes. For example, "dd MMM yyyy" becomes "DD MMM
                 // YYYY", then "DD MM YYYY", then "DD/MM/YYYY".
                 dflt += "trip_title=" + encodedTripTitle +
-                    "&trip_start_date=" + DateUtils2.formatIsoDate(listTripItems.get(0).getStart_datetime_new().getTime()) +
-                    "&trip_end_date=" + DateUtils2.formatIsoDate(latestEndTime) +
+                    "&trip_start_date=" + DateUtil.formatIsoDate(listTripItems.get(0).getStart_datetime_new().getTime()) +
+                    "&trip_end_date=" + DateUtil.formatIsoDate(latestEndTime) +
                     "&trip_image=" + image_url + "&trip_lat=" + plat + "&trip_lng=" + plng +
                     "&ref=tb_app&lang=" + LocaleUtils.getLanguage(getApplicationContext()) +
                     "&temperature=" + AppPrefs.getUserSettingDetail() +
@@ -3737,8 +3737,8 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
             } else {
                 // With no trip items, the trip's own start and end dates are used instead.
                 dflt += "trip_title=" + encodedTripTitle +
-                    "&trip_start_date=" + DateUtils2.formatIsoDate(td.getTrip_start_date_new().getTime()) +
-                    "&trip_end_date=" + DateUtils2.formatIsoDate(td.getTrip_end_date_new().getTime()) +
+                    "&trip_start_date=" + DateUtil.formatIsoDate(td.getTrip_start_date_new().getTime()) +
+                    "&trip_end_date=" + DateUtil.formatIsoDate(td.getTrip_end_date_new().getTime()) +
                     "&trip_image=" + image_url + "&trip_lat=" + plat + "&trip_lng=" + plng +
                     "&ref=tb_app&lang=" + LocaleUtils.getLanguage(getApplicationContext()) +
                     "&temperature=" + AppPrefs.getUserSettingDetail() +
@@ -3747,7 +3747,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
             }
             Log.e("url: ",dflt);
 
-            AppUtil.openUrl(this, dflt);
+            AppUtils.openUrl(this, dflt);
         }
     }
 
@@ -3792,7 +3792,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
                 goExpenseItemList.putExtra("expenseTripTitle", TripsDataDb.getTrip_title());
                 goExpenseItemList.putExtra("expenseStatus", eaDetail.getStatus());
                 goExpenseItemList.putExtra("isFromExpenseListSubmitted", eaDetail.getIs_submitted());
-                goExpenseItemList.putExtra("userType", AppUtil.getUserType());
+                goExpenseItemList.putExtra("userType", AppUtils.getUserType());
                 goExpenseItemList.putExtra("ref_number", eaDetail.getRef_number());
                 goExpenseItemList.putExtra("tripsData", true);
                 startActivity(goExpenseItemList);
@@ -3824,23 +3824,23 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
             visaDataReq.defaultNationalityCountry = countryNat != null ? countryNat.getIso3() : "";
 
             GTravellers travelers = new GTravellers();
-            Country countryPOB = daoSession29.getCountryDao().queryBuilder().where(CountryDao.Properties.Name.eq(ProfileDefaults.getCountryOfBirth())).limit(1).unique();
+            Country countryPOB = daoSession29.getCountryDao().queryBuilder().where(CountryDao.Properties.Name.eq(StringUtil.getCountryOfBirth())).limit(1).unique();
             travelers.countryOfBirth = countryPOB != null ? countryPOB.getIso3() : "";
 
             // A date of birth equal to 11111L is sent as an empty string instead of being
             // formatted.
-            travelers.dateOfBirth = ProfileDefaults.getDateOfBirth() != 11111L ? DateUtils2.formatIsoDate(ProfileDefaults.getDateOfBirth()) : "";
-            travelers.displayName = ProfileDefaults.getSurname() + " " + ProfileDefaults.getGivenNames();
+            travelers.dateOfBirth = StringUtil.getDateOfBirth() != 11111L ? DateUtil.formatIsoDate(StringUtil.getDateOfBirth()) : "";
+            travelers.displayName = StringUtil.getSurname() + " " + StringUtil.getGivenNames();
             Profile profileSelf = daoSession29.getProfileDao().queryBuilder().where(ProfileDao.Properties.Id.eq(AppPrefs.getCurrentProfile().getProfileId())).limit(1).unique();
             travelers.email = AppPrefs.getUserEmail();
-            travelers.givenNames = ProfileDefaults.getGivenNames();
-            travelers.surname = ProfileDefaults.getSurname();
-            travelers.sex = ProfileDefaults.getSex();
+            travelers.givenNames = StringUtil.getGivenNames();
+            travelers.surname = StringUtil.getSurname();
+            travelers.sex = StringUtil.getSex();
 
             Country countryResidence = daoSession29.getCountryDao().queryBuilder().where(CountryDao.Properties.Code.eq(residenceCountryCode)).limit(1).unique();
             travelers.residenceCountry = countryResidence != null ? countryResidence.getIso3() : "";
             travelers.phoneType = "Mobile";
-            travelers.phoneNumber = ProfileDefaults.getPhoneNumber();
+            travelers.phoneNumber = StringUtil.getPhoneNumber();
 
             //passport
             String passportNumber = ""; String passportExpiredDate = ""; String passportIssuedDate = ""; String passportIssuingAuthority = "";
@@ -3869,7 +3869,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
                 }
 
                 // A date left at 0 is sent as an empty string.
-                passportNumber = ipn; passportExpiredDate = iex != 0 ? DateUtils2.formatIsoDate(iex) : "";  passportIssuedDate = iie != 0 ? DateUtils2.formatIsoDate(iie) : "";
+                passportNumber = ipn; passportExpiredDate = iex != 0 ? DateUtil.formatIsoDate(iex) : "";  passportIssuedDate = iie != 0 ? DateUtil.formatIsoDate(iie) : "";
                 passportIssuingAuthority = iia;
 
                 travelers.passportExpiryDate = passportExpiredDate;travelers.passportIssueDate = passportIssuedDate;
@@ -3920,10 +3920,10 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
 
                 itinerary.originCountry = countryDepurture.getIso3();
                 itinerary.destinationCountry = countryArriver.getIso3();
-                itinerary.arrivalDate = DateUtils2.formatIsoDate(tf.getFlight_arrival_date_new().getTime());
-                itinerary.arrivalTime = DateUtils2.formatHourMinute(tf.getFlight_arrival_time_new().getTime());
-                itinerary.departureDate = DateUtils2.formatIsoDate(tf.getFlight_departure_date_new().getTime());
-                itinerary.departureTime = DateUtils2.formatHourMinute(tf.getFlight_departure_time_new().getTime());
+                itinerary.arrivalDate = DateUtil.formatIsoDate(tf.getFlight_arrival_date_new().getTime());
+                itinerary.arrivalTime = DateUtil.formatHourMinute(tf.getFlight_arrival_time_new().getTime());
+                itinerary.departureDate = DateUtil.formatIsoDate(tf.getFlight_departure_date_new().getTime());
+                itinerary.departureTime = DateUtil.formatHourMinute(tf.getFlight_departure_time_new().getTime());
                 itinerary.flightNumber = tf.getFlight_no();
                 // The carrier code is set only when the carrier name matches an airline row.
                 Airlines airlinesDepature = daoSession29.getAirlinesDao().queryBuilder().where(AirlinesDao.Properties.Name.eq(tf.getFlight_carrier())).limit(1).unique();
@@ -4057,14 +4057,14 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
             // The formatted date holds slashes, which URL encoding turns into "%2F". UTF-8 is
             // always supported, so this catch never runs in practice. If it did, depart would be
             // left with an empty value.
-            bannerUrl += URLEncoder.encode(DateUtils2.formatDateSlash(tripItems.get(0).getStartDate()), "UTF-8");
+            bannerUrl += URLEncoder.encode(DateUtil.formatDateSlash(tripItems.get(0).getStartDate()), "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
 
         bannerUrl += "&arrive=";
         try {
-            bannerUrl += URLEncoder.encode(DateUtils2.formatDateSlash(tripItems.get(tripItems.size()-1).getEndDate()), "UTF-8");
+            bannerUrl += URLEncoder.encode(DateUtil.formatDateSlash(tripItems.get(tripItems.size()-1).getEndDate()), "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

@@ -42,12 +42,12 @@ import com.selvilio.app.util.CustomViewPager;
 
 import app.sync.AppPrefs;
 import app.sync.BaseRetrofitCallback;
-import app.sync.ProfileDefaults;
+import app.sync.StringUtil;
 import app.sync.TripSyncHelper;
 import app.sync.TripHelper;
 import app.sync.ItemType;
 import app.sync.TripStatus;
-import app.sync.DateUtils2;
+import app.sync.DateUtil;
 import app.sync.AppUtils;
 import app.sync.FileUtils;
 
@@ -515,18 +515,18 @@ public class PageTripItemsDetail extends BaseActivity {
                 }
 
                 //get country current place airport arrival of flight is not equal a country primary profile & next flight is null
-                if (!ProfileDefaults.getCountryCode().equals(countryCodeAA)) {
+                if (!StringUtil.getCountryCode().equals(countryCodeAA)) {
                     if (i != r.size() - 1) {
                         if ((r.get(i + 1).getItenType().equals(ItemType.FLIGHT))
                                 && (r.get(i + 1).getAirportDeparture() != null)
                                 && (T.getAirportArrival().equals(r.get(i + 1).getAirportDeparture()))) {
 
                             //check day end date of first flight and day start date of next flight
-                            long firstFlightEnd = DateUtils2.toLocalTime(T.getEndDate());
-                            String firstFlightEndDay = DateUtils2.formatDay(firstFlightEnd);
+                            long firstFlightEnd = DateUtil.toLocalTime(T.getEndDate());
+                            String firstFlightEndDay = DateUtil.formatDay(firstFlightEnd);
 
-                            long nextFlightStart = DateUtils2.toLocalTime(r.get(i + 1).getStartDate());
-                            String nextFlightStartDay = DateUtils2.formatDay(nextFlightStart);
+                            long nextFlightStart = DateUtil.toLocalTime(r.get(i + 1).getStartDate());
+                            String nextFlightStartDay = DateUtil.formatDay(nextFlightStart);
 
                             if (firstFlightEndDay == nextFlightStartDay) {
                                 continue;
@@ -611,8 +611,8 @@ public class PageTripItemsDetail extends BaseActivity {
         switch (tripItemType) {
             case FLIGHT:
                 tvItenDate =
-                        DateUtils2.formatDateTime(startDate) + " (" + getString(R.string.pageItineraryHelper_departure) + ")" + "\n"
-                                + DateUtils2.formatDateTime(endDate) + " (" + getString(R.string.pageItineraryHelper_arrival) + ")";
+                        DateUtil.formatDateTime(startDate) + " (" + getString(R.string.pageItineraryHelper_departure) + ")" + "\n"
+                                + DateUtil.formatDateTime(endDate) + " (" + getString(R.string.pageItineraryHelper_arrival) + ")";
                 break;
             case LAND_TRANS:
             case CAR_RENTAL:
@@ -626,15 +626,15 @@ public class PageTripItemsDetail extends BaseActivity {
             case HOMESTAY_CI:
             case HOMESTAY_CO:
             case PARKING:
-                tvItenDate = DateUtils2.formatDateTime(startDate);
+                tvItenDate = DateUtil.formatDateTime(startDate);
                 break;
             default:
                 // When both dates fall on the same day of the year, the end is shown as a time
                 // only.
-                if (DateUtils2.getDayOfYear(startDate) == DateUtils2.getDayOfYear(endDate)) {
-                    tvItenDate = DateUtils2.formatDateTime(startDate) + " - " + DateUtils2.formatTime(endDate);
+                if (DateUtil.getDayOfYear(startDate) == DateUtil.getDayOfYear(endDate)) {
+                    tvItenDate = DateUtil.formatDateTime(startDate) + " - " + DateUtil.formatTime(endDate);
                 } else {
-                    tvItenDate = DateUtils2.formatDateTime(startDate) + " -\n" + DateUtils2.formatDateTime(endDate);
+                    tvItenDate = DateUtil.formatDateTime(startDate) + " -\n" + DateUtil.formatDateTime(endDate);
                 }
                 break;
         }
@@ -647,7 +647,7 @@ public class PageTripItemsDetail extends BaseActivity {
             return "-";
         } else {
             final long endDate = tripItems.getEnd_datetime_new().getTime();
-            return DateUtils2.formatDateTime(endDate);
+            return DateUtil.formatDateTime(endDate);
         }
     }
 
@@ -657,7 +657,7 @@ public class PageTripItemsDetail extends BaseActivity {
             return "-";
         } else {
             final long startDate = tripItems.getStart_datetime_new().getTime();
-            return DateUtils2.formatDateTime(startDate);
+            return DateUtil.formatDateTime(startDate);
         }
     }
 
@@ -1105,7 +1105,7 @@ public class PageTripItemsDetail extends BaseActivity {
                             t.getUtc_start_date_new().getTime(),
                             t.getUtc_end_date_new().getTime());
 
-                    String start = DateUtils2.formatHour(tripItenList.getStartDate());
+                    String start = DateUtil.formatHour(tripItenList.getStartDate());
                     int hour = Integer.parseInt(start);
                     // Only events and appointments whose start hour, parsed from formatHour's
                     // text, is from 8 up to but not including 18 are split.
@@ -1117,9 +1117,9 @@ public class PageTripItemsDetail extends BaseActivity {
                             long endFinal = tripItenList.getEndDate();
                             long end;
                             if (AppPrefs.is24HourFormat()) {
-                                end = DateUtils2.parseDateTime(DateUtils2.formatDate(tripItenList.getStartDate()) + " 18:00");
+                                end = DateUtil.parseDateTime(DateUtil.formatDate(tripItenList.getStartDate()) + " 18:00");
                             } else {
-                                end = DateUtils2.parseDateTime(DateUtils2.formatDate(tripItenList.getStartDate()) + " 06:00 PM");
+                                end = DateUtil.parseDateTime(DateUtil.formatDate(tripItenList.getStartDate()) + " 06:00 PM");
                             }
                             tripItenList.setItenDate(formatItenDate(tripItenList.getItenType(), tripItenList.getStartDate(), end));
                             tripItenList.setEndDate(end);

@@ -79,8 +79,8 @@ import com.selvilio.app.services.DbService;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import app.sync.AppPrefs;
-import app.sync.AppUtil;
-import app.sync.DateUtils2;
+import app.sync.AppUtils;
+import app.sync.DateUtil;
 import app.sync.ErrorDialogCallback;
 import app.sync.FileUtils;
 import app.sync.ItemType;
@@ -518,14 +518,14 @@ public class PageTripItenListEdit extends BaseHomeActivity {
         boolean isNothing = tripItems.getEnd_datetime_new() == null;
         if (isNothing) return "-";
 
-        return DateUtils2.formatWeekdayDateTime(tripItems.getEnd_datetime_new().getTime());
+        return DateUtil.formatWeekdayDateTime(tripItems.getEnd_datetime_new().getTime());
     }
 
     private String formatStartDate(TripItems tripItems) {
         boolean isNothing = tripItems.getStart_datetime_new() == null;
         if (isNothing) return "-";
 
-        return DateUtils2.formatWeekdayDateTime(tripItems.getStart_datetime_new().getTime());
+        return DateUtil.formatWeekdayDateTime(tripItems.getStart_datetime_new().getTime());
     }
 
     /**
@@ -583,7 +583,7 @@ public class PageTripItenListEdit extends BaseHomeActivity {
 
         // Empty text means no start yet, and the picker opens on today.
         if (!txtTripStart.getText().toString().equals("")) {
-            c.setTimeInMillis(DateUtils2.parseShortDate(txtTripStart.getText().toString()) * 1000);
+            c.setTimeInMillis(DateUtil.parseShortDate(txtTripStart.getText().toString()) * 1000);
         }
 
         //create a datePickerDialog
@@ -598,7 +598,7 @@ public class PageTripItenListEdit extends BaseHomeActivity {
                 calendar.set(year, month, day);
 
                 //Get the formatted date
-                String dayOfWeek = DateUtils2.formatShortDateOrEmpty(calendar.getTime().getTime() / 1000);
+                String dayOfWeek = DateUtil.formatShortDateOrEmpty(calendar.getTime().getTime() / 1000);
                 startDateMillis = calendar.getTime().getTime() / 1000;
 
                 // The formatted texts are compared, so picking the same day again does not mark
@@ -648,13 +648,13 @@ public class PageTripItenListEdit extends BaseHomeActivity {
         final Calendar cMin = Calendar.getInstance();
 
         if (!txtTripEnd.getText().toString().equals("")) {
-            c.setTimeInMillis(DateUtils2.parseShortDate(txtTripEnd.getText().toString()) * 1000);
+            c.setTimeInMillis(DateUtil.parseShortDate(txtTripEnd.getText().toString()) * 1000);
         }
 
         // cMin for the end picker is the later of the trip start and the latest item end. With a
         // start of 1000 and items ending at 900 and 1200, cMin is 1200. If every item ends before
         // 1000, it stays 1000.
-        final long startTime = DateUtils2.parseShortDate(txtTripStart.getText().toString());
+        final long startTime = DateUtil.parseShortDate(txtTripStart.getText().toString());
         long earliest = startTime;
         long latest = startTime;
         for (TripItenList tripItenList1 : tripItenList) {
@@ -677,7 +677,7 @@ public class PageTripItenListEdit extends BaseHomeActivity {
                 calendar.set(year, month, day);
 
                 //Get the formatted date
-                String dayOfWeek = DateUtils2.formatShortDateOrEmpty(calendar.getTime().getTime() / 1000);
+                String dayOfWeek = DateUtil.formatShortDateOrEmpty(calendar.getTime().getTime() / 1000);
                 endDateMillis = calendar.getTime().getTime() / 1000;
 
                 // A changed end marks the trip as edited, so that cancelEdit saves it.
@@ -734,7 +734,7 @@ public class PageTripItenListEdit extends BaseHomeActivity {
                         // The request body is built from selectedItemIds as it stands when the
                         // user confirms.
                         GTripItemIds objTripItems = new GTripItemIds(selectedItemIds);
-                        if (AppUtil.isNetworkAvailable(PageTripItenListEdit.this)) {
+                        if (AppUtils.isNetworkAvailable(PageTripItenListEdit.this)) {
                             networkService.postDeleteTripItems("application/json", AppPrefs.getPrimaryProfile().getIdServer(), tripServerId, objTripItems)
                                     .subscribeOn(RxSchedulers.background())
                                     .observeOn(MainThreadScheduler.get())
@@ -1118,7 +1118,7 @@ public class PageTripItenListEdit extends BaseHomeActivity {
     public void moveTripItems() {
         // Moving needs the server. Offline, only a message is shown and the selection stays as it
         // is.
-        if (!AppUtil.isNetworkAvailable(getApplicationContext())) {
+        if (!AppUtils.isNetworkAvailable(getApplicationContext())) {
             showOfflineDialog(this, getString(R.string.alert_error_offline_content_trip));
         } else if (selectedItemIds.size() > 0) {
 
@@ -1266,10 +1266,10 @@ public class PageTripItenListEdit extends BaseHomeActivity {
                                         }
 
                                         //update trip images
-                                        AppUtil.updateTripImageUrl(tripServerId, response.data.origin_trip_background, response.data.origin_trip_last_updated);
+                                        AppUtils.updateTripImageUrl(tripServerId, response.data.origin_trip_background, response.data.origin_trip_last_updated);
                                         // The origin and the target trip both take the background
                                         // and last-updated values from the response.
-                                        AppUtil.updateTripImageUrl(targetTripId, response.data.target_trip_background, response.data.target_trip_last_updated);
+                                        AppUtils.updateTripImageUrl(targetTripId, response.data.target_trip_background, response.data.target_trip_last_updated);
 
                                         // The summary gets the target title, its start time and
                                         // the number of selected ids. This screen finishes behind
@@ -1325,8 +1325,8 @@ public class PageTripItenListEdit extends BaseHomeActivity {
             Log.e("tripdates", startDateMillis + " " + endDateMillis);
 
             // A date of 0 shows as empty text. The pickers then open on today.
-            txtTripStart.setText(startDateMillis == 0 ? "" : DateUtils2.formatShortDateOrEmpty(startDateMillis));
-            txtTripEnd.setText(endDateMillis == 0 ? "" : DateUtils2.formatShortDateOrEmpty(endDateMillis));
+            txtTripStart.setText(startDateMillis == 0 ? "" : DateUtil.formatShortDateOrEmpty(startDateMillis));
+            txtTripEnd.setText(endDateMillis == 0 ? "" : DateUtil.formatShortDateOrEmpty(endDateMillis));
 
             // The list object is cleared and refilled in place, never replaced.
             tripItenList.clear();
@@ -1444,7 +1444,7 @@ public class PageTripItenListEdit extends BaseHomeActivity {
                                         DbService.getSessionInstance().getTripsDataDao().update(tripsData);
                                     }
 
-                                    AppUtil.updateTripImageUrl(s.data.trip_id, s.data.trip_image, s.data.last_updated);
+                                    AppUtils.updateTripImageUrl(s.data.trip_id, s.data.trip_image, s.data.last_updated);
 
                                     LogUtil.log("Update Success " + s.data.toString());
                                     AppPrefs.setTripName(s.data.trip_title);

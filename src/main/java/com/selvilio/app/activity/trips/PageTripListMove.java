@@ -26,7 +26,7 @@ import com.selvilio.app.services.DbService;
 import app.sync.AppPrefs;
 import app.sync.TripStatus;
 import app.sync.DateUtil;
-import app.sync.AppUtil;
+import app.sync.AppUtils;
 import app.sync.AnalyticsLogger;
 
 import java.util.ArrayList;
@@ -144,7 +144,7 @@ public class PageTripListMove extends BaseHomeActivity {
         analytics.logAddNewTrip();
         // Creating a trip needs a network. When offline, only the dialog is shown and nothing is
         // started.
-        if (AppUtil.isNetworkAvailable(getApplicationContext())) {
+        if (AppUtils.isNetworkAvailable(getApplicationContext())) {
             Intent goToTripSetupPage = new Intent(this, PageTripSetup.class);
             // These extra names are plain literals, not shared constants, so a rename must match
             // on the receiving side.

@@ -34,8 +34,8 @@ import com.selvilio.app.networks.NetworkManagerRx;
 import com.selvilio.app.networks.NetworkServiceRx;
 import com.selvilio.app.services.DbService;
 
-import app.sync.AppUtil;
-import app.sync.DateUtils2;
+import app.sync.AppUtils;
+import app.sync.DateUtil;
 import utils.DialogHelper;
 import app.sync.FileUtils;
 import app.sync.SyncManager;
@@ -121,7 +121,7 @@ public class BaseTripSetupActivity extends BaseActivity implements GoogleApiClie
      */
     public Calendar applyStartDateFromText(EditText startDateField, Calendar startTime) {
         if (!startDateField.getText().toString().equals("")) {
-            startTime.setTimeInMillis(DateUtils2.parseShortDate(startDateField.getText().toString()) * 1000);
+            startTime.setTimeInMillis(DateUtil.parseShortDate(startDateField.getText().toString()) * 1000);
         }
         return startTime;
     }
@@ -131,7 +131,7 @@ public class BaseTripSetupActivity extends BaseActivity implements GoogleApiClie
      */
     public Calendar applyStartDateFromTextWithOffset(EditText startDateField, Calendar startTime) {
         if (!startDateField.getText().toString().equals("")) {
-            startTime.setTimeInMillis((DateUtils2.parseShortDate(startDateField.getText().toString()) + DateUtils2.SECONDS_PER_DAY) * 1000);
+            startTime.setTimeInMillis((DateUtil.parseShortDate(startDateField.getText().toString()) + DateUtil.SECONDS_PER_DAY) * 1000);
         }
         return startTime;
     }
@@ -145,20 +145,20 @@ public class BaseTripSetupActivity extends BaseActivity implements GoogleApiClie
     public Calendar applyDateRange(EditText startDate, EditText endTime, Calendar startTime) {
 
         if (!startDate.getText().toString().equals("")) {
-            startTime.setTimeInMillis(DateUtils2.parseShortDate(startDate.getText().toString()) * 1000);
+            startTime.setTimeInMillis(DateUtil.parseShortDate(startDate.getText().toString()) * 1000);
         }
 
         if (!endTime.getText().toString().equals("")) {
-            long endTimeUnix = DateUtils2.parseTimeSimple(endTime.getText().toString());
+            long endTimeUnix = DateUtil.parseTimeSimple(endTime.getText().toString());
             Log.e("endTimeendTime: ", String.valueOf(endTimeUnix));
-            if (endTimeUnix >= DateUtils2.SECONDS_PER_16H) {
+            if (endTimeUnix >= DateUtil.SECONDS_PER_16H) {
                 if (!startDate.getText().toString().equals(""))
-                    startTime.setTimeInMillis((DateUtils2.parseShortDate(startDate.getText().toString()) + DateUtils2.SECONDS_PER_DAY) * 1000);
+                    startTime.setTimeInMillis((DateUtil.parseShortDate(startDate.getText().toString()) + DateUtil.SECONDS_PER_DAY) * 1000);
                 else
                     startTime.setTimeInMillis(endTimeUnix * 1000);
             } else {
                 if (!startDate.getText().toString().equals(""))
-                    startTime.setTimeInMillis(DateUtils2.parseShortDate(startDate.getText().toString()) * 1000);
+                    startTime.setTimeInMillis(DateUtil.parseShortDate(startDate.getText().toString()) * 1000);
                 else
                     startTime.setTimeInMillis(endTimeUnix * 1000);
             }
@@ -176,13 +176,13 @@ public class BaseTripSetupActivity extends BaseActivity implements GoogleApiClie
      */
     public Calendar applyEndTimeFromDuration(EditText startTime, EditText endTime, Calendar endDateTime) {
         if (!startTime.getText().toString().equals("")) {
-            long duration = DateUtils2.parseTime(endTime.getText().toString());
+            long duration = DateUtil.parseTime(endTime.getText().toString());
             if (duration == 1) {
-                duration = DateUtils2.OFFSET_14H;
+                duration = DateUtil.OFFSET_14H;
             } else {
-                duration = DateUtils2.parseTime(endTime.getText().toString());
+                duration = DateUtil.parseTime(endTime.getText().toString());
             }
-            endDateTime.setTimeInMillis((DateUtils2.parseShortDate(startTime.getText().toString()) + (duration) * 1) * 1000);
+            endDateTime.setTimeInMillis((DateUtil.parseShortDate(startTime.getText().toString()) + (duration) * 1) * 1000);
         }
         return endDateTime;
     }
@@ -192,13 +192,13 @@ public class BaseTripSetupActivity extends BaseActivity implements GoogleApiClie
      */
     public Calendar applyEndTimeFromDurationWithOffset(EditText startTime, EditText endTime, Calendar endDateTime) {
         if (!startTime.getText().toString().equals("")) {
-            long duration = DateUtils2.parseTime(endTime.getText().toString());
+            long duration = DateUtil.parseTime(endTime.getText().toString());
             if (duration == 1) {
-                duration = DateUtils2.OFFSET_14H;
+                duration = DateUtil.OFFSET_14H;
             } else {
-                duration = DateUtils2.parseTime(endTime.getText().toString());
+                duration = DateUtil.parseTime(endTime.getText().toString());
             }
-            endDateTime.setTimeInMillis((DateUtils2.parseShortDate(startTime.getText().toString()) + (duration) * 1 + DateUtils2.SECONDS_PER_DAY) * 1000);
+            endDateTime.setTimeInMillis((DateUtil.parseShortDate(startTime.getText().toString()) + (duration) * 1 + DateUtil.SECONDS_PER_DAY) * 1000);
         }
         return endDateTime;
     }
@@ -210,7 +210,7 @@ public class BaseTripSetupActivity extends BaseActivity implements GoogleApiClie
      */
     public Calendar applyTimeOrDefault(EditText endTime, Calendar endDateTime, int defaultHour, int defaultMinute) {
         if (!endTime.getText().toString().equals("")) {
-            endDateTime.setTimeInMillis(DateUtils2.parseTimeSimple(endTime.getText().toString()) * 1000);
+            endDateTime.setTimeInMillis(DateUtil.parseTimeSimple(endTime.getText().toString()) * 1000);
         } else {
             endDateTime.set(Calendar.HOUR_OF_DAY, defaultHour);
             endDateTime.set(Calendar.MINUTE, defaultMinute);
@@ -224,7 +224,7 @@ public class BaseTripSetupActivity extends BaseActivity implements GoogleApiClie
      */
     public Calendar applyTimeOrDefaultWithOffset(EditText endTime, Calendar endDateTime, int defaultHour, int defaultMinute) {
         if (!endTime.getText().toString().equals("")) {
-            endDateTime.setTimeInMillis((DateUtils2.parseTimeSimple(endTime.getText().toString()) + DateUtils2.TIME_OFFSET_SECONDS) * 1000);
+            endDateTime.setTimeInMillis((DateUtil.parseTimeSimple(endTime.getText().toString()) + DateUtil.TIME_OFFSET_SECONDS) * 1000);
         } else {
             endDateTime.set(Calendar.HOUR_OF_DAY, defaultHour);
             endDateTime.set(Calendar.MINUTE, defaultMinute);
@@ -301,7 +301,7 @@ public class BaseTripSetupActivity extends BaseActivity implements GoogleApiClie
      * One SECONDS_PER_DAY after the start, in milliseconds.
      */
     public long getStartMillisWithOffset() {
-        return (startSeconds + DateUtils2.SECONDS_PER_DAY) * 1000;
+        return (startSeconds + DateUtil.SECONDS_PER_DAY) * 1000;
     }
 
 
@@ -320,7 +320,7 @@ public class BaseTripSetupActivity extends BaseActivity implements GoogleApiClie
     protected void executeWhenConnected(final DialogHelper.ConfirmListener callback) {
         // When online, the callback is handed to SyncManager.syncAll, which decides whether and
         // when it runs.
-        if (AppUtil.isNetworkAvailable(this)) {
+        if (AppUtils.isNetworkAvailable(this)) {
             SyncManager syncManager = new SyncManager();
             syncManager.syncAll(this, app, networkServiceRx, callback);
         } else {

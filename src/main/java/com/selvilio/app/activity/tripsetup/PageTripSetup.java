@@ -53,10 +53,10 @@ import app.sync.BaseRetrofitCallback;
 import app.sync.SyncManager;
 import app.sync.ErrorToastCallback;
 import app.sync.DomainTextReplacer;
-import app.sync.DateUtils2;
-import app.sync.AppUtil;
+import app.sync.DateUtil;
+import app.sync.AppUtils;
 import app.sync.FileUtils;
-import app.sync.Analytics;
+import app.sync.AnalyticsLogger;
 import app.sync.DisplayUtils;
 
 import java.util.ArrayList;
@@ -78,7 +78,7 @@ import io.reactivex.schedulers.Schedulers;
 public class PageTripSetup extends BaseHomeActivity implements GoogleApiClient.OnConnectionFailedListener {
 
     private final String TAG = "PageTripSetup";
-    private Analytics tripSetupHelper;
+    private AnalyticsLogger tripSetupHelper;
     public static String NEW_TRIP_EXTRA = "newTrip";
     private LoadingDialog progressDialog;
     //move mode
@@ -151,8 +151,8 @@ public class PageTripSetup extends BaseHomeActivity implements GoogleApiClient.O
                 final TextView textView = rowView.findViewById(android.R.id.text1);
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSizeText);
                 textView.setTextColor(PageTripSetup.this.getResources().getColor(R.color.black_dark_mode));
-                textView.setPadding(AppUtil.getHorizontalPadding(PageTripSetup.this), AppUtil.getVerticalPadding(PageTripSetup.this),
-                        0, AppUtil.getVerticalPadding(PageTripSetup.this));
+                textView.setPadding(AppUtils.getHorizontalPadding(PageTripSetup.this), AppUtils.getVerticalPadding(PageTripSetup.this),
+                        0, AppUtils.getVerticalPadding(PageTripSetup.this));
                 return rowView;
             }
         };
@@ -235,8 +235,8 @@ public class PageTripSetup extends BaseHomeActivity implements GoogleApiClient.O
         }
         if (!(txtTripStart.getText().toString().isEmpty() || txtTripEnd.getText().toString().isEmpty())) {
             // The parsers return seconds, narrowed to int to match the trip's int date fields.
-            startDateSeconds = (int) DateUtils2.parseStartDate(txtTripStart.getText().toString());
-            endDateSeconds = (int) DateUtils2.parseEndDate(txtTripEnd.getText().toString());
+            startDateSeconds = (int) DateUtil.parseStartDate(txtTripStart.getText().toString());
+            endDateSeconds = (int) DateUtil.parseEndDate(txtTripEnd.getText().toString());
 
             // Equal start and end dates pass; only an end date before the start is rejected.
             if (startDateSeconds > endDateSeconds) {
@@ -282,11 +282,11 @@ public class PageTripSetup extends BaseHomeActivity implements GoogleApiClient.O
         }
         if (startDateExtra > 0) {
             Log.e("MOVE DATE start", startDateExtra + "");
-            txtTripStart.setText(DateUtils2.formatDate(startDateExtra));
+            txtTripStart.setText(DateUtil.formatDate(startDateExtra));
         }
         if (endDateExtra > 0) {
             Log.e("MOVE DATE end", endDateExtra + "");
-            txtTripEnd.setText(DateUtils2.formatDate(endDateExtra));
+            txtTripEnd.setText(DateUtil.formatDate(endDateExtra));
         }
          /* first time popup tips on setup trip*/
         if (AppPrefs.getFirstTimeAddTripItem() == 0) {
@@ -372,12 +372,12 @@ public class PageTripSetup extends BaseHomeActivity implements GoogleApiClient.O
 
     @OnClick(R.id.setupTrip_btnNext)
     public void btnNextClicked() {
-        tripSetupHelper = Analytics.create(this);
+        tripSetupHelper = AnalyticsLogger.create(this);
         tripSetupHelper.logSaveNewTrip();
 
         // The online and offline branches apply the same guest cap and the same input rules. They
         // differ only in how the trip reaches the server.
-        if (AppUtil.isNetworkAvailable(this)) {
+        if (AppUtils.isNetworkAvailable(this)) {
             final DaoSession session = DbService.getSessionInstance();
             // Guests are capped at 5 non-demo trips. At the cap, a placeholder trip is posted, its
             // response is ignored, the welcome dialog is shown, and no local trip is created.
@@ -424,7 +424,7 @@ public class PageTripSetup extends BaseHomeActivity implements GoogleApiClient.O
                 // One timestamp feeds both the int seconds fields and the Date fields, so they
                 // agree. Without dates, start is now and end is now plus
                 // DateUtils2.defaultTripDuration.
-                final long nowUnix = DateUtils2.getNowUnix();
+                final long nowUnix = DateUtil.getNowUnix();
 
                 final TripsData trip = new TripsData();
                 trip.setMobile_id("tripdata_" + AppPrefs.getUniqueUid());
@@ -439,8 +439,8 @@ public class PageTripSetup extends BaseHomeActivity implements GoogleApiClient.O
                 trip.setLast_updated_new(new Date(nowUnix));
                 trip.setTrip_start_date(startDateSeconds==null?nowUnixSeconds:startDateSeconds);
                 trip.setTrip_start_date_new(new Date(startDateSeconds==null?nowUnix:startDateSeconds));
-                trip.setTrip_end_date(endDateSeconds==null?(nowUnixSeconds + (int) DateUtils2.defaultTripDuration):endDateSeconds);
-                trip.setTrip_end_date_new(new Date(endDateSeconds==null?(nowUnix + DateUtils2.defaultTripDuration):endDateSeconds));
+                trip.setTrip_end_date(endDateSeconds==null?(nowUnixSeconds + (int) DateUtil.defaultTripDuration):endDateSeconds);
+                trip.setTrip_end_date_new(new Date(endDateSeconds==null?(nowUnix + DateUtil.defaultTripDuration):endDateSeconds));
                 trip.setProfile_id(AppPrefs.getPrimaryProfile().getProfileId());
                 // These prefs store the millisecond value of the Date fields, not the int seconds
                 // fields.
@@ -554,7 +554,7 @@ public class PageTripSetup extends BaseHomeActivity implements GoogleApiClient.O
 
             if (validateInput()) {
 
-                final long nowUnix = DateUtils2.getNowUnix();
+                final long nowUnix = DateUtil.getNowUnix();
 
                 final TripsData trip = new TripsData();
                 trip.setMobile_id("tripdata_" + AppPrefs.getUniqueUid());
@@ -567,8 +567,8 @@ public class PageTripSetup extends BaseHomeActivity implements GoogleApiClient.O
                 trip.setLast_updated_new(new Date(nowUnix));
                 trip.setTrip_start_date(startDateSeconds==null?nowUnixSeconds:startDateSeconds);
                 trip.setTrip_start_date_new(new Date(startDateSeconds==null?nowUnix:startDateSeconds));
-                trip.setTrip_end_date(endDateSeconds==null?(nowUnixSeconds + (int) DateUtils2.defaultTripDuration):endDateSeconds);
-                trip.setTrip_end_date_new(new Date(endDateSeconds==null?(nowUnix + DateUtils2.defaultTripDuration):endDateSeconds));
+                trip.setTrip_end_date(endDateSeconds==null?(nowUnixSeconds + (int) DateUtil.defaultTripDuration):endDateSeconds);
+                trip.setTrip_end_date_new(new Date(endDateSeconds==null?(nowUnix + DateUtil.defaultTripDuration):endDateSeconds));
                 trip.setProfile_id(AppPrefs.getPrimaryProfile().getProfileId());
                 AppPrefs.setServerIdDateStart(trip.getTrip_start_date_new().getTime());
                 AppPrefs.setServerIdDateEnd(trip.getTrip_end_date_new().getTime());
@@ -669,7 +669,7 @@ public class PageTripSetup extends BaseHomeActivity implements GoogleApiClient.O
         // The picker opens on the entered start date. Seconds are multiplied by 1000L as a long:
         // for example, 1,700,000,000 times 1000 would overflow an int.
         if (!txtTripStart.getText().toString().equals("")) {
-            int startTime = (int) DateUtils2.parseStartDate(txtTripStart.getText().toString());
+            int startTime = (int) DateUtil.parseStartDate(txtTripStart.getText().toString());
             now.setTimeInMillis(startTime * 1000L);
         }
         DatePickerDialog dpd = DatePickerDialog.newInstance(new DatePickerDialog.OnDateSetListener() {
@@ -678,7 +678,7 @@ public class PageTripSetup extends BaseHomeActivity implements GoogleApiClient.O
                 final Calendar cal = Calendar.getInstance();
                 // Only the date is set, so the calendar keeps the current time of day.
                 cal.set(year, monthOfYear, dayOfMonth);
-                String chosenDate = DateUtils2.getDateFormat().format(cal.getTime());
+                String chosenDate = DateUtil.getDateFormat().format(cal.getTime());
 
                 // Saved so the end picker can open relative to the chosen start.
                 startCalendar.setTimeInMillis(cal.getTimeInMillis());
@@ -703,7 +703,7 @@ public class PageTripSetup extends BaseHomeActivity implements GoogleApiClient.O
         if (!txtTripStart.getText().toString().equals("")) {
             // The end picker opens DateUtils2.endDateOffset seconds after the chosen start.
             // Without a start date it opens on today.
-            now.setTimeInMillis(startCalendar.getTimeInMillis() + DateUtils2.endDateOffset * 1000L);
+            now.setTimeInMillis(startCalendar.getTimeInMillis() + DateUtil.endDateOffset * 1000L);
         }
 
         DatePickerDialog dpd = DatePickerDialog.newInstance(new DatePickerDialog.OnDateSetListener() {
@@ -711,7 +711,7 @@ public class PageTripSetup extends BaseHomeActivity implements GoogleApiClient.O
             public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
                 final Calendar cal = Calendar.getInstance();
                 cal.set(year, monthOfYear, dayOfMonth);
-                String chosenDate = DateUtils2.getDateFormat().format(cal.getTime());
+                String chosenDate = DateUtil.getDateFormat().format(cal.getTime());
 
                 txtTripEnd.setText(chosenDate);
             }

@@ -67,14 +67,14 @@ import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import app.sync.AnalyticsLogger;
 import app.sync.AppPrefs;
-import app.sync.AppUtil;
+import app.sync.AppUtils;
 import app.sync.BaseRetrofitCallback;
 import app.sync.Callbacks;
-import app.sync.DateUtils2;
+import app.sync.DateUtil;
 import app.sync.DisplayUtils;
 import app.sync.FileUtils;
 import app.sync.ItemType;
-import app.sync.ProfileDefaults;
+import app.sync.StringUtil;
 import app.sync.SyncManager;
 import app.sync.TripItemDeleter;
 import app.sync.TripSyncHelper;
@@ -236,7 +236,7 @@ public class PageTripSetupAppt extends BaseTripSetupActivity {
     private long lastSaveClickTime = 0;
 
     private void refreshOfflineIndicator() {
-        if (!AppUtil.isNetworkAvailable(this)) {
+        if (!AppUtils.isNetworkAvailable(this)) {
             offlineIndicator.setVisibility(View.VISIBLE);
         } else {
             offlineIndicator.setVisibility(View.GONE);
@@ -255,9 +255,9 @@ public class PageTripSetupAppt extends BaseTripSetupActivity {
             participantJson = gson.toJson(participants);
             // Date text and time text are joined with a space and parsed as one value. These feed
             // the TripItems row, while the meeting row gets date and time separately.
-            long startDate = DateUtils2.parseDateTime(
+            long startDate = DateUtil.parseDateTime(
                     txtStartDate.getText().toString() + " " + txtStartTime.getText().toString());
-            long endDate = DateUtils2.parseDateTime(
+            long endDate = DateUtil.parseDateTime(
                     txtEndDate.getText().toString() + " " + txtEndTime.getText().toString());
 
             // Participant JSON is refreshed here because edits made in a participant row
@@ -272,20 +272,20 @@ public class PageTripSetupAppt extends BaseTripSetupActivity {
             meetingModel.setMeeting_location_long(longitude);
             meetingModel.setMeeting_title(txtTitle.getText().toString());
             meetingModel.setMeeting_location(txtLocAddress.getText().toString());
-            meetingModel.setMeeting_start_date((int) DateUtils2.parseShortDate(txtStartDate.getText().toString()));
-            meetingModel.setMeeting_start_date_new(new Date(DateUtils2.parseShortDate(txtStartDate.getText().toString())));
-            meetingModel.setMeeting_start_time((int) DateUtils2.parseTime(txtStartTime.getText().toString()));
-            meetingModel.setMeeting_start_time_new(new Date(DateUtils2.parseTime(txtStartTime.getText().toString())));
-            meetingModel.setMeeting_end_date((int) DateUtils2.parseShortDate(txtEndDate.getText().toString()));
-            meetingModel.setMeeting_end_date_new(new Date(DateUtils2.parseShortDate(txtEndDate.getText().toString())));
-            meetingModel.setMeeting_end_time((int) DateUtils2.parseTime(txtEndTime.getText().toString()));
-            meetingModel.setMeeting_end_time_new(new Date(DateUtils2.parseTime(txtEndTime.getText().toString())));
+            meetingModel.setMeeting_start_date((int) DateUtil.parseShortDate(txtStartDate.getText().toString()));
+            meetingModel.setMeeting_start_date_new(new Date(DateUtil.parseShortDate(txtStartDate.getText().toString())));
+            meetingModel.setMeeting_start_time((int) DateUtil.parseTime(txtStartTime.getText().toString()));
+            meetingModel.setMeeting_start_time_new(new Date(DateUtil.parseTime(txtStartTime.getText().toString())));
+            meetingModel.setMeeting_end_date((int) DateUtil.parseShortDate(txtEndDate.getText().toString()));
+            meetingModel.setMeeting_end_date_new(new Date(DateUtil.parseShortDate(txtEndDate.getText().toString())));
+            meetingModel.setMeeting_end_time((int) DateUtil.parseTime(txtEndTime.getText().toString()));
+            meetingModel.setMeeting_end_time_new(new Date(DateUtil.parseTime(txtEndTime.getText().toString())));
             meetingModel.setMeeting_venue(txtVenue.getText().toString());
             meetingModel.setMeeting_location_country(txtCountry.getSelectedCountry().getName());
             meetingModel.setMeeting_location_city(txtCity.getText().toString());
             meetingModel.setSync(false);
 
-            boolean isValidMap = AppUtil.isValidLatLng(getApplicationContext(),
+            boolean isValidMap = AppUtils.isValidLatLng(getApplicationContext(),
                     meetingModel.getMeeting_location_lat(), meetingModel.getMeeting_location_long());
             meetingModel.setIs_map_valid(!isValidMap);
 
@@ -338,7 +338,7 @@ public class PageTripSetupAppt extends BaseTripSetupActivity {
         // edited item with an empty server id is also posted or queued as new. An edited item with
         // any non-empty server id, placeholder or not, takes the update paths.
         if (isEditMode) {
-            if (AppUtil.isNetworkAvailable(PageTripSetupAppt.this)) {
+            if (AppUtils.isNetworkAvailable(PageTripSetupAppt.this)) {
                 if (meetingModel.getId_server().isEmpty() || meetingModel.getId_server().equals("")) {
                     postNewAppointment(trip.getId_server());
                 } else {
@@ -352,7 +352,7 @@ public class PageTripSetupAppt extends BaseTripSetupActivity {
                 }
             }
         } else {
-            if (AppUtil.isNetworkAvailable(PageTripSetupAppt.this)) {
+            if (AppUtils.isNetworkAvailable(PageTripSetupAppt.this)) {
                 postNewAppointment(trip.getId_server());
             } else {
                 saveAppointmentOffline(trip.getId_server());
@@ -416,10 +416,10 @@ public class PageTripSetupAppt extends BaseTripSetupActivity {
         migratedItem.setMeeting_location_long("" + longitude);
         migratedItem.setMeeting_title(txtTitle.getText().toString());
         migratedItem.setMeeting_location(txtLocAddress.getText().toString());
-        migratedItem.setMeeting_start_date(DateUtils2.parseShortDate(txtStartDate.getText().toString()));
-        migratedItem.setMeeting_start_time(DateUtils2.parseTime(txtStartTime.getText().toString()));
-        migratedItem.setMeeting_end_date(DateUtils2.parseShortDate(txtEndDate.getText().toString()));
-        migratedItem.setMeeting_end_time(DateUtils2.parseTime(txtEndTime.getText().toString()));
+        migratedItem.setMeeting_start_date(DateUtil.parseShortDate(txtStartDate.getText().toString()));
+        migratedItem.setMeeting_start_time(DateUtil.parseTime(txtStartTime.getText().toString()));
+        migratedItem.setMeeting_end_date(DateUtil.parseShortDate(txtEndDate.getText().toString()));
+        migratedItem.setMeeting_end_time(DateUtil.parseTime(txtEndTime.getText().toString()));
         migratedItem.setMeeting_venue(txtVenue.getText().toString());
         migratedItem.setMeeting_location_country(txtCountry.getSelectedCountry().getName());
         migratedItem.setMeeting_location_city(txtCity.getText().toString());
@@ -450,14 +450,14 @@ public class PageTripSetupAppt extends BaseTripSetupActivity {
                         // check offset, then save as TripItems
                         TripItem data = migrateTripItemResponse.data;
 
-                        String date_start = DateUtils2.formatShortDateOrEmpty(data.getMeeting_start_date());
-                        String time_start = DateUtils2.formatTime(data.getMeeting_start_time());
+                        String date_start = DateUtil.formatShortDateOrEmpty(data.getMeeting_start_date());
+                        String time_start = DateUtil.formatTime(data.getMeeting_start_time());
 
-                        String date_end = DateUtils2.formatShortDateOrEmpty(data.getMeeting_end_date());
-                        String time_end = DateUtils2.formatTime(data.getMeeting_end_time());
+                        String date_end = DateUtil.formatShortDateOrEmpty(data.getMeeting_end_date());
+                        String time_end = DateUtil.formatTime(data.getMeeting_end_time());
 
-                        long itemStartDate = DateUtils2.parseDateTimeAmPm(date_start + " " + time_start);
-                        long itemEndDate = DateUtils2.parseDateTimeAmPm(date_end + " " + time_end);
+                        long itemStartDate = DateUtil.parseDateTimeAmPm(date_start + " " + time_start);
+                        long itemEndDate = DateUtil.parseDateTimeAmPm(date_end + " " + time_end);
                         long tzOffsetStart;
                         long tzOffsetEnd;
 
@@ -586,14 +586,14 @@ public class PageTripSetupAppt extends BaseTripSetupActivity {
                         meetingModel.setSync(true);
                         daoSession.getTripItemMeetingDao().insertOrReplace(meetingModel);
 
-                        String date_start = DateUtils2.formatShortDateOrEmpty(tripItemAppoinResponse.data.meeting_start_date);
-                        String time_start = DateUtils2.formatTime(tripItemAppoinResponse.data.meeting_start_time);
+                        String date_start = DateUtil.formatShortDateOrEmpty(tripItemAppoinResponse.data.meeting_start_date);
+                        String time_start = DateUtil.formatTime(tripItemAppoinResponse.data.meeting_start_time);
 
-                        String date_end = DateUtils2.formatShortDateOrEmpty(tripItemAppoinResponse.data.meeting_end_date);
-                        String time_end = DateUtils2.formatTime(tripItemAppoinResponse.data.meeting_end_time);
+                        String date_end = DateUtil.formatShortDateOrEmpty(tripItemAppoinResponse.data.meeting_end_date);
+                        String time_end = DateUtil.formatTime(tripItemAppoinResponse.data.meeting_end_time);
 
-                        long itemStartDate = DateUtils2.parseDateTimeAmPm(date_start + " " + time_start);
-                        long itemEndDate = DateUtils2.parseDateTimeAmPm(date_end + " " + time_end);
+                        long itemStartDate = DateUtil.parseDateTimeAmPm(date_start + " " + time_start);
+                        long itemEndDate = DateUtil.parseDateTimeAmPm(date_end + " " + time_end);
                         long tzOffsetStart;
                         long tzOffsetEnd;
 
@@ -678,14 +678,14 @@ public class PageTripSetupAppt extends BaseTripSetupActivity {
         apiCall.setApi_params(trip_id_server + "|" + AppPrefs.getPrimaryProfile().getIdServer());
         calls.add(apiCall);
 
-        String date_start = DateUtils2.formatShortDateOrEmpty(meetingModel.getMeeting_start_date_new().getTime());
-        String time_start = DateUtils2.formatTime(meetingModel.getMeeting_start_time_new().getTime());
+        String date_start = DateUtil.formatShortDateOrEmpty(meetingModel.getMeeting_start_date_new().getTime());
+        String time_start = DateUtil.formatTime(meetingModel.getMeeting_start_time_new().getTime());
 
-        String date_end = DateUtils2.formatShortDateOrEmpty(meetingModel.getMeeting_end_date_new().getTime());
-        String time_end = DateUtils2.formatTime(meetingModel.getMeeting_end_time_new().getTime());
+        String date_end = DateUtil.formatShortDateOrEmpty(meetingModel.getMeeting_end_date_new().getTime());
+        String time_end = DateUtil.formatTime(meetingModel.getMeeting_end_time_new().getTime());
 
-        long itemStartDate = DateUtils2.parseDateTimeAmPm(date_start + " " + time_start);
-        long itemEndDate = DateUtils2.parseDateTimeAmPm(date_end + " " + time_end);
+        long itemStartDate = DateUtil.parseDateTimeAmPm(date_start + " " + time_start);
+        long itemEndDate = DateUtil.parseDateTimeAmPm(date_end + " " + time_end);
 
         // TimeZone "UTC" has a raw offset of 0, so these UTC fields equal the locally parsed
         // times; no server offset is known while offline. The "/ 1000" applies to the offset
@@ -802,10 +802,10 @@ public class PageTripSetupAppt extends BaseTripSetupActivity {
                 // load data
                 txtTitle.setText(meetingModel.getMeeting_title());
                 txtLocAddress.setText(meetingModel.getMeeting_location());
-                txtStartDate.setText(DateUtils2.formatWithFormat(DateUtils2.createShortDateFormat(), meetingModel.getMeeting_start_date_new().getTime()));
-                txtStartTime.setText(DateUtils2.formatTime(meetingModel.getMeeting_start_time_new().getTime()));
-                txtEndDate.setText(DateUtils2.formatWithFormat(DateUtils2.createShortDateFormat(), meetingModel.getMeeting_end_date_new().getTime()));
-                txtEndTime.setText(DateUtils2.formatTime(meetingModel.getMeeting_end_time_new().getTime()));
+                txtStartDate.setText(DateUtil.formatWithFormat(DateUtil.createShortDateFormat(), meetingModel.getMeeting_start_date_new().getTime()));
+                txtStartTime.setText(DateUtil.formatTime(meetingModel.getMeeting_start_time_new().getTime()));
+                txtEndDate.setText(DateUtil.formatWithFormat(DateUtil.createShortDateFormat(), meetingModel.getMeeting_end_date_new().getTime()));
+                txtEndTime.setText(DateUtil.formatTime(meetingModel.getMeeting_end_time_new().getTime()));
                 txtVenue.setText(meetingModel.getMeeting_venue());
 
                 // The country is stored by name. It is capitalised and turned into a code before
@@ -912,14 +912,14 @@ public class PageTripSetupAppt extends BaseTripSetupActivity {
                         meetingModel.setBackground(tripItemAppoinResponse.data.background);
                         daoSession.getTripItemMeetingDao().update(meetingModel);
 
-                        String date_start = DateUtils2.formatShortDateOrEmpty(tripItemAppoinResponse.data.meeting_start_date);
-                        String time_start = DateUtils2.formatTime(tripItemAppoinResponse.data.meeting_start_time);
+                        String date_start = DateUtil.formatShortDateOrEmpty(tripItemAppoinResponse.data.meeting_start_date);
+                        String time_start = DateUtil.formatTime(tripItemAppoinResponse.data.meeting_start_time);
 
-                        String date_end = DateUtils2.formatShortDateOrEmpty(tripItemAppoinResponse.data.meeting_end_date);
-                        String time_end = DateUtils2.formatTime(tripItemAppoinResponse.data.meeting_end_time);
+                        String date_end = DateUtil.formatShortDateOrEmpty(tripItemAppoinResponse.data.meeting_end_date);
+                        String time_end = DateUtil.formatTime(tripItemAppoinResponse.data.meeting_end_time);
 
-                        long itemStartDate = DateUtils2.parseDateTimeAmPm(date_start + " " + time_start);
-                        long itemEndDate = DateUtils2.parseDateTimeAmPm(date_end + " " + time_end);
+                        long itemStartDate = DateUtil.parseDateTimeAmPm(date_start + " " + time_start);
+                        long itemEndDate = DateUtil.parseDateTimeAmPm(date_end + " " + time_end);
 
                         long tzOffsetStart;
                         long tzOffsetEnd;
@@ -992,14 +992,14 @@ public class PageTripSetupAppt extends BaseTripSetupActivity {
             daoSession.getOfflineApiCallDao().update(apiCall);
         }
 
-        String date_start = DateUtils2.formatShortDateOrEmpty(meetingModel.getMeeting_start_date_new().getTime());
-        String time_start = DateUtils2.formatTime(meetingModel.getMeeting_start_time_new().getTime());
+        String date_start = DateUtil.formatShortDateOrEmpty(meetingModel.getMeeting_start_date_new().getTime());
+        String time_start = DateUtil.formatTime(meetingModel.getMeeting_start_time_new().getTime());
 
-        String date_end = DateUtils2.formatShortDateOrEmpty(meetingModel.getMeeting_end_date_new().getTime());
-        String time_end = DateUtils2.formatTime(meetingModel.getMeeting_end_time_new().getTime());
+        String date_end = DateUtil.formatShortDateOrEmpty(meetingModel.getMeeting_end_date_new().getTime());
+        String time_end = DateUtil.formatTime(meetingModel.getMeeting_end_time_new().getTime());
 
-        long itemStartDate = DateUtils2.parseDateTimeAmPm(date_start + " " + time_start);
-        long itemEndDate = DateUtils2.parseDateTimeAmPm(date_end + " " + time_end);
+        long itemStartDate = DateUtil.parseDateTimeAmPm(date_start + " " + time_start);
+        long itemEndDate = DateUtil.parseDateTimeAmPm(date_end + " " + time_end);
 
         tripItemRecord.setUtc_start_date((int) (itemStartDate - TimeZone.getTimeZone("UTC").getRawOffset() / 1000));
         tripItemRecord.setUtc_start_date_new(new Date(itemStartDate - TimeZone.getTimeZone("UTC").getRawOffset() / 1000));
@@ -1048,23 +1048,23 @@ public class PageTripSetupAppt extends BaseTripSetupActivity {
 
         if (txtTitle.getText().toString().isEmpty()) {
             txtTitle.setError(emptyMessage, errorIcon);
-            AppUtil.scrollViewTo(scrollView, 1);
+            AppUtils.scrollViewTo(scrollView, 1);
             result = false;
         } else if (txtStartDate.getText().toString().isEmpty()) {
             txtStartDate.setError(emptyMessage, errorIcon);
-            AppUtil.scrollViewTo(scrollView, 1);
+            AppUtils.scrollViewTo(scrollView, 1);
             result = false;
         } else if (txtStartTime.getText().toString().isEmpty()) {
             txtStartTime.setError(emptyMessage, errorIcon);
-            AppUtil.scrollViewTo(scrollView, 1);
+            AppUtils.scrollViewTo(scrollView, 1);
             result = false;
         } else if (txtEndDate.getText().toString().isEmpty()) {
             txtEndDate.setError(emptyMessage, errorIcon);
-            AppUtil.scrollViewTo(scrollView, 1);
+            AppUtils.scrollViewTo(scrollView, 1);
             result = false;
         } else if (txtEndTime.getText().toString().isEmpty()) {
             txtEndTime.setError(emptyMessage, errorIcon);
-            AppUtil.scrollViewTo(scrollView, 1);
+            AppUtils.scrollViewTo(scrollView, 1);
             result = false;
         } else if (txtCity.getText().toString().isEmpty()) {
             imgCityMap.setVisibility(View.VISIBLE);
@@ -1140,7 +1140,7 @@ public class PageTripSetupAppt extends BaseTripSetupActivity {
     }
 
     void selectCountryByCode(String code) {
-        String countryCodeTemp = AppUtil.getCountryCode(daoSession, code);
+        String countryCodeTemp = AppUtils.getCountryCode(daoSession, code);
         txtCountry.setSelectedCountryByCode(countryCodeTemp);
 
     }
@@ -1195,7 +1195,7 @@ public class PageTripSetupAppt extends BaseTripSetupActivity {
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontSizeTiny);
                 tv.setTextColor(PageTripSetupAppt.this.getResources().getColor(R.color.trip_card_text_color_edit_text));
 
-                tv.setPadding(AppUtil.dp25ToPx(PageTripSetupAppt.this.getApplicationContext()), AppUtil.dp10ToPx(PageTripSetupAppt.this.getApplicationContext()), 0, AppUtil.dp10ToPx(PageTripSetupAppt.this.getApplicationContext()));
+                tv.setPadding(AppUtils.dp25ToPx(PageTripSetupAppt.this.getApplicationContext()), AppUtils.dp10ToPx(PageTripSetupAppt.this.getApplicationContext()), 0, AppUtils.dp10ToPx(PageTripSetupAppt.this.getApplicationContext()));
                 return view;
             }
         };
@@ -1237,7 +1237,7 @@ public class PageTripSetupAppt extends BaseTripSetupActivity {
                 txtLocAddress.setText(address);
                 lyLocAddress.requestFocus();
 
-                int countryIndex = ProfileDefaults.indexOfCountry(
+                int countryIndex = StringUtil.indexOfCountry(
                         FileUtils.withEmptyCountry(FileUtils.getCountries()),
                         !countryCode.equals("") ? FileUtils.capitalizeWords(countryCode) : "");
                 // If the country is not found in the list (index 0) but a code came back, it is
@@ -1250,7 +1250,7 @@ public class PageTripSetupAppt extends BaseTripSetupActivity {
                 // Place type "2" moves focus and the keyboard on to the venue field.
                 if (type.equals("2")) {
                     txtVenue.requestFocus();
-                    AppUtil.focusAndShowKeyboard(txtVenue, PageTripSetupAppt.this);
+                    AppUtils.focusAndShowKeyboard(txtVenue, PageTripSetupAppt.this);
                 }
             }
         });
@@ -1335,7 +1335,7 @@ public class PageTripSetupAppt extends BaseTripSetupActivity {
                     // "Next" on the title opens the start date picker and hides the keyboard,
                     // since the date fields take no typed input.
                     txtStartDate.performClick();
-                    AppUtil.hideKeyboard(txtTitle, PageTripSetupAppt.this);
+                    AppUtils.hideKeyboard(txtTitle, PageTripSetupAppt.this);
                     handled = true;
                 }
                 return handled;
@@ -1398,7 +1398,7 @@ public class PageTripSetupAppt extends BaseTripSetupActivity {
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontSizeTiny);
                 tv.setTextColor(PageTripSetupAppt.this.getResources().getColor(R.color.trip_card_text_color_edit_text));
 
-                tv.setPadding(AppUtil.dp25ToPx(PageTripSetupAppt.this.getApplicationContext()), AppUtil.dp10ToPx(PageTripSetupAppt.this.getApplicationContext()), 0, AppUtil.dp10ToPx(PageTripSetupAppt.this.getApplicationContext()));
+                tv.setPadding(AppUtils.dp25ToPx(PageTripSetupAppt.this.getApplicationContext()), AppUtils.dp10ToPx(PageTripSetupAppt.this.getApplicationContext()), 0, AppUtils.dp10ToPx(PageTripSetupAppt.this.getApplicationContext()));
                 return view;
             }
         };
@@ -1432,67 +1432,67 @@ public class PageTripSetupAppt extends BaseTripSetupActivity {
                 tripItemModel.setMeeting_title(txtTitle.getText().toString());
                 tripItemModel.setRest_name(txtTitle.getText().toString());
                 tripItemModel.setParking_name(txtTitle.getText().toString());
-                long startDate = DateUtils2.parseShortDate(txtStartDate.getText().toString());
-                long endDate = DateUtils2.parseShortDate(txtEndDate.getText().toString());
+                long startDate = DateUtil.parseShortDate(txtStartDate.getText().toString());
+                long endDate = DateUtil.parseShortDate(txtEndDate.getText().toString());
                 // Time of day in seconds: hour × secondsPerHour + minute × 60. For example, 09:30
                 // gives 9 × secondsPerHour + 1800. This is added to the parsed date for the hotel
                 // check-in and checkout values.
-                long startTime = Long.parseLong(DateUtils2.formatHour(DateUtils2.parseTime(txtStartTime.getText().toString()))) * DateUtils2.secondsPerHour +
-                        Long.parseLong(DateUtils2.formatMinute(DateUtils2.parseTime(txtStartTime.getText().toString()))) * 60;
-                long endTime = Long.parseLong(DateUtils2.formatHour(DateUtils2.parseTime(txtEndTime.getText().toString()))) * DateUtils2.secondsPerHour +
-                        Long.parseLong(DateUtils2.formatMinute(DateUtils2.parseTime(txtEndTime.getText().toString()))) * 60;
+                long startTime = Long.parseLong(DateUtil.formatHour(DateUtil.parseTime(txtStartTime.getText().toString()))) * DateUtil.secondsPerHour +
+                        Long.parseLong(DateUtil.formatMinute(DateUtil.parseTime(txtStartTime.getText().toString()))) * 60;
+                long endTime = Long.parseLong(DateUtil.formatHour(DateUtil.parseTime(txtEndTime.getText().toString()))) * DateUtil.secondsPerHour +
+                        Long.parseLong(DateUtil.formatMinute(DateUtil.parseTime(txtEndTime.getText().toString()))) * 60;
                 tripItemModel.setHotel_checkin_date(startDate + startTime);
                 tripItemModel.setHotel_checkout_date(endDate + endTime);
-                tripItemModel.setHomestay_checkin_date(DateUtils2.parseShortDate(txtStartDate.getText().toString()));
-                tripItemModel.setHomestay_checkin_time(DateUtils2.parseTime(txtStartTime.getText().toString()));
+                tripItemModel.setHomestay_checkin_date(DateUtil.parseShortDate(txtStartDate.getText().toString()));
+                tripItemModel.setHomestay_checkin_time(DateUtil.parseTime(txtStartTime.getText().toString()));
                 // An empty end date or time falls back to the start field. The same rule applies
                 // to every end, arrival and checkout field below.
-                tripItemModel.setHomestay_checkout_date(DateUtils2.parseShortDate((txtEndDate.getText().toString().equals("") ? txtStartDate : txtEndDate).getText().toString()));
-                tripItemModel.setHomestay_checkout_time(DateUtils2.parseTime((txtEndTime.getText().toString().equals("") ? txtStartTime : txtEndTime).getText().toString()));
-                tripItemModel.setCarrental_pickup_date(DateUtils2.parseShortDate(txtStartDate.getText().toString()));
-                tripItemModel.setCarrental_pickup_time(DateUtils2.parseTime(txtStartTime.getText().toString()));
-                tripItemModel.setCarrental_dropoff_date(DateUtils2.parseShortDate((txtEndDate.getText().toString().equals("") ? txtStartDate : txtEndDate).getText().toString()));
-                tripItemModel.setCarrental_dropoff_time(DateUtils2.parseTime((txtEndTime.getText().toString().equals("") ? txtStartTime : txtEndTime).getText().toString()));
-                tripItemModel.setLandtrans_pickup_date(DateUtils2.parseShortDate(txtStartDate.getText().toString()));
-                tripItemModel.setLandtrans_pickup_time(DateUtils2.parseTime(txtStartTime.getText().toString()));
-                tripItemModel.setLandtrans_dropoff_date(DateUtils2.parseShortDate((txtEndDate.getText().toString().equals("") ? txtStartDate : txtEndDate).getText().toString()));
-                tripItemModel.setLandtrans_dropoff_time(DateUtils2.parseTime((txtEndTime.getText().toString().equals("") ? txtStartTime : txtEndTime).getText().toString()));
-                tripItemModel.setTrain_depature_date(DateUtils2.parseShortDate(txtStartDate.getText().toString()));
-                tripItemModel.setTrain_depature_time(DateUtils2.parseTime(txtStartTime.getText().toString()));
-                tripItemModel.setTrain_arrival_date(DateUtils2.parseShortDate((txtEndDate.getText().toString().equals("") ? txtStartDate : txtEndDate).getText().toString()));
-                tripItemModel.setTrain_arrival_time(DateUtils2.parseTime((txtEndTime.getText().toString().equals("") ? txtStartTime : txtEndTime).getText().toString()));
-                tripItemModel.setCruise_depature_date(DateUtils2.parseShortDate(txtStartDate.getText().toString()));
-                tripItemModel.setCruise_depature_time(DateUtils2.parseTime(txtStartTime.getText().toString()));
-                tripItemModel.setCruise_arrival_date(DateUtils2.parseShortDate((txtEndDate.getText().toString().equals("") ? txtStartDate : txtEndDate).getText().toString()));
-                tripItemModel.setCruise_arrival_time(DateUtils2.parseTime((txtEndTime.getText().toString().equals("") ? txtStartTime : txtEndTime).getText().toString()));
-                tripItemModel.setEvent_start_date(DateUtils2.parseShortDate(txtStartDate.getText().toString()));
-                tripItemModel.setEvent_start_time(DateUtils2.parseTime(txtStartTime.getText().toString()));
-                tripItemModel.setEvent_end_date(DateUtils2.parseShortDate((txtEndDate.getText().toString().equals("") ? txtStartDate : txtEndDate).getText().toString()));
-                tripItemModel.setEvent_end_time(DateUtils2.parseTime((txtEndTime.getText().toString().equals("") ? txtStartTime : txtEndTime).getText().toString()));
-                tripItemModel.setSport_start_date(DateUtils2.parseShortDate(txtStartDate.getText().toString()));
-                tripItemModel.setSport_start_time(DateUtils2.parseTime(txtStartTime.getText().toString()));
-                tripItemModel.setSport_end_date(DateUtils2.parseShortDate((txtEndDate.getText().toString().equals("") ? txtStartDate : txtEndDate).getText().toString()));
-                tripItemModel.setSport_end_time(DateUtils2.parseTime((txtEndTime.getText().toString().equals("") ? txtStartTime : txtEndTime).getText().toString()));
-                tripItemModel.setTipoi_start_date(DateUtils2.parseShortDate(txtStartDate.getText().toString()));
-                tripItemModel.setTipoi_start_time(DateUtils2.parseTime(txtStartTime.getText().toString()));
-                tripItemModel.setTipoi_end_date(DateUtils2.parseShortDate((txtEndDate.getText().toString().equals("") ? txtStartDate : txtEndDate).getText().toString()));
-                tripItemModel.setTipoi_end_time(DateUtils2.parseTime((txtEndTime.getText().toString().equals("") ? txtStartTime : txtEndTime).getText().toString()));
-                tripItemModel.setMeeting_start_date(DateUtils2.parseShortDate(txtStartDate.getText().toString()));
-                tripItemModel.setMeeting_start_time(DateUtils2.parseTime(txtStartTime.getText().toString()));
-                tripItemModel.setMeeting_end_date(DateUtils2.parseShortDate((txtEndDate.getText().toString().equals("") ? txtStartDate : txtEndDate).getText().toString()));
-                tripItemModel.setMeeting_end_time(DateUtils2.parseTime((txtEndTime.getText().toString().equals("") ? txtStartTime : txtEndTime).getText().toString()));
-                tripItemModel.setRest_start_date(DateUtils2.parseShortDate(txtStartDate.getText().toString()));
-                tripItemModel.setRest_start_time(DateUtils2.parseTime(txtStartTime.getText().toString()));
-                tripItemModel.setRest_end_date(DateUtils2.parseShortDate((txtEndDate.getText().toString().equals("") ? txtStartDate : txtEndDate).getText().toString()));
-                tripItemModel.setRest_end_time(DateUtils2.parseTime((txtEndTime.getText().toString().equals("") ? txtStartTime : txtEndTime).getText().toString()));
-                tripItemModel.setParking_start_date(DateUtils2.parseShortDate(txtStartDate.getText().toString()));
-                tripItemModel.setParking_start_time(DateUtils2.parseTime(txtStartTime.getText().toString()));
-                tripItemModel.setParking_end_date(DateUtils2.parseShortDate((txtEndDate.getText().toString().equals("") ? txtStartDate : txtEndDate).getText().toString()));
-                tripItemModel.setParking_end_time(DateUtils2.parseTime((txtEndTime.getText().toString().equals("") ? txtStartTime : txtEndTime).getText().toString()));
-                tripItemModel.setFlight_depature_date(DateUtils2.parseShortDate(txtStartDate.getText().toString()));
-                tripItemModel.setFlight_depature_time(DateUtils2.parseTime(txtStartTime.getText().toString()));
-                tripItemModel.setFlight_arrival_date(DateUtils2.parseShortDate((txtEndDate.getText().toString().equals("") ? txtStartDate : txtEndDate).getText().toString()));
-                tripItemModel.setFlight_arrival_time(DateUtils2.parseTime((txtEndTime.getText().toString().equals("") ? txtStartTime : txtEndTime).getText().toString()));
+                tripItemModel.setHomestay_checkout_date(DateUtil.parseShortDate((txtEndDate.getText().toString().equals("") ? txtStartDate : txtEndDate).getText().toString()));
+                tripItemModel.setHomestay_checkout_time(DateUtil.parseTime((txtEndTime.getText().toString().equals("") ? txtStartTime : txtEndTime).getText().toString()));
+                tripItemModel.setCarrental_pickup_date(DateUtil.parseShortDate(txtStartDate.getText().toString()));
+                tripItemModel.setCarrental_pickup_time(DateUtil.parseTime(txtStartTime.getText().toString()));
+                tripItemModel.setCarrental_dropoff_date(DateUtil.parseShortDate((txtEndDate.getText().toString().equals("") ? txtStartDate : txtEndDate).getText().toString()));
+                tripItemModel.setCarrental_dropoff_time(DateUtil.parseTime((txtEndTime.getText().toString().equals("") ? txtStartTime : txtEndTime).getText().toString()));
+                tripItemModel.setLandtrans_pickup_date(DateUtil.parseShortDate(txtStartDate.getText().toString()));
+                tripItemModel.setLandtrans_pickup_time(DateUtil.parseTime(txtStartTime.getText().toString()));
+                tripItemModel.setLandtrans_dropoff_date(DateUtil.parseShortDate((txtEndDate.getText().toString().equals("") ? txtStartDate : txtEndDate).getText().toString()));
+                tripItemModel.setLandtrans_dropoff_time(DateUtil.parseTime((txtEndTime.getText().toString().equals("") ? txtStartTime : txtEndTime).getText().toString()));
+                tripItemModel.setTrain_depature_date(DateUtil.parseShortDate(txtStartDate.getText().toString()));
+                tripItemModel.setTrain_depature_time(DateUtil.parseTime(txtStartTime.getText().toString()));
+                tripItemModel.setTrain_arrival_date(DateUtil.parseShortDate((txtEndDate.getText().toString().equals("") ? txtStartDate : txtEndDate).getText().toString()));
+                tripItemModel.setTrain_arrival_time(DateUtil.parseTime((txtEndTime.getText().toString().equals("") ? txtStartTime : txtEndTime).getText().toString()));
+                tripItemModel.setCruise_depature_date(DateUtil.parseShortDate(txtStartDate.getText().toString()));
+                tripItemModel.setCruise_depature_time(DateUtil.parseTime(txtStartTime.getText().toString()));
+                tripItemModel.setCruise_arrival_date(DateUtil.parseShortDate((txtEndDate.getText().toString().equals("") ? txtStartDate : txtEndDate).getText().toString()));
+                tripItemModel.setCruise_arrival_time(DateUtil.parseTime((txtEndTime.getText().toString().equals("") ? txtStartTime : txtEndTime).getText().toString()));
+                tripItemModel.setEvent_start_date(DateUtil.parseShortDate(txtStartDate.getText().toString()));
+                tripItemModel.setEvent_start_time(DateUtil.parseTime(txtStartTime.getText().toString()));
+                tripItemModel.setEvent_end_date(DateUtil.parseShortDate((txtEndDate.getText().toString().equals("") ? txtStartDate : txtEndDate).getText().toString()));
+                tripItemModel.setEvent_end_time(DateUtil.parseTime((txtEndTime.getText().toString().equals("") ? txtStartTime : txtEndTime).getText().toString()));
+                tripItemModel.setSport_start_date(DateUtil.parseShortDate(txtStartDate.getText().toString()));
+                tripItemModel.setSport_start_time(DateUtil.parseTime(txtStartTime.getText().toString()));
+                tripItemModel.setSport_end_date(DateUtil.parseShortDate((txtEndDate.getText().toString().equals("") ? txtStartDate : txtEndDate).getText().toString()));
+                tripItemModel.setSport_end_time(DateUtil.parseTime((txtEndTime.getText().toString().equals("") ? txtStartTime : txtEndTime).getText().toString()));
+                tripItemModel.setTipoi_start_date(DateUtil.parseShortDate(txtStartDate.getText().toString()));
+                tripItemModel.setTipoi_start_time(DateUtil.parseTime(txtStartTime.getText().toString()));
+                tripItemModel.setTipoi_end_date(DateUtil.parseShortDate((txtEndDate.getText().toString().equals("") ? txtStartDate : txtEndDate).getText().toString()));
+                tripItemModel.setTipoi_end_time(DateUtil.parseTime((txtEndTime.getText().toString().equals("") ? txtStartTime : txtEndTime).getText().toString()));
+                tripItemModel.setMeeting_start_date(DateUtil.parseShortDate(txtStartDate.getText().toString()));
+                tripItemModel.setMeeting_start_time(DateUtil.parseTime(txtStartTime.getText().toString()));
+                tripItemModel.setMeeting_end_date(DateUtil.parseShortDate((txtEndDate.getText().toString().equals("") ? txtStartDate : txtEndDate).getText().toString()));
+                tripItemModel.setMeeting_end_time(DateUtil.parseTime((txtEndTime.getText().toString().equals("") ? txtStartTime : txtEndTime).getText().toString()));
+                tripItemModel.setRest_start_date(DateUtil.parseShortDate(txtStartDate.getText().toString()));
+                tripItemModel.setRest_start_time(DateUtil.parseTime(txtStartTime.getText().toString()));
+                tripItemModel.setRest_end_date(DateUtil.parseShortDate((txtEndDate.getText().toString().equals("") ? txtStartDate : txtEndDate).getText().toString()));
+                tripItemModel.setRest_end_time(DateUtil.parseTime((txtEndTime.getText().toString().equals("") ? txtStartTime : txtEndTime).getText().toString()));
+                tripItemModel.setParking_start_date(DateUtil.parseShortDate(txtStartDate.getText().toString()));
+                tripItemModel.setParking_start_time(DateUtil.parseTime(txtStartTime.getText().toString()));
+                tripItemModel.setParking_end_date(DateUtil.parseShortDate((txtEndDate.getText().toString().equals("") ? txtStartDate : txtEndDate).getText().toString()));
+                tripItemModel.setParking_end_time(DateUtil.parseTime((txtEndTime.getText().toString().equals("") ? txtStartTime : txtEndTime).getText().toString()));
+                tripItemModel.setFlight_depature_date(DateUtil.parseShortDate(txtStartDate.getText().toString()));
+                tripItemModel.setFlight_depature_time(DateUtil.parseTime(txtStartTime.getText().toString()));
+                tripItemModel.setFlight_arrival_date(DateUtil.parseShortDate((txtEndDate.getText().toString().equals("") ? txtStartDate : txtEndDate).getText().toString()));
+                tripItemModel.setFlight_arrival_time(DateUtil.parseTime((txtEndTime.getText().toString().equals("") ? txtStartTime : txtEndTime).getText().toString()));
                 tripItemModel.setHotel_address(txtLocAddress.getText().toString());
                 tripItemModel.setHotel_address_lat(latitude + "");
                 tripItemModel.setHotel_address_long(longitude + "");
@@ -1594,7 +1594,7 @@ public class PageTripSetupAppt extends BaseTripSetupActivity {
             public void onItemSelected(Object value) {
                 // The city autocomplete is rebuilt for the newly picked country and limited to
                 // cities, so suggestions stay inside that country.
-                citiesAdapter = new PlacesAutoCompleteAdapter(PageTripSetupAppt.this, TypeFilter.CITIES, AppUtil.getCountryCode(daoSession, txtCountry.getSelectedCountry().getName()));
+                citiesAdapter = new PlacesAutoCompleteAdapter(PageTripSetupAppt.this, TypeFilter.CITIES, AppUtils.getCountryCode(daoSession, txtCountry.getSelectedCountry().getName()));
                 txtCity.setOnItemClickListener(thirdPlaceItemClickListener);
                 txtCity.setAdapter(citiesAdapter);
 
@@ -1602,7 +1602,7 @@ public class PageTripSetupAppt extends BaseTripSetupActivity {
                 // further typing.
                 meetingModel.setMeeting_location_country(txtCountry.getSelectedCountry().getName());
                 meetingModel.setMeeting_location_country_code(txtCountry.getSelectedCountry().getCode());
-                AppUtil.hideKeyboard(txtCity, PageTripSetupAppt.this);
+                AppUtils.hideKeyboard(txtCity, PageTripSetupAppt.this);
             }
         }, txtCountry);
 
@@ -1697,7 +1697,7 @@ public class PageTripSetupAppt extends BaseTripSetupActivity {
                     editingItemId = originalMeeting.getId_server();
                     toolbarTitle.setText(getString(R.string.tripMeetingEdit_toolbar_edit));
                     // The type switcher is shown only when online.
-                    if (AppUtil.isNetworkAvailable(PageTripSetupAppt.this)) {
+                    if (AppUtils.isNetworkAvailable(PageTripSetupAppt.this)) {
                         lyTripItemType.setVisibility(View.VISIBLE);
                     } else {
                         lyTripItemType.setVisibility(View.GONE);
@@ -1758,7 +1758,7 @@ public class PageTripSetupAppt extends BaseTripSetupActivity {
                         originalMeeting.setParticipant_data("[]");
                     }
 
-                    if (AppUtil.isNetworkAvailable(PageTripSetupAppt.this)) {
+                    if (AppUtils.isNetworkAvailable(PageTripSetupAppt.this)) {
                         lyTripItemType.setVisibility(View.VISIBLE);
                     } else {
                         lyTripItemType.setVisibility(View.GONE);
@@ -1889,15 +1889,15 @@ public class PageTripSetupAppt extends BaseTripSetupActivity {
             public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
                 Calendar calSet = Calendar.getInstance();
                 calSet.set(year, monthOfYear, dayOfMonth);
-                String selectedDate = DateUtils2.createShortDateFormat().format(calSet.getTime());
+                String selectedDate = DateUtil.createShortDateFormat().format(calSet.getTime());
 
                 txtEndDate.setText(selectedDate);
 
                 // Picking a date opens the end time picker next. The fields chain start date →
                 // start time → end date → end time → address.
                 txtEndTime.performClick();
-                meetingModel.setMeeting_end_date((int) DateUtils2.parseShortDate(txtEndDate.getText().toString()));
-                meetingModel.setMeeting_end_date_new(new Date(DateUtils2.parseShortDate(txtEndDate.getText().toString())));
+                meetingModel.setMeeting_end_date((int) DateUtil.parseShortDate(txtEndDate.getText().toString()));
+                meetingModel.setMeeting_end_date_new(new Date(DateUtil.parseShortDate(txtEndDate.getText().toString())));
             }
         },
                 date.get(Calendar.YEAR),
@@ -1944,9 +1944,9 @@ public class PageTripSetupAppt extends BaseTripSetupActivity {
                 }
 
                 txtLocAddress.requestFocus();
-                AppUtil.focusAndShowKeyboard(txtLocAddress, PageTripSetupAppt.this);
-                meetingModel.setMeeting_end_time((int) DateUtils2.parseTime(txtEndTime.getText().toString()));
-                meetingModel.setMeeting_end_time_new(new Date(DateUtils2.parseTime(txtEndTime.getText().toString())));
+                AppUtils.focusAndShowKeyboard(txtLocAddress, PageTripSetupAppt.this);
+                meetingModel.setMeeting_end_time((int) DateUtil.parseTime(txtEndTime.getText().toString()));
+                meetingModel.setMeeting_end_time_new(new Date(DateUtil.parseTime(txtEndTime.getText().toString())));
             }
         },
                 endTime.get(Calendar.HOUR_OF_DAY),
@@ -1975,10 +1975,10 @@ public class PageTripSetupAppt extends BaseTripSetupActivity {
             public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
                 Calendar calSet = Calendar.getInstance();
                 calSet.set(year, monthOfYear, dayOfMonth);
-                String selectedDate = DateUtils2.createShortDateFormat().format(calSet.getTime());
+                String selectedDate = DateUtil.createShortDateFormat().format(calSet.getTime());
                 txtStartDate.setText(selectedDate);
-                meetingModel.setMeeting_start_date((int) DateUtils2.parseShortDate(txtStartDate.getText().toString()));
-                meetingModel.setMeeting_start_date_new(new Date(DateUtils2.parseShortDate(txtStartDate.getText().toString())));
+                meetingModel.setMeeting_start_date((int) DateUtil.parseShortDate(txtStartDate.getText().toString()));
+                meetingModel.setMeeting_start_date_new(new Date(DateUtil.parseShortDate(txtStartDate.getText().toString())));
                 txtStartTime.performClick();
             }
         },
@@ -2024,8 +2024,8 @@ public class PageTripSetupAppt extends BaseTripSetupActivity {
                 }
                 // The model is set from the text just written, after the next picker has been
                 // requested.
-                meetingModel.setMeeting_start_time((int) DateUtils2.parseTime(txtStartTime.getText().toString()));
-                meetingModel.setMeeting_start_time_new(new Date(DateUtils2.parseTime(txtStartTime.getText().toString())));
+                meetingModel.setMeeting_start_time((int) DateUtil.parseTime(txtStartTime.getText().toString()));
+                meetingModel.setMeeting_start_time_new(new Date(DateUtil.parseTime(txtStartTime.getText().toString())));
             }
         },
                 startTime.get(Calendar.HOUR_OF_DAY),

@@ -56,13 +56,13 @@ import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import app.sync.AnalyticsLogger;
 import app.sync.AppPrefs;
-import app.sync.AppUtil;
+import app.sync.AppUtils;
 import app.sync.BaseRetrofitCallback;
 import app.sync.Crypto;
-import app.sync.DateUtils2;
+import app.sync.DateUtil;
 import app.sync.FileUtils;
 import app.sync.ItemType;
-import app.sync.ProfileDefaults;
+import app.sync.StringUtil;
 import app.sync.SyncManager;
 
 import java.util.Calendar;
@@ -289,27 +289,27 @@ public class PageTripSetupCoach extends BaseTripSetupActivity {
                 coach.setBooking_website(txtWebsite.getText().toString());
                 // Each date and time is kept twice, as an int field and as a Date, both from the
                 // same parsed millisecond value.
-                coach.setCoach_arrival_date((int) DateUtils2.parseShortDate(txtArrDate.getText().toString()));
+                coach.setCoach_arrival_date((int) DateUtil.parseShortDate(txtArrDate.getText().toString()));
                 coach.setCoach_arrival_date_new(new Date(
-                        DateUtils2.parseShortDate(txtArrDate.getText().toString())));
+                        DateUtil.parseShortDate(txtArrDate.getText().toString())));
                 coach.setCoach_arrival_station(txtArrStation.getText().toString());
                 // Arrival station coordinates come from secondLatitude/secondLongitude and
                 // departure from latitude/longitude. populateForm assigns them in the same
                 // pairing.
                 coach.setCoach_arrival_station_lat(secondLatitude);
                 coach.setCoach_arrival_station_long(secondLongitude);
-                coach.setCoach_arrival_time((int) DateUtils2.parseTime(txtArrTime.getText().toString()));
+                coach.setCoach_arrival_time((int) DateUtil.parseTime(txtArrTime.getText().toString()));
                 coach.setCoach_arrival_time_new(new Date(
-                        DateUtils2.parseTime(txtArrTime.getText().toString())));
-                coach.setCoach_depature_date((int) DateUtils2.parseShortDate(txtDepDate.getText().toString()));
+                        DateUtil.parseTime(txtArrTime.getText().toString())));
+                coach.setCoach_depature_date((int) DateUtil.parseShortDate(txtDepDate.getText().toString()));
                 coach.setCoach_depature_date_new(new Date(
-                        DateUtils2.parseShortDate(txtDepDate.getText().toString())));
+                        DateUtil.parseShortDate(txtDepDate.getText().toString())));
                 coach.setCoach_depature_station(txtDepStation.getText().toString());
                 coach.setCoach_depature_station_lat(latitude);
                 coach.setCoach_depature_station_long(longitude);
-                coach.setCoach_depature_time((int) DateUtils2.parseTime(txtDepTime.getText().toString()));
+                coach.setCoach_depature_time((int) DateUtil.parseTime(txtDepTime.getText().toString()));
                 coach.setCoach_depature_time_new(new Date(
-                        DateUtils2.parseTime(txtDepTime.getText().toString())));
+                        DateUtil.parseTime(txtDepTime.getText().toString())));
                 coach.setCoach_passenger(txtPassenger.getText().toString());
                 coach.setCoach_seat(txtSeat.getText().toString());
 
@@ -330,9 +330,9 @@ public class PageTripSetupCoach extends BaseTripSetupActivity {
                 // is_map_valid is true only when neither the arrival nor the departure coordinates
                 // pass isValidLatLng. One valid pair makes it false.
                 coach.setIs_map_valid(
-                        (AppUtil.isValidLatLng(getApplicationContext(), coach.getCoach_arrival_station_lat(),
+                        (AppUtils.isValidLatLng(getApplicationContext(), coach.getCoach_arrival_station_lat(),
                                 coach.getCoach_arrival_station_long()) == true
-                                || AppUtil.isValidLatLng(getApplicationContext(), coach.getCoach_depature_station_lat(),
+                                || AppUtils.isValidLatLng(getApplicationContext(), coach.getCoach_depature_station_lat(),
                                 coach.getCoach_depature_station_long()) == true ? false : true));
 
                 coach.setCoach_operator(txtOperator.getText().toString());
@@ -344,8 +344,8 @@ public class PageTripSetupCoach extends BaseTripSetupActivity {
             }
 
             // Update the matching TripItems
-            long dateStart = DateUtils2.parseDateTime(txtDepDate.getText().toString() + " " + txtDepTime.getText().toString());
-            long dateEnd = DateUtils2.parseDateTime(txtArrDate.getText().toString() + " " + txtArrTime.getText().toString());
+            long dateStart = DateUtil.parseDateTime(txtDepDate.getText().toString() + " " + txtDepTime.getText().toString());
+            long dateEnd = DateUtil.parseDateTime(txtArrDate.getText().toString() + " " + txtArrTime.getText().toString());
 
 
             TripItems modelTripItems = daoSession.getTripItemsDao().queryBuilder()
@@ -449,24 +449,24 @@ public class PageTripSetupCoach extends BaseTripSetupActivity {
         formCoach.setBooking_ttl_cost(txtTotalCost.getText().toString());
         formCoach.setBooking_via(txtBookingVia.getText().toString());
         formCoach.setBooking_website(txtWebsite.getText().toString());
-        formCoach.setCoach_arrival_date((int) DateUtils2.parseShortDate(txtArrDate.getText().toString()));
+        formCoach.setCoach_arrival_date((int) DateUtil.parseShortDate(txtArrDate.getText().toString()));
         formCoach.setCoach_arrival_date_new(new Date(
-                DateUtils2.parseShortDate(txtArrDate.getText().toString())));
+                DateUtil.parseShortDate(txtArrDate.getText().toString())));
         formCoach.setCoach_arrival_station(txtArrStation.getText().toString());
         formCoach.setCoach_arrival_station_lat(secondLatitude);
         formCoach.setCoach_arrival_station_long(secondLongitude);
-        formCoach.setCoach_arrival_time((int) DateUtils2.parseTime(txtArrTime.getText().toString()));
+        formCoach.setCoach_arrival_time((int) DateUtil.parseTime(txtArrTime.getText().toString()));
         formCoach.setCoach_arrival_time_new(new Date(
-                DateUtils2.parseTime(txtArrTime.getText().toString())));
-        formCoach.setCoach_depature_date((int) DateUtils2.parseShortDate(txtDepDate.getText().toString()));
+                DateUtil.parseTime(txtArrTime.getText().toString())));
+        formCoach.setCoach_depature_date((int) DateUtil.parseShortDate(txtDepDate.getText().toString()));
         formCoach.setCoach_depature_date_new(new Date(
-                DateUtils2.parseShortDate(txtDepDate.getText().toString())));
+                DateUtil.parseShortDate(txtDepDate.getText().toString())));
         formCoach.setCoach_depature_station(txtDepStation.getText().toString());
         formCoach.setCoach_depature_station_lat(latitude);
         formCoach.setCoach_depature_station_long(longitude);
-        formCoach.setCoach_depature_time((int) DateUtils2.parseTime(txtDepTime.getText().toString()));
+        formCoach.setCoach_depature_time((int) DateUtil.parseTime(txtDepTime.getText().toString()));
         formCoach.setCoach_depature_time_new(new Date(
-                DateUtils2.parseTime(txtDepTime.getText().toString())));
+                DateUtil.parseTime(txtDepTime.getText().toString())));
         formCoach.setCoach_passenger(txtPassenger.getText().toString());
         formCoach.setCoach_seat(txtSeat.getText().toString());
         try {
@@ -489,9 +489,9 @@ public class PageTripSetupCoach extends BaseTripSetupActivity {
         // Same rule as in updateExistingCoach: true only when both coordinate pairs fail
         // isValidLatLng.
         formCoach.setIs_map_valid(
-                (AppUtil.isValidLatLng(getApplicationContext(), formCoach.getCoach_arrival_station_lat()
+                (AppUtils.isValidLatLng(getApplicationContext(), formCoach.getCoach_arrival_station_lat()
                         , formCoach.getCoach_arrival_station_long()) == true
-                        || AppUtil.isValidLatLng(getApplicationContext(), formCoach.getCoach_depature_station_lat()
+                        || AppUtils.isValidLatLng(getApplicationContext(), formCoach.getCoach_depature_station_lat()
                         , formCoach.getCoach_depature_station_long()) == true ?
                         false : true)
         );
@@ -505,8 +505,8 @@ public class PageTripSetupCoach extends BaseTripSetupActivity {
         long tripId = app9.getDbHelper().insertOrReplaceTripItemCoach(formCoach);
 
         //Create TripItems
-        long dateStart = DateUtils2.parseDateTime(txtDepDate.getText().toString() + " " + txtDepTime.getText().toString());
-        long dateEnd = DateUtils2.parseDateTime(txtArrDate.getText().toString() + " " + txtArrTime.getText().toString());
+        long dateStart = DateUtil.parseDateTime(txtDepDate.getText().toString() + " " + txtDepTime.getText().toString());
+        long dateEnd = DateUtil.parseDateTime(txtArrDate.getText().toString() + " " + txtArrTime.getText().toString());
 
         if (tripId != -1) {
 
@@ -641,7 +641,7 @@ public class PageTripSetupCoach extends BaseTripSetupActivity {
         // An empty or null stored passenger falls back to the profile's full name.
         txtPassenger.setText((item.getCoach_passenger() != null
                 && !item.getCoach_passenger().equals("")) ?
-                item.getCoach_passenger() : ProfileDefaults.getFullName());
+                item.getCoach_passenger() : StringUtil.getFullName());
         txtSeat.setText(item.getCoach_seat());
         // One try covers all three decrypts. If one throws, the fields after it keep their current
         // text.
@@ -669,9 +669,9 @@ public class PageTripSetupCoach extends BaseTripSetupActivity {
         String pymntLocalized = item.getBooking_payment();
         spnPayment.setSelection(FileUtils.findLocalizedIndexOrDefault(getApplicationContext(), R.array.payment,
                 pymntLocalized));
-        txtDepDate.setText(DateUtils2.formatWithFormat(DateUtils2.createShortDateFormat(),
+        txtDepDate.setText(DateUtil.formatWithFormat(DateUtil.createShortDateFormat(),
                 item.getCoach_depature_date_new().getTime()));
-        txtArrDate.setText(DateUtils2.formatWithFormat(DateUtils2.createShortDateFormat(),
+        txtArrDate.setText(DateUtil.formatWithFormat(DateUtil.createShortDateFormat(),
                 item.getCoach_arrival_date_new().getTime()));
         // The country adapters are rebuilt around the stored country, capitalized with
         // capitalizeWords, so it can be found and selected. Null or empty becomes "".
@@ -686,8 +686,8 @@ public class PageTripSetupCoach extends BaseTripSetupActivity {
         txtOperator.setText(item.getCoach_operator());
         txtCoachNo.setText(item.getCoach_no());
         txtTravelClass.setText(item.getCoach_travel_class());
-        txtDepTime.setText(DateUtils2.formatTime(item.getCoach_depature_time_new().getTime()));
-        txtArrTime.setText(DateUtils2.formatTime(item.getCoach_arrival_time_new().getTime()));
+        txtDepTime.setText(DateUtil.formatTime(item.getCoach_depature_time_new().getTime()));
+        txtArrTime.setText(DateUtil.formatTime(item.getCoach_arrival_time_new().getTime()));
     }
 
     /**
@@ -702,48 +702,48 @@ public class PageTripSetupCoach extends BaseTripSetupActivity {
         alert.setBounds(5, 0, 40, 36);
         if (txtOperator.getText().toString().isEmpty()) {
             txtOperator.setError(mustNotEmpty, alert);
-            AppUtil.scrollViewTo(scrollView, 1);
+            AppUtils.scrollViewTo(scrollView, 1);
             return false;
         }
 
         if (txtCoachNo.getText().toString().isEmpty()) {
             txtCoachNo.setError(mustNotEmpty, alert);
-            AppUtil.scrollViewTo(scrollView, 1);
+            AppUtils.scrollViewTo(scrollView, 1);
             return false;
         }
         if (txtPassenger.getText().toString().isEmpty()) {
             txtPassenger.setError(mustNotEmpty, alert);
-            AppUtil.scrollViewTo(scrollView, 1);
+            AppUtils.scrollViewTo(scrollView, 1);
             return false;
         }
         if (txtDepStation.getText().toString().isEmpty()) {
             txtDepStation.setError(mustNotEmpty, alert);
-            AppUtil.scrollViewTo(scrollView, 1);
+            AppUtils.scrollViewTo(scrollView, 1);
             return false;
         }
         if (txtDepDate.getText().toString().isEmpty()) {
             txtDepDate.setError(mustNotEmpty, alert);
-            AppUtil.scrollViewTo(scrollView, 1);
+            AppUtils.scrollViewTo(scrollView, 1);
             return false;
         }
         if (txtDepTime.getText().toString().isEmpty()) {
             txtDepTime.setError(mustNotEmpty, alert);
-            AppUtil.scrollViewTo(scrollView, 1);
+            AppUtils.scrollViewTo(scrollView, 1);
             return false;
         }
         if (txtArrStation.getText().toString().isEmpty()) {
             txtArrStation.setError(mustNotEmpty, alert);
-            AppUtil.scrollViewTo(scrollView, 1);
+            AppUtils.scrollViewTo(scrollView, 1);
             return false;
         }
         if (txtArrDate.getText().toString().isEmpty()) {
             txtArrDate.setError(mustNotEmpty, alert);
-            AppUtil.scrollViewTo(scrollView, 1);
+            AppUtils.scrollViewTo(scrollView, 1);
             return false;
         }
         if (txtArrTime.getText().toString().isEmpty()) {
             txtArrTime.setError(mustNotEmpty, alert);
-            AppUtil.scrollViewTo(scrollView, 1);
+            AppUtils.scrollViewTo(scrollView, 1);
             return false;
         }
         return true;
@@ -863,11 +863,11 @@ public class PageTripSetupCoach extends BaseTripSetupActivity {
                 // Only year, month and day are set. The time of day stays at now, and only the
                 // short date text is kept.
                 cal.set(year, monthOfYear, dayOfMonth); // sets calendar to arrival date selected
-                String formattedDate = DateUtils2.createShortDateFormat().format(cal.getTime());
+                String formattedDate = DateUtil.createShortDateFormat().format(cal.getTime());
                 txtArrDate.setText(formattedDate);
-                formCoach.setCoach_arrival_date((int) DateUtils2.parseShortDate(txtArrDate.getText().toString()));
+                formCoach.setCoach_arrival_date((int) DateUtil.parseShortDate(txtArrDate.getText().toString()));
                 formCoach.setCoach_arrival_date_new(new Date(
-                        DateUtils2.parseShortDate(txtArrDate.getText().toString())));
+                        DateUtil.parseShortDate(txtArrDate.getText().toString())));
                 // Chains into the time picker through txtArrTime's click listener registered in
                 // setupArrivalListeners.
                 txtArrTime.performClick();
@@ -902,13 +902,13 @@ public class PageTripSetupCoach extends BaseTripSetupActivity {
                     String formattedTime = String.format("%02d:%02d", cal.get(Calendar.HOUR), cal.get(Calendar.MINUTE)) + timeFormat;
                     txtArrTime.setText(formattedTime);
                 }
-                formCoach.setCoach_arrival_time((int) DateUtils2.parseTime(txtArrTime.getText().toString()));
+                formCoach.setCoach_arrival_time((int) DateUtil.parseTime(txtArrTime.getText().toString()));
                 formCoach.setCoach_arrival_time_new(new Date(
-                        DateUtils2.parseTime(txtArrTime.getText().toString())));
+                        DateUtil.parseTime(txtArrTime.getText().toString())));
                 // Focus then moves to the vehicle field with the keyboard open, continuing the
                 // form order.
                 txtVehicle.requestFocus();
-                AppUtil.focusAndShowKeyboard(txtVehicle, getApplicationContext());
+                AppUtils.focusAndShowKeyboard(txtVehicle, getApplicationContext());
             }
         }, currentTime.get(Calendar.HOUR_OF_DAY), currentTime.get(Calendar.MINUTE), AppPrefs.getDefTimeFormatIs24());
         timePickerDialog.setThemeDark(AppPrefs.getDarkmode());
@@ -933,7 +933,7 @@ public class PageTripSetupCoach extends BaseTripSetupActivity {
      */
     @OnClick(R.id.stpTripCoach_btnDelete)
     public void deleteThisItemClicked() {
-        if (AppUtil.isNetworkAvailable(getApplicationContext())) {
+        if (AppUtils.isNetworkAvailable(getApplicationContext())) {
             LoadingDialog dialog = new LoadingDialog(this, 3);
             dialog.setTitleText(getString(R.string.are_you_sure)).
                     setConfirmText(getString(R.string.yes)).setCancelText(getString(R.string.cancel)).
@@ -966,11 +966,11 @@ public class PageTripSetupCoach extends BaseTripSetupActivity {
             public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
                 Calendar cal = Calendar.getInstance(); // creates calendar
                 cal.set(year, monthOfYear, dayOfMonth); // sets calendar to departure date selected
-                String formattedDate = DateUtils2.createShortDateFormat().format(cal.getTime());
+                String formattedDate = DateUtil.createShortDateFormat().format(cal.getTime());
                 txtDepDate.setText(formattedDate);
-                formCoach.setCoach_depature_date((int) DateUtils2.parseShortDate(txtDepDate.getText().toString()));
+                formCoach.setCoach_depature_date((int) DateUtil.parseShortDate(txtDepDate.getText().toString()));
                 formCoach.setCoach_depature_date_new(new Date(
-                        DateUtils2.parseShortDate(txtDepDate.getText().toString())));
+                        DateUtil.parseShortDate(txtDepDate.getText().toString())));
                 // Opens the departure time picker through txtDepTime's click listener.
                 txtDepTime.performClick();
             }
@@ -1001,13 +1001,13 @@ public class PageTripSetupCoach extends BaseTripSetupActivity {
                     String formattedTime = String.format("%02d:%02d", cal.get(Calendar.HOUR), cal.get(Calendar.MINUTE)) + timeFormat;
                     txtDepTime.setText(formattedTime);
                 }
-                formCoach.setCoach_depature_time((int) DateUtils2.parseTime(txtDepTime.getText().toString()));
+                formCoach.setCoach_depature_time((int) DateUtil.parseTime(txtDepTime.getText().toString()));
                 formCoach.setCoach_depature_time_new(new Date(
-                        DateUtils2.parseTime(txtDepTime.getText().toString())));
+                        DateUtil.parseTime(txtDepTime.getText().toString())));
                 // After the departure time, focus jumps to the arrival station with the keyboard
                 // shown.
                 txtArrStation.requestFocus();
-                AppUtil.focusAndShowKeyboard(txtArrStation, getApplicationContext());
+                AppUtils.focusAndShowKeyboard(txtArrStation, getApplicationContext());
             }
         }, currentTime.get(Calendar.HOUR_OF_DAY), currentTime.get(Calendar.MINUTE), AppPrefs.getDefTimeFormatIs24());
         timePickerDialog.setThemeDark(AppPrefs.getDarkmode());
@@ -1033,14 +1033,14 @@ public class PageTripSetupCoach extends BaseTripSetupActivity {
                 View v = super.getView(position, convertView, parent);
                 TextView tv = v.findViewById(android.R.id.text1);
                 tv.setTextColor(getResources().getColor(R.color.trip_card_text_color_edit_text));
-                tv.setPadding(AppUtil.dp25ToPx(getApplicationContext()), AppUtil.dp10ToPx(getApplicationContext()),
-                        0, AppUtil.dp10ToPx(getApplicationContext()));
+                tv.setPadding(AppUtils.dp25ToPx(getApplicationContext()), AppUtils.dp10ToPx(getApplicationContext()),
+                        0, AppUtils.dp10ToPx(getApplicationContext()));
                 return v;
             }
         };
         arrivalCountryAdapter.notifyDataSetChanged();
         spinnerArrivalCountry.setAdapter(arrivalCountryAdapter);
-        spinnerArrivalCountry.setSelection(ProfileDefaults.indexOfIgnoreCase(FileUtils.prependEmpty(
+        spinnerArrivalCountry.setSelection(StringUtil.indexOfIgnoreCase(FileUtils.prependEmpty(
                 FileUtils.getCountryNamesWithInput(centerCountry)),
                 centerCountry != null && !centerCountry.equals("") ?
                         FileUtils.capitalizeWords(centerCountry) : "")
@@ -1057,14 +1057,14 @@ public class PageTripSetupCoach extends BaseTripSetupActivity {
                 View v = super.getView(position, convertView, parent);
                 TextView tv = v.findViewById(android.R.id.text1);
                 tv.setTextColor(getResources().getColor(R.color.trip_card_text_color_edit_text));
-                tv.setPadding(AppUtil.dp25ToPx(getApplicationContext()), AppUtil.dp10ToPx(getApplicationContext()),
-                        0, AppUtil.dp10ToPx(getApplicationContext()));
+                tv.setPadding(AppUtils.dp25ToPx(getApplicationContext()), AppUtils.dp10ToPx(getApplicationContext()),
+                        0, AppUtils.dp10ToPx(getApplicationContext()));
                 return v;
             }
         };
         departureCountryAdapter.notifyDataSetChanged();
         spinnerDepartureCountry.setAdapter(departureCountryAdapter);
-        spinnerDepartureCountry.setSelection(ProfileDefaults.indexOfIgnoreCase(
+        spinnerDepartureCountry.setSelection(StringUtil.indexOfIgnoreCase(
                 FileUtils.prependEmpty(FileUtils.getCountryNamesWithInput(centerCountry)),
                 centerCountry != null && !centerCountry.equals("") ?
                         FileUtils.capitalizeWords(centerCountry) : ""));
@@ -1084,8 +1084,8 @@ public class PageTripSetupCoach extends BaseTripSetupActivity {
                 View v = super.getView(position, convertView, parent);
                 TextView tv = v.findViewById(android.R.id.text1);
                 tv.setTextColor(getResources().getColor(R.color.trip_card_text_color_edit_text));
-                tv.setPadding(AppUtil.dp25ToPx(getApplicationContext()), AppUtil.dp10ToPx(getApplicationContext()),
-                        0, AppUtil.dp10ToPx(getApplicationContext()));
+                tv.setPadding(AppUtils.dp25ToPx(getApplicationContext()), AppUtils.dp10ToPx(getApplicationContext()),
+                        0, AppUtils.dp10ToPx(getApplicationContext()));
                 return v;
             }
         };
@@ -1097,8 +1097,8 @@ public class PageTripSetupCoach extends BaseTripSetupActivity {
                 View v = super.getView(position, convertView, parent);
                 TextView tv = v.findViewById(android.R.id.text1);
                 tv.setTextColor(getResources().getColor(R.color.trip_card_text_color_edit_text));
-                tv.setPadding(AppUtil.dp25ToPx(getApplicationContext()), AppUtil.dp10ToPx(getApplicationContext()),
-                        0, AppUtil.dp10ToPx(getApplicationContext()));
+                tv.setPadding(AppUtils.dp25ToPx(getApplicationContext()), AppUtils.dp10ToPx(getApplicationContext()),
+                        0, AppUtils.dp10ToPx(getApplicationContext()));
                 return v;
             }
         };
@@ -1110,8 +1110,8 @@ public class PageTripSetupCoach extends BaseTripSetupActivity {
                 View v = super.getView(position, convertView, parent);
                 TextView tv = v.findViewById(android.R.id.text1);
                 tv.setTextColor(getResources().getColor(R.color.trip_card_text_color_edit_text));
-                tv.setPadding(AppUtil.dp25ToPx(getApplicationContext()), AppUtil.dp10ToPx(getApplicationContext()),
-                        0, AppUtil.dp10ToPx(getApplicationContext()));
+                tv.setPadding(AppUtils.dp25ToPx(getApplicationContext()), AppUtils.dp10ToPx(getApplicationContext()),
+                        0, AppUtils.dp10ToPx(getApplicationContext()));
                 return v;
             }
         };
@@ -1137,7 +1137,7 @@ public class PageTripSetupCoach extends BaseTripSetupActivity {
         setSecondaryCallback(new PlaceSelectionListener() {
             @Override
             public void onPlaceChosen(String name, String placeId, String suburb, String country, String caCode, String countryCode) {
-                spinnerArrivalCountry.setSelection(ProfileDefaults.indexOfAdapterItem(arrivalCountryAdapter,
+                spinnerArrivalCountry.setSelection(StringUtil.indexOfAdapterItem(arrivalCountryAdapter,
                         country != null && !country.equals("") ?
                                 FileUtils.capitalizeWords(country) : ""));
                 txtArrivalCity.setText(suburb);
@@ -1147,7 +1147,7 @@ public class PageTripSetupCoach extends BaseTripSetupActivity {
                 // Index 0 is the blank entry added by prependEmpty. When a non-empty country lands
                 // there, the adapter is rebuilt with a list built around that country. The city is
                 // set again afterwards.
-                if (ProfileDefaults.indexOfAdapterItem(
+                if (StringUtil.indexOfAdapterItem(
                         arrivalCountryAdapter, country != null && !country.equals("") ?
                                 FileUtils.capitalizeWords(country) : "")
                         == 0 && country != null && !country.equals("")) {
@@ -1172,7 +1172,7 @@ public class PageTripSetupCoach extends BaseTripSetupActivity {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long id) {
                 secondaryCitiesAdapter = new PlacesAutoCompleteAdapter(PageTripSetupCoach.this,
-                        TypeFilter.CITIES, AppUtil.getCountryCode(daoSession,
+                        TypeFilter.CITIES, AppUtils.getCountryCode(daoSession,
                         spinnerArrivalCountry.getSelectedItem().toString()));
                 txtArrivalCity.setOnItemClickListener(sixthPlaceItemClickListener); //Register the listener
                 txtArrivalCity.setAdapter(secondaryCitiesAdapter);
@@ -1248,7 +1248,7 @@ public class PageTripSetupCoach extends BaseTripSetupActivity {
     void resetFormCoach() {
         formCoach = new TripItemCoach();
         formCoach.setCoach_carrier("");
-        formCoach.setCoach_passenger(ProfileDefaults.getFullName());
+        formCoach.setCoach_passenger(StringUtil.getFullName());
         formCoach.setCoach_depature_station("");
         formCoach.setCoach_depature_date(0);
         formCoach.setCoach_depature_date_new(new Date(0L));
@@ -1292,7 +1292,7 @@ public class PageTripSetupCoach extends BaseTripSetupActivity {
         setPrimaryCallback(new PlaceSelectionListener() {
             @Override
             public void onPlaceChosen(String name, String placeId, String suburb, String country, String caCode, String countryCode) {
-                spinnerDepartureCountry.setSelection(ProfileDefaults.indexOfAdapterItem(departureCountryAdapter,
+                spinnerDepartureCountry.setSelection(StringUtil.indexOfAdapterItem(departureCountryAdapter,
                         country != null && !country.equals("") ?
                                 FileUtils.capitalizeWords(country) : ""));
                 txtDepartureCity.setText(suburb);
@@ -1301,7 +1301,7 @@ public class PageTripSetupCoach extends BaseTripSetupActivity {
                 spinnerDepartureCountry.requestFocus();
                 // Index 0 is the blank entry added by prependEmpty. A non-empty country that lands
                 // there triggers a rebuild with that country included.
-                if (ProfileDefaults.indexOfAdapterItem(departureCountryAdapter,
+                if (StringUtil.indexOfAdapterItem(departureCountryAdapter,
                         country != null && !country.equals("") ? FileUtils.capitalizeWords(country) : "")
                         == 0 && country != null && !country.equals("")) {
                     setupDepartureCountryAdapter(country);
@@ -1323,7 +1323,7 @@ public class PageTripSetupCoach extends BaseTripSetupActivity {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long id) {
                 citiesAdapter = new PlacesAutoCompleteAdapter(PageTripSetupCoach.this,
-                        TypeFilter.CITIES, AppUtil.getCountryCode(daoSession,
+                        TypeFilter.CITIES, AppUtils.getCountryCode(daoSession,
                         spinnerDepartureCountry.getSelectedItem().toString()));
                 txtDepartureCity.setOnItemClickListener(thirdPlaceItemClickListener); //Register the listener
                 txtDepartureCity.setAdapter(citiesAdapter);
@@ -1755,7 +1755,7 @@ public class PageTripSetupCoach extends BaseTripSetupActivity {
         // Fills the passenger with the profile name if it is still empty. This runs after the
         // watchers are attached, so formCoach gets the same value.
         if (txtPassenger.getText().toString().equals("")) {
-            txtPassenger.setText(ProfileDefaults.getFullName());
+            txtPassenger.setText(StringUtil.getFullName());
         }
     }
 
@@ -1813,7 +1813,7 @@ public class PageTripSetupCoach extends BaseTripSetupActivity {
      */
     @OnClick(R.id.stpTripCoach_btnSave)
     public void saveClicked() {
-        if (AppUtil.isNetworkAvailable(getApplicationContext())) {
+        if (AppUtils.isNetworkAvailable(getApplicationContext())) {
             if (!editMode) {
                 if (validateForm()) {
                     createNewCoach();

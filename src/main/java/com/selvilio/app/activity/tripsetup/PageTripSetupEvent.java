@@ -66,17 +66,17 @@ import com.selvilio.app.ui.UniversalPickerTextView;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
-import app.sync.AppUtil;
+import app.sync.AppUtils;
 import app.sync.AppPrefs;
 import app.sync.AnalyticsLogger;
 import app.sync.BaseRetrofitCallback;
 import app.sync.Callbacks;
-import app.sync.DateUtils2;
+import app.sync.DateUtil;
 import app.sync.DisplayUtils;
 import app.sync.EmailValidator;
 import app.sync.FileUtils;
 import app.sync.ItemType;
-import app.sync.ProfileDefaults;
+import app.sync.StringUtil;
 import app.sync.SyncManager;
 import app.sync.TripHelper;
 import app.sync.TripItemDeleter;
@@ -286,7 +286,7 @@ public class PageTripSetupEvent extends BaseTripSetupActivity {
      * The offline label is shown exactly while no network is available.
      */
     private void updateOfflineIndicator() {
-        if (!AppUtil.isNetworkAvailable(this)) {
+        if (!AppUtils.isNetworkAvailable(this)) {
             offlineIndicator.setVisibility(View.VISIBLE);
         } else {
             offlineIndicator.setVisibility(View.GONE);
@@ -317,16 +317,16 @@ public class PageTripSetupEvent extends BaseTripSetupActivity {
                 // Each date or time goes into an int field through a cast and into a Date field as
                 // the full long. Values outside int range wrap in the int field, while the Date
                 // field keeps them intact.
-                modelTripItemsEvent.setEvent_start_date((int) DateUtils2.parseShortDate(txtStartDate.getText().toString()));
-                modelTripItemsEvent.setEvent_start_date_new(new Date(DateUtils2.parseShortDate(txtStartDate.getText().toString())));
-                modelTripItemsEvent.setEvent_start_time((int) DateUtils2.parseTime(txtStartTime.getText().toString()));
-                modelTripItemsEvent.setEvent_start_time_new(new Date(DateUtils2.parseTime(txtStartTime.getText().toString())));
+                modelTripItemsEvent.setEvent_start_date((int) DateUtil.parseShortDate(txtStartDate.getText().toString()));
+                modelTripItemsEvent.setEvent_start_date_new(new Date(DateUtil.parseShortDate(txtStartDate.getText().toString())));
+                modelTripItemsEvent.setEvent_start_time((int) DateUtil.parseTime(txtStartTime.getText().toString()));
+                modelTripItemsEvent.setEvent_start_time_new(new Date(DateUtil.parseTime(txtStartTime.getText().toString())));
                 // An empty end date or end time falls back to the start text. The same fallback is
                 // used in saveNewTripItemEvent, migrateTripItemToEvent and the type spinner.
-                modelTripItemsEvent.setEvent_end_date((int) DateUtils2.parseShortDate("" + (txtEndDate.getText().toString().equals("") ? txtStartDate.getText() : txtEndDate.getText())));
-                modelTripItemsEvent.setEvent_end_date_new(new Date(DateUtils2.parseShortDate("" + (txtEndDate.getText().toString().equals("") ? txtStartDate.getText() : txtEndDate.getText()))));
-                modelTripItemsEvent.setEvent_end_time((int) DateUtils2.parseTime("" + (txtEndTime.getText().toString().equals("") ? txtStartTime.getText() : txtEndTime.getText())));
-                modelTripItemsEvent.setEvent_end_time_new(new Date(DateUtils2.parseTime("" + (txtEndTime.getText().toString().equals("") ? txtStartTime.getText() : txtEndTime.getText()))));
+                modelTripItemsEvent.setEvent_end_date((int) DateUtil.parseShortDate("" + (txtEndDate.getText().toString().equals("") ? txtStartDate.getText() : txtEndDate.getText())));
+                modelTripItemsEvent.setEvent_end_date_new(new Date(DateUtil.parseShortDate("" + (txtEndDate.getText().toString().equals("") ? txtStartDate.getText() : txtEndDate.getText()))));
+                modelTripItemsEvent.setEvent_end_time((int) DateUtil.parseTime("" + (txtEndTime.getText().toString().equals("") ? txtStartTime.getText() : txtEndTime.getText())));
+                modelTripItemsEvent.setEvent_end_time_new(new Date(DateUtil.parseTime("" + (txtEndTime.getText().toString().equals("") ? txtStartTime.getText() : txtEndTime.getText()))));
                 modelTripItemsEvent.setEvent_address(txtAddress.getText().toString());
                 // The inherited coordinates are stored as they are; populateForm loads them in
                 // edit mode.
@@ -347,13 +347,13 @@ public class PageTripSetupEvent extends BaseTripSetupActivity {
                 // The currency spinner must have a selection; getSelectedItem() is dereferenced.
                 modelTripItemsEvent.setCurrency(spinnerCurrency.getSelectedItem().toString());
                 modelTripItemsEvent.setSync(true);
-                modelTripItemsEvent.setIs_map_valid(!AppUtil.isValidLatLng(getApplicationContext(), modelTripItemsEvent.getEvent_address_lat(), modelTripItemsEvent.getEvent_address_long()));
+                modelTripItemsEvent.setIs_map_valid(!AppUtils.isValidLatLng(getApplicationContext(), modelTripItemsEvent.getEvent_address_lat(), modelTripItemsEvent.getEvent_address_long()));
                 LogUtil.info(TAG, "json edit tie : " + gson.toJson(modelTripItemsEvent));
                 daoSession.getTripItemEventDao().update(modelTripItemsEvent);
                 // These combine the raw date and time text. Unlike the event fields above, the end
                 // value here has no fallback to the start text.
-                long finalStartDate = DateUtils2.parseDateTime(txtStartDate.getText().toString() + " " + txtStartTime.getText().toString());
-                long finalEndDate = DateUtils2.parseDateTime(txtEndDate.getText().toString() + " " + txtEndTime.getText().toString());
+                long finalStartDate = DateUtil.parseDateTime(txtStartDate.getText().toString() + " " + txtStartTime.getText().toString());
+                long finalEndDate = DateUtil.parseDateTime(txtEndDate.getText().toString() + " " + txtEndTime.getText().toString());
 
                 // This local formTripItems shadows the field of the same name, so the
                 // formTripItems field is left unchanged by an edit. Only saveNewTripItemEvent
@@ -373,12 +373,12 @@ public class PageTripSetupEvent extends BaseTripSetupActivity {
                 // An empty server id means the event was never accepted by the server. It is
                 // posted as new only when online. When offline, nothing is queued on this path.
                 if (modelTripItemsEvent.getId_server().isEmpty()) {
-                    if (AppUtil.isNetworkAvailable(this))
+                    if (AppUtils.isNetworkAvailable(this))
                         postNewEventOnline(modelTripItemsEvent);
                 } else {
                     // A known server id is sent as an edit right away when online. Otherwise the
                     // edit is queued through updateOfflineEvent.
-                    if (AppUtil.isNetworkAvailable(this)) {
+                    if (AppUtils.isNetworkAvailable(this)) {
                         updateOnlineEvent(modelTripItemsEvent);
                     } else {
                         updateOfflineEvent(modelTripItemsEvent);
@@ -419,10 +419,10 @@ public class PageTripSetupEvent extends BaseTripSetupActivity {
         // apart when editing.
         TripItem tripItem = new TripItem();
         tripItem.setEvent_name(txtName.getText().toString());
-        tripItem.setEvent_start_date(DateUtils2.parseShortDate(txtStartDate.getText().toString()));
-        tripItem.setEvent_start_time(DateUtils2.parseTime(txtStartTime.getText().toString()));
-        tripItem.setEvent_end_date(DateUtils2.parseShortDate("" + (txtEndDate.getText().toString().equals("") ? txtStartDate : txtEndDate).getText()));
-        tripItem.setEvent_end_time(DateUtils2.parseTime("" + (txtEndTime.getText().toString().equals("") ? txtStartTime : txtEndTime).getText()));
+        tripItem.setEvent_start_date(DateUtil.parseShortDate(txtStartDate.getText().toString()));
+        tripItem.setEvent_start_time(DateUtil.parseTime(txtStartTime.getText().toString()));
+        tripItem.setEvent_end_date(DateUtil.parseShortDate("" + (txtEndDate.getText().toString().equals("") ? txtStartDate : txtEndDate).getText()));
+        tripItem.setEvent_end_time(DateUtil.parseTime("" + (txtEndTime.getText().toString().equals("") ? txtStartTime : txtEndTime).getText()));
         tripItem.setEvent_address(txtAddress.getText().toString());
         tripItem.setEvent_address_lat("" + latitude);
         tripItem.setEvent_address_long("" + longitude);
@@ -460,15 +460,15 @@ public class PageTripSetupEvent extends BaseTripSetupActivity {
                                 TripSyncHelper tripSyncHelper = new TripSyncHelper(PageTripSetupEvent.this);
                                 TripItemEvent savedEvent = tripSyncHelper.saveEvent(response.data);
                                 daoSession.getTripItemEventDao().insertOrReplace((savedEvent));
-                                String eventStartDate = DateUtils2.formatShortDateOrEmpty(response.data.getEvent_start_date());
-                                String eventStartTime = DateUtils2.formatTime(response.data.getEvent_start_time());
-                                String eventEndDate = DateUtils2.formatShortDateOrEmpty(response.data.getEvent_end_date());
-                                String eventEndTime = DateUtils2.formatTime(response.data.getEvent_end_time());
+                                String eventStartDate = DateUtil.formatShortDateOrEmpty(response.data.getEvent_start_date());
+                                String eventStartTime = DateUtil.formatTime(response.data.getEvent_start_time());
+                                String eventEndDate = DateUtil.formatShortDateOrEmpty(response.data.getEvent_end_date());
+                                String eventEndTime = DateUtil.formatTime(response.data.getEvent_end_time());
                                 // The server's date and time are formatted to strings and parsed
                                 // back as one AM/PM datetime. The stored start and end therefore
                                 // go through the same formatting used for display.
-                                long start_date_time = DateUtils2.parseDateTimeAmPm(eventStartDate + " " + eventStartTime);
-                                long end_date_time = DateUtils2.parseDateTimeAmPm(eventEndDate + " " + eventEndTime);
+                                long start_date_time = DateUtil.parseDateTimeAmPm(eventStartDate + " " + eventStartTime);
+                                long end_date_time = DateUtil.parseDateTimeAmPm(eventEndDate + " " + eventEndTime);
                                 // A timezone arriving as null or as the literal text "null" is
                                 // stored as "UTC". A missing offset counts as 0, which makes the
                                 // UTC fields equal the local ones.
@@ -632,12 +632,12 @@ public class PageTripSetupEvent extends BaseTripSetupActivity {
                                     // applies.
                                     TripItems modelTripItems = daoSession.getTripItemsDao().queryBuilder().where(TripItemsDao.Properties.Id_server.eq(response.data.id)).limit(1).unique();
                                     if (modelTripItems != null) {
-                                        String eventStartDate = DateUtils2.formatShortDateOrEmpty(response.data.event_start_date);
-                                        String eventStartTime = DateUtils2.formatTime(response.data.event_start_time);
-                                        String eventEndDate = DateUtils2.formatShortDateOrEmpty(response.data.event_end_date);
-                                        String eventEndTime = DateUtils2.formatTime(response.data.event_end_time);
-                                        long start_date_time = DateUtils2.parseDateTimeAmPm(eventStartDate + " " + eventStartTime);
-                                        long end_date_time = DateUtils2.parseDateTimeAmPm(eventEndDate + " " + eventEndTime);
+                                        String eventStartDate = DateUtil.formatShortDateOrEmpty(response.data.event_start_date);
+                                        String eventStartTime = DateUtil.formatTime(response.data.event_start_time);
+                                        String eventEndDate = DateUtil.formatShortDateOrEmpty(response.data.event_end_date);
+                                        String eventEndTime = DateUtil.formatTime(response.data.event_end_time);
+                                        long start_date_time = DateUtil.parseDateTimeAmPm(eventStartDate + " " + eventStartTime);
+                                        long end_date_time = DateUtil.parseDateTimeAmPm(eventEndDate + " " + eventEndTime);
                                         String serverTimezoneStart = (response.data.getTz_start() != null && !response.data.getTz_start().equals("null")
                                                 ? response.data.getTz_start() : "UTC");
                                         String serverTimezoneEnd = (response.data.getTz_end() != null && !response.data.getTz_end().equals("null")
@@ -662,12 +662,12 @@ public class PageTripSetupEvent extends BaseTripSetupActivity {
                                         modelTripItems.setTz_offset_end_new(new Date(tzOffsetEnd));
                                         daoSession.getTripItemsDao().update(modelTripItems);
                                     } else {
-                                        String eventStartDate = DateUtils2.formatShortDateOrEmpty(response.data.event_start_date);
-                                        String eventStartTime = DateUtils2.formatTime(response.data.event_start_time);
-                                        String eventEndDate = DateUtils2.formatShortDateOrEmpty(response.data.event_end_date);
-                                        String eventEndTime = DateUtils2.formatTime(response.data.event_end_time);
-                                        long start_date_time = DateUtils2.parseDateTimeAmPm(eventStartDate + " " + eventStartTime);
-                                        long end_date_time = DateUtils2.parseDateTimeAmPm(eventEndDate + " " + eventEndTime);
+                                        String eventStartDate = DateUtil.formatShortDateOrEmpty(response.data.event_start_date);
+                                        String eventStartTime = DateUtil.formatTime(response.data.event_start_time);
+                                        String eventEndDate = DateUtil.formatShortDateOrEmpty(response.data.event_end_date);
+                                        String eventEndTime = DateUtil.formatTime(response.data.event_end_time);
+                                        long start_date_time = DateUtil.parseDateTimeAmPm(eventStartDate + " " + eventStartTime);
+                                        long end_date_time = DateUtil.parseDateTimeAmPm(eventEndDate + " " + eventEndTime);
                                         String serverTimezoneStart = (response.data.getTz_start() != null && !response.data.getTz_start().equals("null")
                                                 ? response.data.getTz_start() : "UTC");
                                         String serverTimezoneEnd = (response.data.getTz_end() != null && !response.data.getTz_end().equals("null")
@@ -765,12 +765,12 @@ public class PageTripSetupEvent extends BaseTripSetupActivity {
 
                 // The start and end are rebuilt from the *_new Date values by formatting and
                 // reparsing, the same way the server paths rebuild them.
-                String eventStartDate = DateUtils2.formatShortDateOrEmpty(modelEvent.getEvent_start_date_new().getTime());
-                String eventStartTime = DateUtils2.formatTime(modelEvent.getEvent_start_time_new().getTime());
-                String eventEndDate = DateUtils2.formatShortDateOrEmpty(modelEvent.getEvent_end_date_new().getTime());
-                String eventEndTime = DateUtils2.formatTime(modelEvent.getEvent_end_time_new().getTime());
-                long start_date_time = DateUtils2.parseDateTimeAmPm(eventStartDate + " " + eventStartTime);
-                long end_date_time = DateUtils2.parseDateTimeAmPm(eventEndDate + " " + eventEndTime);
+                String eventStartDate = DateUtil.formatShortDateOrEmpty(modelEvent.getEvent_start_date_new().getTime());
+                String eventStartTime = DateUtil.formatTime(modelEvent.getEvent_start_time_new().getTime());
+                String eventEndDate = DateUtil.formatShortDateOrEmpty(modelEvent.getEvent_end_date_new().getTime());
+                String eventEndTime = DateUtil.formatTime(modelEvent.getEvent_end_time_new().getTime());
+                long start_date_time = DateUtil.parseDateTimeAmPm(eventStartDate + " " + eventStartTime);
+                long end_date_time = DateUtil.parseDateTimeAmPm(eventEndDate + " " + eventEndTime);
 
                 // TimeZone "UTC" has a raw offset of 0, so every subtraction here removes nothing.
                 // The UTC fields equal the parsed local datetime. For example, 0 / 1000 = 0 and
@@ -897,8 +897,8 @@ public class PageTripSetupEvent extends BaseTripSetupActivity {
         latitude = event.getEvent_address_lat();
 
         txtName.setText(event.getEvent_name());
-        txtStartDate.setText(DateUtils2.formatWithFormat(DateUtils2.createShortDateFormat(), event.getEvent_start_date_new().getTime()));
-        txtEndDate.setText(DateUtils2.formatWithFormat(DateUtils2.createShortDateFormat(), event.getEvent_end_date_new().getTime()));
+        txtStartDate.setText(DateUtil.formatWithFormat(DateUtil.createShortDateFormat(), event.getEvent_start_date_new().getTime()));
+        txtEndDate.setText(DateUtil.formatWithFormat(DateUtil.createShortDateFormat(), event.getEvent_end_date_new().getTime()));
         txtAddress.setText(event.getEvent_address());
         txtWebsite.setText(event.getEvent_website());
         txtOrganisation.setText(event.getEvent_touropp_name());
@@ -914,7 +914,7 @@ public class PageTripSetupEvent extends BaseTripSetupActivity {
         txtCity.setText(event.getEvent_address_city());
         // Both this index and currencyAdapter use TripHelper.getSortedCurrencyCodes(this), so the
         // index matches the spinner's positions.
-        spinnerCurrency.setSelection(ProfileDefaults.indexOfIgnoreCase(TripHelper.getSortedCurrencyCodes(this), event.getCurrency()));
+        spinnerCurrency.setSelection(StringUtil.indexOfIgnoreCase(TripHelper.getSortedCurrencyCodes(this), event.getCurrency()));
 
         // The map hints appear when the loaded event has no country or no city.
         if (txtCountry.getSelectedCountry().getName() == null || txtCountry.getSelectedCountry().getName().equals("")) {
@@ -924,8 +924,8 @@ public class PageTripSetupEvent extends BaseTripSetupActivity {
             imgCityMap.setVisibility(View.VISIBLE);
         }
 
-        txtStartTime.setText(DateUtils2.formatTime(event.getEvent_start_time_new().getTime()));
-        txtEndTime.setText(DateUtils2.formatTime(event.getEvent_end_time_new().getTime()));
+        txtStartTime.setText(DateUtil.formatTime(event.getEvent_start_time_new().getTime()));
+        txtEndTime.setText(DateUtil.formatTime(event.getEvent_end_time_new().getTime()));
 
         try {
             ArrayList<TripParticipant> participants_tmp = null;
@@ -1001,12 +1001,12 @@ public class PageTripSetupEvent extends BaseTripSetupActivity {
 
                                     TripItems modelTripItems = daoSession.getTripItemsDao().queryBuilder().where(TripItemsDao.Properties.Id_server.eq(response.data.id)).limit(1).unique();
                                     if (modelTripItems != null) {
-                                        String eventStartDate = DateUtils2.formatShortDateOrEmpty(response.data.event_start_date);
-                                        String eventStartTime = DateUtils2.formatTime(response.data.event_start_time);
-                                        String eventEndDate = DateUtils2.formatShortDateOrEmpty(response.data.event_end_date);
-                                        String eventEndTime = DateUtils2.formatTime(response.data.event_end_time);
-                                        long start_date_time = DateUtils2.parseDateTimeAmPm(eventStartDate + " " + eventStartTime);
-                                        long end_date_time = DateUtils2.parseDateTimeAmPm(eventEndDate + " " + eventEndTime);
+                                        String eventStartDate = DateUtil.formatShortDateOrEmpty(response.data.event_start_date);
+                                        String eventStartTime = DateUtil.formatTime(response.data.event_start_time);
+                                        String eventEndDate = DateUtil.formatShortDateOrEmpty(response.data.event_end_date);
+                                        String eventEndTime = DateUtil.formatTime(response.data.event_end_time);
+                                        long start_date_time = DateUtil.parseDateTimeAmPm(eventStartDate + " " + eventStartTime);
+                                        long end_date_time = DateUtil.parseDateTimeAmPm(eventEndDate + " " + eventEndTime);
                                         String serverTimezoneStart = (response.data.getTz_start() != null && !response.data.getTz_start().equals("null")
                                                 ? response.data.getTz_start() : "UTC");
                                         String serverTimezoneEnd = (response.data.getTz_end() != null && !response.data.getTz_end().equals("null")
@@ -1075,12 +1075,12 @@ public class PageTripSetupEvent extends BaseTripSetupActivity {
             // are all skipped. The event fields written by updateEditedEventInDb stay as they are.
             TripItems modelTripItems = daoSession.getTripItemsDao().queryBuilder().where(TripItemsDao.Properties.Id_server.eq(modelEvent.getId_server())).limit(1).unique();
             if (modelTripItems != null) {
-                String eventStartDate = DateUtils2.formatShortDateOrEmpty(modelEvent.getEvent_start_date_new().getTime());
-                String eventStartTime = DateUtils2.formatTime(modelEvent.getEvent_start_time_new().getTime());
-                String eventEndDate = DateUtils2.formatShortDateOrEmpty(modelEvent.getEvent_end_date_new().getTime());
-                String eventEndTime = DateUtils2.formatTime(modelEvent.getEvent_end_time_new().getTime());
-                long start_date_time = DateUtils2.parseDateTimeAmPm(eventStartDate + " " + eventStartTime);
-                long end_date_time = DateUtils2.parseDateTimeAmPm(eventEndDate + " " + eventEndTime);
+                String eventStartDate = DateUtil.formatShortDateOrEmpty(modelEvent.getEvent_start_date_new().getTime());
+                String eventStartTime = DateUtil.formatTime(modelEvent.getEvent_start_time_new().getTime());
+                String eventEndDate = DateUtil.formatShortDateOrEmpty(modelEvent.getEvent_end_date_new().getTime());
+                String eventEndTime = DateUtil.formatTime(modelEvent.getEvent_end_time_new().getTime());
+                long start_date_time = DateUtil.parseDateTimeAmPm(eventStartDate + " " + eventStartTime);
+                long end_date_time = DateUtil.parseDateTimeAmPm(eventEndDate + " " + eventEndTime);
                 // As in saveNewEventOffline, the UTC zone's raw offset is 0, so the stored UTC
                 // values equal start_date_time and end_date_time unchanged.
                 modelTripItems.setUtc_start_date((int) (start_date_time - (TimeZone.getTimeZone("UTC").getRawOffset() / 1000)));
@@ -1119,14 +1119,14 @@ public class PageTripSetupEvent extends BaseTripSetupActivity {
         // --------------- TripItemEvent Data --------------- //
         formEvent = new TripItemEvent();
         formEvent.setEvent_name(txtName.getText().toString());
-        formEvent.setEvent_start_date((int) DateUtils2.parseShortDate(txtStartDate.getText().toString()));
-        formEvent.setEvent_start_date_new(new Date(DateUtils2.parseShortDate(txtStartDate.getText().toString())));
-        formEvent.setEvent_start_time((int) DateUtils2.parseTime(txtStartTime.getText().toString()));
-        formEvent.setEvent_start_time_new(new Date(DateUtils2.parseTime(txtStartTime.getText().toString())));
-        formEvent.setEvent_end_date((int) DateUtils2.parseShortDate("" + (txtEndDate.getText().toString().equals("") ? txtStartDate : txtEndDate).getText()));
-        formEvent.setEvent_end_date_new(new Date(DateUtils2.parseShortDate("" + (txtEndDate.getText().toString().equals("") ? txtStartDate : txtEndDate).getText())));
-        formEvent.setEvent_end_time((int) DateUtils2.parseTime("" + (txtEndTime.getText().toString().equals("") ? txtStartTime : txtEndTime).getText()));
-        formEvent.setEvent_end_time_new(new Date(DateUtils2.parseTime("" + (txtEndTime.getText().toString().equals("") ? txtStartTime : txtEndTime).getText())));
+        formEvent.setEvent_start_date((int) DateUtil.parseShortDate(txtStartDate.getText().toString()));
+        formEvent.setEvent_start_date_new(new Date(DateUtil.parseShortDate(txtStartDate.getText().toString())));
+        formEvent.setEvent_start_time((int) DateUtil.parseTime(txtStartTime.getText().toString()));
+        formEvent.setEvent_start_time_new(new Date(DateUtil.parseTime(txtStartTime.getText().toString())));
+        formEvent.setEvent_end_date((int) DateUtil.parseShortDate("" + (txtEndDate.getText().toString().equals("") ? txtStartDate : txtEndDate).getText()));
+        formEvent.setEvent_end_date_new(new Date(DateUtil.parseShortDate("" + (txtEndDate.getText().toString().equals("") ? txtStartDate : txtEndDate).getText())));
+        formEvent.setEvent_end_time((int) DateUtil.parseTime("" + (txtEndTime.getText().toString().equals("") ? txtStartTime : txtEndTime).getText()));
+        formEvent.setEvent_end_time_new(new Date(DateUtil.parseTime("" + (txtEndTime.getText().toString().equals("") ? txtStartTime : txtEndTime).getText())));
         formEvent.setEvent_address(txtAddress.getText().toString());
         formEvent.setEvent_address_lat(latitude);
         formEvent.setEvent_address_long(longitude);
@@ -1147,14 +1147,14 @@ public class PageTripSetupEvent extends BaseTripSetupActivity {
         // postNewEventOnline or saveNewEventOffline later replace the id and set sync true.
         formEvent.setId_server("");
         formEvent.setCurrency(spinnerCurrency.getSelectedItem().toString());
-        formEvent.setIs_map_valid(!AppUtil.isValidLatLng(getApplicationContext(), formEvent.getEvent_address_lat(), formEvent.getEvent_address_long()));
+        formEvent.setIs_map_valid(!AppUtils.isValidLatLng(getApplicationContext(), formEvent.getEvent_address_lat(), formEvent.getEvent_address_long()));
         Log.i(TAG, "json ti poi : " + gson.toJson(formEvent));
         long idTIE = travellerBuddy.getDbService().insertOrReplaceTripItemEvent(formEvent);
 
 
         // --------------- TripItems Data --------------- //
-        long start_date_time = DateUtils2.parseDateTime(txtStartDate.getText().toString() + " " + txtStartTime.getText().toString());
-        long end_date_time = DateUtils2.parseDateTime(txtEndDate.getText().toString() + " " + txtEndTime.getText().toString());
+        long start_date_time = DateUtil.parseDateTime(txtStartDate.getText().toString() + " " + txtStartTime.getText().toString());
+        long end_date_time = DateUtil.parseDateTime(txtEndDate.getText().toString() + " " + txtEndTime.getText().toString());
 
         // The steps are chained on success. The TripItems row is built only if the event insert
         // returned an id other than -1, and the request or offline queue runs only if that insert
@@ -1191,7 +1191,7 @@ public class PageTripSetupEvent extends BaseTripSetupActivity {
             if (idTI != -1) {
                 // When online the new event is posted right away. Otherwise it gets a temporary id
                 // and a queued call.
-                if (AppUtil.isNetworkAvailable(this))
+                if (AppUtils.isNetworkAvailable(this))
                     postNewEventOnline(formEvent);
                 else saveNewEventOffline(formEvent);
 
@@ -1206,10 +1206,10 @@ public class PageTripSetupEvent extends BaseTripSetupActivity {
      * without checking the email. The email check runs after a missing-field failure too.
      */
     private boolean validateInput() {
-        long startDate = DateUtils2.parseShortDate(txtStartDate.getText().toString());
-        long endDate = DateUtils2.parseShortDate(txtEndDate.getText().toString());
-        int startTime = (int) DateUtils2.parseTime(txtStartTime.getText().toString());
-        int endTime = (int) DateUtils2.parseTime(txtEndTime.getText().toString());
+        long startDate = DateUtil.parseShortDate(txtStartDate.getText().toString());
+        long endDate = DateUtil.parseShortDate(txtEndDate.getText().toString());
+        int startTime = (int) DateUtil.parseTime(txtStartTime.getText().toString());
+        int endTime = (int) DateUtil.parseTime(txtEndTime.getText().toString());
 
         boolean result = true;
         String errorMsg = getResources().getString(R.string.cantempty);
@@ -1232,19 +1232,19 @@ public class PageTripSetupEvent extends BaseTripSetupActivity {
         } else if (txtStartDate.getText().toString().isEmpty()) {
             txtStartDate.setError(errorMsg, icon1);
             result = false;
-            AppUtil.scrollViewTo(scrollView, 1);
+            AppUtils.scrollViewTo(scrollView, 1);
         } else if (txtStartTime.getText().toString().isEmpty()) {
             txtStartTime.setError(errorMsg, icon1);
             result = false;
-            AppUtil.scrollViewTo(scrollView, 1);
+            AppUtils.scrollViewTo(scrollView, 1);
         } else if (txtEndDate.getText().toString().isEmpty()) {
             txtEndDate.setError(errorMsg, icon1);
             result = false;
-            AppUtil.scrollViewTo(scrollView, 1);
+            AppUtils.scrollViewTo(scrollView, 1);
         } else if (txtEndTime.getText().toString().isEmpty()) {
             txtEndTime.setError(errorMsg, icon1);
             result = false;
-            AppUtil.scrollViewTo(scrollView, 1);
+            AppUtils.scrollViewTo(scrollView, 1);
         } else if (txtCity.getText().toString().isEmpty()) {
             imgCityMap.setVisibility(View.VISIBLE);
             result = false;
@@ -1255,11 +1255,11 @@ public class PageTripSetupEvent extends BaseTripSetupActivity {
             txtCountry.requestFocus();
         } else if (startDate > endDate) {
             txtEndDate.setError(errorMsg, icon1);
-            AppUtil.scrollViewTo(scrollView, 1);
+            AppUtils.scrollViewTo(scrollView, 1);
             return false;
         } else if (startDate == endDate && startTime > endTime) {
             txtEndTime.setError(errorMsg, icon1);
-            AppUtil.scrollViewTo(scrollView, 1);
+            AppUtils.scrollViewTo(scrollView, 1);
             return false;
         }
 
@@ -1404,7 +1404,7 @@ public class PageTripSetupEvent extends BaseTripSetupActivity {
                 // monthOfYear goes straight to Calendar.set, which uses 0-based months.
                 newDate.set(year, monthOfYear, dayOfMonth);
 
-                String mDate = DateUtils2.createShortDateFormat().format(newDate.getTime());
+                String mDate = DateUtil.createShortDateFormat().format(newDate.getTime());
                 txtEndDate.setText(mDate);
                 // Choosing the end date opens the end time picker right away. The chain runs start
                 // date, start time, end date, end time, then focus on the address.
@@ -1412,8 +1412,8 @@ public class PageTripSetupEvent extends BaseTripSetupActivity {
 
                 // The date and time fields have no text watchers. These writes are the only way
                 // their values reach formEvent, and so the only way onBackPressed notices them.
-                formEvent.setEvent_end_date((int) DateUtils2.parseShortDate(txtEndDate.getText().toString()));
-                formEvent.setEvent_end_date_new(new Date(DateUtils2.parseShortDate(txtEndDate.getText().toString())));
+                formEvent.setEvent_end_date((int) DateUtil.parseShortDate(txtEndDate.getText().toString()));
+                formEvent.setEvent_end_date_new(new Date(DateUtil.parseShortDate(txtEndDate.getText().toString())));
             }
         }, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
         datePickerDialog.setThemeDark(AppPrefs.getDarkmode());
@@ -1439,7 +1439,7 @@ public class PageTripSetupEvent extends BaseTripSetupActivity {
                     String mTime = String.format("%02d:%02d", datetime.get(Calendar.HOUR_OF_DAY), datetime.get(Calendar.MINUTE));
                     txtEndTime.setText(mTime);
                     txtAddress.requestFocus();
-                    AppUtil.focusAndShowKeyboard(txtAddress, getApplicationContext());
+                    AppUtils.focusAndShowKeyboard(txtAddress, getApplicationContext());
                 } else {
                     String AM = " AM";
                     String PM = " PM";
@@ -1455,12 +1455,12 @@ public class PageTripSetupEvent extends BaseTripSetupActivity {
                     // 24-hour branch.
                     txtWebsite.requestFocus();
                     txtAddress.requestFocus();
-                    AppUtil.focusAndShowKeyboard(txtAddress, getApplicationContext());
+                    AppUtils.focusAndShowKeyboard(txtAddress, getApplicationContext());
                 }
 
                 // The end time is mirrored into formEvent here for the same reason as the dates.
-                formEvent.setEvent_end_time((int) DateUtils2.parseTime(txtEndTime.getText().toString()));
-                formEvent.setEvent_end_time_new(new Date(DateUtils2.parseTime(txtEndTime.getText().toString())));
+                formEvent.setEvent_end_time((int) DateUtil.parseTime(txtEndTime.getText().toString()));
+                formEvent.setEvent_end_time_new(new Date(DateUtil.parseTime(txtEndTime.getText().toString())));
             }
         }, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), AppPrefs.getDefTimeFormatIs24());
 
@@ -1487,14 +1487,14 @@ public class PageTripSetupEvent extends BaseTripSetupActivity {
                 Calendar newDate = Calendar.getInstance();
                 newDate.set(year, monthOfYear, dayOfMonth);
 
-                String mDate = DateUtils2.createShortDateFormat().format(newDate.getTime());
+                String mDate = DateUtil.createShortDateFormat().format(newDate.getTime());
                 txtStartDate.setText(mDate);
                 // Choosing the start date opens the start time picker next.
                 txtStartTime.performClick();
 
                 // The start date is mirrored into formEvent because its field has no watcher.
-                formEvent.setEvent_start_date((int) DateUtils2.parseShortDate(txtStartDate.getText().toString()));
-                formEvent.setEvent_start_date_new(new Date(DateUtils2.parseShortDate(txtStartDate.getText().toString())));
+                formEvent.setEvent_start_date((int) DateUtil.parseShortDate(txtStartDate.getText().toString()));
+                formEvent.setEvent_start_date_new(new Date(DateUtil.parseShortDate(txtStartDate.getText().toString())));
             }
         }, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
         datePickerDialog.setThemeDark(AppPrefs.getDarkmode());
@@ -1536,8 +1536,8 @@ public class PageTripSetupEvent extends BaseTripSetupActivity {
                 }
 
                 // The start time is mirrored the same way.
-                formEvent.setEvent_start_time((int) DateUtils2.parseTime(txtStartTime.getText().toString()));
-                formEvent.setEvent_start_time_new(new Date(DateUtils2.parseTime(txtStartTime.getText().toString())));
+                formEvent.setEvent_start_time((int) DateUtil.parseTime(txtStartTime.getText().toString()));
+                formEvent.setEvent_start_time_new(new Date(DateUtil.parseTime(txtStartTime.getText().toString())));
             }
         }, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), AppPrefs.getDefTimeFormatIs24());
         tpd.setThemeDark(AppPrefs.getDarkmode());
@@ -1581,7 +1581,7 @@ public class PageTripSetupEvent extends BaseTripSetupActivity {
                 // The country code is resolved from the selected country's name through the local
                 // database.
                 citiesAdapter = new PlacesAutoCompleteAdapter(PageTripSetupEvent.this, TypeFilter.CITIES,
-                        AppUtil.getCountryCode(daoSession, txtCountry.getSelectedCountry().getName()));
+                        AppUtils.getCountryCode(daoSession, txtCountry.getSelectedCountry().getName()));
                 txtCity.setOnItemClickListener(thirdPlaceItemClickListener);
                 txtCity.setAdapter(citiesAdapter);
                 // formEvent is checked for null before the country is mirrored into it.
@@ -1593,7 +1593,7 @@ public class PageTripSetupEvent extends BaseTripSetupActivity {
                 // Focus moves on to the website field only when the advanced section is open.
                 if (sectionAdvanced.getVisibility() == View.VISIBLE) {
                     txtWebsite.requestFocus();
-                    AppUtil.focusAndShowKeyboard(txtWebsite, PageTripSetupEvent.this);
+                    AppUtils.focusAndShowKeyboard(txtWebsite, PageTripSetupEvent.this);
                 }
             }
         }, txtCountry);
@@ -1606,7 +1606,7 @@ public class PageTripSetupEvent extends BaseTripSetupActivity {
      * capitalized country name here.
      */
     void setCountryByCode(String code) {
-        txtCountry.setSelectedCountryByCode(AppUtil.getCountryCode(daoSession, code));
+        txtCountry.setSelectedCountryByCode(AppUtils.getCountryCode(daoSession, code));
     }
 
 
@@ -1658,7 +1658,7 @@ public class PageTripSetupEvent extends BaseTripSetupActivity {
                     toolbarTitle.setText(getString(R.string.tripEventEdit_title));
                     populateForm(editEvent);
 
-                    if (AppUtil.isNetworkAvailable(this)) {
+                    if (AppUtils.isNetworkAvailable(this)) {
                         lyTripItemType.setVisibility(View.VISIBLE);
                     } else lyTripItemType.setVisibility(View.GONE);
 
@@ -1731,7 +1731,7 @@ public class PageTripSetupEvent extends BaseTripSetupActivity {
                         }
                         populateForm(editEvent);
 
-                        if (AppUtil.isNetworkAvailable(this)) {
+                        if (AppUtils.isNetworkAvailable(this)) {
                             lyTripItemType.setVisibility(View.VISIBLE);
                         } else lyTripItemType.setVisibility(View.GONE);
 
@@ -1807,7 +1807,7 @@ public class PageTripSetupEvent extends BaseTripSetupActivity {
                 TextView tv = (TextView) v.findViewById(android.R.id.text1);
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, x);
                 tv.setTextColor(getResources().getColor(R.color.trip_card_text_color_edit_text));
-                tv.setPadding(AppUtil.dp25ToPx(getApplicationContext()), AppUtil.dp10ToPx(getApplicationContext()), 0, AppUtil.dp10ToPx(getApplicationContext()));
+                tv.setPadding(AppUtils.dp25ToPx(getApplicationContext()), AppUtils.dp10ToPx(getApplicationContext()), 0, AppUtils.dp10ToPx(getApplicationContext()));
 
                 return v;
             }
@@ -1821,7 +1821,7 @@ public class PageTripSetupEvent extends BaseTripSetupActivity {
                 TextView tv = (TextView) v.findViewById(android.R.id.text1);
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, x);
                 tv.setTextColor(getResources().getColor(R.color.trip_card_text_color_edit_text));
-                tv.setPadding(AppUtil.dp25ToPx(getApplicationContext()), AppUtil.dp10ToPx(getApplicationContext()), 0, AppUtil.dp10ToPx(getApplicationContext()));
+                tv.setPadding(AppUtils.dp25ToPx(getApplicationContext()), AppUtils.dp10ToPx(getApplicationContext()), 0, AppUtils.dp10ToPx(getApplicationContext()));
                 return v;
             }
         };
@@ -1871,7 +1871,7 @@ public class PageTripSetupEvent extends BaseTripSetupActivity {
 
                         if (!advancedShown) {
                             txtTotalFees.requestFocus();
-                            AppUtil.focusAndShowKeyboard(txtTotalFees, PageTripSetupEvent.this);
+                            AppUtils.focusAndShowKeyboard(txtTotalFees, PageTripSetupEvent.this);
                         }
                         // The flag is cleared after one selection. Only the first currency pick
                         // after opening the advanced section skips the jump to the fees field.
@@ -1914,9 +1914,9 @@ public class PageTripSetupEvent extends BaseTripSetupActivity {
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, x);
                 tv.setTextColor(getResources().getColor(R.color.trip_card_text_color_edit_text));
 
-                tv.setPadding(AppUtil.dp25ToPx(getApplicationContext()),
-                        AppUtil.dp10ToPx(getApplicationContext()), 0,
-                        AppUtil.dp10ToPx(getApplicationContext()));
+                tv.setPadding(AppUtils.dp25ToPx(getApplicationContext()),
+                        AppUtils.dp10ToPx(getApplicationContext()), 0,
+                        AppUtils.dp10ToPx(getApplicationContext()));
 
                 return v;
             }
@@ -1954,67 +1954,67 @@ public class PageTripSetupEvent extends BaseTripSetupActivity {
                 tripItem.setRest_name(txtName.getText().toString());
                 tripItem.setParking_name(txtName.getText().toString());
 
-                long startDate = DateUtils2.parseShortDate(txtStartDate.getText().toString());
-                long endDate = DateUtils2.parseShortDate(txtEndDate.getText().toString());
+                long startDate = DateUtil.parseShortDate(txtStartDate.getText().toString());
+                long endDate = DateUtil.parseShortDate(txtEndDate.getText().toString());
                 // Each time is reduced to seconds since midnight from its formatted hour and
                 // minute. With secondsPerHour at 3600, "14:30" gives 14 × 3600 + 30 × 60 = 52,200.
-                long startTime = Long.parseLong(DateUtils2.formatHour(DateUtils2.parseTime(txtStartTime.getText().toString()))) * DateUtils2.secondsPerHour;
-                startTime += Long.parseLong(DateUtils2.formatMinute(DateUtils2.parseTime(txtStartTime.getText().toString()))) * 60;
-                long endTime = Long.parseLong(DateUtils2.formatHour(DateUtils2.parseTime(txtEndTime.getText().toString()))) * DateUtils2.secondsPerHour;
-                endTime += Long.parseLong(DateUtils2.formatMinute(DateUtils2.parseTime(txtEndTime.getText().toString()))) * 60;
+                long startTime = Long.parseLong(DateUtil.formatHour(DateUtil.parseTime(txtStartTime.getText().toString()))) * DateUtil.secondsPerHour;
+                startTime += Long.parseLong(DateUtil.formatMinute(DateUtil.parseTime(txtStartTime.getText().toString()))) * 60;
+                long endTime = Long.parseLong(DateUtil.formatHour(DateUtil.parseTime(txtEndTime.getText().toString()))) * DateUtil.secondsPerHour;
+                endTime += Long.parseLong(DateUtil.formatMinute(DateUtil.parseTime(txtEndTime.getText().toString()))) * 60;
 
                 // Only the hotel dates combine date and time into one value. Every other type gets
                 // separate date and time fields.
                 tripItem.setHotel_checkin_date(startDate + startTime);
                 tripItem.setHotel_checkout_date(endDate + endTime);
-                tripItem.setHomestay_checkin_date(DateUtils2.parseShortDate(txtStartDate.getText().toString()));
-                tripItem.setHomestay_checkin_time(DateUtils2.parseTime(txtStartTime.getText().toString()));
-                tripItem.setHomestay_checkout_date(DateUtils2.parseShortDate("" + (txtEndDate.getText().toString().equals("") ? txtStartDate : txtEndDate).getText()));
-                tripItem.setHomestay_checkout_time(DateUtils2.parseTime("" + (txtEndTime.getText().toString().equals("") ? txtStartTime : txtEndTime).getText()));
-                tripItem.setCarrental_pickup_date(DateUtils2.parseShortDate(txtStartDate.getText().toString()));
-                tripItem.setCarrental_pickup_time(DateUtils2.parseTime(txtStartTime.getText().toString()));
-                tripItem.setCarrental_dropoff_date(DateUtils2.parseShortDate("" + (txtEndDate.getText().toString().equals("") ? txtStartDate : txtEndDate).getText()));
-                tripItem.setCarrental_dropoff_time(DateUtils2.parseTime("" + (txtEndTime.getText().toString().equals("") ? txtStartTime : txtEndTime).getText()));
-                tripItem.setLandtrans_pickup_date(DateUtils2.parseShortDate(txtStartDate.getText().toString()));
-                tripItem.setLandtrans_pickup_time(DateUtils2.parseTime(txtStartTime.getText().toString()));
-                tripItem.setLandtrans_dropoff_date(DateUtils2.parseShortDate("" + (txtEndDate.getText().toString().equals("") ? txtStartDate : txtEndDate).getText()));
-                tripItem.setLandtrans_dropoff_time(DateUtils2.parseTime("" + (txtEndTime.getText().toString().equals("") ? txtStartTime : txtEndTime).getText()));
-                tripItem.setTrain_depature_date(DateUtils2.parseShortDate(txtStartDate.getText().toString()));
-                tripItem.setTrain_depature_time(DateUtils2.parseTime(txtStartTime.getText().toString()));
-                tripItem.setTrain_arrival_date(DateUtils2.parseShortDate("" + (txtEndDate.getText().toString().equals("") ? txtStartDate : txtEndDate).getText()));
-                tripItem.setTrain_arrival_time(DateUtils2.parseTime("" + (txtEndTime.getText().toString().equals("") ? txtStartTime : txtEndTime).getText()));
-                tripItem.setCruise_depature_date(DateUtils2.parseShortDate(txtStartDate.getText().toString()));
-                tripItem.setCruise_depature_time(DateUtils2.parseTime(txtStartTime.getText().toString()));
-                tripItem.setCruise_arrival_date(DateUtils2.parseShortDate("" + (txtEndDate.getText().toString().equals("") ? txtStartDate : txtEndDate).getText()));
-                tripItem.setCruise_arrival_time(DateUtils2.parseTime("" + (txtEndTime.getText().toString().equals("") ? txtStartTime : txtEndTime).getText()));
-                tripItem.setEvent_start_date(DateUtils2.parseShortDate(txtStartDate.getText().toString()));
-                tripItem.setEvent_start_time(DateUtils2.parseTime(txtStartTime.getText().toString()));
-                tripItem.setEvent_end_date(DateUtils2.parseShortDate("" + (txtEndDate.getText().toString().equals("") ? txtStartDate : txtEndDate).getText()));
-                tripItem.setEvent_end_time(DateUtils2.parseTime("" + (txtEndTime.getText().toString().equals("") ? txtStartTime : txtEndTime).getText()));
-                tripItem.setSport_start_date(DateUtils2.parseShortDate(txtStartDate.getText().toString()));
-                tripItem.setSport_start_time(DateUtils2.parseTime(txtStartTime.getText().toString()));
-                tripItem.setSport_end_date(DateUtils2.parseShortDate("" + (txtEndDate.getText().toString().equals("") ? txtStartDate : txtEndDate).getText()));
-                tripItem.setSport_end_time(DateUtils2.parseTime("" + (txtEndTime.getText().toString().equals("") ? txtStartTime : txtEndTime).getText()));
-                tripItem.setTipoi_start_date(DateUtils2.parseShortDate(txtStartDate.getText().toString()));
-                tripItem.setTipoi_start_time(DateUtils2.parseTime(txtStartTime.getText().toString()));
-                tripItem.setTipoi_end_date(DateUtils2.parseShortDate("" + (txtEndDate.getText().toString().equals("") ? txtStartDate : txtEndDate).getText()));
-                tripItem.setTipoi_end_time(DateUtils2.parseTime("" + (txtEndTime.getText().toString().equals("") ? txtStartTime : txtEndTime).getText()));
-                tripItem.setMeeting_start_date(DateUtils2.parseShortDate(txtStartDate.getText().toString()));
-                tripItem.setMeeting_start_time(DateUtils2.parseTime(txtStartTime.getText().toString()));
-                tripItem.setMeeting_end_date(DateUtils2.parseShortDate("" + (txtEndDate.getText().toString().equals("") ? txtStartDate : txtEndDate).getText()));
-                tripItem.setMeeting_end_time(DateUtils2.parseTime("" + (txtEndTime.getText().toString().equals("") ? txtStartTime : txtEndTime).getText()));
-                tripItem.setRest_start_date(DateUtils2.parseShortDate(txtStartDate.getText().toString()));
-                tripItem.setRest_start_time(DateUtils2.parseTime(txtStartTime.getText().toString()));
-                tripItem.setRest_end_date(DateUtils2.parseShortDate("" + (txtEndDate.getText().toString().equals("") ? txtStartDate : txtEndDate).getText()));
-                tripItem.setRest_end_time(DateUtils2.parseTime("" + (txtEndTime.getText().toString().equals("") ? txtStartTime : txtEndTime).getText()));
-                tripItem.setParking_start_date(DateUtils2.parseShortDate(txtStartDate.getText().toString()));
-                tripItem.setParking_start_time(DateUtils2.parseTime(txtStartTime.getText().toString()));
-                tripItem.setParking_end_date(DateUtils2.parseShortDate("" + (txtEndDate.getText().toString().equals("") ? txtStartDate : txtEndDate).getText()));
-                tripItem.setParking_end_time(DateUtils2.parseTime("" + (txtEndTime.getText().toString().equals("") ? txtStartTime : txtEndTime).getText()));
-                tripItem.setFlight_depature_date(DateUtils2.parseShortDate(txtStartDate.getText().toString()));
-                tripItem.setFlight_depature_time(DateUtils2.parseTime(txtStartTime.getText().toString()));
-                tripItem.setFlight_arrival_date(DateUtils2.parseShortDate("" + (txtEndDate.getText().toString().equals("") ? txtStartDate : txtEndDate).getText()));
-                tripItem.setFlight_arrival_time(DateUtils2.parseTime("" + (txtEndTime.getText().toString().equals("") ? txtStartTime : txtEndTime).getText()));
+                tripItem.setHomestay_checkin_date(DateUtil.parseShortDate(txtStartDate.getText().toString()));
+                tripItem.setHomestay_checkin_time(DateUtil.parseTime(txtStartTime.getText().toString()));
+                tripItem.setHomestay_checkout_date(DateUtil.parseShortDate("" + (txtEndDate.getText().toString().equals("") ? txtStartDate : txtEndDate).getText()));
+                tripItem.setHomestay_checkout_time(DateUtil.parseTime("" + (txtEndTime.getText().toString().equals("") ? txtStartTime : txtEndTime).getText()));
+                tripItem.setCarrental_pickup_date(DateUtil.parseShortDate(txtStartDate.getText().toString()));
+                tripItem.setCarrental_pickup_time(DateUtil.parseTime(txtStartTime.getText().toString()));
+                tripItem.setCarrental_dropoff_date(DateUtil.parseShortDate("" + (txtEndDate.getText().toString().equals("") ? txtStartDate : txtEndDate).getText()));
+                tripItem.setCarrental_dropoff_time(DateUtil.parseTime("" + (txtEndTime.getText().toString().equals("") ? txtStartTime : txtEndTime).getText()));
+                tripItem.setLandtrans_pickup_date(DateUtil.parseShortDate(txtStartDate.getText().toString()));
+                tripItem.setLandtrans_pickup_time(DateUtil.parseTime(txtStartTime.getText().toString()));
+                tripItem.setLandtrans_dropoff_date(DateUtil.parseShortDate("" + (txtEndDate.getText().toString().equals("") ? txtStartDate : txtEndDate).getText()));
+                tripItem.setLandtrans_dropoff_time(DateUtil.parseTime("" + (txtEndTime.getText().toString().equals("") ? txtStartTime : txtEndTime).getText()));
+                tripItem.setTrain_depature_date(DateUtil.parseShortDate(txtStartDate.getText().toString()));
+                tripItem.setTrain_depature_time(DateUtil.parseTime(txtStartTime.getText().toString()));
+                tripItem.setTrain_arrival_date(DateUtil.parseShortDate("" + (txtEndDate.getText().toString().equals("") ? txtStartDate : txtEndDate).getText()));
+                tripItem.setTrain_arrival_time(DateUtil.parseTime("" + (txtEndTime.getText().toString().equals("") ? txtStartTime : txtEndTime).getText()));
+                tripItem.setCruise_depature_date(DateUtil.parseShortDate(txtStartDate.getText().toString()));
+                tripItem.setCruise_depature_time(DateUtil.parseTime(txtStartTime.getText().toString()));
+                tripItem.setCruise_arrival_date(DateUtil.parseShortDate("" + (txtEndDate.getText().toString().equals("") ? txtStartDate : txtEndDate).getText()));
+                tripItem.setCruise_arrival_time(DateUtil.parseTime("" + (txtEndTime.getText().toString().equals("") ? txtStartTime : txtEndTime).getText()));
+                tripItem.setEvent_start_date(DateUtil.parseShortDate(txtStartDate.getText().toString()));
+                tripItem.setEvent_start_time(DateUtil.parseTime(txtStartTime.getText().toString()));
+                tripItem.setEvent_end_date(DateUtil.parseShortDate("" + (txtEndDate.getText().toString().equals("") ? txtStartDate : txtEndDate).getText()));
+                tripItem.setEvent_end_time(DateUtil.parseTime("" + (txtEndTime.getText().toString().equals("") ? txtStartTime : txtEndTime).getText()));
+                tripItem.setSport_start_date(DateUtil.parseShortDate(txtStartDate.getText().toString()));
+                tripItem.setSport_start_time(DateUtil.parseTime(txtStartTime.getText().toString()));
+                tripItem.setSport_end_date(DateUtil.parseShortDate("" + (txtEndDate.getText().toString().equals("") ? txtStartDate : txtEndDate).getText()));
+                tripItem.setSport_end_time(DateUtil.parseTime("" + (txtEndTime.getText().toString().equals("") ? txtStartTime : txtEndTime).getText()));
+                tripItem.setTipoi_start_date(DateUtil.parseShortDate(txtStartDate.getText().toString()));
+                tripItem.setTipoi_start_time(DateUtil.parseTime(txtStartTime.getText().toString()));
+                tripItem.setTipoi_end_date(DateUtil.parseShortDate("" + (txtEndDate.getText().toString().equals("") ? txtStartDate : txtEndDate).getText()));
+                tripItem.setTipoi_end_time(DateUtil.parseTime("" + (txtEndTime.getText().toString().equals("") ? txtStartTime : txtEndTime).getText()));
+                tripItem.setMeeting_start_date(DateUtil.parseShortDate(txtStartDate.getText().toString()));
+                tripItem.setMeeting_start_time(DateUtil.parseTime(txtStartTime.getText().toString()));
+                tripItem.setMeeting_end_date(DateUtil.parseShortDate("" + (txtEndDate.getText().toString().equals("") ? txtStartDate : txtEndDate).getText()));
+                tripItem.setMeeting_end_time(DateUtil.parseTime("" + (txtEndTime.getText().toString().equals("") ? txtStartTime : txtEndTime).getText()));
+                tripItem.setRest_start_date(DateUtil.parseShortDate(txtStartDate.getText().toString()));
+                tripItem.setRest_start_time(DateUtil.parseTime(txtStartTime.getText().toString()));
+                tripItem.setRest_end_date(DateUtil.parseShortDate("" + (txtEndDate.getText().toString().equals("") ? txtStartDate : txtEndDate).getText()));
+                tripItem.setRest_end_time(DateUtil.parseTime("" + (txtEndTime.getText().toString().equals("") ? txtStartTime : txtEndTime).getText()));
+                tripItem.setParking_start_date(DateUtil.parseShortDate(txtStartDate.getText().toString()));
+                tripItem.setParking_start_time(DateUtil.parseTime(txtStartTime.getText().toString()));
+                tripItem.setParking_end_date(DateUtil.parseShortDate("" + (txtEndDate.getText().toString().equals("") ? txtStartDate : txtEndDate).getText()));
+                tripItem.setParking_end_time(DateUtil.parseTime("" + (txtEndTime.getText().toString().equals("") ? txtStartTime : txtEndTime).getText()));
+                tripItem.setFlight_depature_date(DateUtil.parseShortDate(txtStartDate.getText().toString()));
+                tripItem.setFlight_depature_time(DateUtil.parseTime(txtStartTime.getText().toString()));
+                tripItem.setFlight_arrival_date(DateUtil.parseShortDate("" + (txtEndDate.getText().toString().equals("") ? txtStartDate : txtEndDate).getText()));
+                tripItem.setFlight_arrival_time(DateUtil.parseTime("" + (txtEndTime.getText().toString().equals("") ? txtStartTime : txtEndTime).getText()));
                 tripItem.setHotel_address(txtAddress.getText().toString());
                 tripItem.setHotel_address_lat("" + latitude);
                 tripItem.setHotel_address_long("" + longitude);
@@ -2391,7 +2391,7 @@ public class PageTripSetupEvent extends BaseTripSetupActivity {
 
                 // countryExists is false only when indexOfCountry returns 0. The country is
                 // capitalized before the search, and an empty country is searched as "".
-                boolean countryExists = ProfileDefaults.indexOfCountry(
+                boolean countryExists = StringUtil.indexOfCountry(
                         FileUtils.withEmptyCountry(FileUtils.getCountries()),
                         (!country.equals("")) ? FileUtils.capitalizeWords(country) : "") == 0 ? false : true;
 
@@ -2408,7 +2408,7 @@ public class PageTripSetupEvent extends BaseTripSetupActivity {
                     if (sectionAdvanced.getVisibility() == View.VISIBLE) {
                         txtWebsite.requestFocus();
                     } else {
-                        AppUtil.hideKeyboard(txtAddress, PageTripSetupEvent.this);
+                        AppUtils.hideKeyboard(txtAddress, PageTripSetupEvent.this);
                     }
                 }
             }
@@ -2475,7 +2475,7 @@ public class PageTripSetupEvent extends BaseTripSetupActivity {
                     // "Next" on the meeting point opens the currency drop-down and hides the
                     // keyboard.
                     spinnerCurrency.performClick();
-                    AppUtil.hideKeyboard(txtMeetingPoint, PageTripSetupEvent.this);
+                    AppUtils.hideKeyboard(txtMeetingPoint, PageTripSetupEvent.this);
                     handled = true;
                 }
                 return handled;

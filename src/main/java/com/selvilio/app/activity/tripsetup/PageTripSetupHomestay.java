@@ -62,16 +62,16 @@ import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import app.sync.AnalyticsLogger;
 import app.sync.AppPrefs;
-import app.sync.AppUtil;
+import app.sync.AppUtils;
 import app.sync.BaseRetrofitCallback;
 import app.sync.Callbacks;
-import app.sync.DateUtils2;
+import app.sync.DateUtil;
 import app.sync.DisplayUtils;
 import app.sync.EmailValidator;
 import app.sync.ErrorDialogCallback;
 import app.sync.FileUtils;
 import app.sync.ItemType;
-import app.sync.ProfileDefaults;
+import app.sync.StringUtil;
 import app.sync.SyncManager;
 import app.sync.TripHelper;
 import app.sync.TripItemDeleter;
@@ -296,7 +296,7 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
     }
 
     private void updateOfflineIndicator() {
-        if (!AppUtil.isNetworkAvailable(this))
+        if (!AppUtils.isNetworkAvailable(this))
             offlineIndicator.setVisibility(View.VISIBLE);
         else
             offlineIndicator.setVisibility(View.GONE);
@@ -358,10 +358,10 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
         progressDialog3.show();
         final TripItemHomestay editableMdl = homestayModel;
         Log.e("editableMdl: ", new Gson().toJson(editableMdl));
-        final long checkInDate = DateUtils2.parseShortDate(txtCheckInDate.getText().toString());
-        final long checkInTime = DateUtils2.parseTime(txtCheckInTime.getText().toString());
-        final long checkOutDate = DateUtils2.parseShortDate(txtCheckOutDate.getText().toString());
-        final long checkOutTime = DateUtils2.parseTime(txtCheckOutTime.getText().toString());
+        final long checkInDate = DateUtil.parseShortDate(txtCheckInDate.getText().toString());
+        final long checkInTime = DateUtil.parseTime(txtCheckInTime.getText().toString());
+        final long checkOutDate = DateUtil.parseShortDate(txtCheckOutDate.getText().toString());
+        final long checkOutTime = DateUtil.parseTime(txtCheckOutTime.getText().toString());
         // Date and time are parsed separately and added, with no default substitution for the time
         // here. For example, a date value of 86,400,000 plus a time value of 3,600,000 stores
         // 90,000,000.
@@ -421,7 +421,7 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
             homestayEdited.setCurrency(spinnerCurrency.getSelectedItem().toString());
             homestayEdited.setHomestay_reservation(txtReservation.getText().toString());
             homestayEdited.setSync(false);
-            homestayEdited.setIs_map_valid(!AppUtil.isValidLatLng(getApplicationContext(), homestayDraft.getHomestay_address_lat(), homestayDraft.getHomestay_address_long()));
+            homestayEdited.setIs_map_valid(!AppUtils.isValidLatLng(getApplicationContext(), homestayDraft.getHomestay_address_lat(), homestayDraft.getHomestay_address_long()));
             daoSession
                     .getTripItemHomestayDao()
                     .update(homestayEdited);
@@ -443,10 +443,10 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
             // An empty server id means the homestay was saved locally but never created on the
             // server, so it is posted as new rather than edited.
             if (homestayEdited.getId_server() == null || homestayEdited.getId_server().equals("")) {
-                if (AppUtil.isNetworkAvailable(this)) {
+                if (AppUtils.isNetworkAvailable(this)) {
                     postNewHomestayOnline(homestayEdited);
                 }
-            } else if (AppUtil.isNetworkAvailable(this)) {
+            } else if (AppUtils.isNetworkAvailable(this)) {
                 postEditHomestayOnline(homestayEdited);
             } else {
                 saveEditHomestayOffline(homestayEdited);
@@ -466,14 +466,14 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
         progressDialog3.setMessage(app.getString(R.string.loading)).setCancelable(false);
         progressDialog3.show();
         Log.e("insertNewData: ", "aw yis");
-        final long checkInDate = DateUtils2.parseShortDate(txtCheckInDate.getText().toString());
-        final long checkInTime = DateUtils2.parseTime(txtCheckInTime.getText().toString());
-        final long checkOutDate = DateUtils2.parseShortDate(txtCheckOutDate.getText().toString());
-        final long checkOutTime = DateUtils2.parseTime(txtCheckOutTime.getText().toString());
+        final long checkInDate = DateUtil.parseShortDate(txtCheckInDate.getText().toString());
+        final long checkInTime = DateUtil.parseTime(txtCheckInTime.getText().toString());
+        final long checkOutDate = DateUtil.parseShortDate(txtCheckOutDate.getText().toString());
+        final long checkOutTime = DateUtil.parseTime(txtCheckOutTime.getText().toString());
         // Example: a date of 86,400,000 with a time result of 1 gives 86,400,000 +
         // DEFAULT_CHECK_IN_TIME. A time result of 3,600,000 gives 90,000,000.
-        final long checkInDuration = checkInDate + ((checkInTime == 1) ? DateUtils2.DEFAULT_CHECK_IN_TIME : DateUtils2.parseTime(txtCheckInTime.getText().toString()));
-        final long checkOutDuration = checkOutDate + ((checkOutTime == 1) ? DateUtils2.DEFAULT_CHECK_OUT_TIME : DateUtils2.parseTime(txtCheckOutTime.getText().toString()));
+        final long checkInDuration = checkInDate + ((checkInTime == 1) ? DateUtil.DEFAULT_CHECK_IN_TIME : DateUtil.parseTime(txtCheckInTime.getText().toString()));
+        final long checkOutDuration = checkOutDate + ((checkOutTime == 1) ? DateUtil.DEFAULT_CHECK_OUT_TIME : DateUtil.parseTime(txtCheckOutTime.getText().toString()));
         // The device mobile id is written to both the homestay and its trip item row by
         // saveNewHomestayLocally.
         final String mobileId = AppPrefs.getMobileId();
@@ -496,10 +496,10 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
         final TripItem newItem = new TripItem();
         newItem.setHomestay_name(txtHomestayName.getText().toString());
         newItem.setHomestay_host_name(txtHomestayHostName.getText().toString());
-        newItem.setHomestay_checkin_date(DateUtils2.parseShortDate(txtCheckInDate.getText().toString()));
-        newItem.setHomestay_checkin_time(DateUtils2.parseTime(txtCheckInTime.getText().toString()));
-        newItem.setHomestay_checkout_date(DateUtils2.parseShortDate(txtCheckOutDate.getText().toString()));
-        newItem.setHomestay_checkout_time(DateUtils2.parseTime(txtCheckOutTime.getText().toString()));
+        newItem.setHomestay_checkin_date(DateUtil.parseShortDate(txtCheckInDate.getText().toString()));
+        newItem.setHomestay_checkin_time(DateUtil.parseTime(txtCheckInTime.getText().toString()));
+        newItem.setHomestay_checkout_date(DateUtil.parseShortDate(txtCheckOutDate.getText().toString()));
+        newItem.setHomestay_checkout_time(DateUtil.parseTime(txtCheckOutTime.getText().toString()));
         newItem.setHomestay_address(txtHomestayAddress.getText().toString());
         // Coordinates travel as strings in TripItem, unlike the doubles kept in TripItemHomestay.
         newItem.setHomestay_address_lat(String.valueOf(latitude));
@@ -538,15 +538,15 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
                     final TripItem tripItem = result.data;
                     TripItemHomestay homestay = helper.saveHomestay(tripItem);
                     daoSession.getTripItemHomestayDao().insertOrReplace(homestay);
-                    final String dateStartHomestay = DateUtils2.formatShortDateOrEmpty(tripItem.getHomestay_checkin_date());
-                    final String timeStartHomestay = DateUtils2.formatTime(tripItem.getHomestay_checkin_time());
-                    final String dateEndHomestay = DateUtils2.formatShortDateOrEmpty(tripItem.getHomestay_checkout_date());
-                    final String timeEndHomestay = DateUtils2.formatTime(tripItem.getHomestay_checkout_time());
+                    final String dateStartHomestay = DateUtil.formatShortDateOrEmpty(tripItem.getHomestay_checkin_date());
+                    final String timeStartHomestay = DateUtil.formatTime(tripItem.getHomestay_checkin_time());
+                    final String dateEndHomestay = DateUtil.formatShortDateOrEmpty(tripItem.getHomestay_checkout_date());
+                    final String timeEndHomestay = DateUtil.formatTime(tripItem.getHomestay_checkout_time());
                     // Start and end are rebuilt by formatting the returned date and time, then
                     // parsing the joined "date time" string. Both values must round-trip through
                     // DateUtils2's short-date and time formats.
-                    long startDateTime = DateUtils2.parseDateTimeAmPm(dateStartHomestay + " " + timeStartHomestay);
-                    long endDateTime = DateUtils2.parseDateTimeAmPm(dateEndHomestay + " " + timeEndHomestay);
+                    long startDateTime = DateUtil.parseDateTimeAmPm(dateStartHomestay + " " + timeStartHomestay);
+                    long endDateTime = DateUtil.parseDateTimeAmPm(dateEndHomestay + " " + timeEndHomestay);
 
                     // A missing zone, or the literal text "null", falls back to "UTC". A missing
                     // offset falls back to 0, which leaves the UTC fields equal to the local ones.
@@ -730,12 +730,12 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
                                                 .where(TripItemsDao.Properties.Id_server.eq(result.data.id), TripItemsDao.Properties.TripItemType.eq(ItemType.HOMESTAY.toString()))
                                                 .limit(1).unique();
                                         if (homestay_item != null) {
-                                            final String dateStartHomestay = DateUtils2.formatShortDateOrEmpty(result.data.homestay_checkin_date);
-                                            final String timeStartHomestay = DateUtils2.formatTime(result.data.homestay_checkin_time);
-                                            final String dateEndHomestay = DateUtils2.formatShortDateOrEmpty(result.data.homestay_checkout_date);
-                                            final String timeEndHomestay = DateUtils2.formatTime(result.data.homestay_checkout_time);
-                                            long startDateTime = DateUtils2.parseDateTimeAmPm(dateStartHomestay + " " + timeStartHomestay);
-                                            long endDateTime = DateUtils2.parseDateTimeAmPm(dateEndHomestay + " " + timeEndHomestay);
+                                            final String dateStartHomestay = DateUtil.formatShortDateOrEmpty(result.data.homestay_checkin_date);
+                                            final String timeStartHomestay = DateUtil.formatTime(result.data.homestay_checkin_time);
+                                            final String dateEndHomestay = DateUtil.formatShortDateOrEmpty(result.data.homestay_checkout_date);
+                                            final String timeEndHomestay = DateUtil.formatTime(result.data.homestay_checkout_time);
+                                            long startDateTime = DateUtil.parseDateTimeAmPm(dateStartHomestay + " " + timeStartHomestay);
+                                            long endDateTime = DateUtil.parseDateTimeAmPm(dateEndHomestay + " " + timeEndHomestay);
 
                                             String startTzStr = (result.data.getTz_start() != null && !result.data.getTz_start().equals("null")) ? result.data.getTz_start() : "UTC";
                                             String endTzStr = (result.data.getTz_end() != null && !result.data.getTz_end().equals("null")) ? result.data.getTz_end() : "UTC";
@@ -763,12 +763,12 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
                                             homestay_item.setTz_offset_end_new(new Date(endTzOffset));
                                             daoSession.getTripItemsDao().update(homestay_item);
                                         } else {
-                                            final String dateStartHomestay = DateUtils2.formatShortDateOrEmpty(result.data.homestay_checkin_date);
-                                            final String timeStartHomestay = DateUtils2.formatTime(result.data.homestay_checkin_time);
-                                            final String dateEndHomestay = DateUtils2.formatShortDateOrEmpty(result.data.homestay_checkout_date);
-                                            final String timeEndHomestay = DateUtils2.formatTime(result.data.homestay_checkout_time);
-                                            long startDateTime = DateUtils2.parseDateTimeAmPm(dateStartHomestay + " " + timeStartHomestay);
-                                            long endDateTime = DateUtils2.parseDateTimeAmPm(dateEndHomestay + " " + timeEndHomestay);
+                                            final String dateStartHomestay = DateUtil.formatShortDateOrEmpty(result.data.homestay_checkin_date);
+                                            final String timeStartHomestay = DateUtil.formatTime(result.data.homestay_checkin_time);
+                                            final String dateEndHomestay = DateUtil.formatShortDateOrEmpty(result.data.homestay_checkout_date);
+                                            final String timeEndHomestay = DateUtil.formatTime(result.data.homestay_checkout_time);
+                                            long startDateTime = DateUtil.parseDateTimeAmPm(dateStartHomestay + " " + timeStartHomestay);
+                                            long endDateTime = DateUtil.parseDateTimeAmPm(dateEndHomestay + " " + timeEndHomestay);
 
                                             String startTzStr = (result.data.getTz_start() != null && !result.data.getTz_start().equals("null")) ? result.data.getTz_start() : "UTC";
                                             String endTzStr = (result.data.getTz_end() != null && !result.data.getTz_end().equals("null")) ? result.data.getTz_end() : "UTC";
@@ -856,12 +856,12 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
             offlineApiCall.setApi_params(newTripId + "|" + AppPrefs.getProfile().getIdServer());
             offlineApiCallList.add(offlineApiCall);
             successPosts++;
-            final String dateStartHomestay = DateUtils2.formatShortDateOrEmpty(homestay.getHomestay_checkin_date_new().getTime());
-            final String timeStartHomestay = DateUtils2.formatTime(homestay.getHomestay_checkin_time_new().getTime());
-            final String dateEndHomestay = DateUtils2.formatShortDateOrEmpty(homestay.getHomestay_checkout_date_new().getTime());
-            final String timeEndHomestay = DateUtils2.formatTime(homestay.getHomestay_checkout_time_new().getTime());
-            long startDateTime = DateUtils2.parseDateTimeAmPm(dateStartHomestay + " " + timeStartHomestay);
-            long endDateTime = DateUtils2.parseDateTimeAmPm(dateEndHomestay + " " + timeEndHomestay);
+            final String dateStartHomestay = DateUtil.formatShortDateOrEmpty(homestay.getHomestay_checkin_date_new().getTime());
+            final String timeStartHomestay = DateUtil.formatTime(homestay.getHomestay_checkin_time_new().getTime());
+            final String dateEndHomestay = DateUtil.formatShortDateOrEmpty(homestay.getHomestay_checkout_date_new().getTime());
+            final String timeEndHomestay = DateUtil.formatTime(homestay.getHomestay_checkout_time_new().getTime());
+            long startDateTime = DateUtil.parseDateTimeAmPm(dateStartHomestay + " " + timeStartHomestay);
+            long endDateTime = DateUtil.parseDateTimeAmPm(dateEndHomestay + " " + timeEndHomestay);
             // Only getRawOffset() is divided by 1000. The UTC zone's raw offset is 0, so nothing
             // is subtracted and the stored UTC value equals the local one: 1,000,000 − 0 / 1000 +
             // 0 = 1,000,000.
@@ -969,10 +969,10 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
         this.homestayDraft = homestayModelVar;
         txtHomestayName.setText(homestayModelVar.getHomestay_name());
         txtHomestayHostName.setText(homestayModelVar.getHomestay_host_name());
-        txtCheckInDate.setText(DateUtils2.formatWithFormat(DateUtils2.getShortDateFormat(), homestayModelVar.getHomestay_checkin_date_new().getTime()));
-        txtCheckInTime.setText(DateUtils2.formatTime(homestayModelVar.getHomestay_checkin_time_new().getTime()));
-        txtCheckOutDate.setText(DateUtils2.formatWithFormat(DateUtils2.getShortDateFormat(), homestayModelVar.getHomestay_checkout_date_new().getTime()));
-        txtCheckOutTime.setText(DateUtils2.formatTime(homestayModelVar.getHomestay_checkout_time_new().getTime()));
+        txtCheckInDate.setText(DateUtil.formatWithFormat(DateUtil.getShortDateFormat(), homestayModelVar.getHomestay_checkin_date_new().getTime()));
+        txtCheckInTime.setText(DateUtil.formatTime(homestayModelVar.getHomestay_checkin_time_new().getTime()));
+        txtCheckOutDate.setText(DateUtil.formatWithFormat(DateUtil.getShortDateFormat(), homestayModelVar.getHomestay_checkout_date_new().getTime()));
+        txtCheckOutTime.setText(DateUtil.formatTime(homestayModelVar.getHomestay_checkout_time_new().getTime()));
         txtHomestayAddress.setText(homestayModelVar.getHomestay_address());
         latitude = homestayModelVar.getHomestay_address_lat();
         longitude = homestayModelVar.getHomestay_address_long();
@@ -991,14 +991,14 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
         } else if (!homestayModelVar.getHomestay_address().equals("")) {
             // When the country is empty but an address exists, the country is looked up from the
             // stored coordinates. The city below does the same.
-            final String countryStr = AppUtil.getCountryFromLocation(getApplicationContext(), homestayModelVar.getHomestay_address_lat(), homestayModelVar.getHomestay_address_long());
+            final String countryStr = AppUtils.getCountryFromLocation(getApplicationContext(), homestayModelVar.getHomestay_address_lat(), homestayModelVar.getHomestay_address_long());
             selectCountryByCode(countryStr != null && !countryStr.equals("") ? FileUtils.capitalizeWords(countryStr) : "");
         }
 
         if (homestayModelVar.getHomestay_address_city() != null && !homestayModelVar.getHomestay_address_city().equals("")) {
             txtCity.setText(homestayModelVar.getHomestay_address_city());
         } else if (!homestayModelVar.getHomestay_address().equals("")) {
-            final String cityStr = AppUtil.getCityFromLocation(getApplicationContext(), homestayModelVar.getHomestay_address_lat(), homestayModelVar.getHomestay_address_long());
+            final String cityStr = AppUtils.getCityFromLocation(getApplicationContext(), homestayModelVar.getHomestay_address_lat(), homestayModelVar.getHomestay_address_long());
             txtCity.setText(cityStr);
         }
         // The map icons are shown for a country or city that is still empty after loading.
@@ -1012,7 +1012,7 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
         txtTotalPrice.setText(homestayModelVar.getBooking_total_cost());
         // The currency is matched case-insensitively against the same sorted code list the
         // currency adapter uses, so the index lines up with the spinner.
-        spinnerCurrency.setSelection(ProfileDefaults.indexOfIgnoreCase(TripHelper.getSortedCurrencyCodes(this), homestayModelVar.getCurrency()));
+        spinnerCurrency.setSelection(StringUtil.indexOfIgnoreCase(TripHelper.getSortedCurrencyCodes(this), homestayModelVar.getCurrency()));
         txtReservation.setText(homestayModelVar.getHomestay_reservation());
         spnPayment.setSelection(FileUtils.findLocalizedIndexOrDefault(getApplicationContext(), R.array.payment, homestayModelVar.getBooking_payment()));
         applyTextSizes();
@@ -1053,12 +1053,12 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
                                 .where(TripItemsDao.Properties.Id_server.eq(result.data.id), TripItemsDao.Properties.TripItemType.eq(ItemType.HOMESTAY.toString()))
                                 .limit(1).unique();
                         if (homestay_item != null) {
-                            final String dateStartHomestay = DateUtils2.formatShortDateOrEmpty(result.data.homestay_checkin_date);
-                            final String timeStartHomestay = DateUtils2.formatTime(result.data.homestay_checkin_time);
-                            final String dateEndHomestay = DateUtils2.formatShortDateOrEmpty(result.data.homestay_checkout_date);
-                            final String timeEndHomestay = DateUtils2.formatTime(result.data.homestay_checkout_time);
-                            long startDateTime = DateUtils2.parseDateTimeAmPm(dateStartHomestay + " " + timeStartHomestay);
-                            long endDateTime = DateUtils2.parseDateTimeAmPm(dateEndHomestay + " " + timeEndHomestay);
+                            final String dateStartHomestay = DateUtil.formatShortDateOrEmpty(result.data.homestay_checkin_date);
+                            final String timeStartHomestay = DateUtil.formatTime(result.data.homestay_checkin_time);
+                            final String dateEndHomestay = DateUtil.formatShortDateOrEmpty(result.data.homestay_checkout_date);
+                            final String timeEndHomestay = DateUtil.formatTime(result.data.homestay_checkout_time);
+                            long startDateTime = DateUtil.parseDateTimeAmPm(dateStartHomestay + " " + timeStartHomestay);
+                            long endDateTime = DateUtil.parseDateTimeAmPm(dateEndHomestay + " " + timeEndHomestay);
 
                             // As in the create path, a missing zone or "null" becomes "UTC" and a
                             // missing offset becomes 0.
@@ -1139,12 +1139,12 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
                 .where(TripItemsDao.Properties.Id_server.eq(homestay.getId_server()), TripItemsDao.Properties.TripItemType.eq(ItemType.HOMESTAY.toString()))
                 .limit(1).unique();
         if (homestay_item != null) {
-            final String dateStartHomestay = DateUtils2.formatShortDateOrEmpty(homestay.getHomestay_checkin_date_new().getTime());
-            final String timeStartHomestay = DateUtils2.formatTime(homestay.getHomestay_checkin_time_new().getTime());
-            final String dateEndHomestay = DateUtils2.formatShortDateOrEmpty(homestay.getHomestay_checkout_date_new().getTime());
-            final String timeEndHomestay = DateUtils2.formatTime(homestay.getHomestay_checkout_time_new().getTime());
-            long startDateTime = DateUtils2.parseDateTimeAmPm(dateStartHomestay + " " + timeStartHomestay);
-            long endDateTime = DateUtils2.parseDateTimeAmPm(dateEndHomestay + " " + timeEndHomestay);
+            final String dateStartHomestay = DateUtil.formatShortDateOrEmpty(homestay.getHomestay_checkin_date_new().getTime());
+            final String timeStartHomestay = DateUtil.formatTime(homestay.getHomestay_checkin_time_new().getTime());
+            final String dateEndHomestay = DateUtil.formatShortDateOrEmpty(homestay.getHomestay_checkout_date_new().getTime());
+            final String timeEndHomestay = DateUtil.formatTime(homestay.getHomestay_checkout_time_new().getTime());
+            long startDateTime = DateUtil.parseDateTimeAmPm(dateStartHomestay + " " + timeStartHomestay);
+            long endDateTime = DateUtil.parseDateTimeAmPm(dateEndHomestay + " " + timeEndHomestay);
 
             // As in saveNewHomestayOffline, the UTC raw offset is 0, so these UTC values equal the
             // local ones.
@@ -1210,7 +1210,7 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
         homestayDraft.setBooking_total_cost(txtTotalPrice.getText().toString());
         homestayDraft.setCurrency(spinnerCurrency.getSelectedItem().toString());
         homestayDraft.setHomestay_reservation(txtReservation.getText().toString());
-        homestayDraft.setIs_map_valid(!AppUtil.isValidLatLng(getApplicationContext(), homestayDraft.getHomestay_address_lat(), homestayDraft.getHomestay_address_long()));
+        homestayDraft.setIs_map_valid(!AppUtils.isValidLatLng(getApplicationContext(), homestayDraft.getHomestay_address_lat(), homestayDraft.getHomestay_address_long()));
 
         if (app.getDbService().insertOrReplaceTripItemHomestay(homestayDraft) != -1L) {
             tripItems = new TripItems();
@@ -1230,7 +1230,7 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
             tripItems.setSync(false);
             tripItems.setTripItemType(ItemType.HOMESTAY.toString());
             app.getDbService().insertOrReplaceTripItems(tripItems);
-            if (AppUtil.isNetworkAvailable(this)) {
+            if (AppUtils.isNetworkAvailable(this)) {
                 postNewHomestayOnline(homestayDraft);
             } else {
                 saveNewHomestayOffline(homestayDraft);
@@ -1250,8 +1250,8 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
         final String dateErrorMsg = this.getResources().getString(R.string.hotel_check_date);
         // Dates are compared as int casts of the parsed values. Equal values are rejected, so
         // check-in and check-out on the same day flag both fields.
-        final int checkInDate = (int) DateUtils2.parseShortDate(txtCheckInDate.getText().toString());
-        final int checkOutDate = (int) DateUtils2.parseShortDate(txtCheckOutDate.getText().toString());
+        final int checkInDate = (int) DateUtil.parseShortDate(txtCheckInDate.getText().toString());
+        final int checkOutDate = (int) DateUtil.parseShortDate(txtCheckOutDate.getText().toString());
 
         // Error drawable
         final Drawable errICon = this.getResources().getDrawable(R.drawable.icon_alert_warning);
@@ -1276,11 +1276,11 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
             flags = false;
         } else if (txtCheckInDate.getText().toString().isEmpty()) {
             txtCheckInDate.setError(cantEmptyStr, errICon);
-            AppUtil.scrollViewTo(scrollView, 1);
+            AppUtils.scrollViewTo(scrollView, 1);
             flags = false;
         }  else if (txtCheckOutDate.getText().toString().isEmpty()) {
             txtCheckOutDate.setError(cantEmptyStr, errICon);
-            AppUtil.scrollViewTo(scrollView, 1);
+            AppUtils.scrollViewTo(scrollView, 1);
             flags = false;
         } else if (txtHomestayAddress.getText().toString().isEmpty()) {
             txtHomestayAddress.setError(cantEmptyStr, errICon);
@@ -1301,7 +1301,7 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
         } else if (checkInDate > checkOutDate || checkInDate == checkOutDate) {
             txtCheckInDate.setError(dateErrorMsg);
             txtCheckOutDate.setError(dateErrorMsg);
-            AppUtil.scrollViewTo(scrollView, 1);
+            AppUtils.scrollViewTo(scrollView, 1);
             flags = false;
         } else if(txtEmailAddr.getText().toString().length() > 0){
             // Email is optional, and only a non-empty value is checked.
@@ -1339,13 +1339,13 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
             public void onDateSet(final DatePickerDialog view, final int year, final int month, final int day) {
                 final Calendar selectedDatetimeCalendar = Calendar.getInstance();
                 selectedDatetimeCalendar.set(year, month, day);
-                final String selectedDateString = DateUtils2.getShortDateFormat().format(selectedDatetimeCalendar.getTime());
+                final String selectedDateString = DateUtil.getShortDateFormat().format(selectedDatetimeCalendar.getTime());
                 txtCheckInDate.setText(selectedDateString);
                 // Chains straight on to the check-out date picker.
                 txtCheckOutDate.performClick();
-                long checkInDate = DateUtils2.parseShortDate(txtCheckInDate.getText().toString());
-                long checkInTime = DateUtils2.parseTime(txtCheckInTime.getText().toString());
-                long checkInDuration = checkInDate + ((checkInTime == 1) ? DateUtils2.DEFAULT_CHECK_IN_TIME : DateUtils2.parseTime(txtCheckInTime.getText().toString()));
+                long checkInDate = DateUtil.parseShortDate(txtCheckInDate.getText().toString());
+                long checkInTime = DateUtil.parseTime(txtCheckInTime.getText().toString());
+                long checkInDuration = checkInDate + ((checkInTime == 1) ? DateUtil.DEFAULT_CHECK_IN_TIME : DateUtil.parseTime(txtCheckInTime.getText().toString()));
                 homestayDraft.setHomestay_checkin_date((int) checkInDuration);
                 homestayDraft.setHomestay_checkin_date_new(new Date(checkInDuration));
             }
@@ -1412,9 +1412,9 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
 
                 }
                 txtCheckOutTime.performClick();
-                long checkInDate = DateUtils2.parseShortDate(txtCheckInDate.getText().toString());
-                long checkInTime = DateUtils2.parseTime(txtCheckInTime.getText().toString());
-                long checkInDuration = checkInDate + ((checkInTime == 1) ? DateUtils2.DEFAULT_CHECK_IN_TIME : DateUtils2.parseTime(txtCheckInTime.getText().toString()));
+                long checkInDate = DateUtil.parseShortDate(txtCheckInDate.getText().toString());
+                long checkInTime = DateUtil.parseTime(txtCheckInTime.getText().toString());
+                long checkInDuration = checkInDate + ((checkInTime == 1) ? DateUtil.DEFAULT_CHECK_IN_TIME : DateUtil.parseTime(txtCheckInTime.getText().toString()));
                 homestayDraft.setHomestay_checkin_time((int) checkInDuration);
                 homestayDraft.setHomestay_checkin_time_new(new Date(checkInDuration));
             }
@@ -1436,7 +1436,7 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
         if(startSeconds != 0){
             // The offset is added in seconds before the ×1000: (startSeconds +
             // CHECK_OUT_DAY_OFFSET) × 1000.
-            cln.setTimeInMillis((startSeconds+DateUtils2.CHECK_OUT_DAY_OFFSET)*1000);
+            cln.setTimeInMillis((startSeconds+DateUtil.CHECK_OUT_DAY_OFFSET)*1000);
         }
         final Calendar cln2 = applyEndTimeFromDurationWithOffset(txtCheckInDate, txtCheckInTime, cln);
         final Calendar defaultDate = applyEndTimeFromDuration(txtCheckOutDate, txtCheckOutTime, cln2);
@@ -1445,13 +1445,13 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
             public void onDateSet(final DatePickerDialog view, final int year, final int month, final int day) {
                 final Calendar selectedDatetimeCalendar = Calendar.getInstance();
                 selectedDatetimeCalendar.set(year, month, day);
-                final String selectedDateString = DateUtils2.getShortDateFormat().format(selectedDatetimeCalendar.getTime());
+                final String selectedDateString = DateUtil.getShortDateFormat().format(selectedDatetimeCalendar.getTime());
                 txtCheckOutDate.setText(selectedDateString);
                 txtHomestayAddress.requestFocus();
-                AppUtil.focusAndShowKeyboard(txtHomestayAddress, PageTripSetupHomestay.this);
-                long checkOutDate = DateUtils2.parseShortDate(txtCheckOutDate.getText().toString());
-                long checkOutTime = DateUtils2.parseTime(txtCheckOutTime.getText().toString());
-                long checkOutDuration = checkOutDate + ((checkOutTime == 1) ? DateUtils2.DEFAULT_CHECK_OUT_TIME : DateUtils2.parseTime(txtCheckOutTime.getText().toString()));
+                AppUtils.focusAndShowKeyboard(txtHomestayAddress, PageTripSetupHomestay.this);
+                long checkOutDate = DateUtil.parseShortDate(txtCheckOutDate.getText().toString());
+                long checkOutTime = DateUtil.parseTime(txtCheckOutTime.getText().toString());
+                long checkOutDuration = checkOutDate + ((checkOutTime == 1) ? DateUtil.DEFAULT_CHECK_OUT_TIME : DateUtil.parseTime(txtCheckOutTime.getText().toString()));
                 homestayDraft.setHomestay_checkout_date((int) checkOutDuration);
                 homestayDraft.setHomestay_checkout_date_new(new Date(checkOutDuration));
             }
@@ -1482,15 +1482,15 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
                     txtCheckOutTime.setText(selectedTimeString2);
 
                 }
-                long checkOutDate = DateUtils2.parseShortDate(txtCheckOutDate.getText().toString());
-                long checkOutTime = DateUtils2.parseTime(txtCheckOutTime.getText().toString());
-                long checkOutDuration = checkOutDate + ((checkOutTime == 1) ? DateUtils2.DEFAULT_CHECK_OUT_TIME : DateUtils2.parseTime(txtCheckOutTime.getText().toString()));
+                long checkOutDate = DateUtil.parseShortDate(txtCheckOutDate.getText().toString());
+                long checkOutTime = DateUtil.parseTime(txtCheckOutTime.getText().toString());
+                long checkOutDuration = checkOutDate + ((checkOutTime == 1) ? DateUtil.DEFAULT_CHECK_OUT_TIME : DateUtil.parseTime(txtCheckOutTime.getText().toString()));
                 homestayDraft.setHomestay_checkout_date((int) checkOutDuration);
                 homestayDraft.setHomestay_checkout_date_new(new Date(checkOutDuration));
                 // After check-out time, focus moves on to the contact number with the keyboard
                 // shown.
                 txtContactNumHomestay.requestFocus();
-                AppUtil.focusAndShowKeyboard(txtContactNumHomestay, getApplicationContext());
+                AppUtils.focusAndShowKeyboard(txtContactNumHomestay, getApplicationContext());
             }
         }, defaultTime.get(Calendar.HOUR_OF_DAY), defaultTime.get(Calendar.MINUTE), AppPrefs.isTimeFormat24Hr());
         d.setThemeDark(AppPrefs.isDarkMode());
@@ -1547,7 +1547,7 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
         d.setListenerAndTarget(new DialogUniversalPicker.ItemPickerListener() {
             @Override
             public void onItemSelected(Object item) {
-                cityPlacesAdapter = new PlacesAutoCompleteAdapter(PageTripSetupHomestay.this, TypeFilter.CITIES, AppUtil.getCountryCode(daoSession, txtCountry.getSelectedCountry().getName()));
+                cityPlacesAdapter = new PlacesAutoCompleteAdapter(PageTripSetupHomestay.this, TypeFilter.CITIES, AppUtils.getCountryCode(daoSession, txtCountry.getSelectedCountry().getName()));
                 txtCity.setOnItemClickListener(cityPlaceItemClickListener);
                 txtCity.setAdapter(cityPlacesAdapter);
                 homestayDraft.setHomestay_address_country(txtCountry.getSelectedCountry().getName());
@@ -1565,7 +1565,7 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
      * that the picker view selects by.
      */
     void selectCountryByCode(final String code) {
-        txtCountry.setSelectedCountryByCode(AppUtil.getCountryCode(daoSession, code));
+        txtCountry.setSelectedCountryByCode(AppUtils.getCountryCode(daoSession, code));
     }
 
     /**
@@ -1586,9 +1586,9 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
                 textView.setTextSize( TypedValue.COMPLEX_UNIT_DIP, contentSize);
                 textView.setTextColor(getResources().getColor(R.color.trip_card_text_color_edit_text));
 
-                textView.setPadding(AppUtil.dp25ToPx(getApplicationContext()),
-                        AppUtil.dp10ToPx(PageTripSetupHomestay.this),
-                        0,AppUtil.dp10ToPx(PageTripSetupHomestay.this));
+                textView.setPadding(AppUtils.dp25ToPx(getApplicationContext()),
+                        AppUtils.dp10ToPx(PageTripSetupHomestay.this),
+                        0,AppUtils.dp10ToPx(PageTripSetupHomestay.this));
                 return v;
             }
         };
@@ -1633,9 +1633,9 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
                 textView.setTextSize( TypedValue.COMPLEX_UNIT_DIP, contentSize);
                 textView.setTextColor(getResources().getColor(R.color.trip_card_text_color_edit_text));
 
-                textView.setPadding(AppUtil.dp25ToPx(getApplicationContext()),
-                        AppUtil.dp10ToPx(PageTripSetupHomestay.this),
-                        0,AppUtil.dp10ToPx(PageTripSetupHomestay.this));
+                textView.setPadding(AppUtils.dp25ToPx(getApplicationContext()),
+                        AppUtils.dp10ToPx(PageTripSetupHomestay.this),
+                        0,AppUtils.dp10ToPx(PageTripSetupHomestay.this));
                 return v;
             }
         };
@@ -1655,9 +1655,9 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
                 TextView textView=(TextView) v.findViewById(android.R.id.text1);
                 textView.setTextSize( TypedValue.COMPLEX_UNIT_DIP, contentSize);
                 textView.setTextColor(getResources().getColor(R.color.trip_card_text_color_edit_text));
-                textView.setPadding(AppUtil.dp25ToPx(PageTripSetupHomestay.this),
-                        AppUtil.dp10ToPx(PageTripSetupHomestay.this),
-                        0,AppUtil.dp10ToPx(PageTripSetupHomestay.this));
+                textView.setPadding(AppUtils.dp25ToPx(PageTripSetupHomestay.this),
+                        AppUtils.dp10ToPx(PageTripSetupHomestay.this),
+                        0,AppUtils.dp10ToPx(PageTripSetupHomestay.this));
                 return v;
             }
         };
@@ -1698,7 +1698,7 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
                         // flag is cleared after every selection, so the skip applies only once.
                         if (!isAdvancedShown) {
                             txtTotalPrice.requestFocus();
-                            AppUtil.focusAndShowKeyboard(txtTotalPrice, PageTripSetupHomestay.this);
+                            AppUtils.focusAndShowKeyboard(txtTotalPrice, PageTripSetupHomestay.this);
                         }
                         isAdvancedShown = false;
                     }
@@ -1801,7 +1801,7 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
                     isEditMode = true;
                     tripItemId = homestayModel.getId_server();
                     toolbarTitle.setText(getString(R.string.tripSetupHomestay_title_edit));
-                    if (AppUtil.isNetworkAvailable(this)) {
+                    if (AppUtils.isNetworkAvailable(this)) {
                         lyTripItemType.setVisibility(View.VISIBLE);
                     } else {
                         lyTripItemType.setVisibility(View.GONE);
@@ -1855,7 +1855,7 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
                     homestayModel.setHomestay_reservation(tripItem.getHomestay_reservation());
                     populateFields(homestayModel);
 
-                    if (AppUtil.isNetworkAvailable(this)) {
+                    if (AppUtils.isNetworkAvailable(this)) {
                         lyTripItemType.setVisibility(View.VISIBLE);
                     } else {
                         lyTripItemType.setVisibility(View.GONE);
@@ -2069,7 +2069,7 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
                 txtHomestayAddress.clearFocus();
                 txtContactNumHomestay.setText(phoneNumber);
                 lyHomestayAddr.requestFocus();
-                if (ProfileDefaults.indexOfCountry(FileUtils.withEmptyCountry(FileUtils.getCountries()), (!countryCode.equals("")) ? FileUtils.capitalizeWords(countryCode) : "") == 0 && !countryCode.equals("")) {
+                if (StringUtil.indexOfCountry(FileUtils.withEmptyCountry(FileUtils.getCountries()), (!countryCode.equals("")) ? FileUtils.capitalizeWords(countryCode) : "") == 0 && !countryCode.equals("")) {
                     selectCountryByCode(countryCode);
                     txtCity.setText(city);
                 }
@@ -2079,7 +2079,7 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
                     txtReservation.requestFocus();
                 } else if (zipcode.equals("2")) {
                     if (advancedSection.getVisibility() != View.VISIBLE) {
-                        AppUtil.hideKeyboard(txtHomestayAddress, PageTripSetupHomestay.this);
+                        AppUtils.hideKeyboard(txtHomestayAddress, PageTripSetupHomestay.this);
                     }
                 }
 
@@ -2179,7 +2179,7 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
                 boolean handled = false;
                 if (actionId == EditorInfo.IME_ACTION_NEXT) {
                     launchCountrySelector();
-                    AppUtil.hideKeyboard(txtCity, PageTripSetupHomestay.this);
+                    AppUtils.hideKeyboard(txtCity, PageTripSetupHomestay.this);
                     handled = true;
                 }
                 return handled;
@@ -2202,7 +2202,7 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
                 boolean handled = false;
                 if (actionId == EditorInfo.IME_ACTION_NEXT) {
                     spnPayment.performClick();
-                    AppUtil.hideKeyboard(txtBookedVia, PageTripSetupHomestay.this);
+                    AppUtils.hideKeyboard(txtBookedVia, PageTripSetupHomestay.this);
                     handled = true;
                 }
                 return handled;
@@ -2247,9 +2247,9 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
                 textView.setTextSize( TypedValue.COMPLEX_UNIT_DIP, contentSize);
                 textView.setTextColor(getResources().getColor(R.color.trip_card_text_color_edit_text));
 
-                textView.setPadding(AppUtil.dp25ToPx(getApplicationContext()),
-                        AppUtil.dp10ToPx(getApplicationContext()),
-                        0,AppUtil.dp10ToPx(getApplicationContext()));
+                textView.setPadding(AppUtils.dp25ToPx(getApplicationContext()),
+                        AppUtils.dp10ToPx(getApplicationContext()),
+                        0,AppUtils.dp10ToPx(getApplicationContext()));
                 return v;
             }
         };
@@ -2292,34 +2292,34 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
                 // Hotel check-in and check-out take date plus time with the default time
                 // substituted. The other types receive date and time separately, without any
                 // default.
-                tripItem.setHotel_checkin_date(DateUtils2.parseShortDate(txtCheckInDate.getText().toString()) + ((DateUtils2.parseTime(txtCheckInTime.getText().toString()) == 1) ? DateUtils2.DEFAULT_CHECK_IN_TIME : DateUtils2.parseTime(txtCheckInTime.getText().toString())));
-                tripItem.setHomestay_checkin_date(DateUtils2.parseShortDate(txtCheckInDate.getText().toString()));
-                tripItem.setHomestay_checkin_time(DateUtils2.parseTime(txtCheckInTime.getText().toString()));
-                tripItem.setCarrental_pickup_date(DateUtils2.parseShortDate(txtCheckInDate.getText().toString()));
-                tripItem.setCarrental_pickup_time(DateUtils2.parseTime(txtCheckInTime.getText().toString()));
-                tripItem.setLandtrans_pickup_date(DateUtils2.parseShortDate(txtCheckInDate.getText().toString()));
-                tripItem.setLandtrans_pickup_time(DateUtils2.parseTime(txtCheckInTime.getText().toString()));
-                tripItem.setTrain_depature_date(DateUtils2.parseShortDate(txtCheckInDate.getText().toString()));
-                tripItem.setTrain_depature_time(DateUtils2.parseTime(txtCheckInTime.getText().toString()));
-                tripItem.setCruise_depature_date(DateUtils2.parseShortDate(txtCheckInDate.getText().toString()));
-                tripItem.setCruise_depature_time(DateUtils2.parseTime(txtCheckInTime.getText().toString()));
+                tripItem.setHotel_checkin_date(DateUtil.parseShortDate(txtCheckInDate.getText().toString()) + ((DateUtil.parseTime(txtCheckInTime.getText().toString()) == 1) ? DateUtil.DEFAULT_CHECK_IN_TIME : DateUtil.parseTime(txtCheckInTime.getText().toString())));
+                tripItem.setHomestay_checkin_date(DateUtil.parseShortDate(txtCheckInDate.getText().toString()));
+                tripItem.setHomestay_checkin_time(DateUtil.parseTime(txtCheckInTime.getText().toString()));
+                tripItem.setCarrental_pickup_date(DateUtil.parseShortDate(txtCheckInDate.getText().toString()));
+                tripItem.setCarrental_pickup_time(DateUtil.parseTime(txtCheckInTime.getText().toString()));
+                tripItem.setLandtrans_pickup_date(DateUtil.parseShortDate(txtCheckInDate.getText().toString()));
+                tripItem.setLandtrans_pickup_time(DateUtil.parseTime(txtCheckInTime.getText().toString()));
+                tripItem.setTrain_depature_date(DateUtil.parseShortDate(txtCheckInDate.getText().toString()));
+                tripItem.setTrain_depature_time(DateUtil.parseTime(txtCheckInTime.getText().toString()));
+                tripItem.setCruise_depature_date(DateUtil.parseShortDate(txtCheckInDate.getText().toString()));
+                tripItem.setCruise_depature_time(DateUtil.parseTime(txtCheckInTime.getText().toString()));
 
-                tripItem.setEvent_start_date(DateUtils2.parseShortDate(txtCheckInDate.getText().toString()));
-                tripItem.setEvent_start_time(DateUtils2.parseTime(txtCheckInTime.getText().toString()));
-                tripItem.setTipoi_start_date(DateUtils2.parseShortDate(txtCheckInDate.getText().toString()));
-                tripItem.setTipoi_start_time(DateUtils2.parseTime(txtCheckInTime.getText().toString()));
+                tripItem.setEvent_start_date(DateUtil.parseShortDate(txtCheckInDate.getText().toString()));
+                tripItem.setEvent_start_time(DateUtil.parseTime(txtCheckInTime.getText().toString()));
+                tripItem.setTipoi_start_date(DateUtil.parseShortDate(txtCheckInDate.getText().toString()));
+                tripItem.setTipoi_start_time(DateUtil.parseTime(txtCheckInTime.getText().toString()));
 
-                tripItem.setMeeting_start_date(DateUtils2.parseShortDate(txtCheckInDate.getText().toString()));
-                tripItem.setMeeting_start_time(DateUtils2.parseTime(txtCheckInTime.getText().toString()));
-                tripItem.setRest_start_date(DateUtils2.parseShortDate(txtCheckInDate.getText().toString()));
-                tripItem.setRest_start_time(DateUtils2.parseTime(txtCheckInTime.getText().toString()));
-                tripItem.setParking_start_date(DateUtils2.parseShortDate(txtCheckInDate.getText().toString()));
-                tripItem.setParking_start_time(DateUtils2.parseTime(txtCheckInTime.getText().toString()));
+                tripItem.setMeeting_start_date(DateUtil.parseShortDate(txtCheckInDate.getText().toString()));
+                tripItem.setMeeting_start_time(DateUtil.parseTime(txtCheckInTime.getText().toString()));
+                tripItem.setRest_start_date(DateUtil.parseShortDate(txtCheckInDate.getText().toString()));
+                tripItem.setRest_start_time(DateUtil.parseTime(txtCheckInTime.getText().toString()));
+                tripItem.setParking_start_date(DateUtil.parseShortDate(txtCheckInDate.getText().toString()));
+                tripItem.setParking_start_time(DateUtil.parseTime(txtCheckInTime.getText().toString()));
 
-                tripItem.setFlight_depature_date(DateUtils2.parseShortDate(txtCheckInDate.getText().toString()));
-                tripItem.setFlight_depature_time(DateUtils2.parseTime(txtCheckInTime.getText().toString()));
+                tripItem.setFlight_depature_date(DateUtil.parseShortDate(txtCheckInDate.getText().toString()));
+                tripItem.setFlight_depature_time(DateUtil.parseTime(txtCheckInTime.getText().toString()));
 
-                tripItem.setHotel_checkout_date(DateUtils2.parseShortDate(txtCheckOutDate.getText().toString()) + ((DateUtils2.parseTime(txtCheckOutTime.getText().toString()) == 1) ? DateUtils2.DEFAULT_CHECK_OUT_TIME : DateUtils2.parseTime(txtCheckOutTime.getText().toString())));
+                tripItem.setHotel_checkout_date(DateUtil.parseShortDate(txtCheckOutDate.getText().toString()) + ((DateUtil.parseTime(txtCheckOutTime.getText().toString()) == 1) ? DateUtil.DEFAULT_CHECK_OUT_TIME : DateUtil.parseTime(txtCheckOutTime.getText().toString())));
                 tripItem.setHotel_address(txtHomestayAddress.getText().toString());
                 tripItem.setHotel_address_lat(String.valueOf(latitude));
                 tripItem.setHotel_address_long(String.valueOf(longitude));
@@ -2327,8 +2327,8 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
                 tripItem.setHotel_country(txtCountry.getSelectedCountry().getName());
                 tripItem.setHotel_country_code(txtCountry.getSelectedCountry().getCode());
 
-                tripItem.setHomestay_checkout_date(DateUtils2.parseShortDate(txtCheckOutDate.getText().toString()));
-                tripItem.setHomestay_checkout_time(DateUtils2.parseTime(txtCheckOutTime.getText().toString()));
+                tripItem.setHomestay_checkout_date(DateUtil.parseShortDate(txtCheckOutDate.getText().toString()));
+                tripItem.setHomestay_checkout_time(DateUtil.parseTime(txtCheckOutTime.getText().toString()));
                 tripItem.setHomestay_address(txtHomestayAddress.getText().toString());
                 tripItem.setHomestay_address_lat(String.valueOf(latitude));
                 tripItem.setHomestay_address_long(String.valueOf(longitude));
@@ -2336,8 +2336,8 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
                 tripItem.setHomestay_address_country(txtCountry.getSelectedCountry().getName());
                 tripItem.setHomestay_address_country_code(txtCountry.getSelectedCountry().getCode());
 
-                tripItem.setCarrental_dropoff_date(DateUtils2.parseShortDate(txtCheckOutDate.getText().toString()));
-                tripItem.setCarrental_dropoff_time(DateUtils2.parseTime(txtCheckOutTime.getText().toString()));
+                tripItem.setCarrental_dropoff_date(DateUtil.parseShortDate(txtCheckOutDate.getText().toString()));
+                tripItem.setCarrental_dropoff_time(DateUtil.parseTime(txtCheckOutTime.getText().toString()));
                 tripItem.setCarrental_dropoff_loc(txtHomestayAddress.getText().toString());
                 tripItem.setCarrental_dropoff_loc_lat(String.valueOf(latitude));
                 tripItem.setCarrental_dropoff_loc_long(String.valueOf(longitude));
@@ -2345,8 +2345,8 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
                 tripItem.setCarrental_dropoff_country(txtCountry.getSelectedCountry().getName());
                 tripItem.setCarrental_dropoff_country_code(txtCountry.getSelectedCountry().getCode());
 
-                tripItem.setLandtrans_dropoff_date(DateUtils2.parseShortDate(txtCheckOutDate.getText().toString()));
-                tripItem.setLandtrans_dropoff_time(DateUtils2.parseTime(txtCheckOutTime.getText().toString()));
+                tripItem.setLandtrans_dropoff_date(DateUtil.parseShortDate(txtCheckOutDate.getText().toString()));
+                tripItem.setLandtrans_dropoff_time(DateUtil.parseTime(txtCheckOutTime.getText().toString()));
                 tripItem.setLandtrans_dropoff_loc(txtHomestayAddress.getText().toString());
                 tripItem.setLandtrans_dropoff_loc_lat(String.valueOf(latitude));
                 tripItem.setLandtrans_dropoff_loc_long(String.valueOf(longitude));
@@ -2354,8 +2354,8 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
                 tripItem.setLandtrans_dropoff_country(txtCountry.getSelectedCountry().getName());
                 tripItem.setLandtrans_dropoff_country_code(txtCountry.getSelectedCountry().getCode());
 
-                tripItem.setTrain_arrival_date(DateUtils2.parseShortDate(txtCheckOutDate.getText().toString()));
-                tripItem.setTrain_arrival_time(DateUtils2.parseTime(txtCheckOutTime.getText().toString()));
+                tripItem.setTrain_arrival_date(DateUtil.parseShortDate(txtCheckOutDate.getText().toString()));
+                tripItem.setTrain_arrival_time(DateUtil.parseTime(txtCheckOutTime.getText().toString()));
                 tripItem.setTrain_arrival_station(txtHomestayAddress.getText().toString());
                 tripItem.setTrain_arrival_station_lat(String.valueOf(latitude));
                 tripItem.setTrain_arrival_station_long(String.valueOf(longitude));
@@ -2363,15 +2363,15 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
                 tripItem.setTrain_arrival_country(txtCountry.getSelectedCountry().getName());
                 tripItem.setTrain_arrival_country_code(txtCountry.getSelectedCountry().getCode());
 
-                tripItem.setCruise_arrival_date(DateUtils2.parseShortDate(txtCheckOutDate.getText().toString()));
-                tripItem.setCruise_arrival_time(DateUtils2.parseTime(txtCheckOutTime.getText().toString()));
+                tripItem.setCruise_arrival_date(DateUtil.parseShortDate(txtCheckOutDate.getText().toString()));
+                tripItem.setCruise_arrival_time(DateUtil.parseTime(txtCheckOutTime.getText().toString()));
                 tripItem.setCruise_arrival_portoffcall(txtHomestayAddress.getText().toString());
                 tripItem.setCruise_arrival_city(txtCity.getText().toString());
                 tripItem.setCruise_arrival_country(txtCountry.getSelectedCountry().getName());
                 tripItem.setCruise_arrival_country_code(txtCountry.getSelectedCountry().getCode());
 
-                tripItem.setEvent_end_date(DateUtils2.parseShortDate(txtCheckOutDate.getText().toString()));
-                tripItem.setEvent_end_time(DateUtils2.parseTime(txtCheckOutTime.getText().toString()));
+                tripItem.setEvent_end_date(DateUtil.parseShortDate(txtCheckOutDate.getText().toString()));
+                tripItem.setEvent_end_time(DateUtil.parseTime(txtCheckOutTime.getText().toString()));
                 tripItem.setEvent_address(txtHomestayAddress.getText().toString());
                 tripItem.setEvent_address_lat(String.valueOf(latitude));
                 tripItem.setEvent_address_long(String.valueOf(longitude));
@@ -2379,8 +2379,8 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
                 tripItem.setEvent_address_country(txtCountry.getSelectedCountry().getName());
                 tripItem.setEvent_address_country_code(txtCountry.getSelectedCountry().getCode());
 
-                tripItem.setTipoi_end_date(DateUtils2.parseShortDate(txtCheckOutDate.getText().toString()));
-                tripItem.setTipoi_end_time(DateUtils2.parseTime(txtCheckOutTime.getText().toString()));
+                tripItem.setTipoi_end_date(DateUtil.parseShortDate(txtCheckOutDate.getText().toString()));
+                tripItem.setTipoi_end_time(DateUtil.parseTime(txtCheckOutTime.getText().toString()));
                 tripItem.setTipoi_address(txtHomestayAddress.getText().toString());
                 tripItem.setTipoi_address_lat(String.valueOf(latitude));
                 tripItem.setTipoi_address_long(String.valueOf(longitude));
@@ -2388,8 +2388,8 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
                 tripItem.setTipoi_address_country(txtCountry.getSelectedCountry().getName());
                 tripItem.setTipoi_address_country_code(txtCountry.getSelectedCountry().getCode());
 
-                tripItem.setMeeting_end_date(DateUtils2.parseShortDate(txtCheckOutDate.getText().toString()));
-                tripItem.setMeeting_end_time(DateUtils2.parseTime(txtCheckOutTime.getText().toString()));
+                tripItem.setMeeting_end_date(DateUtil.parseShortDate(txtCheckOutDate.getText().toString()));
+                tripItem.setMeeting_end_time(DateUtil.parseTime(txtCheckOutTime.getText().toString()));
                 tripItem.setMeeting_location(txtHomestayAddress.getText().toString());
                 tripItem.setMeeting_location_lat(String.valueOf(latitude));
                 tripItem.setMeeting_location_long(String.valueOf(longitude));
@@ -2397,8 +2397,8 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
                 tripItem.setMeeting_location_country(txtCountry.getSelectedCountry().getName());
                 tripItem.setMeeting_location_country_code(txtCountry.getSelectedCountry().getCode());
 
-                tripItem.setRest_end_date(DateUtils2.parseShortDate(txtCheckOutDate.getText().toString()));
-                tripItem.setRest_end_time(DateUtils2.parseTime(txtCheckOutTime.getText().toString()));
+                tripItem.setRest_end_date(DateUtil.parseShortDate(txtCheckOutDate.getText().toString()));
+                tripItem.setRest_end_time(DateUtil.parseTime(txtCheckOutTime.getText().toString()));
                 tripItem.setRest_address(txtHomestayAddress.getText().toString());
                 tripItem.setRest_address_lat(String.valueOf(latitude));
                 tripItem.setRest_address_long(String.valueOf(longitude));
@@ -2406,8 +2406,8 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
                 tripItem.setRest_address_country(txtCountry.getSelectedCountry().getName());
                 tripItem.setRest_address_country_code(txtCountry.getSelectedCountry().getCode());
 
-                tripItem.setParking_end_date(DateUtils2.parseShortDate(txtCheckOutDate.getText().toString()));
-                tripItem.setParking_end_time(DateUtils2.parseTime(txtCheckOutTime.getText().toString()));
+                tripItem.setParking_end_date(DateUtil.parseShortDate(txtCheckOutDate.getText().toString()));
+                tripItem.setParking_end_time(DateUtil.parseTime(txtCheckOutTime.getText().toString()));
                 tripItem.setParking_address(txtHomestayAddress.getText().toString());
                 tripItem.setParking_address_lat(String.valueOf(latitude));
                 tripItem.setParking_address_long(String.valueOf(longitude));
@@ -2415,8 +2415,8 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
                 tripItem.setParking_address_country(txtCountry.getSelectedCountry().getName());
                 tripItem.setParking_address_country_code(txtCountry.getSelectedCountry().getCode());
 
-                tripItem.setFlight_arrival_date(DateUtils2.parseShortDate(txtCheckOutDate.getText().toString()));
-                tripItem.setFlight_arrival_time(DateUtils2.parseTime(txtCheckOutTime.getText().toString()));
+                tripItem.setFlight_arrival_date(DateUtil.parseShortDate(txtCheckOutDate.getText().toString()));
+                tripItem.setFlight_arrival_time(DateUtil.parseTime(txtCheckOutTime.getText().toString()));
                 tripItem.setFlight_arrival_airport_name(txtHomestayAddress.getText().toString());
                 tripItem.setFlight_arrival_airport_lat(String.valueOf(latitude));
                 tripItem.setFlight_arrival_airport_long(String.valueOf(longitude));

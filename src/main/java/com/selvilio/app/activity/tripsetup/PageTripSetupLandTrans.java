@@ -63,15 +63,15 @@ import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import app.sync.AnalyticsLogger;
 import app.sync.AppPrefs;
-import app.sync.AppUtil;
+import app.sync.AppUtils;
 import app.sync.BaseRetrofitCallback;
 import app.sync.Callbacks;
-import app.sync.CountryUtil;
-import app.sync.DateUtils2;
+import app.sync.FileUtils;
+import app.sync.DateUtil;
 import app.sync.EmailValidator;
-import app.sync.FontSizeUtil;
+import app.sync.DisplayUtils;
 import app.sync.ItemType;
-import app.sync.ProfileDefaults;
+import app.sync.StringUtil;
 import app.sync.SyncManager;
 import app.sync.TripHelper;
 import app.sync.TripItemDeleter;
@@ -322,7 +322,7 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
     private long lastClickTime = 0;
 
     private void updateOfflineIndicator(){
-        if(!AppUtil.isNetworkAvailable(this)){
+        if(!AppUtils.isNetworkAvailable(this)){
             offlineIndicator.setVisibility(View.VISIBLE);
         }else{
             offlineIndicator.setVisibility(View.GONE);
@@ -346,7 +346,7 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
             if(landTrans != null){
 
                 landTrans.setBooking_contact(txtBookingNum.getText().toString());
-                landTrans.setBooking_payment(CountryUtil.getEnglishArrayItemByValue(getApplicationContext(), R.array.payment, spnPayment.getSelectedItemPosition()));
+                landTrans.setBooking_payment(FileUtils.getEnglishArrayItemByValue(getApplicationContext(), R.array.payment, spnPayment.getSelectedItemPosition()));
                 try {
                     // The booking reference is stored encrypted. If encryption throws, the
                     // previously stored value is kept and the save continues.
@@ -364,25 +364,25 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
 
                 // An empty dropoff date falls back to the pickup date, so a same-day transfer
                 // needs only the pickup date.
-                landTrans.setLandtrans_dropoff_date((int) DateUtils2.parseShortDate(!txtDropoffDate.getText().toString().equals("") ? txtDropoffDate.getText().toString() : txtPickupDate.getText().toString()));
-                landTrans.setLandtrans_dropoff_date_new(new Date(DateUtils2.parseShortDate(!txtDropoffDate.getText().toString().equals("") ? txtDropoffDate.getText().toString() : txtPickupDate.getText().toString())));
+                landTrans.setLandtrans_dropoff_date((int) DateUtil.parseShortDate(!txtDropoffDate.getText().toString().equals("") ? txtDropoffDate.getText().toString() : txtPickupDate.getText().toString()));
+                landTrans.setLandtrans_dropoff_date_new(new Date(DateUtil.parseShortDate(!txtDropoffDate.getText().toString().equals("") ? txtDropoffDate.getText().toString() : txtPickupDate.getText().toString())));
                 landTrans.setLandtrans_dropoff_loc(txtDropoffLoc.getText().toString());
                 landTrans.setLandtrans_dropoff_loc_lat(secondLatitude);
                 landTrans.setLandtrans_dropoff_loc_long(secondLongitude);
                 // An empty dropoff time falls back to pickup time plus DateUtils2.defaultDuration.
                 // The int column and the Date column below must use the same fallback so they
                 // agree.
-                landTrans.setLandtrans_dropoff_time((int) (!txtDropoffTime.getText().toString().equals("") ? (int) DateUtils2.parseTime(txtDropoffTime.getText().toString()) : (int) DateUtils2.parseTime(txtPickupTime.getText().toString()) + DateUtils2.defaultDuration));
-                landTrans.setLandtrans_dropoff_time_new(new Date(!txtDropoffTime.getText().toString().equals("") ? DateUtils2.parseTime(txtDropoffTime.getText().toString()) : DateUtils2.parseTime(txtPickupTime.getText().toString()) + DateUtils2.defaultDuration));
+                landTrans.setLandtrans_dropoff_time((int) (!txtDropoffTime.getText().toString().equals("") ? (int) DateUtil.parseTime(txtDropoffTime.getText().toString()) : (int) DateUtil.parseTime(txtPickupTime.getText().toString()) + DateUtil.defaultDuration));
+                landTrans.setLandtrans_dropoff_time_new(new Date(!txtDropoffTime.getText().toString().equals("") ? DateUtil.parseTime(txtDropoffTime.getText().toString()) : DateUtil.parseTime(txtPickupTime.getText().toString()) + DateUtil.defaultDuration));
                 landTrans.setLandtrans_email(txtEmail.getText().toString());
 
-                landTrans.setLandtrans_pickup_date((int) DateUtils2.parseShortDate(txtPickupDate.getText().toString()));
-                landTrans.setLandtrans_pickup_date_new(new Date(DateUtils2.parseShortDate(txtPickupDate.getText().toString())));
+                landTrans.setLandtrans_pickup_date((int) DateUtil.parseShortDate(txtPickupDate.getText().toString()));
+                landTrans.setLandtrans_pickup_date_new(new Date(DateUtil.parseShortDate(txtPickupDate.getText().toString())));
                 landTrans.setLandtrans_pickup_loc(txtPickupLoc.getText().toString());
                 landTrans.setLandtrans_pickup_loc_lat(latitude);
                 landTrans.setLandtrans_pickup_loc_long(longitude);
-                landTrans.setLandtrans_pickup_time((int) DateUtils2.parseTime(txtPickupTime.getText().toString()));
-                landTrans.setLandtrans_pickup_time_new(new Date(DateUtils2.parseTime(txtPickupTime.getText().toString())));
+                landTrans.setLandtrans_pickup_time((int) DateUtil.parseTime(txtPickupTime.getText().toString()));
+                landTrans.setLandtrans_pickup_time_new(new Date(DateUtil.parseTime(txtPickupTime.getText().toString())));
                 landTrans.setMeeting_point(txtMeetingPoint.getText().toString());
 
                 // The selected countries are dereferenced directly. validateInputs has already
@@ -393,7 +393,7 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
                 landTrans.setLandtrans_pickup_city(txtPickUpCity.getText().toString());
                 landTrans.setCurrency(spinnerCurrency.getSelectedItem().toString());
 
-                boolean isMapValid = !AppUtil.isValidLatLng(getApplicationContext(), landTrans.getLandtrans_pickup_loc_lat(), landTrans.getLandtrans_pickup_loc_long()) && !AppUtil.isValidLatLng(getApplicationContext(), landTrans.getLandtrans_dropoff_loc_lat(), landTrans.getLandtrans_dropoff_loc_long());
+                boolean isMapValid = !AppUtils.isValidLatLng(getApplicationContext(), landTrans.getLandtrans_pickup_loc_lat(), landTrans.getLandtrans_pickup_loc_long()) && !AppUtils.isValidLatLng(getApplicationContext(), landTrans.getLandtrans_dropoff_loc_lat(), landTrans.getLandtrans_dropoff_loc_long());
                 landTrans.setIs_map_valid(isMapValid);
                 landTrans.setSync(true);
 
@@ -404,8 +404,8 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
 
             // The TripItems span uses the dropoff text as typed. It has no fallback to the pickup
             // values used for the land transfer columns above.
-            long pickupDate = DateUtils2.parseDateTime(txtPickupDate.getText().toString() + " " + txtPickupTime.getText().toString());
-            long dropoffDate = DateUtils2.parseDateTime(txtDropoffDate.getText().toString() + " " + txtDropoffTime.getText().toString());
+            long pickupDate = DateUtil.parseDateTime(txtPickupDate.getText().toString() + " " + txtPickupTime.getText().toString());
+            long dropoffDate = DateUtil.parseDateTime(txtDropoffDate.getText().toString() + " " + txtDropoffTime.getText().toString());
 
             TripItems tripItems = daoSession.getTripItemsDao().queryBuilder()
                     .where(TripItemsDao.Properties.Id_server.eq(editingLandTrans.getId_server()))
@@ -426,11 +426,11 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
                 // which is done only with a network. An item with a server id is edited online or
                 // queued offline.
                 if (landTrans.getId_server().isEmpty()) {
-                    if (AppUtil.isNetworkAvailable(this)) {
+                    if (AppUtils.isNetworkAvailable(this)) {
                         saveLandTransOnline(landTrans);
                     }
                 } else {
-                    if (AppUtil.isNetworkAvailable(this)) {
+                    if (AppUtils.isNetworkAvailable(this)) {
                         updateLandTransOnline(landTrans);
                     } else {
                         updateLandTransOffline(landTrans);
@@ -463,17 +463,17 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
                 return true;
             if (!txtBookingNo.getText().toString().equals(originalLandTrans.getLandtrans_bookingno()))
                 return true;
-            if (!txtPickupDate.getText().toString().equals(DateUtils2.formatWithFormat(DateUtils2.createShortDateFormat(), originalLandTrans.getLandtrans_pickup_date_new().getTime())))
+            if (!txtPickupDate.getText().toString().equals(DateUtil.formatWithFormat(DateUtil.createShortDateFormat(), originalLandTrans.getLandtrans_pickup_date_new().getTime())))
                 return true;
-            if (!txtPickupTime.getText().toString().equals(DateUtils2.formatTime(originalLandTrans.getLandtrans_pickup_time_new().getTime())))
+            if (!txtPickupTime.getText().toString().equals(DateUtil.formatTime(originalLandTrans.getLandtrans_pickup_time_new().getTime())))
                 return true;
             if (!txtPickupLoc.getText().toString().equals(originalLandTrans.getLandtrans_pickup_loc()))
                 return true;
             if (!txtMeetingPoint.getText().toString().equals(originalLandTrans.getMeeting_point()))
                 return true;
-            if (!txtDropoffDate.getText().toString().equals(DateUtils2.formatWithFormat(DateUtils2.createShortDateFormat(), originalLandTrans.getLandtrans_dropoff_date_new().getTime())))
+            if (!txtDropoffDate.getText().toString().equals(DateUtil.formatWithFormat(DateUtil.createShortDateFormat(), originalLandTrans.getLandtrans_dropoff_date_new().getTime())))
                 return true;
-            if (!txtDropoffTime.getText().toString().equals(DateUtils2.formatTime(originalLandTrans.getLandtrans_dropoff_time_new().getTime())))
+            if (!txtDropoffTime.getText().toString().equals(DateUtil.formatTime(originalLandTrans.getLandtrans_dropoff_time_new().getTime())))
                 return true;
             if (!txtDropoffLoc.getText().toString().equals(originalLandTrans.getLandtrans_dropoff_loc()))
                 return true;
@@ -574,7 +574,7 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
 
         final TripItem item = new TripItem();
         item.setBooking_contact(txtBookingNum.getText().toString());
-        item.setBooking_payment(CountryUtil.getEnglishArrayItemByValue(getApplicationContext(), R.array.payment, spnPayment.getSelectedItemPosition()));
+        item.setBooking_payment(FileUtils.getEnglishArrayItemByValue(getApplicationContext(), R.array.payment, spnPayment.getSelectedItemPosition()));
         // Sent as typed. Only the locally stored entity keeps the booking reference encrypted.
         item.setBooking_reference(txtReferences.getText().toString());
         item.setBooking_ttl_cost(txtTotalCost.getText().toString());
@@ -587,19 +587,19 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
         item.setLandtrans_contact_driver(txtDriverName.getText().toString());
         item.setLandtrans_contact_no(txtContactNo.getText().toString());
 
-        item.setLandtrans_dropoff_date(DateUtils2.parseShortDate(!txtDropoffDate.getText().toString().equals("") ? txtDropoffDate.getText().toString() : txtPickupDate.getText().toString()));
+        item.setLandtrans_dropoff_date(DateUtil.parseShortDate(!txtDropoffDate.getText().toString().equals("") ? txtDropoffDate.getText().toString() : txtPickupDate.getText().toString()));
         item.setLandtrans_dropoff_loc(txtDropoffLoc.getText().toString());
         // Coordinates travel as strings in this model; 1.5 becomes "1.5".
         item.setLandtrans_dropoff_loc_lat("" + secondLatitude);
         item.setLandtrans_dropoff_loc_long("" + secondLongitude);
-        item.setLandtrans_dropoff_time(!txtDropoffTime.getText().toString().equals("") ? DateUtils2.parseTime(txtDropoffTime.getText().toString()) : DateUtils2.parseTime(txtPickupTime.getText().toString()) + DateUtils2.defaultDuration);
+        item.setLandtrans_dropoff_time(!txtDropoffTime.getText().toString().equals("") ? DateUtil.parseTime(txtDropoffTime.getText().toString()) : DateUtil.parseTime(txtPickupTime.getText().toString()) + DateUtil.defaultDuration);
         item.setLandtrans_email(txtEmail.getText().toString());
 
-        item.setLandtrans_pickup_date(DateUtils2.parseShortDate(txtPickupDate.getText().toString()));
+        item.setLandtrans_pickup_date(DateUtil.parseShortDate(txtPickupDate.getText().toString()));
         item.setLandtrans_pickup_loc(txtPickupLoc.getText().toString());
         item.setLandtrans_pickup_loc_lat("" + latitude);
         item.setLandtrans_pickup_loc_long("" + longitude);
-        item.setLandtrans_pickup_time(DateUtils2.parseTime(txtPickupTime.getText().toString()));
+        item.setLandtrans_pickup_time(DateUtil.parseTime(txtPickupTime.getText().toString()));
         item.setMeeting_point(txtMeetingPoint.getText().toString());
 
         item.setLandtrans_dropoff_country(txtCountry2.getSelectedCountry().getName());
@@ -639,14 +639,14 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
                         TripItemLandTrans migratedData = tripSyncHelper.saveLandTransfer(res);
                         PageTripSetupLandTrans.this.daoSession.getTripItemLandTransDao().insertOrReplace(migratedData);
 
-                        String pickupDate = DateUtils2.formatShortDateOrEmpty(res.getLandtrans_pickup_date());
-                        String pickupTime = DateUtils2.formatTime(res.getLandtrans_pickup_time());
+                        String pickupDate = DateUtil.formatShortDateOrEmpty(res.getLandtrans_pickup_date());
+                        String pickupTime = DateUtil.formatTime(res.getLandtrans_pickup_time());
 
-                        String dropOffDate = DateUtils2.formatShortDateOrEmpty(res.getLandtrans_dropoff_date());
-                        String dropOffTime = DateUtils2.formatTime(res.getLandtrans_dropoff_time());
+                        String dropOffDate = DateUtil.formatShortDateOrEmpty(res.getLandtrans_dropoff_date());
+                        String dropOffTime = DateUtil.formatTime(res.getLandtrans_dropoff_time());
 
-                        long startDate = DateUtils2.parseDateTimeAmPm(pickupDate + " " + pickupTime);
-                        long endDate = DateUtils2.parseDateTimeAmPm(dropOffDate + " " + dropOffTime);
+                        long startDate = DateUtil.parseDateTimeAmPm(pickupDate + " " + pickupTime);
+                        long endDate = DateUtil.parseDateTimeAmPm(dropOffDate + " " + dropOffTime);
 
                         // A missing time zone, or the literal text "null", becomes "UTC". Missing
                         // offsets become 0, so the UTC columns then equal the local times.
@@ -831,16 +831,16 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
                                             .unique();
 
                                     if(tripItems != null){
-                                        String start_date = DateUtils2.formatShortDateOrEmpty(tripItemLandTransResponse.data.landtrans_pickup_date);
-                                        String start_time = DateUtils2.formatTime(tripItemLandTransResponse.data.landtrans_pickup_time);
-                                        String end_date = DateUtils2.formatShortDateOrEmpty(tripItemLandTransResponse.data.landtrans_dropoff_date);
-                                        String end_time = DateUtils2.formatTime(tripItemLandTransResponse.data.landtrans_dropoff_time);
+                                        String start_date = DateUtil.formatShortDateOrEmpty(tripItemLandTransResponse.data.landtrans_pickup_date);
+                                        String start_time = DateUtil.formatTime(tripItemLandTransResponse.data.landtrans_pickup_time);
+                                        String end_date = DateUtil.formatShortDateOrEmpty(tripItemLandTransResponse.data.landtrans_dropoff_date);
+                                        String end_time = DateUtil.formatTime(tripItemLandTransResponse.data.landtrans_dropoff_time);
 
                                         // Server date and time are formatted and parsed back as
                                         // one "date time" string to get a single timestamp for the
                                         // UTC columns.
-                                        long parsedStartDate = DateUtils2.parseDateTimeAmPm(start_date + " " + start_time);
-                                        long parsedEndDate = DateUtils2.parseDateTimeAmPm(end_date + " " + end_time);
+                                        long parsedStartDate = DateUtil.parseDateTimeAmPm(start_date + " " + start_time);
+                                        long parsedEndDate = DateUtil.parseDateTimeAmPm(end_date + " " + end_time);
 
                                         // A missing time zone, or the literal text "null", becomes
                                         // "UTC". A missing offset becomes 0.
@@ -871,13 +871,13 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
                                         tripItems.setSync(true);
                                         daoSession.getTripItemsDao().update(tripItems);
                                     } else {
-                                        String start_date = DateUtils2.formatShortDateOrEmpty(tripItemLandTransResponse.data.landtrans_pickup_date);
-                                        String start_time = DateUtils2.formatTime(tripItemLandTransResponse.data.landtrans_pickup_time);
-                                        String end_date = DateUtils2.formatShortDateOrEmpty(tripItemLandTransResponse.data.landtrans_dropoff_date);
-                                        String end_time = DateUtils2.formatTime(tripItemLandTransResponse.data.landtrans_dropoff_time);
+                                        String start_date = DateUtil.formatShortDateOrEmpty(tripItemLandTransResponse.data.landtrans_pickup_date);
+                                        String start_time = DateUtil.formatTime(tripItemLandTransResponse.data.landtrans_pickup_time);
+                                        String end_date = DateUtil.formatShortDateOrEmpty(tripItemLandTransResponse.data.landtrans_dropoff_date);
+                                        String end_time = DateUtil.formatTime(tripItemLandTransResponse.data.landtrans_dropoff_time);
 
-                                        long parsedStartDate = DateUtils2.parseDateTimeAmPm(start_date + " " + start_time);
-                                        long parsedEndDate = DateUtils2.parseDateTimeAmPm(end_date + " " + end_time);
+                                        long parsedStartDate = DateUtil.parseDateTimeAmPm(start_date + " " + start_time);
+                                        long parsedEndDate = DateUtil.parseDateTimeAmPm(end_date + " " + end_time);
 
                                         String item_tz_start_string = tripItemLandTransResponse.data.getTz_start() != null && !tripItemLandTransResponse.data.getTz_start().equals("null") ? tripItemLandTransResponse.data.getTz_start() : "UTC";
                                         String item_tz_end_string = tripItemLandTransResponse.data.getTz_end() != null && !tripItemLandTransResponse.data.getTz_end().equals("null") ? tripItemLandTransResponse.data.getTz_end() : "UTC";
@@ -980,13 +980,13 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
             offlineApiCall.setApi_params(tripIdServer + "|" + AppPrefs.getPrimaryProfile().getIdServer());
             offlineApiCalls.add(offlineApiCall);
 
-            String start_date = DateUtils2.formatShortDateOrEmpty(trans.getLandtrans_pickup_date_new().getTime());
-            String start_time = DateUtils2.formatTime(trans.getLandtrans_pickup_time_new().getTime());
-            String end_date = DateUtils2.formatShortDateOrEmpty(trans.getLandtrans_dropoff_date_new().getTime());
-            String end_time = DateUtils2.formatTime(trans.getLandtrans_dropoff_time_new().getTime());
+            String start_date = DateUtil.formatShortDateOrEmpty(trans.getLandtrans_pickup_date_new().getTime());
+            String start_time = DateUtil.formatTime(trans.getLandtrans_pickup_time_new().getTime());
+            String end_date = DateUtil.formatShortDateOrEmpty(trans.getLandtrans_dropoff_date_new().getTime());
+            String end_time = DateUtil.formatTime(trans.getLandtrans_dropoff_time_new().getTime());
 
-            long parsedStartDate = DateUtils2.parseDateTimeAmPm(start_date + " " + start_time);
-            long parsedEndDate = DateUtils2.parseDateTimeAmPm(end_date + " " + end_time);
+            long parsedStartDate = DateUtil.parseDateTimeAmPm(start_date + " " + start_time);
+            long parsedEndDate = DateUtil.parseDateTimeAmPm(end_date + " " + end_time);
 
             // UTC's raw offset is 0, so these UTC columns get the parsed local value unchanged.
             // The division by 1000 binds to the offset only.
@@ -1035,14 +1035,14 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
      * size for 15.
      */
     private void applyTextSizes() {
-        FontSizeUtil.scaleFontSize(8,  AppPrefs.getFontSize());
-        FontSizeUtil.scaleFontSize(11,  AppPrefs.getFontSize());
-        float bodySize     = FontSizeUtil.scaleFontSize(12,  AppPrefs.getFontSize());
-        FontSizeUtil.scaleFontSize(13,  AppPrefs.getFontSize());
-        float buttonSize   = FontSizeUtil.scaleFontSize(15,  AppPrefs.getFontSize());
-        FontSizeUtil.scaleFontSize(17,  AppPrefs.getFontSize());
-        FontSizeUtil.scaleFontSize(20,  AppPrefs.getFontSize());
-        FontSizeUtil.scaleFontSize(28,  AppPrefs.getFontSize());
+        DisplayUtils.scaleFontSize(8,  AppPrefs.getFontSize());
+        DisplayUtils.scaleFontSize(11,  AppPrefs.getFontSize());
+        float bodySize     = DisplayUtils.scaleFontSize(12,  AppPrefs.getFontSize());
+        DisplayUtils.scaleFontSize(13,  AppPrefs.getFontSize());
+        float buttonSize   = DisplayUtils.scaleFontSize(15,  AppPrefs.getFontSize());
+        DisplayUtils.scaleFontSize(17,  AppPrefs.getFontSize());
+        DisplayUtils.scaleFontSize(20,  AppPrefs.getFontSize());
+        DisplayUtils.scaleFontSize(28,  AppPrefs.getFontSize());
 
         // If a view fails here, the remaining views keep their layout sizes instead of the page
         // crashing.
@@ -1136,7 +1136,7 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
         txtTotalCost.setText(landTrans.getBooking_ttl_cost());
         txtWebsite.setText(landTrans.getBooking_website());
         txtMeetingPoint.setText(landTrans.getMeeting_point());
-        spnPayment.setSelection(CountryUtil.findLocalizedIndexOrDefault(getApplicationContext(),
+        spnPayment.setSelection(FileUtils.findLocalizedIndexOrDefault(getApplicationContext(),
                 R.array.payment,
                 landTrans.getBooking_payment()));
 
@@ -1148,13 +1148,13 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
         secondLongitude = landTrans.getLandtrans_dropoff_loc_long();
         secondLatitude = landTrans.getLandtrans_dropoff_loc_lat();
 
-        txtPickupDate.setText(DateUtils2.formatWithFormat(DateUtils2.createShortDateFormat(), landTrans.getLandtrans_pickup_date_new().getTime()));
-        txtDropoffDate.setText(DateUtils2.formatWithFormat(DateUtils2.createShortDateFormat(), landTrans.getLandtrans_dropoff_date_new().getTime()));
+        txtPickupDate.setText(DateUtil.formatWithFormat(DateUtil.createShortDateFormat(), landTrans.getLandtrans_pickup_date_new().getTime()));
+        txtDropoffDate.setText(DateUtil.formatWithFormat(DateUtil.createShortDateFormat(), landTrans.getLandtrans_dropoff_date_new().getTime()));
 
         // An empty or null country becomes "", which selects no country. Any other name goes
         // through capitalizeWords before the code lookup.
-        setPickupCountryByCode(landTrans.getLandtrans_pickup_country() != null && !landTrans.getLandtrans_pickup_country().equals("") ? CountryUtil.capitalizeWords(landTrans.getLandtrans_pickup_country()) : "");
-        setDropoffCountryByCode(landTrans.getLandtrans_dropoff_country() != null && !landTrans.getLandtrans_dropoff_country().equals("") ? CountryUtil.capitalizeWords(landTrans.getLandtrans_dropoff_country()) : "");
+        setPickupCountryByCode(landTrans.getLandtrans_pickup_country() != null && !landTrans.getLandtrans_pickup_country().equals("") ? FileUtils.capitalizeWords(landTrans.getLandtrans_pickup_country()) : "");
+        setDropoffCountryByCode(landTrans.getLandtrans_dropoff_country() != null && !landTrans.getLandtrans_dropoff_country().equals("") ? FileUtils.capitalizeWords(landTrans.getLandtrans_dropoff_country()) : "");
         txtPickUpCity.setText(landTrans.getLandtrans_pickup_city());
         txtDropOffCity.setText(landTrans.getLandtrans_dropoff_city());
 
@@ -1167,11 +1167,11 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
             imgDropOffCountryMap.setVisibility(View.VISIBLE);
         if(txtDropOffCity.getText().toString().equals(""))
             imgDropOffCityMap.setVisibility(View.VISIBLE);
-        txtPickupTime.setText(DateUtils2.formatTime(landTrans.getLandtrans_pickup_time_new().getTime()));
-        txtDropoffTime.setText(DateUtils2.formatTime(landTrans.getLandtrans_dropoff_time_new().getTime()));
+        txtPickupTime.setText(DateUtil.formatTime(landTrans.getLandtrans_pickup_time_new().getTime()));
+        txtDropoffTime.setText(DateUtil.formatTime(landTrans.getLandtrans_dropoff_time_new().getTime()));
         // The index comes from the same sorted list that backs currencyAdapter, so positions line
         // up. The match ignores case.
-        spinnerCurrency.setSelection(ProfileDefaults.indexOfIgnoreCase(TripHelper.getSortedCurrencyCodes(this), landTrans.getCurrency()));
+        spinnerCurrency.setSelection(StringUtil.indexOfIgnoreCase(TripHelper.getSortedCurrencyCodes(this), landTrans.getCurrency()));
     }
 
     /**
@@ -1269,13 +1269,13 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
                     .unique();
 
             if (tripItems != null) {
-                String start_date = DateUtils2.formatShortDateOrEmpty(trans.getLandtrans_pickup_date_new().getTime());
-                String start_time = DateUtils2.formatTime(trans.getLandtrans_pickup_time_new().getTime());
-                String end_date = DateUtils2.formatShortDateOrEmpty(trans.getLandtrans_dropoff_date_new().getTime());
-                String end_time = DateUtils2.formatTime(trans.getLandtrans_dropoff_time_new().getTime());
+                String start_date = DateUtil.formatShortDateOrEmpty(trans.getLandtrans_pickup_date_new().getTime());
+                String start_time = DateUtil.formatTime(trans.getLandtrans_pickup_time_new().getTime());
+                String end_date = DateUtil.formatShortDateOrEmpty(trans.getLandtrans_dropoff_date_new().getTime());
+                String end_time = DateUtil.formatTime(trans.getLandtrans_dropoff_time_new().getTime());
 
-                long parsedStartDate = DateUtils2.parseDateTimeAmPm(start_date + " " + start_time);
-                long parsedEndDate = DateUtils2.parseDateTimeAmPm(end_date + " " + end_time);
+                long parsedStartDate = DateUtil.parseDateTimeAmPm(start_date + " " + start_time);
+                long parsedEndDate = DateUtil.parseDateTimeAmPm(end_date + " " + end_time);
 
                 // UTC's raw offset is 0, so these UTC columns get the parsed local value
                 // unchanged. The division by 1000 binds to the offset only.
@@ -1313,7 +1313,7 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
     private void insertNewLandTrans(String mobile_id){
         draftLandTrans = new TripItemLandTrans();
         draftLandTrans.setBooking_contact(txtBookingNum.getText().toString());
-        draftLandTrans.setBooking_payment(CountryUtil.getEnglishArrayItemByValue(getApplicationContext(), R.array.payment, spnPayment.getSelectedItemPosition()));
+        draftLandTrans.setBooking_payment(FileUtils.getEnglishArrayItemByValue(getApplicationContext(), R.array.payment, spnPayment.getSelectedItemPosition()));
 
         try {
             draftLandTrans.setBooking_reference(Crypto.encrypt(txtReferences.getText().toString()));
@@ -1332,12 +1332,12 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
         draftLandTrans.setLandtrans_contact_no(txtContactNo.getText().toString());
 
         Log.e("insertNewData1: ", !txtDropoffDate.getText().toString().equals("") ? txtDropoffDate.getText().toString() : txtPickupDate.getText().toString());
-        draftLandTrans.setLandtrans_dropoff_date((int) DateUtils2.parseShortDate(!txtDropoffDate.getText().toString().equals("") ? txtDropoffDate.getText().toString() : txtPickupDate.getText().toString()));
-        draftLandTrans.setLandtrans_dropoff_date_new(new Date(DateUtils2.parseShortDate(!txtDropoffDate.getText().toString().equals("") ? txtDropoffDate.getText().toString() : txtPickupDate.getText().toString())));
+        draftLandTrans.setLandtrans_dropoff_date((int) DateUtil.parseShortDate(!txtDropoffDate.getText().toString().equals("") ? txtDropoffDate.getText().toString() : txtPickupDate.getText().toString()));
+        draftLandTrans.setLandtrans_dropoff_date_new(new Date(DateUtil.parseShortDate(!txtDropoffDate.getText().toString().equals("") ? txtDropoffDate.getText().toString() : txtPickupDate.getText().toString())));
         draftLandTrans.setLandtrans_dropoff_loc(txtDropoffLoc.getText().toString());
         // Offline, there are no place coordinates, so the dropoff country's stored coordinates are
         // used. A missing country or an unparsable value keeps the current coordinates.
-        if(!AppUtil.isNetworkAvailable(this)){
+        if(!AppUtils.isNetworkAvailable(this)){
             try {
                 Country country = daoSession.getCountryDao().queryBuilder()
                         .where(CountryDao.Properties.Code.eq(txtCountry2.getSelectedCountry().getCode()))
@@ -1353,15 +1353,15 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
         }
         draftLandTrans.setLandtrans_dropoff_loc_lat(secondLatitude);
         draftLandTrans.setLandtrans_dropoff_loc_long(secondLongitude);
-        draftLandTrans.setLandtrans_dropoff_time((int) (!txtDropoffTime.getText().toString().equals("") ? (int) DateUtils2.parseTime(txtDropoffTime.getText().toString()) : (int) DateUtils2.parseTime(txtPickupTime.getText().toString()) + DateUtils2.defaultDuration));
-        draftLandTrans.setLandtrans_dropoff_time_new(new Date(!txtDropoffTime.getText().toString().equals("") ? DateUtils2.parseTime(txtDropoffTime.getText().toString()) : DateUtils2.parseTime(txtPickupTime.getText().toString()) + DateUtils2.defaultDuration));
+        draftLandTrans.setLandtrans_dropoff_time((int) (!txtDropoffTime.getText().toString().equals("") ? (int) DateUtil.parseTime(txtDropoffTime.getText().toString()) : (int) DateUtil.parseTime(txtPickupTime.getText().toString()) + DateUtil.defaultDuration));
+        draftLandTrans.setLandtrans_dropoff_time_new(new Date(!txtDropoffTime.getText().toString().equals("") ? DateUtil.parseTime(txtDropoffTime.getText().toString()) : DateUtil.parseTime(txtPickupTime.getText().toString()) + DateUtil.defaultDuration));
         draftLandTrans.setLandtrans_email(txtEmail.getText().toString());
 
-        draftLandTrans.setLandtrans_pickup_date((int) DateUtils2.parseShortDate(txtPickupDate.getText().toString()));
-        draftLandTrans.setLandtrans_pickup_date_new(new Date(DateUtils2.parseShortDate(txtPickupDate.getText().toString())));
+        draftLandTrans.setLandtrans_pickup_date((int) DateUtil.parseShortDate(txtPickupDate.getText().toString()));
+        draftLandTrans.setLandtrans_pickup_date_new(new Date(DateUtil.parseShortDate(txtPickupDate.getText().toString())));
         draftLandTrans.setLandtrans_pickup_loc(txtPickupLoc.getText().toString());
         // Same offline fallback as above, for the pickup country.
-        if(!AppUtil.isNetworkAvailable(this)){
+        if(!AppUtils.isNetworkAvailable(this)){
             try {
                 Country country = daoSession.getCountryDao().queryBuilder()
                         .where(CountryDao.Properties.Code.eq(txtCountry1.getSelectedCountry().getCode()))
@@ -1377,8 +1377,8 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
         }
         draftLandTrans.setLandtrans_pickup_loc_lat(latitude);
         draftLandTrans.setLandtrans_pickup_loc_long(longitude);
-        draftLandTrans.setLandtrans_pickup_time((int) DateUtils2.parseTime(txtPickupTime.getText().toString()));
-        draftLandTrans.setLandtrans_pickup_time_new(new Date(DateUtils2.parseTime(txtPickupTime.getText().toString())));
+        draftLandTrans.setLandtrans_pickup_time((int) DateUtil.parseTime(txtPickupTime.getText().toString()));
+        draftLandTrans.setLandtrans_pickup_time_new(new Date(DateUtil.parseTime(txtPickupTime.getText().toString())));
         draftLandTrans.setMeeting_point(txtMeetingPoint.getText().toString());
 
         draftLandTrans.setLandtrans_dropoff_country(txtCountry2.getSelectedCountry().getName());
@@ -1387,7 +1387,7 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
         draftLandTrans.setLandtrans_pickup_city(txtPickUpCity.getText().toString());
 
         draftLandTrans.setSync(false);
-        draftLandTrans.setIs_map_valid(!AppUtil.isValidLatLng(getApplicationContext(), draftLandTrans.getLandtrans_pickup_loc_lat(), draftLandTrans.getLandtrans_pickup_loc_long()) && !AppUtil.isValidLatLng(getApplicationContext(), draftLandTrans.getLandtrans_dropoff_loc_lat(), draftLandTrans.getLandtrans_dropoff_loc_long()));
+        draftLandTrans.setIs_map_valid(!AppUtils.isValidLatLng(getApplicationContext(), draftLandTrans.getLandtrans_pickup_loc_lat(), draftLandTrans.getLandtrans_pickup_loc_long()) && !AppUtils.isValidLatLng(getApplicationContext(), draftLandTrans.getLandtrans_dropoff_loc_lat(), draftLandTrans.getLandtrans_dropoff_loc_long()));
         draftLandTrans.setMobile_id(mobile_id);
         draftLandTrans.setId_server("");
         draftLandTrans.setCurrency(spinnerCurrency.getSelectedItem().toString());
@@ -1399,8 +1399,8 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
 
         Log.e("insertNewData2: ", txtPickupDate.getText().toString() + " " + txtPickupTime.getText().toString());
         // Date and time texts are joined with a space and parsed as one timestamp.
-        long pickupDate = DateUtils2.parseDateTime(txtPickupDate.getText().toString() + " " + txtPickupTime.getText().toString());
-        long dropoffDate = DateUtils2.parseDateTime(txtDropoffDate.getText().toString() + " " + txtDropoffTime.getText().toString());
+        long pickupDate = DateUtil.parseDateTime(txtPickupDate.getText().toString() + " " + txtPickupTime.getText().toString());
+        long dropoffDate = DateUtil.parseDateTime(txtDropoffDate.getText().toString() + " " + txtDropoffTime.getText().toString());
 
         if(lastId != -1){
             draftTripItems = new TripItems();
@@ -1423,7 +1423,7 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
 
             long lastIdTripItem = app14.getDatabaseHelper().insertOrReplaceTripItems(draftTripItems);
             if (lastIdTripItem != -1) {
-                if(AppUtil.isNetworkAvailable(this)){
+                if(AppUtils.isNetworkAvailable(this)){
                     saveLandTransOnline(draftLandTrans);
                 }else{
                     saveLandTransOffline(draftLandTrans);
@@ -1443,8 +1443,8 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
     private boolean validateInputs() {
         final String cantEmpty = getResources().getString(R.string.cantempty);
 
-        DateUtils2.parseShortDate(txtPickupDate.getText().toString());
-        DateUtils2.parseShortDate(txtDropoffDate.getText().toString());
+        DateUtil.parseShortDate(txtPickupDate.getText().toString());
+        DateUtil.parseShortDate(txtDropoffDate.getText().toString());
 
         // Bounds in pixels: 35 wide and 36 tall, starting 5 from the left.
         final Drawable warningIcon = getResources().getDrawable(R.drawable.icon_alert_warning);
@@ -1463,15 +1463,15 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
 
         if (txtPickupDate.getText().toString().isEmpty()) {
             txtPickupDate.setError(cantEmpty, warningIcon);
-            AppUtil.scrollViewTo(scrollView, 1);
+            AppUtils.scrollViewTo(scrollView, 1);
 
         }else if(txtPickupTime.getText().toString().isEmpty()){
             txtPickupTime.setError(cantEmpty, warningIcon);
-            AppUtil.scrollViewTo(scrollView, 1);
+            AppUtils.scrollViewTo(scrollView, 1);
 
         }else if(txtPickupLoc.getText().toString().isEmpty()){
             txtPickupLoc.setError(cantEmpty, warningIcon);
-            AppUtil.scrollViewTo(scrollView, 1);
+            AppUtils.scrollViewTo(scrollView, 1);
 
         }else if(txtPickUpCity.getText().toString().isEmpty()){
             txtPickUpCity.requestFocus();
@@ -1483,10 +1483,10 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
 
         }else if(txtDropoffLoc.getText().toString().isEmpty()){
             txtDropoffLoc.setError(cantEmpty, warningIcon);
-            AppUtil.scrollViewTo(scrollView, 1);
+            AppUtils.scrollViewTo(scrollView, 1);
 
         }else if(txtDropOffCity.getText().toString().isEmpty()){
-            AppUtil.scrollViewTo(scrollView, 1);
+            AppUtils.scrollViewTo(scrollView, 1);
             imgDropOffCityMap.setVisibility(View.VISIBLE);
 
         }else if(txtCountry2.getSelectedCountry().getName().isEmpty()){
@@ -1603,7 +1603,7 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
                 final Calendar date = Calendar.getInstance();
                 date.set(year, monthOfYear, dayOfMonth);
 
-                final DateFormat format = DateUtils2.createShortDateFormat();
+                final DateFormat format = DateUtil.createShortDateFormat();
                 final String localizedDate = format.format(date.getTime());
 
                 txtDropoffDate.setText(localizedDate);
@@ -1640,7 +1640,7 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
 
                     txtDropoffTime.setText(time);
                     txtVehicleNo.requestFocus();
-                    AppUtil.focusAndShowKeyboard(txtVehicleNo, getApplicationContext());
+                    AppUtils.focusAndShowKeyboard(txtVehicleNo, getApplicationContext());
 
                 } else {
                     String ampm;
@@ -1658,7 +1658,7 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
 
                     txtDropoffTime.setText(time);
                     txtVehicleNo.requestFocus();
-                    AppUtil.focusAndShowKeyboard(txtVehicleNo, getApplicationContext());
+                    AppUtils.focusAndShowKeyboard(txtVehicleNo, getApplicationContext());
                 }
             }
         }, modelTime.get(Calendar.HOUR_OF_DAY), modelTime.get(Calendar.MINUTE), AppPrefs.getDefTimeFormatIs24());
@@ -1685,7 +1685,7 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
      * Takes a country name and converts it to a code before selecting.
      */
     void setDropoffCountryByCode(String name) {
-        String code = AppUtil.getCountryCode(daoSession, name);
+        String code = AppUtils.getCountryCode(daoSession, name);
         txtCountry2.setSelectedCountryByCode(code);
     }
 
@@ -1699,7 +1699,7 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
                 // City suggestions are rebuilt to cover only the chosen country.
                 citiesAdapter = new PlacesAutoCompleteAdapter(PageTripSetupLandTrans.this,
                         TypeFilter.CITIES,
-                        AppUtil.getCountryCode(daoSession, txtCountry1.getSelectedCountry().getName()));
+                        AppUtils.getCountryCode(daoSession, txtCountry1.getSelectedCountry().getName()));
                 txtPickUpCity.setOnItemClickListener(thirdPlaceItemClickListener);
                 txtPickUpCity.setAdapter(citiesAdapter);
             }
@@ -1717,7 +1717,7 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
                 // City suggestions are rebuilt to cover only the chosen country.
                 secondaryCitiesAdapter = new PlacesAutoCompleteAdapter(PageTripSetupLandTrans.this,
                         TypeFilter.CITIES,
-                        AppUtil.getCountryCode(daoSession, txtCountry2.getSelectedCountry().getName()));
+                        AppUtils.getCountryCode(daoSession, txtCountry2.getSelectedCountry().getName()));
                 txtDropOffCity.setOnItemClickListener(sixthPlaceItemClickListener);
                 txtDropOffCity.setAdapter(secondaryCitiesAdapter);
             }
@@ -1730,7 +1730,7 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
      * Takes a country name and converts it to a code before selecting.
      */
     void setPickupCountryByCode(String name) {
-        String code = AppUtil.getCountryCode(daoSession, name);
+        String code = AppUtils.getCountryCode(daoSession, name);
         txtCountry1.setSelectedCountryByCode(code);
     }
 
@@ -1744,38 +1744,38 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
             @Override
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 View view = super.getView(position, convertView, parent);
-                float textSize = FontSizeUtil.scaleFontSize(12, AppPrefs.getFontSize());
+                float textSize = DisplayUtils.scaleFontSize(12, AppPrefs.getFontSize());
                 TextView txt = view.findViewById(android.R.id.text1);
                 txt.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
                 txt.setTextColor(getResources().getColor(R.color.trip_card_text_color_edit_text));
-                txt.setPadding(AppUtil.dp25ToPx(getApplicationContext()), AppUtil.dp10ToPx(getApplicationContext()), 0, AppUtil.dp10ToPx(getApplicationContext()));
+                txt.setPadding(AppUtils.dp25ToPx(getApplicationContext()), AppUtils.dp10ToPx(getApplicationContext()), 0, AppUtils.dp10ToPx(getApplicationContext()));
                 return view;
             }
         };
 
         // The list gets an empty entry from withEmptyCountry, so no country can be selected.
-        pickupCountryAdapter = new TBSearchableAdapter<Country>(this, R.layout.spinner_white_background_black_text, CountryUtil.withEmptyCountry(CountryUtil.getCountries())){
+        pickupCountryAdapter = new TBSearchableAdapter<Country>(this, R.layout.spinner_white_background_black_text, FileUtils.withEmptyCountry(FileUtils.getCountries())){
             @Override
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 View view = super.getView(position, convertView, parent);
-                float textSize = FontSizeUtil.scaleFontSize(12, AppPrefs.getFontSize());
+                float textSize = DisplayUtils.scaleFontSize(12, AppPrefs.getFontSize());
                 TextView txt = view.findViewById(android.R.id.text1);
                 txt.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
                 txt.setTextColor(PageTripSetupLandTrans.this.getResources().getColor(R.color.trip_card_text_color_edit_text));
-                txt.setPadding(AppUtil.dp25ToPx(PageTripSetupLandTrans.this.getApplicationContext()), AppUtil.dp10ToPx(PageTripSetupLandTrans.this.getApplicationContext()), 0, AppUtil.dp10ToPx(PageTripSetupLandTrans.this.getApplicationContext()));
+                txt.setPadding(AppUtils.dp25ToPx(PageTripSetupLandTrans.this.getApplicationContext()), AppUtils.dp10ToPx(PageTripSetupLandTrans.this.getApplicationContext()), 0, AppUtils.dp10ToPx(PageTripSetupLandTrans.this.getApplicationContext()));
                 return view;
             }
         };
 
-        dropoffCountryAdapter = new TBSearchableAdapter<Country>(this, R.layout.spinner_white_background_black_text, CountryUtil.withEmptyCountry(CountryUtil.getCountries())){
+        dropoffCountryAdapter = new TBSearchableAdapter<Country>(this, R.layout.spinner_white_background_black_text, FileUtils.withEmptyCountry(FileUtils.getCountries())){
             @Override
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 View view = super.getView(position, convertView, parent);
-                float textSize = FontSizeUtil.scaleFontSize(12, AppPrefs.getFontSize());
+                float textSize = DisplayUtils.scaleFontSize(12, AppPrefs.getFontSize());
                 TextView txt = view.findViewById(android.R.id.text1);
                 txt.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
                 txt.setTextColor(PageTripSetupLandTrans.this.getResources().getColor(R.color.trip_card_text_color_edit_text));
-                txt.setPadding(AppUtil.dp25ToPx(PageTripSetupLandTrans.this.getApplicationContext()), AppUtil.dp10ToPx(PageTripSetupLandTrans.this.getApplicationContext()), 0, AppUtil.dp10ToPx(PageTripSetupLandTrans.this.getApplicationContext()));
+                txt.setPadding(AppUtils.dp25ToPx(PageTripSetupLandTrans.this.getApplicationContext()), AppUtils.dp10ToPx(PageTripSetupLandTrans.this.getApplicationContext()), 0, AppUtils.dp10ToPx(PageTripSetupLandTrans.this.getApplicationContext()));
                 return view;
             }
         };
@@ -1784,11 +1784,11 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
             @Override
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 View view = super.getView(position, convertView, parent);
-                float textSize = FontSizeUtil.scaleFontSize(12, AppPrefs.getFontSize());
+                float textSize = DisplayUtils.scaleFontSize(12, AppPrefs.getFontSize());
                 TextView txt = view.findViewById(android.R.id.text1);
                 txt.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
                 txt.setTextColor(getResources().getColor(R.color.trip_card_text_color_edit_text));
-                txt.setPadding(AppUtil.dp25ToPx(getApplicationContext()), AppUtil.dp10ToPx(getApplicationContext()), 0, AppUtil.dp10ToPx(getApplicationContext()));
+                txt.setPadding(AppUtils.dp25ToPx(getApplicationContext()), AppUtils.dp10ToPx(getApplicationContext()), 0, AppUtils.dp10ToPx(getApplicationContext()));
                 return view;
             }
         };
@@ -1809,7 +1809,7 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
         spinnerCurrency.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                float textSize = FontSizeUtil.scaleFontSize(12, AppPrefs.getFontSize());
+                float textSize = DisplayUtils.scaleFontSize(12, AppPrefs.getFontSize());
                 // Set size for non-dropdown view
                 TextView nonDropdownView = (TextView) parent.getChildAt(0);
                 if(nonDropdownView != null){
@@ -1820,7 +1820,7 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
                 // the page does not jump to the cost field. Every call after that clears the flag.
                 if(!skipSpinnerEvent){
                     txtTotalCost.requestFocus();
-                    AppUtil.focusAndShowKeyboard(txtTotalCost, getApplicationContext());
+                    AppUtils.focusAndShowKeyboard(txtTotalCost, getApplicationContext());
                 }
                 skipSpinnerEvent = false;
             }
@@ -1917,7 +1917,7 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_trip_setup_landtransv2);
         ButterKnife.bind(this);
-        this.countryList = new ArrayList<>(Arrays.asList(CountryUtil.sortCountriesWithEmpty(this, CountryUtil.getCountries())));
+        this.countryList = new ArrayList<>(Arrays.asList(FileUtils.sortCountriesWithEmpty(this, FileUtils.getCountries())));
         btnRefresh.setVisibility(View.INVISIBLE);
         app14 = (TravellerBuddy) getApplication();
 
@@ -1950,7 +1950,7 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
 
                     // The type selector is shown only with a network, since changing type goes
                     // through the server migration.
-                    if(AppUtil.isNetworkAvailable(this)){
+                    if(AppUtils.isNetworkAvailable(this)){
                         lyTripItemType.setVisibility(View.VISIBLE);
                     }else{
                         lyTripItemType.setVisibility(View.GONE);
@@ -2034,7 +2034,7 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
                     editingLandTrans.setCurrency(tripItem.getCurrency());
 
                     populateFields(editingLandTrans);
-                    if(AppUtil.isNetworkAvailable(this)){
+                    if(AppUtils.isNetworkAvailable(this)){
                         lyTripItemType.setVisibility(View.VISIBLE);
                     }else{
                         lyTripItemType.setVisibility(View.GONE);
@@ -2107,7 +2107,7 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
                         txtCountry2.setSelectedCountry(coba);
                     }
                 }else{
-                    Country coba = CountryUtil.findCountryByName(PageTripSetupLandTrans.this, daoSession, country);
+                    Country coba = FileUtils.findCountryByName(PageTripSetupLandTrans.this, daoSession, country);
                     if (coba != null) {
                         txtCountry2.setSelectedCountry(coba);
                     }
@@ -2120,7 +2120,7 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
                 // An index of 0 with a non-empty country is treated as no match in the list. The
                 // country is then set again through the name-to-code lookup, and the city is
                 // re-applied.
-                int dropdownItemIndex = ProfileDefaults.indexOfCountry(CountryUtil.withEmptyCountry(CountryUtil.getCountries()), !country.equals("") ? CountryUtil.capitalizeWords(country) : "");
+                int dropdownItemIndex = StringUtil.indexOfCountry(FileUtils.withEmptyCountry(FileUtils.getCountries()), !country.equals("") ? FileUtils.capitalizeWords(country) : "");
                 if(dropdownItemIndex == 0 && !country.equals("")){
                     setDropoffCountryByCode(country);
                     txtDropOffCity.setText(city);
@@ -2213,7 +2213,7 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
                 final Calendar date = Calendar.getInstance();
                 date.set(year, monthOfYear, dayOfMonth);
 
-                final DateFormat format = DateUtils2.createShortDateFormat();
+                final DateFormat format = DateUtil.createShortDateFormat();
                 final String localizedDate = format.format(date.getTime());
 
                 txtPickupDate.setText(localizedDate);
@@ -2248,7 +2248,7 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
 
                     txtPickupTime.setText(time);
                     txtPickupLoc.requestFocus();
-                    AppUtil.focusAndShowKeyboard(txtPickupLoc, getApplicationContext());
+                    AppUtils.focusAndShowKeyboard(txtPickupLoc, getApplicationContext());
 
                 } else {
                     String ampm;
@@ -2266,7 +2266,7 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
 
                     txtPickupTime.setText(time);
                     txtPickupLoc.requestFocus();
-                    AppUtil.focusAndShowKeyboard(txtPickupLoc, getApplicationContext());
+                    AppUtils.focusAndShowKeyboard(txtPickupLoc, getApplicationContext());
 
                 }
             }
@@ -2294,7 +2294,7 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
         spnPayment.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                float textSize = FontSizeUtil.scaleFontSize(12, AppPrefs.getFontSize());
+                float textSize = DisplayUtils.scaleFontSize(12, AppPrefs.getFontSize());
                 // Set size for non-dropdown view
                 TextView nonDropdownView = (TextView) parent.getChildAt(0);
                 if(nonDropdownView != null){
@@ -2303,7 +2303,7 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
 
                 // Payment is stored as the English array entry whatever the display language.
                 // populateFields maps it back with findLocalizedIndexOrDefault.
-                draftLandTrans.setBooking_payment(CountryUtil.getEnglishArrayItemByValue(getApplicationContext(), R.array.payment, spnPayment.getSelectedItemPosition()));
+                draftLandTrans.setBooking_payment(FileUtils.getEnglishArrayItemByValue(getApplicationContext(), R.array.payment, spnPayment.getSelectedItemPosition()));
 
                 // Relies on the currency listener to clear skipSpinnerEvent. Until then, a payment
                 // selection does not open the currency spinner.
@@ -2348,7 +2348,7 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
                         txtCountry1.setSelectedCountry(coba);
                     }
                 }else{
-                    Country coba = CountryUtil.findCountryByName(PageTripSetupLandTrans.this, daoSession, country);
+                    Country coba = FileUtils.findCountryByName(PageTripSetupLandTrans.this, daoSession, country);
                     if (coba != null) {
                         txtCountry1.setSelectedCountry(coba);
                     }
@@ -2361,7 +2361,7 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
                 // An index of 0 with a non-empty country is treated as no match in the list. The
                 // country is then set again through the name-to-code lookup, and the city is
                 // re-applied.
-                int dropdownItemIndex = ProfileDefaults.indexOfCountry(CountryUtil.withEmptyCountry(CountryUtil.getCountries()), !country.equals("") ? CountryUtil.capitalizeWords(country) : "");
+                int dropdownItemIndex = StringUtil.indexOfCountry(FileUtils.withEmptyCountry(FileUtils.getCountries()), !country.equals("") ? FileUtils.capitalizeWords(country) : "");
                 if(dropdownItemIndex == 0 && !country.equals("")){
                     setPickupCountryByCode(country);
                     txtPickUpCity.setText(city);
@@ -2428,7 +2428,7 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
                     if(sectionAdvanced.getVisibility() == View.VISIBLE){
                         txtBookingNo.requestFocus();
                     }else {
-                        AppUtil.hideKeyboard(txtContactNo, PageTripSetupLandTrans.this);
+                        AppUtils.hideKeyboard(txtContactNo, PageTripSetupLandTrans.this);
                     }
                     handled = true;
                 }
@@ -2479,11 +2479,11 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
             @Override
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 View view = super.getView(position, convertView, parent);
-                float textSize = FontSizeUtil.scaleFontSize(12, AppPrefs.getFontSize());
+                float textSize = DisplayUtils.scaleFontSize(12, AppPrefs.getFontSize());
                 TextView txt = view.findViewById(android.R.id.text1);
                 txt.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
                 txt.setTextColor(PageTripSetupLandTrans.this.getResources().getColor(R.color.trip_card_text_color_edit_text));
-                txt.setPadding(AppUtil.dp25ToPx(PageTripSetupLandTrans.this.getApplicationContext()), AppUtil.dp10ToPx(PageTripSetupLandTrans.this.getApplicationContext()), 0, AppUtil.dp10ToPx(PageTripSetupLandTrans.this.getApplicationContext()));
+                txt.setPadding(AppUtils.dp25ToPx(PageTripSetupLandTrans.this.getApplicationContext()), AppUtils.dp10ToPx(PageTripSetupLandTrans.this.getApplicationContext()), 0, AppUtils.dp10ToPx(PageTripSetupLandTrans.this.getApplicationContext()));
                 return view;
             }
         };
@@ -2493,7 +2493,7 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
         spinnerType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
-                float textSize = FontSizeUtil.scaleFontSize(12, AppPrefs.getFontSize());
+                float textSize = DisplayUtils.scaleFontSize(12, AppPrefs.getFontSize());
                 // Set size for non-dropdown view
                 TextView nonDropdownView = (TextView) parent.getChildAt(0);
                 if(nonDropdownView != null){
@@ -2534,61 +2534,61 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
 
                 tripItem.setLandtrans_contact_no(txtContactNo.getText().toString());
 
-                long startDate = DateUtils2.parseShortDate(txtPickupDate.getText().toString());
-                long endDate = DateUtils2.parseShortDate(txtDropoffDate.getText().toString());
+                long startDate = DateUtil.parseShortDate(txtPickupDate.getText().toString());
+                long endDate = DateUtil.parseShortDate(txtDropoffDate.getText().toString());
 
                 // Seconds into the day: hour times DateUtils2.secondsPerHour, plus minutes times
                 // 60. With 3600 per hour, 09:30 gives 34200.
-                long startDateHour = ((Long.parseLong(DateUtils2.formatHour(DateUtils2.parseTime(txtPickupTime.getText().toString()))) * (long)DateUtils2.secondsPerHour) + (Long.parseLong(DateUtils2.formatMinute(DateUtils2.parseTime(txtPickupTime.getText().toString()))) * 60));
-                long endDateHour = ((Long.parseLong(DateUtils2.formatHour(DateUtils2.parseTime(txtDropoffTime.getText().toString()))) * (long)DateUtils2.secondsPerHour) + (Long.parseLong(DateUtils2.formatMinute(DateUtils2.parseTime(txtDropoffTime.getText().toString()))) * 60));
+                long startDateHour = ((Long.parseLong(DateUtil.formatHour(DateUtil.parseTime(txtPickupTime.getText().toString()))) * (long)DateUtil.secondsPerHour) + (Long.parseLong(DateUtil.formatMinute(DateUtil.parseTime(txtPickupTime.getText().toString()))) * 60));
+                long endDateHour = ((Long.parseLong(DateUtil.formatHour(DateUtil.parseTime(txtDropoffTime.getText().toString()))) * (long)DateUtil.secondsPerHour) + (Long.parseLong(DateUtil.formatMinute(DateUtil.parseTime(txtDropoffTime.getText().toString()))) * 60));
 
                 // Hotel check-in and check-out hold date plus time of day in one value. The other
                 // types keep date and time separately.
                 tripItem.setHotel_checkin_date(startDate + startDateHour);
-                tripItem.setHomestay_checkin_date(DateUtils2.parseShortDate(txtPickupDate.getText().toString()));
-                tripItem.setHomestay_checkin_time(DateUtils2.parseTime(txtPickupTime.getText().toString()));
-                tripItem.setCarrental_pickup_date(DateUtils2.parseShortDate(txtPickupDate.getText().toString()));
-                tripItem.setCarrental_pickup_time(DateUtils2.parseTime(txtPickupTime.getText().toString()));
+                tripItem.setHomestay_checkin_date(DateUtil.parseShortDate(txtPickupDate.getText().toString()));
+                tripItem.setHomestay_checkin_time(DateUtil.parseTime(txtPickupTime.getText().toString()));
+                tripItem.setCarrental_pickup_date(DateUtil.parseShortDate(txtPickupDate.getText().toString()));
+                tripItem.setCarrental_pickup_time(DateUtil.parseTime(txtPickupTime.getText().toString()));
                 tripItem.setCarrental_pickup_loc(txtPickupLoc.getText().toString());
                 tripItem.setCarrental_pickup_loc_lat(latitude + "");
                 tripItem.setCarrental_pickup_loc_long(longitude + "");
                 tripItem.setCarrental_pickup_city(txtPickUpCity.getText().toString());
                 tripItem.setCarrental_pickup_country(txtCountry1.getSelectedCountry().getName());
                 tripItem.setCarrental_pickup_country_code(txtCountry1.getSelectedCountry().getCode());
-                tripItem.setLandtrans_pickup_date(DateUtils2.parseShortDate(txtPickupDate.getText().toString()));
-                tripItem.setLandtrans_pickup_time(DateUtils2.parseTime(txtPickupTime.getText().toString()));
+                tripItem.setLandtrans_pickup_date(DateUtil.parseShortDate(txtPickupDate.getText().toString()));
+                tripItem.setLandtrans_pickup_time(DateUtil.parseTime(txtPickupTime.getText().toString()));
                 tripItem.setLandtrans_pickup_loc(txtPickupLoc.getText().toString());
                 tripItem.setLandtrans_pickup_loc_lat(latitude + "");
                 tripItem.setLandtrans_pickup_loc_long(longitude + "");
                 tripItem.setLandtrans_pickup_city(txtPickUpCity.getText().toString());
                 tripItem.setLandtrans_pickup_country(txtCountry1.getSelectedCountry().getName());
                 tripItem.setLandtrans_pickup_country_code(txtCountry1.getSelectedCountry().getCode());
-                tripItem.setTrain_depature_date(DateUtils2.parseShortDate(txtPickupDate.getText().toString()));
-                tripItem.setTrain_depature_time(DateUtils2.parseTime(txtPickupTime.getText().toString()));
+                tripItem.setTrain_depature_date(DateUtil.parseShortDate(txtPickupDate.getText().toString()));
+                tripItem.setTrain_depature_time(DateUtil.parseTime(txtPickupTime.getText().toString()));
                 tripItem.setTrain_depature_station(txtPickupLoc.getText().toString());
                 tripItem.setTrain_depature_station_lat(latitude + "");
                 tripItem.setTrain_depature_station_long(longitude + "");
                 tripItem.setTrain_depature_city(txtPickUpCity.getText().toString());
                 tripItem.setTrain_depature_country(txtCountry1.getSelectedCountry().getName());
                 tripItem.setTrain_depature_country_code(txtCountry1.getSelectedCountry().getCode());
-                tripItem.setCruise_depature_date(DateUtils2.parseShortDate(txtPickupDate.getText().toString()));
-                tripItem.setCruise_depature_time(DateUtils2.parseTime(txtPickupTime.getText().toString()));
+                tripItem.setCruise_depature_date(DateUtil.parseShortDate(txtPickupDate.getText().toString()));
+                tripItem.setCruise_depature_time(DateUtil.parseTime(txtPickupTime.getText().toString()));
                 tripItem.setCruise_depature_portoffcall(txtPickupLoc.getText().toString());
                 tripItem.setCruise_depature_city(txtPickUpCity.getText().toString());
                 tripItem.setCruise_depature_country(txtCountry1.getSelectedCountry().getName());
                 tripItem.setCruise_depature_country_code(txtCountry1.getSelectedCountry().getCode());
-                tripItem.setEvent_start_date(DateUtils2.parseShortDate(txtPickupDate.getText().toString()));
-                tripItem.setEvent_start_time(DateUtils2.parseTime(txtPickupTime.getText().toString()));
-                tripItem.setTipoi_start_date(DateUtils2.parseShortDate(txtPickupDate.getText().toString()));
-                tripItem.setTipoi_start_time(DateUtils2.parseTime(txtPickupTime.getText().toString()));
-                tripItem.setMeeting_start_date(DateUtils2.parseShortDate(txtPickupDate.getText().toString()));
-                tripItem.setMeeting_start_time(DateUtils2.parseTime(txtPickupTime.getText().toString()));
-                tripItem.setRest_start_date(DateUtils2.parseShortDate(txtPickupDate.getText().toString()));
-                tripItem.setRest_start_time(DateUtils2.parseTime(txtPickupTime.getText().toString()));
-                tripItem.setParking_start_date(DateUtils2.parseShortDate(txtPickupDate.getText().toString()));
-                tripItem.setParking_start_time(DateUtils2.parseTime(txtPickupTime.getText().toString()));
-                tripItem.setFlight_depature_date(DateUtils2.parseShortDate(txtPickupDate.getText().toString()));
-                tripItem.setFlight_depature_time(DateUtils2.parseTime(txtPickupTime.getText().toString()));
+                tripItem.setEvent_start_date(DateUtil.parseShortDate(txtPickupDate.getText().toString()));
+                tripItem.setEvent_start_time(DateUtil.parseTime(txtPickupTime.getText().toString()));
+                tripItem.setTipoi_start_date(DateUtil.parseShortDate(txtPickupDate.getText().toString()));
+                tripItem.setTipoi_start_time(DateUtil.parseTime(txtPickupTime.getText().toString()));
+                tripItem.setMeeting_start_date(DateUtil.parseShortDate(txtPickupDate.getText().toString()));
+                tripItem.setMeeting_start_time(DateUtil.parseTime(txtPickupTime.getText().toString()));
+                tripItem.setRest_start_date(DateUtil.parseShortDate(txtPickupDate.getText().toString()));
+                tripItem.setRest_start_time(DateUtil.parseTime(txtPickupTime.getText().toString()));
+                tripItem.setParking_start_date(DateUtil.parseShortDate(txtPickupDate.getText().toString()));
+                tripItem.setParking_start_time(DateUtil.parseTime(txtPickupTime.getText().toString()));
+                tripItem.setFlight_depature_date(DateUtil.parseShortDate(txtPickupDate.getText().toString()));
+                tripItem.setFlight_depature_time(DateUtil.parseTime(txtPickupTime.getText().toString()));
                 tripItem.setHotel_checkout_date(endDate + endDateHour);
                 tripItem.setHotel_address(txtDropoffLoc.getText().toString());
                 tripItem.setHotel_address_lat(secondLatitude + "");
@@ -2596,86 +2596,86 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
                 tripItem.setHotel_city(txtDropOffCity.getText().toString());
                 tripItem.setHotel_country(txtCountry2.getSelectedCountry().getName());
                 tripItem.setHotel_country_code(txtCountry2.getSelectedCountry().getCode());
-                tripItem.setHomestay_checkout_date(DateUtils2.parseShortDate(txtDropoffDate.getText().toString()));
-                tripItem.setHomestay_checkout_time(DateUtils2.parseTime(txtDropoffTime.getText().toString()));
+                tripItem.setHomestay_checkout_date(DateUtil.parseShortDate(txtDropoffDate.getText().toString()));
+                tripItem.setHomestay_checkout_time(DateUtil.parseTime(txtDropoffTime.getText().toString()));
                 tripItem.setHomestay_address(txtDropoffLoc.getText().toString());
                 tripItem.setHomestay_address_lat(secondLatitude + "");
                 tripItem.setHomestay_address_long(secondLongitude + "");
                 tripItem.setHomestay_address_city(txtDropOffCity.getText().toString());
                 tripItem.setHomestay_address_country(txtCountry2.getSelectedCountry().getName());
                 tripItem.setHomestay_address_country_code(txtCountry2.getSelectedCountry().getCode());
-                tripItem.setCarrental_dropoff_date(DateUtils2.parseShortDate(txtDropoffDate.getText().toString()));
-                tripItem.setCarrental_dropoff_time(DateUtils2.parseTime(txtDropoffTime.getText().toString()));
+                tripItem.setCarrental_dropoff_date(DateUtil.parseShortDate(txtDropoffDate.getText().toString()));
+                tripItem.setCarrental_dropoff_time(DateUtil.parseTime(txtDropoffTime.getText().toString()));
                 tripItem.setCarrental_dropoff_loc(txtDropoffLoc.getText().toString());
                 tripItem.setCarrental_dropoff_loc_lat(secondLatitude + "");
                 tripItem.setCarrental_dropoff_loc_long(secondLongitude + "");
                 tripItem.setCarrental_dropoff_city(txtDropOffCity.getText().toString());
                 tripItem.setCarrental_dropoff_country(txtCountry2.getSelectedCountry().getName());
                 tripItem.setCarrental_dropoff_country_code(txtCountry2.getSelectedCountry().getCode());
-                tripItem.setLandtrans_dropoff_date(DateUtils2.parseShortDate(txtDropoffDate.getText().toString()));
-                tripItem.setLandtrans_dropoff_time(DateUtils2.parseTime(txtDropoffTime.getText().toString()));
+                tripItem.setLandtrans_dropoff_date(DateUtil.parseShortDate(txtDropoffDate.getText().toString()));
+                tripItem.setLandtrans_dropoff_time(DateUtil.parseTime(txtDropoffTime.getText().toString()));
                 tripItem.setLandtrans_dropoff_loc(txtDropoffLoc.getText().toString());
                 tripItem.setLandtrans_dropoff_loc_lat(secondLatitude + "");
                 tripItem.setLandtrans_dropoff_loc_long(secondLongitude + "");
                 tripItem.setLandtrans_dropoff_city(txtDropOffCity.getText().toString());
                 tripItem.setLandtrans_dropoff_country(txtCountry2.getSelectedCountry().getName());
                 tripItem.setLandtrans_dropoff_country_code(txtCountry2.getSelectedCountry().getCode());
-                tripItem.setTrain_arrival_date(DateUtils2.parseShortDate(txtDropoffDate.getText().toString()));
-                tripItem.setTrain_arrival_time(DateUtils2.parseTime(txtDropoffTime.getText().toString()));
+                tripItem.setTrain_arrival_date(DateUtil.parseShortDate(txtDropoffDate.getText().toString()));
+                tripItem.setTrain_arrival_time(DateUtil.parseTime(txtDropoffTime.getText().toString()));
                 tripItem.setTrain_arrival_station(txtDropoffLoc.getText().toString());
                 tripItem.setTrain_arrival_station_lat(secondLatitude + "");
                 tripItem.setTrain_arrival_station_long(secondLongitude + "");
                 tripItem.setTrain_arrival_city(txtDropOffCity.getText().toString());
                 tripItem.setTrain_arrival_country(txtCountry2.getSelectedCountry().getName());
                 tripItem.setTrain_arrival_country_code(txtCountry2.getSelectedCountry().getCode());
-                tripItem.setCruise_arrival_date(DateUtils2.parseShortDate(txtDropoffDate.getText().toString()));
-                tripItem.setCruise_arrival_time(DateUtils2.parseTime(txtDropoffTime.getText().toString()));
+                tripItem.setCruise_arrival_date(DateUtil.parseShortDate(txtDropoffDate.getText().toString()));
+                tripItem.setCruise_arrival_time(DateUtil.parseTime(txtDropoffTime.getText().toString()));
                 tripItem.setCruise_arrival_portoffcall(txtDropoffLoc.getText().toString());
                 tripItem.setCruise_arrival_city(txtDropOffCity.getText().toString());
                 tripItem.setCruise_arrival_country(txtCountry2.getSelectedCountry().getName());
                 tripItem.setCruise_arrival_country_code(txtCountry2.getSelectedCountry().getCode());
-                tripItem.setEvent_end_date(DateUtils2.parseShortDate(txtDropoffDate.getText().toString()));
-                tripItem.setEvent_end_time(DateUtils2.parseTime(txtDropoffTime.getText().toString()));
+                tripItem.setEvent_end_date(DateUtil.parseShortDate(txtDropoffDate.getText().toString()));
+                tripItem.setEvent_end_time(DateUtil.parseTime(txtDropoffTime.getText().toString()));
                 tripItem.setEvent_address(txtDropoffLoc.getText().toString());
                 tripItem.setEvent_address_lat(secondLatitude + "");
                 tripItem.setEvent_address_long(secondLongitude + "");
                 tripItem.setEvent_address_city(txtDropOffCity.getText().toString());
                 tripItem.setEvent_address_country(txtCountry2.getSelectedCountry().getName());
                 tripItem.setEvent_address_country_code(txtCountry2.getSelectedCountry().getCode());
-                tripItem.setTipoi_end_date(DateUtils2.parseShortDate(txtDropoffDate.getText().toString()));
-                tripItem.setTipoi_end_time(DateUtils2.parseTime(txtDropoffTime.getText().toString()));
+                tripItem.setTipoi_end_date(DateUtil.parseShortDate(txtDropoffDate.getText().toString()));
+                tripItem.setTipoi_end_time(DateUtil.parseTime(txtDropoffTime.getText().toString()));
                 tripItem.setTipoi_address(txtDropoffLoc.getText().toString());
                 tripItem.setTipoi_address_lat(secondLatitude + "");
                 tripItem.setTipoi_address_long(secondLongitude + "");
                 tripItem.setTipoi_address_city(txtDropOffCity.getText().toString());
                 tripItem.setTipoi_address_country(txtCountry2.getSelectedCountry().getName());
                 tripItem.setTipoi_address_country_code(txtCountry2.getSelectedCountry().getCode());
-                tripItem.setMeeting_end_date(DateUtils2.parseShortDate(txtDropoffDate.getText().toString()));
-                tripItem.setMeeting_end_time(DateUtils2.parseTime(txtDropoffTime.getText().toString()));
+                tripItem.setMeeting_end_date(DateUtil.parseShortDate(txtDropoffDate.getText().toString()));
+                tripItem.setMeeting_end_time(DateUtil.parseTime(txtDropoffTime.getText().toString()));
                 tripItem.setMeeting_location(txtDropoffLoc.getText().toString());
                 tripItem.setMeeting_location_lat(secondLatitude + "");
                 tripItem.setMeeting_location_long(secondLongitude + "");
                 tripItem.setMeeting_location_city(txtDropOffCity.getText().toString());
                 tripItem.setMeeting_location_country(txtCountry2.getSelectedCountry().getName());
                 tripItem.setMeeting_location_country_code(txtCountry2.getSelectedCountry().getCode());
-                tripItem.setRest_end_date(DateUtils2.parseShortDate(txtDropoffDate.getText().toString()));
-                tripItem.setRest_end_time(DateUtils2.parseTime(txtDropoffTime.getText().toString()));
+                tripItem.setRest_end_date(DateUtil.parseShortDate(txtDropoffDate.getText().toString()));
+                tripItem.setRest_end_time(DateUtil.parseTime(txtDropoffTime.getText().toString()));
                 tripItem.setRest_address(txtDropoffLoc.getText().toString());
                 tripItem.setRest_address_lat(secondLatitude + "");
                 tripItem.setRest_address_long(secondLongitude + "");
                 tripItem.setRest_address_city(txtDropOffCity.getText().toString());
                 tripItem.setRest_address_country(txtCountry2.getSelectedCountry().getName());
                 tripItem.setRest_address_country_code(txtCountry2.getSelectedCountry().getCode());
-                tripItem.setParking_end_date(DateUtils2.parseShortDate(txtDropoffDate.getText().toString()));
-                tripItem.setParking_end_time(DateUtils2.parseTime(txtDropoffTime.getText().toString()));
+                tripItem.setParking_end_date(DateUtil.parseShortDate(txtDropoffDate.getText().toString()));
+                tripItem.setParking_end_time(DateUtil.parseTime(txtDropoffTime.getText().toString()));
                 tripItem.setParking_address(txtDropoffLoc.getText().toString());
                 tripItem.setParking_address_lat(secondLatitude + "");
                 tripItem.setParking_address_long(secondLongitude + "");
                 tripItem.setParking_address_city(txtDropOffCity.getText().toString());
                 tripItem.setParking_address_country(txtCountry2.getSelectedCountry().getName());
                 tripItem.setParking_address_country_code(txtCountry2.getSelectedCountry().getCode());
-                tripItem.setFlight_arrival_date(DateUtils2.parseShortDate(txtDropoffDate.getText().toString()));
-                tripItem.setFlight_arrival_time(DateUtils2.parseTime(txtDropoffTime.getText().toString()));
+                tripItem.setFlight_arrival_date(DateUtil.parseShortDate(txtDropoffDate.getText().toString()));
+                tripItem.setFlight_arrival_time(DateUtil.parseTime(txtDropoffTime.getText().toString()));
                 tripItem.setFlight_arrival_airport_name(txtDropoffLoc.getText().toString());
                 tripItem.setFlight_arrival_airport_lat(secondLatitude + "");
                 tripItem.setFlight_arrival_airport_long(secondLongitude + "");
@@ -2703,7 +2703,7 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
                 tripItem.setBooking_website(txtWebsite.getText().toString());
                 tripItem.setBooking_reference(txtReferences.getText().toString());
                 tripItem.setBooking_contact(txtBookingNum.getText().toString());
-                tripItem.setBooking_payment(CountryUtil.getEnglishArrayItemByValue(getApplicationContext(), R.array.payment, spnPayment.getSelectedItemPosition()));
+                tripItem.setBooking_payment(FileUtils.getEnglishArrayItemByValue(getApplicationContext(), R.array.payment, spnPayment.getSelectedItemPosition()));
                 tripItem.setBooking_ttl_cost(txtTotalCost.getText().toString());
                 tripItem.setBooking_total_cost(txtTotalCost.getText().toString());
 

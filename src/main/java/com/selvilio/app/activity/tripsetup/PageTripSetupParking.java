@@ -63,14 +63,14 @@ import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import app.sync.AnalyticsLogger;
 import app.sync.AppPrefs;
-import app.sync.AppUtil;
+import app.sync.AppUtils;
 import app.sync.BaseRetrofitCallback;
 import app.sync.Callbacks;
-import app.sync.DateUtils2;
+import app.sync.DateUtil;
 import app.sync.DisplayUtils;
 import app.sync.FileUtils;
 import app.sync.ItemType;
-import app.sync.ProfileDefaults;
+import app.sync.StringUtil;
 import app.sync.SyncManager;
 import app.sync.TripHelper;
 import app.sync.TripItemDeleter;
@@ -282,7 +282,7 @@ public class PageTripSetupParking extends BaseTripSetupActivity {
     }
 
     private void updateOfflineIndicator() {
-        if (!AppUtil.isNetworkAvailable(this)) {
+        if (!AppUtils.isNetworkAvailable(this)) {
             offlineIndicator.setVisibility(View.VISIBLE);
         } else {
             offlineIndicator.setVisibility(View.GONE);
@@ -335,10 +335,10 @@ public class PageTripSetupParking extends BaseTripSetupActivity {
         t.setBooking_via(txtBookingVia.getText().toString());
         t.setBooking_website(txtWebsite.getText().toString());
         t.setParking_name(txtName.getText().toString());
-        t.setParking_start_date(DateUtils2.parseShortDate(txtStartDate.getText().toString()));
-        t.setParking_end_date(DateUtils2.parseShortDate(txtEndDate.getText().toString()));
-        t.setParking_start_time(DateUtils2.parseTime(txtStartTime.getText().toString()));
-        t.setParking_end_time(DateUtils2.parseTime(txtEndTime.getText().toString()));
+        t.setParking_start_date(DateUtil.parseShortDate(txtStartDate.getText().toString()));
+        t.setParking_end_date(DateUtil.parseShortDate(txtEndDate.getText().toString()));
+        t.setParking_start_time(DateUtil.parseTime(txtStartTime.getText().toString()));
+        t.setParking_end_time(DateUtil.parseTime(txtEndTime.getText().toString()));
         t.setParking_confirmation_no(txtBookNo.getText().toString());
         t.setParking_address(txtAddress.getText().toString());
         t.setParking_address_city(txtCity.getText().toString());
@@ -395,12 +395,12 @@ public class PageTripSetupParking extends BaseTripSetupActivity {
                         // with the same key before the core TripItems row is rebuilt.
                         daoSession.getTripItemParkingDao().insertOrReplace(toInsert);
 
-                        String startDate = DateUtils2.formatShortDateOrEmpty(data.getParking_start_date());
-                        String startTime = DateUtils2.formatTime(data.getParking_start_time());
-                        String endDate = DateUtils2.formatShortDateOrEmpty(data.getParking_end_date());
-                        String endTime = DateUtils2.formatTime(data.getParking_end_time());
-                        long startDateLong = DateUtils2.parseDateTimeAmPm(startDate + " " + startTime);
-                        long endDateLong = DateUtils2.parseDateTimeAmPm(endDate + " " + endTime);
+                        String startDate = DateUtil.formatShortDateOrEmpty(data.getParking_start_date());
+                        String startTime = DateUtil.formatTime(data.getParking_start_time());
+                        String endDate = DateUtil.formatShortDateOrEmpty(data.getParking_end_date());
+                        String endTime = DateUtil.formatTime(data.getParking_end_time());
+                        long startDateLong = DateUtil.parseDateTimeAmPm(startDate + " " + startTime);
+                        long endDateLong = DateUtil.parseDateTimeAmPm(endDate + " " + endTime);
                         Date startDateStart = new Date(startDateLong);
                         Date endDateStart = new Date(endDateLong);
                         // A missing timezone and the literal string "null" are both treated as
@@ -544,12 +544,12 @@ public class PageTripSetupParking extends BaseTripSetupActivity {
                             // Update TripItem
                             TripItems resulItems = daoSession.getTripItemsDao().queryBuilder().where(TripItemsDao.Properties.Id_server.eq(resp.data.id)).limit(1).unique();
                             if (resulItems != null) {
-                                String startDate = DateUtils2.formatShortDateOrEmpty(resp.data.parking_start_date);
-                                String startTime = DateUtils2.formatTime(resp.data.parking_start_time);
-                                String endDate = DateUtils2.formatShortDateOrEmpty(resp.data.parking_end_date);
-                                String endTime = DateUtils2.formatTime(resp.data.parking_end_time);
-                                long startDateLong = DateUtils2.parseDateTimeAmPm(startDate + " " + startTime);
-                                long endDateLong = DateUtils2.parseDateTimeAmPm(endDate + " " + endTime);
+                                String startDate = DateUtil.formatShortDateOrEmpty(resp.data.parking_start_date);
+                                String startTime = DateUtil.formatTime(resp.data.parking_start_time);
+                                String endDate = DateUtil.formatShortDateOrEmpty(resp.data.parking_end_date);
+                                String endTime = DateUtil.formatTime(resp.data.parking_end_time);
+                                long startDateLong = DateUtil.parseDateTimeAmPm(startDate + " " + startTime);
+                                long endDateLong = DateUtil.parseDateTimeAmPm(endDate + " " + endTime);
                                 // Same timezone and offset defaults as in the migration path:
                                 // "UTC" for a missing or "null" zone, and 0 for a missing offset.
                                 String datStartTimezone = resp.data.getTz_start() != null && !resp.data.getTz_start().equals("null") ? resp.data.getTz_start() : "UTC";
@@ -574,12 +574,12 @@ public class PageTripSetupParking extends BaseTripSetupActivity {
                                 resulItems.setTz_offset_end_new(new Date(utcEnd));
                                 daoSession.getTripItemsDao().update(resulItems);
                             } else if (tripItems != null) {
-                                String startDate = DateUtils2.formatShortDateOrEmpty(resp.data.parking_start_date);
-                                String startTime = DateUtils2.formatTime(resp.data.parking_start_time);
-                                String endDate = DateUtils2.formatShortDateOrEmpty(resp.data.parking_end_date);
-                                String endTime = DateUtils2.formatTime(resp.data.parking_end_time);
-                                long startDateLong = DateUtils2.parseDateTimeAmPm(startDate + " " + startTime);
-                                long endDateLong = DateUtils2.parseDateTimeAmPm(endDate + " " + endTime);
+                                String startDate = DateUtil.formatShortDateOrEmpty(resp.data.parking_start_date);
+                                String startTime = DateUtil.formatTime(resp.data.parking_start_time);
+                                String endDate = DateUtil.formatShortDateOrEmpty(resp.data.parking_end_date);
+                                String endTime = DateUtil.formatTime(resp.data.parking_end_time);
+                                long startDateLong = DateUtil.parseDateTimeAmPm(startDate + " " + startTime);
+                                long endDateLong = DateUtil.parseDateTimeAmPm(endDate + " " + endTime);
                                 String datStartTimezone = resp.data.getTz_start() != null && !resp.data.getTz_start().equals("null") ? resp.data.getTz_start() : "UTC";
                                 String datEndTimezone = resp.data.getTz_end() != null && !resp.data.getTz_end().equals("null") ? resp.data.getTz_end() : "UTC";
                                 long utcStart = resp.data.getTz_offset_start() != null ? resp.data.getTz_offset_start() : 0;
@@ -656,12 +656,12 @@ public class PageTripSetupParking extends BaseTripSetupActivity {
 
             // Date and time are stored as separate Date values. Formatting each part and
             // re-parsing "date time" combines them into one instant.
-            String startDate = DateUtils2.formatShortDateOrEmpty(parking.getParking_start_date().getTime());
-            String startTime = DateUtils2.formatTime(parking.getParking_start_time().getTime());
-            String endDate = DateUtils2.formatShortDateOrEmpty(parking.getParking_end_date().getTime());
-            String endTime = DateUtils2.formatTime(parking.getParking_end_time().getTime());
-            long startDateLong = DateUtils2.parseDateTimeAmPm(startDate + " " + startTime);
-            long endDateLong = DateUtils2.parseDateTimeAmPm(endDate + " " + endTime);
+            String startDate = DateUtil.formatShortDateOrEmpty(parking.getParking_start_date().getTime());
+            String startTime = DateUtil.formatTime(parking.getParking_start_time().getTime());
+            String endDate = DateUtil.formatShortDateOrEmpty(parking.getParking_end_date().getTime());
+            String endTime = DateUtil.formatTime(parking.getParking_end_time().getTime());
+            long startDateLong = DateUtil.parseDateTimeAmPm(startDate + " " + startTime);
+            long endDateLong = DateUtil.parseDateTimeAmPm(endDate + " " + endTime);
 
             // UTC's raw offset is 0 ms, so the subtracted term is 0 and each UTC field equals the
             // parsed local instant.
@@ -784,10 +784,10 @@ public class PageTripSetupParking extends BaseTripSetupActivity {
                 // get and set old data
                 parkingDraft = parkingModel;
                 txtName.setText(parkingDraft.getParking_name());
-                txtStartDate.setText(DateUtils2.formatWithFormat(DateUtils2.createShortDateFormat(), parkingDraft.getParking_start_date().getTime()));
-                txtStartTime.setText(DateUtils2.formatTime(parkingDraft.getParking_start_time().getTime()));
-                txtEndDate.setText(DateUtils2.formatWithFormat(DateUtils2.createShortDateFormat(), parkingDraft.getParking_end_date().getTime()));
-                txtEndTime.setText(DateUtils2.formatTime(parkingDraft.getParking_end_time().getTime()));
+                txtStartDate.setText(DateUtil.formatWithFormat(DateUtil.createShortDateFormat(), parkingDraft.getParking_start_date().getTime()));
+                txtStartTime.setText(DateUtil.formatTime(parkingDraft.getParking_start_time().getTime()));
+                txtEndDate.setText(DateUtil.formatWithFormat(DateUtil.createShortDateFormat(), parkingDraft.getParking_end_date().getTime()));
+                txtEndTime.setText(DateUtil.formatTime(parkingDraft.getParking_end_time().getTime()));
                 txtBookNo.setText(parkingDraft.getParking_confirmation_no());
                 txtAddress.setText(parkingDraft.getParking_address());
                 // An empty or null country gives "", otherwise the country name is capitalized
@@ -807,7 +807,7 @@ public class PageTripSetupParking extends BaseTripSetupActivity {
                 // Currency is stored as a code. The saved code is found case-insensitively in the
                 // same sorted list the spinner adapter is built from, so both places must use
                 // TripHelper.getSortedCurrencyCodes.
-                spinnerCurrency.setSelection(ProfileDefaults.indexOfIgnoreCase(currencies, parkingDraft.getCurrency()));
+                spinnerCurrency.setSelection(StringUtil.indexOfIgnoreCase(currencies, parkingDraft.getCurrency()));
                 txtCostPerday.setText(parkingDraft.getBooking_cost_per_day());
                 txtTotalCost.setText(parkingDraft.getBooking_total_cost());
                 // Reverse of the English-payment rule in migrateToParking: the stored English
@@ -842,10 +842,10 @@ public class PageTripSetupParking extends BaseTripSetupActivity {
         parkingDraft.setBooking_via(txtBookingVia.getText().toString());
         parkingDraft.setBooking_website(txtWebsite.getText().toString());
         parkingDraft.setParking_name(txtName.getText().toString());
-        parkingDraft.setParking_start_date(new Date(DateUtils2.parseShortDate(txtStartDate.getText().toString())));
-        parkingDraft.setParking_end_date(new Date(DateUtils2.parseShortDate(txtEndDate.getText().toString())));
-        parkingDraft.setParking_start_time(new Date(DateUtils2.parseTime(txtStartTime.getText().toString())));
-        parkingDraft.setParking_end_time(new Date(DateUtils2.parseTime(txtEndTime.getText().toString())));
+        parkingDraft.setParking_start_date(new Date(DateUtil.parseShortDate(txtStartDate.getText().toString())));
+        parkingDraft.setParking_end_date(new Date(DateUtil.parseShortDate(txtEndDate.getText().toString())));
+        parkingDraft.setParking_start_time(new Date(DateUtil.parseTime(txtStartTime.getText().toString())));
+        parkingDraft.setParking_end_time(new Date(DateUtil.parseTime(txtEndTime.getText().toString())));
         parkingDraft.setParking_confirmation_no(txtBookNo.getText().toString());
         parkingDraft.setParking_address(txtAddress.getText().toString());
         parkingDraft.setParking_address_city(txtCity.getText().toString());
@@ -861,7 +861,7 @@ public class PageTripSetupParking extends BaseTripSetupActivity {
         parkingDraft.setSync(false);
         parkingDraft.setId_server("");
         parkingDraft.setMobile_id(mobileId);
-        boolean isValidLatLng = !AppUtil.isValidLatLng(getApplicationContext(), parkingDraft.getParking_address_lat(), parkingDraft.getParking_address_long());
+        boolean isValidLatLng = !AppUtils.isValidLatLng(getApplicationContext(), parkingDraft.getParking_address_lat(), parkingDraft.getParking_address_long());
         parkingDraft.setIs_map_valid(isValidLatLng);
         long id = app.getDbService().insertOrReplaceTripItemParking(parkingDraft);
 
@@ -869,8 +869,8 @@ public class PageTripSetupParking extends BaseTripSetupActivity {
         String startTime = txtStartTime.getText().toString();
         String endDate = txtEndDate.getText().toString();
         String endTime = txtEndTime.getText().toString();
-        long startDateLong = DateUtils2.parseDateTime(startDate+" "+startTime);
-        long endDateLong = DateUtils2.parseDateTime(endDate+" "+endTime);
+        long startDateLong = DateUtil.parseDateTime(startDate+" "+startTime);
+        long endDateLong = DateUtil.parseDateTime(endDate+" "+endTime);
 
         // An insert result of -1 is treated as failure. When the draft insert fails, no TripItems
         // row is created and nothing is sent.
@@ -893,7 +893,7 @@ public class PageTripSetupParking extends BaseTripSetupActivity {
             long tripId = app.getDbService().insertOrReplaceTripItems(tripItems);
             // The server post or offline queue runs only when the TripItems insert also succeeded.
             if (tripId != -1) {
-                if (AppUtil.isNetworkAvailable(this)) {
+                if (AppUtils.isNetworkAvailable(this)) {
                     // Post it to server
                     postNewParking(parkingDraft);
                 } else {
@@ -924,10 +924,10 @@ public class PageTripSetupParking extends BaseTripSetupActivity {
                 draft.setBooking_via(txtBookingVia.getText().toString());
                 draft.setBooking_website(txtWebsite.getText().toString());
                 draft.setParking_name(txtName.getText().toString());
-                draft.setParking_start_date(new Date(DateUtils2.parseShortDate(txtStartDate.getText().toString())));
-                draft.setParking_end_date(new Date(DateUtils2.parseShortDate(txtEndDate.getText().toString())));
-                draft.setParking_start_time(new Date(DateUtils2.parseTime(txtStartTime.getText().toString())));
-                draft.setParking_end_time(new Date(DateUtils2.parseTime(txtEndTime.getText().toString())));
+                draft.setParking_start_date(new Date(DateUtil.parseShortDate(txtStartDate.getText().toString())));
+                draft.setParking_end_date(new Date(DateUtil.parseShortDate(txtEndDate.getText().toString())));
+                draft.setParking_start_time(new Date(DateUtil.parseTime(txtStartTime.getText().toString())));
+                draft.setParking_end_time(new Date(DateUtil.parseTime(txtEndTime.getText().toString())));
                 draft.setParking_confirmation_no(txtBookNo.getText().toString());
                 draft.setParking_address(txtAddress.getText().toString());
                 draft.setParking_address_city(txtCity.getText().toString());
@@ -941,7 +941,7 @@ public class PageTripSetupParking extends BaseTripSetupActivity {
                 draft.setBooking_cost_per_day(txtCostPerday.getText().toString());
                 draft.setBooking_total_cost(txtTotalCost.getText().toString());
                 draft.setSync(false);
-                boolean isValidLatLng = !AppUtil.isValidLatLng(getApplicationContext(), draft.getParking_address_lat(), draft.getParking_address_long());
+                boolean isValidLatLng = !AppUtils.isValidLatLng(getApplicationContext(), draft.getParking_address_lat(), draft.getParking_address_long());
                 draft.setIs_map_valid(isValidLatLng);
                 daoSession.getTripItemParkingDao().update(draft);
 
@@ -949,8 +949,8 @@ public class PageTripSetupParking extends BaseTripSetupActivity {
                 String startTime = txtStartTime.getText().toString();
                 String endDate = txtEndDate.getText().toString();
                 String endTime = txtEndTime.getText().toString();
-                long startDateLong = DateUtils2.parseDateTime(startDate+" "+startTime);
-                long endDateLong = DateUtils2.parseDateTime(endDate+" "+endTime);
+                long startDateLong = DateUtil.parseDateTime(startDate+" "+startTime);
+                long endDateLong = DateUtil.parseDateTime(endDate+" "+endTime);
 
                 // This local variable shadows the tripItem field only inside this block.
                 TripItems tripItem = daoSession.getTripItemsDao().queryBuilder().where(TripItemsDao.Properties.Id_server.eq(parkingModel.getId_server())).limit(1).unique();
@@ -963,7 +963,7 @@ public class PageTripSetupParking extends BaseTripSetupActivity {
                     daoSession.getTripItemsDao().update(tripItem);
                 }
 
-                if (AppUtil.isNetworkAvailable(this)) {
+                if (AppUtils.isNetworkAvailable(this)) {
                     // Post it to server
                     postEditParking(draft);
                 } else {
@@ -1013,12 +1013,12 @@ public class PageTripSetupParking extends BaseTripSetupActivity {
                             // Update TripItem
                             TripItems tripItem = daoSession.getTripItemsDao().queryBuilder().where(TripItemsDao.Properties.Id_server.eq(resp.data.id)).limit(1).unique();
                             if (tripItem != null) {
-                                String startDate = DateUtils2.formatShortDateOrEmpty(resp.data.parking_start_date);
-                                String startTime = DateUtils2.formatTime(resp.data.parking_start_time);
-                                String endDate = DateUtils2.formatShortDateOrEmpty(resp.data.parking_end_date);
-                                String endTime = DateUtils2.formatTime(resp.data.parking_end_time);
-                                long startDateLong = DateUtils2.parseDateTimeAmPm(startDate+" "+startTime);
-                                long endDateLong = DateUtils2.parseDateTimeAmPm(endDate+" "+endTime);
+                                String startDate = DateUtil.formatShortDateOrEmpty(resp.data.parking_start_date);
+                                String startTime = DateUtil.formatTime(resp.data.parking_start_time);
+                                String endDate = DateUtil.formatShortDateOrEmpty(resp.data.parking_end_date);
+                                String endTime = DateUtil.formatTime(resp.data.parking_end_time);
+                                long startDateLong = DateUtil.parseDateTimeAmPm(startDate+" "+startTime);
+                                long endDateLong = DateUtil.parseDateTimeAmPm(endDate+" "+endTime);
 
 
                                 String datStartTimezone = resp.data.getTz_start() != null && !resp.data.getTz_start().equals("null") ? resp.data.getTz_start() : "UTC";
@@ -1089,12 +1089,12 @@ public class PageTripSetupParking extends BaseTripSetupActivity {
 
             TripItems tripItem = daoSession.getTripItemsDao().queryBuilder().where(TripItemsDao.Properties.Id_server.eq(parking.getId_server())).limit(1).unique();
             if (tripItem != null) {
-                String startDate = DateUtils2.formatShortDateOrEmpty(parking.getParking_start_date().getTime());
-                String startTime = DateUtils2.formatTime(parking.getParking_start_time().getTime());
-                String endDate = DateUtils2.formatShortDateOrEmpty(parking.getParking_end_date().getTime());
-                String endTime = DateUtils2.formatTime(parking.getParking_end_time().getTime());
-                long startDateLong = DateUtils2.parseDateTimeAmPm(startDate+" "+startTime);
-                long endDateLong = DateUtils2.parseDateTimeAmPm(endDate+" "+endTime);
+                String startDate = DateUtil.formatShortDateOrEmpty(parking.getParking_start_date().getTime());
+                String startTime = DateUtil.formatTime(parking.getParking_start_time().getTime());
+                String endDate = DateUtil.formatShortDateOrEmpty(parking.getParking_end_date().getTime());
+                String endTime = DateUtil.formatTime(parking.getParking_end_time().getTime());
+                long startDateLong = DateUtil.parseDateTimeAmPm(startDate+" "+startTime);
+                long endDateLong = DateUtil.parseDateTimeAmPm(endDate+" "+endTime);
 
                 tripItem.setUtc_start_date((int)(startDateLong-(TimeZone.getTimeZone("UTC").getRawOffset()/1000)));
                 tripItem.setUtc_start_date_new(new Date(startDateLong-(TimeZone.getTimeZone("UTC").getRawOffset()/1000)));
@@ -1121,7 +1121,7 @@ public class PageTripSetupParking extends BaseTripSetupActivity {
 
 
     void selectCountryByCode(final String country){
-        txtCountry.setSelectedCountryByCode(AppUtil.getCountryCode(daoSession,country));
+        txtCountry.setSelectedCountryByCode(AppUtils.getCountryCode(daoSession,country));
     }
 
     /**
@@ -1147,16 +1147,16 @@ public class PageTripSetupParking extends BaseTripSetupActivity {
 
         if (txtName.getText().toString().isEmpty()) {
             txtName.setError(cantEmpty);
-            AppUtil.scrollViewTo(scrollView, 1);
+            AppUtils.scrollViewTo(scrollView, 1);
         } else if (txtStartDate.getText().toString().isEmpty()) {
             txtStartDate.setError(cantEmpty);
-            AppUtil.scrollViewTo(scrollView, 1);
+            AppUtils.scrollViewTo(scrollView, 1);
         } else if (txtStartTime.getText().toString().isEmpty()) {
             txtStartTime.setError(cantEmpty);
-            AppUtil.scrollViewTo(scrollView, 1);
+            AppUtils.scrollViewTo(scrollView, 1);
         } else if (txtAddress.getText().toString().isEmpty()) {
             txtAddress.setError(cantEmpty);
-            AppUtil.scrollViewTo(scrollView, 1);
+            AppUtils.scrollViewTo(scrollView, 1);
         } else if (txtCity.getText().toString().isEmpty()) {
             txtCity.requestFocus();
             imgCityMap.setVisibility(View.VISIBLE);
@@ -1165,10 +1165,10 @@ public class PageTripSetupParking extends BaseTripSetupActivity {
             imgCountryMap.setVisibility(View.VISIBLE);
         } else if (txtEndDate.getText().toString().isEmpty()) {
             txtEndDate.setError(cantEmpty);
-            AppUtil.scrollViewTo(scrollView, 1);
+            AppUtils.scrollViewTo(scrollView, 1);
         } else if (txtEndTime.getText().toString().isEmpty()) {
             txtEndTime.setError(cantEmpty);
-            AppUtil.scrollViewTo(scrollView, 1);
+            AppUtils.scrollViewTo(scrollView, 1);
         } else isValid = true;
         return isValid;
     }
@@ -1201,7 +1201,7 @@ public class PageTripSetupParking extends BaseTripSetupActivity {
                 TextView tv = (TextView) v.findViewById(android.R.id.text1);
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP,fontSizeXXMd);
                 tv.setTextColor(PageTripSetupParking.this.getResources().getColor(R.color.trip_card_text_color_edit_text));
-                tv.setPadding(AppUtil.dp25ToPx(getApplicationContext()), AppUtil.dp10ToPx(PageTripSetupParking.this), 0,  AppUtil.dp10ToPx(PageTripSetupParking.this));
+                tv.setPadding(AppUtils.dp25ToPx(getApplicationContext()), AppUtils.dp10ToPx(PageTripSetupParking.this), 0,  AppUtils.dp10ToPx(PageTripSetupParking.this));
                 return v;
             }
         };
@@ -1240,7 +1240,7 @@ public class PageTripSetupParking extends BaseTripSetupActivity {
                 TextView tv = (TextView) v.findViewById(android.R.id.text1);
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP,fontSizeXXMd);
                 tv.setTextColor(PageTripSetupParking.this.getResources().getColor(R.color.trip_card_text_color_edit_text));
-                tv.setPadding(AppUtil.dp25ToPx(getApplicationContext()), AppUtil.dp10ToPx(getApplicationContext()), 0,  AppUtil.dp10ToPx(getApplicationContext()));
+                tv.setPadding(AppUtils.dp25ToPx(getApplicationContext()), AppUtils.dp10ToPx(getApplicationContext()), 0,  AppUtils.dp10ToPx(getApplicationContext()));
 
                 return v;
             }
@@ -1256,7 +1256,7 @@ public class PageTripSetupParking extends BaseTripSetupActivity {
                 TextView tv = (TextView) v.findViewById(android.R.id.text1);
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP,fontSizeXXMd);
                 tv.setTextColor(PageTripSetupParking.this.getResources().getColor(R.color.trip_card_text_color_edit_text));
-                tv.setPadding(AppUtil.dp25ToPx(getApplicationContext()), AppUtil.dp10ToPx(getApplicationContext()), 0,  AppUtil.dp10ToPx(getApplicationContext()));
+                tv.setPadding(AppUtils.dp25ToPx(getApplicationContext()), AppUtils.dp10ToPx(getApplicationContext()), 0,  AppUtils.dp10ToPx(getApplicationContext()));
                 return v;
             }
         };
@@ -1273,7 +1273,7 @@ public class PageTripSetupParking extends BaseTripSetupActivity {
                 // keyboard, continuing the field chain into payment and then currency.
                 if (i == EditorInfo.IME_ACTION_NEXT) {
                     spnPayment.performClick();
-                    AppUtil.hideKeyboard(txtContactNum,PageTripSetupParking.this);
+                    AppUtils.hideKeyboard(txtContactNum,PageTripSetupParking.this);
                     consumed = true;
                 }
                 return consumed;
@@ -1312,7 +1312,7 @@ public class PageTripSetupParking extends BaseTripSetupActivity {
             public void onItemSelected(Object item) {
                 // Handle result when tap item
                 citiesAdapter = new PlacesAutoCompleteAdapter(PageTripSetupParking.this, TypeFilter.CITIES
-                        , AppUtil.getCountryCode(daoSession,txtCountry.getSelectedCountry().getName()));
+                        , AppUtils.getCountryCode(daoSession,txtCountry.getSelectedCountry().getName()));
                 // The click listener is set again together with the new adapter, so picking a city
                 // suggestion keeps working after a country change.
                 txtCity.setOnItemClickListener(thirdPlaceItemClickListener);
@@ -1396,7 +1396,7 @@ public class PageTripSetupParking extends BaseTripSetupActivity {
                     toolbarTitle.setText(getString(R.string.parking_edit));
                     // Changing the item type goes through a server migration, so the type selector
                     // is shown only when the device is online.
-                    if(AppUtil.isNetworkAvailable(this)){
+                    if(AppUtils.isNetworkAvailable(this)){
                         lyTripItemType.setVisibility(View.VISIBLE);
                     }else{
                         lyTripItemType.setVisibility(View.GONE);
@@ -1443,7 +1443,7 @@ public class PageTripSetupParking extends BaseTripSetupActivity {
                     parkingModel.setCurrency(tripItem.getCurrency());
                     parkingModel.setBooking_cost_per_day(tripItem.getBooking_cost_per_day());
                     parkingModel.setBooking_total_cost(tripItem.getBooking_total_cost());
-                    if(AppUtil.isNetworkAvailable(this)){
+                    if(AppUtils.isNetworkAvailable(this)){
                         lyTripItemType.setVisibility(View.VISIBLE);
                     }else{
                         lyTripItemType.setVisibility(View.GONE);
@@ -1508,7 +1508,7 @@ public class PageTripSetupParking extends BaseTripSetupActivity {
     @OnClick(R.id.stpTripPark_txtEndDate)
     public void txtEndDateClicked() {
         Calendar now = applyStartTimeWithOffset(Calendar.getInstance());
-        if(startSeconds!=0)now.setTimeInMillis((startSeconds+ DateUtils2.secondsPerDayCopy)*1000L);
+        if(startSeconds!=0)now.setTimeInMillis((startSeconds+ DateUtil.secondsPerDayCopy)*1000L);
         now = applyStartDateFromTextWithOffset(txtStartDate,now);
         now = applyStartDateFromText(txtEndDate,now);
         DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(
@@ -1517,12 +1517,12 @@ public class PageTripSetupParking extends BaseTripSetupActivity {
                     public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
                         Calendar calendar = Calendar.getInstance();
                         calendar.set(year, monthOfYear, dayOfMonth);
-                        String out = DateUtils2.createShortDateFormat().format(calendar.getTime());
+                        String out = DateUtil.createShortDateFormat().format(calendar.getTime());
                         txtEndDate.setText(out);
                         // After an end date is picked, the end-time picker opens right away,
                         // continuing the start date → start time → end date → end time chain.
                         txtEndTime.performClick();
-                        parkingDraft.setParking_end_date(new Date(DateUtils2.parseShortDate(txtEndDate.getText().toString())));
+                        parkingDraft.setParking_end_date(new Date(DateUtil.parseShortDate(txtEndDate.getText().toString())));
                     }
                 },
                 now.get(Calendar.YEAR),
@@ -1558,7 +1558,7 @@ public class PageTripSetupParking extends BaseTripSetupActivity {
                             // After the end time, focus moves to the booking number with the
                             // keyboard shown, leaving the picker chain for text entry.
                             txtBookNo.requestFocus();
-                            AppUtil.focusAndShowKeyboard(txtBookNo, getApplicationContext());
+                            AppUtils.focusAndShowKeyboard(txtBookNo, getApplicationContext());
 
                         } else {
                             // 12-hour text uses Calendar.HOUR with an AM/PM suffix; for example,
@@ -1568,9 +1568,9 @@ public class PageTripSetupParking extends BaseTripSetupActivity {
                             String out2 = String.format("%02d:%02d", calendar.get(Calendar.HOUR), calendar.get(Calendar.MINUTE)) + meridiem;
                             txtEndTime.setText(out2);
                             txtBookNo.requestFocus();
-                            AppUtil.focusAndShowKeyboard(txtBookNo, getApplicationContext());
+                            AppUtils.focusAndShowKeyboard(txtBookNo, getApplicationContext());
                         }
-                        parkingDraft.setParking_end_time(new Date(DateUtils2.parseShortDate(txtEndTime.getText().toString())));
+                        parkingDraft.setParking_end_time(new Date(DateUtil.parseShortDate(txtEndTime.getText().toString())));
                     }
                 }, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), AppPrefs.getDefTimeFormatIs24());
 
@@ -1719,7 +1719,7 @@ public class PageTripSetupParking extends BaseTripSetupActivity {
                             txtStartTime.setText(out2);
                             txtEndDate.performClick();
                         }
-                        parkingDraft.setParking_start_time(new Date(DateUtils2.parseShortDate(txtStartTime.getText().toString())));
+                        parkingDraft.setParking_start_time(new Date(DateUtil.parseShortDate(txtStartTime.getText().toString())));
                     }
                 }, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), AppPrefs.getDefTimeFormatIs24());
 
@@ -1742,11 +1742,11 @@ public class PageTripSetupParking extends BaseTripSetupActivity {
                     public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
                         Calendar calendar = Calendar.getInstance();
                         calendar.set(year, monthOfYear, dayOfMonth);
-                        String out = DateUtils2.createShortDateFormat().format(calendar.getTime());
+                        String out = DateUtil.createShortDateFormat().format(calendar.getTime());
                         txtStartDate.setText(out);
                         // After a start date is picked, the start-time picker opens next.
                         txtStartTime.performClick();
-                        parkingDraft.setParking_start_date(new Date(DateUtils2.parseShortDate(txtStartDate.getText().toString())));
+                        parkingDraft.setParking_start_date(new Date(DateUtil.parseShortDate(txtStartDate.getText().toString())));
                     }
                 },
                 now.get(Calendar.YEAR),
@@ -1790,7 +1790,7 @@ public class PageTripSetupParking extends BaseTripSetupActivity {
                 lyAddr.requestFocus();
 
                 String initCountryName = !country.equals("") ? FileUtils.capitalizeWords(country) : "";
-                int indexCountry = ProfileDefaults.indexOfCountry(FileUtils.withEmptyCountry(FileUtils.getCountries()), initCountryName);
+                int indexCountry = StringUtil.indexOfCountry(FileUtils.withEmptyCountry(FileUtils.getCountries()), initCountryName);
                 // An index of 0 with a non-empty country is taken as no match in the name list.
                 // Selection then falls back to a code lookup, and the city is set again
                 // afterwards.
@@ -2053,7 +2053,7 @@ public class PageTripSetupParking extends BaseTripSetupActivity {
                     if (sectionAdvanced.getVisibility() == View.VISIBLE) {
                         txtBookingVia.requestFocus();
                     } else {
-                        AppUtil.hideKeyboard(txtParkLot, PageTripSetupParking.this);
+                        AppUtils.hideKeyboard(txtParkLot, PageTripSetupParking.this);
                     }
                     consumed = true;
                 }
@@ -2094,7 +2094,7 @@ public class PageTripSetupParking extends BaseTripSetupActivity {
                         // move to cost per day.
                         if (!advancedShown) {
                             txtCostPerday.requestFocus();
-                            AppUtil.focusAndShowKeyboard(txtCostPerday, getApplicationContext());
+                            AppUtils.focusAndShowKeyboard(txtCostPerday, getApplicationContext());
                         }
                         advancedShown = false;
                     }
@@ -2143,7 +2143,7 @@ public class PageTripSetupParking extends BaseTripSetupActivity {
                 TextView tv = (TextView) v.findViewById(android.R.id.text1);
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP,fontSizeXXMd);
                 tv.setTextColor(PageTripSetupParking.this.getResources().getColor(R.color.trip_card_text_color_edit_text));
-                tv.setPadding(AppUtil.dp25ToPx(getApplicationContext()), AppUtil.dp10ToPx(getApplicationContext()), 0, AppUtil.dp10ToPx(getApplicationContext()));
+                tv.setPadding(AppUtils.dp25ToPx(getApplicationContext()), AppUtils.dp10ToPx(getApplicationContext()), 0, AppUtils.dp10ToPx(getApplicationContext()));
                 return v;
             }
         };
@@ -2184,39 +2184,39 @@ public class PageTripSetupParking extends BaseTripSetupActivity {
                 tripItem.setParking_confirmation_no(txtBookNo.getText().toString());
                 tripItem.setFlight_passenger(txtBookNo.getText().toString());
 
-                long seconds = DateUtils2.parseShortDate(txtStartDate.getText().toString());
-                long seconds2 = DateUtils2.parseShortDate(txtEndDate.getText().toString());
+                long seconds = DateUtil.parseShortDate(txtStartDate.getText().toString());
+                long seconds2 = DateUtil.parseShortDate(txtEndDate.getText().toString());
                 // Start time as seconds since midnight: for 14:30 this is 14 ×
                 // DateUtils2.secondsPerHour + 30 × 60, that is 14 × secondsPerHour + 1800. It is
                 // added to the start date's seconds to form the hotel check-in value.
-                long seconds3 = Long.parseLong(DateUtils2.formatHour(DateUtils2.parseTime(txtStartTime.getText().toString())))*DateUtils2.secondsPerHour
-                        + Long.parseLong(DateUtils2.formatMinute(DateUtils2.parseTime(txtStartTime.getText().toString())))*60;
+                long seconds3 = Long.parseLong(DateUtil.formatHour(DateUtil.parseTime(txtStartTime.getText().toString())))*DateUtil.secondsPerHour
+                        + Long.parseLong(DateUtil.formatMinute(DateUtil.parseTime(txtStartTime.getText().toString())))*60;
                 // Hotel check-out is built the same way, from the end date plus the end time.
-                long seconds4 = seconds2 + (Long.parseLong(DateUtils2.formatHour(DateUtils2.parseTime(txtEndTime.getText().toString())))*DateUtils2.secondsPerHour
-                        + Long.parseLong(DateUtils2.formatMinute(DateUtils2.parseTime(txtEndTime.getText().toString())))*60);
+                long seconds4 = seconds2 + (Long.parseLong(DateUtil.formatHour(DateUtil.parseTime(txtEndTime.getText().toString())))*DateUtil.secondsPerHour
+                        + Long.parseLong(DateUtil.formatMinute(DateUtil.parseTime(txtEndTime.getText().toString())))*60);
                 tripItem.setHotel_checkin_date(seconds+seconds3);
-                tripItem.setHomestay_checkin_date(DateUtils2.parseShortDate(txtStartDate.getText().toString()));
-                tripItem.setHomestay_checkin_time(DateUtils2.parseTime(txtStartTime.getText().toString()));
-                tripItem.setCarrental_pickup_date(DateUtils2.parseShortDate(txtStartDate.getText().toString()));
-                tripItem.setCarrental_pickup_time(DateUtils2.parseTime(txtStartTime.getText().toString()));
-                tripItem.setLandtrans_pickup_date(DateUtils2.parseShortDate(txtStartDate.getText().toString()));
-                tripItem.setLandtrans_pickup_time(DateUtils2.parseTime(txtStartTime.getText().toString()));
-                tripItem.setTrain_depature_date(DateUtils2.parseShortDate(txtStartDate.getText().toString()));
-                tripItem.setTrain_depature_time(DateUtils2.parseTime(txtStartTime.getText().toString()));
-                tripItem.setCruise_depature_date(DateUtils2.parseShortDate(txtStartDate.getText().toString()));
-                tripItem.setCruise_depature_time(DateUtils2.parseTime(txtStartTime.getText().toString()));
-                tripItem.setEvent_start_date(DateUtils2.parseShortDate(txtStartDate.getText().toString()));
-                tripItem.setEvent_start_time(DateUtils2.parseTime(txtStartTime.getText().toString()));
-                tripItem.setTipoi_start_date(DateUtils2.parseShortDate(txtStartDate.getText().toString()));
-                tripItem.setTipoi_start_time(DateUtils2.parseTime(txtStartTime.getText().toString()));
-                tripItem.setMeeting_start_date(DateUtils2.parseShortDate(txtStartDate.getText().toString()));
-                tripItem.setMeeting_start_time(DateUtils2.parseTime(txtStartTime.getText().toString()));
-                tripItem.setRest_start_date(DateUtils2.parseShortDate(txtStartDate.getText().toString()));
-                tripItem.setRest_start_time(DateUtils2.parseTime(txtStartTime.getText().toString()));
-                tripItem.setParking_start_date(DateUtils2.parseShortDate(txtStartDate.getText().toString()));
-                tripItem.setParking_start_time(DateUtils2.parseTime(txtStartTime.getText().toString()));
-                tripItem.setFlight_depature_date(DateUtils2.parseShortDate(txtStartDate.getText().toString()));
-                tripItem.setFlight_depature_time(DateUtils2.parseTime(txtStartTime.getText().toString()));
+                tripItem.setHomestay_checkin_date(DateUtil.parseShortDate(txtStartDate.getText().toString()));
+                tripItem.setHomestay_checkin_time(DateUtil.parseTime(txtStartTime.getText().toString()));
+                tripItem.setCarrental_pickup_date(DateUtil.parseShortDate(txtStartDate.getText().toString()));
+                tripItem.setCarrental_pickup_time(DateUtil.parseTime(txtStartTime.getText().toString()));
+                tripItem.setLandtrans_pickup_date(DateUtil.parseShortDate(txtStartDate.getText().toString()));
+                tripItem.setLandtrans_pickup_time(DateUtil.parseTime(txtStartTime.getText().toString()));
+                tripItem.setTrain_depature_date(DateUtil.parseShortDate(txtStartDate.getText().toString()));
+                tripItem.setTrain_depature_time(DateUtil.parseTime(txtStartTime.getText().toString()));
+                tripItem.setCruise_depature_date(DateUtil.parseShortDate(txtStartDate.getText().toString()));
+                tripItem.setCruise_depature_time(DateUtil.parseTime(txtStartTime.getText().toString()));
+                tripItem.setEvent_start_date(DateUtil.parseShortDate(txtStartDate.getText().toString()));
+                tripItem.setEvent_start_time(DateUtil.parseTime(txtStartTime.getText().toString()));
+                tripItem.setTipoi_start_date(DateUtil.parseShortDate(txtStartDate.getText().toString()));
+                tripItem.setTipoi_start_time(DateUtil.parseTime(txtStartTime.getText().toString()));
+                tripItem.setMeeting_start_date(DateUtil.parseShortDate(txtStartDate.getText().toString()));
+                tripItem.setMeeting_start_time(DateUtil.parseTime(txtStartTime.getText().toString()));
+                tripItem.setRest_start_date(DateUtil.parseShortDate(txtStartDate.getText().toString()));
+                tripItem.setRest_start_time(DateUtil.parseTime(txtStartTime.getText().toString()));
+                tripItem.setParking_start_date(DateUtil.parseShortDate(txtStartDate.getText().toString()));
+                tripItem.setParking_start_time(DateUtil.parseTime(txtStartTime.getText().toString()));
+                tripItem.setFlight_depature_date(DateUtil.parseShortDate(txtStartDate.getText().toString()));
+                tripItem.setFlight_depature_time(DateUtil.parseTime(txtStartTime.getText().toString()));
 
                 tripItem.setHotel_checkout_date(seconds4);
                 tripItem.setHotel_address(txtAddress.getText().toString());
@@ -2226,8 +2226,8 @@ public class PageTripSetupParking extends BaseTripSetupActivity {
                 tripItem.setHotel_country(txtCountry.getSelectedCountry().getName());
                 tripItem.setHotel_country_code(txtCountry.getSelectedCountry().getCode());
 
-                tripItem.setHomestay_checkout_date(DateUtils2.parseShortDate(txtEndDate.getText().toString()));
-                tripItem.setHomestay_checkout_time(DateUtils2.parseTime(txtEndTime.getText().toString()));
+                tripItem.setHomestay_checkout_date(DateUtil.parseShortDate(txtEndDate.getText().toString()));
+                tripItem.setHomestay_checkout_time(DateUtil.parseTime(txtEndTime.getText().toString()));
                 tripItem.setHomestay_address(txtAddress.getText().toString());
                 tripItem.setHomestay_address_lat(latitude+"");
                 tripItem.setHomestay_address_long(longitude+"");
@@ -2235,8 +2235,8 @@ public class PageTripSetupParking extends BaseTripSetupActivity {
                 tripItem.setHomestay_address_country(txtCountry.getSelectedCountry().getName());
                 tripItem.setHomestay_address_country_code(txtCountry.getSelectedCountry().getCode());
 
-                tripItem.setCarrental_dropoff_date(DateUtils2.parseShortDate(txtEndDate.getText().toString()));
-                tripItem.setCarrental_dropoff_time(DateUtils2.parseTime(txtEndTime.getText().toString()));
+                tripItem.setCarrental_dropoff_date(DateUtil.parseShortDate(txtEndDate.getText().toString()));
+                tripItem.setCarrental_dropoff_time(DateUtil.parseTime(txtEndTime.getText().toString()));
                 tripItem.setCarrental_dropoff_loc(txtAddress.getText().toString());
                 tripItem.setCarrental_dropoff_loc_lat(latitude+"");
                 tripItem.setCarrental_dropoff_loc_long(longitude+"");
@@ -2244,8 +2244,8 @@ public class PageTripSetupParking extends BaseTripSetupActivity {
                 tripItem.setCarrental_dropoff_country(txtCountry.getSelectedCountry().getName());
                 tripItem.setCarrental_dropoff_country_code(txtCountry.getSelectedCountry().getCode());
 
-                tripItem.setLandtrans_dropoff_date(DateUtils2.parseShortDate(txtEndDate.getText().toString()));
-                tripItem.setLandtrans_dropoff_time(DateUtils2.parseTime(txtEndTime.getText().toString()));
+                tripItem.setLandtrans_dropoff_date(DateUtil.parseShortDate(txtEndDate.getText().toString()));
+                tripItem.setLandtrans_dropoff_time(DateUtil.parseTime(txtEndTime.getText().toString()));
                 tripItem.setLandtrans_dropoff_loc(txtAddress.getText().toString());
                 tripItem.setLandtrans_dropoff_loc_lat(latitude+"");
                 tripItem.setLandtrans_dropoff_loc_long(longitude+"");
@@ -2253,8 +2253,8 @@ public class PageTripSetupParking extends BaseTripSetupActivity {
                 tripItem.setLandtrans_dropoff_country(txtCountry.getSelectedCountry().getName());
                 tripItem.setLandtrans_dropoff_country_code(txtCountry.getSelectedCountry().getCode());
 
-                tripItem.setTrain_arrival_date(DateUtils2.parseShortDate(txtEndDate.getText().toString()));
-                tripItem.setTrain_arrival_time(DateUtils2.parseTime(txtEndTime.getText().toString()));
+                tripItem.setTrain_arrival_date(DateUtil.parseShortDate(txtEndDate.getText().toString()));
+                tripItem.setTrain_arrival_time(DateUtil.parseTime(txtEndTime.getText().toString()));
                 tripItem.setTrain_arrival_station(txtAddress.getText().toString());
                 tripItem.setTrain_arrival_station_lat(latitude+"");
                 tripItem.setTrain_arrival_station_long(longitude+"");
@@ -2262,15 +2262,15 @@ public class PageTripSetupParking extends BaseTripSetupActivity {
                 tripItem.setTrain_arrival_country(txtCountry.getSelectedCountry().getName());
                 tripItem.setTrain_arrival_country_code(txtCountry.getSelectedCountry().getCode());
 
-                tripItem.setCruise_arrival_date(DateUtils2.parseShortDate(txtEndDate.getText().toString()));
-                tripItem.setCruise_arrival_time(DateUtils2.parseTime(txtEndTime.getText().toString()));
+                tripItem.setCruise_arrival_date(DateUtil.parseShortDate(txtEndDate.getText().toString()));
+                tripItem.setCruise_arrival_time(DateUtil.parseTime(txtEndTime.getText().toString()));
                 tripItem.setCruise_arrival_portoffcall(txtAddress.getText().toString());
                 tripItem.setCruise_arrival_city(txtCity.getText().toString());
                 tripItem.setCruise_arrival_country(txtCountry.getSelectedCountry().getName());
                 tripItem.setCruise_arrival_country_code(txtCountry.getSelectedCountry().getCode());
 
-                tripItem.setEvent_end_date(DateUtils2.parseShortDate(txtEndDate.getText().toString()));
-                tripItem.setEvent_end_time(DateUtils2.parseTime(txtEndTime.getText().toString()));
+                tripItem.setEvent_end_date(DateUtil.parseShortDate(txtEndDate.getText().toString()));
+                tripItem.setEvent_end_time(DateUtil.parseTime(txtEndTime.getText().toString()));
                 tripItem.setEvent_address(txtAddress.getText().toString());
                 tripItem.setEvent_address_lat(latitude+"");
                 tripItem.setEvent_address_long(longitude+"");
@@ -2278,8 +2278,8 @@ public class PageTripSetupParking extends BaseTripSetupActivity {
                 tripItem.setEvent_address_country(txtCountry.getSelectedCountry().getName());
                 tripItem.setEvent_address_country_code(txtCountry.getSelectedCountry().getCode());
 
-                tripItem.setTipoi_end_date(DateUtils2.parseShortDate(txtEndDate.getText().toString()));
-                tripItem.setTipoi_end_time(DateUtils2.parseTime(txtEndTime.getText().toString()));
+                tripItem.setTipoi_end_date(DateUtil.parseShortDate(txtEndDate.getText().toString()));
+                tripItem.setTipoi_end_time(DateUtil.parseTime(txtEndTime.getText().toString()));
                 tripItem.setTipoi_address(txtAddress.getText().toString());
                 tripItem.setTipoi_address_lat(latitude+"");
                 tripItem.setTipoi_address_long(longitude+"");
@@ -2287,8 +2287,8 @@ public class PageTripSetupParking extends BaseTripSetupActivity {
                 tripItem.setTipoi_address_country(txtCountry.getSelectedCountry().getName());
                 tripItem.setTipoi_address_country_code(txtCountry.getSelectedCountry().getCode());
 
-                tripItem.setMeeting_end_date(DateUtils2.parseShortDate(txtEndDate.getText().toString()));
-                tripItem.setMeeting_end_time(DateUtils2.parseTime(txtEndTime.getText().toString()));
+                tripItem.setMeeting_end_date(DateUtil.parseShortDate(txtEndDate.getText().toString()));
+                tripItem.setMeeting_end_time(DateUtil.parseTime(txtEndTime.getText().toString()));
                 tripItem.setMeeting_location(txtAddress.getText().toString());
                 tripItem.setMeeting_location_lat(latitude+"");
                 tripItem.setMeeting_location_long(longitude+"");
@@ -2296,8 +2296,8 @@ public class PageTripSetupParking extends BaseTripSetupActivity {
                 tripItem.setMeeting_location_country(txtCountry.getSelectedCountry().getName());
                 tripItem.setMeeting_location_country_code(txtCountry.getSelectedCountry().getCode());
 
-                tripItem.setRest_end_date(DateUtils2.parseShortDate(txtEndDate.getText().toString()));
-                tripItem.setRest_end_time(DateUtils2.parseTime(txtEndTime.getText().toString()));
+                tripItem.setRest_end_date(DateUtil.parseShortDate(txtEndDate.getText().toString()));
+                tripItem.setRest_end_time(DateUtil.parseTime(txtEndTime.getText().toString()));
                 tripItem.setRest_address(txtAddress.getText().toString());
                 tripItem.setRest_address_lat(latitude+"");
                 tripItem.setRest_address_long(longitude+"");
@@ -2305,8 +2305,8 @@ public class PageTripSetupParking extends BaseTripSetupActivity {
                 tripItem.setRest_address_country(txtCountry.getSelectedCountry().getName());
                 tripItem.setRest_address_country_code(txtCountry.getSelectedCountry().getCode());
 
-                tripItem.setParking_end_date(DateUtils2.parseShortDate(txtEndDate.getText().toString()));
-                tripItem.setParking_end_time(DateUtils2.parseTime(txtEndTime.getText().toString()));
+                tripItem.setParking_end_date(DateUtil.parseShortDate(txtEndDate.getText().toString()));
+                tripItem.setParking_end_time(DateUtil.parseTime(txtEndTime.getText().toString()));
                 tripItem.setParking_address(txtAddress.getText().toString());
                 tripItem.setParking_address_lat(latitude+"");
                 tripItem.setParking_address_long(longitude+"");
@@ -2314,8 +2314,8 @@ public class PageTripSetupParking extends BaseTripSetupActivity {
                 tripItem.setParking_address_country(txtCountry.getSelectedCountry().getName());
                 tripItem.setParking_address_country_code(txtCountry.getSelectedCountry().getCode());
 
-                tripItem.setFlight_arrival_date(DateUtils2.parseShortDate(txtEndDate.getText().toString()));
-                tripItem.setFlight_arrival_time(DateUtils2.parseTime(txtEndTime.getText().toString()));
+                tripItem.setFlight_arrival_date(DateUtil.parseShortDate(txtEndDate.getText().toString()));
+                tripItem.setFlight_arrival_time(DateUtil.parseTime(txtEndTime.getText().toString()));
                 tripItem.setFlight_arrival_airport_name(txtAddress.getText().toString());
                 tripItem.setFlight_arrival_airport_lat(latitude+"");
                 tripItem.setFlight_arrival_airport_long(longitude+"");

@@ -66,15 +66,15 @@ import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import app.sync.AnalyticsLogger;
 import app.sync.AppPrefs;
-import app.sync.AppUtil;
+import app.sync.AppUtils;
 import app.sync.BaseRetrofitCallback;
 import app.sync.Callbacks;
 import app.sync.Crypto;
-import app.sync.DateUtils2;
+import app.sync.DateUtil;
 import app.sync.DisplayUtils;
 import app.sync.FileUtils;
 import app.sync.ItemType;
-import app.sync.ProfileDefaults;
+import app.sync.StringUtil;
 import app.sync.SyncManager;
 import app.sync.TripHelper;
 import app.sync.TripItemDeleter;
@@ -601,15 +601,15 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
         draftTrainItem.setBooking_website(txtWebsite.getText().toString());
 
         // Arrival data
-        draftTrainItem.setTrain_arrival_date((int) DateUtils2.parseShortDate(txtArrDate.getText().toString()));
-        draftTrainItem.setTrain_arrival_date_new(new Date(DateUtils2.parseShortDate(txtArrDate.getText().toString())));
+        draftTrainItem.setTrain_arrival_date((int) DateUtil.parseShortDate(txtArrDate.getText().toString()));
+        draftTrainItem.setTrain_arrival_date_new(new Date(DateUtil.parseShortDate(txtArrDate.getText().toString())));
         draftTrainItem.setTrain_arrival_platform(txtArrPlatform.getText().toString());
         draftTrainItem.setTrain_arrival_station(txtArrStation.getText().toString());
 
         // Offline, the place search gives no coordinates, so the selected country's latitude and
         // longitude from the local Country table are used instead. Any failure, such as no country
         // picked or coordinates that don't parse, is caught and the earlier values stay.
-        if (!AppUtil.isNetworkAvailable(this)) {
+        if (!AppUtils.isNetworkAvailable(this)) {
             try {
                 Country a = daoSession.getCountryDao().queryBuilder().where(
                         CountryDao.Properties.Code.eq(txtCountry2.getSelectedCountry().getCode())
@@ -627,19 +627,19 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
         draftTrainItem.setTrain_arrival_station_lat(secondLatitude);
         draftTrainItem.setTrain_arrival_station_long(secondLongitude);
 
-        draftTrainItem.setTrain_arrival_time((int) DateUtils2.parseTime(txtArrTime.getText().toString()));
-        draftTrainItem.setTrain_arrival_time_new(new Date(DateUtils2.parseTime(txtArrTime.getText().toString())));
+        draftTrainItem.setTrain_arrival_time((int) DateUtil.parseTime(txtArrTime.getText().toString()));
+        draftTrainItem.setTrain_arrival_time_new(new Date(DateUtil.parseTime(txtArrTime.getText().toString())));
 
         draftTrainItem.setTrain_carrier(txtCarrier.getText().toString());
 
         // Depature data
-        draftTrainItem.setTrain_depature_date((int) DateUtils2.parseShortDate(txtDepDate.getText().toString()));
-        draftTrainItem.setTrain_depature_date_new(new Date(DateUtils2.parseShortDate(txtDepDate.getText().toString())));
+        draftTrainItem.setTrain_depature_date((int) DateUtil.parseShortDate(txtDepDate.getText().toString()));
+        draftTrainItem.setTrain_depature_date_new(new Date(DateUtil.parseShortDate(txtDepDate.getText().toString())));
 
         draftTrainItem.setTrain_depature_platform(txtDepPlatform.getText().toString());
         draftTrainItem.setTrain_depature_station(txtDepStation.getText().toString());
 
-        if (!AppUtil.isNetworkAvailable(this)) {
+        if (!AppUtils.isNetworkAvailable(this)) {
             try {
                 Country a = daoSession.getCountryDao().queryBuilder().where(
                         CountryDao.Properties.Code.eq(txtCountry1.getSelectedCountry().getCode())
@@ -657,8 +657,8 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
         draftTrainItem.setTrain_depature_station_lat(latitude);
         draftTrainItem.setTrain_depature_station_long(longitude);
 
-        draftTrainItem.setTrain_depature_time((int) DateUtils2.parseTime(txtDepTime.getText().toString()));
-        draftTrainItem.setTrain_depature_time_new(new Date(DateUtils2.parseTime(txtDepTime.getText().toString())));
+        draftTrainItem.setTrain_depature_time((int) DateUtil.parseTime(txtDepTime.getText().toString()));
+        draftTrainItem.setTrain_depature_time_new(new Date(DateUtil.parseTime(txtDepTime.getText().toString())));
 
         draftTrainItem.setTrain_passenger(txtPassenger.getText().toString());
         draftTrainItem.setTrain_seat(txtSeat.getText().toString());
@@ -693,9 +693,9 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
         // it into the old draft, but this new object takes it from here.
         draftTrainItem.setCurrency(spinnerCurrency.getSelectedItem().toString());
 
-        if (AppUtil.isValidLatLng(getApplicationContext(),
+        if (AppUtils.isValidLatLng(getApplicationContext(),
                 draftTrainItem.getTrain_arrival_station_lat(), draftTrainItem.getTrain_arrival_station_long()) ||
-                AppUtil.isValidLatLng(getApplicationContext(),
+                AppUtils.isValidLatLng(getApplicationContext(),
                         draftTrainItem.getTrain_depature_station_lat(), draftTrainItem.getTrain_depature_station_long()))
             draftTrainItem.setIs_map_valid(false);
         else draftTrainItem.setIs_map_valid(true);
@@ -709,8 +709,8 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
                 insertOrReplaceTripItemTrain(draftTrainItem);
 
         //TRIP ITEM
-        long departureSeconds = DateUtils2.parseDateTime(txtDepDate.getText().toString() + " " + txtDepTime.getText().toString());
-        long arrivalSeconds = DateUtils2.parseDateTime(txtArrDate.getText().toString() + " " + txtArrTime.getText().toString());
+        long departureSeconds = DateUtil.parseDateTime(txtDepDate.getText().toString() + " " + txtDepTime.getText().toString());
+        long arrivalSeconds = DateUtil.parseDateTime(txtArrDate.getText().toString() + " " + txtArrTime.getText().toString());
 
         if (id != -1) {
             draftTripItems = new TripItems();
@@ -737,7 +737,7 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
             // Online posts now. Offline queues the call and writes a placeholder id. Either way
             // the draft objects kept on this activity are updated in place by those methods.
             if (new_id != -1) {
-                if (AppUtil.isNetworkAvailable(this)) {
+                if (AppUtils.isNetworkAvailable(this)) {
                     postTrainOnline(draftTrainItem);
                 } else {
                     postTrainOffline(draftTrainItem);
@@ -773,22 +773,22 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
         postModel.setBooking_website(txtWebsite.getText().toString());
 
         // Arrival data
-        postModel.setTrain_arrival_date(DateUtils2.parseShortDate(txtArrDate.getText().toString()));
+        postModel.setTrain_arrival_date(DateUtil.parseShortDate(txtArrDate.getText().toString()));
         postModel.setTrain_arrival_platform(txtArrPlatform.getText().toString());
         postModel.setTrain_arrival_station(txtArrStation.getText().toString());
         postModel.setTrain_arrival_station_lat("" + secondLatitude);
         postModel.setTrain_arrival_station_long("" + secondLongitude);
-        postModel.setTrain_arrival_time(DateUtils2.parseTime(txtArrTime.getText().toString()));
+        postModel.setTrain_arrival_time(DateUtil.parseTime(txtArrTime.getText().toString()));
 
         postModel.setTrain_carrier(txtCarrier.getText().toString());
 
         // Depature data
-        postModel.setTrain_depature_date(DateUtils2.parseShortDate(txtDepDate.getText().toString()));
+        postModel.setTrain_depature_date(DateUtil.parseShortDate(txtDepDate.getText().toString()));
         postModel.setTrain_depature_platform(txtDepPlatform.getText().toString());
         postModel.setTrain_depature_station(txtDepStation.getText().toString());
         postModel.setTrain_depature_station_lat("" + latitude);
         postModel.setTrain_depature_station_long("" + longitude);
-        postModel.setTrain_depature_time(DateUtils2.parseTime(txtDepTime.getText().toString()));
+        postModel.setTrain_depature_time(DateUtil.parseTime(txtDepTime.getText().toString()));
 
         postModel.setTrain_passenger(txtPassenger.getText().toString());
         postModel.setTrain_seat(txtSeat.getText().toString());
@@ -828,8 +828,8 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
                         TripItemTrain newTraindata = tripSyncHelper.saveTrain(serverObj);
                         daoSession.getTripItemTrainDao().insertOrReplace(newTraindata);
 
-                        long depSeconds = DateUtils2.parseDateTimeAmPm(DateUtils2.formatShortDateOrEmpty(serverObj.getTrain_depature_date()) + " " + DateUtils2.formatTime(serverObj.getTrain_depature_time()));
-                        long arrSeconds = DateUtils2.parseDateTimeAmPm(DateUtils2.formatShortDateOrEmpty(serverObj.getTrain_arrival_date()) + " " + DateUtils2.formatTime(serverObj.getTrain_arrival_time()));
+                        long depSeconds = DateUtil.parseDateTimeAmPm(DateUtil.formatShortDateOrEmpty(serverObj.getTrain_depature_date()) + " " + DateUtil.formatTime(serverObj.getTrain_depature_time()));
+                        long arrSeconds = DateUtil.parseDateTimeAmPm(DateUtil.formatShortDateOrEmpty(serverObj.getTrain_arrival_date()) + " " + DateUtil.formatTime(serverObj.getTrain_arrival_time()));
 
                         // A missing zone and the literal string "null" from the server are both
                         // treated as "UTC". Missing offsets become 0, so the UTC fields then equal
@@ -1003,8 +1003,8 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
                                 if (b != null) { // Update data
 
                                     //calculate string to long ( seconds )
-                                    long depSeconds = DateUtils2.parseDateTimeAmPm(DateUtils2.formatShortDateOrEmpty(result.data.train_depature_date) + " " + DateUtils2.formatTime(result.data.train_depature_time));
-                                    long arrSeconds = DateUtils2.parseDateTimeAmPm(DateUtils2.formatShortDateOrEmpty(result.data.train_arrival_date) + " " + DateUtils2.formatTime(result.data.train_arrival_time));
+                                    long depSeconds = DateUtil.parseDateTimeAmPm(DateUtil.formatShortDateOrEmpty(result.data.train_depature_date) + " " + DateUtil.formatTime(result.data.train_depature_time));
+                                    long arrSeconds = DateUtil.parseDateTimeAmPm(DateUtil.formatShortDateOrEmpty(result.data.train_arrival_date) + " " + DateUtil.formatTime(result.data.train_arrival_time));
 
                                     // Same defaults as the migration path: a null or "null" zone
                                     // becomes "UTC" and a null offset becomes 0, so the UTC times
@@ -1035,10 +1035,10 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
                                     daoSession.getTripItemsDao().update(b);
                                 } else {
                                     //calculate string to long ( seconds )
-                                    long depSeconds = DateUtils2.parseDateTimeAmPm(DateUtils2.formatShortDateOrEmpty
+                                    long depSeconds = DateUtil.parseDateTimeAmPm(DateUtil.formatShortDateOrEmpty
                                             (result.data.train_depature_date) + " " +
-                                            DateUtils2.formatTime(result.data.train_depature_time));
-                                    long arrSeconds = DateUtils2.parseDateTimeAmPm(DateUtils2.formatShortDateOrEmpty(result.data.train_arrival_date) + " " + DateUtils2.formatTime(result.data.train_arrival_time));
+                                            DateUtil.formatTime(result.data.train_depature_time));
+                                    long arrSeconds = DateUtil.parseDateTimeAmPm(DateUtil.formatShortDateOrEmpty(result.data.train_arrival_date) + " " + DateUtil.formatTime(result.data.train_arrival_time));
 
 
                                     String tz_start = result.data.getTz_start() != null && !result.data.getTz_start().equals("null") ? result.data.getTz_start() : "UTC";
@@ -1167,10 +1167,10 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
             callStackToSave.add(saveData);
 
             //calculate string to long ( seconds )
-            long depSeconds = DateUtils2.parseDateTimeAmPm(DateUtils2.formatShortDateOrEmpty(data.getTrain_depature_date_new().getTime()) + " " +
-                    DateUtils2.formatTime(data.getTrain_depature_time_new().getTime()));
-            long arrSeconds = DateUtils2.parseDateTimeAmPm(DateUtils2.formatShortDateOrEmpty(data.getTrain_arrival_date_new().getTime()) + " " +
-                    DateUtils2.formatTime(data.getTrain_arrival_time_new().getTime()));
+            long depSeconds = DateUtil.parseDateTimeAmPm(DateUtil.formatShortDateOrEmpty(data.getTrain_depature_date_new().getTime()) + " " +
+                    DateUtil.formatTime(data.getTrain_depature_time_new().getTime()));
+            long arrSeconds = DateUtil.parseDateTimeAmPm(DateUtil.formatShortDateOrEmpty(data.getTrain_arrival_date_new().getTime()) + " " +
+                    DateUtil.formatTime(data.getTrain_arrival_time_new().getTime()));
 
             // UTC's raw offset is 0 ms, so subtracting rawOffset / 1000 leaves the parsed seconds
             // as they are. Offline, the UTC start and end fields therefore hold the same value as
@@ -1256,8 +1256,8 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
                             if (b != null) { // Update data
 
                                 //calculate string to long ( seconds )
-                                long depSeconds = DateUtils2.parseDateTimeAmPm(DateUtils2.formatShortDateOrEmpty(result.data.train_depature_date) + " " + DateUtils2.formatTime(result.data.train_depature_time));
-                                long arrSeconds = DateUtils2.parseDateTimeAmPm(DateUtils2.formatShortDateOrEmpty(result.data.train_arrival_date) + " " + DateUtils2.formatTime(result.data.train_arrival_time));
+                                long depSeconds = DateUtil.parseDateTimeAmPm(DateUtil.formatShortDateOrEmpty(result.data.train_depature_date) + " " + DateUtil.formatTime(result.data.train_depature_time));
+                                long arrSeconds = DateUtil.parseDateTimeAmPm(DateUtil.formatShortDateOrEmpty(result.data.train_arrival_date) + " " + DateUtil.formatTime(result.data.train_arrival_time));
 
 
                                 String tz_start = result.data.getTz_start() != null && !result.data.getTz_start().equals("null") ? result.data.getTz_start() : "UTC";
@@ -1342,8 +1342,8 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
             if (b != null) { // Update data
 
                 //calculate string to long ( seconds )
-                long depSeconds = DateUtils2.parseDateTimeAmPm(DateUtils2.formatShortDateOrEmpty(ti.getTrain_depature_date_new().getTime()) + " " + DateUtils2.formatTime(ti.getTrain_depature_time_new().getTime()));
-                long arrSeconds = DateUtils2.parseDateTimeAmPm(DateUtils2.formatShortDateOrEmpty(ti.getTrain_arrival_date_new().getTime()) + " " + DateUtils2.formatTime(ti.getTrain_arrival_time_new().getTime()));
+                long depSeconds = DateUtil.parseDateTimeAmPm(DateUtil.formatShortDateOrEmpty(ti.getTrain_depature_date_new().getTime()) + " " + DateUtil.formatTime(ti.getTrain_depature_time_new().getTime()));
+                long arrSeconds = DateUtil.parseDateTimeAmPm(DateUtil.formatShortDateOrEmpty(ti.getTrain_arrival_date_new().getTime()) + " " + DateUtil.formatTime(ti.getTrain_arrival_time_new().getTime()));
 
                 b.setUtc_start_date((int) (depSeconds - (TimeZone.getTimeZone("UTC")).getRawOffset() / 1000));
                 b.setUtc_start_date_new(new Date(depSeconds - (TimeZone.getTimeZone("UTC")).getRawOffset() / 1000));
@@ -1371,7 +1371,7 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
 
     // Frontend
     private void updateOfflineIndicator() {
-        if (!AppUtil.isNetworkAvailable(this)) {
+        if (!AppUtils.isNetworkAvailable(this)) {
             offlineIndicator.setVisibility(View.VISIBLE);
         } else {
             offlineIndicator.setVisibility(View.GONE);
@@ -1493,7 +1493,7 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
         latitude = ti.getTrain_depature_station_lat();
         longitude = ti.getTrain_depature_station_long();
 
-        txtPassenger.setText(ti.getTrain_passenger() != null && !ti.getTrain_passenger().equals("") ? ti.getTrain_passenger() : ProfileDefaults.getFullName());
+        txtPassenger.setText(ti.getTrain_passenger() != null && !ti.getTrain_passenger().equals("") ? ti.getTrain_passenger() : StringUtil.getFullName());
         txtArrPlatform.setText(ti.getTrain_arrival_platform());
         txtDepPlatform.setText(ti.getTrain_depature_platform());
         txtSeat.setText(ti.getTrain_seat());
@@ -1524,11 +1524,11 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
         // a default index when it is not found.
         spnPayment.setSelection(FileUtils.findLocalizedIndexOrDefault(getApplicationContext(), R.array.payment, payment_from_database));
 
-        txtDepDate.setText(DateUtils2.formatWithFormat(
-                DateUtils2.createShortDateFormat(), ti.getTrain_depature_date_new().getTime())
+        txtDepDate.setText(DateUtil.formatWithFormat(
+                DateUtil.createShortDateFormat(), ti.getTrain_depature_date_new().getTime())
         );
-        txtArrDate.setText(DateUtils2.formatWithFormat(
-                DateUtils2.createShortDateFormat(), ti.getTrain_arrival_date_new().getTime())
+        txtArrDate.setText(DateUtil.formatWithFormat(
+                DateUtil.createShortDateFormat(), ti.getTrain_arrival_date_new().getTime())
         );
 
         // The stored country name is capitalized before being resolved to a code, so lower-case
@@ -1538,20 +1538,20 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
         txtDepartureCity.setText(ti.getTrain_depature_city());
         txtArrivalCity.setText(ti.getTrain_arrival_city());
 
-        txtDepTime.setText(DateUtils2.formatTime(ti.getTrain_depature_time_new().getTime()));
-        txtArrTime.setText(DateUtils2.formatTime(ti.getTrain_arrival_time_new().getTime()));
+        txtDepTime.setText(DateUtil.formatTime(ti.getTrain_depature_time_new().getTime()));
+        txtArrTime.setText(DateUtil.formatTime(ti.getTrain_arrival_time_new().getTime()));
 
         // Currency matching ignores case against the same sorted list the spinner uses, so the
         // index lines up with the adapter.
-        spinnerCurrency.setSelection(ProfileDefaults.indexOfIgnoreCase(TripHelper.getSortedCurrencyCodes(this), ti.getCurrency()));
+        spinnerCurrency.setSelection(StringUtil.indexOfIgnoreCase(TripHelper.getSortedCurrencyCodes(this), ti.getCurrency()));
     }
 
     void setArrivalCountryByCode(String country) {
-        txtCountry2.setSelectedCountryByCode(AppUtil.getCountryCode(daoSession, country));
+        txtCountry2.setSelectedCountryByCode(AppUtils.getCountryCode(daoSession, country));
     }
 
     void setDepartureCountryByCode(String country) {
-        txtCountry1.setSelectedCountryByCode(AppUtil.getCountryCode(daoSession, country));
+        txtCountry1.setSelectedCountryByCode(AppUtils.getCountryCode(daoSession, country));
     }
 
     private void saveNewTrain() {
@@ -1590,24 +1590,24 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
                 a.setBooking_via(txtBookingVia.getText().toString());
                 a.setBooking_website(txtWebsite.getText().toString());
                 // Arrival data
-                a.setTrain_arrival_date((int) DateUtils2.parseShortDate(txtArrDate.getText().toString()));
-                a.setTrain_arrival_date_new(new Date(DateUtils2.parseShortDate(txtArrDate.getText().toString())));
+                a.setTrain_arrival_date((int) DateUtil.parseShortDate(txtArrDate.getText().toString()));
+                a.setTrain_arrival_date_new(new Date(DateUtil.parseShortDate(txtArrDate.getText().toString())));
                 a.setTrain_arrival_platform(txtArrPlatform.getText().toString());
                 a.setTrain_arrival_station(txtArrStation.getText().toString());
                 a.setTrain_arrival_station_lat(secondLatitude);
                 a.setTrain_arrival_station_long(secondLongitude);
-                a.setTrain_arrival_time((int) DateUtils2.parseTime(txtArrTime.getText().toString()));
-                a.setTrain_arrival_time_new(new Date(DateUtils2.parseTime(txtArrTime.getText().toString())));
+                a.setTrain_arrival_time((int) DateUtil.parseTime(txtArrTime.getText().toString()));
+                a.setTrain_arrival_time_new(new Date(DateUtil.parseTime(txtArrTime.getText().toString())));
                 a.setTrain_carrier(txtCarrier.getText().toString());
                 // Depature data
-                a.setTrain_depature_date((int) DateUtils2.parseShortDate(txtDepDate.getText().toString()));
-                a.setTrain_depature_date_new(new Date(DateUtils2.parseShortDate(txtDepDate.getText().toString())));
+                a.setTrain_depature_date((int) DateUtil.parseShortDate(txtDepDate.getText().toString()));
+                a.setTrain_depature_date_new(new Date(DateUtil.parseShortDate(txtDepDate.getText().toString())));
                 a.setTrain_depature_platform(txtDepPlatform.getText().toString());
                 a.setTrain_depature_station(txtDepStation.getText().toString());
                 a.setTrain_depature_station_lat(latitude);
                 a.setTrain_depature_station_long(longitude);
-                a.setTrain_depature_time((int) DateUtils2.parseTime(txtDepTime.getText().toString()));
-                a.setTrain_depature_time_new(new Date(DateUtils2.parseTime(txtDepTime.getText().toString())));
+                a.setTrain_depature_time((int) DateUtil.parseTime(txtDepTime.getText().toString()));
+                a.setTrain_depature_time_new(new Date(DateUtil.parseTime(txtDepTime.getText().toString())));
 
                 a.setTrain_passenger(txtPassenger.getText().toString());
                 a.setTrain_seat(txtSeat.getText().toString());
@@ -1634,9 +1634,9 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
                 // Edited rows are marked synced here before any server call returns. The online
                 // and offline edit paths below set sync again from their own results.
                 a.setSync(true);
-                if (AppUtil.isValidLatLng(getApplicationContext(),
+                if (AppUtils.isValidLatLng(getApplicationContext(),
                         a.getTrain_arrival_station_lat(), a.getTrain_arrival_station_long()) ||
-                        AppUtil.isValidLatLng(getApplicationContext(),
+                        AppUtils.isValidLatLng(getApplicationContext(),
                                 a.getTrain_depature_station_lat(), a.getTrain_depature_station_long())
                 )
                     a.setIs_map_valid(false);
@@ -1649,8 +1649,8 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
             }
 
             //TRIP ITEM
-            long depSeconds = DateUtils2.parseDateTime(txtDepDate.getText().toString() + " " + txtDepTime.getText().toString());
-            long arrSeconds = DateUtils2.parseDateTime(txtArrDate.getText().toString() + " " + txtArrTime.getText().toString());
+            long depSeconds = DateUtil.parseDateTime(txtDepDate.getText().toString() + " " + txtDepTime.getText().toString());
+            long arrSeconds = DateUtil.parseDateTime(txtArrDate.getText().toString() + " " + txtArrTime.getText().toString());
 
             TripItems b = daoSession.getTripItemsDao().queryBuilder().where(
                     TripItemsDao.Properties.Id_server.eq(loadedTrainItem.getId_server())).limit(1).unique();
@@ -1668,11 +1668,11 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
             // A train with no server id has never reached the server, so it is posted as new. With
             // no network, nothing is posted or queued from here; only the local rows are updated.
             if (a.getId_server().isEmpty()) {
-                if (AppUtil.isNetworkAvailable(this)) {
+                if (AppUtils.isNetworkAvailable(this)) {
                     postTrainOnline(a);
                 }
             } else {
-                if (AppUtil.isNetworkAvailable(this)) {
+                if (AppUtils.isNetworkAvailable(this)) {
                     editTrainOnline(a);
                 } else {
                     editTrainOffline(a);
@@ -1721,18 +1721,18 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
                 return true;
             if (!txtSeat.getText().toString().equals(editingTrainItem.getTrain_seat()))
                 return true;
-            if (!txtDepDate.getText().toString().equals(DateUtils2.formatWithFormat(
-                    DateUtils2.createShortDateFormat(), editingTrainItem.getTrain_depature_date_new().getTime())))
+            if (!txtDepDate.getText().toString().equals(DateUtil.formatWithFormat(
+                    DateUtil.createShortDateFormat(), editingTrainItem.getTrain_depature_date_new().getTime())))
                 return true;
-            if (!txtDepTime.getText().toString().equals(DateUtils2.formatTime(editingTrainItem
+            if (!txtDepTime.getText().toString().equals(DateUtil.formatTime(editingTrainItem
                     .getTrain_depature_time_new().getTime())))
                 return true;
             if (!txtDepStation.getText().toString().equals(editingTrainItem.getTrain_depature_station()))
                 return true;
-            if (!txtArrDate.getText().toString().equals(DateUtils2.formatWithFormat(
-                    DateUtils2.createShortDateFormat(), editingTrainItem.getTrain_arrival_date_new().getTime())))
+            if (!txtArrDate.getText().toString().equals(DateUtil.formatWithFormat(
+                    DateUtil.createShortDateFormat(), editingTrainItem.getTrain_arrival_date_new().getTime())))
                 return true;
-            if (!txtArrTime.getText().toString().equals(DateUtils2.formatTime(editingTrainItem.getTrain_arrival_time_new().getTime())))
+            if (!txtArrTime.getText().toString().equals(DateUtil.formatTime(editingTrainItem.getTrain_arrival_time_new().getTime())))
                 return true;
             if (!txtArrStation.getText().toString().equals(editingTrainItem.getTrain_arrival_station()))
                 return true;
@@ -1780,7 +1780,7 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
             if (!txtTicket.getText().toString().isEmpty()) return true;
             // In a new item, the passenger field starts with the profile's full name, so that
             // value alone is not counted as a change. Any other text is.
-            if (!txtPassenger.getText().toString().equals(ProfileDefaults.getFullName())) return true;
+            if (!txtPassenger.getText().toString().equals(StringUtil.getFullName())) return true;
             if (!txtTravelClass.getText().toString().isEmpty()) return true;
             if (!txtSeat.getText().toString().isEmpty()) return true;
             if (!txtDepDate.getText().toString().isEmpty()) return true;
@@ -1880,7 +1880,7 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
                 textView.setTextColor(getResources().getColor(R.color.trip_card_text_color_edit_text));
                 // The padding is 25 dp left and 10 dp top and bottom, converted to pixels for this
                 // device.
-                textView.setPadding(AppUtil.dp25ToPx(getApplicationContext()), AppUtil.dp10ToPx(getApplicationContext()), 0, AppUtil.dp10ToPx(getApplicationContext()));
+                textView.setPadding(AppUtils.dp25ToPx(getApplicationContext()), AppUtils.dp10ToPx(getApplicationContext()), 0, AppUtils.dp10ToPx(getApplicationContext()));
                 return view;
             }
         };
@@ -1904,7 +1904,7 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
                 float a = DisplayUtils.scaleFontSize(12, AppPrefs.getFontSize());
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, a);
                 textView.setTextColor(getResources().getColor(R.color.trip_card_text_color_edit_text));
-                textView.setPadding(AppUtil.dp25ToPx(getApplicationContext()), AppUtil.dp10ToPx(getApplicationContext()), 0, AppUtil.dp10ToPx(getApplicationContext()));
+                textView.setPadding(AppUtils.dp25ToPx(getApplicationContext()), AppUtils.dp10ToPx(getApplicationContext()), 0, AppUtils.dp10ToPx(getApplicationContext()));
                 return view;
             }
         };
@@ -1918,7 +1918,7 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
                 float a = DisplayUtils.scaleFontSize(12, AppPrefs.getFontSize());
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, a);
                 textView.setTextColor(getResources().getColor(R.color.trip_card_text_color_edit_text));
-                textView.setPadding(AppUtil.dp25ToPx(getApplicationContext()), AppUtil.dp10ToPx(getApplicationContext()), 0, AppUtil.dp10ToPx(getApplicationContext()));
+                textView.setPadding(AppUtils.dp25ToPx(getApplicationContext()), AppUtils.dp10ToPx(getApplicationContext()), 0, AppUtils.dp10ToPx(getApplicationContext()));
                 return view;
             }
         };
@@ -1932,7 +1932,7 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
                 float a = DisplayUtils.scaleFontSize(12, AppPrefs.getFontSize());
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, a);
                 textView.setTextColor(getResources().getColor(R.color.trip_card_text_color_edit_text));
-                textView.setPadding(AppUtil.dp25ToPx(getApplicationContext()), AppUtil.dp10ToPx(getApplicationContext()), 0, AppUtil.dp10ToPx(getApplicationContext()));
+                textView.setPadding(AppUtils.dp25ToPx(getApplicationContext()), AppUtils.dp10ToPx(getApplicationContext()), 0, AppUtils.dp10ToPx(getApplicationContext()));
                 return view;
             }
         };
@@ -1985,7 +1985,7 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
                 // Current field
                 if (!isSpinnerInitialised) {
                     txtTotalCost.requestFocus();
-                    AppUtil.focusAndShowKeyboard(txtTotalCost, getApplicationContext());
+                    AppUtils.focusAndShowKeyboard(txtTotalCost, getApplicationContext());
                 }
                 // This must stay the last statement. Clearing the flag earlier would let the very
                 // first automatic callback move focus and open the keyboard.
@@ -2022,7 +2022,7 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
                 lyDepStation.requestFocus();
 
                 String firstTrCountrySurelyMatch = !raw.equals("") ? FileUtils.capitalizeWords(raw) : "";
-                int selectThisCountryIndex = ProfileDefaults.indexOfCountry(FileUtils.withEmptyCountry(FileUtils.getCountries()), firstTrCountrySurelyMatch);
+                int selectThisCountryIndex = StringUtil.indexOfCountry(FileUtils.withEmptyCountry(FileUtils.getCountries()), firstTrCountrySurelyMatch);
 
                 // Index 0 of the country list is the empty entry added by withEmptyCountry, so 0
                 // means the name was not found. The raw value is then resolved again through
@@ -2113,7 +2113,7 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
                 lyArrStation.requestFocus();
 
                 String firstTrCountrySurelyMatch = !raw.equals("") ? FileUtils.capitalizeWords(raw) : "";
-                int selectThisCountryIndex = ProfileDefaults.indexOfCountry(FileUtils.withEmptyCountry(FileUtils.getCountries()), firstTrCountrySurelyMatch);
+                int selectThisCountryIndex = StringUtil.indexOfCountry(FileUtils.withEmptyCountry(FileUtils.getCountries()), firstTrCountrySurelyMatch);
 
                 // Same index rule as departure: 0 is the empty entry, so the arrival country is
                 // resolved again from the raw value.
@@ -2243,7 +2243,7 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
             public void onItemSelected(Object selected) {
                 // Passing data
                 citiesAdapter = new PlacesAutoCompleteAdapter(PageTripSetupPublicTransport.this,
-                        TypeFilter.CITIES, AppUtil.getCountryCode(daoSession,
+                        TypeFilter.CITIES, AppUtils.getCountryCode(daoSession,
                         txtCountry1.getSelectedCountry().getName()));
                 txtDepartureCity.setOnItemClickListener(thirdPlaceItemClickListener);
                 txtDepartureCity.setAdapter(citiesAdapter);
@@ -2251,7 +2251,7 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
                 // Focus moves to the arrival city only when the advanced section is visible.
                 if (lyArrivalCity.getVisibility() == View.VISIBLE) {
                     txtArrivalCity.requestFocus();
-                    AppUtil.focusAndShowKeyboard(txtArrivalCity, PageTripSetupPublicTransport.this);
+                    AppUtils.focusAndShowKeyboard(txtArrivalCity, PageTripSetupPublicTransport.this);
                 }
             }
         }, txtCountry1);
@@ -2267,7 +2267,7 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
             public void onItemSelected(Object selected) {
                 // Passing data
                 secondaryCitiesAdapter = new PlacesAutoCompleteAdapter(PageTripSetupPublicTransport.this,
-                        TypeFilter.CITIES, AppUtil.getCountryCode(daoSession,
+                        TypeFilter.CITIES, AppUtils.getCountryCode(daoSession,
                         txtCountry2.getSelectedCountry().getName()));
                 txtArrivalCity.setOnItemClickListener(sixthPlaceItemClickListener);
                 txtArrivalCity.setAdapter(secondaryCitiesAdapter);
@@ -2275,7 +2275,7 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
                 // travel class only when that row is shown.
                 if (lyTravelClass.getVisibility() == View.VISIBLE) {
                     txtTravelClass.requestFocus();
-                    AppUtil.focusAndShowKeyboard(txtTravelClass, PageTripSetupPublicTransport.this);
+                    AppUtils.focusAndShowKeyboard(txtTravelClass, PageTripSetupPublicTransport.this);
                 }
             }
         }, txtCountry2);
@@ -2355,7 +2355,7 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
                     populateFields(loadedTrainItem);
 
 
-                    if (AppUtil.isNetworkAvailable(this)) {
+                    if (AppUtils.isNetworkAvailable(this)) {
                         lyTripItemType.setVisibility(View.VISIBLE);
                     } else {
                         lyTripItemType.setVisibility(View.GONE);
@@ -2462,7 +2462,7 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
                     populateFields(loadedTrainItem);
 
 
-                    if (AppUtil.isNetworkAvailable(this)) {
+                    if (AppUtils.isNetworkAvailable(this)) {
                         lyTripItemType.setVisibility(View.VISIBLE);
                     } else {
                         lyTripItemType.setVisibility(View.GONE);
@@ -2489,7 +2489,7 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
         // A new item, or an edit with no passenger stored, gets the profile's full name as the
         // passenger. hasUnsavedChanges relies on this for new items.
         if (txtPassenger.getText().toString().equals(""))
-            txtPassenger.setText(ProfileDefaults.getFullName());
+            txtPassenger.setText(StringUtil.getFullName());
 
         setupTypeSpinner();
         // Text size update
@@ -2517,7 +2517,7 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
                     String selectedTime = String.format("%02d:%02d", a.get(Calendar.HOUR_OF_DAY), a.get(Calendar.MINUTE));
                     txtArrTime.setText(selectedTime);
                     txtPublicTransportOperator.requestFocus();
-                    AppUtil.focusAndShowKeyboard(txtPublicTransportOperator, getApplicationContext());
+                    AppUtils.focusAndShowKeyboard(txtPublicTransportOperator, getApplicationContext());
 
 
                 } else {
@@ -2532,12 +2532,12 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
 
                     txtArrTime.setText(selectedTime);
                     txtPublicTransportOperator.requestFocus();
-                    AppUtil.focusAndShowKeyboard(txtPublicTransportOperator, getApplicationContext());
+                    AppUtils.focusAndShowKeyboard(txtPublicTransportOperator, getApplicationContext());
                 }
                 // Focus moves to the operator field first and then to the confirmation field, so
                 // the confirmation field is where focus ends.
                 txtConfirmation.requestFocus();
-                AppUtil.focusAndShowKeyboard(txtConfirmation, PageTripSetupPublicTransport.this);
+                AppUtils.focusAndShowKeyboard(txtConfirmation, PageTripSetupPublicTransport.this);
 
             }
         }, currTime.get(Calendar.HOUR_OF_DAY), currTime.get(Calendar.MINUTE), AppPrefs.getDefTimeFormatIs24());
@@ -2574,7 +2574,7 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
                         a.set(year, monthOfYear, dayOfMonth);
 
                         // Always update field
-                        String addedDate = DateUtils2.createShortDateFormat().format(a.getTime());
+                        String addedDate = DateUtil.createShortDateFormat().format(a.getTime());
                         txtArrDate.setText(addedDate);
                         // Same chaining for arrival: the time picker opens right after the date is
                         // set.
@@ -2626,7 +2626,7 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
                 // After the departure time, input continues at the arrival station, so date, time
                 // and arrival station follow one another.
                 txtArrStation.requestFocus();
-                AppUtil.focusAndShowKeyboard(txtArrStation, PageTripSetupPublicTransport.this);
+                AppUtils.focusAndShowKeyboard(txtArrStation, PageTripSetupPublicTransport.this);
             }
         }, currTime.get(Calendar.HOUR_OF_DAY), currTime.get(Calendar.MINUTE), AppPrefs.getDefTimeFormatIs24());
 
@@ -2660,7 +2660,7 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
                         a.set(year, monthOfYear, dayOfMonth);
 
                         // Always update field
-                        String addedDate = DateUtils2.createShortDateFormat().format(a.getTime());
+                        String addedDate = DateUtil.createShortDateFormat().format(a.getTime());
                         txtDepDate.setText(addedDate);
 
                         // Picking a date opens the time picker at once, so date and time are
@@ -2690,10 +2690,10 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
     private boolean validateInputs() {
         String errorText = getResources().getString(R.string.cantempty);
 
-        int newDepDate = (int) DateUtils2.parseShortDate(txtDepDate.getText().toString());
-        int newDepTime = (int) DateUtils2.parseTime(txtDepTime.getText().toString());
-        int newArrDate = (int) DateUtils2.parseShortDate(txtArrDate.getText().toString());
-        int newArrTime = (int) DateUtils2.parseTime(txtArrTime.getText().toString());
+        int newDepDate = (int) DateUtil.parseShortDate(txtDepDate.getText().toString());
+        int newDepTime = (int) DateUtil.parseTime(txtDepTime.getText().toString());
+        int newArrDate = (int) DateUtil.parseShortDate(txtArrDate.getText().toString());
+        int newArrTime = (int) DateUtil.parseTime(txtArrTime.getText().toString());
 
         final Drawable x = getResources().getDrawable(R.drawable.icon_alert_warning);
         // setError with a Drawable needs the bounds already set, or the icon is drawn with no
@@ -2808,7 +2808,7 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
                 float a = DisplayUtils.scaleFontSize(12, AppPrefs.getFontSize());
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, a);
                 textView.setTextColor(getResources().getColor(R.color.trip_card_text_color_edit_text));
-                textView.setPadding(AppUtil.dp25ToPx(getApplicationContext()), AppUtil.dp10ToPx(getApplicationContext()), 0, AppUtil.dp10ToPx(getApplicationContext()));
+                textView.setPadding(AppUtils.dp25ToPx(getApplicationContext()), AppUtils.dp10ToPx(getApplicationContext()), 0, AppUtils.dp10ToPx(getApplicationContext()));
                 return view;
             }
         };
@@ -2854,14 +2854,14 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
                     universalTripItem.setParking_confirmation_no(txtConfirmation.getText().toString());
                     universalTripItem.setFlight_passenger(txtConfirmation.getText().toString());
 
-                    long a1 = DateUtils2.parseShortDate(txtDepDate.getText().toString());
-                    long c1 = DateUtils2.parseShortDate(txtArrDate.getText().toString());
+                    long a1 = DateUtil.parseShortDate(txtDepDate.getText().toString());
+                    long c1 = DateUtil.parseShortDate(txtArrDate.getText().toString());
                     // b1 is the departure time of day in seconds, built from the hour and minute
                     // strings. Example: 09:30 gives 9 * SECONDS_IN_HOUR + 30 * 60, which is 34200
                     // with a 3600-second hour. d1 adds the same kind of offset to the arrival
                     // date.
-                    long b1 = (Long.parseLong(DateUtils2.formatHour(DateUtils2.parseTime(txtDepTime.getText().toString()))) * DateUtils2.SECONDS_IN_HOUR) + (Long.parseLong(DateUtils2.formatMinute(DateUtils2.parseTime(txtDepTime.getText().toString()))) * 60);
-                    long d1 = c1 + (Long.parseLong(DateUtils2.formatHour(DateUtils2.parseTime(txtArrTime.getText().toString()))) * DateUtils2.SECONDS_IN_HOUR) + (Long.parseLong(DateUtils2.formatMinute(DateUtils2.parseTime(txtArrTime.getText().toString()))) * 60);
+                    long b1 = (Long.parseLong(DateUtil.formatHour(DateUtil.parseTime(txtDepTime.getText().toString()))) * DateUtil.SECONDS_IN_HOUR) + (Long.parseLong(DateUtil.formatMinute(DateUtil.parseTime(txtDepTime.getText().toString()))) * 60);
+                    long d1 = c1 + (Long.parseLong(DateUtil.formatHour(DateUtil.parseTime(txtArrTime.getText().toString()))) * DateUtil.SECONDS_IN_HOUR) + (Long.parseLong(DateUtil.formatMinute(DateUtil.parseTime(txtArrTime.getText().toString()))) * 60);
 
 
                     // The hotel check-in takes the date and time combined into one value, while
@@ -2869,11 +2869,11 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
                     universalTripItem.setHotel_checkin_date(a1 + b1);
 
 
-                    universalTripItem.setHomestay_checkin_date(DateUtils2.parseShortDate(txtDepDate.getText().toString()));
-                    universalTripItem.setHomestay_checkin_time(DateUtils2.parseTime(txtDepTime.getText().toString()));
+                    universalTripItem.setHomestay_checkin_date(DateUtil.parseShortDate(txtDepDate.getText().toString()));
+                    universalTripItem.setHomestay_checkin_time(DateUtil.parseTime(txtDepTime.getText().toString()));
 
-                    universalTripItem.setCarrental_pickup_date(DateUtils2.parseShortDate(txtDepDate.getText().toString()));
-                    universalTripItem.setCarrental_pickup_time(DateUtils2.parseTime(txtDepTime.getText().toString()));
+                    universalTripItem.setCarrental_pickup_date(DateUtil.parseShortDate(txtDepDate.getText().toString()));
+                    universalTripItem.setCarrental_pickup_time(DateUtil.parseTime(txtDepTime.getText().toString()));
                     universalTripItem.setCarrental_pickup_loc(txtDepStation.getText().toString());
                     universalTripItem.setCarrental_pickup_loc_lat("" + latitude);
                     universalTripItem.setCarrental_pickup_loc_long("" + longitude);
@@ -2882,8 +2882,8 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
                     universalTripItem.setCarrental_pickup_country(txtCountry1.getSelectedCountry().getName());
                     universalTripItem.setCarrental_pickup_country_code(txtCountry1.getSelectedCountry().getCode());
 
-                    universalTripItem.setLandtrans_pickup_date(DateUtils2.parseShortDate(txtDepDate.getText().toString()));
-                    universalTripItem.setLandtrans_pickup_time(DateUtils2.parseTime(txtDepTime.getText().toString()));
+                    universalTripItem.setLandtrans_pickup_date(DateUtil.parseShortDate(txtDepDate.getText().toString()));
+                    universalTripItem.setLandtrans_pickup_time(DateUtil.parseTime(txtDepTime.getText().toString()));
                     universalTripItem.setLandtrans_pickup_loc(txtDepStation.getText().toString());
                     universalTripItem.setLandtrans_pickup_loc_lat("" + latitude);
                     universalTripItem.setLandtrans_pickup_loc_long("" + longitude);
@@ -2893,8 +2893,8 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
                     universalTripItem.setLandtrans_pickup_country_code(txtCountry1.getSelectedCountry().getCode());
 
 
-                    universalTripItem.setTrain_depature_date(DateUtils2.parseShortDate(txtDepDate.getText().toString()));
-                    universalTripItem.setTrain_depature_time(DateUtils2.parseTime(txtDepTime.getText().toString()));
+                    universalTripItem.setTrain_depature_date(DateUtil.parseShortDate(txtDepDate.getText().toString()));
+                    universalTripItem.setTrain_depature_time(DateUtil.parseTime(txtDepTime.getText().toString()));
                     universalTripItem.setTrain_depature_station(txtDepStation.getText().toString());
                     universalTripItem.setTrain_depature_station_lat("" + latitude);
                     universalTripItem.setTrain_depature_station_long("" + longitude);
@@ -2903,31 +2903,31 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
                     universalTripItem.setTrain_depature_country(txtCountry1.getSelectedCountry().getName());
                     universalTripItem.setTrain_depature_country_code(txtCountry1.getSelectedCountry().getCode());
 
-                    universalTripItem.setCruise_depature_date(DateUtils2.parseShortDate(txtDepDate.getText().toString()));
-                    universalTripItem.setCruise_depature_time(DateUtils2.parseTime(txtDepTime.getText().toString()));
+                    universalTripItem.setCruise_depature_date(DateUtil.parseShortDate(txtDepDate.getText().toString()));
+                    universalTripItem.setCruise_depature_time(DateUtil.parseTime(txtDepTime.getText().toString()));
                     universalTripItem.setCruise_depature_portoffcall(txtDepStation.getText().toString());
 
                     universalTripItem.setCruise_depature_city(txtDepartureCity.getText().toString());
                     universalTripItem.setCruise_depature_country(txtCountry1.getSelectedCountry().getName());
                     universalTripItem.setCruise_depature_country_code(txtCountry1.getSelectedCountry().getCode());
 
-                    universalTripItem.setEvent_start_date(DateUtils2.parseShortDate(txtDepDate.getText().toString()));
-                    universalTripItem.setEvent_start_time(DateUtils2.parseTime(txtDepTime.getText().toString()));
+                    universalTripItem.setEvent_start_date(DateUtil.parseShortDate(txtDepDate.getText().toString()));
+                    universalTripItem.setEvent_start_time(DateUtil.parseTime(txtDepTime.getText().toString()));
 
-                    universalTripItem.setTipoi_start_date(DateUtils2.parseShortDate(txtDepDate.getText().toString()));
-                    universalTripItem.setTipoi_start_time(DateUtils2.parseTime(txtDepTime.getText().toString()));
+                    universalTripItem.setTipoi_start_date(DateUtil.parseShortDate(txtDepDate.getText().toString()));
+                    universalTripItem.setTipoi_start_time(DateUtil.parseTime(txtDepTime.getText().toString()));
 
-                    universalTripItem.setMeeting_start_date(DateUtils2.parseShortDate(txtDepDate.getText().toString()));
-                    universalTripItem.setMeeting_start_time(DateUtils2.parseTime(txtDepTime.getText().toString()));
+                    universalTripItem.setMeeting_start_date(DateUtil.parseShortDate(txtDepDate.getText().toString()));
+                    universalTripItem.setMeeting_start_time(DateUtil.parseTime(txtDepTime.getText().toString()));
 
-                    universalTripItem.setRest_start_date(DateUtils2.parseShortDate(txtDepDate.getText().toString()));
-                    universalTripItem.setRest_start_time(DateUtils2.parseTime(txtDepTime.getText().toString()));
+                    universalTripItem.setRest_start_date(DateUtil.parseShortDate(txtDepDate.getText().toString()));
+                    universalTripItem.setRest_start_time(DateUtil.parseTime(txtDepTime.getText().toString()));
 
-                    universalTripItem.setParking_start_date(DateUtils2.parseShortDate(txtDepDate.getText().toString()));
-                    universalTripItem.setParking_start_time(DateUtils2.parseTime(txtDepTime.getText().toString()));
+                    universalTripItem.setParking_start_date(DateUtil.parseShortDate(txtDepDate.getText().toString()));
+                    universalTripItem.setParking_start_time(DateUtil.parseTime(txtDepTime.getText().toString()));
 
-                    universalTripItem.setFlight_depature_date(DateUtils2.parseShortDate(txtDepDate.getText().toString()));
-                    universalTripItem.setFlight_depature_time(DateUtils2.parseTime(txtDepTime.getText().toString()));
+                    universalTripItem.setFlight_depature_date(DateUtil.parseShortDate(txtDepDate.getText().toString()));
+                    universalTripItem.setFlight_depature_time(DateUtil.parseTime(txtDepTime.getText().toString()));
 
                     // Checkout uses d1, the arrival date plus the arrival time of day. The arrival
                     // station text, coordinates, city and country become the hotel's address.
@@ -2939,8 +2939,8 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
                     universalTripItem.setHotel_country(txtCountry2.getSelectedCountry().getName());
                     universalTripItem.setHotel_country_code(txtCountry2.getSelectedCountry().getCode());
 
-                    universalTripItem.setHomestay_checkout_date(DateUtils2.parseShortDate(txtArrDate.getText().toString()));
-                    universalTripItem.setHomestay_checkout_time(DateUtils2.parseTime(txtArrTime.getText().toString()));
+                    universalTripItem.setHomestay_checkout_date(DateUtil.parseShortDate(txtArrDate.getText().toString()));
+                    universalTripItem.setHomestay_checkout_time(DateUtil.parseTime(txtArrTime.getText().toString()));
                     universalTripItem.setHomestay_address(txtArrStation.getText().toString());
                     universalTripItem.setHomestay_address_lat("" + secondLatitude);
                     universalTripItem.setHomestay_address_long("" + secondLongitude);
@@ -2949,8 +2949,8 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
                     universalTripItem.setHomestay_address_country(txtCountry2.getSelectedCountry().getName());
                     universalTripItem.setHomestay_address_country_code(txtCountry2.getSelectedCountry().getCode());
 
-                    universalTripItem.setCarrental_dropoff_date(DateUtils2.parseShortDate(txtArrDate.getText().toString()));
-                    universalTripItem.setCarrental_dropoff_time(DateUtils2.parseTime(txtArrTime.getText().toString()));
+                    universalTripItem.setCarrental_dropoff_date(DateUtil.parseShortDate(txtArrDate.getText().toString()));
+                    universalTripItem.setCarrental_dropoff_time(DateUtil.parseTime(txtArrTime.getText().toString()));
                     universalTripItem.setCarrental_dropoff_loc(txtArrStation.getText().toString());
                     universalTripItem.setCarrental_dropoff_loc_lat("" + secondLatitude);
                     universalTripItem.setCarrental_dropoff_loc_long("" + secondLongitude);
@@ -2959,8 +2959,8 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
                     universalTripItem.setCarrental_dropoff_country(txtCountry2.getSelectedCountry().getName());
                     universalTripItem.setCarrental_dropoff_country_code(txtCountry2.getSelectedCountry().getCode());
 
-                    universalTripItem.setLandtrans_dropoff_date(DateUtils2.parseShortDate(txtArrDate.getText().toString()));
-                    universalTripItem.setLandtrans_dropoff_time(DateUtils2.parseTime(txtArrTime.getText().toString()));
+                    universalTripItem.setLandtrans_dropoff_date(DateUtil.parseShortDate(txtArrDate.getText().toString()));
+                    universalTripItem.setLandtrans_dropoff_time(DateUtil.parseTime(txtArrTime.getText().toString()));
                     universalTripItem.setLandtrans_dropoff_loc(txtArrStation.getText().toString());
                     universalTripItem.setLandtrans_dropoff_loc_lat("" + secondLatitude);
                     universalTripItem.setLandtrans_dropoff_loc_long("" + secondLongitude);
@@ -2970,8 +2970,8 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
                     universalTripItem.setLandtrans_dropoff_country_code(txtCountry2.getSelectedCountry().getCode());
 
 
-                    universalTripItem.setTrain_arrival_date(DateUtils2.parseShortDate(txtArrDate.getText().toString()));
-                    universalTripItem.setTrain_arrival_time(DateUtils2.parseTime(txtArrTime.getText().toString()));
+                    universalTripItem.setTrain_arrival_date(DateUtil.parseShortDate(txtArrDate.getText().toString()));
+                    universalTripItem.setTrain_arrival_time(DateUtil.parseTime(txtArrTime.getText().toString()));
                     universalTripItem.setTrain_arrival_station(txtArrStation.getText().toString());
                     universalTripItem.setTrain_arrival_station_lat("" + secondLatitude);
                     universalTripItem.setTrain_arrival_station_long("" + secondLongitude);
@@ -2980,16 +2980,16 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
                     universalTripItem.setTrain_arrival_country(txtCountry2.getSelectedCountry().getName());
                     universalTripItem.setTrain_arrival_country_code(txtCountry2.getSelectedCountry().getCode());
 
-                    universalTripItem.setCruise_arrival_date(DateUtils2.parseShortDate(txtArrDate.getText().toString()));
-                    universalTripItem.setCruise_arrival_time(DateUtils2.parseTime(txtArrTime.getText().toString()));
+                    universalTripItem.setCruise_arrival_date(DateUtil.parseShortDate(txtArrDate.getText().toString()));
+                    universalTripItem.setCruise_arrival_time(DateUtil.parseTime(txtArrTime.getText().toString()));
                     universalTripItem.setCruise_arrival_portoffcall(txtArrStation.getText().toString());
 
                     universalTripItem.setCruise_arrival_city(txtArrivalCity.getText().toString());
                     universalTripItem.setCruise_arrival_country(txtCountry2.getSelectedCountry().getName());
                     universalTripItem.setCruise_arrival_country_code(txtCountry2.getSelectedCountry().getCode());
 
-                    universalTripItem.setEvent_end_date(DateUtils2.parseShortDate(txtArrDate.getText().toString()));
-                    universalTripItem.setEvent_end_time(DateUtils2.parseTime(txtArrTime.getText().toString()));
+                    universalTripItem.setEvent_end_date(DateUtil.parseShortDate(txtArrDate.getText().toString()));
+                    universalTripItem.setEvent_end_time(DateUtil.parseTime(txtArrTime.getText().toString()));
                     universalTripItem.setEvent_address(txtArrStation.getText().toString());
                     universalTripItem.setEvent_address_lat("" + secondLatitude);
                     universalTripItem.setEvent_address_long("" + secondLongitude);
@@ -2998,16 +2998,16 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
                     universalTripItem.setEvent_address_country(txtCountry2.getSelectedCountry().getName());
                     universalTripItem.setEvent_address_country_code(txtCountry2.getSelectedCountry().getCode());
 
-                    universalTripItem.setTipoi_end_date(DateUtils2.parseShortDate(txtArrDate.getText().toString()));
-                    universalTripItem.setTipoi_end_time(DateUtils2.parseTime(txtArrTime.getText().toString()));
+                    universalTripItem.setTipoi_end_date(DateUtil.parseShortDate(txtArrDate.getText().toString()));
+                    universalTripItem.setTipoi_end_time(DateUtil.parseTime(txtArrTime.getText().toString()));
                     universalTripItem.setTipoi_address(txtArrStation.getText().toString());
                     universalTripItem.setTipoi_address_lat("" + secondLatitude);
                     universalTripItem.setTipoi_address_long("" + secondLongitude);
                     universalTripItem.setTipoi_address_city(txtArrivalCity.getText().toString());
                     universalTripItem.setTipoi_address_country(txtCountry2.getSelectedCountry().getName());
                     universalTripItem.setTipoi_address_country_code(txtCountry2.getSelectedCountry().getCode());
-                    universalTripItem.setMeeting_end_date(DateUtils2.parseShortDate(txtArrDate.getText().toString()));
-                    universalTripItem.setMeeting_end_time(DateUtils2.parseTime(txtArrTime.getText().toString()));
+                    universalTripItem.setMeeting_end_date(DateUtil.parseShortDate(txtArrDate.getText().toString()));
+                    universalTripItem.setMeeting_end_time(DateUtil.parseTime(txtArrTime.getText().toString()));
                     universalTripItem.setMeeting_location(txtArrStation.getText().toString());
                     universalTripItem.setMeeting_location_lat("" + secondLatitude);
                     universalTripItem.setMeeting_location_long("" + secondLongitude);
@@ -3017,8 +3017,8 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
                     universalTripItem.setMeeting_location_country_code(txtCountry2.getSelectedCountry().getCode());
 
 
-                    universalTripItem.setRest_end_date(DateUtils2.parseShortDate(txtArrDate.getText().toString()));
-                    universalTripItem.setRest_end_time(DateUtils2.parseTime(txtArrTime.getText().toString()));
+                    universalTripItem.setRest_end_date(DateUtil.parseShortDate(txtArrDate.getText().toString()));
+                    universalTripItem.setRest_end_time(DateUtil.parseTime(txtArrTime.getText().toString()));
                     universalTripItem.setRest_address(txtArrStation.getText().toString());
                     universalTripItem.setRest_address_lat("" + secondLatitude);
                     universalTripItem.setRest_address_long("" + secondLongitude);
@@ -3027,8 +3027,8 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
                     universalTripItem.setRest_address_country(txtCountry2.getSelectedCountry().getName());
                     universalTripItem.setRest_address_country_code(txtCountry2.getSelectedCountry().getCode());
 
-                    universalTripItem.setParking_end_date(DateUtils2.parseShortDate(txtArrDate.getText().toString()));
-                    universalTripItem.setParking_end_time(DateUtils2.parseTime(txtArrTime.getText().toString()));
+                    universalTripItem.setParking_end_date(DateUtil.parseShortDate(txtArrDate.getText().toString()));
+                    universalTripItem.setParking_end_time(DateUtil.parseTime(txtArrTime.getText().toString()));
                     universalTripItem.setParking_address(txtArrStation.getText().toString());
                     universalTripItem.setParking_address_lat("" + secondLatitude);
                     universalTripItem.setParking_address_long("" + secondLongitude);
@@ -3036,8 +3036,8 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
                     universalTripItem.setParking_address_country(txtCountry2.getSelectedCountry().getName());
                     universalTripItem.setParking_address_country_code(txtCountry2.getSelectedCountry().getCode());
 
-                    universalTripItem.setFlight_arrival_date(DateUtils2.parseShortDate(txtArrDate.getText().toString()));
-                    universalTripItem.setFlight_arrival_time(DateUtils2.parseTime(txtArrTime.getText().toString()));
+                    universalTripItem.setFlight_arrival_date(DateUtil.parseShortDate(txtArrDate.getText().toString()));
+                    universalTripItem.setFlight_arrival_time(DateUtil.parseTime(txtArrTime.getText().toString()));
                     universalTripItem.setFlight_arrival_airport_name(txtArrStation.getText().toString());
                     universalTripItem.setFlight_arrival_airport_lat("" + secondLatitude);
                     universalTripItem.setFlight_arrival_airport_long("" + secondLongitude);

@@ -69,16 +69,16 @@ import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import app.sync.AnalyticsLogger;
 import app.sync.AppPrefs;
-import app.sync.AppUtil;
+import app.sync.AppUtils;
 import app.sync.BaseRetrofitCallback;
 import app.sync.Callbacks;
 import app.sync.Crypto;
-import app.sync.DateUtils2;
+import app.sync.DateUtil;
 import app.sync.EmailValidator;
 import app.sync.FileUtils;
 import utils.FontUtils;
 import app.sync.ItemType;
-import app.sync.ProfileDefaults;
+import app.sync.StringUtil;
 import app.sync.SyncManager;
 import app.sync.TripItemDeleter;
 import app.sync.TripSyncHelper;
@@ -220,7 +220,7 @@ public class PageTripSetupRestaurant extends BaseTripSetupActivity {
     private LoadingDialog dialog;
 
     private void updateOfflineIndicator() {
-        if(!AppUtil.isNetworkAvailable(this)) {
+        if(!AppUtils.isNetworkAvailable(this)) {
             offlineIndicator.setVisibility(View.VISIBLE);
         } else {
             offlineIndicator.setVisibility(View.GONE);
@@ -436,9 +436,9 @@ public class PageTripSetupRestaurant extends BaseTripSetupActivity {
         txtRestaurantName.setText(restaurantItem.getRest_name());
         txtPax.setText(restaurantItem.getRest_pax());
         // A null or empty reservation name is shown as the profile's full name.
-        txtReservationName.setText(restaurantItem.getRest_reserve_name() != null && !restaurantItem.getRest_reserve_name().equals("") ? restaurantItem.getRest_reserve_name() : ProfileDefaults.getFullName());
+        txtReservationName.setText(restaurantItem.getRest_reserve_name() != null && !restaurantItem.getRest_reserve_name().equals("") ? restaurantItem.getRest_reserve_name() : StringUtil.getFullName());
 
-        txtDate.setText(DateUtils2.formatWithFormat(DateUtils2.createShortDateFormat(), restaurantItem.getRest_start_date_new().getTime()));
+        txtDate.setText(DateUtil.formatWithFormat(DateUtil.createShortDateFormat(), restaurantItem.getRest_start_date_new().getTime()));
         txtAddress.setText(restaurantItem.getRest_address());
         txtContact.setText(restaurantItem.getRest_contact());
         txtEmail.setText(restaurantItem.getRest_email());
@@ -471,8 +471,8 @@ public class PageTripSetupRestaurant extends BaseTripSetupActivity {
             imgCityMap.setVisibility(View.VISIBLE);
         }
 
-        txtStartTime.setText(DateUtils2.formatTime(restaurantItem.getRest_start_time_new().getTime()));
-        txtEndTime.setText(DateUtils2.formatTime(restaurantItem.getRest_end_time_new().getTime()));
+        txtStartTime.setText(DateUtil.formatTime(restaurantItem.getRest_start_time_new().getTime()));
+        txtEndTime.setText(DateUtil.formatTime(restaurantItem.getRest_end_time_new().getTime()));
         try {
             List<TripParticipant> participantList = null;
             // Null or empty dining data means no participants. Invalid JSON is logged and leaves
@@ -581,16 +581,16 @@ public class PageTripSetupRestaurant extends BaseTripSetupActivity {
         // Start and end dates both come from the single date field, so an entry never spans two
         // days. Each value is stored twice, as an int and as a Date, and both must be set
         // together.
-        draftRestaurant.setRest_start_date((int) DateUtils2.parseShortDate(txtDate.getText().toString()));
-        draftRestaurant.setRest_start_date_new(new Date(DateUtils2.parseShortDate(txtDate.getText().toString())));
-        draftRestaurant.setRest_start_time((int) DateUtils2.parseTime(txtStartTime.getText().toString()));
-        draftRestaurant.setRest_start_time_new(new Date(DateUtils2.parseTime(txtStartTime.getText().toString())));
-        draftRestaurant.setRest_end_date((int) DateUtils2.parseShortDate(txtDate.getText().toString()));
-        draftRestaurant.setRest_end_date_new(new Date(DateUtils2.parseShortDate(txtDate.getText().toString())));
+        draftRestaurant.setRest_start_date((int) DateUtil.parseShortDate(txtDate.getText().toString()));
+        draftRestaurant.setRest_start_date_new(new Date(DateUtil.parseShortDate(txtDate.getText().toString())));
+        draftRestaurant.setRest_start_time((int) DateUtil.parseTime(txtStartTime.getText().toString()));
+        draftRestaurant.setRest_start_time_new(new Date(DateUtil.parseTime(txtStartTime.getText().toString())));
+        draftRestaurant.setRest_end_date((int) DateUtil.parseShortDate(txtDate.getText().toString()));
+        draftRestaurant.setRest_end_date_new(new Date(DateUtil.parseShortDate(txtDate.getText().toString())));
         // An empty end time becomes the parsed start time plus DateUtils2.secondsPer90Minutes; a
         // filled end time is used as typed. saveEdit and end_time below follow the same rule.
-        draftRestaurant.setRest_end_time((int) (txtEndTime.getText().toString().equals("") ? (int) DateUtils2.parseTime(txtStartTime.getText().toString()) + DateUtils2.secondsPer90Minutes : DateUtils2.parseTime(txtEndTime.getText().toString())));
-        draftRestaurant.setRest_end_time_new(new Date(txtEndTime.getText().toString().equals("") ? DateUtils2.parseTime(txtStartTime.getText().toString()) + DateUtils2.secondsPer90Minutes : DateUtils2.parseTime(txtEndTime.getText().toString())));
+        draftRestaurant.setRest_end_time((int) (txtEndTime.getText().toString().equals("") ? (int) DateUtil.parseTime(txtStartTime.getText().toString()) + DateUtil.secondsPer90Minutes : DateUtil.parseTime(txtEndTime.getText().toString())));
+        draftRestaurant.setRest_end_time_new(new Date(txtEndTime.getText().toString().equals("") ? DateUtil.parseTime(txtStartTime.getText().toString()) + DateUtil.secondsPer90Minutes : DateUtil.parseTime(txtEndTime.getText().toString())));
 
         draftRestaurant.setRest_name((txtRestaurantName.getText().toString()));
         Log.e("txtRestaurantName", txtRestaurantName.getText().toString());
@@ -602,7 +602,7 @@ public class PageTripSetupRestaurant extends BaseTripSetupActivity {
 
         // The map is flagged valid only when AppUtil.isLocationMissing does not reject the
         // coordinates. A place never picked from suggestions keeps lat/long at 0.0.
-        boolean isValid = !AppUtil.isLocationMissing(getApplicationContext(), draftRestaurant.getRest_address_lat(), draftRestaurant.getRest_address_long());
+        boolean isValid = !AppUtils.isLocationMissing(getApplicationContext(), draftRestaurant.getRest_address_lat(), draftRestaurant.getRest_address_long());
         draftRestaurant.setIs_map_valid(isValid);
         draftRestaurant.setSync(false);
         draftRestaurant.setMobile_id(mobile_id);
@@ -612,8 +612,8 @@ public class PageTripSetupRestaurant extends BaseTripSetupActivity {
 
         // TripItems receives combined date-and-time values, while the restaurant row keeps date
         // and time in separate fields.
-        long start_time = DateUtils2.parseDateTime(txtDate.getText().toString() + " " + txtStartTime.getText().toString());
-        long end_time = DateUtils2.parseDateTime(txtDate.getText().toString() + " " + (txtEndTime.getText().toString().equals("") ? DateUtils2.formatTime(DateUtils2.parseTime(txtStartTime.getText().toString()) + DateUtils2.secondsPer90Minutes) : txtEndTime.getText().toString()));
+        long start_time = DateUtil.parseDateTime(txtDate.getText().toString() + " " + txtStartTime.getText().toString());
+        long end_time = DateUtil.parseDateTime(txtDate.getText().toString() + " " + (txtEndTime.getText().toString().equals("") ? DateUtil.formatTime(DateUtil.parseTime(txtStartTime.getText().toString()) + DateUtil.secondsPer90Minutes) : txtEndTime.getText().toString()));
         // -1 means the restaurant insert failed. In that case no TripItems row is written, nothing
         // is posted and the activity stays open.
         if (trip_item_restaurant != -1) {
@@ -636,7 +636,7 @@ public class PageTripSetupRestaurant extends BaseTripSetupActivity {
             // The network choice is made only after both local rows exist, because the post path
             // and the offline path both update those rows.
             if (id != -1) {
-                if (AppUtil.isNetworkAvailable(this)) {
+                if (AppUtils.isNetworkAvailable(this)) {
                     postNewRestaurant(draftRestaurant);
                 } else {
                     saveOfflineNewRestaurant(draftRestaurant);
@@ -719,12 +719,12 @@ public class PageTripSetupRestaurant extends BaseTripSetupActivity {
                             TripItems itemData = daoSession.getTripItemsDao().queryBuilder().where(TripItemsDao.Properties.Id_server.eq(serverData.data.id)).limit(1).unique();
                             Log.e("Restaurant-2: ", String.valueOf(itemData != null));
                             if (itemData != null) {
-                                String start_date_string = DateUtils2.formatShortDateOrEmpty(serverData.data.rest_start_date);
-                                String start_time_string = DateUtils2.formatTime(serverData.data.rest_start_time);
-                                String end_date_string = DateUtils2.formatShortDateOrEmpty(serverData.data.rest_end_date);
-                                String end_time_string = DateUtils2.formatTime(serverData.data.rest_end_time);
-                                long start_time = DateUtils2.parseDateTimeAmPm(start_date_string + " " + start_time_string);
-                                long end_time = DateUtils2.parseDateTimeAmPm(end_date_string + " " + end_time_string);
+                                String start_date_string = DateUtil.formatShortDateOrEmpty(serverData.data.rest_start_date);
+                                String start_time_string = DateUtil.formatTime(serverData.data.rest_start_time);
+                                String end_date_string = DateUtil.formatShortDateOrEmpty(serverData.data.rest_end_date);
+                                String end_time_string = DateUtil.formatTime(serverData.data.rest_end_time);
+                                long start_time = DateUtil.parseDateTimeAmPm(start_date_string + " " + start_time_string);
+                                long end_time = DateUtil.parseDateTimeAmPm(end_date_string + " " + end_time_string);
                                 String tz_start, tz_end;
                                 // A literal "null" string from the server counts as missing, the
                                 // same as a Java null. Both fall back to "UTC" and an offset of 0.
@@ -758,12 +758,12 @@ public class PageTripSetupRestaurant extends BaseTripSetupActivity {
                                 itemData.setTz_offset_end_new(new Date(tz_offset_end));
                                 daoSession.getTripItemsDao().update(itemData);
                             } else {
-                                String start_date_string = DateUtils2.formatShortDateOrEmpty(serverData.data.rest_start_date);
-                                String start_time_string = DateUtils2.formatTime(serverData.data.rest_start_time);
-                                String end_date_string = DateUtils2.formatShortDateOrEmpty(serverData.data.rest_end_date);
-                                String end_time_string = DateUtils2.formatTime(serverData.data.rest_end_time);
-                                long start_time = DateUtils2.parseDateTimeAmPm(start_date_string + " " + start_time_string);
-                                long end_time = DateUtils2.parseDateTimeAmPm(end_date_string + " " + end_time_string);
+                                String start_date_string = DateUtil.formatShortDateOrEmpty(serverData.data.rest_start_date);
+                                String start_time_string = DateUtil.formatTime(serverData.data.rest_start_time);
+                                String end_date_string = DateUtil.formatShortDateOrEmpty(serverData.data.rest_end_date);
+                                String end_time_string = DateUtil.formatTime(serverData.data.rest_end_time);
+                                long start_time = DateUtil.parseDateTimeAmPm(start_date_string + " " + start_time_string);
+                                long end_time = DateUtil.parseDateTimeAmPm(end_date_string + " " + end_time_string);
                                 String tz_start, tz_end;
                                 tz_start = serverData.data.getTz_start() != null && !serverData.data.getTz_start().equals("null") ? serverData.data.getTz_start() : "UTC";
                                 tz_end = serverData.data.getTz_end() != null && !serverData.data.getTz_end().equals("null") ? serverData.data.getTz_end() : "UTC";
@@ -857,12 +857,12 @@ public class PageTripSetupRestaurant extends BaseTripSetupActivity {
             offlineTripBuddy.setApi_params(tripBuddyId + "|" + AppPrefs.getUserProfile().getIdServer());
             apiCalls.add(offlineTripBuddy);
 
-            String start_date_string = DateUtils2.formatShortDateOrEmpty(restaurantData.getRest_start_date_new().getTime());
-            String start_time_string = DateUtils2.formatTime(restaurantData.getRest_start_time_new().getTime());
-            String end_date_string = DateUtils2.formatShortDateOrEmpty(restaurantData.getRest_end_date_new().getTime());
-            String end_time_string = DateUtils2.formatTime(restaurantData.getRest_end_time_new().getTime());
-            long start_time = DateUtils2.parseDateTimeAmPm(start_date_string + " " + start_time_string);
-            long end_time = DateUtils2.parseDateTimeAmPm(end_date_string + " " + end_time_string);
+            String start_date_string = DateUtil.formatShortDateOrEmpty(restaurantData.getRest_start_date_new().getTime());
+            String start_time_string = DateUtil.formatTime(restaurantData.getRest_start_time_new().getTime());
+            String end_date_string = DateUtil.formatShortDateOrEmpty(restaurantData.getRest_end_date_new().getTime());
+            String end_time_string = DateUtil.formatTime(restaurantData.getRest_end_time_new().getTime());
+            long start_time = DateUtil.parseDateTimeAmPm(start_date_string + " " + start_time_string);
+            long end_time = DateUtil.parseDateTimeAmPm(end_date_string + " " + end_time_string);
             // TimeZone "UTC" has a raw offset of 0, so each subtraction here leaves start_time and
             // end_time unchanged. Offline rows therefore carry the parsed local date-time in their
             // UTC fields, while the online path subtracts the server's tz offsets.
@@ -910,7 +910,7 @@ public class PageTripSetupRestaurant extends BaseTripSetupActivity {
      * Takes a country name, not a code; the code is looked up from the name first.
      */
     void setCountryByCode(String name) {
-        String code = AppUtil.getCountryCode(daoSession, name);
+        String code = AppUtils.getCountryCode(daoSession, name);
         txtCountry.setSelectedCountryByCode(code);
     }
 
@@ -957,7 +957,7 @@ public class PageTripSetupRestaurant extends BaseTripSetupActivity {
                 TextView textView = view.findViewById(android.R.id.text1);
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, large);
                 textView.setTextColor(getResources().getColor(R.color.trip_card_text_color_edit_text));
-                textView.setPadding(AppUtil.dropDownPaddingStart(getApplicationContext()), AppUtil.dropDownPaddingVertical(getApplicationContext()), 0, AppUtil.dropDownPaddingVertical(getApplicationContext()));
+                textView.setPadding(AppUtils.dropDownPaddingStart(getApplicationContext()), AppUtils.dropDownPaddingVertical(getApplicationContext()), 0, AppUtils.dropDownPaddingVertical(getApplicationContext()));
                 return view;
             }
         };
@@ -1003,7 +1003,7 @@ public class PageTripSetupRestaurant extends BaseTripSetupActivity {
 
                 // Index 0 counts as no match in the country list. A non-empty country then goes
                 // through setCountryByCode, and the city is written again.
-                selectedCountryIndex = ProfileDefaults.indexOfCountry(FileUtils.withEmptyCountry(FileUtils.getCountries()), country.equals("") ? "" : FileUtils.capitalizeWords(country));
+                selectedCountryIndex = StringUtil.indexOfCountry(FileUtils.withEmptyCountry(FileUtils.getCountries()), country.equals("") ? "" : FileUtils.capitalizeWords(country));
                 if (selectedCountryIndex == 0 && !country.equals("")) {
                     setCountryByCode(country);
                     txtCity.setText(city);
@@ -1014,7 +1014,7 @@ public class PageTripSetupRestaurant extends BaseTripSetupActivity {
                     txtReservationName.requestFocus();
                 } else if (category.equals("2")) {
                     if (sectionAdvanced.getVisibility() != View.VISIBLE)
-                        AppUtil.hideKeyboard(txtAddress, PageTripSetupRestaurant.this);
+                        AppUtils.hideKeyboard(txtAddress, PageTripSetupRestaurant.this);
                 }
             }
         });
@@ -1072,7 +1072,7 @@ public class PageTripSetupRestaurant extends BaseTripSetupActivity {
                 boolean handled = false;
                 if (actionId == EditorInfo.IME_ACTION_NEXT) {
                     txtDate.performClick();
-                    AppUtil.hideKeyboard(txtReservationName, PageTripSetupRestaurant.this);
+                    AppUtils.hideKeyboard(txtReservationName, PageTripSetupRestaurant.this);
                     handled = true;
                 }
                 return handled;
@@ -1110,7 +1110,7 @@ public class PageTripSetupRestaurant extends BaseTripSetupActivity {
                 citiesAdapter = new PlacesAutoCompleteAdapter(
                         PageTripSetupRestaurant.this,
                         TypeFilter.CITIES,
-                        AppUtil.getCountryCode(PageTripSetupRestaurant.this.daoSession, txtCountry.getSelectedCountry().getName())
+                        AppUtils.getCountryCode(PageTripSetupRestaurant.this.daoSession, txtCountry.getSelectedCountry().getName())
                 );
 
                 txtCity.setOnItemClickListener(thirdPlaceItemClickListener);
@@ -1151,7 +1151,7 @@ public class PageTripSetupRestaurant extends BaseTripSetupActivity {
                         TextView textView = view.findViewById(android.R.id.text1);
                         textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, large);
                         textView.setTextColor(getResources().getColor(R.color.trip_card_text_color_edit_text));
-                        textView.setPadding(AppUtil.dropDownPaddingStart(getApplicationContext()), AppUtil.dropDownPaddingVertical(getApplicationContext()), 0, AppUtil.dropDownPaddingVertical(getApplicationContext()));
+                        textView.setPadding(AppUtils.dropDownPaddingStart(getApplicationContext()), AppUtils.dropDownPaddingVertical(getApplicationContext()), 0, AppUtils.dropDownPaddingVertical(getApplicationContext()));
                         return view;
                     }
                 };
@@ -1186,81 +1186,81 @@ public class PageTripSetupRestaurant extends BaseTripSetupActivity {
                 tripItemModel.setRest_name(txtRestaurantName.getText().toString());
                 tripItemModel.setParking_name(txtRestaurantName.getText().toString());
 
-                long checkInDate = DateUtils2.parseShortDate(txtDate.getText().toString());
+                long checkInDate = DateUtil.parseShortDate(txtDate.getText().toString());
                 // For every type, the end date comes from the stored tripRestaurant rather than
                 // the form, because the form has only one date field. tripRestaurant is set on
                 // every path where tripItemModel is non-null.
                 long checkOurDate = tripRestaurant.getRest_end_date_new().getTime();
                 // The time is rebuilt from its hour and minute parts. For example, 09:45 gives 9 ×
                 // secondsPerHour + 45 × 60.
-                long startTimeInMillis = Long.parseLong(DateUtils2.formatHour(DateUtils2.parseTime(txtStartTime.getText().toString()))) * DateUtils2.secondsPerHour;
-                startTimeInMillis = startTimeInMillis + Long.parseLong(DateUtils2.formatMinute(DateUtils2.parseTime(txtStartTime.getText().toString()))) * 60L;
-                long endTimeInMillis = Long.parseLong(DateUtils2.formatHour(DateUtils2.parseTime(txtEndTime.getText().toString()))) * DateUtils2.secondsPerHour;
-                endTimeInMillis = endTimeInMillis + Long.parseLong(DateUtils2.formatMinute(DateUtils2.parseTime(txtEndTime.getText().toString()))) * 60L;
+                long startTimeInMillis = Long.parseLong(DateUtil.formatHour(DateUtil.parseTime(txtStartTime.getText().toString()))) * DateUtil.secondsPerHour;
+                startTimeInMillis = startTimeInMillis + Long.parseLong(DateUtil.formatMinute(DateUtil.parseTime(txtStartTime.getText().toString()))) * 60L;
+                long endTimeInMillis = Long.parseLong(DateUtil.formatHour(DateUtil.parseTime(txtEndTime.getText().toString()))) * DateUtil.secondsPerHour;
+                endTimeInMillis = endTimeInMillis + Long.parseLong(DateUtil.formatMinute(DateUtil.parseTime(txtEndTime.getText().toString()))) * 60L;
 
                 tripItemModel.setHotel_checkin_date(checkInDate + startTimeInMillis);
                 tripItemModel.setHotel_checkout_date(endTimeInMillis + checkOurDate);
 
-                tripItemModel.setHomestay_checkin_date(DateUtils2.parseShortDate(txtDate.getText().toString()));
-                tripItemModel.setHomestay_checkin_time(DateUtils2.parseTime(txtStartTime.getText().toString()));
+                tripItemModel.setHomestay_checkin_date(DateUtil.parseShortDate(txtDate.getText().toString()));
+                tripItemModel.setHomestay_checkin_time(DateUtil.parseTime(txtStartTime.getText().toString()));
                 tripItemModel.setHomestay_checkout_date(checkOurDate);
                 // For every type, an empty end time falls back to the start time.
-                tripItemModel.setHomestay_checkout_time(DateUtils2.parseTime(txtEndTime.getText().toString().equals("") ? txtStartTime.getText().toString() : txtEndTime.getText().toString()));
+                tripItemModel.setHomestay_checkout_time(DateUtil.parseTime(txtEndTime.getText().toString().equals("") ? txtStartTime.getText().toString() : txtEndTime.getText().toString()));
 
-                tripItemModel.setCarrental_pickup_date(DateUtils2.parseShortDate(txtDate.getText().toString()));
-                tripItemModel.setCarrental_pickup_time(DateUtils2.parseTime(txtStartTime.getText().toString()));
+                tripItemModel.setCarrental_pickup_date(DateUtil.parseShortDate(txtDate.getText().toString()));
+                tripItemModel.setCarrental_pickup_time(DateUtil.parseTime(txtStartTime.getText().toString()));
                 tripItemModel.setCarrental_dropoff_date(checkOurDate);
-                tripItemModel.setCarrental_dropoff_time(DateUtils2.parseTime(txtEndTime.getText().toString().equals("") ? txtStartTime.getText().toString() : txtEndTime.getText().toString()));
+                tripItemModel.setCarrental_dropoff_time(DateUtil.parseTime(txtEndTime.getText().toString().equals("") ? txtStartTime.getText().toString() : txtEndTime.getText().toString()));
 
-                tripItemModel.setLandtrans_pickup_date(DateUtils2.parseShortDate(txtDate.getText().toString()));
-                tripItemModel.setLandtrans_pickup_time(DateUtils2.parseTime(txtStartTime.getText().toString()));
+                tripItemModel.setLandtrans_pickup_date(DateUtil.parseShortDate(txtDate.getText().toString()));
+                tripItemModel.setLandtrans_pickup_time(DateUtil.parseTime(txtStartTime.getText().toString()));
                 tripItemModel.setLandtrans_dropoff_date(checkOurDate);
-                tripItemModel.setLandtrans_dropoff_time(DateUtils2.parseTime(txtEndTime.getText().toString().equals("") ? txtStartTime.getText().toString() : txtEndTime.getText().toString()));
+                tripItemModel.setLandtrans_dropoff_time(DateUtil.parseTime(txtEndTime.getText().toString().equals("") ? txtStartTime.getText().toString() : txtEndTime.getText().toString()));
 
-                tripItemModel.setTrain_depature_date(DateUtils2.parseShortDate(txtDate.getText().toString()));
-                tripItemModel.setTrain_depature_time(DateUtils2.parseTime(txtStartTime.getText().toString()));
+                tripItemModel.setTrain_depature_date(DateUtil.parseShortDate(txtDate.getText().toString()));
+                tripItemModel.setTrain_depature_time(DateUtil.parseTime(txtStartTime.getText().toString()));
                 tripItemModel.setTrain_arrival_date(checkOurDate);
-                tripItemModel.setTrain_arrival_time(DateUtils2.parseTime(txtEndTime.getText().toString().equals("") ? txtStartTime.getText().toString() : txtEndTime.getText().toString()));
+                tripItemModel.setTrain_arrival_time(DateUtil.parseTime(txtEndTime.getText().toString().equals("") ? txtStartTime.getText().toString() : txtEndTime.getText().toString()));
 
-                tripItemModel.setCruise_depature_date(DateUtils2.parseShortDate(txtDate.getText().toString()));
-                tripItemModel.setCruise_depature_time(DateUtils2.parseTime(txtStartTime.getText().toString()));
+                tripItemModel.setCruise_depature_date(DateUtil.parseShortDate(txtDate.getText().toString()));
+                tripItemModel.setCruise_depature_time(DateUtil.parseTime(txtStartTime.getText().toString()));
                 tripItemModel.setCruise_arrival_date(checkOurDate);
-                tripItemModel.setCruise_arrival_time(DateUtils2.parseTime(txtEndTime.getText().toString().equals("") ? txtStartTime.getText().toString() : txtEndTime.getText().toString()));
+                tripItemModel.setCruise_arrival_time(DateUtil.parseTime(txtEndTime.getText().toString().equals("") ? txtStartTime.getText().toString() : txtEndTime.getText().toString()));
 
-                tripItemModel.setEvent_start_date(DateUtils2.parseShortDate(txtDate.getText().toString()));
-                tripItemModel.setEvent_start_time(DateUtils2.parseTime(txtStartTime.getText().toString()));
+                tripItemModel.setEvent_start_date(DateUtil.parseShortDate(txtDate.getText().toString()));
+                tripItemModel.setEvent_start_time(DateUtil.parseTime(txtStartTime.getText().toString()));
                 tripItemModel.setEvent_end_date(checkOurDate);
-                tripItemModel.setEvent_end_time(DateUtils2.parseTime(txtEndTime.getText().toString().equals("") ? txtStartTime.getText().toString() : txtEndTime.getText().toString()));
+                tripItemModel.setEvent_end_time(DateUtil.parseTime(txtEndTime.getText().toString().equals("") ? txtStartTime.getText().toString() : txtEndTime.getText().toString()));
 
-                tripItemModel.setSport_start_date(DateUtils2.parseShortDate(txtDate.getText().toString()));
-                tripItemModel.setSport_start_time(DateUtils2.parseTime(txtStartTime.getText().toString()));
+                tripItemModel.setSport_start_date(DateUtil.parseShortDate(txtDate.getText().toString()));
+                tripItemModel.setSport_start_time(DateUtil.parseTime(txtStartTime.getText().toString()));
                 tripItemModel.setSport_end_date(checkOurDate);
-                tripItemModel.setSport_end_time(DateUtils2.parseTime(txtEndTime.getText().toString().equals("") ? txtStartTime.getText().toString() : txtEndTime.getText().toString()));
+                tripItemModel.setSport_end_time(DateUtil.parseTime(txtEndTime.getText().toString().equals("") ? txtStartTime.getText().toString() : txtEndTime.getText().toString()));
 
-                tripItemModel.setTipoi_start_date(DateUtils2.parseShortDate(txtDate.getText().toString()));
-                tripItemModel.setTipoi_start_time(DateUtils2.parseTime(txtStartTime.getText().toString()));
+                tripItemModel.setTipoi_start_date(DateUtil.parseShortDate(txtDate.getText().toString()));
+                tripItemModel.setTipoi_start_time(DateUtil.parseTime(txtStartTime.getText().toString()));
                 tripItemModel.setTipoi_end_date(checkOurDate);
-                tripItemModel.setTipoi_end_time(DateUtils2.parseTime(txtEndTime.getText().toString().equals("") ? txtStartTime.getText().toString() : txtEndTime.getText().toString()));
+                tripItemModel.setTipoi_end_time(DateUtil.parseTime(txtEndTime.getText().toString().equals("") ? txtStartTime.getText().toString() : txtEndTime.getText().toString()));
 
-                tripItemModel.setMeeting_start_date(DateUtils2.parseShortDate(txtDate.getText().toString()));
-                tripItemModel.setMeeting_start_time(DateUtils2.parseTime(txtStartTime.getText().toString()));
+                tripItemModel.setMeeting_start_date(DateUtil.parseShortDate(txtDate.getText().toString()));
+                tripItemModel.setMeeting_start_time(DateUtil.parseTime(txtStartTime.getText().toString()));
                 tripItemModel.setMeeting_end_date(checkOurDate);
-                tripItemModel.setMeeting_end_time(DateUtils2.parseTime(txtEndTime.getText().toString().equals("") ? txtStartTime.getText().toString() : txtEndTime.getText().toString()));
+                tripItemModel.setMeeting_end_time(DateUtil.parseTime(txtEndTime.getText().toString().equals("") ? txtStartTime.getText().toString() : txtEndTime.getText().toString()));
 
-                tripItemModel.setRest_start_date(DateUtils2.parseShortDate(txtDate.getText().toString()));
-                tripItemModel.setRest_start_time(DateUtils2.parseTime(txtStartTime.getText().toString()));
+                tripItemModel.setRest_start_date(DateUtil.parseShortDate(txtDate.getText().toString()));
+                tripItemModel.setRest_start_time(DateUtil.parseTime(txtStartTime.getText().toString()));
                 tripItemModel.setRest_end_date(checkOurDate);
-                tripItemModel.setRest_end_time(DateUtils2.parseTime(txtEndTime.getText().toString().equals("") ? txtStartTime.getText().toString() : txtEndTime.getText().toString()));
+                tripItemModel.setRest_end_time(DateUtil.parseTime(txtEndTime.getText().toString().equals("") ? txtStartTime.getText().toString() : txtEndTime.getText().toString()));
 
-                tripItemModel.setParking_start_date(DateUtils2.parseShortDate(txtDate.getText().toString()));
-                tripItemModel.setParking_start_time(DateUtils2.parseTime(txtStartTime.getText().toString()));
+                tripItemModel.setParking_start_date(DateUtil.parseShortDate(txtDate.getText().toString()));
+                tripItemModel.setParking_start_time(DateUtil.parseTime(txtStartTime.getText().toString()));
                 tripItemModel.setParking_end_date(checkOurDate);
-                tripItemModel.setParking_end_time(DateUtils2.parseTime(txtEndTime.getText().toString().equals("") ? txtStartTime.getText().toString() : txtEndTime.getText().toString()));
+                tripItemModel.setParking_end_time(DateUtil.parseTime(txtEndTime.getText().toString().equals("") ? txtStartTime.getText().toString() : txtEndTime.getText().toString()));
 
-                tripItemModel.setFlight_depature_date(DateUtils2.parseShortDate(txtDate.getText().toString()));
-                tripItemModel.setFlight_depature_time(DateUtils2.parseTime(txtStartTime.getText().toString()));
+                tripItemModel.setFlight_depature_date(DateUtil.parseShortDate(txtDate.getText().toString()));
+                tripItemModel.setFlight_depature_time(DateUtil.parseTime(txtStartTime.getText().toString()));
                 tripItemModel.setFlight_arrival_date(checkOurDate);
-                tripItemModel.setFlight_arrival_time(DateUtils2.parseTime(txtEndTime.getText().toString().equals("") ? txtStartTime.getText().toString() : txtEndTime.getText().toString()));
+                tripItemModel.setFlight_arrival_time(DateUtil.parseTime(txtEndTime.getText().toString().equals("") ? txtStartTime.getText().toString() : txtEndTime.getText().toString()));
 
                 tripItemModel.setHotel_address(txtAddress.getText().toString());
                 tripItemModel.setHotel_address_lat(latitude + "");
@@ -1456,13 +1456,13 @@ public class PageTripSetupRestaurant extends BaseTripSetupActivity {
             }
             // Dates and times are compared as formatted text, so these checks must use the same
             // formatters as fillForm.
-            if (!txtDate.getText().toString().equals(DateUtils2.formatWithFormat(DateUtils2.createShortDateFormat(), originalRestaurant.getRest_start_date_new().getTime()))) {
+            if (!txtDate.getText().toString().equals(DateUtil.formatWithFormat(DateUtil.createShortDateFormat(), originalRestaurant.getRest_start_date_new().getTime()))) {
                 return true;
             }
-            if (!txtStartTime.getText().toString().equals(DateUtils2.formatTime(originalRestaurant.getRest_start_time_new().getTime()))) {
+            if (!txtStartTime.getText().toString().equals(DateUtil.formatTime(originalRestaurant.getRest_start_time_new().getTime()))) {
                 return true;
             }
-            if (!txtEndTime.getText().toString().equals(DateUtils2.formatTime(originalRestaurant.getRest_end_time_new().getTime()))) {
+            if (!txtEndTime.getText().toString().equals(DateUtil.formatTime(originalRestaurant.getRest_end_time_new().getTime()))) {
                 return true;
             }
             if (!txtContact.getText().toString().equals(originalRestaurant.getRest_contact())) {
@@ -1501,7 +1501,7 @@ public class PageTripSetupRestaurant extends BaseTripSetupActivity {
             if (!txtPax.getText().toString().isEmpty()) {
                 return true;
             }
-            if (!txtReservationName.getText().toString().equals(ProfileDefaults.getFullName())) {
+            if (!txtReservationName.getText().toString().equals(StringUtil.getFullName())) {
                 return true;
             }
             if (!txtDate.getText().toString().isEmpty()) {
@@ -1660,13 +1660,13 @@ public class PageTripSetupRestaurant extends BaseTripSetupActivity {
 
         TripItem newRestaurantItem = new TripItem();
         newRestaurantItem.setRest_name(txtRestaurantName.getText().toString());
-        newRestaurantItem.setRest_start_date(DateUtils2.parseShortDate(txtDate.getText().toString()));
-        newRestaurantItem.setRest_start_time(DateUtils2.parseTime(txtStartTime.getText().toString()));
+        newRestaurantItem.setRest_start_date(DateUtil.parseShortDate(txtDate.getText().toString()));
+        newRestaurantItem.setRest_start_time(DateUtil.parseTime(txtStartTime.getText().toString()));
         txtDate.getText().toString().equals("");
-        newRestaurantItem.setRest_end_date(DateUtils2.parseShortDate(txtDate.getText().toString()));
+        newRestaurantItem.setRest_end_date(DateUtil.parseShortDate(txtDate.getText().toString()));
         // Here an empty end time falls back to the start time itself, not to start plus
         // secondsPer90Minutes as in insertNewRestaurant and saveEdit.
-        newRestaurantItem.setRest_end_time(DateUtils2.parseTime(txtEndTime.getText().toString().equals("") ? txtStartTime.getText().toString() : txtEndTime.getText().toString()));
+        newRestaurantItem.setRest_end_time(DateUtil.parseTime(txtEndTime.getText().toString().equals("") ? txtStartTime.getText().toString() : txtEndTime.getText().toString()));
         newRestaurantItem.setRest_address(txtAddress.getText().toString());
         newRestaurantItem.setRest_address_lat(latitude + "");
         newRestaurantItem.setRest_address_long(longitude + "");
@@ -1725,13 +1725,13 @@ public class PageTripSetupRestaurant extends BaseTripSetupActivity {
 
                         daoSession.getTripItemRestaurantDao().insertOrReplace(mRestaurantItem);
 
-                        String startDateFormat = DateUtils2.formatShortDateOrEmpty(item.getRest_start_date());
-                        String startTimeFormat = DateUtils2.formatTime(item.getRest_start_time());
-                        String endDateFormat = DateUtils2.formatShortDateOrEmpty(item.getRest_end_date());
-                        String endTimeFormat = DateUtils2.formatTime(item.getRest_end_time());
+                        String startDateFormat = DateUtil.formatShortDateOrEmpty(item.getRest_start_date());
+                        String startTimeFormat = DateUtil.formatTime(item.getRest_start_time());
+                        String endDateFormat = DateUtil.formatShortDateOrEmpty(item.getRest_end_date());
+                        String endTimeFormat = DateUtil.formatTime(item.getRest_end_time());
 
-                        long startTime = DateUtils2.parseDateTimeAmPm(startDateFormat + " " + startTimeFormat);
-                        long endTime = DateUtils2.parseDateTimeAmPm(endDateFormat + " " + endTimeFormat);
+                        long startTime = DateUtil.parseDateTimeAmPm(startDateFormat + " " + startTimeFormat);
+                        long endTime = DateUtil.parseDateTimeAmPm(endDateFormat + " " + endTimeFormat);
 
                         String tz_start = item.getTz_start(), tz_end = item.getTz_end();
                         tz_start = item.getTz_start() != null && !item.getTz_start().equals("null") ? item.getTz_start() : "UTC";
@@ -1812,14 +1812,14 @@ public class PageTripSetupRestaurant extends BaseTripSetupActivity {
                 new_rest_data.setRest_contact(txtContact.getText().toString());
                 new_rest_data.setRest_email(txtEmail.getText().toString());
 
-                new_rest_data.setRest_start_date((int) DateUtils2.parseShortDate(txtDate.getText().toString()));
-                new_rest_data.setRest_start_date_new(new Date(DateUtils2.parseShortDate(txtDate.getText().toString())));
-                new_rest_data.setRest_start_time((int) DateUtils2.parseTime(txtStartTime.getText().toString()));
-                new_rest_data.setRest_start_time_new(new Date(DateUtils2.parseTime(txtStartTime.getText().toString())));
-                new_rest_data.setRest_end_date((int) DateUtils2.parseShortDate(txtDate.getText().toString()));
-                new_rest_data.setRest_end_date_new(new Date(DateUtils2.parseShortDate(txtDate.getText().toString())));
-                new_rest_data.setRest_end_time((int) (txtEndTime.getText().toString().equals("") ? (int) DateUtils2.parseTime(txtStartTime.getText().toString()) + DateUtils2.secondsPer90Minutes : DateUtils2.parseTime(txtEndTime.getText().toString())));
-                new_rest_data.setRest_end_time_new(new Date(txtEndTime.getText().toString().equals("") ? DateUtils2.parseTime(txtStartTime.getText().toString()) + DateUtils2.secondsPer90Minutes : DateUtils2.parseTime(txtEndTime.getText().toString())));
+                new_rest_data.setRest_start_date((int) DateUtil.parseShortDate(txtDate.getText().toString()));
+                new_rest_data.setRest_start_date_new(new Date(DateUtil.parseShortDate(txtDate.getText().toString())));
+                new_rest_data.setRest_start_time((int) DateUtil.parseTime(txtStartTime.getText().toString()));
+                new_rest_data.setRest_start_time_new(new Date(DateUtil.parseTime(txtStartTime.getText().toString())));
+                new_rest_data.setRest_end_date((int) DateUtil.parseShortDate(txtDate.getText().toString()));
+                new_rest_data.setRest_end_date_new(new Date(DateUtil.parseShortDate(txtDate.getText().toString())));
+                new_rest_data.setRest_end_time((int) (txtEndTime.getText().toString().equals("") ? (int) DateUtil.parseTime(txtStartTime.getText().toString()) + DateUtil.secondsPer90Minutes : DateUtil.parseTime(txtEndTime.getText().toString())));
+                new_rest_data.setRest_end_time_new(new Date(txtEndTime.getText().toString().equals("") ? DateUtil.parseTime(txtStartTime.getText().toString()) + DateUtil.secondsPer90Minutes : DateUtil.parseTime(txtEndTime.getText().toString())));
 
                 new_rest_data.setRest_name(txtRestaurantName.getText().toString());
                 new_rest_data.setRest_pax(txtPax.getText().toString());
@@ -1828,13 +1828,13 @@ public class PageTripSetupRestaurant extends BaseTripSetupActivity {
                 // was.
                 new_rest_data.setRest_address_country(txtCountry.getSelectedCountry().getName());
                 new_rest_data.setRest_address_city(txtCity.getText().toString());
-                new_rest_data.setIs_map_valid(!AppUtil.isLocationMissing(getApplicationContext(), new_rest_data.getRest_address_lat(), new_rest_data.getRest_address_long()));
+                new_rest_data.setIs_map_valid(!AppUtils.isLocationMissing(getApplicationContext(), new_rest_data.getRest_address_lat(), new_rest_data.getRest_address_long()));
                 new_rest_data.setSync(true);
                 LogUtil.logInfo(logTag, "json edit tir : " + gson.toJson(new_rest_data));
                 daoSession.getTripItemRestaurantDao().update(new_rest_data);
             }
-            long start_time = DateUtils2.parseDateTime(txtDate.getText().toString() + " " + txtStartTime.getText().toString());
-            long end_time = DateUtils2.parseDateTime(txtDate.getText().toString() + " " + (txtEndTime.getText().toString().equals("") ? DateUtils2.formatTime(DateUtils2.parseTime(txtStartTime.getText().toString()) + DateUtils2.secondsPer90Minutes) : txtEndTime.getText().toString()));
+            long start_time = DateUtil.parseDateTime(txtDate.getText().toString() + " " + txtStartTime.getText().toString());
+            long end_time = DateUtil.parseDateTime(txtDate.getText().toString() + " " + (txtEndTime.getText().toString().equals("") ? DateUtil.formatTime(DateUtil.parseTime(txtStartTime.getText().toString()) + DateUtil.secondsPer90Minutes) : txtEndTime.getText().toString()));
             TripItems new_tripItems = daoSession.getTripItemsDao().queryBuilder().where(TripItemsDao.Properties.Id_server.eq(tripRestaurant.getId_server())).limit(1).unique();
             if (new_tripItems != null) {
                 new_tripItems.setStart_datetime((int) start_time);
@@ -1847,11 +1847,11 @@ public class PageTripSetupRestaurant extends BaseTripSetupActivity {
             // An item without a server id is posted as new, and only when online. An item with a
             // server id is posted as an edit when online and queued when offline.
             if (new_rest_data.getId_server().isEmpty()) {
-                if (AppUtil.isNetworkAvailable(this)) {
+                if (AppUtils.isNetworkAvailable(this)) {
                     postNewRestaurant(new_rest_data);
                 }
             } else {
-                if (AppUtil.isNetworkAvailable(this)) {
+                if (AppUtils.isNetworkAvailable(this)) {
                     postEditRestaurant(new_rest_data);
                 } else {
                     saveOfflineEditRestaurant(new_rest_data);
@@ -1896,12 +1896,12 @@ public class PageTripSetupRestaurant extends BaseTripSetupActivity {
                             }
                             TripItems itemData = daoSession.getTripItemsDao().queryBuilder().where(TripItemsDao.Properties.Id_server.eq(serverData.data.id)).limit(1).unique();
                             if (itemData != null) {
-                                String start_date_string = DateUtils2.formatShortDateOrEmpty(serverData.data.rest_start_date);
-                                String start_time_string = DateUtils2.formatTime(serverData.data.rest_start_time);
-                                String end_date_string = DateUtils2.formatShortDateOrEmpty(serverData.data.rest_end_date);
-                                String end_time_string = DateUtils2.formatTime(serverData.data.rest_end_time);
-                                long start_time = DateUtils2.parseDateTimeAmPm(start_date_string + " " + start_time_string);
-                                long end_time = DateUtils2.parseDateTimeAmPm(end_date_string + " " + end_time_string);
+                                String start_date_string = DateUtil.formatShortDateOrEmpty(serverData.data.rest_start_date);
+                                String start_time_string = DateUtil.formatTime(serverData.data.rest_start_time);
+                                String end_date_string = DateUtil.formatShortDateOrEmpty(serverData.data.rest_end_date);
+                                String end_time_string = DateUtil.formatTime(serverData.data.rest_end_time);
+                                long start_time = DateUtil.parseDateTimeAmPm(start_date_string + " " + start_time_string);
+                                long end_time = DateUtil.parseDateTimeAmPm(end_date_string + " " + end_time_string);
                                 String tz_start, tz_end;
                                 tz_start = serverData.data.getTz_start() != null && !serverData.data.getTz_start().equals("null") ? serverData.data.getTz_start() : "UTC";
                                 tz_end = serverData.data.getTz_end() != null && !serverData.data.getTz_end().equals("null") ? serverData.data.getTz_end() : "UTC";
@@ -1970,12 +1970,12 @@ public class PageTripSetupRestaurant extends BaseTripSetupActivity {
 
             TripItems itemData = daoSession.getTripItemsDao().queryBuilder().where(TripItemsDao.Properties.Id_server.eq(restaurantData.getId_server())).limit(1).unique();
             if (itemData != null) {
-                String start_date_string = DateUtils2.formatShortDateOrEmpty(restaurantData.getRest_start_date_new().getTime());
-                String start_time_string = DateUtils2.formatTime(restaurantData.getRest_start_time_new().getTime());
-                String end_date_string = DateUtils2.formatShortDateOrEmpty(restaurantData.getRest_end_date_new().getTime());
-                String end_time_string = DateUtils2.formatTime(restaurantData.getRest_end_time_new().getTime());
-                long start_time = DateUtils2.parseDateTimeAmPm(start_date_string + " " + start_time_string);
-                long end_time = DateUtils2.parseDateTimeAmPm(end_date_string + " " + end_time_string);
+                String start_date_string = DateUtil.formatShortDateOrEmpty(restaurantData.getRest_start_date_new().getTime());
+                String start_time_string = DateUtil.formatTime(restaurantData.getRest_start_time_new().getTime());
+                String end_date_string = DateUtil.formatShortDateOrEmpty(restaurantData.getRest_end_date_new().getTime());
+                String end_time_string = DateUtil.formatTime(restaurantData.getRest_end_time_new().getTime());
+                long start_time = DateUtil.parseDateTimeAmPm(start_date_string + " " + start_time_string);
+                long end_time = DateUtil.parseDateTimeAmPm(end_date_string + " " + end_time_string);
                 // As in the offline insert, "UTC" has a raw offset of 0, so the UTC fields end up
                 // equal to the parsed local start and end.
                 itemData.setUtc_start_date((int) (start_time - TimeZone.getTimeZone("UTC").getRawOffset() / 1000));
@@ -2032,11 +2032,11 @@ public class PageTripSetupRestaurant extends BaseTripSetupActivity {
             isValid = false;
         } else if (txtDate.getText().toString().isEmpty()) {
             txtDate.setError(errorRequiredField, warningAlert);
-            AppUtil.scrollViewTo(scrollView, 1);
+            AppUtils.scrollViewTo(scrollView, 1);
             isValid = false;
         } else if (txtStartTime.getText().toString().isEmpty()) {
             txtStartTime.setError(errorRequiredField, warningAlert);
-            AppUtil.scrollViewTo(scrollView, 1);
+            AppUtils.scrollViewTo(scrollView, 1);
             isValid = false;
         } else if (txtCity.getText().toString().isEmpty()) {
             imgCityMap.setVisibility(View.VISIBLE);
@@ -2046,10 +2046,10 @@ public class PageTripSetupRestaurant extends BaseTripSetupActivity {
             imgCountryMap.setVisibility(View.VISIBLE);
             txtCountry.requestFocus();
             isValid = false;
-        } else if (!txtStartTime.getText().toString().isEmpty() && !txtEndTime.getText().toString().isEmpty() && (int) DateUtils2.parseTime(txtStartTime.getText().toString()) > (int) (txtEndTime.getText().toString().equals("") ? (int) DateUtils2.parseTime(txtStartTime.getText().toString()) + DateUtils2.secondsPer90Minutes : DateUtils2.parseTime(txtEndTime.getText().toString()))) {
+        } else if (!txtStartTime.getText().toString().isEmpty() && !txtEndTime.getText().toString().isEmpty() && (int) DateUtil.parseTime(txtStartTime.getText().toString()) > (int) (txtEndTime.getText().toString().equals("") ? (int) DateUtil.parseTime(txtStartTime.getText().toString()) + DateUtil.secondsPer90Minutes : DateUtil.parseTime(txtEndTime.getText().toString()))) {
             txtStartTime.setError(timeStartEnd);
             txtEndTime.setError(timeStartEnd);
-            AppUtil.scrollViewTo(scrollView, 1);
+            AppUtils.scrollViewTo(scrollView, 1);
             isValid = false;
         } else
             isValid = true;
@@ -2120,7 +2120,7 @@ public class PageTripSetupRestaurant extends BaseTripSetupActivity {
                 // Only year, month and day are set; the time of day stays at now, and the short
                 // date format drops it.
                 c.set(year, monthOfYear, dayOfMonth);
-                String selectedTime = DateUtils2.createShortDateFormat().format(c.getTime());
+                String selectedTime = DateUtil.createShortDateFormat().format(c.getTime());
                 txtDate.setText(selectedTime);
                 // Picking a date opens the start time picker straight away.
                 txtStartTime.performClick();
@@ -2172,7 +2172,7 @@ public class PageTripSetupRestaurant extends BaseTripSetupActivity {
                 }
                 // After a start time is set, focus moves to the address with the keyboard shown.
                 txtAddress.requestFocus();
-                AppUtil.focusAndShowKeyboard(txtAddress, PageTripSetupRestaurant.this);
+                AppUtils.focusAndShowKeyboard(txtAddress, PageTripSetupRestaurant.this);
             }
         }, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), AppPrefs.is24HourFormat());
         dialog.setThemeDark(AppPrefs.isDarkMode());
@@ -2214,7 +2214,7 @@ public class PageTripSetupRestaurant extends BaseTripSetupActivity {
 
                 // After an end time is set, focus moves to pax with the keyboard shown.
                 txtPax.requestFocus();
-                AppUtil.focusAndShowKeyboard(txtPax, getApplicationContext());
+                AppUtils.focusAndShowKeyboard(txtPax, getApplicationContext());
             }
         }, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), AppPrefs.is24HourFormat());
         dialog.setThemeDark(AppPrefs.isDarkMode());
@@ -2286,7 +2286,7 @@ public class PageTripSetupRestaurant extends BaseTripSetupActivity {
 
                     // The type switcher is offered only when online, since changing the type goes
                     // through the server migrate request.
-                    if (AppUtil.isNetworkAvailable(this)) {
+                    if (AppUtils.isNetworkAvailable(this)) {
                         lyTripItemType.setVisibility(View.VISIBLE);
                     } else {
                         lyTripItemType.setVisibility(View.GONE);
@@ -2354,7 +2354,7 @@ public class PageTripSetupRestaurant extends BaseTripSetupActivity {
                         }
 
                         fillForm(tripRestaurant);
-                        if (AppUtil.isNetworkAvailable(this)) {
+                        if (AppUtils.isNetworkAvailable(this)) {
                             lyTripItemType.setVisibility(View.VISIBLE);
                         } else {
                             lyTripItemType.setVisibility(View.GONE);
@@ -2377,7 +2377,7 @@ public class PageTripSetupRestaurant extends BaseTripSetupActivity {
         // A new item, or one without a reservation name, starts with the profile's full name.
         // hasChanges compares against the same default.
         if (txtReservationName.getText().toString().equals(""))
-            txtReservationName.setText(ProfileDefaults.getFullName());
+            txtReservationName.setText(StringUtil.getFullName());
         // This is built last so the spinner starts at the selectedType set above and its listener
         // sees the final tripItemModel.
         setupTypeSpinner();

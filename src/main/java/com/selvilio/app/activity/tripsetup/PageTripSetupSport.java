@@ -70,13 +70,13 @@ import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import app.sync.AnalyticsLogger;
 import app.sync.AppPrefs;
-import app.sync.AppUtil;
+import app.sync.AppUtils;
 import app.sync.BaseRetrofitCallback;
-import app.sync.DateUtils2;
+import app.sync.DateUtil;
 import app.sync.EmailValidator;
 import app.sync.FileUtils;
 import app.sync.ItemType;
-import app.sync.ProfileDefaults;
+import app.sync.StringUtil;
 import app.sync.SyncManager;
 import app.sync.TripHelper;
 import app.sync.TripItemDeleter;
@@ -225,7 +225,7 @@ public class PageTripSetupSport extends BaseTripSetupActivity {
 
                     // The type switcher is offered only while online. Offline it stays hidden, so
                     // the item keeps its type.
-                    if (AppUtil.isNetworkAvailable(this)) {
+                    if (AppUtils.isNetworkAvailable(this)) {
                         lyTripItemType.setVisibility(View.VISIBLE);
                     } else {
                         lyTripItemType.setVisibility(View.GONE);
@@ -300,7 +300,7 @@ public class PageTripSetupSport extends BaseTripSetupActivity {
 
                     populateForm(editSport);
 
-                    if (AppUtil.isNetworkAvailable(this)) {
+                    if (AppUtils.isNetworkAvailable(this)) {
                         lyTripItemType.setVisibility(View.VISIBLE);
                     } else {
                         lyTripItemType.setVisibility(View.GONE);
@@ -380,7 +380,7 @@ public class PageTripSetupSport extends BaseTripSetupActivity {
                 // different text colour and padding.
                 final View view = super.getView(position, convertView, parent);
                 ((TextView) view.findViewById(android.R.id.text1)).setTextColor(getResources().getColor(R.color.trip_card_text_color_edit_text));
-                ((TextView) view.findViewById(android.R.id.text1)).setPadding(AppUtil.dp25ToPx(getApplicationContext()), AppUtil.dp10ToPx(getApplicationContext()), 0, AppUtil.dp10ToPx(getApplicationContext()));
+                ((TextView) view.findViewById(android.R.id.text1)).setPadding(AppUtils.dp25ToPx(getApplicationContext()), AppUtils.dp10ToPx(getApplicationContext()), 0, AppUtils.dp10ToPx(getApplicationContext()));
                 return view;
             }
         };
@@ -393,7 +393,7 @@ public class PageTripSetupSport extends BaseTripSetupActivity {
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 final View v = super.getView(position, convertView, parent);
                 ((TextView) v.findViewById(android.R.id.text1)).setTextColor(getResources().getColor(R.color.trip_card_text_color_edit_text));
-                ((TextView) v.findViewById(android.R.id.text1)).setPadding(AppUtil.dp25ToPx(getApplicationContext()), AppUtil.dp10ToPx(getApplicationContext()), 0, AppUtil.dp10ToPx(getApplicationContext()));
+                ((TextView) v.findViewById(android.R.id.text1)).setPadding(AppUtils.dp25ToPx(getApplicationContext()), AppUtils.dp10ToPx(getApplicationContext()), 0, AppUtils.dp10ToPx(getApplicationContext()));
                 return v;
             }
         };
@@ -425,7 +425,7 @@ public class PageTripSetupSport extends BaseTripSetupActivity {
         setPrimaryCallback(new PlaceSelectionListener() {
             @Override
             public void onPlaceChosen(String address, String province, String city, String country, String countryCode, String place_id) {
-                spinnerCountry.setSelection(ProfileDefaults.indexOfCountry(FileUtils.withEmptyCountry(FileUtils.getCountries()), country != null && !country.equals("") ? FileUtils.capitalizeWords(country) : ""));
+                spinnerCountry.setSelection(StringUtil.indexOfCountry(FileUtils.withEmptyCountry(FileUtils.getCountries()), country != null && !country.equals("") ? FileUtils.capitalizeWords(country) : ""));
                 txtCity.setText(city);
 
                 txtAddress.setText(address);
@@ -436,7 +436,7 @@ public class PageTripSetupSport extends BaseTripSetupActivity {
 
                 // The same lookup as the selection above. An index of 0 means the place's country
                 // is not in the list, or the place gave no country at all.
-                boolean countryNotListed = ProfileDefaults.indexOfCountry(FileUtils.withEmptyCountry(FileUtils.getCountries()), country != null && !country.equals("") ? FileUtils.capitalizeWords(country) : "") == 0;
+                boolean countryNotListed = StringUtil.indexOfCountry(FileUtils.withEmptyCountry(FileUtils.getCountries()), country != null && !country.equals("") ? FileUtils.capitalizeWords(country) : "") == 0;
 
                 // Only for a non-empty country that is not listed. setupCountrySpinner rebuilds
                 // the adapter and selects by the same lookup, so it also lands on index 0. The
@@ -458,7 +458,7 @@ public class PageTripSetupSport extends BaseTripSetupActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 citiesAdapter = new PlacesAutoCompleteAdapter(PageTripSetupSport.this,
                         TypeFilter.CITIES,
-                        AppUtil.getCountryCode(daoSession, ((Country) spinnerCountry.getSelectedItem()).getName()));
+                        AppUtils.getCountryCode(daoSession, ((Country) spinnerCountry.getSelectedItem()).getName()));
                 // The click listener is attached again together with the new adapter, so city
                 // picks keep going through thirdPlaceItemClickListener.
                 txtCity.setOnItemClickListener(thirdPlaceItemClickListener);
@@ -612,64 +612,64 @@ public class PageTripSetupSport extends BaseTripSetupActivity {
                 // Time of day is turned into seconds from its hour and minute parts. If
                 // secondsPerHour is 3600, then "09:30" gives 9 × 3600 + 30 × 60 = 34200. The hotel
                 // fields store the parsed date plus that number as one combined value.
-                long startDateSecond = DateUtils2.parseShortDate(txtStartDate.getText().toString());
-                long endDateSecond = DateUtils2.parseShortDate(txtEndDate.getText().toString());
-                long startTimeSecond = (Long.parseLong(DateUtils2.formatHour(DateUtils2.parseTime(txtStartTime.getText().toString()))) * DateUtils2.secondsPerHour) + (Long.parseLong(DateUtils2.formatMinute(DateUtils2.parseTime(txtStartTime.getText().toString()))) * 60L);
-                long endTimeSecond = (Long.parseLong(DateUtils2.formatHour(DateUtils2.parseTime(txtEndTime.getText().toString()))) * DateUtils2.secondsPerHour) + (Long.parseLong(DateUtils2.formatMinute(DateUtils2.parseTime(txtEndTime.getText().toString()))) * 60L);
+                long startDateSecond = DateUtil.parseShortDate(txtStartDate.getText().toString());
+                long endDateSecond = DateUtil.parseShortDate(txtEndDate.getText().toString());
+                long startTimeSecond = (Long.parseLong(DateUtil.formatHour(DateUtil.parseTime(txtStartTime.getText().toString()))) * DateUtil.secondsPerHour) + (Long.parseLong(DateUtil.formatMinute(DateUtil.parseTime(txtStartTime.getText().toString()))) * 60L);
+                long endTimeSecond = (Long.parseLong(DateUtil.formatHour(DateUtil.parseTime(txtEndTime.getText().toString()))) * DateUtil.secondsPerHour) + (Long.parseLong(DateUtil.formatMinute(DateUtil.parseTime(txtEndTime.getText().toString()))) * 60L);
                 tripItem.setHotel_checkin_date(startDateSecond + startTimeSecond);
                 tripItem.setHotel_checkout_date(endDateSecond + endTimeSecond);
 
                 // The other types keep date and time in separate fields, each parsed on its own.
-                tripItem.setHomestay_checkin_date(DateUtils2.parseShortDate(txtStartDate.getText().toString()));
-                tripItem.setHomestay_checkin_time(DateUtils2.parseTime(txtStartTime.getText().toString()));
+                tripItem.setHomestay_checkin_date(DateUtil.parseShortDate(txtStartDate.getText().toString()));
+                tripItem.setHomestay_checkin_time(DateUtil.parseTime(txtStartTime.getText().toString()));
                 // An empty end date or end time falls back to the start value. The same fallback
                 // applies to every end, dropoff, arrival and checkout field below.
-                tripItem.setHomestay_checkout_date(DateUtils2.parseShortDate(txtEndDate.getText().toString().equals("") ? txtStartDate.getText().toString() : txtEndDate.getText().toString()));
-                tripItem.setHomestay_checkout_time(DateUtils2.parseTime(txtEndTime.getText().toString().equals("") ? txtStartTime.getText().toString() : txtEndTime.getText().toString()));
-                tripItem.setCarrental_pickup_date(DateUtils2.parseShortDate(txtStartDate.getText().toString()));
-                tripItem.setCarrental_pickup_time(DateUtils2.parseTime(txtStartTime.getText().toString()));
-                tripItem.setCarrental_dropoff_date(DateUtils2.parseShortDate(txtEndDate.getText().toString().equals("") ? txtStartDate.getText().toString() : txtEndDate.getText().toString()));
-                tripItem.setCarrental_dropoff_time(DateUtils2.parseTime(txtEndTime.getText().toString().equals("") ? txtStartTime.getText().toString() : txtEndTime.getText().toString()));
-                tripItem.setLandtrans_pickup_date(DateUtils2.parseShortDate(txtStartDate.getText().toString()));
-                tripItem.setLandtrans_pickup_time(DateUtils2.parseTime(txtStartTime.getText().toString()));
-                tripItem.setLandtrans_dropoff_date(DateUtils2.parseShortDate(txtEndDate.getText().toString().equals("") ? txtStartDate.getText().toString() : txtEndDate.getText().toString()));
-                tripItem.setLandtrans_dropoff_time(DateUtils2.parseTime(txtEndTime.getText().toString().equals("") ? txtStartTime.getText().toString() : txtEndTime.getText().toString()));
-                tripItem.setTrain_depature_date(DateUtils2.parseShortDate(txtStartDate.getText().toString()));
-                tripItem.setTrain_depature_time(DateUtils2.parseTime(txtStartTime.getText().toString()));
-                tripItem.setTrain_arrival_date(DateUtils2.parseShortDate(txtEndDate.getText().toString().equals("") ? txtStartDate.getText().toString() : txtEndDate.getText().toString()));
-                tripItem.setTrain_arrival_time(DateUtils2.parseTime(txtEndTime.getText().toString().equals("") ? txtStartTime.getText().toString() : txtEndTime.getText().toString()));
-                tripItem.setCruise_depature_date(DateUtils2.parseShortDate(txtStartDate.getText().toString()));
-                tripItem.setCruise_depature_time(DateUtils2.parseTime(txtStartTime.getText().toString()));
-                tripItem.setCruise_arrival_date(DateUtils2.parseShortDate(txtEndDate.getText().toString().equals("") ? txtStartDate.getText().toString() : txtEndDate.getText().toString()));
-                tripItem.setCruise_arrival_time(DateUtils2.parseTime(txtEndTime.getText().toString().equals("") ? txtStartTime.getText().toString() : txtEndTime.getText().toString()));
-                tripItem.setEvent_start_date(DateUtils2.parseShortDate(txtStartDate.getText().toString()));
-                tripItem.setEvent_start_time(DateUtils2.parseTime(txtStartTime.getText().toString()));
-                tripItem.setEvent_end_date(DateUtils2.parseShortDate(txtEndDate.getText().toString().equals("") ? txtStartDate.getText().toString() : txtEndDate.getText().toString()));
-                tripItem.setEvent_end_time(DateUtils2.parseTime(txtEndTime.getText().toString().equals("") ? txtStartTime.getText().toString() : txtEndTime.getText().toString()));
-                tripItem.setSport_start_date(DateUtils2.parseShortDate(txtStartDate.getText().toString()));
-                tripItem.setSport_start_time(DateUtils2.parseTime(txtStartTime.getText().toString()));
-                tripItem.setSport_end_date(DateUtils2.parseShortDate(txtEndDate.getText().toString().equals("") ? txtStartDate.getText().toString() : txtEndDate.getText().toString()));
-                tripItem.setSport_end_time(DateUtils2.parseTime(txtEndTime.getText().toString().equals("") ? txtStartTime.getText().toString() : txtEndTime.getText().toString()));
-                tripItem.setTipoi_start_date(DateUtils2.parseShortDate(txtStartDate.getText().toString()));
-                tripItem.setTipoi_start_time(DateUtils2.parseTime(txtStartTime.getText().toString()));
-                tripItem.setTipoi_end_date(DateUtils2.parseShortDate(txtEndDate.getText().toString().equals("") ? txtStartDate.getText().toString() : txtEndDate.getText().toString()));
-                tripItem.setTipoi_end_time(DateUtils2.parseTime(txtEndTime.getText().toString().equals("") ? txtStartTime.getText().toString() : txtEndTime.getText().toString()));
-                tripItem.setMeeting_start_date(DateUtils2.parseShortDate(txtStartDate.getText().toString()));
-                tripItem.setMeeting_start_time(DateUtils2.parseTime(txtStartTime.getText().toString()));
-                tripItem.setMeeting_end_date(DateUtils2.parseShortDate(txtEndDate.getText().toString().equals("") ? txtStartDate.getText().toString() : txtEndDate.getText().toString()));
-                tripItem.setMeeting_end_time(DateUtils2.parseTime(txtEndTime.getText().toString().equals("") ? txtStartTime.getText().toString() : txtEndTime.getText().toString()));
-                tripItem.setRest_start_date(DateUtils2.parseShortDate(txtStartDate.getText().toString()));
-                tripItem.setRest_start_time(DateUtils2.parseTime(txtStartTime.getText().toString()));
-                tripItem.setRest_end_date(DateUtils2.parseShortDate(txtEndDate.getText().toString().equals("") ? txtStartDate.getText().toString() : txtEndDate.getText().toString()));
-                tripItem.setRest_end_time(DateUtils2.parseTime(txtEndTime.getText().toString().equals("") ? txtStartTime.getText().toString() : txtEndTime.getText().toString()));
-                tripItem.setParking_start_date(DateUtils2.parseShortDate(txtStartDate.getText().toString()));
-                tripItem.setParking_start_time(DateUtils2.parseTime(txtStartTime.getText().toString()));
-                tripItem.setParking_end_date(DateUtils2.parseShortDate(txtEndDate.getText().toString().equals("") ? txtStartDate.getText().toString() : txtEndDate.getText().toString()));
-                tripItem.setParking_end_time(DateUtils2.parseTime(txtEndTime.getText().toString().equals("") ? txtStartTime.getText().toString() : txtEndTime.getText().toString()));
-                tripItem.setFlight_depature_date(DateUtils2.parseShortDate(txtStartDate.getText().toString()));
-                tripItem.setFlight_depature_time(DateUtils2.parseTime(txtStartTime.getText().toString()));
-                tripItem.setFlight_arrival_date(DateUtils2.parseShortDate(txtEndDate.getText().toString().equals("") ? txtStartDate.getText().toString() : txtEndDate.getText().toString()));
-                tripItem.setFlight_arrival_time(DateUtils2.parseTime(txtEndTime.getText().toString().equals("") ? txtStartTime.getText().toString() : txtEndTime.getText().toString()));
+                tripItem.setHomestay_checkout_date(DateUtil.parseShortDate(txtEndDate.getText().toString().equals("") ? txtStartDate.getText().toString() : txtEndDate.getText().toString()));
+                tripItem.setHomestay_checkout_time(DateUtil.parseTime(txtEndTime.getText().toString().equals("") ? txtStartTime.getText().toString() : txtEndTime.getText().toString()));
+                tripItem.setCarrental_pickup_date(DateUtil.parseShortDate(txtStartDate.getText().toString()));
+                tripItem.setCarrental_pickup_time(DateUtil.parseTime(txtStartTime.getText().toString()));
+                tripItem.setCarrental_dropoff_date(DateUtil.parseShortDate(txtEndDate.getText().toString().equals("") ? txtStartDate.getText().toString() : txtEndDate.getText().toString()));
+                tripItem.setCarrental_dropoff_time(DateUtil.parseTime(txtEndTime.getText().toString().equals("") ? txtStartTime.getText().toString() : txtEndTime.getText().toString()));
+                tripItem.setLandtrans_pickup_date(DateUtil.parseShortDate(txtStartDate.getText().toString()));
+                tripItem.setLandtrans_pickup_time(DateUtil.parseTime(txtStartTime.getText().toString()));
+                tripItem.setLandtrans_dropoff_date(DateUtil.parseShortDate(txtEndDate.getText().toString().equals("") ? txtStartDate.getText().toString() : txtEndDate.getText().toString()));
+                tripItem.setLandtrans_dropoff_time(DateUtil.parseTime(txtEndTime.getText().toString().equals("") ? txtStartTime.getText().toString() : txtEndTime.getText().toString()));
+                tripItem.setTrain_depature_date(DateUtil.parseShortDate(txtStartDate.getText().toString()));
+                tripItem.setTrain_depature_time(DateUtil.parseTime(txtStartTime.getText().toString()));
+                tripItem.setTrain_arrival_date(DateUtil.parseShortDate(txtEndDate.getText().toString().equals("") ? txtStartDate.getText().toString() : txtEndDate.getText().toString()));
+                tripItem.setTrain_arrival_time(DateUtil.parseTime(txtEndTime.getText().toString().equals("") ? txtStartTime.getText().toString() : txtEndTime.getText().toString()));
+                tripItem.setCruise_depature_date(DateUtil.parseShortDate(txtStartDate.getText().toString()));
+                tripItem.setCruise_depature_time(DateUtil.parseTime(txtStartTime.getText().toString()));
+                tripItem.setCruise_arrival_date(DateUtil.parseShortDate(txtEndDate.getText().toString().equals("") ? txtStartDate.getText().toString() : txtEndDate.getText().toString()));
+                tripItem.setCruise_arrival_time(DateUtil.parseTime(txtEndTime.getText().toString().equals("") ? txtStartTime.getText().toString() : txtEndTime.getText().toString()));
+                tripItem.setEvent_start_date(DateUtil.parseShortDate(txtStartDate.getText().toString()));
+                tripItem.setEvent_start_time(DateUtil.parseTime(txtStartTime.getText().toString()));
+                tripItem.setEvent_end_date(DateUtil.parseShortDate(txtEndDate.getText().toString().equals("") ? txtStartDate.getText().toString() : txtEndDate.getText().toString()));
+                tripItem.setEvent_end_time(DateUtil.parseTime(txtEndTime.getText().toString().equals("") ? txtStartTime.getText().toString() : txtEndTime.getText().toString()));
+                tripItem.setSport_start_date(DateUtil.parseShortDate(txtStartDate.getText().toString()));
+                tripItem.setSport_start_time(DateUtil.parseTime(txtStartTime.getText().toString()));
+                tripItem.setSport_end_date(DateUtil.parseShortDate(txtEndDate.getText().toString().equals("") ? txtStartDate.getText().toString() : txtEndDate.getText().toString()));
+                tripItem.setSport_end_time(DateUtil.parseTime(txtEndTime.getText().toString().equals("") ? txtStartTime.getText().toString() : txtEndTime.getText().toString()));
+                tripItem.setTipoi_start_date(DateUtil.parseShortDate(txtStartDate.getText().toString()));
+                tripItem.setTipoi_start_time(DateUtil.parseTime(txtStartTime.getText().toString()));
+                tripItem.setTipoi_end_date(DateUtil.parseShortDate(txtEndDate.getText().toString().equals("") ? txtStartDate.getText().toString() : txtEndDate.getText().toString()));
+                tripItem.setTipoi_end_time(DateUtil.parseTime(txtEndTime.getText().toString().equals("") ? txtStartTime.getText().toString() : txtEndTime.getText().toString()));
+                tripItem.setMeeting_start_date(DateUtil.parseShortDate(txtStartDate.getText().toString()));
+                tripItem.setMeeting_start_time(DateUtil.parseTime(txtStartTime.getText().toString()));
+                tripItem.setMeeting_end_date(DateUtil.parseShortDate(txtEndDate.getText().toString().equals("") ? txtStartDate.getText().toString() : txtEndDate.getText().toString()));
+                tripItem.setMeeting_end_time(DateUtil.parseTime(txtEndTime.getText().toString().equals("") ? txtStartTime.getText().toString() : txtEndTime.getText().toString()));
+                tripItem.setRest_start_date(DateUtil.parseShortDate(txtStartDate.getText().toString()));
+                tripItem.setRest_start_time(DateUtil.parseTime(txtStartTime.getText().toString()));
+                tripItem.setRest_end_date(DateUtil.parseShortDate(txtEndDate.getText().toString().equals("") ? txtStartDate.getText().toString() : txtEndDate.getText().toString()));
+                tripItem.setRest_end_time(DateUtil.parseTime(txtEndTime.getText().toString().equals("") ? txtStartTime.getText().toString() : txtEndTime.getText().toString()));
+                tripItem.setParking_start_date(DateUtil.parseShortDate(txtStartDate.getText().toString()));
+                tripItem.setParking_start_time(DateUtil.parseTime(txtStartTime.getText().toString()));
+                tripItem.setParking_end_date(DateUtil.parseShortDate(txtEndDate.getText().toString().equals("") ? txtStartDate.getText().toString() : txtEndDate.getText().toString()));
+                tripItem.setParking_end_time(DateUtil.parseTime(txtEndTime.getText().toString().equals("") ? txtStartTime.getText().toString() : txtEndTime.getText().toString()));
+                tripItem.setFlight_depature_date(DateUtil.parseShortDate(txtStartDate.getText().toString()));
+                tripItem.setFlight_depature_time(DateUtil.parseTime(txtStartTime.getText().toString()));
+                tripItem.setFlight_arrival_date(DateUtil.parseShortDate(txtEndDate.getText().toString().equals("") ? txtStartDate.getText().toString() : txtEndDate.getText().toString()));
+                tripItem.setFlight_arrival_time(DateUtil.parseTime(txtEndTime.getText().toString().equals("") ? txtStartTime.getText().toString() : txtEndTime.getText().toString()));
                 // Coordinates are stored as strings through concatenation. For example, 1.5
                 // becomes "1.5", and the unset default 0.0 becomes "0.0".
                 tripItem.setHotel_address(txtAddress.getText().toString());
@@ -852,7 +852,7 @@ public class PageTripSetupSport extends BaseTripSetupActivity {
                 // part is formatted. monthOfYear is 0-based, the same as Calendar's months.
                 Calendar tmpCal = Calendar.getInstance();
                 tmpCal.set(year, monthOfYear, dayOfMonth);
-                String formattedDT = DateUtils2.createShortDateFormat().format(tmpCal.getTime());
+                String formattedDT = DateUtil.createShortDateFormat().format(tmpCal.getTime());
                 txtStartDate.setText(formattedDT);
                 // Continues the chain by opening the start time picker.
                 txtStartTime.performClick();
@@ -934,7 +934,7 @@ public class PageTripSetupSport extends BaseTripSetupActivity {
 
                         Calendar tmpCal = Calendar.getInstance();
                         tmpCal.set(year, monthOfYear, dayOfMonth);
-                        String formattedDT = DateUtils2.createShortDateFormat().format(tmpCal.getTime());
+                        String formattedDT = DateUtil.createShortDateFormat().format(tmpCal.getTime());
                         txtEndDate.setText(formattedDT);
                         // Continues the chain by opening the end time picker.
                         txtEndTime.performClick();
@@ -967,13 +967,13 @@ public class PageTripSetupSport extends BaseTripSetupActivity {
                     txtEndTime.setText(hour);
                     // End of the picker chain. Focus and the keyboard move to the address field.
                     txtAddress.requestFocus();
-                    AppUtil.focusAndShowKeyboard(txtAddress, getApplicationContext());
+                    AppUtils.focusAndShowKeyboard(txtAddress, getApplicationContext());
                 } else {
                     String am_pm = (tmpCal.get(Calendar.AM_PM) == 0) ? " AM" : " PM";
                     String hour = String.format("%02d:%02d", tmpCal.get(Calendar.HOUR), tmpCal.get(Calendar.MINUTE)) + am_pm;
                     txtEndTime.setText(hour);
                     txtAddress.requestFocus();
-                    AppUtil.focusAndShowKeyboard(txtAddress, getApplicationContext());
+                    AppUtils.focusAndShowKeyboard(txtAddress, getApplicationContext());
                 }
             }
         },
@@ -1015,7 +1015,7 @@ public class PageTripSetupSport extends BaseTripSetupActivity {
      * in the dialog depend on the original type. For a type outside these five, both stay "".
      */
     @OnClick(2131431126) public void deleteThisItemClicked() {
-        if (AppUtil.isNetworkAvailable(getApplicationContext())) {
+        if (AppUtils.isNetworkAvailable(getApplicationContext())) {
             String type = "";
             String name = "";
 
@@ -1343,7 +1343,7 @@ public class PageTripSetupSport extends BaseTripSetupActivity {
             if (loadingDialog != null) {
                 loadingDialog.dismiss();
             }
-            AppUtil.showErrorDialog(PageTripSetupSport.this, travellerBuddy.getString(R.string.error_went_wrong));
+            AppUtils.showErrorDialog(PageTripSetupSport.this, travellerBuddy.getString(R.string.error_went_wrong));
         }
     }
 
@@ -1487,7 +1487,7 @@ public class PageTripSetupSport extends BaseTripSetupActivity {
         progressHelper = AnalyticsLogger.create(this);
         progressHelper.logClickSaveSportingEventCard();
 
-        if (AppUtil.isNetworkAvailable(getApplicationContext())) {
+        if (AppUtils.isNetworkAvailable(getApplicationContext())) {
             if (!editMode) {
                 if (validateForm()) {
                     insertSportItem();
@@ -1521,12 +1521,12 @@ public class PageTripSetupSport extends BaseTripSetupActivity {
 
 
         tripItemData.setSport_name(txtName.getText().toString());
-        tripItemData.setSport_start_date(DateUtils2.parseShortDate(txtStartDate.getText().toString()));
-        tripItemData.setSport_start_time(DateUtils2.parseTime(txtStartTime.getText().toString()));
+        tripItemData.setSport_start_date(DateUtil.parseShortDate(txtStartDate.getText().toString()));
+        tripItemData.setSport_start_time(DateUtil.parseTime(txtStartTime.getText().toString()));
         // validateForm has already required end date and time, so the start-value fallbacks on
         // these end fields do not take effect on a save.
-        tripItemData.setSport_end_date(DateUtils2.parseShortDate(txtEndDate.getText().toString().equals("") ? txtStartDate.getText().toString() : txtEndDate.getText().toString()));
-        tripItemData.setSport_end_time(DateUtils2.parseTime(txtEndTime.getText().toString().equals("") ? txtStartTime.getText().toString() : txtEndTime.getText().toString()));
+        tripItemData.setSport_end_date(DateUtil.parseShortDate(txtEndDate.getText().toString().equals("") ? txtStartDate.getText().toString() : txtEndDate.getText().toString()));
+        tripItemData.setSport_end_time(DateUtil.parseTime(txtEndTime.getText().toString().equals("") ? txtStartTime.getText().toString() : txtEndTime.getText().toString()));
         tripItemData.setSport_address(txtAddress.getText().toString());
         tripItemData.setSport_address_lat(latitude + "");
         tripItemData.setSport_address_long(longitude + "");
@@ -1576,15 +1576,15 @@ public class PageTripSetupSport extends BaseTripSetupActivity {
 
                         daoSession.getTripItemSportDao().insertOrReplace(newTripItemData);
 
-                        String tmpValueDate = DateUtils2.formatShortDateOrEmpty(data.getSport_start_date());
-                        String tmpValueTime = DateUtils2.formatTime(data.getSport_start_time());
-                        String tmpEndDate = DateUtils2.formatShortDateOrEmpty(data.getSport_end_date());
-                        String tmpEndTime = DateUtils2.formatTime(data.getSport_end_time());
+                        String tmpValueDate = DateUtil.formatShortDateOrEmpty(data.getSport_start_date());
+                        String tmpValueTime = DateUtil.formatTime(data.getSport_start_time());
+                        String tmpEndDate = DateUtil.formatShortDateOrEmpty(data.getSport_end_date());
+                        String tmpEndTime = DateUtil.formatTime(data.getSport_end_time());
 
                         // The stored values are formatted back to date and time text and parsed
                         // again as one AM/PM date-time.
-                        long startDateTime = DateUtils2.parseDateTimeAmPm(tmpValueDate + " " + tmpValueTime);
-                        long endDateTime = DateUtils2.parseDateTimeAmPm(tmpEndDate + " " + tmpEndTime);
+                        long startDateTime = DateUtil.parseDateTimeAmPm(tmpValueDate + " " + tmpValueTime);
+                        long endDateTime = DateUtil.parseDateTimeAmPm(tmpEndDate + " " + tmpEndTime);
 
                         // A missing zone, or the literal string "null" from the server, falls back
                         // to "UTC". The end zone follows the same rule.
@@ -1730,14 +1730,14 @@ public class PageTripSetupSport extends BaseTripSetupActivity {
             if (data != null) {
 
                 data.setSport_name(txtName.getText().toString());
-                data.setSport_start_date((int) DateUtils2.parseShortDate(txtStartDate.getText().toString()));
-                data.setSport_start_date_new(new Date(DateUtils2.parseShortDate(txtStartDate.getText().toString())));
-                data.setSport_start_time((int) DateUtils2.parseTime(txtStartTime.getText().toString()));
-                data.setSport_start_time_new(new Date(DateUtils2.parseTime(txtStartTime.getText().toString())));
-                data.setSport_end_date((int) DateUtils2.parseShortDate(txtEndDate.getText().toString().equals("") ? txtStartDate.getText().toString() : txtEndDate.getText().toString()));
-                data.setSport_end_date_new(new Date(DateUtils2.parseShortDate(txtEndDate.getText().toString().equals("") ? txtStartDate.getText().toString() : txtEndDate.getText().toString())));
-                data.setSport_end_time((int) DateUtils2.parseTime(txtEndTime.getText().toString().equals("") ? txtStartTime.getText().toString() : txtEndTime.getText().toString()));
-                data.setSport_end_time_new(new Date(DateUtils2.parseTime(txtEndTime.getText().toString().equals("") ? txtStartTime.getText().toString() : txtEndTime.getText().toString())));
+                data.setSport_start_date((int) DateUtil.parseShortDate(txtStartDate.getText().toString()));
+                data.setSport_start_date_new(new Date(DateUtil.parseShortDate(txtStartDate.getText().toString())));
+                data.setSport_start_time((int) DateUtil.parseTime(txtStartTime.getText().toString()));
+                data.setSport_start_time_new(new Date(DateUtil.parseTime(txtStartTime.getText().toString())));
+                data.setSport_end_date((int) DateUtil.parseShortDate(txtEndDate.getText().toString().equals("") ? txtStartDate.getText().toString() : txtEndDate.getText().toString()));
+                data.setSport_end_date_new(new Date(DateUtil.parseShortDate(txtEndDate.getText().toString().equals("") ? txtStartDate.getText().toString() : txtEndDate.getText().toString())));
+                data.setSport_end_time((int) DateUtil.parseTime(txtEndTime.getText().toString().equals("") ? txtStartTime.getText().toString() : txtEndTime.getText().toString()));
+                data.setSport_end_time_new(new Date(DateUtil.parseTime(txtEndTime.getText().toString().equals("") ? txtStartTime.getText().toString() : txtEndTime.getText().toString())));
                 data.setSport_address(txtAddress.getText().toString());
                 data.setSport_address_lat(latitude);
                 data.setSport_address_long(longitude);
@@ -1754,7 +1754,7 @@ public class PageTripSetupSport extends BaseTripSetupActivity {
                 data.setSport_address_city(txtCity.getText().toString());
                 data.setCurrency(spinnerCurrency.getSelectedItem().toString());
                 data.setSync(true);
-                data.setIs_map_valid(!AppUtil.isValidLatLng(getApplicationContext(), data.getSport_address_lat(), data.getSport_address_long()));
+                data.setIs_map_valid(!AppUtils.isValidLatLng(getApplicationContext(), data.getSport_address_lat(), data.getSport_address_long()));
                 LogUtil.info(LOG_TAG, "json edit tis : " + gson.toJson(data));
                 daoSession.getTripItemSportDao().update(data);
 
@@ -1765,8 +1765,8 @@ public class PageTripSetupSport extends BaseTripSetupActivity {
 
             // These parse the raw end fields with no fallback to the start values. validateForm
             // has already made sure they are not empty.
-            long startDateTime = DateUtils2.parseDateTime(txtStartDate.getText().toString() + " " + txtStartTime.getText().toString());
-            long endDateTime = DateUtils2.parseDateTime(txtEndDate.getText().toString() + " " + txtEndTime.getText().toString());
+            long startDateTime = DateUtil.parseDateTime(txtStartDate.getText().toString() + " " + txtStartTime.getText().toString());
+            long endDateTime = DateUtil.parseDateTime(txtEndDate.getText().toString() + " " + txtEndTime.getText().toString());
 
             tripItems = daoSession.getTripItemsDao().queryBuilder()
                     .where(TripItemsDao.Properties.Id_server.eq(editSport.getId_server()))
@@ -1888,14 +1888,14 @@ public class PageTripSetupSport extends BaseTripSetupActivity {
 
         sportItem = new TripItemSport();
         sportItem.setSport_name(txtName.getText().toString());
-        sportItem.setSport_start_date((int) DateUtils2.parseShortDate(txtStartDate.getText().toString()));
-        sportItem.setSport_start_date_new(new Date(DateUtils2.parseShortDate(txtStartDate.getText().toString())));
-        sportItem.setSport_start_time((int) DateUtils2.parseTime(txtStartTime.getText().toString()));
-        sportItem.setSport_start_time_new(new Date(DateUtils2.parseTime(txtStartTime.getText().toString())));
-        sportItem.setSport_end_date((int) DateUtils2.parseShortDate(txtEndDate.getText().toString().equals("") ? txtStartDate.getText().toString() : txtEndDate.getText().toString()));
-        sportItem.setSport_end_date_new(new Date(DateUtils2.parseShortDate(txtEndDate.getText().toString().equals("") ? txtStartDate.getText().toString() : txtEndDate.getText().toString())));
-        sportItem.setSport_end_time((int) DateUtils2.parseTime(txtEndTime.getText().toString().equals("") ? txtStartTime.getText().toString() : txtEndTime.getText().toString()));
-        sportItem.setSport_end_time_new(new Date(DateUtils2.parseTime(txtEndTime.getText().toString().equals("") ? txtStartTime.getText().toString() : txtEndTime.getText().toString())));
+        sportItem.setSport_start_date((int) DateUtil.parseShortDate(txtStartDate.getText().toString()));
+        sportItem.setSport_start_date_new(new Date(DateUtil.parseShortDate(txtStartDate.getText().toString())));
+        sportItem.setSport_start_time((int) DateUtil.parseTime(txtStartTime.getText().toString()));
+        sportItem.setSport_start_time_new(new Date(DateUtil.parseTime(txtStartTime.getText().toString())));
+        sportItem.setSport_end_date((int) DateUtil.parseShortDate(txtEndDate.getText().toString().equals("") ? txtStartDate.getText().toString() : txtEndDate.getText().toString()));
+        sportItem.setSport_end_date_new(new Date(DateUtil.parseShortDate(txtEndDate.getText().toString().equals("") ? txtStartDate.getText().toString() : txtEndDate.getText().toString())));
+        sportItem.setSport_end_time((int) DateUtil.parseTime(txtEndTime.getText().toString().equals("") ? txtStartTime.getText().toString() : txtEndTime.getText().toString()));
+        sportItem.setSport_end_time_new(new Date(DateUtil.parseTime(txtEndTime.getText().toString().equals("") ? txtStartTime.getText().toString() : txtEndTime.getText().toString())));
         sportItem.setSport_address(txtAddress.getText().toString());
         sportItem.setSport_address_lat(latitude);
         sportItem.setSport_address_long(longitude);
@@ -1914,12 +1914,12 @@ public class PageTripSetupSport extends BaseTripSetupActivity {
         sportItem.setSync(false);
         sportItem.setMobile_id(mobile_id);
         sportItem.setId_server("");
-        sportItem.setIs_map_valid(!AppUtil.isValidLatLng(getApplicationContext(), sportItem.getSport_address_lat(), sportItem.getSport_address_long()));
+        sportItem.setIs_map_valid(!AppUtils.isValidLatLng(getApplicationContext(), sportItem.getSport_address_lat(), sportItem.getSport_address_long()));
 
         Log.i(LOG_TAG, "json ti poi : " + gson.toJson(sportItem));
         final long nResult = travellerBuddy.getDbService().insertOrReplaceTripItemSport(sportItem);
-        long startDateTime = DateUtils2.parseDateTime(txtStartDate.getText().toString() + " " + txtStartTime.getText().toString());
-        long endDateTime = DateUtils2.parseDateTime(txtEndDate.getText().toString() + " " + txtEndTime.getText().toString());
+        long startDateTime = DateUtil.parseDateTime(txtStartDate.getText().toString() + " " + txtStartTime.getText().toString());
+        long endDateTime = DateUtil.parseDateTime(txtEndDate.getText().toString() + " " + txtEndTime.getText().toString());
         if (nResult != -1) {
             tripItems = new TripItems();
             tripItems.setMobile_id(mobile_id);
@@ -2122,13 +2122,13 @@ public class PageTripSetupSport extends BaseTripSetupActivity {
                 return true;
             if (!txtAddress.getText().toString().equals(originalSport.getSport_address()))
                 return true;
-            if (!txtStartDate.getText().toString().equals(DateUtils2.formatWithFormat(DateUtils2.createShortDateFormat(), originalSport.getSport_start_date_new().getTime())))
+            if (!txtStartDate.getText().toString().equals(DateUtil.formatWithFormat(DateUtil.createShortDateFormat(), originalSport.getSport_start_date_new().getTime())))
                 return true;
-            if (!txtStartTime.getText().toString().equals(DateUtils2.formatTime(originalSport.getSport_start_time_new().getTime())))
+            if (!txtStartTime.getText().toString().equals(DateUtil.formatTime(originalSport.getSport_start_time_new().getTime())))
                 return true;
-            if (!txtEndDate.getText().toString().equals(DateUtils2.formatWithFormat(DateUtils2.createShortDateFormat(), originalSport.getSport_end_date_new().getTime())))
+            if (!txtEndDate.getText().toString().equals(DateUtil.formatWithFormat(DateUtil.createShortDateFormat(), originalSport.getSport_end_date_new().getTime())))
                 return true;
-            if (!txtEndTime.getText().toString().equals(DateUtils2.formatTime(originalSport.getSport_end_time_new().getTime())))
+            if (!txtEndTime.getText().toString().equals(DateUtil.formatTime(originalSport.getSport_end_time_new().getTime())))
                 return true;
             if (!txtWebsite.getText().toString().equals(originalSport.getSport_website()))
                 return true;
@@ -2203,19 +2203,19 @@ public class PageTripSetupSport extends BaseTripSetupActivity {
             valid = false;
         } else if (txtStartDate.getText().toString().isEmpty()) {
             txtStartDate.setError(mandatoryFindMe, drawable);
-            AppUtil.scrollViewTo(scrollView, 1);
+            AppUtils.scrollViewTo(scrollView, 1);
             valid = false;
         } else if (txtStartTime.getText().toString().isEmpty()) {
             txtStartTime.setError(mandatoryFindMe, drawable);
-            AppUtil.scrollViewTo(scrollView, 1);
+            AppUtils.scrollViewTo(scrollView, 1);
             valid = false;
         } else if (txtEndDate.getText().toString().isEmpty()) {
             txtEndDate.setError(mandatoryFindMe, drawable);
-            AppUtil.scrollViewTo(scrollView, 1);
+            AppUtils.scrollViewTo(scrollView, 1);
             valid = false;
         } else if (txtEndTime.getText().toString().isEmpty()) {
             txtEndTime.setError(mandatoryFindMe, drawable);
-            AppUtil.scrollViewTo(scrollView, 1);
+            AppUtils.scrollViewTo(scrollView, 1);
             valid = false;
         } else if (txtCity.getText().toString().isEmpty()) {
             txtCity.requestFocus();
@@ -2291,8 +2291,8 @@ public class PageTripSetupSport extends BaseTripSetupActivity {
         txtName.setText(data.getSport_name());
         // Dates and times come from the *_new Date fields. An item built with epoch fallbacks in
         // onCreate shows the epoch date and time.
-        txtStartDate.setText(DateUtils2.formatWithFormat(DateUtils2.createShortDateFormat(), data.getSport_start_date_new().getTime()));
-        txtEndDate.setText(DateUtils2.formatWithFormat(DateUtils2.createShortDateFormat(), data.getSport_end_date_new().getTime()));
+        txtStartDate.setText(DateUtil.formatWithFormat(DateUtil.createShortDateFormat(), data.getSport_start_date_new().getTime()));
+        txtEndDate.setText(DateUtil.formatWithFormat(DateUtil.createShortDateFormat(), data.getSport_end_date_new().getTime()));
         txtAddress.setText(data.getSport_address());
         txtOrganisation.setText(data.getSport_touropp_name());
         txtContactPerson.setText(data.getSport_touropp_contactperson());
@@ -2306,7 +2306,7 @@ public class PageTripSetupSport extends BaseTripSetupActivity {
         txtCity.setText(data.getSport_address_city());
         // The stored currency is matched against the same sorted list the currency adapter uses,
         // ignoring case.
-        spinnerCurrency.setSelection(ProfileDefaults.indexOfIgnoreCase(TripHelper.getSortedCurrencyCodes(this), data.getCurrency()));
+        spinnerCurrency.setSelection(StringUtil.indexOfIgnoreCase(TripHelper.getSortedCurrencyCodes(this), data.getCurrency()));
 
         if (((Country) spinnerCountry.getSelectedItem()).getName().equals("")) {
             imgCountryMap.setVisibility(View.VISIBLE);
@@ -2316,8 +2316,8 @@ public class PageTripSetupSport extends BaseTripSetupActivity {
             imgCityMap.setVisibility(View.VISIBLE);
         }
 
-        txtStartTime.setText(DateUtils2.formatTime(data.getSport_start_time_new().getTime()));
-        txtEndTime.setText(DateUtils2.formatTime(data.getSport_end_time_new().getTime()));
+        txtStartTime.setText(DateUtil.formatTime(data.getSport_start_time_new().getTime()));
+        txtEndTime.setText(DateUtil.formatTime(data.getSport_end_time_new().getTime()));
 
         // People data may be null, "", or JSON. Anything that fails to parse, or yields no
         // entries, results in an empty list.
@@ -2365,13 +2365,13 @@ public class PageTripSetupSport extends BaseTripSetupActivity {
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 final View view = super.getView(position, convertView, parent);
                 ((TextView) view.findViewById(android.R.id.text1)).setTextColor(getResources().getColor(R.color.trip_card_text_color_edit_text));
-                ((TextView) view.findViewById(android.R.id.text1)).setPadding(AppUtil.dp25ToPx(getApplicationContext()), AppUtil.dp10ToPx(getApplicationContext()), 0, AppUtil.dp10ToPx(getApplicationContext()));
+                ((TextView) view.findViewById(android.R.id.text1)).setPadding(AppUtils.dp25ToPx(getApplicationContext()), AppUtils.dp10ToPx(getApplicationContext()), 0, AppUtils.dp10ToPx(getApplicationContext()));
                 return view;
             }
         };
         countryAdapter.notifyDataSetChanged();
         spinnerCountry.setAdapter(countryAdapter);
         String gotCountryName = (defaultCountry != null && !defaultCountry.equals("")) ? FileUtils.capitalizeWords(defaultCountry) : "";
-        spinnerCountry.setSelection(ProfileDefaults.indexOfCountry(FileUtils.withEmptyCountry(FileUtils.getCountries()), gotCountryName));
+        spinnerCountry.setSelection(StringUtil.indexOfCountry(FileUtils.withEmptyCountry(FileUtils.getCountries()), gotCountryName));
     }
 }

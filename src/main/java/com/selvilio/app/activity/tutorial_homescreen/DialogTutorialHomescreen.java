@@ -34,9 +34,9 @@ import com.selvilio.app.ui.SeekArcMod;
 
 import app.sync.AppPrefs;
 import app.sync.BaseRetrofitCallback;
-import app.sync.ProfileDefaults;
+import app.sync.StringUtil;
 import app.sync.SyncManager;
-import app.sync.DateUtils2;
+import app.sync.DateUtil;
 
 import java.text.DateFormatSymbols;
 import java.util.Calendar;
@@ -195,7 +195,7 @@ public class DialogTutorialHomescreen extends BaseActivity {
                                             // completed.
                                             visible = false;
                                             Log.e("onFinishedLoading: ", "getSetLandingTutorialStatus");
-                                            ProfileDefaults.markLandingTutorialSeen();
+                                            StringUtil.markLandingTutorialSeen();
 
                                             // The sync callback is not shown to run on the main
                                             // thread, so the view changes and the dialog
@@ -214,7 +214,7 @@ public class DialogTutorialHomescreen extends BaseActivity {
                                                     FragmentManager fragmentManager = getSupportFragmentManager();
                                                     // The get-started timestamp is recorded when the
                                                     // dialog is shown, not when the user acts on it.
-                                                    AppPrefs.setGetStartedIAPUTimestamp(DateUtils2.getCurrentUnixTime());
+                                                    AppPrefs.setGetStartedIAPUTimestamp(DateUtil.getCurrentUnixTime());
                                                     DialogGetStarted dialogGetStarted = new DialogGetStarted(true, new DialogGetStarted.GetStartedListener() {
                                                         @Override
                                                         public void onGetStarted() {
@@ -309,14 +309,14 @@ public class DialogTutorialHomescreen extends BaseActivity {
 
             // The trip's start and end dates must be non-null, because getTime() is called on them
             // directly.
-            Calendar calStart = DateUtils2.getCalendarFromUnix(tripsData.getTrip_start_date_new().getTime());
+            Calendar calStart = DateUtil.getCalendarFromUnix(tripsData.getTrip_start_date_new().getTime());
             start_day = daysWeek[calStart.get(Calendar.DAY_OF_WEEK)];
-            start_date = DateUtils2.formatDayOfMonth(tripsData.getTrip_start_date_new().getTime());
+            start_date = DateUtil.formatDayOfMonth(tripsData.getTrip_start_date_new().getTime());
             start_month = months[calStart.get(Calendar.MONTH)];
 
-            Calendar calEnd = DateUtils2.getCalendarFromUnix(tripsData.getTrip_end_date_new().getTime());
+            Calendar calEnd = DateUtil.getCalendarFromUnix(tripsData.getTrip_end_date_new().getTime());
             end_day = daysWeek[calEnd.get(Calendar.DAY_OF_WEEK)];
-            end_date = DateUtils2.formatDayOfMonth(tripsData.getTrip_end_date_new().getTime());
+            end_date = DateUtil.formatDayOfMonth(tripsData.getTrip_end_date_new().getTime());
             end_month = months[calEnd.get(Calendar.MONTH)];
 
             // set double line trip title

@@ -33,12 +33,12 @@ import com.selvilio.app.services.DbService;
 import com.selvilio.app.util.gmap.WorkaroundMapFragment;
 
 import app.sync.AppPrefs;
-import app.sync.ApiObserver;
-import app.sync.ProfileDefaults;
+import app.sync.BaseRetrofitCallback;
+import app.sync.StringUtil;
 import app.sync.SyncManager;
 import app.sync.ThemeManager;
-import app.sync.DateUtils2;
-import app.sync.AppUtil;
+import app.sync.DateUtil;
+import app.sync.AppUtils;
 
 import java.util.List;
 
@@ -280,10 +280,10 @@ public class DialogTutorialRoutePlanner extends BaseActivity {
         // Title, dates, addresses, distance and time are fixed demo content. None of it comes from
         // the database or the network.
         titleName.setText("Singapore " + getString(R.string.demo).toUpperCase());
-        titleDate.setText(DateUtils2.formatWithFormat(DateUtils2.createWeekdayDateFormat(), 1680324756L).toUpperCase() + " - " + DateUtils2.formatWithFormat(DateUtils2.createWeekdayDateFormat(), 1680583956L).toUpperCase());
-        txtCurDate.setText(DateUtils2.formatDayMonthYear(1680411156L));
-        edtAddress1.setText(AppUtil.capitalize(getString(R.string.hotel).toLowerCase()) + " - Orange Grove Road, Shangri-La Singapore, Singapore");
-        edtAddress3.setText(AppUtil.capitalize(getString(R.string.restaurant).toLowerCase()) + " - Robertson Quay, Wolfgang's Steakhouse Singapore, Singapore");
+        titleDate.setText(DateUtil.formatWithFormat(DateUtil.createWeekdayDateFormat(), 1680324756L).toUpperCase() + " - " + DateUtil.formatWithFormat(DateUtil.createWeekdayDateFormat(), 1680583956L).toUpperCase());
+        txtCurDate.setText(DateUtil.formatDayMonthYear(1680411156L));
+        edtAddress1.setText(AppUtils.capitalize(getString(R.string.hotel).toLowerCase()) + " - Orange Grove Road, Shangri-La Singapore, Singapore");
+        edtAddress3.setText(AppUtils.capitalize(getString(R.string.restaurant).toLowerCase()) + " - Robertson Quay, Wolfgang's Steakhouse Singapore, Singapore");
 
         // The HTML markup bolds only the label. The value after the colon stays plain.
         String route_distance = "<b>" + getString(R.string.route_distance) + " : </b>3.92 KM";
@@ -317,12 +317,12 @@ public class DialogTutorialRoutePlanner extends BaseActivity {
             public void clicked(int position) {
                 // Last page: report the tutorial as done, otherwise advance
                 if (position == 5) {
-                    if (AppUtil.isNetworkAvailable(getApplicationContext())) {
+                    if (AppUtils.isNetworkAvailable(getApplicationContext())) {
                         networkService
                                 .getSetRoutePlannerTutorial(AppPrefs.getPrimaryProfile().getIdServer())
                                 .subscribeOn(RxSchedulers.background())
                                 .observeOn(MainThreadScheduler.get())
-                                .subscribe(new ApiObserver<BaseResponse>(DialogTutorialRoutePlanner.this.getApplicationContext(), application, null) {
+                                .subscribe(new BaseRetrofitCallback<BaseResponse>(DialogTutorialRoutePlanner.this.getApplicationContext(), application, null) {
                                     @Override
                                     protected void onRequestFinished() {
 
@@ -334,7 +334,7 @@ public class DialogTutorialRoutePlanner extends BaseActivity {
                                             @Override
                                             public void onComplete() {
                                                 Log.e("onFinishedLoading: ", "getSetLandingTutorialStatus");
-                                                ProfileDefaults.onTutorialStatusSynced();
+                                                StringUtil.onTutorialStatusSynced();
                                                 DialogTutorialRoutePlanner.this.finish();
                                             }
                                         };
@@ -348,7 +348,7 @@ public class DialogTutorialRoutePlanner extends BaseActivity {
                     else{
                         // Offline, the tutorial status is recorded locally and the dialog closes
                         // without a server call.
-                        ProfileDefaults.onTutorialStatusOffline();
+                        StringUtil.onTutorialStatusOffline();
                         finish();
                     }
                 }

@@ -34,11 +34,11 @@ import com.selvilio.app.networks.NetworkServiceRx;
 import com.selvilio.app.networks.response.BaseResponse;
 import com.selvilio.app.services.DbService;
 
-import app.sync.ApiObserver;
+import app.sync.BaseRetrofitCallback;
 import app.sync.AppUtils;
-import app.sync.MobileIdProvider;
+import app.sync.AppPrefs;
 import app.sync.StringUtil;
-import app.sync.TripSyncHelper;
+import app.sync.SyncManager;
 
 import schedulers.RxSchedulers;
 
@@ -89,15 +89,15 @@ public class DialogTutorialQrTrip extends BaseDialogFragment {
                         // When offline, the flag is set locally and the dialog closes at once. The
                         // server call and sync are skipped.
                         if (AppUtils.isNetworkAvailable(app)) {
-                            networkService.getSetQrTripItemTutorial(MobileIdProvider.getPrimaryProfile().getIdServer()).subscribeOn(RxSchedulers.io())
+                            networkService.getSetQrTripItemTutorial(AppPrefs.getPrimaryProfile().getIdServer()).subscribeOn(RxSchedulers.io())
                                     .observeOn(MainThreadScheduler.mainThread())
-                                    .subscribe(new ApiObserver<BaseResponse>(activity, app, null) {
+                                    .subscribe(new BaseRetrofitCallback<BaseResponse>(activity, app, null) {
                                         @Override
                                         protected void onRequestSuccess(BaseResponse data) {
                                             // Marking and dismissal wait for the sync to finish.
                                             // This branch does neither unless the request
                                             // succeeds.
-                                            TripSyncHelper.SyncCallback syncCallback = new TripSyncHelper.SyncCallback() {
+                                            SyncManager.SyncCallback syncCallback = new SyncManager.SyncCallback() {
                                                 @Override
                                                 public void onComplete() {
                                                     Log.e("onFinishedLoading: ", "getSetLandingTutorialStatus");
@@ -105,7 +105,7 @@ public class DialogTutorialQrTrip extends BaseDialogFragment {
                                                     dismissTutorial();
                                                 }
                                             };
-                                            TripSyncHelper.runSync(activity, app, syncCallback,"");
+                                            SyncManager.runSync(activity, app, syncCallback,"");
                                         }
 
                                         @Override
@@ -119,12 +119,12 @@ public class DialogTutorialQrTrip extends BaseDialogFragment {
                         }
                     } else {
                         if (AppUtils.isNetworkAvailable(app)) {
-                            networkService.getSetQrTripTutorial(MobileIdProvider.getPrimaryProfile().getIdServer()).subscribeOn(RxSchedulers.io())
+                            networkService.getSetQrTripTutorial(AppPrefs.getPrimaryProfile().getIdServer()).subscribeOn(RxSchedulers.io())
                                     .observeOn(MainThreadScheduler.mainThread())
-                                    .subscribe(new ApiObserver<BaseResponse>(activity, app, null) {
+                                    .subscribe(new BaseRetrofitCallback<BaseResponse>(activity, app, null) {
                                         @Override
                                         protected void onRequestSuccess(BaseResponse data) {
-                                            TripSyncHelper.SyncCallback syncCallback = new TripSyncHelper.SyncCallback() {
+                                            SyncManager.SyncCallback syncCallback = new SyncManager.SyncCallback() {
                                                 @Override
                                                 public void onComplete() {
                                                     Log.e("onFinishedLoading: ", "getSetLandingTutorialStatus");
@@ -132,7 +132,7 @@ public class DialogTutorialQrTrip extends BaseDialogFragment {
                                                     dismissTutorial();
                                                 }
                                             };
-                                            TripSyncHelper.runSync(activity, app, syncCallback,"");
+                                            SyncManager.runSync(activity, app, syncCallback,"");
                                         }
 
                                         @Override

@@ -37,9 +37,9 @@ import base.BaseDialogFragment;
 import io.reactivex.schedulers.Schedulers;
 
 import app.sync.AppPrefs;
-import app.sync.AppUtil;
+import app.sync.AppUtils;
 import app.sync.BaseRetrofitCallback;
-import app.sync.ProfileDefaults;
+import app.sync.StringUtil;
 import app.sync.SyncManager;
 
 /**
@@ -127,7 +127,7 @@ public class DialogTutorialShareTrip extends BaseDialogFragment {
                         // Offline, the tutorial is marked seen only on the device and closes at
                         // once. Online, the dialog stays open until the server call succeeds and
                         // the sync that follows it completes.
-                        if (AppUtil.isNetworkAvailable(app))
+                        if (AppUtils.isNetworkAvailable(app))
                             networkService.getSetShareTripItemTutorial(AppPrefs.getPrimaryProfile().getIdServer())
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
@@ -145,7 +145,7 @@ public class DialogTutorialShareTrip extends BaseDialogFragment {
                                                 @Override
                                                 public void onComplete() {
                                                     Log.e("onFinishedLoading: ", "getSetLandingTutorialStatus");
-                                                    ProfileDefaults.markShareTripItemTutorialSeen();
+                                                    StringUtil.markShareTripItemTutorialSeen();
                                                     dismiss();
                                                 }
                                             };
@@ -155,13 +155,13 @@ public class DialogTutorialShareTrip extends BaseDialogFragment {
                         else {
                             // This offline path sets the same local flag as the online path, but
                             // the server is never told.
-                            ProfileDefaults.markShareTripItemTutorialSeen();
+                            StringUtil.markShareTripItemTutorialSeen();
                             dismiss();
                         }
                     }else{
                         // Every type other than "type_trip_item" ends here, including any
                         // unrecognised value.
-                        if (AppUtil.isNetworkAvailable(app))
+                        if (AppUtils.isNetworkAvailable(app))
                             networkService.getSetShareTripTutorial(AppPrefs.getPrimaryProfile().getIdServer())
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
@@ -178,7 +178,7 @@ public class DialogTutorialShareTrip extends BaseDialogFragment {
                                                     Log.e("onFinishedLoading: ", "getSetLandingTutorialStatus");
                                                     // This must set the trip flag, not the trip-item
                                                     // flag, so the two tutorials are tracked separately.
-                                                    ProfileDefaults.markShareTripTutorialSeen();
+                                                    StringUtil.markShareTripTutorialSeen();
                                                     dismiss();
                                                 }
                                             };
@@ -186,7 +186,7 @@ public class DialogTutorialShareTrip extends BaseDialogFragment {
                                         }
                                     });
                         else {
-                            ProfileDefaults.markShareTripTutorialSeen();
+                            StringUtil.markShareTripTutorialSeen();
                             dismiss();
                         }
                     }

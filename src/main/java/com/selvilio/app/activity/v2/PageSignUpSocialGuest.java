@@ -48,13 +48,13 @@ import com.selvilio.app.networks.gson.GLogin;
 import com.selvilio.app.networks.response.BaseResponse;
 import com.selvilio.app.networks.response.LoginResponse;
 
-import app.sync.Analytics;
-import app.sync.ApiObserver;
+import app.sync.AnalyticsLogger;
+import app.sync.BaseRetrofitCallback;
 import app.sync.AppUtils;
-import app.sync.CountryUtil;
+import app.sync.FileUtils;
 import app.sync.ErrorDialogCallback;
-import app.sync.MobileIdProvider;
-import app.sync.TripSyncHelper;
+import app.sync.AppPrefs;
+import app.sync.SyncManager;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -123,7 +123,7 @@ public class PageSignUpSocialGuest extends BaseActivity {
     LinearLayout lyGoToSignup;
 
     private Activity activity;
-    private Analytics tracker;
+    private AnalyticsLogger tracker;
     private NetworkServiceRx networkService;
     private LoadingDialog errorDialog;
     private LoadingDialog progressDialog;
@@ -177,7 +177,7 @@ public class PageSignUpSocialGuest extends BaseActivity {
             // The package name comes from MobileIdProvider, while printKeyHashes uses a fixed
             // name. Any exception, or an empty signature list, falls through to the mismatch
             // result.
-            PackageInfo packageInfo = mcontext.getPackageManager().getPackageInfo(MobileIdProvider.getPackageName(),
+            PackageInfo packageInfo = mcontext.getPackageManager().getPackageInfo(AppPrefs.getPackageName(),
                     PackageManager.GET_SIGNATURES);
             signatureList = packageInfo.signatures;
             for (Signature signature : signatureList) {
@@ -187,7 +187,7 @@ public class PageSignUpSocialGuest extends BaseActivity {
                 String currentSignature = Base64.encodeToString(md.digest(), Base64.NO_WRAP);
                 // The stored value is trimmed, so a trailing newline in it does not cause a
                 // mismatch.
-                if (MobileIdProvider.getSignature().trim().equals(Base64.encodeToString(md.digest(), Base64.NO_WRAP))) {
+                if (AppPrefs.getSignature().trim().equals(Base64.encodeToString(md.digest(), Base64.NO_WRAP))) {
                     return 0;
                 }
             }
@@ -238,7 +238,7 @@ public class PageSignUpSocialGuest extends BaseActivity {
                             // Confirming the dialog is the only way out. The tutorial flag is set,
                             // the page is finished and the whole process is killed, so every
                             // activity in it ends too.
-                            MobileIdProvider.setCanShowTutorial(true);
+                            AppPrefs.setCanShowTutorial(true);
                             finish();
                             android.os.Process.killProcess(android.os.Process.myPid());
                         }
@@ -261,7 +261,7 @@ public class PageSignUpSocialGuest extends BaseActivity {
         }
         tracker.logSignUp("Apple", appleData.getEmail());
 
-        networkService.postUserGuestSignUpSocialApple("application/json", appleData).subscribeOn(RxSchedulers.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(new ApiObserver<LoginResponse>(this, app, progressDialog) {
+        networkService.postUserGuestSignUpSocialApple("application/json", appleData).subscribeOn(RxSchedulers.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(new BaseRetrofitCallback<LoginResponse>(this, app, progressDialog) {
 
             @Override
             protected void onRequestSuccess(LoginResponse response) {
@@ -278,30 +278,30 @@ public class PageSignUpSocialGuest extends BaseActivity {
                         if (progressDialog.isShowing())
                             progressDialog.dismiss();
                         loginUser = response.data;
-                        MobileIdProvider.setEmail(response.data.email);
-                        MobileIdProvider.setIsVerifiedAccount(response.data.is_verified);
+                        AppPrefs.setEmail(response.data.email);
+                        AppPrefs.setIsVerifiedAccount(response.data.is_verified);
                         // Clearing the guest flag turns the local guest into a registered user
                         // before any sync starts. The tagged sync is keyed on the returned email.
-                        MobileIdProvider.setIsGuest(false);
-                        TripSyncHelper.startSyncTagged(PageSignUpSocialGuest.this, app, response.data.email);
+                        AppPrefs.setIsGuest(false);
+                        SyncManager.startSyncTagged(PageSignUpSocialGuest.this, app, response.data.email);
 
-                        TripSyncHelper.startSyncTips(PageSignUpSocialGuest.this, app);
-                        TripSyncHelper.startSync(PageSignUpSocialGuest.this, app);
+                        SyncManager.startSyncTips(PageSignUpSocialGuest.this, app);
+                        SyncManager.startSync(PageSignUpSocialGuest.this, app);
 
                     } else {
                         loginUser = response.data;
-                        MobileIdProvider.setEmail(response.data.email);
-                        MobileIdProvider.setIsVerifiedAccount(response.data.is_verified);
-                        MobileIdProvider.setIsGuest(false);
-                        TripSyncHelper.startSyncTagged(PageSignUpSocialGuest.this, app, response.data.email);
+                        AppPrefs.setEmail(response.data.email);
+                        AppPrefs.setIsVerifiedAccount(response.data.is_verified);
+                        AppPrefs.setIsGuest(false);
+                        SyncManager.startSyncTagged(PageSignUpSocialGuest.this, app, response.data.email);
 
-                        TripSyncHelper.startSyncTips(PageSignUpSocialGuest.this, app);
-                        TripSyncHelper.startSync(PageSignUpSocialGuest.this, app);
+                        SyncManager.startSyncTips(PageSignUpSocialGuest.this, app);
+                        SyncManager.startSync(PageSignUpSocialGuest.this, app);
 
                     }
                     // Reached on every branch. After openEmailRequired this is a second finish()
                     // call.
-                    MobileIdProvider.setCanShowTutorial(true);
+                    AppPrefs.setCanShowTutorial(true);
                     finish();
 
                 } catch (Exception e) {
@@ -346,29 +346,29 @@ public class PageSignUpSocialGuest extends BaseActivity {
                             if (progressDialog != null)
                                 progressDialog.dismiss();
                             loginUser = aVoid.data;
-                            MobileIdProvider.setEmail(aVoid.data.email);
-                            MobileIdProvider.setIsVerifiedAccount(aVoid.data.is_verified);
-                            MobileIdProvider.setIsGuest(false);
-                            TripSyncHelper.startSyncTagged(PageSignUpSocialGuest.this, app, aVoid.data.email);
+                            AppPrefs.setEmail(aVoid.data.email);
+                            AppPrefs.setIsVerifiedAccount(aVoid.data.is_verified);
+                            AppPrefs.setIsGuest(false);
+                            SyncManager.startSyncTagged(PageSignUpSocialGuest.this, app, aVoid.data.email);
 
-                            TripSyncHelper.startSyncTips(PageSignUpSocialGuest.this, app);
-                            TripSyncHelper.startSync(PageSignUpSocialGuest.this, app);
+                            SyncManager.startSyncTips(PageSignUpSocialGuest.this, app);
+                            SyncManager.startSync(PageSignUpSocialGuest.this, app);
                         } else {
                             loginUser = aVoid.data;
-                            MobileIdProvider.setEmail(aVoid.data.email);
-                            MobileIdProvider.setIsVerifiedAccount(aVoid.data.is_verified);
-                            MobileIdProvider.setIsGuest(false);
-                            TripSyncHelper.startSyncTagged(PageSignUpSocialGuest.this, app, aVoid.data.email);
+                            AppPrefs.setEmail(aVoid.data.email);
+                            AppPrefs.setIsVerifiedAccount(aVoid.data.is_verified);
+                            AppPrefs.setIsGuest(false);
+                            SyncManager.startSyncTagged(PageSignUpSocialGuest.this, app, aVoid.data.email);
 
-                            TripSyncHelper.startSyncTips(PageSignUpSocialGuest.this, app);
-                            TripSyncHelper.startSync(PageSignUpSocialGuest.this, app);
+                            SyncManager.startSyncTips(PageSignUpSocialGuest.this, app);
+                            SyncManager.startSync(PageSignUpSocialGuest.this, app);
                         }
                     } else {
                         if (progressDialog != null)
                             progressDialog.dismiss();
                         openEmailRequired("Facebook ");
                     }
-                    MobileIdProvider.setCanShowTutorial(true);
+                    AppPrefs.setCanShowTutorial(true);
                     finish();
 
                 } catch (Exception e) {
@@ -401,7 +401,7 @@ public class PageSignUpSocialGuest extends BaseActivity {
         regData.setLanguage_code(Resources.getSystem().getConfiguration().locale.getLanguage());
         tracker.logSignUp("Google", regData.getEmail());
 
-        networkService.postUserGuestSignUpSocialGoogle("application/json", regData).subscribeOn(RxSchedulers.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(new ApiObserver<LoginResponse>(this, app, progressDialog) {
+        networkService.postUserGuestSignUpSocialGoogle("application/json", regData).subscribeOn(RxSchedulers.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(new BaseRetrofitCallback<LoginResponse>(this, app, progressDialog) {
 
             @Override
             protected void onRequestSuccess(LoginResponse response) {
@@ -415,26 +415,26 @@ public class PageSignUpSocialGuest extends BaseActivity {
                         if (progressDialog.isShowing())
                             progressDialog.dismiss();
                         loginUser = response.data;
-                        MobileIdProvider.setEmail(response.data.email);
-                        MobileIdProvider.setIsVerifiedAccount(response.data.is_verified);
-                        MobileIdProvider.setIsGuest(false);
-                        TripSyncHelper.startSyncTagged(PageSignUpSocialGuest.this, app, response.data.email);
+                        AppPrefs.setEmail(response.data.email);
+                        AppPrefs.setIsVerifiedAccount(response.data.is_verified);
+                        AppPrefs.setIsGuest(false);
+                        SyncManager.startSyncTagged(PageSignUpSocialGuest.this, app, response.data.email);
 
-                        TripSyncHelper.startSyncTips(PageSignUpSocialGuest.this, app);
-                        TripSyncHelper.startSync(PageSignUpSocialGuest.this, app);
+                        SyncManager.startSyncTips(PageSignUpSocialGuest.this, app);
+                        SyncManager.startSync(PageSignUpSocialGuest.this, app);
 
                     } else {
                         loginUser = response.data;
-                        MobileIdProvider.setEmail(response.data.email);
-                        MobileIdProvider.setIsVerifiedAccount(response.data.is_verified);
-                        MobileIdProvider.setIsGuest(false);
-                        TripSyncHelper.startSyncTagged(PageSignUpSocialGuest.this, app, response.data.email);
+                        AppPrefs.setEmail(response.data.email);
+                        AppPrefs.setIsVerifiedAccount(response.data.is_verified);
+                        AppPrefs.setIsGuest(false);
+                        SyncManager.startSyncTagged(PageSignUpSocialGuest.this, app, response.data.email);
 
-                        TripSyncHelper.startSyncTips(PageSignUpSocialGuest.this, app);
-                        TripSyncHelper.startSync(PageSignUpSocialGuest.this, app);
+                        SyncManager.startSyncTips(PageSignUpSocialGuest.this, app);
+                        SyncManager.startSync(PageSignUpSocialGuest.this, app);
 
                     }
-                    MobileIdProvider.setCanShowTutorial(true);
+                    AppPrefs.setCanShowTutorial(true);
                     finish();
 
                 } catch (Exception e) {
@@ -456,7 +456,7 @@ public class PageSignUpSocialGuest extends BaseActivity {
     void signUpLinkedIn(RegisterSocialLinkedIn regData) {
         regData.setLanguage_code(Resources.getSystem().getConfiguration().locale.getLanguage());
         tracker.logSignUp("LinkedIn", regData.getEmail());
-        networkService.postUserGuestSignUpSocialLinkedIn("application/json", regData).subscribeOn(RxSchedulers.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(new ApiObserver<LoginResponse>(this, app, progressDialog) {
+        networkService.postUserGuestSignUpSocialLinkedIn("application/json", regData).subscribeOn(RxSchedulers.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(new BaseRetrofitCallback<LoginResponse>(this, app, progressDialog) {
 
             @Override
             protected void onRequestSuccess(LoginResponse response) {
@@ -472,28 +472,28 @@ public class PageSignUpSocialGuest extends BaseActivity {
                     // Copies the "firstname" field into "first_name".
                     loginUser.first_name = loginUser.firstname;
                     loginUser.last_name = loginUser.last_name;
-                    MobileIdProvider.setEmail(response.data.email);
-                    MobileIdProvider.setIsVerifiedAccount(response.data.is_verified);
-                    MobileIdProvider.setIsGuest(false);
-                    TripSyncHelper.startSyncTagged(PageSignUpSocialGuest.this, app, response.data.email);
+                    AppPrefs.setEmail(response.data.email);
+                    AppPrefs.setIsVerifiedAccount(response.data.is_verified);
+                    AppPrefs.setIsGuest(false);
+                    SyncManager.startSyncTagged(PageSignUpSocialGuest.this, app, response.data.email);
 
-                    TripSyncHelper.startSyncTips(PageSignUpSocialGuest.this, app);
-                    TripSyncHelper.startSync(PageSignUpSocialGuest.this, app);
+                    SyncManager.startSyncTips(PageSignUpSocialGuest.this, app);
+                    SyncManager.startSync(PageSignUpSocialGuest.this, app);
 
                 } else {
                     loginUser = response.data;
                     loginUser.first_name = loginUser.firstname;
                     loginUser.last_name = loginUser.last_name;
-                    MobileIdProvider.setEmail(response.data.email);
-                    MobileIdProvider.setIsVerifiedAccount(response.data.is_verified);
-                    MobileIdProvider.setIsGuest(false);
-                    TripSyncHelper.startSyncTagged(PageSignUpSocialGuest.this, app, response.data.email);
+                    AppPrefs.setEmail(response.data.email);
+                    AppPrefs.setIsVerifiedAccount(response.data.is_verified);
+                    AppPrefs.setIsGuest(false);
+                    SyncManager.startSyncTagged(PageSignUpSocialGuest.this, app, response.data.email);
 
-                    TripSyncHelper.startSyncTips(PageSignUpSocialGuest.this, app);
-                    TripSyncHelper.startSync(PageSignUpSocialGuest.this, app);
+                    SyncManager.startSyncTips(PageSignUpSocialGuest.this, app);
+                    SyncManager.startSync(PageSignUpSocialGuest.this, app);
 
                 }
-                MobileIdProvider.setCanShowTutorial(true);
+                AppPrefs.setCanShowTutorial(true);
                 finish();
             }
 
@@ -523,7 +523,7 @@ public class PageSignUpSocialGuest extends BaseActivity {
     public void onBackPressed() {
         // Every exit from this page sets the tutorial flag before finishing. Back does not return
         // to a previous page here.
-        MobileIdProvider.setCanShowTutorial(true);
+        AppPrefs.setCanShowTutorial(true);
         finish();
     }
 
@@ -609,7 +609,7 @@ public class PageSignUpSocialGuest extends BaseActivity {
                 // Two steps: only the promo code is pre-registered first, and the full provider
                 // payload is sent only after that succeeds. If the provider's JSON extra is empty,
                 // the flow stops after pre-registration.
-                networkService.postPreRegisterApple("application/json", regData).subscribeOn(RxSchedulers.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(new ApiObserver<BaseResponse>(getApplicationContext(), app, null) {
+                networkService.postPreRegisterApple("application/json", regData).subscribeOn(RxSchedulers.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(new BaseRetrofitCallback<BaseResponse>(getApplicationContext(), app, null) {
 
                     @Override
                     protected void onRequestSuccess(BaseResponse aVoid) {
@@ -633,7 +633,7 @@ public class PageSignUpSocialGuest extends BaseActivity {
             }
             case "Facebook": {
                 PreRegisterSocial regData = new PreRegisterSocial(txtUserPromoCode.getText().toString());
-                networkService.postPreRegisterFacebook("application/json", regData).subscribeOn(RxSchedulers.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(new ApiObserver<BaseResponse>(this, app, null) {
+                networkService.postPreRegisterFacebook("application/json", regData).subscribeOn(RxSchedulers.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(new BaseRetrofitCallback<BaseResponse>(this, app, null) {
 
                     @Override
                     protected void onRequestSuccess(BaseResponse aVoid) {
@@ -657,7 +657,7 @@ public class PageSignUpSocialGuest extends BaseActivity {
             }
             case "Google": {
                 PreRegisterSocial regData = new PreRegisterSocial(txtUserPromoCode.getText().toString());
-                networkService.postPreRegisterGoogle("application/json", regData).subscribeOn(RxSchedulers.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(new ApiObserver<BaseResponse>(getApplicationContext(), app, null) {
+                networkService.postPreRegisterGoogle("application/json", regData).subscribeOn(RxSchedulers.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(new BaseRetrofitCallback<BaseResponse>(getApplicationContext(), app, null) {
 
                     @Override
                     protected void onRequestSuccess(BaseResponse aVoid) {
@@ -680,7 +680,7 @@ public class PageSignUpSocialGuest extends BaseActivity {
             }
             case "LinkedIn": {
                 PreRegisterSocial regData = new PreRegisterSocial(txtUserPromoCode.getText().toString());
-                networkService.postPreRegisterLinkedIn("application/json", regData).subscribeOn(RxSchedulers.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(new ApiObserver<BaseResponse>(this, app, null) {
+                networkService.postPreRegisterLinkedIn("application/json", regData).subscribeOn(RxSchedulers.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(new BaseRetrofitCallback<BaseResponse>(this, app, null) {
 
                     @Override
                     protected void onRequestSuccess(BaseResponse s) {
@@ -711,7 +711,7 @@ public class PageSignUpSocialGuest extends BaseActivity {
     public void initialize() {
         FacebookSdk.sdkInitialize(getApplicationContext());
         ButterKnife.bind(this);
-        tracker = Analytics.create(this);
+        tracker = AnalyticsLogger.create(this);
         this.activity = this;
         networkService = NetworkManagerRx.getInstance();
         app = (TravellerBuddy) this.getApplication();
@@ -736,7 +736,7 @@ public class PageSignUpSocialGuest extends BaseActivity {
         }
 
         // The pre-register email is applied after this one, so it wins when both are present.
-        if (!CountryUtil.isBlank(email)) {
+        if (!FileUtils.isBlank(email)) {
             txtUserEmail.setText(email);
         }
 

@@ -49,13 +49,13 @@ import com.selvilio.app.networks.gson.GLogin;
 import com.selvilio.app.networks.response.BaseResponse;
 import com.selvilio.app.networks.response.LoginResponse;
 
-import app.sync.ApiObserver;
-import app.sync.Analytics;
+import app.sync.BaseRetrofitCallback;
+import app.sync.AnalyticsLogger;
 import app.sync.AppPrefs;
 import app.sync.AppUtils;
-import app.sync.CountryUtil;
+import app.sync.FileUtils;
 import app.sync.ErrorDialogCallback;
-import app.sync.TripSyncHelper;
+import app.sync.SyncManager;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -101,7 +101,7 @@ public class PageSignUpSocialV2 extends BaseActivity {
 
     protected TravellerBuddy app;
     private Activity activity;
-    private Analytics tracker;
+    private AnalyticsLogger tracker;
 
     private LoadingDialog progressDialog;
     private LoadingDialog errorDialog;
@@ -211,7 +211,7 @@ public class PageSignUpSocialV2 extends BaseActivity {
         // Must run before any @BindView field is used, including the setText calls and
         // configureSocialLayout below.
         ButterKnife.bind(this);
-        tracker = Analytics.create(this);
+        tracker = AnalyticsLogger.create(this);
         activity = this;
         networkService = NetworkManagerRx.getInstance();
         app = (TravellerBuddy) getApplication();
@@ -237,10 +237,10 @@ public class PageSignUpSocialV2 extends BaseActivity {
         Log.e("x_x_socialLoginTag: ", socialLoginType);
         Log.e("!socialLoginTag.equals(): ", String.valueOf(!socialLoginType.equals("")));
         Log.e("socialLoginEmail == null: ", String.valueOf(emailPreRegisterType == null));
-        Log.e("FileUtils.isEmpty(socialLoginEmail): ", String.valueOf(CountryUtil.isBlank(emailPreRegisterType)));
+        Log.e("FileUtils.isEmpty(socialLoginEmail): ", String.valueOf(FileUtils.isBlank(emailPreRegisterType)));
         Log.e("socialLoginEmail: ", String.valueOf(emailPreRegisterType));
 
-        if (!CountryUtil.isBlank(loginEmail)) {
+        if (!FileUtils.isBlank(loginEmail)) {
             txtUserEmail.setText(loginEmail);
         }
 
@@ -452,7 +452,7 @@ public class PageSignUpSocialV2 extends BaseActivity {
                 networkService.postPreRegisterFacebook("application/json", preRegisterSocial)
                         .subscribeOn(RxSchedulers.io())
                         .observeOn(MainThreadScheduler.mainThread())
-                        .subscribe(new ApiObserver<BaseResponse>(this, app, null) {
+                        .subscribe(new BaseRetrofitCallback<BaseResponse>(this, app, null) {
                             @Override
                             protected void onRequestSuccess(BaseResponse responses) {
                                 tracker.trackSocialSignUp("FB", txtUserEmail.getText().toString());
@@ -478,7 +478,7 @@ public class PageSignUpSocialV2 extends BaseActivity {
                 networkService.postPreRegisterLinkedIn("application/json", preRegisterSocial)
                         .subscribeOn(RxSchedulers.io())
                         .observeOn(MainThreadScheduler.mainThread())
-                        .subscribe(new ApiObserver<BaseResponse>(this, app, null) {
+                        .subscribe(new BaseRetrofitCallback<BaseResponse>(this, app, null) {
                             @Override
                             protected void onRequestSuccess(BaseResponse responses) {
                                 tracker.trackSocialSignUp("LinkedIn", txtUserEmail.getText().toString());
@@ -501,7 +501,7 @@ public class PageSignUpSocialV2 extends BaseActivity {
                 networkService.postPreRegisterGoogle("application/json", preRegisterSocial)
                         .subscribeOn(RxSchedulers.io())
                         .observeOn(MainThreadScheduler.mainThread())
-                        .subscribe(new ApiObserver<BaseResponse>(getApplicationContext(), app, null) {
+                        .subscribe(new BaseRetrofitCallback<BaseResponse>(getApplicationContext(), app, null) {
                             @Override
                             protected void onRequestSuccess(BaseResponse responses) {
 
@@ -527,7 +527,7 @@ public class PageSignUpSocialV2 extends BaseActivity {
                 networkService.postPreRegisterApple("application/json", preRegisterSocial)
                         .subscribeOn(RxSchedulers.io())
                         .observeOn(MainThreadScheduler.mainThread())
-                        .subscribe(new ApiObserver<BaseResponse>(getApplicationContext(), app, null) {
+                        .subscribe(new BaseRetrofitCallback<BaseResponse>(getApplicationContext(), app, null) {
                             @Override
                             protected void onRequestSuccess(BaseResponse responses) {
 
@@ -568,16 +568,16 @@ public class PageSignUpSocialV2 extends BaseActivity {
                             // On a first mobile login the preference defaults are reset. Otherwise
                             // only the sync timestamps are reset and the preferences are kept.
                             if (loginResponse.data.first_login_mobile) {
-                                TripSyncHelper.resetPreferenceDefaults();
+                                SyncManager.resetPreferenceDefaults();
                             } else {
-                                TripSyncHelper.resetSyncTimestamps();
+                                SyncManager.resetSyncTimestamps();
                             }
 
                             // A null email sends the user to the email-required screen.
                             // startSyncClean runs only when an email is present here, whereas the
                             // Google and Apple paths run it before any check.
                             if (loginResponse.data.email != null) {
-                                TripSyncHelper.startSyncClean(PageSignUpSocialV2.this, app);
+                                SyncManager.startSyncClean(PageSignUpSocialV2.this, app);
                                 if (progressDialog != null) {
                                     progressDialog.setTitleText(getString(R.string.syc_profile));
                                 }
@@ -600,16 +600,16 @@ public class PageSignUpSocialV2 extends BaseActivity {
                                     AppPrefs.setEmail(loginResponse.data.email);
                                     AppPrefs.setIsVerifiedAccount(loginResponse.data.is_verified);
                                     AppPrefs.setBackgroundSyncAfterLogin(true);
-                                    TripSyncHelper.startSyncTagged(PageSignUpSocialV2.this, app, loginResponse.data.email);
-                                    TripSyncHelper.startSyncWithHandler(PageSignUpSocialV2.this, app, syncHandler);
+                                    SyncManager.startSyncTagged(PageSignUpSocialV2.this, app, loginResponse.data.email);
+                                    SyncManager.startSyncWithHandler(PageSignUpSocialV2.this, app, syncHandler);
                                 } else {
                                     AppPrefs.setAccessTkn(loginResponse.data.session);
                                     loginData = loginResponse.data;
                                     AppPrefs.setEmail(loginResponse.data.email);
                                     AppPrefs.setIsVerifiedAccount(loginResponse.data.is_verified);
                                     AppPrefs.setBackgroundSyncAfterLogin(true);
-                                    TripSyncHelper.startSyncTagged(PageSignUpSocialV2.this, app, loginResponse.data.email);
-                                    TripSyncHelper.startSyncWithHandler(PageSignUpSocialV2.this, app, syncHandler);
+                                    SyncManager.startSyncTagged(PageSignUpSocialV2.this, app, loginResponse.data.email);
+                                    SyncManager.startSyncWithHandler(PageSignUpSocialV2.this, app, syncHandler);
                                 }
                             }else{
                                 if (progressDialog != null) {
@@ -654,15 +654,15 @@ public class PageSignUpSocialV2 extends BaseActivity {
         networkService.registerWithGoogle("application/json", data)
                 .subscribeOn(RxSchedulers.io())
                 .observeOn(MainThreadScheduler.mainThread())
-                .subscribe(new ApiObserver<LoginResponse>(this, app, progressDialog) {
+                .subscribe(new BaseRetrofitCallback<LoginResponse>(this, app, progressDialog) {
                     @Override
                     protected void onRequestSuccess(LoginResponse response) {
                         try {
-                            TripSyncHelper.startSyncClean(PageSignUpSocialV2.this, app);
+                            SyncManager.startSyncClean(PageSignUpSocialV2.this, app);
                             if (response.data.first_login_mobile) {
-                                TripSyncHelper.resetPreferenceDefaults();
+                                SyncManager.resetPreferenceDefaults();
                             } else {
-                                TripSyncHelper.resetSyncTimestamps();
+                                SyncManager.resetSyncTimestamps();
                             }
 
                             // A null email throws here, and the catch below only logs it. An empty
@@ -682,16 +682,16 @@ public class PageSignUpSocialV2 extends BaseActivity {
                                 AppPrefs.setEmail(response.data.email);
                                 AppPrefs.setIsVerifiedAccount(response.data.is_verified);
                                 AppPrefs.setBackgroundSyncAfterLogin(true);
-                                TripSyncHelper.startSyncTagged(PageSignUpSocialV2.this, app, response.data.email);
-                                TripSyncHelper.startSyncWithHandler(PageSignUpSocialV2.this, app, syncHandler);
+                                SyncManager.startSyncTagged(PageSignUpSocialV2.this, app, response.data.email);
+                                SyncManager.startSyncWithHandler(PageSignUpSocialV2.this, app, syncHandler);
                             } else {
                                 AppPrefs.setAccessTkn(response.data.session);
                                 loginData = response.data;
                                 AppPrefs.setEmail(response.data.email);
                                 AppPrefs.setIsVerifiedAccount(response.data.is_verified);
                                 AppPrefs.setBackgroundSyncAfterLogin(true);
-                                TripSyncHelper.startSyncTagged(PageSignUpSocialV2.this, app, response.data.email);
-                                TripSyncHelper.startSyncWithHandler(PageSignUpSocialV2.this, app, syncHandler);
+                                SyncManager.startSyncTagged(PageSignUpSocialV2.this, app, response.data.email);
+                                SyncManager.startSyncWithHandler(PageSignUpSocialV2.this, app, syncHandler);
                             }
                         } catch (Exception e) {
                             Log.e("failed: ", e.getMessage());
@@ -717,15 +717,15 @@ public class PageSignUpSocialV2 extends BaseActivity {
         networkService.registerWithApple("application/json", data)
                 .subscribeOn(RxSchedulers.io())
                 .observeOn(MainThreadScheduler.mainThread())
-                .subscribe(new ApiObserver<LoginResponse>(this, app, progressDialog) {
+                .subscribe(new BaseRetrofitCallback<LoginResponse>(this, app, progressDialog) {
                     @Override
                     protected void onRequestSuccess(LoginResponse response) {
                         try {
-                            TripSyncHelper.startSyncClean(PageSignUpSocialV2.this, app);
+                            SyncManager.startSyncClean(PageSignUpSocialV2.this, app);
                             if (response.data.first_login_mobile) {
-                                TripSyncHelper.resetPreferenceDefaults();
+                                SyncManager.resetPreferenceDefaults();
                             } else {
-                                TripSyncHelper.resetSyncTimestamps();
+                                SyncManager.resetSyncTimestamps();
                             }
 
                             if (response.data.email.equals("") && response.data.is_verified == false) {
@@ -743,16 +743,16 @@ public class PageSignUpSocialV2 extends BaseActivity {
                                 AppPrefs.setEmail(response.data.email);
                                 AppPrefs.setIsVerifiedAccount(response.data.is_verified);
                                 AppPrefs.setBackgroundSyncAfterLogin(true);
-                                TripSyncHelper.startSyncTagged(PageSignUpSocialV2.this, app, response.data.email);
-                                TripSyncHelper.startSyncWithHandler(PageSignUpSocialV2.this, app, syncHandler);
+                                SyncManager.startSyncTagged(PageSignUpSocialV2.this, app, response.data.email);
+                                SyncManager.startSyncWithHandler(PageSignUpSocialV2.this, app, syncHandler);
                             } else {
                                 AppPrefs.setAccessTkn(response.data.session);
                                 loginData = response.data;
                                 AppPrefs.setEmail(response.data.email);
                                 AppPrefs.setIsVerifiedAccount(response.data.is_verified);
                                 AppPrefs.setBackgroundSyncAfterLogin(true);
-                                TripSyncHelper.startSyncTagged(PageSignUpSocialV2.this, app, response.data.email);
-                                TripSyncHelper.startSyncWithHandler(PageSignUpSocialV2.this, app, syncHandler);
+                                SyncManager.startSyncTagged(PageSignUpSocialV2.this, app, response.data.email);
+                                SyncManager.startSyncWithHandler(PageSignUpSocialV2.this, app, syncHandler);
                             }
                         } catch (Exception e) {
                             Log.e("failed: ", e.getMessage());
@@ -772,19 +772,19 @@ public class PageSignUpSocialV2 extends BaseActivity {
         networkService.registerWithLinkedIn("application/json", data)
                 .subscribeOn(RxSchedulers.io())
                 .observeOn(MainThreadScheduler.mainThread())
-                .subscribe(new ApiObserver<LoginResponse>(this, app, progressDialog) {
+                .subscribe(new BaseRetrofitCallback<LoginResponse>(this, app, progressDialog) {
                     @Override
                     protected void onRequestSuccess(LoginResponse response) {
 
                         if (response.data.first_login_mobile) {
-                            TripSyncHelper.resetPreferenceDefaults();
+                            SyncManager.resetPreferenceDefaults();
                         } else {
-                            TripSyncHelper.resetSyncTimestamps();
+                            SyncManager.resetSyncTimestamps();
                         }
 
                         // Here startSyncClean runs after the first-login reset, the reverse of the
                         // Google and Apple order.
-                        TripSyncHelper.startSyncClean(PageSignUpSocialV2.this, app);
+                        SyncManager.startSyncClean(PageSignUpSocialV2.this, app);
 
                         // LinkedIn also treats an email of "0" as missing. There is no try/catch
                         // in this callback, so an exception is not swallowed the way it is in the
@@ -810,8 +810,8 @@ public class PageSignUpSocialV2 extends BaseActivity {
                             AppPrefs.setEmail(response.data.email);
                             AppPrefs.setIsVerifiedAccount(response.data.is_verified);
                             AppPrefs.setBackgroundSyncAfterLogin(true);
-                            TripSyncHelper.startSyncTagged(PageSignUpSocialV2.this, app, response.data.email);
-                            TripSyncHelper.startSyncWithHandler(PageSignUpSocialV2.this, app, syncHandler);
+                            SyncManager.startSyncTagged(PageSignUpSocialV2.this, app, response.data.email);
+                            SyncManager.startSyncWithHandler(PageSignUpSocialV2.this, app, syncHandler);
                         } else {
                             loginData = response.data;
                             loginData.first_name = loginData.firstname;
@@ -820,8 +820,8 @@ public class PageSignUpSocialV2 extends BaseActivity {
                             AppPrefs.setEmail(response.data.email);
                             AppPrefs.setIsVerifiedAccount(response.data.is_verified);
                             AppPrefs.setBackgroundSyncAfterLogin(true);
-                            TripSyncHelper.startSyncTagged(PageSignUpSocialV2.this, app, response.data.email);
-                            TripSyncHelper.startSyncWithHandler(PageSignUpSocialV2.this, app, syncHandler);
+                            SyncManager.startSyncTagged(PageSignUpSocialV2.this, app, response.data.email);
+                            SyncManager.startSyncWithHandler(PageSignUpSocialV2.this, app, syncHandler);
                         }
 
                     }

@@ -47,13 +47,13 @@ import com.selvilio.app.networks.response.LoginResponse;
 
 import app.sync.AnalyticsLogger;
 import app.sync.AppPrefs;
-import app.sync.AppUtil;
+import app.sync.AppUtils;
 import app.sync.BaseRetrofitCallback;
 import app.sync.EmailValidator;
 import app.sync.ErrorDialogCallback;
 import app.sync.ErrorHandlingCallback;
 import app.sync.FileUtils;
-import app.sync.ProfileDefaults;
+import app.sync.StringUtil;
 import app.sync.SyncManager;
 
 import java.security.MessageDigest;
@@ -211,9 +211,9 @@ public class PageSignUpV2 extends BaseActivity {
 
         if (signature == 1) {
             message = getString(R.string.signatureKey);
-        } else if (AppUtil.isDebuggable(getApplicationContext())) {
+        } else if (AppUtils.isDebuggable(getApplicationContext())) {
             message = getString(R.string.errorDebugMode);
-        } else if (AppUtil.isEmulator()) {
+        } else if (AppUtils.isEmulator()) {
             message = getString(R.string.errorEmulator);
         }
         showErrorAndExit(message);
@@ -244,7 +244,7 @@ public class PageSignUpV2 extends BaseActivity {
         // too.
         analytics = AnalyticsLogger.create(this);
         analytics.logSignUp("email", txtUserEmail.getText().toString().toLowerCase());
-        AppUtil.hideKeyboard(txtUserPassword, this);
+        AppUtils.hideKeyboard(txtUserPassword, this);
 
         // The && short-circuits, so the password dialog appears only after the email passes.
         // Spaces are stripped before the length check, so "abc d efgh" counts as "abcdefgh", which
@@ -279,7 +279,7 @@ public class PageSignUpV2 extends BaseActivity {
             txtUserEmail.setText(extraEmail);
         }
 
-        AppUtil.focusAndShowKeyboard(txtUserEmail, this);
+        AppUtils.focusAndShowKeyboard(txtUserEmail, this);
 
         setupListeners();
 
@@ -450,7 +450,7 @@ public class PageSignUpV2 extends BaseActivity {
         if (AppPrefs.getIsGuest() == true) {
             beginSignUpFlow();
         } else {
-            if (AppUtil.isNetworkAvailable(this)) {
+            if (AppUtils.isNetworkAvailable(this)) {
                 final DeviceInfo deviceInfo = app.getDbService().getDeviceInfo();
 
                 networkService.postDeviceData("application/json", "no-cache", deviceInfo)
@@ -585,8 +585,8 @@ public class PageSignUpV2 extends BaseActivity {
                                 txtUserPassword.getText().toString().replace(" ", "").trim());
                         i.putExtra(EXTRA_PROMO_CODE_PRE_REGISTER,
                                 txtUserPromoCode.getText().toString());
-                        i.putExtra(PageSignUpV2NamingPage.EXTRA_FIRST_NAME, ProfileDefaults.getFirstName());
-                        i.putExtra(PageSignUpV2NamingPage.EXTRA_LAST_NAME, ProfileDefaults.getLastName());
+                        i.putExtra(PageSignUpV2NamingPage.EXTRA_FIRST_NAME, StringUtil.getFirstName());
+                        i.putExtra(PageSignUpV2NamingPage.EXTRA_LAST_NAME, StringUtil.getLastName());
 
                         startActivity(i);
 

@@ -39,8 +39,8 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import app.sync.AppPrefs;
 import app.sync.BaseRetrofitCallback;
-import app.sync.DateUtils2;
-import app.sync.AppUtil;
+import app.sync.DateUtil;
+import app.sync.AppUtils;
 import app.sync.FileUtils;
 
 import java.io.File;
@@ -167,8 +167,8 @@ public class PageWelcomeEdt extends BaseActivity {
                 View view = super.getView(position, convertView, parent);
                 TextView textView = (TextView) view.findViewById(android.R.id.text1);
                 textView.setTextColor(getResources().getColor(R.color.black_dark_mode));
-                textView.setPadding(AppUtil.getDropDownPaddingLeft(PageWelcomeEdt.this), AppUtil.getDropDownPaddingVertical(PageWelcomeEdt.this),
-                        0, AppUtil.getDropDownPaddingVertical(PageWelcomeEdt.this));
+                textView.setPadding(AppUtils.getDropDownPaddingLeft(PageWelcomeEdt.this), AppUtils.getDropDownPaddingVertical(PageWelcomeEdt.this),
+                        0, AppUtils.getDropDownPaddingVertical(PageWelcomeEdt.this));
                 return view;
             }
         };
@@ -379,8 +379,8 @@ public class PageWelcomeEdt extends BaseActivity {
 
         // A snapshot of the current content view is passed to the upload dialog as a Base64
         // "background" extra.
-        Bitmap bmp = AppUtil.captureView(getWindow().getDecorView().findViewById(android.R.id.content), this);
-        String b64Img = AppUtil.bitmapToBase64(bmp);
+        Bitmap bmp = AppUtils.captureView(getWindow().getDecorView().findViewById(android.R.id.content), this);
+        String b64Img = AppUtils.bitmapToBase64(bmp);
         dialog.putExtra("background", b64Img);
         dialog.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         startActivityForResult(dialog, 1);
@@ -416,7 +416,7 @@ public class PageWelcomeEdt extends BaseActivity {
         if (!txtDateOfBirth.getText().toString().equals("")) {
             // toTimestamp yields seconds. It is cast to int first, and multiplying by 1000L then
             // widens to long, so the millisecond value does not overflow int.
-            now.setTimeInMillis((int) DateUtils2.toTimestamp(txtDateOfBirth.getText().toString()) * 1000L);
+            now.setTimeInMillis((int) DateUtil.toTimestamp(txtDateOfBirth.getText().toString()) * 1000L);
         }
 
         // Setting Max Date
@@ -431,12 +431,12 @@ public class PageWelcomeEdt extends BaseActivity {
                         // c. It therefore keeps only what the date format keeps and always matches
                         // the field's text.
                         c.set(year, monthOfYear, dayOfMonth);
-                        String date = DateUtils2.getDateFormat().format(c.getTime());
+                        String date = DateUtil.getDateFormat().format(c.getTime());
                         txtDateOfBirth.setText(date);
                         // The first chosen birth date arms userInteracted. This happens after
                         // performClick, so the country-of-birth picker opens before selection
                         // callbacks are honoured.
-                        user.setDate_of_birth((int) DateUtils2.toTimestamp(txtDateOfBirth.getText().toString()));
+                        user.setDate_of_birth((int) DateUtil.toTimestamp(txtDateOfBirth.getText().toString()));
 
                         spinnerCountryOfBirth.performClick();
                         userInteracted = true;
@@ -459,7 +459,7 @@ public class PageWelcomeEdt extends BaseActivity {
     public void issueDateClick() {
         Calendar date = Calendar.getInstance();
         if (!editTxtPassportIssueDate.getText().toString().equals("")) {
-            date.setTimeInMillis((int) DateUtils2.toTimestamp(editTxtPassportIssueDate.getText().toString()) * 1000L);
+            date.setTimeInMillis((int) DateUtil.toTimestamp(editTxtPassportIssueDate.getText().toString()) * 1000L);
         }
 
         DatePickerDialog datePicker = DatePickerDialog.newInstance(
@@ -468,9 +468,9 @@ public class PageWelcomeEdt extends BaseActivity {
                     public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
                         Calendar c = Calendar.getInstance();
                         c.set(year, monthOfYear, dayOfMonth);
-                        String date = DateUtils2.getDateFormat().format(c.getTime());
+                        String date = DateUtil.getDateFormat().format(c.getTime());
                         editTxtPassportIssueDate.setText(date);
-                        user.setIssue_date((int) DateUtils2.toTimestamp(editTxtPassportIssueDate.getText().toString()));
+                        user.setIssue_date((int) DateUtil.toTimestamp(editTxtPassportIssueDate.getText().toString()));
 
                         // Additional check
                         if (editTxtPassportExpiryDate != null && !editTxtPassportExpiryDate.getText().toString().equals("")) {
@@ -504,7 +504,7 @@ public class PageWelcomeEdt extends BaseActivity {
     public void expiryDateClick() {
         Calendar date = Calendar.getInstance();
         if (!editTxtPassportExpiryDate.getText().toString().equals("")) {
-            date.setTimeInMillis((int) DateUtils2.toTimestamp(editTxtPassportExpiryDate.getText().toString()) * 1000L);
+            date.setTimeInMillis((int) DateUtil.toTimestamp(editTxtPassportExpiryDate.getText().toString()) * 1000L);
         }
 
 
@@ -515,9 +515,9 @@ public class PageWelcomeEdt extends BaseActivity {
                     public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
                         Calendar c = Calendar.getInstance();
                         c.set(year, monthOfYear, dayOfMonth);
-                        String date = DateUtils2.getDateFormat().format(c.getTime());
+                        String date = DateUtil.getDateFormat().format(c.getTime());
                         editTxtPassportExpiryDate.setText(date);
-                        user.setExpiry_date((int) DateUtils2.toTimestamp(editTxtPassportExpiryDate.getText().toString()));
+                        user.setExpiry_date((int) DateUtil.toTimestamp(editTxtPassportExpiryDate.getText().toString()));
                     }
                 },
                 date.get(Calendar.YEAR),
@@ -538,7 +538,7 @@ public class PageWelcomeEdt extends BaseActivity {
             Log.e("expireDateAdd", editTxtPassportIssueDate.getText().toString());
 
             String issueDateString = editTxtPassportIssueDate.getText().toString();
-            DateFormat mDateFormat = DateUtils2.getDateFormat();
+            DateFormat mDateFormat = DateUtil.getDateFormat();
 
             Calendar issueDate = Calendar.getInstance();
             try {

@@ -38,7 +38,7 @@ import app.sync.AnalyticsLogger;
 import app.sync.AppPrefs;
 import app.sync.BaseRetrofitCallback;
 import app.sync.EmailValidator;
-import app.sync.ProfileSync;
+import app.sync.GuestHelper;
 
 import schedulers.RxSchedulers;
 
@@ -148,7 +148,7 @@ public abstract class BaseProfileFragment extends Fragment {
     public void syncProfile(NetworkServiceRx networkService, long idProfile) {
         final Profile profile = daoSession.getProfileDao().load(idProfile);
         if (profile != null) {
-            ProfileWithoutNationality mProfile = ProfileSync.toModelWithoutNationality(profile);
+            ProfileWithoutNationality mProfile = GuestHelper.toModelWithoutNationality(profile);
             // Does nothing when no profile has idProfile. The payload is sent under the primary
             // profile's server id. Only on success is the local row marked synced, saved and made
             // the active profile.

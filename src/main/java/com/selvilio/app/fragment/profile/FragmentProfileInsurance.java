@@ -27,7 +27,7 @@ import com.selvilio.app.entity.ProfileInsurance;
 import com.selvilio.app.entity.ProfileInsuranceDao;
 
 import app.sync.AppPrefs;
-import app.sync.AppUtil;
+import app.sync.AppUtils;
 import app.sync.DisplayUtils;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -86,7 +86,7 @@ public class FragmentProfileInsurance extends BaseProfileFragment {
         // line; the email address inside the text becomes a link.
         String txt = context.getString(R.string.fragmentProfile_emptyDesc_insurance).toUpperCase() + "\n\n"
                 + context.getString(R.string.add_insurance_by_forwarding);
-        AppUtil.setTextWithEmailLink(txt, context.getString(R.string.insurance_email), txtEmpty, context);
+        AppUtils.setTextWithEmailLink(txt, context.getString(R.string.insurance_email), txtEmpty, context);
         txtEmpty.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_page_insurance_new, 0, 0);
 
         onAttachedContext(getActivity());

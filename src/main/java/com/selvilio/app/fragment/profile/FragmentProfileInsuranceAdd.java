@@ -43,10 +43,10 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import app.sync.AppPrefs;
 import app.sync.AppUtils;
-import app.sync.Analytics;
+import app.sync.AnalyticsLogger;
 import app.sync.BaseRetrofitCallback;
 import app.sync.Crypto;
-import app.sync.CountryUtil;
+import app.sync.FileUtils;
 import app.sync.DateUtil;
 
 import java.util.Calendar;
@@ -142,9 +142,9 @@ public class FragmentProfileInsuranceAdd extends BaseProfileFragment {
         // Only values that CountryUtil.isLocalPath accepts are sent. Any other non-empty value is
         // left as it is, and no request is made for this slot.
         if(insurance != null && insurance.getInsuranceImage_first().length() > 0 &&
-                CountryUtil.isLocalPath(insurance.getInsuranceImage_first())) {
+                FileUtils.isLocalPath(insurance.getInsuranceImage_first())) {
             Log.i("add Insurance", "Ready to Upload Profile insurance image 1");
-            MultipartBody.Part image_file1 = CountryUtil.createFilePart(pageProfile.getApplicationContext(), insurance.getInsuranceImage_first());
+            MultipartBody.Part image_file1 = FileUtils.createFilePart(pageProfile.getApplicationContext(), insurance.getInsuranceImage_first());
 
             networkService.uploadInsurancePicture(profileReference.getIdServer(), insurance_id, image_file1)
                     .subscribeOn(Schedulers.io())
@@ -189,9 +189,9 @@ public class FragmentProfileInsuranceAdd extends BaseProfileFragment {
 
     private void uploadSecondImage(String insurance_id) {
         if(insurance != null && insurance.getInsuranceImage_second().length() > 0 &&
-                CountryUtil.isLocalPath(insurance.getInsuranceImage_second())) {
+                FileUtils.isLocalPath(insurance.getInsuranceImage_second())) {
             Log.i("add Insurance", "Ready to Upload Profile insurance image 2");
-            MultipartBody.Part image_file2 = CountryUtil.createFilePart(pageProfile.getApplicationContext(), insurance.getInsuranceImage_second());
+            MultipartBody.Part image_file2 = FileUtils.createFilePart(pageProfile.getApplicationContext(), insurance.getInsuranceImage_second());
 
             networkService.uploadInsurancePicture(profileReference.getIdServer(), insurance_id, image_file2)
                     .subscribeOn(Schedulers.io())
@@ -240,7 +240,7 @@ public class FragmentProfileInsuranceAdd extends BaseProfileFragment {
                 insurance.setProvider(provider.getText().toString());
                 // The type is taken from CountryUtil.getEnglishArrayItem by spinner position, not
                 // from the text the spinner shows.
-                insurance.setType(CountryUtil.getEnglishArrayItem(context, R.array.insurance_type,
+                insurance.setType(FileUtils.getEnglishArrayItem(context, R.array.insurance_type,
                         typeSpinner.getSelectedItemPosition()));
                 // The policy number is stored encrypted with Crypto. The other fields are stored
                 // as typed.
@@ -325,23 +325,23 @@ public class FragmentProfileInsuranceAdd extends BaseProfileFragment {
             removeImageLeft.setVisibility(View.VISIBLE);
             addImageLeft.setVisibility(View.GONE);
             imageLeft.setVisibility(View.VISIBLE);
-            if (CountryUtil.isLocalPath(insurance.getInsuranceImage_first())) {
+            if (FileUtils.isLocalPath(insurance.getInsuranceImage_first())) {
                 // Local values use getExtension, and all others use getExtensionNoQuery. Only a
                 // result equal to ".pdf", ".jpeg", ".png" or ".jpg" gets a preview. Any other
                 // value leaves the ImageView visible with whatever it showed before.
-                if (CountryUtil.getExtension(insurance.getInsuranceImage_first()).equals(".pdf")) {
+                if (FileUtils.getExtension(insurance.getInsuranceImage_first()).equals(".pdf")) {
                     showPdfPlaceholder(imageLeft);
-                } else if (CountryUtil.getExtension(insurance.getInsuranceImage_first()).equals(".jpeg") ||
-                        CountryUtil.getExtension(insurance.getInsuranceImage_first()).equals(".png") ||
-                        CountryUtil.getExtension(insurance.getInsuranceImage_first()).equals(".jpg")) {
+                } else if (FileUtils.getExtension(insurance.getInsuranceImage_first()).equals(".jpeg") ||
+                        FileUtils.getExtension(insurance.getInsuranceImage_first()).equals(".png") ||
+                        FileUtils.getExtension(insurance.getInsuranceImage_first()).equals(".jpg")) {
                     loadFileImage(insurance.getInsuranceImage_first(), imageLeft);
                 }
             } else {
-                if (CountryUtil.getExtensionNoQuery(insurance.getInsuranceImage_first()).equals(".pdf")) {
+                if (FileUtils.getExtensionNoQuery(insurance.getInsuranceImage_first()).equals(".pdf")) {
                     showPdfPlaceholder(imageLeft);
-                } else if (CountryUtil.getExtensionNoQuery(insurance.getInsuranceImage_first()).equals(".jpeg") ||
-                        CountryUtil.getExtensionNoQuery(insurance.getInsuranceImage_first()).equals(".png") ||
-                        CountryUtil.getExtensionNoQuery(insurance.getInsuranceImage_first()).equals(".jpg")) {
+                } else if (FileUtils.getExtensionNoQuery(insurance.getInsuranceImage_first()).equals(".jpeg") ||
+                        FileUtils.getExtensionNoQuery(insurance.getInsuranceImage_first()).equals(".png") ||
+                        FileUtils.getExtensionNoQuery(insurance.getInsuranceImage_first()).equals(".jpg")) {
                     loadUrlImage(insurance.getInsuranceImage_first(), imageLeft);
                 }
             }
@@ -354,20 +354,20 @@ public class FragmentProfileInsuranceAdd extends BaseProfileFragment {
             removeImageRight.setVisibility(View.VISIBLE);
             addImageRight.setVisibility(View.GONE);
             imageRight.setVisibility(View.VISIBLE);
-            if (CountryUtil.isLocalPath(insurance.getInsuranceImage_second())) {
-                if (CountryUtil.getExtension(insurance.getInsuranceImage_second()).equals(".pdf")) {
+            if (FileUtils.isLocalPath(insurance.getInsuranceImage_second())) {
+                if (FileUtils.getExtension(insurance.getInsuranceImage_second()).equals(".pdf")) {
                     showPdfPlaceholder(imageRight);
-                } else if (CountryUtil.getExtension(insurance.getInsuranceImage_second()).equals(".jpeg") ||
-                        CountryUtil.getExtension(insurance.getInsuranceImage_second()).equals(".png") ||
-                        CountryUtil.getExtension(insurance.getInsuranceImage_second()).equals(".jpg")) {
+                } else if (FileUtils.getExtension(insurance.getInsuranceImage_second()).equals(".jpeg") ||
+                        FileUtils.getExtension(insurance.getInsuranceImage_second()).equals(".png") ||
+                        FileUtils.getExtension(insurance.getInsuranceImage_second()).equals(".jpg")) {
                     loadFileImage(insurance.getInsuranceImage_second(), imageRight);
                 }
             } else {
-                if (CountryUtil.getExtensionNoQuery(insurance.getInsuranceImage_second()).equals(".pdf")) {
+                if (FileUtils.getExtensionNoQuery(insurance.getInsuranceImage_second()).equals(".pdf")) {
                     showPdfPlaceholder(imageRight);
-                } else if (CountryUtil.getExtensionNoQuery(insurance.getInsuranceImage_second()).equals(".jpeg") ||
-                        CountryUtil.getExtensionNoQuery(insurance.getInsuranceImage_second()).equals(".png") ||
-                        CountryUtil.getExtensionNoQuery(insurance.getInsuranceImage_second()).equals(".jpg")) {
+                } else if (FileUtils.getExtensionNoQuery(insurance.getInsuranceImage_second()).equals(".jpeg") ||
+                        FileUtils.getExtensionNoQuery(insurance.getInsuranceImage_second()).equals(".png") ||
+                        FileUtils.getExtensionNoQuery(insurance.getInsuranceImage_second()).equals(".jpg")) {
                     loadUrlImage(insurance.getInsuranceImage_second(), imageRight);
                 }
             }
@@ -412,7 +412,7 @@ public class FragmentProfileInsuranceAdd extends BaseProfileFragment {
         btnCallContact.setVisibility(View.GONE);
         btnMailEmail.setVisibility(View.GONE);
 
-        typeAdapter = new ArrayAdapter<String>(getActivity(), R.layout.spinner_white_background_white_text, CountryUtil.prependEmpty(context.getResources().getStringArray(R.array.insurance_type))){
+        typeAdapter = new ArrayAdapter<String>(getActivity(), R.layout.spinner_white_background_white_text, FileUtils.prependEmpty(context.getResources().getStringArray(R.array.insurance_type))){
             @Override
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 // Drop-down rows reuse the layout from getView, then get a dark text color and
@@ -486,7 +486,7 @@ public class FragmentProfileInsuranceAdd extends BaseProfileFragment {
         typeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                insurance.setType(CountryUtil.getEnglishArrayItem(context, R.array.insurance_type,
+                insurance.setType(FileUtils.getEnglishArrayItem(context, R.array.insurance_type,
                         typeSpinner.getSelectedItemPosition()));
                 pageProfile.dataModel = gson.toJson(insurance);
             }
@@ -725,7 +725,7 @@ public class FragmentProfileInsuranceAdd extends BaseProfileFragment {
     @OnClick(R.id.profileInsuranceEdtBtnSave)
     public void btnSaveInsuranceClicked() {
 
-        appHelper = Analytics.create(context);
+        appHelper = AnalyticsLogger.create(context);
         appHelper.logSaveInsurance();
         // Analytics is logged before the network check, so offline attempts are counted too. When
         // offline, nothing is saved and only an alert is shown.

@@ -41,14 +41,14 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import app.sync.AppPrefs;
-import app.sync.AppUtil;
+import app.sync.AppUtils;
 import app.sync.BaseRetrofitCallback;
 import app.sync.Crypto;
-import app.sync.DateUtils2;
+import app.sync.DateUtil;
 import app.sync.EmailValidator;
 import app.sync.ErrorDialogCallback;
 import app.sync.FileUtils;
-import app.sync.FontSizeUtil;
+import app.sync.DisplayUtils;
 import app.sync.SyncManager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -773,9 +773,9 @@ public class FragmentProfileInsuranceEdt extends BaseProfileFragment {
      * type adapter with an empty first entry, which is why position 0 means no type chosen.
      */
     private void applyTextSizes() {
-        float dataSize = FontSizeUtil.getScaledSize(12.0f, AppPrefs.getFontSize());
-        float titleSize = FontSizeUtil.getScaledSize(13.0f, AppPrefs.getFontSize());
-        float buttonTitleSize = FontSizeUtil.getScaledSize(15.0f, AppPrefs.getFontSize());
+        float dataSize = DisplayUtils.getScaledSize(12.0f, AppPrefs.getFontSize());
+        float titleSize = DisplayUtils.getScaledSize(13.0f, AppPrefs.getFontSize());
+        float buttonTitleSize = DisplayUtils.getScaledSize(15.0f, AppPrefs.getFontSize());
 
 
         counter.setTextSize(TypedValue.COMPLEX_UNIT_DIP, titleSize);
@@ -800,7 +800,7 @@ public class FragmentProfileInsuranceEdt extends BaseProfileFragment {
                 TextView tv = (TextView) view.findViewById(android.R.id.text1);
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, dataSize);
                 tv.setTextColor(getResources().getColor(R.color.black_dark_mode));
-                tv.setPadding(AppUtil.dp25ToPx(context), AppUtil.dp10ToPx(context),0,AppUtil.dp10ToPx(context));
+                tv.setPadding(AppUtils.dp25ToPx(context), AppUtils.dp10ToPx(context),0,AppUtils.dp10ToPx(context));
                 return view;
             }
         };
@@ -830,7 +830,7 @@ public class FragmentProfileInsuranceEdt extends BaseProfileFragment {
                         insurance.setType(FileUtils.getEnglishArrayItem(context, R.array.insurance_type, typeSpinner.getSelectedItemPosition()));
                         pageProfile.dataModel = gson.toJson(insurance);
                         policyNo.requestFocus();
-                        AppUtil.focusAndShowKeyboard(policyNo, context);
+                        AppUtils.focusAndShowKeyboard(policyNo, context);
                     }
 
                     @Override
@@ -860,7 +860,7 @@ public class FragmentProfileInsuranceEdt extends BaseProfileFragment {
         if (isEdit) {
             // Network state is read once here and passed to the adapter; it is not re-checked
             // later.
-            boolean networkAvailable = AppUtil.isNetworkAvailable(context);
+            boolean networkAvailable = AppUtils.isNetworkAvailable(context);
             imagePagerAdapter = new ProfileImagesPagerAdapter(getActivity(), images, false, networkAvailable, new ProfileImagesPagerAdapter.ProfileImagesActionListener() {
                 @Override
                 public void addImagesClicked() {
@@ -897,7 +897,7 @@ public class FragmentProfileInsuranceEdt extends BaseProfileFragment {
                     updateCounter();
 
 
-                    if(AppUtil.isNetworkAvailable(context)){
+                    if(AppUtils.isNetworkAvailable(context)){
                         deleteRemovedImages(new ImageDeleteCallback() {
                             @Override
                             public void onFinished() {
@@ -1012,7 +1012,7 @@ public class FragmentProfileInsuranceEdt extends BaseProfileFragment {
         typeSpinner.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view , MotionEvent motionEvent) {
-                AppUtil.hideKeyboard(provider, context);
+                AppUtils.hideKeyboard(provider, context);
                 return false;
             }
         });
@@ -1035,7 +1035,7 @@ public class FragmentProfileInsuranceEdt extends BaseProfileFragment {
             }
         });
 
-        AppUtil.setEmailLinkText(context.getString(R.string.add_insurance_by_forwarding),
+        AppUtils.setEmailLinkText(context.getString(R.string.add_insurance_by_forwarding),
                 context.getString(R.string.insurance_email),
                 info,
                 context);
@@ -1072,10 +1072,10 @@ public class FragmentProfileInsuranceEdt extends BaseProfileFragment {
                 }
                 if (insurance.getStart_date_new() != null) {
                     // A stored time of exactly 11111 ms is shown as an empty date.
-                    startDate.setText( insurance.getStart_date_new().getTime() != 11111 ? DateUtils2.formatShortDate(insurance.getStart_date_new().getTime()) : "");
+                    startDate.setText( insurance.getStart_date_new().getTime() != 11111 ? DateUtil.formatShortDate(insurance.getStart_date_new().getTime()) : "");
                 }
                 if (insurance.getEnd_date_new() != null) {
-                    endDate.setText(insurance.getEnd_date_new().getTime() != 11111 ? DateUtils2.formatShortDate(insurance.getEnd_date_new().getTime()) : "");
+                    endDate.setText(insurance.getEnd_date_new().getTime() != 11111 ? DateUtil.formatShortDate(insurance.getEnd_date_new().getTime()) : "");
                 }
                 hotline.setText(insurance.getHotline());
                 if (insurance.getHotline().length() <= 0) {
@@ -1171,7 +1171,7 @@ public class FragmentProfileInsuranceEdt extends BaseProfileFragment {
                 // Next on the provider field opens the type list instead of moving to another text
                 // field.
                 if(i==EditorInfo.IME_ACTION_NEXT) {
-                    AppUtil.hideKeyboard(provider, context);
+                    AppUtils.hideKeyboard(provider, context);
                     typeSpinner.performClick();
                     provider.clearFocus();
                     return true;
@@ -1186,7 +1186,7 @@ public class FragmentProfileInsuranceEdt extends BaseProfileFragment {
                 // the end date picker.
                 if(i==EditorInfo.IME_ACTION_NEXT) {
 
-                    AppUtil.hideKeyboard(policyNo, context);
+                    AppUtils.hideKeyboard(policyNo, context);
                     startDateClicked();
                     policyNo.clearFocus();
                     return true;
@@ -1347,7 +1347,7 @@ public class FragmentProfileInsuranceEdt extends BaseProfileFragment {
                     uploadDialog.dismiss();
                 }else{
                     imagePagerAdapter.notifyDataSetChanged();
-                    if(AppUtil.isNetworkAvailable(app)){
+                    if(AppUtils.isNetworkAvailable(app)){
                         uploadInsuranceImages(insurance, insuranceId);
                     }else{
                         queueImageUploads(insurance, insuranceId,null);
@@ -1367,7 +1367,7 @@ public class FragmentProfileInsuranceEdt extends BaseProfileFragment {
     @OnClick(R.id.rowFooterListview_btnDelete)
     public void btnDeleteInsuranceClicked() {
 
-        if(AppUtil.isNetworkAvailable(context)){
+        if(AppUtils.isNetworkAvailable(context)){
             new LoadingDialog(pageProfile, 3)
                     .setMessage(getString(R.string.are_you_sure))
                     .setTitle(getString(R.string.delete_insurance))
@@ -1471,7 +1471,7 @@ public class FragmentProfileInsuranceEdt extends BaseProfileFragment {
             updateCounter();
             uploadDialog.dismiss();
         }else{
-            if(AppUtil.isNetworkAvailable(app)){
+            if(AppUtils.isNetworkAvailable(app)){
                 uploadInsuranceImages(insurance, insuranceId);
             }else{
                 queueImageUploads(insurance, insuranceId,null);
@@ -1562,7 +1562,7 @@ public class FragmentProfileInsuranceEdt extends BaseProfileFragment {
 
             if (!endDate.getText().toString().equals("")) {
 
-                currentTime.setTimeInMillis((int) DateUtils2.parseShortDate(endDate.getText().toString()) * 1000L);
+                currentTime.setTimeInMillis((int) DateUtil.parseShortDate(endDate.getText().toString()) * 1000L);
             }
 
             DatePickerDialog datePicker = DatePickerDialog.newInstance(new DatePickerDialog.OnDateSetListener() {
@@ -1573,15 +1573,15 @@ public class FragmentProfileInsuranceEdt extends BaseProfileFragment {
                     Calendar cal2 = Calendar.getInstance();
                     cal2.set(year, monthOfYear, dayOfMonth);
 
-                    String dateResult = DateUtils2.createShortDateFormat().format(cal2.getTime());
+                    String dateResult = DateUtil.createShortDateFormat().format(cal2.getTime());
 
                     endDate.setText(dateResult);
-                    insurance.setEnd_date((int) DateUtils2.parseShortDate(endDate.getText().toString()));
-                    insurance.setEnd_date_new(new Date(DateUtils2.parseShortDate(endDate.getText().toString())));
+                    insurance.setEnd_date((int) DateUtil.parseShortDate(endDate.getText().toString()));
+                    insurance.setEnd_date_new(new Date(DateUtil.parseShortDate(endDate.getText().toString())));
                     pageProfile.dataModel = gson.toJson(insurance);
 
                     hotline.requestFocus();
-                    AppUtil.focusAndShowKeyboard(hotline, context);
+                    AppUtils.focusAndShowKeyboard(hotline, context);
 
                 }
             }, currentTime.get(Calendar.YEAR), currentTime.get(Calendar.MONTH), currentTime.get(Calendar.DAY_OF_MONTH));
@@ -1689,7 +1689,7 @@ public class FragmentProfileInsuranceEdt extends BaseProfileFragment {
         insurance.setLast_updated(0);
         insurance.setLast_updated_new(new Date(0));
 
-        if(AppUtil.isNetworkAvailable(context)) updateInsuranceOnline();
+        if(AppUtils.isNetworkAvailable(context)) updateInsuranceOnline();
         else saveInsuranceOffline();
     }
 
@@ -1708,7 +1708,7 @@ public class FragmentProfileInsuranceEdt extends BaseProfileFragment {
 
             if (!startDate.getText().toString().equals("")) {
 
-                currentTime.setTimeInMillis((int) DateUtils2.parseShortDate(startDate.getText().toString()) * 1000L);
+                currentTime.setTimeInMillis((int) DateUtil.parseShortDate(startDate.getText().toString()) * 1000L);
             }
 
             DatePickerDialog datePicker = DatePickerDialog.newInstance(new DatePickerDialog.OnDateSetListener() {
@@ -1719,11 +1719,11 @@ public class FragmentProfileInsuranceEdt extends BaseProfileFragment {
                     Calendar cal = Calendar.getInstance();
                     cal.set(year, monthOfYear, dayOfMonth);
 
-                    String dateResult = DateUtils2.createShortDateFormat().format(cal.getTime());
+                    String dateResult = DateUtil.createShortDateFormat().format(cal.getTime());
 
                     startDate.setText(dateResult);
-                    insurance.setStart_date((int) DateUtils2.parseShortDate(startDate.getText().toString()));
-                    insurance.setStart_date_new(new Date(DateUtils2.parseShortDate(startDate.getText().toString())));
+                    insurance.setStart_date((int) DateUtil.parseShortDate(startDate.getText().toString()));
+                    insurance.setStart_date_new(new Date(DateUtil.parseShortDate(startDate.getText().toString())));
                     pageProfile.dataModel = gson.toJson(insurance);
 
                     endDateClicked();

@@ -31,10 +31,10 @@ import com.selvilio.app.entity.ProfileLuggage;
 import com.selvilio.app.entity.ProfileLuggageDao;
 import com.selvilio.app.networks.response.BaseResponse;
 
-import app.sync.ApiObserver;
+import app.sync.BaseRetrofitCallback;
 import app.sync.AppPrefs;
 import app.sync.AppUtils;
-import app.sync.FontSizeUtil;
+import app.sync.DisplayUtils;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -97,8 +97,8 @@ public class FragmentProfileLuggage extends BaseProfileFragment {
     private void updateTextSizes() {
         // Base sizes of 14 and 16 dip are both scaled by the same font size preference, keeping
         // the button text larger than the empty text.
-        float smallSize = FontSizeUtil.scale(14f, AppPrefs.getFontSize());
-        float bigSize = FontSizeUtil.scale(16f, AppPrefs.getFontSize());
+        float smallSize = DisplayUtils.scale(14f, AppPrefs.getFontSize());
+        float bigSize = DisplayUtils.scale(16f, AppPrefs.getFontSize());
         btnAdd.setTextSize(TypedValue.COMPLEX_UNIT_DIP, bigSize);
         txtEmpty.setTextSize(TypedValue.COMPLEX_UNIT_DIP, smallSize);
 
@@ -210,7 +210,7 @@ public class FragmentProfileLuggage extends BaseProfileFragment {
         if (luggage.getId_server() != null && !luggage.getId_server().equals("")) {
             networkService.deleteLuggage(profileReference.getIdServer(), luggage.getId_server())
                     .subscribeOn(RxSchedulers.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(
-                    new ApiObserver<BaseResponse>(pageProfile.getApplicationContext(),
+                    new BaseRetrofitCallback<BaseResponse>(pageProfile.getApplicationContext(),
                             app, customLoadingDialog) {
                         @Override
                         protected void onRequestSuccess(BaseResponse response) {

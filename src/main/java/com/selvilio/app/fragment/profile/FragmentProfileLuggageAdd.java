@@ -34,7 +34,7 @@ import com.selvilio.app.model.server.profiles.PostServerProfileLuggage;
 import com.selvilio.app.networks.response.profile.LuggageResponse;
 
 import app.sync.AppPrefs;
-import app.sync.AppUtil;
+import app.sync.AppUtils;
 import app.sync.AnalyticsLogger;
 import app.sync.BaseRetrofitCallback;
 import app.sync.Crypto;
@@ -732,7 +732,7 @@ public class FragmentProfileLuggageAdd extends BaseProfileFragment {
 
         // Saving requires a network connection, because the luggage is only stored after the
         // server returns its id.
-        if (AppUtil.isNetworkAvailable(getActivity().getApplicationContext())) {
+        if (AppUtils.isNetworkAvailable(getActivity().getApplicationContext())) {
             hideKeyboard(getView());
             saveLuggage();
         } else {

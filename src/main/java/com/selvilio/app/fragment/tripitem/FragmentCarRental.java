@@ -79,10 +79,10 @@ import state.BundleSaver;
 
 import app.sync.AnalyticsLogger;
 import app.sync.AppPrefs;
-import app.sync.AppUtil;
+import app.sync.AppUtils;
 import app.sync.CalendarSync;
 import app.sync.Crypto;
-import app.sync.DateUtils2;
+import app.sync.DateUtil;
 import app.sync.DisplayUtils;
 import app.sync.EmailValidator;
 import app.sync.FileUtils;
@@ -865,7 +865,7 @@ public class FragmentCarRental extends TripItemBaseFragment {
                 // non-numeric one throws, and the outer catch then skips filling every label
                 // below.
                 if (tripItemCarRental.getDuration() != null && !tripItemCarRental.getDuration().equalsIgnoreCase("-")) {
-                    carduration = DateUtils2.formatDuration(Integer.valueOf(tripItemCarRental.getDuration()));
+                    carduration = DateUtil.formatDuration(Integer.valueOf(tripItemCarRental.getDuration()));
                 } else {
                     carduration = "-";
                 }
@@ -906,14 +906,14 @@ public class FragmentCarRental extends TripItemBaseFragment {
 
                 token = tripItemCarRental.getReward_data();
 
-                SimpleDateFormat localSdf = DateUtils2.createWeekdayNoYearFormat();
-                pickupDate = DateUtils2.formatWithFormat(localSdf, tripItemCarRental.getCarrental_pickup_date_new().getTime());
-                dropOffDate = DateUtils2.formatWithFormat(localSdf, tripItemCarRental.getCarrental_dropoff_date_new().getTime());
-                pickupTime = DateUtils2.formatTime(tripItemCarRental.getCarrental_pickup_time_new().getTime());
-                dropOffTime = DateUtils2.formatTime(tripItemCarRental.getCarrental_dropoff_time_new().getTime());
-                localSdf = DateUtils2.createShortDateFormat();
-                DateUtils2.formatWithFormat(localSdf, tripItemCarRental.getCarrental_pickup_date_new().getTime());
-                question = DateUtils2.formatRange(tripItemCarRental.getCarrental_pickup_date_new().getTime(), tripItemCarRental.getCarrental_pickup_time_new().getTime());
+                SimpleDateFormat localSdf = DateUtil.createWeekdayNoYearFormat();
+                pickupDate = DateUtil.formatWithFormat(localSdf, tripItemCarRental.getCarrental_pickup_date_new().getTime());
+                dropOffDate = DateUtil.formatWithFormat(localSdf, tripItemCarRental.getCarrental_dropoff_date_new().getTime());
+                pickupTime = DateUtil.formatTime(tripItemCarRental.getCarrental_pickup_time_new().getTime());
+                dropOffTime = DateUtil.formatTime(tripItemCarRental.getCarrental_dropoff_time_new().getTime());
+                localSdf = DateUtil.createShortDateFormat();
+                DateUtil.formatWithFormat(localSdf, tripItemCarRental.getCarrental_pickup_date_new().getTime());
+                question = DateUtil.formatRange(tripItemCarRental.getCarrental_pickup_date_new().getTime(), tripItemCarRental.getCarrental_pickup_time_new().getTime());
 
                 sourcebox = tripItemCarRental.getSourcebox();
                 licensePlateNumber = tripItemCarRental.getCarrental_license_plate();
@@ -1190,16 +1190,16 @@ public class FragmentCarRental extends TripItemBaseFragment {
                         } else {
                             // Calendar months are zero-based, so the formatted month is reduced by
                             // one, e.g. "03" becomes 2 for March.
-                            beginTime.set(Integer.parseInt(DateUtils2.formatYear(tripItemCarRental.getCarrental_pickup_date_new().getTime())),
-                                    Integer.parseInt(DateUtils2.formatMonthNumber(tripItemCarRental.getCarrental_pickup_date_new().getTime())) - 1,
-                                    Integer.parseInt(DateUtils2.formatDayOfMonth(tripItemCarRental.getCarrental_pickup_date_new().getTime())),
-                                    Integer.parseInt(DateUtils2.formatHour(tripItemCarRental.getCarrental_pickup_time_new().getTime())),
-                                    Integer.parseInt(DateUtils2.formatMinute(tripItemCarRental.getCarrental_pickup_time_new().getTime())));
-                            endTime.set(Integer.parseInt(DateUtils2.formatYear(tripItemCarRental.getCarrental_dropoff_date_new().getTime())),
-                                    Integer.parseInt(DateUtils2.formatMonthNumber(tripItemCarRental.getCarrental_dropoff_date_new().getTime())) - 1,
-                                    Integer.parseInt(DateUtils2.formatDayOfMonth(tripItemCarRental.getCarrental_dropoff_date_new().getTime())),
-                                    Integer.parseInt(DateUtils2.formatHour(tripItemCarRental.getCarrental_dropoff_time_new().getTime())),
-                                    Integer.parseInt(DateUtils2.formatMinute(tripItemCarRental.getCarrental_dropoff_time_new().getTime())));
+                            beginTime.set(Integer.parseInt(DateUtil.formatYear(tripItemCarRental.getCarrental_pickup_date_new().getTime())),
+                                    Integer.parseInt(DateUtil.formatMonthNumber(tripItemCarRental.getCarrental_pickup_date_new().getTime())) - 1,
+                                    Integer.parseInt(DateUtil.formatDayOfMonth(tripItemCarRental.getCarrental_pickup_date_new().getTime())),
+                                    Integer.parseInt(DateUtil.formatHour(tripItemCarRental.getCarrental_pickup_time_new().getTime())),
+                                    Integer.parseInt(DateUtil.formatMinute(tripItemCarRental.getCarrental_pickup_time_new().getTime())));
+                            endTime.set(Integer.parseInt(DateUtil.formatYear(tripItemCarRental.getCarrental_dropoff_date_new().getTime())),
+                                    Integer.parseInt(DateUtil.formatMonthNumber(tripItemCarRental.getCarrental_dropoff_date_new().getTime())) - 1,
+                                    Integer.parseInt(DateUtil.formatDayOfMonth(tripItemCarRental.getCarrental_dropoff_date_new().getTime())),
+                                    Integer.parseInt(DateUtil.formatHour(tripItemCarRental.getCarrental_dropoff_time_new().getTime())),
+                                    Integer.parseInt(DateUtil.formatMinute(tripItemCarRental.getCarrental_dropoff_time_new().getTime())));
                             CalendarSync.syncTripCalendarEvent(getContext(), account, tripItemCarRental.getCarrental_company(), tripItemCarRental.getCarrental_pickup_loc(), beginTime, endTime,
                                     "", false, true, tripItemCarRental.getId_server());
                         }
@@ -1486,10 +1486,10 @@ public class FragmentCarRental extends TripItemBaseFragment {
             if (intent.resolveActivity(appContext.getPackageManager()) != null) {
                 startActivity(intent);
             } else {
-                AppUtil.openUrlFromPushNotification(appContext, uriString);
+                AppUtils.openUrlFromPushNotification(appContext, uriString);
             }
         } catch (PackageManager.NameNotFoundException e) {
-            AppUtil.openUrlFromPushNotification(appContext, uriString);
+            AppUtils.openUrlFromPushNotification(appContext, uriString);
         }
     }
 
@@ -1562,7 +1562,7 @@ public class FragmentCarRental extends TripItemBaseFragment {
             return;
         }
         Intent cameraIntent = new Intent(getContext(), DialogUploadImg.class);
-        cameraIntent.putExtra("background", AppUtil.encodeBitmapToBase64(AppUtil.captureScreenshot(getActivity().getWindow().getDecorView().findViewById(android.R.id.content), getActivity())));
+        cameraIntent.putExtra("background", AppUtils.encodeBitmapToBase64(AppUtils.captureScreenshot(getActivity().getWindow().getDecorView().findViewById(android.R.id.content), getActivity())));
         cameraIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         startActivityForResult(cameraIntent, 31);
     }
@@ -1700,7 +1700,7 @@ public class FragmentCarRental extends TripItemBaseFragment {
             intent.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
             startActivity(intent);
         } catch (PackageManager.NameNotFoundException e) {
-            AppUtil.openUrlFromPushNotification(appContext, latlong);
+            AppUtils.openUrlFromPushNotification(appContext, latlong);
         }
     }
 
@@ -1710,9 +1710,9 @@ public class FragmentCarRental extends TripItemBaseFragment {
             // Only the CAR_RENTAL_PICKUP subtype uses the pickup date; every other subtype uses
             // the drop-off date. Either is truncated to the day.
             if (itemSubType.equals(ItemType.CAR_RENTAL_PICKUP.toString())) {
-                ((PageTripItemsDetail) getActivity()).openRoutePlanner(DateUtils2.truncateToDay(tripItemCarRental.getCarrental_pickup_date_new().getTime()));
+                ((PageTripItemsDetail) getActivity()).openRoutePlanner(DateUtil.truncateToDay(tripItemCarRental.getCarrental_pickup_date_new().getTime()));
             } else {
-                ((PageTripItemsDetail) getActivity()).openRoutePlanner(DateUtils2.truncateToDay(tripItemCarRental.getCarrental_dropoff_date_new().getTime()));
+                ((PageTripItemsDetail) getActivity()).openRoutePlanner(DateUtil.truncateToDay(tripItemCarRental.getCarrental_dropoff_date_new().getTime()));
             }
         }
     }
@@ -1732,8 +1732,8 @@ public class FragmentCarRental extends TripItemBaseFragment {
             carRental.putExtra("editMode", true);
             // isMissingMap is true when either the pickup or the drop-off coordinates fail
             // AppUtil.isValidLatLng.
-            if ((!AppUtil.isValidLatLng(tripItemsActivity.getApplicationContext(), tripItemCarRental.getCarrental_pickup_loc_lat(), tripItemCarRental.getCarrental_pickup_loc_long()))
-                    || (!AppUtil.isValidLatLng(tripItemsActivity.getApplicationContext(), tripItemCarRental.getCarrental_dropoff_loc_lat(), tripItemCarRental.getCarrental_dropoff_loc_long()))) {
+            if ((!AppUtils.isValidLatLng(tripItemsActivity.getApplicationContext(), tripItemCarRental.getCarrental_pickup_loc_lat(), tripItemCarRental.getCarrental_pickup_loc_long()))
+                    || (!AppUtils.isValidLatLng(tripItemsActivity.getApplicationContext(), tripItemCarRental.getCarrental_dropoff_loc_lat(), tripItemCarRental.getCarrental_dropoff_loc_long()))) {
                 carRental.putExtra("isMissingMap", true);
             } else {
                 carRental.putExtra("isMissingMap", false);
@@ -1832,7 +1832,7 @@ public class FragmentCarRental extends TripItemBaseFragment {
             // Invalid coordinates show the failure overlay. While it is visible, showMapTab and
             // onResume skip resuming the map, and tapping it opens the editor through
             // mapFailClicked.
-            if (!AppUtil.isValidLatLng(callback.fragment.tripItemsActivity.getApplicationContext(), callback.lat, callback.lng)) {
+            if (!AppUtils.isValidLatLng(callback.fragment.tripItemsActivity.getApplicationContext(), callback.lat, callback.lng)) {
                 callback.fragment.mapsFails.setVisibility(View.VISIBLE);
             } else {
                 callback.fragment.mapsFails.setVisibility(View.GONE);

@@ -56,9 +56,9 @@ import dialogs.LoadingDialog;
 import locale.LocaleUtils;
 import app.permission.PermissionHelper;
 import app.sync.AnalyticsLogger;
-import app.sync.AppUtil;
+import app.sync.AppUtils;
 import app.sync.Crypto;
-import app.sync.DateUtils2;
+import app.sync.DateUtil;
 import app.sync.FileUtils;
 
 import java.text.DecimalFormat;
@@ -228,7 +228,7 @@ public class FragmentCoach extends TripItemBaseFragment {
                 if(tripItemCoach.getDuration()==null || tripItemCoach.getDuration().equalsIgnoreCase("-"))
                     duration = "-";
                 else
-                    duration = DateUtils2.formatDuration(Integer.valueOf(tripItemCoach.getDuration()));
+                    duration = DateUtil.formatDuration(Integer.valueOf(tripItemCoach.getDuration()));
                 coach_ticketno = Crypto.decrypt(tripItemCoach.getCoach_ticketno());
                 coach_vehicle = tripItemCoach.getCoach_vehicle();
                 coach_passenger = tripItemCoach.getCoach_passenger();
@@ -262,13 +262,13 @@ public class FragmentCoach extends TripItemBaseFragment {
                 booking_payment = tripItemCoach.getBooking_payment();
 
                 // For label text
-                coach_depature_date = DateUtils2.formatWithFormat(DateUtils2.createShortDateFormat(), tripItemCoach.getCoach_depature_date_new().getTime());
-                arrivalDate = DateUtils2.formatWithFormat(DateUtils2.createShortDateFormat(), tripItemCoach.getCoach_arrival_date_new().getTime());
-                coach_depature_time = DateUtils2.formatTime(tripItemCoach.getCoach_depature_time_new().getTime());
-                arrivalTime  = DateUtils2.formatTime(tripItemCoach.getCoach_arrival_time_new().getTime());
+                coach_depature_date = DateUtil.formatWithFormat(DateUtil.createShortDateFormat(), tripItemCoach.getCoach_depature_date_new().getTime());
+                arrivalDate = DateUtil.formatWithFormat(DateUtil.createShortDateFormat(), tripItemCoach.getCoach_arrival_date_new().getTime());
+                coach_depature_time = DateUtil.formatTime(tripItemCoach.getCoach_depature_time_new().getTime());
+                arrivalTime  = DateUtil.formatTime(tripItemCoach.getCoach_arrival_time_new().getTime());
 
                 // For title text
-                title = DateUtils2.formatRange(tripItemCoach.getCoach_depature_date_new().getTime(), tripItemCoach.getCoach_depature_time_new().getTime());
+                title = DateUtil.formatRange(tripItemCoach.getCoach_depature_date_new().getTime(), tripItemCoach.getCoach_depature_time_new().getTime());
                 coach_operator = tripItemCoach.getCoach_operator();
                 coach_no = tripItemCoach.getCoach_no();
                 coach_confirmation = Crypto.decrypt(tripItemCoach.getCoach_confirmation());
@@ -451,7 +451,7 @@ public class FragmentCoach extends TripItemBaseFragment {
      * */
     @OnClick(2131431508) public void btnEditClicked(){
         // Editing requires a network connection; offline, only an error is shown.
-        if(!AppUtil.isNetworkAvailable(getContext())) {
+        if(!AppUtils.isNetworkAvailable(getContext())) {
             showOfflineError(getContext(),this.getString(R.string.alert_error_offline_content_trip));
             return;
         }
@@ -465,8 +465,8 @@ public class FragmentCoach extends TripItemBaseFragment {
             // The map is reported missing unless both the departure and the arrival station have
             // valid coordinates. A null tripItemCoach throws here, and the catch skips opening the
             // editor.
-            if (AppUtil.isValidLatLng(activityContext.getApplicationContext(),tripItemCoach.getCoach_depature_station_lat(),tripItemCoach.getCoach_depature_station_long())
-                && AppUtil.isValidLatLng(activityContext.getApplicationContext(),tripItemCoach.getCoach_arrival_station_lat(),tripItemCoach.getCoach_arrival_station_long()))
+            if (AppUtils.isValidLatLng(activityContext.getApplicationContext(),tripItemCoach.getCoach_depature_station_lat(),tripItemCoach.getCoach_depature_station_long())
+                && AppUtils.isValidLatLng(activityContext.getApplicationContext(),tripItemCoach.getCoach_arrival_station_lat(),tripItemCoach.getCoach_arrival_station_long()))
                 intent.putExtra("isMissingMap",false);
             else
                 intent.putExtra("isMissingMap",true);
@@ -546,7 +546,7 @@ public class FragmentCoach extends TripItemBaseFragment {
     }
 
     @OnClick(2131429491) public void noNoteClicked() {
-        if (!AppUtil.isNetworkAvailable(getContext())) {
+        if (!AppUtils.isNetworkAvailable(getContext())) {
             showOfflineError(getContext(), this.getString(R.string.alert_error_offline_content_trip));
             return;
         }
@@ -565,7 +565,7 @@ public class FragmentCoach extends TripItemBaseFragment {
 
     @OnClick(2131429489) public void noteEdit() {
 
-        if (!AppUtil.isNetworkAvailable(getContext())) {
+        if (!AppUtils.isNetworkAvailable(getContext())) {
             showOfflineError(getContext(), this.getString(R.string.alert_error_offline_content_trip));
             return;
         }
@@ -799,7 +799,7 @@ public class FragmentCoach extends TripItemBaseFragment {
         // background for the upload screen.
         if (noteHeader == null) return;
         Intent intent = new Intent(getContext(), DialogUploadImg.class);
-        intent.putExtra("background", AppUtil.encodeBitmapToBase64(AppUtil.captureScreenshot(getActivity().getWindow().getDecorView().findViewById(android.R.id.content), getActivity())));
+        intent.putExtra("background", AppUtils.encodeBitmapToBase64(AppUtils.captureScreenshot(getActivity().getWindow().getDecorView().findViewById(android.R.id.content), getActivity())));
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         startActivityForResult(intent, 31);
     }

@@ -80,7 +80,7 @@ import app.sync.AppPrefs;
 import app.sync.AppUtils;
 import app.sync.CalendarSync;
 import app.sync.Crypto;
-import app.sync.DateUtils2;
+import app.sync.DateUtil;
 import app.sync.DisplayUtils;
 import app.sync.FileUtils;
 import app.sync.TripHelper;
@@ -1069,7 +1069,7 @@ public class FragmentCruise extends TripItemBaseFragment {
                         cruiseItem.getCruise_depature_gate(),"/");
                 // A stored "-" is shown as is. Any other value is parsed as an integer before
                 // formatting, so non-numeric text ends the block through the catch.
-                durationText = cruiseItem.getDuration() != null && !cruiseItem.getDuration().equalsIgnoreCase("-") ? DateUtils2.formatDuration(Integer.valueOf(cruiseItem.getDuration())) : "-";
+                durationText = cruiseItem.getDuration() != null && !cruiseItem.getDuration().equalsIgnoreCase("-") ? DateUtil.formatDuration(Integer.valueOf(cruiseItem.getDuration())) : "-";
                 vesselName = cruiseItem.getCruise_vessel_name();
                 carrier = cruiseItem.getCruise_carrier();
 
@@ -1105,12 +1105,12 @@ public class FragmentCruise extends TripItemBaseFragment {
                 /** assign variable to text. */
                 departPort = cruiseItem.getCruise_depature_portoffcall();
                 arrivalPort = cruiseItem.getCruise_arrival_portoffcall();
-                departDate = capitalizeRegion(DateUtils2.formatDate(DateUtils2.getDisplayDateFormat(), cruiseItem.getCruise_depature_date_new().getTime()));
-                arrivalDate = capitalizeRegion(DateUtils2.formatDate(DateUtils2.getDisplayDateFormat(), cruiseItem.getCruise_arrival_date_new().getTime()));
+                departDate = capitalizeRegion(DateUtil.formatDate(DateUtil.getDisplayDateFormat(), cruiseItem.getCruise_depature_date_new().getTime()));
+                arrivalDate = capitalizeRegion(DateUtil.formatDate(DateUtil.getDisplayDateFormat(), cruiseItem.getCruise_arrival_date_new().getTime()));
 
-                departTime = DateUtils2.formatTime(cruiseItem.getCruise_depature_time_new().getTime());
-                arrivalTime = DateUtils2.formatTime(cruiseItem.getCruise_arrival_time_new().getTime());
-                titleDate = DateUtils2.formatDateTime(cruiseItem.getCruise_depature_date_new().getTime(), cruiseItem.getCruise_depature_time_new().getTime());
+                departTime = DateUtil.formatTime(cruiseItem.getCruise_depature_time_new().getTime());
+                arrivalTime = DateUtil.formatTime(cruiseItem.getCruise_arrival_time_new().getTime());
+                titleDate = DateUtil.formatDateTime(cruiseItem.getCruise_depature_date_new().getTime(), cruiseItem.getCruise_depature_time_new().getTime());
 
                 sourcebox = cruiseItem.getSourcebox();
                 bookingVia = cruiseItem.getBooking_via();
@@ -1591,18 +1591,18 @@ public class FragmentCruise extends TripItemBaseFragment {
                     // milliseconds at the current clock values from getInstance().
                     if (start == 0 || end == 0 || startCheck == 0 || endCheck == 0){
                         startCal.set(
-                                Integer.parseInt(DateUtils2.getYear(cruiseItem.getCruise_depature_date_new().getTime())),
-                                Integer.parseInt(DateUtils2.getMonth(cruiseItem.getCruise_depature_date_new().getTime())) - 1,
-                                Integer.parseInt(DateUtils2.getDayOfMonth(cruiseItem.getCruise_depature_date_new().getTime())),
-                                Integer.parseInt(DateUtils2.getHourOfDay(cruiseItem.getCruise_depature_time_new().getTime())),
-                                Integer.parseInt(DateUtils2.getMinute(cruiseItem.getCruise_depature_time_new().getTime()))
+                                Integer.parseInt(DateUtil.getYear(cruiseItem.getCruise_depature_date_new().getTime())),
+                                Integer.parseInt(DateUtil.getMonth(cruiseItem.getCruise_depature_date_new().getTime())) - 1,
+                                Integer.parseInt(DateUtil.getDayOfMonth(cruiseItem.getCruise_depature_date_new().getTime())),
+                                Integer.parseInt(DateUtil.getHourOfDay(cruiseItem.getCruise_depature_time_new().getTime())),
+                                Integer.parseInt(DateUtil.getMinute(cruiseItem.getCruise_depature_time_new().getTime()))
                         );
                         endCal.set(
-                                Integer.parseInt(DateUtils2.getYear(cruiseItem.getCruise_arrival_date_new().getTime())),
-                                Integer.parseInt(DateUtils2.getMonth(cruiseItem.getCruise_arrival_date_new().getTime())) - 1,
-                                Integer.parseInt(DateUtils2.getDayOfMonth(cruiseItem.getCruise_arrival_date_new().getTime())),
-                                Integer.parseInt(DateUtils2.getHourOfDay(cruiseItem.getCruise_arrival_time_new().getTime())),
-                                Integer.parseInt(DateUtils2.getMinute(cruiseItem.getCruise_arrival_time_new().getTime()))
+                                Integer.parseInt(DateUtil.getYear(cruiseItem.getCruise_arrival_date_new().getTime())),
+                                Integer.parseInt(DateUtil.getMonth(cruiseItem.getCruise_arrival_date_new().getTime())) - 1,
+                                Integer.parseInt(DateUtil.getDayOfMonth(cruiseItem.getCruise_arrival_date_new().getTime())),
+                                Integer.parseInt(DateUtil.getHourOfDay(cruiseItem.getCruise_arrival_time_new().getTime())),
+                                Integer.parseInt(DateUtil.getMinute(cruiseItem.getCruise_arrival_time_new().getTime()))
                         );
 
                         CalendarSync.addEvent(getContext(), calendarAccount,cruiseItem.getCruise_vessel_name(), cruiseItem.getCruise_depature_portoffcall(),
@@ -2010,8 +2010,8 @@ public class FragmentCruise extends TripItemBaseFragment {
         if (getActivity() != null && getActivity() instanceof PageTripItemsDetail) {
             // The end date is passed first and the start date second, in the order
             // openRoutePlannerRange takes them.
-            String endDate = DateUtils2.formatRoutePlannerDate(cruiseItem.getCruise_arrival_date_new().getTime());
-            String startDate = DateUtils2.formatRoutePlannerDate(cruiseItem.getCruise_depature_date_new().getTime());
+            String endDate = DateUtil.formatRoutePlannerDate(cruiseItem.getCruise_arrival_date_new().getTime());
+            String startDate = DateUtil.formatRoutePlannerDate(cruiseItem.getCruise_depature_date_new().getTime());
             ((PageTripItemsDetail) getActivity()).openRoutePlannerRange(endDate, startDate);
         }
     }

@@ -62,9 +62,9 @@ import com.selvilio.app.util.gmap.WorkaroundMapFragment;
 import app.permission.PermissionHelper;
 import app.sync.AnalyticsLogger;
 import app.sync.AppPrefs;
-import app.sync.AppUtil;
+import app.sync.AppUtils;
 import app.sync.CalendarSync;
-import app.sync.DateUtils2;
+import app.sync.DateUtil;
 import app.sync.DisplayUtils;
 import app.sync.EmailValidator;
 import app.sync.FileUtils;
@@ -512,12 +512,12 @@ public class FragmentEvent extends TripItemBaseFragment {
 
                 // A null start or end time throws here. The outer catch logs it, and none of the
                 // labels below are updated.
-                startTime = DateUtils2.formatTime(tripItemEvent.getEvent_start_time_new().getTime());
-                endTime = DateUtils2.formatTime(tripItemEvent.getEvent_end_time_new().getTime());
+                startTime = DateUtil.formatTime(tripItemEvent.getEvent_start_time_new().getTime());
+                endTime = DateUtil.formatTime(tripItemEvent.getEvent_end_time_new().getTime());
                 // A null duration or "-" shows "-". Any other value must parse as an integer,
                 // otherwise the outer catch ends the load.
                 duration = tripItemEvent.getDuration() != null && !tripItemEvent.getDuration().equalsIgnoreCase("-") ?
-                        DateUtils2.formatDuration(Integer.valueOf(tripItemEvent.getDuration())) : "-";
+                        DateUtil.formatDuration(Integer.valueOf(tripItemEvent.getDuration())) : "-";
                 eventAddress = tripItemEvent.getEvent_address();
                 site = tripItemEvent.getEvent_website();
                 organiser = tripItemEvent.getEvent_touropp_name();
@@ -550,8 +550,8 @@ public class FragmentEvent extends TripItemBaseFragment {
                 eventLatitude = tripItemEvent.getEvent_address_lat();
                 eventLongitude = tripItemEvent.getEvent_address_long();
 
-                String formattedStartDate = DateUtils2.formatWithFormat(DateUtils2.createShortDateFormat(), tripItemEvent.getEvent_start_date_new().getTime());
-                startDate = DateUtils2.formatRange(tripItemEvent.getEvent_start_date_new().getTime(), tripItemEvent.getEvent_start_time_new().getTime());
+                String formattedStartDate = DateUtil.formatWithFormat(DateUtil.createShortDateFormat(), tripItemEvent.getEvent_start_date_new().getTime());
+                startDate = DateUtil.formatRange(tripItemEvent.getEvent_start_date_new().getTime(), tripItemEvent.getEvent_start_time_new().getTime());
                 currency = tripItemEvent.getCurrency();
 
             }
@@ -826,7 +826,7 @@ public class FragmentEvent extends TripItemBaseFragment {
     @OnClick(R.id.tie_mt_route)
     protected void openRoutePlanner(){
         if (getActivity() != null && getActivity() instanceof PageTripItemsDetail)
-            ((PageTripItemsDetail) getActivity()).openRoutePlanner(DateUtils2.truncateToDay(tripItemEvent.getEvent_start_date_new().getTime()));
+            ((PageTripItemsDetail) getActivity()).openRoutePlanner(DateUtil.truncateToDay(tripItemEvent.getEvent_start_date_new().getTime()));
     }
 
     @Override
@@ -934,17 +934,17 @@ public class FragmentEvent extends TripItemBaseFragment {
                     // local date and time fields instead.
                     if (startDate == 0 || endDate == 0 || startTime == 0 || endTime == 0) {
                         if (tripItemEvent != null) {
-                            calendarStart.set(Integer.parseInt(DateUtils2.formatYear(tripItemEvent.getEvent_start_date_new().getTime())),
-                                    Integer.parseInt(DateUtils2.formatMonthNumber(tripItemEvent.getEvent_start_date_new().getTime())) - 1,
-                                    Integer.parseInt(DateUtils2.formatDayOfMonth(tripItemEvent.getEvent_start_date_new().getTime())),
-                                    Integer.parseInt(DateUtils2.formatHour(tripItemEvent.getEvent_start_time_new().getTime())),
-                                    Integer.parseInt(DateUtils2.formatMinute(tripItemEvent.getEvent_start_time_new().getTime())));
+                            calendarStart.set(Integer.parseInt(DateUtil.formatYear(tripItemEvent.getEvent_start_date_new().getTime())),
+                                    Integer.parseInt(DateUtil.formatMonthNumber(tripItemEvent.getEvent_start_date_new().getTime())) - 1,
+                                    Integer.parseInt(DateUtil.formatDayOfMonth(tripItemEvent.getEvent_start_date_new().getTime())),
+                                    Integer.parseInt(DateUtil.formatHour(tripItemEvent.getEvent_start_time_new().getTime())),
+                                    Integer.parseInt(DateUtil.formatMinute(tripItemEvent.getEvent_start_time_new().getTime())));
 
-                            calendarEnd.set(Integer.parseInt(DateUtils2.formatYear(tripItemEvent.getEvent_end_date_new().getTime())),
-                                    Integer.parseInt(DateUtils2.formatMonthNumber(tripItemEvent.getEvent_end_date_new().getTime())) - 1,
-                                    Integer.parseInt(DateUtils2.formatDayOfMonth(tripItemEvent.getEvent_end_date_new().getTime())),
-                                    Integer.parseInt(DateUtils2.formatHour(tripItemEvent.getEvent_end_time_new().getTime())),
-                                    Integer.parseInt(DateUtils2.formatMinute(tripItemEvent.getEvent_end_time_new().getTime())));
+                            calendarEnd.set(Integer.parseInt(DateUtil.formatYear(tripItemEvent.getEvent_end_date_new().getTime())),
+                                    Integer.parseInt(DateUtil.formatMonthNumber(tripItemEvent.getEvent_end_date_new().getTime())) - 1,
+                                    Integer.parseInt(DateUtil.formatDayOfMonth(tripItemEvent.getEvent_end_date_new().getTime())),
+                                    Integer.parseInt(DateUtil.formatHour(tripItemEvent.getEvent_end_time_new().getTime())),
+                                    Integer.parseInt(DateUtil.formatMinute(tripItemEvent.getEvent_end_time_new().getTime())));
 
                         }
                     }
@@ -996,7 +996,7 @@ public class FragmentEvent extends TripItemBaseFragment {
             mapIntent.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
             startActivity(mapIntent);
         } catch (PackageManager.NameNotFoundException e) {
-            AppUtil.openUrlFromPushNotification(appContext, uriStr);
+            AppUtils.openUrlFromPushNotification(appContext, uriStr);
         }
     }
 
@@ -1016,7 +1016,7 @@ public class FragmentEvent extends TripItemBaseFragment {
             mapIntent.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
             startActivity(mapIntent);
         } catch (PackageManager.NameNotFoundException e) {
-            AppUtil.openUrlFromPushNotification(appContext, uriStr);
+            AppUtils.openUrlFromPushNotification(appContext, uriStr);
         }
     }
 
@@ -1028,7 +1028,7 @@ public class FragmentEvent extends TripItemBaseFragment {
             Intent i = new Intent(appContext, PageTripSetupEvent.class);
             i.putExtra("editMode", true);
             // Coordinates that fail isValidLatLng open the editor with isMissingMap=true.
-            if (AppUtil.isValidLatLng(tripItemsActivity.getApplicationContext(), tripItemEvent.getEvent_address_lat(), tripItemEvent.getEvent_address_long())) {
+            if (AppUtils.isValidLatLng(tripItemsActivity.getApplicationContext(), tripItemEvent.getEvent_address_lat(), tripItemEvent.getEvent_address_long())) {
                 i.putExtra("isMissingMap", false);
             } else {
                 i.putExtra("isMissingMap", true);
@@ -1330,7 +1330,7 @@ public class FragmentEvent extends TripItemBaseFragment {
         Intent intent = new Intent(getContext(), DialogUploadImg.class);
         // A screenshot of the current content is sent Base64-encoded as the dialog's "background"
         // extra.
-        String encodedBackground = AppUtil.encodeBitmapToBase64(AppUtil.captureScreenshot(rootView, getActivity()));
+        String encodedBackground = AppUtils.encodeBitmapToBase64(AppUtils.captureScreenshot(rootView, getActivity()));
         intent.putExtra("background", encodedBackground);
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 

@@ -53,7 +53,7 @@ import com.selvilio.app.entity.TripItemFlightsDao;
 import com.selvilio.app.entity.TripItemsDao;
 import com.selvilio.app.networks.NetworkManagerRx;
 import com.selvilio.app.services.DbService;
-import app.sync.DateUtils2;
+import app.sync.DateUtil;
 import android.annotation.SuppressLint;
 import android.content.res.Resources;
 import android.location.Address;
@@ -88,7 +88,7 @@ import com.selvilio.app.entity.TripItemCruiseDao;
 import app.sync.AppPrefs;
 import app.sync.FileUtils;
 import utils.MiscUtils;
-import app.sync.ProfileSync;
+import app.sync.GuestHelper;
 import app.sync.TripStatus;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -118,7 +118,7 @@ import com.selvilio.app.adapter.ListAdapterNoteDocument;
 import com.selvilio.app.adapter.RecyAdapterNoteImage;
 import com.selvilio.app.networks.gson.credit.GConsumeCreditBody;
 import com.selvilio.app.networks.response.ConsumeCreditResponse;
-import app.sync.AppUtil;
+import app.sync.AppUtils;
 import android.net.ParseException;
 import com.selvilio.app.activity.dialog.DialogSyncCalendar;
 import com.selvilio.app.activity.notes.PageNoteIntentAction;
@@ -163,14 +163,13 @@ import locale.LocaleUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import app.sync.AnimationHelper;
-import app.sync.ProfileDefaults;
+import app.sync.StringUtil;
 import me.toptas.fancyshowcase.FancyShowCaseView;
 import me.toptas.fancyshowcase.FocusShape;
 import me.toptas.fancyshowcase.listener.DismissListener;
 import me.toptas.fancyshowcase.listener.OnViewInflateListener;
 import android.graphics.Bitmap;
 import com.selvilio.app.activity.DialogUploadImg;
-import app.sync.Analytics;
 
 /**
  * Trip item page for a flight: draws the departure and arrival airports on a map and opens airport
@@ -687,21 +686,21 @@ public class FragmentFlight extends TripItemBaseFragment
                 resetState();
             } else {
                 Log.i("testTimeCT", "Check in time and URL are available, so CTA is available");
-                String flightDate = DateUtils2.formatWithFormat(DateUtils2.createShortDateFormat(),
+                String flightDate = DateUtil.formatWithFormat(DateUtil.createShortDateFormat(),
                         flight.getFlight_departure_date_new().getTime());
-                String flightTime = DateUtils2.formatTime(flight.getFlight_departure_time_new().getTime());
+                String flightTime = DateUtil.formatTime(flight.getFlight_departure_time_new().getTime());
                 // The departure moment is rebuilt by formatting date and time to text and parsing
                 // it back. It is compared in the same unit as nowLocalSeconds.
-                checkInTimeMillis = DateUtils2.parseDateTime(flightDate+" "+flightTime);
+                checkInTimeMillis = DateUtil.parseDateTime(flightDate+" "+flightTime);
 
                 // Check-in is open from checkInHours before departure until secondsPer90Minutes before it
-                long nowTime = DateUtils2.nowLocalSeconds();
+                long nowTime = DateUtil.nowLocalSeconds();
                 // The check-in window opens checkInHours before departure and closes
                 // secondsPer90Minutes before it. For example, with checkInHours 24 it opens 24
                 // hours ahead and closes 90 minutes ahead. Both ends are strict, so the exact
                 // opening or closing second counts as unavailable.
-                long openCheckIn = checkInTimeMillis - (checkInHours * DateUtils2.secondsPerHour);
-                long closeCheckIn = checkInTimeMillis - DateUtils2.secondsPer90Minutes;
+                long openCheckIn = checkInTimeMillis - (checkInHours * DateUtil.secondsPerHour);
+                long closeCheckIn = checkInTimeMillis - DateUtil.secondsPer90Minutes;
 
                 if(nowTime > openCheckIn && nowTime < closeCheckIn) checkInAvailable = true;
                 else checkInAvailable = false;
@@ -734,7 +733,7 @@ public class FragmentFlight extends TripItemBaseFragment
             labelList.add(getString(R.string.pageTravelDocs_map_requirements) + ": " + flight.getFlight_depature_airport_name());
             labelList.add(getString(R.string.pageTravelDocs_map_requirements) + ": " + flight.getFlight_arrival_airport_name());
 
-            long nowTime = DateUtils2.getCurrentUnixTime();
+            long nowTime = DateUtil.getCurrentUnixTime();
             TripItems items = daoSession.getTripItemsDao().queryBuilder()
                     .where(TripItemsDao.Properties.Id_server.eq(tripItemIdServer)).limit(1).unique();
 
@@ -754,10 +753,10 @@ public class FragmentFlight extends TripItemBaseFragment
                 // departure tab is chosen. From 3 hours after the end onward, the map tab is
                 // chosen. Any other time after the start picks the arrival tab. Before that
                 // window, the previous selectedTabIndex is kept.
-                if (nowTime >= startDate - 2 * DateUtils2.secondsPerHour &&
+                if (nowTime >= startDate - 2 * DateUtil.secondsPerHour &&
                         nowTime < startDate) {
                     selectedTabIndex = 1;
-                } else if (endDate + 3 * DateUtils2.secondsPerHour <= nowTime) {
+                } else if (endDate + 3 * DateUtil.secondsPerHour <= nowTime) {
                     selectedTabIndex = 0;
                 } else if (startDate < nowTime) {
                     selectedTabIndex = 2;
@@ -1427,7 +1426,7 @@ public class FragmentFlight extends TripItemBaseFragment
             arrTerminal = getString(R.string.tripSetupFlight_terminal) + " " + flight.getFlight_arrival_terminal();
 
             // DURATION
-            duration = (flight.getDuration() != null && !flight.getDuration().equalsIgnoreCase("-")) ? DateUtils2.formatDuration(Integer.valueOf(flight.getDuration())) : "-";
+            duration = (flight.getDuration() != null && !flight.getDuration().equalsIgnoreCase("-")) ? DateUtil.formatDuration(Integer.valueOf(flight.getDuration())) : "-";
 
             // An unknown airport or city leaves the name empty, so the label reads like "SIN - ".
             departureAirport = daoSession.getAirportDao().queryBuilder().where(AirportDao.Properties.Iata.eq(depAirportCode)).limit(1).unique();
@@ -1547,15 +1546,15 @@ public class FragmentFlight extends TripItemBaseFragment
             bookingPayment = flight.getBooking_payment();
 
             //Parse Date Text
-            depDate = formatLocationCode(DateUtils2.formatWithFormat(DateUtils2.createWeekdayNoYearFormat(), flight.getFlight_departure_date_new().getTime()));
-            arrDate = formatLocationCode(DateUtils2.formatWithFormat(DateUtils2.createWeekdayNoYearFormat(), flight.getFlight_arrival_date_new().getTime()));
+            depDate = formatLocationCode(DateUtil.formatWithFormat(DateUtil.createWeekdayNoYearFormat(), flight.getFlight_departure_date_new().getTime()));
+            arrDate = formatLocationCode(DateUtil.formatWithFormat(DateUtil.createWeekdayNoYearFormat(), flight.getFlight_arrival_date_new().getTime()));
 
             //Format from long time to String
-            depTime = DateUtils2.formatTime(flight.getFlight_departure_time_new().getTime());
-            arrTime = DateUtils2.formatTime(flight.getFlight_arrival_time().intValue());
+            depTime = DateUtil.formatTime(flight.getFlight_departure_time_new().getTime());
+            arrTime = DateUtil.formatTime(flight.getFlight_arrival_time().intValue());
 
             // Title date from the departure date and time
-            String dateTitle = DateUtils2.formatRange(flight.getFlight_departure_date_new().getTime(), flight.getFlight_departure_time_new().getTime());
+            String dateTitle = DateUtil.formatRange(flight.getFlight_departure_date_new().getTime(), flight.getFlight_departure_time_new().getTime());
             tDate = dateTitle;
         }
 
@@ -1734,7 +1733,7 @@ public class FragmentFlight extends TripItemBaseFragment
         // or there is no flight, "blog" banners are dropped. In each case the list holds the
         // prioritised banners first, in ascending priority, and then the unprioritised ones in
         // query order.
-        if (ProfileSync.isAvailable()) {
+        if (GuestHelper.isAvailable()) {
             Log.e("hotelreminder", "showreminder:" + isAirlineFound);
             if (isAirlineFound) {
                 // A null gold_banner_closed counts as not closed, so blog banners stay eligible
@@ -2065,15 +2064,15 @@ public class FragmentFlight extends TripItemBaseFragment
                 checkFlightChanges(newItem, fsHistory);
                 showChangedAlert(fsHistory, message);
 
-                depTimeGray.setText(DateUtils2.formatTime(fsHistory.getFlight_depature_time()));
-                depDateGray.setText(formatLocationCode(DateUtils2.formatWithFormat(DateUtils2.createWeekdayNoYearFormat(), fsHistory.getFlight_depature_date())));
+                depTimeGray.setText(DateUtil.formatTime(fsHistory.getFlight_depature_time()));
+                depDateGray.setText(formatLocationCode(DateUtil.formatWithFormat(DateUtil.createWeekdayNoYearFormat(), fsHistory.getFlight_depature_date())));
                 depTerminalGray.setText(fsHistory.getFlight_depature_terminal() == null || fsHistory.getFlight_depature_terminal().isEmpty() ? "-" :
                         (getString(R.string.tripSetupFlight_terminal) + " " + fsHistory.getFlight_depature_terminal()));
                 // The duration is held as text and parsed here. A non-numeric value throws and
                 // sends the whole method to the catch.
-                durationGray.setText(DateUtils2.formatDuration(Integer.valueOf(fsHistory.getDuration()).intValue()));
-                arrTimeGray.setText(DateUtils2.formatTime(fsHistory.getFlight_arrival_time()));
-                arrDateGray.setText(formatLocationCode(DateUtils2.formatWithFormat(DateUtils2.createWeekdayNoYearFormat(), fsHistory.getFlight_arrival_date())));
+                durationGray.setText(DateUtil.formatDuration(Integer.valueOf(fsHistory.getDuration()).intValue()));
+                arrTimeGray.setText(DateUtil.formatTime(fsHistory.getFlight_arrival_time()));
+                arrDateGray.setText(formatLocationCode(DateUtil.formatWithFormat(DateUtil.createWeekdayNoYearFormat(), fsHistory.getFlight_arrival_date())));
                 arrTerminalGray.setText(fsHistory.getFlight_arrival_terminal() == null || fsHistory.getFlight_arrival_terminal().isEmpty() ? "-" :
                         (getString(R.string.tripSetupFlight_terminal) + " " + fsHistory.getFlight_arrival_terminal()));
                 if (newItem.getFlight_departure_time_new().getTime() != fsHistory.getFlight_depature_time()) {
@@ -2126,13 +2125,13 @@ public class FragmentFlight extends TripItemBaseFragment
     }
 
     void bindFlightDetails(TripItemFlights newItem) {
-        tifLblFlightDepTime.setText(DateUtils2.formatTime(newItem.getFlight_departure_time_new().getTime()));
-        tifLblFlightDepDate.setText(formatLocationCode(DateUtils2.formatWithFormat(DateUtils2.createWeekdayNoYearFormat(), newItem.getFlight_departure_date_new().getTime())));
+        tifLblFlightDepTime.setText(DateUtil.formatTime(newItem.getFlight_departure_time_new().getTime()));
+        tifLblFlightDepDate.setText(formatLocationCode(DateUtil.formatWithFormat(DateUtil.createWeekdayNoYearFormat(), newItem.getFlight_departure_date_new().getTime())));
         tifLblFlightDepTerminal.setText(newItem.getFlight_depature_terminal() == null || newItem.getFlight_depature_terminal().isEmpty() ? "-" :
                 (getString(R.string.tripSetupFlight_terminal) + " " + newItem.getFlight_depature_terminal()));
-        tifLblFlightDuration.setText(DateUtils2.formatDuration(Integer.valueOf(newItem.getDuration()).intValue()));
-        tifLblFlightArrTime.setText(DateUtils2.formatTime(newItem.getFlight_arrival_time().intValue()));
-        tifLblFlightArrDate.setText(formatLocationCode(DateUtils2.formatWithFormat(DateUtils2.createWeekdayNoYearFormat(), newItem.getFlight_arrival_date_new().getTime())));
+        tifLblFlightDuration.setText(DateUtil.formatDuration(Integer.valueOf(newItem.getDuration()).intValue()));
+        tifLblFlightArrTime.setText(DateUtil.formatTime(newItem.getFlight_arrival_time().intValue()));
+        tifLblFlightArrDate.setText(formatLocationCode(DateUtil.formatWithFormat(DateUtil.createWeekdayNoYearFormat(), newItem.getFlight_arrival_date_new().getTime())));
         tifLblFlightArrTerminal.setText(newItem.getFlight_arrival_terminal() == null || newItem.getFlight_arrival_terminal().isEmpty() ? "-" :
                 (getString(R.string.tripSetupFlight_terminal) + " " + newItem.getFlight_arrival_terminal()));
     }
@@ -2365,7 +2364,7 @@ public class FragmentFlight extends TripItemBaseFragment
                                 }
                             }
                         });
-            } else if (AppUtil.getUserCategory().equals(BaseHomeActivity.FREE_CATEGORY)) {
+            } else if (AppUtils.getUserCategory().equals(BaseHomeActivity.FREE_CATEGORY)) {
                 FragmentManager fragmentManager = tripItemsActivity.getSupportFragmentManager();
                 DialogUpgradeToPro dialogUpgradeToPro = new DialogUpgradeToPro("checkin_mode");
                 dialogUpgradeToPro.show(fragmentManager, "dialog_upgrade_to_pro");
@@ -2575,14 +2574,14 @@ public class FragmentFlight extends TripItemBaseFragment
         try {
             // The formatted date is percent-encoded so characters such as "/" stay inside the
             // query value.
-            this.bannerUrl += URLEncoder.encode(DateUtils2.formatDateSlash(tripItems.get(0).getStart_datetime_new().getTime()), "UTF-8");
+            this.bannerUrl += URLEncoder.encode(DateUtil.formatDateSlash(tripItems.get(0).getStart_datetime_new().getTime()), "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
 
         this.bannerUrl += "&arrive=";
         try {
-            this.bannerUrl += URLEncoder.encode(DateUtils2.formatDateSlash(tripItems.get(tripItems.size() - 1).getEnd_datetime_new().getTime()), "UTF-8");
+            this.bannerUrl += URLEncoder.encode(DateUtil.formatDateSlash(tripItems.get(tripItems.size() - 1).getEnd_datetime_new().getTime()), "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -2823,19 +2822,19 @@ public class FragmentFlight extends TripItemBaseFragment
                                 // becomes 2. Seconds and milliseconds are not set here, so they
                                 // keep the current time's values from getInstance().
                                 beginTime.set(
-                                        Integer.parseInt(DateUtils2.formatYear(flight.getFlight_departure_date_new().getTime())),
-                                        Integer.parseInt(DateUtils2.formatMonthNumber(flight.getFlight_departure_date_new().getTime())) - 1,
-                                        Integer.parseInt(DateUtils2.formatDayOfMonth(flight.getFlight_departure_date_new().getTime())),
-                                        Integer.parseInt(DateUtils2.formatHour(flight.getFlight_departure_time_new().getTime())),
-                                        Integer.parseInt(DateUtils2.formatMinute(flight.getFlight_departure_time_new().getTime()))
+                                        Integer.parseInt(DateUtil.formatYear(flight.getFlight_departure_date_new().getTime())),
+                                        Integer.parseInt(DateUtil.formatMonthNumber(flight.getFlight_departure_date_new().getTime())) - 1,
+                                        Integer.parseInt(DateUtil.formatDayOfMonth(flight.getFlight_departure_date_new().getTime())),
+                                        Integer.parseInt(DateUtil.formatHour(flight.getFlight_departure_time_new().getTime())),
+                                        Integer.parseInt(DateUtil.formatMinute(flight.getFlight_departure_time_new().getTime()))
                                 );
 
                                 endTime.set(
-                                        Integer.parseInt(DateUtils2.formatYear(flight.getFlight_arrival_date_new().getTime())),
-                                        Integer.parseInt(DateUtils2.formatMonthNumber(flight.getFlight_arrival_date_new().getTime())) - 1,
-                                        Integer.parseInt(DateUtils2.formatDayOfMonth(flight.getFlight_arrival_date_new().getTime())),
-                                        Integer.parseInt(DateUtils2.formatHour(flight.getFlight_arrival_time().intValue())),
-                                        Integer.parseInt(DateUtils2.formatMinute(flight.getFlight_arrival_time().intValue()))
+                                        Integer.parseInt(DateUtil.formatYear(flight.getFlight_arrival_date_new().getTime())),
+                                        Integer.parseInt(DateUtil.formatMonthNumber(flight.getFlight_arrival_date_new().getTime())) - 1,
+                                        Integer.parseInt(DateUtil.formatDayOfMonth(flight.getFlight_arrival_date_new().getTime())),
+                                        Integer.parseInt(DateUtil.formatHour(flight.getFlight_arrival_time().intValue())),
+                                        Integer.parseInt(DateUtil.formatMinute(flight.getFlight_arrival_time().intValue()))
                                 );
                                 // The flight number becomes the event title and the departure
                                 // airport name becomes its location.
@@ -3266,7 +3265,7 @@ public class FragmentFlight extends TripItemBaseFragment
             analytics = AnalyticsLogger.create(getContext());
             analytics.logClickCarrierFlightCard();
 
-            if (!AppUtil.isNetworkAvailable(appContext)) return;
+            if (!AppUtils.isNetworkAvailable(appContext)) return;
             if (getActivity() == null) return;
 
             Intent intent = new Intent(getActivity(), PageInAppWebviewV2.class);
@@ -3307,7 +3306,7 @@ public class FragmentFlight extends TripItemBaseFragment
                 e.printStackTrace();
             }
 
-            if (!AppUtil.isNetworkAvailable(appContext)) return;
+            if (!AppUtils.isNetworkAvailable(appContext)) return;
             if (getActivity() == null) return;
 
             Intent intent = new Intent(getActivity(), PageInAppWebviewV2.class);
@@ -3318,7 +3317,7 @@ public class FragmentFlight extends TripItemBaseFragment
             startActivity(intent);
 
         } else {
-            if (!AppUtil.isNetworkAvailable(appContext)) return;
+            if (!AppUtils.isNetworkAvailable(appContext)) return;
             if (getActivity() == null) return;
 
             Intent intent = new Intent(getActivity(), PageInAppWebviewV2.class);
@@ -3334,7 +3333,7 @@ public class FragmentFlight extends TripItemBaseFragment
             analytics = AnalyticsLogger.create(getContext());
             analytics.logClickFlightNumberFlightCard();
 
-            if (!AppUtil.isNetworkAvailable(appContext)) return;
+            if (!AppUtils.isNetworkAvailable(appContext)) return;
             if (getActivity() == null) return;
             // The overlay covers the map while the dialog is open and is hidden again in the
             // dismiss listener.
@@ -3361,8 +3360,8 @@ public class FragmentFlight extends TripItemBaseFragment
         // The arrival date is passed first and the departure date second, each truncated to the
         // day. Both dates must be non-null.
         if (getActivity() != null && getActivity() instanceof PageTripItemsDetail) {
-            ((PageTripItemsDetail) getActivity()).openRoutePlannerRange(DateUtils2.truncateToDay(flight.getFlight_arrival_date_new().getTime()),
-                    DateUtils2.truncateToDay(flight.getFlight_departure_date_new().getTime()));
+            ((PageTripItemsDetail) getActivity()).openRoutePlannerRange(DateUtil.truncateToDay(flight.getFlight_arrival_date_new().getTime()),
+                    DateUtil.truncateToDay(flight.getFlight_departure_date_new().getTime()));
         }
     }
 
@@ -3389,7 +3388,7 @@ public class FragmentFlight extends TripItemBaseFragment
                 e.printStackTrace();
             }
 
-            if (!AppUtil.isNetworkAvailable(appContext)) return;
+            if (!AppUtils.isNetworkAvailable(appContext)) return;
             if (getActivity() == null) return;
 
             Intent intent = new Intent(getActivity(), PageInAppWebviewV2.class);
@@ -3397,7 +3396,7 @@ public class FragmentFlight extends TripItemBaseFragment
             intent.putExtra("titleWebview", getString(R.string.guide_x).replace("[x]", destinationCity).toUpperCase());
             startActivity(intent);
         } else {
-            if (!AppUtil.isNetworkAvailable(appContext)) return;
+            if (!AppUtils.isNetworkAvailable(appContext)) return;
             if (getActivity() == null) return;
 
             Intent intent = new Intent(getActivity(), PageInAppWebviewV2.class);
@@ -3548,7 +3547,7 @@ public class FragmentFlight extends TripItemBaseFragment
                 // Any running scale animation is cancelled and the scale set to full size.
                 // Otherwise the focus highlight would be drawn around a container still shrunk
                 // from the scale of 0 set above.
-                if (!ProfileDefaults.hasSeenCheckinTutorial() && showcaseView != null) {
+                if (!StringUtil.hasSeenCheckinTutorial() && showcaseView != null) {
                     if (containerCheckIn != null) {
                         containerCheckIn.animate().cancel();
                         containerCheckIn.setScaleX(1f);
@@ -3609,22 +3608,22 @@ public class FragmentFlight extends TripItemBaseFragment
                 Log.i("testTimeCT", "Check in time and URL are available, so CTA is available");
                 // The departure date and time are formatted into one string and parsed back. Both
                 // steps must agree on the default date format or parseDateTime will not read it.
-                String dateCI = DateUtils2.formatDate(DateUtils2.getDefaultDateFormat(), flight.getFlight_departure_date_new().getTime())
-                        + " " + DateUtils2.formatTime(flight.getFlight_departure_time_new().getTime());
-                checkInTimeMillis = DateUtils2.parseDateTime(dateCI);
-                long now = DateUtils2.getCurrentTimeMillis();
+                String dateCI = DateUtil.formatDate(DateUtil.getDefaultDateFormat(), flight.getFlight_departure_date_new().getTime())
+                        + " " + DateUtil.formatTime(flight.getFlight_departure_time_new().getTime());
+                checkInTimeMillis = DateUtil.parseDateTime(dateCI);
+                long now = DateUtil.getCurrentTimeMillis();
                 // Example: departure at 10:00 with checkInHours = 24 opens check-in at 10:00 the
                 // previous day. Both bounds are exclusive, so at exactly the opening instant it
                 // still counts as closed.
-                long checkInFormat = checkInTimeMillis - (checkInHours * DateUtils2.HOUR_IN_MILLIS);
+                long checkInFormat = checkInTimeMillis - (checkInHours * DateUtil.HOUR_IN_MILLIS);
                 // Check-in is open from the airline's check-in start until the closing offset before departure
-                if (now <= checkInFormat || now >= checkInTimeMillis - DateUtils2.CHECK_IN_CLOSE_MILLIS) {
+                if (now <= checkInFormat || now >= checkInTimeMillis - DateUtil.CHECK_IN_CLOSE_MILLIS) {
                     canCheckIn = false;
                 } else canCheckIn = true;
                 checkInAvailable = canCheckIn;
                 Log.i("testTimeCTANow", "" + now);
                 Log.i("testTimeCTADep", "" + checkInTimeMillis);
-                Log.i("testTimeCTACekIn", "" + (checkInHours * DateUtils2.CHECK_IN_CLOSE_MILLIS));
+                Log.i("testTimeCTACekIn", "" + (checkInHours * DateUtil.CHECK_IN_CLOSE_MILLIS));
                 Log.i("testTimeCTACekInDep", "" + checkInFormat);
                 if (canCheckIn) {
                     containerCheckIn.setBackground(getResources().getDrawable(R.drawable.frm_round_red_anapi));
@@ -3698,10 +3697,10 @@ public class FragmentFlight extends TripItemBaseFragment
             if (mapIntent.resolveActivity(appContext.getPackageManager()) != null) {
                 startActivity(mapIntent);
             } else {
-                AppUtil.openUrlFromPushNotification(appContext, url);
+                AppUtils.openUrlFromPushNotification(appContext, url);
             }
         } catch (PackageManager.NameNotFoundException e) {
-            AppUtil.openUrlFromPushNotification(appContext, url);
+            AppUtils.openUrlFromPushNotification(appContext, url);
         }
     }
 
@@ -3717,7 +3716,7 @@ public class FragmentFlight extends TripItemBaseFragment
             mapIntent.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
             startActivity(mapIntent);
         } catch (PackageManager.NameNotFoundException e) {
-            AppUtil.openUrlFromPushNotification(appContext, url);
+            AppUtils.openUrlFromPushNotification(appContext, url);
         }
     }
 
@@ -3725,7 +3724,7 @@ public class FragmentFlight extends TripItemBaseFragment
     public void setSeatsReviewClicked() {
         // && binds tighter than ||, so this reads (check-in open and the flight has check-in
         // credit) or the user is not in the free category.
-        if (checkInAvailable && flight.getCheckin_credit() || !AppUtil.getUserCategory().equals(BaseHomeActivity.FREE_CATEGORY)) {
+        if (checkInAvailable && flight.getCheckin_credit() || !AppUtils.getUserCategory().equals(BaseHomeActivity.FREE_CATEGORY)) {
             String carr = "", flnbr = "";
 
             analytics = AnalyticsLogger.create(getContext());
@@ -3739,7 +3738,7 @@ public class FragmentFlight extends TripItemBaseFragment
                 flnbr = flight.getFlight_no().toUpperCase().replace(carr, "");
                 flnbr = flnbr.replaceAll("[^0-9]", "");
             }
-            String url = "https://www.seatguru.com/seatmap/flights/num?airline=" + carr + "&flight_num=" + flnbr + "&depart_date=" + DateUtils2.formatDateForUrl(flight.getFlight_departure_date_new().getTime());
+            String url = "https://www.seatguru.com/seatmap/flights/num?airline=" + carr + "&flight_num=" + flnbr + "&depart_date=" + DateUtil.formatDateForUrl(flight.getFlight_departure_date_new().getTime());
             Log.e("URL seats", url);
             Intent webview = new Intent(appContext, PageInAppWebviewV2.class);
             webview.putExtra("urlWebview", url);
@@ -3754,7 +3753,7 @@ public class FragmentFlight extends TripItemBaseFragment
 
     @OnClick(R.id.tripItemCheckIn_btnCheckInTimeRequired)
     public void setCheckInTimeRequiredClicked() {
-        if (checkInAvailable && flight.getCheckin_credit() || !AppUtil.getUserCategory().equals(BaseHomeActivity.FREE_CATEGORY)) {
+        if (checkInAvailable && flight.getCheckin_credit() || !AppUtils.getUserCategory().equals(BaseHomeActivity.FREE_CATEGORY)) {
             Airport airport = daoSession.getAirportDao().queryBuilder()
                     .where(AirportDao.Properties.Iata.eq(flight.getFlight_depature_airport_name()))
                     .limit(1)
@@ -3772,7 +3771,7 @@ public class FragmentFlight extends TripItemBaseFragment
                 mapIntent.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
                 startActivity(mapIntent);
             } catch (PackageManager.NameNotFoundException e) {
-                AppUtil.openUrlFromPushNotification(appContext, url);
+                AppUtils.openUrlFromPushNotification(appContext, url);
             }
 
         } else {
@@ -3784,7 +3783,7 @@ public class FragmentFlight extends TripItemBaseFragment
 
     @OnClick(R.id.tripItemCheckIn_btnDirectionToAirport)
     public void setCheckInDirectionClicked() {
-        if (checkInAvailable && flight.getCheckin_credit() || !AppUtil.getUserCategory().equals(BaseHomeActivity.FREE_CATEGORY)) {
+        if (checkInAvailable && flight.getCheckin_credit() || !AppUtils.getUserCategory().equals(BaseHomeActivity.FREE_CATEGORY)) {
             Airport airport = daoSession.getAirportDao().queryBuilder()
                     .where(AirportDao.Properties.Iata.eq(flight.getFlight_depature_airport_name()))
                     .limit(1)
@@ -3804,7 +3803,7 @@ public class FragmentFlight extends TripItemBaseFragment
                 mapIntent.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
                 startActivity(mapIntent);
             } catch (PackageManager.NameNotFoundException e) {
-                AppUtil.openUrlFromPushNotification(appContext, url);
+                AppUtils.openUrlFromPushNotification(appContext, url);
             }
         } else {
             FragmentManager manager = tripItemsActivity.getSupportFragmentManager();
@@ -3862,7 +3861,7 @@ public class FragmentFlight extends TripItemBaseFragment
     @OnClick(R.id.tif_btnMenuNotes) public void showNoteClicked() {
         ((PageTripItemsDetail)getActivity()).setPageTag("showNote");
         // A new Analytics instance is created on each click rather than reused.
-        analytics = Analytics.create(getContext());
+        analytics = AnalyticsLogger.create(getContext());
         analytics.logClickNotesTripCard();
         showNoteTab();
     }
@@ -3896,7 +3895,7 @@ public class FragmentFlight extends TripItemBaseFragment
 
     @OnClick(R.id.tif_btnMenuMap) public void showMapClicked() {
         ((PageTripItemsDetail)getActivity()).setPageTag("showMap");
-        analytics = Analytics.create(getContext());
+        analytics = AnalyticsLogger.create(getContext());
         analytics.logClickMaps();
         showMapTab();
     }
@@ -3948,7 +3947,7 @@ public class FragmentFlight extends TripItemBaseFragment
 
     @OnClick(R.id.tif_btnMenuDoc) public void showDocClicked() {
         ((PageTripItemsDetail)getActivity()).setPageTag("showDoc");
-        analytics = Analytics.create(getContext());
+        analytics = AnalyticsLogger.create(getContext());
         analytics.logClickDocumentsTripCard();
         showDocTab();
     }
@@ -3985,7 +3984,7 @@ public class FragmentFlight extends TripItemBaseFragment
      */
     @OnClick(2131431595) public void showCTAClicked() {
         ((PageTripItemsDetail)getActivity()).setPageTag("showCTA");
-        analytics = Analytics.create(getContext());
+        analytics = AnalyticsLogger.create(getContext());
         analytics.logClickCtaTripCard();
         // Advance to the next banner, wrapping around after the last one
         int nextIndex = AppPrefs.getCtaBannerIndex() + 1;
@@ -4002,7 +4001,7 @@ public class FragmentFlight extends TripItemBaseFragment
 
     @OnClick(R.id.tif_btnMenuGuide) public void showGuideClicked() {
         ((PageTripItemsDetail)getActivity()).setPageTag("showGuide");
-        analytics = Analytics.create(getContext());
+        analytics = AnalyticsLogger.create(getContext());
         analytics.logClickGuidesTripItemCard();
         showGuideTab();
     }
@@ -4044,8 +4043,8 @@ public class FragmentFlight extends TripItemBaseFragment
         Intent intent = new Intent(getContext(), DialogUploadImg.class);
         // Captures the current content view, so the upload dialog gets a picture of this screen as
         // its "background" extra, encoded as Base64.
-        Bitmap bitmap2 = AppUtil.captureScreenshot(getActivity().getWindow().getDecorView().findViewById(android.R.id.content), getActivity());
-        String imgString = AppUtil.encodeBitmapToBase64(bitmap2);
+        Bitmap bitmap2 = AppUtils.captureScreenshot(getActivity().getWindow().getDecorView().findViewById(android.R.id.content), getActivity());
+        String imgString = AppUtils.encodeBitmapToBase64(bitmap2);
         intent.putExtra("background", imgString);
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         // Request code 31 tells the upload dialog's result apart from the document picker, which

@@ -71,7 +71,7 @@ import app.sync.AnalyticsLogger;
 import app.sync.AppPrefs;
 import app.sync.AppUtils;
 import app.sync.CalendarSync;
-import app.sync.DateUtils2;
+import app.sync.DateUtil;
 import app.sync.DisplayUtils;
 import app.sync.EmailValidator;
 import app.sync.FileUtils;
@@ -608,18 +608,18 @@ public class FragmentHomestay extends TripItemBaseFragment {
                     if (homestayItem.getHomestay_checkin_date_new() == null || homestayItem.getHomestay_checkin_date_new().equals(""))
                         dateText = "-";
                     else
-                        dateText = DateUtils2.formatWithFormat(DateUtils2.createWeekdayDateFormat(), homestayItem.getHomestay_checkin_date_new().getTime());
+                        dateText = DateUtil.formatWithFormat(DateUtil.createWeekdayDateFormat(), homestayItem.getHomestay_checkin_date_new().getTime());
                 } else if (itemSubType.equals(ItemType.HOMESTAY_CO.toString())) {
 
                     if (homestayItem.getHomestay_checkout_date_new() == null || homestayItem.getHomestay_checkout_date_new().equals(""))
                         dateText = "-";
                     else
-                        dateText = DateUtils2.formatWithFormat(DateUtils2.createWeekdayDateFormat(), homestayItem.getHomestay_checkout_date_new().getTime());
+                        dateText = DateUtil.formatWithFormat(DateUtil.createWeekdayDateFormat(), homestayItem.getHomestay_checkout_date_new().getTime());
                 } else if (itemSubType.equals(ItemType.HOMESTAY.toString())) {
                     if ((homestayItem.getHomestay_checkin_date_new() == null || homestayItem.getHomestay_checkin_date_new().equals("")) || (homestayItem.getHomestay_checkout_date_new() == null || homestayItem.getHomestay_checkout_date_new().equals("")))
                         dateText = "-";
                     else
-                        dateText = DateUtils2.formatWithFormat(DateUtils2.createWeekdayDateFormat(), homestayItem.getHomestay_checkin_date_new().getTime()) + " - " + DateUtils2.formatWithFormat(DateUtils2.createWeekdayDateFormat(), homestayItem.getHomestay_checkout_date_new().getTime());
+                        dateText = DateUtil.formatWithFormat(DateUtil.createWeekdayDateFormat(), homestayItem.getHomestay_checkin_date_new().getTime()) + " - " + DateUtil.formatWithFormat(DateUtil.createWeekdayDateFormat(), homestayItem.getHomestay_checkout_date_new().getTime());
                 }
 
                 if (homestayItem.getHomestay_name() == null || homestayItem.getHomestay_name().equals(""))
@@ -636,12 +636,12 @@ public class FragmentHomestay extends TripItemBaseFragment {
                 if (homestayItem.getHomestay_checkin_date_new() == null || homestayItem.getHomestay_checkin_date_new().equals(""))
                     checkInDateText = "-";
                 else
-                    checkInDateText = DateUtils2.formatWithFormat(DateUtils2.createWeekdayNoYearFormat(), homestayItem.getHomestay_checkin_date_new().getTime());
+                    checkInDateText = DateUtil.formatWithFormat(DateUtil.createWeekdayNoYearFormat(), homestayItem.getHomestay_checkin_date_new().getTime());
 
                 if (homestayItem.getHomestay_checkout_date_new() == null || homestayItem.getHomestay_checkout_date_new().equals(""))
                     checkOutDateText = "-";
                 else
-                    checkOutDateText = DateUtils2.formatWithFormat(DateUtils2.createWeekdayNoYearFormat(), homestayItem.getHomestay_checkout_date_new().getTime());
+                    checkOutDateText = DateUtil.formatWithFormat(DateUtil.createWeekdayNoYearFormat(), homestayItem.getHomestay_checkout_date_new().getTime());
 
                 if (homestayItem.getDuration() == null || homestayItem.getDuration().equalsIgnoreCase("-")) {
                     durationText = "-";
@@ -649,7 +649,7 @@ public class FragmentHomestay extends TripItemBaseFragment {
                     // A non-numeric duration throws here. The catch below then skips every field
                     // assigned after this point.
                     int duration = Integer.valueOf(homestayItem.getDuration());
-                    durationText = DateUtils2.formatDuration(duration);
+                    durationText = DateUtil.formatDuration(duration);
                 }
 
 
@@ -713,8 +713,8 @@ public class FragmentHomestay extends TripItemBaseFragment {
 
                 // A null check-in or check-out time throws here. The guide label and payment
                 // fields after it are then left unset.
-                checkInTimeText = DateUtils2.formatTime(homestayItem.getHomestay_checkin_time_new().getTime());
-                checkOutTimeText = DateUtils2.formatTime(homestayItem.getHomestay_checkout_time_new().getTime());
+                checkInTimeText = DateUtil.formatTime(homestayItem.getHomestay_checkin_time_new().getTime());
+                checkOutTimeText = DateUtil.formatTime(homestayItem.getHomestay_checkout_time_new().getTime());
 
 
                 // City is preferred and country is the fallback. When both are blank the label is
@@ -1580,18 +1580,18 @@ public class FragmentHomestay extends TripItemBaseFragment {
                         if (itemBeginDateUnix == 0 || itemEndDateUnix == 0 || homestayCheckinDateUnix == 0 || homestayCheckoutDateUnix == 0) {
                             // No UTC times stored: build the event from the local check-in/check-out dates
                             startCal.set(
-                                    Integer.parseInt(DateUtils2.formatYear(homestayItem.getHomestay_checkin_date_new().getTime())),
-                                    Integer.parseInt(DateUtils2.formatMonthNumber(homestayItem.getHomestay_checkin_date_new().getTime())) - 1,
-                                    Integer.parseInt(DateUtils2.formatDayOfMonth(homestayItem.getHomestay_checkin_date_new().getTime())),
-                                    Integer.parseInt(DateUtils2.formatHour(homestayItem.getHomestay_checkin_date_new().getTime())),
-                                    Integer.parseInt(DateUtils2.formatMinute(homestayItem.getHomestay_checkin_date_new().getTime())));
+                                    Integer.parseInt(DateUtil.formatYear(homestayItem.getHomestay_checkin_date_new().getTime())),
+                                    Integer.parseInt(DateUtil.formatMonthNumber(homestayItem.getHomestay_checkin_date_new().getTime())) - 1,
+                                    Integer.parseInt(DateUtil.formatDayOfMonth(homestayItem.getHomestay_checkin_date_new().getTime())),
+                                    Integer.parseInt(DateUtil.formatHour(homestayItem.getHomestay_checkin_date_new().getTime())),
+                                    Integer.parseInt(DateUtil.formatMinute(homestayItem.getHomestay_checkin_date_new().getTime())));
 
                             endCal.set(
-                                    Integer.parseInt(DateUtils2.formatYear(homestayItem.getHomestay_checkout_date_new().getTime())),
-                                    Integer.parseInt(DateUtils2.formatMonthNumber(homestayItem.getHomestay_checkout_date_new().getTime())) - 1,
-                                    Integer.parseInt(DateUtils2.formatDayOfMonth(homestayItem.getHomestay_checkout_date_new().getTime())),
-                                    Integer.parseInt(DateUtils2.formatHour(homestayItem.getHomestay_checkout_date_new().getTime())),
-                                    Integer.parseInt(DateUtils2.formatMinute(homestayItem.getHomestay_checkout_date_new().getTime())));
+                                    Integer.parseInt(DateUtil.formatYear(homestayItem.getHomestay_checkout_date_new().getTime())),
+                                    Integer.parseInt(DateUtil.formatMonthNumber(homestayItem.getHomestay_checkout_date_new().getTime())) - 1,
+                                    Integer.parseInt(DateUtil.formatDayOfMonth(homestayItem.getHomestay_checkout_date_new().getTime())),
+                                    Integer.parseInt(DateUtil.formatHour(homestayItem.getHomestay_checkout_date_new().getTime())),
+                                    Integer.parseInt(DateUtil.formatMinute(homestayItem.getHomestay_checkout_date_new().getTime())));
 
                             CalendarSync.syncTripCalendarEvent(getContext(), selectedCalendar,
                                     homestayItem.getHomestay_name(),
@@ -1734,18 +1734,18 @@ public class FragmentHomestay extends TripItemBaseFragment {
     protected void openRoutePlanner() {
         if (getActivity() != null) {
             if (getActivity() instanceof PageTripItemsDetail) {
-                long dateNow = DateUtils2.getTodayStartUnix();
+                long dateNow = DateUtil.getTodayStartUnix();
                 // Both comparisons are strict. On the check-in day itself dateNow equals the
                 // truncated check-in start, so it is not "within", and the planner opens on the
                 // check-in or check-out day below, chosen by subtype.
-                if (dateNow > DateUtils2.truncateToDay(homestayItem.getHomestay_checkin_date_new().getTime()) &&
-                        dateNow < DateUtils2.truncateToDay(homestayItem.getHomestay_checkout_date_new().getTime())) {
+                if (dateNow > DateUtil.truncateToDay(homestayItem.getHomestay_checkin_date_new().getTime()) &&
+                        dateNow < DateUtil.truncateToDay(homestayItem.getHomestay_checkout_date_new().getTime())) {
                     // within the duration of the trip item
                     ((PageTripItemsDetail) getActivity()).openRoutePlanner(dateNow);
                 } else if (itemSubType.equals(ItemType.HOMESTAY.toString()) || itemSubType.equals(ItemType.HOMESTAY_CI.toString())) {
-                    ((PageTripItemsDetail) getActivity()).openRoutePlanner(DateUtils2.truncateToDay(homestayItem.getHomestay_checkin_date_new().getTime()));
+                    ((PageTripItemsDetail) getActivity()).openRoutePlanner(DateUtil.truncateToDay(homestayItem.getHomestay_checkin_date_new().getTime()));
                 } else
-                    ((PageTripItemsDetail) getActivity()).openRoutePlanner(DateUtils2.truncateToDay(homestayItem.getHomestay_checkout_date_new().getTime()));
+                    ((PageTripItemsDetail) getActivity()).openRoutePlanner(DateUtil.truncateToDay(homestayItem.getHomestay_checkout_date_new().getTime()));
             }
         }
     }

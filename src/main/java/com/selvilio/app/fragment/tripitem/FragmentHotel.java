@@ -77,10 +77,10 @@ import com.selvilio.app.util.gmap.WorkaroundMapFragment;
 
 import app.sync.AppPrefs;
 import app.sync.AppUtils;
-import app.sync.Analytics;
+import app.sync.AnalyticsLogger;
 import app.sync.CalendarSync;
 import app.sync.Crypto;
-import app.sync.DateUtils2;
+import app.sync.DateUtil;
 import app.sync.DisplayUtils;
 import app.sync.EmailValidator;
 import app.sync.FileUtils;
@@ -690,14 +690,14 @@ public class FragmentHotel extends TripItemBaseFragment {
                 // for the whole stay. Any other subtype leaves dateText unchanged.
                 if (itemSubType.equals(hotelCheckInType)) {
                     if (tripItemHotel.getHotel_checkin_date_new() != null && !tripItemHotel.getHotel_checkin_date_new().equals("")) {
-                        String date = DateUtils2.formatWithFormat(DateUtils2.createWeekdayDateFormat(),tripItemHotel.getHotel_checkin_date_new().getTime());
+                        String date = DateUtil.formatWithFormat(DateUtil.createWeekdayDateFormat(),tripItemHotel.getHotel_checkin_date_new().getTime());
                         dateText = date;
                     } else {
                         dateText = "-";
                     }
                 } else if (itemSubType.equals(hotelCheckOutType)) {
                     if (tripItemHotel.getHotel_checkout_date_new() != null && !tripItemHotel.getHotel_checkout_date_new().equals("")) {
-                        String date = DateUtils2.formatWithFormat(DateUtils2.createWeekdayDateFormat(),tripItemHotel.getHotel_checkout_date_new().getTime());
+                        String date = DateUtil.formatWithFormat(DateUtil.createWeekdayDateFormat(),tripItemHotel.getHotel_checkout_date_new().getTime());
                         dateText = date;
                     } else {
                         dateText = "-";
@@ -705,8 +705,8 @@ public class FragmentHotel extends TripItemBaseFragment {
                 } else if (itemSubType.equals(ItemType.HOTEL.toString())) {
                     if (tripItemHotel.getHotel_checkin_date_new() != null && !tripItemHotel.getHotel_checkin_date_new().equals("")
                             && tripItemHotel.getHotel_checkout_date_new() != null && !tripItemHotel.getHotel_checkout_date_new().equals("")) {
-                        String checkIn = DateUtils2.formatWithFormat(DateUtils2.createWeekdayDateFormat(),tripItemHotel.getHotel_checkin_date_new().getTime());
-                        String checkOut = DateUtils2.formatWithFormat(DateUtils2.createWeekdayDateFormat(),tripItemHotel.getHotel_checkout_date_new().getTime());
+                        String checkIn = DateUtil.formatWithFormat(DateUtil.createWeekdayDateFormat(),tripItemHotel.getHotel_checkin_date_new().getTime());
+                        String checkOut = DateUtil.formatWithFormat(DateUtil.createWeekdayDateFormat(),tripItemHotel.getHotel_checkout_date_new().getTime());
                         dateText = checkIn + " - " + checkOut;
                     } else {
                         dateText = "-";
@@ -723,14 +723,14 @@ public class FragmentHotel extends TripItemBaseFragment {
                 if (tripItemHotel.getHotel_checkin_date_new() != null && !tripItemHotel.getHotel_checkin_date_new().equals("")) {
                     // Body dates use the weekday format without the year; the title uses the
                     // format with the year.
-                    String date = DateUtils2.formatWithFormat(DateUtils2.createWeekdayNoYearFormat(),tripItemHotel.getHotel_checkin_date_new().getTime());
+                    String date = DateUtil.formatWithFormat(DateUtil.createWeekdayNoYearFormat(),tripItemHotel.getHotel_checkin_date_new().getTime());
                     checkInText = date;
                 } else {
                     checkInText = "-";
                 }
 
                 if (tripItemHotel.getHotel_checkout_date_new() != null && !tripItemHotel.getHotel_checkout_date_new().equals("")) {
-                    String date = DateUtils2.formatWithFormat(DateUtils2.createWeekdayNoYearFormat(),tripItemHotel.getHotel_checkout_date_new().getTime());
+                    String date = DateUtil.formatWithFormat(DateUtil.createWeekdayNoYearFormat(),tripItemHotel.getHotel_checkout_date_new().getTime());
                     checkOutText = date;
                 } else {
                     checkOutText = "-";
@@ -739,7 +739,7 @@ public class FragmentHotel extends TripItemBaseFragment {
                 // "-" marks an unknown duration. Any other value that is not an integer makes
                 // Integer.valueOf throw, and the catch below then skips every later field.
                 if (tripItemHotel.getDuration() != null && !tripItemHotel.getDuration().equalsIgnoreCase("-")) {
-                    durationText = DateUtils2.formatDuration(Integer.valueOf(tripItemHotel.getDuration()));
+                    durationText = DateUtil.formatDuration(Integer.valueOf(tripItemHotel.getDuration()));
                 } else {
                     durationText = "-";
                 }
@@ -1179,17 +1179,17 @@ public class FragmentHotel extends TripItemBaseFragment {
                                 // Rebuilt field by field. Month is minus 1 because Calendar months
                                 // start at 0, so "03" becomes 2 (March). Seconds and milliseconds
                                 // keep the values from getInstance().
-                                beginTime.set(Integer.parseInt(DateUtils2.formatYear(tripItemHotel.getHotel_checkin_date_new().getTime())),
-                                        Integer.parseInt(DateUtils2.formatMonthNumber(tripItemHotel.getHotel_checkin_date_new().getTime())) - 1,
-                                        Integer.parseInt(DateUtils2.formatDayOfMonth(tripItemHotel.getHotel_checkin_date_new().getTime())),
-                                        Integer.parseInt(DateUtils2.formatHour(tripItemHotel.getHotel_checkin_date_new().getTime())),
-                                        Integer.parseInt(DateUtils2.formatMinute(tripItemHotel.getHotel_checkin_date_new().getTime())));
+                                beginTime.set(Integer.parseInt(DateUtil.formatYear(tripItemHotel.getHotel_checkin_date_new().getTime())),
+                                        Integer.parseInt(DateUtil.formatMonthNumber(tripItemHotel.getHotel_checkin_date_new().getTime())) - 1,
+                                        Integer.parseInt(DateUtil.formatDayOfMonth(tripItemHotel.getHotel_checkin_date_new().getTime())),
+                                        Integer.parseInt(DateUtil.formatHour(tripItemHotel.getHotel_checkin_date_new().getTime())),
+                                        Integer.parseInt(DateUtil.formatMinute(tripItemHotel.getHotel_checkin_date_new().getTime())));
 
-                                endTime.set(Integer.parseInt(DateUtils2.formatYear(tripItemHotel.getHotel_checkout_date_new().getTime())),
-                                        Integer.parseInt(DateUtils2.formatMonthNumber(tripItemHotel.getHotel_checkout_date_new().getTime())) - 1,
-                                        Integer.parseInt(DateUtils2.formatDayOfMonth(tripItemHotel.getHotel_checkout_date_new().getTime())),
-                                        Integer.parseInt(DateUtils2.formatHour(tripItemHotel.getHotel_checkout_date_new().getTime())),
-                                        Integer.parseInt(DateUtils2.formatMinute(tripItemHotel.getHotel_checkout_date_new().getTime())));
+                                endTime.set(Integer.parseInt(DateUtil.formatYear(tripItemHotel.getHotel_checkout_date_new().getTime())),
+                                        Integer.parseInt(DateUtil.formatMonthNumber(tripItemHotel.getHotel_checkout_date_new().getTime())) - 1,
+                                        Integer.parseInt(DateUtil.formatDayOfMonth(tripItemHotel.getHotel_checkout_date_new().getTime())),
+                                        Integer.parseInt(DateUtil.formatHour(tripItemHotel.getHotel_checkout_date_new().getTime())),
+                                        Integer.parseInt(DateUtil.formatMinute(tripItemHotel.getHotel_checkout_date_new().getTime())));
                                 CalendarSync.addEvent(getContext(), calAccount, tripItemHotel.getHotel_name(),
                                         tripItemHotel.getHotel_address(), beginTime, endTime, "", false, true, tripItemHotel.getId_server());
                             } else {
@@ -1221,7 +1221,7 @@ public class FragmentHotel extends TripItemBaseFragment {
     @OnClick(R.id.tih_btnMap)
     public void showMapClicked() {
         // A new Analytics object is created on every tab click that logs an event.
-        analytics = Analytics.create(getContext());
+        analytics = AnalyticsLogger.create(getContext());
         analytics.logMapTabClicked();
         showMapTab();
     }
@@ -1238,14 +1238,14 @@ public class FragmentHotel extends TripItemBaseFragment {
 
     @OnClick(R.id.tih_btnNote)
     public void showNoteClicked() {
-        analytics = Analytics.create(getContext());
+        analytics = AnalyticsLogger.create(getContext());
         analytics.logNoteTabClicked();
         showNoteTab();
     }
 
     @OnClick(R.id.tih_btnDoc)
     public void showDocClicked() {
-        analytics = Analytics.create(getContext());
+        analytics = AnalyticsLogger.create(getContext());
         analytics.logDocTabClicked();
         showDocTab();
     }
@@ -1261,14 +1261,14 @@ public class FragmentHotel extends TripItemBaseFragment {
     @OnClick(2131431685)
     protected void openRoutePlanner() {
         if (getActivity() != null && getActivity() instanceof PageTripItemsDetail) {
-            long now = DateUtils2.getCurrentUnixTime();
-            if (now > DateUtils2.toUnixTime(tripItemHotel.getHotel_checkin_date_new().getTime())
-                    && now < DateUtils2.toUnixTime(tripItemHotel.getHotel_checkout_date_new().getTime())) {
+            long now = DateUtil.getCurrentUnixTime();
+            if (now > DateUtil.toUnixTime(tripItemHotel.getHotel_checkin_date_new().getTime())
+                    && now < DateUtil.toUnixTime(tripItemHotel.getHotel_checkout_date_new().getTime())) {
                 ((PageTripItemsDetail) getActivity()).showRoutePlanner(now);
             } else if (!itemSubType.equals(ItemType.HOTEL.toString()) && !itemSubType.equals(hotelCheckInType.toString())) {
-                ((PageTripItemsDetail) getActivity()).showRoutePlanner(DateUtils2.toUnixTime(tripItemHotel.getHotel_checkout_date_new().getTime()));
+                ((PageTripItemsDetail) getActivity()).showRoutePlanner(DateUtil.toUnixTime(tripItemHotel.getHotel_checkout_date_new().getTime()));
             } else {
-                ((PageTripItemsDetail) getActivity()).showRoutePlanner(DateUtils2.toUnixTime(tripItemHotel.getHotel_checkin_date_new().getTime()));
+                ((PageTripItemsDetail) getActivity()).showRoutePlanner(DateUtil.toUnixTime(tripItemHotel.getHotel_checkin_date_new().getTime()));
             }
         }
     }
@@ -1443,14 +1443,14 @@ public class FragmentHotel extends TripItemBaseFragment {
 
     @OnClick(R.id.tih_btnGuide)
     public void showGuideClicked() {
-        analytics = Analytics.create(getContext());
+        analytics = AnalyticsLogger.create(getContext());
         analytics.logGuideTabClicked();
         showGuideTab();
     }
 
     @OnClick(2131427700)
     public void openWiki() {
-        analytics = Analytics.create(getContext());
+        analytics = AnalyticsLogger.create(getContext());
         analytics.logWikiClicked();
         String toLoadUrl = "";
         if(wikivoyageUrl != null && !wikivoyageUrl.isEmpty()) {
@@ -1494,7 +1494,7 @@ public class FragmentHotel extends TripItemBaseFragment {
 
     @OnClick(2131427698)
     public void openExplore() {
-        analytics = Analytics.create(getContext());
+        analytics = AnalyticsLogger.create(getContext());
         analytics.logExploreClicked();
         String toLoadUrl = "";
         if(this.exploreUrl != null && !exploreUrl.isEmpty()) {

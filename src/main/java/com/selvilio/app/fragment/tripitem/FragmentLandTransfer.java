@@ -76,7 +76,7 @@ import app.sync.AnalyticsLogger;
 import app.sync.BaseRetrofitCallback;
 import app.sync.CalendarSync;
 import app.sync.Crypto;
-import app.sync.DateUtils2;
+import app.sync.DateUtil;
 import app.sync.DisplayUtils;
 import app.sync.EmailValidator;
 import app.sync.FileUtils;
@@ -724,7 +724,7 @@ public class FragmentLandTransfer extends TripItemBaseFragment {
                 String dropOffDate = "", dropOffTime = "", pickUpDate = "", pickUpTime = "", pickUpDuration = "", meeting_point = "";
                 // A stored "-" duration is kept as is. Any other value must parse as an integer
                 // minute count, or the exception ends the fill early.
-                pickUpDuration = tripItem.getDuration() != null && !tripItem.getDuration().equalsIgnoreCase("-") ? DateUtils2.formatDuration(Integer.valueOf(tripItem.getDuration())) : "-";// pickUpDuration
+                pickUpDuration = tripItem.getDuration() != null && !tripItem.getDuration().equalsIgnoreCase("-") ? DateUtil.formatDuration(Integer.valueOf(tripItem.getDuration())) : "-";// pickUpDuration
                 pickupLocation = tripItem.getLandtrans_pickup_loc();
                 dropoffLocation = tripItem.getLandtrans_dropoff_loc();
                 String contactName = tripItem.getLandtrans_contact_driver();
@@ -753,11 +753,11 @@ public class FragmentLandTransfer extends TripItemBaseFragment {
 
                 // A missing pickup or dropoff date or time throws here and is caught below, which
                 // leaves the remaining labels unset.
-                pickUpDate = DateUtils2.formatWithFormat(DateUtils2.createWeekdayNoYearFormat(), tripItem.getLandtrans_pickup_date_new().getTime());
-                dropOffDate = DateUtils2.formatWithFormat(DateUtils2.createWeekdayNoYearFormat(), tripItem.getLandtrans_dropoff_date_new().getTime());
-                pickUpTime = DateUtils2.formatTime(tripItem.getLandtrans_pickup_time_new().getTime());
-                dropOffTime = DateUtils2.formatTime(tripItem.getLandtrans_dropoff_time_new().getTime());
-                String flightDate = DateUtils2.formatRange(tripItem.getLandtrans_pickup_date_new().getTime(), tripItem.getLandtrans_pickup_time_new().getTime());
+                pickUpDate = DateUtil.formatWithFormat(DateUtil.createWeekdayNoYearFormat(), tripItem.getLandtrans_pickup_date_new().getTime());
+                dropOffDate = DateUtil.formatWithFormat(DateUtil.createWeekdayNoYearFormat(), tripItem.getLandtrans_dropoff_date_new().getTime());
+                pickUpTime = DateUtil.formatTime(tripItem.getLandtrans_pickup_time_new().getTime());
+                dropOffTime = DateUtil.formatTime(tripItem.getLandtrans_dropoff_time_new().getTime());
+                String flightDate = DateUtil.formatRange(tripItem.getLandtrans_pickup_date_new().getTime(), tripItem.getLandtrans_pickup_time_new().getTime());
 
                 pendingText = tripItem.getSourcebox();
 
@@ -1170,16 +1170,16 @@ public class FragmentLandTransfer extends TripItemBaseFragment {
                         } else {
                             // The month is reduced by one because java.util.Calendar months count
                             // from zero.
-                            beginCal.set(Integer.parseInt(DateUtils2.formatYear(tripItem.getLandtrans_pickup_date_new().getTime())),
-                                    (Integer.parseInt(DateUtils2.formatMonthNumber(tripItem.getLandtrans_pickup_date_new().getTime())) - 1),
-                                    Integer.parseInt(DateUtils2.formatDayOfMonth(tripItem.getLandtrans_pickup_date_new().getTime())),
-                                    Integer.parseInt(DateUtils2.formatHour(tripItem.getLandtrans_pickup_time_new().getTime())),
-                                    Integer.parseInt(DateUtils2.formatMinute(tripItem.getLandtrans_pickup_time_new().getTime())));
-                            endCal.set(Integer.parseInt(DateUtils2.formatYear(tripItem.getLandtrans_dropoff_date_new().getTime())),
-                                    (Integer.parseInt(DateUtils2.formatMonthNumber(tripItem.getLandtrans_dropoff_date_new().getTime())) - 1),
-                                    Integer.parseInt(DateUtils2.formatDayOfMonth(tripItem.getLandtrans_dropoff_date_new().getTime())),
-                                    Integer.parseInt(DateUtils2.formatHour(tripItem.getLandtrans_dropoff_time_new().getTime())),
-                                    Integer.parseInt(DateUtils2.formatMinute(tripItem.getLandtrans_dropoff_time_new().getTime())));
+                            beginCal.set(Integer.parseInt(DateUtil.formatYear(tripItem.getLandtrans_pickup_date_new().getTime())),
+                                    (Integer.parseInt(DateUtil.formatMonthNumber(tripItem.getLandtrans_pickup_date_new().getTime())) - 1),
+                                    Integer.parseInt(DateUtil.formatDayOfMonth(tripItem.getLandtrans_pickup_date_new().getTime())),
+                                    Integer.parseInt(DateUtil.formatHour(tripItem.getLandtrans_pickup_time_new().getTime())),
+                                    Integer.parseInt(DateUtil.formatMinute(tripItem.getLandtrans_pickup_time_new().getTime())));
+                            endCal.set(Integer.parseInt(DateUtil.formatYear(tripItem.getLandtrans_dropoff_date_new().getTime())),
+                                    (Integer.parseInt(DateUtil.formatMonthNumber(tripItem.getLandtrans_dropoff_date_new().getTime())) - 1),
+                                    Integer.parseInt(DateUtil.formatDayOfMonth(tripItem.getLandtrans_dropoff_date_new().getTime())),
+                                    Integer.parseInt(DateUtil.formatHour(tripItem.getLandtrans_dropoff_time_new().getTime())),
+                                    Integer.parseInt(DateUtil.formatMinute(tripItem.getLandtrans_dropoff_time_new().getTime())));
                         }
 
                         // The event title is the company name and the location is the pickup
@@ -1456,7 +1456,7 @@ public class FragmentLandTransfer extends TripItemBaseFragment {
     @OnClick(2131431432)
     protected void openRoutePlanner() {
         if (getActivity() != null && getActivity() instanceof PageTripItemsDetail) {
-            ((PageTripItemsDetail) getActivity()).openRoutePlanner(DateUtils2.truncateToDay(tripItem.getLandtrans_pickup_date_new().getTime()));
+            ((PageTripItemsDetail) getActivity()).openRoutePlanner(DateUtil.truncateToDay(tripItem.getLandtrans_pickup_date_new().getTime()));
         }
     }
 

@@ -68,9 +68,9 @@ import com.google.android.gms.maps.GoogleMap;
 import app.permission.PermissionHelper;
 import app.sync.AnalyticsLogger;
 import app.sync.AppPrefs;
-import app.sync.AppUtil;
+import app.sync.AppUtils;
 import app.sync.CalendarSync;
-import app.sync.DateUtils2;
+import app.sync.DateUtil;
 import app.sync.DisplayUtils;
 import app.sync.FileUtils;
 
@@ -331,7 +331,7 @@ public class FragmentMeeting extends TripItemBaseFragment {
                 // Duration is stored as a numeric string. Null or "-" shows "-". A non-numeric
                 // value makes Integer.valueOf throw, which skips the rest of this block.
                 if (tripItemMeeting != null && tripItemMeeting.getDuration() != null && !tripItemMeeting.getDuration().equalsIgnoreCase("-"))
-                    duration = DateUtils2.formatDuration(Integer.valueOf(tripItemMeeting.getDuration()));
+                    duration = DateUtil.formatDuration(Integer.valueOf(tripItemMeeting.getDuration()));
                 else
                     duration = "-";
                 location = tripItemMeeting.getMeeting_location();
@@ -342,10 +342,10 @@ public class FragmentMeeting extends TripItemBaseFragment {
                 notesHeader = getTripNoteByIdServer(tripItemIdServer);
                 // The start date and start time must both be non-null. Otherwise the catch skips
                 // the label updates below.
-                startTime = DateUtils2.formatTime(tripItemMeeting.getMeeting_start_time_new().getTime());
-                endTime = DateUtils2.formatTime(tripItemMeeting.getMeeting_end_time());
-                meeting_date = DateUtils2.formatWeekdayFull(tripItemMeeting.getMeeting_start_date_new().getTime()).concat(", ").concat(startTime);
-                meeting_date = DateUtils2.formatRange(tripItemMeeting.getMeeting_start_date_new().getTime(), tripItemMeeting.getMeeting_start_time_new().getTime());
+                startTime = DateUtil.formatTime(tripItemMeeting.getMeeting_start_time_new().getTime());
+                endTime = DateUtil.formatTime(tripItemMeeting.getMeeting_end_time());
+                meeting_date = DateUtil.formatWeekdayFull(tripItemMeeting.getMeeting_start_date_new().getTime()).concat(", ").concat(startTime);
+                meeting_date = DateUtil.formatRange(tripItemMeeting.getMeeting_start_date_new().getTime(), tripItemMeeting.getMeeting_start_time_new().getTime());
 
                 pendingText = tripItemMeeting.getSourcebox();
             } else {
@@ -871,7 +871,7 @@ public class FragmentMeeting extends TripItemBaseFragment {
     protected void openRoutePlanner() {
         if (getActivity() != null && getActivity() instanceof PageTripItemsDetail) {
             PageTripItemsDetail act = (PageTripItemsDetail) getActivity();
-            act.openRoutePlanner(DateUtils2.truncateToDay(tripItemMeeting.getMeeting_start_date_new().getTime()));
+            act.openRoutePlanner(DateUtil.truncateToDay(tripItemMeeting.getMeeting_start_date_new().getTime()));
         }
     }
 
@@ -896,10 +896,10 @@ public class FragmentMeeting extends TripItemBaseFragment {
             if (mapIntent.resolveActivity(appContext.getPackageManager()) != null) {
                 startActivity(mapIntent);
             } else {
-                AppUtil.openUrlFromPushNotification(appContext, uri);
+                AppUtils.openUrlFromPushNotification(appContext, uri);
             }
         } catch (PackageManager.NameNotFoundException e) {
-            AppUtil.openUrlFromPushNotification(appContext, uri);
+            AppUtils.openUrlFromPushNotification(appContext, uri);
         }
     }
 
@@ -919,7 +919,7 @@ public class FragmentMeeting extends TripItemBaseFragment {
             mapIntent.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
             startActivity(mapIntent);
         } catch (PackageManager.NameNotFoundException e) {
-            AppUtil.openUrlFromPushNotification(appContext, geoLoc);
+            AppUtils.openUrlFromPushNotification(appContext, geoLoc);
         }
     }
 
@@ -946,8 +946,8 @@ public class FragmentMeeting extends TripItemBaseFragment {
         if (notesHeader == null) return;
 
         Intent intent1 = new Intent(getContext(), DialogUploadImg.class);
-        Bitmap bitmap = AppUtil.captureScreenshot(getActivity().getWindow().getDecorView().findViewById(android.R.id.content), getActivity());
-        String base64Image = AppUtil.encodeBitmapToBase64(bitmap);
+        Bitmap bitmap = AppUtils.captureScreenshot(getActivity().getWindow().getDecorView().findViewById(android.R.id.content), getActivity());
+        String base64Image = AppUtils.encodeBitmapToBase64(bitmap);
         intent1.putExtra("background", base64Image);
         intent1.addFlags(65536);
         startActivityForResult(intent1, 31);
@@ -1028,16 +1028,16 @@ public class FragmentMeeting extends TripItemBaseFragment {
                                     // Calendar months are zero-based, so a formatted month of "03"
                                     // becomes 2 (March). Seconds and milliseconds keep the values
                                     // from Calendar.getInstance().
-                                    startDate.set(Integer.parseInt(DateUtils2.formatYear(tripItemMeeting.getMeeting_start_date_new().getTime())),
-                                            Integer.parseInt(DateUtils2.formatMonthNumber(tripItemMeeting.getMeeting_start_date_new().getTime())) - 1,
-                                            Integer.parseInt(DateUtils2.formatDayOfMonth(tripItemMeeting.getMeeting_start_date_new().getTime())),
-                                            Integer.parseInt(DateUtils2.formatHour(tripItemMeeting.getMeeting_start_time_new().getTime())),
-                                            Integer.parseInt(DateUtils2.formatMinute(tripItemMeeting.getMeeting_start_time_new().getTime())));
-                                    endDate.set(Integer.parseInt(DateUtils2.formatYear(tripItemMeeting.getMeeting_end_date_new().getTime())),
-                                            Integer.parseInt(DateUtils2.formatMonthNumber(tripItemMeeting.getMeeting_end_date_new().getTime())) - 1,
-                                            Integer.parseInt(DateUtils2.formatDayOfMonth(tripItemMeeting.getMeeting_end_date_new().getTime())),
-                                            Integer.parseInt(DateUtils2.formatHour(tripItemMeeting.getMeeting_end_time())),
-                                            Integer.parseInt(DateUtils2.formatMinute(tripItemMeeting.getMeeting_end_time())));
+                                    startDate.set(Integer.parseInt(DateUtil.formatYear(tripItemMeeting.getMeeting_start_date_new().getTime())),
+                                            Integer.parseInt(DateUtil.formatMonthNumber(tripItemMeeting.getMeeting_start_date_new().getTime())) - 1,
+                                            Integer.parseInt(DateUtil.formatDayOfMonth(tripItemMeeting.getMeeting_start_date_new().getTime())),
+                                            Integer.parseInt(DateUtil.formatHour(tripItemMeeting.getMeeting_start_time_new().getTime())),
+                                            Integer.parseInt(DateUtil.formatMinute(tripItemMeeting.getMeeting_start_time_new().getTime())));
+                                    endDate.set(Integer.parseInt(DateUtil.formatYear(tripItemMeeting.getMeeting_end_date_new().getTime())),
+                                            Integer.parseInt(DateUtil.formatMonthNumber(tripItemMeeting.getMeeting_end_date_new().getTime())) - 1,
+                                            Integer.parseInt(DateUtil.formatDayOfMonth(tripItemMeeting.getMeeting_end_date_new().getTime())),
+                                            Integer.parseInt(DateUtil.formatHour(tripItemMeeting.getMeeting_end_time())),
+                                            Integer.parseInt(DateUtil.formatMinute(tripItemMeeting.getMeeting_end_time())));
                                 }
                                 CalendarSync.syncTripCalendarEvent(getContext(), calendarAccount, tripItemMeeting.getMeeting_title(), tripItemMeeting.getMeeting_location(), startDate, endDate, "", false, true, tripItemMeeting.getId_server());
                             }
@@ -1078,7 +1078,7 @@ public class FragmentMeeting extends TripItemBaseFragment {
             bundle.putSerializable("meetingTripModel", tripItemMeeting);
             Intent mainIntent = new Intent(appContext, PageTripSetupAppt.class);
             mainIntent.putExtra("editMode", true);
-            if (AppUtil.isValidLatLng(tripItemsActivity.getApplicationContext(), tripItemMeeting.getMeeting_location_lat(), tripItemMeeting.getMeeting_location_long()))
+            if (AppUtils.isValidLatLng(tripItemsActivity.getApplicationContext(), tripItemMeeting.getMeeting_location_lat(), tripItemMeeting.getMeeting_location_long()))
                 mainIntent.putExtra("isMissingMap", false);
             else
                 mainIntent.putExtra("isMissingMap", true);

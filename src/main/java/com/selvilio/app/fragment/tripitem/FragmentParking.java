@@ -64,9 +64,9 @@ import com.selvilio.app.util.gmap.WorkaroundMapFragment;
 
 import app.sync.AppPrefs;
 import app.sync.AppUtils;
-import app.sync.Analytics;
+import app.sync.AnalyticsLogger;
 import app.sync.CalendarSync;
-import app.sync.DateUtils2;
+import app.sync.DateUtil;
 import app.sync.DisplayUtils;
 import app.sync.FileUtils;
 import app.sync.ItemType;
@@ -495,20 +495,20 @@ public class FragmentParking extends TripItemBaseFragment {
                 currentNoteHeader = getTripNoteByIdServer(tripItemIdServer);
                 // Assign Dates
                 if (itemSubType.equals(ItemType.PARKING_DO.toString())) {
-                    tiLblTitleDate.setText(DateUtils2.formatRange(tripItemParking.getParking_start_date().getTime(), tripItemParking.getParking_start_time().getTime()));
+                    tiLblTitleDate.setText(DateUtil.formatRange(tripItemParking.getParking_start_date().getTime(), tripItemParking.getParking_start_time().getTime()));
                 } else if (itemSubType.equals(ItemType.PARKING_PU.toString())) {
-                    tiLblTitleDate.setText(DateUtils2.formatRange(tripItemParking.getParking_end_date().getTime(), tripItemParking.getParking_end_time().getTime()));
+                    tiLblTitleDate.setText(DateUtil.formatRange(tripItemParking.getParking_end_date().getTime(), tripItemParking.getParking_end_time().getTime()));
                 } else if (itemSubType.equals(ItemType.PARKING.toString())) {
-                    tiLblTitleDate.setText((DateUtils2.formatWithFormat(DateUtils2.createWeekdayDateFormat(), tripItemParking.getParking_start_date().getTime())) + " - " + (DateUtils2.formatWithFormat(DateUtils2.createWeekdayDateFormat(), tripItemParking.getParking_end_date().getTime())));
+                    tiLblTitleDate.setText((DateUtil.formatWithFormat(DateUtil.createWeekdayDateFormat(), tripItemParking.getParking_start_date().getTime())) + " - " + (DateUtil.formatWithFormat(DateUtil.createWeekdayDateFormat(), tripItemParking.getParking_end_date().getTime())));
                 }
                 // Info
                 tipName.setText((tripItemParking.getParking_name() == null || tripItemParking.getParking_name().isEmpty()) ? "-" : tripItemParking.getParking_name());
                 tipConfirmNo.setText((tripItemParking.getParking_confirmation_no() == null || tripItemParking.getParking_confirmation_no().isEmpty()) ? "-" : tripItemParking.getParking_confirmation_no());
 
-                String fStartDate = DateUtils2.formatWithFormat(DateUtils2.createShortDateFormat(), tripItemParking.getParking_start_date().getTime());
-                String fEndDate = DateUtils2.formatWithFormat(DateUtils2.createShortDateFormat(), tripItemParking.getParking_end_date().getTime());
-                String fStartTime = DateUtils2.formatTime(tripItemParking.getParking_start_time().getTime());
-                String fEndTime = DateUtils2.formatTime(tripItemParking.getParking_end_time().getTime());
+                String fStartDate = DateUtil.formatWithFormat(DateUtil.createShortDateFormat(), tripItemParking.getParking_start_date().getTime());
+                String fEndDate = DateUtil.formatWithFormat(DateUtil.createShortDateFormat(), tripItemParking.getParking_end_date().getTime());
+                String fStartTime = DateUtil.formatTime(tripItemParking.getParking_start_time().getTime());
+                String fEndTime = DateUtil.formatTime(tripItemParking.getParking_end_time().getTime());
                 String fDuration;
                 // A null or "-" duration shows "-". Any other value must be an integer for
                 // formatDuration; otherwise NumberFormatException ends the whole refresh in the
@@ -516,7 +516,7 @@ public class FragmentParking extends TripItemBaseFragment {
                 if (tripItemParking.getDuration() == null || tripItemParking.getDuration().equalsIgnoreCase("-")) {
                     fDuration = "-";
                 } else {
-                    fDuration = DateUtils2.formatDuration(Integer.valueOf(tripItemParking.getDuration()));
+                    fDuration = DateUtil.formatDuration(Integer.valueOf(tripItemParking.getDuration()));
                 }
                 tipStartDate.setText(fStartDate);
                 tipStartTime.setText(fStartTime);
@@ -821,17 +821,17 @@ public class FragmentParking extends TripItemBaseFragment {
                             // The fields are read in the device's default time zone, and seconds
                             // and milliseconds keep their values from getInstance().
                             beginTime.set(
-                                    Integer.parseInt(DateUtils2.formatYear(tripItemParking.getParking_start_date().getTime())),
-                                    Integer.parseInt(DateUtils2.formatMonthNumber(tripItemParking.getParking_start_date().getTime())) - 1,
-                                    Integer.parseInt(DateUtils2.formatDayOfMonth(tripItemParking.getParking_start_date().getTime())),
-                                    Integer.parseInt(DateUtils2.formatHour(tripItemParking.getParking_start_time().getTime())),
-                                    Integer.parseInt(DateUtils2.formatMinute(tripItemParking.getParking_start_time().getTime())));
+                                    Integer.parseInt(DateUtil.formatYear(tripItemParking.getParking_start_date().getTime())),
+                                    Integer.parseInt(DateUtil.formatMonthNumber(tripItemParking.getParking_start_date().getTime())) - 1,
+                                    Integer.parseInt(DateUtil.formatDayOfMonth(tripItemParking.getParking_start_date().getTime())),
+                                    Integer.parseInt(DateUtil.formatHour(tripItemParking.getParking_start_time().getTime())),
+                                    Integer.parseInt(DateUtil.formatMinute(tripItemParking.getParking_start_time().getTime())));
                             endTime.set(
-                                    Integer.parseInt(DateUtils2.formatYear(tripItemParking.getParking_end_date().getTime())),
-                                    Integer.parseInt(DateUtils2.formatMonthNumber(tripItemParking.getParking_end_date().getTime())) - 1,
-                                    Integer.parseInt(DateUtils2.formatDayOfMonth(tripItemParking.getParking_end_date().getTime())),
-                                    Integer.parseInt(DateUtils2.formatHour(tripItemParking.getParking_end_time().getTime())),
-                                    Integer.parseInt(DateUtils2.formatMinute(tripItemParking.getParking_end_time().getTime())));
+                                    Integer.parseInt(DateUtil.formatYear(tripItemParking.getParking_end_date().getTime())),
+                                    Integer.parseInt(DateUtil.formatMonthNumber(tripItemParking.getParking_end_date().getTime())) - 1,
+                                    Integer.parseInt(DateUtil.formatDayOfMonth(tripItemParking.getParking_end_date().getTime())),
+                                    Integer.parseInt(DateUtil.formatHour(tripItemParking.getParking_end_time().getTime())),
+                                    Integer.parseInt(DateUtil.formatMinute(tripItemParking.getParking_end_time().getTime())));
                             CalendarSync.syncTripCalendarEvent(getContext(), account, tripItemParking.getParking_name(), tripItemParking.getParking_address(), beginTime, endTime, "", false, true, tripItemParking.getId_server());
                         }
                     }
@@ -1085,9 +1085,9 @@ public class FragmentParking extends TripItemBaseFragment {
         // Plain parking and drop-off open the planner at the start day, pick-up at the end day.
         if (getActivity() instanceof PageTripItemsDetail) {
             if (itemSubType.equals(ItemType.PARKING.toString()) || itemSubType.equals(ItemType.PARKING_DO.toString())) {
-                ((PageTripItemsDetail) getActivity()).openRoutePlanner(DateUtils2.truncateToDay(tripItemParking.getParking_start_date().getTime()));
+                ((PageTripItemsDetail) getActivity()).openRoutePlanner(DateUtil.truncateToDay(tripItemParking.getParking_start_date().getTime()));
             } else {
-                ((PageTripItemsDetail) getActivity()).openRoutePlanner(DateUtils2.truncateToDay(tripItemParking.getParking_end_date().getTime()));
+                ((PageTripItemsDetail) getActivity()).openRoutePlanner(DateUtil.truncateToDay(tripItemParking.getParking_end_date().getTime()));
             }
         }
     }
@@ -1150,7 +1150,7 @@ public class FragmentParking extends TripItemBaseFragment {
     @OnClick(R.id.tiPark_btnMenuDoc)
     public void showDocClicked() {
         ((PageTripItemsDetail) getActivity()).setPageTag("showDoc");
-        analytics = Analytics.create(getContext());
+        analytics = AnalyticsLogger.create(getContext());
         analytics.logClickDocumentsTripCard();
         showDocTab();
     }
@@ -1158,7 +1158,7 @@ public class FragmentParking extends TripItemBaseFragment {
     @OnClick(R.id.tiPark_btnMenuMap)
     public void showMapClicked() {
         ((PageTripItemsDetail) getActivity()).setPageTag("showMap");
-        analytics = Analytics.create(getContext());
+        analytics = AnalyticsLogger.create(getContext());
         analytics.logClickMaps();
         showMapTab();
     }
@@ -1166,7 +1166,7 @@ public class FragmentParking extends TripItemBaseFragment {
     @OnClick(R.id.tiPark_btnNote)
     public void showNoteClicked() {
         ((PageTripItemsDetail) getActivity()).setPageTag("showNote");
-        analytics = Analytics.create(getContext());
+        analytics = AnalyticsLogger.create(getContext());
         analytics.logClickNotesTripCard();
         showNoteTab();
     }

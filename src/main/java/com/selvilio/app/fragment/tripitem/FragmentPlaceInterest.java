@@ -67,7 +67,7 @@ import app.sync.AnalyticsLogger;
 import app.sync.AppPrefs;
 import app.sync.AppUtils;
 import app.sync.CalendarSync;
-import app.sync.DateUtils2;
+import app.sync.DateUtil;
 import app.sync.DisplayUtils;
 import app.sync.EmailValidator;
 import app.sync.FileUtils;
@@ -519,7 +519,7 @@ public class FragmentPlaceInterest extends TripItemBaseFragment {
                 // or "-" shows "-". Any other non-numeric text throws NumberFormatException, which
                 // jumps to the catch and skips the remaining fields.
                 duration = tripItemPoi.getDuration() != null && !tripItemPoi.getDuration().equalsIgnoreCase("-") ?
-                        DateUtils2.formatDuration(Integer.valueOf(tripItemPoi.getDuration())) : "-";
+                        DateUtil.formatDuration(Integer.valueOf(tripItemPoi.getDuration())) : "-";
                 address = tripItemPoi.getTipoi_address();
                 // This copies the address to the field. Outside this try block, `address` means
                 // the field, which the map update and the crash redraw both read.
@@ -557,10 +557,10 @@ public class FragmentPlaceInterest extends TripItemBaseFragment {
                 currency = tripItemPoi.getCurrency() == null || tripItemPoi.getCurrency().equals("") ? "" : tripItemPoi.getCurrency();
 
                 //date time
-                startTime = DateUtils2.formatTime(tripItemPoi.getTipoi_start_time_new().getTime());
-                endTime = DateUtils2.formatTime(tripItemPoi.getTipoi_end_time_new().getTime());
-                dateStringTitle = DateUtils2.formatWeekdayFull(tripItemPoi.getTipoi_start_date_new().getTime());
-                dateStringTitle = DateUtils2.formatRange(tripItemPoi.getTipoi_start_date_new().getTime(), tripItemPoi.getTipoi_start_time_new().getTime());
+                startTime = DateUtil.formatTime(tripItemPoi.getTipoi_start_time_new().getTime());
+                endTime = DateUtil.formatTime(tripItemPoi.getTipoi_end_time_new().getTime());
+                dateStringTitle = DateUtil.formatWeekdayFull(tripItemPoi.getTipoi_start_date_new().getTime());
+                dateStringTitle = DateUtil.formatRange(tripItemPoi.getTipoi_start_date_new().getTime(), tripItemPoi.getTipoi_start_time_new().getTime());
 
                 pendingText = tripItemPoi.getSourcebox();
 
@@ -732,16 +732,16 @@ public class FragmentPlaceInterest extends TripItemBaseFragment {
                             // Calendar months are zero-based, so "07" becomes 6 (July).
                             // Calendar.set leaves seconds and milliseconds at their getInstance()
                             // values.
-                            beginTime.set(Integer.parseInt(DateUtils2.formatYear(tripItemPoi.getTipoi_start_date_new().getTime())),
-                                    Integer.parseInt(DateUtils2.formatMonth(tripItemPoi.getTipoi_start_date_new().getTime())) - 1,
-                                    Integer.parseInt(DateUtils2.formatDay(tripItemPoi.getTipoi_start_date_new().getTime())),
-                                    Integer.parseInt(DateUtils2.formatHour(tripItemPoi.getTipoi_start_time_new().getTime())),
-                                    Integer.parseInt(DateUtils2.formatMinute(tripItemPoi.getTipoi_start_time_new().getTime())));
-                            endTime.set(Integer.parseInt(DateUtils2.formatYear(tripItemPoi.getTipoi_end_date_new().getTime())),
-                                    Integer.parseInt(DateUtils2.formatMonth(tripItemPoi.getTipoi_end_date_new().getTime())) - 1,
-                                    Integer.parseInt(DateUtils2.formatDay(tripItemPoi.getTipoi_end_date_new().getTime())),
-                                    Integer.parseInt(DateUtils2.formatHour(tripItemPoi.getTipoi_end_time_new().getTime())),
-                                    Integer.parseInt(DateUtils2.formatMinute(tripItemPoi.getTipoi_end_time_new().getTime())));
+                            beginTime.set(Integer.parseInt(DateUtil.formatYear(tripItemPoi.getTipoi_start_date_new().getTime())),
+                                    Integer.parseInt(DateUtil.formatMonth(tripItemPoi.getTipoi_start_date_new().getTime())) - 1,
+                                    Integer.parseInt(DateUtil.formatDay(tripItemPoi.getTipoi_start_date_new().getTime())),
+                                    Integer.parseInt(DateUtil.formatHour(tripItemPoi.getTipoi_start_time_new().getTime())),
+                                    Integer.parseInt(DateUtil.formatMinute(tripItemPoi.getTipoi_start_time_new().getTime())));
+                            endTime.set(Integer.parseInt(DateUtil.formatYear(tripItemPoi.getTipoi_end_date_new().getTime())),
+                                    Integer.parseInt(DateUtil.formatMonth(tripItemPoi.getTipoi_end_date_new().getTime())) - 1,
+                                    Integer.parseInt(DateUtil.formatDay(tripItemPoi.getTipoi_end_date_new().getTime())),
+                                    Integer.parseInt(DateUtil.formatHour(tripItemPoi.getTipoi_end_time_new().getTime())),
+                                    Integer.parseInt(DateUtil.formatMinute(tripItemPoi.getTipoi_end_time_new().getTime())));
                             CalendarSync.insertEvent(getContext(), account, tripItemPoi.getTipoi_name(),
                                     tripItemPoi.getTipoi_address(), beginTime, endTime, "", false, true,
                                     tripItemPoi.getId_server());
@@ -797,7 +797,7 @@ public class FragmentPlaceInterest extends TripItemBaseFragment {
         // date cut to the start of the day.
         if (getActivity() != null) {
             if (getActivity() instanceof PageTripItemsDetail) {
-                ((PageTripItemsDetail) getActivity()).openRoutePlanner(DateUtils2.truncateToDay(tripItemPoi.getTipoi_start_date_new().getTime()));
+                ((PageTripItemsDetail) getActivity()).openRoutePlanner(DateUtil.truncateToDay(tripItemPoi.getTipoi_start_date_new().getTime()));
             }
         }
     }

@@ -70,9 +70,9 @@ import com.google.android.gms.maps.GoogleMap;
 import app.permission.PermissionHelper;
 import app.sync.AnalyticsLogger;
 import app.sync.AppPrefs;
-import app.sync.AppUtil;
+import app.sync.AppUtils;
 import app.sync.CalendarSync;
-import app.sync.DateUtils2;
+import app.sync.DateUtil;
 import app.sync.DisplayUtils;
 import app.sync.EmailValidator;
 import app.sync.FileUtils;
@@ -524,7 +524,7 @@ public class FragmentRestaurant extends TripItemBaseFragment {
                 // otherwise the catch below skips every label update that follows.
                 duration = "-";
                 if (restaurant.getDuration() != null && !restaurant.getDuration().equalsIgnoreCase("-")) {
-                    duration = DateUtils2.formatDuration(Integer.valueOf(restaurant.getDuration()));
+                    duration = DateUtil.formatDuration(Integer.valueOf(restaurant.getDuration()));
                 }
                 address = restaurant.getRest_address();
                 contact = restaurant.getRest_contact();
@@ -536,10 +536,10 @@ public class FragmentRestaurant extends TripItemBaseFragment {
                 pax = restaurant.getRest_pax();
                 // A null start or end date or time throws here. The catch then leaves all labels
                 // below without new text.
-                startTime = DateUtils2.formatTime(restaurant.getRest_start_time_new().getTime());
-                endTime = DateUtils2.formatTime(restaurant.getRest_end_time_new().getTime());
-                String startDate = DateUtils2.formatWithFormat(DateUtils2.createShortDateFormat(), restaurant.getRest_start_date_new().getTime());
-                dateRange = DateUtils2.formatRange(restaurant.getRest_start_date_new().getTime(), restaurant.getRest_start_time_new().getTime());
+                startTime = DateUtil.formatTime(restaurant.getRest_start_time_new().getTime());
+                endTime = DateUtil.formatTime(restaurant.getRest_end_time_new().getTime());
+                String startDate = DateUtil.formatWithFormat(DateUtil.createShortDateFormat(), restaurant.getRest_start_date_new().getTime());
+                dateRange = DateUtil.formatRange(restaurant.getRest_start_date_new().getTime(), restaurant.getRest_start_time_new().getTime());
                 bookedBy = restaurant.getBooking_via();
                 pendingText = restaurant.getSourcebox();
             }
@@ -831,7 +831,7 @@ public class FragmentRestaurant extends TripItemBaseFragment {
             Intent intent = new Intent(appContext, PageTripSetupRestaurant.class);
             intent.putExtra("editMode", true);
 
-            if (AppUtil.isValidLatLng(tripItemsActivity.getApplicationContext(), restaurant.getRest_address_lat(), restaurant.getRest_address_long())){
+            if (AppUtils.isValidLatLng(tripItemsActivity.getApplicationContext(), restaurant.getRest_address_lat(), restaurant.getRest_address_long())){
                 intent.putExtra("isMissingMap", false);
             }else{
                 intent.putExtra("isMissingMap", true);
@@ -964,16 +964,16 @@ public class FragmentRestaurant extends TripItemBaseFragment {
                             // Calendar months are zero-based, hence the -1: a month number of "03"
                             // becomes 2, which is March. This set() call leaves seconds and
                             // milliseconds at the values taken from getInstance().
-                            beginTime.set(Integer.parseInt(DateUtils2.formatYear(restaurant.getRest_start_date_new().getTime())),
-                                    Integer.parseInt(DateUtils2.formatMonthNumber(restaurant.getRest_start_date_new().getTime())) - 1,
-                                    Integer.parseInt(DateUtils2.formatDayOfMonth(restaurant.getRest_start_date_new().getTime())),
-                                    Integer.parseInt(DateUtils2.formatHour(restaurant.getRest_start_time_new().getTime())),
-                                    Integer.parseInt(DateUtils2.formatMinute(restaurant.getRest_start_time_new().getTime())));
-                            endTime.set(Integer.parseInt(DateUtils2.formatYear(restaurant.getRest_end_date_new().getTime())),
-                                    Integer.parseInt(DateUtils2.formatMonthNumber(restaurant.getRest_end_date_new().getTime())) - 1,
-                                    Integer.parseInt(DateUtils2.formatDayOfMonth(restaurant.getRest_end_date_new().getTime())),
-                                    Integer.parseInt(DateUtils2.formatHour(restaurant.getRest_end_time_new().getTime())),
-                                    Integer.parseInt(DateUtils2.formatMinute(restaurant.getRest_end_time_new().getTime())));
+                            beginTime.set(Integer.parseInt(DateUtil.formatYear(restaurant.getRest_start_date_new().getTime())),
+                                    Integer.parseInt(DateUtil.formatMonthNumber(restaurant.getRest_start_date_new().getTime())) - 1,
+                                    Integer.parseInt(DateUtil.formatDayOfMonth(restaurant.getRest_start_date_new().getTime())),
+                                    Integer.parseInt(DateUtil.formatHour(restaurant.getRest_start_time_new().getTime())),
+                                    Integer.parseInt(DateUtil.formatMinute(restaurant.getRest_start_time_new().getTime())));
+                            endTime.set(Integer.parseInt(DateUtil.formatYear(restaurant.getRest_end_date_new().getTime())),
+                                    Integer.parseInt(DateUtil.formatMonthNumber(restaurant.getRest_end_date_new().getTime())) - 1,
+                                    Integer.parseInt(DateUtil.formatDayOfMonth(restaurant.getRest_end_date_new().getTime())),
+                                    Integer.parseInt(DateUtil.formatHour(restaurant.getRest_end_time_new().getTime())),
+                                    Integer.parseInt(DateUtil.formatMinute(restaurant.getRest_end_time_new().getTime())));
 
                             CalendarSync.syncTripCalendarEvent(getContext(), calendarAccount, restaurant.getRest_name(),
                                     restaurant.getRest_address(), beginTime, endTime, "",
@@ -1255,10 +1255,10 @@ public class FragmentRestaurant extends TripItemBaseFragment {
                 startActivity(mapIntent);
             } else {
                 // Google Maps cannot handle the link, open it another way
-                AppUtil.openUrlFromPushNotification(appContext, newposition);
+                AppUtils.openUrlFromPushNotification(appContext, newposition);
             }
         } catch (PackageManager.NameNotFoundException e) {
-            AppUtil.openUrlFromPushNotification(appContext, newposition);
+            AppUtils.openUrlFromPushNotification(appContext, newposition);
         }
     }
 
@@ -1270,7 +1270,7 @@ public class FragmentRestaurant extends TripItemBaseFragment {
     protected void openRoutePlanner() {
         if (getActivity() != null) {
             if (getActivity() instanceof PageTripItemsDetail) {
-                ((PageTripItemsDetail) getActivity()).openRoutePlanner(DateUtils2.truncateToDay(restaurant.getRest_start_date_new().getTime()));
+                ((PageTripItemsDetail) getActivity()).openRoutePlanner(DateUtil.truncateToDay(restaurant.getRest_start_date_new().getTime()));
             }
         }
     }
@@ -1314,7 +1314,7 @@ public class FragmentRestaurant extends TripItemBaseFragment {
             startActivity(mapIntent);
         } catch (PackageManager.NameNotFoundException e) {
             // Google Maps is not installed, open the location another way
-            AppUtil.openUrlFromPushNotification(appContext, newposition);
+            AppUtils.openUrlFromPushNotification(appContext, newposition);
         }
     }
 
@@ -1341,7 +1341,7 @@ public class FragmentRestaurant extends TripItemBaseFragment {
 
         Intent intentCam = new Intent(getContext(), DialogUploadImg.class);
         intentCam.putExtra("background",
-                AppUtil.encodeBitmapToBase64(AppUtil.captureScreenshot(getActivity().getWindow().getDecorView().findViewById(android.R.id.content), getActivity())));
+                AppUtils.encodeBitmapToBase64(AppUtils.captureScreenshot(getActivity().getWindow().getDecorView().findViewById(android.R.id.content), getActivity())));
         intentCam.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         startActivityForResult(intentCam, 31);
     }

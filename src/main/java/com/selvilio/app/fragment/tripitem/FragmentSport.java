@@ -64,7 +64,7 @@ import app.permission.PermissionHelper;
 import app.sync.AnalyticsLogger;
 import app.sync.AppUtils;
 import app.sync.CalendarSync;
-import app.sync.DateUtils2;
+import app.sync.DateUtil;
 import app.sync.EmailValidator;
 import app.sync.FileUtils;
 
@@ -741,13 +741,13 @@ public class FragmentSport extends TripItemBaseFragment {
             if (sportItem != null) {
                 sportName = sportItem.getSport_name();
                 // A null start or end time throws here and skips every field below.
-                sportStartTime = DateUtils2.formatTime(sportItem.getSport_start_time_new().getTime());
-                sportEndTime = DateUtils2.formatTime(sportItem.getSport_end_time_new().getTime());
+                sportStartTime = DateUtil.formatTime(sportItem.getSport_start_time_new().getTime());
+                sportEndTime = DateUtil.formatTime(sportItem.getSport_end_time_new().getTime());
 
                 // Null or "-" shows "-". Any other value must be an integer string, otherwise
                 // Integer.valueOf throws and the rest of the block is skipped.
                 sportDuration = sportItem.getDuration() != null && !sportItem.getDuration().equalsIgnoreCase("-") ?
-                        DateUtils2.formatDuration(Integer.valueOf(sportItem.getDuration())) : "-";
+                        DateUtil.formatDuration(Integer.valueOf(sportItem.getDuration())) : "-";
                 address = sportItem.getSport_address();
                 String website = sportItem.getSport_website();
                 sportOrganiser = sportItem.getSport_touropp_name();
@@ -782,8 +782,8 @@ public class FragmentSport extends TripItemBaseFragment {
                 latitude = sportItem.getSport_address_lat();
                 longitude = sportItem.getSport_address_long();
 
-                String startDate = DateUtils2.formatWithFormat(DateUtils2.createShortDateFormat(), sportItem.getSport_start_date_new().getTime());
-                titleDate = DateUtils2.formatRange(sportItem.getSport_start_date_new().getTime(), sportItem.getSport_start_time_new().getTime());
+                String startDate = DateUtil.formatWithFormat(DateUtil.createShortDateFormat(), sportItem.getSport_start_date_new().getTime());
+                titleDate = DateUtil.formatRange(sportItem.getSport_start_date_new().getTime(), sportItem.getSport_start_time_new().getTime());
                 // Empty when not set, which leaves a leading space before the fee text on display.
                 currency = sportItem.getCurrency() == null || sportItem.getCurrency().equals("") ? "" : sportItem.getCurrency();
             }
@@ -991,16 +991,16 @@ public class FragmentSport extends TripItemBaseFragment {
                     // "03" becomes 2. Seconds and milliseconds stay those of the current time.
                     if( utcStartTime == 0 || utcEndTime ==0 || startTz == 0 || endTz == 0) {
                         if(sportItem!=null){
-                            utcStart.set(Integer.parseInt(DateUtils2.formatYear(sportItem.getSport_start_date_new().getTime())),
-                                    Integer.parseInt(DateUtils2.formatMonthNumber(sportItem.getSport_start_date_new().getTime())) - 1,
-                                    Integer.parseInt(DateUtils2.formatDayOfMonth(sportItem.getSport_start_date_new().getTime())),
-                                    Integer.parseInt(DateUtils2.formatHour(sportItem.getSport_start_time_new().getTime())),
-                                    Integer.parseInt(DateUtils2.formatMinute(sportItem.getSport_start_time_new().getTime())));
-                            utcEnd.set(Integer.parseInt(DateUtils2.formatYear(sportItem.getSport_end_date_new().getTime())),
-                                    Integer.parseInt(DateUtils2.formatMonthNumber(sportItem.getSport_end_date_new().getTime())) - 1,
-                                    Integer.parseInt(DateUtils2.formatDayOfMonth(sportItem.getSport_end_date_new().getTime())),
-                                    Integer.parseInt(DateUtils2.formatHour(sportItem.getSport_end_time_new().getTime())),
-                                    Integer.parseInt(DateUtils2.formatMinute(sportItem.getSport_end_time_new().getTime())));
+                            utcStart.set(Integer.parseInt(DateUtil.formatYear(sportItem.getSport_start_date_new().getTime())),
+                                    Integer.parseInt(DateUtil.formatMonthNumber(sportItem.getSport_start_date_new().getTime())) - 1,
+                                    Integer.parseInt(DateUtil.formatDayOfMonth(sportItem.getSport_start_date_new().getTime())),
+                                    Integer.parseInt(DateUtil.formatHour(sportItem.getSport_start_time_new().getTime())),
+                                    Integer.parseInt(DateUtil.formatMinute(sportItem.getSport_start_time_new().getTime())));
+                            utcEnd.set(Integer.parseInt(DateUtil.formatYear(sportItem.getSport_end_date_new().getTime())),
+                                    Integer.parseInt(DateUtil.formatMonthNumber(sportItem.getSport_end_date_new().getTime())) - 1,
+                                    Integer.parseInt(DateUtil.formatDayOfMonth(sportItem.getSport_end_date_new().getTime())),
+                                    Integer.parseInt(DateUtil.formatHour(sportItem.getSport_end_time_new().getTime())),
+                                    Integer.parseInt(DateUtil.formatMinute(sportItem.getSport_end_time_new().getTime())));
                         }
                         CalendarSync.syncTripCalendarEvent(getContext(), calendarAccount, sportItem.getSport_name(), sportItem.getSport_address(), utcStart, utcEnd,
                                 "", false, true, sportItem.getId_server());
@@ -1106,7 +1106,7 @@ public class FragmentSport extends TripItemBaseFragment {
     @OnClick(2131431747)
     protected void openRoutePlanner() {
         if (getActivity() != null && getActivity() instanceof PageTripItemsDetail) {
-            ((PageTripItemsDetail) getActivity()).openRoutePlanner(DateUtils2.truncateToDay(sportItem.getSport_start_date_new().getTime()));
+            ((PageTripItemsDetail) getActivity()).openRoutePlanner(DateUtil.truncateToDay(sportItem.getSport_start_date_new().getTime()));
         }
     }
 

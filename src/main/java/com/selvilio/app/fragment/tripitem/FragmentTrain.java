@@ -80,11 +80,11 @@ import com.selvilio.app.util.gmap.WorkaroundMapFragment;
 
 import app.sync.AnalyticsLogger;
 import app.sync.AppPrefs;
-import app.sync.AppUtil;
+import app.sync.AppUtils;
 import app.sync.BaseRetrofitCallback;
 import app.sync.CalendarSync;
 import app.sync.Crypto;
-import app.sync.DateUtils2;
+import app.sync.DateUtil;
 import app.sync.DisplayUtils;
 import app.sync.FileUtils;
 
@@ -501,7 +501,7 @@ public class FragmentTrain extends TripItemBaseFragment {
                 // Duration is stored as a whole-number string. Null or "-" shows "-". Any other
                 // text goes through Integer.valueOf, and non-numeric text throws into the catch
                 // below.
-                duration = (trainItem.getDuration() == null || trainItem.getDuration().equalsIgnoreCase("-") ? "-" : DateUtils2.formatDuration(Integer.valueOf(trainItem.getDuration())));
+                duration = (trainItem.getDuration() == null || trainItem.getDuration().equalsIgnoreCase("-") ? "-" : DateUtil.formatDuration(Integer.valueOf(trainItem.getDuration())));
                 passenger = trainItem.getTrain_passenger();
                 // Confirmation, PNR, ticket and booking reference are stored encrypted and are
                 // decrypted here for display.
@@ -530,11 +530,11 @@ public class FragmentTrain extends TripItemBaseFragment {
                 noteHeader = getTripNoteByIdServer(tripItemIdServer);
 
 
-                startDate = formatLocation(DateUtils2.formatWithFormat(DateUtils2.getDateFormat(), trainItem.getTrain_depature_date_new().getTime()));
-                endDate = formatLocation(DateUtils2.formatWithFormat(DateUtils2.getDateFormat(), trainItem.getTrain_arrival_date_new().getTime()));
-                startTime = DateUtils2.formatTime(trainItem.getTrain_depature_time_new().getTime());
-                endTime = DateUtils2.formatTime(trainItem.getTrain_arrival_time_new().getTime());
-                titleDate = DateUtils2.formatDateTime(trainItem.getTrain_depature_date_new().getTime(), trainItem.getTrain_depature_time_new().getTime());
+                startDate = formatLocation(DateUtil.formatWithFormat(DateUtil.getDateFormat(), trainItem.getTrain_depature_date_new().getTime()));
+                endDate = formatLocation(DateUtil.formatWithFormat(DateUtil.getDateFormat(), trainItem.getTrain_arrival_date_new().getTime()));
+                startTime = DateUtil.formatTime(trainItem.getTrain_depature_time_new().getTime());
+                endTime = DateUtil.formatTime(trainItem.getTrain_arrival_time_new().getTime());
+                titleDate = DateUtil.formatDateTime(trainItem.getTrain_depature_date_new().getTime(), trainItem.getTrain_depature_time_new().getTime());
                 pendingText = trainItem.getSourcebox();
 
                 bookingVia = trainItem.getBooking_via();
@@ -1095,19 +1095,19 @@ public class FragmentTrain extends TripItemBaseFragment {
                             CalendarSync.addEvent(getContext(), calendarAccount, trainItem.getTrain_carrier(), trainItem.getTrain_depature_station(), mCalendarStart, mCalendarEnd, "", false, true, trainItem.getId_server());
                         } else {
                             // fall back to the train's own departure and arrival date and time
-                            mCalendarStart.set(Integer.parseInt(DateUtils2.getYear(trainItem.getTrain_depature_date_new().getTime())),
-                                    Integer.parseInt(DateUtils2.getMonth(trainItem.getTrain_depature_date_new().getTime())) - 1,
-                                    Integer.parseInt(DateUtils2.getDay(trainItem.getTrain_depature_date_new().getTime())),
-                                    Integer.parseInt(DateUtils2.getHour(trainItem.getTrain_depature_time_new().getTime())),
-                                    Integer.parseInt(DateUtils2.getMinute(trainItem.getTrain_depature_time_new().getTime())));
+                            mCalendarStart.set(Integer.parseInt(DateUtil.getYear(trainItem.getTrain_depature_date_new().getTime())),
+                                    Integer.parseInt(DateUtil.getMonth(trainItem.getTrain_depature_date_new().getTime())) - 1,
+                                    Integer.parseInt(DateUtil.getDay(trainItem.getTrain_depature_date_new().getTime())),
+                                    Integer.parseInt(DateUtil.getHour(trainItem.getTrain_depature_time_new().getTime())),
+                                    Integer.parseInt(DateUtil.getMinute(trainItem.getTrain_depature_time_new().getTime())));
                             // Calendar months are zero-based, hence the "- 1" for both start and
                             // end. A month string "03" becomes 2, which is MARCH. Year, day, hour
                             // and minute are used as returned.
-                            mCalendarEnd.set(Integer.parseInt(DateUtils2.getYear(trainItem.getTrain_arrival_date_new().getTime())),
-                                    Integer.parseInt(DateUtils2.getMonth(trainItem.getTrain_arrival_date_new().getTime())) - 1,
-                                    Integer.parseInt(DateUtils2.getDay(trainItem.getTrain_arrival_date_new().getTime())),
-                                    Integer.parseInt(DateUtils2.getHour(trainItem.getTrain_arrival_time_new().getTime())),
-                                    Integer.parseInt(DateUtils2.getMinute(trainItem.getTrain_arrival_time_new().getTime())));
+                            mCalendarEnd.set(Integer.parseInt(DateUtil.getYear(trainItem.getTrain_arrival_date_new().getTime())),
+                                    Integer.parseInt(DateUtil.getMonth(trainItem.getTrain_arrival_date_new().getTime())) - 1,
+                                    Integer.parseInt(DateUtil.getDay(trainItem.getTrain_arrival_date_new().getTime())),
+                                    Integer.parseInt(DateUtil.getHour(trainItem.getTrain_arrival_time_new().getTime())),
+                                    Integer.parseInt(DateUtil.getMinute(trainItem.getTrain_arrival_time_new().getTime())));
                             CalendarSync.addEvent(getContext(), calendarAccount, trainItem.getTrain_carrier(), trainItem.getTrain_depature_station(), mCalendarStart, mCalendarEnd, "", false, true, trainItem.getId_server());
                         }
                     }
@@ -1168,7 +1168,7 @@ public class FragmentTrain extends TripItemBaseFragment {
             mapIntent.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
             startActivity(mapIntent);
         } catch (PackageManager.NameNotFoundException e) {
-            AppUtil.openUrl(appContext, id);
+            AppUtils.openUrl(appContext, id);
         }
     }
 
@@ -1177,7 +1177,7 @@ public class FragmentTrain extends TripItemBaseFragment {
         // Only a PageTripItemsDetail host can open the route planner. In any other host the click
         // does nothing.
         if (getActivity() != null && getActivity() instanceof PageTripItemsDetail) {
-            ((PageTripItemsDetail) getActivity()).openRoutePlannerRange(DateUtils2.formatDate(trainItem.getTrain_arrival_date_new().getTime()), DateUtils2.formatDate(trainItem.getTrain_depature_date_new().getTime()));
+            ((PageTripItemsDetail) getActivity()).openRoutePlannerRange(DateUtil.formatDate(trainItem.getTrain_arrival_date_new().getTime()), DateUtil.formatDate(trainItem.getTrain_depature_date_new().getTime()));
         }
     }
 
@@ -1311,8 +1311,8 @@ public class FragmentTrain extends TripItemBaseFragment {
             i.putExtra("editMode", true);
             // isMissingMap is false only when both the departure and the arrival coordinates pass
             // AppUtil.isValidLatLng.
-            if (AppUtil.isValidLatLng(tripItemsActivity.getApplicationContext(), trainItem.getTrain_depature_station_lat(), trainItem.getTrain_depature_station_long())) {
-                if (AppUtil.isValidLatLng(tripItemsActivity.getApplicationContext(), trainItem.getTrain_arrival_station_lat(), trainItem.getTrain_arrival_station_long())) {
+            if (AppUtils.isValidLatLng(tripItemsActivity.getApplicationContext(), trainItem.getTrain_depature_station_lat(), trainItem.getTrain_depature_station_long())) {
+                if (AppUtils.isValidLatLng(tripItemsActivity.getApplicationContext(), trainItem.getTrain_arrival_station_lat(), trainItem.getTrain_arrival_station_long())) {
                     i.putExtra("isMissingMap", false);
                 } else {
                     i.putExtra("isMissingMap", true);
@@ -1525,8 +1525,8 @@ public class FragmentTrain extends TripItemBaseFragment {
             return;
 
         Intent takePicIntent = new Intent(this.getContext(), DialogUploadImg.class);
-        takePicIntent.putExtra("background", AppUtil.encodeBitmap(
-                AppUtil.captureView(getActivity().getWindow().getDecorView().findViewById(android.R.id.content), getActivity())));
+        takePicIntent.putExtra("background", AppUtils.encodeBitmap(
+                AppUtils.captureView(getActivity().getWindow().getDecorView().findViewById(android.R.id.content), getActivity())));
         takePicIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         startActivityForResult(takePicIntent, 31);
     }

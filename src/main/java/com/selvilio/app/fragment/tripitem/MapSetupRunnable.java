@@ -9,7 +9,7 @@ import com.selvilio.app.R;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
-import app.sync.AppUtil;
+import app.sync.AppUtils;
 
 /**
  * Places the pin, jumps to zoom 15 and then animates to 16. The failure panel is shown when
@@ -50,7 +50,7 @@ class MapSetupRunnable implements Runnable {
             readyCallback.fragment.mapsFails = (RelativeLayout) readyCallback.fragment.rootView.findViewById(R.id.tiram_lyMapsFail);
         }
 
-        if (AppUtil.isValidLatLng(readyCallback.fragment.tripItemsActivity.getApplicationContext(), readyCallback.latitude, readyCallback.longitude)) {
+        if (AppUtils.isValidLatLng(readyCallback.fragment.tripItemsActivity.getApplicationContext(), readyCallback.latitude, readyCallback.longitude)) {
             readyCallback.fragment.mapsFails.setVisibility(View.GONE);
 
         } else {

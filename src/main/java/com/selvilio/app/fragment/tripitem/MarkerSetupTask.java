@@ -6,7 +6,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.selvilio.app.R;
 
-import app.sync.AppUtil;
+import app.sync.AppUtils;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
@@ -41,7 +41,7 @@ class MarkerSetupTask implements Runnable {
 
         // Coordinates that fail isValidLatLng, including a failed geocode, show the failure
         // overlay.
-        if (AppUtil.isValidLatLng(mapReadyListener.fragment.tripItemsActivity.getApplicationContext(), mapReadyListener.latitude, mapReadyListener.longitude)) {
+        if (AppUtils.isValidLatLng(mapReadyListener.fragment.tripItemsActivity.getApplicationContext(), mapReadyListener.latitude, mapReadyListener.longitude)) {
             mapReadyListener.fragment.mapsFails.setVisibility( View.GONE);
         } else {
             mapReadyListener.fragment.mapsFails.setVisibility( View.VISIBLE);

@@ -8,7 +8,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.selvilio.app.R;
 
-import app.sync.AppUtil;
+import app.sync.AppUtils;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
@@ -37,7 +37,7 @@ class RestaurantMarkerSetupTask implements Runnable {
             this.listener.fragment.mapsFails = (RelativeLayout) this.listener.fragment.rootView.findViewById(R.id.tir_lyMapsFail);
         }
         Context appContext = this.listener.fragment.tripItemsActivity.getApplicationContext();
-        if (AppUtil.isValidLatLng(appContext, mapReadyListener.latitude, mapReadyListener.longitude)) {
+        if (AppUtils.isValidLatLng(appContext, mapReadyListener.latitude, mapReadyListener.longitude)) {
             if (this.listener.fragment.mapsFails != null) {
                 this.listener.fragment.mapsFails.setVisibility(View.GONE);
                 return;

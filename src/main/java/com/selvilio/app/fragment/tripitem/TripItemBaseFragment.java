@@ -97,7 +97,7 @@ import uk.co.senab.photoview.PhotoView;
 
 import app.sync.AnalyticsLogger;
 import app.sync.AppPrefs;
-import app.sync.AppUtil;
+import app.sync.AppUtils;
 import app.sync.BaseRetrofitCallback;
 import app.sync.ErrorDialogCallback;
 import app.sync.FileUtils;
@@ -591,7 +591,7 @@ public abstract class TripItemBaseFragment extends Fragment {
 
                 // Assign DocumentBox
                 showProgress();
-                if (AppUtil.isNetworkAvailable(travellerBuddy)) {
+                if (AppUtils.isNetworkAvailable(travellerBuddy)) {
                     networkService.assignDocumentBox(AppPrefs.getPrimaryProfile().getIdServer(), 0, gDocBoxAssign)
                             .subscribeOn(RxSchedulers.io())
                             .observeOn(MainThreadScheduler.mainThread())
@@ -743,7 +743,7 @@ public abstract class TripItemBaseFragment extends Fragment {
 
             // Assign DocumentBox
             showProgress();
-            if (AppUtil.isNetworkAvailable(travellerBuddy)) {
+            if (AppUtils.isNetworkAvailable(travellerBuddy)) {
                 networkService.assignDocumentBox(AppPrefs.getPrimaryProfile().getIdServer(), 0, gDocBoxAssign)
                         .subscribeOn(RxSchedulers.io())
                         .observeOn(MainThreadScheduler.mainThread())
@@ -977,7 +977,7 @@ public abstract class TripItemBaseFragment extends Fragment {
                 ExpenseItems items = new ExpenseItems(expenseAssistantItems.getReceipt_missing(), postServerExpenseItems_List, toDeleteIds);
 
                 // init api call
-                if (AppUtil.isNetworkAvailable(fragment.travellerBuddy)) {
+                if (AppUtils.isNetworkAvailable(fragment.travellerBuddy)) {
                     // No progress dialog is passed to this callback. The follow-up callbacks use
                     // the fragment's dialog.
                     fragment.networkService.postExpenseEditItem("application/json",
@@ -1423,7 +1423,7 @@ public abstract class TripItemBaseFragment extends Fragment {
                 notifyAdapterChanged();
 
                 // Do upload attachment
-                if (AppUtil.isNetworkAvailable(travellerBuddy)) {
+                if (AppUtils.isNetworkAvailable(travellerBuddy)) {
                     networkService.postUploadDocBox(userIdServer, localSaveTripItemIdServer, bodyDoc)
                             .subscribeOn(RxSchedulers.io())
                             .observeOn(MainThreadScheduler.mainThread())
@@ -1473,7 +1473,7 @@ public abstract class TripItemBaseFragment extends Fragment {
         Intent intent = new Intent(getContext(), DialogUploadImgPdf.class);
         intent.putExtra("isMultipleImage", false);
         intent.putExtra("flag_docs", true);
-        final String ScreenShot = AppUtil.encodeBitmapToBase64(AppUtil.captureScreenshot(tripItemsActivity.getWindow().getDecorView().findViewById(android.R.id.content), getActivity()));
+        final String ScreenShot = AppUtils.encodeBitmapToBase64(AppUtils.captureScreenshot(tripItemsActivity.getWindow().getDecorView().findViewById(android.R.id.content), getActivity()));
         intent.putExtra("background", ScreenShot);
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 

@@ -37,14 +37,14 @@ import butterknife.OnClick;
 
 import app.sync.AnalyticsLogger;
 import app.sync.AppPrefs;
-import app.sync.AppUtil;
+import app.sync.AppUtils;
 import app.sync.BaseRetrofitCallback;
 import app.sync.Crypto;
-import app.sync.DateUtils2;
+import app.sync.DateUtil;
 import app.sync.DisplayUtils;
 import app.sync.ErrorDialogCallback;
 import app.sync.FileUtils;
-import app.sync.ProfileDefaults;
+import app.sync.StringUtil;
 
 import mainthread.MainThreadScheduler;
 import schedulers.RxSchedulers;
@@ -228,7 +228,7 @@ public class FragmentProfileCardEdtV2 extends BaseProfileFragment {
                 TextView tv = (TextView) view.findViewById(android.R.id.text1);
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fieldTextSize);
                 tv.setTextColor(getResources().getColor(R.color.black_dark_mode));
-                tv.setPadding(AppUtil.dp25ToPx(context), AppUtil.dp10ToPx(context), 0, AppUtil.dp10ToPx(context));
+                tv.setPadding(AppUtils.dp25ToPx(context), AppUtils.dp10ToPx(context), 0, AppUtils.dp10ToPx(context));
                 return view;
             }
         };
@@ -241,7 +241,7 @@ public class FragmentProfileCardEdtV2 extends BaseProfileFragment {
                 TextView tv = (TextView) view.findViewById(android.R.id.text1);
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fieldTextSize);
                 tv.setTextColor(getResources().getColor(R.color.black_dark_mode));
-                tv.setPadding(AppUtil.dp25ToPx(context), AppUtil.dp10ToPx(context), 0, AppUtil.dp10ToPx(context));
+                tv.setPadding(AppUtils.dp25ToPx(context), AppUtils.dp10ToPx(context), 0, AppUtils.dp10ToPx(context));
                 return view;
             }
         };
@@ -256,7 +256,7 @@ public class FragmentProfileCardEdtV2 extends BaseProfileFragment {
                 TextView tv = view.findViewById(android.R.id.text1);
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fieldTextSize);
                 tv.setTextColor(getResources().getColor(R.color.black_dark_mode));
-                tv.setPadding(AppUtil.dp25ToPx(context), AppUtil.dp10ToPx(context), 0, AppUtil.dp10ToPx(context));
+                tv.setPadding(AppUtils.dp25ToPx(context), AppUtils.dp10ToPx(context), 0, AppUtils.dp10ToPx(context));
                 return view;
             }
         };
@@ -310,7 +310,7 @@ public class FragmentProfileCardEdtV2 extends BaseProfileFragment {
                         pageProfile.dataModel = gson.toJson(card);
 
                         txtIssuingBank.requestFocus();
-                        AppUtil.focusAndShowKeyboard(txtIssuingBank, context);
+                        AppUtils.focusAndShowKeyboard(txtIssuingBank, context);
                     }
 
                     @Override
@@ -327,7 +327,7 @@ public class FragmentProfileCardEdtV2 extends BaseProfileFragment {
                         pageProfile.dataModel = gson.toJson(card);
 
                         txtNameOnCard.requestFocus();
-                        AppUtil.focusAndShowKeyboard(txtNameOnCard, context);
+                        AppUtils.focusAndShowKeyboard(txtNameOnCard, context);
                     }
 
                     @Override
@@ -379,14 +379,14 @@ public class FragmentProfileCardEdtV2 extends BaseProfileFragment {
         spnCardType.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                AppUtil.hideKeyboard(txtIssuingBank, context);
+                AppUtils.hideKeyboard(txtIssuingBank, context);
                 return false;
             }
         });
         spnCardCompany.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                AppUtil.hideKeyboard(txtIssuingBank, context);
+                AppUtils.hideKeyboard(txtIssuingBank, context);
                 return false;
             }
         });
@@ -397,7 +397,7 @@ public class FragmentProfileCardEdtV2 extends BaseProfileFragment {
                 View view = super.getView(position, convertView, parent);
                 TextView tv = (TextView) view.findViewById(android.R.id.text1);
                 tv.setTextColor(getResources().getColor(R.color.black_dark_mode));
-                tv.setPadding(AppUtil.dp25ToPx(context), AppUtil.dp10ToPx(context), 0, AppUtil.dp10ToPx(context));
+                tv.setPadding(AppUtils.dp25ToPx(context), AppUtils.dp10ToPx(context), 0, AppUtils.dp10ToPx(context));
                 return view;
             }
         };
@@ -405,7 +405,7 @@ public class FragmentProfileCardEdtV2 extends BaseProfileFragment {
         spnCurrency.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                AppUtil.hideKeyboard(txtIssuingBank, context);
+                AppUtils.hideKeyboard(txtIssuingBank, context);
                 return false;
             }
         });
@@ -947,7 +947,7 @@ public class FragmentProfileCardEdtV2 extends BaseProfileFragment {
         card.setProfile_id(AppPrefs.getPrimaryProfile().getProfileId());
 
         //sync new data to server
-        if (AppUtil.isNetworkAvailable(context)) {
+        if (AppUtils.isNetworkAvailable(context)) {
             submitCard();
         } else {
             saveCardOffline();
@@ -960,7 +960,7 @@ public class FragmentProfileCardEdtV2 extends BaseProfileFragment {
      */
     private void setupImagePager() {
         if (editMode) {
-            boolean isConnected = AppUtil.isNetworkAvailable(context);
+            boolean isConnected = AppUtils.isNetworkAvailable(context);
 
             imagesAdapter = new ProfileImagesPagerAdapter(getActivity(), images, false, isConnected, new ProfileImagesPagerAdapter.ProfileImagesActionListener() {
 
@@ -986,7 +986,7 @@ public class FragmentProfileCardEdtV2 extends BaseProfileFragment {
                     imagesAdapter.notifyDataSetChanged();
                     updateImageCounter();
 
-                    if (AppUtil.isNetworkAvailable(context)) {
+                    if (AppUtils.isNetworkAvailable(context)) {
                         deleteCardImages();
                     } else {
                         List<OfflineApiCall> offlineQueue = new ArrayList<>();
@@ -1251,7 +1251,7 @@ public class FragmentProfileCardEdtV2 extends BaseProfileFragment {
             if (card != null) {
                 // Attributes
                 spnCardType.setSelection(FileUtils.findLocalizedIndex(context, R.array.cardType_array, card.getCard_type()));
-                spnCardCompany.setSelection(ProfileDefaults.indexOfIgnoreCase(
+                spnCardCompany.setSelection(StringUtil.indexOfIgnoreCase(
                         FileUtils.prependEmpty(context.getResources().getStringArray(R.array.cardCompany_array)),
                         card.getCard_company()));
                 try {
@@ -1264,7 +1264,7 @@ public class FragmentProfileCardEdtV2 extends BaseProfileFragment {
                     if (cty != null) countryCode = cty.getCode();
                     txtIssuingCountry.setSelectedCountryByCode(countryCode);
 
-                    spnCurrency.setSelection(ProfileDefaults.indexOfIgnoreCase(
+                    spnCurrency.setSelection(StringUtil.indexOfIgnoreCase(
                             FileUtils.prependEmpty(pageProfile.loadCurrencyOptions()),
                             Crypto.decrypt(card.getCurrency())
                     ));
@@ -1273,7 +1273,7 @@ public class FragmentProfileCardEdtV2 extends BaseProfileFragment {
                     txtHotline.setText(Crypto.decrypt(card.getHotline_no()));
                     // Expiry is stored encrypted as milliseconds. Both 0 and 11111 show as an
                     // empty field.
-                    txtValidTHRU.setText((Long.parseLong(Crypto.decrypt(card.getValid_thru_e())) != 0 && Long.parseLong(Crypto.decrypt(card.getValid_thru_e())) != 11111) ? DateUtils2.formatMonthYear(Long.parseLong(Crypto.decrypt(card.getValid_thru_e()))) : "");
+                    txtValidTHRU.setText((Long.parseLong(Crypto.decrypt(card.getValid_thru_e())) != 0 && Long.parseLong(Crypto.decrypt(card.getValid_thru_e())) != 11111) ? DateUtil.formatMonthYear(Long.parseLong(Crypto.decrypt(card.getValid_thru_e()))) : "");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1323,21 +1323,21 @@ public class FragmentProfileCardEdtV2 extends BaseProfileFragment {
 
             card = new ProfileCardAndBank();
 
-            txtNameOnCard.setText(ProfileDefaults.getFullName());
+            txtNameOnCard.setText(StringUtil.getFullName());
 
             // The false argument sets the initial selection without animating it.
             spnCardType.setSelection(FileUtils.findLocalizedIndex(context, R.array.cardType_array, card.getCard_type()), false);
-            spnCardCompany.setSelection(ProfileDefaults.indexOfIgnoreCase(
+            spnCardCompany.setSelection(StringUtil.indexOfIgnoreCase(
                     FileUtils.prependEmpty(context.getResources().getStringArray(R.array.cardCompany_array)),
                     card.getCard_company()), false);
             txtIssuingCountry.setSelectedCountryByCode("");
 
             try {
-                spnCurrency.setSelection(ProfileDefaults.indexOfIgnoreCase(
+                spnCurrency.setSelection(StringUtil.indexOfIgnoreCase(
                         FileUtils.prependEmpty(pageProfile.loadCurrencyOptions()),
                         Crypto.decrypt(card.getCurrency())
                 ), false);
-                card.setName_on_card(Crypto.encrypt(ProfileDefaults.getFullName()));
+                card.setName_on_card(Crypto.encrypt(StringUtil.getFullName()));
 
 
             } catch (Exception e) {
@@ -1380,14 +1380,14 @@ public class FragmentProfileCardEdtV2 extends BaseProfileFragment {
                     scanResult.card_company = "MASTER CARD";
                 }
 
-                spnCardCompany.setSelection(ProfileDefaults.indexOfIgnoreCase(
+                spnCardCompany.setSelection(StringUtil.indexOfIgnoreCase(
                         FileUtils.prependEmpty(context.getResources().getStringArray(R.array.cardCompany_array)),
                         scanResult.card_company));
                 try {
                     txtIssuingBank.setText(scanResult.issuing_bank);
                     txtNameOnCard.setText(scanResult.name_on_card);
                     if (scanResult.valid_thru != null) {
-                        txtValidTHRU.setText(DateUtils2.formatShortDate(scanResult.valid_thru));
+                        txtValidTHRU.setText(DateUtil.formatShortDate(scanResult.valid_thru));
                         // As with the month picker, the int expiry is zeroed and the milliseconds
                         // are kept encrypted in valid_thru_e.
                         card.setValid_thru(0);
@@ -1456,7 +1456,7 @@ public class FragmentProfileCardEdtV2 extends BaseProfileFragment {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_NEXT) {
-                    AppUtil.hideKeyboard(txtIssuingBank, context);
+                    AppUtils.hideKeyboard(txtIssuingBank, context);
                     launchCountrySelector();
                     txtIssuingBank.clearFocus();
 
@@ -1472,7 +1472,7 @@ public class FragmentProfileCardEdtV2 extends BaseProfileFragment {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_NEXT) {
-                    AppUtil.hideKeyboard(txtCardNo, context);
+                    AppUtils.hideKeyboard(txtCardNo, context);
                     txtValidTHRU.performClick();
                     txtCardNo.clearFocus();
 
@@ -1644,7 +1644,7 @@ public class FragmentProfileCardEdtV2 extends BaseProfileFragment {
         if (resultCode == Activity.RESULT_OK && data != null && requestCode == requestValidThru) {
             long timeStamp = data.getExtras().getLong("timeStamp");
             if (timeStamp != 0) {
-                txtValidTHRU.setText(DateUtils2.formatMonthYear(timeStamp));
+                txtValidTHRU.setText(DateUtil.formatMonthYear(timeStamp));
                 card.setValid_thru(Integer.valueOf(0));
                 card.setValid_thru_new(new Date(0));
                 try {
@@ -1654,7 +1654,7 @@ public class FragmentProfileCardEdtV2 extends BaseProfileFragment {
                 }
 
                 txtContactNo.requestFocus();
-                AppUtil.focusAndShowKeyboard(txtContactNo, context);
+                AppUtils.focusAndShowKeyboard(txtContactNo, context);
             }
         }
         // The snapshot is refreshed after any result, including cancelled ones and other request
@@ -1688,7 +1688,7 @@ public class FragmentProfileCardEdtV2 extends BaseProfileFragment {
                 } else {
                     imagesAdapter.notifyDataSetChanged();
 
-                    if (AppUtil.isNetworkAvailable(app)) {
+                    if (AppUtils.isNetworkAvailable(app)) {
                         uploadCardImages(card, cardId);
                     } else {
                         queueImageUploads(card, cardId, null);
@@ -1748,7 +1748,7 @@ public class FragmentProfileCardEdtV2 extends BaseProfileFragment {
             updateImageCounter();
             uploadDialog.dismiss();
         } else {
-            if (AppUtil.isNetworkAvailable(app)) {
+            if (AppUtils.isNetworkAvailable(app)) {
                 uploadCardImages(card, cardId);
             } else {
                 queueImageUploads(card, cardId, null);
@@ -1794,7 +1794,7 @@ public class FragmentProfileCardEdtV2 extends BaseProfileFragment {
      */
     @OnClick(R.id.rowFooterListview_btnDelete)
     public void btnDeleteCardClicked() {
-        if (AppUtil.isNetworkAvailable(context)) {
+        if (AppUtils.isNetworkAvailable(context)) {
             LoadingDialog ynMsg = new LoadingDialog(getActivity(), 3);
             ynMsg.setMessage(getActivity().getString(R.string.profile_content_visa_alert_title)).setPositiveButton(getActivity().getString(R.string.yes)).setNegativeButton(getActivity().getString(R.string.cancel)).showCancelButton(true).setDialogClickListener(new LoadingDialog.DialogClickListener() {
                 @Override

@@ -41,7 +41,7 @@ import com.selvilio.app.networks.response.BaseResponse;
 import com.selvilio.app.networks.response.ScanDocumentResponse;
 
 import app.sync.AppPrefs;
-import app.sync.AppUtil;
+import app.sync.AppUtils;
 import app.sync.BaseRetrofitCallback;
 import app.sync.DisplayUtils;
 import app.sync.ErrorDialogCallback;
@@ -112,7 +112,7 @@ public class FragmentProfileCardV2 extends BaseProfileFragment {
 
         // The scan or upload option is offered only when a network is available, because the
         // upload path posts to the server. Offline, the manual entry form opens directly.
-        if (AppUtil.isNetworkAvailable(context)) {
+        if (AppUtils.isNetworkAvailable(context)) {
             // Show Dialog Option
             final FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
             DialogScannerManual dialog = new DialogScannerManual("credit-card",
@@ -269,7 +269,7 @@ public class FragmentProfileCardV2 extends BaseProfileFragment {
             public void cardDelete(final ProfileCardAndBank bank, final int position) {
                 // Deletion is offered only online; offline shows an alert, even for cards that
                 // deleteCard could remove locally.
-                if(AppUtil.isNetworkAvailable(context)){
+                if(AppUtils.isNetworkAvailable(context)){
                     LoadingDialog loadingDialog = new LoadingDialog( getActivity(), 3);
                     loadingDialog.setMessage( getActivity().getString( R.string.profile_content_visa_alert_title))
                             .setPositiveButton(getActivity().getString( R.string.yes))

@@ -75,14 +75,14 @@ import dialogs.LoadingDialog;
 
 import app.sync.AnalyticsLogger;
 import app.sync.AppPrefs;
-import app.sync.AppUtil;
+import app.sync.AppUtils;
 import app.sync.BaseRetrofitCallback;
 import app.sync.Crypto;
-import app.sync.DateUtils2;
+import app.sync.DateUtil;
 import app.sync.DisplayUtils;
 import app.sync.FileUtils;
-import app.sync.ProfileDefaults;
-import app.sync.ProfileSync;
+import app.sync.StringUtil;
+import app.sync.GuestHelper;
 import app.sync.SyncManager;
 
 import java.io.File;
@@ -347,7 +347,7 @@ public class FragmentProfileDetailEdtV2 extends BaseProfileFragment {
                         // or the direct increment in the else branch.
                         if (FragmentProfileDetailEdtV2.this.context.getApplicationContext() != null) {
                             SyncManager.initAndBeginBackgroundSherpaCountriesSync(FragmentProfileDetailEdtV2.this.context.getApplicationContext(), app);
-                            ProfileWithoutNationality profile3 = ProfileSync.toModelWithoutNationality(FragmentProfileDetailEdtV2.this.profile);
+                            ProfileWithoutNationality profile3 = GuestHelper.toModelWithoutNationality(FragmentProfileDetailEdtV2.this.profile);
                             networkService.postAutoPopulate("application/json", AppPrefs.getPrimaryProfile().getIdServer(), profile3)
                                     .subscribeOn(RxSchedulers.io())
                                     .observeOn(MainThreadScheduler.mainThread())
@@ -455,7 +455,7 @@ public class FragmentProfileDetailEdtV2 extends BaseProfileFragment {
                         defaultProfile.setFully_vaccinated(response.data.fully_vaccinated);
                         defaultProfile.setRegistered_at(response.data.registered_at);
                         defaultProfile.setFirst_travel_at(response.data.first_travel_at);
-                        ProfileSync.applyProfileDefaults(defaultProfile);
+                        GuestHelper.applyProfileDefaults(defaultProfile);
                         finishIfDone();
                     }
                 });
@@ -554,7 +554,7 @@ public class FragmentProfileDetailEdtV2 extends BaseProfileFragment {
         defaultProfile.setResidence_country(profile2.residence_country);
         defaultProfile.setResidence_country_code(profile2.residence_country_code);
         defaultProfile.setMobile_number(profile2.mobile_number);
-        ProfileSync.applyProfileDefaults(defaultProfile);
+        GuestHelper.applyProfileDefaults(defaultProfile);
 
         if (context.getApplicationContext() != null) {
             OfflineApiCall apiCall1 = new OfflineApiCall();
@@ -562,7 +562,7 @@ public class FragmentProfileDetailEdtV2 extends BaseProfileFragment {
             apiCall1.setApi_name("initAndBeginBackgroundSherpaCountriesSync");
             offlineApiCallsList.add(apiCall1);
 
-            final ProfileWithoutNationality profile4 = ProfileSync.toModelWithoutNationality(this.profile);
+            final ProfileWithoutNationality profile4 = GuestHelper.toModelWithoutNationality(this.profile);
 
             // user auto populate
             OfflineApiCall apiCall2 = new OfflineApiCall();
@@ -642,7 +642,7 @@ public class FragmentProfileDetailEdtV2 extends BaseProfileFragment {
                 TextView  v = view.findViewById(android.R.id.text1);
                 v.setTextSize(TypedValue.COMPLEX_UNIT_DIP, smallFontSize);
                 v.setTextColor(getResources().getColor(R.color.black_dark_mode));
-                v.setPadding(AppUtil.dp25ToPx(context), AppUtil.dp10ToPx(context), 0, AppUtil.dp10ToPx(context));
+                v.setPadding(AppUtils.dp25ToPx(context), AppUtils.dp10ToPx(context), 0, AppUtils.dp10ToPx(context));
                 return view;
             }
         };
@@ -904,7 +904,7 @@ public class FragmentProfileDetailEdtV2 extends BaseProfileFragment {
                 if (actionId == EditorInfo.IME_ACTION_NEXT) {
                     gender.performClick();
 
-                    AppUtil.hideKeyboard(firstName, context);
+                    AppUtils.hideKeyboard(firstName, context);
 
                     return true;
                 }
@@ -920,7 +920,7 @@ public class FragmentProfileDetailEdtV2 extends BaseProfileFragment {
                 View view =  super.getView(position, convertView, parent);
                 TextView  v = view.findViewById(android.R.id.text1);
                 v.setTextColor(getResources().getColor(R.color.black_dark_mode));
-                v.setPadding(AppUtil.dp25ToPx(context), AppUtil.dp10ToPx(context), 0, AppUtil.dp10ToPx(context));
+                v.setPadding(AppUtils.dp25ToPx(context), AppUtils.dp10ToPx(context), 0, AppUtils.dp10ToPx(context));
                 return view;
             }
         };
@@ -935,7 +935,7 @@ public class FragmentProfileDetailEdtV2 extends BaseProfileFragment {
         gender.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                AppUtil.hideKeyboard(firstName, context);
+                AppUtils.hideKeyboard(firstName, context);
                 // Returning false lets the spinner still handle the touch after the keyboard is
                 // hidden.
                 return false;
@@ -1134,9 +1134,9 @@ public class FragmentProfileDetailEdtV2 extends BaseProfileFragment {
 
             // The form is filled from ProfileDefaults, not from the profile entity. The text
             // watchers copy these values into profile only while isStarted is true.
-            lastName.setText(ProfileDefaults.getLastName(), TextView.BufferType.EDITABLE);
-            firstName.setText(ProfileDefaults.getFirstName(), TextView.BufferType.EDITABLE);
-            mobilNumber.setText(ProfileDefaults.getMobileNumber(), TextView.BufferType.EDITABLE);
+            lastName.setText(StringUtil.getLastName(), TextView.BufferType.EDITABLE);
+            firstName.setText(StringUtil.getFirstName(), TextView.BufferType.EDITABLE);
+            mobilNumber.setText(StringUtil.getMobileNumber(), TextView.BufferType.EDITABLE);
 
             if (!mobilNumber.getText().toString().isEmpty()) {
                 btnCopyMobileNumber.setVisibility(View.VISIBLE);
@@ -1144,27 +1144,27 @@ public class FragmentProfileDetailEdtV2 extends BaseProfileFragment {
                 btnCopyMobileNumber.setVisibility(View.GONE);
             }
 
-            gender.setSelection(FileUtils.findLocalizedIndex(context, R.array.gender_array, ProfileDefaults.getGender()));
-            dateOfBirth.setText(DateUtils2.formatShortDate(ProfileDefaults.getDateOfBirth()));
+            gender.setSelection(FileUtils.findLocalizedIndex(context, R.array.gender_array, StringUtil.getGender()));
+            dateOfBirth.setText(DateUtil.formatShortDate(StringUtil.getDateOfBirth()));
 
             // Country of birth is matched by name, nationality and residence by code. If nothing
             // matches, the label keeps its current text.
             Country cobCountry = daoSession.getCountryDao().queryBuilder().where(
-                    CountryDao.Properties.Name.eq(ProfileDefaults.getCountryOfBirth())
+                    CountryDao.Properties.Name.eq(StringUtil.getCountryOfBirth())
             ).limit(1).unique();
             if (cobCountry != null) {
                 txtCountryOfBirth.setText(FileUtils.getCountryDisplayName(context, cobCountry));
             }
 
             Country nationalityCountry = daoSession.getCountryDao().queryBuilder().where(
-                    CountryDao.Properties.Code.eq(ProfileDefaults.getNationalityCountryCode())
+                    CountryDao.Properties.Code.eq(StringUtil.getNationalityCountryCode())
             ).limit(1).unique();
             if (nationalityCountry != null) {
                 txtNationality.setText(FileUtils.getCountryDisplayName(context, nationalityCountry));
             }
 
             Country residenceCountry = daoSession.getCountryDao().queryBuilder().where(
-                    CountryDao.Properties.Code.eq(ProfileDefaults.getResidenceCountryCode())
+                    CountryDao.Properties.Code.eq(StringUtil.getResidenceCountryCode())
             ).limit(1).unique();
             if (residenceCountry != null) {
                 txtResidenceCountry.setText(FileUtils.getCountryDisplayName(context, residenceCountry));
@@ -1335,7 +1335,7 @@ public class FragmentProfileDetailEdtV2 extends BaseProfileFragment {
         // With failed validation nothing is submitted and the counters stay at 0.
         if (validateInputs()) {
             // With no network the save is queued offline and the page closes at once.
-            if (AppUtil.isNetworkAvailable(context.getApplicationContext())) {
+            if (AppUtils.isNetworkAvailable(context.getApplicationContext())) {
                 submitOnline();
             } else {
                 submitOffline();
@@ -1380,19 +1380,19 @@ public class FragmentProfileDetailEdtV2 extends BaseProfileFragment {
         if (!dateOfBirth.getText().toString().equals("")) {
             // parseShortDate returns seconds, hence × 1000L for milliseconds. With an empty label,
             // the picker opens on today.
-            calendar.setTimeInMillis(DateUtils2.parseShortDate(dateOfBirth.getText().toString()) * 1000L);
+            calendar.setTimeInMillis(DateUtil.parseShortDate(dateOfBirth.getText().toString()) * 1000L);
         }
 
         DatePickerDialog dpd = DatePickerDialog.newInstance(new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePickerDialog view, int year, int month, int dayOfMonth) {
-                dateOfBirth.setText(DateUtils2.formatCalendarDate(calendar, year, month, dayOfMonth));
+                dateOfBirth.setText(DateUtil.formatCalendarDate(calendar, year, month, dayOfMonth));
                 try {
                     // After a pick, only the encrypted date_of_birth_e holds the date. The plain
                     // fields are set to 0 and the epoch Date.
                     profile.setDate_of_birth(0);
                     profile.setDate_of_birth_new(new Date(0));
-                    profile.setDate_of_birth_e(Crypto.encrypt(String.valueOf(DateUtils2.setDateUnix(calendar, year, month, dayOfMonth))));
+                    profile.setDate_of_birth_e(Crypto.encrypt(String.valueOf(DateUtil.setDateUnix(calendar, year, month, dayOfMonth))));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1456,7 +1456,7 @@ public class FragmentProfileDetailEdtV2 extends BaseProfileFragment {
                 txtResidenceCountry.setText(FileUtils.getCountryDisplayName(context, selectedCountry));
 
                 mobilNumber.requestFocus();
-                AppUtil.focusAndShowKeyboard(mobilNumber, context);
+                AppUtils.focusAndShowKeyboard(mobilNumber, context);
             }
         });
         // All three pickers use the tag "nationality_picker".

@@ -65,14 +65,14 @@ import com.selvilio.app.networks.response.EmergencyImageResponse;
 import dialogs.LoadingDialog;
 import app.permission.PermissionHelper;
 import app.sync.AppPrefs;
-import app.sync.AppUtil;
+import app.sync.AppUtils;
 import app.sync.BaseRetrofitCallback;
 import app.sync.DisplayUtils;
 import app.sync.EmailValidator;
 import app.sync.ErrorDialogCallback;
 import app.sync.ErrorToastCallback;
 import app.sync.FileUtils;
-import app.sync.ProfileDefaults;
+import app.sync.StringUtil;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import schedulers.RxSchedulers;
@@ -244,7 +244,7 @@ public class FragmentProfileEmergencyEdtV2 extends BaseProfileFragment {
         });
 
         // Default country falls back from residence country to the IP-based country, then to "US".
-        String defaultCountry = ProfileDefaults.getResidenceCountryCode();
+        String defaultCountry = StringUtil.getResidenceCountryCode();
         if (defaultCountry.isEmpty()) {
             defaultCountry = AppPrefs.getIpCountryCode();
         }
@@ -337,7 +337,7 @@ public class FragmentProfileEmergencyEdtV2 extends BaseProfileFragment {
                     uploadDialog.dismiss();
                 } else {
                     imagesAdapter.notifyDataSetChanged();
-                    if (AppUtil.isNetworkAvailable(app)) {
+                    if (AppUtils.isNetworkAvailable(app)) {
                         uploadNewImages(emergencyContact, contactServerId);
                     } else {
                         saveImagesOffline(emergencyContact, contactServerId, null);
@@ -387,7 +387,7 @@ public class FragmentProfileEmergencyEdtV2 extends BaseProfileFragment {
             updateImageCounter();
             uploadDialog.dismiss();
         } else {
-            if (AppUtil.isNetworkAvailable(app)) {
+            if (AppUtils.isNetworkAvailable(app)) {
                 uploadNewImages(emergencyContact, contactServerId);
             } else {
                 saveImagesOffline(emergencyContact, contactServerId, null);
@@ -557,7 +557,7 @@ public class FragmentProfileEmergencyEdtV2 extends BaseProfileFragment {
         emergencyContact.setEmail(txtEmail.getText().toString());
 
         if (validateInputs()) {
-            if (AppUtil.isNetworkAvailable(context)) {
+            if (AppUtils.isNetworkAvailable(context)) {
                 saveContactOnline(emergencyContact);
             } else {
                 saveContactOffline(emergencyContact);
@@ -654,7 +654,7 @@ public class FragmentProfileEmergencyEdtV2 extends BaseProfileFragment {
 
     @OnClick(R.id.rowFooterListview_btnDelete)
     public void deleteClicked() {
-        if (AppUtil.isNetworkAvailable(context)) {
+        if (AppUtils.isNetworkAvailable(context)) {
             new LoadingDialog(pageProfile, 3)
                     .setTitleText(pageProfile.getString(R.string.profile_content_visa_alert_title))
                     .setConfirmText(pageProfile.getString(R.string.yes))
@@ -1309,7 +1309,7 @@ public class FragmentProfileEmergencyEdtV2 extends BaseProfileFragment {
         }
 
         if (editMode) {
-            boolean online = AppUtil.isNetworkAvailable(context);
+            boolean online = AppUtils.isNetworkAvailable(context);
             imagesAdapter = new ProfileImagesPagerAdapter(getActivity(), images, false, online, new ProfileImagesPagerAdapter.ProfileImagesActionListener() {
                 @Override
                 public void addImagesClicked() {
@@ -1331,7 +1331,7 @@ public class FragmentProfileEmergencyEdtV2 extends BaseProfileFragment {
                     imagesAdapter.notifyDataSetChanged();
                     updateImageCounter();
 
-                    if (AppUtil.isNetworkAvailable(context)) {
+                    if (AppUtils.isNetworkAvailable(context)) {
                         deleteImagesOnline();
                     } else {
                         List<OfflineApiCall> callsList = new ArrayList<>();

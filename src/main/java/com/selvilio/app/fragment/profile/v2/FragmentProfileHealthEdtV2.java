@@ -62,9 +62,9 @@ import com.selvilio.app.ui.UniversalPickerTextView;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import app.sync.AppPrefs;
-import app.sync.AppUtil;
+import app.sync.AppUtils;
 import app.sync.BaseRetrofitCallback;
-import app.sync.DateUtils2;
+import app.sync.DateUtil;
 import app.sync.DisplayUtils;
 import app.sync.ErrorDialogCallback;
 import app.sync.ErrorToastCallback;
@@ -240,10 +240,10 @@ public class FragmentProfileHealthEdtV2 extends BaseProfileFragment {
                 TextView textView = view.findViewById(android.R.id.text1);
                 textView.setTextColor(0xff000000);
                 textView.setPadding(
-                        AppUtil.dp25ToPx(FragmentProfileHealthEdtV2.this.context),
-                        AppUtil.dp10ToPx(FragmentProfileHealthEdtV2.this.context),
+                        AppUtils.dp25ToPx(FragmentProfileHealthEdtV2.this.context),
+                        AppUtils.dp10ToPx(FragmentProfileHealthEdtV2.this.context),
                         0,
-                        AppUtil.dp10ToPx(FragmentProfileHealthEdtV2.this.context)
+                        AppUtils.dp10ToPx(FragmentProfileHealthEdtV2.this.context)
                 );
                 return view;
             }
@@ -260,10 +260,10 @@ public class FragmentProfileHealthEdtV2 extends BaseProfileFragment {
                 textView.setTextColor(FragmentProfileHealthEdtV2.this.getResources().getColor(R.color.black_dark_mode));
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, bodySize);
                 textView.setPadding(
-                        AppUtil.dp25ToPx(FragmentProfileHealthEdtV2.this.context),
-                        AppUtil.dp10ToPx(FragmentProfileHealthEdtV2.this.context),
+                        AppUtils.dp25ToPx(FragmentProfileHealthEdtV2.this.context),
+                        AppUtils.dp10ToPx(FragmentProfileHealthEdtV2.this.context),
                         0,
-                        AppUtil.dp10ToPx(FragmentProfileHealthEdtV2.this.context)
+                        AppUtils.dp10ToPx(FragmentProfileHealthEdtV2.this.context)
                 );
                 return view;
             }
@@ -334,7 +334,7 @@ public class FragmentProfileHealthEdtV2 extends BaseProfileFragment {
                 if (healthCert.getCountry_code() != null && !healthCert.getCountry_code().isEmpty())
                     txtCountryOfIssue.setSelectedCountryByCode(healthCert.getCountry_code());
 
-                txtIssueDate.setText(DateUtils2.formatShortDate(healthCert.getIssued_date().longValue()));
+                txtIssueDate.setText(DateUtil.formatShortDate(healthCert.getIssued_date().longValue()));
 
                 // Tabs are only useful with two or more pages.
                 if (images.size() < 2) {
@@ -389,7 +389,7 @@ public class FragmentProfileHealthEdtV2 extends BaseProfileFragment {
                     }
                 } else {
                     pagerAdapter.notifyDataSetChanged();
-                    if (AppUtil.isNetworkAvailable(app)) {
+                    if (AppUtils.isNetworkAvailable(app)) {
                         uploadImagesOnline(healthCert, healthCertId);
                     } else {
                         queueImageUploads(healthCert, healthCertId, null);
@@ -438,7 +438,7 @@ public class FragmentProfileHealthEdtV2 extends BaseProfileFragment {
             updateImageCounter();
             uploadDialog.dismiss();
         }else{
-            if (AppUtil.isNetworkAvailable(app)){
+            if (AppUtils.isNetworkAvailable(app)){
                 uploadImagesOnline(healthCert, healthCertId);
             }else{
                 queueImageUploads(healthCert, healthCertId, null);
@@ -467,7 +467,7 @@ public class FragmentProfileHealthEdtV2 extends BaseProfileFragment {
      */
     @OnClick(R.id.rowFooterListview_btnDelete)
     public void deleteClicked() {
-        if (AppUtil.isNetworkAvailable(context)) {
+        if (AppUtils.isNetworkAvailable(context)) {
             LoadingDialog ld = new LoadingDialog(pageProfile, 3);
             ld.setTitleText(pageProfile.getString(R.string.profile_content_visa_alert_title))
                     .setConfirmText(pageProfile.getString(R.string.yes))
@@ -641,7 +641,7 @@ public class FragmentProfileHealthEdtV2 extends BaseProfileFragment {
             healthCert.setTest(FileUtils.covidTypeFromIndex(spinnerTest.getSelectedItemPosition()));
             healthCert.setCountry_code(txtCountryOfIssue.getSelectedCountry().getCode());
 
-            if (AppUtil.isNetworkAvailable(context)) {
+            if (AppUtils.isNetworkAvailable(context)) {
                 saveHealthCertOnline(healthCert);
             } else {
                 saveHealthCertOffline(healthCert);
@@ -682,7 +682,7 @@ public class FragmentProfileHealthEdtV2 extends BaseProfileFragment {
         // parseShortDate gives seconds, scaled here to milliseconds. For example, 1,600,000,000
         // becomes 1,600,000,000,000. An empty field leaves the picker on today.
         if (!txtIssueDate.getText().toString().equals(""))
-            whichCalendar.setTimeInMillis(DateUtils2.parseShortDate(txtIssueDate.getText().toString())*1000L);
+            whichCalendar.setTimeInMillis(DateUtil.parseShortDate(txtIssueDate.getText().toString())*1000L);
         int cYear = whichCalendar.get(Calendar.YEAR);
         int cMonth = whichCalendar.get(Calendar.MONTH);
         int cDay = whichCalendar.get(Calendar.DAY_OF_MONTH);
@@ -694,8 +694,8 @@ public class FragmentProfileHealthEdtV2 extends BaseProfileFragment {
                 // Display text and the stored date are both updated, and the snapshot is refreshed
                 // so the page sees the change.
                 warningIssueDate.setError(null);
-                txtIssueDate.setText(DateUtils2.formatCalendarDate(dateCalendar, year, monthOfYear, dayOfMonth));
-                healthCert.setIssued_date(DateUtils2.setDateUnix(dateCalendar, year, monthOfYear, dayOfMonth));
+                txtIssueDate.setText(DateUtil.formatCalendarDate(dateCalendar, year, monthOfYear, dayOfMonth));
+                healthCert.setIssued_date(DateUtil.setDateUnix(dateCalendar, year, monthOfYear, dayOfMonth));
                 pageProfile.dataModel = gson4.toJson(healthCert);
             }
         }, cYear, cMonth, cDay);
@@ -826,7 +826,7 @@ public class FragmentProfileHealthEdtV2 extends BaseProfileFragment {
         // In edit mode, removing an image takes effect at once, online or through the queue. For a
         // new cert it only updates the staged lists until save.
         if (isEdit) {
-            boolean isOnline = AppUtil.isNetworkAvailable(context);
+            boolean isOnline = AppUtils.isNetworkAvailable(context);
             pagerAdapter = new ProfileImagesPagerAdapter(getActivity(), images, true, isOnline,
                     new ProfileImagesPagerAdapter.ProfileImagesActionListener() {
                         @Override
@@ -850,7 +850,7 @@ public class FragmentProfileHealthEdtV2 extends BaseProfileFragment {
                             deletedImages.add(images.remove(position));
                             pagerAdapter.notifyDataSetChanged();
                             updateImageCounter();
-                            if (AppUtil.isNetworkAvailable(context)) {
+                            if (AppUtils.isNetworkAvailable(context)) {
                                 deleteImagesOnline();
                             } else {
                                 ArrayList<OfflineApiCall> apiCalls = new ArrayList<>();

@@ -29,7 +29,7 @@ import com.selvilio.app.fragment.profile.BaseProfileFragment;
 
 import app.sync.AppPrefs;
 import app.sync.AppUtils;
-import app.sync.FontSizeUtil;
+import app.sync.DisplayUtils;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -83,8 +83,8 @@ public class FragmentProfileHealthV2 extends BaseProfileFragment {
      * Base sizes of 14 and 16 are scaled by the user's font preference and applied in dip units.
      */
     private void applyTextSizes() {
-        float normalTextSize = FontSizeUtil.getScaledSize(14f, AppPrefs.getFontSize());
-        float biggerTextSize = FontSizeUtil.getScaledSize(16f, AppPrefs.getFontSize());
+        float normalTextSize = DisplayUtils.getScaledSize(14f, AppPrefs.getFontSize());
+        float biggerTextSize = DisplayUtils.getScaledSize(16f, AppPrefs.getFontSize());
 
         btnAdd.setTextSize(TypedValue.COMPLEX_UNIT_DIP, biggerTextSize);
         emptyHealthCert.setTextSize(TypedValue.COMPLEX_UNIT_DIP, normalTextSize);

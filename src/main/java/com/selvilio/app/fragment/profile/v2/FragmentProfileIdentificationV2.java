@@ -36,7 +36,7 @@ import com.selvilio.app.networks.response.profile.IndentificationListResponse;
 import app.sync.AppPrefs;
 import app.sync.AppUtils;
 import app.sync.BaseRetrofitCallback;
-import app.sync.FontSizeUtil;
+import app.sync.DisplayUtils;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -83,8 +83,8 @@ public class FragmentProfileIdentificationV2 extends BaseProfileFragment {
     }
 
     private void applyTextSizes() {
-        float normalTextSize = FontSizeUtil.getScaledSize(14f, AppPrefs.getFontSize());
-        float biggerTextSize = FontSizeUtil.getScaledSize(16f, AppPrefs.getFontSize());
+        float normalTextSize = DisplayUtils.getScaledSize(14f, AppPrefs.getFontSize());
+        float biggerTextSize = DisplayUtils.getScaledSize(16f, AppPrefs.getFontSize());
 
         btnAdd.setTextSize(TypedValue.COMPLEX_UNIT_DIP, biggerTextSize);
         emptyIdentification.setTextSize(TypedValue.COMPLEX_UNIT_DIP, normalTextSize);

@@ -65,14 +65,14 @@ import com.selvilio.app.ui.UniversalPickerTextView;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import app.sync.AppPrefs;
-import app.sync.AppUtil;
+import app.sync.AppUtils;
 import app.sync.BaseRetrofitCallback;
-import app.sync.DateUtils2;
+import app.sync.DateUtil;
 import app.sync.DisplayUtils;
 import app.sync.ErrorDialogCallback;
 import app.sync.FileUtils;
-import app.sync.ProfileDefaults;
-import app.sync.ProfileSync;
+import app.sync.StringUtil;
+import app.sync.GuestHelper;
 
 import mainthread.MainThreadScheduler;
 import schedulers.RxSchedulers;
@@ -863,7 +863,7 @@ public class FragmentProfileIdentificationlEdtV2 extends BaseProfileFragment{
                     imagePagerAdapter.notifyDataSetChanged();
                     // In edit mode the image is uploaded now or, offline, queued straight to the
                     // database (null list).
-                    if (AppUtil.isNetworkAvailable(app)) {
+                    if (AppUtils.isNetworkAvailable(app)) {
                         uploadNewImages(identification, identificationId);
                     } else {
                         queueImageUploads(identification, identificationId, null);
@@ -912,7 +912,7 @@ public class FragmentProfileIdentificationlEdtV2 extends BaseProfileFragment{
             updateImageCounter();
             uploadDialog.dismiss();
         }else {
-            if (AppUtil.isNetworkAvailable(app)) {
+            if (AppUtils.isNetworkAvailable(app)) {
                 uploadNewImages(identification, identificationId);
             } else {
                 queueImageUploads(identification, identificationId, null);
@@ -926,7 +926,7 @@ public class FragmentProfileIdentificationlEdtV2 extends BaseProfileFragment{
             images = daoSession.getProfileImagesDao().queryBuilder().where(ProfileImagesDao.Properties.Id_profile.eq(identificationId)).list();
         }
         if(isEdit){
-            imagePagerAdapter = new ProfileImagesPagerAdapter(getActivity(), images, true, AppUtil.isNetworkAvailable(context), new ProfileImagesPagerAdapter.ProfileImagesActionListener() {
+            imagePagerAdapter = new ProfileImagesPagerAdapter(getActivity(), images, true, AppUtils.isNetworkAvailable(context), new ProfileImagesPagerAdapter.ProfileImagesActionListener() {
                 @Override
                 public void addImagesClicked() {
                     FragmentManager fm = getActivity().getSupportFragmentManager();
@@ -947,7 +947,7 @@ public class FragmentProfileIdentificationlEdtV2 extends BaseProfileFragment{
                     removedImages.add(images.remove(position));
                     imagePagerAdapter.notifyDataSetChanged();
                     updateImageCounter();
-                    if (AppUtil.isNetworkAvailable(context))
+                    if (AppUtils.isNetworkAvailable(context))
                         deleteRemovedImages(new ImageDeleteCallback() {
                             @Override
                             public void onComplete() {
@@ -1131,7 +1131,7 @@ public class FragmentProfileIdentificationlEdtV2 extends BaseProfileFragment{
                 View mView = super.getView(position, convertView, parent);
                 TextView mTextView = (TextView) mView.findViewById(android.R.id.text1);
                 mTextView.setTextColor(Color.BLACK);
-                mTextView.setPadding(AppUtil.dp25ToPx(FragmentProfileIdentificationlEdtV2.this.context),AppUtil.dp10ToPx(FragmentProfileIdentificationlEdtV2.this.context),0, AppUtil.dp10ToPx(FragmentProfileIdentificationlEdtV2.this.context));
+                mTextView.setPadding(AppUtils.dp25ToPx(FragmentProfileIdentificationlEdtV2.this.context),AppUtils.dp10ToPx(FragmentProfileIdentificationlEdtV2.this.context),0, AppUtils.dp10ToPx(FragmentProfileIdentificationlEdtV2.this.context));
                 return mView;
             }
         };
@@ -1162,8 +1162,8 @@ public class FragmentProfileIdentificationlEdtV2 extends BaseProfileFragment{
                     btnCopyNumber.setVisibility(View.GONE);
                 }
 
-                txtIssueDate.setText(DateUtils2.formatShortDate(identification.getIssue_date_new().getTime()));
-                txtExpiryDate.setText(DateUtils2.formatShortDate(identification.getExpiry_date_new().getTime()));
+                txtIssueDate.setText(DateUtil.formatShortDate(identification.getIssue_date_new().getTime()));
+                txtExpiryDate.setText(DateUtil.formatShortDate(identification.getExpiry_date_new().getTime()));
 
                 txtIssuingAuthority.setText(identification.getIssuing_authority());
                 // The country is looked up by its stored name. If none matches, the picker gets an
@@ -1239,8 +1239,8 @@ public class FragmentProfileIdentificationlEdtV2 extends BaseProfileFragment{
         pageProfile.dataModel = pageProfile.originalDataModel;
         // The default names are set after the JSON snapshot and before the watchers are attached,
         // so filling them alone does not change dataModel.
-        txtLastName.setText(ProfileDefaults.getLastName(), TextView.BufferType.EDITABLE);
-        txtFirstName.setText(ProfileDefaults.getFirstName(), TextView.BufferType.EDITABLE);
+        txtLastName.setText(StringUtil.getLastName(), TextView.BufferType.EDITABLE);
+        txtFirstName.setText(StringUtil.getFirstName(), TextView.BufferType.EDITABLE);
         txtLastName.addTextChangedListener(new IdentificationTextWatcher());
         txtFirstName.addTextChangedListener(new IdentificationTextWatcher());
         txtIdentificationType.addTextChangedListener(new IdentificationTextWatcher());
@@ -1253,7 +1253,7 @@ public class FragmentProfileIdentificationlEdtV2 extends BaseProfileFragment{
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_NEXT) {
-                    AppUtil.hideKeyboard(txtFirstName,context);
+                    AppUtils.hideKeyboard(txtFirstName,context);
                     issueDateClicked();
                     return true;
                 }
@@ -1265,7 +1265,7 @@ public class FragmentProfileIdentificationlEdtV2 extends BaseProfileFragment{
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_NEXT) {
-                    AppUtil.hideKeyboard(txtIssuingAuthority,context);
+                    AppUtils.hideKeyboard(txtIssuingAuthority,context);
                     launchCountrySelector();
                     return true;
                 }
@@ -1329,18 +1329,18 @@ public class FragmentProfileIdentificationlEdtV2 extends BaseProfileFragment{
         if (!txtExpiryDate.getText().toString().equals("")) {
             // The 1000L literal makes the product long even if the parsed seconds are an int. In
             // int arithmetic, anything above 2,147,483 seconds (under 25 days) would overflow.
-            now.setTimeInMillis((DateUtils2.parseShortDate(txtExpiryDate.getText().toString()) * 1000L));
+            now.setTimeInMillis((DateUtil.parseShortDate(txtExpiryDate.getText().toString()) * 1000L));
         }
         DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
-                txtExpiryDate.setText(DateUtils2.formatCalendarDate(expiryDateCalendar, year, monthOfYear, dayOfMonth));
+                txtExpiryDate.setText(DateUtil.formatCalendarDate(expiryDateCalendar, year, monthOfYear, dayOfMonth));
                 txtExpiryDate.setError(null);
-                identification.setExpiry_date((int) DateUtils2.setDateUnix(expiryDateCalendar, year, monthOfYear, dayOfMonth));
-                identification.setExpiry_date_new(new Date(DateUtils2.setDateUnix(expiryDateCalendar, year, monthOfYear, dayOfMonth)));
+                identification.setExpiry_date((int) DateUtil.setDateUnix(expiryDateCalendar, year, monthOfYear, dayOfMonth));
+                identification.setExpiry_date_new(new Date(DateUtil.setDateUnix(expiryDateCalendar, year, monthOfYear, dayOfMonth)));
                 pageProfile.dataModel = gson5.toJson(identification);
                 txtIssuingAuthority.requestFocus();
-                AppUtil.focusAndShowKeyboard(txtIssuingAuthority,context);
+                AppUtils.focusAndShowKeyboard(txtIssuingAuthority,context);
             }
         }, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
         datePickerDialog.setThemeDark(AppPrefs.getDarkmode());
@@ -1350,7 +1350,7 @@ public class FragmentProfileIdentificationlEdtV2 extends BaseProfileFragment{
         // the picker still opens.
         if (txtIssueDate!=null && !txtIssueDate.getText().toString().equals("")) {
             String oldDate = txtIssueDate.getText().toString();
-            DateFormat formatter = DateUtils2.getShortDateFormat();
+            DateFormat formatter = DateUtil.getShortDateFormat();
             Calendar cal = Calendar.getInstance();
             try {
                 cal.setTime(formatter.parse(oldDate));
@@ -1384,7 +1384,7 @@ public class FragmentProfileIdentificationlEdtV2 extends BaseProfileFragment{
         } else {
             profileModel.setLast_name(identification.getLast_name());
             profileModel.setFirst_name(identification.getFirst_name());
-            ProfileSync.applyProfileDefaults(profileModel);
+            GuestHelper.applyProfileDefaults(profileModel);
         }
         // saveClicked resets the count first, so a positive value here comes only from the check
         // above.
@@ -1398,14 +1398,14 @@ public class FragmentProfileIdentificationlEdtV2 extends BaseProfileFragment{
     public void issueDateClicked() {
         final Calendar now = Calendar.getInstance();
         if (!txtIssueDate.getText().toString().equals("")) {
-            now.setTimeInMillis((DateUtils2.parseShortDate(txtIssueDate.getText().toString()) * 1000L));
+            now.setTimeInMillis((DateUtil.parseShortDate(txtIssueDate.getText().toString()) * 1000L));
         }
         DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
-                txtIssueDate.setText(DateUtils2.formatCalendarDate(issueDateCalendar, year, monthOfYear, dayOfMonth));
-                identification.setIssue_date((int) DateUtils2.setDateUnix(issueDateCalendar, year, monthOfYear, dayOfMonth));
-                identification.setIssue_date_new(new Date(DateUtils2.setDateUnix(issueDateCalendar, year, monthOfYear, dayOfMonth)));
+                txtIssueDate.setText(DateUtil.formatCalendarDate(issueDateCalendar, year, monthOfYear, dayOfMonth));
+                identification.setIssue_date((int) DateUtil.setDateUnix(issueDateCalendar, year, monthOfYear, dayOfMonth));
+                identification.setIssue_date_new(new Date(DateUtil.setDateUnix(issueDateCalendar, year, monthOfYear, dayOfMonth)));
                 if(txtExpiryDate!=null) {
                     if (!txtExpiryDate.getText().toString().equals("")) {
                         // When a newly picked issue date falls after the current expiry, the
@@ -1446,7 +1446,7 @@ public class FragmentProfileIdentificationlEdtV2 extends BaseProfileFragment{
         } else {
             profileModel.setLast_name(identification.getLast_name());
             profileModel.setFirst_name(identification.getFirst_name());
-            ProfileSync.applyProfileDefaults(profileModel);
+            GuestHelper.applyProfileDefaults(profileModel);
         }
         if (dateErrorCount == 0) {
             saveIdentificationOffline(identification);
@@ -1532,7 +1532,7 @@ public class FragmentProfileIdentificationlEdtV2 extends BaseProfileFragment{
         pageProfile.dataModel="";
         // The network is checked at click time. The confirm dialog then deletes on the server or
         // queues the delete offline.
-        if(AppUtil.isNetworkAvailable(context)){
+        if(AppUtils.isNetworkAvailable(context)){
 
             LoadingDialog dialog = new LoadingDialog(pageProfile, 3);
             dialog.setTitleText(pageProfile.getString(R.string.profile_content_visa_alert_title))
@@ -1567,7 +1567,7 @@ public class FragmentProfileIdentificationlEdtV2 extends BaseProfileFragment{
         appHelper.hideKeyboard();
         pageProfile.dataChanged = true;
         pageProfile.dataModel = "";
-        if(AppUtil.isNetworkAvailable(context)) {
+        if(AppUtils.isNetworkAvailable(context)) {
 
             // Counters are reset before each attempt, so an earlier failed date check does not
             // block this one.

@@ -78,12 +78,12 @@ import app.sync.AppPrefs;
 import app.sync.AppUtils;
 import app.sync.BaseRetrofitCallback;
 import app.sync.Crypto;
-import app.sync.DateUtils2;
+import app.sync.DateUtil;
 import app.sync.DisplayUtils;
 import app.sync.ErrorDialogCallback;
 import app.sync.FileUtils;
-import app.sync.ProfileDefaults;
-import app.sync.ProfileSync;
+import app.sync.StringUtil;
+import app.sync.GuestHelper;
 import app.sync.SyncManager;
 
 import dialogs.LoadingDialog;
@@ -296,7 +296,7 @@ public class FragmentProfilePassportDetailEdtV2 extends BaseProfileFragment {
         if(!txtDateOfBirth.getText().toString().equals("")) {
             // parseShortDate's result is treated as seconds, which is why it is multiplied by
             // 1000L to get the milliseconds Calendar expects.
-            c.setTimeInMillis((int) DateUtils2.parseShortDate(txtDateOfBirth.getText().toString())*1000L);
+            c.setTimeInMillis((int) DateUtil.parseShortDate(txtDateOfBirth.getText().toString())*1000L);
         }
 
         // Latest selectable date of birth, about 13 years ago
@@ -308,11 +308,11 @@ public class FragmentProfilePassportDetailEdtV2 extends BaseProfileFragment {
                     // The picked day is shown as text and stored as seconds in date_of_birth_e.
                     // The legacy int field and the Date field are zeroed, so date_of_birth_e is
                     // the only copy of the date.
-                    txtDateOfBirth.setText(DateUtils2.formatCalendarDate(dateOfBirthCalendar, year, monthOfYear, dayOfMonth));
+                    txtDateOfBirth.setText(DateUtil.formatCalendarDate(dateOfBirthCalendar, year, monthOfYear, dayOfMonth));
                     passport.setDate_of_birth(0);
                     passport.setDate_of_birth_new(new Date(0L));
                     try {
-                        passport.setDate_of_birth_e(Crypto.encrypt("" + DateUtils2.setDateUnix(dateOfBirthCalendar, year, monthOfYear, dayOfMonth)));
+                        passport.setDate_of_birth_e(Crypto.encrypt("" + DateUtil.setDateUnix(dateOfBirthCalendar, year, monthOfYear, dayOfMonth)));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -369,7 +369,7 @@ public class FragmentProfilePassportDetailEdtV2 extends BaseProfileFragment {
     public void expiryDateClicked() {
         Calendar c = Calendar.getInstance();
         if(!txtExpiryDate.getText().toString().equals("")) {
-            c.setTimeInMillis((int) DateUtils2.parseShortDate(txtExpiryDate.getText().toString())*1000L);
+            c.setTimeInMillis((int) DateUtil.parseShortDate(txtExpiryDate.getText().toString())*1000L);
         }
 
         // Start one year later
@@ -380,7 +380,7 @@ public class FragmentProfilePassportDetailEdtV2 extends BaseProfileFragment {
         // 10 Mar of the following year.
         DatePickerDialog dpd = DatePickerDialog.newInstance(
                 (view, year, monthOfYear, dayOfMonth) -> {
-                    txtExpiryDate.setText(DateUtils2.formatCalendarDate(expiryDateCalendar, year, monthOfYear, dayOfMonth));
+                    txtExpiryDate.setText(DateUtil.formatCalendarDate(expiryDateCalendar, year, monthOfYear, dayOfMonth));
                     // Clears the "can't be empty" error left by validatePassportFields once a date
                     // is picked.
                     if (txtExpiryDate != null) {
@@ -389,7 +389,7 @@ public class FragmentProfilePassportDetailEdtV2 extends BaseProfileFragment {
                     passport.setExpiry_date(0);
                     passport.setExpiry_date_new(new Date(0L));
                     try {
-                        passport.setExpiry_date_e(Crypto.encrypt("" + DateUtils2.setDateUnix(expiryDateCalendar, year, monthOfYear, dayOfMonth)));
+                        passport.setExpiry_date_e(Crypto.encrypt("" + DateUtil.setDateUnix(expiryDateCalendar, year, monthOfYear, dayOfMonth)));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -412,7 +412,7 @@ public class FragmentProfilePassportDetailEdtV2 extends BaseProfileFragment {
             // The issue date is read back from its display text with the short date format. If
             // parsing fails, the picker still opens; only the issue-date step is skipped.
             String issueText = txtIssueDate.getText().toString();
-            DateFormat df = DateUtils2.createShortDateFormat();
+            DateFormat df = DateUtil.createShortDateFormat();
             Calendar cal = Calendar.getInstance();
             try {
                 Date date = df.parse(issueText);
@@ -457,7 +457,7 @@ public class FragmentProfilePassportDetailEdtV2 extends BaseProfileFragment {
             try {
                 // If expiry_date_e cannot be decrypted or parsed, this throws and is caught; only
                 // the second analytics event is lost.
-                appHelper.logPassportSave(preTravelCheck.getText().toString(), DateUtils2.formatDateMonthAbbrev(Long.parseLong(Crypto.decrypt(passport.getExpiry_date_e()))));
+                appHelper.logPassportSave(preTravelCheck.getText().toString(), DateUtil.formatDateMonthAbbrev(Long.parseLong(Crypto.decrypt(passport.getExpiry_date_e()))));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -518,18 +518,18 @@ public class FragmentProfilePassportDetailEdtV2 extends BaseProfileFragment {
     public void issueDateClicked() {
         Calendar c = Calendar.getInstance();
         if (!txtIssueDate.getText().toString().equals("")) {
-            c.setTimeInMillis((int) DateUtils2.parseShortDate(txtIssueDate.getText().toString())*1000L);
+            c.setTimeInMillis((int) DateUtil.parseShortDate(txtIssueDate.getText().toString())*1000L);
         }
 
         DatePickerDialog dpd = DatePickerDialog.newInstance(
                 (view, year, monthOfYear, dayOfMonth) -> {
-                    txtIssueDate.setText(DateUtils2.formatCalendarDate(issueDateCalendar, year, monthOfYear, dayOfMonth));
+                    txtIssueDate.setText(DateUtil.formatCalendarDate(issueDateCalendar, year, monthOfYear, dayOfMonth));
                     // Same storage rule as date of birth: the legacy fields are zeroed and the
                     // seconds go to issue_date_e.
                     passport.setIssue_date(0);
                     passport.setIssue_date_new(new Date(0));
                     try {
-                        passport.setIssue_date_e(Crypto.encrypt("" + DateUtils2.setDateUnix(issueDateCalendar, year, monthOfYear, dayOfMonth)));
+                        passport.setIssue_date_e(Crypto.encrypt("" + DateUtil.setDateUnix(issueDateCalendar, year, monthOfYear, dayOfMonth)));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1607,7 +1607,7 @@ public class FragmentProfilePassportDetailEdtV2 extends BaseProfileFragment {
         try {
             // A stored date of birth of 11111 is not copied; the existing default date of birth is
             // kept.
-            profileModel.setDate_of_birth(Long.parseLong(Crypto.decrypt(passport.getDate_of_birth_e())) == 11111L? ProfileDefaults.getDateOfBirth() : Long.parseLong(Crypto.decrypt(passport.getDate_of_birth_e())));
+            profileModel.setDate_of_birth(Long.parseLong(Crypto.decrypt(passport.getDate_of_birth_e())) == 11111L? StringUtil.getDateOfBirth() : Long.parseLong(Crypto.decrypt(passport.getDate_of_birth_e())));
             profileModel.setGender(Crypto.decrypt(passport.getGender()));
             profileModel.setPassport_no(Crypto.decrypt(passport.getPassport_no()));
         } catch (Exception e) {
@@ -1616,7 +1616,7 @@ public class FragmentProfilePassportDetailEdtV2 extends BaseProfileFragment {
         // A passport that has not been inserted yet has no id, so 0 is used.
         profileModel.setPassport_id(passport.getId() != null ? passport.getId() : 0L);
 
-        ProfileSync.applyProfileDefaults(profileModel);
+        GuestHelper.applyProfileDefaults(profileModel);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1677,7 +1677,7 @@ public class FragmentProfilePassportDetailEdtV2 extends BaseProfileFragment {
                 profileModel.setCountry_of_birth_code(country.getCode());
             }
             try {
-                profileModel.setDate_of_birth(Long.parseLong(Crypto.decrypt(passport.getDate_of_birth_e())) == 11111L ? ProfileDefaults.getDateOfBirth() : Long.parseLong(Crypto.decrypt(passport.getDate_of_birth_e())));
+                profileModel.setDate_of_birth(Long.parseLong(Crypto.decrypt(passport.getDate_of_birth_e())) == 11111L ? StringUtil.getDateOfBirth() : Long.parseLong(Crypto.decrypt(passport.getDate_of_birth_e())));
                 profileModel.setGender(Crypto.decrypt(passport.getGender()));
                 profileModel.setPassport_no(Crypto.decrypt(passport.getPassport_no()));
             } catch (Exception e) {
@@ -1685,7 +1685,7 @@ public class FragmentProfilePassportDetailEdtV2 extends BaseProfileFragment {
             }
             profileModel.setPassport_id(passport.getId() != null ? passport.getId() : 0L);
 
-            ProfileSync.applyProfileDefaults(profileModel);
+            GuestHelper.applyProfileDefaults(profileModel);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1799,7 +1799,7 @@ public class FragmentProfilePassportDetailEdtV2 extends BaseProfileFragment {
                             // failure leaves every later field in this list empty.
                             txtLastName.setText(passport.getLast_name());
                             txtFirstName.setText(passport.getFirst_name());
-                            txtDateOfBirth.setText(DateUtils2.formatShortDate(Long.parseLong(Crypto.decrypt(passport.getDate_of_birth_e()))));
+                            txtDateOfBirth.setText(DateUtil.formatShortDate(Long.parseLong(Crypto.decrypt(passport.getDate_of_birth_e()))));
                             txtCode.setText(Crypto.decrypt(passport.getCode()));
                             if (!txtCode.getText().toString().isEmpty()) {
                                 btnCopyCode.setVisibility(View.VISIBLE);
@@ -1813,7 +1813,7 @@ public class FragmentProfilePassportDetailEdtV2 extends BaseProfileFragment {
                                 btnCopyNo.setVisibility(View.GONE);
                             }
                             // Without a stored gender, the profile default is selected.
-                            txtGender.setSelection(FileUtils.findLocalizedIndex(context, R.array.gender_array, passport.getGender() != null && !passport.getGender().equals("") ? Crypto.decrypt(passport.getGender()) : ProfileDefaults.getGender()));
+                            txtGender.setSelection(FileUtils.findLocalizedIndex(context, R.array.gender_array, passport.getGender() != null && !passport.getGender().equals("") ? Crypto.decrypt(passport.getGender()) : StringUtil.getGender()));
                             txtNationality.setText(FileUtils.getCountryNameByCode(context, daoSession, Crypto.decrypt(passport.getNationality_country_code())));
                             txtPlaceOfBirth.setText(Crypto.decrypt(passport.getPlace_of_birth()));
                             txtCountryOfBirth.setText(FileUtils.getCountryNameByCode(context, daoSession, Crypto.decrypt(passport.getCountry_of_birth_code())));
@@ -1821,8 +1821,8 @@ public class FragmentProfilePassportDetailEdtV2 extends BaseProfileFragment {
                             txtPlaceOfIssue.setText(Crypto.decrypt(passport.getPlace_of_issue()));
                             // A stored 0 is shown as the formatted value 11111 rather than left
                             // blank.
-                            txtIssueDate.setText(DateUtils2.formatShortDate(Long.parseLong(Crypto.decrypt(passport.getIssue_date_e())) != 0 ? Long.parseLong(Crypto.decrypt(passport.getIssue_date_e())) : 11111L));
-                            txtExpiryDate.setText(DateUtils2.formatShortDate(Long.parseLong(Crypto.decrypt(passport.getExpiry_date_e())) != 0 ? Long.parseLong(Crypto.decrypt(passport.getExpiry_date_e())) : 11111L));
+                            txtIssueDate.setText(DateUtil.formatShortDate(Long.parseLong(Crypto.decrypt(passport.getIssue_date_e())) != 0 ? Long.parseLong(Crypto.decrypt(passport.getIssue_date_e())) : 11111L));
+                            txtExpiryDate.setText(DateUtil.formatShortDate(Long.parseLong(Crypto.decrypt(passport.getExpiry_date_e())) != 0 ? Long.parseLong(Crypto.decrypt(passport.getExpiry_date_e())) : 11111L));
                         }catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -1873,9 +1873,9 @@ public class FragmentProfilePassportDetailEdtV2 extends BaseProfileFragment {
             //CONDITION ADD
             passport = new ProfilePassport();
             // Add mode. Names and date of birth come from the profile defaults.
-            txtLastName.setText(ProfileDefaults.getLastName());
-            txtFirstName.setText(ProfileDefaults.getFirstName());
-            txtDateOfBirth.setText(DateUtils2.formatShortDate(ProfileDefaults.getDateOfBirth()));
+            txtLastName.setText(StringUtil.getLastName());
+            txtFirstName.setText(StringUtil.getFirstName());
+            txtDateOfBirth.setText(DateUtil.formatShortDate(StringUtil.getDateOfBirth()));
             passport.setExpiry_date(0);
             passport.setExpiry_date_new(new Date(0L));
             // Unset dates are stored as the literal "0", without Crypto.encrypt.
@@ -1897,15 +1897,15 @@ public class FragmentProfilePassportDetailEdtV2 extends BaseProfileFragment {
             try {
                 passport.setDate_of_birth(0);
                 passport.setDate_of_birth_new(new Date(0L));
-                passport.setDate_of_birth_e(Crypto.encrypt("" +  ProfileDefaults.getDateOfBirth()));
-                txtGender.setSelection(FileUtils.findLocalizedIndex(context, R.array.gender_array, passport.getGender() != null && !passport.getGender().equals("") ? Crypto.decrypt(passport.getGender()) : ProfileDefaults.getGender()));
+                passport.setDate_of_birth_e(Crypto.encrypt("" +  StringUtil.getDateOfBirth()));
+                txtGender.setSelection(FileUtils.findLocalizedIndex(context, R.array.gender_array, passport.getGender() != null && !passport.getGender().equals("") ? Crypto.decrypt(passport.getGender()) : StringUtil.getGender()));
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            Country def = daoSession.getCountryDao().queryBuilder().where(CountryDao.Properties.Name.eq(ProfileDefaults.getCountryOfBirth())).limit(1).unique();
+            Country def = daoSession.getCountryDao().queryBuilder().where(CountryDao.Properties.Name.eq(StringUtil.getCountryOfBirth())).limit(1).unique();
             txtCountryOfBirth.setText(def != null ? FileUtils.getCountryNameByCode(context, daoSession, def.getCode()) : "");
-            txtNationality.setText(FileUtils.getCountryNameByCode(context, daoSession, ProfileDefaults.getNationalityCountryCode()));
+            txtNationality.setText(FileUtils.getCountryNameByCode(context, daoSession, StringUtil.getNationalityCountryCode()));
 
             // Keep the data model in sync while editing
             PassportTextWatcher textChangedListener = new PassportTextWatcher();
@@ -1935,7 +1935,7 @@ public class FragmentProfilePassportDetailEdtV2 extends BaseProfileFragment {
                     txtLastName.setText(scanResult.last_name);
                     txtFirstName.setText(scanResult.first_name);
                     if (scanResult.date_of_birth != null) {
-                        txtDateOfBirth.setText(DateUtils2.formatShortDate(scanResult.date_of_birth));
+                        txtDateOfBirth.setText(DateUtil.formatShortDate(scanResult.date_of_birth));
                         passport.setDate_of_birth(0);
                         passport.setDate_of_birth_new(new Date(0L));
                         try {
@@ -1989,7 +1989,7 @@ public class FragmentProfilePassportDetailEdtV2 extends BaseProfileFragment {
                     txtPlaceOfIssue.setText(scanResult.place_of_issue);
 
                     if (scanResult.issue_date != null) {
-                        txtIssueDate.setText(DateUtils2.formatShortDate(scanResult.issue_date));
+                        txtIssueDate.setText(DateUtil.formatShortDate(scanResult.issue_date));
                         passport.setIssue_date(0);
                         passport.setIssue_date_new(new Date(0L));
                         try {
@@ -2000,7 +2000,7 @@ public class FragmentProfilePassportDetailEdtV2 extends BaseProfileFragment {
                     }
 
                     if (scanResult.expiry_date != null) {
-                        txtExpiryDate.setText(DateUtils2.formatShortDate(scanResult.expiry_date));
+                        txtExpiryDate.setText(DateUtil.formatShortDate(scanResult.expiry_date));
                         passport.setExpiry_date(0);
                         passport.setExpiry_date_new(new Date(0L));
                         try {

@@ -53,14 +53,14 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import dialogs.LoadingDialog;
-import app.sync.Analytics;
+import app.sync.AnalyticsLogger;
 import app.sync.AppUtils;
 import app.sync.BaseRetrofitCallback;
-import app.sync.CountryUtil;
+import app.sync.FileUtils;
 import app.sync.Crypto;
 import app.sync.DateUtil;
 import app.sync.GuestHelper;
-import app.sync.MobileIdProvider;
+import app.sync.AppPrefs;
 import app.sync.StringUtil;
 import app.sync.TripSyncHelper;
 import mainthread.MainThreadScheduler;
@@ -234,7 +234,7 @@ public class FragmentProfilePassportNewV2 extends BaseProfileFragment {
         if (args != null) profileArg = args.getString(FragmentProfilePassportV2.KEY_PASSPORT_ID);
 
         // This array feeds both country spinners and the default-country index lookup in loadData.
-        countries = CountryUtil.withEmptyCountry(CountryUtil.getCountries());
+        countries = FileUtils.withEmptyCountry(FileUtils.getCountries());
         genderAdapter = new ArrayAdapter<String>(getActivity(),
                 R.layout.spinner_white_background_white_text, ((PageProfile) getActivity()).toSpinnerItems(getActivity().getResources().getStringArray(R.array.gender_array))) {
             // The open list reuses the closed-spinner row from getView, then switches its text to
@@ -319,7 +319,7 @@ public class FragmentProfilePassportNewV2 extends BaseProfileFragment {
             // changed.
             if (profileDefault.getPlace_of_birth() == null) {
                 List<ProfilePassport> passportList =
-                        daoSession.getProfilePassportDao().queryBuilder().where(ProfilePassportDao.Properties.Profile_id.eq(MobileIdProvider.getDefaultProfileId())).list();
+                        daoSession.getProfilePassportDao().queryBuilder().where(ProfilePassportDao.Properties.Profile_id.eq(AppPrefs.getDefaultProfileId())).list();
                 for (ProfilePassport passport : passportList) {
                     if (passport.getPlace_of_birth() == null || passport.getPlace_of_birth().equals("")) {
                         continue;
@@ -350,7 +350,7 @@ public class FragmentProfilePassportNewV2 extends BaseProfileFragment {
         passport.setIssue_date_new(new Date(0));
         passport.setIssue_date_e("0");
         passport.setAllow_pretravel(true);
-        passport.setMobile_id(MobileIdProvider.newMobileId());
+        passport.setMobile_id(AppPrefs.newMobileId());
         passport.setProfile_id(profileReference.getProfileId());
         passport.setPassportImage_first("");
         passport.setPassportImage_second("");
@@ -365,7 +365,7 @@ public class FragmentProfilePassportNewV2 extends BaseProfileFragment {
             passport.setDate_of_birth_e(Crypto.encrypt(StringUtil.getDefaultDateOfBirth() + ""));
             // passport was just created, so gender falls back to the default gender. Its index is
             // looked up in gender_array for the current locale.
-            txtGender.setSelection(CountryUtil.findLocalizedIndex(context, R.array.gender_array,
+            txtGender.setSelection(FileUtils.findLocalizedIndex(context, R.array.gender_array,
                     passport.getGender() == null || passport.getGender().equals("") ?
                             StringUtil.getDefaultGender() : Crypto.decrypt(passport.getGender())));
         } catch (Exception e) {
@@ -453,7 +453,7 @@ public class FragmentProfilePassportNewV2 extends BaseProfileFragment {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if(userTouched){
                     try {
-                        passport.setGender(Crypto.encrypt(CountryUtil.getEnglishArrayItem(context, R.array.gender_array,
+                        passport.setGender(Crypto.encrypt(FileUtils.getEnglishArrayItem(context, R.array.gender_array,
                                 txtGender.getSelectedItemPosition()).toUpperCase()));
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -608,7 +608,7 @@ public class FragmentProfilePassportNewV2 extends BaseProfileFragment {
             passport.setPlace_of_birth(Crypto.encrypt(txtPlaceOfBirth.getText().toString()));
             passport.setNationality(Crypto.encrypt(((Country) nationalitySpinner.getSelectedItem()).getName()));
             passport.setNationality_country_code(Crypto.encrypt(((Country) nationalitySpinner.getSelectedItem()).getCode()));
-            passport.setGender(Crypto.encrypt(CountryUtil.getEnglishArrayItem(context, R.array.gender_array,
+            passport.setGender(Crypto.encrypt(FileUtils.getEnglishArrayItem(context, R.array.gender_array,
                     txtGender.getSelectedItemPosition()).toUpperCase()));
             passport.setPassport_no(Crypto.encrypt(txtPasswordNo.getText().toString()));
             passport.setCode(Crypto.encrypt(txtCode.getText().toString()));
@@ -647,7 +647,7 @@ public class FragmentProfilePassportNewV2 extends BaseProfileFragment {
                 defaultModel.setCountry_of_birth_code(((Country) countryOfBirthSpinner.getSelectedItem()).getCode());
                 defaultModel.setPlace_of_birth(txtPlaceOfBirth.getText().toString());
                 defaultModel.setPassport_no(txtPasswordNo.getText().toString());
-                defaultModel.setGender(CountryUtil.getEnglishArrayItem(context, R.array.gender_array,
+                defaultModel.setGender(FileUtils.getEnglishArrayItem(context, R.array.gender_array,
                         txtGender.getSelectedItemPosition()).toUpperCase());
                 try {
                     // A birth date that decrypts to 11111 is not copied into the defaults; the
@@ -785,9 +785,9 @@ public class FragmentProfilePassportNewV2 extends BaseProfileFragment {
     private void uploadPassportImages(final ProfilePassport passport, String passportId) {
         if (passport != null) {
             if (passport.getPassportImage_first() != null && passport.getPassportImage_first().length() > 0) {
-                if (CountryUtil.isLocalPath(passport.getPassportImage_first())) {
+                if (FileUtils.isLocalPath(passport.getPassportImage_first())) {
                     passport.setSync(false);
-                    MultipartBody.Part filePart = CountryUtil.createFilePart(pageProfile.getApplicationContext(),
+                    MultipartBody.Part filePart = FileUtils.createFilePart(pageProfile.getApplicationContext(),
                             passport.getPassportImage_first());
 
                     networkService.uploadPassportPicture(profileReference.getIdServer(), passportId, filePart)
@@ -812,7 +812,7 @@ public class FragmentProfilePassportNewV2 extends BaseProfileFragment {
                                             .limit(1).unique();
                                     if (passport != null) {
                                         // Start image sync
-                                        TripSyncHelper.start(pageProfile.getApplicationContext(), app, file_url_1, CountryUtil.getExtensionNoQuery(file_url_1),
+                                        TripSyncHelper.start(pageProfile.getApplicationContext(), app, file_url_1, FileUtils.getExtensionNoQuery(file_url_1),
                                                 image_id, "0", passportId, "ProfilePassport"); // 0 for image index one
                                         passport.setPassportImage_first_id(image_id); //Update image_id
                                         passport.setSync(true);
@@ -827,9 +827,9 @@ public class FragmentProfilePassportNewV2 extends BaseProfileFragment {
                 }
             }
             if (passport.getPassportImage_second() != null && passport.getPassportImage_second().length() > 0) {
-                if (CountryUtil.isLocalPath(passport.getPassportImage_second())) {
+                if (FileUtils.isLocalPath(passport.getPassportImage_second())) {
                     passport.setSync(false);
-                    MultipartBody.Part filePart = CountryUtil.createFilePart(pageProfile.getApplicationContext(),
+                    MultipartBody.Part filePart = FileUtils.createFilePart(pageProfile.getApplicationContext(),
                             passport.getPassportImage_second());
 
                     networkService.uploadPassportPicture(profileReference.getIdServer(), passportId, filePart)
@@ -852,7 +852,7 @@ public class FragmentProfilePassportNewV2 extends BaseProfileFragment {
                                             .limit(1).unique();
                                     if (passport != null) {
                                         // Start image sync
-                                        TripSyncHelper.start(pageProfile.getApplicationContext(), app, file_url_1, CountryUtil.getExtensionNoQuery(file_url_1),
+                                        TripSyncHelper.start(pageProfile.getApplicationContext(), app, file_url_1, FileUtils.getExtensionNoQuery(file_url_1),
                                                 image_id, "1", passportId, "ProfilePassport"); // 1 for image index two
                                         passport.setPassportImage_second_id(image_id); //Update image_id
                                         passport.setSync(true);
@@ -886,25 +886,25 @@ public class FragmentProfilePassportNewV2 extends BaseProfileFragment {
             fileOneButton.setVisibility(View.GONE);
             fileOne.setVisibility(View.VISIBLE);
             //Check Image new or old
-            if (CountryUtil.isLocalPath(passport.getPassportImage_first())) {
+            if (FileUtils.isLocalPath(passport.getPassportImage_first())) {
 
                 // is pdf
-                if (CountryUtil.getExtension(passport.getPassportImage_first()).equals(".pdf")) {
+                if (FileUtils.getExtension(passport.getPassportImage_first()).equals(".pdf")) {
                     showPdfPlaceholder(fileOne);
                 } // is image
-                else if (CountryUtil.getExtension(passport.getPassportImage_first()).equals(".jpeg") ||
-                        CountryUtil.getExtension(passport.getPassportImage_first()).equals(".png") ||
-                        CountryUtil.getExtension(passport.getPassportImage_first()).equals(".jpg")) {
+                else if (FileUtils.getExtension(passport.getPassportImage_first()).equals(".jpeg") ||
+                        FileUtils.getExtension(passport.getPassportImage_first()).equals(".png") ||
+                        FileUtils.getExtension(passport.getPassportImage_first()).equals(".jpg")) {
                     loadFileImage(passport.getPassportImage_first(), fileOne);
                 }
             } else {
                 // is pdf
-                if (CountryUtil.getExtensionNoQuery(passport.getPassportImage_first()).equals(".pdf")) {
+                if (FileUtils.getExtensionNoQuery(passport.getPassportImage_first()).equals(".pdf")) {
                     showPdfPlaceholder(fileOne);
                 } // is image
-                else if (CountryUtil.getExtensionNoQuery(passport.getPassportImage_first()).equals(".jpeg") ||
-                        CountryUtil.getExtensionNoQuery(passport.getPassportImage_first()).equals(".png") ||
-                        CountryUtil.getExtensionNoQuery(passport.getPassportImage_first()).equals(".jpg")) {
+                else if (FileUtils.getExtensionNoQuery(passport.getPassportImage_first()).equals(".jpeg") ||
+                        FileUtils.getExtensionNoQuery(passport.getPassportImage_first()).equals(".png") ||
+                        FileUtils.getExtensionNoQuery(passport.getPassportImage_first()).equals(".jpg")) {
                     loadUrlImage(passport.getPassportImage_first(), fileOne);
                 }
             }
@@ -921,24 +921,24 @@ public class FragmentProfilePassportNewV2 extends BaseProfileFragment {
             fileTwoButton.setVisibility(View.GONE);
             fileTwo.setVisibility(View.VISIBLE);
             //Check Image new or old
-            if (CountryUtil.isLocalPath(passport.getPassportImage_second())) {
+            if (FileUtils.isLocalPath(passport.getPassportImage_second())) {
                 // is pdf
-                if (CountryUtil.getExtension(passport.getPassportImage_second()).equals(".pdf")) {
+                if (FileUtils.getExtension(passport.getPassportImage_second()).equals(".pdf")) {
                     showPdfPlaceholder(fileTwo);
                 } // is image
-                else if (CountryUtil.getExtension(passport.getPassportImage_second()).equals(".jpeg") ||
-                        CountryUtil.getExtension(passport.getPassportImage_second()).equals(".png") ||
-                        CountryUtil.getExtension(passport.getPassportImage_second()).equals(".jpg")) {
+                else if (FileUtils.getExtension(passport.getPassportImage_second()).equals(".jpeg") ||
+                        FileUtils.getExtension(passport.getPassportImage_second()).equals(".png") ||
+                        FileUtils.getExtension(passport.getPassportImage_second()).equals(".jpg")) {
                     loadFileImage(passport.getPassportImage_second(), fileTwo);
                 }
             } else {
                 // is pdf
-                if (CountryUtil.getExtensionNoQuery(passport.getPassportImage_second()).equals(".pdf")) {
+                if (FileUtils.getExtensionNoQuery(passport.getPassportImage_second()).equals(".pdf")) {
                     showPdfPlaceholder(fileTwo);
                 } // is image
-                else if (CountryUtil.getExtensionNoQuery(passport.getPassportImage_second()).equals(".jpeg") ||
-                        CountryUtil.getExtensionNoQuery(passport.getPassportImage_second()).equals(".png") ||
-                        CountryUtil.getExtensionNoQuery(passport.getPassportImage_second()).equals(".jpg")) {
+                else if (FileUtils.getExtensionNoQuery(passport.getPassportImage_second()).equals(".jpeg") ||
+                        FileUtils.getExtensionNoQuery(passport.getPassportImage_second()).equals(".png") ||
+                        FileUtils.getExtensionNoQuery(passport.getPassportImage_second()).equals(".jpg")) {
                     loadUrlImage(passport.getPassportImage_second(), fileTwo);
                 }
             }
@@ -1088,7 +1088,7 @@ public class FragmentProfilePassportNewV2 extends BaseProfileFragment {
             }
         }, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
 
-        datePicker.setThemeDark(MobileIdProvider.getDatePickerSetting());
+        datePicker.setThemeDark(AppPrefs.getDatePickerSetting());
         datePicker.setOkColor(getResources().getColor(R.color.black_dark_mode));
         datePicker.setCancelColor(getResources().getColor(R.color.black_dark_mode));
 
@@ -1158,7 +1158,7 @@ public class FragmentProfilePassportNewV2 extends BaseProfileFragment {
             }
         }, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
         Calendar min_date_c = Calendar.getInstance();
-        datePicker.setThemeDark(MobileIdProvider.getDatePickerSetting());
+        datePicker.setThemeDark(AppPrefs.getDatePickerSetting());
 
         datePicker.setMaxDate(min_date_c);
         datePicker.setOkColor(getResources().getColor(R.color.black_dark_mode));
@@ -1190,7 +1190,7 @@ public class FragmentProfilePassportNewV2 extends BaseProfileFragment {
         }, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
 
         Calendar max_date_c = Calendar.getInstance();
-        datePicker.setThemeDark(MobileIdProvider.getDatePickerSetting());
+        datePicker.setThemeDark(AppPrefs.getDatePickerSetting());
         datePicker.setOkColor(getResources().getColor(R.color.black_dark_mode));
         datePicker.setCancelColor(getResources().getColor(R.color.black_dark_mode));
         datePicker.setMaxDate(max_date_c);
@@ -1222,7 +1222,7 @@ public class FragmentProfilePassportNewV2 extends BaseProfileFragment {
             e.printStackTrace();
         }
 
-        appHelper = Analytics.create(context);
+        appHelper = AnalyticsLogger.create(context);
         appHelper.logSavePassport();
         try {
             // The analytics call receives the decrypted expiry timestamp. If decrypting or parsing

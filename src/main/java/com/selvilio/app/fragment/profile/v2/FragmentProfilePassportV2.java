@@ -47,7 +47,7 @@ import com.selvilio.app.networks.response.ScanDocumentResponse;
 import com.selvilio.app.networks.response.profile.PassportListResponse;
 
 import app.sync.AppPrefs;
-import app.sync.AppUtil;
+import app.sync.AppUtils;
 import app.sync.BaseRetrofitCallback;
 import app.sync.Crypto;
 import app.sync.DisplayUtils;
@@ -291,7 +291,7 @@ public class FragmentProfilePassportV2 extends BaseProfileFragment {
             public void delete(final ProfilePassport data, final int position) {
                 // Deleting is offered only online, because a passport with a server id must also
                 // be removed on the server.
-                if (AppUtil.isNetworkAvailable(context)) {
+                if (AppUtils.isNetworkAvailable(context)) {
                     new LoadingDialog(getActivity(), 3)
                             .setMessage(getActivity().getString(R.string.profile_content_visa_alert_title))
                             .setPositiveText(getActivity().getString(R.string.yes))
@@ -329,7 +329,7 @@ public class FragmentProfilePassportV2 extends BaseProfileFragment {
 
             @Override
             public void shareClicked(ProfilePassport data, String contactType) {
-                if (AppUtil.isNetworkAvailable(context)) {
+                if (AppUtils.isNetworkAvailable(context)) {
                     FragmentManager fm = getActivity().getSupportFragmentManager();
                     DialogSharePassportImageBlur dialogShareImg = DialogSharePassportImageBlur.newInstance(data.getId_server(), contactType);
 
@@ -482,7 +482,7 @@ public class FragmentProfilePassportV2 extends BaseProfileFragment {
 
         // Scanning needs an upload, so the choice between scan and manual entry is offered only
         // online. Offline, manual entry opens directly.
-        if (AppUtil.isNetworkAvailable(context)) {
+        if (AppUtils.isNetworkAvailable(context)) {
             FragmentManager fm = getActivity().getSupportFragmentManager();
 
             DialogScannerManual dialogScanner = new DialogScannerManual("passport", new DialogScannerManual.ScannerManualListener() {

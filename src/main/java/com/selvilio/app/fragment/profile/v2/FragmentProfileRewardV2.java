@@ -37,8 +37,8 @@ import com.selvilio.app.fragment.profile.BaseProfileFragment;
 import com.selvilio.app.networks.response.BaseResponse;
 
 import app.sync.AppPrefs;
-import app.sync.ApiObserver;
-import app.sync.AppUtil;
+import app.sync.BaseRetrofitCallback;
+import app.sync.AppUtils;
 import app.sync.DisplayUtils;
 
 import java.lang.reflect.Type;
@@ -167,7 +167,7 @@ public class FragmentProfileRewardV2 extends BaseProfileFragment {
             public void rewardDelete(final ProfileRewardProgrammes data, final int row) {
                 // The confirmation only opens when a network is available, even for rewards with
                 // no server id that deleteReward removes locally.
-                if (AppUtil.isNetworkAvailable(context)) {
+                if (AppUtils.isNetworkAvailable(context)) {
                     LoadingDialog dialog = new LoadingDialog(getActivity(), 3);
                     dialog.setMessage(getActivity().getString(R.string.profile_content_visa_alert_title));
                     dialog.setPositiveText(getActivity().getString(R.string.yes));
@@ -280,7 +280,7 @@ public class FragmentProfileRewardV2 extends BaseProfileFragment {
             loadData();
 
         } else {
-            networkService.deleteRewardV2(AppPrefs.getInstance().getIdServer(), data.getId_server()).subscribeOn(RxSchedulers.background()).observeOn(MainThreadScheduler.mainThread()).subscribe(new ApiObserver<BaseResponse>(pageProfile.getApplicationContext(), app, dialog) {
+            networkService.deleteRewardV2(AppPrefs.getInstance().getIdServer(), data.getId_server()).subscribeOn(RxSchedulers.background()).observeOn(MainThreadScheduler.mainThread()).subscribe(new BaseRetrofitCallback<BaseResponse>(pageProfile.getApplicationContext(), app, dialog) {
                 // This data parameter is the response and shadows the reward argument. row still
                 // comes from the click.
                 @Override

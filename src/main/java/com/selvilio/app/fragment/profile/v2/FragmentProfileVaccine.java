@@ -30,7 +30,7 @@ import com.selvilio.app.entity.Vaccine;
 import com.selvilio.app.fragment.profile.BaseProfileFragment;
 
 import app.sync.AppPrefs;
-import app.sync.AppUtil;
+import app.sync.AppUtils;
 import app.sync.DisplayUtils;
 
 import java.util.ArrayList;
@@ -136,7 +136,7 @@ public class FragmentProfileVaccine extends BaseProfileFragment {
                 // Share state is cleared before the network check, so it is reset even when the
                 // offline alert is shown.
                 appHelper.clearShareState();
-                if (AppUtil.isNetworkAvailable(context)) {
+                if (AppUtils.isNetworkAvailable(context)) {
                     FragmentManager fm = getActivity().getSupportFragmentManager();
                     // The share dialog is opened with type "vaccine" and tag "vaccine_share" on
                     // the activity's fragment manager.

@@ -81,15 +81,15 @@ import schedulers.RxSchedulers;
 import mainthread.MainThreadScheduler;
 
 import app.sync.AppPrefs;
-import app.sync.AppUtil;
+import app.sync.AppUtils;
 import app.sync.AnalyticsLogger;
 import app.sync.BaseRetrofitCallback;
-import app.sync.DateUtils2;
+import app.sync.DateUtil;
 import app.sync.DisplayUtils;
 import app.sync.ErrorDialogCallback;
 import app.sync.ErrorToastCallback;
 import app.sync.FileUtils;
-import app.sync.ProfileDefaults;
+import app.sync.StringUtil;
 import app.sync.SyncManager;
 
 import java.util.ArrayList;
@@ -530,7 +530,7 @@ public class FragmentProfileVaccineEdt extends BaseProfileFragment {
         }
 
         if (isEdit) {
-            boolean network = AppUtil.isNetworkAvailable(context);
+            boolean network = AppUtils.isNetworkAvailable(context);
             imagePagerAdapter = new ProfileImagesPagerAdapter(getActivity(), images, true, network, new ProfileImagesPagerAdapter.ProfileImagesActionListener() {
                 @Override
                 public void addImagesClicked() {
@@ -551,7 +551,7 @@ public class FragmentProfileVaccineEdt extends BaseProfileFragment {
                     deletedImages.add(images.remove(position));
                     imagePagerAdapter.notifyDataSetChanged();
                     updateImageCounter();
-                    if (AppUtil.isNetworkAvailable(context)) {
+                    if (AppUtils.isNetworkAvailable(context)) {
                         deleteServerImages();
                     } else {
                         List<OfflineApiCall> calls = new ArrayList<>();
@@ -1139,7 +1139,7 @@ public class FragmentProfileVaccineEdt extends BaseProfileFragment {
      * Stores the status in the defaults and the profile row, then pushes the whole profile.
      */
     private void updateFullyVaccinatedOnline(boolean status) {
-        ProfileDefaults.setFullyVaccinated(status);
+        StringUtil.setFullyVaccinated(status);
         Profile active = daoSession.getProfileDao().load(AppPrefs.getActiveProfileId());
         if (active != null) {
             active.setFully_vaccinated(status);
@@ -1167,7 +1167,7 @@ public class FragmentProfileVaccineEdt extends BaseProfileFragment {
      * server id.
      */
     private void updateFullyVaccinatedOffline(boolean status) {
-        ProfileDefaults.setFullyVaccinated(status);
+        StringUtil.setFullyVaccinated(status);
         Profile active = daoSession.getProfileDao().load(AppPrefs.getActiveProfileId());
         if (active != null) {
             active.setFully_vaccinated(status);
@@ -1214,9 +1214,9 @@ public class FragmentProfileVaccineEdt extends BaseProfileFragment {
                 View v = super.getView(position, convertView, parent);
                 TextView spinnerTV = (TextView) v.findViewById(android.R.id.text1);
                 spinnerTV.setTextColor(Color.BLACK);
-                spinnerTV.setPadding(AppUtil.dp25ToPx(FragmentProfileVaccineEdt.this.context),
-                        AppUtil.dp10ToPx(FragmentProfileVaccineEdt.this.context), 0,
-                        AppUtil.dp10ToPx(FragmentProfileVaccineEdt.this.context));
+                spinnerTV.setPadding(AppUtils.dp25ToPx(FragmentProfileVaccineEdt.this.context),
+                        AppUtils.dp10ToPx(FragmentProfileVaccineEdt.this.context), 0,
+                        AppUtils.dp10ToPx(FragmentProfileVaccineEdt.this.context));
                 return v;
             }
         };
@@ -1250,7 +1250,7 @@ public class FragmentProfileVaccineEdt extends BaseProfileFragment {
                 // same mapping.
                 appHelper = AnalyticsLogger.create(app);
                 appHelper.logClickVaccinationToggleProfile();
-                if (AppUtil.isNetworkAvailable(app)) {
+                if (AppUtils.isNetworkAvailable(app)) {
                     updateFullyVaccinatedOnline(!isChecked);
                 } else {
                     updateFullyVaccinatedOffline(!isChecked);
@@ -1339,7 +1339,7 @@ public class FragmentProfileVaccineEdt extends BaseProfileFragment {
                         vaccineBrand.setText(brand.getName());
                     }
                     lyFullyVac.setVisibility(View.VISIBLE);
-                    if (ProfileDefaults.isFullyVaccinated()) {
+                    if (StringUtil.isFullyVaccinated()) {
                         switchFullyVac.setChecked(false);
                         switchFullyVac.setText(context.getString(R.string.fully_vaccinated));
                     } else {
@@ -1367,7 +1367,7 @@ public class FragmentProfileVaccineEdt extends BaseProfileFragment {
                     // extra-dates list.
                     if (dates.size() != 0) {
                         vaccineDate = dates.get(0);
-                        txtVacDate.setText(DateUtils2.formatShortDateOrEmpty(dates.get(0)));
+                        txtVacDate.setText(DateUtil.formatShortDateOrEmpty(dates.get(0)));
                     }
                     if (dates.size() > 1) {
                         for (int i = 1; i < dates.size(); i++) {
@@ -1407,7 +1407,7 @@ public class FragmentProfileVaccineEdt extends BaseProfileFragment {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // On "next" from the free-text name, the form moves on to the country picker.
                 if (actionId == EditorInfo.IME_ACTION_NEXT) {
-                    AppUtil.hideKeyboard(vaccineOthers, context);
+                    AppUtils.hideKeyboard(vaccineOthers, context);
                     launchCountrySelector();
                     vaccineOthers.clearFocus();
                     return true;
@@ -1436,7 +1436,7 @@ public class FragmentProfileVaccineEdt extends BaseProfileFragment {
                     uploadDialog.dismiss();
                 } else {
                     imagePagerAdapter.notifyDataSetChanged();
-                    if (AppUtil.isNetworkAvailable(app)) {
+                    if (AppUtils.isNetworkAvailable(app)) {
                         uploadNewImages(vaccine, vaccineId);
                     } else {
                         queueImageUploads(vaccine, vaccineId, null);
@@ -1485,7 +1485,7 @@ public class FragmentProfileVaccineEdt extends BaseProfileFragment {
             updateImageCounter();
             uploadDialog.dismiss();
         } else {
-            if (AppUtil.isNetworkAvailable(app)) {
+            if (AppUtils.isNetworkAvailable(app)) {
                 uploadNewImages(vaccine, vaccineId);
             } else {
                 queueImageUploads(vaccine, vaccineId, null);
@@ -1507,7 +1507,7 @@ public class FragmentProfileVaccineEdt extends BaseProfileFragment {
                     DatePickerDialog dpd = DatePickerDialog.newInstance(new DatePickerDialog.OnDateSetListener() {
                         @Override
                         public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
-                            Long newDate = DateUtils2.setDateUnix(Calendar.getInstance(), year, monthOfYear, dayOfMonth);
+                            Long newDate = DateUtil.setDateUnix(Calendar.getInstance(), year, monthOfYear, dayOfMonth);
                             dateAdapter.setItem(position, newDate);
                             dateAdapter.notifyDataSetChanged();
                         }
@@ -1540,7 +1540,7 @@ public class FragmentProfileVaccineEdt extends BaseProfileFragment {
     @OnClick(R.id.rowFooterListview_btnDelete)
     public void deleteClicked() {
         // The online or offline path is chosen when the prompt opens, not when it is confirmed.
-        if (AppUtil.isNetworkAvailable(context)) {
+        if (AppUtils.isNetworkAvailable(context)) {
             new LoadingDialog(pageProfile, 3)
                     .setTitle(pageProfile.getString(R.string.profile_content_visa_alert_title))
                     .setPositiveButton(pageProfile.getString(R.string.yes))
@@ -1643,7 +1643,7 @@ public class FragmentProfileVaccineEdt extends BaseProfileFragment {
             }
             vaccine.setCountry_code(txtCountryVacc.getSelectedCountry().getCode());
             pageProfile.dataModel = gson8.toJson(vaccine);
-            if (AppUtil.isNetworkAvailable(context)) {
+            if (AppUtils.isNetworkAvailable(context)) {
                 updateVaccineOnline(vaccine);
             } else {
                 saveVaccineOffline(vaccine);
@@ -1780,7 +1780,7 @@ public class FragmentProfileVaccineEdt extends BaseProfileFragment {
                 if (name.equals(getString(R.string.others))) {
                     lyOthers.setVisibility(View.VISIBLE);
                     vaccineOthers.requestFocus();
-                    AppUtil.focusAndShowKeyboard(vaccineOthers, context);
+                    AppUtils.focusAndShowKeyboard(vaccineOthers, context);
                     vaccineNameValue = "";
                     // Set empty
                     vaccine.setBrand_id("");
@@ -1798,7 +1798,7 @@ public class FragmentProfileVaccineEdt extends BaseProfileFragment {
                     lyBrand.setVisibility(View.VISIBLE);
                     showBrandSelector();
                     lyFullyVac.setVisibility(View.VISIBLE);
-                    if (ProfileDefaults.isFullyVaccinated()) {
+                    if (StringUtil.isFullyVaccinated()) {
                         switchFullyVac.setChecked(false);
                         switchFullyVac.setText(context.getString(R.string.fully_vaccinated));
                     } else {
@@ -1825,7 +1825,7 @@ public class FragmentProfileVaccineEdt extends BaseProfileFragment {
         if (!txtVacDate.getText().toString().equals("")) {
             // The parsed short date is multiplied by 1000 to give the milliseconds the Calendar
             // needs. For example, 1600000000 becomes 1600000000000.
-            long dateUnix = DateUtils2.parseShortDate(txtVacDate.getText().toString()) * 1000L;
+            long dateUnix = DateUtil.parseShortDate(txtVacDate.getText().toString()) * 1000L;
             c.setTimeInMillis(dateUnix);
         }
         DatePickerDialog dpd = DatePickerDialog.newInstance(new DatePickerDialog.OnDateSetListener() {
@@ -1834,8 +1834,8 @@ public class FragmentProfileVaccineEdt extends BaseProfileFragment {
                 warningVacDate.setError(null);
                 // The shared calendar field is used for the result; c only sets the picker's start
                 // date.
-                txtVacDate.setText(DateUtils2.formatCalendarDate(calendar, year, monthOfYear, dayOfMonth));
-                vaccineDate = DateUtils2.setDateUnix(calendar, year, monthOfYear, dayOfMonth);
+                txtVacDate.setText(DateUtil.formatCalendarDate(calendar, year, monthOfYear, dayOfMonth));
+                vaccineDate = DateUtil.setDateUnix(calendar, year, monthOfYear, dayOfMonth);
             }
         }, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
         dpd.setThemeDark(AppPrefs.getDarkmode());

@@ -68,15 +68,15 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import app.sync.AnalyticsLogger;
 import app.sync.AppPrefs;
-import app.sync.AppUtil;
+import app.sync.AppUtils;
 import app.sync.BaseRetrofitCallback;
 import app.sync.Crypto;
-import app.sync.DateUtils2;
+import app.sync.DateUtil;
 import app.sync.DisplayUtils;
 import app.sync.ErrorDialogCallback;
 import app.sync.FileUtils;
-import app.sync.ProfileDefaults;
-import app.sync.ProfileSync;
+import app.sync.StringUtil;
+import app.sync.GuestHelper;
 import app.sync.SyncManager;
 
 import mainthread.MainThreadScheduler;
@@ -246,7 +246,7 @@ public class FragmentProfileVisaEdtV2 extends BaseProfileFragment {
 
 				TextView tv = (TextView)view.findViewById( android.R.id.text1 );
 				tv.setTextColor(FragmentProfileVisaEdtV2.this.getResources().getColor(R.color.black_dark_mode));
-				tv.setPadding(AppUtil.dp25ToPx(FragmentProfileVisaEdtV2.this.context) ,AppUtil.dp10ToPx(FragmentProfileVisaEdtV2.this.context),0, AppUtil.dp10ToPx(FragmentProfileVisaEdtV2.this.context) );
+				tv.setPadding(AppUtils.dp25ToPx(FragmentProfileVisaEdtV2.this.context) ,AppUtils.dp10ToPx(FragmentProfileVisaEdtV2.this.context),0, AppUtils.dp10ToPx(FragmentProfileVisaEdtV2.this.context) );
 				return view;
 			}
 		};
@@ -274,7 +274,7 @@ public class FragmentProfileVisaEdtV2 extends BaseProfileFragment {
 				TextView tv = (TextView) view.findViewById(android.R.id.text1);
 				tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, buttonSize);
 				tv.setTextColor(getResources().getColor(R.color.black_dark_mode));
-				tv.setPadding(AppUtil.dp25ToPx(context), AppUtil.dp10ToPx(context), 0, AppUtil.dp10ToPx(context));
+				tv.setPadding(AppUtils.dp25ToPx(context), AppUtils.dp10ToPx(context), 0, AppUtils.dp10ToPx(context));
 				return view;
 			}
 		};
@@ -284,13 +284,13 @@ public class FragmentProfileVisaEdtV2 extends BaseProfileFragment {
 		spinnerVisaType.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View view, MotionEvent e) {
-				AppUtil.hideKeyboard(txtVisaNo, context);
+				AppUtils.hideKeyboard(txtVisaNo, context);
 				return false;
 			}
 		});
 
 		progressDialog = new LoadingDialog(getActivity(), 5);
-		AppUtil.setEmailLinkText(context.getString(R.string.add_visa_by_forwarding), context.getString(R.string.visa_email), info, context);
+		AppUtils.setEmailLinkText(context.getString(R.string.add_visa_by_forwarding), context.getString(R.string.visa_email), info, context);
 
 		applyTextSizes();
 	}
@@ -345,7 +345,7 @@ public class FragmentProfileVisaEdtV2 extends BaseProfileFragment {
 								Log.i("ProfileCardSpnType", pageProfile.dataModel);
 
 								txtVisaNo.requestFocus();
-								AppUtil.focusAndShowKeyboard(txtVisaNo, context);
+								AppUtils.focusAndShowKeyboard(txtVisaNo, context);
 
 							}
 
@@ -434,8 +434,8 @@ public class FragmentProfileVisaEdtV2 extends BaseProfileFragment {
 					txtEntries.setText(visa.getNumber_of_entries());
 					// A stored time of exactly 11111 is shown as a blank date, the same as null.
 					// The expiry picker writes this value when it clears the from date.
-					txtExpiryDate.setText(visa.getExpiry_date_new() != null && visa.getExpiry_date_new().getTime() != 11111 ? DateUtils2.formatShortDate(visa.getExpiry_date_new().getTime()) : "");
-					txtFromDate.setText(visa.getFrom_date_new() != null && visa.getFrom_date_new().getTime() != 11111 ? DateUtils2.formatShortDate(visa.getFrom_date_new().getTime()) : "");
+					txtExpiryDate.setText(visa.getExpiry_date_new() != null && visa.getExpiry_date_new().getTime() != 11111 ? DateUtil.formatShortDate(visa.getExpiry_date_new().getTime()) : "");
+					txtFromDate.setText(visa.getFrom_date_new() != null && visa.getFrom_date_new().getTime() != 11111 ? DateUtil.formatShortDate(visa.getFrom_date_new().getTime()) : "");
 					// The visa's first and second image fields seed image rows only when none are
 					// stored yet for this visa id. Empty or null URLs are skipped.
 					if (images.size() == 0) {
@@ -465,8 +465,8 @@ public class FragmentProfileVisaEdtV2 extends BaseProfileFragment {
 			} else {
 
 				btnDelete.setVisibility(View.GONE);
-				txtLastName.setText(ProfileDefaults.getLastName());
-				txtFirstName.setText(ProfileDefaults.getFirstName());
+				txtLastName.setText(StringUtil.getLastName());
+				txtFirstName.setText(StringUtil.getFirstName());
 
 				visa = new ProfileVisa();
 				visa.setValid_for("");
@@ -495,14 +495,14 @@ public class FragmentProfileVisaEdtV2 extends BaseProfileFragment {
 						txtEntries.setText(scanResult.number_of_entries);
 
 						if (scanResult.from_date != null) {
-							txtFromDate.setText(DateUtils2.formatShortDate(scanResult.from_date));
+							txtFromDate.setText(DateUtil.formatShortDate(scanResult.from_date));
 							// For scanned dates, the int date field is set to 0 while the Date
 							// field holds the scanned value.
 							visa.setFrom_date(0);
 							visa.setFrom_date_new(new Date(scanResult.from_date));
 						}
 						if (scanResult.expiry_date != null) {
-							txtExpiryDate.setText(DateUtils2.formatShortDate(scanResult.expiry_date));
+							txtExpiryDate.setText(DateUtil.formatShortDate(scanResult.expiry_date));
 							visa.setExpiry_date(0);
 							visa.setExpiry_date_new(new Date(scanResult.expiry_date));
 						}
@@ -547,7 +547,7 @@ public class FragmentProfileVisaEdtV2 extends BaseProfileFragment {
 				@Override
 				public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 					if(actionId ==  EditorInfo.IME_ACTION_NEXT){
-						AppUtil.hideKeyboard(txtFirstName, context);
+						AppUtils.hideKeyboard(txtFirstName, context);
 						launchCountrySelector();
 						txtFirstName.clearFocus();
 						return true;
@@ -561,7 +561,7 @@ public class FragmentProfileVisaEdtV2 extends BaseProfileFragment {
 				@Override
 				public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 					if(actionId ==  EditorInfo.IME_ACTION_NEXT){
-						AppUtil.hideKeyboard(txtEntries, context);
+						AppUtils.hideKeyboard(txtEntries, context);
 						txtFromDate.performClick();
 						txtEntries.clearFocus();
 						return true;
@@ -657,7 +657,7 @@ public class FragmentProfileVisaEdtV2 extends BaseProfileFragment {
 				public void onClick(View v) {
 					final Calendar calendar = Calendar.getInstance();
 					if (!txtExpiryDate.getText().toString().equals("")) {
-						calendar.setTimeInMillis((int) DateUtils2.parseShortDate(txtExpiryDate.getText().toString()) * 1000L);
+						calendar.setTimeInMillis((int) DateUtil.parseShortDate(txtExpiryDate.getText().toString()) * 1000L);
 					}
 					final DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(
 							new DatePickerDialog.OnDateSetListener() {
@@ -665,16 +665,16 @@ public class FragmentProfileVisaEdtV2 extends BaseProfileFragment {
 								public void onDateSet(DatePickerDialog datePickerDialog, int year, int month, int day) {
 									Calendar calendar = Calendar.getInstance();
 									calendar.set(year, month, day);
-									String date = DateUtils2.createShortDateFormat().format(calendar.getTime());
+									String date = DateUtil.createShortDateFormat().format(calendar.getTime());
 									txtExpiryDate.setText(date);
-									visa.setExpiry_date((int) DateUtils2.parseShortDate(txtExpiryDate.getText().toString()));
-									visa.setExpiry_date_new(new Date(DateUtils2.parseShortDate(txtExpiryDate.getText().toString())));
+									visa.setExpiry_date((int) DateUtil.parseShortDate(txtExpiryDate.getText().toString()));
+									visa.setExpiry_date_new(new Date(DateUtil.parseShortDate(txtExpiryDate.getText().toString())));
 									pageProfile.dataModel = gson.toJson(visa);
 
 									// a from date after the new expiry date is cleared
 									if ((txtFromDate != null) && !txtFromDate.getText().toString().equals("")) {
-										int expiryDate = (int) DateUtils2.parseShortDate(txtExpiryDate.getText().toString());
-										int fromDate = (int) DateUtils2.parseShortDate(txtFromDate.getText().toString());
+										int expiryDate = (int) DateUtil.parseShortDate(txtExpiryDate.getText().toString());
+										int fromDate = (int) DateUtil.parseShortDate(txtFromDate.getText().toString());
 
 										// The from date is cleared only when it is strictly later
 										// than the new expiry date. Equal dates are kept.
@@ -697,7 +697,7 @@ public class FragmentProfileVisaEdtV2 extends BaseProfileFragment {
 
 					if ((txtFromDate != null) && !txtFromDate.getText().toString().equals("")) {
 						String valueString = txtFromDate.getText().toString();
-						DateFormat format = DateUtils2.createShortDateFormat();
+						DateFormat format = DateUtil.createShortDateFormat();
 						Calendar calendar2 = Calendar.getInstance();
 						try {
 							calendar2.setTime(format.parse(valueString));
@@ -716,7 +716,7 @@ public class FragmentProfileVisaEdtV2 extends BaseProfileFragment {
 				public void onClick(View v) {
 					final Calendar calendar = Calendar.getInstance();
 					if (!txtFromDate.getText().toString().equals("")) {
-						calendar.setTimeInMillis((int) DateUtils2.parseShortDate(txtFromDate.getText().toString()) * 1000L);
+						calendar.setTimeInMillis((int) DateUtil.parseShortDate(txtFromDate.getText().toString()) * 1000L);
 					}
 					final DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(
 							new DatePickerDialog.OnDateSetListener() {
@@ -724,10 +724,10 @@ public class FragmentProfileVisaEdtV2 extends BaseProfileFragment {
 								public void onDateSet(DatePickerDialog datePickerDialog, int year, int month, int day) {
 									Calendar calendar = Calendar.getInstance();
 									calendar.set(year, month, day);
-									String date = DateUtils2.createShortDateFormat().format(calendar.getTime());
+									String date = DateUtil.createShortDateFormat().format(calendar.getTime());
 									txtFromDate.setText(date);
-									visa.setFrom_date((int) DateUtils2.parseShortDate(txtFromDate.getText().toString()));
-									visa.setFrom_date_new(new Date(DateUtils2.parseShortDate(txtFromDate.getText().toString())));
+									visa.setFrom_date((int) DateUtil.parseShortDate(txtFromDate.getText().toString()));
+									visa.setFrom_date_new(new Date(DateUtil.parseShortDate(txtFromDate.getText().toString())));
 									pageProfile.dataModel = gson.toJson(visa);
 									// Setting the from date opens the expiry picker straight away,
 									// so the two dates are entered as a pair.
@@ -743,7 +743,7 @@ public class FragmentProfileVisaEdtV2 extends BaseProfileFragment {
 
 					if (txtExpiryDate != null && !txtExpiryDate.getText().toString().equals("")){
 						String valueString = txtExpiryDate.getText().toString();
-						DateFormat format = DateUtils2.createShortDateFormat();
+						DateFormat format = DateUtil.createShortDateFormat();
 						Calendar calendar2 = Calendar.getInstance();
 						try {
 							calendar2.setTime(format.parse(valueString));
@@ -770,7 +770,7 @@ public class FragmentProfileVisaEdtV2 extends BaseProfileFragment {
 
 		// Both branches show the same confirmation. Online, the delete is sent at once. Offline,
 		// it is queued for sync.
-		if (AppUtil.isNetworkAvailable(context)){
+		if (AppUtils.isNetworkAvailable(context)){
 			final LoadingDialog dialog = new LoadingDialog(getActivity(), 3);
 			dialog.setTitleText(getActivity().getString(R.string.profile_content_visa_alert_title)).setConfirmText(getActivity().getString(R.string.yes)).setCancelText(getActivity().getString(R.string.cancel)).showCancelButton(true).setConfirmClickListener(new LoadingDialog.DialogClickListener() {
 				@Override
@@ -886,7 +886,7 @@ public class FragmentProfileVisaEdtV2 extends BaseProfileFragment {
 
 				} else {
 					imagesAdapter.notifyDataSetChanged();
-					if (AppUtil.isNetworkAvailable(app)) {
+					if (AppUtils.isNetworkAvailable(app)) {
 						uploadNewImagesOnline(visa, visaId);
 
 					} else {
@@ -950,7 +950,7 @@ public class FragmentProfileVisaEdtV2 extends BaseProfileFragment {
 
 		} else {
 
-			if (AppUtil.isNetworkAvailable(app)) {
+			if (AppUtils.isNetworkAvailable(app)) {
 				uploadNewImagesOnline(visa, visaId);
 			} else {
 				queueNewImagesOffline(visa, visaId, null);
@@ -964,7 +964,7 @@ public class FragmentProfileVisaEdtV2 extends BaseProfileFragment {
 		if (isEdit) {
 			// Network state is read once, when the pager is built, and is not refreshed
 			// afterwards.
-			final boolean isOnline = AppUtil.isNetworkAvailable(context);
+			final boolean isOnline = AppUtils.isNetworkAvailable(context);
 			imagesAdapter = new ProfileImagesPagerAdapter(getActivity(), images, true, isOnline, new ProfileImagesPagerAdapter.ProfileImagesActionListener() {
 				@Override
 				public void addImagesClicked() {
@@ -997,7 +997,7 @@ public class FragmentProfileVisaEdtV2 extends BaseProfileFragment {
 					imagesAdapter.notifyDataSetChanged();
 					updateCounterAndTabs();
 
-					if (AppUtil.isNetworkAvailable(context)) {
+					if (AppUtils.isNetworkAvailable(context)) {
 						deleteRemovedImagesOnline();
 
 					} else {
@@ -1106,12 +1106,12 @@ public class FragmentProfileVisaEdtV2 extends BaseProfileFragment {
 					lyVisaType.setVisibility(View.VISIBLE);
 
 					spinnerVisaType.performClick();
-					AppUtil.hideKeyboard(txtVisaNo, context);
+					AppUtils.hideKeyboard(txtVisaNo, context);
 
 				}else{
 					lyVisaType.setVisibility(View.GONE);
 					txtVisaNo.requestFocus();
-					AppUtil.focusAndShowKeyboard(txtVisaNo, context);
+					AppUtils.focusAndShowKeyboard(txtVisaNo, context);
 				}
 
 			}
@@ -1732,7 +1732,7 @@ public class FragmentProfileVisaEdtV2 extends BaseProfileFragment {
 			// time.
 			if(visa.getDate_of_birth_e() == null) {
 				visa.setDate_of_birth_new(new Date(0));
-				visa.setDate_of_birth_e(Crypto.encrypt(DateUtils2.getCurrentUnixTime()+""));
+				visa.setDate_of_birth_e(Crypto.encrypt(DateUtil.getCurrentUnixTime()+""));
 			}
 		}catch (Exception e){
 			e.printStackTrace();
@@ -1746,23 +1746,23 @@ public class FragmentProfileVisaEdtV2 extends BaseProfileFragment {
 		// Each missing date is filled with DateUtils2.getCurrentUnixTime(). Dates that are already
 		// set are left as they are.
 		if(visa.getIssue_date_new() == null) {
-			visa.setIssue_date_new(new Date(DateUtils2.getCurrentUnixTime()));
+			visa.setIssue_date_new(new Date(DateUtil.getCurrentUnixTime()));
 		}
 
 		if(visa.getExpiry_date_new() == null) {
-			visa.setExpiry_date_new(new Date(DateUtils2.getCurrentUnixTime()));
+			visa.setExpiry_date_new(new Date(DateUtil.getCurrentUnixTime()));
 		}
 
 		if(visa.getEnter_before_new() == null) {
-			visa.setEnter_before_new(new Date(DateUtils2.getCurrentUnixTime()));
+			visa.setEnter_before_new(new Date(DateUtil.getCurrentUnixTime()));
 		}
 
 		if(visa.getFrom_date_new() == null) {
-			visa.setFrom_date_new(new Date(DateUtils2.getCurrentUnixTime()));
+			visa.setFrom_date_new(new Date(DateUtil.getCurrentUnixTime()));
 		}
 
 		if(visa.getLast_updated_new() == null) {
-			visa.setLast_updated_new(new Date(DateUtils2.getCurrentUnixTime()));
+			visa.setLast_updated_new(new Date(DateUtil.getCurrentUnixTime()));
 		}
 
 
@@ -1770,10 +1770,10 @@ public class FragmentProfileVisaEdtV2 extends BaseProfileFragment {
 		// new visa.
 		profileDefaults.setLast_name(txtLastName.getText().toString());
 		profileDefaults.setFirst_name(txtFirstName.getText().toString());
-		ProfileSync.applyProfileDefaults(profileDefaults);
+		GuestHelper.applyProfileDefaults(profileDefaults);
 
 		// Network state decides whether the save is sent now or queued for sync.
-		if (AppUtil.isNetworkAvailable(getActivity().getApplicationContext())) {
+		if (AppUtils.isNetworkAvailable(getActivity().getApplicationContext())) {
 			saveVisaOnline();
 		} else {
 			saveVisaOffline();
