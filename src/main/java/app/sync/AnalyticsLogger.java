@@ -2212,4 +2212,101 @@ public class AnalyticsLogger {
         Bundle bundle = new Bundle();
         firebaseAnalytics.logEvent("Click_UpdatePersonalTbdyEmail_Settings", bundle);
     }
+
+    /**
+     * Same event as logSignUp, under the name the social sign-up page calls it by.
+     */
+    public void trackSocialSignUp(String signUpType, String emailAddress) {
+        logSignUp(signUpType, emailAddress);
+    }
+
+    /**
+     * Same as create, under the name the combine page calls it by.
+     */
+    public static AnalyticsLogger getInstance(Context context) {
+        return create(context);
+    }
+
+    // The names below are the ones some pages call these events by; each sends the event of the
+    // method it hands on to.
+
+    public void logHomeClick() {
+        logClickHomeButton();
+    }
+
+    public void logCombineTrips() {
+        logClickCombineTrip();
+    }
+
+    public void trackSaveReferralCode() {
+        logClickSaveReferral();
+    }
+
+    public void trackCopyReferralCode() {
+        logClickCopyCodeReferral();
+    }
+
+    public void trackCopyReferralLink() {
+        logClickCopyLinkReferral();
+    }
+
+    public void trackInputReferralCode() {
+        logClickReferralInputReferral();
+    }
+
+    public void trackOpenMaps() {
+        logClickGmapsRoutePlanner();
+    }
+
+    public void trackAddStops() {
+        logClickAddStopRoutePlanner();
+    }
+
+    public void trackNextDate() {
+        logClickNextDateRoutePlanner();
+    }
+
+    public void trackPrevDate() {
+        logClickPreviousDateRoutePlanner();
+    }
+
+    public void trackCalendarSync() {
+        logClickSyncRoutePlanner();
+    }
+
+    public void trackShareRoute() {
+        logClickShareRoutePlanner();
+    }
+
+    public void logTestSitesAddressClicked() {
+        logClickAddressResultCovidTestSites();
+    }
+
+    public void logTestSitesPhoneClicked() {
+        logClickPhoneResultCovidTestSites();
+    }
+
+    public void logTestSitesWebsiteClicked() {
+        logClickWebsiteResultCovidTestSites();
+    }
+
+    public void logTestSitesRadiusClicked() {
+        logClickSearchRadiusCovidTestSites();
+    }
+
+    public void logTestSitesAddressSearchClicked() {
+        logClickEnterAddressCovidTestSites();
+    }
+
+    public void logTestSitesAlternativeMapClicked() {
+        logClickMapCovidTestSites();
+    }
+
+    public void logTestSitesLocationClicked() {
+        logClickTargetLocationCovidTestSites();
+    }
+
+    public void logTestSitesFindClicked() {
+        logClickFindCovidTestSites();
+    }
 }

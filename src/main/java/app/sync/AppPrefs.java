@@ -1404,4 +1404,18 @@ public class AppPrefs {
     }
 
     //endregion
+
+    public static void setAppleAccessToken(String token) {
+        putString("apple_access_token", token);
+    }
+
+    /**
+     * Tier upgrades still to be offered as a popup, stored as a JSON list; an empty list when none
+     * is stored.
+     */
+    public static List<TravelStatYearly> getTravelStatsPopup() {
+        List<TravelStatYearly> popups = new Gson().fromJson(getString("travel_stats_popup", "[]"), new TypeToken<List<TravelStatYearly>>() {
+        }.getType());
+        return popups == null ? new ArrayList<TravelStatYearly>() : popups;
+    }
 }

@@ -1288,7 +1288,7 @@ public class AppUtils {
 
             } else {
 
-                networkService.getUserSubscription("application/json", "no-cache").retryWhen(new RetryUtils.RetryWithDelay(2, 2000)).subscribeOn(RxSchedulers.io()).
+                networkService.getUserSubscription("application/json", "no-cache").retryWhen(new RxUtils.RetryWithDelay(2, 2000)).subscribeOn(RxSchedulers.io()).
                         observeOn(MainThreadScheduler.mainThread()).
                         subscribe(new BaseRetrofitCallback<UserSubscriptionResponse>(mContext, masterApp, null) {
                             @Override

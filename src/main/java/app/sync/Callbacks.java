@@ -7,7 +7,9 @@ import android.os.AsyncTask;
 
 import com.selvilio.app.TravellerBuddy;
 import com.selvilio.app.entity.DaoSession;
+import com.google.gson.Gson;
 import com.selvilio.app.entity.OfflineApiCall;
+import com.selvilio.app.entity.OfflineApiCallDao;
 import com.selvilio.app.entity.OfflineIdReferral;
 import com.selvilio.app.entity.OfflineIdReferralDao;
 import com.selvilio.app.entity.TripItemCarRental;
@@ -175,7 +177,7 @@ public class Callbacks {
              * server id.
              */
             @Override
-            protected void onSuccess(TripItemCarRentResponse response) {
+            protected void onRequestSuccess(TripItemCarRentResponse response) {
                 // Delete off table api call offline post car rental
                 task.session.getOfflineApiCallDao().delete(task.call);
                 // Find local Car Rental
@@ -246,7 +248,7 @@ public class Callbacks {
                 // The base handling runs first. Then the caller's callback is told this call is
                 // over, so it hears of failures too.
                 super.onError(throwable);
-                task.callback.onComplete();
+                task.callback.onFailure();
             }
         }
     }
@@ -369,7 +371,7 @@ public class Callbacks {
              * itemid, which here is the id the edit was sent with.
              */
             @Override
-            protected void onSuccess(TripItemCarRentResponse response) {
+            protected void onRequestSuccess(TripItemCarRentResponse response) {
                 // Delete off table api call offline edit trip car rental
                 task.session.getOfflineApiCallDao().delete(task.call);
 
@@ -419,7 +421,7 @@ public class Callbacks {
             @Override
             public void onError(Throwable throwable) {
                 super.onError(throwable);
-                task.callback.onComplete();
+                task.callback.onFailure();
             }
         }
     }
@@ -525,7 +527,7 @@ public class Callbacks {
             }
 
             @Override
-            protected void onSuccess(TripItemLandTransResponse response) {
+            protected void onRequestSuccess(TripItemLandTransResponse response) {
                 // Delete off table api call offline post land transfer
                 task.session.getOfflineApiCallDao().delete(task.call);
                 // Find local land transfer
@@ -593,7 +595,7 @@ public class Callbacks {
             @Override
             public void onError(Throwable throwable) {
                 super.onError(throwable);
-                task.callback.onComplete();
+                task.callback.onFailure();
             }
         }
     }
@@ -707,7 +709,7 @@ public class Callbacks {
             }
 
             @Override
-            protected void onSuccess(TripItemLandTransferSyncResponse response) {
+            protected void onRequestSuccess(TripItemLandTransferSyncResponse response) {
                 // Delete off table api call offline edit trip land transfer
                 task.session.getOfflineApiCallDao().delete(task.call);
 
@@ -756,7 +758,7 @@ public class Callbacks {
             @Override
             public void onError(Throwable throwable) {
                 super.onError(throwable);
-                task.callback.onComplete();
+                task.callback.onFailure();
             }
         }
     }
@@ -862,7 +864,7 @@ public class Callbacks {
             }
 
             @Override
-            protected void onSuccess(TripItemTrainResponse response) {
+            protected void onRequestSuccess(TripItemTrainResponse response) {
                 // Delete off table api call offline post train
                 task.session.getOfflineApiCallDao().delete(task.call);
                 // Find local train
@@ -926,7 +928,7 @@ public class Callbacks {
             @Override
             public void onError(Throwable throwable) {
                 super.onError(throwable);
-                task.callback.onComplete();
+                task.callback.onFailure();
             }
         }
     }
@@ -1038,7 +1040,7 @@ public class Callbacks {
             }
 
             @Override
-            protected void onSuccess(TripItemTrainResponse response) {
+            protected void onRequestSuccess(TripItemTrainResponse response) {
                 // Delete off table api call offline edit trip train
                 task.session.getOfflineApiCallDao().delete(task.call);
 
@@ -1088,8 +1090,55 @@ public class Callbacks {
             public void onError(Throwable throwable) {
                 super.onError(throwable);
                 // Tells the caller this call ended even though it failed.
-                task.callback.onComplete();
+                task.callback.onFailure();
             }
         }
+    }
+
+    /**
+     * Told by SyncManager.syncAll whether the queued offline calls went out, so the caller can go
+     * on (onSuccess) or stop (onFailure).
+     */
+    public interface ResultCallback {
+        void onSuccess();
+
+        void onFailure();
+    }
+
+    /**
+     * Replays the oldest queued call that a task here can send. Each task comes back here once its
+     * call has gone through (and was taken off the queue), so the queue is worked off in order;
+     * a failed call ends the replay with onFailure. Calls of other kinds stay queued. With nothing
+     * left to send, the callback hears onSuccess.
+     */
+    static void retryRequest(Context context, DaoSession session, TravellerBuddy buddy, NetworkServiceRxTimestamp timestamp, ResultCallback callback) {
+        Gson gson = new Gson();
+        List<OfflineApiCall> calls = session.getOfflineApiCallDao().queryBuilder()
+                .orderAsc(OfflineApiCallDao.Properties.Timestamp).list();
+        for (OfflineApiCall call : calls) {
+            switch (call.getApi_name() == null ? "" : call.getApi_name()) {
+                case "postTripItemCarRental":
+                    new CarRentalPostTask(context, gson.fromJson(call.getApi_body(), PostServerTripItemCarRental.class), call, session, timestamp, buddy, callback).execute();
+                    return;
+                case "postEditTripItemCarRental":
+                    new CarRentalEditTask(context, gson.fromJson(call.getApi_body(), PostServerTripItemCarRental.class), call, session, timestamp, buddy, callback).execute();
+                    return;
+                case "postTripItemLandTrans":
+                    new LandTransPostTask(context, gson.fromJson(call.getApi_body(), PostServerTripItemLandTrans.class), call, session, timestamp, buddy, callback).execute();
+                    return;
+                case "postEditTripItemLandTrans":
+                    new LandTransEditTask(context, gson.fromJson(call.getApi_body(), PostServerTripItemLandTrans.class), call, session, timestamp, buddy, callback).execute();
+                    return;
+                case "postTripItemTrain":
+                    new TrainPostTask(context, gson.fromJson(call.getApi_body(), PostServerTripItemTrain.class), call, session, timestamp, buddy, callback).execute();
+                    return;
+                case "postEditTripItemTrain":
+                    new TrainEditTask(context, gson.fromJson(call.getApi_body(), PostServerTripItemTrain.class), call, session, timestamp, buddy, callback).execute();
+                    return;
+                default:
+                    break;
+            }
+        }
+        if (callback != null) callback.onSuccess();
     }
 }

@@ -1300,4 +1300,11 @@ public class FileUtils {
     }
 
     //endregion
+
+    /**
+     * A plain-text multipart field holding text.
+     */
+    public static RequestBody createTextRequestBody(String text) {
+        return RequestBody.create(okhttp3.MediaType.parse("text/plain"), text);
+    }
 }

@@ -1,6 +1,15 @@
 package app.sync;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Handler;
+import android.util.Log;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.google.gson.JsonElement;
 
 import com.selvilio.app.TravellerBuddy;
 import com.selvilio.app.entity.AdCategory;
@@ -10,11 +19,41 @@ import com.selvilio.app.entity.Profile;
 import com.selvilio.app.entity.TripItems;
 import com.selvilio.app.entity.TripItemsDao;
 import com.selvilio.app.entity.TripsData;
+import com.selvilio.app.activity.home.PageHomeTripPie;
+import com.selvilio.app.entity.DaoSession;
+import com.selvilio.app.entity.ProfileDao;
+import com.selvilio.app.entity.TripsDataDao;
+import com.selvilio.app.model.EmailRegister;
+import com.selvilio.app.model.TravelRestrictionBody;
+import com.selvilio.app.model.TripDataResponse;
+import com.selvilio.app.model.TripItem;
+import com.selvilio.app.networks.NetworkManagerRx;
+import com.selvilio.app.networks.NetworkServiceRx;
+import com.selvilio.app.networks.gson.ad.GAdTrackApp;
+import com.selvilio.app.networks.gson.profile.GProfile;
+import com.selvilio.app.networks.gson.sync.NotesSync;
+import com.selvilio.app.networks.gson.sync.ProfileSyncOverview;
+import com.selvilio.app.networks.gson.sync.TravelDocSync;
+import com.selvilio.app.networks.response.BaseResponse;
+import com.selvilio.app.networks.response.LoginResponse;
+import com.selvilio.app.networks.response.TravelDocSyncResponse;
+import com.selvilio.app.networks.response.TravelRestrictionResponse;
+import com.selvilio.app.networks.response.TravelRiskListResponse;
+import com.selvilio.app.networks.response.profile.ProfileResponse;
 import com.selvilio.app.networks.response.trip.TripArrayResponse;
+import com.selvilio.app.networks.response.trip.TripSingleResponse;
+import com.selvilio.app.services.DbService;
+import com.selvilio.app.services.SyncService;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import okhttp3.ResponseBody;
 
@@ -64,18 +103,18 @@ public class SyncManager {
                     for (int x = 0; x < trips.size(); x++) {
                         TripItems tripItem = trips.get(x);
 
-                        String tripStatus = TripStatus.getTripStatusUtc(tripItem.getUtc_start_date_new().getTime(), tripItem.getUtc_end_date_new().getTime());
+                        TripStatus tripStatus = TripStatus.getTripStatusUtc(tripItem.getUtc_start_date_new().getTime(), tripItem.getUtc_end_date_new().getTime());
                         // Past items are skipped, and so are items with no resolvable country;
                         // neither uses up the trip's current-country slot.
                         if (!tripStatus.equals(TripStatus.PAST)) {
-                            Country country = CountryUtils.getItemCountry(tripItem);
+                            Country country = TripHelper.getItemCountry(tripItem);
                             if (country == null)
                                 continue;
                             else {
                                 // An item counts as current if it has not started yet, or if it is
                                 // the trip's last item and has not ended. For items A (running
                                 // now, not last) and B (starts tomorrow), B is taken and A is not.
-                                if(((DateTimeUtils.getCurrentUnixTime() < tripItem.getUtc_start_date_new().getTime()) || (x == trips.size() - 1 && DateTimeUtils.getCurrentUnixTime() < tripItem.getUtc_end_date_new().getTime()))
+                                if(((DateUtil.getCurrentUnixTime() < tripItem.getUtc_start_date_new().getTime()) || (x == trips.size() - 1 && DateUtil.getCurrentUnixTime() < tripItem.getUtc_end_date_new().getTime()))
                                         && !isCurrentlyAdded){
                                     // If the code is already listed from another trip,
                                     // isCurrentlyAdded stays false, so a later item of this trip
@@ -88,7 +127,7 @@ public class SyncManager {
 
                                 // Every item that has not started adds its country, deduplicated
                                 // across all trips, not just the first per trip.
-                                if((DateTimeUtils.getCurrentUnixTime() < tripItem.getUtc_start_date_new().getTime())){
+                                if((DateUtil.getCurrentUnixTime() < tripItem.getUtc_start_date_new().getTime())){
                                     if(!futureTripCountry.contains(country.getCode())){
                                         futureTripCountry.add(country.getCode());
                                     }
@@ -107,10 +146,16 @@ public class SyncManager {
         }
 
         @Override
-        protected void onTripsResponse(TripArrayResponse response) {
+        protected void onRequestSuccess(TripArrayResponse response) {
             System.currentTimeMillis();
             parseTripArray(response, profileId);
             System.currentTimeMillis();
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            super.onError(e);
+            failSync();
         }
 
         class TripsLoadedListener implements SyncCallback {
@@ -225,5 +270,1050 @@ public class SyncManager {
                 }
             }
         }
+    }
+
+    /** The status of a successful reply in the server's envelope. */
+    public static final String STATUS_SUCCESS = "000000";
+
+    /** Sent when a pass has stored what it fetched; the screens listening for it reload. */
+    public static final String ACTION_SYNC_STATUS = "com.selvilio.app.dialogsync.STATUS";
+
+    private static final String TAG = "SyncManager";
+    private static final String JSON = "application/json";
+
+    /** True while a trip pass runs; another trip pass without a listener is then only noted. */
+    private static boolean tripPassRunning = false;
+    private static boolean tripPassPending = false;
+    /** True while a pass started by startSyncHandlerOnce runs. */
+    private static boolean foregroundPassRunning = false;
+
+    /** Told once when a pass is over: onSuccess2 after it stored everything, onFailure when a request of it failed. */
+    public interface SyncCallback {
+        void onSuccess2();
+
+        void onFailure();
+    }
+
+    /** Told once when a pass is over, whether or not it went well. */
+    public interface AdListener {
+        void onComplete();
+    }
+
+    /** Told when a pass has stored everything. */
+    public interface SyncListener {
+        void onSuccess();
+    }
+
+    /** Told once when a pass is over: onSuccess after it stored everything, onFailure when it did not. */
+    public interface SyncResultCallback {
+        void onSuccess();
+
+        void onFailure();
+    }
+
+    DaoSession daoSession = DbService.getSessionInstance();
+    Context context;
+    TravellerBuddy app;
+    /** A login screen's handler: when set, the home screen is opened from it once the pass is over. */
+    Handler handler;
+    NetworkServiceRx networkService;
+    /** Whether the sync-status broadcast goes out when the pass is over. */
+    boolean notify = true;
+    /** The id of the push that started this pass, or "" (SyncService keeps it until the pass is over). */
+    String syncId = "";
+    boolean tripPass = false;
+    boolean foregroundPass = false;
+    boolean finished = false;
+
+    SyncCallback syncCallback;
+    AdListener adListener;
+    SyncListener syncListener;
+    SyncResultCallback resultCallback;
+
+    public SyncManager() {
+    }
+
+    SyncManager(Context context, TravellerBuddy app) {
+        this.context = context;
+        this.app = app;
+        this.networkService = app != null && app.getNetworkService() != null ? app.getNetworkService() : NetworkManagerRx.getInstance();
+    }
+
+    // ---- passes ----
+
+    /**
+     * The pass after a log-in: the profiles, then the trips of the primary profile with what hangs
+     * off them (travel risks, restrictions and documents), then the offline queue.
+     */
+    void fullPass() {
+        profilePass(new Runnable() {
+            @Override
+            public void run() {
+                tripPass(null, null);
+            }
+        });
+    }
+
+    /** Fetches the account's profiles and stores them; next runs after they are stored. */
+    void profilePass(final Runnable next) {
+        networkService.postProfileSync(JSON, "no-cache", new ProfileSyncOverview())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Step<ProfileResponse>() {
+                    @Override
+                    void onReply(ProfileResponse response) {
+                        if (response.data == null) return;
+                        for (GProfile profile : response.data) {
+                            saveProfile(profile);
+                        }
+                    }
+
+                    @Override
+                    void onDone() {
+                        if (next != null) next.run();
+                        else finishSync();
+                    }
+                });
+    }
+
+    /**
+     * Fetches every trip of the primary profile with its items (TripsLoadCallback stores them and
+     * goes on). Without a primary profile the profiles are fetched first.
+     */
+    void tripPass(final Profile profile, final List notes) {
+        final String profileIdServer = AppPrefs.getPrimaryProfile().getIdServer();
+        if (profileIdServer == null || profileIdServer.isEmpty()) {
+            if (AppPrefs.getAccessTokenOrEmpty().isEmpty()) {
+                finishSync();
+                return;
+            }
+            profilePass(new Runnable() {
+                @Override
+                public void run() {
+                    if (AppPrefs.getPrimaryProfile().getIdServer().isEmpty()) finishSync();
+                    else tripPass(profile, notes);
+                }
+            });
+            return;
+        }
+        tripPass = true;
+        tripPassRunning = true;
+        networkService.getTripsDataOfProfile(profileIdServer, "no-cache")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new TripsLoadCallback(context, app, null, profileIdServer, profile, notes));
+    }
+
+    /** Fetches one trip with its items and stores it. */
+    void singleTripPass(String tripIdServer) {
+        final String profileIdServer = AppPrefs.getPrimaryProfile().getIdServer();
+        networkService.getTripIndividual(JSON, profileIdServer, tripIdServer)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Step<TripSingleResponse>() {
+                    @Override
+                    void onReply(TripSingleResponse response) {
+                        parseSingleTrip(response, profileIdServer);
+                    }
+
+                    @Override
+                    void onDone() {
+                        finishSync();
+                    }
+                });
+    }
+
+    /**
+     * The pass a push or a screen asks for by the server's sync category. "profile" fetches the
+     * profiles and "all" everything; the other categories (trip, expense, note, documentbox,
+     * traveldoc, pvc, immigration, ...) hang off the trips, so they run the trip pass.
+     */
+    void categoryPass(String category) {
+        switch (category) {
+            case "profile":
+                profilePass(null);
+                break;
+            case "all":
+                fullPass();
+                break;
+            default:
+                if (tripPassRunning && !hasListener()) {
+                    // the running trip pass is run once more when it is over
+                    tripPassPending = true;
+                    if (!syncId.isEmpty()) SyncService.removeFromCallArray(syncId);
+                    return;
+                }
+                tripPass(null, null);
+                break;
+        }
+    }
+
+    private boolean hasListener() {
+        return syncCallback != null || adListener != null || syncListener != null || resultCallback != null;
+    }
+
+    /** One request of a pass: the reply is handed to onReply, then onDone runs; a failure ends the pass. */
+    abstract class Step<T> extends BaseRetrofitCallback<T> {
+        Step() {
+            super(context, app, null);
+        }
+
+        @Override
+        protected void onRequestSuccess(T data) {
+            onReply(data);
+        }
+
+        @Override
+        protected void onRequestFinished() {
+            onDone();
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            super.onError(e);
+            failSync();
+        }
+
+        abstract void onReply(T data);
+
+        abstract void onDone();
+    }
+
+    // ---- storing what the server sent ----
+
+    /**
+     * Stores one profile by its server id (a known one is updated) with its address, documents,
+     * cards and contacts. The primary profile becomes AppPrefs' primary profile.
+     */
+    long saveProfile(GProfile g) {
+        Profile p = daoSession.getProfileDao().queryBuilder()
+                .where(ProfileDao.Properties.Id_server.eq(g.id)).limit(1).unique();
+        if (p == null) p = new Profile();
+        p.setId_server(g.id);
+        p.setMobile_id(g.mobile_id != null ? g.mobile_id : AppPrefs.getUniqueUid());
+        p.setProfile_name(g.profile_name);
+        p.setTitle(g.title);
+        p.setFirst_name(g.first_name);
+        p.setLast_name(g.last_name);
+        p.setPhoto(g.photo);
+        p.setGender(g.gender);
+        p.setMarital(g.marital);
+        p.setOccupation(g.occupation);
+        p.setMobile_number(g.mobile_number);
+        p.setResidence_country(g.residence_country);
+        p.setResidence_country_code(g.residence_country_code);
+        p.setCountry_of_birth(g.country_of_birth);
+        p.setCountry_of_birth_code(g.country_of_birth_code);
+        p.setNationality(g.nationality);
+        p.setNationality_country_code(g.nationality_country_code);
+        p.setIp_country(g.ip_country);
+        p.setInternal_email(g.internal_email);
+        p.setEmail_provider(g.email_provider);
+        p.setDate_of_birth((int) g.date_of_birth);
+        p.setDate_of_birth_new(new Date(g.date_of_birth));
+        p.setPrimary(g.primary);
+        p.setHas_show_rating(g.has_show_rating);
+        p.setHas_landing_tutorial(g.has_landing_tutorial);
+        p.setHas_emergency_tutorial(g.has_emergency_tutorial);
+        p.setHas_checkin_tutorial(g.has_checkin_tutorial);
+        p.setHas_travel_advice_form_tutorial(g.has_travel_advice_form_tutorial);
+        p.setHas_interactive_map_tutorial(g.has_interactive_map_tutorial);
+        p.setHas_qr_trip_tutorial(g.has_qr_trip_tutorial);
+        p.setHas_qr_trip_item_tutorial(g.has_qr_trip_item_tutorial);
+        p.setHas_share_trip_tutorial(g.has_share_trip_tutorial);
+        p.setHas_share_trip_item_tutorial(g.has_share_trip_item_tutorial);
+        p.setHas_email_preference_tutorial(g.has_email_preference_tutorial);
+        p.setHas_route_planner_tutorial(g.has_route_planner_tutorial);
+        p.setAuto_import_mailbox(g.auto_import_mailbox);
+        p.setFully_vaccinated(g.fully_vaccinated);
+        p.setRegistered_at(new Date(g.registered_at));
+        p.setFirst_travel_at(new Date(g.first_travel_at));
+        p.setSync(true);
+        long id = daoSession.getProfileDao().insertOrReplace(p);
+        if (g.primary) {
+            AppPrefs.setPrimaryProfile(id, g.id);
+        }
+
+        // Each part is stored on its own, so one that fails leaves the others stored.
+        try { GuestHelper.saveAddress(id, g.address); } catch (Exception e) { Log.e(TAG, "address", e); }
+        try { GuestHelper.savePassports(context, id, g.passport, g); } catch (Exception e) { Log.e(TAG, "passports", e); }
+        try { GuestHelper.saveVisas(context, id, g.visa); } catch (Exception e) { Log.e(TAG, "visas", e); }
+        try { GuestHelper.saveIdentifications(context, id, g.identification, g); } catch (Exception e) { Log.e(TAG, "identifications", e); }
+        try { GuestHelper.saveCards(context, id, g.card); } catch (Exception e) { Log.e(TAG, "cards", e); }
+        try { GuestHelper.saveBankAccounts(id, g.bank); } catch (Exception e) { Log.e(TAG, "banks", e); }
+        try { GuestHelper.saveOnlineBanks(id, g.online_bank); } catch (Exception e) { Log.e(TAG, "online banks", e); }
+        try { GuestHelper.saveInsurances(context, id, g.insurance); } catch (Exception e) { Log.e(TAG, "insurances", e); }
+        try { GuestHelper.saveLuggage(context, id, g.luggage); } catch (Exception e) { Log.e(TAG, "luggage", e); }
+        try { GuestHelper.saveRewardProgrammes(context, id, g.reward_programmes); } catch (Exception e) { Log.e(TAG, "rewards", e); }
+        try { GuestHelper.saveImportantContacts(id, g.important_contact); } catch (Exception e) { Log.e(TAG, "contacts", e); }
+        try { GuestHelper.saveSecondaryEmails(id, g.secondary_email, g.sec_email_request); } catch (Exception e) { Log.e(TAG, "emails", e); }
+        try { GuestHelper.saveSignatures(id, g.signature); } catch (Exception e) { Log.e(TAG, "signatures", e); }
+        if (g.primary && g.manager_email != null) {
+            GuestHelper.saveManagerEmail(g.manager_email);
+        }
+        return id;
+    }
+
+    /** Stores every trip of the reply with its items (see saveTrip). */
+    void parseTripArray(TripArrayResponse response, String profileIdServer) {
+        if (response == null || response.data == null) return;
+        TripSyncHelper helper = new TripSyncHelper(context);
+        for (TripDataResponse trip : response.data) {
+            saveTrip(trip, profileIdServer, helper);
+        }
+        helper.saveAllLists();
+    }
+
+    void parseSingleTrip(TripSingleResponse response, String profileIdServer) {
+        if (response == null || response.data == null) return;
+        TripSyncHelper helper = new TripSyncHelper(context);
+        saveTrip(response.data, profileIdServer, helper);
+        helper.saveAllLists();
+    }
+
+    /**
+     * Stores the trip by its server id (a known one is updated) and puts its items in place of the
+     * ones stored before: one TripItems row each, the time line's entry, and the row of its type
+     * through the helper's savers (written by saveAllLists).
+     */
+    void saveTrip(TripDataResponse trip, String profileIdServer, TripSyncHelper helper) {
+        Profile profile = daoSession.getProfileDao().queryBuilder()
+                .where(ProfileDao.Properties.Id_server.eq(profileIdServer)).limit(1).unique();
+        TripsData data = daoSession.getTripsDataDao().queryBuilder()
+                .where(TripsDataDao.Properties.Id_server.eq(trip.getTrip_id())).limit(1).unique();
+        if (data == null) data = new TripsData();
+        data.setId_server(trip.getTrip_id());
+        data.setMobile_id(trip.getMobile_id());
+        data.setProfile_id(profile != null ? profile.getId() : AppPrefs.getPrimaryProfile().getProfileId());
+        data.setTrip_title(trip.getTrip_title());
+        data.setTrip_route(trip.getTrip_route());
+        data.setImg_url(trip.getTrip_custom_image() != null && !trip.getTrip_custom_image().isEmpty() ? trip.getTrip_custom_image() : trip.getTrip_image());
+        long start = trip.getTrip_start_date() != null ? trip.getTrip_start_date() : 0;
+        long end = trip.getTrip_end_date() != null ? trip.getTrip_end_date() : 0;
+        long updated = trip.getLast_updated() != null ? trip.getLast_updated() : 0;
+        data.setTrip_start_date((int) start);
+        data.setTrip_start_date_new(new Date(start));
+        data.setTrip_end_date((int) end);
+        data.setTrip_end_date_new(new Date(end));
+        data.setLast_updated((int) updated);
+        data.setLast_updated_new(new Date(updated));
+        data.setIs_demo(trip.getDemo());
+        data.setHas_check_tips(trip.getHas_check_tips());
+        data.setIs_pinned(trip.getPinned());
+        data.setSync(true);
+        long tripId = daoSession.getTripsDataDao().insertOrReplace(data);
+
+        List<TripItems> old = daoSession.getTripItemsDao().queryBuilder()
+                .where(TripItemsDao.Properties.Trip_id_server.eq(trip.getTrip_id())).list();
+        daoSession.getTripItemsDao().deleteInTx(old);
+        if (trip.getTrip_items() == null) return;
+        for (TripItem item : trip.getTrip_items()) {
+            try {
+                saveTripItem(item, tripId, trip.getTrip_id(), helper);
+            } catch (Exception e) {
+                // one item the savers cannot read does not keep the others out
+                Log.e(TAG, "trip item " + item.id, e);
+            }
+        }
+    }
+
+    /** The TripItems row of one server item, then the row of its type. */
+    void saveTripItem(TripItem item, long tripId, String tripIdServer, TripSyncHelper helper) {
+        ItemType type = ItemType.getItemType(item.type == null ? "" : item.type.toUpperCase(Locale.ROOT));
+        Long[] times = itemTimes(item, type);
+        long start = localSeconds(times[0], times[1]);
+        long end = localSeconds(times[2], times[3]);
+        String tzStart = item.tz_start != null && !item.tz_start.equals("null") ? item.tz_start : "UTC";
+        String tzEnd = item.tz_end != null && !item.tz_end.equals("null") ? item.tz_end : "UTC";
+        long utcStart = start - TimeZone.getTimeZone(tzStart).getRawOffset() / 1000;
+        long utcEnd = end - TimeZone.getTimeZone(tzEnd).getRawOffset() / 1000;
+
+        TripItems row = new TripItems();
+        row.setMobile_id(item.mobile_id != null ? item.mobile_id : AppPrefs.getUniqueUid());
+        row.setId_server(item.id);
+        row.setTripItemId(item.id);
+        row.setTrip_id(tripId);
+        row.setTrip_id_server(tripIdServer);
+        row.setTripItemType(type.toString());
+        row.setIs_original(true);
+        row.setStart_datetime((int) start);
+        row.setStart_datetime_new(new Date(start));
+        row.setEnd_datetime((int) end);
+        row.setEnd_datetime_new(new Date(end));
+        row.setUtc_start_date((int) utcStart);
+        row.setUtc_start_date_new(new Date(utcStart));
+        row.setUtc_start_time((int) utcStart);
+        row.setUtc_start_time_new(new Date(utcStart));
+        row.setUtc_end_date((int) utcEnd);
+        row.setUtc_end_date_new(new Date(utcEnd));
+        row.setUtc_end_time((int) utcEnd);
+        row.setUtc_end_time_new(new Date(utcEnd));
+        row.setItem_tz_start_string(tzStart);
+        row.setItem_tz_end_string(tzEnd);
+        if (item.tz_offset_start != null) row.setTz_offset_start(item.tz_offset_start.intValue());
+        if (item.tz_offset_end != null) row.setTz_offset_end(item.tz_offset_end.intValue());
+        row.setSync(true);
+        daoSession.getTripItemsDao().insertOrReplace(row);
+
+        switch (type) {
+            case FLIGHT: helper.saveFlight(item); break;
+            case HOTEL:
+            case HOTEL_CI:
+            case HOTEL_CO: helper.saveHotel(item); break;
+            case RESTAURANT: helper.saveRestaurant(item); break;
+            case LAND_TRANS: helper.saveLandTransfer(item); break;
+            case POI: helper.savePoi(item); break;
+            case APPOINTMENT: helper.saveMeeting(item); break;
+            case CAR_RENTAL:
+            case CAR_RENTAL_PICKUP:
+            case CAR_RENTAL_DROPOFF: helper.saveCarRental(item); break;
+            case TRAIN: helper.saveTrain(item); break;
+            case CRUISE: helper.saveCruise(item); break;
+            case EVENT: helper.saveEvent(item); break;
+            case SPORT_EVENT: helper.saveSport(item); break;
+            case HOMESTAY: helper.saveHomestay(item); break;
+            case PARKING: helper.saveParking(item); break;
+            default: break;
+        }
+    }
+
+    /** Start date, start time, end date and end time of the item, from the fields of its type. */
+    static Long[] itemTimes(TripItem i, ItemType type) {
+        switch (type) {
+            case FLIGHT: return new Long[]{i.flight_depature_date, i.flight_depature_time, i.flight_arrival_date, i.flight_arrival_time};
+            case HOTEL:
+            case HOTEL_CI:
+            case HOTEL_CO: return new Long[]{i.hotel_checkin_date, 0L, i.hotel_checkout_date, 0L};
+            case TRAIN: return new Long[]{i.train_depature_date, i.train_depature_time, i.train_arrival_date, i.train_arrival_time};
+            case CAR_RENTAL:
+            case CAR_RENTAL_PICKUP:
+            case CAR_RENTAL_DROPOFF: return new Long[]{i.carrental_pickup_date, i.carrental_pickup_time, i.carrental_dropoff_date, i.carrental_dropoff_time};
+            case LAND_TRANS: return new Long[]{i.landtrans_pickup_date, i.landtrans_pickup_time, i.landtrans_dropoff_date, i.landtrans_dropoff_time};
+            case APPOINTMENT: return new Long[]{i.meeting_start_date, i.meeting_start_time, i.meeting_end_date, i.meeting_end_time};
+            case RESTAURANT: return new Long[]{i.rest_start_date, i.rest_start_time, i.rest_end_date, i.rest_end_time};
+            case CRUISE: return new Long[]{i.cruise_depature_date, i.cruise_depature_time, i.cruise_arrival_date, i.cruise_arrival_time};
+            case EVENT: return new Long[]{i.event_start_date, i.event_start_time, i.event_end_date, i.event_end_time};
+            case SPORT_EVENT: return new Long[]{i.sport_start_date, i.sport_start_time, i.sport_end_date, i.sport_end_time};
+            case PARKING: return new Long[]{i.parking_start_date, i.parking_start_time, i.parking_end_date, i.parking_end_time};
+            case HOMESTAY: return new Long[]{i.homestay_checkin_date, i.homestay_checkin_time, i.homestay_checkout_date, i.homestay_checkout_time};
+            case POI: return new Long[]{i.tipoi_start_date, i.tipoi_start_time, i.tipoi_end_date, i.tipoi_end_time};
+            default: return new Long[]{0L, 0L, 0L, 0L};
+        }
+    }
+
+    /** The local date and time as one time in seconds, read the way the offline replay reads them. */
+    static long localSeconds(Long date, Long time) {
+        return DateUtil.parseDateTimeAmPm(DateUtil.formatShortDateOrEmpty(date != null ? date : 0L) + " " + DateUtil.formatTime(time != null ? time : 0L));
+    }
+
+    // ---- the steps after the trips (TripsLoadCallback) ----
+
+    /** Asks for the travel risks of the countries of the trips still to come. */
+    void fetchTravelRisks(List<String> countries) {
+        if (countries.isEmpty()) return;
+        TravelRestrictionBody body = new TravelRestrictionBody();
+        body.country_codes = countries;
+        networkService.getTravelRiskListFirstLogin(AppPrefs.getPrimaryProfile().getIdServer(), body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseRetrofitCallback<TravelRiskListResponse>(context, app, null) {
+                    @Override
+                    protected void onRequestSuccess(TravelRiskListResponse data) {
+                        AppPrefs.setLastUpdatedTRisk(DateUtil.getCurrentUnixTime());
+                    }
+
+                    @Override
+                    protected void onRequestFinished() {
+                    }
+                });
+    }
+
+    /** Asks for the entry restrictions of the countries the trips are in now. */
+    void fetchRestrictionsFirstLogin(List<String> countries) {
+        if (countries.isEmpty()) return;
+        TravelRestrictionBody body = new TravelRestrictionBody();
+        body.country_codes = countries;
+        networkService.getTravelRestrictionListFirstLogin(AppPrefs.getPrimaryProfile().getIdServer(), body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseRetrofitCallback<TravelRestrictionResponse>(context, app, null) {
+                    @Override
+                    protected void onRequestSuccess(TravelRestrictionResponse data) {
+                        AppPrefs.setLastUpdatedTRest(DateUtil.getCurrentUnixTime());
+                    }
+
+                    @Override
+                    protected void onRequestFinished() {
+                    }
+                });
+    }
+
+    /** Syncs the travel documents; the callback hears how it went. */
+    void syncTravelDocsSince(final SyncCallback callback) {
+        TravelDocSync body = new TravelDocSync();
+        body.traveldocs = new ArrayList<>();
+        networkService.postTraveldocsSync(JSON, AppPrefs.getPrimaryProfile().getIdServer(), body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseRetrofitCallback<TravelDocSyncResponse>(context, app, null) {
+                    @Override
+                    protected void onRequestSuccess(TravelDocSyncResponse data) {
+                    }
+
+                    @Override
+                    protected void onRequestFinished() {
+                        callback.onSuccess2();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        callback.onFailure();
+                        // the trips are stored: the pass still ends
+                        finishSync();
+                    }
+                });
+    }
+
+    /** Sends the offline queue after the trips are in. */
+    void syncAll() {
+        syncAll(context, app, handler, null);
+    }
+
+    /** With notes given, sends them; otherwise, with a profile given, fetches the profiles again. */
+    void syncNotesOrProfile(String profileIdServer, Profile profile, List notes) {
+        if (notes != null && !notes.isEmpty()) {
+            networkService.postNotesSync(JSON, profileIdServer, new NotesSync())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new BaseRetrofitCallback<JsonElement>(context, app, null) {
+                        @Override
+                        protected void onRequestSuccess(JsonElement data) {
+                        }
+
+                        @Override
+                        protected void onRequestFinished() {
+                        }
+                    });
+        } else if (profile != null) {
+            new SyncManager(context, app).profilePass(null);
+        }
+    }
+
+    /**
+     * Ends the pass once: the screens get the sync-status broadcast, SyncService forgets the push,
+     * the caller's listener is told, and a login screen opens the home screen.
+     */
+    void finishSync() {
+        if (finished) return;
+        finished = true;
+        if (tripPass) endTripPass();
+        if (foregroundPass) foregroundPassRunning = false;
+        AppPrefs.setSyncCompleted(true);
+        if (notify && context != null) {
+            LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(ACTION_SYNC_STATUS).putExtra(ACTION_SYNC_STATUS, "true"));
+        }
+        if (syncId != null && !syncId.isEmpty()) {
+            SyncService.removeFromCallArray(syncId);
+        }
+        if (syncCallback != null) syncCallback.onSuccess2();
+        if (adListener != null) adListener.onComplete();
+        if (syncListener != null) syncListener.onSuccess();
+        if (resultCallback != null) resultCallback.onSuccess();
+        if (handler != null && context instanceof Activity) {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    Activity activity = (Activity) context;
+                    if (activity.isFinishing()) return;
+                    activity.startActivity(new Intent(activity, PageHomeTripPie.class)
+                            .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                    activity.finish();
+                }
+            });
+        }
+    }
+
+    /** Ends the pass after a failed request; the request's own error handling has shown the error. */
+    void failSync() {
+        if (finished) return;
+        finished = true;
+        if (tripPass) endTripPass();
+        if (foregroundPass) foregroundPassRunning = false;
+        if (syncId != null && !syncId.isEmpty()) {
+            SyncService.removeFromCallArray(syncId);
+        }
+        if (syncCallback != null) syncCallback.onFailure();
+        if (adListener != null) adListener.onComplete();
+        if (resultCallback != null) resultCallback.onFailure();
+    }
+
+    private void endTripPass() {
+        tripPassRunning = false;
+        if (tripPassPending) {
+            tripPassPending = false;
+            new SyncManager(context, app).tripPass(null, null);
+        }
+    }
+
+    // ---- the offline queue ----
+
+    /**
+     * Sends the calls queued while offline, oldest first (Callbacks.retryRequest), then tells the
+     * callback (none is told when it is null). The handler is not used by the queue.
+     */
+    public void syncAll(Context context, TravellerBuddy app, Handler handler, Callbacks.ResultCallback callback) {
+        if (this.context == null) this.context = context;
+        if (this.app == null) this.app = app;
+        if (callback == null) {
+            callback = new Callbacks.ResultCallback() {
+                @Override
+                public void onSuccess() {
+                }
+
+                @Override
+                public void onFailure() {
+                }
+            };
+        }
+        Callbacks.retryRequest(context, daoSession, app, NetworkManagerRx.getTimestampInstance(), callback);
+    }
+
+    // ---- entry points ----
+
+    /** A pass of the given category; syncId is the push's id or "". */
+    private static SyncManager category(Context context, TravellerBuddy app, String category, String syncId) {
+        SyncManager m = new SyncManager(context, app);
+        m.syncId = syncId;
+        m.categoryPass(category);
+        return m;
+    }
+
+    /** The pass after a log-in; the home screen opens from the login screen's handler when it is over. */
+    public static void startSyncWithHandler(Context context, TravellerBuddy app, Handler handler) {
+        SyncManager m = new SyncManager(context, app);
+        m.handler = handler;
+        m.fullPass();
+    }
+
+    /** startSyncWithHandler for a login that is confirmed by polling (passkey). */
+    public static void startSyncPolling(Context context, TravellerBuddy app, Handler handler) {
+        startSyncWithHandler(context, app, handler);
+    }
+
+    /** The foreground pass of the home screens: skipped while one is running. No screen is opened. */
+    public static void startSyncHandlerOnce(Context context, TravellerBuddy app, Handler handler) {
+        if (foregroundPassRunning) return;
+        foregroundPassRunning = true;
+        SyncManager m = new SyncManager(context, app);
+        m.foregroundPass = true;
+        m.fullPass();
+    }
+
+    /** The full pass; notify says whether the screens get the sync-status broadcast. */
+    public static void startSyncWithCallback(Context context, TravellerBuddy app, boolean notify, SyncCallback callback, Handler handler) {
+        SyncManager m = new SyncManager(context, app);
+        m.notify = notify;
+        m.syncCallback = callback;
+        m.fullPass();
+    }
+
+    public static void startSyncWithCallback(Context context, TravellerBuddy app, SyncCallback callback) {
+        startSyncWithCallback(context, app, true, callback, null);
+    }
+
+    /** Logs in with e-mail and password, stores the session, then runs the pass after a log-in. */
+    public static void startEmailRegisterSync(EmailRegister register, final Activity activity, final String pageName, final TravellerBuddy app, final Handler handler) {
+        final SyncManager m = new SyncManager(activity, app);
+        m.networkService.postUserLogin2(JSON, "no-cache", register)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseRetrofitCallback<LoginResponse>(activity, app, null) {
+                    @Override
+                    protected void onRequestSuccess(LoginResponse response) {
+                        Log.i(TAG, "login from " + pageName);
+                        if (response.data.first_login_mobile) resetPreferenceDefaults();
+                        else resetSyncTimestamps();
+                        AppPrefs.setFirstTimeUser(false);
+                        AppPrefs.setAccessTkn(response.data.session);
+                        AppPrefs.setEmail(response.data.email);
+                        AppPrefs.setIsVerifiedAccount(response.data.is_verified);
+                        AppPrefs.setBackgroundSyncAfterLogin(true);
+                        app.resetNetworkService();
+                        startSyncWithHandler(activity, app, handler);
+                    }
+
+                    @Override
+                    protected void onRequestFinished() {
+                    }
+                });
+    }
+
+    public static void startSyncAll(Context context, TravellerBuddy app) {
+        category(context, app, "all", "");
+    }
+
+    public static void startSyncClean(Context context, TravellerBuddy app) {
+        cancelRequests();
+    }
+
+    public static void startSyncFiltered(Context context, TravellerBuddy app) {
+        category(context, app, "all", "");
+    }
+
+    public static void startSyncFiltered(Context context, TravellerBuddy app, String syncId) {
+        category(context, app, "all", syncId);
+    }
+
+    public static void startSyncReset(Context context, TravellerBuddy app) {
+        category(context, app, "all", "");
+    }
+
+    public static void startSyncGeneral(Context context, TravellerBuddy app) {
+        category(context, app, "all", "");
+    }
+
+    /** The first pass after install, after the airport and airline lists were cleared. */
+    public static void startInitialSync(Context context, TravellerBuddy app, boolean notify, AdListener listener) {
+        SyncManager m = new SyncManager(context, app);
+        m.notify = notify;
+        m.adListener = listener;
+        m.categoryPass("all");
+    }
+
+    public static void startSyncDone(Context context, TravellerBuddy app, AdListener listener) {
+        SyncManager m = new SyncManager(context, app);
+        m.adListener = listener;
+        m.categoryPass("notification");
+    }
+
+    public static void syncAll(Context context, TravellerBuddy app, SyncCallback callback) {
+        SyncManager m = new SyncManager(context, app);
+        m.syncCallback = callback;
+        m.categoryPass("all");
+    }
+
+    public static void syncAll(Context context, TravellerBuddy app, SyncListener listener) {
+        SyncManager m = new SyncManager(context, app);
+        m.syncListener = listener;
+        m.categoryPass("all");
+    }
+
+    // the trip pass, after a change to trips or their items
+
+    public static void startSync(Context context, TravellerBuddy app) {
+        category(context, app, "trip", "");
+    }
+
+    public static void startSyncUpdate(Context context, TravellerBuddy app) {
+        category(context, app, "trip", "");
+    }
+
+    public static void startSimpleSync(Context context, TravellerBuddy app) {
+        category(context, app, "trip", "");
+    }
+
+    public static void startForcedSync(Context context, TravellerBuddy app) {
+        category(context, app, "trip", "");
+    }
+
+    public static void startTripSync(Context context, TravellerBuddy app) {
+        category(context, app, "trip", "");
+    }
+
+    public static void runSyncWithTrip(Context context, TravellerBuddy app) {
+        category(context, app, "trip", "");
+    }
+
+    public static void startSyncRefresh(Context context, TravellerBuddy app) {
+        category(context, app, "trip", "");
+    }
+
+    public static void syncAfterDelete(Context context, TravellerBuddy app) {
+        category(context, app, "trip", "");
+    }
+
+    public static void syncAfterCombine(Context context, TravellerBuddy app) {
+        category(context, app, "trip", "");
+    }
+
+    public static void startUserChecklistSync(Context context, TravellerBuddy app, String syncId) {
+        category(context, app, "trip", syncId);
+    }
+
+    public static void startSyncNotes(Context context, TravellerBuddy app, String syncId) {
+        category(context, app, "note", syncId);
+    }
+
+    // one trip
+
+    public static void syncWithId(Context context, TravellerBuddy app, String tripIdServer) {
+        new SyncManager(context, app).singleTripPass(tripIdServer);
+    }
+
+    public static void syncTrip(Context context, TravellerBuddy app, String tripIdServer, SyncCallback callback) {
+        SyncManager m = new SyncManager(context, app);
+        m.syncCallback = callback;
+        m.singleTripPass(tripIdServer);
+    }
+
+    public static void startSyncWithTripId(Context context, TravellerBuddy app, String tripIdServer, SyncCallback callback) {
+        syncTrip(context, app, tripIdServer, callback);
+    }
+
+    /** Stores a trip a screen has already fetched. */
+    public static void startSingleTripParse(Context context, TravellerBuddy app, TripSingleResponse response, String profileIdServer) {
+        new SyncManager(context, app).parseSingleTrip(response, profileIdServer);
+    }
+
+    /** Refreshes one trip, whose items the calendar export then reads. */
+    public static void startTripCalendarSync(Context context, TravellerBuddy app, String tripIdServer) {
+        syncWithId(context, app, tripIdServer);
+    }
+
+    // profiles
+
+    public static void startSyncTips(Context context, TravellerBuddy app) {
+        category(context, app, "profile", "");
+    }
+
+    public static void startSyncTips(Context context, TravellerBuddy app, String syncId) {
+        category(context, app, "profile", syncId);
+    }
+
+    public static void syncBasic(Context context, TravellerBuddy app) {
+        category(context, app, "profile", "");
+    }
+
+    public static void syncProfile(Context context, TravellerBuddy app, SyncCallback callback) {
+        SyncManager m = new SyncManager(context, app);
+        m.syncCallback = callback;
+        m.categoryPass("profile");
+    }
+
+    public static void runSyncWithPinCallback(Context context, TravellerBuddy app, SyncResultCallback callback) {
+        SyncManager m = new SyncManager(context, app);
+        m.resultCallback = callback;
+        m.categoryPass("profile");
+    }
+
+    /** After the app's language changed: everything again, in the new language. */
+    public static void syncData(Context context, TravellerBuddy app, SyncResultCallback callback) {
+        SyncManager m = new SyncManager(context, app);
+        m.resultCallback = callback;
+        m.categoryPass("all");
+    }
+
+    public static void syncUserData(Context context, TravellerBuddy app, SyncResultCallback callback) {
+        SyncManager m = new SyncManager(context, app);
+        m.resultCallback = callback;
+        m.categoryPass("profile");
+    }
+
+    /** After a sign-up: the e-mail the account was made with is kept, then the profiles are fetched. */
+    public static void startSyncTagged(Context context, TravellerBuddy app, String email) {
+        if (email != null) AppPrefs.setEmail(email);
+        category(context, app, "profile", "");
+    }
+
+    // the categories of SyncService's pushes
+
+    public static void startSyncTrips(Context context, TravellerBuddy app, String syncId) {
+        category(context, app, "credit", syncId);
+    }
+
+    public static void startSyncWithDefaults(Context context, TravellerBuddy app) {
+        category(context, app, "expense", "");
+    }
+
+    public static void startSyncWithDefaults(Context context, TravellerBuddy app, String syncId) {
+        category(context, app, "expense", syncId);
+    }
+
+    /** One expense changed (its id is in the push). */
+    public static void syncProfile(Context context, String expenseId, TravellerBuddy app, String syncId) {
+        category(context, app, "expense", syncId);
+    }
+
+    public static void startSyncDelta(Context context, TravellerBuddy app, String syncId) {
+        category(context, app, "airport", syncId);
+    }
+
+    public static void startSyncSherpa(Context context, TravellerBuddy app) {
+        category(context, app, "note", "");
+    }
+
+    public static void startSyncSherpa(Context context, TravellerBuddy app, String syncId) {
+        category(context, app, "note", syncId);
+    }
+
+    public static void startSyncTnc(Context context, TravellerBuddy app) {
+        category(context, app, "pvc", "");
+    }
+
+    public static void startSyncTnc(Context context, TravellerBuddy app, String syncId) {
+        category(context, app, "pvc", syncId);
+    }
+
+    public static void startSyncTasks(Context context, TravellerBuddy app) {
+        category(context, app, "documentbox", "");
+    }
+
+    public static void startSyncTasks(Context context, TravellerBuddy app, String syncId) {
+        category(context, app, "documentbox", syncId);
+    }
+
+    public static void runSyncWithDocuments(Context context, TravellerBuddy app) {
+        category(context, app, "documentbox", "");
+    }
+
+    public static void runFullSync(Context context, TravellerBuddy app) {
+        category(context, app, "immigration", "");
+    }
+
+    public static void runFullSync(Context context, TravellerBuddy app, String syncId) {
+        category(context, app, "immigration", syncId);
+    }
+
+    public static void startSyncForBuddy(Context context, TravellerBuddy app, String syncId) {
+        category(context, app, "subscription", syncId);
+    }
+
+    public static void runSyncWithTokens(Context context, TravellerBuddy app, String syncId) {
+        category(context, app, "traveldoc", syncId);
+    }
+
+    public static void startEmergencyServicesSync(Context context, TravellerBuddy app, SyncCallback callback) {
+        startEmergencyServicesSync(context, app, callback, "");
+    }
+
+    public static void startEmergencyServicesSync(Context context, TravellerBuddy app, SyncCallback callback, String syncId) {
+        SyncManager m = new SyncManager(context, app);
+        m.syncCallback = callback;
+        m.syncId = syncId;
+        m.categoryPass("user_checklist");
+    }
+
+    public static void startSyncAirlines(Context context, TravellerBuddy app, String syncId) {
+        category(context, app, "notification", syncId);
+    }
+
+    public static void runSyncWithMessages(Context context, TravellerBuddy app, String syncId) {
+        category(context, app, "setting", syncId);
+    }
+
+    public static void startSyncTerms(Context context, TravellerBuddy app, String syncId) {
+        category(context, app, "setting", syncId);
+    }
+
+    public static void startSyncWithStrings(Context context, TravellerBuddy app) {
+        category(context, app, "setting", "");
+    }
+
+    public static void initAndBeginBackgroundSettingSync(Context context, TravellerBuddy app, String syncId) {
+        category(context, app, "setting", syncId);
+    }
+
+    public static void runSyncWithCallback(Context context, TravellerBuddy app, SyncCallback callback) {
+        runSyncWithCallback(context, app, callback, "");
+    }
+
+    public static void runSyncWithCallback(Context context, TravellerBuddy app, SyncCallback callback, String syncId) {
+        SyncManager m = new SyncManager(context, app);
+        m.syncCallback = callback;
+        m.syncId = syncId;
+        m.categoryPass("setting");
+    }
+
+    public static void startUserSettingsSync(Context context, TravellerBuddy app, String syncId) {
+        category(context, app, "setting_notification", syncId);
+    }
+
+    public static void startSyncRates(Context context, TravellerBuddy app) {
+        category(context, app, "currency", "");
+    }
+
+    public static void initAndBeginBackgroundSherpaCountriesSync(Context context, TravellerBuddy app) {
+        category(context, app, "traveldoc", "");
+    }
+
+    public static void startSyncSignal(Context context, TravellerBuddy app, SyncCallback callback) {
+        SyncManager m = new SyncManager(context, app);
+        m.syncCallback = callback;
+        m.categoryPass("deal");
+    }
+
+    public static void startSyncSignal(Context context, TravellerBuddy app, SyncResultCallback callback) {
+        SyncManager m = new SyncManager(context, app);
+        m.resultCallback = callback;
+        m.categoryPass("deal");
+    }
+
+    public static void startSyncBanners(Context context, TravellerBuddy app, AdListener listener) {
+        SyncManager m = new SyncManager(context, app);
+        m.adListener = listener;
+        m.categoryPass("banner");
+    }
+
+    public static void initAndBeginBackgroundIntegratedBannerSync(Context context, TravellerBuddy app, SyncCallback callback) {
+        SyncManager m = new SyncManager(context, app);
+        m.syncCallback = callback;
+        m.categoryPass("banner");
+    }
+
+    public static void runSync(Context context, TravellerBuddy app, AdListener listener, String syncId) {
+        SyncManager m = new SyncManager(context, app);
+        m.adListener = listener;
+        m.syncId = syncId;
+        m.categoryPass("trip");
+    }
+
+    // single requests
+
+    /** Reports that an ad was shown, closed or unsubscribed from. */
+    public static void startAdTracking(Context context, TravellerBuddy app, GAdTrackApp param) {
+        new SyncManager(context, app).networkService.postAdTrackApp(param)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseRetrofitCallback<BaseResponse>(context, app, null) {
+                    @Override
+                    protected void onRequestSuccess(BaseResponse data) {
+                    }
+
+                    @Override
+                    protected void onRequestFinished() {
+                    }
+                });
+    }
+
+    /** Downloads an uploaded image of a profile record to where the profile screens read it. */
+    public static void start(Context context, TravellerBuddy app, String url, String extension, String imageId, String index, String ownerId, String kind) {
+        new FileUtils.ProfileImageTask(context).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, url, extension, imageId, index, ownerId, kind);
+    }
+
+    /** Stops every request in flight. */
+    public static void cancelRequests() {
+        NetworkManagerRx.dispatcherCancel();
+        tripPassRunning = false;
+        tripPassPending = false;
+        foregroundPassRunning = false;
+    }
+
+    /** After a log-in: every list is fetched again from the start. */
+    public static void resetSyncTimestamps() {
+        AppPrefs.setSyncCompleted(false);
+        AppPrefs.setWeatherForecastLastUpdate(0);
+        AppPrefs.setCountryLastUpdate(0);
+        AppPrefs.setLastUpdatedTADemo(0);
+        AppPrefs.setLastUpdatedTRest(0);
+        AppPrefs.setLastUpdatedTnc(0);
+        AppPrefs.setLastUpdatedTRisk(0);
+        AppPrefs.setLastUpdatedCustomSherpaReq(0);
+    }
+
+    /** After the first log-in on a phone: the sync timestamps and the landing page start over. */
+    public static void resetPreferenceDefaults() {
+        resetSyncTimestamps();
+        AppPrefs.clearLandingPageState();
     }
 }

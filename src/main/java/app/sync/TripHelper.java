@@ -62,7 +62,7 @@ import com.selvilio.app.entity.SherpaCountryDao;
 import com.selvilio.app.entity.TravelDocs;
 import com.selvilio.app.entity.TravelDocsDao;
 import com.selvilio.app.networks.gson.traveldoc.GPreTravelDocMessage;
-import flight.FlightTracker;
+import alerts.FlightAlertHelper;
 import java.lang.reflect.Type;
 import java.util.Collections;
 import java.util.Comparator;
@@ -556,7 +556,7 @@ public class TripHelper {
             }
         }
 
-        sortTripItems(list);
+        sortTripItemsByUtcStart(list);
 
         return list;
     }
@@ -1151,7 +1151,7 @@ public class TripHelper {
                                         // the residence country.
                                         switch (ItemType.getItemType(i1.getTripItemType())) {
 
-                                            case DINING:
+                                            case RESTAURANT:
                                                 TripItemRestaurant dining = daoSession.getTripItemRestaurantDao().queryBuilder()
                                                         .where(TripItemRestaurantDao.Properties.Id_server.eq(i1.getId_server()))
                                                         .limit(1).unique();
@@ -1167,7 +1167,7 @@ public class TripHelper {
                                                     countryCheck = poi.getTipoi_address_country();
                                                 break;
 
-                                            case MEETING:
+                                            case APPOINTMENT:
                                                 TripItemMeeting meeting = daoSession.getTripItemMeetingDao().queryBuilder()
                                                         .where(TripItemMeetingDao.Properties.Id_server.eq(i1.getId_server()))
                                                         .limit(1).unique();
@@ -1175,7 +1175,7 @@ public class TripHelper {
                                                     countryCheck = meeting.getMeeting_location_country();
                                                 break;
 
-                                            case BUS:
+                                            case COACH:
                                                 TripItemCoach coach = daoSession.getTripItemCoachDao().queryBuilder()
                                                         .where(TripItemCoachDao.Properties.Id_server.eq(i1.getId_server()))
                                                         .limit(1).unique();
@@ -1243,7 +1243,7 @@ public class TripHelper {
                                                     countryCheck = tripItemEvent.getEvent_address_country();
                                                 break;
 
-                                            case SPORT:
+                                            case SPORT_EVENT:
                                                 TripItemSport tripItemSport = daoSession.getTripItemSportDao().queryBuilder()
                                                         .where(TripItemSportDao.Properties.Id_server.eq(i1.getId_server()))
                                                         .limit(1).unique();
@@ -1396,7 +1396,7 @@ public static void showVisaReminder(FragmentManager mFragmentManager){
                                                     Long arrDate =  tripItemFlights.getFlight_arrival_date_new().getTime();
 
                                                     // take the first airport with that code that has a country
-                                                    if (!StringHelper.isBlank(airepoDepCode)) {
+                                                    if (!FileUtils.isBlank(airepoDepCode)) {
                                                         List<Airport> airport = daoSession.getAirportDao().queryBuilder()
                                                                 .where(AirportDao.Properties.Iata.eq(airepoDepCode)).list();
 
@@ -1412,7 +1412,7 @@ public static void showVisaReminder(FragmentManager mFragmentManager){
                                                         }
                                                     }
 
-                                                    if (!StringHelper.isBlank(airepoArrCode)) {
+                                                    if (!FileUtils.isBlank(airepoArrCode)) {
                                                         List<Airport> airport = daoSession.getAirportDao().queryBuilder()
                                                                 .where(AirportDao.Properties.Iata.eq(airepoArrCode)).list();
 
@@ -1819,10 +1819,10 @@ public static void showVisaReminder(FragmentManager mFragmentManager){
                     if (mapIntent.resolveActivity(context.getPackageManager()) != null) {                        
                         context.startActivity(mapIntent);
                     } else {
-                        GeneralHelper.openUrlFromPushNotification(context, navigationUrl);
+                        AppUtils.openUrlFromPushNotification(context, navigationUrl);
                     }
                 } catch (PackageManager.NameNotFoundException e) {
-                    GeneralHelper.openUrlFromPushNotification(context, navigationUrl);
+                    AppUtils.openUrlFromPushNotification(context, navigationUrl);
                 }
         }
     }
@@ -1847,7 +1847,7 @@ public static void showVisaReminder(FragmentManager mFragmentManager){
                 // Only the first future item is checked for type. Flight tracking is told about
                 // tripItemId, not about that item's own id.
                 if (item.getItenType().equals(ItemType.FLIGHT)) {
-                    FlightTracker.onFlightItemOpened(tripItemId);
+                    FlightAlertHelper.setActiveFlight(tripItemId);
                     isFlightType = true;
                 }
 
@@ -1911,13 +1911,13 @@ public static void showVisaReminder(FragmentManager mFragmentManager){
                         return 1;
                     }
                     // Check-out followed by flight: the same short date puts the check-out first.
-                    if (DateHelper.formatShortDateOrEmpty(item2.getUtcDateTime()).equals(DateHelper.formatShortDateOrEmpty(item1.getUtcDateTime()))) {
+                    if (DateUtil.formatShortDateOrEmpty(item2.getUtcDateTime()).equals(DateUtil.formatShortDateOrEmpty(item1.getUtcDateTime()))) {
                         return -1;
                     }
                     return 0;
                 }
                 // Flight followed by check-in: the same short date puts the flight first.
-                if (DateHelper.formatShortDateOrEmpty(item2.getUtcDateTime()).equals(DateHelper.formatShortDateOrEmpty(item1.getUtcDateTime()))) {
+                if (DateUtil.formatShortDateOrEmpty(item2.getUtcDateTime()).equals(DateUtil.formatShortDateOrEmpty(item1.getUtcDateTime()))) {
                     return -1;
                 }
                 return 0;
@@ -2857,7 +2857,7 @@ public static void showVisaReminder(FragmentManager mFragmentManager){
             // The detail rows below are looked up by the same id_server as the TripItems row. The
             // stored type decides which of them is read, and which of its fields count as the
             // location and the date.
-            TripItemType type = TripItemType.getItemType(item.getTripItemType());
+            ItemType type = ItemType.getItemType(item.getTripItemType());
             try {
                 switch (type) {
                     case FLIGHT:
@@ -3104,7 +3104,7 @@ public static void showVisaReminder(FragmentManager mFragmentManager){
 
         // If the type lookup yields null, the switch below throws a NullPointerException inside
         // the try. The result is then an empty object, as if the item were missing.
-        TripItemType type = TripItemType.getItemType(tmpitem.getTripItemType());
+        ItemType type = ItemType.getItemType(tmpitem.getTripItemType());
 
         try {
             switch (type) {
@@ -3380,7 +3380,7 @@ public static void showVisaReminder(FragmentManager mFragmentManager){
         // Only FLIGHT fills the airport. Every other handled type fills city and country. Types
         // without a case here, such as PUBLIC_TRANSPORT, PARKING_PU and PARKING_DO, leave all
         // three empty, so the summary is "".
-        switch (TripItemType.getItemType(tripItem.getTripItemType())) {
+        switch (ItemType.getItemType(tripItem.getTripItemType())) {
             case FLIGHT:
                 // Looks up the detail row by the item's server id. limit(1) keeps unique() from
                 // failing when several rows share that id, and the result is null when no row
@@ -3723,7 +3723,7 @@ public static void showVisaReminder(FragmentManager mFragmentManager){
                 tripEndDate = tripItemsList.get(tripItemsList.size() - 1).getUtc_end_date_new().getTime();
             }
 
-            String tripStatus = TripStatus.getTripStatusUtc(tripStartDate, tripEndDate);
+            TripStatus tripStatus = TripStatus.getTripStatusUtc(tripStartDate, tripEndDate);
 
             // The loop stops at the first FUTURE trip, so later future trips are never considered.
             if (tripStatus.equals(TripStatus.FUTURE)) {
@@ -3749,7 +3749,7 @@ public static void showVisaReminder(FragmentManager mFragmentManager){
             // yields "" instead of falling back to the trip id.
             nextTripId = "";
             for (TripItems tripItems : tripItemsDatabaseModels) {
-                String tripItemStatus = TripStatus.getTripStatusUtc(tripItems.getUtc_start_date_new().getTime(), tripItems.getUtc_end_date_new().getTime());
+                TripStatus tripItemStatus = TripStatus.getTripStatusUtc(tripItems.getUtc_start_date_new().getTime(), tripItems.getUtc_end_date_new().getTime());
 
                 if (tripItemStatus.equals(TripStatus.FUTURE)) {
                     nextTripId = tripItems.getId_server();
@@ -3769,7 +3769,7 @@ public static void showVisaReminder(FragmentManager mFragmentManager){
         List<TripItems> tripItemsList = TripHelper.getTripItems(trips.getId_server());
 
         for (TripItems tripItems : tripItemsList) {
-            String tripItemStatus = TripStatus.getTripStatusUtc(tripItems.getUtc_start_date_new().getTime(), tripItems.getUtc_end_date_new().getTime());
+            TripStatus tripItemStatus = TripStatus.getTripStatusUtc(tripItems.getUtc_start_date_new().getTime(), tripItems.getUtc_end_date_new().getTime());
 
             if (tripItemStatus.equals(TripStatus.FUTURE)) {
                 nextTripItemsId = tripItems.getId_server();
@@ -3787,7 +3787,7 @@ public static void showVisaReminder(FragmentManager mFragmentManager){
      */
     public static String getItemTypeName(Context context, String tripItemTypeCode) {
         String name = "";
-        TripItemType itemType = TripItemType.getItemType(tripItemTypeCode);
+        ItemType itemType = ItemType.getItemType(tripItemTypeCode);
         try {
             switch (itemType) {
                 case FLIGHT:
@@ -3864,7 +3864,7 @@ public static void showVisaReminder(FragmentManager mFragmentManager){
      */
     public static String getItemCategoryName(Context context, String tripItemTypeCode) {
         String name = "";
-        TripItemType itemType = TripItemType.getItemType(tripItemTypeCode);
+        ItemType itemType = ItemType.getItemType(tripItemTypeCode);
         try {
             switch (itemType) {
                 case FLIGHT:
@@ -4758,12 +4758,12 @@ public static void showVisaReminder(FragmentManager mFragmentManager){
                 // A hotel or homestay check-in with the same UTC time as the other entry goes
                 // first. Collections.sort is stable, so pairs that return 0 keep their current
                 // order.
-                if (iten1.getItenType().equals(TripItemType.HOTEL_CI)) {
+                if (iten1.getItenType().equals(ItemType.HOTEL_CI)) {
                     if (iten2.getUtcDateTime() == iten1.getUtcDateTime()) {
                         return -1;
                     }
                     return 0;
-                } else if (iten1.getItenType().equals(TripItemType.HOMESTAY_CI)) {
+                } else if (iten1.getItenType().equals(ItemType.HOMESTAY_CI)) {
                     if (iten2.getUtcDateTime() == iten1.getUtcDateTime()) {
                         return -1;
                     }
@@ -4779,13 +4779,13 @@ public static void showVisaReminder(FragmentManager mFragmentManager){
         Collections.sort(ItenItem, new Comparator<TripItems>() {
             public int compare(TripItems trip1, TripItems trip2) {
                 // The stored type is a string, so it is compared with the enum's toString() form.
-                if (trip1.getTripItemType().equals(TripItemType.HOTEL_CI.toString())) {
+                if (trip1.getTripItemType().equals(ItemType.HOTEL_CI.toString())) {
                     if (trip2.getUtc_start_date_new().getTime() == trip1.getUtc_start_date_new().getTime()
                             ) {
                         return -1;
                     }
                     return 0;
-                } else if (trip1.getTripItemType().equals(TripItemType.HOMESTAY_CI.toString())) {
+                } else if (trip1.getTripItemType().equals(ItemType.HOMESTAY_CI.toString())) {
                     if (trip2.getUtc_start_date_new().getTime() == trip1.getUtc_start_date_new().getTime()
                             ) {
                         return -1;
@@ -4801,7 +4801,7 @@ public static void showVisaReminder(FragmentManager mFragmentManager){
     private static void sortTripItemsByHotelFlight(List<TripItems> ItenItem) {
         Collections.sort(ItenItem, new Comparator<TripItems>() {
             public int compare(TripItems trip1, TripItems trip2) {
-                if (trip2.getTripItemType().equals(TripItemType.HOTEL_CI.toString()) && trip1.getTripItemType().equals(TripItemType.FLIGHT.toString())) {
+                if (trip2.getTripItemType().equals(ItemType.HOTEL_CI.toString()) && trip1.getTripItemType().equals(ItemType.FLIGHT.toString())) {
                     // Matching uses the formatted short date, so any two times on the same
                     // calendar day count as equal. A flight is placed before a same-day hotel
                     // check-in.
@@ -4810,7 +4810,7 @@ public static void showVisaReminder(FragmentManager mFragmentManager){
                         return -1;
                     }
                     return 0;
-                } else if (trip2.getTripItemType().equals(TripItemType.FLIGHT.toString()) && trip1.getTripItemType().equals(TripItemType.HOTEL_CO.toString())) {
+                } else if (trip2.getTripItemType().equals(ItemType.FLIGHT.toString()) && trip1.getTripItemType().equals(ItemType.HOTEL_CO.toString())) {
                     if (DateUtil.formatShortDateOrEmpty(trip2.getUtc_start_date_new().getTime()).equals(DateUtil.formatShortDateOrEmpty(trip1.getUtc_start_date_new().getTime()))
                             ) {
                         return -1;
@@ -5004,7 +5004,7 @@ public static void showVisaReminder(FragmentManager mFragmentManager){
         if (it != null) {
             // If getItemType yields null, the switch throws NullPointerException, and the catch
             // below turns that into an empty result.
-            TripItemType type = TripItemType.getItemType(it.getTripItemType());
+            ItemType type = ItemType.getItemType(it.getTripItemType());
             try {
 
                 // Country comes from the departure or pickup side. Types without a case, such as
@@ -5104,7 +5104,7 @@ public static void showVisaReminder(FragmentManager mFragmentManager){
                 .limit(1).unique();
 
         if (it != null) {
-            TripItemType type = TripItemType.getItemType(it.getTripItemType());
+            ItemType type = ItemType.getItemType(it.getTripItemType());
             try {
 
                 switch (type) {
@@ -5882,5 +5882,34 @@ public static void showVisaReminder(FragmentManager mFragmentManager){
 
         // return
         return new Pair<>(item_desc, type);
+    }
+
+    /**
+     * The server id of the item getNextTripBanner counts down to: the first item not started yet
+     * of the first future trip (trips by ascending start date); "" when there is none.
+     */
+    public static String getNextTripItemIdServer() {
+        Long nxProfile = AppPrefs.getPrimaryProfile().getProfileId();
+        Iterator<TripsData> nxTrips = daoSession.getTripsDataDao().queryBuilder().where(TripsDataDao.Properties.Profile_id.eq(nxProfile)).orderCustom(TripsDataDao.Properties.Trip_start_date_new, "ASC").list().iterator();
+        while (nxTrips.hasNext()) {
+            TripsData nxTrip = nxTrips.next();
+            List<TripItenList> nxItens = buildTripItenList(nxTrip.getId_server());
+            Long nxFirst = nxTrip.getTrip_start_date_new().getTime();
+            Long nxLast = nxTrip.getTrip_end_date_new().getTime();
+            if (nxItens.size() > 0) {
+                nxFirst = nxItens.get(0).getUtcDateTime();
+                nxLast = nxItens.get(nxItens.size() - 1).getUtcDateTimeEnd();
+            }
+            if (!TripStatus.getTripStatusUtc(nxFirst, nxLast).equals(TripStatus.FUTURE)) continue;
+            Iterator<TripItems> nxItems = daoSession.getTripItemsDao().queryBuilder().where(TripItemsDao.Properties.Trip_id_server.eq(nxTrip.getId_server())).orderCustom(TripItemsDao.Properties.Utc_start_date_new, "ASC").list().iterator();
+            while (nxItems.hasNext()) {
+                TripItems nxItem = nxItems.next();
+                if (TripStatus.getTripStatusUtc(nxItem.getUtc_start_date_new().getTime(), nxItem.getUtc_end_date_new().getTime()).equals(TripStatus.FUTURE)) {
+                    return nxItem.getId_server();
+                }
+            }
+            return "";
+        }
+        return "";
     }
 }

@@ -2599,7 +2599,11 @@ public class TripItemDeleter {
 
             // The dialog is shown only from onSuccess. A failed sync shows an error and nothing is
             // deleted.
-            syncManager.syncAll(activity, (TravellerBuddy) activity.getApplication(), progressHandler, new SyncListener() {
+            syncManager.syncAll(activity, (TravellerBuddy) activity.getApplication(), progressHandler, new Callbacks.ResultCallback() {
+                @Override
+                public void onFailure() {
+                }
+
                 @Override
                 public void onSuccess() {
                     DialogDeleteTripExpense dialogDeleteTripExpense = new DialogDeleteTripExpense(itemType, itemLabel, new DialogDeleteTripExpense.DeleteConfirmListener() {

@@ -3,7 +3,7 @@ package app.util.regex;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import pattern.PatternSpec;
+import io.michaelrocks.libphonenumber.android.Phonemetadata.PhoneNumberDesc;
 
 /**
  * A {@link TextMatcher} implementation that internally caches pre-compiled regular expression
@@ -37,8 +37,8 @@ public final class CachedTextMatcher implements TextMatcher {
      * @inheritDoc
      */
     @Override
-    public boolean matches(CharSequence src, PatternSpec pattern, boolean allowPrefixes) {
-        String regex = pattern.getRegex();
+    public boolean matches(CharSequence src, PhoneNumberDesc pattern, boolean allowPrefixes) {
+        String regex = pattern.getNationalNumberPattern();
         // An empty regex is rejected here instead of being compiled.
         if (regex.length() == 0) return false;
         java.util.regex.Pattern compiled = this.patternCache.getPattern(regex);

@@ -1,6 +1,6 @@
 package app.util.regex;
 
-import pattern.PatternSpec;
+import io.michaelrocks.libphonenumber.android.Phonemetadata.PhoneNumberDesc;
 
 /**
  * Defines a contract to match a regex to a string of character
@@ -15,6 +15,6 @@ public interface TextMatcher {
      * @param allowPrefixes Whether prefix matches should be allowed
      * @return boolean      Boolean indicating the result of the pattern matching
      */
-    boolean matches(CharSequence src, PatternSpec pattern, boolean allowPrefixes);
+    boolean matches(CharSequence src, PhoneNumberDesc pattern, boolean allowPrefixes);
 
 }

@@ -553,7 +553,7 @@ public abstract class BaseHomeActivity extends BaseActivity {
             @Override
             public void onClosed() {
                 slideMenuOpen = false;
-                tracker.logSideMenuToggled();
+                tracker.logClickTopMenuHamburger();
                 tbBtnMenu.clearColorFilter();
                 //CLOSE SUBMENU
                 supportMenuOpen = false;
@@ -571,7 +571,7 @@ public abstract class BaseHomeActivity extends BaseActivity {
             @Override
             public void onOpened() {
                 slideMenuOpen = true;
-                tracker.logSideMenuToggled();
+                tracker.logClickTopMenuHamburger();
                 // Hides the soft keyboard when the menu opens. The toolbar title's window token is
                 // used because it belongs to the same window as the focused field.
                 InputMethodManager imm = (InputMethodManager) app.getSystemService(Activity.INPUT_METHOD_SERVICE);
@@ -950,7 +950,7 @@ public abstract class BaseHomeActivity extends BaseActivity {
         // Explore needs a connection; otherwise only the offline dialog appears.
         if (AppUtils.isNetworkAvailable(this)) {
             tracker = AnalyticsLogger.create(this);
-            tracker.logBottomExploreClicked();
+            tracker.logClickExploreBottomBar();
             openExplorePage();
         } else {
             showOfflineDialog(this, getString(R.string.offline_message));
@@ -960,7 +960,7 @@ public abstract class BaseHomeActivity extends BaseActivity {
     @OnClick(R.id.globHome_btnTravelDoc)
     public void btnHomeTravelDocClicked() {
         tracker = AnalyticsLogger.create(this);
-        tracker.logTravelDocsClicked();
+        tracker.logClickAdviceBottomBar();
         mapScreenName(this.getClass().getSimpleName());
         // The page is opened only if it is not already the current one. The category is passed as
         // "userType".
@@ -977,7 +977,7 @@ public abstract class BaseHomeActivity extends BaseActivity {
     @OnClick(R.id.globHome_btnHome)
     public void btnHomeClicked() {
         tracker = AnalyticsLogger.create(this);
-        tracker.logBottomHomeClicked();
+        tracker.logClickHomeBottomBar();
         if (!this.getClass().getSimpleName().equals("PageHomeTripPie")) {
             btnHome.setColorFilter(this.getResources().getColor(R.color.tb_lightRed));
             txtHome.setTextColor(ContextCompat.getColor(this, R.color.tb_lightRed));
@@ -998,7 +998,7 @@ public abstract class BaseHomeActivity extends BaseActivity {
             // Whatever mapScreenName chose, the screen name ends up as "Expense Page".
             this.currentScreenName = "Expense Page";
             tracker = AnalyticsLogger.create(this);
-            tracker.logExpenseClicked();
+            tracker.logClickExpensesBottomBar();
             if (!this.getClass().getSimpleName().equals("PageExpenseAssistantList") && !this.getClass().getSimpleName().equals("PageTeaserExpenseAssistant")) {
                 btnHomeExpenseAssistantPro.setColorFilter(this.getResources().getColor(R.color.tb_lightRed));
                 txtHomeExpenseAssistantPro.setTextColor(ContextCompat.getColor(this, R.color.tb_lightRed));
@@ -1017,7 +1017,7 @@ public abstract class BaseHomeActivity extends BaseActivity {
     @OnClick({R.id.globHome_btnEmergency, R.id.globHome_btnEmergencyPro})
     public void btnHomeEmergencyClicked() {
         tracker = AnalyticsLogger.create(this);
-        tracker.logEmergencyClicked();
+        tracker.logClickEmergencyBottomBar();
         if (slidingMenu.isMenuShowing()) {
             slidingMenu.closeMenu(true);
         }
@@ -1042,7 +1042,7 @@ public abstract class BaseHomeActivity extends BaseActivity {
     @OnClick(R.id.globHome_btnAddTrip)
     public void btnAddTripClicked() {
         tracker = AnalyticsLogger.create(this);
-        tracker.logBottomTripsClicked();
+        tracker.logClickTripsBottomBar();
 
         // Both trip list pages count as already being on Trips.
         if (!this.getClass().getSimpleName().equals("PageHomeTripExpList") && !this.getClass().getSimpleName().equals("PageHomeTripList")) {
@@ -1057,7 +1057,7 @@ public abstract class BaseHomeActivity extends BaseActivity {
     @OnClick(R.id.globHome_btnProfile)
     public void btnHomeProfileClicked() {
         tracker = AnalyticsLogger.create(this);
-        tracker.logBottomProfileClicked();
+        tracker.logClickProfileBottomBar();
         if (slidingMenu.isMenuShowing()) {
             slidingMenu.closeMenu(true);
         }
@@ -1080,7 +1080,7 @@ public abstract class BaseHomeActivity extends BaseActivity {
     @OnClick(R.id.globHome_btnInvite)
     public void btnInviteBottomClicked() {
         tracker = AnalyticsLogger.create(this);
-        tracker.logInviteClicked();
+        tracker.logClickInviteBottomBar();
         if (!this.getClass().getSimpleName().equals("PageReferrals")) {
             btnInvite.setColorFilter(this.getResources().getColor(R.color.tb_lightRed));
             txtInvite.setTextColor(ContextCompat.getColor(this, R.color.tb_lightRed));
@@ -1092,7 +1092,7 @@ public abstract class BaseHomeActivity extends BaseActivity {
     @OnClick(R.id.globHome_btnInbox)
     public void btnInboxBottomClicked() {
         tracker = AnalyticsLogger.create(this);
-        tracker.logBottomInboxClicked();
+        tracker.logClickInboxBottomBar();
         if (!this.getClass().getSimpleName().equals("PageInbox")) {
             btnInbox.setColorFilter(this.getResources().getColor(R.color.tb_lightRed));
             txtInbox.setTextColor(ContextCompat.getColor(this, R.color.tb_lightRed));
@@ -1125,7 +1125,7 @@ public abstract class BaseHomeActivity extends BaseActivity {
                     },
                     5100);
             tracker = AnalyticsLogger.create(this);
-            tracker.logMoreClicked();
+            tracker.logClickMoreBottomBar();
             moreContainer.setVisibility(View.VISIBLE);
             btnMore.setColorFilter(this.getResources().getColor(R.color.tb_lightRed));
             txtMore.setTextColor(ContextCompat.getColor(this, R.color.tb_lightRed));
@@ -1135,7 +1135,7 @@ public abstract class BaseHomeActivity extends BaseActivity {
     @OnClick(R.id.sideMenu_deals)
     public void btnMenuDealsClicked() {
         tracker = AnalyticsLogger.create(this);
-        tracker.logDealsClicked();
+        tracker.logClickDealsMenu();
         if (slidingMenu.isMenuShowing()) {
             slidingMenu.closeMenu(true);
         }
@@ -1148,7 +1148,7 @@ public abstract class BaseHomeActivity extends BaseActivity {
     public void btnMultimediaClickedSide() {
         if (AppUtils.isNetworkAvailable(this)) {
             tracker = AnalyticsLogger.create(this);
-            tracker.logSideExploreClicked();
+            tracker.logClickMultimediaMenu();
             openExplorePage();
         } else {
             showOfflineDialog(this, getString(R.string.offline_message));
@@ -1158,7 +1158,7 @@ public abstract class BaseHomeActivity extends BaseActivity {
     @OnClick(R.id.sideMenu_testSites)
     public void btnTestSitesClicked() {
         tracker = AnalyticsLogger.create(this);
-        tracker.logTestSitesClicked();
+        tracker.logClickCovidTestSitesMenu();
         if (slidingMenu.isMenuShowing()) {
             slidingMenu.closeMenu(true);
         }
@@ -1170,7 +1170,7 @@ public abstract class BaseHomeActivity extends BaseActivity {
     @OnClick(R.id.sideMenu_travelStats)
     public void btnTravelStatsClicked() {
         tracker = AnalyticsLogger.create(this);
-        tracker.logTravelStatsClicked();
+        tracker.logClickTravelStatsMenu();
         if (slidingMenu.isMenuShowing()) {
             slidingMenu.closeMenu(true);
         }
@@ -1211,7 +1211,7 @@ public abstract class BaseHomeActivity extends BaseActivity {
         // Sign-up needs a connection. When offline, the dialog built inline here is shown.
         if (AppUtils.isNetworkAvailable(this)) {
             tracker = AnalyticsLogger.create(this);
-            tracker.logSignUpClicked();
+            tracker.logClickSignUpMenu();
             if (slidingMenu.isMenuShowing()) {
                 slidingMenu.closeMenu(true);
             }
@@ -1246,7 +1246,7 @@ public abstract class BaseHomeActivity extends BaseActivity {
     @OnClick(R.id.sideMenu_help)
     public void btnMenuHelpClicked() {
         tracker = AnalyticsLogger.create(this);
-        tracker.logHelpClicked();
+        tracker.logClickHelpMenu();
         if (slidingMenu.isMenuShowing()) {
             slidingMenu.closeMenu(true);
         }
@@ -1280,7 +1280,7 @@ public abstract class BaseHomeActivity extends BaseActivity {
     @OnClick(R.id.sideMenu_tips)
     public void btnMenuTipsClicked() {
         tracker = AnalyticsLogger.create(this);
-        tracker.logTipsClicked();
+        tracker.logClickTipsMenu();
         if (slidingMenu.isMenuShowing()) {
             slidingMenu.closeMenu(true);
         }
@@ -1320,7 +1320,7 @@ public abstract class BaseHomeActivity extends BaseActivity {
     @OnClick(R.id.sideMenu_settings)
     public void btnMenuSettingsClicked() {
         tracker = AnalyticsLogger.create(this);
-        tracker.logSettingsClicked();
+        tracker.logClickSettingsMenu();
         if (slidingMenu.isMenuShowing()) {
             slidingMenu.closeMenu(true);
         }
@@ -1337,7 +1337,7 @@ public abstract class BaseHomeActivity extends BaseActivity {
     public void btnPricePlans() {
         // No new tracker is made here. This uses the one from onCreate or from the last handler
         // that replaced it. Notes and DocBox below do the same.
-        tracker.logPricePlansClicked();
+        tracker.logClickMenuPricePlan();
         if (slidingMenu.isMenuShowing()) {
             slidingMenu.closeMenu(true);
         }
@@ -1355,7 +1355,7 @@ public abstract class BaseHomeActivity extends BaseActivity {
     @OnClick(R.id.sideMenu_fullName)
     public void btnProfileClicked() {
         tracker = AnalyticsLogger.create(this);
-        tracker.logSideProfileClicked();
+        tracker.logClickNameMenu();
         if (slidingMenu.isMenuShowing()) {
             slidingMenu.closeMenu(true);
         }
@@ -1373,7 +1373,7 @@ public abstract class BaseHomeActivity extends BaseActivity {
     @OnClick(R.id.sideMenu_alerts)
     public void btnMenuAlertsClicked() {
         tracker = AnalyticsLogger.create(this);
-        tracker.logAlertsClicked();
+        tracker.logClickAlertsMenu();
         // resetMenuIcon runs only when the user is actually leaving for Alerts, so the red dot is
         // cleared by visiting that page.
         if (!this.getClass().getSimpleName().equals("PageNotification")) {
@@ -1387,7 +1387,7 @@ public abstract class BaseHomeActivity extends BaseActivity {
 
     @OnClick(R.id.sideMenu_notes)
     public void btnMenuNotesClicked() {
-        tracker.logNotesClicked();
+        tracker.logClickNotesMenu();
         if (slidingMenu.isMenuShowing()) {
             slidingMenu.closeMenu(true);
         }
@@ -1401,7 +1401,7 @@ public abstract class BaseHomeActivity extends BaseActivity {
 
     @OnClick(R.id.sideMenu_docbox)
     public void btnMenuSourceBoxClicked() {
-        tracker.logDocBoxClicked();
+        tracker.logClickDocumentBoxMenu();
         if (slidingMenu.isMenuShowing()) {
             slidingMenu.closeMenu(true);
         }
@@ -1415,7 +1415,7 @@ public abstract class BaseHomeActivity extends BaseActivity {
     @OnClick(R.id.sideMenu_getStarted)
     public void btnGetStartedClicked() {
         tracker = AnalyticsLogger.create(this);
-        tracker.logGetStartedClicked();
+        tracker.logClickGetStartedChecklistMenu();
         if (slidingMenu.isMenuShowing()) {
             slidingMenu.closeMenu(true);
         }
@@ -1429,7 +1429,7 @@ public abstract class BaseHomeActivity extends BaseActivity {
     @OnClick(R.id.sideMenu_support)
     public void btnSupportClicked() {
         tracker = AnalyticsLogger.create(this);
-        tracker.logSupportClicked();
+        tracker.logClickSupportMenu();
         // Support and Inbox act as an accordion: opening one collapses the other. The arrows
         // always mirror the open state.
         supportMenuOpen = !supportMenuOpen;
@@ -1452,7 +1452,7 @@ public abstract class BaseHomeActivity extends BaseActivity {
     @OnClick(R.id.sideMenu_inbox)
     public void btnInboxClicked() {
         tracker = AnalyticsLogger.create(this);
-        tracker.logSideInboxClicked();
+        tracker.logClickInboxMenu();
         // This mirrors btnSupportClicked with the two groups swapped.
         inboxMenuOpen = !inboxMenuOpen;
 
@@ -1503,7 +1503,7 @@ public abstract class BaseHomeActivity extends BaseActivity {
         // Unlike triggerSyncForegroundAsync, this logs the trigger and uses showMessageDialog.
         // That dialog checks whether this activity is finishing, not the context.
         Log.e("triggerSyncForeground: ", String.valueOf(context));
-        tracker.logSyncTriggered();
+        tracker.logClickTopMenuSync();
         boolean isOnline;
         isOnline = NetworkUtil.isConnected(context);
         if (isOnline) {

@@ -43,7 +43,7 @@ public class PageInviteFriends extends BaseHomeActivity {
 
     @OnClick(R.id.tbToolbar_btnMenu)
     public void toolBarMenuPress() {
-        menuDrawer.open(true);
+        slidingMenu.showMenu(true);
     }
 
     @OnClick(R.id.tbToolbar_btnBack)

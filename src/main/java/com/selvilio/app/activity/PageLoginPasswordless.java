@@ -84,7 +84,7 @@ public class PageLoginPasswordless extends BaseHomeActivity {
 
     @OnClick(R.id.tbToolbar_btnMenu)
     public void toolBarMenuPress() {
-        menuDrawer.open(true);
+        slidingMenu.showMenu(true);
     }
 
     @OnClick({R.id.tbToolbar_btnBack})

@@ -318,7 +318,7 @@ public class PageReferrals extends BaseHomeActivity {
     }
 
     @OnClick(R.id.tbToolbar_btnMenu) public void toolBarMenuPress() {
-        drawer.openMenu(true);
+        slidingMenu.showMenu(true);
     }
 
 }

@@ -79,7 +79,7 @@ public class PageTravelStats extends BaseHomeActivity {
 
     @OnClick(R.id.tbToolbar_btnMenu)
     public void toolBarMenuPress() {
-        drawer.setMenuOpen(true);
+        slidingMenu.showMenu(true);
     }
 
     @OnClick(R.id.tbToolbar_btnBack)

@@ -34,7 +34,7 @@ import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import app.sync.Callback;
+import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.selvilio.app.R;
 import com.selvilio.app.TravellerBuddy;
@@ -210,6 +210,7 @@ import app.sync.ItemType;
 import app.sync.StringUtil;
 import app.sync.GuestHelper;
 import app.sync.SyncManager;
+import app.sync.RxUtils;
 import app.sync.TravelDatabaseHelper;
 import app.sync.TripHelper;
 import app.sync.TripStatus;
@@ -730,12 +731,12 @@ public class SplashScreen extends BaseActivity{
                                         PTCOpener.putExtra(PageTravelDocView.visaStatusKey, checkItem.getStatus());
                                         PTCOpener.putExtra(PageTravelDocView.interRegionKey, checkItem.isInterRegionPTC);
                                         PTCOpener.putExtra(PageTravelDocView.interRegionUcaKey, checkItem.isInterRegionUCAPTC);
-                                        PTCOpener.putParcelableArrayListExtra(PageTravelDocView.msgLvl1Key, LVL1Message);
-                                        PTCOpener.putParcelableArrayListExtra(PageTravelDocView.msgLvl2Key, LVL2Message);
-                                        PTCOpener.putParcelableArrayListExtra(PageTravelDocView.msgLvl3Key, LVL3Message);
-                                        PTCOpener.putParcelableArrayListExtra(PageTravelDocView.msgLvl4Key, LVL4Message);
-                                        PTCOpener.putParcelableArrayListExtra(PageTravelDocView.msgLvl5Key, LVL5Message);
-                                        PTCOpener.putParcelableArrayListExtra(PageTravelDocView.msgLvl6Key, LVL6Message);
+                                        PTCOpener.putParcelableArrayListExtra(PageTravelDocView.msgLevel1Key, LVL1Message);
+                                        PTCOpener.putParcelableArrayListExtra(PageTravelDocView.msgLevel2Key, LVL2Message);
+                                        PTCOpener.putParcelableArrayListExtra(PageTravelDocView.msgLevel3Key, LVL3Message);
+                                        PTCOpener.putParcelableArrayListExtra(PageTravelDocView.msgLevel4Key, LVL4Message);
+                                        PTCOpener.putParcelableArrayListExtra(PageTravelDocView.msgLevel5Key, LVL5Message);
+                                        PTCOpener.putParcelableArrayListExtra(PageTravelDocView.msgLevel6Key, LVL6Message);
 
                                         if (!checkItem.getDeparture().equals(""))
                                             PTCOpener.putExtra(PageTravelDocView.arrivalKey, checkItem.getArrival()+" - "+checkItem.getDeparture());
@@ -750,7 +751,7 @@ public class SplashScreen extends BaseActivity{
                                         String issueDatePass = FileUtils.isBlank(DateUtil.formatShortDate(passportIssue2)) ? "-" : DateUtil.formatShortDate(passportIssue2) ;
                                         String issueExpPass = FileUtils.isBlank(DateUtil.formatShortDate(td.getPassport_expiration_new().getTime())) ? "-" : DateUtil.formatShortDate(td.getPassport_expiration_new().getTime()) ;
 
-                                        PTCOpener.putExtra(titleActivity, PageTravelDocView.formatPassportDetails(getApplicationContext(),
+                                        PTCOpener.putExtra(titleActivity, PageTravelDocView.buildVisaSummary(getApplicationContext(),
                                                 issueCountryPass, issueNumberPass, issueDatePass, issueExpPass));
 
                                         List<ProfileVisa> joinVisa = daoSession.getProfileVisaDao().queryBuilder()
@@ -766,7 +767,7 @@ public class SplashScreen extends BaseActivity{
                                                 String issueDate = FileUtils.isBlank(DateUtil.formatShortDate(joinVisa.get(i).getFrom_date_new().getTime())) ? "-" : DateUtil.formatShortDate(joinVisa.get(i).getFrom_date_new().getTime()) ;
                                                 String issueExp = FileUtils.isBlank(DateUtil.formatShortDate(joinVisa.get(i).getExpiry_date_new().getTime())) ? "-" : DateUtil.formatShortDate(joinVisa.get(i).getExpiry_date_new().getTime()) ;
 
-                                                PTCOpener.putExtra(titleActivity, PageTravelDocView.formatVisaDetails(getApplicationContext(),
+                                                PTCOpener.putExtra(titleActivity, PageTravelDocView.buildTravelDocText(getApplicationContext(),
                                                         issueCountryVisa, issueNumberVisa, issueEntries, issueDate, issueExp));
                                                 break;
                                             }
@@ -775,7 +776,7 @@ public class SplashScreen extends BaseActivity{
 
                                         if(finalVisaParam == 1) {
                                             PTCOpener.putExtra(PageTravelDocView.visaSectionKey, true);
-                                            PTCOpener.putExtra(PageTravelDocsDetail.keyFromDeeplink, true);
+                                            PTCOpener.putExtra(PageTravelDocsDetail.SHOW_VISA_SERVICE_EXTRA, true);
                                         }
                                         startActivity(PTCOpener);
                                         finish();
@@ -829,17 +830,17 @@ public class SplashScreen extends BaseActivity{
                             if (ptcData != null) {
 
                                 Intent trRis = new Intent(SplashScreen.this, PageTravelDocsDetail.class);
-                                trRis.putExtra(PageTravelDocsDetail.keyTitle, SplashScreen.this.getString(R.string.traveldocs_title_travelRisk));
-                                trRis.putExtra(PageTravelDocsDetail.keyCountryPair,
+                                trRis.putExtra(PageTravelDocsDetail.CATEGORY_EXTRA, SplashScreen.this.getString(R.string.traveldocs_title_travelRisk));
+                                trRis.putExtra(PageTravelDocsDetail.COUNTRY_EXTRA,
                                         ptcData.getCountry_departure()+" ("+ptcData.getCountry_departure_code()+") - " +
                                         ptcData.getCountry_arrival()+" ("+ptcData.getCountry_arrival_code()+")");
-                                trRis.putExtra(PageTravelDocsDetail.keyArrivalText,
+                                trRis.putExtra(PageTravelDocsDetail.ARRIVAL_EXTRA,
                                         SplashScreen.this.getString(R.string.pageTravelDocsHelper_arrival)+": "+
                                                 DateUtil.formatWithFormat(DateUtil.createWeekdayDateFormat(), ptcData.getArrival_date_new().getTime())+
                                                 (ptcData.getDeparture_date_new().getTime() == 0 ? "" :
                                                         ("- "+SplashScreen.this.getString(R.string.return_string)+": "+
                                                                 DateUtil.formatWithFormat(DateUtil.createWeekdayDateFormat(), ptcData.getDeparture_date_new().getTime()))));
-                                trRis.putExtra(PageTravelDocsDetail.keyArrivalCountry, ptcData.getCountry_arrival());
+                                trRis.putExtra(PageTravelDocsDetail.ARR_COUNTRY_EXTRA, ptcData.getCountry_arrival());
                                 SplashScreen.this.startActivity(trRis);
                                 SplashScreen.this.finish();
                             } else {
@@ -855,17 +856,17 @@ public class SplashScreen extends BaseActivity{
                                         if (ptcData2 != null) {
 
                                             Intent trRis = new Intent(SplashScreen.this, PageTravelDocsDetail.class);
-                                            trRis.putExtra(PageTravelDocsDetail.keyTitle, SplashScreen.this.getString(R.string.traveldocs_title_travelRisk));
-                                            trRis.putExtra(PageTravelDocsDetail.keyCountryPair,
+                                            trRis.putExtra(PageTravelDocsDetail.CATEGORY_EXTRA, SplashScreen.this.getString(R.string.traveldocs_title_travelRisk));
+                                            trRis.putExtra(PageTravelDocsDetail.COUNTRY_EXTRA,
                                                     ptcData2.getCountry_departure()+" ("+ptcData2.getCountry_departure_code()+") - " +
                                                             ptcData2.getCountry_arrival()+" ("+ptcData2.getCountry_arrival_code()+")");
-                                            trRis.putExtra(PageTravelDocsDetail.keyArrivalText,
+                                            trRis.putExtra(PageTravelDocsDetail.ARRIVAL_EXTRA,
                                                     SplashScreen.this.getString(R.string.pageTravelDocsHelper_arrival)+": "+
                                                             DateUtil.formatWithFormat(DateUtil.createWeekdayDateFormat(), ptcData2.getArrival_date_new().getTime())+
                                                             (ptcData2.getDeparture_date_new().getTime() == 0 ? "" :
                                                                     ("- "+SplashScreen.this.getString(R.string.return_string)+": "+
                                                                             DateUtil.formatWithFormat(DateUtil.createWeekdayDateFormat(), ptcData2.getDeparture_date_new().getTime()))));
-                                            trRis.putExtra(PageTravelDocsDetail.keyArrivalCountry, ptcData2.getCountry_arrival());
+                                            trRis.putExtra(PageTravelDocsDetail.ARR_COUNTRY_EXTRA, ptcData2.getCountry_arrival());
                                             SplashScreen.this.startActivity(trRis);
                                             SplashScreen.this.finish();
                                         }
@@ -1240,7 +1241,7 @@ public class SplashScreen extends BaseActivity{
 
                                     Log.e("enterDeeplink TR","ptcopening");
                                     Intent PTCOpener = new Intent(SplashScreen.this, PageTravelDocView.class);
-                                    PTCOpener.putParcelableArrayListExtra(PageTravelDocView.msgLvl1Key, LVL1Message);
+                                    PTCOpener.putParcelableArrayListExtra(PageTravelDocView.msgLevel1Key, LVL1Message);
 
                                     if(!checkData.getDeparture().equals(""))
                                         PTCOpener.putExtra(PageTravelDocView.arrivalKey, checkData.getArrival()+ " - "+checkData.getDeparture());
@@ -2863,7 +2864,7 @@ public class SplashScreen extends BaseActivity{
 
                                 networkService.getExpense("application/json",
                                         "no-cache", AppPrefs.getPrimaryProfile().getIdServer())
-                                        .retryWhen(new SyncManager.RetryWithDelay(2, 2000))
+                                        .retryWhen(new RxUtils.RetryWithDelay(2, 2000))
                                         .subscribeOn(RxSchedulers.io())
                                         .observeOn(RxSchedulers.newThread())
                                         .subscribe(new BaseRetrofitCallback<ExpenseResponse>(SplashScreen.this, app, null) {

@@ -58,4 +58,13 @@ class AutocompleteFilter extends Filter {
             ((Activity) adapter.mContext).runOnUiThread(new PublishNotifier(this));
         }
     }
+
+    /**
+     * Fills the results object that performFiltering returned (FilterResults is visible only
+     * inside a Filter subclass).
+     */
+    void fillResults(Object results, java.util.ArrayList list) {
+        ((FilterResults) results).values = list;
+        ((FilterResults) results).count = list.size();
+    }
 }

@@ -13,9 +13,9 @@ import java.util.TimerTask;
 class PredictionTask extends TimerTask {
     final AutocompleteFilter filter;
     final CharSequence sequence;
-    final Filter.FilterResults results;
+    final Object results;
 
-    PredictionTask(AutocompleteFilter paf, CharSequence constraint, Filter.FilterResults filterResults) {
+    PredictionTask(AutocompleteFilter paf, CharSequence constraint, Object filterResults) {
         filter = paf;
         sequence = constraint;
         results = filterResults;

@@ -21,8 +21,7 @@ class ResultsUpdater implements Runnable {
     public void run() {
         if (predictions != null) {
             task.filter.adapter.mResultList = predictions;
-            task.results.values = task.filter.adapter.mResultList;
-            task.results.count = task.filter.adapter.mResultList.size();
+            task.filter.fillResults(task.results, task.filter.adapter.mResultList);
 
             // An empty result still replaces the list and sets count 0, but triggers no refresh.
             if (task.filter.adapter.mResultList.size() > 0) {

@@ -69,4 +69,8 @@ public class PreTravelCheck {
 
     public boolean isInterRegionPTC;
     public boolean isInterRegionUCAPTC;
+
+    public String getTitle() {
+        return this.title;
+    }
 }

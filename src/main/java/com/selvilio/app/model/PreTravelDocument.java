@@ -112,4 +112,24 @@ public class PreTravelDocument {
     public void setHistoryDuration(int historyDuration) {
         this.historyDuration = historyDuration;
     }
+
+    public void setCountry_departure(String country_departure) {
+        this.country_departure = country_departure;
+    }
+
+    public void setCountry_departure_code(String country_departure_code) {
+        this.country_departure_code = country_departure_code;
+    }
+
+    public void setCountry_arrival(String country_arrival) {
+        this.country_arrival = country_arrival;
+    }
+
+    public void setCountry_arrival_code(String country_arrival_code) {
+        this.country_arrival_code = country_arrival_code;
+    }
+
+    public void setArrival_date(long arrival_date) {
+        this.arrival_date = arrival_date;
+    }
 }

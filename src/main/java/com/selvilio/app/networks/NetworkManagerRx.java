@@ -94,4 +94,12 @@ public class NetworkManagerRx {
                 .build()
                 .create(service);
     }
+
+    /**
+     * The API service whose writes carry the time they were made offline (the offline queue's
+     * replay); a new client at the base URL set now.
+     */
+    public static NetworkServiceRxTimestamp getTimestampInstance() {
+        return create(AppPrefs.getBaseUrl(), apiClient(), NetworkServiceRxTimestamp.class);
+    }
 }

@@ -24,7 +24,8 @@ import com.selvilio.app.networks.response.SyncTrackerResponse;
 import com.selvilio.app.networks.response.sync.SyncTracker;
 
 import app.sync.BaseRetrofitCallback;
-import app.sync.TripSyncHelper;
+import app.sync.RxUtils;
+import app.sync.SyncManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -168,20 +169,20 @@ public class SyncService extends JobIntentWorkAround {
                     switch (categoryPN) {
                         case "credit":
                             postSyncTrackerReceived(networkService, syncTracker);
-                            TripSyncHelper.startSyncTrips(this, appCtx, syncID);
+                            SyncManager.startSyncTrips(this, appCtx, syncID);
                             break;
                         case "expense":
                             postSyncTrackerReceived(networkService, syncTracker);
                             if (expenseId.isEmpty()) {
-                                TripSyncHelper.startSyncWithDefaults(this, appCtx, syncID);
+                                SyncManager.startSyncWithDefaults(this, appCtx, syncID);
                             } else {
-                                TripSyncHelper.syncProfile(this, expenseId, appCtx, syncID);
+                                SyncManager.syncProfile(this, expenseId, appCtx, syncID);
                             }
                             break;
 
                         case "airport":
                             postSyncTrackerReceived(networkService, syncTracker);
-                            TripSyncHelper.startSyncDelta(this, appCtx, syncID);
+                            SyncManager.startSyncDelta(this, appCtx, syncID);
                             break;
 
                         case "trip":
@@ -191,43 +192,43 @@ public class SyncService extends JobIntentWorkAround {
                             // This key is set to true here and never reset in this class.
                             FirebaseCrashlytics.getInstance().setCustomKey("fromBgSync", true);
                             postSyncTrackerReceived(networkService, syncTracker);
-                            TripSyncHelper.startUserChecklistSync(this, appCtx, syncID);
+                            SyncManager.startUserChecklistSync(this, appCtx, syncID);
                             PageHomeTripPie.setRefreshRequired(true);
                             break;
 
                         case "profile":
                             postSyncTrackerReceived(networkService, syncTracker);
-                            TripSyncHelper.startSyncTips(this, appCtx, syncID);
+                            SyncManager.startSyncTips(this, appCtx, syncID);
                             break;
 
                         case "note":
                             postSyncTrackerReceived(networkService, syncTracker);
-                            TripSyncHelper.startSyncSherpa(this, appCtx, syncID);
+                            SyncManager.startSyncSherpa(this, appCtx, syncID);
                             break;
 
                         case "pvc":
                             postSyncTrackerReceived(networkService, syncTracker);
-                            TripSyncHelper.startSyncTnc(this, appCtx, syncID);
+                            SyncManager.startSyncTnc(this, appCtx, syncID);
                             break;
 
                         case "documentbox":
                             postSyncTrackerReceived(networkService, syncTracker);
-                            TripSyncHelper.startSyncTasks(this, appCtx, syncID);
+                            SyncManager.startSyncTasks(this, appCtx, syncID);
                             break;
 
                         case "immigration":
                             postSyncTrackerReceived(networkService, syncTracker);
-                            TripSyncHelper.runFullSync(this, appCtx, syncID);
+                            SyncManager.runFullSync(this, appCtx, syncID);
                             break;
 
                         case "subscription":
                             postSyncTrackerReceived(networkService, syncTracker);
-                            TripSyncHelper.startSyncForBuddy(this, appCtx, syncID);
+                            SyncManager.startSyncForBuddy(this, appCtx, syncID);
                             break;
 
                         case "traveldoc":
                             postSyncTrackerReceived(networkService, syncTracker);
-                            TripSyncHelper.runSyncWithTokens(this, appCtx, syncID);
+                            SyncManager.runSyncWithTokens(this, appCtx, syncID);
                             break;
 
                         case "referral":
@@ -250,36 +251,36 @@ public class SyncService extends JobIntentWorkAround {
 
                         case "user_checklist":
                             postSyncTrackerReceived(networkService, syncTracker);
-                            TripSyncHelper.startEmergencyServicesSync(this, appCtx, null, syncID);
+                            SyncManager.startEmergencyServicesSync(this, appCtx, null, syncID);
                             break;
 
                         // "notification" and "all" start their sync without posting a received
                         // tracker.
                         case "notification":
-                            TripSyncHelper.startSyncAirlines(this, appCtx, syncID);
+                            SyncManager.startSyncAirlines(this, appCtx, syncID);
                             break;
 
                         case "all":
-                            TripSyncHelper.startSyncFiltered(this, appCtx, syncID);
+                            SyncManager.startSyncFiltered(this, appCtx, syncID);
                             break;
 
                         // This case posts the received tracker twice, once before each sync.
                         case "packing_list":
                             postSyncTrackerReceived(networkService, syncTracker);
-                            TripSyncHelper.startSyncFiltered(this, appCtx, syncID);
+                            SyncManager.startSyncFiltered(this, appCtx, syncID);
                             // Continues with the same steps as "pvc"
                             postSyncTrackerReceived(networkService, syncTracker);
-                            TripSyncHelper.startSyncTnc(this, appCtx, syncID);
+                            SyncManager.startSyncTnc(this, appCtx, syncID);
                             break;
 
                         case "setting":
                             postSyncTrackerReceived(networkService, syncTracker);
-                            TripSyncHelper.runSyncWithMessages(this, appCtx, syncID);
-                            TripSyncHelper.startSyncTerms(this, appCtx, syncID);
+                            SyncManager.runSyncWithMessages(this, appCtx, syncID);
+                            SyncManager.startSyncTerms(this, appCtx, syncID);
                             // syncID is reassigned above, so the anonymous callback needs this
                             // final copy.
                             final String settingSyncId = syncID;
-                            TripSyncHelper.runSyncWithCallback(this, appCtx, new TripSyncHelper.SyncCallback() {
+                            SyncManager.runSyncWithCallback(this, appCtx, new SyncManager.SyncCallback() {
                                 @Override
                                 public void onSuccess2() {
                                     postSyncTrackerCompleted(networkService, syncTracker);
@@ -295,7 +296,7 @@ public class SyncService extends JobIntentWorkAround {
 
                         case "setting_notification":
                             postSyncTrackerReceived(networkService, syncTracker);
-                            TripSyncHelper.startUserSettingsSync(this, appCtx, syncID);
+                            SyncManager.startUserSettingsSync(this, appCtx, syncID);
                             break;
 
 
@@ -315,7 +316,7 @@ public class SyncService extends JobIntentWorkAround {
         // Only the completed post goes through RetryWithDelay. The received post below has no
         // retry.
         networkService.postSyncTracker("application/json", syncTracker)
-                .retryWhen(new TripSyncHelper.RetryWithDelay(2, 2000))
+                .retryWhen(new RxUtils.RetryWithDelay(2, 2000))
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.computation())
                 .subscribe(new BaseRetrofitCallback<SyncTrackerResponse>(getApplicationContext(), appCtx, null) {

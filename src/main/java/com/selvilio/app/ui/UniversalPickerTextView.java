@@ -14,14 +14,12 @@ import com.selvilio.app.services.DbService;
 import app.sync.FileUtils;
 
 /**
- * The text field that DialogUniversalPicker fills: it keeps the picked country, vaccine name or
- * vaccine brand and shows its name. With no country picked, getSelectedCountry returns an empty
+ * The text field that DialogUniversalPicker fills: it shows the picked country, vaccine name or
+ * vaccine brand and keeps the picked country. With no country picked, getSelectedCountry returns an empty
  * country (name and code ""), never null.
  */
 public class UniversalPickerTextView extends AppCompatTextView {
     private Country selectedCountry = emptyCountry();
-    private VaccineNames selectedVacName;
-    private VaccineBrand selectedVacBrand;
 
     public UniversalPickerTextView(Context context) {
         super(context);
@@ -64,21 +62,11 @@ public class UniversalPickerTextView extends AppCompatTextView {
         setSelectedCountry(country);
     }
 
-    public VaccineNames getSelectedVacName() {
-        return selectedVacName;
-    }
-
     public void setSelectedVacName(VaccineNames names) {
-        selectedVacName = names;
         setText(names == null ? "" : names.en);
     }
 
-    public VaccineBrand getSelectedVacBrand() {
-        return selectedVacBrand;
-    }
-
     public void setSelectedVacBrand(VaccineBrand brand) {
-        selectedVacBrand = brand;
         setText(brand == null ? "" : brand.getName());
     }
 }

@@ -724,7 +724,7 @@ public class PageCategoryDeals extends BaseHomeActivity {
 
     @OnClick(R.id.tbToolbar_btnMenu)
     public void toolBarMenuPress() {
-        drawer.open(true);
+        slidingMenu.showMenu(true);
     }
 
 

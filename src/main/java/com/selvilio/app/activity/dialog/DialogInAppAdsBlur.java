@@ -55,14 +55,14 @@ import app.sync.AppPrefs;
 import app.sync.AppUtils;
 import app.sync.FileUtils;
 import app.sync.DateUtil;
-import app.sync.TripSyncHelper;
+import app.sync.SyncManager;
 
 import java.io.IOException;
 import java.util.ArrayList;
 
 import me.grantland.widget.AutofitTextView;
 
-import base.BaseActivity2;
+import io.reactivex.observers.DisposableObserver;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -281,7 +281,7 @@ public class DialogInAppAdsBlur extends BaseDialogFragment {
         networkService.getAdFetch("application/json", "android", timezone_id, 1, locationCode, 1)
                 .subscribeOn(RxSchedulers.io())
                 .observeOn(MainThreadScheduler.main())
-                .subscribe(new BaseActivity2<AdFetchV2Response>() {
+                .subscribe(new DisposableObserver<AdFetchV2Response>() {
                     @Override
                     public void onNext(AdFetchV2Response response) {
                         PageHomeTripPie.setShouldRefresh(false);
@@ -530,7 +530,7 @@ public class DialogInAppAdsBlur extends BaseDialogFragment {
         param.setRef_id(adFetch.getRef_id());
         param.setRef_user("android");
         param.setType("closed");
-        TripSyncHelper.startAdTracking(context, app, param);
+        SyncManager.startAdTracking(context, app, param);
     }
 
     private void trackShowed() {
@@ -539,7 +539,7 @@ public class DialogInAppAdsBlur extends BaseDialogFragment {
         param.setRef_id(adFetch.getRef_id());
         param.setRef_user("android");
         param.setType("showed");
-        TripSyncHelper.startAdTracking(context, app, param);
+        SyncManager.startAdTracking(context, app, param);
     }
 
     private void trackUnsubscribed() {
@@ -548,7 +548,7 @@ public class DialogInAppAdsBlur extends BaseDialogFragment {
         param.setRef_id(adFetch.getRef_id());
         param.setRef_user("android");
         param.setType("unsubscribed");
-        TripSyncHelper.startAdTracking(context, app, param);
+        SyncManager.startAdTracking(context, app, param);
     }
 
     void saveAdFromResponse(AdFetchV2Response response) {

@@ -54,8 +54,8 @@ import com.selvilio.app.entity.OfflineApiCall;
 import com.selvilio.app.entity.OfflineApiCallDao;
 import com.selvilio.app.entity.TripsData;
 import com.selvilio.app.entity.TripsDataDao;
-import com.selvilio.app.fab.SpeedDialActionItem;
-import com.selvilio.app.fab.SpeedDialView;
+import com.leinardi.android.speeddial.SpeedDialActionItem;
+import com.leinardi.android.speeddial.SpeedDialView;
 import com.selvilio.app.model.expense.ExpenseAction;
 import com.selvilio.app.model.expense.ExpenseDeleteItems;
 import com.selvilio.app.model.expense.ExpenseItemListWithSort;
@@ -315,7 +315,7 @@ public class PageExpenseAssistantItemList extends BaseHomeActivity {
                 intent.putExtra("expenseStatus", expenseStatus);
                 intent.putExtra("userType", userType);
                 intent.putExtra("end_date", endDate);
-                intent.putExtra("mode", PageExpenseAssistantItemAdd.MODE_DETAIL);
+                intent.putExtra("mode", PageExpenseAssistantItemAdd.MODE_VIEW);
                 // The detail page receives a 1-based position, so the first row is sent as 1.
                 intent.putExtra("positionExpense", position + 1);
                 intent.putExtra("isMonthlyMode", isMonthlyMode);

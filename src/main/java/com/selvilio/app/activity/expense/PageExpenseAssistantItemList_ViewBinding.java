@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.selvilio.app.R;
 import com.selvilio.app.activity.BaseHomeActivity_ViewBinding;
-import com.selvilio.app.fab.SpeedDialView;
+import com.leinardi.android.speeddial.SpeedDialView;
 
 /**
  * Binds the views of PageExpenseAssistantItemList to its fields and wires each click to a method

@@ -953,7 +953,7 @@ public class DialogQuickExpenseWithReport extends BaseActivity {
                     showQuickExpenseView();
                 } else {
                     uploadTracker = AnalyticsLogger.create(this);
-                    uploadTracker.track();
+                    uploadTracker.logClickSubmitExpense();
                     postNewExpense();
                 }
             }

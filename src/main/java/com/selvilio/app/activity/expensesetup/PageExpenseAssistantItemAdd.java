@@ -647,7 +647,7 @@ public class PageExpenseAssistantItemAdd extends BaseHomeActivity implements Goo
 
     @OnClick(R.id.tbToolbar_btnHome)
     public void homeLogoPress() {
-        appNavigation.onGoHome();
+        markActivityTransition();
         Intent i = new Intent(getApplicationContext(), PageHomeTripPie.class);
         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(i);

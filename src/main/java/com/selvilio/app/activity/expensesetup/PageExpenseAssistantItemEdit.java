@@ -378,7 +378,7 @@ public class PageExpenseAssistantItemEdit extends BaseHomeActivity {
 							dataSend)
 							.subscribeOn(RxSchedulers.background())
 							.observeOn(MainThreadScheduler.get())
-							.subscribe(new BaseRetrofitCallback<ExpenseUpdateResponse>(this, rootLayout, progressDialog) {
+							.subscribe(new BaseRetrofitCallback<ExpenseUpdateResponse>(this, app, progressDialog) {
 								@Override
 								protected void onRequestSuccess(ExpenseUpdateResponse data) {
 
@@ -440,7 +440,7 @@ public class PageExpenseAssistantItemEdit extends BaseHomeActivity {
 					}
 
 
-					ExpenseAssistant expenseAssistant = daoSession8.getExpenseAssistantDao().queryBuilder()
+					expenseAssistant = daoSession8.getExpenseAssistantDao().queryBuilder()
 							.where(ExpenseAssistantDao.Properties.Id_server.eq(expenseIdServer))
 							.limit(1).unique();
 					if (expenseAssistant != null) {
@@ -580,7 +580,7 @@ public class PageExpenseAssistantItemEdit extends BaseHomeActivity {
 
 	@OnClick(R.id.tbToolbar_btnHome)
 	public void homeLogoPress() {
-		navigationHelper.prepareHomeNavigation();
+		markActivityTransition();
 		// CLEAR_TOP drops the activities above an existing home screen instead of stacking a new
 		// one.
 		Intent menu = new Intent(getApplicationContext(), PageHomeTripPie.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -487,7 +487,7 @@ public class PageExpenseAssistantItemEditMonthly extends BaseHomeActivity {
 
     @OnClick(R.id.tbToolbar_btnHome)
     public void homeLogoPress() {
-        navigationHelper.prepareHomeNavigation();
+        markActivityTransition();
         startActivity(new Intent(getApplicationContext(), PageHomeTripPie.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
     }
 

@@ -243,7 +243,7 @@ public class PageExpenseAssistantItemListMove extends BaseHomeActivity {
 
     @OnClick(R.id.tbToolbar_btnHome)
     public void homeLogoPress() {
-        AppNavigation.resetHomeState();
+        markActivityTransition();
         // FLAG_ACTIVITY_CLEAR_TOP closes the activities above an existing home screen in the task,
         // including this one.
         startActivity(new Intent(getApplicationContext(), PageHomeTripPie.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
@@ -297,7 +297,7 @@ public class PageExpenseAssistantItemListMove extends BaseHomeActivity {
 
     @OnClick(R.id.tbToolbar_btnMenu)
     public void toolBarMenuPress() {
-        DrawerUtil.toggle(true);
+        slidingMenu.toggle(true);
     }
 
     private void resetState() {

@@ -55,7 +55,7 @@ import app.sync.AppUtils;
 import app.sync.BaseRetrofitCallback;
 import app.sync.DateUtil;
 import app.sync.TripStatus;
-import app.sync.TripSyncHelper;
+import app.sync.SyncManager;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -138,13 +138,13 @@ public class PageExpenseAssistantItemListMoveMonthly extends BaseHomeActivity {
 
     @OnClick(R.id.tbToolbar_btnMenu)
     public void toolBarMenuPress() {
-        DrawerUtil.toggleMenu(true);
+        slidingMenu.toggle(true);
     }
 
     @OnClick(R.id.tbToolbar_btnHome)
     public void homeLogoPress() {
         Intent intent;
-        AppNavigation.clearNavigationState();
+        markActivityTransition();
         intent = new Intent(getApplicationContext(), PageHomeTripPie.class);
         // CLEAR_TOP brings an existing home screen forward and drops the screens above it.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -463,7 +463,7 @@ public class PageExpenseAssistantItemListMoveMonthly extends BaseHomeActivity {
                     protected void onRequestSuccess(BaseResponse response) {
                         // A sync starts only after the server has accepted the move. On failure
                         // nothing here starts a sync.
-                        TripSyncHelper.startSyncWithDefaults(PageExpenseAssistantItemListMoveMonthly.this, app);
+                        SyncManager.startSyncWithDefaults(PageExpenseAssistantItemListMoveMonthly.this, app);
                     }
 
                     @Override

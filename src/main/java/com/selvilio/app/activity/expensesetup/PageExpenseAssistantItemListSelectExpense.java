@@ -1239,7 +1239,7 @@ public class PageExpenseAssistantItemListSelectExpense extends BaseHomeActivity 
 
     @OnClick(R.id.tbToolbar_btnHome)
     public void homeLogoPress() {
-        appNavigation.prepareHome();
+        markActivityTransition();
         Intent intent = new Intent(getApplicationContext(), PageHomeTripPie.class);
         // FLAG_ACTIVITY_CLEAR_TOP removes activities above an existing home instance instead of
         // stacking another one on top.

@@ -30,10 +30,10 @@ import com.selvilio.app.ui.FixedListView;
 
 import app.sync.BaseRetrofitCallback;
 import app.sync.AppUtils;
-import helpers.CommonUtils;
+import app.sync.FileUtils;
 import app.sync.DateUtil;
 import app.sync.AppPrefs;
-import app.sync.TripSyncHelper;
+import app.sync.SyncManager;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -165,7 +165,7 @@ public class PageQuickExpense extends BaseHomeActivity {
 
     @OnClick(R.id.tbToolbar_btnHome)
     public void homeLogoPress() {
-        appState.resetBeforeHome();
+        markActivityTransition();
         startActivity(new Intent(getApplicationContext(), PageHomeTripPie.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         finish();
     }
@@ -271,7 +271,7 @@ public class PageQuickExpense extends BaseHomeActivity {
             loadingDialog.dismiss();
         }
 
-        TripSyncHelper.startSyncWithDefaults(this,app);
+        SyncManager.startSyncWithDefaults(this,app);
 
         Intent intent = new Intent(this, DialogQuickExpenseWithReport.class);
         intent.putExtra("isFinishedUploading", true);
@@ -302,14 +302,14 @@ public class PageQuickExpense extends BaseHomeActivity {
             JSONObject jsonClaimType = new JSONObject();
 
             for (int i = 0; i < quickExpenses.size(); i++) {
-                if (CommonUtils.isBlank(quickExpenses.get(i).getId_server())) {
-                    MultipartBody.Part img = CommonUtils.createIndexedFilePart(getApplicationContext(), quickExpenses.get(i).getPath().replace("file://", ""), i);
+                if (FileUtils.isBlank(quickExpenses.get(i).getId_server())) {
+                    MultipartBody.Part img = FileUtils.createIndexedFilePart(getApplicationContext(), quickExpenses.get(i).getPath().replace("file://", ""), i);
                     try {
                         jsonSourceBox.put("attachments-" + i,quickExpenses.get(i).getId_server());
 
                         // A claim type is only sent for rows that have one. Rows without one have
                         // no key in jsonClaimType.
-                        if(!CommonUtils.isBlank(quickExpenses.get(i).getClient())) {
+                        if(!FileUtils.isBlank(quickExpenses.get(i).getClient())) {
                             jsonClaimType.put("attachments-" + i, quickExpenses.get(i).getClient());
                         }
                     } catch (JSONException e) {
@@ -325,7 +325,7 @@ public class PageQuickExpense extends BaseHomeActivity {
                     try {
                         jsonSourceBox.put("sourcebox-" + i,quickExpenses.get(i).getId_server());
 
-                        if(!CommonUtils.isBlank(quickExpenses.get(i).getClient())) {
+                        if(!FileUtils.isBlank(quickExpenses.get(i).getClient())) {
                             jsonClaimType.put("sourcebox-" + i, quickExpenses.get(i).getClient());
                         }
                     } catch (JSONException e) {
@@ -352,7 +352,7 @@ public class PageQuickExpense extends BaseHomeActivity {
             // IO scheduler and deliver results on the main thread, so onUploadFinished can touch
             // the UI.
             if (reprocess) {
-                service.postReprocessExpense(AppPrefs.getPrimaryProfile().getIdServer(),expenseIdServer,listMultipart,CommonUtils.createTextRequestBody(jsonSourceBox.toString()),CommonUtils.createTextRequestBody(jsonClaimType.toString()))
+                service.postReprocessExpense(AppPrefs.getPrimaryProfile().getIdServer(),expenseIdServer,listMultipart,FileUtils.createTextRequestBody(jsonSourceBox.toString()),FileUtils.createTextRequestBody(jsonClaimType.toString()))
                         .subscribeOn(RxSchedulers.io())
                         .observeOn(MainThreadScheduler.mainThread())
                         .subscribe(new BaseRetrofitCallback<QuickExpenseAttachmentResponse>(PageQuickExpense.this,app,loadingDialog) {
@@ -367,12 +367,12 @@ public class PageQuickExpense extends BaseHomeActivity {
                             }
                         });
             } else {
-                service.postQuickExpense(AppPrefs.getPrimaryProfile().getIdServer(),listMultipart,CommonUtils.createTextRequestBody(
+                service.postQuickExpense(AppPrefs.getPrimaryProfile().getIdServer(),listMultipart,FileUtils.createTextRequestBody(
                         contentTitle),
-                        CommonUtils.createTextRequestBody(String.valueOf(DateUtil.parseShortDate(contentStartDate))),
-                        CommonUtils.createTextRequestBody(String.valueOf(DateUtil.parseShortDate(contentEndDate))),
-                        CommonUtils.createTextRequestBody(jsonSourceBox.toString()),
-                        CommonUtils.createTextRequestBody(jsonClaimType.toString()))
+                        FileUtils.createTextRequestBody(String.valueOf(DateUtil.parseShortDate(contentStartDate))),
+                        FileUtils.createTextRequestBody(String.valueOf(DateUtil.parseShortDate(contentEndDate))),
+                        FileUtils.createTextRequestBody(jsonSourceBox.toString()),
+                        FileUtils.createTextRequestBody(jsonClaimType.toString()))
                         .subscribeOn(RxSchedulers.io())
                         .observeOn(MainThreadScheduler.mainThread())
                         .subscribe(new BaseRetrofitCallback<QuickExpenseAttachmentResponse>(PageQuickExpense.this,app,loadingDialog) {

@@ -436,7 +436,7 @@ public class PageHomeStart extends BaseHomeActivity {
 
     @OnClick(R.id.tbToolbar_btnMenu)
     public void toolBarMenuPress(){
-        sideMenu.toggle(true);
+        slidingMenu.toggle(true);
     }
 
     @OnClick(R.id.tbToolbar_btnBack)

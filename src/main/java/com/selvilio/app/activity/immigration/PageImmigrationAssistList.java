@@ -326,7 +326,7 @@ public class PageImmigrationAssistList extends BaseHomeActivity {
 
   @OnClick(R.id.tbToolbar_btnHome)
   public void homeLogoPress() {
-    tracker.logClickHomeLogo();
+    tracker.logClickHomeButton();
     // intent to home
     startActivity(new Intent(getApplicationContext(), PageHomeTripPie.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
     finish();

@@ -525,7 +525,7 @@ public class PageImmigrationAssistListDetails extends BaseActivity {
     public void refreshPressed() {
         // This sync runs in the background. Its result reaches this screen through the status
         // broadcast handled by SyncStatusReceiver.
-        BaseHomeActivity.triggerSyncForegroundAsync(this,app,syncIndicator);
+        BaseHomeActivity.triggerSyncForegroundAsync(this,app,handler);
     }
 
     @OnClick(R.id.eventDetail_btnImmigrationAssistEdit)

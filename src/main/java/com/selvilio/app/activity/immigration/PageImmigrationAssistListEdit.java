@@ -665,7 +665,7 @@ public class PageImmigrationAssistListEdit extends BaseActivity{
 	@OnClick(R.id.btnTbToolbarHome)
 	public void refreshPressed() {
 		// Starts a foreground sync of the whole app from this screen.
-		BaseHomeActivity.triggerSyncForegroundAsync(this, app, rootLayout);
+		BaseHomeActivity.triggerSyncForegroundAsync(this, app, handler);
 	}
 
 	@OnClick(R.id.tbToolbar_btnHome)

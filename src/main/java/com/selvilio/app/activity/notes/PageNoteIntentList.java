@@ -178,7 +178,7 @@ public class PageNoteIntentList extends BaseHomeActivity {
 
     @OnClick(R.id.tbToolbar_btnMenu)
     public void toolBarMenuPress() {
-        sideMenu.open(true);
+        slidingMenu.showMenu(true);
     }
 
     @SuppressWarnings("unused")

@@ -133,7 +133,7 @@ public class PageLicenses extends BaseHomeActivity {
 
     @OnClick(R.id.tbToolbar_btnMenu)
     public void toolBarMenuPress() {
-        DrawerUtil.showMenu(true);
+        slidingMenu.showMenu(true);
     }
 
     @OnClick(R.id.tbToolbar_btnBack)
@@ -143,7 +143,7 @@ public class PageLicenses extends BaseHomeActivity {
 
     @OnClick(R.id.tbToolbar_btnHome)
     public void homeLogoPress() {
-        AppNavigation.prepareHomeNavigation();
+        PageHomeTripPie.setShouldRefresh(false);
         startActivity(new Intent(getApplicationContext(), PageHomeTripPie.class)
                 .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         finish();

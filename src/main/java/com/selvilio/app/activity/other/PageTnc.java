@@ -158,7 +158,7 @@ public class PageTnc extends BaseHomeActivity {
 
     @OnClick(R.id.tbToolbar_btnHome)
     public void homeLogoPress() {
-        appNavigation.resetToHome();
+        PageHomeTripPie.setShouldRefresh(false);
         // CLEAR_TOP drops activities above an existing home screen in the back stack, and finish()
         // removes this page too.
         startActivity(new Intent(getApplicationContext(), PageHomeTripPie.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));

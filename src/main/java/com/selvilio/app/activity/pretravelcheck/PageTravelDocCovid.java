@@ -1459,7 +1459,7 @@ public class PageTravelDocCovid extends BaseHomeActivity {
             txtCountry.setText(extras.getString(countryKey));
             countryName = extras.getString(countryKey);
             arrivalCountryCode = extras.getString(arrCountryKey);
-            messages = extras.getParcelableArrayList(PageTravelDocView.msgLvl1Key);
+            messages = extras.getParcelableArrayList(PageTravelDocView.msgLevel1Key);
             travelStatus = extras.getString(PageTravelDocView.covidOverallKey, "");
             autoOpenHealthDeclaration = extras.getBoolean(PageTravelDocView.covidHealthSectionKey);
             setToolbarTitle(getString(R.string.ptc_covid_advice));

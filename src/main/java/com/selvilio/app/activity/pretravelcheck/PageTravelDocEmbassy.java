@@ -105,14 +105,14 @@ public class PageTravelDocEmbassy extends BaseHomeActivity {
         if (mBundle != null) {
             travelDocExtra = mBundle.getString(PageTravelDocView.ptcIdKey);
 
-            txtArrival.setText(mBundle.getString(PageTravelDocsDetail.arrivalKey));
-            txtCountry.setText(mBundle.getString(PageTravelDocsDetail.countryKey));
+            txtArrival.setText(mBundle.getString(PageTravelDocCovid.arrivalKey));
+            txtCountry.setText(mBundle.getString(PageTravelDocCovid.countryKey));
 
-            countryLabel = mBundle.getString(PageTravelDocsDetail.countryKey);
-            // Looks up by the name under countryNameKey, while the shown label comes from
+            countryLabel = mBundle.getString(PageTravelDocCovid.countryKey);
+            // Looks up by the name under arrCountryKey, while the shown label comes from
             // countryKey. limit(1) makes unique() return at most one row instead of failing on
             // duplicate names.
-            country = daoSession18.getCountryDao().queryBuilder().where(CountryDao.Properties.Name.eq(mBundle.getString(PageTravelDocsDetail.countryNameKey)))
+            country = daoSession18.getCountryDao().queryBuilder().where(CountryDao.Properties.Name.eq(mBundle.getString(PageTravelDocCovid.arrCountryKey)))
                     .limit(1).unique();
 
             setToolbarTitle(getString(R.string.embassy_info));
@@ -183,7 +183,7 @@ public class PageTravelDocEmbassy extends BaseHomeActivity {
         tracker.logClickEmbassyPhoneAdvice();
         // Without call permission the tap does nothing. The number is validated with spaces and
         // '+' stripped, but dialled with only spaces stripped, so a leading '+' is kept.
-        if (PermissionHelper.checkCallPermission(this) == PackageManager.PERMISSION_GRANTED) {
+        if (PermissionHelper.checkCallPhonePermission(this) == PackageManager.PERMISSION_GRANTED) {
             // Check number
             if(EmailValidator.isValidPhone(embassy.getContact_number().replace(" ", "").replace("+", ""))) {
                 try{

@@ -181,7 +181,7 @@ public class PageTravelDocGroupView extends BaseHomeActivity {
 
     @OnClick(R.id.tbToolbar_btnHome)
     public void homeLogoPress() {
-        appNavigation.onHomePressed();
+        markActivityTransition();
         // CLEAR_TOP finishes any activities above an existing home page in the back stack instead
         // of stacking a second copy.
         startActivity(new Intent(getApplicationContext(), PageHomeTripPie.class)
@@ -352,12 +352,12 @@ public class PageTravelDocGroupView extends BaseHomeActivity {
                     intent.putExtra(PageTravelDocView.visaStatusKey, preTravelCheck.getStatus());
                     intent.putExtra(PageTravelDocView.interRegionKey, preTravelCheck.isInterRegionPTC);
                     intent.putExtra(PageTravelDocView.interRegionUcaKey, preTravelCheck.isInterRegionUCAPTC);
-                    intent.putParcelableArrayListExtra(PageTravelDocView.msgLvl1Key, mesagesLvl1);
-                    intent.putParcelableArrayListExtra(PageTravelDocView.msgLvl2Key, mesagesLvl2);
-                    intent.putParcelableArrayListExtra(PageTravelDocView.msgLvl3Key, mesagesLvl3);
-                    intent.putParcelableArrayListExtra(PageTravelDocView.msgLvl4Key, mesagesLvl4);
-                    intent.putParcelableArrayListExtra(PageTravelDocView.msgLvl5Key, mesagesLvl5);
-                    intent.putParcelableArrayListExtra(PageTravelDocView.msgLvl6Key, mesagesLvl6);
+                    intent.putParcelableArrayListExtra(PageTravelDocView.msgLevel1Key, mesagesLvl1);
+                    intent.putParcelableArrayListExtra(PageTravelDocView.msgLevel2Key, mesagesLvl2);
+                    intent.putParcelableArrayListExtra(PageTravelDocView.msgLevel3Key, mesagesLvl3);
+                    intent.putParcelableArrayListExtra(PageTravelDocView.msgLevel4Key, mesagesLvl4);
+                    intent.putParcelableArrayListExtra(PageTravelDocView.msgLevel5Key, mesagesLvl5);
+                    intent.putParcelableArrayListExtra(PageTravelDocView.msgLevel6Key, mesagesLvl6);
 
                     // With a return date, the label reads "Arrival: x - Return: y".
                     if(!preTravelCheck.getDeparture().equals("")) {

@@ -314,7 +314,7 @@ public class PageTravelDocView extends BaseHomeActivity {
 
     @OnClick(R.id.tbToolbar_btnHome)
     public void homeLogoPress() {
-        appNavigation.navigateHome();
+        markActivityTransition();
         // FLAG_ACTIVITY_CLEAR_TOP finishes any activities above PageHomeTripPie if it is already
         // in the task.
         startActivity(new Intent(getApplicationContext(), PageHomeTripPie.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
@@ -352,13 +352,13 @@ public class PageTravelDocView extends BaseHomeActivity {
     public void customsClick() {
         Intent i = new Intent(getApplicationContext(), PageTravelDocsDetail.class);
 
-        i.putExtra(PageTravelDocsDetail.ptcIdKey, ptcId);
-        i.putExtra(PageTravelDocsDetail.sectionType, 4);
-        i.putParcelableArrayListExtra(PageTravelDocsDetail.messagesKey, customsMessages);
-        i.putExtra(PageTravelDocsDetail.titleKey, getString(R.string.traveldocs_title_customs));
-        i.putExtra(PageTravelDocsDetail.arrivalKey, arrivalText);
-        i.putExtra(PageTravelDocsDetail.countryKey, countryText);
-        i.putExtra(PageTravelDocsDetail.fromPreTravelKey, true);
+        i.putExtra(PageTravelDocsDetail.ID_EXTRA, ptcId);
+        i.putExtra(PageTravelDocsDetail.CODE_EXTRA, 4);
+        i.putParcelableArrayListExtra(PageTravelDocsDetail.MSG_FROM_VIEW_EXTRA, customsMessages);
+        i.putExtra(PageTravelDocsDetail.CATEGORY_EXTRA, getString(R.string.traveldocs_title_customs));
+        i.putExtra(PageTravelDocsDetail.ARRIVAL_EXTRA, arrivalText);
+        i.putExtra(PageTravelDocsDetail.COUNTRY_EXTRA, countryText);
+        i.putExtra(PageTravelDocsDetail.DISCLAIMER_EXTRA, true);
 
         startActivity(i);
     }
@@ -366,13 +366,13 @@ public class PageTravelDocView extends BaseHomeActivity {
     @OnClick(R.id.actTrvlDocView_health)
     public void healthClick() {
         Intent i = new Intent(getApplicationContext(), PageTravelDocsDetail.class);
-        i.putExtra(PageTravelDocsDetail.ptcIdKey, ptcId);
-        i.putExtra(PageTravelDocsDetail.sectionType, 3);
-        i.putParcelableArrayListExtra(PageTravelDocsDetail.messagesKey, healthMessages);
-        i.putExtra(PageTravelDocsDetail.titleKey, getString(R.string.traveldocs_title_health));
-        i.putExtra(PageTravelDocsDetail.arrivalKey, arrivalText);
-        i.putExtra(PageTravelDocsDetail.countryKey, countryText);
-        i.putExtra(PageTravelDocsDetail.fromPreTravelKey, true);
+        i.putExtra(PageTravelDocsDetail.ID_EXTRA, ptcId);
+        i.putExtra(PageTravelDocsDetail.CODE_EXTRA, 3);
+        i.putParcelableArrayListExtra(PageTravelDocsDetail.MSG_FROM_VIEW_EXTRA, healthMessages);
+        i.putExtra(PageTravelDocsDetail.CATEGORY_EXTRA, getString(R.string.traveldocs_title_health));
+        i.putExtra(PageTravelDocsDetail.ARRIVAL_EXTRA, arrivalText);
+        i.putExtra(PageTravelDocsDetail.COUNTRY_EXTRA, countryText);
+        i.putExtra(PageTravelDocsDetail.DISCLAIMER_EXTRA, true);
 
         startActivity(i);
     }
@@ -380,13 +380,13 @@ public class PageTravelDocView extends BaseHomeActivity {
     @OnClick(R.id.actTrvlDocView_otherEntryAdvice)
     public void otherEntryAdviceClick() {
         Intent i = new Intent(getApplicationContext(), PageTravelDocsDetail.class);
-        i.putExtra(PageTravelDocsDetail.ptcIdKey, ptcId);
-        i.putParcelableArrayListExtra(PageTravelDocsDetail.messagesKey, otherEntryMessages);
-        i.putExtra(PageTravelDocsDetail.sectionType, 2);
-        i.putExtra(PageTravelDocsDetail.titleKey, getString(R.string.traveldocs_title_other_entry_advice));
-        i.putExtra(PageTravelDocsDetail.arrivalKey, arrivalText);
-        i.putExtra(PageTravelDocsDetail.countryKey, countryText);
-        i.putExtra(PageTravelDocsDetail.fromPreTravelKey, true);
+        i.putExtra(PageTravelDocsDetail.ID_EXTRA, ptcId);
+        i.putParcelableArrayListExtra(PageTravelDocsDetail.MSG_FROM_VIEW_EXTRA, otherEntryMessages);
+        i.putExtra(PageTravelDocsDetail.CODE_EXTRA, 2);
+        i.putExtra(PageTravelDocsDetail.CATEGORY_EXTRA, getString(R.string.traveldocs_title_other_entry_advice));
+        i.putExtra(PageTravelDocsDetail.ARRIVAL_EXTRA, arrivalText);
+        i.putExtra(PageTravelDocsDetail.COUNTRY_EXTRA, countryText);
+        i.putExtra(PageTravelDocsDetail.DISCLAIMER_EXTRA, true);
 
         startActivity(i);
     }
@@ -406,31 +406,31 @@ public class PageTravelDocView extends BaseHomeActivity {
             }
         }
 
-        i.putParcelableArrayListExtra(PageTravelDocsDetail.messagesKey, visaMessages);
+        i.putParcelableArrayListExtra(PageTravelDocsDetail.MSG_FROM_VIEW_EXTRA, visaMessages);
 
-        i.putExtra(PageTravelDocsDetail.ptcIdKey, ptcId);
+        i.putExtra(PageTravelDocsDetail.ID_EXTRA, ptcId);
         // The sectionType numbers follow the msgLvl numbering: 1 visa, 2 other entry, 3 health, 4
         // customs, 5 additional rules, 6 passport validity. PageTravelDocsDetail receives the list
         // that belongs to the same number.
-        i.putExtra(PageTravelDocsDetail.sectionType, 1);
-        i.putExtra(PageTravelDocsDetail.titleKey, getString(R.string.traveldocs_title_visa_information));
-        i.putExtra(PageTravelDocsDetail.arrivalKey, arrivalText);
-        i.putExtra(PageTravelDocsDetail.countryKey, countryText);
-        i.putExtra(PageTravelDocsDetail.fromPreTravelKey, true);
-        i.putExtra(PageTravelDocsDetail.arrCountryKey, arrCountry);
-        i.putExtra(PageTravelDocsDetail.visaStatusFlagKey, showVisaStatus);
+        i.putExtra(PageTravelDocsDetail.CODE_EXTRA, 1);
+        i.putExtra(PageTravelDocsDetail.CATEGORY_EXTRA, getString(R.string.traveldocs_title_visa_information));
+        i.putExtra(PageTravelDocsDetail.ARRIVAL_EXTRA, arrivalText);
+        i.putExtra(PageTravelDocsDetail.COUNTRY_EXTRA, countryText);
+        i.putExtra(PageTravelDocsDetail.DISCLAIMER_EXTRA, true);
+        i.putExtra(PageTravelDocsDetail.ARR_COUNTRY_EXTRA, arrCountry);
+        i.putExtra(PageTravelDocsDetail.SHOW_VISA_SERVICE_EXTRA, showVisaStatus);
         startActivity(i);
     }
 
     @OnClick(R.id.actTrvlDocView_passportValidity)
     public void passportValidityClick() {
         Intent i = new Intent(getApplicationContext(), PageTravelDocsDetail.class);
-        i.putExtra(PageTravelDocsDetail.ptcIdKey, ptcId);
-        i.putParcelableArrayListExtra(PageTravelDocsDetail.messagesKey, passportValidityMessages);
-        i.putExtra(PageTravelDocsDetail.sectionType, 6);
-        i.putExtra(PageTravelDocsDetail.titleKey, getString(R.string.traveldocs_title_passportValidity));
-        i.putExtra(PageTravelDocsDetail.arrivalKey, arrivalText);
-        i.putExtra(PageTravelDocsDetail.countryKey, countryText);
+        i.putExtra(PageTravelDocsDetail.ID_EXTRA, ptcId);
+        i.putParcelableArrayListExtra(PageTravelDocsDetail.MSG_FROM_VIEW_EXTRA, passportValidityMessages);
+        i.putExtra(PageTravelDocsDetail.CODE_EXTRA, 6);
+        i.putExtra(PageTravelDocsDetail.CATEGORY_EXTRA, getString(R.string.traveldocs_title_passportValidity));
+        i.putExtra(PageTravelDocsDetail.ARRIVAL_EXTRA, arrivalText);
+        i.putExtra(PageTravelDocsDetail.COUNTRY_EXTRA, countryText);
 
         startActivity(i);
     }
@@ -451,12 +451,12 @@ public class PageTravelDocView extends BaseHomeActivity {
     @OnClick(R.id.actTrvlDocView_additionalRules)
     public void additionalRulesClick() {
         Intent i = new Intent(getApplicationContext(), PageTravelDocsDetail.class);
-        i.putExtra(PageTravelDocsDetail.ptcIdKey, ptcId);
-        i.putExtra(PageTravelDocsDetail.sectionType, 5);
-        i.putParcelableArrayListExtra(PageTravelDocsDetail.messagesKey, additionalRulesMessages);
-        i.putExtra(PageTravelDocsDetail.titleKey, getString(R.string.traveldocs_title_additional_rules));
-        i.putExtra(PageTravelDocsDetail.arrivalKey, arrivalText);
-        i.putExtra(PageTravelDocsDetail.countryKey, countryText);
+        i.putExtra(PageTravelDocsDetail.ID_EXTRA, ptcId);
+        i.putExtra(PageTravelDocsDetail.CODE_EXTRA, 5);
+        i.putParcelableArrayListExtra(PageTravelDocsDetail.MSG_FROM_VIEW_EXTRA, additionalRulesMessages);
+        i.putExtra(PageTravelDocsDetail.CATEGORY_EXTRA, getString(R.string.traveldocs_title_additional_rules));
+        i.putExtra(PageTravelDocsDetail.ARRIVAL_EXTRA, arrivalText);
+        i.putExtra(PageTravelDocsDetail.COUNTRY_EXTRA, countryText);
 
         startActivity(i);
     }
@@ -465,11 +465,11 @@ public class PageTravelDocView extends BaseHomeActivity {
     public void travelRiskClick() {
         // No sectionType and no message list are sent for travel risk.
         Intent i = new Intent(getApplicationContext(), PageTravelDocsDetail.class);
-        i.putExtra(PageTravelDocsDetail.ptcIdKey, ptcId);
-        i.putExtra(PageTravelDocsDetail.titleKey, getString(R.string.traveldocs_title_travelRisk));
-        i.putExtra(PageTravelDocsDetail.arrivalKey, arrivalText);
-        i.putExtra(PageTravelDocsDetail.countryKey, countryText);
-        i.putExtra(PageTravelDocsDetail.arrCountryKey, arrCountry);
+        i.putExtra(PageTravelDocsDetail.ID_EXTRA, ptcId);
+        i.putExtra(PageTravelDocsDetail.CATEGORY_EXTRA, getString(R.string.traveldocs_title_travelRisk));
+        i.putExtra(PageTravelDocsDetail.ARRIVAL_EXTRA, arrivalText);
+        i.putExtra(PageTravelDocsDetail.COUNTRY_EXTRA, countryText);
+        i.putExtra(PageTravelDocsDetail.ARR_COUNTRY_EXTRA, arrCountry);
 
         startActivity(i);
     }
@@ -525,7 +525,7 @@ public class PageTravelDocView extends BaseHomeActivity {
             }
 
             showVisaSection = bd.getBoolean(visaSectionKey);
-            showVisaStatus = bd.getBoolean(PageTravelDocsDetail.visaStatusFlagKey);
+            showVisaStatus = bd.getBoolean(PageTravelDocsDetail.SHOW_VISA_SERVICE_EXTRA);
             showCustomsSection = bd.getBoolean(customsSectionKey);
             showPassportSection = bd.getBoolean(passportSectionKey);
             showCovidSection = bd.getBoolean(covidSectionKey);

@@ -458,7 +458,7 @@ public class PageTravelDocs extends BaseHomeActivity {
                     if (isLocked) {
                         restartActivity();
                     } else {
-                        logger.logChecksTabOpened();
+                        logger.logClickAdviceForm();
                         lySelectorUpcomingPast.setVisibility(View.GONE);
                         txtCheck.setTextColor(getResources().getColor(R.color.red_text));
                         txtCheck.setBackground(getResources().getDrawable(R.drawable.round_bg_tab));
@@ -475,7 +475,7 @@ public class PageTravelDocs extends BaseHomeActivity {
                     // styling below is skipped while isSyncCanceled is true.
                     updateData();
                     if (!isSyncCanceled) {
-                        logger.logLibraryTabOpened();
+                        logger.logClickAdviceMyLibrary();
 
                         //SHOW BUTTON SET UPCOMING PAST LAYOUT
                         lySelectorUpcomingPast.setVisibility(View.VISIBLE);
@@ -536,7 +536,7 @@ public class PageTravelDocs extends BaseHomeActivity {
                         btnMenuSignUpClicked();
                     } else {
                         logger = AnalyticsLogger.create(PageTravelDocs.this);
-                        logger.logVerificationBannerClicked();
+                        logger.logClickVerificationBanner();
                         GuestHelper.sendVerificationEmail(rxService, PageTravelDocs.this, app);
                     }
                 }
@@ -547,9 +547,9 @@ public class PageTravelDocs extends BaseHomeActivity {
                 public void onClick(View v) {
                     logger = AnalyticsLogger.create(PageTravelDocs.this);
                     if (AppPrefs.isGuestUser()) {
-                        logger.logGuestBannerHidden();
+                        logger.logClickHideGuestBanner();
                     } else {
-                        logger.logVerificationBannerHidden();
+                        logger.logClickHideVerificationBanner();
                     }
                     lyFooter.setVisibility(View.VISIBLE);
                     Animation bottom_down = AnimationUtils.loadAnimation(PageTravelDocs.this, R.anim.bottom_down);
@@ -743,13 +743,13 @@ public class PageTravelDocs extends BaseHomeActivity {
      */
     private void updateTripTypeMode() {
         if (isMultiMode) {
-            logger.logMultiTripSelected();
+            logger.logSetMultipleTripToggleAdvice();
             txtMultiType.setTextColor(getResources().getColor(R.color.white));
             txtSingleType.setTextColor(getResources().getColor(R.color.gray_text));
             lyCountryHistoryMulti.setVisibility(View.VISIBLE);
             dividerHistoryMulti.setVisibility(View.VISIBLE);
         } else {
-            logger.logSingleTripSelected();
+            logger.logSetSingleTripToggleAdvice();
             txtMultiType.setTextColor(getResources().getColor(R.color.gray_text));
             txtSingleType.setTextColor(getResources().getColor(R.color.white));
             lyCountryHistoryMulti.setVisibility(View.GONE);
@@ -1917,7 +1917,7 @@ public class PageTravelDocs extends BaseHomeActivity {
                 // last and buttonOk inserts before it, so this index test depends on that
                 // ordering.
                 if (position == ptPassports.size() - 1) {
-                    logger.logManualPassportSelected();
+                    logger.logClickPassportManualInputAdvice();
                     txtCountryOfIssue.setText("");
                     calendarPickerDoe = Calendar.getInstance();
                     // one average year ahead
@@ -1931,7 +1931,7 @@ public class PageTravelDocs extends BaseHomeActivity {
                     lyEntryPassport.setVisibility(View.VISIBLE);
                     lyPassport.setVisibility(View.GONE);
                 } else {
-                    logger.logPassportSelected();
+                    logger.logClickPassportAdvice();
                 }
 
                 // Mirrors the spinner position into the adapter, which the validation and
@@ -2051,7 +2051,7 @@ public class PageTravelDocs extends BaseHomeActivity {
         txtCountryHistoryMulti.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                logger.logTravelHistoryClicked();
+                logger.logClickTravelHistoryAdvice();
 
                 FragmentManager fm = getSupportFragmentManager();
 
@@ -2120,11 +2120,11 @@ public class PageTravelDocs extends BaseHomeActivity {
                 isFullyVacc = !isChecked;
 
                 if (!isChecked) {
-                    logger.logFullyVaccinatedSelected();
+                    logger.logSetFullyVaccinatedToggleAdvice();
                     switchFullyVac.setChecked(false);
                     lblVacc.setText(getString(R.string.fully_vaccinated));
                 } else {
-                    logger.logNotVaccinatedSelected();
+                    logger.logSetNotVaccinatedToggleAdvice();
                     switchFullyVac.setChecked(true);
                     lblVacc.setText(getString(R.string.not_vaccinated));
                 }
@@ -2144,11 +2144,11 @@ public class PageTravelDocs extends BaseHomeActivity {
                 isVTL = !isChecked;
 
                 if (!isChecked) {
-                    logger.logVtlSelected();
+                    logger.logSetVtlToggleAdvice();
                     switchVTL.setChecked(false);
                     lblVTL.setText(getString(R.string.vtl));
                 } else {
-                    logger.logNonVtlSelected();
+                    logger.logSetNonVtlToggleAdvice();
                     switchVTL.setChecked(true);
                     lblVTL.setText(getString(R.string.non_vtl));
                 }
@@ -2179,7 +2179,7 @@ public class PageTravelDocs extends BaseHomeActivity {
         vtlTooltip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                logger.logVtlTooltipClicked();
+                logger.logClickVtlTooltipAdvice();
                 // Leaves manual entry before showing the tooltip, so the two never overlap.
                 if (lyEntryPassport.getVisibility() == View.VISIBLE) {
                     buttonCancel.performClick();
@@ -2402,12 +2402,12 @@ public class PageTravelDocs extends BaseHomeActivity {
                     intent.putExtra(PageTravelDocView.visaStatusKey, preTravelCheck.getStatus());
                     intent.putExtra(PageTravelDocView.interRegionKey, preTravelCheck.isInterRegionPTC);
                     intent.putExtra(PageTravelDocView.interRegionUcaKey, preTravelCheck.isInterRegionUCAPTC);
-                    intent.putParcelableArrayListExtra(PageTravelDocView.msgLvl1Key, messageList1);
-                    intent.putParcelableArrayListExtra(PageTravelDocView.msgLvl2Key, messageList2);
-                    intent.putParcelableArrayListExtra(PageTravelDocView.msgLvl3Key, messageList3);
-                    intent.putParcelableArrayListExtra(PageTravelDocView.msgLvl4Key, messageList4);
-                    intent.putParcelableArrayListExtra(PageTravelDocView.msgLvl5Key, messageList5);
-                    intent.putParcelableArrayListExtra(PageTravelDocView.msgLvl6Key, messageList6);
+                    intent.putParcelableArrayListExtra(PageTravelDocView.msgLevel1Key, messageList1);
+                    intent.putParcelableArrayListExtra(PageTravelDocView.msgLevel2Key, messageList2);
+                    intent.putParcelableArrayListExtra(PageTravelDocView.msgLevel3Key, messageList3);
+                    intent.putParcelableArrayListExtra(PageTravelDocView.msgLevel4Key, messageList4);
+                    intent.putParcelableArrayListExtra(PageTravelDocView.msgLevel5Key, messageList5);
+                    intent.putParcelableArrayListExtra(PageTravelDocView.msgLevel6Key, messageList6);
 
                     if (!preTravelCheck.getDeparture().equals("")) {
                         intent.putExtra(PageTravelDocView.arrivalKey, preTravelCheck.getArrival() + " - " + preTravelCheck.getDeparture());
@@ -2450,14 +2450,14 @@ public class PageTravelDocs extends BaseHomeActivity {
             }
         } else {
             Intent pageTravelGroupDoc = new Intent(getApplicationContext(), PageTravelDocGroupView.class);
-            pageTravelGroupDoc.putExtra(PageTravelDocGroupView.GROUP_ID_KEY, preTravelCheck.getGroup_id());
+            pageTravelGroupDoc.putExtra(PageTravelDocGroupView.GROUP_ID, preTravelCheck.getGroup_id());
             pageTravelGroupDoc.putExtra(PageTravelDocView.visaStatusKey, preTravelCheck.getStatus());
             if (!preTravelCheck.getDeparture().equals("")) {
                 pageTravelGroupDoc.putExtra(PageTravelDocView.arrivalKey, preTravelCheck.getArrival() + " - " + preTravelCheck.getDeparture());
             } else {
                 pageTravelGroupDoc.putExtra(PageTravelDocView.arrivalKey, preTravelCheck.getArrival());
             }
-            pageTravelGroupDoc.putExtra(PageTravelDocGroupView.COUNTRY_KEY, preTravelCheck.getCountry());
+            pageTravelGroupDoc.putExtra(PageTravelDocGroupView.COUNTRY, preTravelCheck.getCountry());
 
             // Descending order makes index 0 the leg that arrives last. Its passport and arrival
             // country supply the summary.
@@ -2617,7 +2617,7 @@ public class PageTravelDocs extends BaseHomeActivity {
     }
 
     @Override
-    protected void initToolbar() {
+    protected void initData() {
         setToolbarTitle(getString(R.string.pageTravelDocs_toolbarPTC).toUpperCase());
         btnBack.setVisibility(View.GONE);
     }
@@ -2625,13 +2625,13 @@ public class PageTravelDocs extends BaseHomeActivity {
     @OnClick(2131431222)
     public void backPress() {
         // Going back tells the home screen not to reload.
-        PageHomeTripPie.setShouldReload(false);
+        PageHomeTripPie.setShouldRefresh(false);
         onBackPressed();
     }
 
     @OnClick(R.id.actTravelDocs_btnCheck)
     public void btnCheckTrvlDoc() {
-        logger.logCheckNowClicked();
+        logger.logClickPtcCheckNow();
         if (AppUtils.isNetworkAvailable(this)) {
             // Guests are limited to five locally stored checks; past that, the welcome dialog
             // replaces the submission.
@@ -2731,7 +2731,7 @@ public class PageTravelDocs extends BaseHomeActivity {
 
     @OnClick(2131431224)
     public void homeLogoPress() {
-        logger.logHomeLogoClicked();
+        logger.logClickHomeButton();
         startActivity(new Intent(getApplicationContext(), PageHomeTripPie.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         finish();
     }
@@ -2785,15 +2785,20 @@ public class PageTravelDocs extends BaseHomeActivity {
 
     @OnClick(2131431226)
     public void refressPress() {
-        SyncManager.AdListener syncAdListener = new SyncManager.AdListener() {
+        SyncManager.SyncCallback syncAdListener = new SyncManager.SyncCallback() {
             @Override
-            public void onComplete() {
+            public void onSuccess2() {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         showSelectedLayout();
                     }
                 });
+            }
+
+            @Override
+            public void onFailure() {
+                onSuccess2();
             }
         };
         triggerSyncWithCallbackNotifying(this, app, syncAdListener);
@@ -2809,7 +2814,7 @@ public class PageTravelDocs extends BaseHomeActivity {
     @OnClick(R.id.travDoc_btnMap)
     public void switchCheckToMap() {
         if (AppUtils.isNetworkAvailable(this)) {
-            logger.logInteractiveMapClicked();
+            logger.logClickMapAdvice();
             String userId = String.valueOf(AppPrefs.getCurrentUser().getIdServer());
             String lang = LocaleUtils.getAppLanguage(app, Locale.getDefault().getLanguage());
             // Only French, German and Italian are passed through; every other language is sent as

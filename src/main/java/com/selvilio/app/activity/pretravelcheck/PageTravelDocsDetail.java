@@ -90,6 +90,8 @@ import schedulers.RxSchedulers;
 
 import dialogs.LoadingDialog;
 
+import language.LanguageManager;
+
 public class PageTravelDocsDetail extends BaseHomeActivity {
     public static String CODE_EXTRA = "code";
     public static String CATEGORY_EXTRA = "category";
@@ -644,9 +646,9 @@ public class PageTravelDocsDetail extends BaseHomeActivity {
                         buildMsigUrl(msigBanner.getUrl(), startDate, endDate, msigCountry.getCode());
                     }
                     if(!msigBanner.getBody2().isEmpty()) {
-                        setMsigBanner(msigBanner.getHeader(), msigBanner.getBody() + "\n" + msigBanner.getBody2());
+                        setMsigText(msigBanner.getHeader(), msigBanner.getBody() + "\n" + msigBanner.getBody2());
                     } else {
-                        setMsigBanner(msigBanner.getHeader(), msigBanner.getBody());
+                        setMsigText(msigBanner.getHeader(), msigBanner.getBody());
                     }
 
                     loadMsigIcon(msigBanner.getCategory());
@@ -679,7 +681,7 @@ public class PageTravelDocsDetail extends BaseHomeActivity {
     void updateDisclaimer() {
         if (disclaimerEnabled) {
             String currentLanguage = Locale.getDefault().getLanguage();
-            currentLanguage = ed.LocaleUtils.resolveLanguage(this, currentLanguage);
+            currentLanguage = locale.LocaleUtils.resolveLanguage(this, currentLanguage);
 
             if (!currentLanguage.equals(PageSettingLanguageSwitcher.englishLocale.getLanguage())) {
                 lyDisclaimer.setVisibility(View.VISIBLE);
@@ -995,17 +997,17 @@ public class PageTravelDocsDetail extends BaseHomeActivity {
 
         // default language is user's choice
         if(language == null) {
-            if (qd.LanguageManager.getInstance().getLanguage().equals(PageSettingLanguageSwitcher.englishLocale.getLanguage()) || ed.LocaleUtils.getSavedLanguage(getApplicationContext()).equals(PageSettingLanguageSwitcher.englishLocale.getLanguage())) {
+            if (LanguageManager.getInstance().getLanguage().equals(PageSettingLanguageSwitcher.englishLocale.getLanguage()) || locale.LocaleUtils.getSavedLanguage(getApplicationContext()).equals(PageSettingLanguageSwitcher.englishLocale.getLanguage())) {
                 spinnerVersion.setSelection(1);
                 language = "en";
-            } else if (qd.LanguageManager.getInstance().getLanguage().equals(PageSettingLanguageSwitcher.germanLocale.getLanguage()) || ed.LocaleUtils.getSavedLanguage(getApplicationContext()).equals(PageSettingLanguageSwitcher.germanLocale.getLanguage())) {
+            } else if (LanguageManager.getInstance().getLanguage().equals(PageSettingLanguageSwitcher.germanLocale.getLanguage()) || locale.LocaleUtils.getSavedLanguage(getApplicationContext()).equals(PageSettingLanguageSwitcher.germanLocale.getLanguage())) {
                 language = "de";
                 script = "selectlang();";
-            } else if (qd.LanguageManager.getInstance().getLanguage().equals(PageSettingLanguageSwitcher.frenchLocale.getLanguage()) || ed.LocaleUtils.getSavedLanguage(getApplicationContext()).equals(PageSettingLanguageSwitcher.frenchLocale.getLanguage())) {
+            } else if (LanguageManager.getInstance().getLanguage().equals(PageSettingLanguageSwitcher.frenchLocale.getLanguage()) || locale.LocaleUtils.getSavedLanguage(getApplicationContext()).equals(PageSettingLanguageSwitcher.frenchLocale.getLanguage())) {
                 spinnerVersion.setSelection(2);
                 language = "fr";
                 script = "selectlang();";
-            } else if (qd.LanguageManager.getInstance().getLanguage().equals(PageSettingLanguageSwitcher.italianLocale.getLanguage()) || ed.LocaleUtils.getSavedLanguage(getApplicationContext()).equals(PageSettingLanguageSwitcher.italianLocale.getLanguage())) {
+            } else if (LanguageManager.getInstance().getLanguage().equals(PageSettingLanguageSwitcher.italianLocale.getLanguage()) || locale.LocaleUtils.getSavedLanguage(getApplicationContext()).equals(PageSettingLanguageSwitcher.italianLocale.getLanguage())) {
                 spinnerVersion.setSelection(3);
                 language = "it";
                 script = "selectlang();";

@@ -115,6 +115,6 @@ public class PagePricePlanHome extends BaseHomeActivity {
 
     @OnClick(R.id.tbToolbar_btnMenu)
     public void toolBarMenuPress() {
-        sideMenu.showMenu(true);
+        slidingMenu.showMenu(true);
     }
 }

@@ -317,7 +317,7 @@ public class PageProfile extends BaseHomeActivity {
             } else if (fromEmergencyAddNumber) {
                 Log.e("enter", "fromEmergencyAddNumber");
                 FragmentProfileDetailEdtV2 pageFragment = new FragmentProfileDetailEdtV2();
-                pageFragment.setFromEmergencyAddNumber(true);
+                pageFragment.setFinishOnSave(true);
                 fragmentTransactionImmigration.replace(R.id.frameProfile, pageFragment, FragmentProfilePersonalV2.PAGE_TITLE);
                 fragmentTransactionImmigration.addToBackStack(null);
                 fragmentTransactionImmigration.commit();
@@ -471,8 +471,8 @@ public class PageProfile extends BaseHomeActivity {
 
     @OnClick(2131431224)
     public void homeLogoPress() {
-        // The side menu is told first, before this activity finishes.
-        sideMenuFragment.onHomeSelected();
+        // The navigation hook runs first, before this activity finishes.
+        markActivityTransition();
         // FLAG_ACTIVITY_CLEAR_TOP clears any activities stacked above an existing PageHomeTripPie
         // in the task. This page then finishes itself.
         startActivity(new Intent(getApplicationContext(), PageHomeTripPie.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
@@ -729,7 +729,7 @@ public class PageProfile extends BaseHomeActivity {
                                 } else if (currentFragment instanceof FragmentProfileLuggageAdd) {
                                     ((FragmentProfileLuggageAdd) currentFragment).onFileSelected(imagePath, mimeType);
                                 } else if (currentFragment instanceof FragmentProfileLuggageEdt) {
-                                    ((FragmentProfileLuggageEdt) currentFragment).addImage(imagePath, mimeType);
+                                    ((FragmentProfileLuggageEdt) currentFragment).addImagePath(imagePath, mimeType);
                                 } else if (currentFragment instanceof FragmentProfileEmergencyEdtV2) {
                                     ((FragmentProfileEmergencyEdtV2) currentFragment).addImageFromPath(imagePath, mimeType);
                                 } else if (currentFragment instanceof FragmentProfileHealthEdtV2) {
@@ -794,7 +794,7 @@ public class PageProfile extends BaseHomeActivity {
                                     } else if (currentFragment instanceof FragmentProfileLuggageAdd) {
                                         ((FragmentProfileLuggageAdd) currentFragment).onFileSelected(imagePath, "application/pdf");
                                     } else if (currentFragment instanceof FragmentProfileLuggageEdt) {
-                                        ((FragmentProfileLuggageEdt) currentFragment).addImage(imagePath, "application/pdf");
+                                        ((FragmentProfileLuggageEdt) currentFragment).addImagePath(imagePath, "application/pdf");
                                     } else if (currentFragment instanceof FragmentProfileEmergencyEdtV2) {
                                         ((FragmentProfileEmergencyEdtV2) currentFragment).addImageFromPath(imagePath, "application/pdf");
                                     } else if (currentFragment instanceof FragmentProfileHealthEdtV2) {
@@ -844,7 +844,7 @@ public class PageProfile extends BaseHomeActivity {
                         } else if (currentFragment instanceof FragmentProfileRewardEdtV2) {
                             ((FragmentProfileRewardEdtV2) currentFragment).addImagesFromClip(mClipData);
                         } else if (currentFragment instanceof FragmentProfileLuggageEdt) {
-                            ((FragmentProfileLuggageEdt) currentFragment).addImagesFromClip(mClipData);
+                            ((FragmentProfileLuggageEdt) currentFragment).addImagesFromClipData(mClipData);
                         } else if (currentFragment instanceof FragmentProfileEmergencyEdtV2) {
                             ((FragmentProfileEmergencyEdtV2) currentFragment).addImagesFromClip(mClipData);
                         } else if (currentFragment instanceof FragmentProfileHealthEdtV2) {
@@ -902,7 +902,7 @@ public class PageProfile extends BaseHomeActivity {
                         } else if (currentFragment instanceof FragmentProfileLuggageAdd) {
                             ((FragmentProfileLuggageAdd) currentFragment).onFileSelected(uriPath, mimeType);
                         } else if (currentFragment instanceof FragmentProfileLuggageEdt) {
-                            ((FragmentProfileLuggageEdt) currentFragment).addImage(uriPath, mimeType);
+                            ((FragmentProfileLuggageEdt) currentFragment).addImagePath(uriPath, mimeType);
                         } else if (currentFragment instanceof FragmentProfileEmergencyEdtV2) {
                             ((FragmentProfileEmergencyEdtV2) currentFragment).addImageFromPath(uriPath, mimeType);
                         } else if (currentFragment instanceof FragmentProfileHealthEdtV2) {
@@ -941,7 +941,7 @@ public class PageProfile extends BaseHomeActivity {
                     } else if (currentFragment instanceof FragmentProfileLuggageAdd) {
                         ((FragmentProfileLuggageAdd) currentFragment).onFileSelected(ImageCropHelperWithSize.getOutputPath(data, this), ImageCropHelperWithSize.getMimeType());
                     } else if (currentFragment instanceof FragmentProfileLuggageEdt) {
-                        ((FragmentProfileLuggageEdt) currentFragment).addImage(ImageCropHelperWithSize.getOutputPath(data, this), ImageCropHelperWithSize.getMimeType());
+                        ((FragmentProfileLuggageEdt) currentFragment).addImagePath(ImageCropHelperWithSize.getOutputPath(data, this), ImageCropHelperWithSize.getMimeType());
                     } else if (currentFragment instanceof FragmentProfileEmergencyEdtV2) {
                         ((FragmentProfileEmergencyEdtV2) currentFragment).addImageFromPath(ImageCropHelperWithSize.getOutputPath(data, this), ImageCropHelperWithSize.getMimeType());
                     } else if (currentFragment instanceof FragmentProfileHealthEdtV2) {
@@ -1020,13 +1020,13 @@ public class PageProfile extends BaseHomeActivity {
         if (getSupportFragmentManager().getBackStackEntryCount() == 3) {
             if (getSupportFragmentManager().findFragmentByTag(FragmentProfilePassportV2.TAG_PASSPORT_DETAIL) != null) {
                 popBackStack();
-            } else if (getSupportFragmentManager().findFragmentByTag(FragmentProfilePassportV2.TAG_PASSPORT_ADD_OCR) == null && getSupportFragmentManager().findFragmentByTag(FragmentProfileVisaV2.ocrFragmentTag) == null && getSupportFragmentManager().findFragmentByTag(FragmentProfileCardV2.TAG_CARD_ADD) == null) {
+            } else if (getSupportFragmentManager().findFragmentByTag(FragmentProfilePassportV2.TAG_PASSPORT_ADD_OCR) == null && getSupportFragmentManager().findFragmentByTag(FragmentProfileVisaV2.ocrFragmentTag) == null && getSupportFragmentManager().findFragmentByTag(FragmentProfileCardV2.FRAGMENT_TAG_OCR) == null) {
                 if (!discardPromptEnabled) {
                     popBackStack();
                 } else {  //Trigger for discard change
                     // Edit pages for passport, visa or insurance prompt through
                     // confirmDiscardAndPop. Add pages use confirmDiscardThenPopStack.
-                    if (getSupportFragmentManager().findFragmentByTag(FragmentProfilePassportV2.TAG_PASSPORT_EDIT) != null || getSupportFragmentManager().findFragmentByTag(FragmentProfileVisaV2.TAG_VISA_EDIT) != null || getSupportFragmentManager().findFragmentByTag("insuranceEdit") != null) {
+                    if (getSupportFragmentManager().findFragmentByTag(FragmentProfilePassportV2.TAG_PASSPORT_DETAIL_EDIT) != null || getSupportFragmentManager().findFragmentByTag(FragmentProfileVisaV2.visaDetailTag) != null || getSupportFragmentManager().findFragmentByTag("insuranceEdit") != null) {
                         if (!dataModel.equals("null") && dataModel != null && !dataModel.equals("") && !dataModel.equals(originalData)) {
                             confirmDiscardAndPop();
                         } else {
@@ -1044,7 +1044,7 @@ public class PageProfile extends BaseHomeActivity {
                             Log.i("a", "There is data change");
                             // An open visa detail page pops without a prompt even when data has
                             // changed.
-                            if (getSupportFragmentManager().findFragmentByTag(FragmentProfileVisaV2.detailFragmentTag) != null) {
+                            if (getSupportFragmentManager().findFragmentByTag(FragmentProfileVisaV2.visaDetailTag) != null) {
                                 popBackStack();
                             } else {
                                 confirmDiscardAndPop();

@@ -485,7 +485,7 @@ public class PageProfilePin extends BaseHomeActivity implements View.OnFocusChan
 
     @OnClick(R.id.setupBioButton)
     public void openSetupBioPage() {
-        AppNavigation.resetNavigation();
+        PageHomeTripPie.setShouldRefresh(false);
         if (AppPrefs.getProfilePinStatus() == true) {
             // Open profile PIN setup.
             startActivity(new Intent(getApplicationContext(), PageSettingProfilePin.class));

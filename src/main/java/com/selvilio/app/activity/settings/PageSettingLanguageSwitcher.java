@@ -31,7 +31,7 @@ import app.sync.BaseRetrofitCallback;
 import app.sync.AppPrefs;
 import app.sync.AppUtils;
 import app.sync.DisplayUtils;
-import app.sync.TripSyncHelper;
+import app.sync.SyncManager;
 
 import locale.LocaleUtils;
 
@@ -340,10 +340,10 @@ public class PageSettingLanguageSwitcher extends BaseHomeActivity {
             // stack holds no screen built with the old language.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             // The restart waits for trip sync and then user data sync to succeed.
-            TripSyncHelper.syncData(owner, owner.app, new LanguageSwitchRestartCallback(this, intent));
+            SyncManager.syncData(owner, owner.app, new LanguageSwitchRestartCallback(this, intent));
         }
 
-        class LanguageSwitchRestartCallback implements TripSyncHelper.SyncResultCallback {
+        class LanguageSwitchRestartCallback implements SyncManager.SyncResultCallback {
             final LanguageSwitchCallback callback;
             final Intent intent;
 
@@ -354,14 +354,14 @@ public class PageSettingLanguageSwitcher extends BaseHomeActivity {
 
             @Override
             public void onSuccess() {
-                TripSyncHelper.syncUserData(owner, owner.app, new LanguageSwitchDismissCallback(this));
+                SyncManager.syncUserData(owner, owner.app, new LanguageSwitchDismissCallback(this));
             }
 
             @Override
             public void onFailure() {
             }
 
-            class LanguageSwitchDismissCallback implements TripSyncHelper.SyncResultCallback {
+            class LanguageSwitchDismissCallback implements SyncManager.SyncResultCallback {
                 final LanguageSwitchRestartCallback restart;
 
                 LanguageSwitchDismissCallback(LanguageSwitchRestartCallback languageSwitchRestartCallback) {

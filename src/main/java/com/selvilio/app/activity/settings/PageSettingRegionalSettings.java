@@ -39,6 +39,7 @@ import app.sync.DisplayUtils;
 import app.sync.ErrorToastCallback;
 import app.sync.FileUtils;
 import app.sync.StringUtil;
+import app.sync.RxUtils;
 import app.sync.SyncManager;
 
 import format.TemperatureFormatter;
@@ -461,7 +462,7 @@ public class PageSettingRegionalSettings extends BaseHomeActivity {
         if (AppUtils.isNetworkAvailable(getApplicationContext())) {
             NetworkManagerRx.getInstance()
                     .getTimezoneList(StringUtil.getResidenceCountry())
-                    .retryWhen(new SyncManager.RetryWithDelay(2, 2000))
+                    .retryWhen(new RxUtils.RetryWithDelay(2, 2000))
                     .subscribeOn(RxSchedulers.background())
                     .observeOn(MainThreadScheduler.get())
                     .subscribe(new ErrorToastCallback<TimeZoneListResponse>(this, travellerBuddy, loadingDialog) {

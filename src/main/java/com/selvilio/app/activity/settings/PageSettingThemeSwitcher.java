@@ -74,7 +74,7 @@ public class PageSettingThemeSwitcher extends BaseHomeActivity {
 
     @OnClick(R.id.tbToolbar_btnMenu)
     public void toolBarMenuPress() {
-        slidingMenu.setMenuOpen(true);
+        slidingMenu.showMenu(true);
     }
 
     @OnClick(R.id.theme_selector)

@@ -374,7 +374,7 @@ public class PageSourceBox extends BaseHomeActivity {
     }
 
     @Override
-    protected void setupToolbar() {
+    protected void initData() {
         toolbarTitle.setText(getString(R.string.documentBox_title));
         btnHome.setVisibility(View.GONE);
     }
@@ -621,7 +621,7 @@ public class PageSourceBox extends BaseHomeActivity {
 
     @OnClick(R.id.tbToolbar_btnHome)
     public void homeLogoPress(){
-        appNavigation.resetNavigation();
+        markActivityTransition();
         Intent intent = new Intent(getApplicationContext(),
                 PageHomeTripPie.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);

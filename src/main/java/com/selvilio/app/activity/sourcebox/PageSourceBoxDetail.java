@@ -43,7 +43,7 @@ import app.sync.BaseRetrofitCallback;
 import app.sync.DateUtil;
 import app.sync.DisplayUtils;
 import app.sync.FileUtils;
-import app.sync.SyncManager;
+import app.sync.RxUtils;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -132,7 +132,7 @@ public class PageSourceBoxDetail extends BaseHomeActivity {
 
     @OnClick(R.id.tbToolbar_btnMenu)
     public void toolBarMenuPress() {
-        slidingMenu.setMenuOpen(true);
+        slidingMenu.toggle(true);
     }
     @OnClick(R.id.pic_share)
     public void btnShare() {
@@ -198,7 +198,7 @@ public class PageSourceBoxDetail extends BaseHomeActivity {
                 // Network work runs on the io scheduler and the callbacks run on the main thread,
                 // after the retry policy has been applied.
                 networkService.downloadFileWithDynamicUrlAsync(documentBox.getUrl())
-                    .retryWhen(new SyncManager.RetryWithDelay(2, 2000))
+                    .retryWhen(new RxUtils.RetryWithDelay(2, 2000))
                     .subscribeOn(RxSchedulers.io())
                     .observeOn(RxSchedulers.mainThread())
                     .subscribe(new BaseRetrofitCallback<ResponseBody>(this, app, null) {

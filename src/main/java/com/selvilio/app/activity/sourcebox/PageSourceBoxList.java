@@ -441,7 +441,7 @@ public class PageSourceBoxList extends BaseHomeActivity {
 
     @OnClick(R.id.tbToolbar_btnHome)
     public void homeLogoPress() {
-        preferences.resetHomeState();
+        markActivityTransition();
         startActivity(new Intent(getApplicationContext(), PageHomeTripPie.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
     }
 

@@ -107,7 +107,7 @@ public class PageTeaserExpenseAssistant extends BaseHomeActivity {
 
     @OnClick(R.id.tbToolbar_btnMenu)
     public void toolBarMenuPress() {
-        sideMenu.showMenu(true);
+        slidingMenu.showMenu(true);
     }
 
     @OnClick(R.id.actTeaserExpense_btnUpgrade)

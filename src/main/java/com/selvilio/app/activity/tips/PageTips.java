@@ -407,7 +407,7 @@ public class PageTips extends BaseHomeActivity {
 
     @OnClick(R.id.tbToolbar_btnBack) public void backPress() { onBackPressed(); }
     @OnClick(R.id.tbToolbar_btnHome) public void homeLogoPress() {
-        AppNavigation.resetToHome();
+        PageHomeTripPie.setShouldRefresh(false);
         Intent intent = new Intent(getApplicationContext(), PageHomeTripPie.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
     }
@@ -530,6 +530,6 @@ public class PageTips extends BaseHomeActivity {
 
     @OnClick(R.id.tbToolbar_btnMenu)
     public void toolBarMenuPress() {
-        DrawerUtil.setDrawerOpen(true);
+        slidingMenu.showMenu(true);
     }
 }

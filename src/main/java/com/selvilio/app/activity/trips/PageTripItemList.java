@@ -151,7 +151,7 @@ import com.selvilio.app.networks.gson.GIntegratedTrack;
 import com.selvilio.app.networks.gson.traveldoc.GPreTravelDocMessage;
 import app.sync.DisplayUtils;
 import app.sync.GuestHelper;
-import playservices.PlayServicesApi;
+import com.google.android.gms.location.places.Places;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import butterknife.OnClick;
 import com.selvilio.app.activity.expense.PageExpenseAssistantItemList;
@@ -409,7 +409,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
                 // Item i is cut at the start of its direct follower. Example: item 10:00–18:00 and
                 // next item starting 12:00 gives 10:00–12:00.
                 if (indx == itlen) {
-                    curr_input = getFormattedDateRange(item.getItenType(), item.getStartDate(), lst.get(j).getStartDate());
+                    curr_input = formatDateRange(item.getItenType(), item.getStartDate(), lst.get(j).getStartDate());
                     dayStatus = TripStatus.getTripStatusUtc(item.getUtcDateTime(), lst.get(j).getUtcDateTime());
 
                     lst.get(i).setItenDate(curr_input);
@@ -423,7 +423,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
                 // Example continued: next item ends 14:00, so the piece is 14:00–18:00. Each
                 // overlapping item replaces the pending piece, so only the one from the last
                 // overlap in the run is inserted.
-                curr_input = getFormattedDateRange(item.getItenType(), lst.get(j).getEndDate(), endDate);
+                curr_input = formatDateRange(item.getItenType(), lst.get(j).getEndDate(), endDate);
 
                 dayStatus = TripStatus.getTripStatusUtc(lst.get(j).getUtcDateTimeEnd(), utcDateTimeEnd);
 
@@ -947,66 +947,66 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
                         // analytics click item here
                         switch (trip.getItenType()) {
                             case FLIGHT:
-                                analytics.trackFlightItemClick();
+                                analytics.logClickFlightCard();
                                 break;
 
                             case HOTEL_CI:
                             case HOTEL_CO:
                             case HOTEL:
-                                analytics.trackHotelItemClick();
+                                analytics.logClickHotelCard();
                                 break;
 
                             case RESTAURANT:
-                                analytics.trackRestaurantItemClick();
+                                analytics.logClickRestaurantCard();
                                 break;
 
                             case LAND_TRANS:
-                                analytics.trackLandTransItemClick();
+                                analytics.logClickLandCard();
                                 break;
 
                             case POI:
-                                analytics.trackPoiItemClick();
+                                analytics.logClickPoiCard();
                                 break;
 
                             case APPOINTMENT:
-                                analytics.trackAppointmentItemClick();
+                                analytics.logClickMeetingCard();
                                 break;
 
                             case CAR_RENTAL_PICKUP:
                             case CAR_RENTAL_DROPOFF:
                             case CAR_RENTAL:
-                                analytics.trackCarRentalItemClick();
+                                analytics.logClickCarCard();
                                 break;
 
                             case TRAIN:
                             case PUBLIC_TRANSPORT:
                             case COACH:
-                                analytics.trackPublicTransportItemClick();
+                                analytics.logClickPublicCard();
                                 break;
 
                             case CRUISE:
                             case FERRY:
-                                analytics.trackCruiseItemClick();
+                                analytics.logClickCruiseCard();
                                 break;
 
                             case EVENT:
-                                analytics.trackEventItemClick();
+                                analytics.logClickEventCard();
                                 break;
 
                             case SPORT_EVENT:
-                                analytics.trackSportEventItemClick();
+                                analytics.logClickSportCard();
                                 break;
 
                             case HOMESTAY:
                             case HOMESTAY_CI:
                             case HOMESTAY_CO:
-                                analytics.trackHomestayItemClick();
+                                analytics.logClickHomestayCard();
                                 break;
 
                             case PARKING:
                             case PARKING_DO:
                             case PARKING_PU:
-                                analytics.trackParkingItemClick();
+                                analytics.logClickParkingCard();
                                 break;
                         }
 
@@ -1032,7 +1032,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
                     @Override
                     public void jumpToImmigration(TripItenList trip) {
                         analytics = AnalyticsLogger.create(PageTripItemList.this);
-                        analytics.trackImmigrationJump();
+                        analytics.logClickImmigrationItinerary();
                         Immigration immigration = (Immigration) daoSession.getImmigrationDao().queryBuilder()
                                 .where(ImmigrationDao.Properties.Trip_item_id_server.eq(trip.getItenServerId()))
                                 .limit(1).unique();
@@ -1104,7 +1104,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
                     @Override
                     public void packingListButton() {
                         analytics = AnalyticsLogger.create(PageTripItemList.this);
-                        analytics.trackPackingListOpen();
+                        analytics.logClickPackingListItinerary();
                         openPackingList(tripId);
                     }
 
@@ -1119,7 +1119,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
                             dialogFragment.show(fm, "dialog_upgrade_to_pro");
                         }else{
                             analytics = AnalyticsLogger.create(PageTripItemList.this);
-                            analytics.trackOnlineCheckIn();
+                            analytics.logClickOnlineCheckinItinerary();
 
                             TripItemFlights mBoarding = daoSession.getTripItemFlightsDao().queryBuilder()
                                     .where(TripItemFlightsDao.Properties.Id_server.eq(tripItenItem.getItenServerId()))
@@ -1541,7 +1541,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
                 .queryBuilder().where(TripItemsDao.Properties.Trip_id_server.eq(tripIdServer))
                 .orderCustom(TripItemsDao.Properties.Utc_start_date_new, "ASC").list();
 
-        displayTripItems(tripItems);
+        fillAdapter(tripItems);
     }
 
     private void loadCurrentTrip() {
@@ -3296,7 +3296,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
             googleApiClient = new GoogleApiClient.Builder(this)
                     .addConnectionCallbacks(this)
                     .addOnConnectionFailedListener(this)
-                    .addApi(PlayServicesApi.API)
+                    .addApi(Places.GEO_DATA_API)
                     .build();
             googleApiClient.connect();
         } catch (Exception e) {
@@ -3325,6 +3325,14 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
         }
 
         super.hideMsigBanner();
+    }
+
+    /**
+     * Nothing to prepare before initViews: the trip is read from the intent there, and its items
+     * are loaded in onResume.
+     */
+    @Override
+    protected void initData() {
     }
 
     @Override
@@ -3652,7 +3660,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
     public void openPackingList(String idServerTrips) {
         TripsData td = daoSession29.getTripsDataDao().queryBuilder().where(TripsDataDao.Properties.Profile_id.eq(AppPrefs.getCurrentProfile().getProfileId()),
                 TripsDataDao.Properties.Id_server.eq(idServerTrips)).limit(1).unique();
-        List<TripItems> listTripItems = TripHelper.getTripItemsByTripId(idServerTrips);
+        List<TripItems> listTripItems = TripHelper.getTripItems(idServerTrips);
 
         if (td != null) {
             WeatherForecastNext weatherForecastNext = new WeatherForecastNext();
@@ -3670,8 +3678,8 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
 
                     if (tripStatus.equals(TripStatus.ACTIVE) || tripStatus.equals(TripStatus.FUTURE)) {
 
-                        image_url = TripHelper.getTripImageUrl(ti);
-                        weatherForecastNext = TripHelper.getWeatherForecastNext(ti.getId_server());
+                        image_url = TripHelper.getItemBackground(ti);
+                        weatherForecastNext = TripHelper.getGeoAndCityFromTripItem(ti.getId_server());
                         Log.e("set weather1", new Gson().toJson(weatherForecastNext));
                         idxCurrItem = i;
                         break;
@@ -3963,13 +3971,13 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
 
             // A language is chosen when either the app language setting or the context locale
             // matches it, tried in the order en, de, fr, it. Any other language leaves lang empty.
-            if (LanguageManager.getInstance().getLanguage().equals(PageSettingLanguageSwitcher.LOCALE_EN.getLanguage()) || LocaleUtils.getLanguage(this).equals(PageSettingLanguageSwitcher.LOCALE_EN.getLanguage())){
+            if (LanguageManager.getInstance().getLanguage().equals(PageSettingLanguageSwitcher.englishLocale.getLanguage()) || LocaleUtils.getLanguage(this).equals(PageSettingLanguageSwitcher.englishLocale.getLanguage())){
                 lang = "en";}
-            else if (LanguageManager.getInstance().getLanguage().equals(PageSettingLanguageSwitcher.LOCALE_DE.getLanguage()) || LocaleUtils.getLanguage(this).equals(PageSettingLanguageSwitcher.LOCALE_DE.getLanguage())){
+            else if (LanguageManager.getInstance().getLanguage().equals(PageSettingLanguageSwitcher.germanLocale.getLanguage()) || LocaleUtils.getLanguage(this).equals(PageSettingLanguageSwitcher.germanLocale.getLanguage())){
                 lang = "de";}
-            else if (LanguageManager.getInstance().getLanguage().equals(PageSettingLanguageSwitcher.LOCALE_FR.getLanguage()) || LocaleUtils.getLanguage(this).equals(PageSettingLanguageSwitcher.LOCALE_FR.getLanguage())){
+            else if (LanguageManager.getInstance().getLanguage().equals(PageSettingLanguageSwitcher.frenchLocale.getLanguage()) || LocaleUtils.getLanguage(this).equals(PageSettingLanguageSwitcher.frenchLocale.getLanguage())){
                 lang = "fr";}
-            else if (LanguageManager.getInstance().getLanguage().equals(PageSettingLanguageSwitcher.LOCALE_IT.getLanguage()) || LocaleUtils.getLanguage(this).equals(PageSettingLanguageSwitcher.LOCALE_IT.getLanguage())){
+            else if (LanguageManager.getInstance().getLanguage().equals(PageSettingLanguageSwitcher.italianLocale.getLanguage()) || LocaleUtils.getLanguage(this).equals(PageSettingLanguageSwitcher.italianLocale.getLanguage())){
                 lang = "it";}
 
             // The request is keyed by the current profile's server id and the selected item id.

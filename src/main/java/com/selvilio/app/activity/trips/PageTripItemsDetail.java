@@ -44,6 +44,7 @@ import app.sync.AppPrefs;
 import app.sync.BaseRetrofitCallback;
 import app.sync.StringUtil;
 import app.sync.TripSyncHelper;
+import app.sync.SyncManager;
 import app.sync.TripHelper;
 import app.sync.ItemType;
 import app.sync.TripStatus;
@@ -294,7 +295,7 @@ public class PageTripItemsDetail extends BaseActivity {
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(new BaseRetrofitCallback<RoutePlannerResponse>(this, app, null) {
                     @Override
-                    protected void onSuccess(RoutePlannerResponse response) {
+                    protected void onRequestSuccess(RoutePlannerResponse response) {
                         PageTripItemsDetail.this.loadingDialog.dismiss();
                         ArrayList savedList = new ArrayList<>();
                         savedList.addAll(response.data.items);
@@ -322,7 +323,7 @@ public class PageTripItemsDetail extends BaseActivity {
                     }
 
                     @Override
-                    protected void onFinish() {}
+                    protected void onRequestFinished() {}
                 });
     }
 
@@ -336,7 +337,7 @@ public class PageTripItemsDetail extends BaseActivity {
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(new BaseRetrofitCallback<RoutePlannerResponse>(this, app, null) {
                     @Override
-                    protected void onSuccess(RoutePlannerResponse response) {
+                    protected void onRequestSuccess(RoutePlannerResponse response) {
                         PageTripItemsDetail.this.loadingDialog.dismiss();
                         ArrayList savedList = new ArrayList<>();
                         savedList.addAll(response.data.items);
@@ -366,7 +367,7 @@ public class PageTripItemsDetail extends BaseActivity {
                     }
 
                     @Override
-                    protected void onFinish() {}
+                    protected void onRequestFinished() {}
                 });
     }
 
@@ -776,7 +777,7 @@ public class PageTripItemsDetail extends BaseActivity {
         } else {
             offlineIndicator.setVisibility(View.GONE);
             // Call whole sync
-            new TripSyncHelper().syncAll(PageTripItemsDetail.this, app, syncHandler, null);
+            new SyncManager().syncAll(PageTripItemsDetail.this, app, syncHandler, null);
         }
     }
 
@@ -880,8 +881,8 @@ public class PageTripItemsDetail extends BaseActivity {
             for (int i = 0; i < r.size(); i++) {
                 TripItems t = r.get(i);
                 androidx.core.util.Pair<String, ItemType> stringPair =
-                        TripHelper.getTitleAndType(t.getId_server(), t.getTripItemType());
-                boolean canSync = TripHelper.isMapMissing(t.getTripItemType(),
+                        TripHelper.getTripItemDesc(t.getId_server(), t.getTripItemType());
+                boolean canSync = TripHelper.getTripItemMissingMap(t.getTripItemType(),
                         this.getApplicationContext(), t.getId_server());
                 androidx.core.util.Pair<String, String> pairItenAirportName = getAirportNames(t);
                 String startDate = getStartDateText(t);

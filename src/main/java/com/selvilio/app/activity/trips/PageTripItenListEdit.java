@@ -78,6 +78,7 @@ import com.selvilio.app.networks.response.trip.MoveTripsResponse;
 import com.selvilio.app.services.DbService;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
+import app.sync.AnalyticsLogger;
 import app.sync.AppPrefs;
 import app.sync.AppUtils;
 import app.sync.DateUtil;
@@ -1266,10 +1267,10 @@ public class PageTripItenListEdit extends BaseHomeActivity {
                                         }
 
                                         //update trip images
-                                        AppUtils.updateTripImageUrl(tripServerId, response.data.origin_trip_background, response.data.origin_trip_last_updated);
+                                        AppUtils.updateTripImageUrl(tripServerId, response.data.origin_trip_background, (int) response.data.origin_trip_last_updated);
                                         // The origin and the target trip both take the background
                                         // and last-updated values from the response.
-                                        AppUtils.updateTripImageUrl(targetTripId, response.data.target_trip_background, response.data.target_trip_last_updated);
+                                        AppUtils.updateTripImageUrl(targetTripId, response.data.target_trip_background, (int) response.data.target_trip_last_updated);
 
                                         // The summary gets the target title, its start time and
                                         // the number of selected ids. This screen finishes behind
@@ -1444,7 +1445,7 @@ public class PageTripItenListEdit extends BaseHomeActivity {
                                         DbService.getSessionInstance().getTripsDataDao().update(tripsData);
                                     }
 
-                                    AppUtils.updateTripImageUrl(s.data.trip_id, s.data.trip_image, s.data.last_updated);
+                                    AppUtils.updateTripImageUrl(s.data.trip_id, s.data.trip_image, (int) s.data.last_updated);
 
                                     LogUtil.log("Update Success " + s.data.toString());
                                     AppPrefs.setTripName(s.data.trip_title);
@@ -1537,7 +1538,7 @@ public class PageTripItenListEdit extends BaseHomeActivity {
     @OnClick(R.id.tbToolbar_btnHome)
     public void homeLogoPress() {
         // appNavigation is notified before the home page opens.
-        appNavigation.onHomeSelected();
+        AnalyticsLogger.create(this).logClickHomeButton();
         startActivity(new Intent(getApplicationContext(), PageHomeTripPie.class).setFlags(67108864));
     }
 

@@ -36,7 +36,7 @@ import com.selvilio.app.services.DbService;
 
 import app.sync.AppUtils;
 import app.sync.DateUtil;
-import utils.DialogHelper;
+import app.sync.Callbacks;
 import app.sync.FileUtils;
 import app.sync.SyncManager;
 
@@ -317,14 +317,14 @@ public class BaseTripSetupActivity extends BaseActivity implements GoogleApiClie
     }
 
     // Syncs first when online; otherwise continues right away.
-    protected void executeWhenConnected(final DialogHelper.ConfirmListener callback) {
+    protected void executeWhenConnected(final Callbacks.ResultCallback callback) {
         // When online, the callback is handed to SyncManager.syncAll, which decides whether and
         // when it runs.
         if (AppUtils.isNetworkAvailable(this)) {
             SyncManager syncManager = new SyncManager();
-            syncManager.syncAll(this, app, networkServiceRx, callback);
+            syncManager.syncAll(this, app, getProgressHandler(), callback);
         } else {
-            callback.onConfirm();
+            callback.onSuccess();
         }
     }
     public DaoSession daoSession;
@@ -457,7 +457,7 @@ public class BaseTripSetupActivity extends BaseActivity implements GoogleApiClie
         }
     }
 
-    protected AdapterView.OnItemClickListener mAutocompleteClickListener = new AdapterView.OnItemClickListener() {
+    protected AdapterView.OnItemClickListener firstPlaceItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(final AdapterView<?> parent, View view, int position, long id) {
 
@@ -553,8 +553,8 @@ public class BaseTripSetupActivity extends BaseActivity implements GoogleApiClie
                                     // at least one component type has been visited.
                                     phoneNumber = place.getPhoneNumber();
                                     if (place.getLatLng() != null) {
-                                        latitude = place.getLatLng().n;
-                                        longitude = place.getLatLng().o;
+                                        latitude = place.getLatLng().latitude;
+                                        longitude = place.getLatLng().longitude;
                                     }
 
                                     // Exits as soon as both city and country are non-blank. The
@@ -594,7 +594,7 @@ public class BaseTripSetupActivity extends BaseActivity implements GoogleApiClie
         }
     };
 
-    protected AdapterView.OnItemClickListener mPlacesAutocompleteClickListener = new AdapterView.OnItemClickListener() {
+    protected AdapterView.OnItemClickListener secondPlaceItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(final AdapterView<?> parent, View view, int position, long id) {
 
@@ -661,8 +661,8 @@ public class BaseTripSetupActivity extends BaseActivity implements GoogleApiClie
                                     placeName = place.getName();
                                     phoneNumber = place.getPhoneNumber();
                                     if (place.getLatLng() != null) {
-                                        latitude = place.getLatLng().n;
-                                        longitude = place.getLatLng().o;
+                                        latitude = place.getLatLng().latitude;
+                                        longitude = place.getLatLng().longitude;
                                     }
 
                                     if (FileUtils.isBlank(cityName) == false && FileUtils.isBlank(countryCode) == false) {
@@ -691,7 +691,7 @@ public class BaseTripSetupActivity extends BaseActivity implements GoogleApiClie
         }
     };
 
-    protected AdapterView.OnItemClickListener mCitiesAutocompleteClickListener = new AdapterView.OnItemClickListener() {
+    protected AdapterView.OnItemClickListener thirdPlaceItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(final AdapterView<?> parent, View view, int position, long id) {
 
@@ -758,8 +758,8 @@ public class BaseTripSetupActivity extends BaseActivity implements GoogleApiClie
                                     placeName = place.getName();
                                     phoneNumber = place.getPhoneNumber();
                                     if (place.getLatLng() != null) {
-                                        latitude = place.getLatLng().n;
-                                        longitude = place.getLatLng().o;
+                                        latitude = place.getLatLng().latitude;
+                                        longitude = place.getLatLng().longitude;
                                     }
 
                                     if (FileUtils.isBlank(cityName) == false && FileUtils.isBlank(countryCode) == false) {
@@ -788,7 +788,7 @@ public class BaseTripSetupActivity extends BaseActivity implements GoogleApiClie
         }
     };
 
-    protected AdapterView.OnItemClickListener mSPlacesAutocompleteClickListener = new AdapterView.OnItemClickListener() {
+    protected AdapterView.OnItemClickListener fourthPlaceItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(final AdapterView<?> parent, View view, int position, long id) {
 
@@ -852,8 +852,8 @@ public class BaseTripSetupActivity extends BaseActivity implements GoogleApiClie
                                     secondPlaceName = place.getName();
                                     secondPhoneNumber = place.getPhoneNumber();
                                     if (place.getLatLng() != null) {
-                                        secondLatitude = place.getLatLng().n;
-                                        secondLongitude = place.getLatLng().o;
+                                        secondLatitude = place.getLatLng().latitude;
+                                        secondLongitude = place.getLatLng().longitude;
                                     }
 
                                     if (FileUtils.isBlank(secondCityName) == false && FileUtils.isBlank(secondCountryCode) == false) {
@@ -884,7 +884,7 @@ public class BaseTripSetupActivity extends BaseActivity implements GoogleApiClie
         }
     };
 
-    protected AdapterView.OnItemClickListener mSPlacesAutocompleteClickListener2 = new AdapterView.OnItemClickListener() {
+    protected AdapterView.OnItemClickListener fifthPlaceItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(final AdapterView<?> parent, View view, int position, long id) {
 
@@ -951,8 +951,8 @@ public class BaseTripSetupActivity extends BaseActivity implements GoogleApiClie
                                     secondPlaceName = place.getName();
                                     secondPhoneNumber = place.getPhoneNumber();
                                     if (place.getLatLng() != null) {
-                                        secondLatitude = place.getLatLng().n;
-                                        secondLongitude = place.getLatLng().o;
+                                        secondLatitude = place.getLatLng().latitude;
+                                        secondLongitude = place.getLatLng().longitude;
                                     }
 
                                     if (FileUtils.isBlank(secondCityName) == false && FileUtils.isBlank(secondCountryCode) == false) {
@@ -982,7 +982,7 @@ public class BaseTripSetupActivity extends BaseActivity implements GoogleApiClie
         }
     };
 
-    protected AdapterView.OnItemClickListener mSCitiesAutocompleteClickListener = new AdapterView.OnItemClickListener() {
+    protected AdapterView.OnItemClickListener sixthPlaceItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(final AdapterView<?> parent, View view, int position, long id) {
 
@@ -1050,8 +1050,8 @@ public class BaseTripSetupActivity extends BaseActivity implements GoogleApiClie
                                     secondPlaceName = place.getName();
                                     secondPhoneNumber = place.getPhoneNumber();
                                     if (place.getLatLng() != null) {
-                                        secondLatitude = place.getLatLng().n;
-                                        secondLongitude = place.getLatLng().o;
+                                        secondLatitude = place.getLatLng().latitude;
+                                        secondLongitude = place.getLatLng().longitude;
                                     }
 
                                     if (FileUtils.isBlank(secondCityName) == false && FileUtils.isBlank(secondCountryCode) == false) {

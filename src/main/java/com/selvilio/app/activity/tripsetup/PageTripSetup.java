@@ -198,9 +198,9 @@ public class PageTripSetup extends BaseHomeActivity implements GoogleApiClient.O
                 final ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 // The toast text doubles as the clip label. The copied address passes through
                 // DomainTextReplacer, the same way the teaser text does.
-                final ClipData clip = ClipData.newPlainText(DomainTextReplacer.replace(getString(R.string.copied_trip_email)), DomainTextReplacer.replace("inbox@mail.example"));
+                final ClipData clip = ClipData.newPlainText(DomainTextReplacer.replaceDomain(getString(R.string.copied_trip_email)), DomainTextReplacer.replaceDomain("inbox@mail.example"));
                 clipboard.setPrimaryClip(clip);
-                Toast.makeText(PageTripSetup.this, DomainTextReplacer.replace(getString(R.string.copied_trip_email)), Toast.LENGTH_SHORT).show();
+                Toast.makeText(PageTripSetup.this, DomainTextReplacer.replaceDomain(getString(R.string.copied_trip_email)), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -396,7 +396,7 @@ public class PageTripSetup extends BaseHomeActivity implements GoogleApiClient.O
                 trip.setTrip_end_date_new(new Date());
                 trip.setProfile_id(AppPrefs.getPrimaryProfile().getProfileId());
                 final PostServerTripsData postTrip = new PostServerTripsData(trip);
-                this.app.getApiService().postSetupTripCreate("application/json", AppPrefs.getPrimaryProfile().getIdServer(), postTrip)
+                this.app.getNetworkService().postSetupTripCreate("application/json", AppPrefs.getPrimaryProfile().getIdServer(), postTrip)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ErrorToastCallback<CreateTripResponse>(this, app, null) {
@@ -453,7 +453,7 @@ public class PageTripSetup extends BaseHomeActivity implements GoogleApiClient.O
                 progressDialog.setTitleText(getString(R.string.creating_trip)).show();
                 // Insert new trip on server
                 final PostServerTripsData postTrip = new PostServerTripsData(trip);
-                this.app.getApiService().postSetupTripCreate("application/json", AppPrefs.getPrimaryProfile().getIdServer(), postTrip)
+                this.app.getNetworkService().postSetupTripCreate("application/json", AppPrefs.getPrimaryProfile().getIdServer(), postTrip)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new BaseRetrofitCallback<CreateTripResponse>(PageTripSetup.this, app, this.progressDialog) {
@@ -729,7 +729,7 @@ public class PageTripSetup extends BaseHomeActivity implements GoogleApiClient.O
     }
 
     void underlineTeaser() {
-        DomainTextReplacer.replaceInView(this.textViewTeaserAddNewTrip);
+        DomainTextReplacer.replaceDomainInView(this.textViewTeaserAddNewTrip);
     }
 
     /**
@@ -739,7 +739,7 @@ public class PageTripSetup extends BaseHomeActivity implements GoogleApiClient.O
     void highlightTeaserEmail() {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
 
-        final String emailSpan = DomainTextReplacer.replace("inbox@mail.example");
+        final String emailSpan = DomainTextReplacer.replaceDomain("inbox@mail.example");
         final String editText = this.textViewTeaserAddNewTrip.getText().toString();
         final int indexEnd = editText.indexOf(emailSpan);
 

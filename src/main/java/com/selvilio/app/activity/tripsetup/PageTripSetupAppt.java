@@ -1200,7 +1200,7 @@ public class PageTripSetupAppt extends BaseTripSetupActivity {
             }
         };
 
-        txtLocAddress.setAdapter(addressAdapter);
+        txtLocAddress.setAdapter(allPlacesAdapter);
     }
 
     @OnClick(2131430457)
@@ -1828,7 +1828,7 @@ public class PageTripSetupAppt extends BaseTripSetupActivity {
         operationHelper.logClickSaveMeetingCard();
         super.executeWhenConnected(new Callbacks.ResultCallback() {
             @Override
-            public void onConnected() {
+            public void onSuccess() {
                 if (validateForm()) {
                     // A TripItem whose original type is not APPOINTMENT came in through
                     // "universalModel" as another kind of item, and saving converts it on the
@@ -1848,7 +1848,7 @@ public class PageTripSetupAppt extends BaseTripSetupActivity {
             }
 
             @Override
-            public void onNotConnected() {
+            public void onFailure() {
                 // Reset for the same reason when no connection was available.
                 lastSaveClickTime = 0;
             }

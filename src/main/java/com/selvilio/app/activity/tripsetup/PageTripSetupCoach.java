@@ -502,7 +502,7 @@ public class PageTripSetupCoach extends BaseTripSetupActivity {
         Log.i("SetupTripItemCoach", "json ticoach : " + gson.toJson(formCoach));
         // tripId holds the row id returned by the insert. -1 stops the TripItems insert and the
         // upload below.
-        long tripId = app9.getDbHelper().insertOrReplaceTripItemCoach(formCoach);
+        long tripId = app9.getDbService().insertOrReplaceTripItemCoach(formCoach);
 
         //Create TripItems
         long dateStart = DateUtil.parseDateTime(txtDepDate.getText().toString() + " " + txtDepTime.getText().toString());
@@ -528,7 +528,7 @@ public class PageTripSetupCoach extends BaseTripSetupActivity {
 
             // tripId is reused for the TripItems insert result, so the upload only starts when
             // both inserts succeeded.
-            tripId = app9.getDbHelper().insertOrReplaceTripItems(newTripItems);
+            tripId = app9.getDbService().insertOrReplaceTripItems(newTripItems);
             if (tripId != -1) {
                 uploadNewCoach(formCoach);
             }

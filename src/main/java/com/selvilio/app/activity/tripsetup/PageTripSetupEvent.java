@@ -516,7 +516,7 @@ public class PageTripSetupEvent extends BaseTripSetupActivity {
                                 daoSession.getTripItemsDao().insertOrReplace(modelTripItems);
                                 // The original item, not the payload, is handed to
                                 // updateLocalTripItem.
-                                TripItemDeleter.updateLocalTripItem(daoSession, PageTripSetupEvent.this.tripItem);
+                                TripItemDeleter.deleteLocalByType(daoSession, PageTripSetupEvent.this.tripItem);
                             }
 
                             @Override

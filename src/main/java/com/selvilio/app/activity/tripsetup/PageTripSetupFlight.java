@@ -1408,7 +1408,7 @@ public class PageTripSetupFlight extends BaseTripSetupActivity {
         analytics.logClickSaveFlightCard();
         executeWhenConnected(new Callbacks.ResultCallback() {
             @Override
-            public void onConnected() {
+            public void onSuccess() {
                 if (!validateInputs()) {
                     lastSaveClickTime = 0;
                     return;
@@ -1424,7 +1424,7 @@ public class PageTripSetupFlight extends BaseTripSetupActivity {
             }
 
             @Override
-            public void onNotConnected() {
+            public void onFailure() {
                 lastSaveClickTime = 0;
             }
         });

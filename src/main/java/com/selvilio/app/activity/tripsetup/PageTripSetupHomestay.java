@@ -487,7 +487,7 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
      * screen.
      */
     private void migrateToHomestay() {
-        dialogHelper(this);
+        showProgressDialog(this);
         // A plain HOTEL original is relabelled HOTEL_CI before the request. onRequestFinished
         // checks for HOTEL_CI to decide whether the hotel's checkout entry must also be migrated.
         if (tripItem.getOriginalType().equals(ItemType.HOTEL)) {
@@ -1547,9 +1547,9 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
         d.setListenerAndTarget(new DialogUniversalPicker.ItemPickerListener() {
             @Override
             public void onItemSelected(Object item) {
-                cityPlacesAdapter = new PlacesAutoCompleteAdapter(PageTripSetupHomestay.this, TypeFilter.CITIES, AppUtils.getCountryCode(daoSession, txtCountry.getSelectedCountry().getName()));
-                txtCity.setOnItemClickListener(cityPlaceItemClickListener);
-                txtCity.setAdapter(cityPlacesAdapter);
+                citiesAdapter = new PlacesAutoCompleteAdapter(PageTripSetupHomestay.this, TypeFilter.CITIES, AppUtils.getCountryCode(daoSession, txtCountry.getSelectedCountry().getName()));
+                txtCity.setOnItemClickListener(thirdPlaceItemClickListener);
+                txtCity.setAdapter(citiesAdapter);
                 homestayDraft.setHomestay_address_country(txtCountry.getSelectedCountry().getName());
                 homestayDraft.setHomestay_address_country_code(txtCountry.getSelectedCountry().getCode());
                 if (advancedSection.getVisibility() == View.VISIBLE) {
@@ -1639,8 +1639,8 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
                 return v;
             }
         };
-        txtHomestayName.setAdapter(namePlacesAdapter);
-        txtHomestayAddress.setAdapter(addressPlacesAdapter);
+        txtHomestayName.setAdapter(nearbyPlacesAdapter);
+        txtHomestayAddress.setAdapter(allPlacesAdapter);
 
         // TYPE_NULL keeps the keyboard away from the date fields. Only the pickers set them.
         txtCheckInDate.setInputType(InputType.TYPE_NULL);
@@ -2087,7 +2087,7 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
         });
         txtHomestayName.setOnItemClickListener(firstPlaceItemClickListener);
         txtHomestayAddress.setOnItemClickListener(secondPlaceItemClickListener);
-        txtCity.setOnItemClickListener(cityPlaceItemClickListener);
+        txtCity.setOnItemClickListener(thirdPlaceItemClickListener);
         txtCity.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -622,7 +622,7 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
         // Read after the HOTEL relabel above, so a hotel is sent as HOTEL_CI.
         final String inputItemType = this.tripItem.getOriginalType().toString();
         final String outputItemType = ItemType.LAND_TRANS.toString();
-        apiService.postMigrateTripItem(AppPrefs.getPrimaryProfile().getIdServer(),
+        networkService.postMigrateTripItem(AppPrefs.getPrimaryProfile().getIdServer(),
                 tripIdServer,
                 tripItemId,
                 inputItemType,
@@ -713,7 +713,7 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
                         if (PageTripSetupLandTrans.this.tripItem.getOriginalType().equals(ItemType.HOTEL_CI)) {
                             TripItemDeleter.migrateHotelCheckout(PageTripSetupLandTrans.this,
                                     PageTripSetupLandTrans.this.daoSession,
-                                    PageTripSetupLandTrans.this.apiService,
+                                    PageTripSetupLandTrans.this.networkService,
                                     tripIdServer,
                                     outputItemType,
                                     PageTripSetupLandTrans.this.tripItem,
@@ -793,11 +793,11 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
             showProgressDialog(this);
             PostServerTripItemLandTrans body = new PostServerTripItemLandTrans(trans);
             final TripsData finalTripsData = tripsData;
-            apiService.postTripItemLandTrans("application/json",AppPrefs.getPrimaryProfile().getIdServer(),tripIdServer, body)
+            networkService.postTripItemLandTrans("application/json",AppPrefs.getPrimaryProfile().getIdServer(),tripIdServer, body)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                            new BaseRetrofitCallback<TripItemLandTransResponse>(this,app14,progressView) {
+                            new BaseRetrofitCallback<TripItemLandTransResponse>(this,app14,progressDialog) {
 
                                 @Override
                                 protected void onRequestSuccess(TripItemLandTransResponse tripItemLandTransResponse) {
@@ -1186,11 +1186,11 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
         if(!tripIdServer.isEmpty()) {
             showProgressDialog(PageTripSetupLandTrans.this);
             PostServerTripItemLandTrans postServerTripItemLandTrans = new PostServerTripItemLandTrans(trans);
-            apiService.postEditTripItemLandTrans("application/json", AppPrefs.getPrimaryProfile().getIdServer(), tripIdServer, trans.getId_server(), postServerTripItemLandTrans)
+            networkService.postEditTripItemLandTrans("application/json", AppPrefs.getPrimaryProfile().getIdServer(), tripIdServer, trans.getId_server(), postServerTripItemLandTrans)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                            new BaseRetrofitCallback<TripItemLandTransferSyncResponse>(PageTripSetupLandTrans.this, app14, progressView) {
+                            new BaseRetrofitCallback<TripItemLandTransferSyncResponse>(PageTripSetupLandTrans.this, app14, progressDialog) {
 
                                 @Override
                                 protected void onRequestSuccess(TripItemLandTransferSyncResponse tripItemLandTransferSyncResponse) {
@@ -1395,7 +1395,7 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
         Gson gson = new Gson();
         Log.i(TAG, "json ti land trans : " + gson.toJson(draftLandTrans));
         // -1 means the insert failed. Nothing more is saved, and the page stays open.
-        long lastId = app14.getDatabaseHelper().insertOrReplaceTripItemLtrans(draftLandTrans);
+        long lastId = app14.getDbService().insertOrReplaceTripItemLtrans(draftLandTrans);
 
         Log.e("insertNewData2: ", txtPickupDate.getText().toString() + " " + txtPickupTime.getText().toString());
         // Date and time texts are joined with a space and parsed as one timestamp.
@@ -1421,7 +1421,7 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
             draftTripItems.setTripItemType(ItemType.LAND_TRANS.toString());
             draftTripItems.setSync(false);
 
-            long lastIdTripItem = app14.getDatabaseHelper().insertOrReplaceTripItems(draftTripItems);
+            long lastIdTripItem = app14.getDbService().insertOrReplaceTripItems(draftTripItems);
             if (lastIdTripItem != -1) {
                 if(AppUtils.isNetworkAvailable(this)){
                     saveLandTransOnline(draftLandTrans);
@@ -1561,7 +1561,7 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
         // flow.
         tripItem.setLandtrans_dropoff_loc(txtDropoffLoc.getText().toString());
         confirmDialog = new LoadingDialog(this, 5);
-        TripItemDeleter.deleteTripItem(this, daoSession, apiService, confirmDialog, tripItem);
+        TripItemDeleter.deleteTripItem(this, daoSession, networkService, confirmDialog, tripItem);
     }
 
     @OnClick(R.id.stpTripLtrans_lyDriverName)

@@ -238,7 +238,7 @@ public class PageTripSetupParking extends BaseTripSetupActivity {
         loadingDialog.logClickSaveParkingCard();
         super.executeWhenConnected(new Callbacks.ResultCallback() {
             @Override
-            public void onConnected() {
+            public void onSuccess() {
                 if (validateInputs()){
                     if(!editMode){
                         saveNewParking();
@@ -257,7 +257,7 @@ public class PageTripSetupParking extends BaseTripSetupActivity {
             }
 
             @Override
-            public void onNotConnected() {
+            public void onFailure() {
                 // Cleared for the same reason when there is no connection, so a retry after
                 // reconnecting is not swallowed by the debounce.
                 lastSaveClickTime = 0; // reset
@@ -278,7 +278,7 @@ public class PageTripSetupParking extends BaseTripSetupActivity {
         // on-screen name rather than the one loaded into the screen.
         tripItem.setParking_name(txtName.getText().toString());
         deleteDialog = new LoadingDialog(this,5);
-        TripItemDeleter.deleteParkingRemote(this,daoSession,networkService,deleteDialog,tripItem);
+        TripItemDeleter.deleteTripItem(this,daoSession,networkService,deleteDialog,tripItem);
     }
 
     private void updateOfflineIndicator() {
@@ -1594,7 +1594,7 @@ public class PageTripSetupParking extends BaseTripSetupActivity {
 
     @OnClick(R.id.tbToolbar_btnHome)
     public void homeLogoPress() {
-        loadingDialog.showHomeScreen();
+        loadingDialog.logClickHomeButton();
         Intent intent = new Intent(getApplicationContext(), PageHomeTripPie.class)
                 .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);

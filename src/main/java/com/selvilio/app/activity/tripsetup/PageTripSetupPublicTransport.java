@@ -501,7 +501,7 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
         // A sync runs only when the current trip id from AppPrefs matches a local trip row.
         // Otherwise the tap does nothing.
         if (td != null) {
-            BaseHomeActivity.triggerSyncForegroundAsync(this, travellerBuddyApp, superHandler);
+            BaseHomeActivity.triggerSyncForegroundAsync(this, travellerBuddyApp, getProgressHandler());
         }
     }
 
@@ -3112,7 +3112,7 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
         progressDialog6.logClickSavePublicTransCard();
         super.executeWhenConnected(new Callbacks.ResultCallback() {
             @Override
-            public void onConnected() {
+            public void onSuccess() {
                 if (!isEditMode) { // New
                     if (validateInputs()) {
                         saveNewTrain();
@@ -3138,7 +3138,7 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
             }
 
             @Override
-            public void onNotConnected() {
+            public void onFailure() {
                 // With no connection nothing was saved, so the timestamp is cleared and the next
                 // tap is accepted straight away.
                 lastSaveClickTime = 0; // reset from being clicked

@@ -76,7 +76,7 @@ import app.sync.Crypto;
 import app.sync.DateUtil;
 import app.sync.EmailValidator;
 import app.sync.FileUtils;
-import utils.FontUtils;
+import app.sync.DisplayUtils;
 import app.sync.ItemType;
 import app.sync.StringUtil;
 import app.sync.SyncManager;
@@ -335,21 +335,21 @@ public class PageTripSetupRestaurant extends BaseTripSetupActivity {
      */
     private void applyTextSizes() {
 
-        FontUtils.scaleSize(8.0F, AppPrefs.getFontSize());
+        DisplayUtils.scaleFontSize(8.0F, AppPrefs.getFontSize());
 
-        FontUtils.scaleSize(11.0F, AppPrefs.getFontSize());
+        DisplayUtils.scaleFontSize(11.0F, AppPrefs.getFontSize());
 
-        float medium = FontUtils.scaleSize(12.0F, AppPrefs.getFontSize());
+        float medium = DisplayUtils.scaleFontSize(12.0F, AppPrefs.getFontSize());
 
-        FontUtils.scaleSize(13.0F, AppPrefs.getFontSize());
+        DisplayUtils.scaleFontSize(13.0F, AppPrefs.getFontSize());
 
-        float large = FontUtils.scaleSize(15.0F, AppPrefs.getFontSize());
+        float large = DisplayUtils.scaleFontSize(15.0F, AppPrefs.getFontSize());
 
-        float largeBold = FontUtils.scaleSize(17.0F, AppPrefs.getFontSize());
+        float largeBold = DisplayUtils.scaleFontSize(17.0F, AppPrefs.getFontSize());
 
-        FontUtils.scaleSize(20.0F, AppPrefs.getFontSize());
+        DisplayUtils.scaleFontSize(20.0F, AppPrefs.getFontSize());
 
-        FontUtils.scaleSize(28.0F, AppPrefs.getFontSize());
+        DisplayUtils.scaleFontSize(28.0F, AppPrefs.getFontSize());
 
         // A failure on any view skips the remaining ones in this block.
         try {
@@ -623,7 +623,7 @@ public class PageTripSetupRestaurant extends BaseTripSetupActivity {
             tripItems.setTripItemId(mobile_id);
             // If the current trip is not found locally, the item is linked to an empty trip server
             // id.
-            TripsData data = daoSession.getTripsDataDao().queryBuilder().where(TripsDataDao.Properties.Id_server.eq(AppPrefs.getCurrentTripId())).unique();
+            TripsData data = daoSession.getTripsDataDao().queryBuilder().where(TripsDataDao.Properties.Id_server.eq(AppPrefs.getServerId())).unique();
             tripItems.setTrip_id_server(data != null ? data.getId_server() : "");
             tripItems.setStart_datetime((int) start_time);
             tripItems.setStart_datetime_new(new Date(start_time));
@@ -658,21 +658,21 @@ public class PageTripSetupRestaurant extends BaseTripSetupActivity {
         }
         // This rewrites the current-trip preference itself, so every later lookup uses the live
         // trip id.
-        if (AppPrefs.getCurrentTripId().contains("offline")) {
-            OfflineIdReferral idRef = daoSession.getOfflineIdReferralDao().queryBuilder().where(OfflineIdReferralDao.Properties.Offline_id.eq(AppPrefs.getCurrentTripId())).limit(1).unique();
+        if (AppPrefs.getServerId().contains("offline")) {
+            OfflineIdReferral idRef = daoSession.getOfflineIdReferralDao().queryBuilder().where(OfflineIdReferralDao.Properties.Offline_id.eq(AppPrefs.getServerId())).limit(1).unique();
             if (idRef != null && idRef.getLive_id() != null && !idRef.getLive_id().isEmpty()) {
-                AppPrefs.setCurrentTripId(idRef.getLive_id());
+                AppPrefs.setServerId(idRef.getLive_id());
             }
         }
         // Any exception from the single-row query leaves trips null. The code then lists every row
         // with that id and takes the last one.
         TripsData trips = null;
         try {
-            trips = daoSession.getTripsDataDao().queryBuilder().where(TripsDataDao.Properties.Id_server.eq(AppPrefs.getCurrentTripId())).limit(1).unique();
+            trips = daoSession.getTripsDataDao().queryBuilder().where(TripsDataDao.Properties.Id_server.eq(AppPrefs.getServerId())).limit(1).unique();
         } catch (Exception ex) {
         }
         if (trips == null) {
-            String TripBuddyID = AppPrefs.getCurrentTripId();
+            String TripBuddyID = AppPrefs.getServerId();
             if (TripBuddyID != null) {
                 List<TripsData> tripsList = daoSession.getTripsDataDao().queryBuilder().where(TripsDataDao.Properties.Id_server.eq(TripBuddyID)).list();
                 if (tripsList != null && tripsList.size() > 0) {
@@ -822,11 +822,11 @@ public class PageTripSetupRestaurant extends BaseTripSetupActivity {
     private void saveOfflineNewRestaurant(TripItemRestaurant restaurantData) {
         TripsData trips = null;
         try {
-            trips = daoSession.getTripsDataDao().queryBuilder().where(TripsDataDao.Properties.Id_server.eq(AppPrefs.getCurrentTripId())).limit(1).unique();
+            trips = daoSession.getTripsDataDao().queryBuilder().where(TripsDataDao.Properties.Id_server.eq(AppPrefs.getServerId())).limit(1).unique();
         } catch (Exception ex) {
         }
         if (trips == null) {
-            String TripBuddyID = AppPrefs.getCurrentTripId();
+            String TripBuddyID = AppPrefs.getServerId();
             if (TripBuddyID != null) {
                 List<TripsData> tripsList = daoSession.getTripsDataDao().queryBuilder().where(TripsDataDao.Properties.Id_server.eq(TripBuddyID)).list();
                 if (tripsList != null && tripsList.size() > 0) {
@@ -953,7 +953,7 @@ public class PageTripSetupRestaurant extends BaseTripSetupActivity {
                 // Dropdown rows reuse the closed view's layout through getView, then restyle the
                 // text at 12 scaled by the font setting.
                 View view = super.getView(position, convertView, parent);
-                float large = FontUtils.scaleSize(12.0F, AppPrefs.getFontSize());
+                float large = DisplayUtils.scaleFontSize(12.0F, AppPrefs.getFontSize());
                 TextView textView = view.findViewById(android.R.id.text1);
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, large);
                 textView.setTextColor(getResources().getColor(R.color.trip_card_text_color_edit_text));
@@ -1147,7 +1147,7 @@ public class PageTripSetupRestaurant extends BaseTripSetupActivity {
                     @Override
                     public View getDropDownView(int position, View convertView, ViewGroup parent) {
                         View view = super.getView(position, convertView, parent);
-                        float large = FontUtils.scaleSize(12.0F, AppPrefs.getFontSize());
+                        float large = DisplayUtils.scaleFontSize(12.0F, AppPrefs.getFontSize());
                         TextView textView = view.findViewById(android.R.id.text1);
                         textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, large);
                         textView.setTextColor(getResources().getColor(R.color.trip_card_text_color_edit_text));
@@ -1160,7 +1160,7 @@ public class PageTripSetupRestaurant extends BaseTripSetupActivity {
         spinnerType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                float large = FontUtils.scaleSize(12.0F, AppPrefs.getFontSize());
+                float large = DisplayUtils.scaleFontSize(12.0F, AppPrefs.getFontSize());
                 TextView textView = (TextView) parent.getChildAt(0);
                 if (textView != null) {
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, large);
@@ -1618,7 +1618,7 @@ public class PageTripSetupRestaurant extends BaseTripSetupActivity {
 
         super.executeWhenConnected(new Callbacks.ResultCallback() {
             @Override
-            public void onProceed() {
+            public void onSuccess() {
                 if (!editMode) {
                     // On a validation failure or a cancel, lastClickTime is reset to 0 so the next
                     // tap is not swallowed by the debounce.
@@ -1641,7 +1641,7 @@ public class PageTripSetupRestaurant extends BaseTripSetupActivity {
             }
 
             @Override
-            public void onCancel() {
+            public void onFailure() {
                 lastClickTime = 0;
             }
         });
@@ -1871,7 +1871,7 @@ public class PageTripSetupRestaurant extends BaseTripSetupActivity {
      * rows found by the returned id. The item's id itself is not changed.
      */
     private void postEditRestaurant(TripItemRestaurant new_tripItemRestaurant) {
-        TripsData trips = daoSession.getTripsDataDao().queryBuilder().where(TripsDataDao.Properties.Id_server.eq(AppPrefs.getCurrentTripId())).limit(1).unique();
+        TripsData trips = daoSession.getTripsDataDao().queryBuilder().where(TripsDataDao.Properties.Id_server.eq(AppPrefs.getServerId())).limit(1).unique();
         if (trips != null) {
             String tripBuddyId = trips.getId_server();
             // With an empty trip server id nothing is posted and no dialog is shown.
@@ -1943,7 +1943,7 @@ public class PageTripSetupRestaurant extends BaseTripSetupActivity {
      * duration from the edited row.
      */
     private void saveOfflineEditRestaurant(TripItemRestaurant restaurantData) {
-        TripsData trips = daoSession.getTripsDataDao().queryBuilder().where(TripsDataDao.Properties.Id_server.eq(AppPrefs.getCurrentTripId())).limit(1).unique();
+        TripsData trips = daoSession.getTripsDataDao().queryBuilder().where(TripsDataDao.Properties.Id_server.eq(AppPrefs.getServerId())).limit(1).unique();
         if (trips != null) {
             String tripBuddyId = trips.getId_server();
             if (tripBuddyId.isEmpty()) return;
@@ -2402,7 +2402,7 @@ public class PageTripSetupRestaurant extends BaseTripSetupActivity {
     public void refressPress() {
         Log.i("TBV-TB", "Sync");
         // A sync is triggered only if the current trip exists locally.
-        TripsData trips = daoSession.getTripsDataDao().queryBuilder().where(TripsDataDao.Properties.Id_server.eq(AppPrefs.getCurrentTripId())).limit(1).unique();
+        TripsData trips = daoSession.getTripsDataDao().queryBuilder().where(TripsDataDao.Properties.Id_server.eq(AppPrefs.getServerId())).limit(1).unique();
         if (trips != null) {
             BaseHomeActivity.triggerSyncForegroundAsync(this, buddy, handler);
         }

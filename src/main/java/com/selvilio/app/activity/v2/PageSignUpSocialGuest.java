@@ -71,6 +71,16 @@ public class PageSignUpSocialGuest extends BaseActivity {
      */
     public static String SOCIAL_LOGIN_EXTRA = "socialLogin";
     public static String EMAIL_PRE_REGISTER_EXTRA = "emailPreRegister";
+    /**
+     * The names the guest sign-up dialog writes these two extras under.
+     */
+    public static String SOCIAL_LOGIN_KEY = SOCIAL_LOGIN_EXTRA;
+    public static String EMAIL_PRE_REGISTER_KEY = EMAIL_PRE_REGISTER_EXTRA;
+    /**
+     * Extra of PageEnterEmail: an address a guest typed that already has an account, filled in
+     * there and submitted at once.
+     */
+    public static String EMAIL_KEY = "guestEmail";
 
     @BindView(R.id.actLogin_email)
     EditText txtUserEmail;

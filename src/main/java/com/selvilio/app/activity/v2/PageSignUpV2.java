@@ -525,7 +525,7 @@ public class PageSignUpV2 extends BaseActivity {
                             }
 
                             @Override
-                            protected void onRequestStart() {}
+                            protected void onStartRequest() {}
                         });
             } else {
                 new LoadingDialog(this, 3)

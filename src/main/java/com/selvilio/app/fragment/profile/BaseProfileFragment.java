@@ -53,16 +53,16 @@ import java.io.File;
 public abstract class BaseProfileFragment extends Fragment {
     public Unbinder unbinder;
     protected Context context;
-    protected TravellerBuddy app;
+    public TravellerBuddy app;
     protected PageProfile pageProfile;
     protected Handler handler;
 
-    protected DaoSession daoSession;
-    protected NetworkServiceRx networkService;
+    public DaoSession daoSession;
+    public NetworkServiceRx networkService;
     public AnalyticsLogger appHelper;
 
     protected long profileId;
-    protected ProfileReference profileReference;
+    public ProfileReference profileReference;
     private final int requestCode = 269;
     public String jpegMimeType = "image/jpeg";
     public String imageMimeType = "image/jpeg";

@@ -100,7 +100,7 @@ public class FragmentProfileInsurance extends BaseProfileFragment {
             pageProfile.dataChanged = false;
 
             Gson gson = new Gson();
-            currentInsurance = gson.fromJson(pageProfile.insuranceJson, new TypeToken<ProfileInsurance>() {}.getType());
+            currentInsurance = gson.fromJson(pageProfile.originalData, new TypeToken<ProfileInsurance>() {}.getType());
 
             // The update only runs when this profile already has insurance rows and the parsed
             // record carries a local id; a record without an id is not inserted here.

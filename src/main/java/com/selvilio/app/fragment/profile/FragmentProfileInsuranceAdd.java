@@ -478,10 +478,10 @@ public class FragmentProfileInsuranceAdd extends BaseProfileFragment {
         insurance.setInsuranceImage_first_id("");
         insurance.setInsuranceImage_second_id("");
 
-        // dataJson and dataModel start as the same snapshot. Edits afterwards overwrite dataModel
-        // only, so dataJson keeps the state taken here.
-        pageProfile.dataJson = new Gson().toJson(insurance);
-        pageProfile.dataModel = pageProfile.dataJson;
+        // originalData and dataModel start as the same snapshot. Edits afterwards overwrite dataModel
+        // only, so originalData keeps the state taken here.
+        pageProfile.originalData = new Gson().toJson(insurance);
+        pageProfile.dataModel = pageProfile.originalData;
 
         typeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override

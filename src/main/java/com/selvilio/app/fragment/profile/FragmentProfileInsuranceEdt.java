@@ -499,7 +499,7 @@ public class FragmentProfileInsuranceEdt extends BaseProfileFragment {
         BaseHomeActivity baseHomeActivity = ((BaseHomeActivity) getActivity());
         List<OfflineApiCall> offlineApiCalls = new ArrayList<>();
 
-        pageProfile.dataSnapshot = pageProfile.dataModel;
+        pageProfile.originalData = pageProfile.dataModel;
         final PostServerProfileInsurance data = new PostServerProfileInsurance(insurance);
 
         String offLineId;
@@ -1118,7 +1118,7 @@ public class FragmentProfileInsuranceEdt extends BaseProfileFragment {
                 }
                 setupImagePager();
 
-                pageProfile.dataSnapshot = new Gson().toJson(insurance);
+                pageProfile.originalData = new Gson().toJson(insurance);
             }
             else {
                 insurance = new ProfileInsurance();
@@ -1128,8 +1128,8 @@ public class FragmentProfileInsuranceEdt extends BaseProfileFragment {
                 Log.e("Insurance Edit", "Object is null");
             }
             // Snapshot and model start equal, so an untouched form does not count as changed.
-            pageProfile.dataSnapshot = new Gson().toJson(insurance);
-            pageProfile.dataModel = pageProfile.dataSnapshot;
+            pageProfile.originalData = new Gson().toJson(insurance);
+            pageProfile.dataModel = pageProfile.originalData;
             btnDelete.setVisibility(View.VISIBLE);
         }
         else {
@@ -1156,8 +1156,8 @@ public class FragmentProfileInsuranceEdt extends BaseProfileFragment {
             insurance.setInsuranceImage_second_id("");
 
             images = new ArrayList<>();
-            pageProfile.dataSnapshot = new Gson().toJson(insurance);
-            pageProfile.dataModel = pageProfile.dataSnapshot;
+            pageProfile.originalData = new Gson().toJson(insurance);
+            pageProfile.dataModel = pageProfile.originalData;
             btnDelete.setVisibility(View.GONE);
             btnCallHotline.setVisibility(View.GONE);
             btnCallContact.setVisibility(View.GONE);
@@ -1628,7 +1628,7 @@ public class FragmentProfileInsuranceEdt extends BaseProfileFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        pageProfile.setInsuranceTitle();
+        pageProfile.showInsuranceTitle();
         pageProfile.setDiscardPromptEnabled(true);
 
         registerReceiver();
@@ -1669,7 +1669,7 @@ public class FragmentProfileInsuranceEdt extends BaseProfileFragment {
      * last_updated is reset to 0, and the online path then sets it from the server reply.
      */
     public void saveInsurance(){
-        pageProfile.dataSnapshot = pageProfile.dataModel;
+        pageProfile.originalData = pageProfile.dataModel;
 
         pageDialog.setMessage(context.getString(R.string.profile_content_visa_alert_saving));
         pageDialog.setCancelable(false);

@@ -116,7 +116,7 @@ public class FragmentProfileLuggage extends BaseProfileFragment {
             if (pageProfile.dataChanged) {
                 Log.i("ProfileCard", "Use Old Data");
                 pageProfile.dataChanged = false;
-                this.cachedLuggage = new Gson().fromJson(pageProfile.cachedProfileJson,
+                this.cachedLuggage = new Gson().fromJson(pageProfile.originalData,
                         new TypeToken<ProfileLuggage>() {
                         }.getType());
                 // The cached entry is written back only when the profile already has luggage rows

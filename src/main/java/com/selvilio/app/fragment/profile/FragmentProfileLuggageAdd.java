@@ -404,9 +404,9 @@ public class FragmentProfileLuggageAdd extends BaseProfileFragment {
         luggage.setLuggageImage_second("");
         luggage.setLuggageImage_second_id("");
 
-        // luggageJson and dataModel start out identical, as a snapshot of the blank luggage.
-        pageProfile.luggageJson = new Gson().toJson(luggage);
-        pageProfile.dataModel = pageProfile.luggageJson;
+        // originalData and dataModel start out identical, as a snapshot of the blank luggage.
+        pageProfile.originalData = new Gson().toJson(luggage);
+        pageProfile.dataModel = pageProfile.originalData;
 
 
         // Each call to loadData adds another watcher to every field.

@@ -915,7 +915,7 @@ public class FragmentCarRental extends TripItemBaseFragment {
                 DateUtil.formatWithFormat(localSdf, tripItemCarRental.getCarrental_pickup_date_new().getTime());
                 question = DateUtil.formatRange(tripItemCarRental.getCarrental_pickup_date_new().getTime(), tripItemCarRental.getCarrental_pickup_time_new().getTime());
 
-                sourcebox = tripItemCarRental.getSourcebox();
+                pendingText = tripItemCarRental.getSourcebox();
                 licensePlateNumber = tripItemCarRental.getCarrental_license_plate();
                 currency = tripItemCarRental.getCurrency();
                 bookingVia = tripItemCarRental.getBooking_via();

@@ -380,7 +380,7 @@ public class FragmentCoach extends TripItemBaseFragment {
             tiLblContactNoValue.setText(booking_contact);
             // The stored payment value is shown through the R.array.payment lookup, not as raw
             // text.
-            String label = FileUtils.getLocalizedStringByValue(activityContext.getApplicationContext(),R.array.payment,booking_payment);
+            String label = FileUtils.getLocalizedStringByValue(tripItemsActivity.getApplicationContext(),R.array.payment,booking_payment);
             tiLblPaymentValue.setText(label);
 
             ticLblOperator.setText(coach_operator);
@@ -465,8 +465,8 @@ public class FragmentCoach extends TripItemBaseFragment {
             // The map is reported missing unless both the departure and the arrival station have
             // valid coordinates. A null tripItemCoach throws here, and the catch skips opening the
             // editor.
-            if (AppUtils.isValidLatLng(activityContext.getApplicationContext(),tripItemCoach.getCoach_depature_station_lat(),tripItemCoach.getCoach_depature_station_long())
-                && AppUtils.isValidLatLng(activityContext.getApplicationContext(),tripItemCoach.getCoach_arrival_station_lat(),tripItemCoach.getCoach_arrival_station_long()))
+            if (AppUtils.isValidLatLng(tripItemsActivity.getApplicationContext(),tripItemCoach.getCoach_depature_station_lat(),tripItemCoach.getCoach_depature_station_long())
+                && AppUtils.isValidLatLng(tripItemsActivity.getApplicationContext(),tripItemCoach.getCoach_arrival_station_lat(),tripItemCoach.getCoach_arrival_station_long()))
                 intent.putExtra("isMissingMap",false);
             else
                 intent.putExtra("isMissingMap",true);
@@ -511,7 +511,7 @@ public class FragmentCoach extends TripItemBaseFragment {
         // or either date is missing.
         super.callWithPermission();
         if(tripItemCoach == null) {
-            new LoadingDialog(activityContext.getApplicationContext(),3)
+            new LoadingDialog(tripItemsActivity.getApplicationContext(),3)
                     .setMessage(getString(R.string.calendarsync_missing_startdate_enddate))
                     .setPositiveButtonText(getString(R.string.ok))
                     .setPositiveListener(new LoadingDialog.DialogClickListener() {
@@ -525,7 +525,7 @@ public class FragmentCoach extends TripItemBaseFragment {
                     .show();
         } else {
             if(tripItemCoach.getCoach_depature_date_new()==null || tripItemCoach.getCoach_arrival_date_new()==null) {
-                new LoadingDialog(activityContext.getApplicationContext(),3)
+                new LoadingDialog(tripItemsActivity.getApplicationContext(),3)
                         .setMessage(getString(R.string.calendarsync_missing_startdate_enddate))
                         .setPositiveButtonText(getString(R.string.ok))
                         .setPositiveListener(new LoadingDialog.DialogClickListener() {
@@ -638,7 +638,7 @@ public class FragmentCoach extends TripItemBaseFragment {
                 // category and this trip item.
                 savedIdServer = baseBundle.getString("id_server");
                 onDocumentsChanged();
-                assignDocumentBox(documentCategory,savedIdServer,tripItemIdServer);
+                assignDocumentBox(tripsCategory,savedIdServer,tripItemIdServer);
             }
         }
         else if (requestCode == 34){

@@ -1112,7 +1112,7 @@ public class FragmentCruise extends TripItemBaseFragment {
                 arrivalTime = DateUtil.formatTime(cruiseItem.getCruise_arrival_time_new().getTime());
                 titleDate = DateUtil.formatDateTime(cruiseItem.getCruise_depature_date_new().getTime(), cruiseItem.getCruise_depature_time_new().getTime());
 
-                sourcebox = cruiseItem.getSourcebox();
+                pendingText = cruiseItem.getSourcebox();
                 bookingVia = cruiseItem.getBooking_via();
                 bookingWebsite = cruiseItem.getBooking_website();
                 bookingReference = Crypto.decrypt(cruiseItem.getBooking_reference());
@@ -1426,7 +1426,7 @@ public class FragmentCruise extends TripItemBaseFragment {
         ((PageTripItemsDetail) getActivity()).setPageTag("showDoc");
 
         analytics = AnalyticsLogger.getInstance(getContext());
-        analytics.trackDocTabOpened();
+        analytics.logClickDocumentsTripCard();
 
         showDocView();
     }
@@ -1445,7 +1445,7 @@ public class FragmentCruise extends TripItemBaseFragment {
         ((PageTripItemsDetail) getActivity()).setPageTag("showMap");
 
         analytics = AnalyticsLogger.getInstance(getContext());
-        analytics.trackMapTabOpened();
+        analytics.logClickMaps();
 
         showMapView();
     }
@@ -1456,7 +1456,7 @@ public class FragmentCruise extends TripItemBaseFragment {
         ((PageTripItemsDetail) getActivity()).setPageTag("showNote");
 
         analytics = AnalyticsLogger.getInstance(getContext());
-        analytics.trackNoteTabOpened();
+        analytics.logClickNotesTripCard();
 
         showNoteView();
     }
@@ -1474,7 +1474,7 @@ public class FragmentCruise extends TripItemBaseFragment {
         ((PageTripItemsDetail) getActivity()).setPageTag("showStops");
 
         analytics = AnalyticsLogger.getInstance(getContext());
-        analytics.trackStopsTabOpened();
+        analytics.logClickStopsCruise();
 
         showStopsView();
     }
@@ -2009,10 +2009,10 @@ public class FragmentCruise extends TripItemBaseFragment {
     protected void openRoutePlanner() {
         if (getActivity() != null && getActivity() instanceof PageTripItemsDetail) {
             // The end date is passed first and the start date second, in the order
-            // openRoutePlannerRange takes them.
-            String endDate = DateUtil.formatRoutePlannerDate(cruiseItem.getCruise_arrival_date_new().getTime());
-            String startDate = DateUtil.formatRoutePlannerDate(cruiseItem.getCruise_depature_date_new().getTime());
-            ((PageTripItemsDetail) getActivity()).openRoutePlannerRange(endDate, startDate);
+            // openRoutePlannerAlternative takes them.
+            long endDate = DateUtil.truncateToDay(cruiseItem.getCruise_arrival_date_new().getTime());
+            long startDate = DateUtil.truncateToDay(cruiseItem.getCruise_depature_date_new().getTime());
+            ((PageTripItemsDetail) getActivity()).openRoutePlannerAlternative(endDate, startDate);
         }
     }
 

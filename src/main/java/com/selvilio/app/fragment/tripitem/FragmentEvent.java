@@ -1033,7 +1033,7 @@ public class FragmentEvent extends TripItemBaseFragment {
             } else {
                 i.putExtra("isMissingMap", true);
             }
-            i.putExtra("param1", param1);
+            i.putExtra("primaryParam", primaryParam);
             i.putExtra("param2", tripItemIdServer);
             i.putExtras(tripItemFlights);
             startActivity(i);

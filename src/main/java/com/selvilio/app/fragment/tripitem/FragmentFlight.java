@@ -775,15 +775,15 @@ public class FragmentFlight extends TripItemBaseFragment
                     if(position == 0) {
                         // A new logger is created on each tab selection.
                         analytics = AnalyticsLogger.create(getContext());
-                        analytics.logMapTabSelected();
+                        analytics.logClickFlightMapAirportMap();
                         showLocationOnMap(null);
                     } else if(position == 1) {
                         analytics = AnalyticsLogger.create(getContext());
-                        analytics.logDepartureTabSelected();
+                        analytics.logClickDeptAirportAirportMap();
                         showLocationOnMap(departureLatLng);
                     } else {
                         analytics = AnalyticsLogger.create(getContext());
-                        analytics.logArrivalTabSelected();
+                        analytics.logClickArrivalAirportAirportMap();
                         showLocationOnMap(arrivalLatLng);
                     }
                 }
@@ -3360,7 +3360,7 @@ public class FragmentFlight extends TripItemBaseFragment
         // The arrival date is passed first and the departure date second, each truncated to the
         // day. Both dates must be non-null.
         if (getActivity() != null && getActivity() instanceof PageTripItemsDetail) {
-            ((PageTripItemsDetail) getActivity()).openRoutePlannerRange(DateUtil.truncateToDay(flight.getFlight_arrival_date_new().getTime()),
+            ((PageTripItemsDetail) getActivity()).openRoutePlannerAlternative(DateUtil.truncateToDay(flight.getFlight_arrival_date_new().getTime()),
                     DateUtil.truncateToDay(flight.getFlight_departure_date_new().getTime()));
         }
     }
@@ -3728,7 +3728,7 @@ public class FragmentFlight extends TripItemBaseFragment
             String carr = "", flnbr = "";
 
             analytics = AnalyticsLogger.create(getContext());
-            analytics.logSeatsReview();
+            analytics.logClickSeatMapCard();
 
             // Example: "ba 123" gives carr "BA", then " 123" after removing "BA", then "123" after
             // stripping non-digits. Every occurrence of the two letters is removed, not just the

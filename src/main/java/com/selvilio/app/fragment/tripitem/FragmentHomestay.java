@@ -674,7 +674,7 @@ public class FragmentHomestay extends TripItemBaseFragment {
                 else
                     contactText = homestayItem.getHomestay_contact_no();
 
-                pendingValue = homestayItem.getSourcebox();
+                pendingText = homestayItem.getSourcebox();
 
                 notesHeader = getTripNoteByIdServer(tripItemIdServer);
 
@@ -1476,7 +1476,7 @@ public class FragmentHomestay extends TripItemBaseFragment {
             Bitmap backgroundBitmap = AppUtils.captureScreenshot(
                     getActivity().getWindow().getDecorView().findViewById(android.R.id.content),
                     getActivity());
-            byte[] compressedBackgroundBitmap = AppUtils.encodeBitmapToBase64(backgroundBitmap);
+            String compressedBackgroundBitmap = AppUtils.encodeBitmapToBase64(backgroundBitmap);
             intent.putExtra("background", compressedBackgroundBitmap);
 
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
@@ -1851,28 +1851,28 @@ public class FragmentHomestay extends TripItemBaseFragment {
     @OnClick(R.id.tih_btnMap)
     public void showMapClicked() {
         analytics = AnalyticsLogger.create(getContext());
-        analytics.logClickViewMapTripItemCard();
+        analytics.logClickMaps();
         showMapTab();
     }
 
     @OnClick(R.id.tih_btnNote)
     public void showNoteClicked() {
         analytics = AnalyticsLogger.create(getContext());
-        analytics.logClickViewNoteTripItemCard();
+        analytics.logClickNotesTripCard();
         showNoteTab();
     }
 
     @OnClick(R.id.tih_btnDoc)
     public void showDocClicked() {
         analytics = AnalyticsLogger.create(getContext());
-        analytics.logClickViewDocumentTripItemCard();
+        analytics.logClickDocumentsTripCard();
         showDocTab();
     }
 
     @OnClick(R.id.tih_btnGuide)
     public void showGuideClicked() {
         analytics = AnalyticsLogger.create(getContext());
-        analytics.logClickViewGuideTripItemCard();
+        analytics.logClickGuidesTripItemCard();
         showGuideTab();
     }
 

@@ -440,7 +440,7 @@ public class FragmentHotel extends TripItemBaseFragment {
      */
     public void updateMapsNavVisibility() {
         try {
-            context.getPackageManager().getApplicationInfo("com.google.android.apps.maps", 0);
+            appContext.getPackageManager().getApplicationInfo("com.google.android.apps.maps", 0);
             tihLayMapsNav.setVisibility(View.VISIBLE);
         } catch (PackageManager.NameNotFoundException e) {
             tihLayMapsNav.setVisibility(View.GONE);
@@ -465,7 +465,7 @@ public class FragmentHotel extends TripItemBaseFragment {
                 mapFragment.getMapAsync(new OnMapReadyCallback() {
                     @Override
                     public void onMapReady(GoogleMap map) {
-                        FragmentHotel.this.initMap(map);
+                        FragmentHotel.this.applyMapStyle(map);
                         googleMap = map;
                         // Touching the map stops the ScrollView from intercepting touches, so a
                         // drag pans the map instead of scrolling the page.
@@ -487,7 +487,7 @@ public class FragmentHotel extends TripItemBaseFragment {
                 final LatLngBounds.Builder builder = new LatLngBounds.Builder();
                 new AsyncTask<String, Void, List<Address>>() {
                     // Results come back in the device's default locale.
-                    Geocoder geocoder = new Geocoder(context, Locale.getDefault());
+                    Geocoder geocoder = new Geocoder(appContext, Locale.getDefault());
 
                     @Override
                     protected void onPreExecute() {
@@ -797,7 +797,7 @@ public class FragmentHotel extends TripItemBaseFragment {
                 }
                 // An empty cost shows "-". Otherwise the text is the currency code, a space and
                 // the localized amount.
-                priceText = tempBookingCost.equals("") ? "-" : tripItemHotel.getCurrency() + " " + FileUtils.formatDoubleLocalized(context, format2, cost, tripItemHotel.getCurrency());
+                priceText = tempBookingCost.equals("") ? "-" : tripItemHotel.getCurrency() + " " + FileUtils.formatDoubleLocalized(appContext, format2, cost, tripItemHotel.getCurrency());
 
                 if (tripItemHotel.getCancellation_policy() != null && !tripItemHotel.getCancellation_policy().equals("")) {
                     cancellationText = tripItemHotel.getCancellation_policy();
@@ -961,7 +961,7 @@ public class FragmentHotel extends TripItemBaseFragment {
     @Override
     protected void onDocumentsChanged() {
 
-        fragmentPhotoPager.setLayoutManager(new LinearLayoutManager(context));
+        fragmentPhotoPager.setLayoutManager(new LinearLayoutManager(appContext));
         fragmentPhotoPager.setItemViewCacheSize(0);
 
         RecyclerView.Adapter recyAdapter = setupPhotoPager();
@@ -1222,7 +1222,7 @@ public class FragmentHotel extends TripItemBaseFragment {
     public void showMapClicked() {
         // A new Analytics object is created on every tab click that logs an event.
         analytics = AnalyticsLogger.create(getContext());
-        analytics.logMapTabClicked();
+        analytics.logClickMaps();
         showMapTab();
     }
 
@@ -1239,14 +1239,14 @@ public class FragmentHotel extends TripItemBaseFragment {
     @OnClick(R.id.tih_btnNote)
     public void showNoteClicked() {
         analytics = AnalyticsLogger.create(getContext());
-        analytics.logNoteTabClicked();
+        analytics.logClickNotesTripCard();
         showNoteTab();
     }
 
     @OnClick(R.id.tih_btnDoc)
     public void showDocClicked() {
         analytics = AnalyticsLogger.create(getContext());
-        analytics.logDocTabClicked();
+        analytics.logClickDocumentsTripCard();
         showDocTab();
     }
 
@@ -1264,11 +1264,11 @@ public class FragmentHotel extends TripItemBaseFragment {
             long now = DateUtil.getCurrentUnixTime();
             if (now > DateUtil.toUnixTime(tripItemHotel.getHotel_checkin_date_new().getTime())
                     && now < DateUtil.toUnixTime(tripItemHotel.getHotel_checkout_date_new().getTime())) {
-                ((PageTripItemsDetail) getActivity()).showRoutePlanner(now);
+                ((PageTripItemsDetail) getActivity()).openRoutePlanner(now);
             } else if (!itemSubType.equals(ItemType.HOTEL.toString()) && !itemSubType.equals(hotelCheckInType.toString())) {
-                ((PageTripItemsDetail) getActivity()).showRoutePlanner(DateUtil.toUnixTime(tripItemHotel.getHotel_checkout_date_new().getTime()));
+                ((PageTripItemsDetail) getActivity()).openRoutePlanner(DateUtil.toUnixTime(tripItemHotel.getHotel_checkout_date_new().getTime()));
             } else {
-                ((PageTripItemsDetail) getActivity()).showRoutePlanner(DateUtil.toUnixTime(tripItemHotel.getHotel_checkin_date_new().getTime()));
+                ((PageTripItemsDetail) getActivity()).openRoutePlanner(DateUtil.toUnixTime(tripItemHotel.getHotel_checkin_date_new().getTime()));
             }
         }
     }
@@ -1290,17 +1290,17 @@ public class FragmentHotel extends TripItemBaseFragment {
         // Opens in the Maps app when it is installed and resolves the intent. Otherwise the same
         // URL goes to AppUtils.openUrlFromPushNotification.
         try {
-            context.getPackageManager().getApplicationInfo("com.google.android.apps.maps", 0 );
+            appContext.getPackageManager().getApplicationInfo("com.google.android.apps.maps", 0 );
             Uri gmmIntentUri = Uri.parse(mapsUrl);
             Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
             mapIntent.setPackage("com.google.android.apps.maps");
-            if (mapIntent.resolveActivity(context.getPackageManager()) != null) {
+            if (mapIntent.resolveActivity(appContext.getPackageManager()) != null) {
                 startActivity(mapIntent);
             }else {
-                AppUtils.openUrlFromPushNotification(context, mapsUrl);
+                AppUtils.openUrlFromPushNotification(appContext, mapsUrl);
             }
         } catch (PackageManager.NameNotFoundException e) {
-            AppUtils.openUrlFromPushNotification(context, mapsUrl);
+            AppUtils.openUrlFromPushNotification(appContext, mapsUrl);
         }
     }
 
@@ -1313,13 +1313,13 @@ public class FragmentHotel extends TripItemBaseFragment {
                 + ","
                 + tripItemHotel.getHotel_address_long();
         try {
-            context.getPackageManager().getApplicationInfo("com.google.android.apps.maps", 0 );
+            appContext.getPackageManager().getApplicationInfo("com.google.android.apps.maps", 0 );
             Uri gmmIntentUri = Uri.parse(destination);
             Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
             mapIntent.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
             startActivity(mapIntent);
         } catch (PackageManager.NameNotFoundException e) {
-            AppUtils.openUrlFromPushNotification(context, destination);
+            AppUtils.openUrlFromPushNotification(appContext, destination);
         }
     }
 
@@ -1336,7 +1336,7 @@ public class FragmentHotel extends TripItemBaseFragment {
                 startActivity(Intent.createChooser(intent, "Send mail. . ."));
 
             } catch (Exception e) {
-                Toast.makeText(context, e.toString(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(appContext, e.toString(), Toast.LENGTH_SHORT).show();
             }
         } else {
             Toast.makeText(getContext(), getString(R.string.notvalidemail), Toast.LENGTH_SHORT).show();
@@ -1423,14 +1423,14 @@ public class FragmentHotel extends TripItemBaseFragment {
         try {
             Bundle bundle = new Bundle();
             bundle.putSerializable("hotelTripModel", tripItemHotel);
-            final Intent i = new Intent(context, PageTripSetupHotel.class);
+            final Intent i = new Intent(appContext, PageTripSetupHotel.class);
             i.putExtra("editMode", true);
             if (AppUtils.isValidLatLng(tripItemsActivity.getApplicationContext(), tripItemHotel.getHotel_address_lat(), tripItemHotel.getHotel_address_long())) {
                 i.putExtra("isMissingMap", false);
             } else {
                 i.putExtra("isMissingMap", true);
             }
-            i.putExtra("param1", param1);
+            i.putExtra("primaryParam", primaryParam);
             i.putExtra("param2", tripItemIdServer);
             i.putExtra("param3", itemSubType);
             i.putExtras(bundle);
@@ -1444,18 +1444,18 @@ public class FragmentHotel extends TripItemBaseFragment {
     @OnClick(R.id.tih_btnGuide)
     public void showGuideClicked() {
         analytics = AnalyticsLogger.create(getContext());
-        analytics.logGuideTabClicked();
+        analytics.logClickGuidesTripItemCard();
         showGuideTab();
     }
 
     @OnClick(2131427700)
     public void openWiki() {
         analytics = AnalyticsLogger.create(getContext());
-        analytics.logWikiClicked();
+        analytics.logClickWikiVoyageTripItemCard();
         String toLoadUrl = "";
         if(wikivoyageUrl != null && !wikivoyageUrl.isEmpty()) {
             toLoadUrl = wikivoyageUrl;
-            if (AppUtils.isNetworkAvailable(context)) {
+            if (AppUtils.isNetworkAvailable(appContext)) {
                 if (getActivity() != null) {
                     Intent i = new Intent(getActivity(), PageInAppWebviewV2.class);
                     i.putExtra("urlWebview", toLoadUrl);
@@ -1465,7 +1465,7 @@ public class FragmentHotel extends TripItemBaseFragment {
             }
         } else {
             String query = "";
-            toLoadUrl = "https://" + LocaleUtils.getLanguageCode(context) + ".m.wikivoyage.org/wiki/";
+            toLoadUrl = "https://" + LocaleUtils.getLanguageCode(appContext) + ".m.wikivoyage.org/wiki/";
             if(tripItemHotel!=null) {
                 if(tripItemHotel.getHotel_city()!=null && !tripItemHotel.getHotel_city().isEmpty()) {
                     query = tripItemHotel.getHotel_city();
@@ -1480,7 +1480,7 @@ public class FragmentHotel extends TripItemBaseFragment {
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            if (AppUtils.isNetworkAvailable(context)) {
+            if (AppUtils.isNetworkAvailable(appContext)) {
                 if (getActivity() != null) {
                     Intent i = new Intent(getActivity(), PageInAppWebviewV2.class);
                     i.putExtra("urlWebview", toLoadUrl);
@@ -1495,11 +1495,11 @@ public class FragmentHotel extends TripItemBaseFragment {
     @OnClick(2131427698)
     public void openExplore() {
         analytics = AnalyticsLogger.create(getContext());
-        analytics.logExploreClicked();
+        analytics.logClickExploreTripItemCard();
         String toLoadUrl = "";
         if(this.exploreUrl != null && !exploreUrl.isEmpty()) {
             toLoadUrl = exploreUrl;
-            if (AppUtils.isNetworkAvailable(context)) {
+            if (AppUtils.isNetworkAvailable(appContext)) {
                 if (getActivity() != null) {
                     Intent i = new Intent(getActivity(), PageInAppWebviewV2.class);
                     i.putExtra("urlWebview", toLoadUrl);
@@ -1518,11 +1518,11 @@ public class FragmentHotel extends TripItemBaseFragment {
                 }
             }
             try {
-                toLoadUrl = "https://www.guides.example/explore/?q=" + URLEncoder.encode(query, "utf-8") + "&lang=" + LocaleUtils.getLanguageCode(context);
+                toLoadUrl = "https://www.guides.example/explore/?q=" + URLEncoder.encode(query, "utf-8") + "&lang=" + LocaleUtils.getLanguageCode(appContext);
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            if (AppUtils.isNetworkAvailable(context)) {
+            if (AppUtils.isNetworkAvailable(appContext)) {
                 if (getActivity() != null) {
                     Intent i = new Intent(getActivity(), PageInAppWebviewV2.class);
                     i.putExtra("urlWebview", toLoadUrl);
@@ -1543,7 +1543,7 @@ public class FragmentHotel extends TripItemBaseFragment {
             Type listType = new TypeToken<ArrayList<TripReward>>() {
             }.getType();
             rewardList = gson.fromJson(rewardsJson, listType);
-            rewardLayoutManager = new LinearLayoutManager(context);
+            rewardLayoutManager = new LinearLayoutManager(appContext);
             tiRecyReward.setLayoutManager(rewardLayoutManager);
 
             rewardAdapter = new RecyAdapterReward(rewardList);

@@ -476,12 +476,12 @@ public class FragmentLandTransfer extends TripItemBaseFragment {
                     networkService.getDirections("android", "directions", origin, destination, "", "driving")
                             .subscribeOn(RxSchedulers.io()).observeOn(MainThreadScheduler.mainThread())
                             .subscribe(new BaseRetrofitCallback<DirectionsDataResponse>
-                                    (appContext, (TravellerBuddy) tripsItemsActivity.getApplicationContext(), null) {
+                                    (appContext, (TravellerBuddy) tripItemsActivity.getApplicationContext(), null) {
                                 @Override
                                 protected void onRequestSuccess(DirectionsDataResponse response) {
                                     DirectionsResponse directions = response.data;
 
-                                    tripsItemsActivity.runOnUiThread(new Runnable() {
+                                    tripItemsActivity.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             // Only the first route is drawn. An empty route list
@@ -502,7 +502,7 @@ public class FragmentLandTransfer extends TripItemBaseFragment {
                                     super.onError(e);
                                     // A failed request still shows the straight line, posted to
                                     // the UI thread before it touches the map.
-                                    tripsItemsActivity.runOnUiThread(new Runnable() {
+                                    tripItemsActivity.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             drawFallbackRoute();
@@ -766,7 +766,7 @@ public class FragmentLandTransfer extends TripItemBaseFragment {
                 // The booking reference is stored encrypted and decrypted only for display.
                 String bookingReference = Crypto.decrypt(tripItem.getBooking_reference());
                 String bookingContact = tripItem.getBooking_contact();
-                String payment = FileUtils.getLocalizedStringByValue(tripsItemsActivity.getApplicationContext(), R.array.payment, tripItem.getBooking_payment());
+                String payment = FileUtils.getLocalizedStringByValue(tripItemsActivity.getApplicationContext(), R.array.payment, tripItem.getBooking_payment());
                 String currency = tripItem.getCurrency();
 
                 flightDate = flightDate == null || flightDate.equals("") ? "-" : flightDate;
@@ -1049,8 +1049,8 @@ public class FragmentLandTransfer extends TripItemBaseFragment {
             landEditIntent.putExtra("editMode", true);
             // "isMissingMap" is false only when both the pickup and the dropoff coordinates pass
             // isValidLatLng.
-            if (AppUtils.isValidLatLng(tripsItemsActivity.getApplicationContext(), tripItem.getLandtrans_pickup_loc_lat(), tripItem.getLandtrans_pickup_loc_long()) &&
-                    AppUtils.isValidLatLng(tripsItemsActivity.getApplicationContext(), tripItem.getLandtrans_dropoff_loc_lat(), tripItem.getLandtrans_dropoff_loc_long()))
+            if (AppUtils.isValidLatLng(tripItemsActivity.getApplicationContext(), tripItem.getLandtrans_pickup_loc_lat(), tripItem.getLandtrans_pickup_loc_long()) &&
+                    AppUtils.isValidLatLng(tripItemsActivity.getApplicationContext(), tripItem.getLandtrans_dropoff_loc_lat(), tripItem.getLandtrans_dropoff_loc_long()))
                 landEditIntent.putExtra("isMissingMap", false);
             else landEditIntent.putExtra("isMissingMap", true);
             landEditIntent.putExtra("param1", primaryParam);
@@ -1123,7 +1123,7 @@ public class FragmentLandTransfer extends TripItemBaseFragment {
     protected void callWithPermission() throws ParseException {
         super.callWithPermission();
         if (tripItem == null) {
-            new LoadingDialog(tripsItemsActivity.getApplicationContext(), 3)
+            new LoadingDialog(tripItemsActivity.getApplicationContext(), 3)
                     .setMessageText(getString(R.string.calendarsync_missing_startdate_enddate))
                     .setConfirmText(getString(R.string.ok)).setConfirmClickListener(new LoadingDialog.DialogClickListener() {
                 @Override
@@ -1135,7 +1135,7 @@ public class FragmentLandTransfer extends TripItemBaseFragment {
         } else if (tripItem.getLandtrans_pickup_date_new() == null || tripItem.getLandtrans_dropoff_date_new() == null) {
             // Same message as for a missing item, because either way there is no start and end to
             // sync.
-            new LoadingDialog(tripsItemsActivity.getApplicationContext(), 3)
+            new LoadingDialog(tripItemsActivity.getApplicationContext(), 3)
                     .setMessageText(getString(R.string.calendarsync_missing_startdate_enddate))
                     .setConfirmText(getString(R.string.ok)).setConfirmClickListener(new LoadingDialog.DialogClickListener() {
                 @Override

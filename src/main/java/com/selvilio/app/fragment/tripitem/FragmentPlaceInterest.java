@@ -901,7 +901,7 @@ public class FragmentPlaceInterest extends TripItemBaseFragment {
         // The map, note and document tabs also log an analytics event; info, participant and
         // contact-person do not.
         analytics = AnalyticsLogger.create(getContext());
-        analytics.logMapTabClicked();
+        analytics.logClickMaps();
         showMapTab();
     }
 
@@ -921,7 +921,7 @@ public class FragmentPlaceInterest extends TripItemBaseFragment {
     public void showNoteClicked() {
         ((PageTripItemsDetail) getActivity()).setPageTag("showNote");
         analytics = AnalyticsLogger.create(getContext());
-        analytics.logNoteTabClicked();
+        analytics.logClickNotesTripCard();
         showNoteTab();
     }
 
@@ -935,7 +935,7 @@ public class FragmentPlaceInterest extends TripItemBaseFragment {
     public void showDocClicked() {
         ((PageTripItemsDetail) getActivity()).setPageTag("showDoc");
         analytics = AnalyticsLogger.create(getContext());
-        analytics.logDocTabClicked();
+        analytics.logClickDocumentsTripCard();
         showDocumentTab();
     }
 

@@ -1100,7 +1100,7 @@ public class FragmentRestaurant extends TripItemBaseFragment {
                     // Stored before the document box is assigned to this trip item.
                     savedIdServer = dataBundle.getString("id_server");
                     onDocumentsChanged();
-                    assignDocumentBox(tripItemsCategory, savedIdServer, tripItemIdServer);
+                    assignDocumentBox(tripsCategory, savedIdServer, tripItemIdServer);
                 }
             }
         } else if (requestCode == 34) {

@@ -921,7 +921,7 @@ public class FragmentSport extends TripItemBaseFragment {
         super.sendEmail();
         if (EmailValidator.isValidEmail(email)) {
             Intent intent = new Intent(Intent.ACTION_SENDTO);
-            intent.setType(emailMimeType);
+            intent.setType(plainTextMimeType);
             intent.setData(Uri.parse("mailto:" + email));
             try {
                 startActivity(Intent.createChooser(intent, "Send mail..."));

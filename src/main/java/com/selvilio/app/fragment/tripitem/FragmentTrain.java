@@ -1177,7 +1177,7 @@ public class FragmentTrain extends TripItemBaseFragment {
         // Only a PageTripItemsDetail host can open the route planner. In any other host the click
         // does nothing.
         if (getActivity() != null && getActivity() instanceof PageTripItemsDetail) {
-            ((PageTripItemsDetail) getActivity()).openRoutePlannerRange(DateUtil.formatDate(trainItem.getTrain_arrival_date_new().getTime()), DateUtil.formatDate(trainItem.getTrain_depature_date_new().getTime()));
+            ((PageTripItemsDetail) getActivity()).openRoutePlannerAlternative(DateUtil.truncateToDay(trainItem.getTrain_arrival_date_new().getTime()), DateUtil.truncateToDay(trainItem.getTrain_depature_date_new().getTime()));
         }
     }
 
@@ -1351,7 +1351,7 @@ public class FragmentTrain extends TripItemBaseFragment {
     public void showMapClicked() {
         ((PageTripItemsDetail) getActivity()).setPageTag("showMap");
         analytics = AnalyticsLogger.create(getContext());
-        analytics.logMapTab();
+        analytics.logClickMaps();
         showMapTab();
     }
 
@@ -1359,7 +1359,7 @@ public class FragmentTrain extends TripItemBaseFragment {
     public void showNoteClicked() {
         ((PageTripItemsDetail) getActivity()).setPageTag("showNote");
         analytics = AnalyticsLogger.create(getContext());
-        analytics.logNoteTab();
+        analytics.logClickNotesTripCard();
         showNoteTab();
     }
 
@@ -1367,7 +1367,7 @@ public class FragmentTrain extends TripItemBaseFragment {
     public void showDocClicked() {
         ((PageTripItemsDetail) getActivity()).setPageTag("showDoc");
         analytics = AnalyticsLogger.create(getContext());
-        analytics.logDocTab();
+        analytics.logClickDocumentsTripCard();
         showDocTab();
     }
 
@@ -1537,9 +1537,9 @@ public class FragmentTrain extends TripItemBaseFragment {
             return;
 
         Intent intent = new Intent();
-        intent.setType(documentMimeType);
+        intent.setType(pdfMimeType);
         intent.setAction(Intent.ACTION_GET_CONTENT);
-        startActivityForResult(Intent.createChooser(intent, documentChooserTitle), 32);
+        startActivityForResult(Intent.createChooser(intent, docChooserLabel), 32);
     }
 
     @Override

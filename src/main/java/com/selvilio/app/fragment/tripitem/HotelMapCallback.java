@@ -24,7 +24,7 @@ class HotelMapCallback implements OnMapReadyCallback
 
         @Override
         public void onMapReady(GoogleMap map) {
-            this.fragment.initMap(map);
+            this.fragment.applyMapStyle(map);
             this.fragment.googleMap = map;
 
             if (this.fragment.googleMap != null) {

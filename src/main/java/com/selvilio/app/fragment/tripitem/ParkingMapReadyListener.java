@@ -19,9 +19,9 @@ class ParkingMapReadyListener implements OnMapReadyCallback {
 
     @Override
     public void onMapReady(GoogleMap googleMap) {
-        // fragmentSetup receives the map before the field is set. Touch handling and marker setup
+        // applyMapStyle receives the map before the field is set. Touch handling and marker setup
         // happen only for a non-null map, with the marker posted to the main looper.
-        this.parking.fragmentSetup(googleMap);
+        this.parking.applyMapStyle(googleMap);
         this.parking.googleMap = googleMap;
         if (this.parking.googleMap != null) {
             this.parking.mapFragment.setTouchCallback(new ParkingMapTouchListener(this));

@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 import com.selvilio.app.R;
 
 /**
- * Intro page of the share-trip tutorial. type picks the texts, and a tap anywhere on the layout
+ * Opening page of the share-trip tutorial. type picks the texts, and a tap anywhere on the layout
  * reports position.
  */
 public class FragmentTutorialShareTripIntroPage extends Fragment {

@@ -12,4 +12,14 @@ public class DocumentBoxList extends DocumentBox {
     public void setChecked(boolean checked) {
         this.checked = checked;
     }
+
+    private int created_at;
+
+    public void setCreated_at(int created_at) {
+        this.created_at = created_at;
+    }
+
+    public boolean isChecked() {
+        return this.checked;
+    }
 }

@@ -51,4 +51,28 @@ public class ExpenseItemList {
     public void setIsChecked(boolean isChecked) {
         this.isChecked = isChecked;
     }
+
+    public String getTripTitle() {
+        return this.tripTitle;
+    }
+
+    public String getPicture() {
+        return this.picture;
+    }
+
+    public String getPictureType() {
+        return this.pictureType;
+    }
+
+    public String getCurrency() {
+        return this.currency;
+    }
+
+    public float getTotalAmount() {
+        return this.totalAmount;
+    }
+
+    public boolean getIsChecked() {
+        return this.isChecked;
+    }
 }

@@ -61,4 +61,24 @@ public class ExpenseItemListWithSort {
     public void setIsChecked(boolean isChecked) {
         this.isChecked = isChecked;
     }
+
+    public String getPicture() {
+        return this.picture;
+    }
+
+    public String getPictureType() {
+        return this.pictureType;
+    }
+
+    public String getCurrency() {
+        return this.currency;
+    }
+
+    public float getTotalAmount() {
+        return this.totalAmount;
+    }
+
+    public boolean getIsChecked() {
+        return this.isChecked;
+    }
 }

@@ -9,4 +9,6 @@ public class GEmergencyShare {
     public boolean is_safe;
     public String details;
     public String contact_no;
+    /** The recipient, when the share goes out by e-mail. */
+    public String email;
 }

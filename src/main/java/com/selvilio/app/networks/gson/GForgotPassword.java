@@ -1,7 +1,13 @@
 package com.selvilio.app.networks.gson;
 
 /**
- * Body of the forgot-password request. The callers send it without setting anything.
+ * Body of the forgot-password request: the address the reset link goes to.
  */
 public class GForgotPassword {
+
+    private String email;
+
+    public GForgotPassword(String email) {
+        this.email = email;
+    }
 }

@@ -1,7 +1,11 @@
 package com.selvilio.app.networks.gson;
 
 /**
- * Body of a health certificate share. The callers send it without setting anything.
+ * Body of a health certificate share.
  */
 public class GHealthCertImageShare {
+    /** The recipient of the e-mail share; unset for a message share. */
+    public String email;
+    /** The one image shared (its server id). */
+    public String image_id;
 }

@@ -5,4 +5,8 @@ package com.selvilio.app.networks.gson;
  */
 public class GTestSite {
     public String address;
+
+    public String name;
+    public String phone;
+    public String website;
 }

@@ -1,7 +1,11 @@
 package com.selvilio.app.networks.gson;
 
 /**
- * Body of a visa share. The callers send it without setting anything.
+ * Body of a visa share.
  */
 public class GVisaImageShare {
+    /** The recipient of the e-mail share; unset for a message share. */
+    public String email;
+    /** The one image shared (its server id). */
+    public String image_id;
 }

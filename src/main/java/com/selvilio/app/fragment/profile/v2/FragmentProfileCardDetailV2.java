@@ -154,7 +154,7 @@ public class FragmentProfileCardDetailV2 extends BaseProfileFragment {
                 // Later refreshes read from the database instead.
                 pageProfile.needsCardRefresh=false;
                 Gson gson = new Gson();
-                card = gson.fromJson(pageProfile.cardJson, new TypeToken<ProfileCardAndBank>() {}.getType());
+                card = gson.fromJson(pageProfile.originalData, new TypeToken<ProfileCardAndBank>() {}.getType());
 
                 List<ProfileCardAndBank> checkIsExist = daoSession.getProfileCardAndBankDao().queryBuilder()
                         .where(ProfileCardAndBankDao.Properties.Profile_id.eq(profile.getProfileId()),

@@ -436,8 +436,8 @@ public class FragmentProfileCardEdtV2 extends BaseProfileFragment {
         BaseHomeActivity activity = (BaseHomeActivity) getActivity();
         List<OfflineApiCall> offlineQueue = new ArrayList<>();
 
-        // Copies dataModel into dataModelBackup so both snapshots match after saving.
-        pageProfile.dataModelBackup = pageProfile.dataModel;
+        // Copies dataModel into originalData so both snapshots match after saving.
+        pageProfile.originalData = pageProfile.dataModel;
 
         String code = txtIssuingCountry.getSelectedCountry().getCode();
 
@@ -1362,7 +1362,7 @@ public class FragmentProfileCardEdtV2 extends BaseProfileFragment {
             card.setProfile_id(AppPrefs.getPrimaryProfile().getProfileId());
 
             // Snapshot of the blank card, taken before any scan prefill changes it.
-            pageProfile.dataModelBackup = gson.toJson(card);
+            pageProfile.originalData = gson.toJson(card);
 
             if (scanResult != null) {
                 txtCardNo.setText(scanResult.card_number);
@@ -1444,10 +1444,10 @@ public class FragmentProfileCardEdtV2 extends BaseProfileFragment {
         setupImagePager();
 
         // Without a scan, both snapshots hold the loaded card. With a scan, dataModel holds the
-        // prefilled card and dataModelBackup the blank one, so the two differ.
+        // prefilled card and originalData the blank one, so the two differ.
         if (scanResult == null) {
-            pageProfile.dataModelBackup = gson.toJson(card);
-            pageProfile.dataModel = pageProfile.dataModelBackup;
+            pageProfile.originalData = gson.toJson(card);
+            pageProfile.dataModel = pageProfile.originalData;
         }
 
         // Next on the issuing bank opens the country picker; a picked country then opens the
@@ -1768,7 +1768,7 @@ public class FragmentProfileCardEdtV2 extends BaseProfileFragment {
 
         pageProfile.dataModel = "";
         if (scanResult != null) {
-            pageProfile.dataModelBackup = "";
+            pageProfile.originalData = "";
         }
         if (validateInputs()) {
             saveCardData();

@@ -242,7 +242,7 @@ public class FragmentProfileCardV2 extends BaseProfileFragment {
             this.pageProfile.dataChanged = false;
 
             Gson gson = new Gson();
-            currentCard = gson.fromJson(this.pageProfile.cachedCardJson, new TypeToken<ProfileCardAndBank>(){}.getType());
+            currentCard = gson.fromJson(this.pageProfile.originalData, new TypeToken<ProfileCardAndBank>(){}.getType());
 
             List<ProfileCardAndBank> oldCards = daoSession.getProfileCardAndBankDao().queryBuilder()
                     .where(ProfileCardAndBankDao.Properties.Profile_id.eq(profileReference.getProfileId()))
@@ -381,16 +381,15 @@ public class FragmentProfileCardV2 extends BaseProfileFragment {
                                     if(mimeType.equals("image/tiff")) {
                                         // TIFF scans are converted to a JPEG next to the original file
                                         TiffConverter.ConverterOptions converterOptions = new TiffConverter.ConverterOptions();
-                                        converterOptions.c = false;
-                                        converterOptions.b = 134217728L;
-                                        converterOptions.d = 1;
+                                        converterOptions.throwExceptions = false;
+                                        converterOptions.availableMemory = 134217728L;
+                                        converterOptions.readTiffDirectory = 1;
                                         // Only a path ending in lowercase "tiff" is renamed. For
                                         // ".tif" or upper-case names, newPath equals realPath.
                                         String newPath = realPath.replaceAll("tiff$", "jpg");
                                         TiffConverter.convertTiffJpg(realPath, newPath, converterOptions, new IProgressListener(){
                                             @Override
-                                            public boolean updateProgress(long current, long max) {
-                                                return true;
+                                            public void reportProgress(long current, long max) {
                                             }
                                         });
                                     } else {

@@ -1061,13 +1061,13 @@ public class FragmentProfileDetailEdtV2 extends BaseProfileFragment {
     @Override
     protected void loadData() {
         try {
-            // cancel sets dataChanged. The profile is then rebuilt from profileJson, the snapshot
+            // cancel sets dataChanged. The profile is then rebuilt from originalData, the snapshot
             // written at the end of the previous load, and written over the stored row if one
             // exists.
             if(pageProfile.dataChanged) {
                 pageProfile.dataChanged = false;
                 Log.i("ProfileDetail", "use old data");
-                GProfileInformation profileInformation = new Gson().fromJson(pageProfile.profileJson, new TypeToken<GProfileInformation>(){}.getType());
+                GProfileInformation profileInformation = new Gson().fromJson(pageProfile.originalData, new TypeToken<GProfileInformation>(){}.getType());
                 profile = profileInformation.getProfile();
 
                 if (profileReference != null) {
@@ -1173,7 +1173,7 @@ public class FragmentProfileDetailEdtV2 extends BaseProfileFragment {
             GProfileInformation currentSave = new GProfileInformation();
             currentSave.setProfile(profile);
             // This snapshot is what a later cancel restores from.
-            pageProfile.profileJson = gson2.toJson(currentSave);
+            pageProfile.originalData = gson2.toJson(currentSave);
         } catch (Exception e) {
             Log.e("setData Profile: ", String.valueOf(e));
         }
@@ -1430,8 +1430,8 @@ public class FragmentProfileDetailEdtV2 extends BaseProfileFragment {
     @OnClick(R.id.actProfileDetailTxt_nationality)
     public void launchNationalitySelector() {
         DialogUniversalPicker digCountry = new DialogUniversalPicker(countries, false);
-        digCountry.setPickerTitle(context.getString(R.string.choose_nationality));
-        digCountry.setOnItemPickedListener(new DialogUniversalPicker.ItemPickerListener() {
+        digCountry.setDialogTitle(context.getString(R.string.choose_nationality));
+        digCountry.setListener2(new DialogUniversalPicker.ItemPickerListener() {
             @Override
             public void onItemSelected(Object item) {
                 // Picking only changes the label. The country is looked up again from this text at
@@ -1448,8 +1448,8 @@ public class FragmentProfileDetailEdtV2 extends BaseProfileFragment {
     @OnClick(R.id.actProfileDetailTxt_residenceCountry)
     public void launchResidenceSelector() {
         DialogUniversalPicker digCountry = new DialogUniversalPicker(countries, false);
-        digCountry.setPickerTitle(context.getString(R.string.choose_country_residence));
-        digCountry.setOnItemPickedListener(new DialogUniversalPicker.ItemPickerListener() {
+        digCountry.setDialogTitle(context.getString(R.string.choose_country_residence));
+        digCountry.setListener2(new DialogUniversalPicker.ItemPickerListener() {
             @Override
             public void onItemSelected(Object item) {
                 Country selectedCountry = (Country) item;
@@ -1466,8 +1466,8 @@ public class FragmentProfileDetailEdtV2 extends BaseProfileFragment {
     @OnClick(R.id.actProfileDetailTxt_countryOfBirth)
     public void launchCobSelector() {
         DialogUniversalPicker digCountry = new DialogUniversalPicker(countries, false);
-        digCountry.setPickerTitle(context.getString(R.string.choose_country_birth));
-        digCountry.setOnItemPickedListener(new DialogUniversalPicker.ItemPickerListener() {
+        digCountry.setDialogTitle(context.getString(R.string.choose_country_birth));
+        digCountry.setListener2(new DialogUniversalPicker.ItemPickerListener() {
             @Override
             public void onItemSelected(Object item) {
                 Country selectedCountry = (Country) item;
@@ -1482,7 +1482,7 @@ public class FragmentProfileDetailEdtV2 extends BaseProfileFragment {
 
     @OnClick(R.id.rowFooterListview_btnCancel)
     public void cancel() {
-        // dataChanged makes the next loadData restore the profile from profileJson. Clearing
+        // dataChanged makes the next loadData restore the profile from originalData. Clearing
         // dataModel drops the draft.
         pageProfile.dataChanged = true;
         pageProfile.dataModel = "";

@@ -186,11 +186,11 @@ public class FragmentProfileEmergencyEdtV2 extends BaseProfileFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        pageProfile.refreshHeader();
-        pageProfile.showBackButton(true);
+        pageProfile.showEmergencyTitle();
+        pageProfile.setDiscardPromptEnabled(true);
         // The receiver is registered here and unregistered in onStop.
         registerSyncReceiver();
-        pageProfile.setEditing(true);
+        pageProfile.setFooterHidden(true);
     }
 
     @Override
@@ -200,7 +200,7 @@ public class FragmentProfileEmergencyEdtV2 extends BaseProfileFragment {
 
         pageListener = new PageProfile.DiscardListener() {
             @Override
-            public void onSave() {
+            public void onDiscard() {
                 saveClicked();
             }
         };
@@ -517,8 +517,8 @@ public class FragmentProfileEmergencyEdtV2 extends BaseProfileFragment {
         setupImagePager();
         // A JSON snapshot of the loaded contact is the baseline, and dataModel starts equal to it,
         // so a freshly loaded screen counts as unchanged.
-        pageProfile.originalDataModel = gson3.toJson(emergencyContact);
-        pageProfile.dataModel = pageProfile.originalDataModel;
+        pageProfile.originalData = gson3.toJson(emergencyContact);
+        pageProfile.dataModel = pageProfile.originalData;
     }
 
     @Override
@@ -1052,7 +1052,7 @@ public class FragmentProfileEmergencyEdtV2 extends BaseProfileFragment {
         List<OfflineApiCall> callsToUpdate = new ArrayList<>();
         // The current model is accepted as the new baseline, so the page no longer counts these
         // edits as unsaved once the offline save finishes.
-        pageProfile.originalDataModel = pageProfile.dataModel;
+        pageProfile.originalData = pageProfile.dataModel;
 
         EmergencyContactBody body = new EmergencyContactBody();
         body.contact_no = crudEmergencyContact.getContact_no();

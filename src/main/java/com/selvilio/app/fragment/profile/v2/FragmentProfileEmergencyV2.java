@@ -312,11 +312,11 @@ public class FragmentProfileEmergencyV2 extends BaseProfileFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        pageProfile.refreshToolbar();
-        pageProfile.setEditMode(false);
+        pageProfile.showEmergencyTitle();
+        pageProfile.setDiscardPromptEnabled(false);
         // Registers the sync receiver once the activity exists. onStop removes it.
         registerSyncReceiver();
-        pageProfile.setSaveMode(false);
+        pageProfile.setFooterHidden(false);
     }
 
     @Override

@@ -307,7 +307,7 @@ public class FragmentProfileHealthEdtV2 extends BaseProfileFragment {
         if (pageProfile.dataChanged) {
             pageProfile.dataChanged = false;
             Gson gson = new Gson();
-            HealthCert tempHealthCert = gson.fromJson(pageProfile.savedDataModel, new TypeToken<HealthCert>() {}.getType());
+            HealthCert tempHealthCert = gson.fromJson(pageProfile.originalData, new TypeToken<HealthCert>() {}.getType());
             if (tempHealthCert.getId() != null) {
                 daoSession.getHealthCertDao().update(tempHealthCert);
             }
@@ -361,8 +361,8 @@ public class FragmentProfileHealthEdtV2 extends BaseProfileFragment {
         setupImagePager();
 
         // Taken after loading, this snapshot is what cancel restores from.
-        pageProfile.savedDataModel = gson4.toJson(healthCert);
-        pageProfile.dataModel = pageProfile.savedDataModel;
+        pageProfile.originalData = gson4.toJson(healthCert);
+        pageProfile.dataModel = pageProfile.originalData;
     }
 
     public void addImage(String newImagePath, String newImageExt) {
@@ -454,7 +454,7 @@ public class FragmentProfileHealthEdtV2 extends BaseProfileFragment {
         pageProfile.dataChanged = true;
         pageProfile.dataModel = "";
         Gson gson = new Gson();
-        HealthCert tempHealthCert = gson.fromJson(pageProfile.savedDataModel, HealthCert.class);
+        HealthCert tempHealthCert = gson.fromJson(pageProfile.originalData, HealthCert.class);
         healthCert.setTest(tempHealthCert.getTest());
         healthCert.setIssued_date(tempHealthCert.getIssued_date());
         healthCert.setCountry_code(tempHealthCert.getCountry_code());
@@ -544,7 +544,7 @@ public class FragmentProfileHealthEdtV2 extends BaseProfileFragment {
                         }
 
                         @Override
-                        protected void onDismissed() {
+                        protected void onStartRequest() {
                         }
                     });
         } else {
@@ -714,9 +714,9 @@ public class FragmentProfileHealthEdtV2 extends BaseProfileFragment {
                 false
         );
 
-        countryPickerDialog.setPickerTitle(getString(R.string.choose_country));
+        countryPickerDialog.setDialogTitle(getString(R.string.choose_country));
         // Set country listener
-        countryPickerDialog.setPickerListener(new DialogUniversalPicker.ItemPickerListener() {
+        countryPickerDialog.setListenerAndTarget(new DialogUniversalPicker.ItemPickerListener() {
             // Picking a country clears its warning and moves straight on to the issue date.
             @Override
             public void onItemSelected(Object item) {
@@ -1307,7 +1307,7 @@ public class FragmentProfileHealthEdtV2 extends BaseProfileFragment {
                     });
         } else {
             // The current snapshot becomes the saved one before the request, whatever its result.
-            pageProfile.savedDataModel = pageProfile.dataModel;
+            pageProfile.originalData = pageProfile.dataModel;
             HealthCertBody healthCertBody = new HealthCertBody();
             healthCertBody.test = healthCert.getTest();
             healthCertBody.country_code = healthCert.getCountry_code();
@@ -1352,7 +1352,7 @@ public class FragmentProfileHealthEdtV2 extends BaseProfileFragment {
         requestCounter += 1;
 
         // As with the online path, the edited snapshot becomes the saved one.
-        pageProfile.savedDataModel = pageProfile.dataModel;
+        pageProfile.originalData = pageProfile.dataModel;
         HealthCertBody healthCertBody = new HealthCertBody();
         healthCertBody.test = healthCert.getTest();
         healthCertBody.country_code = healthCert.getCountry_code();

@@ -216,7 +216,7 @@ public class FragmentProfileIdentificationV2 extends BaseProfileFragment {
 
     @OnClick(R.id.frgProfileNew_btnAdd)
     public void addProfileIdentification() {
-        appHelper.prepare();
+        appHelper.logAddIdentification();
         try {
             FragmentProfileIdentificationlEdtV2 fr = new FragmentProfileIdentificationlEdtV2();
             Bundle bundle = new Bundle();

@@ -277,7 +277,7 @@ public class FragmentProfileIdentificationlEdtV2 extends BaseProfileFragment{
                 }else {
                     btnCopyNumber.setVisibility(View.GONE);
                 }
-                // dataModel keeps the JSON of the current edits, next to originalDataModel taken
+                // dataModel keeps the JSON of the current edits, next to originalData taken
                 // in loadData.
                 pageProfile.dataModel = gson5.toJson(identification);
             }
@@ -1235,8 +1235,8 @@ public class FragmentProfileIdentificationlEdtV2 extends BaseProfileFragment{
         }
         setupImagePager();
         // The snapshot and the working model start equal, so the form starts with no changes.
-        pageProfile.originalDataModel = gson5.toJson(identification);
-        pageProfile.dataModel = pageProfile.originalDataModel;
+        pageProfile.originalData = gson5.toJson(identification);
+        pageProfile.dataModel = pageProfile.originalData;
         // The default names are set after the JSON snapshot and before the watchers are attached,
         // so filling them alone does not change dataModel.
         txtLastName.setText(StringUtil.getLastName(), TextView.BufferType.EDITABLE);
@@ -1473,11 +1473,11 @@ public class FragmentProfileIdentificationlEdtV2 extends BaseProfileFragment{
     @Override
     public void onActivityCreated( Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        pageProfile.resetHeader();
-        pageProfile.setSubPage(true);
+        pageProfile.showIdentificationTitle();
+        pageProfile.setDiscardPromptEnabled(true);
         // Registered here and unregistered in onStop.
         registerReceiver();
-        pageProfile.setEditMode(true);
+        pageProfile.setFooterHidden(true);
     }
 
     @Override
@@ -1564,7 +1564,7 @@ public class FragmentProfileIdentificationlEdtV2 extends BaseProfileFragment{
 
     @OnClick(R.id.rowFooterListview_btnSave)
     public void saveClicked() {
-        appHelper.hideKeyboard();
+        appHelper.logIdentificationSave();
         pageProfile.dataChanged = true;
         pageProfile.dataModel = "";
         if(AppUtils.isNetworkAvailable(context)) {
@@ -1576,9 +1576,9 @@ public class FragmentProfileIdentificationlEdtV2 extends BaseProfileFragment{
             pendingUploadCount = 0;
 
             if (validateFields()) {
-                // This copies the dataModel value set just above into originalDataModel; the
+                // This copies the dataModel value set just above into originalData; the
                 // offline path does not.
-                pageProfile.originalDataModel = pageProfile.dataModel;
+                pageProfile.originalData = pageProfile.dataModel;
                 saveIdentificationChanges();
             } else {
                 LoadingDialog dialog = new LoadingDialog(pageProfile, 3);

@@ -108,7 +108,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
  * Edit screen for one passport. With isEdit it loads the stored row whose id_server equals
  * passportIdServer; otherwise it builds a new ProfilePassport from profile defaults and, if given,
  * a scan result. After every edit, pageProfile.dataModel is refreshed with the Gson JSON of
- * passport. pageProfile.dataSnapshot holds the JSON taken at load and again just before a save.
+ * passport. pageProfile.originalData holds the JSON taken at load and again just before a save.
  */
 public class FragmentProfilePassportDetailEdtV2 extends BaseProfileFragment {
 
@@ -448,7 +448,7 @@ public class FragmentProfilePassportDetailEdtV2 extends BaseProfileFragment {
 
             // For a scanned passport the snapshot is moved up to the current model before saving.
             if (scanResult != null) {
-                pageProfile.dataSnapshot = pageProfile.dataModel;
+                pageProfile.originalData = pageProfile.dataModel;
             }
 
             // Log the save event
@@ -475,7 +475,7 @@ public class FragmentProfilePassportDetailEdtV2 extends BaseProfileFragment {
                 // are on.
                 if(this.preTravelCheck.getText().toString().equals(context.getString(R.string.yes))){
                     if (validatePassportFields()) {
-                        pageProfile.dataSnapshot = pageProfile.dataModel;
+                        pageProfile.originalData = pageProfile.dataModel;
                         saveAndSyncOnline();
                     } else {
                         isSaving = false;
@@ -486,7 +486,7 @@ public class FragmentProfilePassportDetailEdtV2 extends BaseProfileFragment {
                                 .show();
                     }
                 }else{
-                    pageProfile.dataSnapshot = pageProfile.dataModel;
+                    pageProfile.originalData = pageProfile.dataModel;
                     saveAndSyncOnline();
                 }
             } else {
@@ -496,7 +496,7 @@ public class FragmentProfilePassportDetailEdtV2 extends BaseProfileFragment {
 
                 if(this.preTravelCheck.getText().toString().equals(context.getString(R.string.yes))){
                     if (validatePassportFields()) {
-                        pageProfile.dataSnapshot = pageProfile.dataModel;
+                        pageProfile.originalData = pageProfile.dataModel;
                         saveAndSyncOffline();
                     } else {
                         isSaving = false;
@@ -507,7 +507,7 @@ public class FragmentProfilePassportDetailEdtV2 extends BaseProfileFragment {
                                 .show();
                     }
                 }else{
-                    pageProfile.dataSnapshot = pageProfile.dataModel;
+                    pageProfile.originalData = pageProfile.dataModel;
                     saveAndSyncOffline();
                 }
             }
@@ -1073,7 +1073,7 @@ public class FragmentProfilePassportDetailEdtV2 extends BaseProfileFragment {
         txtExpiryDate.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontSizeSmall);
         txtIssuingAuthority.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontSizeSmall);
         txtPlaceOfIssue.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontSizeSmall);
-        genderAdapter = new ArrayAdapter<String>(pageProfile, R.layout.spinner_white_background_white_text, pageProfile.localizeArray( pageProfile.getResources().getStringArray(R.array.gender_array))) {
+        genderAdapter = new ArrayAdapter<String>(pageProfile, R.layout.spinner_white_background_white_text, pageProfile.prependEmptyOption( pageProfile.getResources().getStringArray(R.array.gender_array))) {
 
             @Override
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
@@ -1919,7 +1919,7 @@ public class FragmentProfilePassportDetailEdtV2 extends BaseProfileFragment {
             txtPlaceOfIssue.addTextChangedListener(textChangedListener);
 
             // The snapshot is taken before any scan values are applied.
-            pageProfile.dataSnapshot = new Gson().toJson(passport);
+            pageProfile.originalData = new Gson().toJson(passport);
             images = new ArrayList<>();
 
             btnDelete.setVisibility(View.GONE);
@@ -2043,11 +2043,11 @@ public class FragmentProfilePassportDetailEdtV2 extends BaseProfileFragment {
 
         //REAL TIME DATA SNAPSHOT
         setupImagePager();
-        // With a scan, dataSnapshot keeps the pre-scan JSON while dataModel holds the scanned one,
+        // With a scan, originalData keeps the pre-scan JSON while dataModel holds the scanned one,
         // so the scanned values count as unsaved changes.
         if(scanResult == null){
-            pageProfile.dataSnapshot = gson6.toJson(passport);
-            pageProfile.dataModel = pageProfile.dataSnapshot;
+            pageProfile.originalData = gson6.toJson(passport);
+            pageProfile.dataModel = pageProfile.originalData;
         }
 
         txtGender.setOnTouchListener(new FocusClearTouchListener());

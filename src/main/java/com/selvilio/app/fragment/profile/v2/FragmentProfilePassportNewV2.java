@@ -62,7 +62,7 @@ import app.sync.DateUtil;
 import app.sync.GuestHelper;
 import app.sync.AppPrefs;
 import app.sync.StringUtil;
-import app.sync.TripSyncHelper;
+import app.sync.SyncManager;
 import mainthread.MainThreadScheduler;
 import schedulers.RxSchedulers;
 
@@ -236,7 +236,7 @@ public class FragmentProfilePassportNewV2 extends BaseProfileFragment {
         // This array feeds both country spinners and the default-country index lookup in loadData.
         countries = FileUtils.withEmptyCountry(FileUtils.getCountries());
         genderAdapter = new ArrayAdapter<String>(getActivity(),
-                R.layout.spinner_white_background_white_text, ((PageProfile) getActivity()).toSpinnerItems(getActivity().getResources().getStringArray(R.array.gender_array))) {
+                R.layout.spinner_white_background_white_text, ((PageProfile) getActivity()).prependEmptyOption(getActivity().getResources().getStringArray(R.array.gender_array))) {
             // The open list reuses the closed-spinner row from getView, then switches its text to
             // black with 25 dp left and 10 dp top and bottom padding.
             @Override
@@ -388,7 +388,7 @@ public class FragmentProfilePassportNewV2 extends BaseProfileFragment {
         // The snapshot is taken after all defaults above are set. The last line of this method
         // makes dataModel equal to it, so the two differ only after a listener reserializes
         // passport following an edit.
-        pageProfile.savedDataModel = new Gson().toJson(passport);
+        pageProfile.originalData = new Gson().toJson(passport);
 
 
         // userTouched is set only by touches on the gender spinner and its label, and it is never
@@ -504,7 +504,7 @@ public class FragmentProfilePassportNewV2 extends BaseProfileFragment {
             }
         });
 
-        pageProfile.dataModel = pageProfile.savedDataModel;
+        pageProfile.dataModel = pageProfile.originalData;
     }
 
     @Override
@@ -812,7 +812,7 @@ public class FragmentProfilePassportNewV2 extends BaseProfileFragment {
                                             .limit(1).unique();
                                     if (passport != null) {
                                         // Start image sync
-                                        TripSyncHelper.start(pageProfile.getApplicationContext(), app, file_url_1, FileUtils.getExtensionNoQuery(file_url_1),
+                                        SyncManager.start(pageProfile.getApplicationContext(), app, file_url_1, FileUtils.getExtensionNoQuery(file_url_1),
                                                 image_id, "0", passportId, "ProfilePassport"); // 0 for image index one
                                         passport.setPassportImage_first_id(image_id); //Update image_id
                                         passport.setSync(true);
@@ -852,7 +852,7 @@ public class FragmentProfilePassportNewV2 extends BaseProfileFragment {
                                             .limit(1).unique();
                                     if (passport != null) {
                                         // Start image sync
-                                        TripSyncHelper.start(pageProfile.getApplicationContext(), app, file_url_1, FileUtils.getExtensionNoQuery(file_url_1),
+                                        SyncManager.start(pageProfile.getApplicationContext(), app, file_url_1, FileUtils.getExtensionNoQuery(file_url_1),
                                                 image_id, "1", passportId, "ProfilePassport"); // 1 for image index two
                                         passport.setPassportImage_second_id(image_id); //Update image_id
                                         passport.setSync(true);

@@ -420,9 +420,9 @@ public class FragmentProfilePassportV2 extends BaseProfileFragment {
                                     // ".tif" does not match, so output equals the input path.
                                     if (mime_type.equals("image/tiff")) {
                                         TiffConverter.ConverterOptions converterOpt = new TiffConverter.ConverterOptions();
-                                        converterOpt.c = false;
-                                        converterOpt.b = 1 << 27;
-                                        converterOpt.d = 1;
+                                        converterOpt.throwExceptions = false;
+                                        converterOpt.availableMemory = 1 << 27;
+                                        converterOpt.readTiffDirectory = 1;
 
                                         String newExt = "jpg";
 
@@ -431,11 +431,7 @@ public class FragmentProfilePassportV2 extends BaseProfileFragment {
 
                                         TiffConverter.convertTiffJpg(original, output, converterOpt, new IProgressListener() {
                                             @Override
-                                            public void onSetProgress(final float progress) {
-                                            }
-
-                                            @Override
-                                            public void onFinish(boolean b) {
+                                            public void reportProgress(long processedPixels, long totalPixels) {
                                             }
                                         });
                                     } else {
@@ -478,7 +474,7 @@ public class FragmentProfilePassportV2 extends BaseProfileFragment {
 
     @OnClick({R.id.frgProfileNew_btnAdd})
     public void addProfilePassport() {
-        appHelper.logAddClick();
+        appHelper.logAddPassport();
 
         // Scanning needs an upload, so the choice between scan and manual entry is offered only
         // online. Offline, manual entry opens directly.

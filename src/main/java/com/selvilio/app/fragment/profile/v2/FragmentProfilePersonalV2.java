@@ -210,7 +210,7 @@ public class FragmentProfilePersonalV2 extends BaseProfileFragment {
                 // next load.
                 pageProfile.dataChanged = false;
                 Log.e("ProfileDetail", "use old data");
-                GProfileInformation profileInfo = new Gson().fromJson(pageProfile.profileInfoJson, new TypeToken<GProfileInformation>() {
+                GProfileInformation profileInfo = new Gson().fromJson(pageProfile.originalData, new TypeToken<GProfileInformation>() {
                 }.getType());
                 profile = profileInfo.getProfile();
                 // update only runs when a row with the checked id already exists; this never
@@ -401,48 +401,48 @@ public class FragmentProfilePersonalV2 extends BaseProfileFragment {
         switch (layout.getId()) {
 
             case R.id.prflPrs_passport:
-                appHelper.getIsLoginApp();
+                appHelper.logClickPassport();
                 fragmentTransaction.replace(R.id.frameProfile, new FragmentProfilePassportV2());
                 break;
             case R.id.prflPrs_vacc:
-                appHelper.setLoadingTextSyncIdx();
+                appHelper.logClickVaccineProfile();
                 fragmentTransaction.replace(R.id.frameProfile, new FragmentProfileVaccine());
                 break;
             case R.id.prflPrs_indentification:
-                appHelper.getIapProPackageDiscountStaging();
+                appHelper.logClickIdentification();
                 fragmentTransaction.replace(R.id.frameProfile, new FragmentProfileIdentificationV2());
                 break;
             case R.id.prflPrs_health:
                 fragmentTransaction.replace(R.id.frameProfile, new FragmentProfileHealthV2());
                 break;
             case R.id.prflPrs_luggages:
-                appHelper.getShowMax5TripsPopup();
+                appHelper.logClickLuggage();
                 fragmentTransaction.replace(R.id.frameProfile, new FragmentProfileLuggage());
                 break;
             case R.id.prflPrs_insurance:
-                appHelper.getRecordTripReminderIAPU();
+                appHelper.logClickInsurance();
                 fragmentTransaction.replace(R.id.frameProfile, new FragmentProfileInsurance());
                 break;
             case R.id.prflPrs_emergency:
                 fragmentTransaction.replace(R.id.frameProfile, new FragmentProfileEmergencyV2());
                 break;
             case R.id.prflPrs_rewardProgrames:
-                appHelper.setTripName();
+                appHelper.logClickRewards();
                 fragmentTransaction.replace(R.id.frameProfile, new FragmentProfileRewardV2());
                 break;
 
             case R.id.prflPrs_visa:
-                appHelper.setNextEventMsg();
+                appHelper.logClickVisas();
                 fragmentTransaction.replace(R.id.frameProfile, new FragmentProfileVisaV2());
                 break;
 
             case R.id.prflPrs_cards:
-                appHelper.getLandingPageState();
+                appHelper.logClickCreditcards();
                 fragmentTransaction.replace(R.id.frameProfile, new FragmentProfileCardV2());
                 break;
 
             case R.id.prflPrs_profileInformation:
-                appHelper.saveAllPrefs();
+                appHelper.logClickPersonalInfo();
                 // Only the profile-information page is added with a tag, PAGE_TITLE, so it can be
                 // found later with findFragmentByTag.
                 fragmentTransaction.replace(R.id.frameProfile, new FragmentProfileDetailEdtV2(), PAGE_TITLE);

@@ -1111,8 +1111,8 @@ public class FragmentProfileRewardEdtV2 extends BaseProfileFragment {
 
             // Snapshot and current model start equal. The watchers below rewrite dataModel as the
             // user edits.
-            pageProfile.originalDataModel = gson.toJson(programme);
-            pageProfile.dataModel = pageProfile.originalDataModel;
+            pageProfile.originalData = gson.toJson(programme);
+            pageProfile.dataModel = pageProfile.originalData;
 
             txtMembershipNo.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override

@@ -130,7 +130,7 @@ public class FragmentProfileRewardV2 extends BaseProfileFragment {
             pageProfile.dataChanged = false;
             Gson gson = new Gson();
             Type type = new TypeToken<ProfileRewardProgrammes>(){}.getType();
-            editingReward = gson.fromJson(pageProfile.rewardJson, type);
+            editingReward = gson.fromJson(pageProfile.originalData, type);
             try {
                 if (daoSession.getProfileRewardProgrammesDao().queryBuilder().where(ProfileRewardProgrammesDao.Properties.Profile_id.eq(profileReference.getProfileId())).list().size() > 0 && editingReward.getId() != null) {
                     daoSession.getProfileRewardProgrammesDao().update(editingReward);

@@ -135,7 +135,7 @@ public class FragmentProfileVaccine extends BaseProfileFragment {
             public void shareClicked(Vaccine data, String email) {
                 // Share state is cleared before the network check, so it is reset even when the
                 // offline alert is shown.
-                appHelper.clearShareState();
+                appHelper.logClickVaccineShare();
                 if (AppUtils.isNetworkAvailable(context)) {
                     FragmentManager fm = getActivity().getSupportFragmentManager();
                     // The share dialog is opened with type "vaccine" and tag "vaccine_share" on

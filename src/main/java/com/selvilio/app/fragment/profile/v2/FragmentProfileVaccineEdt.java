@@ -792,7 +792,7 @@ public class FragmentProfileVaccineEdt extends BaseProfileFragment {
 
                         @Override
                         protected void onRequestSuccess(VaccineResponse data) {
-                            pageProfile.dataBackup = pageProfile.dataModel;
+                            pageProfile.originalData = pageProfile.dataModel;
                             Vaccine update = daoSession.getVaccineDao().queryBuilder()
                                     .where(VaccineDao.Properties.Id_server.eq(vaccinesToUpdate.getId_server()))
                                     .limit(1).unique();
@@ -810,7 +810,7 @@ public class FragmentProfileVaccineEdt extends BaseProfileFragment {
                         }
                     });
         } else {
-            pageProfile.dataBackup = pageProfile.dataModel;
+            pageProfile.originalData = pageProfile.dataModel;
             VaccineBody vacBod = new VaccineBody();
             vacBod.name = vaccinesToUpdate.getName();
             vacBod.brand_id = vaccinesToUpdate.getBrand_id();
@@ -865,7 +865,7 @@ public class FragmentProfileVaccineEdt extends BaseProfileFragment {
     private void saveVaccineOffline(Vaccine vac) {
         BaseHomeActivity baseHomeActivity = (BaseHomeActivity) getActivity();
         List<OfflineApiCall> calls = new ArrayList<>();
-        pageProfile.dataBackup = pageProfile.dataModel;
+        pageProfile.originalData = pageProfile.dataModel;
         VaccineBody vacBod = new VaccineBody();
         vacBod.name = vac.getName();
         vacBod.brand_id = vac.getBrand_id();
@@ -1189,13 +1189,13 @@ public class FragmentProfileVaccineEdt extends BaseProfileFragment {
         applyTextSizes();
 
         // The host's discard prompt runs the same save as the Save button.
-        discardListener = new PageProfile.DiscardListener() {
+        pageListener = new PageProfile.DiscardListener() {
             @Override
             public void onDiscard() {
                 saveClicked();
             }
         };
-        pageProfile.setDiscardListener(discardListener);
+        pageProfile.setDiscardListener(pageListener);
 
         pageProfile.btnRefresh.setVisibility(View.INVISIBLE);
         pageProfile.btnMenu.setVisibility(View.GONE);
@@ -1270,11 +1270,11 @@ public class FragmentProfileVaccineEdt extends BaseProfileFragment {
     @Override
     protected void loadData() {
         vaccineDataMap.clear();
-        // dataChanged is set by cancel and delete. On reload, the row saved in dataBackup is
+        // dataChanged is set by cancel and delete. On reload, the row saved in originalData is
         // written back, and only when it has a local id, since a new record has none.
         if (pageProfile.dataChanged) {
             pageProfile.dataChanged = false;
-            Vaccine backupModel = new Gson().fromJson(pageProfile.dataBackup, new TypeToken<Vaccine>() {
+            Vaccine backupModel = new Gson().fromJson(pageProfile.originalData, new TypeToken<Vaccine>() {
             }.getType());
             if (backupModel.getId() != null) {
                 daoSession.getVaccineDao().update(backupModel);
@@ -1400,8 +1400,8 @@ public class FragmentProfileVaccineEdt extends BaseProfileFragment {
         setupImagePager();
         // Backup and model start equal; later edits change only dataModel, and that difference
         // marks the form as changed.
-        pageProfile.dataBackup = gson8.toJson(vaccine);
-        pageProfile.dataModel = pageProfile.dataBackup;
+        pageProfile.originalData = gson8.toJson(vaccine);
+        pageProfile.dataModel = pageProfile.originalData;
         vaccineOthers.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {

@@ -375,7 +375,7 @@ public class FragmentProfileVisaEdtV2 extends BaseProfileFragment {
 				// if the profile has at least one visa row.
 				if(pageProfile.dataChanged){
 					pageProfile.dataChanged = false;
-					visa = new Gson().fromJson(pageProfile.draftJson, new TypeToken<ProfileVisa>() {
+					visa = new Gson().fromJson(pageProfile.originalData, new TypeToken<ProfileVisa>() {
 					}.getType());
 					List<ProfileVisa> profileVisas = daoSession.getProfileVisaDao().queryBuilder()
 							.where(ProfileVisaDao.Properties.Profile_id.eq(profileReference.getProfileId()))
@@ -474,7 +474,7 @@ public class FragmentProfileVisaEdtV2 extends BaseProfileFragment {
 				images = new ArrayList<>();
 				// A new visa starts with empty country fields and the default names, and this
 				// empty form is the draft baseline.
-				pageProfile.draftJson = gson.toJson(visa);
+				pageProfile.originalData = gson.toJson(visa);
 
 				if (scanResult != null) {
 					try {
@@ -536,11 +536,11 @@ public class FragmentProfileVisaEdtV2 extends BaseProfileFragment {
 
 			setupImagePager();
 
-			// With scan data, draftJson keeps the empty visa from above and dataModel keeps the
+			// With scan data, originalData keeps the empty visa from above and dataModel keeps the
 			// scanned one, so the two differ. Without scan data, both are set to the same JSON.
 			if (scanResult == null) {
-				pageProfile.draftJson = gson.toJson(visa);
-				pageProfile.dataModel = pageProfile.draftJson;
+				pageProfile.originalData = gson.toJson(visa);
+				pageProfile.dataModel = pageProfile.originalData;
 			}
 
 			txtFirstName.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -805,7 +805,7 @@ public class FragmentProfileVisaEdtV2 extends BaseProfileFragment {
 		appHelper = AnalyticsLogger.create(context);
 		appHelper.logSaveVisa();
 		if (scanResult != null) {
-			pageProfile.draftJson = pageProfile.dataModel;
+			pageProfile.originalData = pageProfile.dataModel;
 		}
 
 		if (validateFields() ) {

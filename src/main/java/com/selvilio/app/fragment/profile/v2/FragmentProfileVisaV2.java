@@ -122,7 +122,7 @@ public class FragmentProfileVisaV2 extends BaseProfileFragment {
                     .deleteVisa(AppPrefs.getProfile().getIdServer(), visa.getId_server())
                     .subscribeOn(RxSchedulers.background())
                     .observeOn(MainThreadScheduler.mainThread())
-                    .subscribe(new BaseRetrofitCallback<BaseResponse>(mPageProfile.getApplicationContext(), app, dialog) {
+                    .subscribe(new BaseRetrofitCallback<BaseResponse>(pageProfile.getApplicationContext(), app, dialog) {
                         @Override
                         protected void onRequestSuccess(BaseResponse response) {
                             // The local row is removed only after the server reports success, so a
@@ -165,15 +165,15 @@ public class FragmentProfileVisaV2 extends BaseProfileFragment {
     protected void initViews() {
         adjustTextSizes();
         networkService4 = NetworkManagerRx.getInstance();
-        progressDialog = new LoadingDialog(mPageProfile, 5);
+        progressDialog = new LoadingDialog(pageProfile, 5);
         bannerTracker = AnalyticsLogger.create(context);
 
         visaList = new ArrayList<>();
-        mPageProfile.btnRefresh.setVisibility(View.INVISIBLE);
-        mPageProfile.btnBack.setVisibility(View.VISIBLE);
-        mPageProfile.btnHome.setVisibility(View.GONE);
-        mPageProfile.btnMenu.setVisibility(View.VISIBLE);
-        mPageProfile.lyProfilePinDataBanner.setVisibility(View.VISIBLE);
+        pageProfile.btnRefresh.setVisibility(View.INVISIBLE);
+        pageProfile.btnBack.setVisibility(View.VISIBLE);
+        pageProfile.btnHome.setVisibility(View.GONE);
+        pageProfile.btnMenu.setVisibility(View.VISIBLE);
+        pageProfile.lyProfilePinDataBanner.setVisibility(View.VISIBLE);
 
         // The empty-state text is the uppercased empty description, then a blank line, then the
         // forwarding hint. The visa email string is passed separately for linking.
@@ -187,13 +187,13 @@ public class FragmentProfileVisaV2 extends BaseProfileFragment {
     protected void loadData() {
         // The profile page sets dataChanged when it holds an edited visa as JSON in originalData.
         // That visa is written back before the list is read.
-        if (mPageProfile.dataChanged) {
+        if (pageProfile.dataChanged) {
 
             try {
                 // The flag is cleared before parsing, so bad JSON is attempted only once.
-                mPageProfile.dataChanged = false;
-                selectedVisa = new Gson().fromJson(mPageProfile.originalData, new TypeToken<ProfileVisa>(){}.getType());
-                Log.e("mActivity.originalData: ", mPageProfile.originalData);
+                pageProfile.dataChanged = false;
+                selectedVisa = new Gson().fromJson(pageProfile.originalData, new TypeToken<ProfileVisa>(){}.getType());
+                Log.e("mActivity.originalData: ", pageProfile.originalData);
                 Log.e("modelSingle: ", String.valueOf(selectedVisa));
 
                 // The visa is written only when this profile already has stored visas and the
@@ -213,7 +213,7 @@ public class FragmentProfileVisaV2 extends BaseProfileFragment {
         // above.
         visaList = daoSession.getProfileVisaDao().queryBuilder().where(ProfileVisaDao.Properties.Profile_id.eq(profileReference.getProfileId())).list();
 
-        visaAdapter = new ListAdapterProfileVisaV2(mPageProfile, visaList, daoSession);
+        visaAdapter = new ListAdapterProfileVisaV2(pageProfile, visaList, daoSession);
         visaAdapter.setOnListActionClicked(new ListAdapterProfileVisaV2.ListAction() {
             @Override
             public void visaDelete(ProfileVisa visa, int position) {
@@ -332,16 +332,16 @@ public class FragmentProfileVisaV2 extends BaseProfileFragment {
         MultipartBody.Part part;
         // Files under 20 MB use createFilePartSimple, and larger ones use createFilePart.
         if (FileUtils.isSmallerThan20Mb(filePath)) {
-            part = FileUtils.createFilePartSimple(mPageProfile.getApplicationContext(), filePath);
+            part = FileUtils.createFilePartSimple(pageProfile.getApplicationContext(), filePath);
         } else {
-            part = FileUtils.createFilePart(mPageProfile.getApplicationContext(), filePath);
+            part = FileUtils.createFilePart(pageProfile.getApplicationContext(), filePath);
         }
 
         // OCR request
         networkService4.postScanDocumentImage("visa", part)
                 .subscribeOn(RxSchedulers.background())
                 .observeOn(MainThreadScheduler.mainThread())
-                .subscribe(new ErrorDialogCallback<ScanDocumentResponse>(mPageProfile, app, null) {
+                .subscribe(new ErrorDialogCallback<ScanDocumentResponse>(pageProfile, app, null) {
                     @Override
                     protected void onStartRequest() {
                         if (uploadDialog != null) {
@@ -374,16 +374,16 @@ public class FragmentProfileVisaV2 extends BaseProfileFragment {
                             // The TIFF path converts the file to JPEG next to the source.
                             if (mimeType.equals("image/tiff")){
                                 TiffConverter.ConverterOptions options = new TiffConverter.ConverterOptions();
-                                options.c = false;
-                                options.b = 134217728;
-                                options.d = 1;
+                                options.throwExceptions = false;
+                                options.availableMemory = 134217728;
+                                options.readTiffDirectory = 1;
 
                                 // Only a trailing lowercase "tiff" is replaced: "scan.tiff"
                                 // becomes "scan.jpg".
                                 String jpgName = filePath.replaceAll("tiff$", "jpg");
                                 TiffConverter.convertTiffJpg(filePath, jpgName, options, new IProgressListener() {
                                     @Override
-                                    public void progressChanged(int i) {
+                                    public void reportProgress(long processedPixels, long totalPixels) {
 
                                     }
                                 });
@@ -468,12 +468,12 @@ public class FragmentProfileVisaV2 extends BaseProfileFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        mPageProfile.showVisasTitle();
-        mPageProfile.setDiscardPromptEnabled(false);
+        pageProfile.showVisasTitle();
+        pageProfile.setDiscardPromptEnabled(false);
         // The receiver is registered here and removed in onStop.
         registerStatusReceiver();
 
-        mPageProfile.setFooterHidden(false);
+        pageProfile.setFooterHidden(false);
     }
 
     @Nullable

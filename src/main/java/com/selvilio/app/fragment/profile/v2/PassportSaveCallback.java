@@ -42,7 +42,7 @@ class PassportSaveCallback extends ErrorDialogCallback<PassportSingleResponse> {
   }
 
   @Override
-  protected void onSuccess(PassportSingleResponse body) {
+  protected void onData(PassportSingleResponse body) {
     PageHomeTripPie.setShouldRefresh(true);
 
     SyncManager.startSyncTnc(fragment.getActivity(), fragment.app);

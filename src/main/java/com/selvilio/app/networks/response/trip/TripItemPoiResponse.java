@@ -6,4 +6,9 @@ import com.selvilio.app.networks.response.BaseResponse;
  * Reply of a place save.
  */
 public class TripItemPoiResponse extends BaseResponse {
+
+    /**
+     * The saved item as the server stored it: its id, duration and time zones.
+     */
+    public com.selvilio.app.model.TripItem data;
 }

@@ -1,0 +1,81 @@
+package com.selvilio.app.adapter;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.selvilio.app.R;
+import com.selvilio.app.entity.DaoSession;
+import com.selvilio.app.entity.HealthCert;
+import com.selvilio.app.entity.ProfileImages;
+
+import app.sync.DateUtil;
+import app.sync.FileUtils;
+
+import java.util.List;
+
+/**
+ * The health certificates, one row each: the test, the issuing country and date, and the
+ * certificate's image; the share button shows when there is an image. A tap on the row opens it.
+ */
+public class ListAdapterProfileHealthCert extends ArrayAdapter<HealthCert> {
+    private final Activity context;
+    private final List<HealthCert> list;
+    private final DaoSession dao;
+    private ListAction listAction;
+
+    public interface ListAction {
+        void detailClicked(HealthCert item, int index);
+
+        void shareClicked(HealthCert item, String title);
+    }
+
+    public ListAdapterProfileHealthCert(Activity context, List<HealthCert> list, DaoSession dao) {
+        super(context, 0, list);
+        this.context = context;
+        this.list = list;
+        this.dao = dao;
+    }
+
+    public void setOnListActionClicked(ListAction listAction) {
+        this.listAction = listAction;
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        View view = convertView != null ? convertView
+                : context.getLayoutInflater().inflate(R.layout.row_profile_list_v6_swipe, parent, false);
+        LinearLayout lyParent = (LinearLayout) view.findViewById(R.id.rowProfileList_labelRow);
+        TextView lblTitle = (TextView) view.findViewById(R.id.rowProfile_cellTitle);
+        TextView lblDesc = (TextView) view.findViewById(R.id.rowProfile_cellDesc);
+        ImageView thumbnail = (ImageView) view.findViewById(R.id.rowProfile_cellPic);
+        ImageView shareButton = (ImageView) view.findViewById(R.id.rowProfile_share);
+        ImageView deleteButton = (ImageView) view.findViewById(R.id.rowProfile_delete);
+        final HealthCert item = list.get(position);
+        final String title = item.getTest() == null ? "" : item.getTest();
+        lblTitle.setText(title);
+        String country = FileUtils.getCountryNameByCode(context, dao, item.getCountry_code());
+        String issued = item.getIssued_date() == null ? "" : DateUtil.formatShortDateOrEmpty(item.getIssued_date());
+        lblDesc.setText(country.isEmpty() || issued.isEmpty() ? country + issued : country + " | " + issued);
+        deleteButton.setVisibility(View.GONE);
+        ProfileImages image = ProfileListRows.showRecordImage(dao, item.getId_server(), thumbnail, R.drawable.ic_launcher);
+        shareButton.setVisibility(image != null ? View.VISIBLE : View.GONE);
+        shareButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listAction != null) listAction.shareClicked(item, title);
+            }
+        });
+        lyParent.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listAction != null) listAction.detailClicked(item, position);
+            }
+        });
+        return view;
+    }
+}
