@@ -14,7 +14,8 @@ if [ ! -f $aars/.unpacked ]; then
     for name in com.yalantis.ucrop com.daimajia.swipelayout.library com.sothree.slidinguppanel.library \
             com.android.support.percent; do
         java -cp "$jetifier" scripts/Jetify.java $aars/$name.aar $aars/$name.jetified.aar
-        mv $aars/$name.jetified.aar $aars/$name.aar
+        # jetifier writes nothing for an AAR it has already rewritten
+        [ -f $aars/$name.jetified.aar ] && mv $aars/$name.jetified.aar $aars/$name.aar
     done
     for aar in $aars/*.aar; do
         rm -rf "${aar%.aar}" && unzip -qo "$aar" -d "${aar%.aar}"

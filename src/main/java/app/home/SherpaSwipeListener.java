@@ -56,9 +56,9 @@ public void onTap() {
             // Two or more distinct destinations open the multi-country dialog; one or none open
             // the single-country dialog.
             if (destinationList.size() > 1) {
-                sherpaDialog = DialogMultipleTravelRiskBlur.newInstance(destinationList, this.tripRiskTask.requirement.getCountry());
+                sherpaDialog = DialogMultipleTravelRiskBlur.newInstance(destinationList, this.tripRiskTask.risk.getCountry());
             } else {
-                sherpaDialog = DialogPVCTravelRiskBlur.newInstance(this.tripRiskTask.requirement.getCountry(), tripRiskTask.tripDetailFragment.isDemoTrip(tripRiskTask.tripDetailFragment.trip));
+                sherpaDialog = DialogPVCTravelRiskBlur.newInstance(this.tripRiskTask.risk.getCountry(), tripRiskTask.tripDetailFragment.isDemoTrip(tripRiskTask.tripDetailFragment.trip));
             }
 
             // The tag uses the same size test as above, so each dialog type always shows under its

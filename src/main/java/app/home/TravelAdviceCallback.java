@@ -7,6 +7,7 @@ import com.selvilio.app.TravellerBuddy;
 import com.selvilio.app.model.SherpaRequirement;
 import com.selvilio.app.networks.response.TravelAdviceSherpaResponse;
 
+import app.home.TripDetailFragment.ForecastLoadTask;
 import app.sync.BaseRetrofitCallback;
 
 import java.util.List;

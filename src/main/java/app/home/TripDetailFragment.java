@@ -100,7 +100,6 @@ import com.selvilio.app.entity.TripItemTrain;
 import com.selvilio.app.entity.TripItemTrainDao;
 import app.sync.Crypto;
 import app.sync.DateUtil;
-import sync.TextHelper;
 import java.util.Date;
 import org.apache.commons.lang3.time.DateUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -137,8 +136,6 @@ import com.selvilio.app.activity.dialog.DialogSyncCalendar;
 import com.selvilio.app.entity.TripsDataDao;
 import com.selvilio.app.model.CalendarAccount;
 import app.sync.CalendarSync;
-import sync.ContextUtil;
-import sync.TripItemType;
 import java.util.Calendar;
 import android.os.Bundle;
 import android.view.animation.Animation;
@@ -313,9 +310,9 @@ public class TripDetailFragment extends Fragment {
     private LinearLayout bottomLayout;
     private LinearLayout bottomMainEmptyLayout;
     private LinearLayout bottomMainLayout;
-    private LinearLayout covidLayout;
+    LinearLayout covidLayout;
     private LinearLayout weatherLayout;
-    private LinearLayout rightPanelTop;
+    LinearLayout rightPanelTop;
     private LinearLayout bottomSecondBar;
     private LinearLayout currencyWrapper;
     private LinearLayout visaLayout;
@@ -700,7 +697,7 @@ public class TripDetailFragment extends Fragment {
     String countryCode;
     String destCountry;
     String destCountryCode;
-    private String cityTag;
+    String cityTag;
     private String tripLabel;
     private LinearLayout amountWrapper;
     private LinearLayout forecastContainer;
@@ -1124,7 +1121,7 @@ public class TripDetailFragment extends Fragment {
                 // by server id, and unique() gives null when no stored row matches.
                 tripItem3 = daoSession.getTripItemsDao().queryBuilder().where(TripItemsDao.Properties.Id_server.eq(tripItems.get(selectedIndex).getId_server())).limit(1).unique();
             }
-            String cuntry = TripHelper.getTripItemCountry(resolveSelectedId());
+            String cuntry = TripHelper.getCountryFromTripItem(resolveSelectedId());
 
             String cty = TripHelper.getItemCity(this.getTripId());
             String cty1 = TripHelper.getItemCity(resolveSelectedId());
@@ -1160,7 +1157,7 @@ public class TripDetailFragment extends Fragment {
             // precedence.
             if(null != tripItem3 && TripStatus.ACTIVE.equals(tripStatus)) {
                 if (FileUtils.isBlank(countryName)){
-                    countryName = TripHelper.getTripItemCountry(tripItem3.getId_server());
+                    countryName = TripHelper.getCountryFromTripItem(tripItem3.getId_server());
                 }
                 if (FileUtils.isBlank(currentItemDate)) {
                     currentItemDate = TripHelper.getCityFromTripItem(tripItem3.getId_server());
@@ -1194,7 +1191,7 @@ public class TripDetailFragment extends Fragment {
                     TripItems tripItem = tripItems.get(h);
                     if (TripStatus.getTripStatusUtc(tripItem.getUtc_start_date_new().getTime(), tripItem.getUtc_end_date_new().getTime()).equals(TripStatus.ACTIVE)) {
                         if (FileUtils.isBlank(countryName)) {
-                            countryName = TripHelper.getTripItemCountry(tripItem.getId_server());
+                            countryName = TripHelper.getCountryFromTripItem(tripItem.getId_server());
                         }
                         if (FileUtils.isBlank(currentItemDate)) {
                             currentItemDate = TripHelper.getCityFromTripItem(tripItem.getId_server());
@@ -1215,7 +1212,7 @@ public class TripDetailFragment extends Fragment {
                     for(int z = tripItems.size() - 1; z >= 0; z--) {
                         TripItems tripItem = tripItems.get(z);
                         if (TripStatus.getTripStatusUtc(tripItem.getUtc_start_date_new().getTime(), tripItem.getUtc_end_date_new().getTime()).equals(TripStatus.PAST)) {
-                            countryName = TripHelper.getTripItemCountry(tripItem.getId_server());
+                            countryName = TripHelper.getCountryFromTripItem(tripItem.getId_server());
                         }
                         if (countryName.equals(userHomeCountry)) {
                             String countries = TripHelper.getCountryFromTripItem(tripItem.getId_server());
@@ -1422,7 +1419,7 @@ public class TripDetailFragment extends Fragment {
         for(int q = 0; q < tripItems.size(); q++) {
             if (refreshPending) {
                 if(tripItems.get(q).getTripItemType().equals(ItemType.FLIGHT.toString())) {
-                    String country2 = TripHelper.getTripItemCountry(tripItems.get(q).getId_server());
+                    String country2 = TripHelper.getCountryFromTripItem(tripItems.get(q).getId_server());
                     if (!FileUtils.isBlank(country2)) {
                         if (tripItems.size() > 0) {
                             TripItems selectedItem = daoSession.getTripItemsDao().queryBuilder().where(TripItemsDao.Properties.Id_server.eq(tripItems.get(selectedIndex).getId_server())).limit(1).unique();
@@ -1699,7 +1696,7 @@ public class TripDetailFragment extends Fragment {
                     // Several airports can share a code. The loop stops at the first one that has
                     // both a name and a code; otherwise it keeps the values of the last row. With
                     // no row at all, both stay "".
-                    if (!TextHelper.isBlank(flightStart)) {
+                    if (!FileUtils.isBlank(flightStart)) {
                         for (Airport airport : daoSession.getAirportDao().queryBuilder().where(AirportDao.Properties.Iata.eq(flightStart)).list()) {
                             startCountry = airport.getCountry();
                             startCountryCode = airport.getCountry_code();
@@ -1709,7 +1706,7 @@ public class TripDetailFragment extends Fragment {
                         }
                     }
 
-                    if (!TextHelper.isBlank(flightEnd)) {
+                    if (!FileUtils.isBlank(flightEnd)) {
                         for (Airport airport : daoSession.getAirportDao().queryBuilder().where(AirportDao.Properties.Iata.eq(flightEnd)).list()) {
                             endCountry = airport.getCountry();
                             endCountryCode = airport.getCountry_code();
@@ -2152,7 +2149,7 @@ public class TripDetailFragment extends Fragment {
                 // lookup further down can switch to the home country instead.
                 boolean startCountryMissing = false;
                 if (!hasPassportAlert) {
-                    if (TextHelper.isBlank(startCountry)) {
+                    if (FileUtils.isBlank(startCountry)) {
                         startCountry = destCountry;
                         startCountryCode = destCountryCode;
                         startCountryMissing = true;
@@ -2161,7 +2158,7 @@ public class TripDetailFragment extends Fragment {
                     // A check is only built when both countries, both dates and the server id are
                     // present. These stay at their defaults when no entity row was found, so
                     // unknown item types and missing rows produce no check.
-                    if (!TextHelper.isBlank(startCountry) && !TextHelper.isBlank(endCountry) && tripStartDate != 0 && tripEndDate != 0 && !TextHelper.isBlank(tripIdActive)) {
+                    if (!FileUtils.isBlank(startCountry) && !FileUtils.isBlank(endCountry) && tripStartDate != 0 && tripEndDate != 0 && !FileUtils.isBlank(tripIdActive)) {
                         // With a borrowed start country, a stay inside destCountry counts as
                         // same-country and is treated as valid.
                         boolean setHomeStayColor2 = startCountry.equals(endCountry);
@@ -2738,7 +2735,7 @@ public class TripDetailFragment extends Fragment {
         // afterwards, so a sync that stays empty does not loop. A failed sync leaves the panel
         // unchanged.
         if (daoSession.getTravelRiskDao().loadAll().size() == 0) {
-            TripSyncHelper.runSyncWithPinCallback(context, application, new TripSyncHelper.SyncResultCallback() {
+            SyncManager.runSyncWithPinCallback(context, application, new SyncManager.SyncResultCallback() {
                 @Override
                 public void onSuccess() {
                     if (daoSession.getTravelRiskDao().loadAll().size() > 0) {
@@ -3235,7 +3232,7 @@ public class TripDetailFragment extends Fragment {
 					TripsData currentTrip = daoSession.getTripsDataDao().queryBuilder().where(TripsDataDao.Properties.Id.eq(tripId2)).unique();
 					if (currentTrip != null) {
 						// This runs once per selection, before any calendar event is written.
-						TripSyncHelper.startTripCalendarSync(activity, travellerBuddy, currentTrip.getId_server());
+						SyncManager.startTripCalendarSync(activity, travellerBuddy, currentTrip.getId_server());
 						Calendar start = Calendar.getInstance();
 						Calendar end = Calendar.getInstance();
 						// Calendar months are zero-based, hence the -1. This form of set() leaves
@@ -3261,7 +3258,7 @@ public class TripDetailFragment extends Fragment {
 
 						// With no items, only the trip-level event is written, bounded by start1
 						// and end1.
-						List<TripItems> tripItemsId = ContextUtil.getTripItemsByTripId(currentTrip.getId_server());
+						List<TripItems> tripItemsId = TripHelper.getTripItems(currentTrip.getId_server());
 						if (!tripItemsId.isEmpty()) {
 							for (int i = 0; i < tripItemsId.size(); i++) {
 								Calendar calendarStart = Calendar.getInstance();
@@ -3276,7 +3273,7 @@ public class TripDetailFragment extends Fragment {
 								long endTime = itemX.getUtc_end_date_new().getTime();
 								final String tit;
 								final String sub;
-								TripItemType itemType = TripItemType.getItemType(itemX.getTripItemType());
+								ItemType itemType = ItemType.getItemType(itemX.getTripItemType());
 								switch (itemType) {
 									case FLIGHT:
 										TripItemFlights selaRang = daoSession.getTripItemFlightsDao().queryBuilder().where(TripItemFlightsDao.Properties.Id_server.eq(itemX.getId_server())).limit(1).unique();
@@ -9076,7 +9073,7 @@ public class TripDetailFragment extends Fragment {
         String serverId = "";
         if (tripItems.size() > 0) {
             for (int i = tripItems.size() - 1; i >= 0; i--) {
-                String id_code = TripHelper.getCountryCode(tripItems.get(i).getId_server());
+                String id_code = TripHelper.getCountryFromTripItem(tripItems.get(i).getId_server());
                 if (!id_code.equals(homeCountry2)) {
                     serverId = tripItems.get(i).getId_server();
                     break;
@@ -9166,7 +9163,7 @@ public class TripDetailFragment extends Fragment {
         if (tripItems.size() > 0) {
             boolean isHomeCountryOffset = false;
             try {
-                String id_code = TripHelper.getCountryCode(tripItems.get(selectedIndex).getId_server());
+                String id_code = TripHelper.getCountryFromTripItem(tripItems.get(selectedIndex).getId_server());
                 isHomeCountryOffset = homeCountry2.equals(id_code);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -9674,6 +9671,7 @@ public class TripDetailFragment extends Fragment {
      * override earlier choices.
      */
     public class ForecastLoadTask extends AsyncTask<String, Void, Integer> {
+        final TripDetailFragment tripDetailFragment = TripDetailFragment.this;
         String cityName;
         /**
          * These are task fields, so their values carry from one item to the next within a run.
@@ -9720,7 +9718,7 @@ public class TripDetailFragment extends Fragment {
                     }
 
                     new androidx.core.util.Pair<>("", 0L);
-                    androidx.core.util.Pair<String, Long> dd = TripHelper.getCountryAndDate(tripItem.getId_server());
+                    androidx.core.util.Pair<String, Long> dd = TripHelper.getCountryAndTime(tripItem.getId_server());
                     cityName = "";
                     // limit(1).unique() gives at most one row, or null when no check exists for
                     // this country and normalized date.
@@ -9731,7 +9729,7 @@ public class TripDetailFragment extends Fragment {
 
                     // This only clears allCountriesMatch. With a compare code, the item's country
                     // must equal both that code and homeCountry2 to keep it true.
-                    String compareCountryCode = TripHelper.getCompareCountryCode(tripItem.getId_server());
+                    String compareCountryCode = TripHelper.getCountryFromTripItem2(tripItem.getId_server());
                     if (!compareCountryCode.isEmpty()) {
                         if (!String.valueOf(dd.first).equals(compareCountryCode) || !String.valueOf(dd.first).equals(homeCountry2)) {
                             allCountriesMatch = false;

@@ -31,6 +31,8 @@ import java.util.List;
 class TripRiskTask implements Runnable {
 
     final TripDetailFragment fragment;
+    /** The same fragment, under the name the panel listeners and callbacks read it by. */
+    final TripDetailFragment tripDetailFragment;
     final TravelRisk risk;
     final String arrivalCountry;
     final TripStatus tripStatus;
@@ -43,6 +45,7 @@ class TripRiskTask implements Runnable {
 
     TripRiskTask(TripDetailFragment fragment, TravelRisk risk, String arrivalCountry, TripStatus tripStatus, long date, long newDepartureDate, long newArrivalDate, String origin_country_code, String destination_country_code, TravelRestriction restriction) {
         this.fragment = fragment;
+        this.tripDetailFragment = fragment;
         this.risk = risk;
         this.arrivalCountry = arrivalCountry;
         this.tripStatus = tripStatus;
@@ -185,7 +188,7 @@ class TripRiskTask implements Runnable {
                     networkServiceRx.getTravelAdviceSherpa(pid, fragment.travelAdvice)
                             .subscribeOn(RxSchedulers.background())
                             .observeOn(RxSchedulers.background())
-                            .subscribe(new CachedTravelAdviceCallback(this, fragment.context, TripDetailFragment.TAG, null));
+                            .subscribe(new CachedTravelAdviceCallback(this, fragment.context, TripDetailFragment.application, null));
 
                 } else {
                     // The offline cache is keyed by API name plus the Gson JSON of the request

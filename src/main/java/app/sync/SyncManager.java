@@ -1316,4 +1316,13 @@ public class SyncManager {
         resetSyncTimestamps();
         AppPrefs.clearLandingPageState();
     }
+
+    /** startInitialSync whose progress goes to handler when one is given (SplashScreen passes none). */
+    public static void startInitialSync(Context context, TravellerBuddy app, boolean notify, AdListener listener, Handler handler) {
+        SyncManager initialPass = new SyncManager(context, app);
+        initialPass.notify = notify;
+        initialPass.adListener = listener;
+        initialPass.handler = handler;
+        initialPass.categoryPass("all");
+    }
 }

@@ -114,7 +114,7 @@ public class TripItemDeleter {
                 .subscribe(new BaseRetrofitCallback<GlobalTripItemSyncResponse>(activity,
                         (TravellerBuddy) activity.getApplication(), ld) {
                     @Override
-                    protected void onComplete() {
+                    protected void onRequestFinished() {
                         // The sync uses the application context because the activity is finished
                         // below.
                         SyncManager.startSync(activity.getApplicationContext(), (TravellerBuddy) activity.getApplication());
@@ -128,7 +128,7 @@ public class TripItemDeleter {
                     }
 
                     @Override
-                    protected void onSuccess(GlobalTripItemSyncResponse globalTripItemSyncResponse) {
+                    protected void onRequestSuccess(GlobalTripItemSyncResponse globalTripItemSyncResponse) {
                         // Failures of the local delete are only logged. The success log below
                         // still runs.
                         try {
@@ -342,7 +342,7 @@ public class TripItemDeleter {
                 .subscribe(new BaseRetrofitCallback<GlobalTripItemSyncResponse>(activity,
                         (TravellerBuddy) activity.getApplication(), ld) {
                     @Override
-                    protected void onComplete() {
+                    protected void onRequestFinished() {
                         if (ld != null) ld.dismissWithAnimation();
 
                         AppPrefs.setAfterDeleteTripItem(true);
@@ -350,7 +350,7 @@ public class TripItemDeleter {
                     }
 
                     @Override
-                    protected void onSuccess(GlobalTripItemSyncResponse globalTripItemSyncResponse) {
+                    protected void onRequestSuccess(GlobalTripItemSyncResponse globalTripItemSyncResponse) {
                         // Only the first matching parking row is deleted.
                         TripItemParking tripItemParking = session.getTripItemParkingDao()
                                 .queryBuilder()
@@ -477,7 +477,11 @@ public class TripItemDeleter {
                 .subscribe(new ErrorDialogCallback<GlobalTripItemSyncResponse>(activity,
                         (TravellerBuddy) activity.getApplication(), null) {
                     @Override
-                    protected void onComplete() {
+                    protected void onStartRequest() {
+                    }
+
+                    @Override
+                    public void onComplete() {
                         SyncManager.startSync(activity.getApplicationContext(), (TravellerBuddy) activity.getApplication());
 
                         if (ld != null) ld.dismissWithAnimation();
@@ -489,7 +493,7 @@ public class TripItemDeleter {
                     // A failed request also closes the screen and sets the flag, and the local
                     // rows stay in place.
                     @Override
-                    protected void onFailure() {
+                    protected void onDismissed() {
                         if (ld != null) ld.dismissWithAnimation();
 
                         AppPrefs.setAfterDeleteTripItem(true);
@@ -497,7 +501,7 @@ public class TripItemDeleter {
                     }
 
                     @Override
-                    protected void onSuccess(GlobalTripItemSyncResponse globalTripItemSyncResponse) {
+                    protected void onData(GlobalTripItemSyncResponse globalTripItemSyncResponse) {
                         try {
                             TripItemHomestay tripItemHomestay = session.getTripItemHomestayDao()
                                     .queryBuilder()
@@ -636,19 +640,19 @@ public class TripItemDeleter {
             // Copied into a final local so the anonymous callback can read it after this method
             // returns.
             final String id_server = tripItemHotelCO.getId_server();
-            String item_type = TripItemType.HOTEL_CO.toString();
+            String item_type = ItemType.HOTEL_CO.toString();
 
             networkService.postMigrateTripItem(AppPrefs.getPrimaryProfile().getIdServer(), tripId, id_server, item_type, timeFormat, updatedTripItem)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseRetrofitCallback<MigrateTripItemResponse>(activity, (TravellerBuddy) activity.getApplication(), null) {
                         @Override
-                        protected void onComplete() {
+                        protected void onRequestFinished() {
                             callback.onDone();
                         }
 
                         @Override
-                        protected void onSuccess(MigrateTripItemResponse migrateTripItemResponse) {
+                        protected void onRequestSuccess(MigrateTripItemResponse migrateTripItemResponse) {
                             // Read with unique(), so a missing trip yields null and the local rows
                             // are then kept.
                             TripsData tpd = session.getTripsDataDao()
@@ -695,19 +699,23 @@ public class TripItemDeleter {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ErrorDialogCallback<GlobalTripItemSyncResponse>(activity, (TravellerBuddy) activity.getApplication(), null) {
                         @Override
-                        protected void onFailure() {
+                        protected void onStartRequest() {
+                        }
+
+                        @Override
+                        protected void onDismissed() {
                             SyncManager.startSync(activity.getApplicationContext(), (TravellerBuddy) activity.getApplication());
                         }
 
                         // Finishing is left to the check-out request, which is started only from
                         // onSuccess below.
                         @Override
-                        protected void onComplete() {
+                        public void onComplete() {
                             // do nothing
                         }
 
                         @Override
-                        protected void onSuccess(GlobalTripItemSyncResponse globalTripItemSyncResponse) {
+                        protected void onData(GlobalTripItemSyncResponse globalTripItemSyncResponse) {
                             try {
                                 TripItems ti = session.getTripItemsDao()
                                         .queryBuilder()
@@ -749,7 +757,11 @@ public class TripItemDeleter {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ErrorDialogCallback<GlobalTripItemSyncResponse>(activity, (TravellerBuddy) activity.getApplication(), null) {
                         @Override
-                        protected void onComplete() {
+                        protected void onStartRequest() {
+                        }
+
+                        @Override
+                        public void onComplete() {
                             // The sync is started with the application context because this
                             // activity is finished a few lines below.
                             SyncManager.startSync(activity.getApplicationContext(), (TravellerBuddy) activity.getApplication());
@@ -761,12 +773,12 @@ public class TripItemDeleter {
                         }
 
                         @Override
-                        protected void onFailure() {
+                        protected void onDismissed() {
                             SyncManager.startSync(activity.getApplicationContext(), (TravellerBuddy) activity.getApplication());
                         }
 
                         @Override
-                        protected void onSuccess(GlobalTripItemSyncResponse globalTripItemSyncResponse) {
+                        protected void onData(GlobalTripItemSyncResponse globalTripItemSyncResponse) {
                             try {
                                 TripItems ti = session.getTripItemsDao()
                                         .queryBuilder()
@@ -1161,11 +1173,11 @@ public class TripItemDeleter {
                 .subscribe(new BaseRetrofitCallback<GlobalTripItemSyncResponse>(activity,
                         (TravellerBuddy) activity.getApplication(), ld) {
                     @Override
-                    protected void onComplete() {
+                    protected void onRequestFinished() {
                     }
 
                     @Override
-                    protected void onSuccess(GlobalTripItemSyncResponse globalTripItemSyncResponse) {
+                    protected void onRequestSuccess(GlobalTripItemSyncResponse globalTripItemSyncResponse) {
                         TripItemRestaurant tripItemRestaurant = session.getTripItemRestaurantDao()
                                 .queryBuilder()
                                 .where(TripItemRestaurantDao.Properties.Id_server.eq(tripItem.getId()))
@@ -1301,11 +1313,11 @@ public class TripItemDeleter {
                 .subscribe(new BaseRetrofitCallback<GlobalTripItemSyncResponse>(activity,
                         (TravellerBuddy) activity.getApplication(), ld) {
                     @Override
-                    protected void onComplete() {
+                    protected void onRequestFinished() {
                     }
 
                     @Override
-                    protected void onSuccess(GlobalTripItemSyncResponse globalTripItemSyncResponse) {
+                    protected void onRequestSuccess(GlobalTripItemSyncResponse globalTripItemSyncResponse) {
                         TripItemSport tripItemSport = session.getTripItemSportDao()
                                 .queryBuilder()
                                 .where(TripItemSportDao.Properties.Id_server.eq(tripItem.getId()))
@@ -1366,11 +1378,11 @@ public class TripItemDeleter {
                 .subscribe(new BaseRetrofitCallback<GlobalTripItemSyncResponse>(activity,
                         (TravellerBuddy) activity.getApplication(), ld) {
                     @Override
-                    protected void onComplete() {
+                    protected void onRequestFinished() {
                     }
 
                     @Override
-                    protected void onSuccess(GlobalTripItemSyncResponse globalTripItemSyncResponse) {
+                    protected void onRequestSuccess(GlobalTripItemSyncResponse globalTripItemSyncResponse) {
                         TripItemEvent tripItemEvent = session.getTripItemEventDao()
                                 .queryBuilder()
                                 .where(TripItemEventDao.Properties.Id_server.eq(tripItem.getId()))
@@ -1512,11 +1524,11 @@ public class TripItemDeleter {
                     .subscribe(new BaseRetrofitCallback<GlobalTripItemSyncResponse>(activity,
                             (TravellerBuddy) activity.getApplication(), ld) {
                         @Override
-                        protected void onComplete() {
+                        protected void onRequestFinished() {
                         }
 
                         @Override
-                        protected void onSuccess(GlobalTripItemSyncResponse globalTripItemSyncResponse) {
+                        protected void onRequestSuccess(GlobalTripItemSyncResponse globalTripItemSyncResponse) {
                             TripItemPoi tripItemPoi = session.getTripItemPoiDao()
                                     .queryBuilder()
                                     .where(TripItemPoiDao.Properties.Id_server.eq(tripItem.getId()))
@@ -1649,11 +1661,11 @@ public class TripItemDeleter {
                 .subscribe(new BaseRetrofitCallback<GlobalTripItemSyncResponse>(activity,
                         (TravellerBuddy) activity.getApplication(), ld) {
                     @Override
-                    protected void onComplete() {
+                    protected void onRequestFinished() {
                     }
 
                     @Override
-                    protected void onSuccess(GlobalTripItemSyncResponse globalTripItemSyncResponse) {
+                    protected void onRequestSuccess(GlobalTripItemSyncResponse globalTripItemSyncResponse) {
                         TripItemCruise tripItemCruise = session.getTripItemCruiseDao()
                                 .queryBuilder()
                                 .where(TripItemCruiseDao.Properties.Id_server.eq(tripItem.getId()))
@@ -1785,11 +1797,11 @@ public class TripItemDeleter {
                 .subscribe(new BaseRetrofitCallback<GlobalTripItemSyncResponse>(activity,
                         (TravellerBuddy) activity.getApplication(), ld) {
                     @Override
-                    protected void onComplete() {
+                    protected void onRequestFinished() {
                     }
 
                     @Override
-                    protected void onSuccess(GlobalTripItemSyncResponse globalTripItemSyncResponse) {
+                    protected void onRequestSuccess(GlobalTripItemSyncResponse globalTripItemSyncResponse) {
                         TripItemTrain tripItemTrain = session.getTripItemTrainDao()
                                 .queryBuilder()
                                 .where(TripItemTrainDao.Properties.Id_server.eq(tripItem.getId()))
@@ -1922,11 +1934,11 @@ public class TripItemDeleter {
                 .subscribe(new BaseRetrofitCallback<GlobalTripItemSyncResponse>(activity,
                         (TravellerBuddy) activity.getApplication(), ld) {
                     @Override
-                    protected void onComplete() {
+                    protected void onRequestFinished() {
                     }
 
                     @Override
-                    protected void onSuccess(GlobalTripItemSyncResponse globalTripItemSyncResponse) {
+                    protected void onRequestSuccess(GlobalTripItemSyncResponse globalTripItemSyncResponse) {
                         TripItemCarRental tripItemCarRental = session.getTripItemCarRentalDao()
                                 .queryBuilder()
                                 .where(TripItemCarRentalDao.Properties.Id_server.eq(tripItem.getId()))
@@ -2057,11 +2069,11 @@ public class TripItemDeleter {
                 .subscribe(new BaseRetrofitCallback<GlobalTripItemSyncResponse>(activity,
                         (TravellerBuddy) activity.getApplication(), ld) {
                     @Override
-                    protected void onComplete() {
+                    protected void onRequestFinished() {
                     }
 
                     @Override
-                    protected void onSuccess(GlobalTripItemSyncResponse globalTripItemSyncResponse) {
+                    protected void onRequestSuccess(GlobalTripItemSyncResponse globalTripItemSyncResponse) {
                         TripItemMeeting tripItemMeeting = session.getTripItemMeetingDao()
                                 .queryBuilder()
                                 .where(TripItemMeetingDao.Properties.Id_server.eq(tripItem.getId()))
@@ -2183,11 +2195,11 @@ public class TripItemDeleter {
                 .subscribe(new BaseRetrofitCallback<GlobalTripItemSyncResponse>(activity,
                         (TravellerBuddy) activity.getApplication(), ld) {
                     @Override
-                    protected void onComplete() {
+                    protected void onRequestFinished() {
                     }
 
                     @Override
-                    protected void onSuccess(GlobalTripItemSyncResponse globalTripItemSyncResponse) {
+                    protected void onRequestSuccess(GlobalTripItemSyncResponse globalTripItemSyncResponse) {
                         TripItemLandTrans tripItemLandTrans = session.getTripItemLandTransDao()
                                 .queryBuilder()
                                 .where(TripItemLandTransDao.Properties.Id_server.eq(tripItem.getId()))
@@ -2601,10 +2613,6 @@ public class TripItemDeleter {
             // deleted.
             syncManager.syncAll(activity, (TravellerBuddy) activity.getApplication(), progressHandler, new Callbacks.ResultCallback() {
                 @Override
-                public void onFailure() {
-                }
-
-                @Override
                 public void onSuccess() {
                     DialogDeleteTripExpense dialogDeleteTripExpense = new DialogDeleteTripExpense(itemType, itemLabel, new DialogDeleteTripExpense.DeleteConfirmListener() {
                         @Override
@@ -2975,7 +2983,7 @@ public class TripItemDeleter {
                 }
 
                 @Override
-                public void onSyncFailed() {
+                public void onFailure() {
                     // Nothing is deleted after a failed sync.
                     AppUtils.showErrorDialog(activity, activity.getString(R.string.error_went_wrong));
                 }

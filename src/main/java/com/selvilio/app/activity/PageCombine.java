@@ -51,7 +51,7 @@ import app.sync.AppUtils;
 import app.sync.BaseRetrofitCallback;
 import app.sync.DateUtil;
 import app.sync.SyncManager;
-import sync.TripItemType;
+import app.sync.ItemType;
 import app.sync.TripStatus;
 import app.sync.TripSyncHelper;
 
@@ -932,7 +932,7 @@ public class PageCombine extends BaseHomeActivity {
                     TripItem tripIt = resItemList.get(i);
                     TripItenerary tripItData = resItenList.get(i);
 
-                    TripItemType type = TripItemType.getItemType(tripIt.getType());
+                    ItemType type = ItemType.getItemType(tripIt.getType());
 
                     // Type-specific detail is handed to TripSyncHelper. It is saved in one step
                     // after the loop and then pushed in the background.
@@ -992,7 +992,7 @@ public class PageCombine extends BaseHomeActivity {
                         String startTime;
                         String endTime;
                         // hotel check-in and check-out use a single point in time for start and end
-                        if (type.equals(TripItemType.HOTEL_CI)) {
+                        if (type.equals(ItemType.HOTEL_CI)) {
                             startTime = DateUtil.formatDate(tripItData.getStart_date());
                             startTime += " " + DateUtil.formatTime(tripItData.getStart_time());
                             dateTimeStart = startTime;
@@ -1002,7 +1002,7 @@ public class PageCombine extends BaseHomeActivity {
                             dateTimeEnd = endTimeDummy;
                             endDatetimeLong = DateUtil.parseDateTime(dateTimeEnd);
 
-                        } else if (type.equals(TripItemType.HOTEL_CO)) {
+                        } else if (type.equals(ItemType.HOTEL_CO)) {
                             endTime = DateUtil.formatDate(tripItData.getEnd_date());
                             endTime += " " + DateUtil.formatTime(tripItData.getEnd_time());
                             dateTimeEnd = endTime;

@@ -111,7 +111,7 @@ public class PageInAppWebviewNoButtons extends BaseActivity {
     }
 
     private void showAdDialog() {
-        SyncManager.SyncCallback callback = new SyncManager.SyncCallback() {
+        SyncManager.AdListener callback = new SyncManager.AdListener() {
             @Override
             public void onComplete() {
                 PageHomeTripPie.setShouldRefresh(false);

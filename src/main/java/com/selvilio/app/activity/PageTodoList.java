@@ -308,7 +308,7 @@ public class PageTodoList extends BaseHomeActivity {
         }
 
 
-        adapter = new RecyAdapterTodoList(this, checklists, homeSession, new RecyAdapterTodoList.Action() {
+        adapter = new RecyAdapterTodoList(this, checklists, handler, new RecyAdapterTodoList.Action() {
 
             @Override
             public void onItemClick(UserChecklist checklist) {
@@ -553,7 +553,7 @@ public class PageTodoList extends BaseHomeActivity {
 
                     TripStatus tripStatus = TripStatus.getTripStatusUtc(tripItemz.getUtc_start_date_new().getTime(), tripItemz.getUtc_end_date_new().getTime());
                     if (tripStatus.equals(TripStatus.ACTIVE) || tripStatus.equals(TripStatus.FUTURE)) {
-                        imgUrl = TripHelper.getTripItemImageUrl(tripItemz);
+                        imgUrl = TripHelper.getItemBackground(tripItemz);
                         currentIndex = tx;
                         foundGeo = TripHelper.getGeoAndCityNext(tripItemz.getId_server());
                         Log.e("set weather1", new Gson().toJson(foundGeo));

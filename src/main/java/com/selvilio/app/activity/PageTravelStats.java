@@ -498,7 +498,7 @@ public class PageTravelStats extends BaseHomeActivity {
      * attached.
      */
     private void setupAdapter(String mode) {
-        adapter = new RecyAdapterTravelStats(this, travelStats, sharedState, new RecyAdapterTravelStats.Action() {
+        adapter = new RecyAdapterTravelStats(this, travelStats, handler, new RecyAdapterTravelStats.Action() {
             @Override
             public void scrollToBottom() {
                 // Scrolls to the last position, the "tiers" row.

@@ -73,7 +73,8 @@ public class FaqExpandableListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-        View view = convertView != null ? convertView : inflater.inflate(R.layout.row_help_category, parent, false);
+        View view = convertView;
+        if (view == null) view = inflater.inflate(R.layout.row_help_category, parent, false);
         TextView txtCategory = (TextView) view.findViewById(R.id.help_txt_category);
         ImageView imgNext = (ImageView) view.findViewById(R.id.help_img_next);
         // The category table holds no name; its server id is the key shown.
@@ -84,7 +85,8 @@ public class FaqExpandableListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-        View view = convertView != null ? convertView : inflater.inflate(R.layout.row_help_faq, parent, false);
+        View view = convertView;
+        if (view == null) view = inflater.inflate(R.layout.row_help_faq, parent, false);
         TextView txtTitle = (TextView) view.findViewById(R.id.help_txt_title);
         txtTitle.setText(faqsOf(groupPosition).get(childPosition).getTitle());
         return view;

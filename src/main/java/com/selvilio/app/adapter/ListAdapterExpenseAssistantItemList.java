@@ -65,8 +65,8 @@ public class ListAdapterExpenseAssistantItemList extends SwipeArrayAdapter<Expen
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        View view = convertView != null ? convertView
-                : context.getLayoutInflater().inflate(R.layout.row_expense_item_list, parent, false);
+        View view = convertView;
+        if (view == null) view = context.getLayoutInflater().inflate(R.layout.row_expense_item_list, parent, false);
         final SwipeLayout swipeLayout = (SwipeLayout) view.findViewById(R.id.rowExpenseItem_swipeLayout);
         LinearLayout lySurface = (LinearLayout) view.findViewById(R.id.rowExpenseItem_lySurface);
         ImageView imgReceipt = (ImageView) view.findViewById(R.id.rowExpenseItem_imgReceipt);

@@ -66,7 +66,8 @@ public class ListAdapterHomeNoteList extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View view = convertView != null ? convertView : inflater.inflate(R.layout.row_home_note_list, parent, false);
+        View view = convertView;
+        if (view == null) view = inflater.inflate(R.layout.row_home_note_list, parent, false);
         TextView txtNote = (TextView) view.findViewById(R.id.rowNote_txtNote);
         TextView txtDate = (TextView) view.findViewById(R.id.rowNote_txtDate);
         ImageView btnDelete = (ImageView) view.findViewById(R.id.rowNote_btnDelete);

@@ -56,7 +56,8 @@ public class ListAdapterHomeTripMove extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View view = convertView != null ? convertView : inflater.inflate(R.layout.row_hometrip_move, parent, false);
+        View view = convertView;
+        if (view == null) view = inflater.inflate(R.layout.row_hometrip_move, parent, false);
         ImageView imgTrip = (ImageView) view.findViewById(R.id.rowTripMove_imgTrip);
         TextView txtTitle = (TextView) view.findViewById(R.id.rowTripMove_txtTitle);
         TextView txtDate = (TextView) view.findViewById(R.id.rowTripMove_txtDate);

@@ -53,7 +53,8 @@ public class ListAdapterImmigration extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        View view = convertView != null ? convertView : inflater.inflate(R.layout.row_immigration_list, parent, false);
+        View view = convertView;
+        if (view == null) view = inflater.inflate(R.layout.row_immigration_list, parent, false);
         TextView txtTitle = (TextView) view.findViewById(R.id.rowImmigration_txtTitle);
         TextView txtDestination = (TextView) view.findViewById(R.id.rowImmigration_txtDestination);
         TextView txtDate = (TextView) view.findViewById(R.id.rowImmigration_txtDate);

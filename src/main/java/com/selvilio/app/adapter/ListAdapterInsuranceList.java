@@ -54,7 +54,8 @@ public class ListAdapterInsuranceList extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        View view = convertView != null ? convertView : inflater.inflate(R.layout.row_insurance_list, parent, false);
+        View view = convertView;
+        if (view == null) view = inflater.inflate(R.layout.row_insurance_list, parent, false);
         TextView txtProvider = (TextView) view.findViewById(R.id.rowInsurance_txtProvider);
         TextView txtType = (TextView) view.findViewById(R.id.rowInsurance_txtType);
         TextView txtPolicyNo = (TextView) view.findViewById(R.id.rowInsurance_txtPolicyNo);

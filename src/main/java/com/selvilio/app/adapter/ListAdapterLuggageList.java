@@ -65,7 +65,8 @@ public class ListAdapterLuggageList extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        View view = convertView != null ? convertView : inflater.inflate(R.layout.row_luggage_list, parent, false);
+        View view = convertView;
+        if (view == null) view = inflater.inflate(R.layout.row_luggage_list, parent, false);
         TextView txtName = (TextView) view.findViewById(R.id.rowLuggage_txtName);
         TextView txtDetail = (TextView) view.findViewById(R.id.rowLuggage_txtDetail);
         ImageView btnDelete = (ImageView) view.findViewById(R.id.rowLuggage_btnDelete);

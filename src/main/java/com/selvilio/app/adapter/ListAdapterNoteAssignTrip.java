@@ -55,8 +55,8 @@ public class ListAdapterNoteAssignTrip extends ArrayAdapter<NoteDocument> {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        View view = convertView != null ? convertView
-                : LayoutInflater.from(getContext()).inflate(R.layout.row_note_assign_trip, parent, false);
+        View view = convertView;
+        if (view == null) view = LayoutInflater.from(getContext()).inflate(R.layout.row_note_assign_trip, parent, false);
         TextView txtTitle = (TextView) view.findViewById(R.id.rowNoteTrip_txtTitle);
         TextView txtDate = (TextView) view.findViewById(R.id.rowNoteTrip_txtDate);
         ImageView btnRemove = (ImageView) view.findViewById(R.id.rowNoteTrip_btnRemove);

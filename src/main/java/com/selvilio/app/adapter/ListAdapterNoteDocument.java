@@ -47,8 +47,8 @@ public class ListAdapterNoteDocument extends ArrayAdapter<NoteDocument> {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        View view = convertView != null ? convertView
-                : LayoutInflater.from(getContext()).inflate(R.layout.row_note_document, parent, false);
+        View view = convertView;
+        if (view == null) view = LayoutInflater.from(getContext()).inflate(R.layout.row_note_document, parent, false);
         TextView txtName = (TextView) view.findViewById(R.id.rowNoteDoc_txtName);
         ImageView btnRemove = (ImageView) view.findViewById(R.id.rowNoteDoc_btnRemove);
         NoteDocument document = getItem(position);

@@ -64,7 +64,8 @@ public class ListAdapterProfileEmergency extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View view = convertView != null ? convertView : inflater.inflate(R.layout.row_profile_emergency, parent, false);
+        View view = convertView;
+        if (view == null) view = inflater.inflate(R.layout.row_profile_emergency, parent, false);
         TextView txtName = (TextView) view.findViewById(R.id.rowEmergency_txtName);
         TextView txtNumber = (TextView) view.findViewById(R.id.rowEmergency_txtNumber);
         ImageView btnCall = (ImageView) view.findViewById(R.id.rowEmergency_btnCall);

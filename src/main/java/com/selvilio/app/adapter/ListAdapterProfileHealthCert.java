@@ -47,8 +47,8 @@ public class ListAdapterProfileHealthCert extends ArrayAdapter<HealthCert> {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        View view = convertView != null ? convertView
-                : context.getLayoutInflater().inflate(R.layout.row_profile_list_v6_swipe, parent, false);
+        View view = convertView;
+        if (view == null) view = context.getLayoutInflater().inflate(R.layout.row_profile_list_v6_swipe, parent, false);
         LinearLayout lyParent = (LinearLayout) view.findViewById(R.id.rowProfileList_labelRow);
         TextView lblTitle = (TextView) view.findViewById(R.id.rowProfile_cellTitle);
         TextView lblDesc = (TextView) view.findViewById(R.id.rowProfile_cellDesc);

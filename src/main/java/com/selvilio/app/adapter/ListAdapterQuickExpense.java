@@ -67,7 +67,8 @@ public class ListAdapterQuickExpense extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        View view = convertView != null ? convertView : inflater.inflate(R.layout.row_quick_expense, parent, false);
+        View view = convertView;
+        if (view == null) view = inflater.inflate(R.layout.row_quick_expense, parent, false);
         ImageView imgReceipt = (ImageView) view.findViewById(R.id.rowQuickExpense_imgReceipt);
         TextView txtClaimType = (TextView) view.findViewById(R.id.rowQuickExpense_txtClaimType);
         ImageView btnCopy = (ImageView) view.findViewById(R.id.rowQuickExpense_btnCopy);

@@ -89,7 +89,8 @@ public class ListAdapterSourceBox extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        View view = convertView != null ? convertView : inflater.inflate(R.layout.row_source_box, parent, false);
+        View view = convertView;
+        if (view == null) view = inflater.inflate(R.layout.row_source_box, parent, false);
         ImageView imgDocument = (ImageView) view.findViewById(R.id.rowSourceBox_imgDocument);
         TextView txtTitle = (TextView) view.findViewById(R.id.rowSourceBox_txtTitle);
         TextView txtCategory = (TextView) view.findViewById(R.id.rowSourceBox_txtCategory);

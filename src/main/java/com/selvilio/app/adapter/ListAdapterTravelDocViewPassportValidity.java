@@ -55,7 +55,8 @@ public class ListAdapterTravelDocViewPassportValidity extends BaseAdapter {
     @Override
     @SuppressWarnings("deprecation")
     public View getView(final int position, View convertView, ViewGroup parent) {
-        View view = convertView != null ? convertView : inflater.inflate(R.layout.row_passport_validity, parent, false);
+        View view = convertView;
+        if (view == null) view = inflater.inflate(R.layout.row_passport_validity, parent, false);
         ImageView imgStatus = (ImageView) view.findViewById(R.id.rowPassportValidity_imgStatus);
         TextView txtMessage = (TextView) view.findViewById(R.id.rowPassportValidity_txtMessage);
         TextView btnView = (TextView) view.findViewById(R.id.rowPassportValidity_btnView);

@@ -83,7 +83,8 @@ public class TestSitesExpandableListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-        View view = convertView != null ? convertView : inflater.inflate(R.layout.row_test_site_group, parent, false);
+        View view = convertView;
+        if (view == null) view = inflater.inflate(R.layout.row_test_site_group, parent, false);
         TextView txtAddress = (TextView) view.findViewById(R.id.txt_test_site_group);
         ImageView imgIndicator = (ImageView) view.findViewById(R.id.img_indicator);
         txtAddress.setText(addresses.get(groupPosition));
@@ -98,7 +99,8 @@ public class TestSitesExpandableListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-        View view = convertView != null ? convertView : inflater.inflate(R.layout.row_test_site_item, parent, false);
+        View view = convertView;
+        if (view == null) view = inflater.inflate(R.layout.row_test_site_item, parent, false);
         TextView txtName = (TextView) view.findViewById(R.id.txt_test_site_name);
         TextView txtAddress = (TextView) view.findViewById(R.id.txt_test_site_address);
         TextView txtPhone = (TextView) view.findViewById(R.id.txt_test_site_phone);

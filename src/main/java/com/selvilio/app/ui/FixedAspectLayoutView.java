@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import ui.styles.StyleableAttrIds;
+import com.selvilio.app.R;
 
 public class FixedAspectLayoutView extends FrameLayout {
     private float aspectRatio = 1.0f;
@@ -16,7 +16,7 @@ public class FixedAspectLayoutView extends FrameLayout {
     }
 
     private void applyAttributes(Context context, AttributeSet attrs) {
-        TypedArray attributes = context.obtainStyledAttributes(attrs, StyleableAttrIds.fixedAspectLayoutView);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.FixedAspectLayoutView);
         // Index 0 of the styleable array, as height/width. The default of 1 gives a square.
         aspectRatio = attributes.getFloat(0,1.0f);
     }

@@ -75,7 +75,7 @@ import com.selvilio.app.ui.FixedListView;
 
 import app.sync.AppPrefs;
 import app.sync.StringUtil;
-import sync.TripItemType;
+import app.sync.ItemType;
 import app.sync.TripStatus;
 import app.sync.DateUtil;
 import app.sync.FileUtils;
@@ -93,7 +93,7 @@ import java.util.List;
 
 import org.apache.commons.lang3.StringUtils;
 
-import alert.ConfirmDialog;
+import dialogs.LoadingDialog;
 
 public class PageEmergencyServices extends BaseHomeActivity {
 
@@ -197,7 +197,7 @@ public class PageEmergencyServices extends BaseHomeActivity {
 
     @OnClick(R.id.tbToolbar_btnMenu)
     public void toolBarMenuPress() {
-        drawerMenu.toggleMenu(true);
+        slidingMenu.toggle(true);
     }
 
     @OnClick(R.id.tbToolbar_btnHome)
@@ -448,7 +448,7 @@ public class PageEmergencyServices extends BaseHomeActivity {
                         // getTripItemType() must be non-null. Each branch looks the detail record
                         // up by the same Id_server as the item. Types with no branch leave the
                         // country unchanged.
-                        if (item.getTripItemType().equals(TripItemType.FLIGHT.toString())) {
+                        if (item.getTripItemType().equals(ItemType.FLIGHT.toString())) {
                             TripItemFlights flight = session.getTripItemFlightsDao().queryBuilder()
                                     .where(TripItemFlightsDao.Properties.Id_server.eq(item.getId_server()))
                                     .limit(1).unique();
@@ -466,14 +466,14 @@ public class PageEmergencyServices extends BaseHomeActivity {
                                     }
                                 }
                             }
-                        } else if (item.getTripItemType().equals(TripItemType.TRAIN.toString())) {
+                        } else if (item.getTripItemType().equals(ItemType.TRAIN.toString())) {
                             TripItemTrain train = session.getTripItemTrainDao().queryBuilder()
                                     .where(TripItemTrainDao.Properties.Id_server.eq(item.getId_server()))
                                     .limit(1).unique();
                             if (train != null) {
                                 currentCountry = train.getTrain_arrival_country();
                             }
-                        } else if (item.getTripItemType().equals(TripItemType.CAR_RENTAL.toString())) {
+                        } else if (item.getTripItemType().equals(ItemType.CAR_RENTAL.toString())) {
                             // CAR_RENTAL and CAR_RENTAL_DROPOFF items both resolve to the drop-off
                             // country of the rental record.
                             TripItemCarRental carr = session.getTripItemCarRentalDao().queryBuilder()
@@ -482,28 +482,28 @@ public class PageEmergencyServices extends BaseHomeActivity {
                             if (carr != null) {
                                 currentCountry = carr.getCarrental_dropoff_country();
                             }
-                        } else if (item.getTripItemType().equals(TripItemType.LAND_TRANS.toString())) {
+                        } else if (item.getTripItemType().equals(ItemType.LAND_TRANS.toString())) {
                             TripItemLandTrans lt = session.getTripItemLandTransDao().queryBuilder()
                                     .where(TripItemLandTransDao.Properties.Id_server.eq(item.getId_server()))
                                     .limit(1).unique();
                             if (lt != null) {
                                 currentCountry = lt.getLandtrans_dropoff_country();
                             }
-                        } else if (item.getTripItemType().equals(TripItemType.FERRY.toString())) {
+                        } else if (item.getTripItemType().equals(ItemType.FERRY.toString())) {
                             TripItemFerry ferry = session.getTripItemFerryDao().queryBuilder()
                                     .where(TripItemFerryDao.Properties.Id_server.eq(item.getId_server()))
                                     .limit(1).unique();
                             if (ferry != null) {
                                 currentCountry = ferry.getFerry_arrival_country();
                             }
-                        } else if (item.getTripItemType().equals(TripItemType.CRUISE.toString())) {
+                        } else if (item.getTripItemType().equals(ItemType.CRUISE.toString())) {
                             TripItemCruise cruise = session.getTripItemCruiseDao().queryBuilder()
                                     .where(TripItemCruiseDao.Properties.Id_server.eq(item.getId_server()))
                                     .limit(1).unique();
                             if (cruise != null) {
                                 currentCountry = cruise.getCruise_arrival_country();
                             }
-                        } else if (item.getTripItemType().equals(TripItemType.HOTEL_CI.toString())) {
+                        } else if (item.getTripItemType().equals(ItemType.HOTEL_CI.toString())) {
                             // Check-in and check-out items (HOTEL_CI, HOTEL_CO) read the same
                             // hotel record and the same country field.
                             TripItemHotel hotelCI = session.getTripItemHotelDao().queryBuilder()
@@ -512,42 +512,42 @@ public class PageEmergencyServices extends BaseHomeActivity {
                             if (hotelCI != null) {
                                 currentCountry = hotelCI.getHotel_country();
                             }
-                        } else if (item.getTripItemType().equals(TripItemType.RESTAURANT.toString())) {
+                        } else if (item.getTripItemType().equals(ItemType.RESTAURANT.toString())) {
                             TripItemRestaurant res = session.getTripItemRestaurantDao().queryBuilder()
                                     .where(TripItemRestaurantDao.Properties.Id_server.eq(item.getId_server()))
                                     .limit(1).unique();
                             if (res != null) {
                                 currentCountry = res.getRest_address_country();
                             }
-                        } else if (item.getTripItemType().equals(TripItemType.POI.toString())) {
+                        } else if (item.getTripItemType().equals(ItemType.POI.toString())) {
                             TripItemPoi poi = session.getTripItemPoiDao().queryBuilder()
                                     .where(TripItemPoiDao.Properties.Id_server.eq(item.getId_server()))
                                     .limit(1).unique();
                             if (poi != null) {
                                 currentCountry = poi.getTipoi_address_country();
                             }
-                        } else if (item.getTripItemType().equals(TripItemType.COACH.toString())) {
+                        } else if (item.getTripItemType().equals(ItemType.COACH.toString())) {
                             TripItemCoach coach = session.getTripItemCoachDao().queryBuilder()
                                     .where(TripItemCoachDao.Properties.Id_server.eq(item.getId_server()))
                                     .limit(1).unique();
                             if (coach != null) {
                                 currentCountry = coach.getCoach_arrival_country();
                             }
-                        } else if (item.getTripItemType().equals(TripItemType.EVENT.toString())) {
+                        } else if (item.getTripItemType().equals(ItemType.EVENT.toString())) {
                             TripItemEvent event = session.getTripItemEventDao().queryBuilder()
                                     .where(TripItemEventDao.Properties.Id_server.eq(item.getId_server()))
                                     .limit(1).unique();
                             if (event != null) {
                                 currentCountry = event.getEvent_address_country();
                             }
-                        } else if (item.getTripItemType().equals(TripItemType.SPORT_EVENT.toString())) {
+                        } else if (item.getTripItemType().equals(ItemType.SPORT_EVENT.toString())) {
                             TripItemSport sport = session.getTripItemSportDao().queryBuilder()
                                     .where(TripItemSportDao.Properties.Id_server.eq(item.getId_server()))
                                     .limit(1).unique();
                             if (sport != null) {
                                 currentCountry = sport.getSport_address_country();
                             }
-                        } else if (item.getTripItemType().equals(TripItemType.HOMESTAY.toString())) {
+                        } else if (item.getTripItemType().equals(ItemType.HOMESTAY.toString())) {
                             // HOMESTAY, HOMESTAY_CI and HOMESTAY_CO all read the homestay address
                             // country.
                             TripItemHomestay hs = session.getTripItemHomestayDao().queryBuilder()
@@ -556,42 +556,42 @@ public class PageEmergencyServices extends BaseHomeActivity {
                             if (hs != null) {
                                 currentCountry = hs.getHomestay_address_country();
                             }
-                        } else if (item.getTripItemType().equals(TripItemType.APPOINTMENT.toString())) {
+                        } else if (item.getTripItemType().equals(ItemType.APPOINTMENT.toString())) {
                             TripItemMeeting appt = session.getTripItemMeetingDao().queryBuilder()
                                     .where(TripItemMeetingDao.Properties.Id_server.eq(item.getId_server()))
                                     .limit(1).unique();
                             if (appt != null) {
                                 currentCountry = appt.getMeeting_location_country();
                             }
-                        } else if (item.getTripItemType().equals(TripItemType.HOTEL_CO.toString())) {
+                        } else if (item.getTripItemType().equals(ItemType.HOTEL_CO.toString())) {
                             TripItemHotel hotelCO = session.getTripItemHotelDao().queryBuilder()
                                     .where(TripItemHotelDao.Properties.Id_server.eq(item.getId_server()))
                                     .limit(1).unique();
                             if (hotelCO != null) {
                                 currentCountry = hotelCO.getHotel_country();
                             }
-                        } else if (item.getTripItemType().equals(TripItemType.CAR_RENTAL_DROPOFF.toString())) {
+                        } else if (item.getTripItemType().equals(ItemType.CAR_RENTAL_DROPOFF.toString())) {
                             TripItemCarRental carRental = session.getTripItemCarRentalDao().queryBuilder()
                                     .where(TripItemCarRentalDao.Properties.Id_server.eq(item.getId_server()))
                                     .limit(1).unique();
                             if (carRental != null) {
                                 currentCountry = carRental.getCarrental_dropoff_country();
                             }
-                        } else if (item.getTripItemType().equals(TripItemType.HOMESTAY_CO.toString())) {
+                        } else if (item.getTripItemType().equals(ItemType.HOMESTAY_CO.toString())) {
                             TripItemHomestay homeStay = session.getTripItemHomestayDao().queryBuilder()
                                     .where(TripItemHomestayDao.Properties.Id_server.eq(item.getId_server()))
                                     .limit(1).unique();
                             if (homeStay != null) {
                                 currentCountry = homeStay.getHomestay_address_country();
                             }
-                        } else if (item.getTripItemType().equals(TripItemType.HOMESTAY_CI.toString())) {
+                        } else if (item.getTripItemType().equals(ItemType.HOMESTAY_CI.toString())) {
                             TripItemHomestay homeStay = session.getTripItemHomestayDao().queryBuilder()
                                     .where(TripItemHomestayDao.Properties.Id_server.eq(item.getId_server()))
                                     .limit(1).unique();
                             if (homeStay != null) {
                                 currentCountry = homeStay.getHomestay_address_country();
                             }
-                        } else if (item.getTripItemType().equals(TripItemType.PARKING.toString())) {
+                        } else if (item.getTripItemType().equals(ItemType.PARKING.toString())) {
                             TripItemParking parking = session.getTripItemParkingDao().queryBuilder()
                                     .where(TripItemParkingDao.Properties.Id_server.eq(item.getId_server()))
                                     .limit(1).unique();
@@ -695,14 +695,14 @@ public class PageEmergencyServices extends BaseHomeActivity {
         numberAdapter.setOnListActionClicked(new ListRecyclerAdapterEmergencyNumber.ListAction() {
             @Override
             public void call(final int index) {
-                new ConfirmDialog(PageEmergencyServices.this, 3)
+                new LoadingDialog(PageEmergencyServices.this, 3)
                         .setTitle(getApplicationContext().getString(R.string.are_you_sure))
                         .setMessage(getApplicationContext().getString(R.string.emergency_call_confirmation) + " ("
                                 +StringUtils.capitalize( emergencyNumbers.get(index).getType()) + "): " +  emergencyNumbers.get(index).getNumber() +"?")
                         .setPositiveButton(getApplicationContext().getString(R.string.yes)).setCancelEnabled(true)
-                        .setNegativeButton(getApplicationContext().getString(R.string.no)).setPositiveListener(new ConfirmDialog.DialogClickListener() {
+                        .setNegativeButton(getApplicationContext().getString(R.string.no)).setPositiveListener(new LoadingDialog.DialogClickListener() {
                     @Override
-                    public void onClick(ConfirmDialog dialog) {
+                    public void onClick(LoadingDialog dialog) {
                         dialog.dismissDialog();
                         String type = emergencyNumbers.get(index).getType();
                         // A switch on a null type throws NullPointerException. Types other than
@@ -740,9 +740,9 @@ public class PageEmergencyServices extends BaseHomeActivity {
                             }
                         }
                     }
-                }).setNegativeListener(new ConfirmDialog.DialogClickListener() {
+                }).setNegativeListener(new LoadingDialog.DialogClickListener() {
                     @Override
-                    public void onClick(ConfirmDialog dialog) {
+                    public void onClick(LoadingDialog dialog) {
                         dialog.dismissDialog();
                     }
                 }).show();

@@ -28,7 +28,7 @@ class NoteDetailSyncCallback extends BaseRetrofitCallback<NoteResponseDetail> {
     final NotePostCallback outer;
 
     @Override
-    protected void onPreRequest() {
+    protected void onRequestFinished() {
 
     }
 

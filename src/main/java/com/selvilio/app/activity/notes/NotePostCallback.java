@@ -35,7 +35,7 @@ class NotePostCallback extends BaseRetrofitCallback<NoteResponse.NotePostRespons
     final ArrayList documents;
 
     @Override
-    protected void onPreRequest() {
+    protected void onRequestFinished() {
 
     }
 
@@ -46,7 +46,7 @@ class NotePostCallback extends BaseRetrofitCallback<NoteResponse.NotePostRespons
             activity.networkService.getNoteDetail("no-cache", activity.profileId, header.getId_server())
                     .subscribeOn(RxSchedulers.io())
                     .observeOn(MainThreadScheduler.mainThread())
-                    .subscribe(new NoteDetailSyncCallback(this, activity, activity.app, null));
+                    .subscribe(new NoteDetailSyncCallback(this, activity, (TravellerBuddy) activity.getApplication(), null));
 
         }
     }

@@ -167,7 +167,7 @@ public class PageNoteIntentAction extends BaseHomeActivity {
 
     @OnClick(R.id.tbToolbar_btnMenu)
     public void toolBarMenuPress() {
-        drawer.toggleDrawer(true);
+        slidingMenu.toggle(true);
     }
 
     //Home button press

@@ -350,7 +350,7 @@ public class PageNoteIntentList extends BaseHomeActivity {
 
     @OnClick(R.id.tbToolbar_btnRefresh)
     public void refressPress() {
-        startSync(this);
+        triggerSyncForeground(this);
     }
 
     @OnClick(R.id.btn_edit_list)

@@ -183,6 +183,6 @@ public class PageTnc extends BaseHomeActivity {
 
     @OnClick(R.id.tbToolbar_btnMenu)
     public void toolBarMenuPress() {
-        drawerUtil.setMenuOpen(true);
+        slidingMenu.showMenu(true);
     }
 }

@@ -247,7 +247,7 @@ public class PagePricePlanCurrent extends BaseHomeActivity {
     @Override
     protected void initViews() {
         // Billing is set up before loadSkus reads SKU ids from the billing client.
-        app.initBilling();
+        app.initBillingClient();
         analyticsLogger = AnalyticsLogger.create(getApplicationContext());
         infoDialog = new LoadingDialog(this, 5);
         confirmDialog = new LoadingDialog(this, 3);
@@ -325,7 +325,7 @@ public class PagePricePlanCurrent extends BaseHomeActivity {
 
     @OnClick(R.id.tbToolbar_btnMenu)
     public void toolBarMenuPress() {
-        drawerUtil.showMenu(true);
+        slidingMenu.showMenu(true);
     }
 
     @OnClick(R.id.tbToolbar_btnRefress)

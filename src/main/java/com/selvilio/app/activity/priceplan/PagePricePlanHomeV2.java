@@ -170,7 +170,7 @@ public class PagePricePlanHomeV2 extends BaseHomeActivity {
 
     @OnClick({R.id.tbToolbar_btnHome})
     public void homeLogoPress(){
-        appNavigation.onHomeSelected();
+        PageHomeTripPie.setShouldRefresh(false);
         // CLEAR_TOP brings an existing home screen forward and closes the activities above it.
         startActivity(new Intent(getApplicationContext(), PageHomeTripPie.class).setFlags( Intent.FLAG_ACTIVITY_CLEAR_TOP));
         finish();
@@ -194,6 +194,6 @@ public class PagePricePlanHomeV2 extends BaseHomeActivity {
 
     @OnClick(R.id.tbToolbar_btnMenu)
     public void toolBarMenuPress() {
-        drawerUtil.showMenu(true);
+        slidingMenu.showMenu(true);
     }
 }

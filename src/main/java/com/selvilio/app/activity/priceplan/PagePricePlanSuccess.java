@@ -78,7 +78,7 @@ public class PagePricePlanSuccess extends BaseHomeActivity {
     @OnClick({R.id.tbToolbar_btnHome})
     public void homeLogoPress() {
         // Records the home navigation, then leaves the same way as back.
-        appNavigation.onHomeSelected();
+        PageHomeTripPie.setShouldRefresh(false);
         onBackPressed();
     }
 

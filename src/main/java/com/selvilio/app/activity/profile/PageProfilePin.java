@@ -475,7 +475,7 @@ public class PageProfilePin extends BaseHomeActivity implements View.OnFocusChan
 
     @OnClick(R.id.tbToolbar_btnMenu)
     public void toolBarMenuPress() {
-        DrawerUtil.toggleDrawer(true);
+        slidingMenu.toggle(true);
     }
 
     @OnClick(R.id.resetPinButton)

@@ -461,24 +461,24 @@ public class PageTips extends BaseHomeActivity {
             }
 
             Intent i = new Intent(getApplicationContext(), PageTravelDocView.class);
-            i.putExtra(PageTravelDocView.EXTRA_COUNTRY_ARRIVAL, obj.getCountry_arrival());
-            i.putParcelableArrayListExtra(PageTravelDocView.EXTRA_LEVEL1_MESSAGES, messages1);
-            i.putParcelableArrayListExtra(PageTravelDocView.EXTRA_LEVEL2_MESSAGES, messages2);
-            i.putParcelableArrayListExtra(PageTravelDocView.EXTRA_LEVEL3_MESSAGES, messages3);
-            i.putParcelableArrayListExtra(PageTravelDocView.EXTRA_LEVEL4_MESSAGES, messages4);
-            i.putParcelableArrayListExtra(PageTravelDocView.EXTRA_LEVEL5_MESSAGES, messages5);
-            i.putParcelableArrayListExtra(PageTravelDocView.EXTRA_LEVEL6_MESSAGES, messages6);
+            i.putExtra(PageTravelDocView.arrCountryKey, obj.getCountry_arrival());
+            i.putParcelableArrayListExtra(PageTravelDocView.msgLevel1Key, messages1);
+            i.putParcelableArrayListExtra(PageTravelDocView.msgLevel2Key, messages2);
+            i.putParcelableArrayListExtra(PageTravelDocView.msgLevel3Key, messages3);
+            i.putParcelableArrayListExtra(PageTravelDocView.msgLevel4Key, messages4);
+            i.putParcelableArrayListExtra(PageTravelDocView.msgLevel5Key, messages5);
+            i.putParcelableArrayListExtra(PageTravelDocView.msgLevel6Key, messages6);
 
             if(!convData.getDeparture().equals("")){
-                i.putExtra(PageTravelDocView.EXTRA_TRAVEL_DATES, convData.getArrival() + " - " + convData.getDeparture());
+                i.putExtra(PageTravelDocView.arrivalKey, convData.getArrival() + " - " + convData.getDeparture());
             }
             else{
-                i.putExtra(PageTravelDocView.EXTRA_TRAVEL_DATES, convData.getArrival());
+                i.putExtra(PageTravelDocView.arrivalKey, convData.getArrival());
             }
             // Puts the arrival side on its own line. E.g. "France (FR) - Japan (JP)" becomes
             // "France (FR) -" and "Japan (JP)" on the next line.
-            i.putExtra(PageTravelDocView.EXTRA_ROUTE, convData.getCountry().replace("- ", "-\r\n"));
-            i.putExtra(PageTravelDocView.EXTRA_PASSPORT_DETAILS, PageTravelDocView.buildPassportDetails(getApplicationContext(),
+            i.putExtra(PageTravelDocView.countryKey, convData.getCountry().replace("- ", "-\r\n"));
+            i.putExtra(PageTravelDocView.passportKey, PageTravelDocView.buildVisaSummary(getApplicationContext(),
                     FileUtils.isBlank(obj.getPassport_issuing_country()) ? "-" : FileUtils.getCountryNameByLocale(this, daoSession, obj.getPassport_issuing_country()),
                     FileUtils.isBlank(obj.getPassport_no()) ? "-" : obj.getPassport_no(),
                     FileUtils.isBlank(DateUtil.formatShortDate(issueDateRaw)) ? "-" : DateUtil.formatShortDate(issueDateRaw),
@@ -490,7 +490,7 @@ public class PageTips extends BaseHomeActivity {
             List<ProfileVisa> profileVisaList = daoSession.getProfileVisaDao().queryBuilder().orderCustom(ProfileVisaDao.Properties.Expiry_date, "DESC").list();
             for(int vx=0; vx<profileVisaList.size(); vx++) {
                 if (profileVisaList.get(vx).getValid_for().toLowerCase().equals(obj.getCountry_arrival().toLowerCase())) {
-                    i.putExtra(PageTravelDocView.EXTRA_VISA_DETAILS, PageTravelDocView.buildVisaDetails(getApplicationContext(),
+                    i.putExtra(PageTravelDocView.visaKey, PageTravelDocView.buildTravelDocText(getApplicationContext(),
                             FileUtils.isBlank(profileVisaList.get(vx).getValid_for()) ? "-" : FileUtils.getCountryNameByLocale(this, daoSession, profileVisaList.get(vx).getValid_for()),
                             FileUtils.isBlank(profileVisaList.get(vx).getVisa_no()) ? "-" : profileVisaList.get(vx).getVisa_no(),
                             FileUtils.isBlank(profileVisaList.get(vx).getNumber_of_entries()) ? "-" : profileVisaList.get(vx).getNumber_of_entries(),
@@ -503,7 +503,7 @@ public class PageTips extends BaseHomeActivity {
 
             // The extra is set only when true. Otherwise the key is absent.
             if (openToVisa) {
-                i.putExtra(PageTravelDocView.EXTRA_OPEN_TO_VISA, openToVisa);
+                i.putExtra(PageTravelDocView.visaSectionKey, openToVisa);
             }
 
             startActivity(i);

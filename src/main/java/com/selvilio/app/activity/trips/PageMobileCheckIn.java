@@ -138,7 +138,7 @@ public class PageMobileCheckIn extends BaseActivity {
     }
 
     private void showAdsAndFinish() {
-        SyncManager.SyncCallback callback = new SyncManager.SyncCallback() {
+        SyncManager.AdListener callback = new SyncManager.AdListener() {
             @Override
             public void onComplete() {
                 PageHomeTripPie.setShouldRefresh(false);

@@ -32,7 +32,7 @@ import com.selvilio.app.entity.OfflineApiCallDao;
 import com.selvilio.app.entity.TravelDocs;
 import com.selvilio.app.entity.TripsData;
 import com.selvilio.app.entity.TripsDataDao;
-import com.selvilio.app.fab.SpeedDialView;
+import com.leinardi.android.speeddial.SpeedDialView;
 import com.selvilio.app.model.SyncCalendarTtripItem;
 import com.selvilio.app.model.TripItenList;
 import com.selvilio.app.networks.NetworkManagerRx;
@@ -146,7 +146,7 @@ import com.selvilio.app.entity.MsigBannerDao;
 import com.selvilio.app.entity.SherpaCountry;
 import com.selvilio.app.entity.SherpaCountryDao;
 import com.selvilio.app.entity.TravelDocsDao;
-import com.selvilio.app.fab.SpeedDialActionItem;
+import com.leinardi.android.speeddial.SpeedDialActionItem;
 import com.selvilio.app.networks.gson.GIntegratedTrack;
 import com.selvilio.app.networks.gson.traveldoc.GPreTravelDocMessage;
 import app.sync.DisplayUtils;
@@ -219,7 +219,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
     FloatingActionButton btnAddTripItem;
     /*region For Floating Action Button (FAB)*/
     @BindView(R.id.fab)
-    com.selvilio.app.fab.SpeedDialView fab;
+    com.leinardi.android.speeddial.SpeedDialView fab;
     @BindView(R.id.customMiniFab)
     ImageView customMiniFab;
     @BindView(R.id.tripItenList_bg)

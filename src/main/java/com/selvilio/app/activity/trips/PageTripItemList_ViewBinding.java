@@ -114,7 +114,7 @@ public class PageTripItemList_ViewBinding extends BaseHomeActivity_ViewBinding {
         target.btnShare = Utils.findRequiredViewAsType(source, R.id.shareButton, "field 'btnShare'", TextView.class);
         target.lblEmpytList = Utils.findRequiredViewAsType(source, R.id.tripItenList_emptyView, "field 'lblEmpytList'", TextView.class);
         target.btnAddTripItem = Utils.findRequiredViewAsType(source, R.id.btn_add_trip_item, "field 'btnAddTripItem'", FloatingActionButton.class);
-        target.fab = Utils.findRequiredViewAsType(source, R.id.fab, "field 'fab'", com.selvilio.app.fab.SpeedDialView.class);
+        target.fab = Utils.findRequiredViewAsType(source, R.id.fab, "field 'fab'", com.leinardi.android.speeddial.SpeedDialView.class);
         target.customMiniFab = Utils.findRequiredViewAsType(source, R.id.customMiniFab, "field 'customMiniFab'", ImageView.class);
         target.imgBg = Utils.findRequiredViewAsType(source, R.id.tripItenList_bg, "field 'imgBg'", ImageView.class);
         target.imgBgFlag = Utils.findRequiredViewAsType(source, R.id.tripItenList_bg_flag, "field 'imgBgFlag'", ImageView.class);

@@ -275,12 +275,12 @@ public class PageTripItemsDetail extends BaseActivity {
             // Request 100 looks only at the first permission, and any non-zero result counts as a
             // denial.
             if (grantResults[0] != 0) {
-                PermissionHelper.handlePermissionDenied(this, permissions[0]);
+                PermissionHelper.showPermissionRationale(this, permissions[0]);
             }
         } else if (permissions.length > 0) {
             // An empty result that still names a permission, as when the request is interrupted,
             // is handled as a denial.
-            PermissionHelper.handlePermissionDenied(this, permissions[0]);
+            PermissionHelper.showPermissionRationale(this, permissions[0]);
         }
     }
 

@@ -1,8 +1,8 @@
 package com.selvilio.app.activity.tutorial_email_pref;
 
 import android.os.Bundle;
-import android.view.View;
-import android.widget.Button;
+
+import androidx.viewpager.widget.ViewPager;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -10,6 +10,7 @@ import io.reactivex.schedulers.Schedulers;
 import com.selvilio.app.R;
 import com.selvilio.app.TravellerBuddy;
 import com.selvilio.app.activity.BaseActivity;
+import com.selvilio.app.adapter.FragmentAdapterTutorialEmailPref;
 import com.selvilio.app.networks.NetworkManagerRx;
 import com.selvilio.app.networks.response.BaseResponse;
 
@@ -19,12 +20,16 @@ import app.sync.BaseRetrofitCallback;
 import app.sync.StringUtil;
 
 /**
- * Dialog-styled screen that explains the email preference page once. Closing it marks the
- * tutorial seen: on the server and the device when online, on the device alone when offline.
+ * Dialog-styled tutorial of the email preference page: an intro and three pages. A tap on a page
+ * moves to the next one; a tap on the last ends the tutorial and marks it seen, on the server and
+ * the device when online, on the device alone when offline.
  */
 public class DialogTutorialEmailPref extends BaseActivity {
 
+    private static final int LAST_PAGE = 3;
+
     private TravellerBuddy application;
+    private ViewPager viewPager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -32,13 +37,19 @@ public class DialogTutorialEmailPref extends BaseActivity {
         setContentView(R.layout.dlg_tutorial_email_pref);
         application = (TravellerBuddy) getApplication();
 
-        Button btnDone = (Button) findViewById(R.id.tutorialEmailPref_btnDone);
-        btnDone.setOnClickListener(new View.OnClickListener() {
+        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        FragmentAdapterTutorialEmailPref adapter = new FragmentAdapterTutorialEmailPref(getSupportFragmentManager());
+        adapter.setOnActionClicked(new FragmentAdapterTutorialEmailPref.Action() {
             @Override
-            public void onClick(View view) {
-                finishTutorial();
+            public void clicked(int f_step) {
+                if (f_step >= LAST_PAGE) {
+                    finishTutorial();
+                } else {
+                    viewPager.setCurrentItem(f_step + 1);
+                }
             }
         });
+        viewPager.setAdapter(adapter);
     }
 
     private void finishTutorial() {

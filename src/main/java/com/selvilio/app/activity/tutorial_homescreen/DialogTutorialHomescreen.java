@@ -184,7 +184,7 @@ public class DialogTutorialHomescreen extends BaseActivity {
                                     // The tutorial is marked seen and the get-started dialog is
                                     // shown only after the server call succeeds and the follow-up
                                     // sync completes. Until then the pager stays on the last page.
-                                    SyncManager.runSync(getApplicationContext(), app, new SyncManager.SyncCallback() {
+                                    SyncManager.runSync(getApplicationContext(), app, new SyncManager.AdListener() {
                                         @Override
                                         public void onComplete() {
                                             // PageHomeTripPie is flagged so it reloads its data

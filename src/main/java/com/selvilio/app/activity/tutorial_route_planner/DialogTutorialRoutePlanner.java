@@ -109,7 +109,7 @@ public class DialogTutorialRoutePlanner extends BaseActivity {
     protected void applyMapStyle(final GoogleMap map) {
         try {
             // Only the dark theme gets a custom style. Other themes keep the default map style.
-            if (ThemeManager.getCurrentTheme().equals("dark")) {
+            if (ThemeManager.getThemeMode().equals("dark")) {
                 final boolean success = map.setMapStyle(MapStyleOptions.loadRawResourceStyle(this, R.raw.style_json));
 
                 // A style that fails to parse is only logged, and the map keeps its previous

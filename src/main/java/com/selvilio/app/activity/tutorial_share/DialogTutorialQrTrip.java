@@ -97,7 +97,7 @@ public class DialogTutorialQrTrip extends BaseDialogFragment {
                                             // Marking and dismissal wait for the sync to finish.
                                             // This branch does neither unless the request
                                             // succeeds.
-                                            SyncManager.SyncCallback syncCallback = new SyncManager.SyncCallback() {
+                                            SyncManager.AdListener syncCallback = new SyncManager.AdListener() {
                                                 @Override
                                                 public void onComplete() {
                                                     Log.e("onFinishedLoading: ", "getSetLandingTutorialStatus");
@@ -124,7 +124,7 @@ public class DialogTutorialQrTrip extends BaseDialogFragment {
                                     .subscribe(new BaseRetrofitCallback<BaseResponse>(activity, app, null) {
                                         @Override
                                         protected void onRequestSuccess(BaseResponse data) {
-                                            SyncManager.SyncCallback syncCallback = new SyncManager.SyncCallback() {
+                                            SyncManager.AdListener syncCallback = new SyncManager.AdListener() {
                                                 @Override
                                                 public void onComplete() {
                                                     Log.e("onFinishedLoading: ", "getSetLandingTutorialStatus");

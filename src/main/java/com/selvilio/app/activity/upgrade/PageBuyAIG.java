@@ -100,17 +100,17 @@ public class PageBuyAIG extends BaseHomeActivity {
     @OnClick(R.id.lay_aig_10)
     void btnBuy10CreditClicked() {
         // Passes whatever loadPrices stored, which may be null if PurchaseHelper returned none.
-        PurchaseHelper.getInstance().onPurchaseItem(PageBuyAIG.this, skuAutotrip10);
+        app.getBillingClient().onPurchaseItem(PageBuyAIG.this, skuAutotrip10);
     }
 
     @OnClick(R.id.lay_aig_20)
     void btnBuy20CreditClicked() {
-        PurchaseHelper.getInstance().onPurchaseItem(PageBuyAIG.this, skuAutotrip20);
+        app.getBillingClient().onPurchaseItem(PageBuyAIG.this, skuAutotrip20);
     }
 
     @OnClick(R.id.lay_aig_50)
     void btnBuy50CreditClicked() {
-        PurchaseHelper.getInstance().onPurchaseItem(PageBuyAIG.this, skuAutotrip50);
+        app.getBillingClient().onPurchaseItem(PageBuyAIG.this, skuAutotrip50);
     }
 
     @OnClick(R.id.btn_upgrade_package)
@@ -132,9 +132,9 @@ public class PageBuyAIG extends BaseHomeActivity {
         skuList = new ArrayList<>();
         skuList.clear();
 
-        skuAutotrip10 = PurchaseHelper.getInstance().getSkuAutotrip10();
-        skuAutotrip20 = PurchaseHelper.getInstance().getSkuAutotrip20();
-        skuAutotrip50 = PurchaseHelper.getInstance().getSkuAutotrip50();
+        skuAutotrip10 = app.getBillingClient().getSkuAutotrip10();
+        skuAutotrip20 = app.getBillingClient().getSkuAutotrip20();
+        skuAutotrip50 = app.getBillingClient().getSkuAutotrip50();
 
         SkuCache skuCache = null;
         // "not_set" marks that no inventory has been cached, so no parsing is tried and the prices
@@ -195,7 +195,7 @@ public class PageBuyAIG extends BaseHomeActivity {
 
     @OnClick(R.id.tbToolbar_btnMenu)
     public void toolBarMenuPress() {
-		DrawerUtil.toggleMenu(true);
+		slidingMenu.toggle(true);
     }
 
 }

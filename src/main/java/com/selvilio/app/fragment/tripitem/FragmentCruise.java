@@ -988,7 +988,7 @@ public class FragmentCruise extends TripItemBaseFragment {
         // The map is resumed only when the failure layout is hidden and the map fragment has a
         // view.
         super.onResume();
-        onFragmentResumed();
+        notifyAdapterChanged();
         if (mapFragment != null && mapsFails != null && mapsFails.getVisibility() == View.GONE
                 && mapFragment.getView() != null) {
             mapFragment.onResume();
@@ -1194,7 +1194,7 @@ public class FragmentCruise extends TripItemBaseFragment {
         /** set notes view. */
         onNoteUploaded(noteHeader);
 
-        setupPhotoPager();
+        showPhotoPager();
 
         // This runs last, so the tab saved on the activity decides which section shows after all
         // content has been filled.
@@ -1249,13 +1249,13 @@ public class FragmentCruise extends TripItemBaseFragment {
         }
     }
 
-    @Override
-    protected void setupPhotoPager() {
+    // Fills the photo list with the base class's photo adapter.
+    protected void showPhotoPager() {
         //setup recy view.
         fragmentPhotoPager.setLayoutManager(new LinearLayoutManager(appContext));
         // A cache size of 0 makes scrolled-out photo rows rebind instead of being kept.
         fragmentPhotoPager.setItemViewCacheSize(0);
-        fragmentPhotoPager.setAdapter(createPhotoAdapter());
+        fragmentPhotoPager.setAdapter(setupPhotoPager());
     }
 
     void setupDocumentList() {
@@ -1605,7 +1605,7 @@ public class FragmentCruise extends TripItemBaseFragment {
                                 Integer.parseInt(DateUtil.getMinute(cruiseItem.getCruise_arrival_time_new().getTime()))
                         );
 
-                        CalendarSync.addEvent(getContext(), calendarAccount,cruiseItem.getCruise_vessel_name(), cruiseItem.getCruise_depature_portoffcall(),
+                        CalendarSync.syncTripCalendarEvent(getContext(), calendarAccount,cruiseItem.getCruise_vessel_name(), cruiseItem.getCruise_depature_portoffcall(),
                                 startCal, endCal, "", false, true, cruiseItem.getId_server());
                     } else {
                         // The UTC values are treated as seconds and multiplied by 1000 to get
@@ -1613,7 +1613,7 @@ public class FragmentCruise extends TripItemBaseFragment {
                         startCal.setTimeInMillis(start * 1000L);
                         endCal.setTimeInMillis(end * 1000L);
 
-                        CalendarSync.addEvent(getContext(), calendarAccount,cruiseItem.getCruise_vessel_name(), cruiseItem.getCruise_depature_portoffcall(),
+                        CalendarSync.syncTripCalendarEvent(getContext(), calendarAccount,cruiseItem.getCruise_vessel_name(), cruiseItem.getCruise_depature_portoffcall(),
                                 startCal, endCal, "", false, true, cruiseItem.getId_server());
                     }
                 }
@@ -1966,13 +1966,13 @@ public class FragmentCruise extends TripItemBaseFragment {
         @Override
         protected void onBeforeClusterItemRendered(Waypoint item, MarkerOptions markerOptions) {
             markerOptions
-                    .icon(TripHelper.getMarkerIcon(appContext, item.iconCode))
+                    .icon(TripHelper.getMarkerBitmap(appContext, item.iconCode))
                     .title(item.address);
         }
 
         @Override
         protected void onClusterItemUpdated(Waypoint item, Marker infowin) {
-            infowin.setIcon(TripHelper.getMarkerIcon(appContext, item.iconCode));
+            infowin.setIcon(TripHelper.getMarkerBitmap(appContext, item.iconCode));
             infowin.setTitle(item.address);
         }
     }
@@ -2155,7 +2155,7 @@ public class FragmentCruise extends TripItemBaseFragment {
                     // loaded only when the header for this item exists.
                     int idTrip = data.getExtras().getInt("selectedTripId");
                     /** get note. */
-                    NotesHeader notes = getNoteBySelectedTripId(idTrip);
+                    NotesHeader notes = getTripNote(idTrip);
 
                     /** initiate data. */
                     onNoteUploaded(notes);
@@ -2237,7 +2237,7 @@ public class FragmentCruise extends TripItemBaseFragment {
                 if (bundle != null) {
                     savedIdServer = bundle.getString("id_server");
                     // The photo pager is rebuilt before the document box is assigned to this item.
-                    setupPhotoPager();
+                    showPhotoPager();
                     assignDocumentBox(tripsCategory, savedIdServer, tripItemIdServer);
                 }
             }

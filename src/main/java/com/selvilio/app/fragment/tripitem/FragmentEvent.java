@@ -1286,7 +1286,7 @@ public class FragmentEvent extends TripItemBaseFragment {
 
     @OnClick(R.id.lyNoDocument)
     public void noDocsClick() {
-        openDocumentBox();
+        openUploadDocument();
     }
 
     @OnClick(R.id.notes_no_note_asiggned)

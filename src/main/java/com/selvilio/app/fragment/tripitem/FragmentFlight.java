@@ -87,7 +87,7 @@ import com.selvilio.app.entity.MsigBannerDao;
 import com.selvilio.app.entity.TripItemCruiseDao;
 import app.sync.AppPrefs;
 import app.sync.FileUtils;
-import utils.MiscUtils;
+import app.sync.Crypto;
 import app.sync.GuestHelper;
 import app.sync.TripStatus;
 import java.text.DecimalFormat;
@@ -101,11 +101,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.selvilio.app.networks.response.BaseResponse;
+import com.selvilio.app.networks.gson.GIntegratedTrack;
 import app.permission.PermissionHelper;
 import schedulers.RxSchedulers;
 import mainthread.MainThreadScheduler;
-import util.PhoneValidator;
-import util.StringHelper;
+import app.sync.EmailValidator;
+import app.sync.FileUtils;
 import android.content.IntentFilter;
 import androidx.fragment.app.FragmentManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -1465,10 +1466,10 @@ public class FragmentFlight extends TripItemBaseFragment
             try {
                 // All three decrypts share one try block. A failure blanks the ticket, and any
                 // value decrypted before the failure is kept.
-                confirmationNumber = MiscUtils.decrypt(flight.getFlight_confirmation());
-                MiscUtils.decrypt(flight.getFlight_pnr());
+                confirmationNumber = Crypto.decrypt(flight.getFlight_confirmation());
+                Crypto.decrypt(flight.getFlight_pnr());
                 // Commas in the ticket list become spaces, so "123,456" is shown as "123 456".
-                ticketNumber = MiscUtils.decrypt(flight.getFlight_ticket()).replace(",", " ");
+                ticketNumber = Crypto.decrypt(flight.getFlight_ticket()).replace(",", " ");
             } catch (Exception e) {
                 ticketNumber = "";
                 e.printStackTrace();
@@ -1536,7 +1537,7 @@ public class FragmentFlight extends TripItemBaseFragment
             bookingWebsite = flight.getBooking_website();
             try {
                 // A failed decrypt leaves the reference empty, so the footer shows "-".
-                bookingReference = MiscUtils.decrypt(flight.getBooking_reference());
+                bookingReference = Crypto.decrypt(flight.getBooking_reference());
             } catch (Exception e) {
                 e.printStackTrace();
                 bookingReference = "";
@@ -1653,15 +1654,15 @@ public class FragmentFlight extends TripItemBaseFragment
         tiTextBarcode.setVisibility(View.VISIBLE);
         tiImgBarcode.setVisibility(View.GONE);
 
-        Log.i("FromNotification", String.valueOf(ctaFlagFlight));
+        Log.i("FromNotification", String.valueOf(ctaReady));
 
         // From a notification, the go-to-map flag wins. Next, non-free users get the check-in tab.
         // Free users get it only when is_aig is true, and fall back to the map tab otherwise.
         // Without the notification flag the map tab is used.
-        if (ctaFlagFlight) {
-            Log.i("FromNotification", "Overview From Notif" + String.valueOf(ctaFlagGoToMap));
+        if (ctaReady) {
+            Log.i("FromNotification", "Overview From Notif" + String.valueOf(flagParam5));
 
-            if (ctaFlagGoToMap)
+            if (flagParam5)
                 showMapTab();
             else if (!BaseHomeActivity.getUserCategory().equals(BaseHomeActivity.FREE_CATEGORY))
                 showCheckInTab();
@@ -1710,7 +1711,7 @@ public class FragmentFlight extends TripItemBaseFragment
 
         // This runs after the tab choice above, so the open-check-in request overrides it. For
         // free users it switches only when is_aig is true, otherwise the earlier tab stays.
-        if (ctaFlagOpenCheckIn) {
+        if (flagParam6) {
             if (!BaseHomeActivity.getUserCategory().equals(BaseHomeActivity.FREE_CATEGORY))
                 showCheckInTab();
             else {
@@ -1937,7 +1938,7 @@ public class FragmentFlight extends TripItemBaseFragment
         // A cache size of 0 sends off-screen item views straight to the recycled pool, so they are
         // rebound on return. A new layout manager and adapter are set on every call.
         fragmentPhotoPager.setItemViewCacheSize(0);
-        fragmentPhotoPager.setAdapter(adapter());
+        fragmentPhotoPager.setAdapter(setupPhotoPager());
     }
 
     /**
@@ -2025,7 +2026,7 @@ public class FragmentFlight extends TripItemBaseFragment
      * otherwise the panel is hidden.
      */
     void updateHeadsUp(String message) {
-        if (!StringHelper.isBlank(message)) {
+        if (!FileUtils.isBlank(message)) {
             applyLabelStyle(message);
             showGrayOldValue();
         } else {
@@ -2100,12 +2101,12 @@ public class FragmentFlight extends TripItemBaseFragment
                 }
                 // The gate is shown as "new (old)" only when the old gate was a real value, not
                 // blank and not "-". For example, "B12 (A4)".
-                if (!StringHelper.isBlank(fsHistory.getFlight_depature_gate()) && !fsHistory.getFlight_depature_gate().equals("-")) {
+                if (!FileUtils.isBlank(fsHistory.getFlight_depature_gate()) && !fsHistory.getFlight_depature_gate().equals("-")) {
                     if (!newItem.getFlight_depature_gate().equals(fsHistory.getFlight_depature_gate())) {
                         tifLblGate.setTextColor(getResources().getColor(R.color.gray));
                         // The click callback is left empty, so the text is styled but tapping it
                         // does nothing.
-                        StringHelper.setSpannableText(newItem.getFlight_depature_gate() + " (" + fsHistory.getFlight_depature_gate() + ")", newItem.getFlight_depature_gate(), tifLblGate, getContext(), new StringHelper.ClickCallback() {
+                        FileUtils.linkifyText(newItem.getFlight_depature_gate() + " (" + fsHistory.getFlight_depature_gate() + ")", newItem.getFlight_depature_gate(), tifLblGate, getContext(), new FileUtils.ClickCallback() {
                             @Override
                             public void onClick() {
                             }
@@ -2173,7 +2174,7 @@ public class FragmentFlight extends TripItemBaseFragment
                         // Validation strips spaces and '+', but the dialed URI keeps '+'. For
                         // example, "+65 1234 5678" is validated as "6512345678" and dialed as
                         // "tel:+6512345678".
-                        if (PhoneValidator.isValidPhone(item.getMembership_no().replace(" ", "").replace("+", ""))) {
+                        if (EmailValidator.isValidPhone(item.getMembership_no().replace(" ", "").replace("+", ""))) {
                             String uri = "tel:" + item.getMembership_no().replace(" ", "");
                             try {
                                 Intent intentCall = new Intent(Intent.ACTION_CALL);
@@ -2268,7 +2269,7 @@ public class FragmentFlight extends TripItemBaseFragment
         networkService.getFsHistoryCancelStatus(AppPrefs.getPrimaryProfile().getIdServer(), flight.getId_server())
                 .subscribeOn(RxSchedulers.background())
                 .observeOn(MainThreadScheduler.mainThread())
-                .subscribe(new BaseRetrofitCallback<BaseResponse>(travellerBuddy.getApplicationContext(), tripItemsActivity, null) {
+                .subscribe(new BaseRetrofitCallback<BaseResponse>(tripItemsActivity.getApplicationContext(), travellerBuddy, null) {
                     @Override
                     protected void onRequestSuccess(BaseResponse response) {
                         // Only a successful response marks the cancel status as "readed" and saves
@@ -2509,8 +2510,8 @@ public class FragmentFlight extends TripItemBaseFragment
     @OnClick(2131427923)
     public void flightCancelledClicked() {
         // The cancellation options are shown first, then the flight status is updated.
-        showCancelledFlightOptions();
-        updateFlightStatus();
+        showFlightCancelled();
+        loadCancelStatus();
     }
 
     void showImageNotes() {
@@ -3663,7 +3664,7 @@ public class FragmentFlight extends TripItemBaseFragment
     @OnClick(R.id.btnCloseHeadsUp)
     public void setCloseHeadsUpClicked() {
         // The history fetch is started before the heads-up is hidden.
-        fetchFsHistory(flight);
+        loadFlightStatusHistory(flight);
         Log.e("close yellow", "setCloseHeadsUpClicked");
         hideHeadsUp();
     }
@@ -4168,5 +4169,59 @@ public class FragmentFlight extends TripItemBaseFragment
     }
 
     private void resetState() {
+    }
+
+    /**
+     * Counterpart of registerCrashReceiver. A receiver that was never registered is ignored.
+     */
+    void unregisterBannerReceiver() {
+        try {
+            LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(crashReceiver);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Reports a banner event ("showed", "closed") for the integrated banner; fire-and-forget, as
+     * on the trip item list.
+     */
+    void sendIntegratedTrack(MsigBanner banner, String eventType) {
+        if (banner == null) return;
+        GIntegratedTrack params = new GIntegratedTrack();
+        params.track_id = banner.getTrack_id();
+        params.ref_id = banner.getRef_id();
+        params.ref_user = "android";
+        params.type = eventType;
+        networkService.postIntegratedTrack(params)
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .subscribe(new BaseRetrofitCallback<BaseResponse>(tripItemsActivity.getApplicationContext(), travellerBuddy, null) {
+                    @Override
+                    protected void onRequestFinished() {
+                    }
+
+                    @Override
+                    protected void onRequestSuccess(BaseResponse response) {
+                    }
+                });
+    }
+
+    /**
+     * True when a HEAD request to the url answers below 400. Runs on the caller's thread, so only
+     * from the URL validation tasks.
+     */
+    static boolean isUrlReachable(String url) {
+        try {
+            java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+            connection.setRequestMethod("HEAD");
+            connection.setConnectTimeout(5000);
+            connection.setReadTimeout(5000);
+            int code = connection.getResponseCode();
+            connection.disconnect();
+            return code < 400;
+        } catch (Exception e) {
+            return false;
+        }
     }
 }

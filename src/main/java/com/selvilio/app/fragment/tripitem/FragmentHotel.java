@@ -1190,14 +1190,14 @@ public class FragmentHotel extends TripItemBaseFragment {
                                         Integer.parseInt(DateUtil.formatDayOfMonth(tripItemHotel.getHotel_checkout_date_new().getTime())),
                                         Integer.parseInt(DateUtil.formatHour(tripItemHotel.getHotel_checkout_date_new().getTime())),
                                         Integer.parseInt(DateUtil.formatMinute(tripItemHotel.getHotel_checkout_date_new().getTime())));
-                                CalendarSync.addEvent(getContext(), calAccount, tripItemHotel.getHotel_name(),
+                                CalendarSync.syncTripCalendarEvent(getContext(), calAccount, tripItemHotel.getHotel_name(),
                                         tripItemHotel.getHotel_address(), beginTime, endTime, "", false, true, tripItemHotel.getId_server());
                             } else {
                                 // Values are multiplied by 1000, so they are treated as Unix
                                 // seconds, for example 1700000000 becomes 1700000000000 ms.
                                 beginTime.setTimeInMillis(utcStartDateNew * 1000);
                                 endTime.setTimeInMillis(utcEndDateNew * 1000);
-                                CalendarSync.addEvent(getContext(), calAccount, tripItemHotel.getHotel_name(),
+                                CalendarSync.syncTripCalendarEvent(getContext(), calAccount, tripItemHotel.getHotel_name(),
                                         tripItemHotel.getHotel_address(), beginTime, endTime, "", false, true, tripItemHotel.getId_server());
                             }
                         }

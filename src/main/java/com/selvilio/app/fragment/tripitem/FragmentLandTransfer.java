@@ -1420,7 +1420,7 @@ public class FragmentLandTransfer extends TripItemBaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        isTripItemResumed();
+        notifyAdapterChanged();
 
         if (mapFragment != null) {
             if (mapsFails != null && mapsFails.getVisibility() == View.GONE && mapFragment.getView() != null) {

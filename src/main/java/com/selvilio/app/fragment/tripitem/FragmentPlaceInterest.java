@@ -311,7 +311,7 @@ public class FragmentPlaceInterest extends TripItemBaseFragment {
         try {
             if (lat == 0D && lng == 0D) {
                 FileUtils.GeocodeTask resolver = new FileUtils.GeocodeTask(appContext,
-                        latLng -> displayMap(latLng.first, latLng.second, isCrash));
+                        (FileUtils.GeocodeTask.Callback) latLng -> displayMap(latLng.first, latLng.second, isCrash));
                 resolver.execute(address);
             } else {
 
@@ -704,9 +704,9 @@ public class FragmentPlaceInterest extends TripItemBaseFragment {
                     }).show();
         } else if (tripItemPoi.getTipoi_start_date_new() != null && tripItemPoi.getTipoi_end_date_new() != null) {
             FragmentManager fm = getActivity().getSupportFragmentManager();
-            DialogSyncCalendar dialogSyncCalendar = new DialogSyncCalendar(new DialogSyncCalendar.SyncCallback() {
+            DialogSyncCalendar dialogSyncCalendar = new DialogSyncCalendar(new DialogSyncCalendar.CalendarSyncListener() {
                 @Override
-                public void onAccountSelected(CalendarAccount account) {
+                public void onCalendarSelected(CalendarAccount account) {
                     Calendar beginTime = Calendar.getInstance();
                     Calendar endTime = Calendar.getInstance();
                     // The TripItems row is looked up by the same server id. uniqueOrThrow throws
@@ -723,7 +723,7 @@ public class FragmentPlaceInterest extends TripItemBaseFragment {
                             // utc values are stored in seconds
                             beginTime.setTimeInMillis(utcStartDate * 1000L);
                             endTime.setTimeInMillis(utcEndDate * 1000L);
-                            CalendarSync.insertEvent(getContext(), account, tripItemPoi.getTipoi_name(),
+                            CalendarSync.syncTripCalendarEvent(getContext(), account, tripItemPoi.getTipoi_name(),
                                     tripItemPoi.getTipoi_address(), beginTime, endTime, "", false, true,
                                     tripItemPoi.getId_server());
                         } else {
@@ -742,7 +742,7 @@ public class FragmentPlaceInterest extends TripItemBaseFragment {
                                     Integer.parseInt(DateUtil.formatDay(tripItemPoi.getTipoi_end_date_new().getTime())),
                                     Integer.parseInt(DateUtil.formatHour(tripItemPoi.getTipoi_end_time_new().getTime())),
                                     Integer.parseInt(DateUtil.formatMinute(tripItemPoi.getTipoi_end_time_new().getTime())));
-                            CalendarSync.insertEvent(getContext(), account, tripItemPoi.getTipoi_name(),
+                            CalendarSync.syncTripCalendarEvent(getContext(), account, tripItemPoi.getTipoi_name(),
                                     tripItemPoi.getTipoi_address(), beginTime, endTime, "", false, true,
                                     tripItemPoi.getId_server());
                         }
@@ -808,7 +808,7 @@ public class FragmentPlaceInterest extends TripItemBaseFragment {
     protected void doCall() {
         super.doCall();
         // The call needs CALL_PHONE to be granted already; otherwise nothing happens.
-        int permissionCheck = PermissionHelper.checkCallPermission(getActivity());
+        int permissionCheck = PermissionHelper.checkCallPhonePermission(getActivity());
         if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
             // Validation ignores spaces and '+', but the dialled number keeps '+'. For example,
             // "+12 345 678" is checked as "12345678" and dialled as "tel:+12345678".

@@ -1008,7 +1008,7 @@ public class FragmentRestaurant extends TripItemBaseFragment {
 
     @OnClick(R.id.doc_no_doc_assigned)
     public void noDocsClick() {
-        pickDocument();
+        openUploadDocument();
     }
 
     /**

@@ -1092,7 +1092,7 @@ public class FragmentTrain extends TripItemBaseFragment {
                         if (startDate != 0 && endDate != 0 && startTime != 0 && endTime != 0) {
                             mCalendarStart.setTimeInMillis(startDate * 1000);
                             mCalendarEnd.setTimeInMillis(endDate * 1000);
-                            CalendarSync.addEvent(getContext(), calendarAccount, trainItem.getTrain_carrier(), trainItem.getTrain_depature_station(), mCalendarStart, mCalendarEnd, "", false, true, trainItem.getId_server());
+                            CalendarSync.syncTripCalendarEvent(getContext(), calendarAccount, trainItem.getTrain_carrier(), trainItem.getTrain_depature_station(), mCalendarStart, mCalendarEnd, "", false, true, trainItem.getId_server());
                         } else {
                             // fall back to the train's own departure and arrival date and time
                             mCalendarStart.set(Integer.parseInt(DateUtil.getYear(trainItem.getTrain_depature_date_new().getTime())),
@@ -1108,7 +1108,7 @@ public class FragmentTrain extends TripItemBaseFragment {
                                     Integer.parseInt(DateUtil.getDay(trainItem.getTrain_arrival_date_new().getTime())),
                                     Integer.parseInt(DateUtil.getHour(trainItem.getTrain_arrival_time_new().getTime())),
                                     Integer.parseInt(DateUtil.getMinute(trainItem.getTrain_arrival_time_new().getTime())));
-                            CalendarSync.addEvent(getContext(), calendarAccount, trainItem.getTrain_carrier(), trainItem.getTrain_depature_station(), mCalendarStart, mCalendarEnd, "", false, true, trainItem.getId_server());
+                            CalendarSync.syncTripCalendarEvent(getContext(), calendarAccount, trainItem.getTrain_carrier(), trainItem.getTrain_depature_station(), mCalendarStart, mCalendarEnd, "", false, true, trainItem.getId_server());
                         }
                     }
                 }

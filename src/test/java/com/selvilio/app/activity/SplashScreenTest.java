@@ -1,0 +1,122 @@
+package com.selvilio.app.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.selvilio.app.TravellerBuddy;
+import com.selvilio.app.services.RegistrationIntentService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import app.sync.AppPrefs;
+
+/**
+ * The app's start as the device runs it: the application, then the launcher SplashScreen. On a
+ * fresh install the splash queues the device registration and, once the registration reports its
+ * token, opens the intro page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TravellerBuddy.class, shadows = SplashScreenTest.ShadowPlayServices.class)
+public class SplashScreenTest {
+
+    /**
+     * The device's part: Play services are installed (Robolectric's device has none).
+     */
+    @Implements(GoogleApiAvailability.class)
+    public static class ShadowPlayServices {
+        @Implementation
+        protected int isGooglePlayServicesAvailable(Context context) {
+            return ConnectionResult.SUCCESS;
+        }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Intent launcherIntent() {
+        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(RuntimeEnvironment.getApplication(), SplashScreen.class.getName());
+    }
+
+    @Test
+    public void freshInstallRegistersTheDeviceThenOpensTheIntro() {
+        Context context = RuntimeEnvironment.getApplication();
+        assertTrue(context instanceof TravellerBuddy);
+        assertNotNull("the application opened the database", ((TravellerBuddy) context).getDbService());
+
+        ActivityController<SplashScreen> controller = Robolectric.buildActivity(SplashScreen.class, launcherIntent()).setup();
+        SplashScreen splash = controller.get();
+        idle();
+
+        // Not signed in: the splash waits for the device registration job it queued.
+        assertFalse(AppPrefs.getIsLoginApp());
+        JobScheduler scheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        boolean registrationQueued = false;
+        for (JobInfo job : scheduler.getAllPendingJobs()) {
+            registrationQueued |= job.getId() == RegistrationIntentService.JOB_ID;
+        }
+        assertTrue("the device registration job is queued", registrationQueued);
+        assertNull("nothing opens before the registration answers", shadowOf(splash).peekNextStartedActivity());
+
+        // What RegistrationIntentService broadcasts once it has stored a new messaging token.
+        LocalBroadcastManager.getInstance(context)
+                .sendBroadcast(new Intent("registrationComplete").putExtra("new_token", true));
+        idle();
+
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertNotNull("the splash opens the next screen", next);
+        assertEquals(PageIntro.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void logoutClearsTheSessionAndRestartsTheSplashOnce() {
+        TravellerBuddy app = (TravellerBuddy) RuntimeEnvironment.getApplication();
+        AppPrefs.setIsLoginApp(true);
+        AppPrefs.setAccessTkn("token-1");
+
+        app.logout("Session expired");
+        app.logout("Session expired");
+
+        assertFalse(AppPrefs.getIsLoginApp());
+        assertEquals("", AppPrefs.getAccessTokenOrEmpty());
+        Intent restart = shadowOf(app).getNextStartedActivity();
+        assertEquals(SplashScreen.class.getName(), restart.getComponent().getClassName());
+        assertTrue(restart.getBooleanExtra("LOGOUT", false));
+        assertFalse(restart.getBooleanExtra("DEL_ACC", false));
+        assertNull("a second logout in the same process does nothing", shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void accountDeletionRestartsTheSplashMarkedForDeletion() {
+        TravellerBuddy app = (TravellerBuddy) RuntimeEnvironment.getApplication();
+
+        app.logout("");
+
+        Intent restart = shadowOf(app).getNextStartedActivity();
+        assertTrue(restart.getBooleanExtra("DEL_ACC", false));
+    }
+}
