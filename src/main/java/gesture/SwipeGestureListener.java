@@ -82,4 +82,8 @@ public class SwipeGestureListener implements View.OnTouchListener {
 
     public void onTap() {
     }
+
+    /** The end of a swipe on the view; subclasses that page on it override this. */
+    public void onSwipeEnd() {
+    }
 }

@@ -607,8 +607,8 @@ public class TripDetailFragment extends Fragment {
             // Nothing is shown while no trip id is set. The icon and divider fade in, while the
             // layout and text switch straight to visible.
             if (!AppUtils.isEmpty(getTripId())) {
-                delayedIcon.startAnimation(AnimationHelper.fadeIn(context));
-                delayedDivider.startAnimation(AnimationHelper.fadeIn(context));
+                delayedIcon.startAnimation(AnimationHelper.loadFadeInAnimation(context));
+                delayedDivider.startAnimation(AnimationHelper.loadFadeInAnimation(context));
                 delayedLayout.setVisibility(View.VISIBLE);
                 delayedText.setVisibility(View.VISIBLE);
             }
@@ -1202,7 +1202,7 @@ public class TripDetailFragment extends Fragment {
                 }
 
                 startWeatherLoad();
-                hideProgress();
+                hideLoadingIcon();
                 loadWeatherForecast(cty);
                 // When the resolved country is the user's home country, items are walked from last
                 // to first. Past items overwrite countryName, and the "country from" lookup
@@ -1240,7 +1240,7 @@ public class TripDetailFragment extends Fragment {
             swipeListener.hideLoading();
             resetViews();
             showPrimaryPanel();
-            attachSwipeIfEmpty(trip);
+            setupEmptyTripSwipe(trip);
         }
         }
     }
@@ -1389,7 +1389,7 @@ public class TripDetailFragment extends Fragment {
                     handleOnlineCheckin(trip, tripItem);
                 }
                 // Swipe handling is attached for a future trip even when no item was found.
-                attachSwipeIfEmpty(trip);
+                setupEmptyTripSwipe(trip);
                 break;
             case PAST:
                 if (tripItem != null) {
@@ -1406,7 +1406,7 @@ public class TripDetailFragment extends Fragment {
             // every status.
             switch (tripStatus) {
                 case PAST:
-                    showTripSummary(trip);
+                    openExpenseAssistant(trip);
                     break;
                 default:
                     break;
@@ -1444,7 +1444,7 @@ public class TripDetailFragment extends Fragment {
                                 break;
                         }
                     } else {
-                        showTripSummary(trip);
+                        openExpenseAssistant(trip);
                     }
                     refreshPending = false;
                 }
@@ -1480,12 +1480,12 @@ public class TripDetailFragment extends Fragment {
      * item's city, then the fallback.
      */
     private void refreshTripContent() {
-        if (isDataReady()) {
+        if (hasResidenceCountry()) {
             if (hasHomeCountry()) {
                 showContentViews();
                 if (hasCityName()) {
                     showTripHeader(getTripTitle());
-                } else if (hasSelectedItemCity()) {
+                } else if (hasCityName2()) {
                     showTripHeader(resolveSelectedId());
                 } else {
                     showFallbackHeader();
@@ -1493,7 +1493,7 @@ public class TripDetailFragment extends Fragment {
 
                 if (hasCityName()) {
                     loadTimeZone(getTripTitle());
-                } else if (hasSelectedItemCity()) {
+                } else if (hasCityName2()) {
                     loadTimeZone(resolveSelectedId());
                 } else {
                     loadDefaultTimeZone();
@@ -1555,12 +1555,12 @@ public class TripDetailFragment extends Fragment {
      * Same flow as refreshTripContent, except the time zone always comes from the given country.
      */
     private void refreshTripWithTitle(String country) {
-        if (isDataReady()) {
+        if (hasResidenceCountry()) {
             if (hasHomeCountry()) {
                 showContentViews();
                 if (hasCityName()) {
                     showTripHeader(getTripTitle());
-                } else if (hasSelectedItemCity()) {
+                } else if (hasCityName2()) {
                     showTripHeader(resolveSelectedId());
                 } else {
                     showFallbackHeader();
@@ -3889,7 +3889,7 @@ public class TripDetailFragment extends Fragment {
             itemId = TripHelper.getNextFutureTripId();
             setStartDateLabel(itemId);
             if (isNextEventOrTrip()) {
-                hideContent();
+                hideHeaderInfo();
             } else {
                 descText.setText(nextEventText);
                 scheduleRefresh();
@@ -3927,7 +3927,7 @@ public class TripDetailFragment extends Fragment {
                 scheduleRefresh();
             }
         } else {
-            hideContent();
+            hideHeaderInfo();
         }
         // A future trip with no items moves cityIndex forward once per call.
         if (status.equals(TripStatus.FUTURE) && itemCount == 0) cityIndex++;
@@ -4482,7 +4482,7 @@ public class TripDetailFragment extends Fragment {
         // Each item's status is taken from its own UTC start and end.
         for (int i = 0; i < cardMargin; i++) {
             currentItenList = itenLists.get(i);
-            prepareItenItem(currentItenList);
+            checkFlightCancellation(currentItenList);
             TripStatus itemStatus = TripStatus.getTripStatusUtc(currentItenList.getUtcDateTime(),
                     currentItenList.getUtcDateTimeEnd());
             // Only PAST passes this test. Every later past item overwrites currentItemIndex,
@@ -4501,11 +4501,11 @@ public class TripDetailFragment extends Fragment {
                 currentItemIndex = i;
                 searchingActive = false;
             }
-            addHomeCircleItem(currentItenList);
-            updateItenView(currentItenList);
+            addItineraryIcon(currentItenList);
+            countUpcomingItem(currentItenList);
         }
         // Both indexes are 0 when cardMargin is 0.
-        bindTripProgress(trip, futureItemIndex, currentItemIndex);
+        dispatchPieUpdate(trip, futureItemIndex, currentItemIndex);
     }
 
     private void showAddTripPrompt() {
@@ -4763,7 +4763,7 @@ public class TripDetailFragment extends Fragment {
       }
     }
     
-    applyPieColors();
+    setupPieChart();
     
     tripCard.setOnClickListener(new View.OnClickListener() {
       @Override
@@ -5512,7 +5512,7 @@ public class TripDetailFragment extends Fragment {
         switch (str) {
             case "Yellow":
             case "Amber": {
-                showEmptyIcon();
+                showContentImage();
                 break;
             }
             case "Red": {
@@ -5882,7 +5882,7 @@ public class TripDetailFragment extends Fragment {
      * content, and any other status, or no stored flight, leaves it as is.
      */
     void checkFlightCancellation(TripItenList tripItenList){
-        String tripItenType = tripItenList.getItenType();
+        ItemType tripItenType = tripItenList.getItenType();
         if(tripItenType.equals(ItemType.FLIGHT)){
             TripItemFlightsDao flightsDao = daoSession.getTripItemFlightsDao();
             TripItemFlights tripItemFlightsDb = flightsDao.queryBuilder()
@@ -5956,9 +5956,9 @@ public class TripDetailFragment extends Fragment {
                                 break;
                             case FUTURE:
                                 if (isLaterThanToday(tripId)) {
-                                    updateTodayForecast(weatherForecastNext, forecasts.get(j), j, mWeatherForecast.data.last_updated);
+                                    bindStartDateForecast(weatherForecastNext, forecasts.get(j), j, mWeatherForecast.data.last_updated);
                                 } else {
-                                    updateForecastCard(weatherForecastNext, forecasts.get(j), j, mWeatherForecast.data.last_updated);
+                                    bindCurrentForecast(weatherForecastNext, forecasts.get(j), j, mWeatherForecast.data.last_updated);
                                 }
                                 break;
                             default:
@@ -6087,7 +6087,7 @@ public class TripDetailFragment extends Fragment {
 
     void showThirdForecast(String key, GForecast f3Data) {
         dayThreeLabel.setText(DateUtil.formatDayMonth(f3Data.date));
-        setIconView(f3Data.icon);
+        setWeatherIcon2(f3Data.icon);
     }
 
     void handleOnlineCheckin(TripsData tripData, TripItems tripItem) {
@@ -6167,7 +6167,7 @@ public class TripDetailFragment extends Fragment {
                         // with false.
                         if (BaseHomeActivity.getUserCategory().equals(BaseHomeActivity.FREE_CATEGORY)) {
                             if (tripItem.getIs_aig()) {
-                                showItemPanel(tripData, false, flights.getId_server());
+                                showCheckInPanel(tripData, false, flights.getId_server());
                             } else {
                                 Credit credit = daoSession.getCreditDao().queryBuilder().where(CreditDao.Properties.Category.eq("online_checkin")).limit(1).unique();
                                 if (credit != null) {
@@ -6175,20 +6175,20 @@ public class TripDetailFragment extends Fragment {
                                     int used_credit = credit.getUsed();
                                     int count_credit = total_credit - used_credit;
                                     if (flights.getCheckin_credit() != null && flights.getCheckin_credit()) {
-                                        showItemPanel(tripData, false, flights.getId_server());
+                                        showCheckInPanel(tripData, false, flights.getId_server());
                                     } else {
                                         if (count_credit > 0) {
-                                            showItemPanel(tripData, true, flights.getId_server());
+                                            showCheckInPanel(tripData, true, flights.getId_server());
                                         } else {
-                                            showItemPanel(tripData, false, "");
+                                            showCheckInPanel(tripData, false, "");
                                         }
                                     }
                                 } else {
-                                    showItemPanel(tripData, false, "");
+                                    showCheckInPanel(tripData, false, "");
                                 }
                             }
                         } else {
-                            showItemPanel(tripData, false, flights.getId_server());
+                            showCheckInPanel(tripData, false, flights.getId_server());
                         }
                     }
                 }
@@ -6689,7 +6689,7 @@ public class TripDetailFragment extends Fragment {
             public void onTap() {
                 // A new Analytics instance is created on every tap and kept in the shared field.
                 tracker = AnalyticsLogger.create(context);
-                tracker.logClickExpenseAssistant();
+                tracker.logClickExpenseReportRedHome();
 
                 // The receiving page looks these values up by the same string keys, so a key
                 // renamed here alone goes missing there.
@@ -6718,7 +6718,7 @@ public class TripDetailFragment extends Fragment {
 
         if (activeIndex != tripIndex) {
             if (!status.equals(TripStatus.ACTIVE)) {
-                hideContent();
+                hideHeaderInfo();
             } else {
                 scheduleRefresh();
             }
@@ -6749,7 +6749,7 @@ public class TripDetailFragment extends Fragment {
         cardTop.setVisibility(View.GONE);
 
         // The touch handling is set before the fade starts.
-        setupCheckinTouch(data, enabled, label);
+        setupCheckInTouch(data, enabled, label);
 
         checkInButtonLayout.startAnimation(AnimationHelper.loadInfiniteFadeAnimation(context));
     }
@@ -6784,7 +6784,7 @@ public class TripDetailFragment extends Fragment {
         tracker = AnalyticsLogger.create(context);
         tracker.logClickExploreHome();
 
-        countryName2 = getCountryName();
+        countryName2 = findLongestStayCountry();
 
         Intent intent = new Intent(getContext(), PageInAppWebviewV2.class);
 
@@ -6795,11 +6795,11 @@ public class TripDetailFragment extends Fragment {
 
         // Any language other than French, German or Italian uses the "en" path.
         String langPath = "en";
-        if (localeCode.equals(PageSettingLanguageSwitcher.FRENCH.getLanguage())) {
+        if (localeCode.equals(PageSettingLanguageSwitcher.frenchLocale.getLanguage())) {
             langPath = "fr";
-        } else if (localeCode.equals(PageSettingLanguageSwitcher.GERMAN.getLanguage())) {
+        } else if (localeCode.equals(PageSettingLanguageSwitcher.germanLocale.getLanguage())) {
             langPath = "de";
-        } else if (localeCode.equals(PageSettingLanguageSwitcher.ITALIAN.getLanguage())) {
+        } else if (localeCode.equals(PageSettingLanguageSwitcher.italianLocale.getLanguage())) {
             langPath = "it";
         }
 
@@ -6848,7 +6848,7 @@ public class TripDetailFragment extends Fragment {
     void showPendingAlert() {
         // Any upcoming item counted by countUpcomingItem hides the content.
         if (cityIndex > 0) {
-            hideContent();
+            hideHeaderInfo();
         }
     }
 
@@ -6925,12 +6925,12 @@ public class TripDetailFragment extends Fragment {
             Intent intent = new Intent(context, PageTravelDocView.class);
             intent.putExtra(PageTravelDocView.ptcIdKey, check.getId());
 
-            intent.putParcelableArrayListExtra(PageTravelDocView.msgLvl1Key, level1);
-            intent.putParcelableArrayListExtra(PageTravelDocView.msgLvl2Key, level2);
-            intent.putParcelableArrayListExtra(PageTravelDocView.msgLvl3Key, level3);
-            intent.putParcelableArrayListExtra(PageTravelDocView.msgLvl4Key, level4);
-            intent.putParcelableArrayListExtra(PageTravelDocView.msgLvl5Key, level5);
-            intent.putParcelableArrayListExtra(PageTravelDocView.msgLvl6Key, level6);
+            intent.putParcelableArrayListExtra(PageTravelDocView.msgLevel1Key, level1);
+            intent.putParcelableArrayListExtra(PageTravelDocView.msgLevel2Key, level2);
+            intent.putParcelableArrayListExtra(PageTravelDocView.msgLevel3Key, level3);
+            intent.putParcelableArrayListExtra(PageTravelDocView.msgLevel4Key, level4);
+            intent.putParcelableArrayListExtra(PageTravelDocView.msgLevel5Key, level5);
+            intent.putParcelableArrayListExtra(PageTravelDocView.msgLevel6Key, level6);
 
             // An empty departure means no return date, so only the arrival line is sent. Otherwise
             // it is "Arrival: … - Return: …".
@@ -7174,7 +7174,7 @@ public class TripDetailFragment extends Fragment {
         cardTop.setVisibility(View.GONE);
 
         // The covid touch handling is set before the fade starts.
-        setupCovidTouch();
+        setupHealthAdviceTouch();
 
         healthButtonLayout.startAnimation(AnimationHelper.loadInfiniteFadeAnimation(context));
     }
@@ -7355,7 +7355,7 @@ public class TripDetailFragment extends Fragment {
             @Override
             public void onTap() {
                 tracker = AnalyticsLogger.create(context);
-                tracker.logMobileCheckIn();
+                tracker.logClickCheckInRedHome();
                 if (useCredit) {
                     GConsumeCreditBody body = new GConsumeCreditBody();
                     body.category = "online_checkin";
@@ -7367,7 +7367,7 @@ public class TripDetailFragment extends Fragment {
                         service.postConsumeCredit(AppPrefs.getProfile().getIdServer(), body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new BaseRetrofitCallback<ConsumeCreditResponse>(activity, application, null) {
                                     @Override
-                                    protected void onSuccess(ConsumeCreditResponse response) {
+                                    protected void onRequestSuccess(ConsumeCreditResponse response) {
                                         // The credit flag is saved locally before the check-in
                                         // page opens. A refused credit only shows a generic error
                                         // and opens nothing.
@@ -7384,7 +7384,7 @@ public class TripDetailFragment extends Fragment {
                                     }
 
                                     @Override
-                                    protected void onFinish() {
+                                    protected void onRequestFinished() {
                                     }
                                 });
                     }
@@ -7800,7 +7800,7 @@ public class TripDetailFragment extends Fragment {
         String label = TemperatureFormatter.format(Math.round(forecast.temp_day));
         // Day one is bound only when the trip has a start date and the forecast falls on that same
         // date.
-        if (next.getStartDate() != null && isSameDate(forecast.date, next.getStartDate())) {
+        if (next.getStartDate() != 0 && isSameDate(forecast.date, next.getStartDate())) {
             bindWeatherForecast(label, forecast, index, timestamp);
         }
         // Each later day is keyed off the index of the day before it: day two is the entry after
@@ -8506,7 +8506,7 @@ public class TripDetailFragment extends Fragment {
             @Override
             public void onTap() {
                 tracker = AnalyticsLogger.create(context);
-                tracker.logClickAddExpenseHome();
+                tracker.logClickReceiptRedHome();
 
                 openExpenseAssistant();
             }
@@ -10686,8 +10686,8 @@ public class TripDetailFragment extends Fragment {
             // countryCurrencyMode, defaultPairMode, hasPassportOnly, flightMode, then the plain
             // reset.
             if (allCountriesMatch) {
-                showAllIconsVisible();
-                showThirdIcon();
+                showSecondRow();
+                showSecondRowCheck();
 
                 bottomLayout.setOnTouchListener(new SwipeGestureListener(context) {
                     @Override
@@ -10716,8 +10716,8 @@ public class TripDetailFragment extends Fragment {
 
             } else if (countryCurrencyMode) {
 
-                showAllIconsVisible();
-                showSecondIcon();
+                showSecondRow();
+                showSecondRowClock();
 
                 bottomLayout.setOnTouchListener(new SwipeGestureListener(context) {
                     @Override
@@ -10753,8 +10753,8 @@ public class TripDetailFragment extends Fragment {
 
 
             } else if (defaultPairMode) {
-                showAllIconsVisible();
-                showSecondIcon();
+                showSecondRow();
+                showSecondRowClock();
 
                 // With no visa checks, this mode attaches no listener to bottomLayout. The same
                 // holds for the hasPassportOnly and flightMode branches below.
@@ -10832,7 +10832,7 @@ public class TripDetailFragment extends Fragment {
                 }
             } else if (hasPassportOnly) {
 
-                showAllIconsVisible();
+                showSecondRow();
                 showFirstIconOnly();
 
                 if (visaChecks.size() > 0) {
@@ -10901,8 +10901,8 @@ public class TripDetailFragment extends Fragment {
                 }
 
             } else if (flightMode) {
-                showAllIconsVisible();
-                showThirdIcon();
+                showSecondRow();
+                showSecondRowCheck();
 
                 if (visaChecks.size() > 0) {
                     pageIndex = 0;
@@ -10974,7 +10974,7 @@ public class TripDetailFragment extends Fragment {
 
             } else {
 
-                resetIcons();
+                resetSecondRow();
 
                 bottomLayout.setOnTouchListener(new SwipeGestureListener(context) {
                     @Override
@@ -11079,8 +11079,8 @@ public class TripDetailFragment extends Fragment {
             // travel-docs profile, replacing any listener set by the mode branches. The Integer is
             // unboxed here, so the result must not be null.
             if (!allCountriesMatch && integer.intValue() == 0) {
-                showAllIconsVisible();
-                resetIcons();
+                showSecondRow();
+                resetSecondRow();
 
                 bottomLayout.setOnTouchListener(new SwipeGestureListener(context) {
                                                     @Override
@@ -11156,8 +11156,8 @@ public class TripDetailFragment extends Fragment {
                     }
                 });
 
-                showAllIconsVisible();
-                showSecondIcon();
+                showSecondRow();
+                showSecondRowClock();
 
                 // A view keeps a single touch listener, so this one replaces the listener set just
                 // above. Both open the travel-docs profile on tap and gate swipes the same way.

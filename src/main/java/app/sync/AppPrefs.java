@@ -1418,4 +1418,197 @@ public class AppPrefs {
         }.getType());
         return popups == null ? new ArrayList<TravelStatYearly>() : popups;
     }
+
+    //region Settings of the single-setting screens (PageSettingAutoFill, CalendarSync, CombineTrip, Currency, TimeZone, TimeDate, Notification)
+
+    /**
+     * The autofill switch of PageSettingAutoFill; on unless turned off.
+     */
+    public static boolean isAutoFillEnabled() {
+        return getBoolean("autofill_enabled", true);
+    }
+
+    public static void setAutoFillEnabled(boolean enabled) {
+        putBoolean("autofill_enabled", enabled);
+    }
+
+    /**
+     * The calendar sync switch of PageSettingCalendarSync; off unless turned on.
+     */
+    public static boolean isCalendarSyncEnabled() {
+        return getBoolean("calendar_sync_enabled", false);
+    }
+
+    public static void setCalendarSyncEnabled(boolean enabled) {
+        putBoolean("calendar_sync_enabled", enabled);
+    }
+
+    /**
+     * The combine-trip switch of PageSettingCombineTrip; on unless turned off.
+     */
+    public static boolean isCombineTripEnabled() {
+        return getBoolean("combine_trip_enabled", true);
+    }
+
+    public static void setCombineTripEnabled(boolean enabled) {
+        putBoolean("combine_trip_enabled", enabled);
+    }
+
+    /**
+     * The currency chosen on PageSettingCurrency as its display string, e.g. "Euro (EUR)"; null
+     * when none is chosen. Kept apart from the home currency code of the user settings
+     * (getUserSettingDetailCurrency), which holds only the code.
+     */
+    public static String getCurrency() {
+        return getString("setting_currency", null);
+    }
+
+    public static void setCurrency(String currency) {
+        putString("setting_currency", currency);
+    }
+
+    /**
+     * The time zone chosen on PageSettingTimeZone as "ID short-name", e.g. "Asia/Tokyo JST"; null
+     * when none is chosen. Kept apart from the time zone id of the user settings
+     * (getUserSettingDetailTimezone), which holds only the id.
+     */
+    public static String getTimezone() {
+        return getString("setting_timezone", null);
+    }
+
+    public static void setTimezone(String timezone) {
+        putString("setting_timezone", timezone);
+    }
+
+    /**
+     * The date pattern read by getDateFormat / getDefDateFormatShort.
+     */
+    public static void setDateFormat(String format) {
+        setDefDateFormat(format);
+    }
+
+    /**
+     * The combined date and time pattern, e.g. "dd MMM yyyy HH:mm".
+     */
+    public static void setDateTimeFormat(String format) {
+        setDefDateTimeFormat(format);
+    }
+
+    /**
+     * The time pattern, "HH:mm" (default) or "hh:mm"; the same value as getDefTimeFormat.
+     */
+    public static String getTimeFormat() {
+        return getDefTimeFormat();
+    }
+
+    public static void setTimeFormat(String format) {
+        setDefTimeFormat(format);
+    }
+
+    /**
+     * The 24-hour clock flag read by is24HourFormat.
+     */
+    public static void set24HourFormat(boolean is24) {
+        setDefTimeFormatIs24(is24);
+    }
+
+    /**
+     * The notification kinds of PageSettingNotification, one flag each; each is on unless turned off.
+     */
+    public static boolean isProfileErrorNotifEnabled() {
+        return getBoolean("notif_profile_error", true);
+    }
+
+    public static void setProfileErrorNotifEnabled(boolean enabled) {
+        putBoolean("notif_profile_error", enabled);
+    }
+
+    public static boolean isTripCreatedNotifEnabled() {
+        return getBoolean("notif_trip_created", true);
+    }
+
+    public static void setTripCreatedNotifEnabled(boolean enabled) {
+        putBoolean("notif_trip_created", enabled);
+    }
+
+    public static boolean isTripItemReceivedNotifEnabled() {
+        return getBoolean("notif_trip_item_received", true);
+    }
+
+    public static void setTripItemReceivedNotifEnabled(boolean enabled) {
+        putBoolean("notif_trip_item_received", enabled);
+    }
+
+    public static boolean isTravelDocLinkedNotifEnabled() {
+        return getBoolean("notif_travel_doc_linked", true);
+    }
+
+    public static void setTravelDocLinkedNotifEnabled(boolean enabled) {
+        putBoolean("notif_travel_doc_linked", enabled);
+    }
+
+    public static boolean isUpcomingTripNotifEnabled() {
+        return getBoolean("notif_upcoming_trip", true);
+    }
+
+    public static void setUpcomingTripNotifEnabled(boolean enabled) {
+        putBoolean("notif_upcoming_trip", enabled);
+    }
+
+    public static boolean isMissingTripNotifEnabled() {
+        return getBoolean("notif_missing_trip", true);
+    }
+
+    public static void setMissingTripNotifEnabled(boolean enabled) {
+        putBoolean("notif_missing_trip", enabled);
+    }
+
+    public static boolean isFlightCheckedInNotifEnabled() {
+        return getBoolean("notif_flight_checked_in", true);
+    }
+
+    public static void setFlightCheckedInNotifEnabled(boolean enabled) {
+        putBoolean("notif_flight_checked_in", enabled);
+    }
+
+    public static boolean isGateChangeNotifEnabled() {
+        return getBoolean("notif_gate_change", true);
+    }
+
+    public static void setGateChangeNotifEnabled(boolean enabled) {
+        putBoolean("notif_gate_change", enabled);
+    }
+
+    public static boolean isFlightDelayNotifEnabled() {
+        return getBoolean("notif_flight_delay", true);
+    }
+
+    public static void setFlightDelayNotifEnabled(boolean enabled) {
+        putBoolean("notif_flight_delay", enabled);
+    }
+
+    public static boolean isConveyorBeltNotifEnabled() {
+        return getBoolean("notif_conveyor_belt", true);
+    }
+
+    public static void setConveyorBeltNotifEnabled(boolean enabled) {
+        putBoolean("notif_conveyor_belt", enabled);
+    }
+
+    public static boolean isDocReadyNotifEnabled() {
+        return getBoolean("notif_doc_ready", true);
+    }
+
+    public static void setDocReadyNotifEnabled(boolean enabled) {
+        putBoolean("notif_doc_ready", enabled);
+    }
+
+    public static boolean isQrCodeReadyNotifEnabled() {
+        return getBoolean("notif_qr_code_ready", true);
+    }
+
+    public static void setQrCodeReadyNotifEnabled(boolean enabled) {
+        putBoolean("notif_qr_code_ready", enabled);
+    }
+    //endregion
 }

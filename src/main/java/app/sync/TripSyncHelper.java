@@ -2104,4 +2104,71 @@ public class TripSyncHelper {
         return dbItem;
     }
 
+    // PageCombine's names for the savers: each queues the item of its type for saveItems
+
+    public void handleHotel(TripItem item) {
+        saveHotel(item);
+    }
+
+    public void handleFlight(TripItem item) {
+        saveFlight(item);
+    }
+
+    public void handleLandTransport(TripItem item) {
+        saveLandTransfer(item);
+    }
+
+    public void handlePoi(TripItem item) {
+        savePoi(item);
+    }
+
+    public void handleRestaurant(TripItem item) {
+        saveRestaurant(item);
+    }
+
+    public void handleCarRental(TripItem item) {
+        saveCarRental(item);
+    }
+
+    public void handleAppointment(TripItem item) {
+        saveMeeting(item);
+    }
+
+    public void handleTrain(TripItem item) {
+        saveTrain(item);
+    }
+
+    public void handleCruise(TripItem item) {
+        saveCruise(item);
+    }
+
+    public void handleEvent(TripItem item) {
+        saveEvent(item);
+    }
+
+    public void handleSportEvent(TripItem item) {
+        saveSport(item);
+    }
+
+    public void handleHomestay(TripItem item) {
+        saveHomestay(item);
+    }
+
+    public void handleParking(TripItem item) {
+        saveParking(item);
+    }
+
+    /**
+     * Writes every queued item to the database (saveAllLists).
+     */
+    public void saveItems() {
+        saveAllLists();
+    }
+
+    /**
+     * After saveItems: fetches the source box files of the stored items (downloadSourceBoxes).
+     */
+    public void pushItems() {
+        downloadSourceBoxes();
+    }
 }

@@ -2,45 +2,45 @@ package app.tracking
 
 import android.os.Handler
 import android.os.Looper
-import registry.ListenerRegistry
-import listeners.EventListener
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.install.InstallStateUpdatedListener
 
 /** Registers the listener from a task posted to the main looper. */
-fun ListenerRegistry.doRegisterListenerSafe(listener: EventListener) {
+fun AppUpdateManager.doRegisterListenerSafe(listener: InstallStateUpdatedListener) {
     // The post queues the task, so registration happens after this returns, in the main looper's
     // posting order.
     val handler = Handler(Looper.getMainLooper())
     handler.post { runRegister(listener) }
 }
 
-private fun ListenerRegistry.runRegister(listener: EventListener) {
-    register(listener)
+private fun AppUpdateManager.runRegister(listener: InstallStateUpdatedListener) {
+    registerListener(listener)
 }
 
 /** Unregisters the listener from a task posted to the main looper. */
-fun ListenerRegistry.doUnregisterListenerSafe(listener: EventListener) {
+fun AppUpdateManager.doUnregisterListenerSafe(listener: InstallStateUpdatedListener) {
     // Like registration, removal is queued and does not take effect before this call returns.
     val handler = Handler(Looper.getMainLooper())
     handler.post { runUnregister(listener) }
 }
 
-private fun ListenerRegistry.runUnregister(listener: EventListener) {
-    unregister(listener)
+private fun AppUpdateManager.runUnregister(listener: InstallStateUpdatedListener) {
+    unregisterListener(listener)
 }
 
-fun ListenerRegistry.registerListener(listener: EventListener) {
+fun AppUpdateManager.registerListener(listener: InstallStateUpdatedListener) {
     // On the main thread the call is queued; otherwise it registers right away.
     if (ThreadUtils.isMainThread()) {
         doRegisterListenerSafe(listener)
     } else {
-        register(listener)
+        registerListener(listener)
     }
 }
 
-fun ListenerRegistry.unregisterListener(listener: EventListener) {
+fun AppUpdateManager.unregisterListener(listener: InstallStateUpdatedListener) {
     if (ThreadUtils.isMainThread()) {
         doUnregisterListenerSafe(listener)
     } else {
-        unregister(listener)
+        unregisterListener(listener)
     }
 }

@@ -1,14 +1,14 @@
 package app.tracking
 
 import android.content.SharedPreferences
-import registry.ListenerEvent
+import com.google.android.play.core.appupdate.AppUpdateInfo
 import java.util.concurrent.TimeUnit
 
 interface TimedCancelPolicy : CancelTimeStore {
 
     fun isExpired(): Boolean
 
-    fun checkEvent(event: ListenerEvent): Boolean
+    fun checkEvent(event: AppUpdateInfo): Boolean
 
     companion object FACTORY2 {
         /**

@@ -1,18 +1,19 @@
 package com.selvilio.app.activity;
 
 import android.os.Handler;
+import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Base of the app's pages. It holds the handler that a page's sync work reports its progress to;
- * a page that shows sync progress sets it up in onCreate.
+ * Base of the app's pages. It holds the handler that a page's sync work reports its progress to
+ * and that pages post their delayed work to; it runs on the main thread.
  */
 public class BaseActivity extends AppCompatActivity {
-    protected Handler handler;
+    protected Handler handler = new Handler(Looper.getMainLooper());
 
     /**
-     * The page's progress handler, or null when the page never set one up.
+     * The page's progress handler.
      */
     public Handler getProgressHandler() {
         return handler;

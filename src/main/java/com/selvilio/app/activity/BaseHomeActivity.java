@@ -1749,5 +1749,9 @@ public abstract class BaseHomeActivity extends BaseActivity {
         }
     }
 
-
+    /**
+     * Hides the screen's empty-list view; screens that show one override this.
+     */
+    protected void hideEmptyView() {
+    }
 }

@@ -58,7 +58,7 @@ import com.selvilio.app.networks.NetworkServiceRx;
 import com.selvilio.app.services.DbService;
 
 import app.sync.WebAppShareBridge;
-import app.sync.TripSyncHelper;
+import app.sync.SyncManager;
 import app.sync.AppUtils;
 import app.sync.AnimationHelper;
 
@@ -135,7 +135,7 @@ public class PageInAppWebviewV2 extends BaseActivity {
     }
 
     private void showAdsDialog () {
-        final TripSyncHelper.SyncCallback myCallback = new TripSyncHelper.SyncCallback() {
+        final SyncManager.AdListener myCallback = new SyncManager.AdListener() {
             @Override
             public void onComplete() {
                 PageHomeTripPie.setShouldRefresh(false);
@@ -145,7 +145,7 @@ public class PageInAppWebviewV2 extends BaseActivity {
                 finish();
             }
         };
-        TripSyncHelper.startSyncBanners(this, app, myCallback);
+        SyncManager.startSyncBanners(this, app, myCallback);
     }
 
     static boolean tryOpenInBrowser(Context context, Uri uri) {
@@ -518,7 +518,7 @@ public class PageInAppWebviewV2 extends BaseActivity {
 
     @OnClick(R.id.tbToolbar_btnRefresh)
     public void refressPress() {
-        BaseHomeActivity.triggerSyncForegroundAsync(this, app, syncHandle);
+        BaseHomeActivity.triggerSyncForegroundAsync(this, app, syncHandler);
     }
 
     @OnClick(R.id.icBottomStop)

@@ -22,7 +22,7 @@ import com.selvilio.app.fragment.tripitem.FragmentSport;
 import com.selvilio.app.fragment.tripitem.FragmentTrain;
 import com.selvilio.app.model.TripItenList;
 
-import sync.TripItemType;
+import app.sync.ItemType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,11 +56,11 @@ public class FragmentAdapterTripItemsDetail extends FragmentStatePagerAdapter {
                 case HOTEL_CI:
                     // Only the very next item is checked, so a check-out separated by any other
                     // item gets a page of its own.
-                    if (i + 1 < tripItemLists.size() && tripItemLists.get(i + 1).getItenType().equals(TripItemType.HOTEL_CO)) {
+                    if (i + 1 < tripItemLists.size() && tripItemLists.get(i + 1).getItenType().equals(ItemType.HOTEL_CO)) {
                         hiddenPositions.add(i + 1);
                         // The combined page carries the check-in's ids and the HOTEL type rather
                         // than HOTEL_CI.
-                        listFragments.add(new FragmentHotel().newInstance(data.getItenMobileId(), data.getItenServerId(), TripItemType.HOTEL.toString()));
+                        listFragments.add(new FragmentHotel().newInstance(data.getItenMobileId(), data.getItenServerId(), ItemType.HOTEL.toString()));
                     } else
                         listFragments.add(new FragmentHotel().newInstance(data.getItenMobileId(), data.getItenServerId(), data.getItenType().toString()));
                     break;
@@ -86,13 +86,13 @@ public class FragmentAdapterTripItemsDetail extends FragmentStatePagerAdapter {
                     break;
                 case CAR_RENTAL:
                     // CAR_RENTAL is shown exactly like CAR_RENTAL_PICKUP.
-                    listFragments.add(new FragmentCarRental().newInstance(data.getItenMobileId(), data.getItenServerId(), "PICKUP", TripItemType.CAR_RENTAL_PICKUP.toString()));
+                    listFragments.add(new FragmentCarRental().newInstance(data.getItenMobileId(), data.getItenServerId(), "PICKUP", ItemType.CAR_RENTAL_PICKUP.toString()));
                     break;
                 case CAR_RENTAL_PICKUP:
-                    listFragments.add(new FragmentCarRental().newInstance(data.getItenMobileId(), data.getItenServerId(), "PICKUP", TripItemType.CAR_RENTAL_PICKUP.toString()));
+                    listFragments.add(new FragmentCarRental().newInstance(data.getItenMobileId(), data.getItenServerId(), "PICKUP", ItemType.CAR_RENTAL_PICKUP.toString()));
                     break;
                 case CAR_RENTAL_DROPOFF:
-                    listFragments.add(new FragmentCarRental().newInstance(data.getItenMobileId(), data.getItenServerId(), "DROPOFF", TripItemType.CAR_RENTAL_DROPOFF.toString()));
+                    listFragments.add(new FragmentCarRental().newInstance(data.getItenMobileId(), data.getItenServerId(), "DROPOFF", ItemType.CAR_RENTAL_DROPOFF.toString()));
                     break;
                 case TRAIN:
                     listFragments.add(new FragmentTrain().newInstance(data.getItenMobileId(), data.getItenServerId()));
@@ -112,9 +112,9 @@ public class FragmentAdapterTripItemsDetail extends FragmentStatePagerAdapter {
                 case HOMESTAY_CI:
                 // HOMESTAY and HOMESTAY_CI both open a stay and pair with a following HOMESTAY_CO.
                 case HOMESTAY:
-                    if (i + 1 < tripItemLists.size() && tripItemLists.get(i + 1).getItenType().equals(TripItemType.HOMESTAY_CO)) {
+                    if (i + 1 < tripItemLists.size() && tripItemLists.get(i + 1).getItenType().equals(ItemType.HOMESTAY_CO)) {
                         hiddenPositions.add(i + 1);
-                        listFragments.add(new FragmentHomestay().newInstance(data.getItenMobileId(), data.getItenServerId(), TripItemType.HOMESTAY.toString()));
+                        listFragments.add(new FragmentHomestay().newInstance(data.getItenMobileId(), data.getItenServerId(), ItemType.HOMESTAY.toString()));
                     } else
                         listFragments.add(new FragmentHomestay().newInstance(data.getItenMobileId(), data.getItenServerId(), data.getItenType().toString()));
                     break;
@@ -128,9 +128,9 @@ public class FragmentAdapterTripItemsDetail extends FragmentStatePagerAdapter {
                 // PARKING and PARKING_DO pair with a following PARKING_PU and merge into one
                 // PARKING page.
                 case PARKING_DO:
-                    if (i + 1 < tripItemLists.size() && tripItemLists.get(i + 1).getItenType().equals(TripItemType.PARKING_PU)) {
+                    if (i + 1 < tripItemLists.size() && tripItemLists.get(i + 1).getItenType().equals(ItemType.PARKING_PU)) {
                         hiddenPositions.add(i + 1);
-                        listFragments.add(new FragmentParking().newInstance(data.getItenMobileId(), data.getItenServerId(), TripItemType.PARKING.toString()));
+                        listFragments.add(new FragmentParking().newInstance(data.getItenMobileId(), data.getItenServerId(), ItemType.PARKING.toString()));
                     } else
                         listFragments.add(new FragmentParking().newInstance(data.getItenMobileId(), data.getItenServerId(), data.getItenType().toString()));
                     break;

@@ -66,7 +66,6 @@ import com.selvilio.app.entity.TripItemRestaurantDao;
 import com.selvilio.app.entity.TripItemSport;
 import com.selvilio.app.entity.TripItemSportDao;
 import com.selvilio.app.entity.TripItems;
-import sync.TripItemType;
 import android.view.View;
 import androidx.core.content.ContextCompat;
 import com.selvilio.app.entity.TripItemsDao;
@@ -1052,7 +1051,7 @@ public class ListRecyclerAdapterTripItem extends RecyclerView.Adapter<ListRecycl
 
         // Check-in and check-out, pickup and drop-off variants share one case with their parent
         // type, so they read the same detail row.
-        switch (TripItemType.getItemType(items.getTripItemType())) {
+        switch (ItemType.getItemType(items.getTripItemType())) {
             case RESTAURANT:
                 // limit(1) keeps greenDAO's unique() from throwing when several local rows share
                 // the same server id. It then returns the first match, or null when there is none.
@@ -1354,7 +1353,7 @@ public class ListRecyclerAdapterTripItem extends RecyclerView.Adapter<ListRecycl
                 // later if no location type applies.
                 gIntegratedLink.id = deals.getId_server();
 
-                switch (TripItemType.getItemType(items.getTripItemType())) {
+                switch (ItemType.getItemType(items.getTripItemType())) {
                     case RESTAURANT:
                         TripItemRestaurant tripItemRestaurant = dao.getTripItemRestaurantDao().queryBuilder()
                                 .where(TripItemRestaurantDao.Properties.Id_server.eq(items.getId_server()))

@@ -11,7 +11,7 @@ public class NotesHeader implements java.io.Serializable {
     private String profile_id;
     private String id_server;
     private String mobile_id;
-    private Integer created_at;
+    private Long created_at;
     private Boolean sync;
     private String note;
     private String note_image;
@@ -20,7 +20,7 @@ public class NotesHeader implements java.io.Serializable {
     public NotesHeader() {
     }
 
-    public NotesHeader(Long id, java.util.Date last_updated_new, Integer last_updated, String profile_id, String id_server, String mobile_id, Integer created_at, Boolean sync, String note, String note_image, String note_doc) {
+    public NotesHeader(Long id, java.util.Date last_updated_new, Integer last_updated, String profile_id, String id_server, String mobile_id, Long created_at, Boolean sync, String note, String note_image, String note_doc) {
         this.id = id;
         this.last_updated_new = last_updated_new;
         this.last_updated = last_updated;
@@ -82,11 +82,11 @@ public class NotesHeader implements java.io.Serializable {
         this.mobile_id = mobile_id;
     }
 
-    public Integer getCreated_at() {
+    public Long getCreated_at() {
         return created_at;
     }
 
-    public void setCreated_at(Integer created_at) {
+    public void setCreated_at(Long created_at) {
         this.created_at = created_at;
     }
 

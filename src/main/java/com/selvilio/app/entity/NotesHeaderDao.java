@@ -27,7 +27,7 @@ public class NotesHeaderDao extends AbstractDao<NotesHeader, Long> {
         public final static Property Profile_id = new Property(3, String.class, "profile_id", false, "PROFILE_ID");
         public final static Property Id_server = new Property(4, String.class, "id_server", false, "ID_SERVER");
         public final static Property Mobile_id = new Property(5, String.class, "mobile_id", false, "MOBILE_ID");
-        public final static Property Created_at = new Property(6, Integer.class, "created_at", false, "CREATED_AT");
+        public final static Property Created_at = new Property(6, Long.class, "created_at", false, "CREATED_AT");
         public final static Property Sync = new Property(7, Boolean.class, "sync", false, "SYNC");
         public final static Property Note = new Property(8, String.class, "note", false, "NOTE");
         public final static Property Note_image = new Property(9, String.class, "note_image", false, "NOTE_IMAGE");
@@ -99,7 +99,7 @@ public class NotesHeaderDao extends AbstractDao<NotesHeader, Long> {
             stmt.bindString(6, mobile_id);
         }
  
-        Integer created_at = entity.getCreated_at();
+        Long created_at = entity.getCreated_at();
         if (created_at != null) {
             stmt.bindLong(7, created_at);
         }
@@ -159,7 +159,7 @@ public class NotesHeaderDao extends AbstractDao<NotesHeader, Long> {
             stmt.bindString(6, mobile_id);
         }
  
-        Integer created_at = entity.getCreated_at();
+        Long created_at = entity.getCreated_at();
         if (created_at != null) {
             stmt.bindLong(7, created_at);
         }
@@ -199,7 +199,7 @@ public class NotesHeaderDao extends AbstractDao<NotesHeader, Long> {
             cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // profile_id
             cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // id_server
             cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // mobile_id
-            cursor.isNull(offset + 6) ? null : cursor.getInt(offset + 6), // created_at
+            cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6), // created_at
             cursor.isNull(offset + 7) ? null : cursor.getShort(offset + 7) != 0, // sync
             cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8), // note
             cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9), // note_image
@@ -216,7 +216,7 @@ public class NotesHeaderDao extends AbstractDao<NotesHeader, Long> {
         entity.setProfile_id(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
         entity.setId_server(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
         entity.setMobile_id(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
-        entity.setCreated_at(cursor.isNull(offset + 6) ? null : cursor.getInt(offset + 6));
+        entity.setCreated_at(cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6));
         entity.setSync(cursor.isNull(offset + 7) ? null : cursor.getShort(offset + 7) != 0);
         entity.setNote(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
         entity.setNote_image(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));

@@ -5,12 +5,12 @@ import android.os.Parcelable;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import maps.MapItem;
+import com.google.maps.android.clustering.ClusterItem;
 
 /**
  * Model for a waypoint.
  */
-public class Waypoint implements Parcelable, MapItem {
+public class Waypoint implements Parcelable, ClusterItem {
 
     public static final Creator<Waypoint> CREATOR = new Creator<Waypoint>() {
         @Override

@@ -81,7 +81,7 @@ import app.sync.BaseRetrofitCallback;
 import app.sync.Crypto;
 import app.sync.DateUtil;
 import app.sync.StringUtil;
-import sync.TripItemType;
+import app.sync.ItemType;
 
 import language.LanguageManager;
 
@@ -444,7 +444,7 @@ public class DialogInAppReminderBlur extends BaseDialogFragment {
                         // Accommodation: first hotel check-in of the trip on or after the flight's arrival
                         if(!tripId.isEmpty()){
                             List<TripItems> tripItems = daoSession.getTripItemsDao().queryBuilder().where(TripItemsDao.Properties.Trip_id_server.eq(tripId),
-                                    TripItemsDao.Properties.TripItemType.eq(TripItemType.HOTEL_CI.toString())).orderCustom(TripItemsDao.Properties.Start_datetime_new,"ASC").list();
+                                    TripItemsDao.Properties.TripItemType.eq(ItemType.HOTEL_CI.toString())).orderCustom(TripItemsDao.Properties.Start_datetime_new,"ASC").list();
                             for (TripItems ti : tripItems) {
                                 TripItemHotel hotel = daoSession.getTripItemHotelDao().queryBuilder().where(TripItemHotelDao.Properties.Id_server.eq(ti.getId_server()))
                                         .limit(1).unique();

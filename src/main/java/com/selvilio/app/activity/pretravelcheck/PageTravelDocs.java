@@ -1613,9 +1613,9 @@ public class PageTravelDocs extends BaseHomeActivity {
         refreshChecks(this);
         if (AppUtils.isNetworkAvailable(this)) {
             showSyncDialog();
-            SyncManager.syncAll(this, app, new SyncManager.SyncListener() {
+            SyncManager.syncAll(this, app, new SyncManager.SyncCallback() {
                 @Override
-                public void onSuccess() {
+                public void onSuccess2() {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -1637,7 +1637,7 @@ public class PageTravelDocs extends BaseHomeActivity {
                 }
 
                 @Override
-                public void onFailed() {
+                public void onFailure() {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

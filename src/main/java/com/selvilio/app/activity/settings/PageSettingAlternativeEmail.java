@@ -1,5 +1,8 @@
 package com.selvilio.app.activity.settings;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
@@ -8,8 +11,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -31,7 +36,7 @@ import com.selvilio.app.networks.NetworkService;
 import com.selvilio.app.networks.response.BaseResponse;
 import com.selvilio.app.services.DaoSessionProvider;
 import com.selvilio.app.util.ActivityRefresher;
-import com.selvilio.app.util.AppPreferences;
+import app.sync.AppPrefs;
 import app.sync.EmailValidator;
 import com.selvilio.app.util.NetworkUtil;
 
@@ -77,7 +82,7 @@ public class PageSettingAlternativeEmail extends AppCompatActivity {
     @BindView(R.id.add_email_verify)
     LinearLayout layVerifyAddEmail;
     @BindView(R.id.list_alt_email)
-    ListView LayListView;
+    RecyclerView LayListView;
     @BindView(R.id.alt_email_field)
     EditText txtAltEmail;
     @BindView(R.id.alt_email_receiver)
@@ -93,6 +98,7 @@ public class PageSettingAlternativeEmail extends AppCompatActivity {
         tbToolbarHome.setVisibility(View.GONE);
         tbToolbarMenu.setVisibility(View.GONE);
         tbToolbarRefresh.setVisibility(View.GONE);
+        LayListView.setLayoutManager(new LinearLayoutManager(this));
         // updateView sets panel visibility and also reloads the list from the local database, so
         // it is the single way the screen redraws.
         updateView();
@@ -128,9 +134,16 @@ public class PageSettingAlternativeEmail extends AppCompatActivity {
         // Rows are re-read for the current profile each time and a new adapter replaces the old
         // one. A delete position therefore indexes into this latest snapshot.
         secondaryEmails = daoSession.getProfileSecondaryEmailDao()
-                .queryBuilder().where(ProfileSecondaryEmailDao.Properties.ProfileId.eq(AppPreferences.getProfile().getProfileId())).list();
+                .queryBuilder().where(ProfileSecondaryEmailDao.Properties.ProfileId.eq(AppPrefs.getProfile().getProfileId())).list();
         adapter = new ListAdapterAlternativeEmail(getApplicationContext(),secondaryEmails);
         adapter.setOnListActionClicked(new ListAdapterAlternativeEmail.Action() {
+            @Override
+            public void copyEmail(String email) {
+                ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+                clipboard.setPrimaryClip(ClipData.newPlainText(getString(R.string.Adapter_copiedText), email));
+                Toast.makeText(PageSettingAlternativeEmail.this, email + " " + getString(R.string.Adapter_copiedClipboard), Toast.LENGTH_SHORT).show();
+            }
+
             @Override
             public void deleteEmail(final int position) {
                 // The delete call is started from a new thread. enqueue returns at once, and the
@@ -263,7 +276,7 @@ public class PageSettingAlternativeEmail extends AppCompatActivity {
                     ProfileSecondaryEmail secondaryEmail = new ProfileSecondaryEmail();
                     secondaryEmail.setSecondary_email(addr);
                     secondaryEmail.setIs_verified(false);
-                    secondaryEmail.setProfileId(AppPreferences.getProfile().getProfileId());
+                    secondaryEmail.setProfileId(AppPrefs.getProfile().getProfileId());
                     daoSession.getProfileSecondaryEmailDao().insertOrReplaceInTx(secondaryEmail);
                     isAdding = false;
                     // The screen switches to the verification notice. The receiver text is set

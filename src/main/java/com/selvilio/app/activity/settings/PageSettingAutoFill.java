@@ -17,7 +17,7 @@ import com.selvilio.app.R;
 import com.selvilio.app.TravellerBuddy;
 import com.selvilio.app.activity.home.PageHomeTripPie;
 import com.selvilio.app.util.ActivityRefresher;
-import com.selvilio.app.util.AppPreferences;
+import app.sync.AppPrefs;
 
 /**
  * Settings screen with a single switch that stores the autofill preference.
@@ -57,13 +57,13 @@ public class PageSettingAutoFill extends AppCompatActivity {
                 }
                 // Every toggle stores the switch's checked state immediately; there is no separate
                 // save step.
-                AppPreferences.setAutoFillEnabled(switchBtn.isChecked());
+                AppPrefs.setAutoFillEnabled(switchBtn.isChecked());
             }
         });
     }
 
     private void updateSwitchState(){
-        if(AppPreferences.isAutoFillEnabled()){
+        if(AppPrefs.isAutoFillEnabled()){
             switchBtn.setText(String.format(getResources().getString(R.string.autofillstat), getString(R.string.on)));
             switchBtn.setChecked(true);
         }else{

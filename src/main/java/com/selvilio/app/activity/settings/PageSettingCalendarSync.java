@@ -17,7 +17,7 @@ import com.selvilio.app.R;
 import com.selvilio.app.TravellerBuddy;
 import com.selvilio.app.activity.home.PageHomeTripPie;
 import com.selvilio.app.util.ActivityRefresher;
-import com.selvilio.app.util.AppPreferences;
+import app.sync.AppPrefs;
 
 /**
  * Settings screen with one switch that mirrors the calendar sync preference.
@@ -57,7 +57,7 @@ public class PageSettingCalendarSync extends AppCompatActivity {
                     switchBtn.setText(String.format(getResources().getString(R.string.calendarsync_stat), getString(R.string.off)));
                 }
                 // Every toggle is saved at once, with no confirm or cancel step.
-                AppPreferences.setCalendarSyncEnabled(switchBtn.isChecked());
+                AppPrefs.setCalendarSyncEnabled(switchBtn.isChecked());
             }
         });
     }
@@ -67,7 +67,7 @@ public class PageSettingCalendarSync extends AppCompatActivity {
      * label is not attached yet.
      */
     private void loadCalendarSyncState(){
-        boolean syncState = AppPreferences.isCalendarSyncEnabled();
+        boolean syncState = AppPrefs.isCalendarSyncEnabled();
         if(syncState){
             switchBtn.setText(String.format(getResources().getString(R.string.calendarsync_stat), getString(R.string.on)));
             switchBtn.setChecked(true);

@@ -17,7 +17,7 @@ import com.selvilio.app.R;
 import com.selvilio.app.TravellerBuddy;
 import com.selvilio.app.activity.home.PageHomeTripPie;
 import com.selvilio.app.util.ActivityRefresher;
-import com.selvilio.app.util.AppPreferences;
+import app.sync.AppPrefs;
 
 /**
  * Settings screen with one switch for the combine-trip preference.
@@ -45,7 +45,7 @@ public class PageSettingCombineTrip extends AppCompatActivity {
         app = (TravellerBuddy) getApplication();
 
         // Stores true on every open, before the stored state is read back for the switch below.
-        AppPreferences.setCombineTripEnabled(true);
+        AppPrefs.setCombineTripEnabled(true);
         // The state is loaded before the listener is attached, so setting the switch here does not
         // itself trigger a save.
         loadCombineTripState();
@@ -58,13 +58,13 @@ public class PageSettingCombineTrip extends AppCompatActivity {
                     switchBtn.setText(String.format(getResources().getString(R.string.combinetrip_stat), getString(R.string.off)));
                 }
                 // Every toggle, including turning it off, is written straight away.
-                AppPreferences.setCombineTripEnabled(switchBtn.isChecked());
+                AppPrefs.setCombineTripEnabled(switchBtn.isChecked());
             }
         });
     }
 
     private void loadCombineTripState(){
-        boolean combineTripState = AppPreferences.isCombineTripEnabled();
+        boolean combineTripState = AppPrefs.isCombineTripEnabled();
         if(combineTripState){
             switchBtn.setText(String.format(getResources().getString(R.string.combinetrip_stat), getString(R.string.on)));
             switchBtn.setChecked(true);

@@ -18,7 +18,7 @@ import com.selvilio.app.R;
 import com.selvilio.app.TravellerBuddy;
 import com.selvilio.app.activity.home.PageHomeTripPie;
 import com.selvilio.app.util.ActivityRefresher;
-import com.selvilio.app.util.AppPreferences;
+import app.sync.AppPrefs;
 
 import java.util.ArrayList;
 import java.util.Currency;
@@ -75,7 +75,7 @@ public class PageSettingCurrency extends AppCompatActivity {
                 if (selectionCount > 1){
                     // Saves the full display string, not the code, because loadSavedCurrency
                     // compares whole strings.
-                    AppPreferences.setCurrency(currencyNames.get(i));
+                    AppPrefs.setCurrency(currencyNames.get(i));
                 }
             }
 
@@ -88,7 +88,7 @@ public class PageSettingCurrency extends AppCompatActivity {
     }
 
     private void loadSavedCurrency(){
-        String currency = AppPreferences.getCurrency();
+        String currency = AppPrefs.getCurrency();
         // There is no break, so the last match wins. If nothing matches, including a null stored
         // value, the spinner stays on its first entry.
         for (int i = 0; i< currencyNames.size(); i++){

@@ -17,11 +17,11 @@ import com.selvilio.app.R;
 import com.selvilio.app.TravellerBuddy;
 import com.selvilio.app.activity.home.PageHomeTripPie;
 import com.selvilio.app.util.ActivityRefresher;
-import com.selvilio.app.util.AppPreferences;
+import app.sync.AppPrefs;
 
 /**
  * Settings screen with one checkbox per notification type. Each box mirrors a boolean in
- * AppPreferences, which is read on every resume and written on every change.
+ * AppPrefs, which is read on every resume and written on every change.
  */
 public class PageSettingNotification extends AppCompatActivity
 {
@@ -95,18 +95,18 @@ public class PageSettingNotification extends AppCompatActivity
     {
         // Each box must read the getter that matches the setter in its own listener. A mismatched
         // pair would show one preference and save another.
-        chkProfileError.setChecked(AppPreferences.isProfileErrorNotifEnabled());
-        chkTripCreated.setChecked(AppPreferences.isTripCreatedNotifEnabled());
-        chkTripItemReceived.setChecked(AppPreferences.isTripItemReceivedNotifEnabled());
-        chkTravelDocLinked.setChecked(AppPreferences.isTravelDocLinkedNotifEnabled());
-        chkUpcomingTrip.setChecked(AppPreferences.isUpcomingTripNotifEnabled());
-        chkMissingTrip.setChecked(AppPreferences.isMissingTripNotifEnabled());
-        chkFlightCheckedIn.setChecked(AppPreferences.isFlightCheckedInNotifEnabled());
-        chkGateChange.setChecked(AppPreferences.isGateChangeNotifEnabled());
-        chkFlightDelay.setChecked(AppPreferences.isFlightDelayNotifEnabled());
-        chkConveyorBelt.setChecked(AppPreferences.isConveyorBeltNotifEnabled());
-        chkDocReady.setChecked(AppPreferences.isDocReadyNotifEnabled());
-        chkQrCodeReady.setChecked(AppPreferences.isQrCodeReadyNotifEnabled());
+        chkProfileError.setChecked(AppPrefs.isProfileErrorNotifEnabled());
+        chkTripCreated.setChecked(AppPrefs.isTripCreatedNotifEnabled());
+        chkTripItemReceived.setChecked(AppPrefs.isTripItemReceivedNotifEnabled());
+        chkTravelDocLinked.setChecked(AppPrefs.isTravelDocLinkedNotifEnabled());
+        chkUpcomingTrip.setChecked(AppPrefs.isUpcomingTripNotifEnabled());
+        chkMissingTrip.setChecked(AppPrefs.isMissingTripNotifEnabled());
+        chkFlightCheckedIn.setChecked(AppPrefs.isFlightCheckedInNotifEnabled());
+        chkGateChange.setChecked(AppPrefs.isGateChangeNotifEnabled());
+        chkFlightDelay.setChecked(AppPrefs.isFlightDelayNotifEnabled());
+        chkConveyorBelt.setChecked(AppPrefs.isConveyorBeltNotifEnabled());
+        chkDocReady.setChecked(AppPrefs.isDocReadyNotifEnabled());
+        chkQrCodeReady.setChecked(AppPrefs.isQrCodeReadyNotifEnabled());
     }
 
     private void bindListeners()
@@ -118,11 +118,11 @@ public class PageSettingNotification extends AppCompatActivity
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if(isChecked) {
                     // this checkbox is checked.
-                    AppPreferences.setProfileErrorNotifEnabled(isChecked);
+                    AppPrefs.setProfileErrorNotifEnabled(isChecked);
                 }
                 else {
                     // this checkbox is unchecked.
-                    AppPreferences.setProfileErrorNotifEnabled(isChecked);
+                    AppPrefs.setProfileErrorNotifEnabled(isChecked);
                 }
             }
         });
@@ -132,11 +132,11 @@ public class PageSettingNotification extends AppCompatActivity
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if(isChecked) {
                     // this checkbox is checked.
-                    AppPreferences.setTripCreatedNotifEnabled(isChecked);
+                    AppPrefs.setTripCreatedNotifEnabled(isChecked);
                 }
                 else {
                     // this checkbox is unchecked.
-                    AppPreferences.setTripCreatedNotifEnabled(isChecked);
+                    AppPrefs.setTripCreatedNotifEnabled(isChecked);
                 }
             }
         });
@@ -146,11 +146,11 @@ public class PageSettingNotification extends AppCompatActivity
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if(isChecked) {
                     // this checkbox is checked.
-                    AppPreferences.setTripItemReceivedNotifEnabled(isChecked);
+                    AppPrefs.setTripItemReceivedNotifEnabled(isChecked);
                 }
                 else {
                     // this checkbox is unchecked.
-                    AppPreferences.setTripItemReceivedNotifEnabled(isChecked);
+                    AppPrefs.setTripItemReceivedNotifEnabled(isChecked);
                 }
             }
         });
@@ -160,11 +160,11 @@ public class PageSettingNotification extends AppCompatActivity
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if(isChecked) {
                     // this checkbox is checked.
-                    AppPreferences.setTravelDocLinkedNotifEnabled(isChecked);
+                    AppPrefs.setTravelDocLinkedNotifEnabled(isChecked);
                 }
                 else {
                     // this checkbox is unchecked.
-                    AppPreferences.setTravelDocLinkedNotifEnabled(isChecked);
+                    AppPrefs.setTravelDocLinkedNotifEnabled(isChecked);
                 }
             }
         });
@@ -174,11 +174,11 @@ public class PageSettingNotification extends AppCompatActivity
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if(isChecked) {
                     // this checkbox is checked.
-                    AppPreferences.setUpcomingTripNotifEnabled(isChecked);
+                    AppPrefs.setUpcomingTripNotifEnabled(isChecked);
                 }
                 else {
                     // this checkbox is unchecked.
-                    AppPreferences.setUpcomingTripNotifEnabled(isChecked);
+                    AppPrefs.setUpcomingTripNotifEnabled(isChecked);
                 }
             }
         });
@@ -188,11 +188,11 @@ public class PageSettingNotification extends AppCompatActivity
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if(isChecked) {
                     // this checkbox is checked.
-                    AppPreferences.setMissingTripNotifEnabled(isChecked);
+                    AppPrefs.setMissingTripNotifEnabled(isChecked);
                 }
                 else {
                     // this checkbox is unchecked.
-                    AppPreferences.setMissingTripNotifEnabled(isChecked);
+                    AppPrefs.setMissingTripNotifEnabled(isChecked);
                 }
             }
         });
@@ -202,11 +202,11 @@ public class PageSettingNotification extends AppCompatActivity
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if(isChecked) {
                     // this checkbox is checked.
-                    AppPreferences.setFlightCheckedInNotifEnabled(isChecked);
+                    AppPrefs.setFlightCheckedInNotifEnabled(isChecked);
                 }
                 else {
                     // this checkbox is unchecked.
-                    AppPreferences.setFlightCheckedInNotifEnabled(isChecked);
+                    AppPrefs.setFlightCheckedInNotifEnabled(isChecked);
                 }
             }
         });
@@ -216,11 +216,11 @@ public class PageSettingNotification extends AppCompatActivity
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if(isChecked) {
                     // this checkbox is checked.
-                    AppPreferences.setGateChangeNotifEnabled(isChecked);
+                    AppPrefs.setGateChangeNotifEnabled(isChecked);
                 }
                 else {
                     // this checkbox is unchecked.
-                    AppPreferences.setGateChangeNotifEnabled(isChecked);
+                    AppPrefs.setGateChangeNotifEnabled(isChecked);
                 }
             }
         });
@@ -230,11 +230,11 @@ public class PageSettingNotification extends AppCompatActivity
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if(isChecked) {
                     // this checkbox is checked.
-                    AppPreferences.setFlightDelayNotifEnabled(isChecked);
+                    AppPrefs.setFlightDelayNotifEnabled(isChecked);
                 }
                 else {
                     // this checkbox is unchecked.
-                    AppPreferences.setFlightDelayNotifEnabled(isChecked);
+                    AppPrefs.setFlightDelayNotifEnabled(isChecked);
                 }
             }
         });
@@ -244,11 +244,11 @@ public class PageSettingNotification extends AppCompatActivity
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if(isChecked) {
                     // this checkbox is checked.
-                    AppPreferences.setConveyorBeltNotifEnabled(isChecked);
+                    AppPrefs.setConveyorBeltNotifEnabled(isChecked);
                 }
                 else {
                     // this checkbox is unchecked.
-                    AppPreferences.setConveyorBeltNotifEnabled(isChecked);
+                    AppPrefs.setConveyorBeltNotifEnabled(isChecked);
                 }
             }
         });
@@ -258,11 +258,11 @@ public class PageSettingNotification extends AppCompatActivity
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if(isChecked) {
                     // this checkbox is checked.
-                    AppPreferences.setDocReadyNotifEnabled(isChecked);
+                    AppPrefs.setDocReadyNotifEnabled(isChecked);
                 }
                 else {
                     // this checkbox is unchecked.
-                    AppPreferences.setDocReadyNotifEnabled(isChecked);
+                    AppPrefs.setDocReadyNotifEnabled(isChecked);
                 }
             }
         });
@@ -272,11 +272,11 @@ public class PageSettingNotification extends AppCompatActivity
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if(isChecked) {
                     // this checkbox is checked.
-                    AppPreferences.setQrCodeReadyNotifEnabled(isChecked);
+                    AppPrefs.setQrCodeReadyNotifEnabled(isChecked);
                 }
                 else {
                     // this checkbox is unchecked.
-                    AppPreferences.setQrCodeReadyNotifEnabled(isChecked);
+                    AppPrefs.setQrCodeReadyNotifEnabled(isChecked);
                 }
             }
         });

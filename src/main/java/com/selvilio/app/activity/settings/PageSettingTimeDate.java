@@ -18,14 +18,14 @@ import com.selvilio.app.R;
 import com.selvilio.app.TravellerBuddy;
 import com.selvilio.app.activity.home.PageHomeTripPie;
 import com.selvilio.app.util.ActivityRefresher;
-import com.selvilio.app.util.AppPreferences;
+import app.sync.AppPrefs;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Settings screen with two spinners that choose the date pattern and the 12- or 24-hour clock.
- * Each choice is saved to AppPreferences together with the combined date-time pattern.
+ * Each choice is saved to AppPrefs together with the combined date-time pattern.
  */
 public class PageSettingTimeDate extends AppCompatActivity
 {
@@ -96,10 +96,10 @@ public class PageSettingTimeDate extends AppCompatActivity
                 selectionCount++;
 
                 if(selectionCount > 1) {
-                    AppPreferences.setDateFormat(datePatterns.get(position));
+                    AppPrefs.setDateFormat(datePatterns.get(position));
                     // Example: the saved pattern "dd MMM yyyy" with time format "HH:mm" gives "dd
                     // MMM yyyy HH:mm".
-                    AppPreferences.setDateTimeFormat(AppPreferences.getDateFormat() + " " + AppPreferences.getTimeFormat());
+                    AppPrefs.setDateTimeFormat(AppPrefs.getDateFormat() + " " + AppPrefs.getTimeFormat());
                 }
             }
             @Override
@@ -116,15 +116,15 @@ public class PageSettingTimeDate extends AppCompatActivity
                 if(selectionCount > 1) {
                     if (position == 0) {
                         // 12 hr clock is used
-                        AppPreferences.set24HourFormat(false);
-                        AppPreferences.setTimeFormat("hh:mm");
+                        AppPrefs.set24HourFormat(false);
+                        AppPrefs.setTimeFormat("hh:mm");
                         // Example: the date pattern "MM dd yy" gives "MM dd yy hh:mm".
-                        AppPreferences.setDateTimeFormat(AppPreferences.getDateFormat() + " hh:mm");
+                        AppPrefs.setDateTimeFormat(AppPrefs.getDateFormat() + " hh:mm");
                     } else {
                         // 24 hr clock is used
-                        AppPreferences.set24HourFormat(true);
-                        AppPreferences.setTimeFormat("HH:mm");
-                        AppPreferences.setDateTimeFormat(AppPreferences.getDateFormat() + " HH:mm");
+                        AppPrefs.set24HourFormat(true);
+                        AppPrefs.setTimeFormat("HH:mm");
+                        AppPrefs.setDateTimeFormat(AppPrefs.getDateFormat() + " HH:mm");
                     }
                 }
             }
@@ -142,7 +142,7 @@ public class PageSettingTimeDate extends AppCompatActivity
     private void restoreSelections()
     {
         // select the saved formats in the dropdowns
-        String savedPattern = AppPreferences.getDateFormat();
+        String savedPattern = AppPrefs.getDateFormat();
 
         // The patterns are distinct, so at most one index matches. If none does, the spinner keeps
         // its first entry.
@@ -152,7 +152,7 @@ public class PageSettingTimeDate extends AppCompatActivity
             }
         }
 
-        String hrFormat = AppPreferences.getTimeFormat();
+        String hrFormat = AppPrefs.getTimeFormat();
 
         // Any saved time format other than "HH:mm", including "hh:mm", selects the 12-hour entry.
         if(hrFormat.equals("HH:mm")) {

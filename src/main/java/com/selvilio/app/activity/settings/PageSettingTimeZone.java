@@ -18,7 +18,7 @@ import com.selvilio.app.R;
 import com.selvilio.app.TravellerBuddy;
 import com.selvilio.app.activity.home.PageHomeTripPie;
 import com.selvilio.app.util.ActivityRefresher;
-import com.selvilio.app.util.AppPreferences;
+import app.sync.AppPrefs;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ import java.util.TimeZone;
 
 /**
  * Settings page that lists every time zone ID the runtime knows and saves the user's pick to
- * AppPreferences.
+ * AppPrefs.
  */
 public class PageSettingTimeZone extends AppCompatActivity {
     protected TravellerBuddy app;
@@ -83,7 +83,7 @@ public class PageSettingTimeZone extends AppCompatActivity {
                 // Ignore the first selection event.
                 if (selectionCount > 1) {
                     // Store the selected timezone.
-                    AppPreferences.setTimezone(timezoneIds.get(i));
+                    AppPrefs.setTimezone(timezoneIds.get(i));
                 }
             }
 
@@ -101,7 +101,7 @@ public class PageSettingTimeZone extends AppCompatActivity {
      * 0; the loop does not stop early, so the last equal entry wins.
      */
     private void selectCurrentTimezone() {
-        String currentTimezone = AppPreferences.getTimezone();
+        String currentTimezone = AppPrefs.getTimezone();
         for (int x = 0; x < timezoneIds.size(); x++) {
             String current = timezoneIds.get(x);
             if (current.equals(currentTimezone)) {

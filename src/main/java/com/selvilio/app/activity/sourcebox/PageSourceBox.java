@@ -338,7 +338,7 @@ public class PageSourceBox extends BaseHomeActivity {
                 txtDynamicPinText.setTextColor(getApplicationContext().getResources().getColor(R.color.white));
 
                 SpannableStringBuilder str = new SpannableStringBuilder(getApplicationContext().getString(R.string.docboxPinSecurity_activated).toUpperCase());
-                str.setSpan(new StyleSpan(Typeface.NORMAL), 0, getApplicationContext().getString(R.string.profilePinSecurity_activated).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                str.setSpan(new StyleSpan(Typeface.NORMAL), 0, str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 txtDynamicPinText.setText(str);
             }
         } else {
@@ -346,7 +346,7 @@ public class PageSourceBox extends BaseHomeActivity {
                 txtDynamicPinText.setTextColor(getApplicationContext().getResources().getColor(R.color.red_text));
 
                 SpannableStringBuilder str = new SpannableStringBuilder(getApplicationContext().getString(R.string.docboxPinSecurity_inactive).toUpperCase());
-                str.setSpan(new StyleSpan(Typeface.BOLD), 0, getApplicationContext().getString(R.string.profilePinSecurity_pinProtection).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                str.setSpan(new StyleSpan(Typeface.BOLD), 0, str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 txtDynamicPinText.setText(str);
             }
         }
@@ -838,6 +838,8 @@ public class PageSourceBox extends BaseHomeActivity {
             mdl_2.setChecked(false);
             boxList.add(mdl_2);
         }
+        documentBoxes.addAll(boxList);
+        allDocumentBoxes.addAll(boxList);
     }
 
 }

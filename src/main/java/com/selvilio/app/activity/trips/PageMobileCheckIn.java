@@ -98,7 +98,7 @@ import app.sync.Crypto;
 import app.sync.DateUtil;
 import app.sync.StringUtil;
 import app.sync.SyncManager;
-import sync.WebAppFunctionBridge;
+import app.sync.WebAppFunctionBridge;
 import app.sync.WebAppShareBridge;
 
 import app.permission.PermissionHelper;

@@ -86,6 +86,8 @@ import com.selvilio.app.entity.CreditDao;
 import com.selvilio.app.entity.MsigBannerDao;
 import com.selvilio.app.entity.TripItemCruiseDao;
 import app.sync.AppPrefs;
+import app.sync.DisplayUtils;
+import android.util.TypedValue;
 import app.sync.FileUtils;
 import app.sync.Crypto;
 import app.sync.GuestHelper;
@@ -3986,7 +3988,7 @@ public class FragmentFlight extends TripItemBaseFragment
     @OnClick(2131431595) public void showCTAClicked() {
         ((PageTripItemsDetail)getActivity()).setPageTag("showCTA");
         analytics = AnalyticsLogger.create(getContext());
-        analytics.logClickCtaTripCard();
+        analytics.logClickOnlineCheckinTripCard();
         // Advance to the next banner, wrapping around after the last one
         int nextIndex = AppPrefs.getCtaBannerIndex() + 1;
         // Wraps to 0 after the last banner. With 3 banners and a stored index of 2, nextIndex is
@@ -4224,4 +4226,160 @@ public class FragmentFlight extends TripItemBaseFragment
             return false;
         }
     }
+
+    /**
+     * Base sizes in dip, scaled by the user's font scale from AppPrefs: labels 11, values 13,
+     * times 20, title 17 and tab buttons 8.
+     */
+    private void applyTextSizes() {
+        float fontButton = DisplayUtils.scaleFontSize(8.0f, AppPrefs.getFontScale());
+        float fontSmall = DisplayUtils.scaleFontSize(11.0f, AppPrefs.getFontScale());
+        float fontLarge = DisplayUtils.scaleFontSize(12.0f, AppPrefs.getFontScale());
+        float fontMedium = DisplayUtils.scaleFontSize(13.0f, AppPrefs.getFontScale());
+        float fontXXLarge = DisplayUtils.scaleFontSize(17.0f, AppPrefs.getFontScale());
+        float fontOutsize = DisplayUtils.scaleFontSize(20.0f, AppPrefs.getFontScale());
+
+        // An exception here ends the size changes that follow but does not stop refreshContent.
+        try {
+            tiLblTitleDate.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontLarge);
+            tiLblTitleName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontXXLarge);
+
+            carrierLabel.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontSmall);
+            confirmationLabel.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontSmall);
+            ticketLabel.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontSmall);
+            passengerNameLabel.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontSmall);
+            classLabel.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontSmall);
+            seatLabel.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontSmall);
+            gateLabel.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontSmall);
+
+            tifLblFlightDepTime.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontOutsize);
+            tifLblFlightArrTime.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontOutsize);
+            tifLblFlightDepDate.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontMedium);
+            tifLblFlightArrDate.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontMedium);
+            tifLblFlightDepName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontMedium);
+            tifLblFlightArrName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontMedium);
+            tifLblFlightDepTerminal.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontMedium);
+            tifLblFlightArrTerminal.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontMedium);
+            tifLblFlightDuration.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontMedium);
+            tifLblFlightCarrier.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontMedium);
+            tifLblConfirmation.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontMedium);
+            tifLblTicket.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontMedium);
+            tifLblFlightPassengerName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontMedium);
+            tifLblClass.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontMedium);
+            tifLblSeat.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontMedium);
+            tifLblGate.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontMedium);
+
+            tiLblBookingVia.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontSmall);
+            tiLblBookingViaValue.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontMedium);
+            tiLblWebsite.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontSmall);
+            tiLblWebsiteValue.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontMedium);
+            tiLblReference.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontSmall);
+            tiLblReferenceValue.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontMedium);
+            tiLblContactNo.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontSmall);
+            tiLblContactNoValue.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontMedium);
+            tiLblPayment.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontSmall);
+            tiLblPaymentValue.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontMedium);
+            tiLblPrice.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontSmall);
+            tiLblPriceValue.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontMedium);
+
+            notesTextLabel.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontSmall);
+            noteTxtContent.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontMedium);
+
+            tifBtnMenuInfo.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontButton);
+            tifBtnMenuMap.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontButton);
+            tifBtnMenuNotes.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontButton);
+            tifBtnMenuDoc.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontButton);
+            tifBtnMenuCheckIn.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontButton);
+            tifBtnMenuGuide.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontButton);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Reopens the tab named by the activity's page tag, the one the user last chose. "showDefault"
+     * and unknown tags leave the tab chosen in refreshContent.
+     */
+    void showActiveView() {
+        String pageTag = ((PageTripItemsDetail) getActivity()).getPageTag();
+        switch (pageTag) {
+            case "showBarcode":
+                showBarcodeTab();
+                break;
+            case "showInfo":
+                showInfoTab();
+                break;
+            case "showNote":
+                showNoteTab();
+                break;
+            case "showMap":
+                showMapTab();
+                break;
+            case "showDoc":
+                showDocTab();
+                break;
+            case "showCTA":
+                showCtaTab();
+                break;
+            case "showGuide":
+                showGuideTab();
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * The check-in call to action: the check-in tab.
+     */
+    void showCtaTab() {
+        showCheckInTab();
+    }
+
+    /**
+     * Fills the links of the flight number and of the carrier. The flight link dialog gets the
+     * departure airport code and the two airport names; each is checked on the web in the
+     * background and dropped when its page does not answer. The carrier link is the airline's
+     * website, found by carrier name or else by the flight number's IATA prefix.
+     */
+    void loadFlightLinks() {
+        if (flight == null) return;
+
+        departureAirportCode = flight.getFlight_depature_airport_name() == null ? null : flight.getFlight_depature_airport_name().trim();
+        departureAirportLabel = departureAirport != null && departureAirport.getAirport() != null ? departureAirport.getAirport() : departureAirportCode;
+        String arrivalCode = flight.getFlight_arrival_airport_name() == null ? null : flight.getFlight_arrival_airport_name().trim();
+        arrivalLabel = arrivalAirport != null && arrivalAirport.getAirport() != null ? arrivalAirport.getAirport() : arrivalCode;
+
+        if (departureAirportCode != null && flight.getFlight_no() != null)
+            new FirstUrlValidationTask().execute(FLIGHT_SEARCH_URL + Uri.encode(flight.getFlight_no().toUpperCase() + " " + departureAirportCode + " flight status"));
+        if (arrivalLabel != null)
+            new SecondUrlValidationTask().execute(FLIGHT_SEARCH_URL + Uri.encode(arrivalLabel + " airport"));
+        if (departureAirportLabel != null)
+            new ThirdUrlValidationTask().execute(FLIGHT_SEARCH_URL + Uri.encode(departureAirportLabel + " airport"));
+
+        Airlines airline = null;
+        if (flight.getFlight_carrier() != null) {
+            airline = daoSession.getAirlinesDao().queryBuilder()
+                    .where(AirlinesDao.Properties.Name.eq(flight.getFlight_carrier().toLowerCase())).limit(1).unique();
+        }
+        if (airline == null && flight.getFlight_no() != null && flight.getFlight_no().length() > 1) {
+            airline = daoSession.getAirlinesDao().queryBuilder()
+                    .where(AirlinesDao.Properties.Iata.eq(flight.getFlight_no().substring(0, 2).toUpperCase())).limit(1).unique();
+        }
+        arrivalAirportLabel = airline != null ? airline.getWeb_link() : null;
+        canOpenCarrierLink = arrivalAirportLabel != null && !arrivalAirportLabel.isEmpty() && !arrivalAirportLabel.equals("null");
+    }
+
+    /**
+     * Moves the flight card banner rotation on, so the next refresh shows the next banner of
+     * msigBanners; refreshContent wraps the index past the end of the list.
+     */
+    void loadBanner() {
+        if (msigBanners != null && !msigBanners.isEmpty()) {
+            AppPrefs.setFlightBannerIdx(AppPrefs.getFlightBannerIdx() + 1);
+        }
+    }
+
+    /** Web search the flight link dialog opens its links in. */
+    private static final String FLIGHT_SEARCH_URL = "https://www.google.com/search?q=";
 }

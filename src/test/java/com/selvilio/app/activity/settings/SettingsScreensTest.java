@@ -115,6 +115,13 @@ public class SettingsScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Picks a spinner entry as the user does: the spinner selects it and tells its listener. */
+    private static void choose(Spinner spinner, int position) {
+        spinner.setSelection(position);
+        spinner.getOnItemSelectedListener().onItemSelected(spinner, spinner.getSelectedView(), position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void settingsMenuOpensTheChosenPage() {
         PageSettingList list = launch(PageSettingList.class);
@@ -147,6 +154,17 @@ public class SettingsScreensTest {
 
         assertEquals("F", AppPrefs.getUserSettingDetail());
         await("the unit on the server", () -> serverState().contains("\"temperature\":\"F\""));
+    }
+
+    @Test
+    public void dateAndClockChosenOnTheOlderPageAreTheFormatsTheAppReads() {
+        PageSettingTimeDate page = launch(PageSettingTimeDate.class);
+        choose((Spinner) page.findViewById(R.id.settingDateFormat_spnDate), 2);
+        choose((Spinner) page.findViewById(R.id.settingDateFormat_spnTime), 0);
+
+        assertEquals("MM dd yy", AppPrefs.getDateFormat());
+        assertEquals("hh:mm", AppPrefs.getDefTimeFormat());
+        assertFalse(AppPrefs.is24HourFormat());
     }
 
     @Test
@@ -216,8 +234,7 @@ public class SettingsScreensTest {
     public void textSizeIsStoredOnSave() {
         AppPrefs.setFontSize(0);
         PageSettingFontSize page = launch(PageSettingFontSize.class);
-        ((Spinner) page.findViewById(R.id.spn_font_size)).setSelection(2);
-        shadowOf(Looper.getMainLooper()).idle();
+        choose((Spinner) page.findViewById(R.id.spn_font_size), 2);
         click(page, R.id.rowFooterListview_btnSave);
 
         assertEquals(2, AppPrefs.getFontSize());
@@ -228,8 +245,7 @@ public class SettingsScreensTest {
     public void darkThemeChoiceIsStored() {
         AppPrefs.setDarkmodeOverride(false);
         PageSettingThemeSwitcher page = launch(PageSettingThemeSwitcher.class);
-        ((Spinner) page.findViewById(R.id.spinner_theme)).setSelection(2);
-        shadowOf(Looper.getMainLooper()).idle();
+        choose((Spinner) page.findViewById(R.id.spinner_theme), 2);
 
         assertTrue(AppPrefs.getDarkmodeOverride());
         assertTrue(AppPrefs.getDarkmode());
