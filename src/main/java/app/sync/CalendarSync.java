@@ -253,4 +253,20 @@ public class CalendarSync {
 
         cursor.close();
     }
+
+    /**
+     * Inserts the event into the calendar with id 1, with no description.
+     */
+    public static long insertEvent(ContentResolver cr, String calTitle, String eventLoc, long start,
+                                   long end, boolean isAllday) {
+        return insertEvent(cr, 1, calTitle, eventLoc, start, end, isAllday, "");
+    }
+
+    /**
+     * Updates the event in the calendar with id 1, with no description.
+     */
+    public static long updateEvent(ContentResolver cr, long eventId, String title, String location,
+                                   long start, long end, boolean isAllDay) {
+        return updateEvent(cr, 1, eventId, title, location, start, end, isAllDay, "");
+    }
 }

@@ -922,12 +922,17 @@ public class FileUtils {
 
     /**
      * Copies the document at the path into the app's expenses directory and returns the copy.
+     * A copy that fails throws UncheckedIOException.
      */
-    public static File saveDocumentFile(Context context, String path, String extension) throws IOException {
+    public static File saveDocumentFile(Context context, String path, String extension) {
         File dir = new File(getAppDir(context), "expenses");
         ensureDirectory(dir);
         File target = new File(dir, "doc_" + System.currentTimeMillis() + (isBlank(extension) ? EXT_PDF : extension));
-        writeStream(new FileInputStream(path), target);
+        try {
+            writeStream(new FileInputStream(path), target);
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
         return target;
     }
 
@@ -1306,5 +1311,55 @@ public class FileUtils {
      */
     public static RequestBody createTextRequestBody(String text) {
         return RequestBody.create(okhttp3.MediaType.parse("text/plain"), text);
+    }
+
+    /**
+     * Path of the picture last taken or picked for upload; "" when there is none.
+     */
+    private static String picturePath = "";
+
+    public static void setPicturePath(String path) {
+        picturePath = path;
+    }
+
+    /**
+     * An empty country followed by every stored country sorted by English name: the entries of a
+     * country spinner whose first entry means none.
+     */
+    public static Country[] loadCountries() {
+        Country[] countries = getCountries();
+        Arrays.sort(countries, new Comparator<Country>() {
+            @Override
+            public int compare(Country a, Country b) {
+                return safeString(a.getName()).compareToIgnoreCase(safeString(b.getName()));
+            }
+        });
+        return withEmptyCountry(countries);
+    }
+
+    /**
+     * English names of the given countries, in their order.
+     */
+    public static String[] getCountryNames(Country[] countries) {
+        String[] names = new String[countries.length];
+        for (int i = 0; i < countries.length; i++) names[i] = safeString(countries[i].getName());
+        return names;
+    }
+
+    /**
+     * The English name of the stored country with this code; text that is no stored code comes
+     * back unchanged.
+     */
+    public static String getCountryName(String code) {
+        Country country = DbService.getSessionInstance().getCountryDao().queryBuilder()
+                .where(CountryDao.Properties.Code.eq(code.toUpperCase())).limit(1).unique();
+        return country == null ? code : safeString(country.getName());
+    }
+
+    /**
+     * Top and bottom padding of a dropdown row: 10 dp in pixels.
+     */
+    public static int getDropdownPadding(Context context) {
+        return (int) android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, 10, context.getResources().getDisplayMetrics());
     }
 }

@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.selvilio.app.TestTravellerBuddy;
 import com.selvilio.app.TravellerBuddy;
 import com.selvilio.app.entity.DaoSession;
 import com.selvilio.app.entity.Profile;
@@ -47,7 +48,7 @@ import org.robolectric.annotation.Config;
  * down into the database.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TravellerBuddy.class)
+@Config(application = TestTravellerBuddy.class)
 public class SyncManagerTest {
 
     private TravellerBuddy app;

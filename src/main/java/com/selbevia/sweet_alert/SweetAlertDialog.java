@@ -41,4 +41,21 @@ public class SweetAlertDialog extends LoadingDialog {
         super.setConfirmClickListener(listener == null ? null : dialog -> listener.onClick(this));
         return this;
     }
+
+    @Override
+    public SweetAlertDialog setCancelText(String text) {
+        super.setCancelText(text);
+        return this;
+    }
+
+    @Override
+    public SweetAlertDialog showCancelButton(boolean show) {
+        super.showCancelButton(show);
+        return this;
+    }
+
+    public SweetAlertDialog setCancelClickListener(final OnSweetClickListener listener) {
+        super.setCancelClickListener(listener == null ? null : dialog -> listener.onClick(this));
+        return this;
+    }
 }

@@ -1754,4 +1754,32 @@ public abstract class BaseHomeActivity extends BaseActivity {
      */
     protected void hideEmptyView() {
     }
+
+    /**
+     * Plan categories under the names the older home pages compare getCurrentPlan with.
+     */
+    protected static final String planFree = "free", planBasic = "basic", planPremium = "premium",
+            planBiz = "biz", planBizPlus = "biz_plus", planCorporate = "corporate",
+            proPlan = "pro", bizPlan = "biz", starterPlan = "starter";
+
+    /**
+     * The user's plan category, the same as getUserCategory.
+     */
+    protected String getCurrentPlan() {
+        return getUserCategory();
+    }
+
+    /**
+     * Hooks the older home pages override: hide the toolbar's back button, set up the toolbar, show
+     * the labels of the user's plan. This class never calls them (a page that needs one calls it
+     * from its initViews), and here they do nothing.
+     */
+    protected void hideBackButton() {
+    }
+
+    protected void setupToolbar() {
+    }
+
+    protected void updatePlanLabels() {
+    }
 }

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.selvilio.app.R;
-import com.selvilio.app.util.FileUtil;
+import app.sync.FileUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -133,7 +133,7 @@ public class DialogAddPeople extends AppCompatActivity {
 				Intent i = new Intent();
 				i.putExtra("pictPath", "");
 				i.putExtra("pictPathExt", "image/jpeg");
-				FileUtil.setPicturePath("");
+				FileUtils.setPicturePath("");
 				setResult(RESULT_OK, i);
 				finish();
 			}

@@ -18,7 +18,7 @@ import com.selvilio.app.networks.NetworkManager;
 import com.selvilio.app.networks.NetworkService;
 import com.selvilio.app.networks.response.BaseResponse;
 import com.selvilio.app.networks.response.trip.ShareTripResponse;
-import com.selvilio.app.util.AppPreferences;
+import app.sync.AppPrefs;
 import com.selvilio.app.util.LoadingHelper;
 import com.selvilio.app.util.NetworkUtil;
 
@@ -88,7 +88,7 @@ public class DialogShare extends AppCompatActivity {
 
             // The share text comes from the server, keyed by the profile's server id and this
             // trip's server id.
-            Call<ShareTripResponse> call = networkService.getShareTrip(AppPreferences.getProfile().getIdServer(), tripIdServer);
+            Call<ShareTripResponse> call = networkService.getShareTrip(AppPrefs.getProfile().getIdServer(), tripIdServer);
             call.enqueue(new Callback<ShareTripResponse>() {
                 @Override
                 public void onResponse(Call<ShareTripResponse> call, Response<ShareTripResponse> response) {

@@ -40,7 +40,7 @@ import com.selvilio.app.networks.gson.documentBox.GDocBoxShare;
 import com.selvilio.app.networks.response.BaseResponse;
 import com.selvilio.app.networks.response.expense.ExpenseSubmitResponse;
 import com.selvilio.app.services.DaoSessionProvider;
-import com.selvilio.app.util.AppPreferences;
+import app.sync.AppPrefs;
 import app.sync.EmailValidator;
 import com.selvilio.app.util.LoadingHelper;
 import com.selvilio.app.util.NetworkUtil;
@@ -125,7 +125,7 @@ public class DialogShareEmail extends AppCompatActivity {
             documentBoxId = bundle.getString("documentBoxId");
         }
         networkService = NetworkManager.getInstance();
-        userIdServer = String.valueOf(AppPreferences.getProfile().getIdServer());
+        userIdServer = String.valueOf(AppPrefs.getProfile().getIdServer());
         // The expense types show the email picker instead of the title, and documentBox shows a
         // fixed title with the picker hidden. Trip keeps the layout defaults.
         if (type.equals("expenses") || type.equals("expenseItem"))
@@ -143,10 +143,10 @@ public class DialogShareEmail extends AppCompatActivity {
         // overwrites typed text. The order is the primary email, then verified secondary emails,
         // then important contacts. Duplicates are kept.
         emailOptions.add("SELECT EMAIL");
-        emailOptions.add(AppPreferences.getUserEmail());
+        emailOptions.add(AppPrefs.getUserEmail());
         // Both queries are limited to the current profile id.
-        List<ProfileSecondaryEmail> secondaryEmails = daoSession.getProfileSecondaryEmailDao().queryBuilder().where(ProfileSecondaryEmailDao.Properties.ProfileId.eq(AppPreferences.getProfile().getProfileId()), new WhereCondition[0]).list();
-        List<ProfileImportantContact> importantContacts = daoSession.getProfileImportantContactDao().queryBuilder().where(ProfileImportantContactDao.Properties.Profile_id.eq(AppPreferences.getProfile().getProfileId()), new WhereCondition[0]).list();
+        List<ProfileSecondaryEmail> secondaryEmails = daoSession.getProfileSecondaryEmailDao().queryBuilder().where(ProfileSecondaryEmailDao.Properties.ProfileId.eq(AppPrefs.getProfile().getProfileId()), new WhereCondition[0]).list();
+        List<ProfileImportantContact> importantContacts = daoSession.getProfileImportantContactDao().queryBuilder().where(ProfileImportantContactDao.Properties.Profile_id.eq(AppPrefs.getProfile().getProfileId()), new WhereCondition[0]).list();
         for (ProfileSecondaryEmail secondaryEmail:secondaryEmails)
         {
             // Unverified, null or empty secondary emails are left out. Contacts below only need a
@@ -468,7 +468,7 @@ public class DialogShareEmail extends AppCompatActivity {
         share.setEmail(emailAddress);
         share.setDocumentboxs_id(documentBoxId);
 
-        final Call<BaseResponse> shareDocBox = networkService.shareDocumentBox(AppPreferences.getProfile().getIdServer(), share);
+        final Call<BaseResponse> shareDocBox = networkService.shareDocumentBox(AppPrefs.getProfile().getIdServer(), share);
         shareDocBox.enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {

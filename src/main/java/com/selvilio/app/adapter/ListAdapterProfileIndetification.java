@@ -19,8 +19,8 @@ import butterknife.ButterKnife;
 import com.squareup.picasso.Picasso;
 import com.selvilio.app.R;
 import com.selvilio.app.entity.ProfileIndentification;
-import com.selvilio.app.util.DateFormatUtil;
-import com.selvilio.app.util.PersonName;
+import app.sync.DateUtil;
+import app.sync.StringUtil;
 
 import java.io.File;
 import java.util.List;
@@ -63,9 +63,9 @@ public class ListAdapterProfileIndetification extends RecyclerView.Adapter<ListA
 
         holder.identificationType.setText(model.getIdentification_type());
         holder.identificationNo.setText(model.getIdentification_no());
-        // The names come from PersonName, not from the model, so every row shows the same person.
-        holder.lastName.setText(PersonName.getLastName());
-        holder.firstName.setText(PersonName.getFirstName());
+        // The names come from StringUtil (the profile defaults), not from the model, so every row shows the same person.
+        holder.lastName.setText(StringUtil.getLastName());
+        holder.firstName.setText(StringUtil.getFirstName());
 
 
         // 11111 marks a missing date and is shown as an empty field. It is written back into the
@@ -73,8 +73,8 @@ public class ListAdapterProfileIndetification extends RecyclerView.Adapter<ListA
         if(model.getIssue_date()==null) model.setIssue_date(11111);
         if(model.getExpiry_date()==null) model.setExpiry_date(11111);
 
-        holder.issueDate.setText(model.getIssue_date() != 11111 ? DateFormatUtil.formatDate(model.getIssue_date()) : "");
-        holder.expiryDate.setText(model.getExpiry_date() != 11111 ? DateFormatUtil.formatDate(model.getExpiry_date()) : "");
+        holder.issueDate.setText(model.getIssue_date() != 11111 ? DateUtil.formatDate(model.getIssue_date()) : "");
+        holder.expiryDate.setText(model.getExpiry_date() != 11111 ? DateUtil.formatDate(model.getExpiry_date()) : "");
 
         holder.issuingAuthority.setText(model.getIssuing_authority());
         holder.countryOfIssue.setText(model.getCountry_of_issue());

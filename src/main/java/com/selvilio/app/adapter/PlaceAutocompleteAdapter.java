@@ -150,4 +150,13 @@ public class PlaceAutocompleteAdapter extends ArrayAdapter<AutocompletePredictio
     public void setBounds(LatLngBounds mBounds) {
         this.mBounds = mBounds;
     }
+
+    /**
+     * The form taking the old Places API's filter, which this adapter, like the String form, keeps
+     * no use for.
+     */
+    public PlaceAutocompleteAdapter(Context context, GoogleApiClient googleApiClient,
+                                    LatLngBounds bounds, com.google.android.gms.location.places.AutocompleteFilter filter) {
+        this(context, googleApiClient, bounds, (String) null);
+    }
 }

@@ -11,7 +11,7 @@ public class ProfileIndentification implements java.io.Serializable {
     private String country_of_issue_code;
     private java.util.Date issue_date_new;
     private java.util.Date expiry_date_new;
-    private Integer last_updated;
+    private int last_updated;
     private java.util.Date last_updated_new;
     private Long profile_id;
     private String id_server;
@@ -39,7 +39,7 @@ public class ProfileIndentification implements java.io.Serializable {
     public ProfileIndentification() {
     }
 
-    public ProfileIndentification(Long id, String country_of_issue_code, java.util.Date issue_date_new, java.util.Date expiry_date_new, Integer last_updated, java.util.Date last_updated_new, Long profile_id, String id_server, String mobile_id, String identification_no, Integer expiry_date, String last_name, String first_name, Integer issue_date, String country_of_issue, String imageIdentification_first, String imageIdentification_first_id, String imageIdentification_second_id, String imageIdentification_second, Boolean sync, String identification_type, String issuing_authority) {
+    public ProfileIndentification(Long id, String country_of_issue_code, java.util.Date issue_date_new, java.util.Date expiry_date_new, int last_updated, java.util.Date last_updated_new, Long profile_id, String id_server, String mobile_id, String identification_no, Integer expiry_date, String last_name, String first_name, Integer issue_date, String country_of_issue, String imageIdentification_first, String imageIdentification_first_id, String imageIdentification_second_id, String imageIdentification_second, Boolean sync, String identification_type, String issuing_authority) {
         this.id = id;
         this.country_of_issue_code = country_of_issue_code;
         this.issue_date_new = issue_date_new;
@@ -102,11 +102,11 @@ public class ProfileIndentification implements java.io.Serializable {
         this.expiry_date_new = expiry_date_new;
     }
 
-    public Integer getLast_updated() {
+    public int getLast_updated() {
         return last_updated;
     }
 
-    public void setLast_updated(Integer last_updated) {
+    public void setLast_updated(int last_updated) {
         this.last_updated = last_updated;
     }
 

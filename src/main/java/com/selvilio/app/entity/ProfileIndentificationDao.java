@@ -29,7 +29,7 @@ public class ProfileIndentificationDao extends AbstractDao<ProfileIndentificatio
         public final static Property Country_of_issue_code = new Property(1, String.class, "country_of_issue_code", false, "COUNTRY_OF_ISSUE_CODE");
         public final static Property Issue_date_new = new Property(2, java.util.Date.class, "issue_date_new", false, "ISSUE_DATE_NEW");
         public final static Property Expiry_date_new = new Property(3, java.util.Date.class, "expiry_date_new", false, "EXPIRY_DATE_NEW");
-        public final static Property Last_updated = new Property(4, Integer.class, "last_updated", false, "LAST_UPDATED");
+        public final static Property Last_updated = new Property(4, int.class, "last_updated", false, "LAST_UPDATED");
         public final static Property Last_updated_new = new Property(5, java.util.Date.class, "last_updated_new", false, "LAST_UPDATED_NEW");
         public final static Property Profile_id = new Property(6, Long.class, "profile_id", false, "PROFILE_ID");
         public final static Property Id_server = new Property(7, String.class, "id_server", false, "ID_SERVER");
@@ -70,7 +70,7 @@ public class ProfileIndentificationDao extends AbstractDao<ProfileIndentificatio
                 "\"COUNTRY_OF_ISSUE_CODE\" TEXT," + // 1: country_of_issue_code
                 "\"ISSUE_DATE_NEW\" INTEGER," + // 2: issue_date_new
                 "\"EXPIRY_DATE_NEW\" INTEGER," + // 3: expiry_date_new
-                "\"LAST_UPDATED\" INTEGER," + // 4: last_updated
+                "\"LAST_UPDATED\" INTEGER NOT NULL," + // 4: last_updated
                 "\"LAST_UPDATED_NEW\" INTEGER," + // 5: last_updated_new
                 "\"PROFILE_ID\" INTEGER," + // 6: profile_id
                 "\"ID_SERVER\" TEXT," + // 7: id_server
@@ -120,10 +120,7 @@ public class ProfileIndentificationDao extends AbstractDao<ProfileIndentificatio
             stmt.bindLong(4, expiry_date_new.getTime());
         }
  
-        Integer last_updated = entity.getLast_updated();
-        if (last_updated != null) {
-            stmt.bindLong(5, last_updated);
-        }
+        stmt.bindLong(5, entity.getLast_updated());
  
         java.util.Date last_updated_new = entity.getLast_updated_new();
         if (last_updated_new != null) {
@@ -235,10 +232,7 @@ public class ProfileIndentificationDao extends AbstractDao<ProfileIndentificatio
             stmt.bindLong(4, expiry_date_new.getTime());
         }
  
-        Integer last_updated = entity.getLast_updated();
-        if (last_updated != null) {
-            stmt.bindLong(5, last_updated);
-        }
+        stmt.bindLong(5, entity.getLast_updated());
  
         java.util.Date last_updated_new = entity.getLast_updated_new();
         if (last_updated_new != null) {
@@ -344,7 +338,7 @@ public class ProfileIndentificationDao extends AbstractDao<ProfileIndentificatio
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // country_of_issue_code
             cursor.isNull(offset + 2) ? null : new java.util.Date(cursor.getLong(offset + 2)), // issue_date_new
             cursor.isNull(offset + 3) ? null : new java.util.Date(cursor.getLong(offset + 3)), // expiry_date_new
-            cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4), // last_updated
+            cursor.getInt(offset + 4), // last_updated
             cursor.isNull(offset + 5) ? null : new java.util.Date(cursor.getLong(offset + 5)), // last_updated_new
             cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6), // profile_id
             cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // id_server
@@ -372,7 +366,7 @@ public class ProfileIndentificationDao extends AbstractDao<ProfileIndentificatio
         entity.setCountry_of_issue_code(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setIssue_date_new(cursor.isNull(offset + 2) ? null : new java.util.Date(cursor.getLong(offset + 2)));
         entity.setExpiry_date_new(cursor.isNull(offset + 3) ? null : new java.util.Date(cursor.getLong(offset + 3)));
-        entity.setLast_updated(cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4));
+        entity.setLast_updated(cursor.getInt(offset + 4));
         entity.setLast_updated_new(cursor.isNull(offset + 5) ? null : new java.util.Date(cursor.getLong(offset + 5)));
         entity.setProfile_id(cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6));
         entity.setId_server(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.selvilio.app.R;
+import com.selvilio.app.TestTravellerBuddy;
 import com.selvilio.app.TravellerBuddy;
 import com.selvilio.app.activity.v2.PageSignUpV2;
 import com.selvilio.app.activity.v2.PageSignUpV2NamingPage;
@@ -38,7 +39,7 @@ import app.sync.AppPrefs;
  * page. Checks the account the server holds and the session the app keeps in AppPrefs.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TravellerBuddy.class)
+@Config(application = TestTravellerBuddy.class)
 public class SignUpLogInTest {
 
     @Before

@@ -17,6 +17,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
+import com.selvilio.app.TestTravellerBuddy;
 import com.selvilio.app.TravellerBuddy;
 import com.selvilio.app.services.RegistrationIntentService;
 
@@ -38,7 +39,7 @@ import app.sync.AppPrefs;
  * token, opens the intro page.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TravellerBuddy.class, shadows = SplashScreenTest.ShadowPlayServices.class)
+@Config(application = TestTravellerBuddy.class, shadows = SplashScreenTest.ShadowPlayServices.class)
 public class SplashScreenTest {
 
     /**

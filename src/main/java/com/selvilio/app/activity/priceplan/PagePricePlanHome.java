@@ -34,6 +34,16 @@ public class PagePricePlanHome extends BaseHomeActivity {
     }
     
     @Override
+    protected void initData() {
+    }
+
+    @Override
+    protected void initViews() {
+        setupToolbar();
+        updatePlanLabels();
+    }
+
+    @Override
     protected void setupToolbar() {
         // While GONE, the home button can't be tapped, although homeLogoPress stays wired.
         tbToolbarBtnHome.setVisibility(View.GONE);

@@ -22,7 +22,7 @@ import com.selvilio.app.adapter.FragmentAdapterTeaserExpenseAssistant;
 import com.selvilio.app.entity.DaoSession;
 import com.selvilio.app.services.DaoSessionProvider;
 import com.selvilio.app.util.ActivityRefresher;
-import com.selvilio.app.util.AppPreferences;
+import app.sync.AppPrefs;
 import com.selvilio.app.util.NetworkUtil;
 
 /**
@@ -67,9 +67,16 @@ public class PageTeaserExpenseAssistant extends BaseHomeActivity {
         btnBack.setVisibility(View.GONE);
     }
 
+    /**
+     * The page is set up in initData.
+     */
+    @Override
+    protected void initViews() {
+    }
+
     @Override
     protected void initData() {
-        setPageTitle(getString(R.string.activity_name_expense));
+        setToolbarTitle(getString(R.string.activity_name_expense));
         expenseDate = NetworkUtil.getCurrentDate();
 
         setupViewPager();
@@ -86,7 +93,7 @@ public class PageTeaserExpenseAssistant extends BaseHomeActivity {
      * The banner shows only for unverified users who have not dismissed it yet.
      */
     private boolean notifAction(){
-        return !AppPreferences.isUserVerified() && !notifDismissed;
+        return !AppPrefs.getIsVerifiedAccount() && !notifDismissed;
     }
 
     //Toolbar navigation
@@ -176,9 +183,9 @@ public class PageTeaserExpenseAssistant extends BaseHomeActivity {
     private Runnable notifRunnable = new Runnable() {
         @Override
         public void run() {
-            // Exits once the banner is dismissed or the user status is 0. Each pass sleeps three
+            // Exits once the banner is dismissed or the account is verified. Each pass sleeps three
             // seconds and then posts a dismissal, so the loop usually runs once.
-            while (!notifDismissed && AppPreferences.getUserStatus() != 0) {
+            while (!notifDismissed && !AppPrefs.getIsVerifiedAccount()) {
                 try {
                     Thread.sleep(3000);
                     // Views may only be changed on the main thread, so the dismissal is posted

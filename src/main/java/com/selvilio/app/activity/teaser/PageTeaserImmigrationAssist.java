@@ -20,7 +20,7 @@ import com.selvilio.app.activity.priceplan.PagePricePlanCurrent;
 import com.selvilio.app.activity.priceplan.PagePricePlanHomeV2;
 import com.selvilio.app.adapter.FragmentAdapterTeaserImmigrationAssist;
 import com.selvilio.app.util.ActivityRefresher;
-import com.selvilio.app.util.AppPreferences;
+import app.sync.AppPrefs;
 import com.selvilio.app.util.NetworkUtil;
 
 /**
@@ -51,11 +51,11 @@ public class PageTeaserImmigrationAssist extends BaseHomeActivity {
     private boolean notifDismissed = false;
     /**
      * Background loop that waits 3 seconds each round, then hands a hide step to the UI thread. It
-     * stops once notifDismissed is true or the verification status is 0.
+     * stops once notifDismissed is true or the account is verified.
      */
     private Runnable autoHideTask = new Runnable() {
         public void run() {
-            while (!notifDismissed && AppPreferences.getVerificationStatus() != 0) {
+            while (!notifDismissed && !AppPrefs.getIsVerifiedAccount()) {
                 try {
                     // If the user didn't close the notif by then, hide it automatically
                     Thread.sleep(3000);
@@ -84,6 +84,13 @@ public class PageTeaserImmigrationAssist extends BaseHomeActivity {
         btnBack.setVisibility(View.GONE);
     }
 
+    /**
+     * The page is set up in initViews.
+     */
+    @Override
+    protected void initData() {
+    }
+
     @Override
     protected void initViews() {
         setToolbarTitle(getString(R.string.immigration_title));
@@ -110,7 +117,7 @@ public class PageTeaserImmigrationAssist extends BaseHomeActivity {
 
     @OnClick(R.id.tbToolbar_btnRefresh)
     public void refressPress() {
-        ActivityRefresher.refresh(this, refreshTarget);
+        ActivityRefresher.refresh(this, app);
     }
 
     @OnClick(R.id.tbToolbar_btnHome)
@@ -121,7 +128,7 @@ public class PageTeaserImmigrationAssist extends BaseHomeActivity {
 
     @OnClick(R.id.tbToolbar_btnMenu)
     public void toolBarMenuPress() {
-        sideMenu.setOpen(true);
+        slidingMenu.showMenu(true);
     }
 
     @OnClick(R.id.actTeaserImmigration_btnUpgrade_btnUpgrade)
@@ -188,7 +195,7 @@ public class PageTeaserImmigrationAssist extends BaseHomeActivity {
         // Shows the bar only while the user is unverified and has not dismissed it; otherwise
         // hides it. The footer is made INVISIBLE rather than GONE so it keeps its place in the
         // layout.
-        if (!AppPreferences.isNotifVerified() && !notifDismissed) {
+        if (!AppPrefs.getIsVerifiedAccount() && !notifDismissed) {
             // Show notif bar
             lyFooter.setVisibility(View.INVISIBLE);
             Animation anim = AnimationUtils.loadAnimation(this, R.anim.bottom_up);

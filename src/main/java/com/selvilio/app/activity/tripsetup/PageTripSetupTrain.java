@@ -30,6 +30,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.orhanobut.logger.Logger;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.places.AutocompleteFilter;
 import com.google.android.gms.location.places.Place;
 import com.google.android.gms.location.places.ui.PlacePicker;
@@ -52,6 +53,7 @@ import com.selvilio.app.entity.TripItemsDao;
 import com.selvilio.app.entity.TripsData;
 import com.selvilio.app.entity.TripsDataDao;
 import com.selvilio.app.model.TripReward;
+import com.selvilio.app.networks.NetworkManager;
 import com.selvilio.app.networks.gson.sync.GlobalTripItemSyncResponse;
 import com.selvilio.app.networks.response.BaseResponse;
 import com.selvilio.app.networks.response.trip.TripItemTrainResponse;
@@ -59,13 +61,13 @@ import com.selvilio.app.services.DaoSessionProvider;
 import com.selvilio.app.ui.FixedListView;
 import com.selvilio.app.util.ActivityRefresher;
 import com.selvilio.app.util.ApiStatus;
-import com.selvilio.app.util.AppPreferences;
-import com.selvilio.app.util.DateFormatUtil;
-import com.selvilio.app.util.FileUtil;
+import app.sync.AppPrefs;
+import app.sync.DateUtil;
+import app.sync.FileUtils;
 import com.selvilio.app.util.LoadingHelper;
 import com.selvilio.app.util.NetworkUtil;
-import com.selvilio.app.util.PersonName;
-import sync.TripItemType;
+import app.sync.StringUtil;
+import app.sync.ItemType;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
@@ -190,6 +192,20 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
      * set up.
      */
     private boolean isFirstPaymentSelect = true;
+    /**
+     * Coordinates of the departure and arrival stations: those of the stored train, or of the
+     * place picked for a station. Null while unknown.
+     */
+    private Double depStationLat, depStationLong, arrivalStationLat, arrivalStationLong;
+    /**
+     * City suggestions of each side, rebuilt for the country picked on that side.
+     */
+    private PlaceAutocompleteAdapter depCityAdapter, arrCityAdapter;
+    /**
+     * Places client handed to the city suggestion adapters, which only keep it; none is connected
+     * here.
+     */
+    private GoogleApiClient googleApiClient;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -221,7 +237,7 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
                     trainIdServer = editTrain.getId_server();
                     // Reward programmes are loaded before populateForm so the spinner lists are
                     // already filled. populateForm itself only fills the list of attached rewards.
-                    loadRewardProgrammes(AppPreferences.getProfile().getProfileId());
+                    loadRewardProgrammes(AppPrefs.getProfile().getProfileId());
 
                     toolbarTitle.setText(getString(R.string.tripTrainEdit_title));
                     populateForm(editTrain);
@@ -233,7 +249,7 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
             btnDelete.setVisibility(View.INVISIBLE);
             editMode = false;
             toolbarTitle.setText(getString(R.string.tripSetupTrain_title));
-            loadRewardProgrammes(AppPreferences.getProfile().getProfileId());
+            loadRewardProgrammes(AppPrefs.getProfile().getProfileId());
 
             // Sample values are filled only for a new item, and only in debug builds of the
             // staging flavor.
@@ -246,7 +262,7 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
         // yet. hasChanges treats a passenger equal to this user name as the unchanged default, so
         // both places must use the same name.
         if(txtPassenger.getText().toString().equals("")){
-            txtPassenger.setText(PersonName.getUserName());
+            txtPassenger.setText(StringUtil.getUserName());
         }
     }
 
@@ -362,7 +378,7 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
         depStationLat=(trit.getTrain_depature_station_lat());
         depStationLong=(trit.getTrain_depature_station_long());
         // A null or empty passenger falls back to the current user's name.
-        txtPassenger.setText(trit.getTrain_passenger()!=null && !trit.getTrain_passenger().equals("")?trit.getTrain_passenger() : PersonName.getUserName());
+        txtPassenger.setText(trit.getTrain_passenger()!=null && !trit.getTrain_passenger().equals("")?trit.getTrain_passenger() : StringUtil.getUserName());
         txtArrPlatform.setText(trit.getTrain_arrival_platform());
         txtDepPlatform.setText(trit.getTrain_depature_platform());
         txtReference.setText(trit.getBooking_reference());
@@ -386,15 +402,15 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
             spnPayment.setSelection(0);
         }
 
-        txtDepDate.setText(DateFormatUtil.formatDate(AppPreferences.getDateFormat(), trit.getTrain_depature_date()));
-        txtArrDate.setText(DateFormatUtil.formatDate(AppPreferences.getDateFormat(), trit.getTrain_arrival_date()));
+        txtDepDate.setText(DateUtil.formatDate(new SimpleDateFormat(AppPrefs.getDateFormat()), trit.getTrain_depature_date()));
+        txtArrDate.setText(DateUtil.formatDate(new SimpleDateFormat(AppPrefs.getDateFormat()), trit.getTrain_arrival_date()));
 
         // A null or empty country code looks up an empty name. Otherwise the code is turned into a
         // country name, and that name's position in the country list selects the spinner entry.
-        int dep_index = PersonName.indexOf(FileUtil.getCountryNames(FileUtil.loadCountries()), !(trit.getTrain_depature_country()!=null && !trit.getTrain_depature_country().equals("")) ? "" : FileUtil.getCountryName(trit.getTrain_depature_country()));
+        int dep_index = findIndexOf(FileUtils.getCountryNames(FileUtils.loadCountries()), !(trit.getTrain_depature_country()!=null && !trit.getTrain_depature_country().equals("")) ? "" : FileUtils.getCountryName(trit.getTrain_depature_country()));
         spinnerDepartureCountry.setSelection(dep_index);
 
-        int arr_index = PersonName.indexOf(FileUtil.getCountryNames(FileUtil.loadCountries()), !(trit.getTrain_arrival_country()!=null && !trit.getTrain_arrival_country().equals("")) ? "" : FileUtil.getCountryName(trit.getTrain_arrival_country()));
+        int arr_index = findIndexOf(FileUtils.getCountryNames(FileUtils.loadCountries()), !(trit.getTrain_arrival_country()!=null && !trit.getTrain_arrival_country().equals("")) ? "" : FileUtils.getCountryName(trit.getTrain_arrival_country()));
         spinnerArrivalCountry.setSelection(arr_index);
 
         txtDepartureCity.setText(trit.getTrain_depature_city());
@@ -435,13 +451,13 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
         }
 
         // Times are shown in the user's preferred 12 or 24 hour form.
-        if (AppPreferences.is24HourFormat()) {
-            txtDepTime.setText(DateFormatUtil.formatTime24Hour(trit.getTrain_depature_time()));
-            txtArrTime.setText(DateFormatUtil.formatTime24Hour(trit.getTrain_arrival_time()));
+        if (AppPrefs.is24HourFormat()) {
+            txtDepTime.setText(DateUtil.formatHourMinute(trit.getTrain_depature_time()));
+            txtArrTime.setText(DateUtil.formatHourMinute(trit.getTrain_arrival_time()));
         }
         else {
-            txtDepTime.setText(DateFormatUtil.formatTime12Hour(trit.getTrain_depature_time()));
-            txtArrTime.setText(DateFormatUtil.formatTime12Hour(trit.getTrain_arrival_time()));
+            txtDepTime.setText(DateUtil.formatTime(trit.getTrain_depature_time()));
+            txtArrTime.setText(DateUtil.formatTime(trit.getTrain_arrival_time()));
         }
 
         try {
@@ -487,7 +503,7 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
      * then uploads. The server id is filled in later by the upload callback.
      */
     private void saveNewTrain() {
-        String mobile_id = AppPreferences.createMobileId();
+        String mobile_id = AppPrefs.generateMobileId();
         String id_server = "";
 
         // The reward is built from the selected spinner position in the three parallel lists.
@@ -516,20 +532,20 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
         train.setBooking_website(txtWebsite.getText().toString());
         // The parsed date is narrowed to int, keeping only the low 32 bits of the parsed long. The
         // dates and times below are narrowed the same way.
-        train.setTrain_arrival_date((int) DateFormatUtil.parseDate(txtArrDate.getText().toString()));
+        train.setTrain_arrival_date((int) DateUtil.parseShortDate(txtArrDate.getText().toString()));
         train.setTrain_arrival_platform(txtArrPlatform.getText().toString());
         train.setTrain_arrival_station(txtArrStation.getText().toString());
         train.setTrain_arrival_station_lat(arrivalStationLat);
         train.setTrain_arrival_station_long(arrivalStationLong);
-        train.setTrain_arrival_time((int) DateFormatUtil.parseTime(txtArrTime.getText().toString()));
+        train.setTrain_arrival_time((int) DateUtil.parseTime(txtArrTime.getText().toString()));
         train.setTrain_carrier(txtCarrier.getText().toString());
         train.setTrain_confirmation(txtConfirmation.getText().toString());
-        train.setTrain_depature_date((int) DateFormatUtil.parseDate(txtDepDate.getText().toString()));
+        train.setTrain_depature_date((int) DateUtil.parseShortDate(txtDepDate.getText().toString()));
         train.setTrain_depature_platform(txtDepPlatform.getText().toString());
         train.setTrain_depature_station(txtDepStation.getText().toString());
         train.setTrain_depature_station_lat(depStationLat);
         train.setTrain_depature_station_long(depStationLong);
-        train.setTrain_depature_time((int) DateFormatUtil.parseTime(txtDepTime.getText().toString()));
+        train.setTrain_depature_time((int) DateUtil.parseTime(txtDepTime.getText().toString()));
         train.setTrain_passenger(txtPassenger.getText().toString());
         train.setTrain_seat(txtSeat.getText().toString());
         train.setTrain_ticket(txtTicket.getText().toString());
@@ -551,13 +567,13 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
         Log.i(logTag, "json tit : " + gson.toJson(train));
         // Returns -1 when the insert fails. In that case no TripItems row is written, nothing is
         // uploaded, and the screen stays open.
-        long tripItemTrainId = app.getDbHelper().insertTripItemTrain(train);
+        long tripItemTrainId = app.getDbService().insertOrReplaceTripItemTrain(train);
 
         // Add the matching trip item entry
-        long depart_time = DateFormatUtil.parseDateTime(txtDepDate.getText().toString() + " " + txtDepTime.getText().toString());
+        long depart_time = DateUtil.parseDateTime(txtDepDate.getText().toString() + " " + txtDepTime.getText().toString());
         // Date and time text are joined with a space before parsing. For example, "04 Sep 2015"
         // and "08:30" become "04 Sep 2015 08:30".
-        long arrive_time = DateFormatUtil.parseDateTime(txtArrDate.getText().toString() + " " + txtArrTime.getText().toString());
+        long arrive_time = DateUtil.parseDateTime(txtArrDate.getText().toString() + " " + txtArrTime.getText().toString());
         if (tripItemTrainId != -1) {
             TripItems ti = new TripItems();
             ti.setMobile_id(mobile_id);
@@ -566,12 +582,12 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
             // upload callbacks find both rows by it.
             ti.setTripItemId(mobile_id);
             // The item is attached to the trip whose local id is stored in preferences.
-            ti.setTrip_id(AppPreferences.getTripId());
+            ti.setTrip_id(AppPrefs.getTripId());
             ti.setStart_datetime((int) depart_time);
             ti.setEnd_datetime((int) arrive_time);
             ti.setSync(false);
-            ti.setTripItemType(TripItemType.TRAIN.toString());
-            long tiId = app.getDbHelper().insertTripItems(ti);
+            ti.setTripItemType(ItemType.TRAIN.toString());
+            long tiId = app.getDbService().insertOrReplaceTripItems(ti);
 
             // The upload runs only when the TripItems insert succeeded. The message and navigation
             // below happen either way once the train row exists.
@@ -624,20 +640,20 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
             tit.setBooking_ttl_cost(txtTotalCost.getText().toString());
             tit.setBooking_via(txtBookingVia.getText().toString());
             tit.setBooking_website(txtWebsite.getText().toString());
-            tit.setTrain_arrival_date((int) DateFormatUtil.parseDate(txtArrDate.getText().toString()));
+            tit.setTrain_arrival_date((int) DateUtil.parseShortDate(txtArrDate.getText().toString()));
             tit.setTrain_arrival_platform(txtArrPlatform.getText().toString());
             tit.setTrain_arrival_station(txtArrStation.getText().toString());
             tit.setTrain_arrival_station_lat(arrivalStationLat);
             tit.setTrain_arrival_station_long(arrivalStationLong);
-            tit.setTrain_arrival_time((int) DateFormatUtil.parseTime(txtArrTime.getText().toString()));
+            tit.setTrain_arrival_time((int) DateUtil.parseTime(txtArrTime.getText().toString()));
             tit.setTrain_carrier(txtCarrier.getText().toString());
             tit.setTrain_confirmation(txtConfirmation.getText().toString());
-            tit.setTrain_depature_date((int) DateFormatUtil.parseDate(txtDepDate.getText().toString()));
+            tit.setTrain_depature_date((int) DateUtil.parseShortDate(txtDepDate.getText().toString()));
             tit.setTrain_depature_platform(txtDepPlatform.getText().toString());
             tit.setTrain_depature_station(txtDepStation.getText().toString());
             tit.setTrain_depature_station_lat(depStationLat);
             tit.setTrain_depature_station_long(depStationLong);
-            tit.setTrain_depature_time((int) DateFormatUtil.parseTime(txtDepTime.getText().toString()));
+            tit.setTrain_depature_time((int) DateUtil.parseTime(txtDepTime.getText().toString()));
             tit.setTrain_passenger(txtPassenger.getText().toString());
             tit.setTrain_seat(txtSeat.getText().toString());
             tit.setTrain_ticket(txtTicket.getText().toString());
@@ -657,8 +673,8 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
             session.getTripItemTrainDao().update(tit);
 
             // Update the times of the matching trip item
-            long depart_time = DateFormatUtil.parseDateTime(txtDepDate.getText().toString() + " " + txtDepTime.getText().toString());
-            long arrive_time = DateFormatUtil.parseDateTime(txtArrDate.getText().toString() + " " + txtArrTime.getText().toString());
+            long depart_time = DateUtil.parseDateTime(txtDepDate.getText().toString() + " " + txtDepTime.getText().toString());
+            long arrive_time = DateUtil.parseDateTime(txtArrDate.getText().toString() + " " + txtArrTime.getText().toString());
             // The TripItems row is found through the same mobile id as the train.
             TripItems ti = session.getTripItemsDao().queryBuilder().where(TripItemsDao.Properties.Mobile_id.eq(editTrain.getMobile_id()), new WhereCondition[0]).uniqueOrThrow();
             ti.setStart_datetime((int) depart_time);
@@ -677,13 +693,13 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
                 QueryBuilder<TripsData> trip_uq = session1.getTripsDataDao().queryBuilder();
                 // The trip is found by its local id from preferences, and its server id goes into
                 // the edit request.
-                TripsData trip = trip_uq.where(TripsDataDao.Properties.Id.eq(AppPreferences.getTripId()), new WhereCondition[0]).uniqueOrThrow();
+                TripsData trip = trip_uq.where(TripsDataDao.Properties.Id.eq(AppPrefs.getTripId()), new WhereCondition[0]).uniqueOrThrow();
                 tripMobId = trip.getId_server();
 
                 // When the trip has no server id, no request is sent and only the local rows
                 // change.
                 if (!tripMobId.isEmpty()) {
-                    app.getApiService().postEditTripItemTrain("application/json", AppPreferences.getProfile().getIdServer(), tripMobId, tit.getId_server(), tit).enqueue(new Callback<TripItemTrainResponse>() {
+                    NetworkManager.getInstance().postEditTripItemTrain("application/json", AppPrefs.getProfile().getIdServer(), tripMobId, tit.getId_server(), tit).enqueue(new Callback<TripItemTrainResponse>() {
                         @Override
                         public void onResponse(Call<TripItemTrainResponse> call, Response<TripItemTrainResponse> response) {
                             if (response.isSuccessful()) {
@@ -757,14 +773,14 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
         try {
             QueryBuilder<TripsData> tr_uq = session.getTripsDataDao().queryBuilder();
             // Any exception here leaves trip null and falls through to the lookup by server id.
-            trip = tr_uq.where(TripsDataDao.Properties.Id.eq(AppPreferences.getTripId()), new WhereCondition[0]).uniqueOrThrow();
+            trip = tr_uq.where(TripsDataDao.Properties.Id.eq(AppPrefs.getTripId()), new WhereCondition[0]).uniqueOrThrow();
         } catch (Exception e) {
         }
 
         String tripMobId;
         if (trip == null) {
             // Fall back to the last trip with the current server id
-            String idServer = AppPreferences.getTripIdServer();
+            String idServer = AppPrefs.getServerId();
             if (idServer != null) {
                 QueryBuilder<TripsData> tr_uq = session.getTripsDataDao().queryBuilder();
                 List<TripsData> tr = tr_uq.where(TripsDataDao.Properties.Id_server.eq(idServer), new WhereCondition[0]).list();
@@ -780,7 +796,7 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
         // A trip with no server id yet is skipped, and the train stays unsynced with an empty
         // server id.
         if (!tripMobId.isEmpty()) {
-            app.getApiService().postTripItemTrain("application/json", AppPreferences.getProfile().getIdServer(), tripMobId, train).enqueue(new Callback<TripItemTrainResponse>() {
+            NetworkManager.getInstance().postTripItemTrain("application/json", AppPrefs.getProfile().getIdServer(), tripMobId, train).enqueue(new Callback<TripItemTrainResponse>() {
                 @Override
                 public void onResponse(Call<TripItemTrainResponse> call, Response<TripItemTrainResponse> response) {
                     if (response.isSuccessful()) {
@@ -841,10 +857,10 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
 
         // Dates and times are parsed before the emptiness checks. Their values are only used in
         // the order checks at the end.
-        int dep_date = (int) DateFormatUtil.parseDate(txtDepDate.getText().toString());
-        int dep_time = (int) DateFormatUtil.parseTime(txtDepTime.getText().toString());
-        int arr_date = (int) DateFormatUtil.parseDate(txtArrDate.getText().toString());
-        int arr_time = (int) DateFormatUtil.parseTime(txtArrTime.getText().toString());
+        int dep_date = (int) DateUtil.parseShortDate(txtDepDate.getText().toString());
+        int dep_time = (int) DateUtil.parseTime(txtDepTime.getText().toString());
+        int arr_date = (int) DateUtil.parseShortDate(txtArrDate.getText().toString());
+        int arr_time = (int) DateUtil.parseTime(txtArrTime.getText().toString());
 
         Drawable drawable = getResources().getDrawable(R.drawable.icon_alert_warning);
         // The warning icon is drawn in a 35 by 36 px box that starts 5 px from the left.
@@ -1007,7 +1023,7 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
                 // The date is shown in the user's chosen format, so parseDate must accept the same
                 // pattern. With a pattern of "dd MMM yyyy", 4 September 2015 shows as "04 Sep
                 // 2015".
-                String datePickerFormat = AppPreferences.getDateFormat();
+                String datePickerFormat = AppPrefs.getDateFormat();
                 Calendar c = Calendar.getInstance();
                 // monthOfYear is zero-based, the same as Calendar, so it is passed on unchanged.
                 // Only the date part of this calendar is used.
@@ -1032,7 +1048,7 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
             @Override
             public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
 
-                boolean is24HourFormat = AppPreferences.is24HourFormat();
+                boolean is24HourFormat = AppPrefs.is24HourFormat();
                 String arrivalTimeFormat;
                 Calendar arrivalTimeCalendar = Calendar.getInstance();
                 // Only hour and minute are read back; the date fields set here are never used.
@@ -1050,7 +1066,7 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
                     txtArrTime.setText(arrivalTimeFormat);
                 }
             }
-        }, c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE), (AppPreferences.is24HourFormat()));
+        }, c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE), (AppPrefs.is24HourFormat()));
 
         tpd.setThemeDark(false);
         tpd.show(getSupportFragmentManager(), "setup");
@@ -1079,7 +1095,7 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
             @Override
             public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
 
-                String datePickerFormat = AppPreferences.getDateFormat();
+                String datePickerFormat = AppPrefs.getDateFormat();
                 Calendar c = Calendar.getInstance();
                 c.set(year, monthOfYear, dayOfMonth);
 
@@ -1101,7 +1117,7 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
             @Override
             public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
 
-                boolean is24HourFormat = AppPreferences.is24HourFormat();
+                boolean is24HourFormat = AppPrefs.is24HourFormat();
                 String departTimeFormat;
                 Calendar departTimeCalendar = Calendar.getInstance();
                 departTimeCalendar.set(0, 0, 0, hourOfDay, minute);
@@ -1117,7 +1133,7 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
                     txtDepTime.setText(departTimeFormat);
                 }
             }
-        }, c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE), (AppPreferences.is24HourFormat()));
+        }, c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE), (AppPrefs.is24HourFormat()));
 
         tpd.setThemeDark(false);
         tpd.show(getSupportFragmentManager(), "setup");
@@ -1165,7 +1181,7 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
         spnFreqFlyer.performClick();
     }
 
-    @OnClick(2131298991) public void reqeustFocusArrtation(){
+    @OnClick(R.id.stpTripTrain_txtArrStation) public void reqeustFocusArrtation(){
         txtArrStation.requestFocus();
     }
 
@@ -1200,7 +1216,7 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
         Log.i("TBV-TB", "Sync");
         TripsData trip;
 
-        String idServer = AppPreferences.getTripIdServer();
+        String idServer = AppPrefs.getServerId();
         DaoSession session1 = DaoSessionProvider.getSession();
         QueryBuilder<TripsData> tr_uq = session1.getTripsDataDao().queryBuilder();
         trip = tr_uq.where(TripsDataDao.Properties.Id_server.eq(idServer), new WhereCondition[0]).unique();
@@ -1233,7 +1249,7 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
                         QueryBuilder<TripsData> toUq = session.getTripsDataDao().queryBuilder();
                         TripsData tripsData;
 
-                        tripsData = toUq.where(TripsDataDao.Properties.Id.eq(AppPreferences.getTripId()), new WhereCondition[0]).uniqueOrThrow();
+                        tripsData = toUq.where(TripsDataDao.Properties.Id.eq(AppPrefs.getTripId()), new WhereCondition[0]).uniqueOrThrow();
                         deleteTrain(editTrain, tripsData);
                     }
                 })
@@ -1251,7 +1267,7 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
         deleteDialog.show();
         String tripMobId = tripItems.getId_server();
 
-        app.getApiService().deleteEditTripItemTrain(AppPreferences.getProfile().getIdServer(), tripMobId, trainItem.getId_server()).enqueue(new Callback<GlobalTripItemSyncResponse>() {
+        NetworkManager.getInstance().deleteEditTripItemTrain(AppPrefs.getProfile().getIdServer(), tripMobId, trainItem.getId_server()).enqueue(new Callback<GlobalTripItemSyncResponse>() {
             @Override
             public void onResponse(Call<GlobalTripItemSyncResponse> call, Response<GlobalTripItemSyncResponse> response) {
                 if (response.isSuccessful()) {
@@ -1279,7 +1295,7 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
                     }
 
                     // After deleting, returns to the item list of the current trip.
-                    startActivity(new Intent(getApplicationContext(), PageTripItemList.class).putExtra("tripId", AppPreferences.getTripId()));
+                    startActivity(new Intent(getApplicationContext(), PageTripItemList.class).putExtra("tripId", AppPrefs.getTripId()));
                     finish();
                 }
                 else {
@@ -1414,11 +1430,11 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
             Log.e("train-5: ", String.valueOf(!txtPassenger.getText().toString().equals(savedTrain.getTrain_passenger())));
             Log.e("train-6: ", String.valueOf(!txtTravelClass.getText().toString().equals(savedTrain.getTrain_travel_class())));
             Log.e("train-7: ", String.valueOf(!txtSeat.getText().toString().equals(savedTrain.getTrain_seat())));
-            Log.e("train-8: ", String.valueOf(!txtDepDate.getText().toString().equals(DateFormatUtil.formatDate(AppPreferences.getDateFormat(), savedTrain.getTrain_depature_date()))));
-            Log.e("train-9: ", String.valueOf(!txtDepTime.getText().toString().equals(DateFormatUtil.formatTime24Hour(savedTrain.getTrain_depature_time()))));
+            Log.e("train-8: ", String.valueOf(!txtDepDate.getText().toString().equals(DateUtil.formatDate(new SimpleDateFormat(AppPrefs.getDateFormat()), savedTrain.getTrain_depature_date()))));
+            Log.e("train-9: ", String.valueOf(!txtDepTime.getText().toString().equals(DateUtil.formatHourMinute(savedTrain.getTrain_depature_time()))));
             Log.e("train-10: ", String.valueOf(!txtDepStation.getText().toString().equals(savedTrain.getTrain_depature_station())));
-            Log.e("train-11: ", String.valueOf(!txtArrDate.getText().toString().equals(DateFormatUtil.formatDate(AppPreferences.getDateFormat(), savedTrain.getTrain_arrival_date()))));
-            Log.e("train-12: ", String.valueOf(!txtArrTime.getText().toString().equals(DateFormatUtil.formatTime24Hour(savedTrain.getTrain_arrival_time()))));
+            Log.e("train-11: ", String.valueOf(!txtArrDate.getText().toString().equals(DateUtil.formatDate(new SimpleDateFormat(AppPrefs.getDateFormat()), savedTrain.getTrain_arrival_date()))));
+            Log.e("train-12: ", String.valueOf(!txtArrTime.getText().toString().equals(DateUtil.formatHourMinute(savedTrain.getTrain_arrival_time()))));
             Log.e("train-13: ", String.valueOf(!txtArrStation.getText().toString().equals(savedTrain.getTrain_arrival_station())));
             Log.e("train-14: ", String.valueOf(!txtBookingVia.getText().toString().equals(savedTrain.getBooking_via())));
             Log.e("train-15: ", String.valueOf(!txtWebsite.getText().toString().equals(savedTrain.getBooking_website())));
@@ -1439,11 +1455,11 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
                     txtPassenger.getText().toString().equals(savedTrain.getTrain_passenger()) &&
                     txtTravelClass.getText().toString().equals(savedTrain.getTrain_travel_class()) &&
                     txtSeat.getText().toString().equals(savedTrain.getTrain_seat()) &&
-                    txtDepDate.getText().toString().equals(DateFormatUtil.formatDate(AppPreferences.getDateFormat(), savedTrain.getTrain_depature_date())) &&
-                    txtDepTime.getText().toString().equals(DateFormatUtil.formatTime24Hour(savedTrain.getTrain_depature_time())) &&
+                    txtDepDate.getText().toString().equals(DateUtil.formatDate(new SimpleDateFormat(AppPrefs.getDateFormat()), savedTrain.getTrain_depature_date())) &&
+                    txtDepTime.getText().toString().equals(DateUtil.formatHourMinute(savedTrain.getTrain_depature_time())) &&
                     txtDepStation.getText().toString().equals(savedTrain.getTrain_depature_station()) &&
-                    txtArrDate.getText().toString().equals(DateFormatUtil.formatDate(AppPreferences.getDateFormat(), savedTrain.getTrain_arrival_date())) &&
-                    txtArrTime.getText().toString().equals(DateFormatUtil.formatTime24Hour(savedTrain.getTrain_arrival_time())) &&
+                    txtArrDate.getText().toString().equals(DateUtil.formatDate(new SimpleDateFormat(AppPrefs.getDateFormat()), savedTrain.getTrain_arrival_date())) &&
+                    txtArrTime.getText().toString().equals(DateUtil.formatHourMinute(savedTrain.getTrain_arrival_time())) &&
                     txtArrStation.getText().toString().equals(savedTrain.getTrain_arrival_station()) &&
                     txtBookingVia.getText().toString().equals(savedTrain.getBooking_via()) &&
                     txtWebsite.getText().toString().equals(savedTrain.getBooking_website()) &&
@@ -1463,7 +1479,7 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
                     txtCarrier.getText().toString().isEmpty() &&
                     txtConfirmation.getText().toString().isEmpty() &&
                     txtTicket.getText().toString().isEmpty() &&
-                    txtPassenger.getText().toString().equals(PersonName.getUserName()) &&
+                    txtPassenger.getText().toString().equals(StringUtil.getUserName()) &&
                     txtTravelClass.getText().toString().isEmpty() &&
                     txtSeat.getText().toString().isEmpty() &&
                     txtDepDate.getText().toString().isEmpty() &&
@@ -1488,13 +1504,13 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
 
     void setupAdapters(){
         // Dropdown rows reuse the closed-spinner view, recoloured black, with padding taken from
-        // FileUtil.
+        // FileUtils.
         paymentAdapter = new ArrayAdapter<String>(this, R.layout.spinner_trip_setup, getResources().getStringArray(R.array.payment)) {
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 View v = super.getView(position, convertView, parent);
                 TextView tv = (TextView) v.findViewById(android.R.id.text1);
                 tv.setTextColor(getResources().getColor(R.color.black));
-                tv.setPadding(20, FileUtil.getDropdownPadding(getApplicationContext()), 0, FileUtil.getDropdownPadding(getApplicationContext()));
+                tv.setPadding(20, FileUtils.getDropdownPadding(getApplicationContext()), 0, FileUtils.getDropdownPadding(getApplicationContext()));
                 return v;
             }
         };
@@ -1510,12 +1526,12 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
             }
         });
 
-        countryAdapter = new ArrayAdapter<String>(this, R.layout.spinner_trip_item, FileUtil.getCountryNames(FileUtil.loadCountries())) {
+        countryAdapter = new ArrayAdapter<String>(this, R.layout.spinner_trip_item, FileUtils.getCountryNames(FileUtils.loadCountries())) {
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 View v = super.getView(position, convertView, parent);
                 TextView tv = (TextView) v.findViewById(android.R.id.text1);
                 tv.setTextColor(getResources().getColor(R.color.black));
-                tv.setPadding(20, FileUtil.getDropdownPadding(getApplicationContext()), 0, FileUtil.getDropdownPadding(getApplicationContext()));
+                tv.setPadding(20, FileUtils.getDropdownPadding(getApplicationContext()), 0, FileUtils.getDropdownPadding(getApplicationContext()));
                 return v;
             }
         };
@@ -1525,8 +1541,8 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
         spinnerArrivalCountry.setAdapter(countryAdapter);
 
         // Station suggestions use adapters supplied by the base activity.
-        txtDepStation.setAdapter(depStationAdapter);
-        txtArrStation.setAdapter(arrStationAdapter);
+        txtDepStation.setAdapter(nearbyPlacesAdapter);
+        txtArrStation.setAdapter(secondaryPlacesAdapter);
 
         // Date and time fields are filled only through the pickers
         txtDepDate.setInputType(InputType.TYPE_NULL);
@@ -1575,7 +1591,7 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
         setDeparturePlaceListener(new OnPlaceResolvedListener() {
             @Override
             public void onPlaceResolved(double lat, double lot, String locality, String countryCode) {
-                int index = PersonName.indexOf(FileUtil.getCountryNames(FileUtil.loadCountries()), !(countryCode!=null && !countryCode.equals("")) ? "" : FileUtil.getCountryName(countryCode));
+                int index = findIndexOf(FileUtils.getCountryNames(FileUtils.loadCountries()), !(countryCode!=null && !countryCode.equals("")) ? "" : FileUtils.getCountryName(countryCode));
                 // Changing the selection triggers the country listener below, which rebuilds the
                 // city suggestions.
                 spinnerDepartureCountry.setSelection(index);
@@ -1584,8 +1600,8 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
             }
         });
 
-        txtDepStation.setOnItemClickListener(depStationClickListener);
-        txtDepartureCity.setOnItemClickListener(depCityClickListener);
+        txtDepStation.setOnItemClickListener(firstPlaceItemClickListener);
+        txtDepartureCity.setOnItemClickListener(thirdPlaceItemClickListener);
 
         spinnerDepartureCountry.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -1597,8 +1613,8 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
                         .setCountry(NetworkUtil.getCountryCode(spinnerDepartureCountry.getSelectedItem().toString())).build();
                 // A new adapter is built on every country change so that city suggestions use the
                 // new country code.
-                depCityAdapter = new PlaceAutocompleteAdapter(PageTripSetupTrain.this, googleApiClient, BaseTripSetupActivity.autocompleteBounds, cityFilter);
-                txtDepartureCity.setOnItemClickListener(depCityClickListener);
+                depCityAdapter = new PlaceAutocompleteAdapter(PageTripSetupTrain.this, googleApiClient, DEFAULT_BOUNDS, cityFilter);
+                txtDepartureCity.setOnItemClickListener(thirdPlaceItemClickListener);
                 txtDepartureCity.setAdapter(depCityAdapter);
                 spinnerDepartureCountry.requestFocus();
             }
@@ -1640,7 +1656,7 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
                     @Override
                     public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
 
-                        String datePickerFormat = AppPreferences.getDateFormat();
+                        String datePickerFormat = AppPrefs.getDateFormat();
                         Calendar c = Calendar.getInstance();
                         c.set(year, monthOfYear, dayOfMonth);
 
@@ -1670,7 +1686,7 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
                     @Override
                     public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
 
-                        boolean is24HourFormat = AppPreferences.is24HourFormat();
+                        boolean is24HourFormat = AppPrefs.is24HourFormat();
                         String departTimeFormat;
                         Calendar departTimeCalendar = Calendar.getInstance();
                         departTimeCalendar.set(0, 0, 0, hourOfDay, minute);
@@ -1692,7 +1708,7 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
 
                         }
                     }
-                }, c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE), (AppPreferences.is24HourFormat()));
+                }, c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE), (AppPrefs.is24HourFormat()));
 
                 tpd.setThemeDark(false);
                 tpd.show(getSupportFragmentManager(), "setup");
@@ -1708,15 +1724,15 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
         setArrivalPlaceListener(new OnPlaceResolvedListener() {
             @Override
             public void onPlaceResolved(double lat, double lot, String locality, String countryCode) {
-                int index = PersonName.indexOf(FileUtil.getCountryNames(FileUtil.loadCountries()), !(countryCode!=null && !countryCode.equals("")) ? "" : FileUtil.getCountryName(countryCode));
+                int index = findIndexOf(FileUtils.getCountryNames(FileUtils.loadCountries()), !(countryCode!=null && !countryCode.equals("")) ? "" : FileUtils.getCountryName(countryCode));
                 spinnerArrivalCountry.setSelection(index);
                 txtArrivalCity.setText(locality);
                 spinnerArrivalCountry.requestFocus();
             }
         });
 
-        txtArrStation.setOnItemClickListener(arrStationClickListener);
-        txtArrivalCity.setOnItemClickListener(arrCityClickListener);
+        txtArrStation.setOnItemClickListener(fourthPlaceItemClickListener);
+        txtArrivalCity.setOnItemClickListener(sixthPlaceItemClickListener);
 
         spinnerArrivalCountry.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -1726,8 +1742,8 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
                 AutocompleteFilter cityFilter = new AutocompleteFilter.Builder()
                         .setTypeFilter(AutocompleteFilter.TYPE_FILTER_CITIES)
                         .setCountry(NetworkUtil.getCountryCode(spinnerArrivalCountry.getSelectedItem().toString())).build();
-                arrCityAdapter = new PlaceAutocompleteAdapter(PageTripSetupTrain.this, googleApiClient, BaseTripSetupActivity.autocompleteBounds, cityFilter);
-                txtArrivalCity.setOnItemClickListener(arrCityClickListener);
+                arrCityAdapter = new PlaceAutocompleteAdapter(PageTripSetupTrain.this, googleApiClient, DEFAULT_BOUNDS, cityFilter);
+                txtArrivalCity.setOnItemClickListener(sixthPlaceItemClickListener);
                 txtArrivalCity.setAdapter(arrCityAdapter);
                 spinnerArrivalCountry.requestFocus();
             }
@@ -1766,7 +1782,7 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
                     @Override
                     public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
 
-                        String datePickerFormat = AppPreferences.getDateFormat();
+                        String datePickerFormat = AppPrefs.getDateFormat();
                         Calendar c = Calendar.getInstance();
                         c.set(year, monthOfYear, dayOfMonth);
 
@@ -1795,7 +1811,7 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
                     @Override
                     public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
 
-                        boolean is24HourFormat = AppPreferences.is24HourFormat();
+                        boolean is24HourFormat = AppPrefs.is24HourFormat();
                         String arrivalTimeFormat;
                         Calendar arrivalTimeCalendar = Calendar.getInstance();
                         arrivalTimeCalendar.set(0, 0, 0, hourOfDay, minute);
@@ -1817,7 +1833,7 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
 
                         }
                     }
-                }, c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE), (AppPreferences.is24HourFormat()));
+                }, c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE), (AppPrefs.is24HourFormat()));
 
                 tpd.setThemeDark(false);
                 tpd.show(getSupportFragmentManager(), "setup");
@@ -1841,5 +1857,46 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
         lyArrivalCity.setVisibility(View.VISIBLE);
         lyArrivalCountry.setVisibility(View.VISIBLE);
         sectionAdvanced.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Told where a place picked for a station lies: its coordinates, locality and country code.
+     */
+    interface OnPlaceResolvedListener {
+        void onPlaceResolved(double lat, double lot, String locality, String countryCode);
+    }
+
+    /**
+     * Places picked from the departure suggestions come through the base's primary listeners.
+     * A station pick (type "1") also becomes the departure station's location.
+     */
+    void setDeparturePlaceListener(final OnPlaceResolvedListener listener) {
+        setPrimaryCallback(new PlaceSelectionListener() {
+            @Override
+            public void onPlaceChosen(String address, String place, String city, String country, String phone, String type) {
+                if ("1".equals(type)) {
+                    depStationLat = latitude;
+                    depStationLong = longitude;
+                }
+                listener.onPlaceResolved(latitude, longitude, city, country);
+            }
+        });
+    }
+
+    /**
+     * The arrival side of setDeparturePlaceListener, through the base's secondary listeners; a
+     * station pick there is type "4".
+     */
+    void setArrivalPlaceListener(final OnPlaceResolvedListener listener) {
+        setSecondaryCallback(new PlaceSelectionListener() {
+            @Override
+            public void onPlaceChosen(String address, String place, String city, String country, String phone, String type) {
+                if ("4".equals(type)) {
+                    arrivalStationLat = secondLatitude;
+                    arrivalStationLong = secondLongitude;
+                }
+                listener.onPlaceResolved(secondLatitude, secondLongitude, city, country);
+            }
+        });
     }
 }

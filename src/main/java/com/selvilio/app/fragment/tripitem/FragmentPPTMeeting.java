@@ -59,9 +59,9 @@ import com.selvilio.app.model.NoteDocument;
 import com.selvilio.app.model.Participant;
 import com.selvilio.app.services.DaoSessionProvider;
 import com.selvilio.app.ui.FixedListView;
-import com.selvilio.app.util.CalendarUtil;
-import com.selvilio.app.util.DateFormatUtil;
-import com.selvilio.app.util.FileUtil;
+import app.sync.CalendarSync;
+import app.sync.DateUtil;
+import app.sync.FileUtils;
 import com.selvilio.app.util.NetworkUtil;
 import com.selvilio.app.util.gmap.WorkaroundMapFragment;
 
@@ -73,9 +73,9 @@ import java.util.List;
 /**
  * Detail screen for one meeting trip item: header labels, a map tab, participants, an attached
  * note and calendar sync. The meeting is read from the local DAO session by tripItemIdServer, and
- * the note by tripId.
+ * the note by the same server id.
  */
-public class FragmentPPTMeeting extends BaseTripItemFragment {
+public class FragmentPPTMeeting extends TripItemBaseFragment {
     private View rootView;
     private GoogleMap map;
     private WorkaroundMapFragment mapFragment;
@@ -225,15 +225,15 @@ public class FragmentPPTMeeting extends BaseTripItemFragment {
         if (requestCode == 3){
             // Re-reads the header for this trip after a note was created. The header then shown is
             // loaded by the "selectedTripId" extra.
-            noteHeader = getNoteHeader(tripId);
+            noteHeader = getTripNoteByIdServer(tripItemIdServer);
             if (noteHeader != null){
-                showNoteHeader(loadNoteHeader(data.getExtras().getInt("selectedTripId")));
+                showNoteHeader(getTripNote(data.getExtras().getInt("selectedTripId")));
             }
         }else if (requestCode == 30){
             // An edit keeps the header id, so the reload uses the current header's id. With no
             // header there is nothing to refresh.
             if (noteHeader != null){
-                showNoteHeader(loadNoteHeader(noteHeader.getId()));
+                showNoteHeader(getNoteById(noteHeader.getId()));
             }
         }else if (requestCode == 31){
             if (data != null && data.getExtras() !=null ){
@@ -242,24 +242,24 @@ public class FragmentPPTMeeting extends BaseTripItemFragment {
                 // image argument, and the document argument stays null.
                 NoteDocument model = new NoteDocument(null,null,null,pictPath,"","");
                 noteImages.add(model);
-                updateNoteAttachments(noteHeader,noteImages,noteDocs,model,null);
+                saveNoteHeader(noteHeader,noteImages,noteDocs,model,null);
             }
         }else if (requestCode == 32){
             if (data != null){
                 Uri sourceUri = data.getData();
                 // The picked content URI is resolved to a file path and a display name before it
                 // is stored. The model is passed as the document argument.
-                String realPath = FileUtil.getPath(getContext(), sourceUri);
-                String fileName = FileUtil.getFileName(getContext(), sourceUri);
+                String realPath = FileUtils.getPathFromUri(getContext(), sourceUri);
+                String fileName = FileUtils.getFileName(getContext(), sourceUri);
                 NoteDocument model = new NoteDocument(null,null,realPath,fileName,null,null);
                 noteDocs.add(model);
-                updateNoteAttachments(noteHeader,noteImages,noteDocs,null,model);
+                saveNoteHeader(noteHeader,noteImages,noteDocs,null,model);
             }
         }
     }
 
     @Override
-    protected void populateViews() {
+    protected void refreshContent() {
         tiIvIconLeft.setImageResource(R.drawable.ico_itr_meetingappt_whitered);
         tiLblTitleName.setText(getString(R.string.appt_meeting));
 
@@ -285,21 +285,21 @@ public class FragmentPPTMeeting extends BaseTripItemFragment {
                     .uniqueOrThrow();
             if (tripItemMeeting != null){
                 meetingTitle = tripItemMeeting.getMeeting_title();
-                meetingDuration = DateFormatUtil.getDuration(tripItemMeeting.getMeeting_start_time(), tripItemMeeting.getMeeting_end_time());
+                meetingDuration = DateUtil.formatDurationBetween(getContext(), tripItemMeeting.getMeeting_start_time(), tripItemMeeting.getMeeting_end_time());
                 meetingLocation = tripItemMeeting.getMeeting_location();
                 meetingVenue = tripItemMeeting.getMeeting_venue();
                 mapLat = tripItemMeeting.getMeeting_location_lat();
                 mapLng = tripItemMeeting.getMeeting_location_long();
                 ParticipantData = tripItemMeeting.getParticipant_data();
-                noteHeader = getNoteHeader(tripId);
-                meetingStartTime = DateFormatUtil.formatTime(tripItemMeeting.getMeeting_start_time());
-                meetingEndTime = DateFormatUtil.formatTime(tripItemMeeting.getMeeting_end_time());
-                meetingDate = DateFormatUtil.formatDate(tripItemMeeting.getMeeting_start_date());
+                noteHeader = getTripNoteByIdServer(tripItemIdServer);
+                meetingStartTime = DateUtil.formatTime(tripItemMeeting.getMeeting_start_time());
+                meetingEndTime = DateUtil.formatTime(tripItemMeeting.getMeeting_end_time());
+                meetingDate = DateUtil.formatDate(tripItemMeeting.getMeeting_start_date());
                 meetingTime = meetingDate.concat(", ").concat(meetingStartTime);
 
-                meetingTitleDate = DateFormatUtil.formatDateTime(tripItemMeeting.getMeeting_start_date(), tripItemMeeting.getMeeting_start_time());
+                meetingTitleDate = DateUtil.formatDateTime(tripItemMeeting.getMeeting_start_date(), tripItemMeeting.getMeeting_start_time());
 
-                sourceBox = tripItemMeeting.getSourcebox();
+                pendingText = tripItemMeeting.getSourcebox();
 
             }
             // An empty value is shown as "-".
@@ -330,36 +330,36 @@ public class FragmentPPTMeeting extends BaseTripItemFragment {
     }
 
     /**
-     * Each button stores its tab in PageTripItemsDetail's menu flag before switching, so the
+     * Each button stores its tab in PageTripItemsDetail's page tag before switching, so the
      * choice is still there for the next restoreMenuState. showMapTab does not set the flag
-     * itself, which is why setMenuFlag is called here.
+     * itself, which is why setPageTag is called here.
      */
     void setupClickListeners(){
         tiramBtnMenuMap.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PageTripItemsDetail.setMenuFlag("showMap");
+                ((PageTripItemsDetail) getActivity()).setPageTag("showMap");
                 showMapTab();
             }
         });
         tiramBtnParticipant.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PageTripItemsDetail.setMenuFlag("showParticipants");
+                ((PageTripItemsDetail) getActivity()).setPageTag("showParticipants");
                 showParticipantsTab();
             }
         });
         tiramBtnNote.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PageTripItemsDetail.setMenuFlag("showNote");
+                ((PageTripItemsDetail) getActivity()).setPageTag("showNote");
                 showNoteTab();
             }
         });
         tiramBtnScyCalender.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PageTripItemsDetail.setMenuFlag("synCal");
+                ((PageTripItemsDetail) getActivity()).setPageTag("synCal");
                 showCalendarTab();
             }
         });
@@ -367,7 +367,7 @@ public class FragmentPPTMeeting extends BaseTripItemFragment {
 
     void restoreMenuState(){
         Log.e("validationForFlagMenu: ","Meeting");
-        switch(PageTripItemsDetail.getMenuFlag()){
+        switch(((PageTripItemsDetail) getActivity()).getPageTag()){
             case "showMap":
                 showMapTab();
             case "showParticipants":
@@ -427,7 +427,7 @@ public class FragmentPPTMeeting extends BaseTripItemFragment {
                                 // location check, for example the 0.0, 0.0 default when no meeting
                                 // was loaded. Tapping the overlay opens the edit screen through
                                 // mapFailClicked.
-                                if (NetworkUtil.isValidLocation(context.getApplicationContext(), latitude, longitude)) {
+                                if (NetworkUtil.isValidLocation(appContext, latitude, longitude)) {
                                     Log.e("mapsFails: ", String.valueOf(mapsFails == null));
                                     mapsFails.setVisibility(View.GONE);
                                 } else {
@@ -451,7 +451,7 @@ public class FragmentPPTMeeting extends BaseTripItemFragment {
      */
     public void checkMapsAppInstalled(){
         try {
-            activity.getPackageManager().getApplicationInfo("com.google.android.apps.maps", 0);
+            tripItemsActivity.getPackageManager().getApplicationInfo("com.google.android.apps.maps", 0);
             timLayMapsNav.setVisibility(View.VISIBLE);
         }catch (PackageManager.NameNotFoundException e){
             timLayMapsNav.setVisibility(View.GONE);
@@ -480,11 +480,18 @@ public class FragmentPPTMeeting extends BaseTripItemFragment {
     }
 
     /**
+     * Shows a note header, the same as a header whose upload has finished.
+     */
+    void showNoteHeader(NotesHeader header) {
+        onNoteUploaded(header);
+    }
+
+    /**
      * A null header shows the "no note" prompt and hides the note actions and content. Otherwise
      * both attachment lists are rebuilt from the header's JSON.
      */
     @Override
-    protected void showNoteHeader(NotesHeader header){
+    protected void onNoteUploaded(NotesHeader header){
         if (header == null){
             notesNoNoteContainer.setVisibility(View.VISIBLE);
             noteActionLay.setVisibility(View.GONE);
@@ -501,12 +508,12 @@ public class FragmentPPTMeeting extends BaseTripItemFragment {
             Type listType = new TypeToken<ArrayList<NoteDocument>>(){}.getType();
             noteImages = new Gson().fromJson(header.getNote_image(),listType);
             noteDocs  = new Gson().fromJson(header.getNote_doc(),listType);
-            if (isNotEmpty(noteImages)){
+            if (hasDocuments(noteImages)){
                 showNoteImages();
             }else{
                 noteLayImage.setVisibility(View.GONE);
             }
-            if (isNotEmpty(noteDocs)){
+            if (hasDocuments(noteDocs)){
                 showNoteDocs();
             }else{
                 noteLayDoc.setVisibility(View.GONE);
@@ -537,7 +544,7 @@ public class FragmentPPTMeeting extends BaseTripItemFragment {
             // nothing here.
             @Override
             public void PDFClicked(int index) {
-                openDocument(getContext(), index, noteDocs);
+                showPdfDialog(getContext(), index, noteDocs);
             }
         });
         noteListDoc.setAdapter(adapterNoteDocument);
@@ -612,9 +619,9 @@ public class FragmentPPTMeeting extends BaseTripItemFragment {
         if (noteHeader != null){
             // setup file picker
             Intent intent = new Intent();
-            intent.setType(docMimeType);
+            intent.setType(pdfMimeType);
             intent.setAction(Intent.ACTION_GET_CONTENT);
-            startActivityForResult(Intent.createChooser(intent, docPickerTitle), 32);
+            startActivityForResult(Intent.createChooser(intent, docChooserLabel), 32);
         }
     }
 
@@ -636,18 +643,18 @@ public class FragmentPPTMeeting extends BaseTripItemFragment {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("meetingTripModel", tripItemMeeting);
 
-                Intent i = new Intent(activity, PageTripSetupAppt.class);
+                Intent i = new Intent(tripItemsActivity, PageTripSetupAppt.class);
                 i.putExtra("editMode", true);
                 // isMissingMap tells the edit screen whether the stored coordinates fail the
                 // location check.
-                if(NetworkUtil.isValidLocation(context.getApplicationContext(),
+                if(NetworkUtil.isValidLocation(appContext,
                         tripItemMeeting.getMeeting_location_lat(),
                         tripItemMeeting.getMeeting_location_long())){
                     i.putExtra("isMissingMap",false);
                 }else{
                     i.putExtra("isMissingMap",true);
                 }
-                i.putExtra("param1", tripId);
+                i.putExtra("param1", primaryParam);
                 i.putExtra("param2", tripItemIdServer);
 
                 i.putExtras(bundle);
@@ -735,7 +742,7 @@ public class FragmentPPTMeeting extends BaseTripItemFragment {
      * hide both maps toolbar buttons.
      */
     public void showParticipantsTab(){
-        PageTripItemsDetail.setMenuFlag("showParticipants");
+        ((PageTripItemsDetail) getActivity()).setPageTag("showParticipants");
         tiramLyMaps.setVisibility(View.GONE);
         tiramLyParticipats.setVisibility(View.VISIBLE);
         tiramLyNotes.setVisibility(View.GONE);
@@ -760,7 +767,7 @@ public class FragmentPPTMeeting extends BaseTripItemFragment {
     }
 
     public void showNoteTab(){
-        PageTripItemsDetail.setMenuFlag("showNote");
+        ((PageTripItemsDetail) getActivity()).setPageTag("showNote");
         tiramLyMaps.setVisibility(View.GONE);
         tiramLyParticipats.setVisibility(View.GONE);
         tiramLyNotes.setVisibility(View.VISIBLE);
@@ -789,7 +796,7 @@ public class FragmentPPTMeeting extends BaseTripItemFragment {
      * it back.
      */
     public void showCalendarTab(){
-        PageTripItemsDetail.setMenuFlag("synCal");
+        ((PageTripItemsDetail) getActivity()).setPageTag("synCal");
         tiramLyMaps.setVisibility(View.GONE);
         tiramLyParticipats.setVisibility(View.GONE);
         tiramLyNotes.setVisibility(View.GONE);
@@ -846,18 +853,18 @@ public class FragmentPPTMeeting extends BaseTripItemFragment {
             // Calendar.JUNE. Each part must parse as an integer, or parseInt throws
             // NumberFormatException.
             beginTime.set(
-                    Integer.parseInt(DateFormatUtil.getYear(tripItemMeeting.getMeeting_start_date())),
-                    Integer.parseInt(DateFormatUtil.getMonth(tripItemMeeting.getMeeting_start_date()))-1,
-                    Integer.parseInt(DateFormatUtil.getDay(tripItemMeeting.getMeeting_start_date())),
-                    Integer.parseInt(DateFormatUtil.getHour(tripItemMeeting.getMeeting_start_time())),
-                    Integer.parseInt(DateFormatUtil.getMinute(tripItemMeeting.getMeeting_start_time()))
+                    Integer.parseInt(DateUtil.getYear(tripItemMeeting.getMeeting_start_date())),
+                    Integer.parseInt(DateUtil.getMonth(tripItemMeeting.getMeeting_start_date()))-1,
+                    Integer.parseInt(DateUtil.getDay(tripItemMeeting.getMeeting_start_date())),
+                    Integer.parseInt(DateUtil.getHour(tripItemMeeting.getMeeting_start_time())),
+                    Integer.parseInt(DateUtil.getMinute(tripItemMeeting.getMeeting_start_time()))
             );
             endTime.set(
-                    Integer.parseInt(DateFormatUtil.getYear(tripItemMeeting.getMeeting_end_date())),
-                    Integer.parseInt(DateFormatUtil.getMonth(tripItemMeeting.getMeeting_end_date()))-1,
-                    Integer.parseInt(DateFormatUtil.getDay(tripItemMeeting.getMeeting_end_date())),
-                    Integer.parseInt(DateFormatUtil.getHour(tripItemMeeting.getMeeting_end_time())),
-                    Integer.parseInt(DateFormatUtil.getMinute(tripItemMeeting.getMeeting_end_time()))
+                    Integer.parseInt(DateUtil.getYear(tripItemMeeting.getMeeting_end_date())),
+                    Integer.parseInt(DateUtil.getMonth(tripItemMeeting.getMeeting_end_date()))-1,
+                    Integer.parseInt(DateUtil.getDay(tripItemMeeting.getMeeting_end_date())),
+                    Integer.parseInt(DateUtil.getHour(tripItemMeeting.getMeeting_end_time())),
+                    Integer.parseInt(DateUtil.getMinute(tripItemMeeting.getMeeting_end_time()))
             );
         }
 
@@ -870,7 +877,7 @@ public class FragmentPPTMeeting extends BaseTripItemFragment {
                 CalendarContract.Events.TITLE,
                 CalendarContract.Events.CALENDAR_ID};
 
-        ContentResolver cr = activity.getContentResolver();
+        ContentResolver cr = tripItemsActivity.getContentResolver();
         Uri uri = CalendarContract.Events.CONTENT_URI;
 
         // The helper row links a trip item to the event id saved by the last sync.
@@ -901,8 +908,8 @@ public class FragmentPPTMeeting extends BaseTripItemFragment {
         long eventId;
         //insert mode
         if(response == 0){
-            eventId = CalendarUtil.insertEvent(
-                    activity.getContentResolver(),
+            eventId = CalendarSync.insertEvent(
+                    tripItemsActivity.getContentResolver(),
                     tripItemMeeting.getMeeting_title(),
                     tripItemMeeting.getMeeting_location(),
                     beginTime.getTimeInMillis(),
@@ -910,8 +917,8 @@ public class FragmentPPTMeeting extends BaseTripItemFragment {
                     false);
         }else{
             // update mode
-            eventId = CalendarUtil.updateEvent(
-                    activity.getContentResolver(),
+            eventId = CalendarSync.updateEvent(
+                    tripItemsActivity.getContentResolver(),
                     calendarId,
                     tripItemMeeting.getMeeting_title(),
                     tripItemMeeting.getMeeting_location(),

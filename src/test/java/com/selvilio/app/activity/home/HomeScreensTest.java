@@ -13,6 +13,7 @@ import android.widget.ListView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.selvilio.app.R;
+import com.selvilio.app.TestTravellerBuddy;
 import com.selvilio.app.TravellerBuddy;
 import com.selvilio.app.entity.TripsData;
 import com.selvilio.app.services.DbService;
@@ -38,7 +39,7 @@ import app.sync.DateUtil;
  * and the trip list with its pinned, upcoming and past tabs.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TravellerBuddy.class)
+@Config(application = TestTravellerBuddy.class)
 public class HomeScreensTest {
 
     /**

@@ -13,12 +13,14 @@ import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.Gson;
 import com.selvilio.app.R;
+import com.selvilio.app.TestTravellerBuddy;
 import com.selvilio.app.TravellerBuddy;
 import com.selvilio.app.entity.ProfileManagerEmail;
 import com.selvilio.app.entity.SettingUnsubscribe;
@@ -50,8 +52,15 @@ import locale.LocaleUtils;
  * setting as the screen offers it, and the test finds it stored on the device and on the server.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TravellerBuddy.class)
+@Config(application = TestTravellerBuddy.class)
 public class SettingsScreensTest {
+
+    static {
+        // A device tells a spinner's listener of a new selection after the next layout, and only when
+        // it changed; Robolectric's default calls the listener inside every setSelection, which loops
+        // in pages whose listener selects the same entry again (font size, theme).
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+    }
 
     private TravellerBuddy app;
     private Store.Account account;
@@ -206,7 +215,7 @@ public class SettingsScreensTest {
     @Test
     public void newPasswordReachesTheServerAndTheAppStartsOver() throws Exception {
         PageSettingPassword page = launch(PageSettingPassword.class);
-        assertEquals("ana@mail.example", ((EditText) page.findViewById(R.id.settingPass_txtEmail)).getText().toString());
+        assertEquals("ana@mail.example", ((TextView) page.findViewById(R.id.settingPass_txtEmail)).getText().toString());
         ((EditText) page.findViewById(R.id.settingPass_txtPass)).setText("Lisbon2026!");
         ((EditText) page.findViewById(R.id.settingPass_txtPass2)).setText("Lisbon2026!");
         click(page, R.id.settingPass_btnUpdate);

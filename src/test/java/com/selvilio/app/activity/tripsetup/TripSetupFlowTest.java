@@ -14,6 +14,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selvilio.app.R;
+import com.selvilio.app.TestTravellerBuddy;
 import com.selvilio.app.TravellerBuddy;
 import com.selvilio.app.activity.trips.PageTripItemList;
 import com.selvilio.app.entity.DaoSession;
@@ -48,7 +49,7 @@ import app.sync.ItemType;
  * device offline so that each save is stored locally and queued for the server.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TravellerBuddy.class)
+@Config(application = TestTravellerBuddy.class)
 public class TripSetupFlowTest {
 
     private Context context;

@@ -1,0 +1,78 @@
+package com.selvilio.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+
+import com.selvilio.app.entity.Country;
+import com.selvilio.app.services.DbService;
+import com.squareup.picasso.Picasso;
+
+import java.lang.reflect.Field;
+
+import org.robolectric.RuntimeEnvironment;
+
+import app.sync.AppPrefs;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * What the screen tests share. Robolectric runs every test of the build in one process and gives
+ * each test a new application, so what the app keeps in static fields is reset here: the database
+ * session (a new, empty database per test) and ButterKnife's click debouncing, whose re-enabling
+ * is posted to the looper of the test that clicked first.
+ */
+public final class ScreenTestRig {
+
+    private ScreenTestRig() {
+    }
+
+    /** A fresh database and click state for this test, Picasso as its provider sets it up on a device, and Crypto's keys. */
+    public static Context begin() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Field session = DbService.class.getDeclaredField("sessionInstance");
+        session.setAccessible(true);
+        session.set(null, null);
+        new DbService(app);
+        enableClicks();
+        try {
+            Picasso.setSingletonInstance(new Picasso.Builder(app).build());
+        } catch (IllegalStateException alreadySet) {
+        }
+        if (AppPrefs.getOpener() == null) AppPrefs.saveOpenerAndNotify("screen-test-key", null);
+        if (AppPrefs.getSeason() == null) AppPrefs.setSeason("screen-test-salt");
+        return app;
+    }
+
+    public static void offline() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+    }
+
+    /** Runs what is queued on the main thread and lets the next click through. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+        enableClicks();
+    }
+
+    private static void enableClicks() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static void country(String name, String code, String iso3, String currency) {
+        Country c = new Country();
+        c.setName(name);
+        c.setCode(code);
+        c.setIso3(iso3);
+        c.setCurrency_code(currency);
+        DbService.getSessionInstance().getCountryDao().insert(c);
+    }
+}

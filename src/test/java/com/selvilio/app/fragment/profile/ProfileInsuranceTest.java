@@ -1,0 +1,97 @@
+package com.selvilio.app.fragment.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.selvilio.app.R;
+import com.selvilio.app.TestTravellerBuddy;
+import com.selvilio.app.activity.profile.PageProfile;
+import com.selvilio.app.entity.ProfileInsurance;
+import com.selvilio.app.entity.ProfileInsuranceDao;
+import com.selvilio.app.services.DbService;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Adds an insurance through the profile screen, as the pre-travel check opens it (PageProfile with
+ * "autoPtc" "insurance"): Add, the form, Save. The server gets the insurance and the database
+ * stores it with the server's id; a form without an insurance type is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestTravellerBuddy.class)
+public class ProfileInsuranceTest {
+
+    private ProfileServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new ProfileServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private FragmentProfileInsuranceEdt openNewInsuranceForm() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PageProfile.class);
+        intent.putExtra("autoPtc", "insurance");
+        PageProfile page = Robolectric.buildActivity(PageProfile.class, intent).setup().get();
+        ProfileServer.idle();
+        Fragment list = page.getSupportFragmentManager().findFragmentById(R.id.frameProfile);
+        assertTrue(list instanceof FragmentProfileInsurance);
+        list.getView().findViewById(R.id.frgProfileNew_btnAdd).performClick();
+        ProfileServer.idle();
+        FragmentProfileInsuranceEdt form = (FragmentProfileInsuranceEdt) page.getSupportFragmentManager().findFragmentByTag("insuranceAdd");
+        assertNotNull(form);
+        return form;
+    }
+
+    private List<ProfileInsurance> stored() {
+        return DbService.getSessionInstance().getProfileInsuranceDao().queryBuilder()
+                .where(ProfileInsuranceDao.Properties.Profile_id.eq(server.profileId)).list();
+    }
+
+    @Test
+    public void anInsuranceTypedInIsSavedOnTheServerAndStoredWithItsServerId() {
+        FragmentProfileInsuranceEdt form = openNewInsuranceForm();
+        form.provider.setText("Harbour Mutual");
+        form.policyNo.setText("POL-42");
+        form.typeSpinner.setSelection(1);
+        form.btnSave.performClick();
+        ProfileServer.idle();
+
+        List<ProfileInsurance> rows = stored();
+        assertEquals(1, rows.size());
+        assertFalse(rows.get(0).getId_server() == null || rows.get(0).getId_server().isEmpty());
+        assertEquals("the provider field capitalises what is typed", "HARBOUR MUTUAL", rows.get(0).getProvider());
+        assertEquals(1, server.count("user/profile/" + server.profileIdServer + "/insurance"));
+    }
+
+    @Test
+    public void anInsuranceWithoutItsTypeIsNotSaved() {
+        FragmentProfileInsuranceEdt form = openNewInsuranceForm();
+        form.provider.setText("Harbour Mutual");
+        form.btnSave.performClick();
+        ProfileServer.idle();
+
+        assertNotNull(form.txtTypeError.getError());
+        assertEquals(0, stored().size());
+        assertEquals(0, server.count("user/profile/" + server.profileIdServer + "/insurance"));
+    }
+}

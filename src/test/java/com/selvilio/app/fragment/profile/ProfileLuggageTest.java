@@ -1,0 +1,75 @@
+package com.selvilio.app.fragment.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.selvilio.app.R;
+import com.selvilio.app.TestTravellerBuddy;
+import com.selvilio.app.activity.profile.PageProfile;
+import com.selvilio.app.entity.ProfileLuggage;
+import com.selvilio.app.entity.ProfileLuggageDao;
+import com.selvilio.app.services.DbService;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Adds a piece of luggage from the profile's personal page (Luggage row, Add, the form, Save) and
+ * checks the server and the database.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestTravellerBuddy.class)
+public class ProfileLuggageTest {
+
+    private ProfileServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new ProfileServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void luggageTypedInIsSavedOnTheServerAndStoredWithItsServerId() {
+        PageProfile page = Robolectric.buildActivity(PageProfile.class,
+                new Intent(RuntimeEnvironment.getApplication(), PageProfile.class)).setup().get();
+        ProfileServer.idle();
+        page.findViewById(R.id.prflPrs_luggages).performClick();
+        ProfileServer.idle();
+        Fragment list = page.getSupportFragmentManager().findFragmentById(R.id.frameProfile);
+        assertTrue(list instanceof FragmentProfileLuggage);
+        list.getView().findViewById(R.id.frgProfileNew_btnAdd).performClick();
+        ProfileServer.idle();
+        FragmentProfileLuggageEdt form = (FragmentProfileLuggageEdt) page.getSupportFragmentManager().findFragmentById(R.id.frameProfile);
+
+        form.brandEdt.setText("Voyager");
+        form.modelEdt.setText("Cabin 55");
+        form.colorEdt.setText("Red");
+        form.btnSave.performClick();
+        ProfileServer.idle();
+
+        List<ProfileLuggage> rows = DbService.getSessionInstance().getProfileLuggageDao().queryBuilder()
+                .where(ProfileLuggageDao.Properties.Profile_id.eq(server.profileId)).list();
+        assertEquals(1, rows.size());
+        assertFalse(rows.get(0).getId_server() == null || rows.get(0).getId_server().isEmpty());
+        assertEquals("Voyager", rows.get(0).getBrand());
+        assertEquals(1, server.count("user/profile/" + server.profileIdServer + "/luggage"));
+    }
+}

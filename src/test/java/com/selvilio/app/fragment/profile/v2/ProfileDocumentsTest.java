@@ -1,0 +1,141 @@
+package com.selvilio.app.fragment.profile.v2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.NumberPicker;
+
+import androidx.fragment.app.Fragment;
+
+import com.selvilio.app.R;
+import com.selvilio.app.activity.DialogMonthPicker;
+import com.selvilio.app.TestTravellerBuddy;
+import com.selvilio.app.activity.dialog.DialogScannerManual;
+import com.selvilio.app.activity.profile.PageProfile;
+import com.selvilio.app.entity.HealthCert;
+import com.selvilio.app.entity.ProfileCardAndBank;
+import com.selvilio.app.entity.ProfileCardAndBankDao;
+import com.selvilio.app.fragment.profile.ProfileServer;
+import com.selvilio.app.services.DbService;
+
+import java.util.Calendar;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.sync.Crypto;
+
+/**
+ * The card (with its valid-thru month from the month picker) and health-certificate parts of the
+ * profile, each added from the profile's personal page (its row, Add, the form, Save), sent to the
+ * API server and stored with the server's id.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestTravellerBuddy.class)
+public class ProfileDocumentsTest {
+
+    private ProfileServer server;
+    private PageProfile page;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new ProfileServer();
+        page = Robolectric.buildActivity(PageProfile.class,
+                new Intent(RuntimeEnvironment.getApplication(), PageProfile.class)).setup().get();
+        ProfileServer.idle();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Taps a row of the personal page, then Add on the list it opens; returns the list. */
+    private Fragment openListAndAdd(int rowId) {
+        page.findViewById(rowId).performClick();
+        ProfileServer.idle();
+        Fragment list = page.getSupportFragmentManager().findFragmentById(R.id.frameProfile);
+        list.getView().findViewById(R.id.frgProfileNew_btnAdd).performClick();
+        ProfileServer.idle();
+        return list;
+    }
+
+    private String collection(String name) {
+        return "user/profile/" + server.profileIdServer + "/" + name;
+    }
+
+    @Test
+    public void aCardTypedInIsSavedOnTheServerAndStored() throws Exception {
+        assertTrue(openListAndAdd(R.id.prflPrs_cards) instanceof FragmentProfileCardV2);
+        DialogScannerManual choice = (DialogScannerManual) page.getSupportFragmentManager().findFragmentByTag("dialog_card_add_options");
+        assertNotNull("online, Add asks whether to scan or type", choice);
+        choice.getView().findViewById(R.id.dlgScanner_btnManual).performClick();
+        ProfileServer.idle();
+        FragmentProfileCardEdtV2 form = (FragmentProfileCardEdtV2) page.getSupportFragmentManager().findFragmentByTag("card_add");
+        assertNotNull(form);
+        form.spnCardType.setSelection(1);
+        form.spnCardCompany.setSelection(1);
+        form.txtIssuingBank.setText("Harbour Bank");
+        form.txtIssuingCountry.setSelectedCountryByCode("PT");
+        form.txtNameOnCard.setText("ANN LEE");
+        form.txtCardNo.setText("4111111111111111");
+
+        // Valid thru: the month picker the form opens, and its answer back to the form.
+        form.txtValidTHRU.performClick();
+        Intent pick = shadowOf(page).getNextStartedActivity();
+        assertEquals(DialogMonthPicker.class.getName(), pick.getComponent().getClassName());
+        DialogMonthPicker picker = Robolectric.buildActivity(DialogMonthPicker.class, pick).setup().get();
+        NumberPicker year = picker.findViewById(R.id.dlgMonthPicker_year);
+        year.setValue(year.getMinValue() + 3);
+        ((NumberPicker) picker.findViewById(R.id.dlgMonthPicker_month)).setValue(4);
+        picker.findViewById(R.id.dlgMonthPicker_btnOk).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        ProfileServer.idle();
+        assertTrue(form.txtValidTHRU.getText().toString().endsWith(String.valueOf(year.getMinValue() + 3)));
+
+        form.btnSave.performClick();
+        ProfileServer.idle();
+
+        List<ProfileCardAndBank> rows = DbService.getSessionInstance().getProfileCardAndBankDao().queryBuilder()
+                .where(ProfileCardAndBankDao.Properties.Profile_id.eq(server.profileId)).list();
+        assertEquals(1, rows.size());
+        assertFalse(rows.get(0).getId_server() == null || rows.get(0).getId_server().isEmpty());
+        assertEquals("Harbour Bank", Crypto.decrypt(rows.get(0).getIssuing_bank()));
+        long validThru = Long.parseLong(Crypto.decrypt(rows.get(0).getValid_thru_e()));
+        Calendar month = Calendar.getInstance();
+        month.setTimeInMillis(validThru * 1000L);
+        assertEquals(4, month.get(Calendar.MONTH));
+        assertEquals(1, server.count(collection("card")));
+    }
+
+    @Test
+    public void aHealthCertificateIsSavedOnTheServerAndStored() {
+        assertTrue(openListAndAdd(R.id.prflPrs_health) instanceof FragmentProfileHealthV2);
+        FragmentProfileHealthEdtV2 form = (FragmentProfileHealthEdtV2) page.getSupportFragmentManager()
+                .findFragmentByTag(FragmentProfileHealthV2.ADD_TAG);
+        form.spinnerTest.setSelection(1);
+        form.txtCountryOfIssue.setSelectedCountryByCode("JP");
+        form.txtIssueDate.setText("01 Jan 2030");
+        form.btnSave.performClick();
+        ProfileServer.idle();
+
+        List<HealthCert> rows = DbService.getSessionInstance().getHealthCertDao().loadAll();
+        assertEquals(1, rows.size());
+        assertFalse(rows.get(0).getId_server() == null || rows.get(0).getId_server().isEmpty());
+        assertEquals("JP", rows.get(0).getCountry_code());
+        assertEquals(1, server.count(collection("health-certificate")));
+    }
+}

@@ -1,0 +1,84 @@
+package com.selvilio.app.fragment.profile.v2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.selvilio.app.R;
+import com.selvilio.app.TestTravellerBuddy;
+import com.selvilio.app.activity.profile.PageProfile;
+import com.selvilio.app.entity.Vaccine;
+import com.selvilio.app.fragment.profile.ProfileServer;
+import com.selvilio.app.services.DbService;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Adds a vaccination from the profile's personal page (Vaccine row, Add, a name typed under
+ * "Others", the date from the date picker, Save) and checks the server and the database.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestTravellerBuddy.class)
+public class ProfileVaccineTest {
+
+    private ProfileServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new ProfileServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void aVaccinationIsSavedOnTheServerAndStoredWithItsDate() {
+        PageProfile page = Robolectric.buildActivity(PageProfile.class,
+                new Intent(RuntimeEnvironment.getApplication(), PageProfile.class)).setup().get();
+        ProfileServer.idle();
+        page.findViewById(R.id.prflPrs_vacc).performClick();
+        ProfileServer.idle();
+        Fragment list = page.getSupportFragmentManager().findFragmentById(R.id.frameProfile);
+        assertTrue(list instanceof FragmentProfileVaccine);
+        list.getView().findViewById(R.id.frgProfileNew_btnAdd).performClick();
+        ProfileServer.idle();
+        FragmentProfileVaccineEdt form = (FragmentProfileVaccineEdt) page.getSupportFragmentManager()
+                .findFragmentByTag(FragmentProfileVaccine.VACCINE_ADD_TAG);
+
+        form.vaccineName.setText(page.getString(R.string.others));
+        form.vaccineOthers.setText("Typhoid");
+        form.txtCountryVacc.setSelectedCountryByCode("PT");
+        form.txtVacDate.performClick();
+        ProfileServer.idle();
+        DatePickerDialog picker = (DatePickerDialog) page.getSupportFragmentManager().findFragmentByTag("vacDate");
+        picker.getOnDateSetListener().onDateSet(picker, 2021, 5, 1);
+        assertFalse("the picked date is shown", form.txtVacDate.getText().toString().isEmpty());
+        form.btnSave.performClick();
+        ProfileServer.idle();
+
+        List<Vaccine> rows = DbService.getSessionInstance().getVaccineDao().loadAll();
+        assertEquals(1, rows.size());
+        Vaccine stored = rows.get(0);
+        assertFalse(stored.getId_server() == null || stored.getId_server().isEmpty());
+        assertEquals("Typhoid", stored.getName());
+        assertEquals("PT", stored.getCountry_code());
+        assertTrue("the picked date is stored", stored.getDates().startsWith("[") && !stored.getDates().contains("null"));
+        assertEquals(1, server.count("user/profile/" + server.profileIdServer + "/vaccine"));
+    }
+}

@@ -1,0 +1,117 @@
+package com.selvilio.app.fragment.profile.v2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.selvilio.app.R;
+import com.selvilio.app.TestTravellerBuddy;
+import com.selvilio.app.activity.dialog.DialogScannerManual;
+import com.selvilio.app.activity.profile.PageProfile;
+import com.selvilio.app.entity.ProfileVisa;
+import com.selvilio.app.entity.ProfileVisaDao;
+import com.selvilio.app.fragment.profile.ProfileServer;
+import com.selvilio.app.services.DbService;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.sync.Crypto;
+
+/**
+ * Adds a visa through the profile screen (the immigration visa entry of PageProfile, Add, manual
+ * entry, Save) and checks what the API server and the database hold afterwards; then checks that
+ * Save refuses a form with a mandatory field left empty.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestTravellerBuddy.class)
+public class ProfileVisaTest {
+
+    private ProfileServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new ProfileServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private FragmentProfileVisaEdtV2 openNewVisaForm() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PageProfile.class);
+        intent.putExtra("fromImmigrationVisa", true);
+        PageProfile page = Robolectric.buildActivity(PageProfile.class, intent).setup().get();
+        ProfileServer.idle();
+        Fragment list = page.getSupportFragmentManager().findFragmentById(R.id.frameProfile);
+        assertTrue(list instanceof FragmentProfileVisaV2);
+        list.getView().findViewById(R.id.frgProfileNew_btnAdd).performClick();
+        ProfileServer.idle();
+        DialogScannerManual choice = (DialogScannerManual) page.getSupportFragmentManager().findFragmentByTag("dialog_visa_add_options");
+        assertNotNull(choice);
+        choice.getView().findViewById(R.id.dlgScanner_btnManual).performClick();
+        ProfileServer.idle();
+        FragmentProfileVisaEdtV2 form = (FragmentProfileVisaEdtV2) page.getSupportFragmentManager()
+                .findFragmentByTag(FragmentProfileVisaV2.addFragmentTag);
+        assertNotNull(form);
+        return form;
+    }
+
+    private List<ProfileVisa> storedVisas() {
+        return DbService.getSessionInstance().getProfileVisaDao().queryBuilder()
+                .where(ProfileVisaDao.Properties.Profile_id.eq(server.profileId)).list();
+    }
+
+    @Test
+    public void aVisaTypedInIsSavedOnTheServerAndStoredWithItsServerId() throws Exception {
+        FragmentProfileVisaEdtV2 form = openNewVisaForm();
+        form.txtLastName.setText("Lee");
+        form.txtFirstName.setText("Ann");
+        form.txtVisaNo.setText("V998877");
+        form.txtEntries.setText("Multiple");
+        form.txtCountry.setSelectedCountryByCode("JP");
+        form.txtFromDate.setText("01 Jan 2030");
+        form.txtExpiryDate.setText("01 Jan 2031");
+        form.btnSave.performClick();
+        ProfileServer.idle();
+
+        List<ProfileVisa> rows = storedVisas();
+        assertEquals(1, rows.size());
+        ProfileVisa stored = rows.get(0);
+        assertFalse(stored.getId_server() == null || stored.getId_server().isEmpty());
+        assertEquals("V998877", Crypto.decrypt(stored.getVisa_no()));
+        assertEquals("JP", stored.getValid_for_country_code());
+        assertEquals(1, server.count("user/profile/" + server.profileIdServer + "/visa"));
+    }
+
+    @Test
+    public void aVisaWithoutItsNumberIsNeitherSentNorStored() throws Exception {
+        FragmentProfileVisaEdtV2 form = openNewVisaForm();
+        form.txtLastName.setText("Lee");
+        form.txtFirstName.setText("Ann");
+        form.txtEntries.setText("Single");
+        form.txtCountry.setSelectedCountryByCode("JP");
+        form.txtFromDate.setText("01 Jan 2030");
+        form.txtExpiryDate.setText("01 Jan 2031");
+        form.btnSave.performClick();
+        ProfileServer.idle();
+
+        assertNotNull(form.txtVisaNo.getError());
+        assertEquals(0, storedVisas().size());
+        assertEquals(0, server.count("user/profile/" + server.profileIdServer + "/visa"));
+    }
+}
