@@ -1,0 +1,172 @@
+package com.selvilio.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.selvilio.app.activity.DialogGetStarted;
+import com.selvilio.app.activity.PageEnterEmail;
+import com.selvilio.app.activity.PageIntro;
+import com.selvilio.app.activity.PageLogin;
+import com.selvilio.app.activity.SplashScreen;
+import com.selvilio.app.activity.SplashScreenTest;
+import com.selvilio.app.activity.home.PageHomeTripPie;
+import com.selvilio.app.entity.TripsData;
+import com.selvilio.app.services.DbService;
+import com.selvilio.app.services.RegistrationIntentService;
+import com.selvilio.app.networks.NetworkManagerRx;
+import com.selvilio.server.ApiServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import app.sync.AppPrefs;
+
+/**
+ * Starts the app as a device would, under Robolectric: the API server stand-in on 127.0.0.1 with
+ * an account and a trip made on it, the application, the launcher activity SplashScreen, then each
+ * screen the app opens (intro, get started, e-mail, log-in) up to the home screen with the trip.
+ * It does the host's part only: it runs the job the app queues, types and taps as a user would,
+ * writes a screenshot of each screen to target/launcher/ and prints each activity's name.
+ * Run: mvn -q test -Dtest=Launcher
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = SplashScreenTest.ShadowPlayServices.class)
+public class Launcher {
+
+    private static final String EMAIL = "traveller@mail.example";
+    private static final String PASSWORD = "secret123";
+    private int step;
+
+    @After
+    public void stop() {
+        ApiServer.stop();
+    }
+
+    @Test
+    public void run() throws Exception {
+        int port = ApiServer.start(0);
+        makeAccountWithTrip(port, "Lisbon");
+        AppPrefs.setBaseUrl(ApiServer.baseUrl());
+        NetworkManagerRx.voidInstance();
+
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(RuntimeEnvironment.getApplication(), SplashScreen.class.getName());
+        Activity splash = show(Robolectric.buildActivity(SplashScreen.class, launch).setup().get());
+        runQueuedRegistration();
+
+        Activity intro = open(splash, PageIntro.class);
+        intro.findViewById(R.id.pageIntro_footerGetStarted).performClick();
+        Activity getStarted = open(intro, DialogGetStarted.class);
+        getStarted.findViewById(R.id.lyEmail).performClick();
+        Activity enterEmail = open(getStarted, PageEnterEmail.class);
+        ((EditText) enterEmail.findViewById(R.id.actEnterEmail_email)).setText(EMAIL);
+        enterEmail.findViewById(R.id.btnActEnterEmail_next).performClick();
+        Activity login = open(enterEmail, PageLogin.class);
+        ((EditText) login.findViewById(R.id.actLogin_password)).setText(PASSWORD);
+        login.findViewById(R.id.actLogin_btnLogin).performClick();
+        open(login, PageHomeTripPie.class);
+
+        List<TripsData> trips = DbService.getSessionInstance().getTripsDataDao().loadAll();
+        System.out.println("Launcher: home screen with " + trips.size() + " trip(s): " + trips.get(0).getTrip_title());
+        assertEquals("Lisbon", trips.get(0).getTrip_title());
+    }
+
+    /** The device's job scheduler runs the work the splash queued (the device registration). */
+    private void runQueuedRegistration() throws Exception {
+        RegistrationIntentService service = Robolectric.buildService(RegistrationIntentService.class).create().get();
+        Method work = RegistrationIntentService.class.getDeclaredMethod("onHandleWork", Intent.class);
+        work.setAccessible(true);
+        work.invoke(service, new Intent());
+    }
+
+    /** Waits for the screen the app starts from the given one, starts it as the system would. */
+    private Activity open(Activity from, Class<? extends Activity> expected) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (shadowOf(from).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null) throw new AssertionError(from.getClass().getSimpleName() + " opened no screen");
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return show(Robolectric.buildActivity(expected, next).setup().get());
+    }
+
+    /** Prints the activity's name and writes a screenshot of its window. */
+    private Activity show(Activity activity) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File("target/launcher");
+        dir.mkdirs();
+        File file = new File(dir, String.format("%02d-%s.png", ++step, activity.getClass().getSimpleName()));
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Launcher: " + activity.getClass().getName() + " -> " + file);
+        return activity;
+    }
+
+    /** An account with one trip, made on the server as on another device. */
+    private static void makeAccountWithTrip(int port, String title) throws Exception {
+        String device = call(port, "POST", "/v1.8/user/regdevice", null, "{\"app_version\":\"1.0\",\"phone_model\":\"web\"}")
+                .getAsJsonObject("data").get("session").getAsString();
+        call(port, "POST", "/v1.12/user/register", device, "{\"email\":\"" + EMAIL + "\",\"first_name\":\"Tess\","
+                + "\"last_name\":\"Rowe\",\"password\":\"" + PASSWORD + "\",\"language_code\":\"en\"}");
+        String token = call(port, "POST", "/v1.8/user/login", device, "{\"email\":\"" + EMAIL + "\",\"password\":\"" + PASSWORD + "\"}")
+                .getAsJsonObject("data").get("session").getAsString();
+        String profile = call(port, "GET", "/v1.8/user/profile", token, null).getAsJsonArray("data").get(0)
+                .getAsJsonObject().get("id").getAsString();
+        long start = System.currentTimeMillis() + 7L * 24 * 3600 * 1000;
+        call(port, "POST", "/v2.5/profile/" + profile + "/trip", token, "{\"mobile_id\":\"web_1\",\"id_server\":\"\","
+                + "\"trip_title\":\"" + title + "\",\"trip_start_date\":" + start + ",\"trip_end_date\":"
+                + (start + 3L * 24 * 3600 * 1000) + ",\"is_complete\":false,\"sync\":false}");
+    }
+
+    private static JsonObject call(int port, String method, String path, String session, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + port + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("Content-Type", "application/json");
+        if (session != null) c.setRequestProperty("x-session", session);
+        if (json != null) {
+            c.setDoOutput(true);
+            try (OutputStream os = c.getOutputStream()) {
+                os.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            in.transferTo(out);
+        }
+        return JsonParser.parseString(out.toString("UTF-8")).getAsJsonObject();
+    }
+}

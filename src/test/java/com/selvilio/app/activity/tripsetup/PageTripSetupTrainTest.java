@@ -1,0 +1,124 @@
+package com.selvilio.app.activity.tripsetup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.selvilio.app.R;
+import com.selvilio.app.ScreenTestRig;
+import com.selvilio.app.TestTravellerBuddy;
+import com.selvilio.app.entity.DaoSession;
+import com.selvilio.app.entity.TripItemTrain;
+import com.selvilio.app.entity.TripItemTrainDao;
+import com.selvilio.app.entity.TripItems;
+import com.selvilio.app.entity.TripItemsDao;
+import com.selvilio.app.entity.TripsData;
+import com.selvilio.app.services.DbService;
+
+import java.util.Calendar;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import app.sync.AppPrefs;
+import app.sync.DateUtil;
+import app.sync.ItemType;
+
+/**
+ * The older train page: a new train typed into its form is stored with its trip item on the
+ * current trip, and a train that arrives before it leaves is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestTravellerBuddy.class)
+public class PageTripSetupTrainTest {
+
+    private TripsData trip;
+
+    @Before
+    public void setUp() throws Exception {
+        ScreenTestRig.begin();
+        ScreenTestRig.offline();
+        AppPrefs.setPrimaryProfile(1L, "profile-1");
+        trip = new TripsData();
+        trip.setMobile_id("trip-mobile-1");
+        trip.setProfile_id(1L);
+        trip.setTrip_title("Vienna");
+        trip.setImg_url("");
+        // A trip not yet on the server: the train is kept locally and not sent.
+        trip.setId_server("");
+        DbService.getSessionInstance().getTripsDataDao().insert(trip);
+        AppPrefs.setTripId(trip.getId());
+    }
+
+    private static String date(int daysFromNow) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, daysFromNow);
+        return DateUtil.createShortDateFormat().format(c.getTime());
+    }
+
+    private PageTripSetupTrain fill(String trainNo, String depDate, String depTime, String arrDate, String arrTime) {
+        ActivityController<PageTripSetupTrain> controller = Robolectric.buildActivity(PageTripSetupTrain.class);
+        // The page sets its own toolbar as the action bar, so its theme has none.
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
+        PageTripSetupTrain page = controller.setup().get();
+        ScreenTestRig.idle();
+        page.txtTrainNo.setText(trainNo);
+        page.txtCarrier.setText("OBB");
+        page.txtPassenger.setText("Ana Example");
+        page.txtDepStation.setText("Wien Hbf");
+        page.txtDepDate.setText(depDate);
+        page.txtDepTime.setText(depTime);
+        page.txtDepPlatform.setText("7");
+        page.txtArrStation.setText("Salzburg Hbf");
+        page.txtArrDate.setText(arrDate);
+        page.txtArrTime.setText(arrTime);
+        page.txtArrPlatform.setText("2");
+        return page;
+    }
+
+    @Test
+    public void newTrainIsStoredWithItsTripItem() {
+        PageTripSetupTrain page = fill("RJ 540", date(4), "08:30", date(4), "11:00");
+        page.findViewById(R.id.stpTripTrain_btnSave).performClick();
+        ScreenTestRig.idle();
+
+        DaoSession session = DbService.getSessionInstance();
+        TripItemTrain train = session.getTripItemTrainDao().queryBuilder()
+                .where(TripItemTrainDao.Properties.Train_train_no.eq("RJ 540")).unique();
+        assertNotNull("the train row is stored", train);
+        assertEquals("Wien Hbf", train.getTrain_depature_station());
+        assertEquals("Salzburg Hbf", train.getTrain_arrival_station());
+        // 08:30 as seconds after midnight, in the zone the page stores times in.
+        assertEquals(Integer.valueOf(8 * 3600 + 30 * 60), train.getTrain_depature_time());
+
+        TripItems item = session.getTripItemsDao().queryBuilder()
+                .where(TripItemsDao.Properties.Mobile_id.eq(train.getMobile_id())).unique();
+        assertNotNull("its trip item shares the mobile id", item);
+        assertEquals(ItemType.TRAIN.toString(), item.getTripItemType());
+        assertEquals(trip.getId(), item.getTrip_id());
+
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(PageTripSetupItemList.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void trainArrivingBeforeItLeavesIsNotStored() {
+        PageTripSetupTrain page = fill("RJ 541", date(4), "08:30", date(3), "11:00");
+        page.findViewById(R.id.stpTripTrain_btnSave).performClick();
+        ScreenTestRig.idle();
+
+        assertNull(DbService.getSessionInstance().getTripItemTrainDao().queryBuilder()
+                .where(TripItemTrainDao.Properties.Train_train_no.eq("RJ 541")).unique());
+        assertNotNull("the arrival date is flagged", page.txtArrDate.getError());
+        assertNull(shadowOf(page).getNextStartedActivity());
+    }
+}
