@@ -35,6 +35,9 @@ class CollectionApi {
     static final List<String> DELETE_WORDS = Arrays.asList("delete", "delete-items");
 
     static Res handle(Req r) {
+        if (r.seg(0).equals("unsubscribe") && r.seg(1).equals("update_subs") && r.method.equals("POST")) {
+            return unsubscribe(r);
+        }
         if (r.seg(0).equals("user") && r.seg(1).equals("complete-user")) {
             List<String> s = new ArrayList<>(r.segs);
             s.remove(1);
@@ -107,6 +110,20 @@ class CollectionApi {
                 JsonObject o = add(r, coll, r.obj());
                 return withUrl(r, Res.ok(listOr(r, coll, o)));
         }
+    }
+
+    /** The choices in the body (name, type, status) become the account's; the reply lists them all. */
+    private static Res unsubscribe(Req r) {
+        r.account.colls.remove("unsubscribe");
+        JsonElement sent = r.obj().get("unsubscribed");
+        if (sent != null && sent.isJsonArray()) {
+            for (JsonElement e : sent.getAsJsonArray()) {
+                JsonObject o = e.getAsJsonObject().deepCopy();
+                o.addProperty("id", Store.str(o, "name") + "-" + Store.str(o, "type"));
+                r.st.put(r.account, "unsubscribe", o);
+            }
+        }
+        return Res.ok(r.st.list(r.account, "unsubscribe"));
     }
 
     /** GET, POST (update, or add under this id) or DELETE one item. */

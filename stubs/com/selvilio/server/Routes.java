@@ -251,6 +251,7 @@ public class Routes {
             String key = jsonName(f);
             JsonElement value = src.get(key);
             if (value == null && isList(f.getGenericType())) value = listAlias(src, key, f.getGenericType());
+            if (value == null && key.endsWith("_id")) value = idAlias(src, key);
             if (value != null) out.add(key, fit(value, f.getGenericType(), depth + 1));
         }
         return out;
@@ -261,6 +262,14 @@ public class Routes {
         String other = key.endsWith("s") ? key.substring(0, key.length() - 1) : key + "s";
         if (src.has(other) && src.get(other).isJsonArray()) return src.get(other);
         if (src.has("images") && field(raw(typeArg(t, 0)), "url") != null) return src.get("images");
+        return null;
+    }
+
+    /** An id asked for under a longer name: trip_note_id is the note_id of a note. */
+    private static JsonElement idAlias(JsonObject src, String key) {
+        for (Map.Entry<String, JsonElement> e : src.entrySet()) {
+            if (e.getKey().endsWith("_id") && key.endsWith("_" + e.getKey())) return e.getValue();
+        }
         return null;
     }
 

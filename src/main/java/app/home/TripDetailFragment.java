@@ -4310,6 +4310,7 @@ public class TripDetailFragment extends Fragment {
         // Status and day count use only the UTC pair (tripId, endUtcMillis). The local values
         // endTime and endDate are not used here.
         tripStatus = TripStatus.getTripStatusUtc(tripId, endUtcMillis);
+        status = tripStatus;
         dayCount = DateUtil.daysBetween(tripId, endUtcMillis);
 
         // Only the past-trip branch below sets backgroundSet. A stored local image is therefore
@@ -8227,10 +8228,13 @@ public class TripDetailFragment extends Fragment {
         closeDescButton = (ImageView) rootView.findViewById(R.id.homePie_btnCloseDesc);
         shareTripImage = (ImageView) rootView.findViewById(R.id.landingPageBtnShareTrip);
         dayOneContainer = (LinearLayout) rootView.findViewById(R.id.home_landingSectionShareTrip);
+        shareLayout = (LinearLayout) rootView.findViewById(R.id.home_landingSectionShareTrip);
         contentLayout3 = (LinearLayout) rootView.findViewById(R.id.home_landingSectionSyncCalendar);
+        syncLayout = (LinearLayout) rootView.findViewById(R.id.home_landingSectionSyncCalendar);
         shakeImage = (ImageView) rootView.findViewById(R.id.landingPageBtnSync);
         addExpenseLayout = (LinearLayout) rootView.findViewById(R.id.home_landingSectionAddExpense);
         hotelRentAction = (LinearLayout) rootView.findViewById(R.id.home_landingSectionDynamic);
+        touchLayout = (LinearLayout) rootView.findViewById(R.id.home_landingSectionDynamic);
         adsAction = (LinearLayout) rootView.findViewById(R.id.lyDynamicButtonExplore);
         pulseLayout = (LinearLayout) rootView.findViewById(R.id.lyDynamicButtonTips);
         customsButtonLayout = (LinearLayout) rootView.findViewById(R.id.lyDynamicButtonCustoms);

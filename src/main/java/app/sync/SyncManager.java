@@ -346,6 +346,10 @@ public class SyncManager {
      * off them (travel risks, restrictions and documents), then the offline queue.
      */
     void fullPass() {
+        if (AppPrefs.getAccessTokenOrEmpty().isEmpty()) {
+            finishSync();
+            return;
+        }
         profilePass(new Runnable() {
             @Override
             public void run() {

@@ -5,12 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.selvilio.app.activity.DialogGetStarted;
@@ -45,6 +49,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import app.sync.AppPrefs;
 
@@ -58,12 +64,21 @@ import app.sync.AppPrefs;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = SplashScreenTest.ShadowPlayServices.class)
+@Config(shadows = {SplashScreenTest.ShadowPlayServices.class, Launcher.ShadowMessaging.class})
 public class Launcher {
 
     private static final String EMAIL = "traveller@mail.example";
     private static final String PASSWORD = "secret123";
     private int step;
+
+    /** The device's part: Play services hand the app its messaging token. */
+    @Implements(FirebaseMessaging.class)
+    public static class ShadowMessaging {
+        @Implementation
+        protected Task<String> getToken() {
+            return Tasks.forResult("launcher-device-token");
+        }
+    }
 
     @After
     public void stop() {
@@ -75,7 +90,12 @@ public class Launcher {
         int port = ApiServer.start(0);
         makeAccountWithTrip(port, "Lisbon");
         AppPrefs.setBaseUrl(ApiServer.baseUrl());
+        RuntimeEnvironment.getApplication().getSharedPreferences("app_prefs", 0).edit()
+                .putString("ip_api_base_url", ApiServer.baseUrl()).commit();
         NetworkManagerRx.voidInstance();
+        // The device holds the app installed and signed.
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(
+                RuntimeEnvironment.getApplication().getPackageName()).signatures = new Signature[] {new Signature("00")};
 
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), SplashScreen.class.getName());
@@ -117,6 +137,9 @@ public class Launcher {
         Intent next = shadowOf(from).getNextStartedActivity();
         if (next == null) throw new AssertionError(from.getClass().getSimpleName() + " opened no screen");
         assertEquals(expected.getName(), next.getComponent().getClassName());
+        // A second start of the same screen with CLEAR_TOP brings the one just opened forward.
+        while (next.getComponent().equals(shadowOf(from).peekNextStartedActivity() == null ? null
+                : shadowOf(from).peekNextStartedActivity().getComponent())) shadowOf(from).getNextStartedActivity();
         return show(Robolectric.buildActivity(expected, next).setup().get());
     }
 

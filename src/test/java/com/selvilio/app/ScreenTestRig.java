@@ -6,6 +6,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
+import com.selvilio.app.activity.BaseHomeActivity;
 import com.selvilio.app.entity.Country;
 import com.selvilio.app.services.DbService;
 import com.squareup.picasso.Picasso;
@@ -21,8 +22,8 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * What the screen tests share. Robolectric runs every test of the build in one process and gives
  * each test a new application, so what the app keeps in static fields is reset here: the database
- * session (a new, empty database per test) and ButterKnife's click debouncing, whose re-enabling
- * is posted to the looper of the test that clicked first.
+ * session (a new, empty database per test, also the one BaseHomeActivity holds) and ButterKnife's
+ * click debouncing, whose re-enabling is posted to the looper of the test that clicked first.
  */
 public final class ScreenTestRig {
 
@@ -36,6 +37,10 @@ public final class ScreenTestRig {
         session.setAccessible(true);
         session.set(null, null);
         new DbService(app);
+        // BaseHomeActivity keeps the session it found when its class was loaded.
+        Field home = BaseHomeActivity.class.getDeclaredField("daoSession");
+        home.setAccessible(true);
+        home.set(null, DbService.getSessionInstance());
         enableClicks();
         try {
             Picasso.setSingletonInstance(new Picasso.Builder(app).build());

@@ -8,18 +8,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.Signature;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.selvilio.app.R;
 import com.selvilio.app.TestTravellerBuddy;
 import com.selvilio.app.TravellerBuddy;
 import com.selvilio.app.activity.v2.PageSignUpV2;
 import com.selvilio.app.activity.v2.PageSignUpV2NamingPage;
 import com.selvilio.app.networks.NetworkManagerRx;
+import com.selvilio.app.services.RegistrationIntentService;
 import com.selvilio.server.ApiServer;
 import com.selvilio.server.Store;
 
+import java.lang.reflect.Method;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -30,6 +36,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import app.sync.AppPrefs;
 
@@ -39,8 +47,17 @@ import app.sync.AppPrefs;
  * page. Checks the account the server holds and the session the app keeps in AppPrefs.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestTravellerBuddy.class)
+@Config(application = TestTravellerBuddy.class, shadows = SignUpLogInTest.ShadowMessaging.class)
 public class SignUpLogInTest {
+
+    /** Google's part: the messaging service hands the device its token (no Google server here). */
+    @Implements(FirebaseMessaging.class)
+    public static class ShadowMessaging {
+        @Implementation
+        protected Task<String> getToken() {
+            return Tasks.forResult("device-token");
+        }
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -49,6 +66,16 @@ public class SignUpLogInTest {
         AppPrefs.setAccessTkn("");
         AppPrefs.setIsGuest(false);
         NetworkManagerRx.voidInstance();
+        // A device's package is signed (the sign-in pages log its key hash); Robolectric's is not.
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo("com.selvilio.app").signatures = new Signature[]{new Signature("00")};
+        // The device registration the app's start queues (it stores the device's data).
+        RegistrationIntentService service = Robolectric.buildService(RegistrationIntentService.class).create().get();
+        Method work = RegistrationIntentService.class.getDeclaredMethod("onHandleWork", Intent.class);
+        work.setAccessible(true);
+        work.invoke(service, new Intent());
+        final TravellerBuddy app = (TravellerBuddy) RuntimeEnvironment.getApplication();
+        waitFor(() -> app.getDbService().getDeviceInfo() != null);
     }
 
     @After

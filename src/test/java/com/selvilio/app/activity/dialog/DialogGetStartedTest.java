@@ -1,78 +1,116 @@
 package com.selvilio.app.activity.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonObject;
 import com.selvilio.app.R;
 import com.selvilio.app.ScreenTestRig;
 import com.selvilio.app.TestTravellerBuddy;
+import com.selvilio.app.TravellerBuddy;
+import com.selvilio.app.activity.tutorial_homescreen.DialogTutorialHomescreen;
+import com.selvilio.app.networks.NetworkManagerRx;
+import com.selvilio.server.ApiServer;
+import com.selvilio.server.Store;
 
-import java.util.ArrayList;
-import java.util.List;
-
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import app.sync.AppPrefs;
+
 /**
- * The get-started prompt the home-screen tutorial ends with: its button opens the sign-in screen
- * and reports getting started; closing it reports a dismissal.
+ * The get-started prompt, where the program shows it: at the end of the home-screen tutorial, once
+ * the server has the tutorial as seen. Its button opens the sign-in screen; closing it only ends
+ * the tutorial.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestTravellerBuddy.class)
 public class DialogGetStartedTest {
 
-    private final List<String> heard = new ArrayList<>();
-    private AppCompatActivity host;
+    private DialogTutorialHomescreen tutorial;
+    private Store.Account account;
 
     @Before
     public void setUp() throws Exception {
         ScreenTestRig.begin();
-        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ApiServer.start(0);
+        AppPrefs.setBaseUrl(ApiServer.baseUrl());
+        // A signed-in account with its profile on the server, whose session the app holds.
+        Store store = ApiServer.store();
+        account = new Store.Account();
+        account.id = store.newId();
+        store.accounts.put(account.id, account);
+        JsonObject profile = new JsonObject();
+        profile.addProperty("id", "profile-1");
+        store.put(account, "user/profile", profile);
+        Store.Session session = new Store.Session();
+        session.account = account;
+        String token = store.newToken();
+        store.sessions.put(token, session);
+        AppPrefs.setAccessTkn(token);
+        AppPrefs.setPrimaryProfile(1L, "profile-1");
+        ((TravellerBuddy) RuntimeEnvironment.getApplication()).resetNetworkService();
     }
 
-    private DialogGetStarted show() {
-        DialogGetStarted prompt = new DialogGetStarted(true, new DialogGetStarted.GetStartedListener() {
-            @Override
-            public void onGetStarted() {
-                heard.add("started");
-            }
+    @After
+    public void tearDown() {
+        ApiServer.stop();
+        NetworkManagerRx.voidInstance();
+    }
 
-            @Override
-            public void onDismiss() {
-                heard.add("dismissed");
-            }
-        });
-        prompt.show(host.getSupportFragmentManager(), "get_started");
-        host.getSupportFragmentManager().executePendingTransactions();
+    /** Taps through the tutorial's seven pages and waits for the prompt it ends with. */
+    private DialogGetStarted finishTutorial() throws InterruptedException {
+        tutorial = Robolectric.buildActivity(DialogTutorialHomescreen.class).setup().get();
+        ViewPager pager = tutorial.findViewById(R.id.viewPager);
+        for (int page = 0; page < 7; page++) {
+            ScreenTestRig.idle();
+            assertEquals(page, pager.getCurrentItem());
+            ((Fragment) pager.getAdapter().instantiateItem(pager, page)).getView().findViewById(R.id.lyMainLayout).performClick();
+        }
+        long end = System.currentTimeMillis() + 15000;
+        DialogGetStarted prompt;
+        while ((prompt = (DialogGetStarted) tutorial.getSupportFragmentManager().findFragmentByTag("get_started")) == null) {
+            if (System.currentTimeMillis() > end) fail("timed out waiting for the get-started prompt");
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         ScreenTestRig.idle();
+        // The server has the tutorial as seen before the prompt shows.
+        assertTrue(ApiServer.store().find(account, "user/profile", "profile-1").get("has_landing_tutorial").getAsBoolean());
         return prompt;
     }
 
     @Test
-    public void getStartedOpensSignIn() {
-        DialogGetStarted prompt = show();
-        prompt.getView().findViewById(R.id.dlgGetStarted_btnGetStarted).performClick();
+    public void getStartedOpensSignIn() throws Exception {
+        finishTutorial().getView().findViewById(R.id.dlgGetStarted_btnGetStarted).performClick();
         ScreenTestRig.idle();
 
-        Intent next = shadowOf(host).getNextStartedActivity();
+        Intent next = shadowOf(tutorial).getNextStartedActivity();
         assertEquals(com.selvilio.app.activity.DialogGetStarted.class.getName(), next.getComponent().getClassName());
-        assertEquals(List.of("started"), heard);
+        assertTrue(tutorial.isFinishing());
     }
 
     @Test
-    public void closingIsADismissal() {
-        DialogGetStarted prompt = show();
-        prompt.getView().findViewById(R.id.dlgGetStarted_btnClose).performClick();
+    public void closingEndsTheTutorialOnly() throws Exception {
+        finishTutorial().getView().findViewById(R.id.dlgGetStarted_btnClose).performClick();
         ScreenTestRig.idle();
 
-        assertEquals(List.of("dismissed"), heard);
+        assertNull(shadowOf(tutorial).getNextStartedActivity());
+        assertTrue(tutorial.isFinishing());
     }
 }

@@ -10,11 +10,8 @@ import android.view.View;
 import com.selvilio.app.R;
 import com.selvilio.app.ScreenTestRig;
 import com.selvilio.app.TestTravellerBuddy;
-import com.selvilio.app.activity.BaseHomeActivity;
 import com.selvilio.app.entity.IabData;
 import com.selvilio.app.services.DbService;
-
-import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,11 +34,6 @@ public class PagePricePlanHomeTest {
     public void setUp() throws Exception {
         ScreenTestRig.begin();
         AppPrefs.setPrimaryProfile(1L, "profile-1");
-        // BaseHomeActivity keeps the session it found when its class was loaded; this test's
-        // database is a new one.
-        Field session = BaseHomeActivity.class.getDeclaredField("daoSession");
-        session.setAccessible(true);
-        session.set(null, DbService.getSessionInstance());
     }
 
     private static void plan(String category) {

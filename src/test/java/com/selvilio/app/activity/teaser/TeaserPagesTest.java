@@ -9,13 +9,10 @@ import android.content.Intent;
 import com.selvilio.app.R;
 import com.selvilio.app.ScreenTestRig;
 import com.selvilio.app.TestTravellerBuddy;
-import com.selvilio.app.activity.BaseHomeActivity;
 import com.selvilio.app.activity.priceplan.PagePricePlanCurrent;
 import com.selvilio.app.activity.priceplan.PagePricePlanHomeV2;
 import com.selvilio.app.entity.IabData;
 import com.selvilio.app.services.DbService;
-
-import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,11 +37,6 @@ public class TeaserPagesTest {
         AppPrefs.setPrimaryProfile(1L, "profile-1");
         // A verified account has no verification banner to hide.
         AppPrefs.setIsVerifiedAccount(true);
-        // BaseHomeActivity keeps the session it found when its class was loaded; this test's
-        // database is a new one.
-        Field session = BaseHomeActivity.class.getDeclaredField("daoSession");
-        session.setAccessible(true);
-        session.set(null, DbService.getSessionInstance());
     }
 
     private static void plan(String category) {

@@ -3,10 +3,12 @@ package com.selvilio.app.activity.tripsetup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.google.gson.JsonObject;
 import com.selvilio.app.R;
 import com.selvilio.app.ScreenTestRig;
 import com.selvilio.app.TestTravellerBuddy;
@@ -17,15 +19,17 @@ import com.selvilio.app.entity.TripItems;
 import com.selvilio.app.entity.TripItemsDao;
 import com.selvilio.app.entity.TripsData;
 import com.selvilio.app.services.DbService;
+import com.selvilio.server.ApiServer;
+import com.selvilio.server.Store;
 
 import java.util.Calendar;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import app.sync.AppPrefs;
@@ -34,28 +38,49 @@ import app.sync.ItemType;
 
 /**
  * The older train page: a new train typed into its form is stored with its trip item on the
- * current trip, and a train that arrives before it leaves is refused.
+ * current trip and sent to the server under that trip; a train that arrives before it leaves is
+ * refused.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestTravellerBuddy.class)
 public class PageTripSetupTrainTest {
 
     private TripsData trip;
+    private Store.Account account;
 
     @Before
     public void setUp() throws Exception {
         ScreenTestRig.begin();
-        ScreenTestRig.offline();
+        ApiServer.start(0);
+        AppPrefs.setBaseUrl(ApiServer.baseUrl());
+        // A signed-in account on the server with the trip the train joins.
+        Store store = ApiServer.store();
+        account = new Store.Account();
+        account.id = store.newId();
+        store.accounts.put(account.id, account);
+        Store.Session session = new Store.Session();
+        session.account = account;
+        String token = store.newToken();
+        store.sessions.put(token, session);
+        AppPrefs.setAccessTkn(token);
         AppPrefs.setPrimaryProfile(1L, "profile-1");
+        JsonObject serverTrip = new JsonObject();
+        serverTrip.addProperty("id", "trip-1");
+        store.put(account, "profile/profile-1/trip", serverTrip);
+
         trip = new TripsData();
         trip.setMobile_id("trip-mobile-1");
         trip.setProfile_id(1L);
         trip.setTrip_title("Vienna");
         trip.setImg_url("");
-        // A trip not yet on the server: the train is kept locally and not sent.
-        trip.setId_server("");
+        trip.setId_server("trip-1");
         DbService.getSessionInstance().getTripsDataDao().insert(trip);
         AppPrefs.setTripId(trip.getId());
+    }
+
+    @After
+    public void tearDown() {
+        ApiServer.stop();
     }
 
     private static String date(int daysFromNow) {
@@ -65,10 +90,7 @@ public class PageTripSetupTrainTest {
     }
 
     private PageTripSetupTrain fill(String trainNo, String depDate, String depTime, String arrDate, String arrTime) {
-        ActivityController<PageTripSetupTrain> controller = Robolectric.buildActivity(PageTripSetupTrain.class);
-        // The page sets its own toolbar as the action bar, so its theme has none.
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
-        PageTripSetupTrain page = controller.setup().get();
+        PageTripSetupTrain page = Robolectric.buildActivity(PageTripSetupTrain.class).setup().get();
         ScreenTestRig.idle();
         page.txtTrainNo.setText(trainNo);
         page.txtCarrier.setText("OBB");
@@ -85,7 +107,7 @@ public class PageTripSetupTrainTest {
     }
 
     @Test
-    public void newTrainIsStoredWithItsTripItem() {
+    public void newTrainIsStoredWithItsTripItemAndSent() throws Exception {
         PageTripSetupTrain page = fill("RJ 540", date(4), "08:30", date(4), "11:00");
         page.findViewById(R.id.stpTripTrain_btnSave).performClick();
         ScreenTestRig.idle();
@@ -108,6 +130,20 @@ public class PageTripSetupTrainTest {
         Intent next = shadowOf(page).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(PageTripSetupItemList.class.getName(), next.getComponent().getClassName());
+
+        // The train is sent under the trip; the server's id comes back into both rows.
+        long end = System.currentTimeMillis() + 15000;
+        while (!Boolean.TRUE.equals(session.getTripItemTrainDao().load(train.getId()).getSync())) {
+            if (System.currentTimeMillis() > end) fail("timed out waiting for the upload");
+            Thread.sleep(20);
+            ScreenTestRig.idle();
+        }
+        session.clear();
+        train = session.getTripItemTrainDao().load(train.getId());
+        JsonObject sent = ApiServer.store().find(account, "profile/profile-1/trip/trip-1/trip_items", train.getMobile_id());
+        assertEquals("RJ 540", sent.get("train_train_no").getAsString());
+        assertEquals(sent.get("id").getAsString(), train.getId_server());
+        assertEquals(train.getId_server(), session.getTripItemsDao().load(item.getId()).getId_server());
     }
 
     @Test
