@@ -4311,6 +4311,8 @@ public class TripDetailFragment extends Fragment {
         // endTime and endDate are not used here.
         tripStatus = TripStatus.getTripStatusUtc(tripId, endUtcMillis);
         status = tripStatus;
+        startUtc = tripId;
+        endUtc = endUtcMillis;
         dayCount = DateUtil.daysBetween(tripId, endUtcMillis);
 
         // Only the past-trip branch below sets backgroundSet. A stored local image is therefore
@@ -8236,6 +8238,7 @@ public class TripDetailFragment extends Fragment {
         hotelRentAction = (LinearLayout) rootView.findViewById(R.id.home_landingSectionDynamic);
         touchLayout = (LinearLayout) rootView.findViewById(R.id.home_landingSectionDynamic);
         adsAction = (LinearLayout) rootView.findViewById(R.id.lyDynamicButtonExplore);
+        creditLayout = (LinearLayout) rootView.findViewById(R.id.lyDynamicButtonExplore);
         pulseLayout = (LinearLayout) rootView.findViewById(R.id.lyDynamicButtonTips);
         customsButtonLayout = (LinearLayout) rootView.findViewById(R.id.lyDynamicButtonCustoms);
         checkInButtonLayout = (LinearLayout) rootView.findViewById(R.id.lyDynamicButtonCheckIn);

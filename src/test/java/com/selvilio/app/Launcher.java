@@ -89,6 +89,7 @@ public class Launcher {
     public void run() throws Exception {
         int port = ApiServer.start(0);
         makeAccountWithTrip(port, "Lisbon");
+        // The app's server addresses are settings: the API and the IP look-up go to the stand-in.
         AppPrefs.setBaseUrl(ApiServer.baseUrl());
         RuntimeEnvironment.getApplication().getSharedPreferences("app_prefs", 0).edit()
                 .putString("ip_api_base_url", ApiServer.baseUrl()).commit();
@@ -137,9 +138,11 @@ public class Launcher {
         Intent next = shadowOf(from).getNextStartedActivity();
         if (next == null) throw new AssertionError(from.getClass().getSimpleName() + " opened no screen");
         assertEquals(expected.getName(), next.getComponent().getClassName());
-        // A second start of the same screen with CLEAR_TOP brings the one just opened forward.
-        while (next.getComponent().equals(shadowOf(from).peekNextStartedActivity() == null ? null
-                : shadowOf(from).peekNextStartedActivity().getComponent())) shadowOf(from).getNextStartedActivity();
+        // The same screen started twice with CLEAR_TOP: the system shows it once.
+        Intent again;
+        while ((again = shadowOf(from).peekNextStartedActivity()) != null && again.getComponent().equals(next.getComponent())) {
+            shadowOf(from).getNextStartedActivity();
+        }
         return show(Robolectric.buildActivity(expected, next).setup().get());
     }
 
@@ -169,10 +172,10 @@ public class Launcher {
                 .getAsJsonObject("data").get("session").getAsString();
         String profile = call(port, "GET", "/v1.8/user/profile", token, null).getAsJsonArray("data").get(0)
                 .getAsJsonObject().get("id").getAsString();
-        long start = System.currentTimeMillis() + 7L * 24 * 3600 * 1000;
+        long start = System.currentTimeMillis() / 1000 + 7L * 24 * 3600;
         call(port, "POST", "/v2.5/profile/" + profile + "/trip", token, "{\"mobile_id\":\"web_1\",\"id_server\":\"\","
                 + "\"trip_title\":\"" + title + "\",\"trip_start_date\":" + start + ",\"trip_end_date\":"
-                + (start + 3L * 24 * 3600 * 1000) + ",\"is_complete\":false,\"sync\":false}");
+                + (start + 3L * 24 * 3600) + ",\"is_complete\":false,\"sync\":false}");
     }
 
     private static JsonObject call(int port, String method, String path, String session, String json) throws Exception {

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -73,7 +74,7 @@ public class TodoListTest {
         for (int i = 0; i < rows.getItemCount(); i++) {
             RecyclerView.ViewHolder row = rows.createViewHolder(new FrameLayout(page), 0);
             rows.bindViewHolder(row, i);
-            String text = ((android.widget.TextView) row.itemView.findViewById(R.id.txtTodo)).getText().toString();
+            String text = ((TextView) row.itemView.findViewById(R.id.txtTodo)).getText().toString();
             shown.add(text);
             if (text.equals(page.getString(R.string.get_started_task_3))) pin = row;
         }

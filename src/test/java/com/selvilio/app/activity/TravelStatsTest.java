@@ -1,7 +1,6 @@
 package com.selvilio.app.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 
@@ -80,7 +79,6 @@ public class TravelStatsTest {
         assertEquals(3, page.listTravelStats.getAdapter().getItemCount());
         List<TravelStat> kept = DbService.getSessionInstance().getTravelStatDao().loadAll();
         assertEquals(2, kept.size());
-        assertNotNull(DbService.getSessionInstance().getTravelStatTierDao().queryBuilder().unique());
         assertEquals("Silver flyer", DbService.getSessionInstance().getTravelStatTierDao().queryBuilder().unique().getName());
     }
 }

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.selvilio.app.R;
+import com.selvilio.app.ScreenTestRig;
 import com.selvilio.app.TestTravellerBuddy;
 import com.selvilio.app.TravellerBuddy;
 import com.selvilio.app.entity.TripsData;
@@ -48,7 +49,8 @@ public class HomeScreensTest {
     private static final long DAY = TimeUnit.DAYS.toSeconds(1);
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        ScreenTestRig.begin();
         AppPrefs.setPrimaryProfile(1L, "profile-1");
     }
 
@@ -60,6 +62,7 @@ public class HomeScreensTest {
         long now = DateUtil.getCurrentUnixTimeWithOffset();
         TripsData trip = new TripsData();
         trip.setProfile_id(1L);
+        trip.setMobile_id("mobile-" + idServer);
         trip.setTrip_title(title);
         trip.setId_server(idServer);
         trip.setImg_url("");
@@ -68,6 +71,7 @@ public class HomeScreensTest {
         trip.setTrip_start_date_new(new Date(now + startFromNow));
         trip.setTrip_end_date_new(new Date(now + endFromNow));
         trip.setIs_demo(false);
+        trip.setHas_check_tips(false);
         trip.setIs_pinned(pinned);
         DbService.getSessionInstance().getTripsDataDao().insert(trip);
         return trip;

@@ -14,6 +14,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selvilio.app.R;
+import com.selvilio.app.ScreenTestRig;
 import com.selvilio.app.TestTravellerBuddy;
 import com.selvilio.app.TravellerBuddy;
 import com.selvilio.app.activity.trips.PageTripItemList;
@@ -28,6 +29,7 @@ import com.selvilio.app.entity.TripsData;
 import com.selvilio.app.entity.TripsDataDao;
 import com.selvilio.app.services.DbService;
 
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
 
@@ -55,8 +57,8 @@ public class TripSetupFlowTest {
     private Context context;
 
     @Before
-    public void setUp() {
-        context = RuntimeEnvironment.getApplication();
+    public void setUp() throws Exception {
+        context = ScreenTestRig.begin();
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         AppPrefs.setPrimaryProfile(1L, "profile-1");
@@ -65,7 +67,14 @@ public class TripSetupFlowTest {
     }
 
     private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        ScreenTestRig.idle();
+    }
+
+    /** Taps Save as a person would: a device has been up for longer than the save button's one-second guard. */
+    private static void save(View button) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        button.performClick();
+        idle();
     }
 
     private static String time(int hour, int minute) {
@@ -135,15 +144,14 @@ public class TripSetupFlowTest {
         PageTripSetupFlight flight = Robolectric.buildActivity(PageTripSetupFlight.class, flightIntent).setup().get();
         flight.txtFlightNo.setText("TP1351");
         flight.txtCarrier.setText("TAP Air Portugal");
+        flight.txtPassenger.setText("Ana Silva");
         flight.txtDepAirport.setText("LHR");
         flight.txtArrAirport.setText("LIS");
         flight.txtDepDate.setText(date(3));
         flight.txtDepTime.setText(time(9, 0));
         flight.txtArrDate.setText(date(3));
         flight.txtArrTime.setText(time(11, 45));
-        idle();
-        flight.btnSave.performClick();
-        idle();
+        save(flight.btnSave);
 
         TripItemFlights stored = session.getTripItemFlightsDao().queryBuilder()
                 .where(TripItemFlightsDao.Properties.Flight_no.eq("TP1351")).unique();
@@ -179,9 +187,7 @@ public class TripSetupFlowTest {
         hotel.txtCheckInTime.setText(time(14, 0));
         hotel.txtCheckOutDate.setText(date(8));
         hotel.txtCheckOutTime.setText(time(11, 0));
-        idle();
-        hotel.btnSave.performClick();
-        idle();
+        save(hotel.btnSave);
 
         List<TripItemHotel> rows = session.getTripItemHotelDao().queryBuilder()
                 .where(TripItemHotelDao.Properties.Hotel_name.eq("Hotel Ribeira")).list();
@@ -202,15 +208,14 @@ public class TripSetupFlowTest {
         Intent flightIntent = chooseItem(chooser, R.id.stpTripItemList_ivFlight);
         PageTripSetupFlight flight = Robolectric.buildActivity(PageTripSetupFlight.class, flightIntent).setup().get();
         flight.txtFlightNo.setText("IB3167");
+        flight.txtPassenger.setText("Ana Silva");
         flight.txtDepAirport.setText("LHR");
         flight.txtArrAirport.setText("MAD");
         flight.txtDepDate.setText(date(4));
         flight.txtDepTime.setText(time(18, 0));
         flight.txtArrDate.setText(date(4));
         flight.txtArrTime.setText(time(8, 0));
-        idle();
-        flight.btnSave.performClick();
-        idle();
+        save(flight.btnSave);
 
         DaoSession session = DbService.getSessionInstance();
         assertEquals(0, session.getTripItemFlightsDao().queryBuilder()

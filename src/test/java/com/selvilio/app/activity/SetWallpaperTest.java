@@ -1,0 +1,83 @@
+package com.selvilio.app.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+
+import com.google.gson.JsonObject;
+import com.selvilio.app.R;
+import com.selvilio.app.SignedInRig;
+import com.selvilio.app.TestTravellerBuddy;
+import com.selvilio.app.activity.home.PageHomeTripPie;
+import com.selvilio.app.entity.LocalBackgroundImage;
+import com.selvilio.app.entity.LocalBackgroundImageDao;
+import com.selvilio.app.entity.TripsData;
+import com.selvilio.app.services.DbService;
+import com.selvilio.server.ApiServer;
+import com.selvilio.server.Store;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Date;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The wallpaper page as the home page opens it with a picked picture: setting it uploads the
+ * picture as the trip's background, keeps the server's image for the trip and returns home.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestTravellerBuddy.class)
+public class SetWallpaperTest {
+
+    @After
+    public void tearDown() {
+        SignedInRig.end();
+    }
+
+    @Test
+    public void pickedPictureBecomesTheTripsBackground() throws Exception {
+        Store.Account account = SignedInRig.begin();
+        JsonObject serverTrip = new JsonObject();
+        serverTrip.addProperty("id", "trip-1");
+        ApiServer.store().put(account, "profile/profile-1/trip", serverTrip);
+        TripsData trip = new TripsData();
+        trip.setProfile_id(1L);
+        trip.setMobile_id("mobile-trip-1");
+        trip.setId_server("trip-1");
+        trip.setTrip_title("Kyoto");
+        trip.setImg_url("");
+        trip.setTrip_start_date_new(new Date(0));
+        trip.setTrip_end_date_new(new Date(0));
+        DbService.getSessionInstance().getTripsDataDao().insert(trip);
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(1200, 1800, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PageSetWallpaper.class);
+        intent.putExtra("pictPath", picture.getPath());
+        intent.putExtra("tripId", trip.getId());
+        intent.putExtra("tripIdServer", "trip-1");
+        PageSetWallpaper page = Robolectric.buildActivity(PageSetWallpaper.class, intent).setup().get();
+        SignedInRig.await("the page laid out", () -> page.imgArea.getWidth() > 0);
+        page.findViewById(R.id.btn_set).performClick();
+
+        SignedInRig.await("the upload", () -> shadowOf(page).peekNextStartedActivity() != null);
+        assertEquals(PageHomeTripPie.class.getName(),
+                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        LocalBackgroundImage stored = DbService.getSessionInstance().getLocalBackgroundImageDao().queryBuilder()
+                .where(LocalBackgroundImageDao.Properties.Id_server.eq("trip-1")).unique();
+        assertNotNull(stored);
+        assertEquals(serverTrip.get("trip_custom_image").getAsString(), stored.getLocal_img());
+    }
+}
