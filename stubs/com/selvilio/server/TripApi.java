@@ -194,7 +194,9 @@ class TripApi {
                 if (!c.has("trip_title")) c.add("trip_title", t.get("trip_title"));
                 start = Math.min(start, Store.num(t, "trip_start_date"));
                 end = Math.max(end, Store.num(t, "trip_end_date"));
-                for (JsonElement it : whole.getAsJsonArray("trip_items")) items.add(it.getAsJsonObject().deepCopy());
+                if (whole.has("trip_items")) {
+                    for (JsonElement it : whole.getAsJsonArray("trip_items")) items.add(it.getAsJsonObject().deepCopy());
+                }
                 r.st.remove(a, trips, Store.str(t, "id"));
             }
             if (parts.size() < 2) return Res.fail(400, "004001", "Choose at least two trips to combine.");
@@ -208,7 +210,9 @@ class TripApi {
                 it.addProperty("trip_id", Store.str(c, "id"));
                 r.st.put(a, itemsOf(trips, c), it);
             }
-            return Res.ok(view(r, trips, c));
+            JsonObject combined = view(r, trips, c);
+            if (!combined.has("trip_items")) combined.add("trip_items", new JsonArray());
+            return Res.ok(combined);
         }
         if (r.n() == 5 && r.seg(3).equals("uncombine")) {
             JsonObject c = r.st.find(a, trips, r.seg(4));

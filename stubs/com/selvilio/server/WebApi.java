@@ -26,13 +26,17 @@ import com.selvilio.server.ApiServer.Res;
  * the caller's loopback address), directions as straight lines between the given points
  * (haversine distance, a speed per travel mode, Google's encoded polyline), a time zone from a
  * longitude, time zone names and abbreviations, the country and currency lists, and release notes
- * (none newer than the version that asks).
+ * (none newer than the version that asks), and the test sites a search finds (those the account holds).
  */
 class WebApi {
 
     static final double EARTH_RADIUS_M = 6371000;
 
     static Res handle(Req r) {
+        if (r.seg(0).equals("profile") && r.seg(3).equals("covid-19-test-sites")) {
+            // a search around a point: the sites the account holds; the search itself is not kept
+            return Res.ok(r.st.list(r.account, r.join(0, 4)));
+        }
         switch (r.seg(0)) {
             case "country":
                 JsonObject c = new JsonObject();

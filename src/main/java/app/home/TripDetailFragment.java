@@ -655,8 +655,8 @@ public class TripDetailFragment extends Fragment {
     private List<WeatherForecastNext> weatherForecasts = new ArrayList<>();
     private List<WeatherForecastNext> forecastNext = new ArrayList<>();
     /**
-     * The task reads these three texts as validity status labels but never sets them, so they must
-     * be assigned before it runs.
+     * The task reads these three texts as validity status labels; onCreate copies them from the
+     * label fields.
      */
     public String amberStatusText;
     public int countryIndex;
@@ -681,7 +681,7 @@ public class TripDetailFragment extends Fragment {
     int dayCount;
     private List<Integer> dayIndexes = new ArrayList<>();
     /**
-     * This list is not created here and must be assigned before countVisaChecks runs.
+     * onCreate points this at stringList.
      */
     ArrayList<String> countries;
     public boolean backgroundSet;
@@ -3133,6 +3133,7 @@ public class TripDetailFragment extends Fragment {
 
 
     private boolean isNextEventOrTrip() {
+        tripName2 = nextEventText;
 
         // tripName2 must be non-null. The resources are upper-cased with the default locale before
         // the exact comparison.
@@ -4111,6 +4112,7 @@ public class TripDetailFragment extends Fragment {
     public static TripDetailFragment newInstance(AppCompatActivity activity, Long tripId, String state, String text, int pos, int total, String showedData, TravellerBuddy tb, boolean isHideDeals) {
         TripDetailFragment fragment = new TripDetailFragment();
         travellerBuddy = tb;
+        application = tb;
         Bundle args = new Bundle();
         args.putLong("param0", tripId);
         args.putString("param1", state);
@@ -4276,6 +4278,7 @@ public class TripDetailFragment extends Fragment {
         // cardMargin holds the item count, and is 0 when getTripItems returns null. It also bounds
         // the loop in processTripItems, so itenLists must have at least this many entries.
         cardMargin = (tripItems != null) ? tripItems.size() : 0;
+        itemCount = cardMargin;
 
         if (cardMargin > 0) {
             // set date first
@@ -4312,6 +4315,7 @@ public class TripDetailFragment extends Fragment {
         tripStatus = TripStatus.getTripStatusUtc(tripId, endUtcMillis);
         status = tripStatus;
         startUtc = tripId;
+        tripStartTime = tripId;
         endUtc = endUtcMillis;
         dayCount = DateUtil.daysBetween(tripId, endUtcMillis);
 
@@ -4725,6 +4729,7 @@ public class TripDetailFragment extends Fragment {
     distanceText.setText(endWeekday);
     cityText.setText(endDay);
     countText2.setText(endMonth);
+    tripName2 = nextEventText;
     descText.setText(tripName2);
     // set the event labels in bold
     if (descText.getText().length() > 0) {
@@ -4876,7 +4881,7 @@ public class TripDetailFragment extends Fragment {
   }
 
   private void scheduleRefresh() {
-    // refreshRunnable must be assigned before this runs; it fires once after 100 ms.
+    // refreshRunnable fires once after 100 ms.
     refreshHandler.postDelayed(refreshRunnable, 100L);
   }
 
@@ -8031,6 +8036,15 @@ public class TripDetailFragment extends Fragment {
         AppPrefs.setNextEventMsg(null);
         // Handler bound to the main looper, so posted work runs on the UI thread.
         uiHandler = new Handler(Looper.getMainLooper());
+        amberStatusText = labelAmberText;
+        footerText = labelRedText;
+        footerSubtext = labelWarningText;
+        currencyLabelA = labelDividerText;
+        currencyLabelB = labelBadgeText;
+        countries = stringList;
+        userHomeCountry = residenceCountry;
+        countryCode = residenceCountryCode;
+        refreshRunnable = showDelayedViewsRunnable;
     }
 
     @Override
@@ -8157,8 +8171,10 @@ public class TripDetailFragment extends Fragment {
         statusText2 = (TextView) rootView.findViewById(R.id.homePie_lblTripName);
         statusText2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, footerAlpha);
         descText = (TextView) rootView.findViewById(R.id.homePie_lblDesc);
+        delayedText = (TextView) rootView.findViewById(R.id.homePie_lblDesc);
         descText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, downX);
         contentLayout2 = (LinearLayout) rootView.findViewById(R.id.homePie_lyDesc);
+        delayedLayout = (LinearLayout) rootView.findViewById(R.id.homePie_lyDesc);
         flightStatusLayout = (RelativeLayout) rootView.findViewById(R.id.homePie_layoutFlightStatus);
         backgroundImage = (ImageView) rootView.findViewById(R.id.homeTrip_bg_frg);
         tripCard = (ConstraintLayout) rootView.findViewById(R.id.lyConstraintLayoutTripInfo);
@@ -8169,6 +8185,7 @@ public class TripDetailFragment extends Fragment {
         dividerThree = rootView.findViewById(R.id.dividerLyLandingVerticalMiddle);
         bottomDivider = rootView.findViewById(R.id.dividerLyLandingVerticalBottom);
         descBackground = rootView.findViewById(R.id.viewBackgroundLyDesc);
+        delayedDivider = rootView.findViewById(R.id.viewBackgroundLyDesc);
         bannerView = (ImageView) rootView.findViewById(R.id.homeTrip_bg_flag);
         currencyCardLayout = (ConstraintLayout) rootView.findViewById(R.id.lyConstraintLayoutCircleTripInfo);
         landingBottomWrapper = (ConstraintLayout) rootView.findViewById(R.id.lyLandingPageBottomMainWrapper);
@@ -8190,8 +8207,11 @@ public class TripDetailFragment extends Fragment {
         currencyRateSecond = (TextView) rootView.findViewById(R.id.home_landingSectionCurrencyRatesSecond);
         applyTextSize(currencyRateSecond);
         dateText2 = (TextView) rootView.findViewById(R.id.home_landingSectionPretravelcheck);
+        firstRowLabel = (TextView) rootView.findViewById(R.id.home_landingSectionPretravelcheck);
         dateText2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, downY);
         titleView = (TextView) rootView.findViewById(R.id.home_landingSectionPretravelcheckSecond);
+        secondRowLabel = (TextView) rootView.findViewById(R.id.home_landingSectionPretravelcheckSecond);
+        visaText = (TextView) rootView.findViewById(R.id.home_landingSectionPretravelcheckSecond);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, downY);
         pretravelCheckRisk = (TextView) rootView.findViewById(R.id.home_landingSectionPretravelcheckRisk);
         pretravelCheckRisk.setTextSize(TypedValue.COMPLEX_UNIT_DIP, downY);
@@ -8204,12 +8224,15 @@ public class TripDetailFragment extends Fragment {
         offlineIcon = (ImageView) rootView.findViewById(R.id.landingPageImagePTCGreenRisk);
         firstIcon = (ImageView) rootView.findViewById(R.id.landingPageImagePTCRedSecond);
         greenSecondIcon = (ImageView) rootView.findViewById(R.id.landingPageImagePTCGreenSecond);
+        secondCheckIcon = (ImageView) rootView.findViewById(R.id.landingPageImagePTCGreenSecond);
         emptyIcon = (ImageView) rootView.findViewById(R.id.landingPageImagePTCRedRisk);
         checkIcon = (ImageView) rootView.findViewById(R.id.landingPageImagePTCGreen);
         checkIcon2 = (ImageView) rootView.findViewById(R.id.landingPageImagePTCGreenCovid);
         triangleUpImage = (ImageView) rootView.findViewById(R.id.imageViewTriangleUpRed);
+        delayedIcon = (ImageView) rootView.findViewById(R.id.imageViewTriangleUpRed);
         arrowIcon = (ImageView) rootView.findViewById(R.id.landingPageImagePTCRedDash);
         ptcRedDashSecondImage = (ImageView) rootView.findViewById(R.id.landingPageImagePTCRedDashSecond);
+        iconA = (ImageView) rootView.findViewById(R.id.landingPageImagePTCRedDashSecond);
         loadingIcon = (ImageView) rootView.findViewById(R.id.landingPageImagePTCRedDashRisk);
         loadingImage = (ImageView) rootView.findViewById(R.id.landingPageImagePTCRedDashCovid);
         dateText = (TextView) rootView.findViewById(R.id.home_landingSectionTemperatureDate);
@@ -8221,10 +8244,12 @@ public class TripDetailFragment extends Fragment {
         dayFourLabel = (TextView) rootView.findViewById(R.id.home_landingSectionTemperatureDateForth);
         dayFourLabel.setTextSize(TypedValue.COMPLEX_UNIT_DIP, downY);
         weatherIcon = (ImageView) rootView.findViewById(R.id.landingPageBtnWeather);
+        forecastIcon = (ImageView) rootView.findViewById(R.id.landingPageBtnWeather);
         forecastIcon2 = (ImageView) rootView.findViewById(R.id.landingPageBtnWeatherSecond);
         forecastIcon3 = (ImageView) rootView.findViewById(R.id.landingPageBtnWeatherThird);
         statusIcon = (ImageView) rootView.findViewById(R.id.landingPageBtnWeatherForth);
         pastIconOne = (ImageView) rootView.findViewById(R.id.imageViewLandingSectionBox);
+        pastIcon = (ImageView) rootView.findViewById(R.id.imageViewLandingSectionBox);
         arrowView = (ImageView) rootView.findViewById(R.id.imageViewLandingSectionArrow);
         statusIcon2 = (ImageView) rootView.findViewById(R.id.landingPageBtnTips);
         closeDescButton = (ImageView) rootView.findViewById(R.id.homePie_btnCloseDesc);
@@ -8272,6 +8297,7 @@ public class TripDetailFragment extends Fragment {
         countdownView = (TextView) rootView.findViewById(R.id.landingPageTextSync);
         countdownView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, downX);
         cityLabel = (TextView) rootView.findViewById(R.id.landingPageTextReceipt);
+        extraText = (TextView) rootView.findViewById(R.id.landingPageTextReceipt);
         cityLabel.setTextSize(TypedValue.COMPLEX_UNIT_DIP, downX);
         textHealth = (TextView) rootView.findViewById(R.id.landingPageTextHealth);
         textHealth.setTextSize(TypedValue.COMPLEX_UNIT_DIP, downX);

@@ -6,24 +6,31 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import com.selvilio.app.activity.BaseHomeActivity;
 import com.selvilio.app.entity.Country;
 import com.selvilio.app.services.DbService;
 import com.squareup.picasso.Picasso;
 
 import java.lang.reflect.Field;
+import java.util.Collection;
 
 import org.robolectric.RuntimeEnvironment;
 
 import app.sync.AppPrefs;
+import app.sync.SettingsHelper;
+import app.sync.StringUtil;
+import app.sync.TripHelper;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * What the screen tests share. Robolectric runs every test of the build in one process and gives
  * each test a new application, so what the app keeps in static fields is reset here: the database
- * session (a new, empty database per test, also the one BaseHomeActivity holds) and ButterKnife's
- * click debouncing, whose re-enabling is posted to the looper of the test that clicked first.
+ * session (a new, empty database per test, also the one BaseHomeActivity and the helpers hold),
+ * AppCompat's list of live activities, and ButterKnife's click debouncing, whose re-enabling is
+ * posted to the looper of the test that clicked first.
  */
 public final class ScreenTestRig {
 
@@ -37,10 +44,16 @@ public final class ScreenTestRig {
         session.setAccessible(true);
         session.set(null, null);
         new DbService(app);
-        // BaseHomeActivity keeps the session it found when its class was loaded.
-        Field home = BaseHomeActivity.class.getDeclaredField("daoSession");
-        home.setAccessible(true);
-        home.set(null, DbService.getSessionInstance());
+        // BaseHomeActivity and the helpers keep the session they found when their class was loaded.
+        holdSession(BaseHomeActivity.class, "daoSession");
+        holdSession(StringUtil.class, "session");
+        holdSession(SettingsHelper.class, "daoSession");
+        holdSession(TripHelper.class, "daoSession");
+        // AppCompat recreates every activity it still knows of on a night-mode change, also those
+        // of earlier tests, which no test destroys.
+        Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        delegates.setAccessible(true);
+        ((Collection<?>) delegates.get(null)).clear();
         enableClicks();
         try {
             Picasso.setSingletonInstance(new Picasso.Builder(app).build());
@@ -49,6 +62,12 @@ public final class ScreenTestRig {
         if (AppPrefs.getOpener() == null) AppPrefs.saveOpenerAndNotify("screen-test-key", null);
         if (AppPrefs.getSeason() == null) AppPrefs.setSeason("screen-test-salt");
         return app;
+    }
+
+    private static void holdSession(Class<?> holder, String field) throws ReflectiveOperationException {
+        Field session = holder.getDeclaredField(field);
+        session.setAccessible(true);
+        session.set(null, DbService.getSessionInstance());
     }
 
     public static void offline() {

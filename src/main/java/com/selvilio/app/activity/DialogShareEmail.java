@@ -120,7 +120,7 @@ public class DialogShareEmail extends AppCompatActivity {
             type = bundle.getString("type");
             expenseId = bundle.getString("expenseId");
             tripIdServer = bundle.getString("tripIdServer");
-            title = bundle.getString("tripIdServer");
+            title = bundle.getString("title");
             itemIdServer = bundle.getString("itemIdServer");
             documentBoxId = bundle.getString("documentBoxId");
         }

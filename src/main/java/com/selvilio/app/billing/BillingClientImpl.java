@@ -790,15 +790,16 @@ public class BillingClientImpl implements PurchasesUpdatedListener, BillingClien
     }
 
     /**
-     * Only the live preference values are read. SKU_BIZ_AFTER_PRO, SKU_BIZ_DISC and SKU_PRO_DISC
-     * are not assigned here; updateToServer compares against whatever they hold, and equals never
-     * matches a null field.
+     * Only the live preference values are read. SKU_BIZ_AFTER_PRO is not assigned here;
+     * updateToServer compares against whatever it holds, and equals never matches a null field.
      */
     private void setKeysAndConstanta(){
         SKU_BASIC = AppPrefs.getIapBasicAutoPackage();
         SKU_PRO = AppPrefs.getIapProAutoPackage();
         SKU_BIZ = AppPrefs.getIapBizAutoPackage();
         SKU_PRO_MONTHLY = AppPrefs.getIapNewProAutoMonthlyPackage();
+        SKU_BIZ_DISC = AppPrefs.getIapBizPackageDiscount();
+        SKU_PRO_DISC = AppPrefs.getIapProPackageDiscount();
         SKU_AUTOTRIP_10 = AppPrefs.getIapAutoTrip10Credit();
         SKU_AUTOTRIP_20 = AppPrefs.getIapAutoTrip20Credit();
         SKU_AUTOTRIP_50 = AppPrefs.getIapAutoTrip50Credit();

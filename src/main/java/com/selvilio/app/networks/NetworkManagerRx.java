@@ -1,5 +1,8 @@
 package com.selvilio.app.networks;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
@@ -91,6 +94,8 @@ public class NetworkManagerRx {
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                // Callbacks of enqueued Calls on the main thread, as Retrofit's Android platform gives them.
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build()
                 .create(service);
     }

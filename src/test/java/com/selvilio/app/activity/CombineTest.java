@@ -84,7 +84,7 @@ public class CombineTest {
         CheckBox lyon = page.cmbListCombine.getChildAt(0).findViewById(R.id.rowCombine_chkTrip);
         assertTrue(paris.isChecked());
         lyon.performClick();
-        page.findViewById(R.id.cmb_btn_combine_now).performClick();
+        page.findViewById(R.id.cmb_btnCombine).performClick();
 
         TripsDataDao trips = DbService.getSessionInstance().getTripsDataDao();
         SignedInRig.await("the combined trip", () -> trips.count() == 1 && trips.loadAll().get(0).getId_server() != null

@@ -119,6 +119,7 @@ public class PageSettingPasskey extends BaseHomeActivity {
 
     @Override
     protected void initData() {
+        buddy = app;
         setToolbarTitle(getString(R.string.passkey));
 
         btnMenu.setVisibility(View.VISIBLE);

@@ -407,10 +407,9 @@ public class PageSourceBox extends BaseHomeActivity {
             mode = e.getInt("MODE", 0);
             type = e.getString("TYPE", null);
             flagDocs = e.getBoolean("flag_docs", false);
-            // TRIP_ID and modelPosition are read as longs and narrowed to int. A missing key gives
-            // 0.
+            // TRIP_ID is read as a long and narrowed to int. A missing key gives 0.
             tripId = (int) e.getLong("TRIP_ID");
-            modelPosition = (int) e.getLong("modelPosition");
+            modelPosition = e.getInt("modelPosition");
             modelDocumentBoxId = e.getString("modelDocumentBoxId");
         }
 

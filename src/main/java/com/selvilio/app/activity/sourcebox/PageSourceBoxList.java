@@ -167,15 +167,14 @@ public class PageSourceBoxList extends BaseHomeActivity {
     }
 
     private void setupViews() {
-        // getLong returns 0 when a key is missing. TRIP_ID and modelPosition are narrowed to int
-        // after reading.
+        // getLong returns 0 when a key is missing. TRIP_ID is narrowed to int after reading.
         BaseBundle extras = getIntent().getExtras();
         if (extras != null) {
             mode = extras.getInt("MODE", 0);
             documentType = extras.getString("TYPE", null);
             flagDocs = extras.getBoolean("flag_docs", false);
             tripId = (int) extras.getLong("TRIP_ID");
-            modelPosition = (int) extras.getLong("modelPosition");
+            modelPosition = extras.getInt("modelPosition");
             modelDocumentBoxId = extras.getString("modelDocumentBoxId");
         }
 

@@ -3772,7 +3772,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
         goTripItemSetup.putExtra("tripId", tripDbId);
         goTripItemSetup.putExtra("tripTitle", tripTitle);
         goTripItemSetup.putExtra("tripImg", backgroundPath);
-        goTripItemSetup.putExtra("isLocalBackgroundImage",isLocalBackgroundImage);
+        goTripItemSetup.putExtra("isLocalBackgroundImage",isLocalBackground);
         goTripItemSetup.putExtra("isFromTripList", isFromTripSetupStartDate);
         goTripItemSetup.putExtra("tripSetupStartDate", isFromTripSetupStartDate);
         startActivity(goTripItemSetup);

@@ -539,8 +539,8 @@ public class FragmentFlight extends TripItemBaseFragment
     private static final String ARG_REMINDER = "showReminder";
     Runnable pendingTask;
 
-    private NetworkServiceRx networkService6;
-    private DaoSession daoSession37;
+    private NetworkServiceRx networkService6 = networkService;
+    private DaoSession daoSession37 = daoSession;
 
     private Animation blinkAnimation;
     private boolean flagParam5;
@@ -772,7 +772,7 @@ public class FragmentFlight extends TripItemBaseFragment
             spinnerSelection.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long idL) {
-                    selectedTabIndex = position;
+                    selectedTabIndex = selectedLocation = position;
                     adapter.setHidingItemIndex(position);
 
                     if(position == 0) {

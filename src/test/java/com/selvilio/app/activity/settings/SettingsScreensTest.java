@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.Gson;
 import com.selvilio.app.R;
+import com.selvilio.app.ScreenTestRig;
 import com.selvilio.app.TestTravellerBuddy;
 import com.selvilio.app.TravellerBuddy;
 import com.selvilio.app.entity.ProfileManagerEmail;
@@ -34,7 +35,9 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,11 +58,18 @@ import locale.LocaleUtils;
 @Config(application = TestTravellerBuddy.class)
 public class SettingsScreensTest {
 
-    static {
+    @BeforeClass
+    public static void realSpinnerSelection() {
         // A device tells a spinner's listener of a new selection after the next layout, and only when
         // it changed; Robolectric's default calls the listener inside every setSelection, which loops
-        // in pages whose listener selects the same entry again (font size, theme).
+        // in pages whose listener selects the same entry again (font size, theme). The property is
+        // the whole process's: the test classes after this one keep Robolectric's default.
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
+    }
+
+    @AfterClass
+    public static void defaultSpinnerSelection() {
+        System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
     private TravellerBuddy app;
@@ -67,6 +77,7 @@ public class SettingsScreensTest {
 
     @Before
     public void setUp() throws Exception {
+        ScreenTestRig.begin();
         app = (TravellerBuddy) RuntimeEnvironment.getApplication();
         ApiServer.start(0);
         AppPrefs.setBaseUrl(ApiServer.baseUrl());

@@ -1,0 +1,122 @@
+package com.selvilio.app.activity.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.gson.JsonObject;
+import com.selvilio.app.R;
+import com.selvilio.app.SignedInRig;
+import com.selvilio.app.TestTravellerBuddy;
+import com.selvilio.app.activity.emergency.PageEmergencyServices;
+import com.selvilio.server.ApiServer;
+import com.selvilio.server.Store;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The share sheets: the trip sheet the trip lists open (its link fetched once and reused), the
+ * trip-item sheet of the item cards, and the emergency sheet of the emergency page, which sends
+ * the message with where the user is.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestTravellerBuddy.class)
+public class ShareSheetTest {
+
+    private Store.Account account;
+    private AppCompatActivity host;
+
+    @Before
+    public void setUp() throws Exception {
+        account = SignedInRig.begin();
+        JsonObject trip = new JsonObject();
+        trip.addProperty("id", "trip-1");
+        trip.addProperty("mobile_id", "m-rome");
+        trip.addProperty("trip_title", "Rome");
+        ApiServer.store().put(account, "profile/profile-1/trip", trip);
+        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        SignedInRig.end();
+    }
+
+    @Test
+    public void tripSheetShowsTheTutorialFirstAndCopiesTheLinkItFetchedOnce() throws Exception {
+        DialogShareNew sheet = new DialogShareNew("type_trip", "Rome", "", "trip-1", () -> { });
+        sheet.show(host.getSupportFragmentManager(), "dialog_share");
+        SignedInRig.await("the sheet", () -> sheet.getView() != null);
+        assertNotNull(host.getSupportFragmentManager().findFragmentByTag("dialog_tutorial_share_trip"));
+
+        ClipboardManager clipboard = (ClipboardManager) host.getSystemService(Context.CLIPBOARD_SERVICE);
+        sheet.getView().findViewById(R.id.ly_link).performClick();
+        SignedInRig.await("the copied link", clipboard::hasPrimaryClip);
+        String link = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(link, link.startsWith("Rome " + ApiServer.baseUrl() + "shared/"));
+        assertEquals(1, ApiServer.store().shares.size());
+
+        clipboard.clearPrimaryClip();
+        sheet.getView().findViewById(R.id.ly_link).performClick();
+        SignedInRig.await("the link again", clipboard::hasPrimaryClip);
+        assertEquals(link, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(1, ApiServer.store().shares.size());
+    }
+
+    @Test
+    public void tripItemSheetSharesTheItemsLink() throws Exception {
+        DialogShareTripItemBlur sheet = DialogShareTripItemBlur.newInstance("SQ 12", "item-9", "trip-1", () -> { });
+        sheet.show(host.getSupportFragmentManager(), "dialog_share");
+        SignedInRig.await("the sheet", () -> sheet.getView() != null);
+        sheet.getView().findViewById(R.id.dlgShare_btnShare).performClick();
+        SignedInRig.await("the chooser", () -> shadowOf(host).peekNextStartedActivity() != null);
+
+        Intent send = shadowOf(host).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("Rome " + ApiServer.baseUrl() + "shared/"));
+        String token = ApiServer.store().shares.keySet().iterator().next();
+        assertEquals("item-9", ApiServer.store().shares.get(token)[2]);
+    }
+
+    @Test
+    public void emergencySheetSendsTheMessageWithTheUsersPosition() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(1.5);
+        here.setLongitude(103.75);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+
+        PageEmergencyServices page = Robolectric.buildActivity(PageEmergencyServices.class).setup().get();
+        ((EditText) page.findViewById(R.id.emergencyDetails)).setText("All fine at the hotel");
+        page.findViewById(R.id.btnYes).performClick();
+        SignedInRig.await("the sheet", () -> page.getSupportFragmentManager().findFragmentByTag("dialog_share") != null);
+        DialogShareBlur sheet = (DialogShareBlur) page.getSupportFragmentManager().findFragmentByTag("dialog_share");
+        SignedInRig.await("its view", () -> sheet.getView() != null);
+        sheet.getView().findViewById(R.id.dlgShare_btnShare).performClick();
+
+        SignedInRig.await("the sent message", () -> account.colls.get("emergency-service/share-message") != null);
+        JsonObject sent = account.colls.get("emergency-service/share-message").items.values().iterator().next();
+        assertEquals("All fine at the hotel", sent.get("details").getAsString());
+        assertTrue(sent.get("is_safe").getAsBoolean());
+        assertEquals("1.5,103.75", sent.get("location").getAsString());
+        SignedInRig.await("the sheet to close", () -> page.getSupportFragmentManager().findFragmentByTag("dialog_share") == null);
+    }
+}
