@@ -43,8 +43,14 @@ for dir in $aars/*/; do
 done
 extra=$(IFS=:; echo "${packages[*]}")
 
-assets=()
-[ -d src/main/assets ] && assets=(-A src/main/assets)
+# The app's assets and those of the AARs (libphonenumber's metadata, say), as the device build merges them.
+merged=$target/merged-assets
+rm -rf $merged && mkdir -p $merged
+[ -d src/main/assets ] && cp -r src/main/assets/. $merged/
+for dir in $aars/*/; do
+    [ -d "$dir/assets" ] && cp -rn "$dir/assets/." $merged/
+done
+assets=(-A $merged)
 
 mkdir -p $target/generated-sources/r
 aapt package -f -m --auto-add-overlay --no-version-vectors \
@@ -57,6 +63,6 @@ mkdir -p $target/test-classes/com/android/tools
 cat > $target/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$root/src/main/AndroidManifest.xml
 android_resource_apk=$root/$target/resources.ap_
-android_merged_assets=$root/src/main/assets
+android_merged_assets=$root/$merged
 android_custom_package=com.selvilio.app
 PROPS

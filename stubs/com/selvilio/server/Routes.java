@@ -246,6 +246,16 @@ public class Routes {
         }
         if (!v.isJsonObject()) return JsonNull.INSTANCE;
         JsonObject src = v.getAsJsonObject();
+        if (fs.size() == 1 && !src.has(jsonName(fs.get(0))) && !isList(fs.get(0).getGenericType())) {
+            // a stored item where the class wants it under its one member object: {"contact": item}
+            Class<?> fc = raw(fs.get(0).getGenericType());
+            if (fc != null && !fc.isPrimitive() && !fc.getName().startsWith("java.") && !JsonElement.class.isAssignableFrom(fc)
+                    && src.has("id") && field(fc, "id") != null) {
+                JsonObject o = new JsonObject();
+                o.add(jsonName(fs.get(0)), fit(v, fs.get(0).getGenericType(), depth + 1));
+                return o;
+            }
+        }
         JsonObject out = src.deepCopy();
         for (Field f : fs) {
             String key = jsonName(f);

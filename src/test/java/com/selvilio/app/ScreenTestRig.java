@@ -19,6 +19,7 @@ import java.util.Collection;
 import org.robolectric.RuntimeEnvironment;
 
 import app.sync.AppPrefs;
+import app.sync.GuestHelper;
 import app.sync.SettingsHelper;
 import app.sync.StringUtil;
 import app.sync.TripHelper;
@@ -49,6 +50,7 @@ public final class ScreenTestRig {
         holdSession(StringUtil.class, "session");
         holdSession(SettingsHelper.class, "daoSession");
         holdSession(TripHelper.class, "daoSession");
+        holdSession(GuestHelper.class, "session");
         // AppCompat recreates every activity it still knows of on a night-mode change, also those
         // of earlier tests, which no test destroys.
         Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");

@@ -10,7 +10,7 @@ public class ProfileRewardProgrammes implements java.io.Serializable {
     private Long id;
     private String title;
     private java.util.Date expiry_date_new;
-    private Integer last_updated;
+    private int last_updated;
     private java.util.Date last_updated_new;
     private Long profile_id;
     private String operator;
@@ -35,7 +35,7 @@ public class ProfileRewardProgrammes implements java.io.Serializable {
     public ProfileRewardProgrammes() {
     }
 
-    public ProfileRewardProgrammes(Long id, String title, java.util.Date expiry_date_new, Integer last_updated, java.util.Date last_updated_new, Long profile_id, String operator, String membership_no, String mobile_id, Integer expiry_date, String id_server, String image_reward_first, String image_reward_second, String image_reward_id_first, String image_reward_id_second, String service_hotline, String type, Boolean sync) {
+    public ProfileRewardProgrammes(Long id, String title, java.util.Date expiry_date_new, int last_updated, java.util.Date last_updated_new, Long profile_id, String operator, String membership_no, String mobile_id, Integer expiry_date, String id_server, String image_reward_first, String image_reward_second, String image_reward_id_first, String image_reward_id_second, String service_hotline, String type, Boolean sync) {
         this.id = id;
         this.title = title;
         this.expiry_date_new = expiry_date_new;
@@ -86,11 +86,11 @@ public class ProfileRewardProgrammes implements java.io.Serializable {
         this.expiry_date_new = expiry_date_new;
     }
 
-    public Integer getLast_updated() {
+    public int getLast_updated() {
         return last_updated;
     }
 
-    public void setLast_updated(Integer last_updated) {
+    public void setLast_updated(int last_updated) {
         this.last_updated = last_updated;
     }
 

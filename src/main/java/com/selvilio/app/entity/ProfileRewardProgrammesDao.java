@@ -28,7 +28,7 @@ public class ProfileRewardProgrammesDao extends AbstractDao<ProfileRewardProgram
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property Title = new Property(1, String.class, "title", false, "TITLE");
         public final static Property Expiry_date_new = new Property(2, java.util.Date.class, "expiry_date_new", false, "EXPIRY_DATE_NEW");
-        public final static Property Last_updated = new Property(3, Integer.class, "last_updated", false, "LAST_UPDATED");
+        public final static Property Last_updated = new Property(3, int.class, "last_updated", false, "LAST_UPDATED");
         public final static Property Last_updated_new = new Property(4, java.util.Date.class, "last_updated_new", false, "LAST_UPDATED_NEW");
         public final static Property Profile_id = new Property(5, Long.class, "profile_id", false, "PROFILE_ID");
         public final static Property Operator = new Property(6, String.class, "operator", false, "OPERATOR");
@@ -65,7 +65,7 @@ public class ProfileRewardProgrammesDao extends AbstractDao<ProfileRewardProgram
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT UNIQUE ," + // 0: id
                 "\"TITLE\" TEXT," + // 1: title
                 "\"EXPIRY_DATE_NEW\" INTEGER," + // 2: expiry_date_new
-                "\"LAST_UPDATED\" INTEGER," + // 3: last_updated
+                "\"LAST_UPDATED\" INTEGER NOT NULL," + // 3: last_updated
                 "\"LAST_UPDATED_NEW\" INTEGER," + // 4: last_updated_new
                 "\"PROFILE_ID\" INTEGER," + // 5: profile_id
                 "\"OPERATOR\" TEXT," + // 6: operator
@@ -107,10 +107,7 @@ public class ProfileRewardProgrammesDao extends AbstractDao<ProfileRewardProgram
             stmt.bindLong(3, expiry_date_new.getTime());
         }
  
-        Integer last_updated = entity.getLast_updated();
-        if (last_updated != null) {
-            stmt.bindLong(4, last_updated);
-        }
+        stmt.bindLong(4, entity.getLast_updated());
  
         java.util.Date last_updated_new = entity.getLast_updated_new();
         if (last_updated_new != null) {
@@ -202,10 +199,7 @@ public class ProfileRewardProgrammesDao extends AbstractDao<ProfileRewardProgram
             stmt.bindLong(3, expiry_date_new.getTime());
         }
  
-        Integer last_updated = entity.getLast_updated();
-        if (last_updated != null) {
-            stmt.bindLong(4, last_updated);
-        }
+        stmt.bindLong(4, entity.getLast_updated());
  
         java.util.Date last_updated_new = entity.getLast_updated_new();
         if (last_updated_new != null) {
@@ -295,7 +289,7 @@ public class ProfileRewardProgrammesDao extends AbstractDao<ProfileRewardProgram
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // title
             cursor.isNull(offset + 2) ? null : new java.util.Date(cursor.getLong(offset + 2)), // expiry_date_new
-            cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3), // last_updated
+            cursor.getInt(offset + 3), // last_updated
             cursor.isNull(offset + 4) ? null : new java.util.Date(cursor.getLong(offset + 4)), // last_updated_new
             cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5), // profile_id
             cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // operator
@@ -319,7 +313,7 @@ public class ProfileRewardProgrammesDao extends AbstractDao<ProfileRewardProgram
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setTitle(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setExpiry_date_new(cursor.isNull(offset + 2) ? null : new java.util.Date(cursor.getLong(offset + 2)));
-        entity.setLast_updated(cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3));
+        entity.setLast_updated(cursor.getInt(offset + 3));
         entity.setLast_updated_new(cursor.isNull(offset + 4) ? null : new java.util.Date(cursor.getLong(offset + 4)));
         entity.setProfile_id(cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5));
         entity.setOperator(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));

@@ -2,11 +2,8 @@ package com.selvilio.app.fragment.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 
-import androidx.fragment.app.Fragment;
 
 import com.selvilio.app.R;
 import com.selvilio.app.TestTravellerBuddy;
@@ -21,9 +18,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -48,15 +43,7 @@ public class ProfileLuggageTest {
 
     @Test
     public void luggageTypedInIsSavedOnTheServerAndStoredWithItsServerId() {
-        PageProfile page = Robolectric.buildActivity(PageProfile.class,
-                new Intent(RuntimeEnvironment.getApplication(), PageProfile.class)).setup().get();
-        ProfileServer.idle();
-        page.findViewById(R.id.prflPrs_luggages).performClick();
-        ProfileServer.idle();
-        Fragment list = page.getSupportFragmentManager().findFragmentById(R.id.frameProfile);
-        assertTrue(list instanceof FragmentProfileLuggage);
-        list.getView().findViewById(R.id.frgProfileNew_btnAdd).performClick();
-        ProfileServer.idle();
+        PageProfile page = ProfileServer.tapAdd(ProfileServer.openRow(R.id.prflPrs_luggages), FragmentProfileLuggage.class);
         FragmentProfileLuggageEdt form = (FragmentProfileLuggageEdt) page.getSupportFragmentManager().findFragmentById(R.id.frameProfile);
 
         form.brandEdt.setText("Voyager");

@@ -1,5 +1,7 @@
 package com.selvilio.app.fragment.profile;
 
+import static org.junit.Assert.assertTrue;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.selvilio.app.ScreenTestRig;
@@ -9,6 +11,14 @@ import com.selvilio.app.networks.NetworkManagerRx;
 import com.selvilio.app.services.DbService;
 import com.selvilio.server.ApiServer;
 
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.selvilio.app.R;
+import com.selvilio.app.activity.profile.PageProfile;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
@@ -73,6 +83,25 @@ public class ProfileServer {
 
     public static void idle() {
         ScreenTestRig.idle();
+    }
+
+    /** PageProfile as the app opens it, with a row of its personal page tapped. */
+    public static PageProfile openRow(int rowId) {
+        PageProfile page = Robolectric.buildActivity(PageProfile.class,
+                new Intent(RuntimeEnvironment.getApplication(), PageProfile.class)).setup().get();
+        idle();
+        page.findViewById(rowId).performClick();
+        idle();
+        return page;
+    }
+
+    /** Taps Add on the part's list the page shows, which must be of the given type. */
+    public static PageProfile tapAdd(PageProfile page, Class<? extends Fragment> list) {
+        Fragment shown = page.getSupportFragmentManager().findFragmentById(R.id.frameProfile);
+        assertTrue(list.isInstance(shown));
+        shown.getView().findViewById(R.id.frgProfileNew_btnAdd).performClick();
+        idle();
+        return page;
     }
 
     /** The items the server holds for the account under a collection key such as "user/profile/P/passport". */

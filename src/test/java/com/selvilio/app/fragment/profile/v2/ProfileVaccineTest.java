@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 
-import androidx.fragment.app.Fragment;
 
 import com.selvilio.app.R;
 import com.selvilio.app.TestTravellerBuddy;
@@ -22,9 +20,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -49,15 +45,7 @@ public class ProfileVaccineTest {
 
     @Test
     public void aVaccinationIsSavedOnTheServerAndStoredWithItsDate() {
-        PageProfile page = Robolectric.buildActivity(PageProfile.class,
-                new Intent(RuntimeEnvironment.getApplication(), PageProfile.class)).setup().get();
-        ProfileServer.idle();
-        page.findViewById(R.id.prflPrs_vacc).performClick();
-        ProfileServer.idle();
-        Fragment list = page.getSupportFragmentManager().findFragmentById(R.id.frameProfile);
-        assertTrue(list instanceof FragmentProfileVaccine);
-        list.getView().findViewById(R.id.frgProfileNew_btnAdd).performClick();
-        ProfileServer.idle();
+        PageProfile page = ProfileServer.tapAdd(ProfileServer.openRow(R.id.prflPrs_vacc), FragmentProfileVaccine.class);
         FragmentProfileVaccineEdt form = (FragmentProfileVaccineEdt) page.getSupportFragmentManager()
                 .findFragmentByTag(FragmentProfileVaccine.VACCINE_ADD_TAG);
 
