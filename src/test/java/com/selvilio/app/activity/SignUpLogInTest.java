@@ -129,8 +129,9 @@ public class SignUpLogInTest {
         ((EditText) naming.findViewById(R.id.actSignUpNaming_lastName)).setText("Lee");
         naming.findViewById(R.id.actSignUpNaming_btnSignUp).performClick();
 
-        waitFor(() -> ApiServer.store().findByEmail("ana.lee@mail.example") != null
-                && "ana.lee@mail.example".equals(sessionEmail(AppPrefs.getAccessTokenOrEmpty())));
+        // The app's own end state: onSignedUp keeps the address and the account's session.
+        waitFor(() -> "ana.lee@mail.example".equals(AppPrefs.getEmail()));
+        assertEquals("ana.lee@mail.example", sessionEmail(AppPrefs.getAccessTokenOrEmpty()));
         Store.Account account = ApiServer.store().findByEmail("ana.lee@mail.example");
         assertFalse(account.guest);
         assertEquals("email", account.loginMethod);
@@ -163,7 +164,7 @@ public class SignUpLogInTest {
         ((EditText) naming.findViewById(R.id.actSignUpNaming_firstName)).setText("Cy");
         ((EditText) naming.findViewById(R.id.actSignUpNaming_lastName)).setText("Ng");
         naming.findViewById(R.id.actSignUpNaming_btnSignUp).performClick();
-        waitFor(() -> ApiServer.store().findByEmail("cy@mail.example") != null);
+        waitFor(() -> "cy@mail.example".equals(AppPrefs.getEmail()));
         final String signUpSession = AppPrefs.getAccessTokenOrEmpty();
 
         PageEnterEmail enterEmail = Robolectric.buildActivity(PageEnterEmail.class).setup().get();
