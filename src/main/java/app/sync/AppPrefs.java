@@ -296,7 +296,7 @@ public class AppPrefs {
     }
 
     public static void setBackgroundSyncAfterLogin(boolean sync) {
-        putBoolean("background_sync_after_login", sync);
+        putBoolean("is_login_app", sync);
     }
 
     public static void setFirstTimeUser(boolean firstTime) {
