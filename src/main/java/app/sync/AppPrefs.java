@@ -124,23 +124,30 @@ public class AppPrefs {
         putString("unique_uid", AppUtils.getUniqueDeviceId(context));
     }
 
+    /**
+     * A fresh mobile id for a new row, as generateMobileId makes it.
+     */
     public static String getUniqueUid() {
-        return getString("unique_uid", "");
+        return generateMobileId();
     }
 
     /**
-     * Same as getUniqueUid: the device id that is written to new rows.
+     * Same as getUniqueUid: a fresh mobile id for a new row.
      */
     public static String getMobileId() {
         return getUniqueUid();
     }
 
+    private static long lastMobileIdTime;
+
     /**
-     * A fresh mobile id for a new row: the device id followed by the current time in milliseconds.
+     * A fresh mobile id for a new row: the device id that setUid stored followed by the current
+     * time in milliseconds, one past the last id's time when two are made in the same millisecond.
      * Example: "0a1b2c3d4e5f6a7b_1700000000000".
      */
-    public static String generateMobileId() {
-        return getUniqueUid() + "_" + System.currentTimeMillis();
+    public static synchronized String generateMobileId() {
+        lastMobileIdTime = Math.max(System.currentTimeMillis(), lastMobileIdTime + 1);
+        return getString("unique_uid", "") + "_" + lastMobileIdTime;
     }
 
     public static String newMobileId() {
