@@ -112,6 +112,8 @@ class TripApi {
             body.remove("id");
             body.addProperty("type", r.seg(4));
             body.addProperty("trip_id", Store.str(trip, "id"));
+            // the documents assigned to the item: none yet for a new one
+            if (again == null && !body.has("trip_docs_id")) body.add("trip_docs_id", new JsonArray());
             JsonObject it = again != null ? r.st.merge(r.account, items, again, body) : r.st.put(r.account, items, body);
             return Res.ok(it.deepCopy());
         }

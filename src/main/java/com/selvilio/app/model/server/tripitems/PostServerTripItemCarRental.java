@@ -1,5 +1,6 @@
 package com.selvilio.app.model.server.tripitems;
 
+import com.google.gson.annotations.JsonAdapter;
 import com.selvilio.app.entity.TripItemCarRental;
 
 import app.sync.Crypto;
@@ -70,6 +71,7 @@ public class PostServerTripItemCarRental {
     private Boolean is_map_valid;
     private String mobile_id;
     private String reservation_no;
+    @JsonAdapter(JsonTextAdapter.class)
     private String reward_data;
     private String sourcebox;
     private Boolean sync;

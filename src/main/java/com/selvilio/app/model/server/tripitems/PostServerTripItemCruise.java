@@ -1,5 +1,6 @@
 package com.selvilio.app.model.server.tripitems;
 
+import com.google.gson.annotations.JsonAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.selvilio.app.entity.TripItemCruise;
@@ -53,6 +54,7 @@ public class PostServerTripItemCruise {
     private String booking_contact;
     private String booking_payment;
     private String booking_ttl_cost;
+    @JsonAdapter(JsonTextAdapter.class)
     private String reward_data;
     /**
      * Null, not an empty list, when the entity's stops string is null or empty. The JSON text "[]"

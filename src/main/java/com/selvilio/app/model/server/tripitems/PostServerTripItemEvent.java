@@ -1,5 +1,6 @@
 package com.selvilio.app.model.server.tripitems;
 
+import com.google.gson.annotations.JsonAdapter;
 import com.selvilio.app.entity.TripItemEvent;
 
 /**
@@ -29,6 +30,7 @@ public class PostServerTripItemEvent {
     private String event_touropp_email;
     private String event_touropp_meetingpoint;
     private String event_touropp_totalfees;
+    @JsonAdapter(JsonTextAdapter.class)
     private String people_data;
     private String currency;
     private Boolean sync;

@@ -1,5 +1,6 @@
 package com.selvilio.app.model.server.tripitems;
 
+import com.google.gson.annotations.JsonAdapter;
 import com.selvilio.app.entity.TripItemFlights;
 
 import app.sync.Crypto;
@@ -56,6 +57,7 @@ public class PostServerTripItemFlight {
     private String booking_contact;
     private String booking_payment;
     private String booking_total_cost;
+    @JsonAdapter(JsonTextAdapter.class)
     private String reward_data;
     private String duration;
     private String currency;

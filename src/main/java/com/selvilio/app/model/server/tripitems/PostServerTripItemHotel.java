@@ -1,5 +1,6 @@
 package com.selvilio.app.model.server.tripitems;
 
+import com.google.gson.annotations.JsonAdapter;
 import com.selvilio.app.entity.TripItemHotel;
 
 import app.sync.Crypto;
@@ -38,6 +39,7 @@ public class PostServerTripItemHotel {
     private String booking_payment;
     private String booking_cost_per_night;
     private String booking_total_cost;
+    @JsonAdapter(JsonTextAdapter.class)
     private String reward_data;
     private String currency;
     private String sourcebox;

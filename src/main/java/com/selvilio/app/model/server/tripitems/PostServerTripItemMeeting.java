@@ -1,5 +1,6 @@
 package com.selvilio.app.model.server.tripitems;
 
+import com.google.gson.annotations.JsonAdapter;
 import com.selvilio.app.entity.TripItemMeeting;
 
 /**
@@ -23,6 +24,7 @@ public class PostServerTripItemMeeting {
     private String meeting_location_city;
     private String meeting_location_country;
     private String meeting_location_country_code;
+    @JsonAdapter(JsonTextAdapter.class)
     private String participant_data;
     private String currency;
     private String sourcebox;

@@ -1,5 +1,6 @@
 package com.selvilio.app.model.server.tripitems;
 
+import com.google.gson.annotations.JsonAdapter;
 import com.selvilio.app.entity.TripItemRestaurant;
 
 import app.sync.Crypto;
@@ -37,6 +38,7 @@ public class PostServerTripItemRestaurant {
     private String booking_via;
     private String booking_website;
     private String booking_reference;
+    @JsonAdapter(JsonTextAdapter.class)
     private String dining_data;
     private String currency;
     private String sourcebox;

@@ -1,5 +1,6 @@
 package com.selvilio.app.model.server.tripitems;
 
+import com.google.gson.annotations.JsonAdapter;
 import com.selvilio.app.entity.TripItemTrain;
 
 import app.sync.Crypto;
@@ -47,6 +48,7 @@ public class PostServerTripItemTrain {
     private String booking_contact;
     private String booking_payment;
     private String booking_ttl_cost;
+    @JsonAdapter(JsonTextAdapter.class)
     private String reward_data;
     private String currency;
     private String sourcebox;
