@@ -38,12 +38,12 @@ public class DialogMoveTrips extends AppCompatActivity {
         ButterKnife.bind(this);
 
         String targetTitle = "";
-        int targetStartTime = 0;
+        long targetStartTime = 0;
         int totalItems = 0;
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             targetTitle = extras.getString("targetTitle", "");
-            targetStartTime = extras.getInt("targetStartTime", 0);
+            targetStartTime = extras.getLong("targetStartTime", 0);
             totalItems = extras.getInt("totalItems", 0);
         }
         txtTitle.setText(targetTitle);
