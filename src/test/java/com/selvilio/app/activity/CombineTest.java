@@ -4,21 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
-import com.google.gson.JsonObject;
+import com.google.gson.JsonArray;
 import com.selvilio.app.R;
 import com.selvilio.app.SignedInRig;
 import com.selvilio.app.TestTravellerBuddy;
+import com.selvilio.app.activity.tripsetup.PageTripSetup;
 import com.selvilio.app.entity.TripsData;
 import com.selvilio.app.entity.TripsDataDao;
 import com.selvilio.app.services.DbService;
 import com.selvilio.server.ApiServer;
 import com.selvilio.server.Store;
-
-import java.util.Date;
-import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,17 +27,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import app.sync.DateUtil;
+import app.sync.AppPrefs;
 
 /**
- * Combining trips as the trip list opens it for one trip: that trip comes ticked, the user ticks
- * another, and the server's combined trip replaces both on the device.
+ * Combining trips as the trip list opens it for one trip: two trips made on the trip setup page,
+ * that trip comes ticked, the user ticks the other, and the server's combined trip replaces both
+ * on the server and on the device.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestTravellerBuddy.class)
 public class CombineTest {
-
-    private static final long DAY = TimeUnit.DAYS.toSeconds(1);
 
     private Store.Account account;
 
@@ -47,49 +45,52 @@ public class CombineTest {
         SignedInRig.end();
     }
 
-    private void trip(String idServer, String title, long startFromNow, long endFromNow) {
-        long now = DateUtil.getCurrentUnixTimeWithOffset();
-        TripsData trip = new TripsData();
-        trip.setProfile_id(1L);
-        trip.setMobile_id("mobile-" + idServer);
-        trip.setId_server(idServer);
-        trip.setTrip_title(title);
-        trip.setImg_url("");
-        trip.setTrip_start_date_new(new Date(now + startFromNow));
-        trip.setTrip_end_date_new(new Date(now + endFromNow));
-        DbService.getSessionInstance().getTripsDataDao().insert(trip);
-        JsonObject onServer = new JsonObject();
-        onServer.addProperty("id", idServer);
-        onServer.addProperty("mobile_id", "mobile-" + idServer);
-        onServer.addProperty("trip_title", title);
-        onServer.addProperty("trip_start_date", now + startFromNow);
-        onServer.addProperty("trip_end_date", now + endFromNow);
-        ApiServer.store().put(account, "profile/profile-1/trip", onServer);
+    private JsonArray serverTrips() {
+        return ApiServer.store().list(account, "profile/profile-1/trip");
+    }
+
+    /** A trip made on the trip setup page, as a user makes one; returns its server id. */
+    private String trip(String title) throws Exception {
+        PageTripSetup setup = Robolectric.buildActivity(PageTripSetup.class).setup().get();
+        ((TextView) setup.findViewById(R.id.setupTrip_txtTripName)).setText(title);
+        setup.findViewById(R.id.setupTrip_btnNext).performClick();
+        TripsDataDao trips = DbService.getSessionInstance().getTripsDataDao();
+        SignedInRig.await("the trip on the server", () -> {
+            TripsData trip = trips.queryBuilder().where(TripsDataDao.Properties.Trip_title.eq(title)).unique();
+            return trip != null && ApiServer.store().find(account, "profile/profile-1/trip", trip.getId_server()) != null;
+        });
+        return trips.queryBuilder().where(TripsDataDao.Properties.Trip_title.eq(title)).unique().getId_server();
     }
 
     @Test
     public void tickedTripsAreReplacedByTheCombinedTrip() throws Exception {
         account = SignedInRig.begin();
-        trip("trip-a", "Paris", 3 * DAY, 5 * DAY);
-        trip("trip-b", "Lyon", 6 * DAY, 8 * DAY);
+        AppPrefs.setFirstTimeAddTripItem(1);
+        String paris = trip("Paris");
+        trip("Lyon");
+        assertEquals(2, serverTrips().size());
 
         Intent fromList = new Intent(RuntimeEnvironment.getApplication(), PageCombine.class)
-                .putExtra("tripSrvId", "trip-a");
+                .putExtra("tripSrvId", paris);
         PageCombine page = Robolectric.buildActivity(PageCombine.class, fromList).setup().get();
         SignedInRig.await("the page", () -> true);
         page.cmbListCombine.measure(0, 0);
         page.cmbListCombine.layout(0, 0, 1080, 1920);
         assertEquals(2, page.cmbListCombine.getChildCount());
-        CheckBox paris = page.cmbListCombine.getChildAt(1).findViewById(R.id.rowCombine_chkTrip);
-        CheckBox lyon = page.cmbListCombine.getChildAt(0).findViewById(R.id.rowCombine_chkTrip);
-        assertTrue(paris.isChecked());
-        lyon.performClick();
+        for (int i = 0; i < 2; i++) {
+            View row = page.cmbListCombine.getChildAt(i);
+            CheckBox tick = row.findViewById(R.id.rowCombine_chkTrip);
+            if ("Paris".equals(((TextView) row.findViewById(R.id.rowCombine_txtTitle)).getText().toString())) {
+                assertTrue(tick.isChecked());
+            } else {
+                tick.performClick();
+            }
+        }
         page.findViewById(R.id.cmb_btnCombine).performClick();
 
         TripsDataDao trips = DbService.getSessionInstance().getTripsDataDao();
-        SignedInRig.await("the combined trip", () -> trips.count() == 1 && trips.loadAll().get(0).getId_server() != null
-                && !trips.loadAll().get(0).getId_server().startsWith("trip-"));
-        List<TripsData> left = trips.loadAll();
-        assertEquals("Paris", left.get(0).getTrip_title());
+        SignedInRig.await("the combined trip", () -> trips.count() == 1 && serverTrips().size() == 1
+                && Store.str(serverTrips().get(0).getAsJsonObject(), "id").equals(trips.loadAll().get(0).getId_server()));
+        assertTrue(serverTrips().get(0).getAsJsonObject().get("is_combine").getAsBoolean());
     }
 }

@@ -10,9 +10,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
@@ -22,22 +25,36 @@ import com.selvilio.app.ScreenTestRig;
 import com.selvilio.app.TestTravellerBuddy;
 import com.selvilio.app.TravellerBuddy;
 import com.selvilio.app.activity.tripsetup.PageTripSetup;
+import com.selvilio.app.activity.tripsetup.PageTripSetupAppt;
+import com.selvilio.app.activity.tripsetup.PageTripSetupCar;
+import com.selvilio.app.activity.tripsetup.PageTripSetupEvent;
+import com.selvilio.app.activity.tripsetup.PageTripSetupHotel;
+import com.selvilio.app.activity.tripsetup.PageTripSetupPublicTransport;
+import com.selvilio.app.activity.tripsetup.PageTripSetupRestaurant;
 import com.selvilio.app.activity.tripsetup.PageTripSetupFlight;
 import com.selvilio.app.activity.tripsetup.PageTripSetupItemList;
+import com.selvilio.app.entity.Country;
 import com.selvilio.app.entity.TripItemFlights;
 import com.selvilio.app.entity.TripItemFlightsDao;
 import com.selvilio.app.entity.TripItemsDao;
+import com.selvilio.app.entity.TripsData;
+import com.selvilio.app.entity.TripsDataDao;
 import com.selvilio.app.fragment.tripitem.FragmentFlight;
 import com.selvilio.app.model.EmailRegister;
 import com.selvilio.app.networks.NetworkManagerRx;
 import com.selvilio.app.networks.gson.sync.ProfileSyncOverview;
 import com.selvilio.app.services.DbService;
+import com.selvilio.app.ui.UniversalPickerTextView;
 import com.selvilio.server.ApiServer;
 import com.selvilio.server.Store;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -54,10 +71,10 @@ import app.sync.AppPrefs;
 import app.sync.DateUtil;
 
 /**
- * Trips and their items with the device online, signed in on the API server stand-in: a trip
- * with a flight made on the setup screens reaches the server; the trip item list and the item
- * detail show it; an edit from the detail and a delete from the list's edit screen reach the
- * database and the server.
+ * Trips and their items with the device online, signed in on the API server stand-in: trips and
+ * items made on the setup screens reach the server, each as one of its own; the trip item list
+ * opens each item's own detail; an edit from the detail, a move to another trip and a delete from
+ * the list's edit screen, and a trip's delete, reach the database and the server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestTravellerBuddy.class)
@@ -131,9 +148,20 @@ public class TripItemsOnServerTest {
 
     /** The row's view once the list is laid out (the test's window has no size of its own). */
     private static View row(RecyclerView rows, int position) {
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        rows.layout(0, 0, 1080, 4000);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 1080, 20000);
         return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The texts the view shows, one after the other. */
+    private static String texts(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText() + "|";
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) all.append(texts(group.getChildAt(i)));
+        }
+        return all.toString();
     }
 
     private static void type(Activity screen, int field, String text) {
@@ -146,9 +174,16 @@ public class TripItemsOnServerTest {
 
     private JsonArray serverItems() {
         JsonArray trips = serverTrips();
-        return trips.size() == 0 ? new JsonArray()
-                : ApiServer.store().list(account, "profile/" + profileId + "/trip/"
-                + Store.str(trips.get(0).getAsJsonObject(), "id") + "/trip_items");
+        return trips.size() == 0 ? new JsonArray() : serverItems(Store.str(trips.get(0).getAsJsonObject(), "id"));
+    }
+
+    private JsonArray serverItems(String tripId) {
+        return ApiServer.store().list(account, "profile/" + profileId + "/trip/" + tripId + "/trip_items");
+    }
+
+    private static TripsData localTrip(String title) {
+        return DbService.getSessionInstance().getTripsDataDao().queryBuilder()
+                .where(TripsDataDao.Properties.Trip_title.eq(title)).unique();
     }
 
     /** Trip setup page, as a user goes; returns the item chooser it opens. */
@@ -184,6 +219,181 @@ public class TripItemsOnServerTest {
 
     private Intent createTripWithFlight(String tripName, String flightNo) throws Exception {
         return addFlight(createTrip(tripName), flightNo);
+    }
+
+    /**
+     * Adds an item from the trip item list's add button, its fields typed (pairs of field and
+     * text, or of country picker and country); waits until the server and the database hold count
+     * items, each with its server id.
+     */
+    private void add(Intent toList, int card, Class<? extends Activity> kind, int saveButton, int count, Object... fields)
+            throws Exception {
+        PageTripItemList list = Robolectric.buildActivity(PageTripItemList.class, toList).setup().get();
+        ScreenTestRig.idle();
+        list.findViewById(R.id.btnHomeAddTrip).performClick();
+        Activity page = choose(nextStarted(list, PageTripSetupItemList.class), card, kind);
+        for (int i = 0; i < fields.length; i += 2) {
+            if (fields[i + 1] instanceof Country) {
+                ((UniversalPickerTextView) page.findViewById((Integer) fields[i])).setSelectedCountry((Country) fields[i + 1]);
+            } else {
+                type(page, (Integer) fields[i], (String) fields[i + 1]);
+            }
+        }
+        save(page, saveButton);
+        waitFor(() -> serverItems().size() == count && DbService.getSessionInstance().getTripItemsDao().queryBuilder()
+                .where(TripItemsDao.Properties.Id_server.eq("")).count() == 0);
+    }
+
+    @Test
+    public void aTripWithItemsOfSevenKindsIsOnTheServerAsSeparateItems() throws Exception {
+        Intent toList = createTripWithFlight("Algarve Run", "TP1351");
+        Country portugal = new Country();
+        portugal.setName("Portugal");
+        portugal.setCode("PT");
+        add(toList, R.id.stpTripItemList_ivHotel, PageTripSetupHotel.class, R.id.stpTripHotel_btnSave, 3,
+                R.id.stpTripHotel_txtHotelName, "Hotel Ribeira",
+                R.id.stpTripHotel_txtAddress, "Praca da Ribeira 1",
+                R.id.stpTripHotel_txtCheckInDate, date(3),
+                R.id.stpTripHotel_txtCheckInTime, time(14),
+                R.id.stpTripHotel_txtCheckOutDate, date(6),
+                R.id.stpTripHotel_txtCheckOutTime, time(11));
+        add(toList, R.id.stpTripItemList_ivCarRental, PageTripSetupCar.class, R.id.stpTripCar_btnSave, 4,
+                R.id.stpTripCar_txtCompany, "Sunny Cars",
+                R.id.stpTripCar_txtPickupLoc, "Faro Airport",
+                R.id.stpTripCar_txtPickupDate, date(3),
+                R.id.stpTripCar_txtPickupTime, time(12),
+                R.id.stpTripCar_txtDropoffDate, date(6),
+                R.id.stpTripCar_txtDropoffTime, time(10));
+        add(toList, R.id.stpTripItemList_ivAppt, PageTripSetupAppt.class, R.id.stpTripAppt_btnSave, 5,
+                R.id.stpTripAppt_txtTitle, "Budget review",
+                R.id.stpTripAppt_txtStartDate, date(4),
+                R.id.stpTripAppt_txtStartTime, time(10),
+                R.id.stpTripAppt_txtEndDate, date(4),
+                R.id.stpTripAppt_txtEndTime, time(11),
+                R.id.stpTripAppt_txtCity, "Faro",
+                R.id.stpTripAppt_txtCountry, portugal);
+        add(toList, R.id.stpTripItemList_ivPublicTransport, PageTripSetupPublicTransport.class, R.id.stpTripTrain_btnSave, 6,
+                R.id.stpTripPublicTransport_txtPublicTransportLineVehicleNR, "IC 670",
+                R.id.stpTripPublicTransport_txtPassenger, "Eva Sousa",
+                R.id.stpTripPublicTransport_txtDepStation, "Faro",
+                R.id.stpTripPublicTransport_txtDepDate, date(5),
+                R.id.stpTripPublicTransport_txtDepTime, time(9),
+                R.id.stpTripPublicTransport_txtArrStation, "Lagos",
+                R.id.stpTripPublicTransport_txtArrDate, date(5),
+                R.id.stpTripPublicTransport_txtArrTime, time(11));
+        add(toList, R.id.stpTripItemList_ivRestaurant, PageTripSetupRestaurant.class, R.id.stpTripResta_btnSave, 7,
+                R.id.stpTripResta_txtRestName, "O Pescador",
+                R.id.stpTripResta_txtDate, date(5),
+                R.id.stpTripResta_txtStartTime, time(20),
+                R.id.stpTripResta_txtCity, "Lagos",
+                R.id.stpTripResta_txtCountry, portugal);
+        add(toList, R.id.stpTripItemList_ivEvent, PageTripSetupEvent.class, R.id.stpTripEvent_btnSave, 8,
+                R.id.stpTripEvent_txtName, "Fado night",
+                R.id.stpTripEvent_txtStartDate, date(4),
+                R.id.stpTripEvent_txtStartTime, time(20),
+                R.id.stpTripEvent_txtEndDate, date(4),
+                R.id.stpTripEvent_txtEndTime, time(23),
+                R.id.stpTripEvent_txtCity, "Faro",
+                R.id.stpTripEvent_txtCountry, portugal);
+
+        // each item on the server as it was typed, under an id of its own
+        JsonArray items = serverItems();
+        String[][] typed = {{"flight", "flight_no", "TP1351"}, {"hotel_ci", "hotel_name", "Hotel Ribeira"},
+                {"hotel_co", "hotel_name", "Hotel Ribeira"}, {"car_rental", "carrental_company", "Sunny Cars"},
+                {"APPOINTMENT", "meeting_title", "Budget review"}, {"train", "train_depature_station", "Faro"},
+                {"restaurant", "rest_name", "O Pescador"}, {"event", "event_name", "Fado night"}};
+        for (int i = 0; i < typed.length; i++) {
+            JsonObject item = items.get(i).getAsJsonObject();
+            assertEquals(typed[i][0], Store.str(item, "type"));
+            assertEquals(typed[i][2], Store.str(item, typed[i][1]));
+        }
+        // the list opens each item's own detail
+        Map<String, String> typedName = new HashMap<>();
+        typedName.put("FragmentFlight", "TP1351");
+        typedName.put("FragmentHotel", "Hotel Ribeira");
+        typedName.put("FragmentCarRental", "Sunny Cars");
+        typedName.put("FragmentMeeting", "Budget review");
+        typedName.put("FragmentTrain", "IC 670");
+        typedName.put("FragmentRestaurant", "O Pescador");
+        typedName.put("FragmentEvent", "Fado night");
+        PageTripItemList list = Robolectric.buildActivity(PageTripItemList.class, toList).setup().get();
+        ScreenTestRig.idle();
+        RecyclerView rows = list.findViewById(R.id.tripItenList_recyView);
+        Set<String> shown = new HashSet<>();
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            View parent = row(rows, i).findViewById(R.id.rowTripIten_lyParent);
+            if (parent == null) continue;
+            parent.performClick();
+            PageTripItemsDetail detail = Robolectric.buildActivity(PageTripItemsDetail.class,
+                    nextStarted(list, PageTripItemsDetail.class)).setup().get();
+            ScreenTestRig.idle();
+            Fragment page = ((FragmentStatePagerAdapter) detail.vp.getAdapter()).getItem(detail.vp.getCurrentItem());
+            String kind = page.getClass().getSimpleName();
+            assertTrue(kind + " shows its own item", texts(page.getView()).contains(typedName.get(kind)));
+            shown.add(kind);
+        }
+        assertEquals(typedName.keySet(), shown);
+    }
+
+    @Test
+    public void twoTripsMadeInARowAreTwoTripsOnTheServer() throws Exception {
+        createTrip("Lisbon");
+        createTrip("Porto");
+
+        JsonArray trips = serverTrips();
+        assertEquals(2, trips.size());
+        assertEquals("Porto", Store.str(trips.get(1).getAsJsonObject(), "trip_title"));
+        assertEquals(Store.str(trips.get(0).getAsJsonObject(), "id"), localTrip("Lisbon").getId_server());
+        assertEquals(Store.str(trips.get(1).getAsJsonObject(), "id"), localTrip("Porto").getId_server());
+    }
+
+    @Test
+    public void anItemMovedToAnotherTripIsThereInTheDatabaseAndOnTheServer() throws Exception {
+        createTripWithFlight("Lisbon", "TP1351");
+        Intent toList = createTripWithFlight("Porto", "TP1944");
+        String lisbon = localTrip("Lisbon").getId_server();
+        String porto = localTrip("Porto").getId_server();
+        PageTripItemList list = Robolectric.buildActivity(PageTripItemList.class, toList).setup().get();
+        ScreenTestRig.idle();
+        list.editTrip();
+        PageTripItenListEdit edit = Robolectric.buildActivity(PageTripItenListEdit.class,
+                nextStarted(list, PageTripItenListEdit.class)).setup().get();
+        ScreenTestRig.idle();
+        RecyclerView rows = edit.findViewById(R.id.tripItenListEdit_recyView);
+        row(rows, 0).findViewById(R.id.rowTripItenEdit_chkItem).performClick();
+        ScreenTestRig.idle();
+        row(rows, rows.getAdapter().getItemCount() - 1).findViewById(R.id.rowTripItenEditFooter_btnMove).performClick();
+        Intent toMove = nextStarted(edit, PageTripListMove.class);
+
+        // the other trip, picked on the move screen
+        PageTripListMove move = Robolectric.buildActivity(PageTripListMove.class, toMove).setup().get();
+        ScreenTestRig.idle();
+        ListView trips = move.findViewById(R.id.moveTrip_listView);
+        assertEquals(1, trips.getAdapter().getCount());
+        trips.getAdapter().getView(0, null, trips).performClick();
+        shadowOf(edit).receiveResult(toMove, Activity.RESULT_OK, shadowOf(move).getResultIntent());
+
+        Intent toSummary = nextStarted(edit, DialogMoveTrips.class);
+        waitFor(() -> serverItems(porto).size() == 0 && serverItems(lisbon).size() == 2);
+        assertEquals(lisbon, DbService.getSessionInstance().getTripItemsDao().queryBuilder()
+                .where(TripItemsDao.Properties.Id_server.eq(Store.str(serverItems(lisbon).get(1).getAsJsonObject(), "id")))
+                .unique().getTrip_id_server());
+        DialogMoveTrips summary = Robolectric.buildActivity(DialogMoveTrips.class, toSummary).setup().get();
+        assertEquals(DateUtil.formatDate(localTrip("Lisbon").getTrip_start_date_new().getTime()),
+                ((TextView) summary.findViewById(R.id.dlgMoveTrips_txtStartDate)).getText().toString());
+    }
+
+    @Test
+    public void aTripDeletedFromItsListIsGoneFromTheDatabaseAndTheServer() throws Exception {
+        Intent toList = createTripWithFlight("Sintra", "TP1900");
+        PageTripItemList list = Robolectric.buildActivity(PageTripItemList.class, toList).setup().get();
+        ScreenTestRig.idle();
+        list.deleteTrip();
+        ScreenTestRig.idle();
+        Fragment dialog = list.getSupportFragmentManager().findFragmentByTag("delete_trip");
+        dialog.getView().findViewById(R.id.dlgDelete_btnFirst).performClick();
+
+        waitFor(() -> serverTrips().size() == 0 && localTrip("Sintra") == null);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.selvilio.app.activity.tripsetup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -196,6 +197,7 @@ public class TripSetupFlowTest {
                 .where(TripItemsDao.Properties.Trip_id_server.eq(trip.getId_server())).list();
         assertEquals(2, items.size());
         assertTrue(items.get(0).getTripItemType().startsWith("HOTEL_C"));
+        assertNotEquals("check-in and check-out are rows of their own", items.get(0).getMobile_id(), items.get(1).getMobile_id());
 
         Intent listIntent = shadowOf(hotel).getNextStartedActivity();
         assertNotNull(listIntent);
