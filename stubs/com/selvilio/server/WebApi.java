@@ -13,6 +13,7 @@ import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Currency;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -37,6 +38,16 @@ class WebApi {
             // a search around a point: the sites the account holds; the search itself is not kept
             return Res.ok(r.st.list(r.account, r.join(0, 4)));
         }
+        if (r.seg(0).equals("profile") && r.n() == 3 && r.method.equals("POST")
+                && (r.seg(2).equals("travel-risk") || r.seg(2).equals("travel-restriction"))) {
+            // a look-up, not a new entry: the held entries of the countries in the body
+            List<String> codes = ApiServer.ids(r.body);
+            JsonArray out = new JsonArray();
+            for (JsonElement e : r.st.list(r.account, r.join(0, 3))) {
+                if (codes.contains(Store.str(e.getAsJsonObject(), "country_code"))) out.add(e);
+            }
+            return Res.ok(out);
+        }
         switch (r.seg(0)) {
             case "country":
                 JsonObject c = new JsonObject();
@@ -45,6 +56,21 @@ class WebApi {
                 return Res.ok(c);
             case "currency":
                 return r.seg(1).equals("codes") ? Res.ok(currencies()) : null;
+            case "weather-forecast":
+                if (r.method.equals("GET")) return Res.ok(forecast(r, r.query));
+                // up to three places, each under its key in the body, answered under the same key
+                JsonObject keys = new JsonObject();
+                JsonElement locations = r.obj().get("locations");
+                if (locations != null && locations.isJsonObject()) {
+                    for (Map.Entry<String, JsonElement> e : locations.getAsJsonObject().entrySet()) {
+                        Map<String, String> place = new HashMap<>();
+                        if (e.getValue().isJsonObject()) {
+                            for (String k : new String[]{"type", "city", "lat", "lng"}) place.put(k, Store.str(e.getValue().getAsJsonObject(), k));
+                        }
+                        keys.add(e.getKey(), forecast(r, place));
+                    }
+                }
+                return Res.ok(keys);
             case "timezone":
                 if (r.seg(1).equals("list")) return Res.ok(zones(r.q("q")));
                 if (r.seg(1).equals("info")) return Res.ok(zoneInfo(r.obj()));
@@ -60,6 +86,31 @@ class WebApi {
             default:
                 return null;
         }
+    }
+
+    /**
+     * The forecast the server holds for a place ("weather-forecast" items: city, lat, lng,
+     * forecasts), found by city name or as the nearest within 50 km of the point; for a place it
+     * holds nothing for, no forecast: an empty list.
+     */
+    private static JsonObject forecast(Req r, Map<String, String> place) {
+        JsonObject found = null;
+        double[] at = "geo".equals(place.get("type")) ? point(place.get("lat") + "," + place.get("lng")) : null;
+        double best = 50000;
+        for (JsonElement e : r.st.list(r.account, "weather-forecast")) {
+            JsonObject held = e.getAsJsonObject();
+            String city = Store.str(held, "city");
+            if ("city".equals(place.get("type")) && city != null && city.equalsIgnoreCase(place.get("city"))) found = held;
+            double[] p = point(Store.str(held, "lat") + "," + Store.str(held, "lng"));
+            if (at != null && p != null && haversine(at, p) < best) {
+                best = haversine(at, p);
+                found = held;
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.add("forecasts", found != null && found.has("forecasts") ? found.get("forecasts") : new JsonArray());
+        out.addProperty("last_updated", found != null ? Store.num(found, "last_updated") / 1000 : 0);
+        return out;
     }
 
     /** The caller is on this machine: a local address, with no country. */

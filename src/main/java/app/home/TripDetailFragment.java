@@ -1522,7 +1522,7 @@ public class TripDetailFragment extends Fragment {
                 showAddTripPrompt();
             }
         } else {
-            showLoadingState();
+            showLoadingState2();
         }
     }
 
@@ -1588,7 +1588,7 @@ public class TripDetailFragment extends Fragment {
                 showAddTripPrompt();
             }
         } else {
-            showLoadingState();
+            showLoadingState2();
         }
     }
 

@@ -951,6 +951,10 @@ public class AppPrefs {
         return getLong("currency_rates_last_update", 0L);
     }
 
+    public static void setCurrencyRatesLastUpdate(long lastUpdate) {
+        putLong("currency_rates_last_update", lastUpdate);
+    }
+
     public static void setLastUpdatedTADemo(long lastUpdate) {
         putLong("last_updated_ta_demo", lastUpdate);
     }

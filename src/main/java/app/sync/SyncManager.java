@@ -35,6 +35,7 @@ import com.selvilio.app.networks.gson.sync.NotesSync;
 import com.selvilio.app.networks.gson.sync.ProfileSyncOverview;
 import com.selvilio.app.networks.gson.sync.TravelDocSync;
 import com.selvilio.app.networks.response.BaseResponse;
+import com.selvilio.app.networks.response.CurrencyRatesResponse;
 import com.selvilio.app.networks.response.LoginResponse;
 import com.selvilio.app.networks.response.TravelDocSyncResponse;
 import com.selvilio.app.networks.response.TravelRestrictionResponse;
@@ -723,7 +724,7 @@ public class SyncManager {
                 .subscribe(new BaseRetrofitCallback<TravelRiskListResponse>(context, app, null) {
                     @Override
                     protected void onRequestSuccess(TravelRiskListResponse data) {
-                        AppPrefs.setLastUpdatedTRisk(DateUtil.getCurrentUnixTime());
+                        saveTravelRisks(data);
                     }
 
                     @Override
@@ -743,11 +744,79 @@ public class SyncManager {
                 .subscribe(new BaseRetrofitCallback<TravelRestrictionResponse>(context, app, null) {
                     @Override
                     protected void onRequestSuccess(TravelRestrictionResponse data) {
-                        AppPrefs.setLastUpdatedTRest(DateUtil.getCurrentUnixTime());
+                        saveTravelRestrictions(data);
                     }
 
                     @Override
                     protected void onRequestFinished() {
+                    }
+                });
+    }
+
+    /** Stores the risks of the reply, where the trip pages read them. */
+    void saveTravelRisks(TravelRiskListResponse reply) {
+        if (reply.data != null) daoSession.getTravelRiskDao().insertOrReplaceInTx(reply.data);
+        AppPrefs.setLastUpdatedTRisk(DateUtil.getCurrentUnixTime());
+    }
+
+    /** Stores the entry restrictions of the reply, where the trip pages read them. */
+    void saveTravelRestrictions(TravelRestrictionResponse reply) {
+        if (reply.data != null) daoSession.getTravelRestrictionDao().insertOrReplaceInTx(reply.data);
+        AppPrefs.setLastUpdatedTRest(DateUtil.getCurrentUnixTime());
+    }
+
+    /**
+     * The trip page's refresh when it holds no travel risk: the risks, then the restrictions, of
+     * the countries of the account's trips.
+     */
+    void travelRiskPass() {
+        final String profileIdServer = AppPrefs.getPrimaryProfile().getIdServer();
+        networkService.getTravelRiskList(profileIdServer)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Step<TravelRiskListResponse>() {
+                    @Override
+                    void onReply(TravelRiskListResponse response) {
+                        saveTravelRisks(response);
+                    }
+
+                    @Override
+                    void onDone() {
+                        networkService.getTravelRestrictionList(profileIdServer)
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Step<TravelRestrictionResponse>() {
+                                    @Override
+                                    void onReply(TravelRestrictionResponse response) {
+                                        saveTravelRestrictions(response);
+                                    }
+
+                                    @Override
+                                    void onDone() {
+                                        finishSync();
+                                    }
+                                });
+                    }
+                });
+    }
+
+    /** Fetches the currency rates and puts them in place of the stored ones. */
+    void currencyRatesPass() {
+        networkService.getCurrencyRates(JSON)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Step<CurrencyRatesResponse>() {
+                    @Override
+                    void onReply(CurrencyRatesResponse response) {
+                        if (response.data == null) return;
+                        daoSession.getCurrencyRatesDao().deleteAll();
+                        daoSession.getCurrencyRatesDao().insertOrReplaceInTx(response.data);
+                        AppPrefs.setCurrencyRatesLastUpdate(DateUtil.getCurrentUnixTime());
+                    }
+
+                    @Override
+                    void onDone() {
+                        finishSync();
                     }
                 });
     }
@@ -1098,7 +1167,8 @@ public class SyncManager {
     public static void runSyncWithPinCallback(Context context, TravellerBuddy app, SyncResultCallback callback) {
         SyncManager m = new SyncManager(context, app);
         m.resultCallback = callback;
-        m.categoryPass("profile");
+        m.notify = false;
+        m.travelRiskPass();
     }
 
     /** After the app's language changed: everything again, in the new language. */
@@ -1234,7 +1304,7 @@ public class SyncManager {
     }
 
     public static void startSyncRates(Context context, TravellerBuddy app) {
-        category(context, app, "currency", "");
+        new SyncManager(context, app).currencyRatesPass();
     }
 
     public static void initAndBeginBackgroundSherpaCountriesSync(Context context, TravellerBuddy app) {

@@ -45,10 +45,10 @@ public class SpinnerAdapterCurrencyRates extends ArrayAdapter<CurrencyRates> {
     }
 
     /**
-     * The rate at position; 0 for a position outside the list or a rate not stored.
+     * The rate at position; 0 for a position outside the list.
      */
     public double getRatesByPosition(int position) {
-        if (position < 0 || position >= rates.size() || rates.get(position).getRate() == null) return 0;
+        if (position < 0 || position >= rates.size()) return 0;
         return rates.get(position).getRate();
     }
 

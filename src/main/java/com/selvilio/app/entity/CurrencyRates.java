@@ -8,13 +8,13 @@ public class CurrencyRates implements java.io.Serializable {
     private Long id;
     private String locale;
     private String code;
-    private Integer rate;
+    private float rate;
     private String name;
 
     public CurrencyRates() {
     }
 
-    public CurrencyRates(Long id, String locale, String code, Integer rate, String name) {
+    public CurrencyRates(Long id, String locale, String code, float rate, String name) {
         this.id = id;
         this.locale = locale;
         this.code = code;
@@ -46,11 +46,11 @@ public class CurrencyRates implements java.io.Serializable {
         this.code = code;
     }
 
-    public Integer getRate() {
+    public float getRate() {
         return rate;
     }
 
-    public void setRate(Integer rate) {
+    public void setRate(float rate) {
         this.rate = rate;
     }
 

@@ -24,7 +24,7 @@ public class CurrencyRatesDao extends AbstractDao<CurrencyRates, Long> {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property Locale = new Property(1, String.class, "locale", false, "LOCALE");
         public final static Property Code = new Property(2, String.class, "code", false, "CODE");
-        public final static Property Rate = new Property(3, Integer.class, "rate", false, "RATE");
+        public final static Property Rate = new Property(3, float.class, "rate", false, "RATE");
         public final static Property Name = new Property(4, String.class, "name", false, "NAME");
     }
 
@@ -43,7 +43,7 @@ public class CurrencyRatesDao extends AbstractDao<CurrencyRates, Long> {
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT UNIQUE ," + // 0: id
                 "\"LOCALE\" TEXT," + // 1: locale
                 "\"CODE\" TEXT," + // 2: code
-                "\"RATE\" INTEGER," + // 3: rate
+                "\"RATE\" REAL NOT NULL ," + // 3: rate
                 "\"NAME\" TEXT);"); // 4: name
     }
 
@@ -72,10 +72,7 @@ public class CurrencyRatesDao extends AbstractDao<CurrencyRates, Long> {
             stmt.bindString(3, code);
         }
  
-        Integer rate = entity.getRate();
-        if (rate != null) {
-            stmt.bindLong(4, rate);
-        }
+        stmt.bindDouble(4, entity.getRate());
  
         String name = entity.getName();
         if (name != null) {
@@ -102,10 +99,7 @@ public class CurrencyRatesDao extends AbstractDao<CurrencyRates, Long> {
             stmt.bindString(3, code);
         }
  
-        Integer rate = entity.getRate();
-        if (rate != null) {
-            stmt.bindLong(4, rate);
-        }
+        stmt.bindDouble(4, entity.getRate());
  
         String name = entity.getName();
         if (name != null) {
@@ -124,7 +118,7 @@ public class CurrencyRatesDao extends AbstractDao<CurrencyRates, Long> {
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // locale
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // code
-            cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3), // rate
+            cursor.getFloat(offset + 3), // rate
             cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4) // name
         );
         return entity;
@@ -135,7 +129,7 @@ public class CurrencyRatesDao extends AbstractDao<CurrencyRates, Long> {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setLocale(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setCode(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setRate(cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3));
+        entity.setRate(cursor.getFloat(offset + 3));
         entity.setName(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
      }
     
