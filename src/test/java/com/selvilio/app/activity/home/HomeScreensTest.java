@@ -9,21 +9,33 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.selvilio.app.Launcher;
 import com.selvilio.app.R;
 import com.selvilio.app.ScreenTestRig;
+import com.selvilio.app.SignedInRig;
 import com.selvilio.app.TestTravellerBuddy;
 import com.selvilio.app.TravellerBuddy;
+import com.selvilio.app.activity.SplashScreen;
+import com.selvilio.app.activity.SplashScreenTest;
+import com.selvilio.app.entity.DaoSession;
 import com.selvilio.app.entity.TripsData;
 import com.selvilio.app.services.DbService;
+import com.selvilio.app.services.RegistrationIntentService;
+import com.selvilio.server.ApiServer;
+import com.selvilio.server.Store;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +46,7 @@ import org.robolectric.annotation.Config;
 
 import app.sync.AppPrefs;
 import app.sync.DateUtil;
+import app.sync.StringUtil;
 
 /**
  * The home screens: the start page for a profile without trips, the trip pages of the home page,
@@ -52,6 +65,11 @@ public class HomeScreensTest {
     public void setUp() throws Exception {
         ScreenTestRig.begin();
         AppPrefs.setPrimaryProfile(1L, "profile-1");
+    }
+
+    @After
+    public void tearDown() {
+        SignedInRig.end();
     }
 
     private static void idle() {
@@ -160,5 +178,76 @@ public class HomeScreensTest {
                 .where(com.selvilio.app.entity.TripsDataDao.Properties.Id_server.eq("trip-rome")).unique()), 0);
         assertEquals(0, upcoming.getAdapter().getCount());
         assertEquals(2, list.layPinnedTrip.getAdapter().getCount());
+    }
+
+    private static JsonObject json(String text) {
+        return JsonParser.parseString(text).getAsJsonObject();
+    }
+
+    /**
+     * A signed-in start, with a trip to Japan (hotels in Tokyo and Kyoto) on the server and the
+     * server's rates, travel risk, restriction and Tokyo weather: the start's passes bring them,
+     * and the trip's page shows the yen's rate against the home currency and the risk's status,
+     * whose panel opens the risk. The profile holds no residence country, so the page's background
+     * task asks for its loading state too, and Kyoto has no forecast.
+     */
+    @Test
+    @Config(shadows = {SplashScreenTest.ShadowPlayServices.class, Launcher.ShadowMessaging.class})
+    public void tripPageShowsTheDestinationsRateAndRiskFromTheServer() throws Exception {
+        Store.Account account = SignedInRig.begin();
+        Store store = ApiServer.store();
+        account.singles.put("subscription", json("{'user_category':'free','packages':[]}"));
+        store.put(account, "user/profile", json("{'id':'profile-1','primary':true,'first_name':'Ana',"
+                + "'nationality':'Singapore','nationality_country_code':'SG'}"));
+        long start = System.currentTimeMillis() / 1000 + 7 * DAY;
+        store.put(account, "profile/profile-1/trip", json("{'id':'trip-1','mobile_id':'trip-m1','trip_title':'Japan',"
+                + "'trip_start_date':" + start + ",'trip_end_date':" + (start + 4 * DAY) + "}"));
+        hotel(store, account, "Tokyo", 35.68, 139.69, start);
+        hotel(store, account, "Kyoto", 35.01, 135.77, start + 2 * DAY);
+        store.put(account, "profile/profile-1/travel-risk", json("{'country':'Japan','country_code':'JP','status':'Amber',"
+                + "'message':'Exercise a high degree of caution'}"));
+        store.put(account, "profile/profile-1/travel-restriction", json("{'country':'Japan','country_code':'JP',"
+                + "'status':'Green','message':'No restriction'}"));
+        store.put(account, "currency-rates", json("{'code':'SGD','rate':1.35,'name':'Singapore Dollar'}"));
+        store.put(account, "currency-rates", json("{'code':'JPY','rate':151.2,'name':'Japanese Yen'}"));
+        store.put(account, "weather-forecast", json("{'city':'Tokyo','lat':35.68,'lng':139.69,"
+                + "'forecasts':[{'date':" + start + ",'icon':'01d','temp_day':21,'temp_night':14}]}"));
+        AppPrefs.setIsLoginApp(true);
+        RuntimeEnvironment.getApplication().getSharedPreferences("app_prefs", 0).edit()
+                .putString("ip_api_base_url", ApiServer.baseUrl()).commit();
+
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(RuntimeEnvironment.getApplication(), SplashScreen.class.getName());
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, launch).setup().get();
+        DaoSession db = DbService.getSessionInstance();
+        SignedInRig.await("the start's passes", () -> db.getCurrencyRatesDao().count() == 2
+                && db.getTravelRiskDao().count() > 0 && db.getCountryDao().count() > 0 && !StringUtil.getNationality().isEmpty());
+        // The device's job scheduler runs the registration the splash queued; the splash goes home.
+        RegistrationIntentService service = Robolectric.buildService(RegistrationIntentService.class).create().get();
+        java.lang.reflect.Method work = RegistrationIntentService.class.getDeclaredMethod("onHandleWork", Intent.class);
+        work.setAccessible(true);
+        work.invoke(service, new Intent());
+        SignedInRig.await("the home", () -> shadowOf(splash).peekNextStartedActivity() != null);
+        PageHomeTripPie home = Robolectric.buildActivity(PageHomeTripPie.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        TextView rate = home.findViewById(R.id.home_landingSectionCurrencyRates);
+        View amber = home.findViewById(R.id.landingPageImagePTCRedRisk);
+        SignedInRig.await("the trip's rate and risk", () -> rate.getText().toString().endsWith("JPY") && amber.isShown());
+
+        assertEquals("1 SGD", ((TextView) home.findViewById(R.id.home_landingSectionCurrencySymbol)).getText().toString());
+        assertEquals("112 JPY", rate.getText().toString());
+        assertEquals(View.GONE, home.findViewById(R.id.home_landingSectionLocationEmptyWeather).getVisibility());
+        home.findViewById(R.id.lyLandingSectionRisk).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        home.findViewById(R.id.lyLandingSectionRisk).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+        ScreenTestRig.idle();
+        assertNotNull(home.getSupportFragmentManager().findFragmentByTag("dialog_pvc_travel_risk"));
+    }
+
+    /** A hotel of the trip on the server, two nights from checkIn. */
+    private static void hotel(Store store, Store.Account account, String city, double lat, double lng, long checkIn) {
+        store.put(account, "profile/profile-1/trip/trip-1/trip_items", json("{'mobile_id':'hotel-" + city + "','type':'hotel_ci',"
+                + "'hotel_name':'Hotel " + city + "','hotel_city':'" + city + "','hotel_country':'Japan','hotel_country_code':'JP',"
+                + "'hotel_address_lat':'" + lat + "','hotel_address_long':'" + lng + "','trip_docs_id':[],"
+                + "'hotel_checkin_date':" + checkIn + ",'hotel_checkout_date':" + (checkIn + 2 * DAY)
+                + ",'tz_start':'Asia/Tokyo','tz_end':'Asia/Tokyo'}"));
     }
 }
