@@ -67,9 +67,9 @@ import app.sync.AppPrefs;
 @Config(shadows = {SplashScreenTest.ShadowPlayServices.class, Launcher.ShadowMessaging.class})
 public class Launcher {
 
-    private static final String EMAIL = "traveller@mail.example";
-    private static final String PASSWORD = "secret123";
-    private int step;
+    public static final String EMAIL = "traveller@mail.example";
+    public static final String PASSWORD = "secret123";
+    private static int step;
 
     /** The device's part: Play services hand the app its messaging token. */
     @Implements(FirebaseMessaging.class)
@@ -89,6 +89,18 @@ public class Launcher {
     public void run() throws Exception {
         int port = ApiServer.start(0);
         makeAccountWithTrip(port, "Lisbon");
+        logIn(toGetStarted());
+
+        List<TripsData> trips = DbService.getSessionInstance().getTripsDataDao().loadAll();
+        System.out.println("Launcher: home screen with " + trips.size() + " trip(s): " + trips.get(0).getTrip_title());
+        assertEquals("Lisbon", trips.get(0).getTrip_title());
+    }
+
+    /**
+     * The app from its start up to the get-started screen, against the running server stand-in:
+     * the splash, the device registration it queues, the intro and its get-started button.
+     */
+    public static Activity toGetStarted() throws Exception {
         // The app's server addresses are settings: the API and the IP look-up go to the stand-in.
         AppPrefs.setBaseUrl(ApiServer.baseUrl());
         RuntimeEnvironment.getApplication().getSharedPreferences("app_prefs", 0).edit()
@@ -105,7 +117,11 @@ public class Launcher {
 
         Activity intro = open(splash, PageIntro.class);
         intro.findViewById(R.id.pageIntro_footerGetStarted).performClick();
-        Activity getStarted = open(intro, DialogGetStarted.class);
+        return open(intro, DialogGetStarted.class);
+    }
+
+    /** On from the get-started screen: the e-mail and password of the account made here, up to the home screen. */
+    public static Activity logIn(Activity getStarted) throws Exception {
         getStarted.findViewById(R.id.lyEmail).performClick();
         Activity enterEmail = open(getStarted, PageEnterEmail.class);
         ((EditText) enterEmail.findViewById(R.id.actEnterEmail_email)).setText(EMAIL);
@@ -113,15 +129,11 @@ public class Launcher {
         Activity login = open(enterEmail, PageLogin.class);
         ((EditText) login.findViewById(R.id.actLogin_password)).setText(PASSWORD);
         login.findViewById(R.id.actLogin_btnLogin).performClick();
-        open(login, PageHomeTripPie.class);
-
-        List<TripsData> trips = DbService.getSessionInstance().getTripsDataDao().loadAll();
-        System.out.println("Launcher: home screen with " + trips.size() + " trip(s): " + trips.get(0).getTrip_title());
-        assertEquals("Lisbon", trips.get(0).getTrip_title());
+        return open(login, PageHomeTripPie.class);
     }
 
     /** The device's job scheduler runs the work the splash queued (the device registration). */
-    private void runQueuedRegistration() throws Exception {
+    private static void runQueuedRegistration() throws Exception {
         RegistrationIntentService service = Robolectric.buildService(RegistrationIntentService.class).create().get();
         Method work = RegistrationIntentService.class.getDeclaredMethod("onHandleWork", Intent.class);
         work.setAccessible(true);
@@ -129,7 +141,7 @@ public class Launcher {
     }
 
     /** Waits for the screen the app starts from the given one, starts it as the system would. */
-    private Activity open(Activity from, Class<? extends Activity> expected) throws Exception {
+    public static Activity open(Activity from, Class<? extends Activity> expected) throws Exception {
         long end = System.currentTimeMillis() + 20000;
         while (shadowOf(from).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -147,7 +159,7 @@ public class Launcher {
     }
 
     /** Prints the activity's name and writes a screenshot of its window. */
-    private Activity show(Activity activity) throws Exception {
+    private static Activity show(Activity activity) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
@@ -163,7 +175,7 @@ public class Launcher {
     }
 
     /** An account with one trip, made on the server as on another device. */
-    private static void makeAccountWithTrip(int port, String title) throws Exception {
+    public static void makeAccountWithTrip(int port, String title) throws Exception {
         String device = call(port, "POST", "/v1.8/user/regdevice", null, "{\"app_version\":\"1.0\",\"phone_model\":\"web\"}")
                 .getAsJsonObject("data").get("session").getAsString();
         call(port, "POST", "/v1.12/user/register", device, "{\"email\":\"" + EMAIL + "\",\"first_name\":\"Tess\","

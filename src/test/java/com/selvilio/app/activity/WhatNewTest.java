@@ -5,14 +5,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.selvilio.app.Launcher;
 import com.selvilio.app.R;
 import com.selvilio.app.ScreenTestRig;
 import com.selvilio.app.TestTravellerBuddy;
 import com.selvilio.app.activity.home.PageHomeStart;
+import com.selvilio.server.ApiServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,21 +27,27 @@ import org.robolectric.annotation.Config;
 import app.sync.AppPrefs;
 
 /**
- * The what's-new page: after an update the start page opens it once, and its button closes it.
+ * The what's-new page: after an update the start page opens it once, and its button closes it; from
+ * the side menu of the home screen the app starts into, it shows the app's version (the manifest's).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestTravellerBuddy.class)
+@Config(application = TestTravellerBuddy.class, shadows = {SplashScreenTest.ShadowPlayServices.class, Launcher.ShadowMessaging.class})
 public class WhatNewTest {
 
     @Before
     public void setUp() throws Exception {
         ScreenTestRig.begin();
-        ScreenTestRig.offline();
-        AppPrefs.setPrimaryProfile(1L, "profile-1");
+    }
+
+    @After
+    public void tearDown() {
+        ApiServer.stop();
     }
 
     @Test
     public void startPageShowsWhatIsNewOnceAfterAnUpdate() {
+        ScreenTestRig.offline();
+        AppPrefs.setPrimaryProfile(1L, "profile-1");
         // as the splash screen leaves it for an update whose release notes the server has
         AppPrefs.setAppIsUpdated(0);
         AppPrefs.setHaveNewUpdate(1);
@@ -58,5 +68,17 @@ public class WhatNewTest {
         PageHomeStart again = Robolectric.buildActivity(PageHomeStart.class).setup().get();
         ScreenTestRig.idle();
         assertNull(shadowOf(again).getNextStartedActivity());
+    }
+
+    @Test
+    public void whatIsNewFromTheSideMenuShowsTheAppsVersion() throws Exception {
+        Launcher.makeAccountWithTrip(ApiServer.start(0), "Oslo");
+        Activity home = Launcher.logIn(Launcher.toGetStarted());
+        ScreenTestRig.idle();
+        home.findViewById(R.id.sideMenu2_btnWhatNew).performClick();
+
+        Activity page = Launcher.open(home, PageWhatNew.class);
+        assertEquals(page.getString(R.string.whats_new_title) + " 1.0",
+                ((TextView) page.findViewById(R.id.actWhatNew_version)).getText().toString());
     }
 }

@@ -1181,7 +1181,7 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
         spnFreqFlyer.performClick();
     }
 
-    @OnClick(R.id.stpTripTrain_txtArrStation) public void reqeustFocusArrtation(){
+    @OnClick(2131298991) public void reqeustFocusArrtation(){
         txtArrStation.requestFocus();
     }
 

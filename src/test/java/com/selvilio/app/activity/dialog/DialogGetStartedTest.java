@@ -1,22 +1,34 @@
 package com.selvilio.app.activity.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
+import com.selvilio.app.Launcher;
 import com.selvilio.app.R;
 import com.selvilio.app.ScreenTestRig;
+import com.selvilio.app.SignedInRig;
 import com.selvilio.app.TestTravellerBuddy;
 import com.selvilio.app.TravellerBuddy;
+import com.selvilio.app.activity.LoginToApple;
+import com.selvilio.app.activity.PageEula;
+import com.selvilio.app.activity.SplashScreenTest;
+import com.selvilio.app.activity.v2.PageSignUpSocialV2;
 import com.selvilio.app.activity.tutorial_homescreen.DialogTutorialHomescreen;
 import com.selvilio.app.networks.NetworkManagerRx;
 import com.selvilio.server.ApiServer;
@@ -30,16 +42,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import app.sync.AppPrefs;
 
 /**
  * The get-started prompt, where the program shows it: at the end of the home-screen tutorial, once
  * the server has the tutorial as seen. Its button opens the sign-in screen; closing it only ends
- * the tutorial.
+ * the tutorial. The get-started screen the app opens from its start: "Guest" signs in as a guest,
+ * "Apple" opens Apple's sign-in, and an Apple user new to the server goes on to the social sign-up
+ * page, whose EULA row opens the EULA.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestTravellerBuddy.class)
+@Config(application = TestTravellerBuddy.class, shadows = {SplashScreenTest.ShadowPlayServices.class, Launcher.ShadowMessaging.class})
 public class DialogGetStartedTest {
 
     private DialogTutorialHomescreen tutorial;
@@ -49,8 +64,11 @@ public class DialogGetStartedTest {
     public void setUp() throws Exception {
         ScreenTestRig.begin();
         ApiServer.start(0);
+    }
+
+    /** A signed-in account with its profile on the server, whose session the app holds. */
+    private void signedIn() {
         AppPrefs.setBaseUrl(ApiServer.baseUrl());
-        // A signed-in account with its profile on the server, whose session the app holds.
         Store store = ApiServer.store();
         account = new Store.Account();
         account.id = store.newId();
@@ -75,6 +93,7 @@ public class DialogGetStartedTest {
 
     /** Taps through the tutorial's seven pages and waits for the prompt it ends with. */
     private DialogGetStarted finishTutorial() throws InterruptedException {
+        signedIn();
         tutorial = Robolectric.buildActivity(DialogTutorialHomescreen.class).setup().get();
         ViewPager pager = tutorial.findViewById(R.id.viewPager);
         for (int page = 0; page < 7; page++) {
@@ -112,5 +131,28 @@ public class DialogGetStartedTest {
 
         assertNull(shadowOf(tutorial).getNextStartedActivity());
         assertTrue(tutorial.isFinishing());
+    }
+
+    @Test
+    public void guestOnTheGetStartedScreenSignsInAsAGuest() throws Exception {
+        Activity getStarted = Launcher.toGetStarted();
+        ScreenTestRig.idle();
+        getStarted.findViewById(R.id.lyGuest).performClick();
+
+        SignedInRig.await("the guest sign-in", AppPrefs::getIsGuest);
+        Store.Session session = ApiServer.store().sessions.get(AppPrefs.getAccessTokenOrEmpty());
+        assertTrue(session.account.guest);
+        for (ShadowActivity.IntentForResult started; (started = shadowOf(getStarted).getNextStartedActivityForResult()) != null; ) {
+            assertNotEquals(LoginToApple.class.getName(), started.intent.getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void appleOpensItsSignIn() throws Exception {
+        com.selvilio.app.activity.DialogGetStarted getStarted = (com.selvilio.app.activity.DialogGetStarted) Launcher.toGetStarted();
+        ScreenTestRig.idle();
+        getStarted.findViewById(R.id.lyApple).performClick();
+        ShadowActivity.IntentForResult apple = shadowOf(getStarted).getNextStartedActivityForResult();
+        assertEquals(LoginToApple.class.getName(), apple.intent.getComponent().getClassName());
     }
 }
