@@ -4,12 +4,19 @@
  */
 package com.selvilio.server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
 import java.util.Base64;
+import java.util.Map;
+
+import org.bouncycastle.crypto.generators.Argon2BytesGenerator;
+import org.bouncycastle.crypto.params.Argon2Parameters;
 
 import com.selvilio.server.ApiServer.Req;
 import com.selvilio.server.ApiServer.Res;
@@ -18,8 +25,8 @@ import com.selvilio.server.ApiServer.Res;
  * Devices, accounts and sessions: device registration hands out a session token; sign-up, log-in,
  * guest, social and passwordless log-in bind an account to a new random token and to the token the
  * request came with (the app keeps using its device token after logging in); password change,
- * forgotten password and reset, e-mail change and account deletion. Passwords are kept salted and
- * hashed. Mail the real server would send goes to the store's outbox.
+ * forgotten password and reset, e-mail change and account deletion, the profile PIN. Passwords are
+ * kept salted and hashed. Mail the real server would send goes to the store's outbox.
  */
 class AccountApi {
 
@@ -66,6 +73,7 @@ class AccountApi {
             case "delete":
                 return delete(r);
             case "pin":
+                if (r.n() == 2) return pin(r, b);
                 if (!r.seg(2).equals("reset")) return null;
                 r.account.singles.remove("user/pin");
                 return Res.ok(new JsonObject());
@@ -125,7 +133,8 @@ class AccountApi {
     private static Res socialLogin(Req r, String provider, JsonObject b) {
         Store.Account a = r.st.findBySocial(provider, Store.str(b, "id"));
         if (a == null) a = r.st.findByEmail(Store.str(b, "email"));
-        if (a == null || a.guest) return Res.fail(400, "001002", "User not found.");
+        // no account of this provider's user yet: the code the app answers with its sign-up page
+        if (a == null || a.guest) return Res.fail(400, "001015", "No account signs in with this " + provider + " user.");
         if (!a.loginMethod.equals(provider)) return wrongMethod(a);
         return signIn(r, a);
     }
@@ -143,6 +152,23 @@ class AccountApi {
         a.verified = true;
         profileFrom(r, a, b);
         return signIn(r, a);
+    }
+
+    /**
+     * The profile PIN (GET, POST): kept and answered as the Argon2id hash of the PIN's MD5, which
+     * the app checks a typed PIN against; the PIN itself is not kept.
+     */
+    private static Res pin(Req r, JsonObject b) {
+        JsonObject p = r.account.singles.get("user/pin");
+        if (!r.method.equals("GET")) {
+            if (p == null) p = new JsonObject();
+            for (Map.Entry<String, JsonElement> e : b.entrySet()) p.add(e.getKey(), e.getValue());
+            String pin = Store.str(b, "pin");
+            if (pin != null && !pin.isEmpty()) p.addProperty("pin", argon2id(md5(pin)));
+            p.addProperty("last_updated", System.currentTimeMillis());
+            r.account.singles.put("user/pin", p);
+        }
+        return Res.ok(p == null ? new JsonArray() : p);
     }
 
     private static Res emailStatus(Req r, JsonObject b) {
@@ -328,6 +354,32 @@ class AccountApi {
     private static String str(JsonObject o, String name) {
         String s = Store.str(o, name);
         return s == null ? "" : s;
+    }
+
+    /** Lower-case hex of the MD5 of s, as the app writes it. */
+    private static String md5(String s) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte x : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", x));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** "$argon2id$v=19$m=..,t=..,p=..$salt$hash" of value with a new random salt (Base64, no padding). */
+    private static String argon2id(String value) {
+        byte[] salt = new byte[16];
+        new SecureRandom().nextBytes(salt);
+        Argon2BytesGenerator generator = new Argon2BytesGenerator();
+        generator.init(new Argon2Parameters.Builder(Argon2Parameters.ARGON2_id).withVersion(Argon2Parameters.ARGON2_VERSION_13)
+                .withMemoryAsKB(19456).withIterations(2).withParallelism(1).withSalt(salt).build());
+        byte[] hash = new byte[32];
+        generator.generateBytes(value.getBytes(StandardCharsets.UTF_8), hash);
+        Base64.Encoder b64 = Base64.getEncoder().withoutPadding();
+        return "$argon2id$v=19$m=19456,t=2,p=1$" + b64.encodeToString(salt) + "$" + b64.encodeToString(hash);
     }
 
     /** "salt:base64(sha-256(salt + password))". */

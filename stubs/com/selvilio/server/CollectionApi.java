@@ -95,10 +95,12 @@ class CollectionApi {
                 return Res.ok(null);
             default:
                 if (r.body.isJsonArray()) {
+                    // a list of new items: answered with those items, in the order sent
+                    JsonArray added = new JsonArray();
                     for (JsonElement e : r.body.getAsJsonArray()) {
-                        if (e.isJsonObject()) add(r, coll, e.getAsJsonObject());
+                        if (e.isJsonObject()) added.add(view(r, coll, add(r, coll, e.getAsJsonObject())));
                     }
-                    return Res.ok(r.st.list(r.account, coll));
+                    return Res.ok(added);
                 }
                 if (single != null || (r.seg(0).equals("user") && !anyVar(r, last))) {
                     if (single == null) single = new JsonObject();
@@ -138,9 +140,7 @@ class CollectionApi {
                     item = new JsonObject(); // nothing posted to it, but things under it
                     item.addProperty("id", id);
                 }
-                Res res = Res.ok(view(r, coll, item));
-                res.url = Store.str(item, "url");
-                return res;
+                return Res.ok(view(r, coll, item));
             case "DELETE":
                 r.st.remove(r.account, coll, id);
                 return Res.ok(r.route != null && r.route.dataIsList() ? r.st.list(r.account, coll) : null);

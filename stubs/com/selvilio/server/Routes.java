@@ -305,14 +305,17 @@ public class Routes {
         return new JsonPrimitive(l);
     }
 
-    /** Puts url into the reply's empty link-like string members (url, photo, image_url, ...). */
+    /**
+     * For the replies to an upload or a share only (the request's file, a trip image, a shared
+     * trip): puts url, the link to what was uploaded or shared, into the reply's empty members
+     * that hold that link, "url" and the NAME_url ones (image_url of an uploaded picture).
+     */
     static void fillUrl(JsonElement data, Type t, String url) {
         if (data == null || !data.isJsonObject() || url == null) return;
         JsonObject o = data.getAsJsonObject();
         for (Field f : fields(raw(t))) {
             String name = jsonName(f);
-            if (f.getType() != String.class || name.endsWith("id")) continue;
-            if (!name.matches(".*(url|link|photo|image|picture|file|path|qr_code|text).*")) continue;
+            if (f.getType() != String.class || !(name.equals("url") || name.endsWith("_url"))) continue;
             JsonElement cur = o.get(name);
             if (cur == null || cur.isJsonNull() || cur.getAsString().isEmpty()) o.addProperty(name, url);
         }

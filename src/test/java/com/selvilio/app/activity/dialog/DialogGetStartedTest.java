@@ -148,11 +148,26 @@ public class DialogGetStartedTest {
     }
 
     @Test
-    public void appleOpensItsSignIn() throws Exception {
+    public void appleOpensItsSignInAndANewAppleUserReachesTheSocialSignUpPage() throws Exception {
         com.selvilio.app.activity.DialogGetStarted getStarted = (com.selvilio.app.activity.DialogGetStarted) Launcher.toGetStarted();
         ScreenTestRig.idle();
         getStarted.findViewById(R.id.lyApple).performClick();
         ShadowActivity.IntentForResult apple = shadowOf(getStarted).getNextStartedActivityForResult();
         assertEquals(LoginToApple.class.getName(), apple.intent.getComponent().getClassName());
+
+        // Apple's answer for a user the server has no account of
+        Intent answer = new Intent().putExtra("appleCallbackUrlKey", "callback").putExtra("appleIdField", "apple-7")
+                .putExtra("appleAccessTokenField", "apple-token").putExtra("appleEmailField", "kim@mail.example")
+                .putExtra("appleFirstNameField", "Kim").putExtra("appleLastNameField", "Ray");
+        shadowOf(getStarted).receiveResult(apple.intent, Activity.RESULT_OK, answer);
+        SignedInRig.await("the privacy dialog", () -> getStarted.getSupportFragmentManager().findFragmentByTag("privacy_popup") != null);
+        View privacy = ((DialogFragment) getStarted.getSupportFragmentManager().findFragmentByTag("privacy_popup")).getView();
+        ((CheckBox) privacy.findViewById(R.id.dlgPrivacy_chkAgree)).setChecked(true);
+        privacy.findViewById(R.id.dlgPrivacy_btnContinue).performClick();
+
+        Activity signUp = Launcher.open(getStarted, PageSignUpSocialV2.class);
+        assertEquals("kim@mail.example", signUp.getIntent().getStringExtra(PageSignUpSocialV2.EMAIL_PRE_REGISTER_KEY));
+        ((ViewGroup) signUp.findViewById(R.id.lyEula)).getChildAt(0).performClick();
+        assertEquals(PageEula.class.getName(), shadowOf(signUp).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -7,15 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.EditText;
 
+import com.selvilio.app.R;
 import com.selvilio.app.ScreenTestRig;
+import com.selvilio.app.SignedInRig;
 import com.selvilio.app.TestTravellerBuddy;
+import com.selvilio.app.activity.settings.PageSettingProfilePin;
 
-import java.nio.charset.StandardCharsets;
-import java.util.Base64;
-
-import org.bouncycastle.crypto.generators.Argon2BytesGenerator;
-import org.bouncycastle.crypto.params.Argon2Parameters;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,12 +25,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.sync.AppPrefs;
-import app.sync.AppUtils;
 
 /**
- * The profile PIN screen as the emergency-contact link opens it while the PIN is on: the right
- * PIN opens the profile on its emergency contacts and closes the PIN screen; a wrong one keeps
- * the screen and clears the boxes.
+ * The profile PIN, set on the PIN page against the API server stand-in (typed twice), then asked
+ * for by the profile PIN screen as the emergency-contact link opens it: the PIN set opens the
+ * profile on its emergency contacts and closes the PIN screen; a wrong one keeps the screen and
+ * clears the boxes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestTravellerBuddy.class)
@@ -40,18 +40,16 @@ public class ProfilePinTest {
 
     @Before
     public void setUp() throws Exception {
-        ScreenTestRig.begin();
-        // What the PIN set-up stores from the server's answer: the PIN on, and the Argon2 hash of
-        // the PIN's MD5.
-        byte[] salt = "profile-pin-salt".getBytes(StandardCharsets.UTF_8);
-        Argon2BytesGenerator generator = new Argon2BytesGenerator();
-        generator.init(new Argon2Parameters.Builder(Argon2Parameters.ARGON2_id).withVersion(19)
-                .withMemoryAsKB(1024).withIterations(1).withParallelism(1).withSalt(salt).build());
-        byte[] hash = new byte[32];
-        generator.generateBytes(AppUtils.md5("2468").getBytes(), hash);
-        Base64.Encoder b64 = Base64.getEncoder().withoutPadding();
-        AppPrefs.setProfilePinStatus(true);
-        AppPrefs.setProfilePinNumber("$argon2id$v=19$m=1024,t=1,p=1$" + b64.encodeToString(salt) + "$" + b64.encodeToString(hash));
+        SignedInRig.begin();
+        // As the PIN home page opens the PIN page to turn the PIN on.
+        Intent toSet = new Intent(RuntimeEnvironment.getApplication(), PageSettingProfilePin.class).putExtra("turningOnPin", true);
+        PageSettingProfilePin set = Robolectric.buildActivity(PageSettingProfilePin.class, toSet).setup().get();
+        EditText hidden = (EditText) set.findViewById(R.id.pin_hidden_edittext);
+        type(hidden, "2468");
+        type(hidden, "2468");
+        SignedInRig.await("the PIN set", set::isFinishing);
+        assertTrue(AppPrefs.getProfilePinStatus());
+        assertFalse("the app holds the server's hash, not the PIN", AppPrefs.getProfilePinNumber().contains("2468"));
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PageProfilePin.class);
         intent.putExtra("profileEmergRedirectPage", true);
@@ -59,15 +57,20 @@ public class ProfilePinTest {
         ScreenTestRig.idle();
     }
 
+    @After
+    public void tearDown() {
+        SignedInRig.end();
+    }
+
     /** Types the digits one by one into the field the keypad writes to. */
-    private void type(String digits) {
-        for (char c : digits.toCharArray()) pin.mPinHiddenEditText.append(String.valueOf(c));
+    private static void type(EditText field, String digits) {
+        for (char c : digits.toCharArray()) field.append(String.valueOf(c));
         ScreenTestRig.idle();
     }
 
     @Test
-    public void theRightPinOpensTheProfileOnItsEmergencyContacts() {
-        type("2468");
+    public void thePinSetOpensTheProfileOnItsEmergencyContacts() {
+        type(pin.mPinHiddenEditText, "2468");
 
         Intent next = shadowOf(pin).getNextStartedActivity();
         assertEquals(PageProfile.class.getName(), next.getComponent().getClassName());
@@ -77,7 +80,7 @@ public class ProfilePinTest {
 
     @Test
     public void aWrongPinKeepsTheScreenAndClearsTheBoxes() {
-        type("1357");
+        type(pin.mPinHiddenEditText, "1357");
 
         assertNull(shadowOf(pin).getNextStartedActivity());
         assertFalse(pin.isFinishing());

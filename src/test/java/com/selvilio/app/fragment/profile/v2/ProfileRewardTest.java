@@ -1,11 +1,11 @@
 package com.selvilio.app.fragment.profile.v2;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 
 
+import com.google.gson.JsonObject;
 import com.selvilio.app.R;
 import com.selvilio.app.TestTravellerBuddy;
 import com.selvilio.app.activity.profile.PageProfile;
@@ -13,6 +13,7 @@ import com.selvilio.app.entity.ProfileRewardProgrammes;
 import com.selvilio.app.entity.ProfileRewardProgrammesDao;
 import com.selvilio.app.fragment.profile.ProfileServer;
 import com.selvilio.app.services.DbService;
+import com.selvilio.server.ApiServer;
 
 import java.util.List;
 
@@ -26,8 +27,9 @@ import org.robolectric.annotation.Config;
 import app.sync.Crypto;
 
 /**
- * Adds a reward programme from the profile's personal page (Reward programmes row, Add, the form,
- * Save) and checks the server and the database, where the membership number is kept encrypted.
+ * Adds two reward programmes from the profile's personal page (Reward programmes row, Add, the form,
+ * Save) and checks the server and the database, where each keeps its own server id and the
+ * membership number is kept encrypted.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestTravellerBuddy.class)
@@ -45,24 +47,33 @@ public class ProfileRewardTest {
         server.stop();
     }
 
-    @Test
-    public void aRewardProgrammeTypedInIsSavedOnTheServerAndStoredWithItsServerId() throws Exception {
+    /** Reward programmes row, Add, the form typed in, Save. */
+    private static void addProgramme(String title, String operator, String membershipNo) {
         PageProfile page = ProfileServer.tapAdd(ProfileServer.openRow(R.id.prflPrs_rewardProgrames), FragmentProfileRewardV2.class);
         FragmentProfileRewardEdtV2 form = (FragmentProfileRewardEdtV2) page.getSupportFragmentManager().findFragmentByTag("reward_add");
         assertNotNull(form);
-
-        form.txtTitle.setText("Sky Miles");
-        form.txtOperator.setText("Harbour Air");
-        form.txtMembershipNo.setText("SM-123456");
+        form.txtTitle.setText(title);
+        form.txtOperator.setText(operator);
+        form.txtMembershipNo.setText(membershipNo);
         form.btnSave.performClick();
         ProfileServer.idle();
+    }
+
+    @Test
+    public void rewardProgrammesTypedInAreSavedOnTheServerAndStoredEachWithItsServerId() throws Exception {
+        addProgramme("Sky Miles", "Harbour Air", "SM-123456");
+        addProgramme("Rail Points", "Coast Rail", "RP-998877");
 
         List<ProfileRewardProgrammes> rows = DbService.getSessionInstance().getProfileRewardProgrammesDao().queryBuilder()
                 .where(ProfileRewardProgrammesDao.Properties.Profile_id.eq(server.profileId)).list();
-        assertEquals(1, rows.size());
-        assertFalse(rows.get(0).getId_server() == null || rows.get(0).getId_server().isEmpty());
-        assertEquals("Sky Miles", rows.get(0).getTitle());
+        assertEquals(2, rows.size());
+        String key = "user/profile/" + server.profileIdServer + "/reward";
+        assertEquals(2, server.count(key));
+        for (ProfileRewardProgrammes row : rows) {
+            JsonObject onServer = ApiServer.store().find(ApiServer.store().accounts.values().iterator().next(), key, row.getId_server());
+            assertNotNull(row.getTitle(), onServer);
+            assertEquals(row.getTitle(), onServer.get("title").getAsString());
+        }
         assertEquals("SM-123456", Crypto.decrypt(rows.get(0).getMembership_no()));
-        assertEquals(1, server.count("user/profile/" + server.profileIdServer + "/reward"));
     }
 }
