@@ -8,10 +8,13 @@ import android.os.AsyncTask;
 import com.selvilio.app.TravellerBuddy;
 import com.selvilio.app.entity.DaoSession;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.selvilio.app.entity.OfflineApiCall;
 import com.selvilio.app.entity.OfflineApiCallDao;
 import com.selvilio.app.entity.OfflineIdReferral;
 import com.selvilio.app.entity.OfflineIdReferralDao;
+import com.selvilio.app.entity.Profile;
+import com.selvilio.app.entity.ProfileDao;
 import com.selvilio.app.entity.TripItemCarRental;
 import com.selvilio.app.entity.TripItemCarRentalDao;
 import com.selvilio.app.entity.TripItemLandTrans;
@@ -24,6 +27,7 @@ import com.selvilio.app.model.server.tripitems.PostServerTripItemCarRental;
 import com.selvilio.app.model.server.tripitems.PostServerTripItemLandTrans;
 import com.selvilio.app.model.server.tripitems.PostServerTripItemTrain;
 import com.selvilio.app.networks.NetworkServiceRxTimestamp;
+import com.selvilio.app.networks.response.EmbassyResponse;
 import com.selvilio.app.networks.gson.sync.TripItemLandTransferSyncResponse;
 import com.selvilio.app.networks.response.trip.TripItemCarRentResponse;
 import com.selvilio.app.networks.response.trip.TripItemLandTransResponse;
@@ -31,19 +35,28 @@ import com.selvilio.app.networks.response.trip.TripItemTrainResponse;
 
 import dialogs.LoadingDialog;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.TimeZone;
+
+import okhttp3.MultipartBody;
 
 /**
  * Groups the tasks that replay queued offline trip item calls for car rentals, land transfers and
  * trains. Each task geocodes the pickup or departure place, sends the create or edit request, and
- * on success brings the local rows in line with the server's answer.
+ * on success brings the local rows in line with the server's answer. QueuedCallTask replays the
+ * queued calls of every other kind.
  */
 public class Callbacks {
 
@@ -1096,6 +1109,253 @@ public class Callbacks {
     }
 
     /**
+     * Replays a queued call of any other kind through the NetworkServiceRxTimestamp method its
+     * name stands for, as the tasks above replay theirs: the call goes out with the values it was
+     * queued with (an offline id that the server has since given an id of its own goes out as that
+     * id), and once the server took it the row is deleted and what the call made is mapped from
+     * its offline id to the server's id. Then the replay goes on with the next row.
+     */
+    static class QueuedCallTask extends BaseRetrofitCallback<Object> {
+        QueuedCallTask(Context context, OfflineApiCall apiCall, DaoSession daoSession, NetworkServiceRxTimestamp networkService, TravellerBuddy buddy, ResultCallback callback) {
+            super(context.getApplicationContext(), buddy, null);
+            this.context = context;
+            this.call = apiCall;
+            this.session = daoSession;
+            this.timestamp = networkService;
+            this.buddy = buddy;
+            this.callback = callback;
+        }
+
+        static final String JSON = "application/json";
+
+        final Context context;
+        final OfflineApiCall call;
+        final DaoSession session;
+        final NetworkServiceRxTimestamp timestamp;
+        final TravellerBuddy buddy;
+        final ResultCallback callback;
+
+        /** The offline id of what the call makes, or null. */
+        String madeId;
+
+        /** Sends the call; false when its name stands for no call or its values do not fit it. */
+        boolean execute() {
+            Observable<?> request;
+            try {
+                request = request(call.getApi_name());
+            } catch (ReflectiveOperationException | RuntimeException e) {
+                e.printStackTrace();
+                return false;
+            }
+            if (request == null) return false;
+            request.subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this);
+            return true;
+        }
+
+        /**
+         * The request of each queued name. Api_params holds the ids of what the call acts on,
+         * separated by "|" (the profile's, and the trip's, note's, expense's or record's, or a
+         * delete flag), Id_server the id of the item itself and Api_body the request body or the
+         * path of the file to upload.
+         */
+        Observable<?> request(String name) throws ReflectiveOperationException {
+            String[] p = call.getApi_params() == null ? new String[0] : call.getApi_params().split("\\|");
+            for (int i = 0; i < p.length; i++) p[i] = liveId(p[i]);
+            String id = liveId(call.getId_server());
+            List<String> ids = new ArrayList<>(Arrays.asList(p));
+            ids.add(0, id);
+            for (String value : ids) {
+                if (madeId == null && value != null && value.contains("offline")) madeId = value;
+            }
+            String body = call.getApi_body();
+            long ts = call.getTimestamp() / 1000;
+            switch (name) {
+                // a new trip item, the note's trips, an expense delete: "trip|profile",
+                // "note|profile", "deleteTrip|profile"
+                case "postTripItemFlight": case "postTripItemHotelCI": case "postTripItemHotelCO":
+                case "postTripItemRestaurant": case "postTripItemEvent": case "postTripItemPoi":
+                case "postTripItemCruise": case "postTripItemAppointment": case "postTripItemParking":
+                case "postTripItemHomestay": case "postNoteTripAssign": case "deleteExpense":
+                    return send(name, JSON, p[1], p[0], body, ts);
+                // "trip|profile", the item's id
+                case "postEditTripItemFlight": case "postEditTripItemHotelCI": case "postEditTripItemHotelCO":
+                case "postEditTripItemRestaurant": case "postEditTripItemEvent": case "postEditTripItemPoi":
+                case "postEditTripItemCruise": case "postEditTripItemAppointment": case "postEditTripItemParking":
+                case "postEditTripItemHomestay":
+                    return send(name, JSON, p[1], p[0], id, body, ts);
+                // "trip|withExpenses|profile", the item's id
+                case "deleteEditTripItemFlight": case "deleteEditTripItemHotelCI": case "deleteEditTripItemHotelCO":
+                case "deleteEditTripItemRestaurant": case "deleteEditTripItemEvent": case "deleteEditTripItemPoi":
+                case "deleteEditTripItemCruise": case "deleteEditTripItemAppointment": case "deleteEditTripItemParking":
+                case "deleteEditTripItemHomestay": case "deleteEditTripItemTrain": case "deleteEditTripItemCarRental":
+                case "deleteEditTripItemLandTrans":
+                    return send(name, p[2], p[0], id, p[1], ts);
+                // "withExpenses|profile", the trip's id
+                case "deleteSetupTrip":
+                    return send(name, p[1], id, p[0], ts);
+                // "profile": a new trip, note or expense, the profile's data
+                case "postSetupTripCreate": case "postNote": case "postExpense": case "postAutoPopulate":
+                case "deleteExpenseItemsMonthly":
+                    return send(name, JSON, p[0], body, ts);
+                // "profile", the note's, visa's or expense's id
+                case "postUpdateNote": case "updateVisa": case "postExpenseUpdate": case "postMoveExpenseItem":
+                case "deleteExpenseItems":
+                    return send(name, JSON, p[0], id, body, ts);
+                // "profile", the record's id
+                case "deleteNote": case "deleteCard": case "deleteEmergencyContact": case "deleteHealthCert":
+                case "deleteIdentification": case "deleteInsurance": case "deleteLuggage": case "deletePassport":
+                case "deleteVaccine": case "deleteVisa": case "deleteRewardV2":
+                    return send(name, p[0], id, ts);
+                // "profile", the record's (or the trip's) id, its data (or the image's path)
+                case "postBackgroudImage": case "updateCardV2": case "updateIdentification": case "updateInsurance":
+                case "updateLuggage": case "updatePassport": case "postUpdateEmergencyContact":
+                case "postUpdateHealthCert": case "postUpdateVaccine":
+                    return send(name, p[0], id, body, ts);
+                // "profile|image", the record's id
+                case "deleteCardImage": case "deleteEmergencyImage": case "deleteHealthCertImage":
+                case "deleteIdentificationPicture": case "deleteInsuranceImage": case "deleteLuggageImage":
+                case "deletePassportPicture": case "deleteVaccineImage": case "deleteVisaImage":
+                case "deleteRewardPictureV2":
+                    return send(name, p[0], id, p[1], ts);
+                // "note|profile", the document's, image's or trip's id
+                case "deleteNoteDoc": case "deleteNoteImage": case "deleteNoteTripAssign":
+                    return send(name, p[1], p[0], id, ts);
+                // "record|profile" (or "item|profile", "0|profile"), the file's path (or the data)
+                case "postNoteDocument": case "postNoteImage": case "postUploadDocBox": case "assignDocumentBox":
+                case "uploadCardImage": case "uploadIdentificationPicture": case "uploadInsurancePicture":
+                case "uploadLuggagePicture": case "uploadPassportPicture": case "uploadRewardPicture":
+                case "postVisaImage": case "postEmergencyImage":
+                    return send(name, p[1], p[0], body, ts);
+                // "record|profile", the image's mobile id, the file's path
+                case "uploadCardImageWithMobileId": case "uploadIdentificationPictureWithMobileId":
+                case "uploadInsurancePictureWithMobileId": case "uploadLuggagePictureWithMobileId":
+                case "uploadPassportPictureWithMobileId": case "uploadRewardPictureWithMobileId":
+                case "postVisaImageWithMobileId": case "postEmergencyImageWithMobileId":
+                    return send(name, p[1], p[0], id, body, ts);
+                case "postHealthCertImageMobileId": case "postVaccineImageMobileId":
+                    return send(name.replace("MobileId", ""), p[1], p[0], id, body, ts);
+                case "postHealthCertImage": case "postVaccineImage":
+                    return send(name, p[1], p[0], "", body, ts);
+                case "deleteProfilePhoto": case "getEmbassy":
+                    return send(name, p[0], ts);
+                case "postReward":
+                    return send(name, p[0], body, ts);
+                case "updateProfile":
+                    return send(name, body, p[0], ts);
+                // the body holds the request part, not its file: the profile's photo is that file
+                case "uploadProfilePhoto":
+                    Profile profile = session.getProfileDao().queryBuilder()
+                            .where(ProfileDao.Properties.Id_server.eq(p[0])).limit(1).unique();
+                    return profile == null ? null : send(name, p[0], profile.getPhoto(), ts);
+                // "item|deleteTrip|profile", the expense's id
+                case "deleteExpenseItem":
+                    return send(name, JSON, p[2], id, p[0], p[1], ts);
+                // "item|profile", the expense's id
+                case "postExpenseItem":
+                    return send(name, JSON, p[1], id, body, ts);
+                // "item|deleteItem|deleteAttachment|profile", the expense's id
+                case "postExpenseEditItem":
+                    return send(name, JSON, p[3], id, p[0], p[1], p[2], body, ts);
+                // "item|expense|profile", the file's path
+                case "postAttachment":
+                    return send(name, p[2], p[1], p[0], body, ts);
+                default:
+                    return null;
+            }
+        }
+
+        /** The id the server gave what was made offline under this id, else the id itself. */
+        String liveId(String id) {
+            if (id == null || !id.contains("offline")) return id;
+            OfflineIdReferral referral = session.getOfflineIdReferralDao().queryBuilder()
+                    .where(OfflineIdReferralDao.Properties.Offline_id.eq(id))
+                    .limit(1).unique();
+            return referral == null || referral.getLive_id() == null || referral.getLive_id().isEmpty() ? id : referral.getLive_id();
+        }
+
+        /**
+         * Calls the method of that name with the values, each in the form its parameter takes:
+         * a flag ("true", "false", "1", "0") as a number, a file's path as the upload's part, the
+         * JSON of a body as that body.
+         */
+        Observable<?> send(String method, Object... values) throws ReflectiveOperationException {
+            for (Method m : NetworkServiceRxTimestamp.class.getMethods()) {
+                if (!m.getName().equals(method) || m.getParameterTypes().length != values.length) continue;
+                Type[] types = m.getGenericParameterTypes();
+                Object[] args = new Object[values.length];
+                for (int i = 0; i < values.length; i++) {
+                    Object value = values[i];
+                    if (!(value instanceof String) || types[i] == String.class) {
+                        args[i] = value;
+                    } else if (types[i] == int.class) {
+                        args[i] = value.equals("true") ? 1 : value.equals("false") ? 0 : Integer.parseInt((String) value);
+                    } else if (types[i] == MultipartBody.Part.class) {
+                        args[i] = FileUtils.createFilePart(context, (String) value);
+                    } else {
+                        args[i] = new Gson().fromJson((String) value, types[i]);
+                    }
+                }
+                return (Observable<?>) m.invoke(timestamp, args);
+            }
+            return null;
+        }
+
+        @Override
+        protected void onRequestSuccess(Object response) {
+            // Delete off table api call offline
+            session.getOfflineApiCallDao().delete(call);
+            if (response instanceof EmbassyResponse) {
+                session.getEmbassyDao().deleteAll();
+                session.getEmbassyDao().insertInTx(((EmbassyResponse) response).data);
+            }
+            String liveId = serverId(new Gson().toJsonTree(response));
+            if (madeId != null && liveId != null) {
+                // save new offline ID replacement
+                OfflineIdReferral offline = new OfflineIdReferral();
+                offline.setOffline_id(madeId);
+                offline.setLive_id(liveId);
+                session.getOfflineIdReferralDao().insertOrReplace(offline);
+            }
+        }
+
+        @Override
+        protected void onRequestFinished() {
+            retryRequest(context, session, buddy, timestamp, callback);
+        }
+
+        @Override
+        public void onError(Throwable throwable) {
+            super.onError(throwable);
+            callback.onFailure();
+        }
+
+        /**
+         * The id in the server's reply for what the call made: data's id, or its trip_id (a trip)
+         * or trip_note_id (a note), or the id of the one record data holds (a contact).
+         */
+        static String serverId(JsonElement reply) {
+            JsonElement data = reply.isJsonObject() ? reply.getAsJsonObject().get("data") : null;
+            if (data == null || !data.isJsonObject()) return null;
+            String id = idOf(data, "id", "trip_id", "trip_note_id");
+            for (Map.Entry<String, JsonElement> member : data.getAsJsonObject().entrySet()) {
+                if (id == null) id = idOf(member.getValue(), "id");
+            }
+            return id;
+        }
+
+        static String idOf(JsonElement value, String... keys) {
+            if (!value.isJsonObject()) return null;
+            for (String key : keys) {
+                JsonElement id = value.getAsJsonObject().get(key);
+                if (id != null && id.isJsonPrimitive()) return id.getAsString();
+            }
+            return null;
+        }
+    }
+
+    /**
      * Told by SyncManager.syncAll whether the queued offline calls went out, so the caller can go
      * on (onSuccess) or stop (onFailure).
      */
@@ -1108,15 +1368,19 @@ public class Callbacks {
     /**
      * Replays the oldest queued call that a task here can send. Each task comes back here once its
      * call has gone through (and was taken off the queue), so the queue is worked off in order;
-     * a failed call ends the replay with onFailure. Calls of other kinds stay queued. With nothing
-     * left to send, the callback hears onSuccess.
+     * a failed call ends the replay with onFailure. A call whose values fit no request stays
+     * queued. The rows named after a background sync (initAndBeginBackground...) ask for a sync
+     * once the calls have gone out: with nothing left to send they are taken off the queue and one
+     * trip pass brings back what the calls changed, and the callback hears onSuccess.
      */
     static void retryRequest(Context context, DaoSession session, TravellerBuddy buddy, NetworkServiceRxTimestamp timestamp, ResultCallback callback) {
         Gson gson = new Gson();
         List<OfflineApiCall> calls = session.getOfflineApiCallDao().queryBuilder()
                 .orderAsc(OfflineApiCallDao.Properties.Timestamp).list();
+        List<OfflineApiCall> syncs = new ArrayList<>();
         for (OfflineApiCall call : calls) {
-            switch (call.getApi_name() == null ? "" : call.getApi_name()) {
+            String name = call.getApi_name() == null ? "" : call.getApi_name();
+            switch (name) {
                 case "postTripItemCarRental":
                     new CarRentalPostTask(context, gson.fromJson(call.getApi_body(), PostServerTripItemCarRental.class), call, session, timestamp, buddy, callback).execute();
                     return;
@@ -1136,8 +1400,17 @@ public class Callbacks {
                     new TrainEditTask(context, gson.fromJson(call.getApi_body(), PostServerTripItemTrain.class), call, session, timestamp, buddy, callback).execute();
                     return;
                 default:
+                    if (name.startsWith("initAndBeginBackground")) {
+                        syncs.add(call);
+                    } else if (new QueuedCallTask(context, call, session, timestamp, buddy, callback).execute()) {
+                        return;
+                    }
                     break;
             }
+        }
+        if (!syncs.isEmpty()) {
+            session.getOfflineApiCallDao().deleteInTx(syncs);
+            SyncManager.startSync(context.getApplicationContext(), buddy);
         }
         if (callback != null) callback.onSuccess();
     }

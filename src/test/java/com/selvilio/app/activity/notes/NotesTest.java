@@ -50,7 +50,7 @@ public class NotesTest {
     }
 
     /** Opens the add screen from the list, as its add button does, and saves the text there. */
-    private PageNoteIntentAction writeNote(PageNoteIntentList list, String text) {
+    public static PageNoteIntentAction writeNote(PageNoteIntentList list, String text) {
         list.findViewById(R.id.home_note_btn_add).performClick();
         ScreenTestRig.idle();
         ShadowActivity.IntentForResult add = shadowOf(list).getNextStartedActivityForResult();

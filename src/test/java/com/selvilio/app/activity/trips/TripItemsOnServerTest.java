@@ -19,11 +19,15 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.selvilio.app.R;
 import com.selvilio.app.ScreenTestRig;
 import com.selvilio.app.TestTravellerBuddy;
 import com.selvilio.app.TravellerBuddy;
+import com.selvilio.app.activity.notes.NotesTest;
+import com.selvilio.app.activity.notes.PageNoteIntentAction;
+import com.selvilio.app.activity.notes.PageNoteIntentList;
 import com.selvilio.app.activity.tripsetup.PageTripSetup;
 import com.selvilio.app.activity.tripsetup.PageTripSetupAppt;
 import com.selvilio.app.activity.tripsetup.PageTripSetupCar;
@@ -34,6 +38,7 @@ import com.selvilio.app.activity.tripsetup.PageTripSetupRestaurant;
 import com.selvilio.app.activity.tripsetup.PageTripSetupFlight;
 import com.selvilio.app.activity.tripsetup.PageTripSetupItemList;
 import com.selvilio.app.entity.Country;
+import com.selvilio.app.entity.OfflineApiCall;
 import com.selvilio.app.entity.TripItemFlights;
 import com.selvilio.app.entity.TripItemFlightsDao;
 import com.selvilio.app.entity.TripItemsDao;
@@ -50,9 +55,11 @@ import com.selvilio.server.Store;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Callable;
@@ -65,6 +72,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.sync.AppPrefs;
@@ -74,7 +82,9 @@ import app.sync.DateUtil;
  * Trips and their items with the device online, signed in on the API server stand-in: trips and
  * items made on the setup screens reach the server, each as one of its own; the trip item list
  * opens each item's own detail; an edit from the detail, a move to another trip and a delete from
- * the list's edit screen, and a trip's delete, reach the database and the server.
+ * the list's edit screen, and a trip's delete, reach the database and the server. Notes, items and
+ * trips made, edited or deleted offline wait in the queue of offline calls until a home screen
+ * opens online again, which sends them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestTravellerBuddy.class)
@@ -383,15 +393,20 @@ public class TripItemsOnServerTest {
                 ((TextView) summary.findViewById(R.id.dlgMoveTrips_txtStartDate)).getText().toString());
     }
 
-    @Test
-    public void aTripDeletedFromItsListIsGoneFromTheDatabaseAndTheServer() throws Exception {
-        Intent toList = createTripWithFlight("Sintra", "TP1900");
+    /** Deletes the trip from its list, with its expenses (the dialog's first choice). */
+    private static void deleteTrip(Intent toList) {
         PageTripItemList list = Robolectric.buildActivity(PageTripItemList.class, toList).setup().get();
         ScreenTestRig.idle();
         list.deleteTrip();
         ScreenTestRig.idle();
         Fragment dialog = list.getSupportFragmentManager().findFragmentByTag("delete_trip");
         dialog.getView().findViewById(R.id.dlgDelete_btnFirst).performClick();
+        ScreenTestRig.idle();
+    }
+
+    @Test
+    public void aTripDeletedFromItsListIsGoneFromTheDatabaseAndTheServer() throws Exception {
+        deleteTrip(createTripWithFlight("Sintra", "TP1900"));
 
         waitFor(() -> serverTrips().size() == 0 && localTrip("Sintra") == null);
     }
@@ -449,9 +464,8 @@ public class TripItemsOnServerTest {
                 .where(TripItemFlightsDao.Properties.Flight_no.eq("TP1946")).count());
     }
 
-    @Test
-    public void itemsDeletedOnTheListsEditScreenAreGoneFromTheDatabaseAndTheServer() throws Exception {
-        Intent toList = createTripWithFlight("Faro", "TP1901");
+    /** Deletes the first item on the trip item list's edit screen. */
+    private static void deleteFirstItem(Intent toList) throws Exception {
         PageTripItemList list = Robolectric.buildActivity(PageTripItemList.class, toList).setup().get();
         ScreenTestRig.idle();
         list.editTrip();
@@ -468,11 +482,87 @@ public class TripItemsOnServerTest {
         ArrayList<View> yes = new ArrayList<>();
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(yes, edit.getString(R.string.yes), View.FIND_VIEWS_WITH_TEXT);
         yes.get(0).performClick();
+        ScreenTestRig.idle();
+    }
+
+    @Test
+    public void itemsDeletedOnTheListsEditScreenAreGoneFromTheDatabaseAndTheServer() throws Exception {
+        deleteFirstItem(createTripWithFlight("Faro", "TP1901"));
 
         waitFor(() -> serverItems().size() == 0
                 && DbService.getSessionInstance().getTripItemsDao().queryBuilder()
                 .where(TripItemsDao.Properties.TripItemType.eq("FLIGHT")).count() == 0);
         assertNull(DbService.getSessionInstance().getTripItemFlightsDao().queryBuilder()
                 .where(TripItemFlightsDao.Properties.Flight_no.eq("TP1901")).unique());
+    }
+
+    private JsonArray serverNotes() {
+        return ApiServer.store().list(account, "profile/" + profileId + "/notes");
+    }
+
+    private static List<String> queued() {
+        List<String> names = new ArrayList<>();
+        for (OfflineApiCall call : DbService.getSessionInstance().getOfflineApiCallDao().loadAll()) names.add(call.getApi_name());
+        return names;
+    }
+
+    /** Opens the note from the list and its edit button, and saves the new text there. */
+    private static void editNote(PageNoteIntentList list, int position, String text) throws Exception {
+        ListView notes = list.findViewById(R.id.home_note_list);
+        notes.getAdapter().getView(position, null, notes).performClick();
+        ShadowActivity.IntentForResult toNote = shadowOf(list).getNextStartedActivityForResult();
+        PageNoteIntentAction note = Robolectric.buildActivity(PageNoteIntentAction.class, toNote.intent).setup().get();
+        ScreenTestRig.idle();
+        note.findViewById(R.id.note_edit).performClick();
+        shadowOf(list).receiveResult(toNote.intent, shadowOf(note).getResultCode(), shadowOf(note).getResultIntent());
+        ShadowActivity.IntentForResult toEdit = shadowOf(list).getNextStartedActivityForResult();
+        PageNoteIntentAction edit = Robolectric.buildActivity(PageNoteIntentAction.class, toEdit.intent).setup().get();
+        ScreenTestRig.idle();
+        type(edit, R.id.note_edit_text_content, text);
+        edit.findViewById(R.id.note_txt_save).performClick();
+        waitFor(edit::isFinishing);
+    }
+
+    @Test
+    public void workDoneOfflineWaitsInTheQueueAndReachesTheServerWhenAHomeScreenOpensOnline() throws Exception {
+        Intent toFaro = createTripWithFlight("Faro", "TP1901");
+        Intent toPorto = createTripWithFlight("Porto", "TP1944");
+        PageNoteIntentList notes = Robolectric.buildActivity(PageNoteIntentList.class).setup().get();
+        waitFor(NotesTest.writeNote(notes, "Pack the charger")::isFinishing);
+        notes = Robolectric.buildActivity(PageNoteIntentList.class).setup().get();
+        ScreenTestRig.idle();
+
+        ScreenTestRig.offline();
+        waitFor(NotesTest.writeNote(notes, "Book a taxi")::isFinishing);
+        editNote(notes, 0, "Pack two chargers");
+        deleteFirstItem(toFaro);
+        deleteTrip(toPorto);
+        List<String> names = queued();
+        assertTrue(names.toString(), names.containsAll(Arrays.asList("postNote", "postUpdateNote", "deleteEditTripItemFlight", "deleteSetupTrip")));
+        assertEquals(1, serverNotes().size());
+        assertEquals(2, serverTrips().size());
+
+        // back online, the trip's list (a home screen) opens again
+        ScreenTestRig.online();
+        Robolectric.buildActivity(PageTripItemList.class, toFaro).setup();
+        waitFor(() -> queued().isEmpty() && serverNotes().size() == 2 && serverTrips().size() == 1);
+        List<String> texts = new ArrayList<>();
+        for (JsonElement note : serverNotes()) texts.add(Store.str(note.getAsJsonObject(), "description"));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Pack two chargers", "Book a taxi")));
+        assertEquals("Faro", Store.str(serverTrips().get(0).getAsJsonObject(), "trip_title"));
+        assertEquals(0, serverItems().size());
+    }
+
+    @Test
+    public void aFlightAddedOfflineToATripMadeOfflineGoesOutUnderTheTripsServerId() throws Exception {
+        ScreenTestRig.offline();
+        Intent toList = createTripWithFlight("Lagos", "TP1800");
+        assertEquals(0, serverTrips().size());
+
+        ScreenTestRig.online();
+        Robolectric.buildActivity(PageTripItemList.class, toList).setup();
+        waitFor(() -> queued().isEmpty() && serverItems().size() == 1);
+        assertEquals("Lagos", Store.str(serverTrips().get(0).getAsJsonObject(), "trip_title"));
+        assertEquals("TP1800", Store.str(serverItems().get(0).getAsJsonObject(), "flight_no"));
     }
 }
