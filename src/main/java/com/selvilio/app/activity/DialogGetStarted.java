@@ -1071,8 +1071,8 @@ public class DialogGetStarted extends BaseActivity {
                 .subscribeOn(RxSchedulers.io())
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(new ErrorDialogCallback<DeviceInfoResponse>(getApplicationContext(), travellerBuddy, null) {
-                    // submitPasskeyLogin is called from onStartRequest, not from onData, so it
-                    // does not depend on the session token stored in onData.
+                    // submitPasskeyLogin is called from onStartRequest, once onData has stored
+                    // the new session token.
                     @Override protected void onStartRequest() {
                         submitPasskeyLogin(publicKey);
                     }

@@ -749,7 +749,7 @@ public class DialogGuestSignUp extends BaseActivity {
 
     /**
      * Posts the stored device info and, on success, makes the returned session the access token.
-     * The callback runs from onStartRequest, not from onData. Every social flow calls this between
+     * The callback runs from onStartRequest, after onData. Every social flow calls this between
      * the email-status check and the provider login.
      */
     final void registerDevice(final DeviceRegisterCallback callback) {

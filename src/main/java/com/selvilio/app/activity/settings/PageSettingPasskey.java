@@ -235,7 +235,7 @@ public class PageSettingPasskey extends BaseHomeActivity {
                     protected void onStartRequest() {
                         if(loadingDialog != null) loadingDialog.dismiss();
                         adapter.notifyDataSetChanged();
-                        // The status below is computed from whatever devices holds when this runs.
+                        // The status below is computed from the devices onData has just loaded.
                         boolean isInactive = true;
                         int androidCount = 0;
                         if(fromArgument){
