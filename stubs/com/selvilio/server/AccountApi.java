@@ -161,7 +161,7 @@ class AccountApi {
         String method = a == null || a.guest ? "email" : a.loginMethod;
         if (method.equals("email")) {
             String token = oneTime(r, "login", email.trim().toLowerCase());
-            r.st.mail(email, "Your log-in link", r.st.baseUrl + "direct-login?token=" + token);
+            r.st.mail(email, "Your log-in link", "selvilio://direct_login?token=" + token);
         }
         JsonObject d = new JsonObject();
         d.addProperty("status", a == null ? "unregistered" : method);

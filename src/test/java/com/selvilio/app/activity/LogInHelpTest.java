@@ -147,7 +147,7 @@ public class LogInHelpTest {
         SignedInRig.await("the log-in link", () -> page.findViewById(R.id.lyEmailForm).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, page.findViewById(R.id.lyEmailSent).getVisibility());
         assertEquals("cy@mail.example", lastMail().get("to").getAsString());
-        assertTrue(lastMail().get("text").getAsString().contains("direct-login?token="));
+        assertTrue(lastMail().get("text").getAsString().startsWith("selvilio://direct_login?token="));
 
         // Now its button opens the mail app.
         page.findViewById(R.id.actLogin_requestLink).performClick();

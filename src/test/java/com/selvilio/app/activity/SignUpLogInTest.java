@@ -8,19 +8,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.content.pm.Signature;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.gson.JsonObject;
 import com.selvilio.app.R;
 import com.selvilio.app.TestTravellerBuddy;
 import com.selvilio.app.TravellerBuddy;
 import com.selvilio.app.activity.v2.PageSignUpV2;
+import com.selvilio.app.activity.home.PageHomeTripPie;
+import com.selvilio.app.entity.Profile;
 import com.selvilio.app.activity.v2.PageSignUpV2NamingPage;
 import com.selvilio.app.networks.NetworkManagerRx;
+import com.selvilio.app.services.DbService;
 import com.selvilio.app.services.RegistrationIntentService;
 import com.selvilio.server.ApiServer;
 import com.selvilio.server.Store;
@@ -181,5 +188,43 @@ public class SignUpLogInTest {
         waitFor(() -> !AppPrefs.getAccessTokenOrEmpty().equals(signUpSession)
                 && "cy@mail.example".equals(sessionEmail(AppPrefs.getAccessTokenOrEmpty())));
         assertEquals("cy@mail.example", AppPrefs.getEmail());
+    }
+
+    @Test
+    public void passwordlessLinkFromTheMailLogsInAndOpensHomeWithTheProfile() throws Exception {
+        // An account on the server whose primary profile the app has not seen.
+        Store store = ApiServer.store();
+        Store.Account account = new Store.Account();
+        account.id = store.newId();
+        account.email = "di@mail.example";
+        store.accounts.put(account.id, account);
+        JsonObject profile = new JsonObject();
+        profile.addProperty("primary", true);
+        profile.addProperty("mobile_id", "profile_di");
+        profile.addProperty("email", account.email);
+        profile.addProperty("first_name", "Di");
+        profile.addProperty("last_name", "Roe");
+        store.put(account, "user/profile", profile);
+
+        Intent toLogin = new Intent(RuntimeEnvironment.getApplication(), PageLogin.class)
+                .putExtra(PageEnterEmail.INPUTTED_EMAIL_EXTRA, "di@mail.example");
+        PageLogin login = Robolectric.buildActivity(PageLogin.class, toLogin).setup().get();
+        login.findViewById(R.id.actLogin_btnLoginPasswordless).performClick();
+        Robolectric.buildActivity(PageLoginPasswordless.class, nextStarted(login)).setup();
+        waitFor(() -> !store.outbox.isEmpty());
+        String link = store.outbox.get(0).get("text").getAsString();
+
+        // The mail app opens the link: the system hands it to the app's splash.
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo handler = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, PackageManager.MATCH_DEFAULT_ONLY);
+        assertEquals(SplashScreen.class.getName(), handler.activityInfo.name);
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, view.setClassName(handler.activityInfo.packageName, handler.activityInfo.name)).setup().get();
+
+        assertEquals(PageHomeTripPie.class.getName(), nextStarted(splash).getComponent().getClassName());
+        assertEquals("di@mail.example", sessionEmail(AppPrefs.getAccessTokenOrEmpty()));
+        assertEquals("di@mail.example", AppPrefs.getEmail());
+        Profile primary = DbService.getSessionInstance().getProfileDao().load(AppPrefs.getPrimaryProfile().getProfileId());
+        assertEquals(Store.str(profile, "id"), AppPrefs.getPrimaryProfile().getIdServer());
+        assertEquals("Di", primary.getFirst_name());
     }
 }
