@@ -4,6 +4,7 @@
  */
 package com.selvilio.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
@@ -71,7 +72,7 @@ class AccountApi {
                 return Res.ok(new JsonObject());
             case "passkey-login":
                 boolean login = r.seg(2).startsWith("request") || (r.method.equals("POST") && r.n() == 3);
-                return login ? Res.fail(400, "020002", "Passkey log-in is not available on this server.") : null;
+                return login ? Res.fail(400, "020002", "Passkey log-in is not available on this server.") : passkey(r, b);
             default:
                 return null;
         }
@@ -180,6 +181,74 @@ class AccountApi {
         }
         a.verified = true;
         return signIn(r, a);
+    }
+
+    /**
+     * The signed-in account's passkeys: set-up hands out creation options with a fresh one-time
+     * challenge, enable registers the credential a device made from them, devices lists what is
+     * registered, disable removes one by platform and id.
+     */
+    private static Res passkey(Req r, JsonObject b) {
+        if (!r.signedIn) return Res.fail(401, "000001", "Session expired. Please log in again.");
+        Store.Coll devices = r.st.coll(r.account, "user/passkey");
+        switch (r.seg(2)) {
+            case "setup": {
+                JsonObject d = new JsonObject(), rp = new JsonObject(), user = new JsonObject();
+                rp.addProperty("id", java.net.URI.create(r.st.baseUrl).getHost());
+                rp.addProperty("name", "Selvilio");
+                user.addProperty("id", Base64.getUrlEncoder().withoutPadding().encodeToString(r.account.id.getBytes(StandardCharsets.UTF_8)));
+                String name = r.account.email == null ? r.account.id : r.account.email;
+                user.addProperty("name", name);
+                user.addProperty("displayName", name);
+                d.add("rp", rp);
+                d.add("user", user);
+                d.addProperty("challenge", oneTime(r, "passkey", r.account.id));
+                JsonArray params = new JsonArray(), exclude = new JsonArray();
+                for (int alg : new int[]{-7, -257}) {
+                    JsonObject p = new JsonObject();
+                    p.addProperty("type", "public-key");
+                    p.addProperty("alg", alg);
+                    params.add(p);
+                }
+                for (JsonObject dev : devices.items.values()) {
+                    JsonObject c = new JsonObject();
+                    c.addProperty("type", "public-key");
+                    c.add("id", dev.get("credential_id"));
+                    exclude.add(c);
+                }
+                d.add("pubKeyCredParams", params);
+                d.add("excludeCredentials", exclude);
+                JsonObject sel = new JsonObject();
+                sel.addProperty("authenticatorAttachment", "platform");
+                sel.addProperty("requireResidentKey", true);
+                d.add("authenticatorSelection", sel);
+                return Res.ok(d);
+            }
+            case "enable": {
+                String[] t = useOneTime(r, Store.str(b, "challenge"), "passkey");
+                String credential = Store.str(b, "credential_id");
+                if (t == null || !t[1].equals(r.account.id) || credential == null || credential.isEmpty()) {
+                    return Res.fail(400, "020002", "This passkey request is no longer valid.");
+                }
+                JsonObject dev = new JsonObject();
+                dev.addProperty("platform", r.seg(3));
+                for (String k : new String[]{"device_id", "device_name", "credential_id", "attestation", "client_data"}) {
+                    dev.addProperty(k, Store.str(b, k));
+                }
+                r.st.put(r.account, "user/passkey", dev);
+                return Res.ok(null);
+            }
+            case "devices":
+                return Res.ok(r.st.list(r.account, "user/passkey"));
+            case "disable": {
+                JsonObject dev = devices.items.get(r.seg(4));
+                if (dev == null || !r.seg(3).equals(Store.str(dev, "platform"))) return Res.notFound();
+                r.st.remove(r.account, "user/passkey", r.seg(4));
+                return Res.ok(null);
+            }
+            default:
+                return null;
+        }
     }
 
     private static Res forgot(Req r, JsonObject b) {

@@ -64,7 +64,10 @@ public class Store {
     public final Map<String, Account> accounts = new LinkedHashMap<>();
     public final Map<String, Session> sessions = new HashMap<>();
     public final Map<String, FileRec> files = new HashMap<>();
-    /** One-time tokens of passwordless log-in and password reset: token to {kind, email, expiry}. */
+    /**
+     * One-time tokens of passwordless log-in and password reset, and passkey challenges: token to
+     * {kind, email (account id for a challenge), expiry}.
+     */
     public final Map<String, String[]> oneTimeTokens = new HashMap<>();
     /** Share links: token to {account id, trip id, item id or ""}. */
     public final Map<String, String[]> shares = new HashMap<>();

@@ -8,8 +8,16 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.credentials.CreateCredentialException;
+import android.credentials.CreateCredentialRequest;
+import android.credentials.CreateCredentialResponse;
+import android.credentials.CredentialManager;
+import android.os.CancellationSignal;
 import android.os.Looper;
+import android.os.OutcomeReceiver;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -17,8 +25,11 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.selvilio.app.R;
 import com.selvilio.app.ScreenTestRig;
 import com.selvilio.app.TestTravellerBuddy;
@@ -26,12 +37,16 @@ import com.selvilio.app.TravellerBuddy;
 import com.selvilio.app.entity.ProfileManagerEmail;
 import com.selvilio.app.entity.SettingUnsubscribe;
 import com.selvilio.app.entity.SettingUnsubscribeDao;
+import com.selvilio.app.networks.NetworkServiceRx;
+import com.selvilio.app.networks.gson.GPublicKey;
 import com.selvilio.app.networks.NetworkManagerRx;
 import com.selvilio.app.services.DbService;
 import com.selvilio.server.ApiServer;
 import com.selvilio.server.Store;
 
+import java.util.Base64;
 import java.util.List;
+import java.util.concurrent.Executor;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -44,6 +59,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import app.sync.AppPrefs;
 import app.sync.SettingsHelper;
@@ -55,8 +72,24 @@ import locale.LocaleUtils;
  * setting as the screen offers it, and the test finds it stored on the device and on the server.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestTravellerBuddy.class)
+@Config(application = TestTravellerBuddy.class, shadows = SettingsScreensTest.ShadowCredentials.class)
 public class SettingsScreensTest {
+
+    /**
+     * The device's credential service, which Robolectric's device has no provider for: it keeps the
+     * creation request and answers as a device with no passkey provider does.
+     */
+    @Implements(CredentialManager.class)
+    public static class ShadowCredentials {
+        static String requestJson;
+
+        @Implementation
+        protected void createCredential(Context context, CreateCredentialRequest request, CancellationSignal cancel,
+                Executor executor, OutcomeReceiver<CreateCredentialResponse, CreateCredentialException> callback) {
+            requestJson = request.getCredentialData().getString("androidx.credentials.BUNDLE_KEY_REQUEST_JSON");
+            executor.execute(() -> callback.onError(new CreateCredentialException(CreateCredentialException.TYPE_NO_CREATE_OPTIONS)));
+        }
+    }
 
     @BeforeClass
     public static void realSpinnerSelection() {
@@ -285,5 +318,64 @@ public class SettingsScreensTest {
 
         await("the PIN turned on", AppPrefs::getProfilePinStatus);
         assertTrue(serverState().contains("\"is_active\":true"));
+    }
+
+    /** A passkey that another phone of the account registers: the server's options, then its credential. */
+    private static void passkeyOfAnotherPhone(String platform, String name, String credentialId) {
+        NetworkServiceRx api = NetworkManagerRx.getInstance();
+        GPublicKey key = new GPublicKey();
+        key.challenge = api.getPasskeyCreate(platform).blockingFirst().data.getChallenge();
+        key.device_name = name;
+        key.credential_id = credentialId;
+        api.postPasskeyEnable(platform, key).blockingFirst();
+    }
+
+    private static View row(RecyclerView rows, int position) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 1080, 4000);
+        return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void passkeyPageListsTheAccountsPasskeysAndRemovesOne() throws Exception {
+        passkeyOfAnotherPhone("ios", "Ana's iPhone", "Y3JlZC1pb3M=");
+        passkeyOfAnotherPhone("android", "Ana's Pixel", "Y3JlZC1waXhlbA==");
+        passkeyOfAnotherPhone("android", "Ana's tablet", "Y3JlZC10YWJsZXQ=");
+        PageSettingList list = launch(PageSettingList.class);
+        click(list, R.id.setting_lblPasskey);
+        PageSettingPasskey page = launch(PageSettingPasskey.class, shadowOf(list).getNextStartedActivity());
+        RecyclerView rows = page.findViewById(R.id.listPasskey);
+        TextView status = page.findViewById(R.id.txt_title);
+
+        await("the status", () -> status.getText().length() > 0);
+        assertEquals(3, rows.getAdapter().getItemCount());
+        assertEquals("Passkey enabled: Ana's iPhone", ((TextView) row(rows, 0).findViewById(R.id.txtPasskey)).getText().toString());
+        assertEquals("Passkey enabled: Ana's tablet", ((TextView) row(rows, 2).findViewById(R.id.txtPasskey)).getText().toString());
+        // This phone holds none of them, and two Android phones already have one.
+        assertEquals(page.getString(R.string.passkey_inactive), status.getText().toString());
+        assertEquals(View.GONE, page.findViewById(R.id.txt_create).getVisibility());
+
+        row(rows, 1).findViewById(R.id.removePasskey).performClick();
+        await("the removal", () -> page.findViewById(R.id.txt_create).getVisibility() == View.VISIBLE);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals("Passkey enabled: Ana's tablet", ((TextView) row(rows, 1).findViewById(R.id.txtPasskey)).getText().toString());
+        assertEquals(2, ApiServer.store().list(account, "user/passkey").size());
+    }
+
+    @Test
+    public void passkeyCreationHandsTheServersOptionsToTheCredentialManager() throws Exception {
+        passkeyOfAnotherPhone("ios", "Ana's iPhone", "Y3JlZC1pb3M=");
+        ShadowCredentials.requestJson = null;
+        PageSettingPasskey page = launch(PageSettingPasskey.class);
+        await("the create button", () -> page.findViewById(R.id.txt_create).getVisibility() == View.VISIBLE);
+
+        click(page, R.id.txt_create);
+        await("the credential manager", () -> ShadowCredentials.requestJson != null);
+        JsonObject options = JsonParser.parseString(ShadowCredentials.requestJson).getAsJsonObject();
+        assertEquals("ana@mail.example", options.getAsJsonObject("user").get("name").getAsString());
+        // The server's one-time challenge, base64url-encoded for the authenticator.
+        String challenge = new String(Base64.getUrlDecoder().decode(options.get("challenge").getAsString()));
+        assertTrue(ApiServer.store().oneTimeTokens.containsKey(challenge));
+        assertEquals("Y3JlZC1pb3M=", options.getAsJsonArray("excludeCredentials").get(0).getAsJsonObject().get("id").getAsString());
     }
 }
