@@ -221,6 +221,7 @@ public class SignUpLogInTest {
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, view.setClassName(handler.activityInfo.packageName, handler.activityInfo.name)).setup().get();
 
         assertEquals(PageHomeTripPie.class.getName(), nextStarted(splash).getComponent().getClassName());
+        assertTrue(AppPrefs.getIsLoginApp());
         assertEquals("di@mail.example", sessionEmail(AppPrefs.getAccessTokenOrEmpty()));
         assertEquals("di@mail.example", AppPrefs.getEmail());
         Profile primary = DbService.getSessionInstance().getProfileDao().load(AppPrefs.getPrimaryProfile().getProfileId());
