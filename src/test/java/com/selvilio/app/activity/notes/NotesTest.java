@@ -1,10 +1,14 @@
 package com.selvilio.app.activity.notes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -17,6 +21,7 @@ import com.selvilio.app.entity.OfflineApiCall;
 import com.selvilio.app.services.DbService;
 import com.selvilio.server.Store;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.After;
@@ -82,6 +87,11 @@ public class NotesTest {
         ScreenTestRig.idle();
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         assertEquals(1, list.listView.getAdapter().getCount());
+        // The list's row is drawn inside the window, not below the page's other views.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        View row = list.listView.getChildAt(0);
+        assertNotNull("the list lays out no row", row);
+        assertTrue("the note's row lies outside the window", row.getGlobalVisibleRect(new Rect()));
     }
 
     @Test
