@@ -874,8 +874,8 @@ public class TripDetailFragment extends Fragment {
      * In this file these floats are used only as text sizes in dip. lastY sizes the day, month and
      * residence-empty labels. dateTextSize sizes dates and times, and footerAlpha sizes the trip
      * name. downX sizes the description and action labels, downY the landing-section labels, and
-     * emptyTextSize the empty-state lines. They are applied once in onCreateView, so they must be
-     * set before the view is created; left at 0, the labels get size 0.
+     * emptyTextSize the empty-state lines. onCreateView takes them from the scaled textSize
+     * fields and applies them once.
      */
     float lastY, downX, emptyTextSize, downY;
     private TextView textHealth, textCustoms, textImmigration, textExplore, textShareTrip, textPastTeaser, bottomMainEmpty2;
@@ -8155,6 +8155,13 @@ public class TripDetailFragment extends Fragment {
         // attachToRoot is false because the fragment manager adds the returned view to container
         // itself. Attaching it here as well would give it a parent twice.
         View rootView = inflater.inflate(R.layout.frg_home_pie, container, false);
+        footerAlpha = textSize22;
+        dateTextSize = textSize17;
+        emptyTextSize = textSize14;
+        lastY = textSize13;
+        downX = textSize11;
+        downY = textSize10;
+        baseTextSize = textSize9;
         seekArc = (SeekArcMod) rootView.findViewById(R.id.homePie_archViews);
         countdownLabel = (TextView) rootView.findViewById(R.id.homePie_lblStartDay);
         countdownLabel.setTextSize(TypedValue.COMPLEX_UNIT_DIP, lastY);
