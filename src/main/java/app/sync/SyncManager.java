@@ -9,10 +9,19 @@ import android.util.Log;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
 
 import com.selvilio.app.TravellerBuddy;
 import com.selvilio.app.entity.AdCategory;
+import com.selvilio.app.entity.CategoryFaq;
+import com.selvilio.app.entity.DealsDao;
+import com.selvilio.app.entity.DocumentBox;
+import com.selvilio.app.entity.DocumentBoxDao;
+import com.selvilio.app.entity.Faq;
+import com.selvilio.app.entity.Tips;
+import com.selvilio.app.entity.UserChecklist;
 import com.selvilio.app.entity.Country;
 import com.selvilio.app.entity.Deals;
 import com.selvilio.app.entity.Profile;
@@ -34,8 +43,17 @@ import com.selvilio.app.networks.gson.profile.GProfile;
 import com.selvilio.app.networks.gson.sync.NotesSync;
 import com.selvilio.app.networks.gson.sync.ProfileSyncOverview;
 import com.selvilio.app.networks.gson.sync.TravelDocSync;
+import com.selvilio.app.networks.response.AirlineResponse;
+import com.selvilio.app.networks.response.AirportResponse;
 import com.selvilio.app.networks.response.BaseResponse;
 import com.selvilio.app.networks.response.CurrencyRatesResponse;
+import com.selvilio.app.networks.response.DealsResponse;
+import com.selvilio.app.networks.response.DocumentBoxResponse;
+import com.selvilio.app.networks.response.EmergencyServiceResponse;
+import com.selvilio.app.networks.response.FaqResponse;
+import com.selvilio.app.networks.response.TermsResponse;
+import com.selvilio.app.networks.response.ad.AdCategoryResponse;
+import com.selvilio.app.networks.response.tips.TipsResponse;
 import com.selvilio.app.networks.response.LoginResponse;
 import com.selvilio.app.networks.response.TravelDocSyncResponse;
 import com.selvilio.app.networks.response.TravelRestrictionResponse;
@@ -48,15 +66,22 @@ import com.selvilio.app.services.SyncService;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.TimeZone;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import okhttp3.ResponseBody;
+
+import org.greenrobot.greendao.AbstractDao;
+
+import locale.LocaleUtils;
 
 import dialogs.LoadingDialog;
 
@@ -354,7 +379,12 @@ public class SyncManager {
         profilePass(new Runnable() {
             @Override
             public void run() {
-                tripPass(null, null);
+                fetchAll(CONTENT, 0, new Runnable() {
+                    @Override
+                    public void run() {
+                        tripPass(null, null);
+                    }
+                });
             }
         });
     }
@@ -430,8 +460,9 @@ public class SyncManager {
 
     /**
      * The pass a push or a screen asks for by the server's sync category. "profile" fetches the
-     * profiles and "all" everything; the other categories (trip, expense, note, documentbox,
-     * traveldoc, pvc, immigration, ...) hang off the trips, so they run the trip pass.
+     * profiles and "all" everything; "airport", "user_checklist", "deal" and "documentbox" fetch
+     * their own lists; the other categories (trip, expense, note, traveldoc, pvc, immigration, ...)
+     * hang off the trips, so they run the trip pass.
      */
     void categoryPass(String category) {
         switch (category) {
@@ -440,6 +471,14 @@ public class SyncManager {
                 break;
             case "all":
                 fullPass();
+                break;
+            case "deal":
+                fetchAll(new String[]{"deal", "ad_category"}, 0, null);
+                break;
+            case "airport":
+            case "user_checklist":
+            case "documentbox":
+                fetchAll(new String[]{category}, 0, null);
                 break;
             default:
                 if (tripPassRunning && !hasListener()) {
@@ -482,6 +521,267 @@ public class SyncManager {
         abstract void onReply(T data);
 
         abstract void onDone();
+    }
+
+    // ---- the lists the screens read (airlines, airports, checklist, deals, tips, help, ...) ----
+
+    /** What the "all" pass fetches after the profiles, before the trips. */
+    static final String[] CONTENT = {"airline", "airport", "user_checklist", "deal", "ad_category",
+            "tips", "help", "terms", "emergency", "documentbox"};
+
+    /** Set when a fetch failed; a pass of fetches alone then ends as failed. */
+    boolean fetchFailed = false;
+
+    /** Fetches kinds[i] and the kinds after it, then runs next; with no next the pass is over. */
+    void fetchAll(final String[] kinds, final int i, final Runnable next) {
+        if (i < kinds.length) {
+            fetch(kinds[i], new Runnable() {
+                @Override
+                public void run() {
+                    fetchAll(kinds, i + 1, next);
+                }
+            });
+        } else if (next != null) {
+            next.run();
+        } else if (fetchFailed) {
+            failSync();
+        } else {
+            finishSync();
+        }
+    }
+
+    /** One fetch: onReply stores the reply, then next runs; a failure is noted and next runs too. */
+    abstract class Fetch<T> extends Step<T> {
+        final Runnable next;
+
+        Fetch(Runnable next) {
+            this.next = next;
+        }
+
+        @Override
+        void onDone() {
+            next.run();
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            Log.e(TAG, "fetch", e);
+            fetchFailed = true;
+            next.run();
+        }
+    }
+
+    /** The reply is stored off the main thread: the airport list alone holds thousands of rows. */
+    <T> void request(Observable<T> call, Fetch<T> fetch) {
+        call.subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(fetch);
+    }
+
+    /** Fetches one kind of list and stores it in the table its screens read. */
+    void fetch(String kind, Runnable next) {
+        switch (kind) {
+            case "airline":
+                request(networkService.getAirline(JSON), new Fetch<AirlineResponse>(next) {
+                    @Override
+                    void onReply(AirlineResponse r) {
+                        replace(daoSession.getAirlinesDao(), r.data);
+                    }
+                });
+                break;
+            case "airport":
+                request(networkService.getAirportList(JSON), new Fetch<AirportResponse>(next) {
+                    @Override
+                    void onReply(AirportResponse r) {
+                        replace(daoSession.getAirportDao(), r.data);
+                    }
+                });
+                break;
+            case "user_checklist":
+                request(networkService.getUserChecklist(), new Fetch<JsonElement>(next) {
+                    @Override
+                    void onReply(JsonElement r) {
+                        saveUserChecklist(r.isJsonObject() ? r.getAsJsonObject().get("data") : null);
+                    }
+                });
+                break;
+            case "deal":
+                request(networkService.getDealList("android", TimeZone.getDefault().getID()), new Fetch<DealsResponse>(next) {
+                    @Override
+                    void onReply(DealsResponse r) {
+                        saveDeals(r.data);
+                    }
+                });
+                break;
+            case "ad_category":
+                request(networkService.getAdCategoryList(), new Fetch<AdCategoryResponse>(next) {
+                    @Override
+                    void onReply(AdCategoryResponse r) {
+                        saveAdCategories(r.data);
+                    }
+                });
+                break;
+            case "tips":
+                request(networkService.getTips(), new Fetch<TipsResponse>(next) {
+                    @Override
+                    void onReply(TipsResponse r) {
+                        saveTips(r.data);
+                    }
+                });
+                break;
+            case "help":
+                request(networkService.getHelpList("no-cache", LocaleUtils.getLanguageCode(context)), new Fetch<FaqResponse>(next) {
+                    @Override
+                    void onReply(FaqResponse r) {
+                        saveHelp(r.data);
+                    }
+                });
+                break;
+            case "terms":
+                request(networkService.getTermsAndConds(), new Fetch<TermsResponse>(next) {
+                    @Override
+                    void onReply(TermsResponse r) {
+                        if (r.data != null) replace(daoSession.getTncDao(), Collections.singletonList(r.data));
+                    }
+                });
+                break;
+            case "emergency":
+                request(networkService.getEmergencyServices(), new Fetch<EmergencyServiceResponse>(next) {
+                    @Override
+                    void onReply(EmergencyServiceResponse r) {
+                        replace(daoSession.getEmergencyServiceNumberDao(), r.data);
+                    }
+                });
+                break;
+            case "documentbox":
+                String profileIdServer = AppPrefs.getPrimaryProfile().getIdServer();
+                if (profileIdServer == null || profileIdServer.isEmpty()) {
+                    next.run();
+                    break;
+                }
+                request(networkService.getDocumenBoxList(profileIdServer).toObservable(), new Fetch<DocumentBoxResponse>(next) {
+                    @Override
+                    void onReply(DocumentBoxResponse r) {
+                        saveDocuments(r.data);
+                    }
+                });
+                break;
+            default:
+                next.run();
+                break;
+        }
+    }
+
+    /** The rows in place of all the table's rows; a reply without its list leaves the table as it is. */
+    static <E> void replace(AbstractDao<E, Long> dao, List<E> rows) {
+        if (rows == null) return;
+        dao.deleteAll();
+        dao.insertOrReplaceInTx(rows);
+    }
+
+    /** The checklist arrives as name: value; the value goes to the column of its type. */
+    void saveUserChecklist(JsonElement data) {
+        if (data == null || !data.isJsonObject()) return;
+        List<UserChecklist> rows = new ArrayList<>();
+        for (Map.Entry<String, JsonElement> e : data.getAsJsonObject().entrySet()) {
+            if (!e.getValue().isJsonPrimitive()) continue;
+            JsonPrimitive v = e.getValue().getAsJsonPrimitive();
+            rows.add(new UserChecklist(null, e.getKey(), v.isBoolean() ? v.getAsBoolean() : null,
+                    v.isNumber() ? v.getAsInt() : null, v.isString() ? v.getAsString() : null));
+        }
+        replace(daoSession.getUserChecklistDao(), rows);
+    }
+
+    /** Each deal keeps when it was last shown; its logo is then downloaded (DealLogoCallback). */
+    void saveDeals(List<DealsResponse.Deal> deals) {
+        if (deals == null) return;
+        List<Deals> rows = new ArrayList<>();
+        for (DealsResponse.Deal g : deals) {
+            Deals old = daoSession.getDealsDao().queryBuilder().where(DealsDao.Properties.Id_server.eq(g.id)).limit(1).unique();
+            rows.add(new Deals(null, g.client_name, g.introduction, g.category_priority, g.client_id, g.id,
+                    g.redirection_type, g.display_popup, g.ref_id, g.track_id, old != null ? old.getLast_shown() : new Date(0),
+                    g.priority, g.category, g.header, g.logo, g.url, g.affiliate));
+        }
+        replace(daoSession.getDealsDao(), rows);
+        for (Deals deal : rows) {
+            download(deal.getLogo(), new DealLogoCallback(context, app, null, imagePath("deal_" + deal.getId_server(), deal.getLogo()), deal));
+        }
+    }
+
+    void saveAdCategories(List<AdCategory> categories) {
+        replace(daoSession.getAdCategoryDao(), categories);
+        if (categories == null) return;
+        for (AdCategory category : categories) {
+            download(category.getApp_icon_url(), new AdIconCallback(context, app, null, imagePath("category_" + category.getKey(), category.getApp_icon_url()), category));
+        }
+    }
+
+    /** Where a deal's picture is kept on the device. */
+    String imagePath(String name, String url) {
+        return new File(new File(FileUtils.getAppDir(context), "deals"), name + FileUtils.getExtensionNoQuery(url)).getPath();
+    }
+
+    /** Downloads a picture the server links to; a local one or none is left as it is. */
+    void download(String url, ErrorToastCallback<ResponseBody> callback) {
+        if (FileUtils.isBlank(url) || FileUtils.isLocalPath(url)) return;
+        networkService.downloadFileWithDynamicUrlAsync(url).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(callback);
+    }
+
+    void saveTips(List<TipsResponse.Tip> tips) {
+        if (tips == null) return;
+        List<Tips> rows = new ArrayList<>();
+        for (TipsResponse.Tip g : tips) {
+            rows.add(new Tips(null, new Date(g.created_at), new Date(g.updated_at), new Gson().toJson(g.links), g.title, g.description));
+        }
+        replace(daoSession.getTipsDao(), rows);
+    }
+
+    /** The categories, and each question under the id of its category. */
+    void saveHelp(List<FaqResponse.Category> categories) {
+        if (categories == null) return;
+        List<CategoryFaq> rows = new ArrayList<>();
+        List<Faq> faqs = new ArrayList<>();
+        for (FaqResponse.Category g : categories) {
+            rows.add(new CategoryFaq(null, g.priority, g.id));
+            if (g.faqs == null) continue;
+            for (Faq faq : g.faqs) {
+                faq.setId(null);
+                faq.setCategory_id(g.id);
+                faqs.add(faq);
+            }
+        }
+        replace(daoSession.getCategoryFaqDao(), rows);
+        replace(daoSession.getFaqDao(), faqs);
+    }
+
+    /**
+     * Each document by its server id (a known one keeps its copy on the device); documents gone
+     * from the server go from the box.
+     */
+    void saveDocuments(List<DocumentBoxResponse.Document> documents) {
+        if (documents == null) return;
+        List<String> ids = new ArrayList<>();
+        for (DocumentBoxResponse.Document g : documents) {
+            ids.add(g.id);
+            DocumentBox row = daoSession.getDocumentBoxDao().queryBuilder().where(DocumentBoxDao.Properties.Id_server.eq(g.id)).limit(1).unique();
+            if (row == null) {
+                row = new DocumentBox();
+                row.setIs_sync(false);
+            }
+            row.setId_server(g.id);
+            row.setTitle(g.title);
+            row.setCategory(g.category);
+            row.setUrl(g.url);
+            row.setFile_type(g.file_type);
+            row.setIs_processed(g.is_processed);
+            row.setIs_attached(g.is_attached);
+            row.setIs_accessed(g.is_accessed);
+            row.setCreated_at_new(new Date(g.created_at));
+            row.setLast_updated(g.last_updated);
+            row.setLast_updated_new(new Date(g.last_updated));
+            daoSession.getDocumentBoxDao().insertOrReplace(row);
+        }
+        for (DocumentBox row : daoSession.getDocumentBoxDao().loadAll()) {
+            if (row.getId_server() != null && !ids.contains(row.getId_server())) daoSession.getDocumentBoxDao().delete(row);
+        }
     }
 
     // ---- storing what the server sent ----

@@ -21,8 +21,7 @@ import com.selvilio.app.R;
 import com.selvilio.app.ScreenTestRig;
 import com.selvilio.app.SignedInRig;
 import com.selvilio.app.TestTravellerBuddy;
-import com.selvilio.app.entity.Tnc;
-import com.selvilio.app.services.DbService;
+import com.selvilio.app.activity.other.PageTnc;
 import com.selvilio.server.ApiServer;
 import com.selvilio.server.Store;
 
@@ -33,13 +32,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The ways into an account beside the password log-in, against the API server stand-in: the
  * forgotten-password mail and the passwordless log-in link the log-in page leads to, and the
- * licence terms page of the sign-up.
+ * terms the sync brings from the server, shown on the terms page and the licence page of the sign-up.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestTravellerBuddy.class)
@@ -172,8 +172,15 @@ public class LogInHelpTest {
     }
 
     @Test
-    public void eulaPageShowsTheStoredTerms() {
-        DbService.getSessionInstance().getTncDao().insert(new Tnc(null, "<p>Terms of use</p>"));
+    public void termsOfTheServerShowAfterTheSyncOnTheTermsPageAndTheEula() throws Exception {
+        JsonObject terms = new JsonObject();
+        terms.addProperty("description", "<p>Terms of use</p>");
+        ApiServer.store().anonymous.singles.put("terms-and-conditions", terms);
+        ActivityController<PageTnc> termsPage = Robolectric.buildActivity(PageTnc.class).setup();
+        SignedInRig.refresh(termsPage.get().findViewById(R.id.tbToolbar_btnRefresh));
+        termsPage.pause().resume();
+        assertTrue(shadowOf((WebView) termsPage.get().findViewById(R.id.help_detail_content)).getLastLoadDataWithBaseURL().data.contains("<p>Terms of use</p>"));
+
         Activity eula = Robolectric.buildActivity(PageEula.class).setup().get();
         WebView content = eula.findViewById(R.id.actEula_content);
         assertTrue(shadowOf(content).getLastLoadDataWithBaseURL().data.contains("<p>Terms of use</p>"));

@@ -10,8 +10,10 @@ import android.view.View;
 import com.selvilio.app.R;
 import com.selvilio.app.SignedInRig;
 import com.selvilio.app.TestTravellerBuddy;
-import com.selvilio.app.entity.UserChecklist;
-import com.selvilio.app.services.DbService;
+import com.google.gson.JsonObject;
+import com.selvilio.server.ApiServer;
+import com.selvilio.server.ContentApi;
+import com.selvilio.server.Store;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,17 +25,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Referrals and invites: the referral page shows how many friends are still to invite and takes
- * the code of the friend who invited the user; the invite page and the referral dialog share a
- * text with the link.
+ * Referrals and invites: the referral page shows the account's own code and link from the server,
+ * how many friends are still to invite, and takes the code of the friend who invited the user; the
+ * invite page and the referral dialog share a text with the link.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestTravellerBuddy.class)
 public class ReferralsTest {
 
+    private Store.Account account;
+
     @Before
     public void setUp() throws Exception {
-        SignedInRig.begin();
+        account = SignedInRig.begin();
     }
 
     @After
@@ -41,33 +45,41 @@ public class ReferralsTest {
         SignedInRig.end();
     }
 
-    private static void checklist(String name, Integer count, String text, Boolean flag) {
-        UserChecklist c = new UserChecklist();
-        c.setName(name);
-        c.setValueInt(count);
-        c.setValueString(text);
-        c.setValueBool(flag);
-        DbService.getSessionInstance().getUserChecklistDao().insert(c);
+    /** Another account on the server, which entered inviterCode when it had one. */
+    private static Store.Account other(String email, String inviterCode) {
+        Store store = ApiServer.store();
+        Store.Account a = new Store.Account();
+        a.id = store.newId();
+        a.email = email;
+        store.accounts.put(a.id, a);
+        if (inviterCode != null) {
+            JsonObject checklist = new JsonObject();
+            checklist.addProperty("invited_by", inviterCode);
+            a.singles.put("user-checklist", checklist);
+        }
+        return a;
     }
 
     @Test
-    public void referralPageShowsProgressAndSendsTheInvitersCode() throws Exception {
-        checklist("invite_friend", 2, null, null);
-        checklist("invite_friend_code", null, "ANA42", null);
-        checklist("invite_friend_link", null, "https://invite.example/ANA42", null);
-        checklist("invited", null, null, false);
+    public void referralPageShowsTheAccountsCodeLinkAndProgressAndSendsTheInvitersCode() throws Exception {
+        String code = ContentApi.code(account);
+        other("cy@mail.example", code);
+        other("di@mail.example", code);
+        Store.Account bob = other("bob@mail.example", null);
 
         PageReferrals page = Robolectric.buildActivity(PageReferrals.class,
                 new Intent(RuntimeEnvironment.getApplication(), PageReferrals.class)).setup().get();
         SignedInRig.await("the sync before the page fills", () -> page.txtCode.getText().length() > 0);
-        assertEquals("ANA42", page.txtCode.getText().toString());
+        assertEquals(code, page.txtCode.getText().toString());
+        assertEquals(ApiServer.baseUrl() + "invite/" + code, page.txtLink.getText().toString());
         assertEquals(40, page.progressBar.getProgress());
         assertTrue(page.infoText.getText().toString().contains("3"));
         assertEquals(View.VISIBLE, page.lyInputCode.getVisibility());
 
-        page.txtInputRefCode.setText("BOB7");
+        page.txtInputRefCode.setText(ContentApi.code(bob));
         page.findViewById(R.id.btnSaveRefCode).performClick();
         SignedInRig.await("the code sent", () -> page.lyInputCode.getVisibility() == View.GONE);
+        assertEquals(ContentApi.code(bob), account.singles.get("user-checklist").get("invited_by").getAsString());
     }
 
     @Test

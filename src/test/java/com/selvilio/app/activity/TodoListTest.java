@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selvilio.app.R;
 import com.selvilio.app.SignedInRig;
 import com.selvilio.app.TestTravellerBuddy;
+import com.google.gson.JsonObject;
 import com.selvilio.app.activity.settings.PageSettingProfilePin;
-import com.selvilio.app.entity.UserChecklist;
-import com.selvilio.app.services.DbService;
+import com.selvilio.server.Store;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,16 +31,18 @@ import org.robolectric.annotation.Config;
 import app.sync.AppPrefs;
 
 /**
- * The get-started checklist of the side menu: after a sync it lists the stored tasks that apply
- * to the user, and a task opens the screen that does it.
+ * The get-started checklist of the side menu: after the checklist sync it lists the tasks of the
+ * account on the server that apply to the user, and a task opens the screen that does it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestTravellerBuddy.class)
 public class TodoListTest {
 
+    private Store.Account account;
+
     @Before
     public void setUp() throws Exception {
-        SignedInRig.begin();
+        account = SignedInRig.begin();
     }
 
     @After
@@ -48,20 +50,14 @@ public class TodoListTest {
         SignedInRig.end();
     }
 
-    private static void task(String name) {
-        UserChecklist c = new UserChecklist();
-        c.setName(name);
-        c.setValueBool(false);
-        c.setValueInt(0);
-        DbService.getSessionInstance().getUserChecklistDao().insert(c);
-    }
-
     @Test
     public void signedInUserSeesTheTasksForHimAndATaskOpensItsScreen() throws Exception {
         AppPrefs.setIsGuest(false);
-        task("sign_up");
-        task("setup_pin");
-        task("invite_friend");
+        // done on another device, and one still to do
+        JsonObject checklist = new JsonObject();
+        checklist.addProperty("set_passport", true);
+        checklist.addProperty("share_trip", false);
+        account.singles.put("user-checklist", checklist);
 
         PageTodoList page = Robolectric.buildActivity(PageTodoList.class,
                 new Intent(RuntimeEnvironment.getApplication(), PageTodoList.class)).setup().get();
@@ -79,7 +75,10 @@ public class TodoListTest {
             if (text.equals(page.getString(R.string.get_started_task_3))) pin = row;
         }
         List<String> expected = new ArrayList<>();
+        expected.add(page.getString(R.string.get_started_task_2));
         expected.add(page.getString(R.string.get_started_task_3));
+        expected.add(page.getString(R.string.get_started_task_5));
+        expected.add(page.getString(R.string.get_started_task_10));
         expected.add(page.getString(R.string.get_started_task_13));
         assertEquals(expected, shown);
 

@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import com.selvilio.app.SignedInRig;
 import com.selvilio.app.TestTravellerBuddy;
 import com.selvilio.app.entity.ProfileDao;
+import com.selvilio.app.entity.UserChecklistDao;
 import com.selvilio.server.ApiServer;
 import com.selvilio.server.Store;
 
@@ -81,6 +82,20 @@ public class SyncServiceTest {
         SignedInRig.await("the tracker told", () -> "received".equals(tracked("sync-2")));
         JsonObject report = ApiServer.store().list(account, "sync-track").get(0).getAsJsonObject();
         assertEquals("fcm-token-1", report.get("reg_id").getAsString());
+    }
+
+    @Test
+    public void aChecklistPushBringsTheChecklistAndFreesItsCategory() throws Exception {
+        JsonObject checklist = new JsonObject();
+        checklist.addProperty("set_passport", true);
+        account.singles.put("user-checklist", checklist);
+
+        enqueue("user_checklist", "sync-5");
+        QueuedWork.run(QueuedWork.take());
+
+        SignedInRig.await("the checklist stored", () -> DbService.getSessionInstance().getUserChecklistDao().queryBuilder()
+                .where(UserChecklistDao.Properties.Name.eq("set_passport"), UserChecklistDao.Properties.ValueBool.eq(true)).count() == 1);
+        SignedInRig.await("the category freed", () -> SyncService.categoryCall.isEmpty());
     }
 
     @Test

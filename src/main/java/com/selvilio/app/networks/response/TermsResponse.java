@@ -1,7 +1,10 @@
 package com.selvilio.app.networks.response;
 
+import com.selvilio.app.entity.Tnc;
+
 /**
- * Reply of the terms.
+ * Reply of the terms: their text, in description.
  */
 public class TermsResponse extends BaseResponse {
+    public Tnc data;
 }

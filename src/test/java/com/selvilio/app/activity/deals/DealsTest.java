@@ -9,11 +9,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selvilio.app.R;
 import com.selvilio.app.ScreenTestRig;
+import com.selvilio.app.SignedInRig;
 import com.selvilio.app.TestTravellerBuddy;
 import com.selvilio.app.entity.AdCategory;
-import com.selvilio.app.entity.Deals;
 import com.selvilio.app.services.DbService;
+import com.selvilio.server.ApiServer;
 
+import java.io.File;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,11 +25,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import app.sync.AppPrefs;
+import app.sync.FileUtils;
 
 /**
- * The deals pages: a category of the landing page opens its own page, which lists the deals of
- * that category, those with a category priority first.
+ * The deals pages: the refresh button brings the deals and their categories from the server; a
+ * category of the landing page opens its own page, which lists the deals of that category, those
+ * with a category priority first.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestTravellerBuddy.class)
@@ -33,38 +38,32 @@ public class DealsTest {
 
     @Before
     public void setUp() throws Exception {
-        ScreenTestRig.begin();
-        AppPrefs.setPrimaryProfile(1L, "profile-1");
+        SignedInRig.begin();
     }
 
-    private static void deal(String header, String category, Integer categoryPriority) {
-        Deals d = new Deals();
-        d.setId_server("deal-" + header);
-        d.setHeader(header);
-        d.setClient_name("Client " + header);
-        d.setClient_id("client");
-        d.setCategory(category);
-        d.setCategory_priority(categoryPriority);
-        d.setLogo("");
-        DbService.getSessionInstance().getDealsDao().insert(d);
+    @After
+    public void tearDown() {
+        SignedInRig.end();
+    }
+
+    private static String deal(String header, String category, Integer categoryPriority) {
+        return "{\"header\":\"" + header + "\",\"client_name\":\"Client " + header + "\",\"client_id\":\"client\","
+                + "\"category\":\"" + category + "\",\"category_priority\":" + categoryPriority + ",\"logo\":\"\"}";
     }
 
     @Test
-    public void categoryOpensItsDealsPrioritisedFirst() {
-        AdCategory hotels = new AdCategory();
-        hotels.setKey("hotels");
-        hotels.setName("Hotels");
-        hotels.setOrder_no(1);
-        hotels.setApp_icon_url("https://img.example/hotels.png");
-        DbService.getSessionInstance().getAdCategoryDao().insert(hotels);
-        deal("Late", "hotels", null);
-        deal("Second", "hotels", 2);
-        deal("First", "hotels", 1);
-        deal("Car", "car_rental", 1);
+    public void refreshBringsTheDealsAndACategoryOpensItsDealsPrioritisedFirst() throws Exception {
+        String icon = ApiServer.store().saveFile("hotels.png", "image/png", new byte[]{1, 2, 3}).url;
+        SignedInRig.publish("ad/category", "{\"key\":\"hotels\",\"name\":\"Hotels\",\"order_no\":1,\"app_icon_url\":\"" + icon + "\"}");
+        SignedInRig.publish("deals", deal("Late", "hotels", null), deal("Second", "hotels", 2),
+                deal("First", "hotels", 1), deal("Car", "car_rental", 1));
 
         PageDeals landing = Robolectric.buildActivity(PageDeals.class).setup().get();
         ScreenTestRig.idle();
         RecyclerView categories = landing.findViewById(R.id.listCategory);
+        assertEquals(0, categories.getAdapter().getItemCount());
+        SignedInRig.refresh(landing.findViewById(R.id.tbToolbar_btnRefresh));
+        categories = landing.findViewById(R.id.listCategory);
         categories.measure(0, 0);
         categories.layout(0, 0, 1080, 1920);
         categories.getChildAt(0).findViewById(R.id.lyCat1).performClick();
@@ -81,5 +80,11 @@ public class DealsTest {
         assertEquals("First", page.deals.get(0).getHeader());
         assertEquals("Second", page.deals.get(1).getHeader());
         assertEquals("Late", page.deals.get(2).getHeader());
+
+        // the category's icon is kept on the device for the next time
+        SignedInRig.await("the icon downloaded", () -> FileUtils.isLocalPath(
+                DbService.getSessionInstance().getAdCategoryDao().loadAll().get(0).getApp_icon_url()));
+        AdCategory hotels = DbService.getSessionInstance().getAdCategoryDao().loadAll().get(0);
+        assertEquals(3, new File(hotels.getApp_icon_url()).length());
     }
 }

@@ -10,15 +10,17 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selvilio.app.R;
 import com.selvilio.app.ScreenTestRig;
+import com.selvilio.app.SignedInRig;
 import com.selvilio.app.TestTravellerBuddy;
-import com.selvilio.app.entity.EmergencyServiceNumber;
-import com.selvilio.app.services.DbService;
+import com.selvilio.app.activity.dialog.DialogUniversalPicker;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,8 +33,9 @@ import org.robolectric.shadows.ShadowDialog;
 import app.sync.AppPrefs;
 
 /**
- * The emergency page: with no trip under way and no residence country it shows the numbers of the
- * country the device is in, and a number, once the user confirms, is called.
+ * The emergency page: the numbers come from the server with the sync of the refresh button; with
+ * no trip under way and no residence country it shows the numbers of the country the device is
+ * in, a number, once the user confirms, is called, and a country chosen shows its numbers.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestTravellerBuddy.class)
@@ -40,18 +43,24 @@ public class EmergencyServicesTest {
 
     @Before
     public void setUp() throws Exception {
-        ScreenTestRig.begin();
-        AppPrefs.setPrimaryProfile(1L, "profile-1");
+        SignedInRig.begin();
     }
 
-    private static void number(String country, String code, String type, String number) {
-        EmergencyServiceNumber n = new EmergencyServiceNumber();
-        n.setCountry(country);
-        n.setCountry_code(code);
-        n.setCountry_label(country);
-        n.setType(type);
-        n.setNumber(number);
-        DbService.getSessionInstance().getEmergencyServiceNumberDao().insert(n);
+    @After
+    public void tearDown() {
+        SignedInRig.end();
+    }
+
+    private static String number(String country, String code, String type, String number) {
+        return "{\"country\":\"" + country + "\",\"country_code\":\"" + code + "\",\"country_label\":\"" + country
+                + "\",\"type\":\"" + type + "\",\"number\":\"" + number + "\"}";
+    }
+
+    private static PageEmergencyServices open() {
+        PageEmergencyServices page = Robolectric.buildActivity(PageEmergencyServices.class,
+                new Intent(RuntimeEnvironment.getApplication(), PageEmergencyServices.class)).setup().get();
+        ScreenTestRig.idle();
+        return page;
     }
 
     private static Button button(View v, String text) {
@@ -66,15 +75,16 @@ public class EmergencyServicesTest {
     }
 
     @Test
-    public void numbersOfTheDevicesCountryAreShownAndCalledOnConfirm() {
-        number("Singapore", "SG", "police", "999");
-        number("Germany", "DE", "police", "110");
+    public void numbersOfTheDevicesCountryAreCalledOnConfirmAndAChosenCountryShowsItsOwn() throws Exception {
+        SignedInRig.publish("emergency-service", number("Singapore", "SG", "police", "999"),
+                number("Germany", "DE", "police", "110"), number("Singapore", "SG", "ambulance", "995"));
+        ScreenTestRig.country("Germany", "DE", "DEU", "EUR");
+        ScreenTestRig.country("Singapore", "SG", "SGP", "SGD");
         AppPrefs.setIpCountryCode("DE");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        SignedInRig.refresh(open().findViewById(R.id.tbToolbar_btnRefresh));
 
-        PageEmergencyServices page = Robolectric.buildActivity(PageEmergencyServices.class,
-                new Intent(RuntimeEnvironment.getApplication(), PageEmergencyServices.class)).setup().get();
-        ScreenTestRig.idle();
+        PageEmergencyServices page = open();
         assertEquals("Germany", page.countryName.getText().toString());
         RecyclerView numbers = page.listCall;
         assertEquals(1, numbers.getAdapter().getItemCount());
@@ -92,5 +102,19 @@ public class EmergencyServicesTest {
         Intent call = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:110", call.getDataString());
+
+        page.searchBoxCountry.performClick();
+        ScreenTestRig.idle();
+        DialogUniversalPicker picker = (DialogUniversalPicker) page.getSupportFragmentManager().findFragmentByTag("emrg_picker");
+        RecyclerView countries = picker.getView().findViewById(R.id.recyclerView);
+        countries.measure(0, 0);
+        countries.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < countries.getChildCount(); i++) {
+            View row = countries.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.name)).getText().toString().equals("Singapore (SG)")) row.findViewById(R.id.lyParent).performClick();
+        }
+        ScreenTestRig.idle();
+        assertEquals("Singapore", page.countryName.getText().toString());
+        assertEquals(2, numbers.getAdapter().getItemCount());
     }
 }

@@ -6,14 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.selvilio.app.R;
 import com.selvilio.app.ScreenTestRig;
+import com.selvilio.app.SignedInRig;
 import com.selvilio.app.TestTravellerBuddy;
-import com.selvilio.app.entity.CategoryFaq;
 import com.selvilio.app.entity.Faq;
-import com.selvilio.app.services.DbService;
 
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,10 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import app.sync.AppPrefs;
-
 /**
- * Help: the list searches the questions by title, and a question found opens its answer page.
+ * Help: the questions on the server come with the sync the refresh button runs; the list searches
+ * them by title, and a question found opens its answer page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestTravellerBuddy.class)
@@ -34,39 +34,39 @@ public class HelpTest {
 
     @Before
     public void setUp() throws Exception {
-        ScreenTestRig.begin();
-        AppPrefs.setPrimaryProfile(1L, "profile-1");
+        SignedInRig.begin();
     }
 
-    private static void faq(String category, int priority, String title) {
-        Faq f = new Faq();
-        f.setCategory_id(category);
-        f.setPriority(priority);
-        f.setTitle(title);
-        f.setDescription("<p>" + title + "</p>");
-        f.setUrl("");
-        DbService.getSessionInstance().getFaqDao().insert(f);
+    @After
+    public void tearDown() {
+        SignedInRig.end();
     }
 
-    @Test
-    public void searchedQuestionOpensItsAnswer() {
-        CategoryFaq trips = new CategoryFaq();
-        trips.setId_server("cat-trips");
-        trips.setPriority(1);
-        CategoryFaq account = new CategoryFaq();
-        account.setId_server("cat-account");
-        account.setPriority(2);
-        DbService.getSessionInstance().getCategoryFaqDao().insert(trips);
-        DbService.getSessionInstance().getCategoryFaqDao().insert(account);
-        faq("cat-trips", 1, "How do I add a flight?");
-        faq("cat-trips", 2, "How do I share a trip?");
-        faq("cat-account", 1, "How do I change my password?");
+    private static String faq(int priority, String title) {
+        return "{\"priority\":" + priority + ",\"title\":\"" + title + "\",\"description\":\"<p>" + title + "</p>\",\"url\":\"\"}";
+    }
 
+    private static PageHelpList open() {
         PageHelpList list = Robolectric.buildActivity(PageHelpList.class,
                 new Intent(RuntimeEnvironment.getApplication(), PageHelpList.class)).setup().get();
         // The page clears its search field 100 ms after it opens.
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        return list;
+    }
+
+    @Test
+    public void searchedQuestionOfTheServerOpensItsAnswer() throws Exception {
+        SignedInRig.publish("help",
+                "{\"id\":\"cat-account\",\"priority\":2,\"faqs\":[" + faq(1, "How do I change my password?") + "]}",
+                "{\"id\":\"cat-trips\",\"priority\":1,\"faqs\":[" + faq(2, "How do I share a trip?") + ","
+                        + faq(1, "How do I add a flight?") + "]}");
+        PageHelpList before = open();
+        assertEquals(0, before.categories.size());
+        SignedInRig.refresh(before.findViewById(R.id.tbToolbar_btnRefresh));
+
+        PageHelpList list = open();
         assertEquals(2, list.categories.size());
+        assertEquals("cat-trips", list.categories.get(0).getId_server());
         list.searchView.setQuery("SHARE", false);
         ScreenTestRig.idle();
         assertEquals(1, list.categories.size());

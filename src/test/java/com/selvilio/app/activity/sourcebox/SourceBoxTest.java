@@ -8,14 +8,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.selvilio.app.R;
 import com.selvilio.app.TestTravellerBuddy;
 import com.selvilio.app.ScreenTestRig;
+import com.selvilio.app.SignedInRig;
 import com.selvilio.app.entity.DocumentBox;
-import com.selvilio.app.entity.Profile;
 import com.selvilio.app.services.DbService;
+import com.selvilio.server.ApiServer;
+import com.selvilio.server.Store;
 
-import java.util.Date;
-
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,45 +29,39 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-import app.sync.AppPrefs;
 import app.sync.DateUtil;
 
 /**
- * The source box (document box): documents the sync stored are listed on PageSourceBox; in browse
- * mode a tap opens PageSourceBoxDetail, in pick mode (as the expense and trip item screens open
- * it) a tap hands the document back to the caller.
+ * The source box (document box): the documents of the profile on the server come with the sync of
+ * its refresh button and are listed on PageSourceBox; in browse mode a tap opens
+ * PageSourceBoxDetail, which keeps a copy on the device; in pick mode (as the expense and trip
+ * item screens open it) a tap hands the document back to the caller, its copy or else its URL.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestTravellerBuddy.class)
 public class SourceBoxTest {
 
+    private JsonObject receipt;
+
     @Before
     public void setUp() throws Exception {
-        ScreenTestRig.begin();
-        ScreenTestRig.offline();
-        Profile profile = new Profile();
-        profile.setId_server("profile-1");
-        long id = DbService.getSessionInstance().getProfileDao().insert(profile);
-        AppPrefs.setPrimaryProfile(id, "profile-1");
-        document("doc-1", "Hotel invoice", "/data/docs/invoice.jpg", "https://files.example/doc-1.jpg");
-        document("doc-2", "Taxi receipt", "", "https://files.example/doc-2.jpg");
+        Store.Account account = SignedInRig.begin();
+        document(account, "Hotel invoice", "invoice.jpg");
+        receipt = document(account, "Taxi receipt", "receipt.jpg");
     }
 
-    private static void document(String idServer, String title, String localPath, String url) {
-        DocumentBox box = new DocumentBox();
-        box.setId_server(idServer);
-        box.setTitle(title);
-        box.setCategory("receipt");
-        box.setFile_type(".jpg");
-        box.setLocal_path(localPath);
-        box.setUrl(url);
-        box.setIs_sync(true);
-        box.setIs_processed(true);
-        box.setIs_accessed(true);
-        box.setIs_attached(false);
-        box.setCreated_at_new(new Date(DateUtil.now()));
-        box.setLast_updated_new(new Date(DateUtil.now()));
-        DbService.getSessionInstance().getDocumentBoxDao().insert(box);
+    @After
+    public void tearDown() {
+        SignedInRig.end();
+    }
+
+    /** A document the server holds in the profile's box (sent there by e-mail, say). */
+    private static JsonObject document(Store.Account account, String title, String file) {
+        Store store = ApiServer.store();
+        String url = store.saveFile(file, "image/jpeg", new byte[]{(byte) 0xFF, (byte) 0xD8, 1}).url;
+        return store.put(account, "profile/profile-1/documentbox", JsonParser.parseString("{\"title\":\"" + title
+                + "\",\"category\":\"receipt\",\"file_type\":\".jpg\",\"url\":\"" + url + "\",\"is_processed\":true,"
+                + "\"is_accessed\":true,\"is_attached\":false,\"created_at\":" + DateUtil.now() + "}").getAsJsonObject());
     }
 
     private PageSourceBox open(int mode) {
@@ -88,8 +86,10 @@ public class SourceBoxTest {
     }
 
     @Test
-    public void aStoredDocumentIsListedAndOpensInTheDetailScreen() {
+    public void aDocumentOfTheServerIsListedAndOpensInTheDetailScreenWhichKeepsACopy() throws Exception {
         PageSourceBox page = open(0);
+        assertEquals(0, page.recyclerResult.getAdapter().getCount());
+        SignedInRig.refresh(page.findViewById(R.id.tbToolbar_btnRefresh));
         assertEquals(2, page.recyclerResult.getAdapter().getCount());
         tap(page, "Hotel invoice");
 
@@ -99,19 +99,23 @@ public class SourceBoxTest {
         PageSourceBoxDetail detail = Robolectric.buildActivity(PageSourceBoxDetail.class, detailIntent).setup().get();
         ScreenTestRig.idle();
         assertEquals("Hotel invoice", detail.txtSubjectemail.getText().toString());
+        SignedInRig.await("the copy on the device", () -> DbService.getSessionInstance().getDocumentBoxDao().loadAll().stream()
+                .anyMatch(d -> d.getLocal_path() != null));
+
+        page = open(1);
+        tap(page, "Hotel invoice");
+        String copy = shadowOf(page).getResultIntent().getStringExtra("path");
+        assertTrue(copy, copy.contains("/documents/"));
     }
 
     @Test
-    public void inPickModeATapReturnsTheDocumentWithItsLocalCopyOrElseItsUrl() {
+    public void inPickModeADocumentWithoutACopyOnTheDeviceIsHandedBackByItsUrl() throws Exception {
         PageSourceBox page = open(1);
-        tap(page, "Hotel invoice");
+        SignedInRig.refresh(page.findViewById(R.id.tbToolbar_btnRefresh));
+        tap(page, "Taxi receipt");
         ShadowActivity shadow = shadowOf(page);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
-        assertEquals("doc-1", shadow.getResultIntent().getStringExtra("id_server"));
-        assertEquals("/data/docs/invoice.jpg", shadow.getResultIntent().getStringExtra("path"));
-
-        page = open(1);
-        tap(page, "Taxi receipt");
-        assertEquals("https://files.example/doc-2.jpg", shadowOf(page).getResultIntent().getStringExtra("path"));
+        assertEquals(Store.str(receipt, "id"), shadow.getResultIntent().getStringExtra("id_server"));
+        assertEquals(Store.str(receipt, "url"), shadow.getResultIntent().getStringExtra("path"));
     }
 }

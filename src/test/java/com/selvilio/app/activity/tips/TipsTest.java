@@ -4,19 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selvilio.app.R;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.selvilio.app.ScreenTestRig;
+import com.selvilio.app.SignedInRig;
 import com.selvilio.app.TestTravellerBuddy;
 import com.selvilio.app.activity.trips.PageTripItemList;
-import com.selvilio.app.entity.Tips;
 import com.selvilio.app.entity.TripsData;
-import com.selvilio.app.services.DbService;
+import com.selvilio.server.ApiServer;
+import com.selvilio.server.Store;
 
-import java.util.Date;
-
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,45 +28,52 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import app.sync.AppPrefs;
+import app.sync.AppUtils;
 
 /**
- * The tips page as the trip page opens it, for one trip: a tip's link leads to that trip's screen.
+ * The tips page as the trip page opens it, for one trip: the tips the server holds come with the
+ * app's sync, and a tip's link leads to that trip's screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestTravellerBuddy.class)
 public class TipsTest {
 
+    private Store.Account account;
+
     @Before
     public void setUp() throws Exception {
-        ScreenTestRig.begin();
-        AppPrefs.setPrimaryProfile(1L, "profile-1");
+        account = SignedInRig.begin();
+    }
+
+    @After
+    public void tearDown() {
+        SignedInRig.end();
+    }
+
+    private PageTips open(String tripIdServer) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PageTips.class);
+        intent.putExtra("pageTipsTripIdServer", tripIdServer);
+        PageTips page = Robolectric.buildActivity(PageTips.class, intent).setup().get();
+        ScreenTestRig.idle();
+        return page;
     }
 
     @Test
-    public void itineraryLinkOfATipOpensTheTripsItems() {
-        TripsData trip = new TripsData();
-        trip.setProfile_id(1L);
-        trip.setMobile_id("mobile-trip-1");
-        trip.setId_server("trip-1");
-        trip.setTrip_title("Lisbon");
-        trip.setImg_url("");
-        trip.setTrip_start_date_new(new Date(0));
-        trip.setTrip_end_date_new(new Date(0));
-        DbService.getSessionInstance().getTripsDataDao().insert(trip);
-        Tips tip = new Tips();
-        tip.setTitle("Plan your days");
-        tip.setDescription("See every booking of the trip in one list.");
-        tip.setLinks("[{\"label\":\"Open the itinerary\",\"target\":\"trip_itinerary\"}]");
-        DbService.getSessionInstance().getTipsDao().insert(tip);
+    public void tipsOfTheServerAreListedAfterTheSyncAndALinkOpensTheTripsItems() throws Exception {
+        JsonObject onServer = ApiServer.store().put(account, "profile/profile-1/trip", JsonParser.parseString(
+                "{\"mobile_id\":\"web_1\",\"trip_title\":\"Lisbon\",\"trip_start_date\":0,\"trip_end_date\":0}").getAsJsonObject());
+        String tripId = Store.str(onServer, "id");
+        SignedInRig.publish("tips", "{\"title\":\"Plan your days\",\"description\":\"See every booking of the trip in one list.\","
+                + "\"links\":[{\"label\":\"Open the itinerary\",\"target\":\"trip_itinerary\"}]}");
+        PageTips before = open(tripId);
+        assertEquals(0, before.recyclerView.getAdapter().getItemCount());
+        SignedInRig.refresh(before.findViewById(R.id.tbToolbar_btnRefresh));
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PageTips.class);
-        intent.putExtra("pageTipsTripIdServer", "trip-1");
-        PageTips page = Robolectric.buildActivity(PageTips.class, intent).setup().get();
-        ScreenTestRig.idle();
+        PageTips page = open(tripId);
         RecyclerView tips = page.findViewById(R.id.actTips_recyclerView);
         tips.measure(0, 0);
         tips.layout(0, 0, 1080, 1920);
+        assertEquals("Plan your days", ((TextView) tips.getChildAt(0).findViewById(R.id.rowRecyTips_contentTitle)).getText().toString());
         RecyclerView links = tips.getChildAt(0).findViewById(R.id.rowRecyTips_recyclerView);
         links.measure(0, 0);
         links.layout(0, 0, 1080, 400);
@@ -71,6 +81,7 @@ public class TipsTest {
         ScreenTestRig.idle();
 
         Intent next = shadowOf(page).getNextStartedActivity();
+        TripsData trip = AppUtils.getTripsDataByServerId(tripId);
         assertEquals(PageTripItemList.class.getName(), next.getComponent().getClassName());
         assertEquals((long) trip.getId(), next.getLongExtra("tripId", -1));
         assertEquals("Lisbon", next.getStringExtra("tripTitle"));

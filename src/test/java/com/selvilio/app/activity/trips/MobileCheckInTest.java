@@ -1,0 +1,86 @@
+package com.selvilio.app.activity.trips;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.selvilio.app.R;
+import com.selvilio.app.ScreenTestRig;
+import com.selvilio.app.SignedInRig;
+import com.selvilio.app.TestTravellerBuddy;
+import com.selvilio.app.entity.IabData;
+import com.selvilio.app.entity.TripItemFlights;
+import com.selvilio.app.services.DbService;
+import com.selvilio.server.Store;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.sync.AppUtils;
+import app.sync.DateUtil;
+
+/**
+ * Online check-in: a flight's row on the trip's item list offers check-in while the airline's
+ * check-in is open (the airlines come from the server with the sync), and it opens the check-in
+ * page, which asks the server for that airline's check-in form.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestTravellerBuddy.class)
+public class MobileCheckInTest {
+
+    private Store.Account account;
+
+    @Before
+    public void setUp() throws Exception {
+        account = SignedInRig.begin();
+    }
+
+    @After
+    public void tearDown() {
+        SignedInRig.end();
+    }
+
+    @Test
+    public void aFlightsRowOpensTheCheckInOfItsAirline() throws Exception {
+        long now = DateUtil.nowLocalSeconds();
+        String tripId = SignedInRig.tripWithFlight(account, "Lisbon", "TP1351", "LHR", "LIS", now + 5 * 3600, now + 7 * 3600);
+        SignedInRig.publish("airline/list", "{\"name\":\"TAP Air Portugal\",\"iata\":\"TP\",\"icao\":\"TAP\",\"hours_checkin\":24}");
+        // check-in without credits is for paying users
+        IabData plan = new IabData();
+        plan.setUser_category("pro");
+        DbService.getSessionInstance().getIabDataDao().insert(plan);
+        SignedInRig.sync();
+
+        Intent toList = new Intent(RuntimeEnvironment.getApplication(), PageTripItemList.class)
+                .putExtra("tripId", AppUtils.getTripsDataByServerId(tripId).getId()).putExtra("tripTitle", "Lisbon").putExtra("tripImg", "");
+        PageTripItemList list = Robolectric.buildActivity(PageTripItemList.class, toList).setup().get();
+        ScreenTestRig.idle();
+        RecyclerView rows = list.findViewById(R.id.tripItenList_recyView);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 1080, 4000);
+        View checkIn = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rowTripIten_btnCheckIn);
+        assertEquals(View.VISIBLE, checkIn.getVisibility());
+        checkIn.performClick();
+
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(PageMobileCheckIn.class.getName(), next.getComponent().getClassName());
+        assertEquals("TP1351", new Gson().fromJson(next.getStringExtra("tripItemFlight"), TripItemFlights.class).getFlight_no());
+        Robolectric.buildActivity(PageMobileCheckIn.class, next).setup();
+        SignedInRig.await("the check-in form asked for", () -> account.colls.get("online-checkin") != null);
+        JsonObject asked = account.colls.get("online-checkin").items.values().iterator().next();
+        assertEquals("TP", asked.get("airline_iata").getAsString());
+        assertEquals("TAP Air Portugal", asked.get("airline_name").getAsString());
+    }
+}
