@@ -23,11 +23,11 @@ import com.selvilio.server.ApiServer.Req;
 import com.selvilio.server.ApiServer.Res;
 
 /**
- * Answers computed from the request or from the JDK's own tables: the IP look-up (GET /json, for
- * the caller's loopback address), directions as straight lines between the given points
- * (haversine distance, a speed per travel mode, Google's encoded polyline), a time zone from a
- * longitude, time zone names and abbreviations, the country and currency lists, and release notes
- * (none newer than the version that asks), and the test sites a search finds (those the account holds).
+ * Answers computed from the request or from the JDK's own tables (ICU's for a country's zones):
+ * the IP look-up (GET /json, for the caller's loopback address), directions as straight lines
+ * between the given points (haversine distance, a speed per travel mode, Google's encoded
+ * polyline), a time zone from a longitude, a country's time zones, time zone names and
+ * abbreviations, the country and currency lists, and release notes (none newer than the version that asks), and the test sites a search finds (those the account holds).
  */
 class WebApi {
 
@@ -237,10 +237,15 @@ class WebApi {
         return hours == 0 ? "Etc/GMT" : "Etc/GMT" + (hours > 0 ? "-" : "+") + Math.abs(hours);
     }
 
+    /** The zones of the country q names (its name in the country list, or its code), from ICU's table. */
     private static JsonArray zones(String q) {
         JsonArray out = new JsonArray();
-        for (String id : TimeZone.getAvailableIDs()) {
-            if (q != null && !id.toLowerCase().contains(q.toLowerCase())) continue;
+        String country = null;
+        for (String code : Locale.getISOCountries()) {
+            if (code.equalsIgnoreCase(q) || new Locale("", code).getDisplayCountry(Locale.ENGLISH).equalsIgnoreCase(q)) country = code;
+        }
+        if (country == null) return out;
+        for (String id : com.ibm.icu.util.TimeZone.getAvailableIDs(com.ibm.icu.util.TimeZone.SystemTimeZoneType.CANONICAL_LOCATION, country, null)) {
             TimeZone tz = TimeZone.getTimeZone(id);
             JsonObject o = new JsonObject();
             o.addProperty("timezone", id);
