@@ -46,6 +46,7 @@ import com.selvilio.app.networks.gson.sync.TravelDocSync;
 import com.selvilio.app.networks.response.AirlineResponse;
 import com.selvilio.app.networks.response.AirportResponse;
 import com.selvilio.app.networks.response.BaseResponse;
+import com.selvilio.app.networks.response.Currencies;
 import com.selvilio.app.networks.response.CurrencyRatesResponse;
 import com.selvilio.app.networks.response.DealsResponse;
 import com.selvilio.app.networks.response.DocumentBoxResponse;
@@ -527,7 +528,7 @@ public class SyncManager {
 
     /** What the "all" pass fetches after the profiles, before the trips. */
     static final String[] CONTENT = {"airline", "airport", "user_checklist", "deal", "ad_category",
-            "tips", "help", "terms", "emergency", "documentbox"};
+            "tips", "help", "terms", "emergency", "documentbox", "currency"};
 
     /** Set when a fetch failed; a pass of fetches alone then ends as failed. */
     boolean fetchFailed = false;
@@ -661,6 +662,14 @@ public class SyncManager {
                     @Override
                     void onReply(DocumentBoxResponse r) {
                         saveDocuments(r.data);
+                    }
+                });
+                break;
+            case "currency":
+                request(networkService.getCurrencies(JSON), new Fetch<Currencies>(next) {
+                    @Override
+                    void onReply(Currencies r) {
+                        replace(daoSession.getCurrencyCodeDao(), r.data);
                     }
                 });
                 break;
