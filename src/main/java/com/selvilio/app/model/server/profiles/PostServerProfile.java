@@ -5,9 +5,10 @@ import com.selvilio.app.entity.Profile;
 import app.sync.Crypto;
 
 /**
- * Outgoing shape of a profile for the profile update, filled from a Profile entity with the
- * fields Profile keeps encrypted decrypted. Callers also read the personal fields back to update
- * the stored profile and its defaults. date_of_birth is cast to int from the decrypted value.
+ * Outgoing shape of a profile for the profile update: from the details form's copy of the
+ * profile (one argument), or from a stored Profile entity with the fields it keeps encrypted
+ * decrypted. Callers also read the personal fields back to update the stored profile and its
+ * defaults. date_of_birth is cast to int from the decrypted value.
  */
 public class PostServerProfile {
 
@@ -53,25 +54,26 @@ public class PostServerProfile {
         this.fully_vaccinated = profile.getFully_vaccinated();
         this.email_provider = profile.getEmail_provider();
         this.auto_import_mailbox = profile.getAuto_import_mailbox();
-        // Profile keeps these in Crypto.encrypt form. They are decrypted in order inside one try;
-        // the first failure leaves that field and the later ones in the block unset.
+        // The details form's copy holds the countries, their codes and the gender plain, as
+        // picked; only the date of birth is the stored profile's, in Crypto.encrypt form.
+        this.nationality = profile.getNationality();
+        this.nationality_country_code = profile.getNationality_country_code();
+        this.residence_country = profile.getResidence_country();
+        this.residence_country_code = profile.getResidence_country_code();
+        this.gender = profile.getGender();
+        this.country_of_birth = profile.getCountry_of_birth();
+        this.country_of_birth_code = profile.getCountry_of_birth_code();
         try {
-            this.nationality = Crypto.decrypt(profile.getNationality());
-            this.nationality_country_code = Crypto.decrypt(profile.getNationality_country_code());
-            this.residence_country = Crypto.decrypt(profile.getResidence_country());
-            this.residence_country_code = Crypto.decrypt(profile.getResidence_country_code());
             this.date_of_birth = (int) Long.parseLong(Crypto.decrypt(profile.getDate_of_birth_e()));
-            this.gender = Crypto.decrypt(profile.getGender());
-            this.country_of_birth = Crypto.decrypt(profile.getCountry_of_birth());
-            this.country_of_birth_code = Crypto.decrypt(profile.getCountry_of_birth_code());
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * Same copy as the single-argument constructor, except that the three country codes come from
-     * the caller instead of the entity. A null code stays null and is left out of the JSON.
+     * From a stored Profile, whose encrypted fields are decrypted in order inside one try (the
+     * first failure leaves that field and the later ones unset); the three country codes come
+     * from the caller instead of the entity. A null code stays null and is left out of the JSON.
      */
     public PostServerProfile(Profile profile, String nationality_country_code, String residence_country_code,
                              String country_of_birth_code) {
