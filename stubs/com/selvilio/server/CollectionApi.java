@@ -62,7 +62,7 @@ class CollectionApi {
             return flag(r, r.join(0, last - 1), r.seg(last - 1), word.substring(4).replace('-', '_'));
         }
         if (DELETE_WORDS.contains(word) && tail.isEmpty() && !m.equals("GET")) return deleteIds(r, before);
-        if (word.equals("create") && m.equals("POST")) return Res.ok(view(r, before, add(r, before, r.obj())));
+        if (word.equals("create") && m.equals("POST")) return Res.ok(view(r, before, add(r, before, opened(before, r.obj()))));
         if ((word.equals("update") && m.equals("POST") || word.equals("access") && m.equals("GET")) && tail.size() == 1) {
             return one(r, before, tail.get(0));
         }
@@ -88,6 +88,8 @@ class CollectionApi {
         switch (m) {
             case "GET":
                 if (single != null) return Res.ok(single);
+                if (coll.equals("subscription")) return Res.ok(freePlan());
+                if (coll.equals("affiliate")) return Res.ok(personalAffiliate());
                 if (r.account.colls.get(coll) == null && wantsObject(r.route)) return Res.ok(new JsonObject());
                 return Res.ok(r.st.list(r.account, coll));
             case "DELETE":
@@ -112,6 +114,37 @@ class CollectionApi {
                 JsonObject o = add(r, coll, r.obj());
                 return withUrl(r, Res.ok(listOr(r, coll, o)));
         }
+    }
+
+    /** The affiliate of an account that belongs to no company: its own, with no claim types or cost centers. */
+    private static JsonObject personalAffiliate() {
+        JsonObject affiliate = new JsonObject();
+        affiliate.addProperty("type", "personal");
+        affiliate.add("claim_types", new JsonArray());
+        affiliate.add("cost_centers", new JsonArray());
+        return affiliate;
+    }
+
+    /** A new expense report starts open and unsubmitted, with no reference, comment or receipts yet. */
+    private static JsonObject opened(String coll, JsonObject body) {
+        if (!coll.endsWith("/expense")) return body;
+        JsonObject o = body.deepCopy();
+        o.addProperty("status", "open");
+        o.addProperty("is_submitted", false);
+        o.addProperty("ref_number", "");
+        o.addProperty("comment", "");
+        o.addProperty("reprocess_count", 0);
+        o.addProperty("quick_expense_file_count", 0);
+        return o;
+    }
+
+    /** The plan of an account that holds none (a test sets a paid one in the account's singles). */
+    private static JsonObject freePlan() {
+        JsonObject plan = new JsonObject();
+        plan.addProperty("user_category", "free");
+        plan.addProperty("license_key", "");
+        plan.add("packages", new JsonArray());
+        return plan;
     }
 
     /** The choices in the body (name, type, status) become the account's; the reply lists them all. */

@@ -534,6 +534,11 @@ public class AppPrefs {
         return json == null ? null : new Gson().fromJson(json, GAffiliate.class);
     }
 
+    public static void setAffiliate(GAffiliate affiliate) {
+        if (affiliate == null) remove("affiliate");
+        else putString("affiliate", new Gson().toJson(affiliate));
+    }
+
     public static void clearAffiliateData() {
         remove("affiliate");
     }

@@ -59,6 +59,7 @@ import com.selvilio.app.networks.response.LoginResponse;
 import com.selvilio.app.networks.response.TravelDocSyncResponse;
 import com.selvilio.app.networks.response.TravelRestrictionResponse;
 import com.selvilio.app.networks.response.TravelRiskListResponse;
+import com.selvilio.app.networks.response.affiliate.AffiliateResponse;
 import com.selvilio.app.networks.response.profile.ProfileResponse;
 import com.selvilio.app.networks.response.trip.TripArrayResponse;
 import com.selvilio.app.networks.response.trip.TripSingleResponse;
@@ -390,8 +391,24 @@ public class SyncManager {
         });
     }
 
-    /** Fetches the account's profiles and stores them; next runs after they are stored. */
+    /**
+     * Fetches the account's profiles and stores them; next runs after they are stored. The
+     * account's affiliate (its claim types and cost centers for expenses) is fetched beside them.
+     */
     void profilePass(final Runnable next) {
+        networkService.getAffiliate("no-cache")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseRetrofitCallback<AffiliateResponse>(context, app, null) {
+                    @Override
+                    protected void onRequestSuccess(AffiliateResponse response) {
+                        AppPrefs.setAffiliate(response.data);
+                    }
+
+                    @Override
+                    protected void onRequestFinished() {
+                    }
+                });
         networkService.postProfileSync(JSON, "no-cache", new ProfileSyncOverview())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
