@@ -65,7 +65,7 @@ public class PushMessageTest {
     }
 
     /** Delivers the push the way Firebase does: a RECEIVE intent whose extras hold the data. */
-    private void push(String type, String title, String message, String data) {
+    static void push(String type, String title, String message, String data) {
         String json = "{\"notif_data\":{\"notif_title\":\"" + title + "\",\"notif_message\":\"" + message
                 + "\",\"notif_type\":\"" + type + "\",\"data\":" + data + "}}";
         Intent received = new Intent("com.google.android.c2dm.intent.RECEIVE")

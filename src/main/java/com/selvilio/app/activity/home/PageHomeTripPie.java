@@ -25,18 +25,28 @@ import com.squareup.picasso.Picasso;
 import com.selvilio.app.R;
 import com.selvilio.app.activity.BaseHomeActivity;
 import com.selvilio.app.activity.PageSetWallpaper;
+import com.selvilio.app.activity.DialogAppReferral;
+import com.selvilio.app.activity.expense.PageExpenseAssistantItemList;
+import com.selvilio.app.activity.trips.PageTripItemsDetail;
 import com.selvilio.app.activity.dialog.DialogShareNew;
 import com.selvilio.app.activity.tripsetup.PageTripSetup;
 import com.selvilio.app.entity.Credit;
 import com.selvilio.app.entity.CreditDao;
+import com.selvilio.app.entity.DaoSession;
+import com.selvilio.app.entity.ExpenseAssistant;
+import com.selvilio.app.entity.ExpenseAssistantDao;
 import com.selvilio.app.entity.LocalBackgroundImage;
 import com.selvilio.app.entity.LocalBackgroundImageDao;
 import com.selvilio.app.entity.TravelStatYearly;
+import com.selvilio.app.entity.TripItems;
+import com.selvilio.app.entity.TripItemsDao;
 import com.selvilio.app.entity.TripsData;
 import com.selvilio.app.entity.TripsDataDao;
 import com.selvilio.app.networks.NetworkManagerRx;
 import com.selvilio.app.networks.gson.GTravelStatPopupBody;
 import com.selvilio.app.services.DbService;
+
+import alerts.FlightAlertHelper;
 
 import app.home.TripDetailFragment;
 import app.permission.PermissionHelper;
@@ -45,6 +55,8 @@ import app.sync.AppPrefs;
 import app.sync.AppUtils;
 import app.sync.FileUtils;
 import app.sync.GuestHelper;
+import app.sync.ItemType;
+import app.sync.TripHelper;
 import app.sync.TripStatus;
 
 import dialogs.LoadingDialog;
@@ -165,6 +177,7 @@ public class PageHomeTripPie extends BaseHomeActivity implements TripDetailFragm
         if (tripIdServer != null) {
             showTrip(tripIdServer);
         }
+        openNotification(getIntent());
         shouldRefresh = false;
         refreshRequired = false;
     }
@@ -237,6 +250,42 @@ public class PageHomeTripPie extends BaseHomeActivity implements TripDetailFragm
 
         int index = shown != null ? indexOf(shown.getId_server()) : -1;
         showPage(index >= 0 ? index : activeTripIndex(trips));
+    }
+
+    /**
+     * A tapped push (MyFcmListenerService puts its details on this page's intent) opens what it
+     * names: the referral dialog with its link, its link, its expense report, or its trip item as
+     * the app's trip links open one (SplashScreen). Handled once; the extras are then dropped.
+     */
+    void openNotification(Intent push) {
+        if (push.getStringExtra("notif_action") == null) return;
+        push.removeExtra("notif_action");
+        DaoSession session = DbService.getSessionInstance();
+        String dataUrl = push.getStringExtra("dataURL");
+        ExpenseAssistant report = session.getExpenseAssistantDao().queryBuilder()
+                .where(ExpenseAssistantDao.Properties.Id_server.eq(String.valueOf(push.getStringExtra("expense_id")))).limit(1).unique();
+        TripItems item = session.getTripItemsDao().queryBuilder().whereOr(
+                TripItemsDao.Properties.Mobile_id.eq(String.valueOf(push.getStringExtra("tripItemUuid"))),
+                TripItemsDao.Properties.Id_server.eq(String.valueOf(push.getStringExtra("notif_tripItemId")))).limit(1).unique();
+        if (push.getBooleanExtra("appReferral", false)) {
+            startActivity(new Intent(this, DialogAppReferral.class).putExtra(DialogAppReferral.EXTRA_LINK_URL, push.getStringExtra("linkUrl")));
+        } else if (dataUrl != null) {
+            AppUtils.openUrlFromPushNotification(this, dataUrl);
+        } else if (report != null) {
+            startActivity(new Intent(this, PageExpenseAssistantItemList.class).putExtra("expenseId", report.getId())
+                    .putExtra("expenseIdServer", report.getId_server()).putExtra("expenseTripTitle", report.getTitle())
+                    .putExtra("expenseStatus", report.getStatus()).putExtra("ref_number", report.getRef_number())
+                    .putExtra("userType", getUserCategory()));
+        } else if (item != null && indexOf(item.getTrip_id_server()) >= 0) {
+            boolean flight = item.getTripItemType().equals(ItemType.FLIGHT.toString());
+            if (flight) FlightAlertHelper.markFlightAlert(item.getId_server());
+            startActivity(new Intent(this, PageTripItemsDetail.class)
+                    .putParcelableArrayListExtra("listmodel", TripHelper.getTripItenList(item.getTrip_id_server()))
+                    .putExtra("tripTitle", trips.get(indexOf(item.getTrip_id_server())).getTrip_title())
+                    .putExtra("tripIdServer", item.getTrip_id_server()).putExtra("position", 0)
+                    .putExtra("notifTripItemId", item.getId_server()).putExtra("isFromNotification", true)
+                    .putExtra("notifOverview", push.getBooleanExtra("notif_overview", true)).putExtra("flagFromFlight", flight));
+        }
     }
 
     /**
