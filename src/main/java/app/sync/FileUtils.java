@@ -516,13 +516,11 @@ public class FileUtils {
     }
 
     /**
-     * Display-language names of the countries, sorted.
+     * The countries sorted by their display-language names, for a picker that shows each by that
+     * name and hands back the Country picked.
      */
-    public static String[] getCountryNamesLocalized(Context context, Country[] countries) {
-        Country[] sorted = sortCountries(context, countries);
-        String[] names = new String[sorted.length];
-        for (int i = 0; i < sorted.length; i++) names[i] = getCountryDisplayName(context, sorted[i]);
-        return names;
+    public static Country[] getCountryNamesLocalized(Context context, Country[] countries) {
+        return sortCountries(context, countries);
     }
 
     /**
@@ -553,7 +551,9 @@ public class FileUtils {
      * Display-language country names offered while a trip name is typed.
      */
     public static List<String> getSuggestionList(Context context) {
-        return new ArrayList<>(Arrays.asList(getCountryNamesLocalized(context, getCountries())));
+        List<String> names = new ArrayList<>();
+        for (Country country : sortCountries(context, getCountries())) names.add(getCountryDisplayName(context, country));
+        return names;
     }
 
     public static boolean isEuCode(String code) {
