@@ -25,6 +25,8 @@ import com.selvilio.app.entity.UserChecklist;
 import com.selvilio.app.entity.Country;
 import com.selvilio.app.entity.Deals;
 import com.selvilio.app.entity.Profile;
+import com.selvilio.app.entity.TravelDocs;
+import com.selvilio.app.entity.TravelDocsDao;
 import com.selvilio.app.entity.TripItems;
 import com.selvilio.app.entity.TripItemsDao;
 import com.selvilio.app.entity.TripsData;
@@ -33,6 +35,7 @@ import com.selvilio.app.entity.DaoSession;
 import com.selvilio.app.entity.ProfileDao;
 import com.selvilio.app.entity.TripsDataDao;
 import com.selvilio.app.model.EmailRegister;
+import com.selvilio.app.model.TravelDoc;
 import com.selvilio.app.model.TravelRestrictionBody;
 import com.selvilio.app.model.TripDataResponse;
 import com.selvilio.app.model.TripItem;
@@ -1147,7 +1150,10 @@ public class SyncManager {
                 });
     }
 
-    /** Syncs the travel documents; the callback hears how it went. */
+    /**
+     * Syncs the pre-travel checks: the server's new and changed ones are stored, its deleted ones
+     * removed; the callback hears how it went.
+     */
     void syncTravelDocsSince(final SyncCallback callback) {
         TravelDocSync body = new TravelDocSync();
         body.traveldocs = new ArrayList<>();
@@ -1157,6 +1163,15 @@ public class SyncManager {
                 .subscribe(new BaseRetrofitCallback<TravelDocSyncResponse>(context, app, null) {
                     @Override
                     protected void onRequestSuccess(TravelDocSyncResponse data) {
+                        if (data.data == null) return;
+                        if (data.data.sync_traveldocs != null) {
+                            for (TravelDoc doc : data.data.sync_traveldocs) saveTravelDoc(doc);
+                        }
+                        if (data.data.deleted_traveldocs != null) {
+                            daoSession.getTravelDocsDao().queryBuilder()
+                                    .where(TravelDocsDao.Properties.Id_server.in(data.data.deleted_traveldocs))
+                                    .buildDelete().executeDeleteWithoutDetachingEntities();
+                        }
                     }
 
                     @Override
@@ -1172,6 +1187,49 @@ public class SyncManager {
                         finishSync();
                     }
                 });
+    }
+
+    /** Stores one check of the server by its id (a stored one is replaced); dates are Unix seconds. */
+    void saveTravelDoc(TravelDoc doc) {
+        TravelDocs row = daoSession.getTravelDocsDao().queryBuilder()
+                .where(TravelDocsDao.Properties.Id_server.eq(doc.id)).limit(1).unique();
+        if (row == null) row = new TravelDocs();
+        row.setId_server(doc.id);
+        row.setMobile_id(doc.mobile_id);
+        row.setTrip_id(doc.trip_id);
+        row.setGroup_id(doc.group_id);
+        row.setTitle(doc.title);
+        row.setStatus(doc.status);
+        row.setLang(doc.lang);
+        row.setPassport_id(doc.passport_id);
+        row.setPassport_no(doc.passport_no);
+        row.setPassport_issuing_country(doc.passport_issuing_country);
+        row.setPassport_expiration((int) doc.passport_expiration);
+        row.setPassport_expiration_new(new Date(doc.passport_expiration));
+        row.setCountry_departure(doc.country_departure);
+        row.setCountry_departure_code(doc.country_departure_code);
+        row.setDeparture_region_code(doc.departure_region_code);
+        row.setCountry_arrival(doc.country_arrival);
+        row.setCountry_arrival_code(doc.country_arrival_code);
+        row.setArrival_region_code(doc.arrival_region_code);
+        row.setArrival_date((int) doc.arrival_date);
+        row.setArrival_date_new(new Date(doc.arrival_date));
+        row.setDeparture_date((int) doc.departure_date);
+        row.setDeparture_date_new(new Date(doc.departure_date));
+        row.setOrder_no(doc.order_no);
+        JsonElement[] levels = {doc.level1_messages, doc.level2_messages, doc.level3_messages,
+                doc.level4_messages, doc.level5_messages, doc.level6_messages};
+        String[] texts = new String[levels.length];
+        for (int i = 0; i < levels.length; i++) texts[i] = levels[i] == null || levels[i].isJsonNull() ? "[]" : levels[i].toString();
+        row.setLevel1_messages(texts[0]);
+        row.setLevel2_messages(texts[1]);
+        row.setLevel3_messages(texts[2]);
+        row.setLevel4_messages(texts[3]);
+        row.setLevel5_messages(texts[4]);
+        row.setLevel6_messages(texts[5]);
+        row.setLast_updated((int) doc.last_updated);
+        row.setLast_updated_new(new Date(doc.last_updated));
+        daoSession.getTravelDocsDao().insertOrReplace(row);
     }
 
     /** Sends the offline queue after the trips are in. */

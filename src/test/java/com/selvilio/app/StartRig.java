@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.selvilio.app.activity.DialogGetStarted;
@@ -93,7 +94,7 @@ public final class StartRig {
         for (String blank : new String[]{"flight_confirmation", "flight_pnr", "flight_ticket", "booking_reference",
                 "flight_passenger", "flight_class", "flight_seat", "flight_depature_terminal", "flight_depature_gate",
                 "flight_arrival_terminal", "flight_arrival_gate", "checkin_url", "checkin_time", "booking_via",
-                "booking_website", "booking_contact", "booking_payment", "booking_total_cost", "duration", "currency",
+                "booking_website", "booking_contact", "booking_payment", "booking_total_cost", "currency",
                 "sourcebox", "cancel_status"}) {
             f.addProperty(blank, "");
         }
@@ -110,8 +111,10 @@ public final class StartRig {
         f.addProperty("flight_depature_time", 36000);
         f.addProperty("flight_arrival_date", start);
         f.addProperty("flight_arrival_time", 61200);
+        f.addProperty("duration", "21600");
         f.addProperty("tz_start", "Asia/Singapore");
         f.addProperty("tz_end", "Asia/Tokyo");
+        f.add("trip_docs_id", new JsonArray());
         return call("POST", "/v2.5/profile/" + profile + "/trip/" + tripId + "/flight", token, f.toString())
                 .getAsJsonObject("data").get("id").getAsString();
     }
@@ -191,21 +194,32 @@ public final class StartRig {
         return activity;
     }
 
+    /** The view measured and laid out on a 1080 pixel wide screen, as a list lays out its rows. */
+    public static <T extends View> T laidOut(T view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        view.layout(0, 0, 1080, Math.max(view.getMeasuredHeight(), 2000));
+        return view;
+    }
+
     /** Whether a shown view of the activity's window holds the text. */
     public static boolean shows(Activity activity, String text) {
-        return shows(activity.getWindow().getDecorView(), text);
+        return find(activity.getWindow().getDecorView(), text) != null;
     }
 
     /** Whether the view, shown, or one of its shown views holds the text. */
     public static boolean shows(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return false;
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
+        return find(view, text) != null;
+    }
+
+    /** The first shown view, the given one or one inside it, that holds the text; null when none. */
+    public static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
         }
-        return false;
+        return null;
     }
 
     /** A request to the server as another device of the account (or a new one) makes it. */

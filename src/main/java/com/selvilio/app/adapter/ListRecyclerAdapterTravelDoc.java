@@ -27,8 +27,8 @@ import java.util.List;
 /**
  * The destinations form of the pre-travel check screen, one row per destination: the "from" and
  * "to" countries (picked in DialogUniversalPicker), the arrival date and, in single mode, the
- * return date. In multi mode the last row shows the add-destination button. Dates are epoch
- * milliseconds, 11111 while not picked. When both countries of a row are set the screen is asked
+ * return date. In multi mode the last row shows the add-destination button. Dates are Unix
+ * seconds, as the screen keeps the passport expiry, 11111 while not picked. When both countries of a row are set the screen is asked
  * for the history duration of that route.
  */
 public class ListRecyclerAdapterTravelDoc extends RecyclerView.Adapter<ListRecyclerAdapterTravelDoc.ViewHolder> {
@@ -119,8 +119,8 @@ public class ListRecyclerAdapterTravelDoc extends RecyclerView.Adapter<ListRecyc
         return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.row_recy_travel_doc, parent, false));
     }
 
-    private static String dateText(long millis) {
-        return millis == NO_DATE || millis == 0 ? "" : DateUtil.formatShortDateOrEmpty(millis / 1000);
+    private static String dateText(long seconds) {
+        return seconds == NO_DATE || seconds == 0 ? "" : DateUtil.formatShortDateOrEmpty(seconds);
     }
 
     @Override
@@ -199,15 +199,15 @@ public class ListRecyclerAdapterTravelDoc extends RecyclerView.Adapter<ListRecyc
     private void pickDate(final PreTravelDocument document, final boolean arrival) {
         Calendar calendar = Calendar.getInstance();
         long current = arrival ? document.getArrival_date() : document.getDeparture_date();
-        if (current != NO_DATE && current != 0) calendar.setTimeInMillis(current);
+        if (current != NO_DATE && current != 0) calendar.setTimeInMillis(current * 1000);
         new DatePickerDialog(context, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
                 Calendar picked = Calendar.getInstance();
                 picked.clear();
                 picked.set(year, month, dayOfMonth);
-                if (arrival) document.setArrival_date(picked.getTimeInMillis());
-                else document.setDeparture_date(picked.getTimeInMillis());
+                if (arrival) document.setArrival_date(picked.getTimeInMillis() / 1000);
+                else document.setDeparture_date(picked.getTimeInMillis() / 1000);
                 notifyDataSetChanged();
             }
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();

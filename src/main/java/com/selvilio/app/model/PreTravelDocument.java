@@ -1,9 +1,10 @@
 package com.selvilio.app.model;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One destination of a pre-travel check request. Dates are epoch milliseconds, 11111 while not
+ * One destination of a pre-travel check request. Dates are Unix seconds, 11111 while not
  * chosen. A stored passport is sent by passport_id; otherwise country_of_issue and date_of_expiry
  * describe it. historyDuration is the look-back period stamped on each travel history entry.
  */
@@ -20,7 +21,7 @@ public class PreTravelDocument {
     private long date_of_expiry;
     private boolean fully_vaccinated;
     private Boolean vtl;
-    private List<TravelHistoryCountry> travel_history_countries;
+    private List<TravelHistoryCountry> travel_history_countries = new ArrayList<>();
     private String[] travel_history_countries_code;
     private int historyDuration;
 

@@ -4,17 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.selvilio.app.Launcher;
 import com.selvilio.app.R;
 import com.selvilio.app.ScreenTestRig;
+import com.selvilio.app.SignedInRig;
 import com.selvilio.app.StartRig;
 import com.selvilio.app.TestTravellerBuddy;
 import com.selvilio.app.activity.expense.PageExpenseAssistantItemList;
@@ -22,9 +29,13 @@ import com.selvilio.app.activity.expense.PageExpenseAssistantList;
 import com.selvilio.app.activity.expensesetup.DialogQuickExpenseWithReport;
 import com.selvilio.app.activity.expensesetup.PageExpenseAssistantItemAdd;
 import com.selvilio.app.activity.home.PageHomeTripPie;
+import com.selvilio.app.activity.immigration.PageImmigrationAssistListDetails;
+import com.selvilio.app.activity.pretravelcheck.PageTravelDocs;
+import com.selvilio.app.activity.trips.PageTripItemList;
 import com.selvilio.app.services.DbService;
 import com.selvilio.server.ApiServer;
 
+import java.util.Calendar;
 import java.util.Date;
 
 import org.junit.After;
@@ -33,12 +44,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.sync.DateUtil;
 
 /**
  * The start of a signed-in app: after a log-in on the app's pages, the app started again from the
- * launcher runs its start-up sync against the server stand-in and opens home.
+ * launcher runs its start-up sync against the server stand-in and opens home; what that sync
+ * brings is then used on the app's own screens (country pickers of the pre-travel check, the
+ * immigration form of a flight, the plan the expense assistant needs).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestTravellerBuddy.class,
@@ -63,6 +77,77 @@ public class SignedInStartTest {
         Activity splash = StartRig.launch();
         StartRig.open(splash, PageHomeTripPie.class);
         assertTrue(DbService.getSessionInstance().getCountryDao().count() > 200);
+    }
+
+    /** Picks the country in the country picker the screen shows under the tag, as a user searches it. */
+    private static void pick(FragmentActivity screen, String tag, String country) {
+        ScreenTestRig.idle();
+        DialogFragment picker = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag);
+        View window = picker.getDialog().getWindow().getDecorView();
+        ((EditText) window.findViewById(R.id.edt_search)).setText(country);
+        RecyclerView rows = StartRig.laidOut(window.findViewById(R.id.recyclerView));
+                rows.getChildAt(0).findViewById(R.id.lyParent).performClick();
+        ScreenTestRig.idle();
+    }
+
+    @Test
+    public void aPreTravelCheckFromOneCountryToAnotherReachesTheServerAndShowsItsResult() throws Exception {
+        StartRig.trip("Tokyo");
+        StartRig.logIn();
+        PageHomeTripPie home = StartRig.open(StartRig.launch(), PageHomeTripPie.class);
+        home.findViewById(R.id.lyGlobHome_ptc).performClick();
+        PageTravelDocs checks = StartRig.open(home, PageTravelDocs.class);
+
+        Spinner passport = checks.findViewById(R.id.rowActTravelDocs_spnPassport);
+        passport.setSelection(passport.getAdapter().getCount() - 1); // typed in by hand
+        ScreenTestRig.idle();
+        RecyclerView trip = StartRig.laidOut(checks.findViewById(R.id.actTravelDocs_listCreateTravelDoc));
+                trip.getChildAt(0).findViewById(R.id.rowTravelDoc_txtFrom).performClick();
+        pick(checks, "ptc_country_picker", "Singapore");
+        trip.getChildAt(0).findViewById(R.id.rowTravelDoc_txtTo).performClick();
+        pick(checks, "ptc_country_picker", "Japan");
+        trip.getChildAt(0).findViewById(R.id.rowTravelDoc_txtArrival).performClick();
+        DatePickerDialog arrival = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar in20Days = Calendar.getInstance();
+        in20Days.add(Calendar.DAY_OF_MONTH, 20);
+        arrival.updateDate(in20Days.get(Calendar.YEAR), in20Days.get(Calendar.MONTH), in20Days.get(Calendar.DAY_OF_MONTH));
+        arrival.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ScreenTestRig.idle();
+        checks.findViewById(R.id.travelDoc_entryForm_lblCountryOfIssue).performClick();
+        pick(checks, "coi_picker", "Singapore");
+        assertEquals("Singapore", ((TextView) checks.findViewById(R.id.travelDoc_entryForm_txtCountryOfIssue)).getText().toString());
+
+        checks.findViewById(R.id.actTravelDocs_btnCheck).performClick();
+        ScreenTestRig.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dlgFullyVac_btnConfirm).performClick();
+        SignedInRig.await("the completed check", () -> StartRig.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), checks.getString(R.string.yes)));
+        StartRig.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), checks.getString(R.string.yes)).performClick();
+        RecyclerView library = checks.findViewById(R.id.recyclerviewPretravel);
+        SignedInRig.await("the check in the library", () -> library.getAdapter().getItemCount() > 0);
+        assertTrue(StartRig.shows(StartRig.laidOut(library).getChildAt(0), "Japan"));
+    }
+
+    @Test
+    public void theImmigrationAssistantOpensForAFlightWithItsForm() throws Exception {
+        String trip = StartRig.trip("Tokyo");
+        String flight = StartRig.flight(trip, "SQ638");
+        // The flight's immigration form, as the assistant posts it from another device.
+        StartRig.call("POST", "/v2.3/profile/" + StartRig.profile + "/immigration/" + trip + "/" + flight, StartRig.token,
+                "{\"destination_country\":\"Japan\",\"passport_no\":\"K1234567\",\"passport_place_of_issue\":\"Singapore\","
+                        + "\"arrival_place\":\"Narita\",\"arrival_flight_no\":\"SQ638\",\"visit_address\":\"1-1 Ginza\","
+                        + "\"visit_address_name\":\"Hotel Ginza\",\"visit_address_desc\":\"\",\"visit_address_type\":\"hotel\","
+                        + "\"immediate_destination\":\"\",\"departure_flight_no\":\"\"}");
+        StartRig.logIn();
+        PageHomeTripPie home = StartRig.open(StartRig.launch(), PageHomeTripPie.class);
+
+        home.findViewById(R.id.lyConstraintLayoutTripInfo).performClick();
+        PageTripItemList itinerary = StartRig.open(home, PageTripItemList.class);
+        RecyclerView items = StartRig.laidOut(itinerary.findViewById(R.id.tripItenList_recyView));
+                View flightRow = items.getChildAt(0);
+        flightRow.findViewById(R.id.rowTripIten_btnJumpImmigration).performClick();
+
+        PageImmigrationAssistListDetails form = StartRig.open(itinerary, PageImmigrationAssistListDetails.class);
+        assertTrue(StartRig.shows(form, "NARITA"));
     }
 
     @Test
@@ -90,10 +175,8 @@ public class SignedInStartTest {
         assertTrue(StartRig.shows(report, "Lisbon fair"));
         report.findViewById(R.id.btn_add_expense).performClick();
         PageExpenseAssistantItemAdd item = StartRig.open(report, PageExpenseAssistantItemAdd.class);
-        ListView rows = item.findViewById(R.id.expenseDetailEditList);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
-        rows.layout(0, 0, 1080, rows.getMeasuredHeight());
-        View row = rows.getChildAt(0);
+        ListView rows = StartRig.laidOut(item.findViewById(R.id.expenseDetailEditList));
+                View row = rows.getChildAt(0);
         ((Spinner) row.findViewById(R.id.claimTypeField)).setSelection(1);
         ((Spinner) row.findViewById(R.id.currencyField)).setSelection(1);
         ((EditText) row.findViewById(R.id.merchantField)).setText("Cafe Luso");

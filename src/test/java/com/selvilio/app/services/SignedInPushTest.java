@@ -81,5 +81,6 @@ public class SignedInPushTest {
         assertTrue(detail.getIntent().getBooleanExtra("isFromNotification", false));
         assertEquals(flightId, detail.getIntent().getStringExtra("notifTripItemId"));
         assertTrue("the flight's page stays open", !detail.isFinishing());
+        assertTrue(StartRig.shows(detail, "SQ638"));
     }
 }
