@@ -61,7 +61,7 @@ public class SignedInStartTest {
 
     @Before
     public void setUp() throws Exception {
-        StartRig.begin();
+        StartRig.begin("Tokyo");
     }
 
     @After
@@ -71,7 +71,6 @@ public class SignedInStartTest {
 
     @Test
     public void restartAfterLogInOpensHomeWithTheServersCountries() throws Exception {
-        StartRig.trip("Lisbon");
         StartRig.logIn();
 
         Activity splash = StartRig.launch();
@@ -92,7 +91,6 @@ public class SignedInStartTest {
 
     @Test
     public void aPreTravelCheckFromOneCountryToAnotherReachesTheServerAndShowsItsResult() throws Exception {
-        StartRig.trip("Tokyo");
         StartRig.logIn();
         PageHomeTripPie home = StartRig.open(StartRig.launch(), PageHomeTripPie.class);
         home.findViewById(R.id.lyGlobHome_ptc).performClick();
@@ -129,10 +127,9 @@ public class SignedInStartTest {
 
     @Test
     public void theImmigrationAssistantOpensForAFlightWithItsForm() throws Exception {
-        String trip = StartRig.trip("Tokyo");
-        String flight = StartRig.flight(trip, "SQ638");
+        String flight = StartRig.flight("SQ638");
         // The flight's immigration form, as the assistant posts it from another device.
-        StartRig.call("POST", "/v2.3/profile/" + StartRig.profile + "/immigration/" + trip + "/" + flight, StartRig.token,
+        StartRig.call("POST", "/v2.3/profile/" + StartRig.profile + "/immigration/" + StartRig.trip + "/" + flight, StartRig.token,
                 "{\"destination_country\":\"Japan\",\"passport_no\":\"K1234567\",\"passport_place_of_issue\":\"Singapore\","
                         + "\"arrival_place\":\"Narita\",\"arrival_flight_no\":\"SQ638\",\"visit_address\":\"1-1 Ginza\","
                         + "\"visit_address_name\":\"Hotel Ginza\",\"visit_address_desc\":\"\",\"visit_address_type\":\"hotel\","
@@ -152,12 +149,11 @@ public class SignedInStartTest {
 
     @Test
     public void withAPaidPlanOnTheServerTheExpenseAssistantMakesAReportAndItsItem() throws Exception {
-        StartRig.trip("Lisbon");
         // The plan the account holds on the server (no store here sells one).
         JsonObject plan = new JsonObject();
         plan.addProperty("user_category", "pro");
         plan.add("packages", new JsonArray());
-        ApiServer.store().findByEmail(StartRig.EMAIL).singles.put("subscription", plan);
+        ApiServer.store().findByEmail(Launcher.EMAIL).singles.put("subscription", plan);
         StartRig.logIn();
         PageHomeTripPie home = StartRig.open(StartRig.launch(), PageHomeTripPie.class);
 
@@ -165,14 +161,14 @@ public class SignedInStartTest {
         PageExpenseAssistantList reports = StartRig.open(home, PageExpenseAssistantList.class);
         reports.findViewById(R.id.btn_add_expense).performClick();
         DialogQuickExpenseWithReport form = StartRig.open(reports, DialogQuickExpenseWithReport.class);
-        ((EditText) form.findViewById(R.id.txt_expenseTitle)).setText("Lisbon fair");
+        ((EditText) form.findViewById(R.id.txt_expenseTitle)).setText("Tokyo fair");
         String today = DateUtil.createShortDateFormat().format(new Date());
         ((EditText) form.findViewById(R.id.txt_expenseStartDate)).setText(today);
         ((EditText) form.findViewById(R.id.txt_expenseEndDate)).setText(today);
         form.findViewById(R.id.dlgQuickExpense_next).performClick();
 
         PageExpenseAssistantItemList report = StartRig.open(form, PageExpenseAssistantItemList.class);
-        assertTrue(StartRig.shows(report, "Lisbon fair"));
+        assertTrue(StartRig.shows(report, "Tokyo fair"));
         report.findViewById(R.id.btn_add_expense).performClick();
         PageExpenseAssistantItemAdd item = StartRig.open(report, PageExpenseAssistantItemAdd.class);
         ListView rows = StartRig.laidOut(item.findViewById(R.id.expenseDetailEditList));

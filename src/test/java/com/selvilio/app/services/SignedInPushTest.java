@@ -36,16 +36,13 @@ import org.robolectric.annotation.Config;
         shadows = {QueuedWork.class, SplashScreenTest.ShadowPlayServices.class, Launcher.ShadowMessaging.class})
 public class SignedInPushTest {
 
-    private PageHomeTripPie home;
-    private String tripId;
     private String flightId;
 
     @Before
     public void setUp() throws Exception {
-        StartRig.begin();
-        tripId = StartRig.trip("Tokyo");
-        flightId = StartRig.flight(tripId, "SQ638");
-        home = (PageHomeTripPie) StartRig.logIn();
+        StartRig.begin("Tokyo");
+        flightId = StartRig.flight("SQ638");
+        StartRig.logIn();
         QueuedWork.take();
     }
 
@@ -67,7 +64,7 @@ public class SignedInPushTest {
 
     @Test
     public void aDelayPushShowsANotificationWhoseTapOpensTheFlight() throws Exception {
-        PushMessageTest.push("departure_delay", "Flight delayed", "SQ638 leaves 40 minutes late", "{\"trip_id\":\"" + tripId
+        PushMessageTest.push("departure_delay", "Flight delayed", "SQ638 leaves 40 minutes late", "{\"trip_id\":\"" + StartRig.trip
                 + "\",\"trip_item_id\":\"" + flightId + "\",\"trip_uuid\":\"m-1\",\"trip_item_uuid\":\"f-SQ638\"}");
 
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
