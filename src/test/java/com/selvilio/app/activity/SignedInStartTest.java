@@ -140,7 +140,7 @@ public class SignedInStartTest {
         home.findViewById(R.id.lyConstraintLayoutTripInfo).performClick();
         PageTripItemList itinerary = StartRig.open(home, PageTripItemList.class);
         RecyclerView items = StartRig.laidOut(itinerary.findViewById(R.id.tripItenList_recyView));
-                View flightRow = items.getChildAt(0);
+        View flightRow = items.getChildAt(0);
         flightRow.findViewById(R.id.rowTripIten_btnJumpImmigration).performClick();
 
         PageImmigrationAssistListDetails form = StartRig.open(itinerary, PageImmigrationAssistListDetails.class);
@@ -172,7 +172,7 @@ public class SignedInStartTest {
         report.findViewById(R.id.btn_add_expense).performClick();
         PageExpenseAssistantItemAdd item = StartRig.open(report, PageExpenseAssistantItemAdd.class);
         ListView rows = StartRig.laidOut(item.findViewById(R.id.expenseDetailEditList));
-                View row = rows.getChildAt(0);
+        View row = rows.getChildAt(0);
         ((Spinner) row.findViewById(R.id.claimTypeField)).setSelection(1);
         ((Spinner) row.findViewById(R.id.currencyField)).setSelection(1);
         ((EditText) row.findViewById(R.id.merchantField)).setText("Cafe Luso");
