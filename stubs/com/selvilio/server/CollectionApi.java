@@ -100,7 +100,7 @@ class CollectionApi {
                     // a list of new items: answered with those items, in the order sent
                     JsonArray added = new JsonArray();
                     for (JsonElement e : r.body.getAsJsonArray()) {
-                        if (e.isJsonObject()) added.add(view(r, coll, add(r, coll, e.getAsJsonObject())));
+                        if (e.isJsonObject()) added.add(view(r, coll, add(r, coll, ContentApi.checked(r, coll, e.getAsJsonObject()))));
                     }
                     return Res.ok(added);
                 }

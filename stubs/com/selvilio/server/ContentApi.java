@@ -4,6 +4,8 @@
  */
 package com.selvilio.server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.Arrays;
@@ -18,12 +20,15 @@ import com.selvilio.server.ApiServer.Res;
  * account's collection of the path, or the one object it holds there). And each account's
  * checklist: what was set in it (user-checklist-set, or the operator), the account's e-mail
  * verification and PIN, its own invitation code and link, and how many accounts entered that code.
+ * And the result of each pre-travel check, from the entry rules the operator publishes.
  */
 public class ContentApi {
 
     static final List<String> PUBLISHED = Arrays.asList("airline/list", "airport/list", "deals",
             "ad/category", "tips", "help", "terms-and-conditions", "emergency-service");
     static final String CHECKLIST = "user-checklist";
+    /** Entry rules: passport_country_code, country_arrival_code, status and level1_messages..level6_messages. */
+    static final String ENTRY_RULES = "entry-rule";
 
     static Res handle(Req r) {
         String path = String.join("/", r.segs);
@@ -34,6 +39,45 @@ public class ContentApi {
         if (path.equals(CHECKLIST)) return Res.ok(checklist(r.st, r.account));
         if (path.equals("user-checklist-set")) return set(r, r.q("name"), r.q("ref"));
         return null;
+    }
+
+    /**
+     * A new pre-travel check of collection coll (profile/P/traveldoc) with its result: the status
+     * and the messages of each level of the rule published for the passport's country and the
+     * destination, or with no rule the answer for no information (Red_None, no messages). The
+     * passport is the account's stored one the check names, else the country of issue and expiry sent.
+     */
+    static JsonObject checked(Req r, String coll, JsonObject body) {
+        if (!coll.endsWith("/traveldoc")) return body;
+        JsonObject o = body.deepCopy();
+        String passportId = Store.str(body, "passport_id");
+        JsonObject passport = null;
+        for (String key : r.account.colls.keySet()) {
+            if (passport == null && key.endsWith("/passport") && passportId != null && !passportId.isEmpty()) {
+                passport = r.st.find(r.account, key, passportId);
+            }
+        }
+        String country = passport != null ? Store.str(passport, "nationality") : Store.str(body, "country_of_issue");
+        String code = passport != null && Store.str(passport, "nationality_country_code") != null
+                ? Store.str(passport, "nationality_country_code") : WebApi.countryCode(country);
+        String arrival = Store.str(body, "country_arrival_code");
+        o.addProperty("passport_issuing_country", country);
+        if (passport != null) o.add("passport_no", passport.get("passport_no"));
+        o.add("passport_expiration", passport != null ? passport.get("expiry_date") : body.get("date_of_expiry"));
+        JsonObject rule = null;
+        for (JsonElement e : r.st.list(r.st.anonymous, ENTRY_RULES)) {
+            JsonObject x = e.getAsJsonObject();
+            if (code != null && code.equalsIgnoreCase(Store.str(x, "passport_country_code"))
+                    && arrival != null && arrival.equalsIgnoreCase(Store.str(x, "country_arrival_code"))) {
+                rule = x;
+            }
+        }
+        o.addProperty("status", rule == null ? "Red_None" : Store.str(rule, "status"));
+        for (int level = 1; level <= 6; level++) {
+            String name = "level" + level + "_messages";
+            o.add(name, rule != null && rule.has(name) ? rule.get(name) : new JsonArray());
+        }
+        return o;
     }
 
     /** The account's invitation code, from its id. */

@@ -240,10 +240,7 @@ class WebApi {
     /** The zones of the country q names (its name in the country list, or its code), from ICU's table. */
     private static JsonArray zones(String q) {
         JsonArray out = new JsonArray();
-        String country = null;
-        for (String code : Locale.getISOCountries()) {
-            if (code.equalsIgnoreCase(q) || new Locale("", code).getDisplayCountry(Locale.ENGLISH).equalsIgnoreCase(q)) country = code;
-        }
+        String country = countryCode(q);
         if (country == null) return out;
         for (String id : com.ibm.icu.util.TimeZone.getAvailableIDs(com.ibm.icu.util.TimeZone.SystemTimeZoneType.CANONICAL_LOCATION, country, null)) {
             TimeZone tz = TimeZone.getTimeZone(id);
@@ -254,6 +251,15 @@ class WebApi {
             out.add(o);
         }
         return out;
+    }
+
+    /** The code of the country q names (its name in the country list, or its code), or null. */
+    static String countryCode(String q) {
+        String country = null;
+        for (String code : Locale.getISOCountries()) {
+            if (code.equalsIgnoreCase(q) || new Locale("", code).getDisplayCountry(Locale.ENGLISH).equalsIgnoreCase(q)) country = code;
+        }
+        return country;
     }
 
     /** For each key of the body ({"key1": {"name": zone, "date": unix time}}), the zone's abbreviation then. */

@@ -2,12 +2,15 @@ package com.selvilio.app.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -30,7 +33,9 @@ import com.selvilio.app.activity.expensesetup.DialogQuickExpenseWithReport;
 import com.selvilio.app.activity.expensesetup.PageExpenseAssistantItemAdd;
 import com.selvilio.app.activity.home.PageHomeTripPie;
 import com.selvilio.app.activity.immigration.PageImmigrationAssistListDetails;
+import com.selvilio.app.activity.pretravelcheck.PageTravelDocView;
 import com.selvilio.app.activity.pretravelcheck.PageTravelDocs;
+import com.selvilio.app.activity.pretravelcheck.PageTravelDocsDetail;
 import com.selvilio.app.activity.trips.PageTripItemList;
 import com.selvilio.app.services.DbService;
 import com.selvilio.server.ApiServer;
@@ -89,8 +94,12 @@ public class SignedInStartTest {
         ScreenTestRig.idle();
     }
 
-    @Test
-    public void aPreTravelCheckFromOneCountryToAnotherReachesTheServerAndShowsItsResult() throws Exception {
+    /**
+     * From the app's start after a log-in: a check of a Singapore passport typed in by hand, from
+     * Singapore to the destination, sent from the pre-travel check screen; the screen, its library
+     * listing the check.
+     */
+    private static PageTravelDocs check(String destination) throws Exception {
         StartRig.logIn();
         PageHomeTripPie home = StartRig.open(StartRig.launch(), PageHomeTripPie.class);
         home.findViewById(R.id.lyGlobHome_ptc).performClick();
@@ -103,7 +112,7 @@ public class SignedInStartTest {
                 trip.getChildAt(0).findViewById(R.id.rowTravelDoc_txtFrom).performClick();
         pick(checks, "ptc_country_picker", "Singapore");
         trip.getChildAt(0).findViewById(R.id.rowTravelDoc_txtTo).performClick();
-        pick(checks, "ptc_country_picker", "Japan");
+        pick(checks, "ptc_country_picker", destination);
         trip.getChildAt(0).findViewById(R.id.rowTravelDoc_txtArrival).performClick();
         DatePickerDialog arrival = (DatePickerDialog) ShadowDialog.getLatestDialog();
         Calendar in20Days = Calendar.getInstance();
@@ -122,7 +131,40 @@ public class SignedInStartTest {
         StartRig.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), checks.getString(R.string.yes)).performClick();
         RecyclerView library = checks.findViewById(R.id.recyclerviewPretravel);
         SignedInRig.await("the check in the library", () -> library.getAdapter().getItemCount() > 0);
-        assertTrue(StartRig.shows(StartRig.laidOut(library).getChildAt(0), "Japan"));
+        assertTrue(StartRig.shows(StartRig.laidOut(library).getChildAt(0), destination));
+        return checks;
+    }
+
+    /** The drawable of the status light of the library's first check. */
+    private static int light(PageTravelDocs checks) {
+        View row = StartRig.laidOut((RecyclerView) checks.findViewById(R.id.recyclerviewPretravel)).getChildAt(0).findViewById(R.id.rowPtc_imgStatus);
+        return shadowOf(((ImageView) row).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void aPreTravelCheckFromOneCountryToAnotherReachesTheServerAndShowsItsResult() throws Exception {
+        // The entry rule the operator publishes for Singapore passports to Japan.
+        SignedInRig.publish("entry-rule", "{\"passport_country_code\":\"SG\",\"country_arrival_code\":\"JP\",\"status\":\"Green\","
+                + "\"level1_messages\":[{\"message\":\"No visa is needed for a stay of up to 30 days.\",\"message_status\":\"Green\"}]}");
+        PageTravelDocs checks = check("Japan");
+        assertEquals(R.drawable.ico_landing_green, light(checks));
+
+        StartRig.laidOut((RecyclerView) checks.findViewById(R.id.recyclerviewPretravel)).getChildAt(0).performClick();
+        PageTravelDocView result = StartRig.open(checks, PageTravelDocView.class);
+        result.findViewById(R.id.actTrvlDocView_passportInformation).performClick();
+        PageTravelDocsDetail visa = StartRig.open(result, PageTravelDocsDetail.class);
+        WebView content = visa.findViewById(R.id.content);
+        assertTrue(shadowOf(content).getLastLoadDataWithBaseURL().data.contains("No visa is needed for a stay of up to 30 days."));
+    }
+
+    @Test
+    public void aCheckWithNoPublishedRuleShowsThatThereIsNoInformation() throws Exception {
+        PageTravelDocs checks = check("Japan");
+        assertEquals(R.drawable.ico_landing_red, light(checks));
+
+        StartRig.laidOut((RecyclerView) checks.findViewById(R.id.recyclerviewPretravel)).getChildAt(0).performClick();
+        PageTravelDocView result = StartRig.open(checks, PageTravelDocView.class);
+        assertEquals(View.GONE, result.findViewById(R.id.actTrvlDocView_passportInformation).getVisibility());
     }
 
     @Test
