@@ -33,6 +33,9 @@ class CollectionApi {
 
     static final List<String> FILE_WORDS = Arrays.asList("image", "picture", "photo", "attachment", "attachments");
     static final List<String> DELETE_WORDS = Arrays.asList("delete", "delete-items");
+    /** The credit categories the app counts (its start-up sync, pre-travel checks and price-plan page). */
+    static final List<String> CREDIT_CATEGORIES = Arrays.asList("auto_trip", "traveldoc", "flight_alert",
+            "travel_alert", "online_checkin", "expense");
 
     static Res handle(Req r) {
         if (r.seg(0).equals("unsubscribe") && r.seg(1).equals("update_subs") && r.method.equals("POST")) {
@@ -90,6 +93,7 @@ class CollectionApi {
                 if (single != null) return Res.ok(single);
                 if (coll.equals("subscription")) return Res.ok(freePlan());
                 if (coll.equals("affiliate")) return Res.ok(personalAffiliate());
+                if (coll.endsWith("/credit")) return Res.ok(credits(r.st.list(r.account, coll)));
                 if (r.account.colls.get(coll) == null && wantsObject(r.route)) return Res.ok(new JsonObject());
                 return Res.ok(r.st.list(r.account, coll));
             case "DELETE":
@@ -123,6 +127,37 @@ class CollectionApi {
         affiliate.add("claim_types", new JsonArray());
         affiliate.add("cost_centers", new JsonArray());
         return affiliate;
+    }
+
+    /**
+     * The credits the account holds (items of the credit collection with a category and a total),
+     * and for each category the app counts that it holds none of, none granted or used; no features.
+     */
+    private static JsonObject credits(JsonArray held) {
+        JsonArray list = new JsonArray();
+        List<String> categories = new ArrayList<>(CREDIT_CATEGORIES);
+        for (JsonElement e : held) {
+            if (Store.str(e.getAsJsonObject(), "category") == null || !e.getAsJsonObject().has("total")) continue;
+            list.add(e);
+            categories.remove(Store.str(e.getAsJsonObject(), "category"));
+        }
+        for (String category : categories) {
+            JsonObject none = new JsonObject();
+            none.addProperty("category", category);
+            none.addProperty("active", false);
+            none.addProperty("show_counter", false);
+            none.addProperty("total", 0);
+            none.addProperty("used", 0);
+            list.add(none);
+        }
+        JsonObject credits = new JsonObject();
+        credits.add("data", list);
+        JsonObject features = new JsonObject();
+        features.add("data", new JsonArray());
+        JsonObject o = new JsonObject();
+        o.add("credits", credits);
+        o.add("features", features);
+        return o;
     }
 
     /** A new expense report starts open and unsubmitted, with no reference, comment or receipts yet. */

@@ -36,6 +36,7 @@ import com.selvilio.app.activity.immigration.PageImmigrationAssistListDetails;
 import com.selvilio.app.activity.pretravelcheck.PageTravelDocView;
 import com.selvilio.app.activity.pretravelcheck.PageTravelDocs;
 import com.selvilio.app.activity.pretravelcheck.PageTravelDocsDetail;
+import com.selvilio.app.activity.priceplan.PagePricePlanCurrent;
 import com.selvilio.app.activity.trips.PageTripItemList;
 import com.selvilio.app.services.DbService;
 import com.selvilio.server.ApiServer;
@@ -57,7 +58,7 @@ import app.sync.DateUtil;
  * The start of a signed-in app: after a log-in on the app's pages, the app started again from the
  * launcher runs its start-up sync against the server stand-in and opens home; what that sync
  * brings is then used on the app's own screens (country pickers of the pre-travel check, the
- * immigration form of a flight, the plan the expense assistant needs).
+ * immigration form of a flight, the plan the expense assistant needs and the price-plan page draws).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestTravellerBuddy.class,
@@ -189,13 +190,31 @@ public class SignedInStartTest {
         assertTrue(StartRig.shows(form, "NARITA"));
     }
 
-    @Test
-    public void withAPaidPlanOnTheServerTheExpenseAssistantMakesAReportAndItsItem() throws Exception {
-        // The plan the account holds on the server (no store here sells one).
+    /** The plan the account holds on the server (no store here sells one). */
+    private static void hold(String category) {
         JsonObject plan = new JsonObject();
-        plan.addProperty("user_category", "pro");
+        plan.addProperty("user_category", category);
         plan.add("packages", new JsonArray());
         ApiServer.store().findByEmail(Launcher.EMAIL).singles.put("subscription", plan);
+    }
+
+    @Test
+    public void thePricePlanPageDrawsThePlanTheAccountHolds() throws Exception {
+        hold("biz");
+        StartRig.logIn();
+        PageHomeTripPie home = StartRig.open(StartRig.launch(), PageHomeTripPie.class);
+        SignedInRig.await("the credits", () -> DbService.getSessionInstance().getCreditDao().count() > 0);
+
+        home.findViewById(R.id.sideMenu2_btnPricePlans).performClick();
+        PagePricePlanCurrent plan = StartRig.open(home, PagePricePlanCurrent.class);
+        assertEquals(View.VISIBLE, plan.findViewById(R.id.labelBiz).getVisibility());
+        assertEquals(View.GONE, plan.findViewById(R.id.labelPro).getVisibility());
+        assertEquals(View.GONE, plan.findViewById(R.id.planFree).getVisibility());
+    }
+
+    @Test
+    public void withAPaidPlanOnTheServerTheExpenseAssistantMakesAReportAndItsItem() throws Exception {
+        hold("pro");
         StartRig.logIn();
         PageHomeTripPie home = StartRig.open(StartRig.launch(), PageHomeTripPie.class);
 
