@@ -115,7 +115,14 @@ public class SignUpLogInTest {
     @Test
     public void newAddressSignsUpThroughTheThreePages() throws Exception {
         PageEnterEmail enterEmail = Robolectric.buildActivity(PageEnterEmail.class).setup().get();
-        ((EditText) enterEmail.findViewById(R.id.actEnterEmail_email)).setText("Ana.Lee@mail.example");
+        EditText email = enterEmail.findViewById(R.id.actEnterEmail_email);
+        // An address without a domain's dot is refused on the page; nothing opens.
+        email.setText("ana@mail");
+        enterEmail.findViewById(R.id.btnActEnterEmail_next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(email.getError());
+        assertTrue(shadowOf(enterEmail).peekNextStartedActivity() == null);
+        email.setText("Ana.Lee@mail.example");
         enterEmail.findViewById(R.id.btnActEnterEmail_next).performClick();
 
         Intent toSignUp = nextStarted(enterEmail);

@@ -75,6 +75,9 @@ public class WhatNewTest {
         Launcher.makeAccountWithTrip(ApiServer.start(0), "Oslo");
         Activity home = Launcher.logIn(Launcher.toGetStarted());
         ScreenTestRig.idle();
+        home.findViewById(R.id.tbToolbar_btnMenu).performClick();
+        ScreenTestRig.idle();
+        assertTrue(((BaseHomeActivity) home).slidingMenu.isMenuShowing());
         home.findViewById(R.id.sideMenu2_btnWhatNew).performClick();
 
         Activity page = Launcher.open(home, PageWhatNew.class);

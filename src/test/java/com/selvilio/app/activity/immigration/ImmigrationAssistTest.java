@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.selvilio.app.R;
@@ -107,6 +108,8 @@ public class ImmigrationAssistTest {
 
         PageImmigrationAssistListDetails details = Robolectric.buildActivity(PageImmigrationAssistListDetails.class, detailsIntent).setup().get();
         ScreenTestRig.idle();
+        // The passport number shows masked but for its first and last characters.
+        assertEquals("K******7", ((TextView) details.findViewById(R.id.immigration_passportNumberField)).getText().toString());
         details.findViewById(R.id.editImmigration).performClick();
         Intent editIntent = shadowOf(details).getNextStartedActivity();
         assertEquals("imm-1", editIntent.getStringExtra("immigrationIdServer"));
