@@ -3,6 +3,7 @@ package com.selvilio.app;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -14,8 +15,10 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-
-import com.selvilio.app.entity.Profile;
+import com.selvilio.app.activity.SplashScreen;
+import com.selvilio.app.activity.home.PageHomeStart;
+import com.selvilio.app.activity.home.PageHomeTripPie;
+import com.selvilio.app.fragment.profile.ProfileServer;
 import com.selvilio.app.networks.NetworkManagerRx;
 import com.selvilio.app.services.DbService;
 import com.selvilio.server.ApiServer;
@@ -23,42 +26,66 @@ import com.selvilio.server.Store;
 
 import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import app.sync.AppPrefs;
 import app.sync.SyncManager;
 
 /**
- * For screens that talk to the server: the API server stand-in on 127.0.0.1 holding a signed-in
- * account whose session and primary profile the app holds, as after a log-in and its first sync.
+ * For screens that talk to the server: the API server stand-in on 127.0.0.1 with an account signed
+ * up there as on another device, whose primary profile is "profile-1"; the app signs in to it through
+ * its own start and log-in screens and brings its data down through its own requests and sync.
  */
 public final class SignedInRig {
+
+    /** The screen the app opened after the log-in. */
+    public static Activity home;
 
     private SignedInRig() {
     }
 
-    /** Starts the server with the account; the app's profile "profile-1" is its primary one. */
+    /** The account, signed in through the app. */
     public static Store.Account begin() throws Exception {
+        return begin(account -> { });
+    }
+
+    /** The account, with what onServer puts there before the app signs in through its screens. */
+    public static Store.Account begin(Consumer<Store.Account> onServer) throws Exception {
         ScreenTestRig.begin();
         ApiServer.start(0);
-        AppPrefs.setBaseUrl(ApiServer.baseUrl());
+        String device = ProfileServer.call("POST", "/v1.8/user/regdevice", null, "{\"app_version\":\"1.0\",\"phone_model\":\"web\"}")
+                .getAsJsonObject("data").get("session").getAsString();
+        ProfileServer.call("POST", "/v1.12/user/register", device, "{\"email\":\"" + Launcher.EMAIL + "\",\"first_name\":\"Ann\","
+                + "\"last_name\":\"Lee\",\"password\":\"" + Launcher.PASSWORD + "\",\"language_code\":\"en\"}");
         Store store = ApiServer.store();
-        Store.Account account = new Store.Account();
-        account.id = store.newId();
-        account.email = "ana@mail.example";
-        store.accounts.put(account.id, account);
-        Store.Session session = new Store.Session();
-        session.account = account;
-        String token = store.newToken();
-        store.sessions.put(token, session);
-        AppPrefs.setAccessTkn(token);
-        AppPrefs.setEmail(account.email);
-        Profile profile = new Profile();
-        profile.setId_server("profile-1");
-        AppPrefs.setPrimaryProfile(DbService.getSessionInstance().getProfileDao().insert(profile), "profile-1");
-        ((TravellerBuddy) RuntimeEnvironment.getApplication()).resetNetworkService();
+        Store.Account account = store.findByEmail(Launcher.EMAIL);
+        // The operator gives the primary profile the id the tests name.
+        Store.Coll profiles = store.coll(account, "user/profile");
+        JsonObject profile = profiles.items.values().iterator().next();
+        profiles.items.clear();
+        profile.addProperty("id", "profile-1");
+        store.put(account, "user/profile", profile);
+        // The account's plan, as the operator holds it for an account that bought none.
+        account.singles.put("subscription", JsonParser.parseString("{'user_category':'free','packages':[]}").getAsJsonObject());
+        onServer.accept(account);
+        home(Launcher.logIn(Launcher.toGetStarted()));
         return account;
+    }
+
+    /** The app started again from the launcher, signed in: its start-up sync brings the country list. */
+    public static void restart() throws Exception {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(RuntimeEnvironment.getApplication(), SplashScreen.class.getName());
+        Activity splash = Robolectric.buildActivity(SplashScreen.class, launch).setup().get();
+        await("the start's country list", () -> DbService.getSessionInstance().getCountryDao().count() > 0);
+        home(Launcher.open(splash, PageHomeTripPie.class));
+    }
+
+    /** Without a trip the home hands over to the start page. */
+    private static void home(Activity pie) throws Exception {
+        home = pie.isFinishing() ? Launcher.open(pie, PageHomeStart.class) : pie;
     }
 
     /** Stops the server; a sync still under way is stopped too, so that the next test can start its own. */

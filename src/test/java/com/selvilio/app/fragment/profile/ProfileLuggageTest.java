@@ -42,7 +42,7 @@ public class ProfileLuggageTest {
     }
 
     @Test
-    public void luggageTypedInIsSavedOnTheServerAndStoredWithItsServerId() {
+    public void luggageTypedInIsSavedOnTheServerAndStoredWithItsServerId() throws Exception {
         PageProfile page = ProfileServer.tapAdd(ProfileServer.openRow(R.id.prflPrs_luggages), FragmentProfileLuggage.class);
         FragmentProfileLuggageEdt form = (FragmentProfileLuggageEdt) page.getSupportFragmentManager().findFragmentById(R.id.frameProfile);
 

@@ -4,22 +4,16 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.selvilio.app.Launcher;
 import com.selvilio.app.ScreenTestRig;
-import com.selvilio.app.TravellerBuddy;
-import com.selvilio.app.entity.Profile;
+import com.selvilio.app.SignedInRig;
 import com.selvilio.app.networks.NetworkManagerRx;
-import com.selvilio.app.services.DbService;
 import com.selvilio.server.ApiServer;
-
-import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
 import com.selvilio.app.R;
 import com.selvilio.app.activity.profile.PageProfile;
-
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -35,9 +29,9 @@ import io.reactivex.schedulers.Schedulers;
 import app.sync.AppPrefs;
 
 /**
- * The API server replacement with one signed-up account, for the profile tests: the app's base
- * URL and session point at it, the account's profile is the primary profile, and the app's
- * requests run to their end before each call returns (io and main thread run in place).
+ * The API server stand-in with one account, for the profile tests: the app signs in to it through
+ * its own screens (SignedInRig), its primary profile is the account's, and the app's requests run
+ * to their end before each call returns (io and main thread run in place).
  */
 public class ProfileServer {
 
@@ -46,32 +40,13 @@ public class ProfileServer {
     public final long profileId;
 
     public ProfileServer() throws Exception {
-        ScreenTestRig.begin();
-        ApiServer.start(0);
-        String device = call("POST", "/v1.8/user/regdevice", null, "{\"app_version\":\"1.0\",\"phone_model\":\"test\"}")
-                .getAsJsonObject("data").get("session").getAsString();
-        call("POST", "/v1.12/user/register", device,
-                "{\"email\":\"ann@example.org\",\"first_name\":\"Ann\",\"last_name\":\"Lee\",\"password\":\"secret1\",\"language_code\":\"en\"}");
-        token = call("POST", "/v1.8/user/login", device, "{\"email\":\"ann@example.org\",\"password\":\"secret1\"}")
-                .getAsJsonObject("data").get("session").getAsString();
-        profileIdServer = call("GET", "/v1.8/user/profile", token, null).getAsJsonArray("data").get(0).getAsJsonObject()
-                .get("id").getAsString();
-
+        SignedInRig.begin();
+        SignedInRig.restart();
+        token = AppPrefs.getAccessTokenOrEmpty();
+        profileIdServer = AppPrefs.getPrimaryProfile().getIdServer();
+        profileId = AppPrefs.getPrimaryProfile().getProfileId();
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-        AppPrefs.setBaseUrl(ApiServer.baseUrl());
-        AppPrefs.setAccessTkn(token);
-        ((TravellerBuddy) RuntimeEnvironment.getApplication()).resetNetworkService();
-
-        ScreenTestRig.country("Portugal", "PT", "PRT", "EUR");
-        ScreenTestRig.country("Japan", "JP", "JPN", "JPY");
-
-        Profile profile = new Profile();
-        profile.setId_server(profileIdServer);
-        profile.setFirst_name("Ann");
-        profile.setLast_name("Lee");
-        profileId = DbService.getSessionInstance().getProfileDao().insert(profile);
-        AppPrefs.setPrimaryProfile(profileId, profileIdServer);
     }
 
     public void stop() {
@@ -85,10 +60,10 @@ public class ProfileServer {
         ScreenTestRig.idle();
     }
 
-    /** PageProfile as the app opens it, with a row of its personal page tapped. */
-    public static PageProfile openRow(int rowId) {
-        PageProfile page = Robolectric.buildActivity(PageProfile.class,
-                new Intent(RuntimeEnvironment.getApplication(), PageProfile.class)).setup().get();
+    /** PageProfile as the home's profile button opens it, with a row of its personal page tapped. */
+    public static PageProfile openRow(int rowId) throws Exception {
+        SignedInRig.home.findViewById(R.id.lyGlobHome_profile).performClick();
+        PageProfile page = (PageProfile) Launcher.open(SignedInRig.home, PageProfile.class);
         idle();
         page.findViewById(rowId).performClick();
         idle();

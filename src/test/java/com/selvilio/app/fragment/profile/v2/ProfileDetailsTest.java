@@ -42,7 +42,7 @@ public class ProfileDetailsTest {
         server.stop();
     }
 
-    private FragmentProfileDetailEdtV2 openDetailsForm() {
+    private FragmentProfileDetailEdtV2 openDetailsForm() throws Exception {
         PageProfile page = ProfileServer.openRow(R.id.prflPrs_profileInformation);
         FragmentProfileDetailEdtV2 form = (FragmentProfileDetailEdtV2) page.getSupportFragmentManager()
                 .findFragmentByTag(FragmentProfilePersonalV2.PAGE_TITLE);
@@ -64,7 +64,7 @@ public class ProfileDetailsTest {
     }
 
     @Test
-    public void editedDetailsAreSavedOnTheServerAndStored() {
+    public void editedDetailsAreSavedOnTheServerAndStored() throws Exception {
         FragmentProfileDetailEdtV2 form = openDetailsForm();
         form.lastName.setText("Park");
         form.firstName.setText("Anna");
@@ -81,7 +81,7 @@ public class ProfileDetailsTest {
     }
 
     @Test
-    public void detailsWithoutALastNameAreNeitherSentNorStored() {
+    public void detailsWithoutALastNameAreNeitherSentNorStored() throws Exception {
         FragmentProfileDetailEdtV2 form = openDetailsForm();
         form.lastName.setText("");
         form.firstName.setText("Anna");

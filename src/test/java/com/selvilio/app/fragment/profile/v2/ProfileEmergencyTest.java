@@ -44,7 +44,7 @@ public class ProfileEmergencyTest {
         server.stop();
     }
 
-    private FragmentProfileEmergencyEdtV2 openNewContactForm() {
+    private FragmentProfileEmergencyEdtV2 openNewContactForm() throws Exception {
         PageProfile page = ProfileServer.tapAdd(ProfileServer.openRow(R.id.prflPrs_emergency), FragmentProfileEmergencyV2.class);
         DialogAddPeopleBlur choice = (DialogAddPeopleBlur) page.getSupportFragmentManager().findFragmentByTag("dialog_add_contact");
         assertNotNull(choice);
@@ -61,7 +61,7 @@ public class ProfileEmergencyTest {
     }
 
     @Test
-    public void aContactTypedInIsSavedOnTheServerAndStoredWithItsServerId() {
+    public void aContactTypedInIsSavedOnTheServerAndStoredWithItsServerId() throws Exception {
         FragmentProfileEmergencyEdtV2 form = openNewContactForm();
         form.txtFirstName.setText("Rui");
         form.txtLastName.setText("Costa");
@@ -80,7 +80,7 @@ public class ProfileEmergencyTest {
     }
 
     @Test
-    public void aContactWithAnInvalidNumberIsNeitherSentNorStored() {
+    public void aContactWithAnInvalidNumberIsNeitherSentNorStored() throws Exception {
         FragmentProfileEmergencyEdtV2 form = openNewContactForm();
         form.txtFirstName.setText("Rui");
         form.ccp.setCountryForNameCode("PT");

@@ -44,7 +44,7 @@ public class ProfileIdentificationTest {
         server.stop();
     }
 
-    private FragmentProfileIdentificationlEdtV2 openNewIdentificationForm() {
+    private FragmentProfileIdentificationlEdtV2 openNewIdentificationForm() throws Exception {
         PageProfile page = ProfileServer.tapAdd(ProfileServer.openRow(R.id.prflPrs_indentification), FragmentProfileIdentificationV2.class);
         FragmentProfileIdentificationlEdtV2 form = (FragmentProfileIdentificationlEdtV2) page.getSupportFragmentManager()
                 .findFragmentByTag(FragmentProfileIdentificationV2.ADD_TAG);
@@ -62,7 +62,7 @@ public class ProfileIdentificationTest {
     }
 
     @Test
-    public void anIdentificationTypedInIsSavedOnTheServerAndStoredWithItsServerId() {
+    public void anIdentificationTypedInIsSavedOnTheServerAndStoredWithItsServerId() throws Exception {
         FragmentProfileIdentificationlEdtV2 form = openNewIdentificationForm();
         form.txtIdentificationType.setText("Driving licence");
         form.txtIdentificationNo.setText("DL-778899");
@@ -80,7 +80,7 @@ public class ProfileIdentificationTest {
     }
 
     @Test
-    public void anIdentificationWithoutItsNumberIsNeitherSentNorStored() {
+    public void anIdentificationWithoutItsNumberIsNeitherSentNorStored() throws Exception {
         FragmentProfileIdentificationlEdtV2 form = openNewIdentificationForm();
         form.txtIdentificationType.setText("Driving licence");
         form.btnSave.performClick();

@@ -48,7 +48,7 @@ public class ProfileRewardTest {
     }
 
     /** Reward programmes row, Add, the form typed in, Save. */
-    private static void addProgramme(String title, String operator, String membershipNo) {
+    private static void addProgramme(String title, String operator, String membershipNo) throws Exception {
         PageProfile page = ProfileServer.tapAdd(ProfileServer.openRow(R.id.prflPrs_rewardProgrames), FragmentProfileRewardV2.class);
         FragmentProfileRewardEdtV2 form = (FragmentProfileRewardEdtV2) page.getSupportFragmentManager().findFragmentByTag("reward_add");
         assertNotNull(form);

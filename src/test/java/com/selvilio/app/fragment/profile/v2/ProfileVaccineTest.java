@@ -44,7 +44,7 @@ public class ProfileVaccineTest {
     }
 
     @Test
-    public void aVaccinationIsSavedOnTheServerAndStoredWithItsDate() {
+    public void aVaccinationIsSavedOnTheServerAndStoredWithItsDate() throws Exception {
         PageProfile page = ProfileServer.tapAdd(ProfileServer.openRow(R.id.prflPrs_vacc), FragmentProfileVaccine.class);
         FragmentProfileVaccineEdt form = (FragmentProfileVaccineEdt) page.getSupportFragmentManager()
                 .findFragmentByTag(FragmentProfileVaccine.VACCINE_ADD_TAG);
