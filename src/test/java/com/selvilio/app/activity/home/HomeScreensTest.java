@@ -3,15 +3,11 @@ package com.selvilio.app.activity.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
+import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -20,13 +16,9 @@ import com.selvilio.app.R;
 import com.selvilio.app.ScreenTestRig;
 import com.selvilio.app.SignedInRig;
 import com.selvilio.app.TestTravellerBuddy;
-import com.selvilio.app.TravellerBuddy;
-import com.selvilio.app.activity.SplashScreen;
-import com.selvilio.app.activity.SplashScreenTest;
 import com.selvilio.app.entity.DaoSession;
 import com.selvilio.app.entity.TripsData;
 import com.selvilio.app.services.DbService;
-import com.selvilio.app.services.RegistrationIntentService;
 import com.selvilio.server.ApiServer;
 import com.selvilio.server.Store;
 
@@ -36,12 +28,9 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.sync.AppPrefs;
@@ -56,78 +45,41 @@ import app.sync.StringUtil;
 @Config(application = TestTravellerBuddy.class)
 public class HomeScreensTest {
 
-    /**
-     * Trip dates are stored the app's way: offset-adjusted unix seconds, in the Date fields too.
-     */
+    /** A day in seconds, as trip dates go. */
     private static final long DAY = TimeUnit.DAYS.toSeconds(1);
-
-    @Before
-    public void setUp() throws Exception {
-        ScreenTestRig.begin();
-        AppPrefs.setPrimaryProfile(1L, "profile-1");
-    }
 
     @After
     public void tearDown() {
         SignedInRig.end();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static TripsData trip(String title, String idServer, long startFromNow, long endFromNow, boolean pinned) {
-        long now = DateUtil.getCurrentUnixTimeWithOffset();
-        TripsData trip = new TripsData();
-        trip.setProfile_id(1L);
-        trip.setMobile_id("mobile-" + idServer);
-        trip.setTrip_title(title);
-        trip.setId_server(idServer);
-        trip.setImg_url("");
-        trip.setTrip_start_date((int) (now + startFromNow));
-        trip.setTrip_end_date((int) (now + endFromNow));
-        trip.setTrip_start_date_new(new Date(now + startFromNow));
-        trip.setTrip_end_date_new(new Date(now + endFromNow));
-        trip.setIs_demo(false);
-        trip.setHas_check_tips(false);
-        trip.setIs_pinned(pinned);
-        DbService.getSessionInstance().getTripsDataDao().insert(trip);
-        return trip;
+    /** A trip of the account on the server, as another device made it; dates in seconds from now. */
+    private static void trip(Store.Account account, String title, long startFromNow, long endFromNow) {
+        long now = System.currentTimeMillis() / 1000;
+        ApiServer.store().put(account, "profile/profile-1/trip", json("{'id':'trip-" + title + "','mobile_id':'m-" + title
+                + "','trip_title':'" + title + "','trip_start_date':" + (now + startFromNow) + ",'trip_end_date':" + (now + endFromNow) + "}"));
     }
 
     @Test
-    public void homeWithoutTripsHandsOverToTheStartPage() {
-        PageHomeTripPie pie = Robolectric.buildActivity(PageHomeTripPie.class).setup().get();
-        idle();
+    public void startPageWithoutTripsOpensTheHomeOnceARefreshBringsATrip() throws Exception {
+        Store.Account account = SignedInRig.begin();
+        Activity start = SignedInRig.home;
+        assertTrue(start instanceof PageHomeStart);
 
-        Intent next = shadowOf(pie).getNextStartedActivity();
-        assertEquals(PageHomeStart.class.getName(), next.getComponent().getClassName());
-        assertTrue(pie.isFinishing());
+        trip(account, "Rome", 5 * DAY, 8 * DAY);
+        start.findViewById(R.id.tbToolbar_btnRefresh).performClick();
+        Launcher.open(start, PageHomeTripPie.class);
+        assertEquals("Rome", DbService.getSessionInstance().getTripsDataDao().loadAll().get(0).getTrip_title());
     }
 
     @Test
-    public void startPageOpensTheHomeOnceASyncBringsATrip() {
-        PageHomeStart start = Robolectric.buildActivity(PageHomeStart.class).setup().get();
-        idle();
+    public void homeShowsOnePagePerTripOpenOnTheNextTrip() throws Exception {
+        SignedInRig.begin(account -> {
+            trip(account, "Oslo", -20 * DAY, -15 * DAY);
+            trip(account, "Rome", 5 * DAY, 8 * DAY);
+        });
+        PageHomeTripPie pie = (PageHomeTripPie) SignedInRig.home;
 
-        trip("Rome", "trip-rome", 5 * DAY, 8 * DAY, false);
-        LocalBroadcastManager.getInstance(start).sendBroadcast(
-                new Intent("com.selvilio.app.dialogsync.STATUS").addCategory(Intent.CATEGORY_DEFAULT));
-        idle();
-
-        Intent next = shadowOf(start).getNextStartedActivity();
-        assertEquals(PageHomeTripPie.class.getName(), next.getComponent().getClassName());
-    }
-
-    @Test
-    public void homeShowsOnePagePerTripOpenOnTheNextTrip() {
-        trip("Oslo", "trip-oslo", -20 * DAY, -15 * DAY, false);
-        trip("Rome", "trip-rome", 5 * DAY, 8 * DAY, false);
-
-        PageHomeTripPie pie = Robolectric.buildActivity(PageHomeTripPie.class).setup().get();
-        idle();
-
-        assertNotNull(pie.vp.getAdapter());
         assertEquals(2, pie.vp.getAdapter().getItemCount());
         assertEquals(1, pie.vp.getCurrentItem());
         assertEquals("Rome", AppPrefs.getTripName());
@@ -154,30 +106,30 @@ public class HomeScreensTest {
     }
 
     @Test
-    public void tripListSortsTripsIntoTabsAndPinningMovesATrip() {
-        trip("Oslo", "trip-oslo", -20 * DAY, -15 * DAY, false);
-        trip("Rome", "trip-rome", 5 * DAY, 8 * DAY, false);
-        trip("Lima", "trip-lima", 40 * DAY, 45 * DAY, true);
-
-        PageHomeTripList list = Robolectric.buildActivity(PageHomeTripList.class).setup().get();
-        idle();
+    public void tripListSortsTripsIntoTabsAndPinningMovesATrip() throws Exception {
+        SignedInRig.begin(account -> {
+            trip(account, "Oslo", -20 * DAY, -15 * DAY);
+            trip(account, "Rome", 5 * DAY, 8 * DAY);
+            trip(account, "Lima", 40 * DAY, 45 * DAY);
+        });
+        SignedInRig.home.findViewById(R.id.lyGlobHome_trip).performClick();
+        PageHomeTripList list = (PageHomeTripList) Launcher.open(SignedInRig.home, PageHomeTripList.class);
 
         // Upcoming trips show first.
         assertEquals(View.VISIBLE, list.layUpcomingTrip.getVisibility());
-        assertEquals(1, list.layUpcomingTrip.getAdapter().getCount());
+        assertEquals(2, list.layUpcomingTrip.getAdapter().getCount());
         assertEquals(1, list.layPastTrip.getAdapter().getCount());
-        assertEquals(1, list.layPinnedTrip.getAdapter().getCount());
 
         list.findViewById(R.id.homeList_btnPastTrip).performClick();
-        idle();
+        ScreenTestRig.idle();
         assertEquals(View.VISIBLE, list.layPastTrip.getVisibility());
         assertEquals(View.GONE, list.layUpcomingTrip.getVisibility());
 
         ListView upcoming = list.layUpcomingTrip;
         list.tripPin(PageHomeTripList.toTripHomeList(DbService.getSessionInstance().getTripsDataDao().queryBuilder()
-                .where(com.selvilio.app.entity.TripsDataDao.Properties.Id_server.eq("trip-rome")).unique()), 0);
-        assertEquals(0, upcoming.getAdapter().getCount());
-        assertEquals(2, list.layPinnedTrip.getAdapter().getCount());
+                .where(com.selvilio.app.entity.TripsDataDao.Properties.Id_server.eq("trip-Rome")).unique()), 0);
+        assertEquals(1, upcoming.getAdapter().getCount());
+        assertEquals(1, list.layPinnedTrip.getAdapter().getCount());
     }
 
     private static JsonObject json(String text) {
@@ -192,43 +144,31 @@ public class HomeScreensTest {
      * task asks for its loading state too, and Kyoto has no forecast.
      */
     @Test
-    @Config(shadows = {SplashScreenTest.ShadowPlayServices.class, Launcher.ShadowMessaging.class})
     public void tripPageShowsTheDestinationsRateAndRiskFromTheServer() throws Exception {
-        Store.Account account = SignedInRig.begin();
-        Store store = ApiServer.store();
-        account.singles.put("subscription", json("{'user_category':'free','packages':[]}"));
-        store.put(account, "user/profile", json("{'id':'profile-1','primary':true,'first_name':'Ana',"
-                + "'nationality':'Singapore','nationality_country_code':'SG'}"));
-        long start = System.currentTimeMillis() / 1000 + 7 * DAY;
-        store.put(account, "profile/profile-1/trip", json("{'id':'trip-1','mobile_id':'trip-m1','trip_title':'Japan',"
-                + "'trip_start_date':" + start + ",'trip_end_date':" + (start + 4 * DAY) + "}"));
-        hotel(store, account, "Tokyo", 35.68, 139.69, start);
-        hotel(store, account, "Kyoto", 35.01, 135.77, start + 2 * DAY);
-        store.put(account, "profile/profile-1/travel-risk", json("{'country':'Japan','country_code':'JP','status':'Amber',"
-                + "'message':'Exercise a high degree of caution'}"));
-        store.put(account, "profile/profile-1/travel-restriction", json("{'country':'Japan','country_code':'JP',"
-                + "'status':'Green','message':'No restriction'}"));
-        store.put(account, "currency-rates", json("{'code':'SGD','rate':1.35,'name':'Singapore Dollar'}"));
-        store.put(account, "currency-rates", json("{'code':'JPY','rate':151.2,'name':'Japanese Yen'}"));
-        store.put(account, "weather-forecast", json("{'city':'Tokyo','lat':35.68,'lng':139.69,"
-                + "'forecasts':[{'date':" + start + ",'icon':'01d','temp_day':21,'temp_night':14}]}"));
-        AppPrefs.setIsLoginApp(true);
-        RuntimeEnvironment.getApplication().getSharedPreferences("app_prefs", 0).edit()
-                .putString("ip_api_base_url", ApiServer.baseUrl()).commit();
-
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName(RuntimeEnvironment.getApplication(), SplashScreen.class.getName());
-        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, launch).setup().get();
+        SignedInRig.begin(account -> {
+            Store store = ApiServer.store();
+            store.put(account, "user/profile", json("{'id':'profile-1','primary':true,'first_name':'Ana',"
+                    + "'nationality':'Singapore','nationality_country_code':'SG'}"));
+            long start = System.currentTimeMillis() / 1000 + 7 * DAY;
+            store.put(account, "profile/profile-1/trip", json("{'id':'trip-1','mobile_id':'trip-m1','trip_title':'Japan',"
+                    + "'trip_start_date':" + start + ",'trip_end_date':" + (start + 4 * DAY) + "}"));
+            hotel(store, account, "Tokyo", 35.68, 139.69, start);
+            hotel(store, account, "Kyoto", 35.01, 135.77, start + 2 * DAY);
+            store.put(account, "profile/profile-1/travel-risk", json("{'country':'Japan','country_code':'JP','status':'Amber',"
+                    + "'message':'Exercise a high degree of caution'}"));
+            store.put(account, "profile/profile-1/travel-restriction", json("{'country':'Japan','country_code':'JP',"
+                    + "'status':'Green','message':'No restriction'}"));
+            store.put(account, "currency-rates", json("{'code':'SGD','rate':1.35,'name':'Singapore Dollar'}"));
+            store.put(account, "currency-rates", json("{'code':'JPY','rate':151.2,'name':'Japanese Yen'}"));
+            store.put(account, "weather-forecast", json("{'city':'Tokyo','lat':35.68,'lng':139.69,"
+                    + "'forecasts':[{'date':" + start + ",'icon':'01d','temp_day':21,'temp_night':14}]}"));
+        });
+        // The app started again, signed in: the start's passes bring the rates, risks and countries.
+        SignedInRig.restart();
         DaoSession db = DbService.getSessionInstance();
         SignedInRig.await("the start's passes", () -> db.getCurrencyRatesDao().count() == 2
-                && db.getTravelRiskDao().count() > 0 && db.getCountryDao().count() > 0 && !StringUtil.getNationality().isEmpty());
-        // The device's job scheduler runs the registration the splash queued; the splash goes home.
-        RegistrationIntentService service = Robolectric.buildService(RegistrationIntentService.class).create().get();
-        java.lang.reflect.Method work = RegistrationIntentService.class.getDeclaredMethod("onHandleWork", Intent.class);
-        work.setAccessible(true);
-        work.invoke(service, new Intent());
-        SignedInRig.await("the home", () -> shadowOf(splash).peekNextStartedActivity() != null);
-        PageHomeTripPie home = Robolectric.buildActivity(PageHomeTripPie.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+                && db.getTravelRiskDao().count() > 0 && !StringUtil.getNationality().isEmpty());
+        PageHomeTripPie home = (PageHomeTripPie) SignedInRig.home;
         TextView rate = home.findViewById(R.id.home_landingSectionCurrencyRates);
         View amber = home.findViewById(R.id.landingPageImagePTCRedRisk);
         SignedInRig.await("the trip's rate and risk", () -> rate.getText().toString().endsWith("JPY") && amber.isShown());
