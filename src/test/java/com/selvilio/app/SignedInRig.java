@@ -18,6 +18,8 @@ import com.google.gson.JsonParser;
 import com.selvilio.app.activity.SplashScreen;
 import com.selvilio.app.activity.home.PageHomeStart;
 import com.selvilio.app.activity.home.PageHomeTripPie;
+import com.selvilio.app.entity.TripsData;
+import com.selvilio.app.entity.TripsDataDao;
 import com.selvilio.app.fragment.profile.ProfileServer;
 import com.selvilio.app.networks.NetworkManagerRx;
 import com.selvilio.app.services.DbService;
@@ -67,8 +69,7 @@ public final class SignedInRig {
         profiles.items.clear();
         profile.addProperty("id", "profile-1");
         store.put(account, "user/profile", profile);
-        // The account's plan, as the operator holds it for an account that bought none.
-        account.singles.put("subscription", JsonParser.parseString("{'user_category':'free','packages':[]}").getAsJsonObject());
+        plan(account, "free");
         onServer.accept(account);
         home(Launcher.logIn(Launcher.toGetStarted()));
         return account;
@@ -86,6 +87,25 @@ public final class SignedInRig {
     /** Without a trip the home hands over to the start page. */
     private static void home(Activity pie) throws Exception {
         home = pie.isFinishing() ? Launcher.open(pie, PageHomeStart.class) : pie;
+    }
+
+    /** The account's plan (free, pro, biz...) as the operator holds it; the app learns it at its start. */
+    public static void plan(Store.Account account, String category) {
+        account.singles.put("subscription", JsonParser.parseString("{'user_category':'" + category + "','packages':[]}").getAsJsonObject());
+    }
+
+    /** A three-day trip of the account, "trip-" + title on the server, made there as on another device. */
+    public static JsonObject trip(Store.Account account, String title, long startInDays) {
+        long start = System.currentTimeMillis() / 1000 + startInDays * 86400;
+        return ApiServer.store().put(account, "profile/profile-1/trip", JsonParser.parseString("{'id':'trip-" + title
+                + "','mobile_id':'m-" + title + "','trip_title':'" + title + "','trip_start_date':" + start
+                + ",'trip_end_date':" + (start + 3 * 86400) + "}").getAsJsonObject());
+    }
+
+    /** The app's row of a trip it brought down. */
+    public static TripsData synced(String title) {
+        return DbService.getSessionInstance().getTripsDataDao().queryBuilder()
+                .where(TripsDataDao.Properties.Id_server.eq("trip-" + title)).unique();
     }
 
     /** Stops the server; a sync still under way is stopped too, so that the next test can start its own. */

@@ -27,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import app.sync.AppPrefs;
 
 /**
  * Combining trips as the trip list opens it for one trip: two trips made on the trip setup page,
@@ -65,7 +64,6 @@ public class CombineTest {
     @Test
     public void tickedTripsAreReplacedByTheCombinedTrip() throws Exception {
         account = SignedInRig.begin();
-        AppPrefs.setFirstTimeAddTripItem(1);
         String paris = trip("Paris");
         trip("Lyon");
         assertEquals(2, serverTrips().size());

@@ -16,12 +16,9 @@ import com.selvilio.app.entity.LocalBackgroundImage;
 import com.selvilio.app.entity.LocalBackgroundImageDao;
 import com.selvilio.app.entity.TripsData;
 import com.selvilio.app.services.DbService;
-import com.selvilio.server.ApiServer;
-import com.selvilio.server.Store;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Date;
 
 import org.junit.After;
 import org.junit.Test;
@@ -46,19 +43,9 @@ public class SetWallpaperTest {
 
     @Test
     public void pickedPictureBecomesTheTripsBackground() throws Exception {
-        Store.Account account = SignedInRig.begin();
-        JsonObject serverTrip = new JsonObject();
-        serverTrip.addProperty("id", "trip-1");
-        ApiServer.store().put(account, "profile/profile-1/trip", serverTrip);
-        TripsData trip = new TripsData();
-        trip.setProfile_id(1L);
-        trip.setMobile_id("mobile-trip-1");
-        trip.setId_server("trip-1");
-        trip.setTrip_title("Kyoto");
-        trip.setImg_url("");
-        trip.setTrip_start_date_new(new Date(0));
-        trip.setTrip_end_date_new(new Date(0));
-        DbService.getSessionInstance().getTripsDataDao().insert(trip);
+        JsonObject[] serverTrip = new JsonObject[1];
+        SignedInRig.begin(account -> serverTrip[0] = SignedInRig.trip(account, "Kyoto", 10));
+        TripsData trip = SignedInRig.synced("Kyoto");
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(1200, 1800, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -67,7 +54,7 @@ public class SetWallpaperTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PageSetWallpaper.class);
         intent.putExtra("pictPath", picture.getPath());
         intent.putExtra("tripId", trip.getId());
-        intent.putExtra("tripIdServer", "trip-1");
+        intent.putExtra("tripIdServer", "trip-Kyoto");
         PageSetWallpaper page = Robolectric.buildActivity(PageSetWallpaper.class, intent).setup().get();
         SignedInRig.await("the page laid out", () -> page.imgArea.getWidth() > 0);
         page.findViewById(R.id.btn_set).performClick();
@@ -76,8 +63,8 @@ public class SetWallpaperTest {
         assertEquals(PageHomeTripPie.class.getName(),
                 shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         LocalBackgroundImage stored = DbService.getSessionInstance().getLocalBackgroundImageDao().queryBuilder()
-                .where(LocalBackgroundImageDao.Properties.Id_server.eq("trip-1")).unique();
+                .where(LocalBackgroundImageDao.Properties.Id_server.eq("trip-Kyoto")).unique();
         assertNotNull(stored);
-        assertEquals(serverTrip.get("trip_custom_image").getAsString(), stored.getLocal_img());
+        assertEquals(serverTrip[0].get("trip_custom_image").getAsString(), stored.getLocal_img());
     }
 }

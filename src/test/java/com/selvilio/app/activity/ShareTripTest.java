@@ -40,11 +40,7 @@ public class ShareTripTest {
 
     @Before
     public void setUp() throws Exception {
-        account = SignedInRig.begin();
-        JsonObject trip = new JsonObject();
-        trip.addProperty("id", "trip-1");
-        trip.addProperty("trip_title", "Rome");
-        ApiServer.store().put(account, "profile/profile-1/trip", trip);
+        account = SignedInRig.begin(account -> SignedInRig.trip(account, "Rome", 10));
     }
 
     @After
@@ -59,7 +55,7 @@ public class ShareTripTest {
     @Test
     public void missingDataStepOpensTheShareDialogWhichSharesTheServersText() throws Exception {
         DialogShareMissingData step = open(DialogShareMissingData.class,
-                new Intent().putExtra("title", "Rome").putExtra("tripIdServer", "trip-1"));
+                new Intent().putExtra("title", "Rome").putExtra("tripIdServer", "trip-Rome"));
         step.findViewById(R.id.btn_OK).performClick();
         Intent next = shadowOf(step).getNextStartedActivity();
         assertEquals(DialogShare.class.getName(), next.getComponent().getClassName());
@@ -77,7 +73,7 @@ public class ShareTripTest {
 
     @Test
     public void emailSendsTheTripToTheTypedAddress() throws Exception {
-        DialogShare share = open(DialogShare.class, new Intent().putExtra("title", "Rome").putExtra("tripIdServer", "trip-1"));
+        DialogShare share = open(DialogShare.class, new Intent().putExtra("title", "Rome").putExtra("tripIdServer", "trip-Rome"));
         share.findViewById(R.id.dlgShare_btnEmail).performClick();
         DialogShareEmail email = open(DialogShareEmail.class, shadowOf(share).getNextStartedActivity());
 
@@ -90,7 +86,7 @@ public class ShareTripTest {
 
     @Test
     public void anInvalidAddressIsMarkedAndNothingIsSent() throws Exception {
-        DialogShareEmail email = open(DialogShareEmail.class, new Intent().putExtra("type", "trip").putExtra("tripIdServer", "trip-1"));
+        DialogShareEmail email = open(DialogShareEmail.class, new Intent().putExtra("type", "trip").putExtra("tripIdServer", "trip-Rome"));
         EditText address = email.findViewById(R.id.txt_email);
         address.setText("bo@");
         email.findViewById(R.id.dlgTrip_btnSend).performClick();
@@ -106,7 +102,7 @@ public class ShareTripTest {
         DbService.getSessionInstance().getExpenseAssistantDao().insert(expense);
 
         DialogShareExport export = open(DialogShareExport.class, new Intent().putExtra("type", "singleItem")
-                .putExtra("tripId", "trip-1").putExtra("expenseId", "exp-1").putExtra("itemId", "item-7"));
+                .putExtra("tripId", "trip-Rome").putExtra("expenseId", "exp-1").putExtra("itemId", "item-7"));
         export.findViewById(R.id.mail).performClick();
         DialogShareEmail email = open(DialogShareEmail.class, shadowOf(export).getNextStartedActivity());
         ((EditText) email.findViewById(R.id.txt_email)).setText("boss@mail.example");

@@ -46,12 +46,7 @@ public class ShareSheetTest {
 
     @Before
     public void setUp() throws Exception {
-        account = SignedInRig.begin();
-        JsonObject trip = new JsonObject();
-        trip.addProperty("id", "trip-1");
-        trip.addProperty("mobile_id", "m-rome");
-        trip.addProperty("trip_title", "Rome");
-        ApiServer.store().put(account, "profile/profile-1/trip", trip);
+        account = SignedInRig.begin(account -> SignedInRig.trip(account, "Rome", 10));
         host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     }
 
@@ -62,12 +57,14 @@ public class ShareSheetTest {
 
     @Test
     public void tripSheetShowsTheTutorialFirstAndCopiesTheLinkItFetchedOnce() throws Exception {
-        DialogShareNew sheet = new DialogShareNew("type_trip", "Rome", "", "trip-1", () -> { });
-        sheet.show(host.getSupportFragmentManager(), "dialog_share");
-        SignedInRig.await("the sheet", () -> sheet.getView() != null);
-        assertNotNull(host.getSupportFragmentManager().findFragmentByTag("dialog_tutorial_share_trip"));
+        AppCompatActivity home = (AppCompatActivity) SignedInRig.home;
+        home.findViewById(R.id.home_btnShareTrip).performClick();
+        SignedInRig.await("the sheet", () -> home.getSupportFragmentManager().findFragmentByTag("dialog_share") != null);
+        DialogShareNew sheet = (DialogShareNew) home.getSupportFragmentManager().findFragmentByTag("dialog_share");
+        SignedInRig.await("its view", () -> sheet.getView() != null);
+        assertNotNull(home.getSupportFragmentManager().findFragmentByTag("dialog_tutorial_share_trip"));
 
-        ClipboardManager clipboard = (ClipboardManager) host.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = (ClipboardManager) home.getSystemService(Context.CLIPBOARD_SERVICE);
         sheet.getView().findViewById(R.id.ly_link).performClick();
         SignedInRig.await("the copied link", clipboard::hasPrimaryClip);
         String link = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
@@ -83,7 +80,7 @@ public class ShareSheetTest {
 
     @Test
     public void tripItemSheetSharesTheItemsLink() throws Exception {
-        DialogShareTripItemBlur sheet = DialogShareTripItemBlur.newInstance("SQ 12", "item-9", "trip-1", () -> { });
+        DialogShareTripItemBlur sheet = DialogShareTripItemBlur.newInstance("SQ 12", "item-9", "trip-Rome", () -> { });
         sheet.show(host.getSupportFragmentManager(), "dialog_share");
         SignedInRig.await("the sheet", () -> sheet.getView() != null);
         sheet.getView().findViewById(R.id.dlgShare_btnShare).performClick();

@@ -53,20 +53,13 @@ public class HomeScreensTest {
         SignedInRig.end();
     }
 
-    /** A trip of the account on the server, as another device made it; dates in seconds from now. */
-    private static void trip(Store.Account account, String title, long startFromNow, long endFromNow) {
-        long now = System.currentTimeMillis() / 1000;
-        ApiServer.store().put(account, "profile/profile-1/trip", json("{'id':'trip-" + title + "','mobile_id':'m-" + title
-                + "','trip_title':'" + title + "','trip_start_date':" + (now + startFromNow) + ",'trip_end_date':" + (now + endFromNow) + "}"));
-    }
-
     @Test
     public void startPageWithoutTripsOpensTheHomeOnceARefreshBringsATrip() throws Exception {
         Store.Account account = SignedInRig.begin();
         Activity start = SignedInRig.home;
         assertTrue(start instanceof PageHomeStart);
 
-        trip(account, "Rome", 5 * DAY, 8 * DAY);
+        SignedInRig.trip(account, "Rome", 5);
         start.findViewById(R.id.tbToolbar_btnRefresh).performClick();
         Launcher.open(start, PageHomeTripPie.class);
         assertEquals("Rome", DbService.getSessionInstance().getTripsDataDao().loadAll().get(0).getTrip_title());
@@ -75,8 +68,8 @@ public class HomeScreensTest {
     @Test
     public void homeShowsOnePagePerTripOpenOnTheNextTrip() throws Exception {
         SignedInRig.begin(account -> {
-            trip(account, "Oslo", -20 * DAY, -15 * DAY);
-            trip(account, "Rome", 5 * DAY, 8 * DAY);
+            SignedInRig.trip(account, "Oslo", -20);
+            SignedInRig.trip(account, "Rome", 5);
         });
         PageHomeTripPie pie = (PageHomeTripPie) SignedInRig.home;
 
@@ -108,9 +101,9 @@ public class HomeScreensTest {
     @Test
     public void tripListSortsTripsIntoTabsAndPinningMovesATrip() throws Exception {
         SignedInRig.begin(account -> {
-            trip(account, "Oslo", -20 * DAY, -15 * DAY);
-            trip(account, "Rome", 5 * DAY, 8 * DAY);
-            trip(account, "Lima", 40 * DAY, 45 * DAY);
+            SignedInRig.trip(account, "Oslo", -20);
+            SignedInRig.trip(account, "Rome", 5);
+            SignedInRig.trip(account, "Lima", 40);
         });
         SignedInRig.home.findViewById(R.id.lyGlobHome_trip).performClick();
         PageHomeTripList list = (PageHomeTripList) Launcher.open(SignedInRig.home, PageHomeTripList.class);
@@ -126,8 +119,7 @@ public class HomeScreensTest {
         assertEquals(View.GONE, list.layUpcomingTrip.getVisibility());
 
         ListView upcoming = list.layUpcomingTrip;
-        list.tripPin(PageHomeTripList.toTripHomeList(DbService.getSessionInstance().getTripsDataDao().queryBuilder()
-                .where(com.selvilio.app.entity.TripsDataDao.Properties.Id_server.eq("trip-Rome")).unique()), 0);
+        list.tripPin(PageHomeTripList.toTripHomeList(SignedInRig.synced("Rome")), 0);
         assertEquals(1, upcoming.getAdapter().getCount());
         assertEquals(1, list.layPinnedTrip.getAdapter().getCount());
     }

@@ -9,18 +9,16 @@ import android.view.View;
 
 import com.selvilio.app.R;
 import com.selvilio.app.ScreenTestRig;
+import com.selvilio.app.SignedInRig;
 import com.selvilio.app.TestTravellerBuddy;
-import com.selvilio.app.entity.IabData;
-import com.selvilio.app.services.DbService;
 
-import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import app.sync.AppPrefs;
 
 /**
  * The older price-plan landing page: its plan labels and where its price-plans row leads, by the
@@ -30,16 +28,9 @@ import app.sync.AppPrefs;
 @Config(application = TestTravellerBuddy.class)
 public class PagePricePlanHomeTest {
 
-    @Before
-    public void setUp() throws Exception {
-        ScreenTestRig.begin();
-        AppPrefs.setPrimaryProfile(1L, "profile-1");
-    }
-
-    private static void plan(String category) {
-        IabData row = new IabData();
-        row.setUser_category(category);
-        DbService.getSessionInstance().getIabDataDao().insert(row);
+    @After
+    public void tearDown() {
+        SignedInRig.end();
     }
 
     private static Intent pricePlansClick(PagePricePlanHome page) {
@@ -49,7 +40,8 @@ public class PagePricePlanHomeTest {
     }
 
     @Test
-    public void freeUserIsOfferedThePlans() {
+    public void freeUserIsOfferedThePlans() throws Exception {
+        SignedInRig.begin();
         PagePricePlanHome page = Robolectric.buildActivity(PagePricePlanHome.class).setup().get();
         ScreenTestRig.idle();
 
@@ -59,8 +51,9 @@ public class PagePricePlanHomeTest {
     }
 
     @Test
-    public void proUserIsShownTheCurrentPlan() {
-        plan("pro");
+    public void proUserIsShownTheCurrentPlan() throws Exception {
+        SignedInRig.begin(account -> SignedInRig.plan(account, "pro"));
+        SignedInRig.restart();
         PagePricePlanHome page = Robolectric.buildActivity(PagePricePlanHome.class).setup().get();
         ScreenTestRig.idle();
 

@@ -8,20 +8,18 @@ import android.content.Intent;
 
 import com.selvilio.app.R;
 import com.selvilio.app.ScreenTestRig;
+import com.selvilio.app.SignedInRig;
 import com.selvilio.app.TestTravellerBuddy;
 import com.selvilio.app.activity.priceplan.PagePricePlanCurrent;
 import com.selvilio.app.activity.priceplan.PagePricePlanHomeV2;
-import com.selvilio.app.entity.IabData;
-import com.selvilio.app.services.DbService;
 
-import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import app.sync.AppPrefs;
 
 /**
  * The older expense and immigration teaser pages: where their upgrade buttons lead, by the user's
@@ -31,18 +29,18 @@ import app.sync.AppPrefs;
 @Config(application = TestTravellerBuddy.class)
 public class TeaserPagesTest {
 
-    @Before
-    public void setUp() throws Exception {
-        ScreenTestRig.begin();
-        AppPrefs.setPrimaryProfile(1L, "profile-1");
-        // A verified account has no verification banner to hide.
-        AppPrefs.setIsVerifiedAccount(true);
+    @After
+    public void tearDown() {
+        SignedInRig.end();
     }
 
-    private static void plan(String category) {
-        IabData row = new IabData();
-        row.setUser_category(category);
-        DbService.getSessionInstance().getIabDataDao().insert(row);
+    /** Signed in to a verified account (no verification banner to hide) on the plan, learnt at the app's start. */
+    private static void signedIn(String plan) throws Exception {
+        SignedInRig.begin(account -> {
+            account.verified = true;
+            SignedInRig.plan(account, plan);
+        });
+        SignedInRig.restart();
     }
 
     private static Intent click(Activity page, int id) {
@@ -52,7 +50,8 @@ public class TeaserPagesTest {
     }
 
     @Test
-    public void expenseUpgradeOffersTheBizPlanToAFreeUser() {
+    public void expenseUpgradeOffersTheBizPlanToAFreeUser() throws Exception {
+        signedIn("free");
         PageTeaserExpenseAssistant page = Robolectric.buildActivity(PageTeaserExpenseAssistant.class).setup().get();
         ScreenTestRig.idle();
 
@@ -62,8 +61,8 @@ public class TeaserPagesTest {
     }
 
     @Test
-    public void expenseUpgradeShowsABizUserTheCurrentPlan() {
-        plan("biz");
+    public void expenseUpgradeShowsABizUserTheCurrentPlan() throws Exception {
+        signedIn("biz");
         PageTeaserExpenseAssistant page = Robolectric.buildActivity(PageTeaserExpenseAssistant.class).setup().get();
         ScreenTestRig.idle();
 
@@ -72,7 +71,8 @@ public class TeaserPagesTest {
     }
 
     @Test
-    public void immigrationUpgradeShowsAFreeUserTheCurrentPlan() {
+    public void immigrationUpgradeShowsAFreeUserTheCurrentPlan() throws Exception {
+        signedIn("free");
         PageTeaserImmigrationAssist page = Robolectric.buildActivity(PageTeaserImmigrationAssist.class).setup().get();
         ScreenTestRig.idle();
 

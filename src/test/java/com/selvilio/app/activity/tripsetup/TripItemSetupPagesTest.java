@@ -12,6 +12,7 @@ import android.view.View;
 
 import com.selvilio.app.R;
 import com.selvilio.app.ScreenTestRig;
+import com.selvilio.app.SignedInRig;
 import com.selvilio.app.TestTravellerBuddy;
 import com.selvilio.app.entity.Country;
 import com.selvilio.app.entity.DaoSession;
@@ -36,6 +37,7 @@ import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,12 +62,14 @@ public class TripItemSetupPagesTest {
 
     @Before
     public void setUp() throws Exception {
-        ScreenTestRig.begin();
+        SignedInRig.begin();
         ScreenTestRig.offline();
-        AppPrefs.setPrimaryProfile(1L, "profile-1");
-        // The first-time tips dialog of the trip setup page is not part of these flows.
-        AppPrefs.setFirstTimeAddTripItem(1);
         session = DbService.getSessionInstance();
+    }
+
+    @After
+    public void tearDown() {
+        SignedInRig.end();
     }
 
     private static String date(int daysFromNow) {

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -16,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selvilio.app.R;
 import com.selvilio.app.ScreenTestRig;
+import com.selvilio.app.SignedInRig;
 import com.selvilio.app.TestTravellerBuddy;
 import com.selvilio.app.TravellerBuddy;
 import com.selvilio.app.activity.trips.PageTripItemList;
@@ -34,6 +34,7 @@ import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,12 +60,14 @@ public class TripSetupFlowTest {
 
     @Before
     public void setUp() throws Exception {
-        context = ScreenTestRig.begin();
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
-        AppPrefs.setPrimaryProfile(1L, "profile-1");
-        // The first-time tips dialog of the trip setup page is not part of this flow.
-        AppPrefs.setFirstTimeAddTripItem(1);
+        SignedInRig.begin();
+        context = RuntimeEnvironment.getApplication();
+        ScreenTestRig.offline();
+    }
+
+    @After
+    public void tearDown() {
+        SignedInRig.end();
     }
 
     private static void idle() {

@@ -8,11 +8,12 @@ import android.content.Intent;
 
 import com.selvilio.app.R;
 import com.selvilio.app.ScreenTestRig;
+import com.selvilio.app.SignedInRig;
 import com.selvilio.app.TestTravellerBuddy;
 import com.selvilio.app.activity.priceplan.PagePricePlanHomeV2;
 import com.selvilio.app.services.DbService;
 
-import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,14 +31,14 @@ import app.sync.AppPrefs;
 @Config(application = TestTravellerBuddy.class)
 public class PageBuyAIGTest {
 
-    @Before
-    public void setUp() throws Exception {
-        ScreenTestRig.begin();
-        AppPrefs.setPrimaryProfile(1L, "profile-1");
+    @After
+    public void tearDown() {
+        SignedInRig.end();
     }
 
     @Test
-    public void unpaidPackGrantsNothingAndUpgradeOpensThePlans() {
+    public void unpaidPackGrantsNothingAndUpgradeOpensThePlans() throws Exception {
+        SignedInRig.begin();
         PageBuyAIG page = Robolectric.buildActivity(PageBuyAIG.class,
                 new Intent(RuntimeEnvironment.getApplication(), PageBuyAIG.class)).setup().get();
         ScreenTestRig.idle();
