@@ -8,6 +8,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 
@@ -82,6 +83,16 @@ public final class SignedInRig {
         Activity splash = Robolectric.buildActivity(SplashScreen.class, launch).setup().get();
         await("the start's country list", () -> DbService.getSessionInstance().getCountryDao().count() > 0);
         home(Launcher.open(splash, PageHomeTripPie.class));
+    }
+
+    /** The device installs a newer build of the app, then starts it: the first start after an update syncs again. */
+    public static void update() throws Exception {
+        PackageInfo app = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
+        app.versionCode++;
+        app.versionName += ".1";
+        app.lastUpdateTime = System.currentTimeMillis();
+        restart();
     }
 
     /** Without a trip the home hands over to the start page. */

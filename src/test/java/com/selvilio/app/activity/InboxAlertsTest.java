@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -11,25 +12,24 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonParser;
 import com.selvilio.app.R;
+import com.selvilio.app.Launcher;
 import com.selvilio.app.ScreenTestRig;
+import com.selvilio.app.SignedInRig;
 import com.selvilio.app.TestTravellerBuddy;
 import com.selvilio.app.activity.notes.PageNoteIntentList;
-import com.selvilio.app.entity.NotesHeader;
+import com.selvilio.server.ApiServer;
+import com.selvilio.server.Store;
 import com.selvilio.app.entity.Notifications;
-import com.selvilio.app.entity.Profile;
 import com.selvilio.app.services.DbService;
 
-import java.util.Date;
-
-import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import app.sync.AppPrefs;
 import app.sync.DateUtil;
 
 /**
@@ -40,47 +40,53 @@ import app.sync.DateUtil;
 @Config(application = TestTravellerBuddy.class)
 public class InboxAlertsTest {
 
-    @Before
-    public void setUp() throws Exception {
-        ScreenTestRig.begin();
-        ScreenTestRig.offline();
-        Profile profile = new Profile();
-        profile.setId_server("profile-1");
-        AppPrefs.setPrimaryProfile(DbService.getSessionInstance().getProfileDao().insert(profile), "profile-1");
+    @After
+    public void tearDown() {
+        SignedInRig.end();
     }
 
-    /** An alert as the sync stores it: its date in seconds, in the Date field too. */
-    private static void alert(String title, long secondsAgo) {
-        long at = DateUtil.getCurrentUnixTime() - secondsAgo;
-        Notifications n = new Notifications();
-        n.setTitle(title);
-        n.setMessage(title + " message");
-        n.setMessage_date((int) at);
-        n.setMessage_date_new(new Date(at));
-        n.setIs_read(false);
-        DbService.getSessionInstance().getNotificationsDao().insert(n);
+    /** Signed in to an account whose server holds two alerts (dates in seconds) and the given notes. */
+    private static void signedIn(String... notes) throws Exception {
+        SignedInRig.begin(account -> {
+            alert(account, "Gate changed", 600);
+            alert(account, "Check in now", 60);
+            for (String note : notes) {
+                ApiServer.store().put(account, "profile/profile-1/notes", JsonParser.parseString("{'note_description':'" + note
+                        + "','note_created_at':" + DateUtil.getCurrentUnixTime() + "}").getAsJsonObject());
+            }
+        });
+        // The alerts come down at the first start after an update of the app in use.
+        SignedInRig.restart();
+        SignedInRig.update();
+        SignedInRig.await("the alerts", () -> DbService.getSessionInstance().getNotificationsDao().count() == 2);
+    }
+
+    private static void alert(Store.Account account, String title, long secondsAgo) {
+        ApiServer.store().put(account, "notification", JsonParser.parseString("{'title':'" + title + "','message':'" + title
+                + " message','message_date':" + (DateUtil.getCurrentUnixTime() - secondsAgo) + ",'is_read':false,'data':{}}").getAsJsonObject());
+    }
+
+    /** The inbox as the home's bottom bar opens it. */
+    private static PageInbox inbox() throws Exception {
+        SignedInRig.home.findViewById(R.id.lyGlobHome_inbox).performClick();
+        return (PageInbox) Launcher.open(SignedInRig.home, PageInbox.class);
     }
 
     @Test
-    public void inboxCountsUnreadAlertsAndNotesAndOpensThem() {
-        alert("Gate changed", 600);
-        alert("Check in now", 60);
-        NotesHeader note = new NotesHeader();
-        note.setProfile_id("profile-1");
-        note.setNote("Buy adapter");
-        DbService.getSessionInstance().getNotesHeaderDao().insert(note);
-
-        PageInbox inbox = Robolectric.buildActivity(PageInbox.class).setup().get();
-        ScreenTestRig.idle();
+    public void inboxCountsUnreadAlertsAndNotesAndOpensThem() throws Exception {
+        signedIn("Buy adapter");
+        PageInbox inbox = inbox();
         TextView alerts = inbox.findViewById(R.id.inbox_lblAlerts);
         assertEquals("2", alerts.getText().toString());
         assertEquals(View.VISIBLE, alerts.getVisibility());
-        assertEquals("1", ((TextView) inbox.findViewById(R.id.inbox_lblNotesCounter)).getText().toString());
         assertEquals(View.INVISIBLE, inbox.findViewById(R.id.inbox_lblInboxCounter).getVisibility());
 
+        // The notes list's refresh brings the server's note; the inbox then counts it.
         inbox.findViewById(R.id.inbox_notes).performClick();
-        ScreenTestRig.idle();
-        assertEquals(PageNoteIntentList.class.getName(), shadowOf(inbox).getNextStartedActivity().getComponent().getClassName());
+        Launcher.open(inbox, PageNoteIntentList.class).findViewById(R.id.tbToolbar_btnRefresh).performClick();
+        SignedInRig.await("the note", () -> DbService.getSessionInstance().getNotesHeaderDao().count() == 1);
+        inbox = inbox();
+        assertEquals("1", ((TextView) inbox.findViewById(R.id.inbox_lblNotesCounter)).getText().toString());
         inbox.findViewById(R.id.inbox_alerts).performClick();
         Intent toAlerts = shadowOf(inbox).getNextStartedActivity();
         assertEquals(PageNotification.class.getName(), toAlerts.getComponent().getClassName());
@@ -88,13 +94,12 @@ public class InboxAlertsTest {
     }
 
     @Test
-    public void alertsPageListsNewestFirstAndMarksThemRead() {
-        alert("Gate changed", 600);
-        alert("Check in now", 60);
-
-        PageNotification page = Robolectric.buildActivity(PageNotification.class,
-                new Intent().putExtra("userType", "free")).setup().get();
-        ScreenTestRig.idle();
+    public void alertsPageListsNewestFirstAndMarksThemRead() throws Exception {
+        signedIn();
+        ScreenTestRig.offline();
+        Activity inbox = inbox();
+        inbox.findViewById(R.id.inbox_alerts).performClick();
+        PageNotification page = (PageNotification) Launcher.open(inbox, PageNotification.class);
         RecyclerView list = page.findViewById(R.id.notif_listView);
         assertEquals(2, list.getAdapter().getItemCount());
         RecyclerView.ViewHolder first = list.getAdapter().createViewHolder(new FrameLayout(page), 0);

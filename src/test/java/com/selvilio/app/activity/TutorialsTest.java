@@ -21,12 +21,9 @@ import com.selvilio.app.activity.tutorial_email_pref.DialogTutorialEmailPref;
 import com.selvilio.app.activity.tutorial_emergency.DialogTutorialEmergency;
 import com.selvilio.app.activity.tutorial_ptc.DialogTutorialPtc;
 import com.selvilio.app.activity.tutorial_route_planner.DialogTutorialRoutePlanner;
-import com.selvilio.app.entity.ProfileDefault;
-import com.selvilio.app.services.DbService;
 import com.selvilio.server.ApiServer;
 import com.selvilio.server.Store;
 
-import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,23 +46,12 @@ import app.sync.StringUtil;
 public class TutorialsTest {
 
     private Store.Account account;
-    /** Held so the DAO's identity scope keeps handing out this instance, which the marks set. */
-    private ProfileDefault defaults;
 
     @Before
     public void setUp() throws Exception {
         account = SignedInRig.begin();
-        JsonObject profile = new JsonObject();
-        profile.addProperty("id", "profile-1");
-        ApiServer.store().put(account, "user/profile", profile);
-        // StringUtil keeps the session it found when its class was loaded; the profile's defaults
-        // row holds the seen flags.
-        Field session = StringUtil.class.getDeclaredField("session");
-        session.setAccessible(true);
-        session.set(null, DbService.getSessionInstance());
-        defaults = new ProfileDefault();
-        defaults.setProfileId(AppPrefs.getPrimaryProfile().getProfileId());
-        DbService.getSessionInstance().getProfileDefaultDao().insert(defaults);
+        // The profile's defaults row, which holds the seen flags, comes with the signed-in start.
+        SignedInRig.restart();
     }
 
     @After
