@@ -6,12 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.selvilio.app.Launcher;
 import com.selvilio.app.R;
 import com.selvilio.app.ScreenTestRig;
+import com.selvilio.app.SignedInRig;
 import com.selvilio.app.TestTravellerBuddy;
 import com.selvilio.app.activity.home.PageHomeStart;
 import com.selvilio.server.ApiServer;
@@ -24,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import app.sync.AppPrefs;
 
 /**
  * The what's-new page: after an update the start page opens it once, and its button closes it; from
@@ -41,22 +40,17 @@ public class WhatNewTest {
 
     @After
     public void tearDown() {
-        ApiServer.stop();
+        SignedInRig.end();
     }
 
     @Test
-    public void startPageShowsWhatIsNewOnceAfterAnUpdate() {
+    public void startPageShowsWhatIsNewOnceAfterAnUpdate() throws Exception {
+        SignedInRig.begin();
+        SignedInRig.restart();
+        // The device installs an update whose release notes the server has; the start page opens them.
+        SignedInRig.update();
         ScreenTestRig.offline();
-        AppPrefs.setPrimaryProfile(1L, "profile-1");
-        // as the splash screen leaves it for an update whose release notes the server has
-        AppPrefs.setAppIsUpdated(0);
-        AppPrefs.setHaveNewUpdate(1);
-        PageHomeStart start = Robolectric.buildActivity(PageHomeStart.class).setup().get();
-        ScreenTestRig.idle();
-        Intent next = shadowOf(start).getNextStartedActivity();
-        assertEquals(PageWhatNew.class.getName(), next.getComponent().getClassName());
-
-        PageWhatNew page = Robolectric.buildActivity(PageWhatNew.class, next).setup().get();
+        Activity page = Launcher.open(SignedInRig.home, PageWhatNew.class);
         String title = ((TextView) page.findViewById(R.id.actWhatNew_version)).getText().toString();
         assertTrue(title, title.startsWith(page.getString(R.string.whats_new_title)));
         assertEquals(page.getString(R.string.whats_new_content),
