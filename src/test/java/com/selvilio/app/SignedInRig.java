@@ -34,6 +34,7 @@ import java.util.function.Consumer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import app.sync.AppPrefs;
 import app.sync.SyncManager;
 
 /**
@@ -74,6 +75,15 @@ public final class SignedInRig {
         onServer.accept(account);
         home(Launcher.logIn(Launcher.toGetStarted()));
         return account;
+    }
+
+    /** A guest of the server, signed in through the get-started screen's Guest option. */
+    public static Store.Account guest() throws Exception {
+        ScreenTestRig.begin();
+        ApiServer.start(0);
+        Launcher.toGetStarted().findViewById(R.id.lyGuest).performClick();
+        await("the guest sign-in", AppPrefs::getIsGuest);
+        return ApiServer.store().sessions.get(AppPrefs.getAccessTokenOrEmpty()).account;
     }
 
     /** The app started again from the launcher, signed in: its start-up sync brings the country list. */

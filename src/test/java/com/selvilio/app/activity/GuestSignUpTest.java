@@ -43,21 +43,9 @@ public class GuestSignUpTest {
 
     private Store.Account account;
 
-    @Before
-    public void setUp() throws Exception {
-        account = SignedInRig.begin();
-    }
-
     @After
     public void tearDown() {
         SignedInRig.end();
-    }
-
-    private void guest() {
-        account.guest = true;
-        account.email = null;
-        AppPrefs.setIsGuest(true);
-        AppPrefs.setEmail("");
     }
 
     private static Store.Account registered(String email) {
@@ -79,8 +67,8 @@ public class GuestSignUpTest {
     }
 
     /** The guest's e-mail step, reached from the guest sign-up page's e-mail row. */
-    private PageEnterEmailGuest emailStep() throws InterruptedException {
-        guest();
+    private PageEnterEmailGuest emailStep() throws Exception {
+        account = SignedInRig.guest();
         DialogGuestSignUp signUp = open(DialogGuestSignUp.class, new Intent(RuntimeEnvironment.getApplication(), DialogGuestSignUp.class));
         signUp.findViewById(R.id.lyEmail).performClick();
         Intent toEmail = next(signUp);
@@ -102,8 +90,8 @@ public class GuestSignUpTest {
 
     @Test
     public void guestsRegisteredAddressGoesToTheLogIn() throws Exception {
-        registered("fay@mail.example");
         PageEnterEmailGuest email = emailStep();
+        registered("fay@mail.example");
         ((EditText) email.findViewById(R.id.actEnterEmailGuest_email)).setText("Fay@mail.example");
         email.findViewById(R.id.actEnterEmailGuest_btnNext).performClick();
 
@@ -114,9 +102,9 @@ public class GuestSignUpTest {
 
     @Test
     public void socialAccountWithoutAddressGetsTheTypedOne() throws Exception {
+        account = SignedInRig.begin();
         account.email = null;
         account.loginMethod = "apple";
-        AppPrefs.setEmail("");
         Intent toRequired = new Intent(RuntimeEnvironment.getApplication(), PageEmailRequired.class)
                 .putExtra("socialLogin", "Apple ").addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PageEmailRequired page = open(PageEmailRequired.class, toRequired);
@@ -130,8 +118,8 @@ public class GuestSignUpTest {
 
     @Test
     public void addressAskedForTheGuestSignUpReturnsItsStatus() throws Exception {
+        account = SignedInRig.guest();
         registered("hal@mail.example");
-        guest();
         // As the guest sign-up page opens it for a result, with the Apple data it holds.
         Intent toRequired = new Intent(RuntimeEnvironment.getApplication(), PageEmailRequired.class)
                 .putExtra("socialLogin", "Apple ").putExtra("isGuest", true).putExtra("Apple", "{\"id\":\"apple-7\"}");
@@ -152,7 +140,7 @@ public class GuestSignUpTest {
 
     @Test
     public void guestGivingTheAddressIsAGuestNoMore() throws Exception {
-        guest();
+        account = SignedInRig.guest();
         account.guest = false;
         account.loginMethod = "apple";
         Intent toRequired = new Intent(RuntimeEnvironment.getApplication(), PageEmailRequiredGuest.class)

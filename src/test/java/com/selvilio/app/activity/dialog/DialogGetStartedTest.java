@@ -18,19 +18,16 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.gson.JsonObject;
 import com.selvilio.app.Launcher;
 import com.selvilio.app.R;
 import com.selvilio.app.ScreenTestRig;
 import com.selvilio.app.SignedInRig;
 import com.selvilio.app.TestTravellerBuddy;
-import com.selvilio.app.TravellerBuddy;
 import com.selvilio.app.activity.LoginToApple;
 import com.selvilio.app.activity.PageEula;
 import com.selvilio.app.activity.SplashScreenTest;
 import com.selvilio.app.activity.v2.PageSignUpSocialV2;
 import com.selvilio.app.activity.tutorial_homescreen.DialogTutorialHomescreen;
-import com.selvilio.app.networks.NetworkManagerRx;
 import com.selvilio.server.ApiServer;
 import com.selvilio.server.Store;
 
@@ -66,34 +63,14 @@ public class DialogGetStartedTest {
         ApiServer.start(0);
     }
 
-    /** A signed-in account with its profile on the server, whose session the app holds. */
-    private void signedIn() {
-        AppPrefs.setBaseUrl(ApiServer.baseUrl());
-        Store store = ApiServer.store();
-        account = new Store.Account();
-        account.id = store.newId();
-        store.accounts.put(account.id, account);
-        JsonObject profile = new JsonObject();
-        profile.addProperty("id", "profile-1");
-        store.put(account, "user/profile", profile);
-        Store.Session session = new Store.Session();
-        session.account = account;
-        String token = store.newToken();
-        store.sessions.put(token, session);
-        AppPrefs.setAccessTkn(token);
-        AppPrefs.setPrimaryProfile(1L, "profile-1");
-        ((TravellerBuddy) RuntimeEnvironment.getApplication()).resetNetworkService();
-    }
-
     @After
     public void tearDown() {
-        ApiServer.stop();
-        NetworkManagerRx.voidInstance();
+        SignedInRig.end();
     }
 
     /** Taps through the tutorial's seven pages and waits for the prompt it ends with. */
-    private DialogGetStarted finishTutorial() throws InterruptedException {
-        signedIn();
+    private DialogGetStarted finishTutorial() throws Exception {
+        account = SignedInRig.begin();
         tutorial = Robolectric.buildActivity(DialogTutorialHomescreen.class).setup().get();
         ViewPager pager = tutorial.findViewById(R.id.viewPager);
         for (int page = 0; page < 7; page++) {

@@ -3,10 +3,8 @@ package com.selvilio.app.activity.v2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.Signature;
 
 import com.google.gson.Gson;
 import com.selvilio.app.R;
@@ -41,14 +39,7 @@ public class GuestSocialSignUpTest {
 
     @Before
     public void setUp() throws Exception {
-        account = SignedInRig.begin();
-        account.guest = true;
-        account.email = null;
-        AppPrefs.setIsGuest(true);
-        AppPrefs.setEmail("");
-        // A device's package is signed (the page logs its key hash); Robolectric's is not.
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .getInternalMutablePackageInfo("com.selvilio.app").signatures = new Signature[]{new Signature("00")};
+        account = SignedInRig.guest();
     }
 
     @After
