@@ -16,7 +16,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.selvilio.app.activity.SplashScreen;
 import com.selvilio.app.activity.home.PageHomeStart;
 import com.selvilio.app.activity.home.PageHomeTripPie;
 import com.selvilio.app.entity.TripsData;
@@ -31,7 +30,6 @@ import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import app.sync.AppPrefs;
@@ -71,7 +69,6 @@ public final class SignedInRig {
         profiles.items.clear();
         profile.addProperty("id", "profile-1");
         store.put(account, "user/profile", profile);
-        plan(account, "free");
         onServer.accept(account);
         home(Launcher.logIn(Launcher.toGetStarted()));
         return account;
@@ -88,11 +85,9 @@ public final class SignedInRig {
 
     /** The app started again from the launcher, signed in: its start-up sync brings the country list. */
     public static void restart() throws Exception {
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName(RuntimeEnvironment.getApplication(), SplashScreen.class.getName());
-        Activity splash = Robolectric.buildActivity(SplashScreen.class, launch).setup().get();
+        Activity splash = StartRig.launch();
         await("the start's country list", () -> DbService.getSessionInstance().getCountryDao().count() > 0);
-        home(Launcher.open(splash, PageHomeTripPie.class));
+        home(StartRig.open(splash, PageHomeTripPie.class));
     }
 
     /** The device installs a newer build of the app, then starts it: the first start after an update syncs again. */
