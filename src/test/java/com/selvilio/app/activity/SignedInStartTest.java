@@ -33,6 +33,7 @@ import com.selvilio.app.activity.expensesetup.DialogQuickExpenseWithReport;
 import com.selvilio.app.activity.expensesetup.PageExpenseAssistantItemAdd;
 import com.selvilio.app.activity.home.PageHomeTripPie;
 import com.selvilio.app.activity.immigration.PageImmigrationAssistListDetails;
+import com.selvilio.app.activity.immigration.PageImmigrationAssistListEdit;
 import com.selvilio.app.activity.pretravelcheck.PageTravelDocView;
 import com.selvilio.app.activity.pretravelcheck.PageTravelDocs;
 import com.selvilio.app.activity.pretravelcheck.PageTravelDocsDetail;
@@ -169,14 +170,14 @@ public class SignedInStartTest {
     }
 
     @Test
-    public void theImmigrationAssistantOpensForAFlightWithItsForm() throws Exception {
+    public void theImmigrationAssistantOpensForAFlightWithItsFormWhoseEditReachesTheServer() throws Exception {
         String flight = StartRig.flight("SQ638");
-        // The flight's immigration form, as the assistant posts it from another device.
+        // The flight's immigration form (no visa), as the assistant posts it from another device.
         StartRig.call("POST", "/v2.3/profile/" + StartRig.profile + "/immigration/" + StartRig.trip + "/" + flight, StartRig.token,
                 "{\"destination_country\":\"Japan\",\"passport_no\":\"K1234567\",\"passport_place_of_issue\":\"Singapore\","
                         + "\"arrival_place\":\"Narita\",\"arrival_flight_no\":\"SQ638\",\"visit_address\":\"1-1 Ginza\","
                         + "\"visit_address_name\":\"Hotel Ginza\",\"visit_address_desc\":\"\",\"visit_address_type\":\"hotel\","
-                        + "\"immediate_destination\":\"\",\"departure_flight_no\":\"\"}");
+                        + "\"immediate_destination\":\"\",\"departure_flight_no\":\"\",\"visa_id\":\"\"}");
         StartRig.logIn();
         PageHomeTripPie home = StartRig.open(StartRig.launch(), PageHomeTripPie.class);
 
@@ -188,6 +189,17 @@ public class SignedInStartTest {
 
         PageImmigrationAssistListDetails form = StartRig.open(itinerary, PageImmigrationAssistListDetails.class);
         assertTrue(StartRig.shows(form, "NARITA"));
+        // The passport number shows masked but for its first and last characters; the edit sends the change.
+        assertEquals("K******7", ((TextView) form.findViewById(R.id.immigration_passportNumberField)).getText().toString());
+        form.findViewById(R.id.editImmigration).performClick();
+        PageImmigrationAssistListEdit edit = StartRig.open(form, PageImmigrationAssistListEdit.class);
+        assertEquals("K1234567", ((EditText) edit.findViewById(R.id.immigration_passportNumberField)).getText().toString());
+        ((EditText) edit.findViewById(R.id.immigration_arrivalVesselNoField)).setText("TP999");
+        edit.findViewById(R.id.editImmigrationSave).performClick();
+        SignedInRig.await("the edit to close", edit::isFinishing);
+        JsonObject sent = ApiServer.store().list(ApiServer.store().findByEmail(Launcher.EMAIL), "profile/" + StartRig.profile
+                + "/immigration").get(0).getAsJsonObject();
+        assertEquals("TP999", sent.get("arrival_flight_no").getAsString());
     }
 
     /** The plan the account holds on the server (no store here sells one). */
@@ -245,5 +257,8 @@ public class SignedInStartTest {
         ListView list = after.findViewById(R.id.listView);
         assertEquals(1, list.getAdapter().getCount());
         assertTrue(StartRig.shows(list.getAdapter().getView(0, null, list), "Cafe Luso"));
+        // The report's total in the item's currency, written with that currency's separators.
+        String total = ((TextView) after.findViewById(R.id.currency1)).getText().toString();
+        assertTrue(total, total.replace(',', '.').endsWith("\n12.5"));
     }
 }
