@@ -71,6 +71,10 @@ public final class SignedInRig {
         store.put(account, "user/profile", profile);
         onServer.accept(account);
         home(Launcher.logIn(Launcher.toGetStarted()));
+        // The log-in's sync opens home again from the log-in page as its passes end: shown once.
+        await("the log-in's sync", AppPrefs::isSyncCompleted);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
         return account;
     }
 

@@ -23,8 +23,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.selvilio.app.R;
 import com.selvilio.app.ScreenTestRig;
+import com.selvilio.app.SignedInRig;
 import com.selvilio.app.TestTravellerBuddy;
-import com.selvilio.app.TravellerBuddy;
+import com.selvilio.app.activity.home.PageHomeTripPie;
 import com.selvilio.app.activity.notes.NotesTest;
 import com.selvilio.app.activity.notes.PageNoteIntentAction;
 import com.selvilio.app.activity.notes.PageNoteIntentList;
@@ -45,9 +46,6 @@ import com.selvilio.app.entity.TripItemsDao;
 import com.selvilio.app.entity.TripsData;
 import com.selvilio.app.entity.TripsDataDao;
 import com.selvilio.app.fragment.tripitem.FragmentFlight;
-import com.selvilio.app.model.EmailRegister;
-import com.selvilio.app.networks.NetworkManagerRx;
-import com.selvilio.app.networks.gson.sync.ProfileSyncOverview;
 import com.selvilio.app.services.DbService;
 import com.selvilio.app.ui.UniversalPickerTextView;
 import com.selvilio.server.ApiServer;
@@ -70,7 +68,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -95,29 +92,13 @@ public class TripItemsOnServerTest {
 
     @Before
     public void setUp() throws Exception {
-        ScreenTestRig.begin();
-        TravellerBuddy app = (TravellerBuddy) RuntimeEnvironment.getApplication();
-        ApiServer.start(0);
-        AppPrefs.setBaseUrl(ApiServer.baseUrl());
-        NetworkManagerRx.voidInstance();
-        app.resetNetworkService();
-        AppPrefs.setAccessTkn(NetworkManagerRx.getInstance()
-                .postRegister("application/json", new EmailRegister("eva@mail.example", "Eva", "Sousa", "secret-1",
-                        "", "", "", "", "", "", "", "", "", "", "en"))
-                .blockingFirst().data.session);
-        app.resetNetworkService();
-        profileId = NetworkManagerRx.getInstance()
-                .postProfileSync("application/json", "no-cache", new ProfileSyncOverview()).blockingFirst().data.get(0).id;
-        AppPrefs.setPrimaryProfile(1L, profileId);
-        account = ApiServer.store().findByEmail("eva@mail.example");
-        // The first-time tips dialog of the trip setup page is not part of these flows.
-        AppPrefs.setFirstTimeAddTripItem(1);
+        account = SignedInRig.begin();
+        profileId = AppPrefs.getPrimaryProfile().getIdServer();
     }
 
     @After
     public void tearDown() {
-        NetworkManagerRx.voidInstance();
-        ApiServer.stop();
+        SignedInRig.end();
     }
 
     /** Runs the main looper until the condition holds (the requests run on Rx's io threads). */
@@ -132,8 +113,11 @@ public class TripItemsOnServerTest {
     }
 
     private static Intent nextStarted(final Activity from, final Class<?> screen) throws Exception {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent next = shadowOf(from).getNextStartedActivity();
+        Intent next;
+        do { // home started again as the log-in's sync passes end is let be
+            waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+            next = shadowOf(from).getNextStartedActivity();
+        } while (screen != PageHomeTripPie.class && next.getComponent().getClassName().equals(PageHomeTripPie.class.getName()));
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return next;
     }

@@ -11,7 +11,10 @@ import android.content.Intent;
 import com.google.gson.JsonObject;
 import com.selvilio.app.R;
 import com.selvilio.app.ScreenTestRig;
+import com.selvilio.app.SignedInRig;
+import com.selvilio.app.StartRig;
 import com.selvilio.app.TestTravellerBuddy;
+import com.selvilio.app.activity.trips.PageTripItemList;
 import com.selvilio.app.entity.DaoSession;
 import com.selvilio.app.entity.TripItemTrain;
 import com.selvilio.app.entity.TripItemTrainDao;
@@ -50,37 +53,17 @@ public class PageTripSetupTrainTest {
 
     @Before
     public void setUp() throws Exception {
-        ScreenTestRig.begin();
-        ApiServer.start(0);
-        AppPrefs.setBaseUrl(ApiServer.baseUrl());
-        // A signed-in account on the server with the trip the train joins.
-        Store store = ApiServer.store();
-        account = new Store.Account();
-        account.id = store.newId();
-        store.accounts.put(account.id, account);
-        Store.Session session = new Store.Session();
-        session.account = account;
-        String token = store.newToken();
-        store.sessions.put(token, session);
-        AppPrefs.setAccessTkn(token);
-        AppPrefs.setPrimaryProfile(1L, "profile-1");
-        JsonObject serverTrip = new JsonObject();
-        serverTrip.addProperty("id", "trip-1");
-        store.put(account, "profile/profile-1/trip", serverTrip);
-
-        trip = new TripsData();
-        trip.setMobile_id("trip-mobile-1");
-        trip.setProfile_id(1L);
-        trip.setTrip_title("Vienna");
-        trip.setImg_url("");
-        trip.setId_server("trip-1");
-        DbService.getSessionInstance().getTripsDataDao().insert(trip);
-        AppPrefs.setTripId(trip.getId());
+        // A signed-in account with the trip the train joins, brought down by the app's sync.
+        account = SignedInRig.begin(account -> SignedInRig.trip(account, "Vienna", 10));
+        trip = SignedInRig.synced("Vienna");
+        // The trip's itinerary, opened from its home page, makes it the current trip.
+        SignedInRig.home.findViewById(R.id.lyConstraintLayoutTripInfo).performClick();
+        StartRig.open(SignedInRig.home, PageTripItemList.class);
     }
 
     @After
     public void tearDown() {
-        ApiServer.stop();
+        SignedInRig.end();
     }
 
     private static String date(int daysFromNow) {
@@ -140,7 +123,7 @@ public class PageTripSetupTrainTest {
         }
         session.clear();
         train = session.getTripItemTrainDao().load(train.getId());
-        JsonObject sent = ApiServer.store().find(account, "profile/profile-1/trip/trip-1/trip_items", train.getMobile_id());
+        JsonObject sent = ApiServer.store().find(account, "profile/profile-1/trip/trip-Vienna/trip_items", train.getMobile_id());
         assertEquals("RJ 540", sent.get("train_train_no").getAsString());
         assertEquals(sent.get("id").getAsString(), train.getId_server());
         assertEquals(train.getId_server(), session.getTripItemsDao().load(item.getId()).getId_server());
