@@ -6,16 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 
 import com.selvilio.app.TestTravellerBuddy;
 import com.selvilio.app.ScreenTestRig;
+import com.selvilio.app.SignedInRig;
 import com.selvilio.app.activity.expense.PageExpenseAssistantList;
-import com.selvilio.app.entity.IabData;
-import com.selvilio.app.entity.Profile;
-import com.selvilio.app.services.DbService;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import app.sync.AppPrefs;
 
 /**
  * The Expense Plus add screen as its callers open it: from the report list ("expenseMode"
@@ -37,17 +34,15 @@ public class PageExpenseAssistantAddTest {
 
     @Before
     public void setUp() throws Exception {
-        ScreenTestRig.begin();
+        // Signed in on a paid plan the account holds on the server, which the app learns at its start.
+        SignedInRig.begin(account -> SignedInRig.plan(account, "pro"));
+        SignedInRig.restart();
         ScreenTestRig.offline();
-        Profile profile = new Profile();
-        profile.setId_server("profile-1");
-        long id = DbService.getSessionInstance().getProfileDao().insert(profile);
-        AppPrefs.setPrimaryProfile(id, "profile-1");
-        IabData plan = new IabData();
-        plan.setUser_category("pro");
-        DbService.getSessionInstance().getIabDataDao().insert(plan);
-        RuntimeEnvironment.getApplication().getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit()
-                .putString("affiliate", "{\"type\":\"personal\",\"claim_types\":[],\"cost_centers\":[]}").commit();
+    }
+
+    @After
+    public void tearDown() {
+        SignedInRig.end();
     }
 
     @Test

@@ -6,13 +6,17 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.selvilio.app.R;
 import com.selvilio.app.ScreenTestRig;
 import com.selvilio.app.SignedInRig;
+import com.selvilio.app.StartRig;
 import com.selvilio.app.TestTravellerBuddy;
+import com.selvilio.app.activity.trips.PageTripItemList;
 import com.selvilio.app.entity.DaoSession;
 import com.selvilio.app.entity.TripItemCoach;
 import com.selvilio.app.entity.TripItemSport;
+import com.selvilio.app.entity.TripItemSportDao;
 import com.selvilio.app.entity.TripItems;
 import com.selvilio.app.entity.TripsData;
 import com.selvilio.app.services.DbService;
@@ -32,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import app.sync.AppPrefs;
 import app.sync.DateUtil;
 import app.sync.ItemType;
 
@@ -44,7 +47,7 @@ import app.sync.ItemType;
 @Config(application = TestTravellerBuddy.class)
 public class TripItemEditPagesTest {
 
-    private static final String ITEMS = "profile/profile-1/trip/trip-1/trip_items";
+    private static final String ITEMS = "profile/profile-1/trip/trip-Seville/trip_items";
 
     private Store.Account account;
     private DaoSession session;
@@ -52,20 +55,21 @@ public class TripItemEditPagesTest {
 
     @Before
     public void setUp() throws Exception {
-        account = SignedInRig.begin();
+        // The trip with a sport event, made on another device; the country list comes with the signed-in start.
+        account = SignedInRig.begin(account -> {
+            SignedInRig.trip(account, "Seville", 2);
+            ApiServer.store().put(account, ITEMS, JsonParser.parseString("{'id':'sport-1','mobile_id':'m-sport-1','type':'sport_event',"
+                    + "'sport_name':'Derby','sport_address_city':'Seville','sport_address_country':'Spain','sport_address_country_code':'ES',"
+                    + "'sport_address_lat':37.38,'sport_address_long':-5.97,'sport_start_date':" + day(3) + ",'sport_end_date':" + day(3)
+                    + ",'sport_start_time':" + DateUtil.parseTime("20:00") + ",'sport_end_time':" + DateUtil.parseTime("22:00")
+                    + ",'trip_docs_id':[]}").getAsJsonObject());
+        });
+        SignedInRig.restart();
         session = DbService.getSessionInstance();
-        JsonObject serverTrip = new JsonObject();
-        serverTrip.addProperty("id", "trip-1");
-        ApiServer.store().put(account, "profile/profile-1/trip", serverTrip);
-        trip = new TripsData();
-        trip.setMobile_id("trip-mobile-1");
-        trip.setProfile_id(AppPrefs.getPrimaryProfile().getProfileId());
-        trip.setTrip_title("Seville");
-        trip.setImg_url("");
-        trip.setId_server("trip-1");
-        session.getTripsDataDao().insert(trip);
-        AppPrefs.setTripId(trip.getId());
-        AppPrefs.setServerId("trip-1");
+        trip = SignedInRig.synced("Seville");
+        // The trip's itinerary, opened from its home page, makes it the current trip.
+        SignedInRig.home.findViewById(R.id.lyConstraintLayoutTripInfo).performClick();
+        StartRig.open(SignedInRig.home, PageTripItemList.class);
     }
 
     @After
@@ -79,7 +83,7 @@ public class TripItemEditPagesTest {
         return DateUtil.parseShortDate(DateUtil.createShortDateFormat().format(c.getTime()));
     }
 
-    /** The item on the server and its trip item here, as a sync leaves them. */
+    /** The item on the server and its trip item here (a coach, which no sync brings: made on this device). */
     private void held(String id, String type, ItemType itemType) {
         JsonObject onServer = new JsonObject();
         onServer.addProperty("id", id);
@@ -90,7 +94,7 @@ public class TripItemEditPagesTest {
         item.setMobile_id("m-" + id);
         item.setId_server(id);
         item.setTrip_id(trip.getId());
-        item.setTrip_id_server("trip-1");
+        item.setTrip_id_server("trip-Seville");
         item.setTripItemType(itemType.toString());
         session.getTripItemsDao().insert(item);
     }
@@ -144,22 +148,8 @@ public class TripItemEditPagesTest {
 
     @Test
     public void sportEdit() throws Exception {
-        held("sport-1", "sport_event", ItemType.SPORT_EVENT);
-        // The page picks the item's country from the country list a sync stores.
-        ScreenTestRig.country("Spain", "ES", "ESP", "EUR");
-        TripItemSport sport = new TripItemSport();
-        sport.setMobile_id("m-sport-1");
-        sport.setId_server("sport-1");
-        sport.setSport_name("Derby");
-        sport.setSport_address_city("Seville");
-        sport.setSport_address_country("Spain");
-        sport.setSport_address_lat(37.38);
-        sport.setSport_address_long(-5.97);
-        sport.setSport_start_date_new(new Date(day(3)));
-        sport.setSport_end_date_new(new Date(day(3)));
-        sport.setSport_start_time_new(new Date(DateUtil.parseTime("20:00")));
-        sport.setSport_end_time_new(new Date(DateUtil.parseTime("22:00")));
-        session.getTripItemSportDao().insert(sport);
+        TripItemSport sport = session.getTripItemSportDao().queryBuilder()
+                .where(TripItemSportDao.Properties.Id_server.eq("sport-1")).unique();
 
         PageTripSetupSport page = Robolectric.buildActivity(PageTripSetupSport.class,
                 edit(PageTripSetupSport.class, "sportTripModel", sport, "sport-1")).setup().get();
