@@ -17,10 +17,14 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
+import com.selvilio.app.R;
+import com.selvilio.app.SignedInRig;
 import com.selvilio.app.TestTravellerBuddy;
 import com.selvilio.app.TravellerBuddy;
 import com.selvilio.app.services.RegistrationIntentService;
+import com.selvilio.server.ApiServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,6 +55,11 @@ public class SplashScreenTest {
         protected int isGooglePlayServicesAvailable(Context context) {
             return ConnectionResult.SUCCESS;
         }
+    }
+
+    @After
+    public void tearDown() {
+        SignedInRig.end();
     }
 
     private static void idle() {
@@ -94,12 +103,13 @@ public class SplashScreenTest {
     }
 
     @Test
-    public void logoutClearsTheSessionAndRestartsTheSplashOnce() {
+    public void anEndedSessionLogsOutAndRestartsTheSplashOnce() throws Exception {
+        SignedInRig.begin();
         TravellerBuddy app = (TravellerBuddy) RuntimeEnvironment.getApplication();
-        AppPrefs.setIsLoginApp(true);
-        AppPrefs.setAccessTkn("token-1");
-
-        app.logout("Session expired");
+        // The server ends the session; the start page's refresh meets it, and a second logout does nothing.
+        ApiServer.store().sessions.clear();
+        SignedInRig.home.findViewById(R.id.tbToolbar_btnRefresh).performClick();
+        SignedInRig.await("the logout", () -> !AppPrefs.getIsLoginApp());
         app.logout("Session expired");
 
         assertFalse(AppPrefs.getIsLoginApp());
