@@ -13,6 +13,7 @@ import android.content.Intent;
 import com.google.gson.JsonObject;
 import com.selvilio.app.SignedInRig;
 import com.selvilio.app.TestTravellerBuddy;
+import com.selvilio.app.TravellerBuddy;
 import com.selvilio.app.activity.home.PageHomeTripPie;
 import com.selvilio.app.entity.TripsData;
 import com.selvilio.app.entity.TripsDataDao;
@@ -31,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import alerts.FlightAlertHelper;
-import app.sync.AppPrefs;
 
 /**
  * A push arriving as Firebase hands it to the app's MyFcmListenerService, with the JSON the server
@@ -50,7 +50,6 @@ public class PushMessageTest {
     public void setUp() throws Exception {
         account = SignedInRig.begin();
         app = RuntimeEnvironment.getApplication();
-        AppPrefs.setIsLoginApp(true);
         SyncService.categoryCall.clear();
         SyncService.syncIdCall.clear();
         FlightAlertHelper.clearAlerts();
@@ -188,7 +187,9 @@ public class PushMessageTest {
 
     @Test
     public void aPushWhileSignedOutIsIgnored() {
-        AppPrefs.setIsLoginApp(false);
+        // Signed out as when the session expires.
+        ((TravellerBuddy) app).logout("Session expired");
+        QueuedWork.take();
 
         push("departure_gate", "Gate change", "SQ638 now boards at B7", "{}");
 
