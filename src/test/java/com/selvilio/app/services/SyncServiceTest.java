@@ -3,7 +3,6 @@ package com.selvilio.app.services;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
-import android.content.Intent;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -51,9 +50,9 @@ public class SyncServiceTest {
         SignedInRig.end();
     }
 
+    /** The server's sync push for one category, which the messaging service queues for SyncService. */
     private void enqueue(String category, String syncId) {
-        SyncService.enqueueWork(app, new Intent(app, SyncService.class)
-                .putExtra("syncCategory", category).putExtra("syncID", syncId));
+        PushMessageTest.push("SYNC", "", "", "{\"category\":[\"" + category + "\"],\"id\":\"" + syncId + "\"}");
     }
 
     /** What the sync tracker got for this sync id: "received", "completed" or null. */
