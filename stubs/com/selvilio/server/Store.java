@@ -21,7 +21,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * The server's memory: accounts, sessions, uploaded files and, per account, collections of JSON
  * objects keyed by their path ("profile/12/trip", "profile/12/trip/15/trip_items", ...). An item
  * of collection C with id X owns the collections "C/X/name", which come back inside it under name.
- * Callers hold the store's lock (synchronized on the store) while they use it.
+ * Its methods take the store's lock; callers that use several in a row hold it (synchronized on
+ * the store), and a test reading it while the server answers the app gets a consistent copy.
  */
 public class Store {
 
@@ -91,7 +92,7 @@ public class Store {
         return s.toString();
     }
 
-    public Account findByEmail(String email) {
+    public synchronized Account findByEmail(String email) {
         if (email == null) return null;
         for (Account a : accounts.values()) {
             if (email.trim().equalsIgnoreCase(a.email)) return a;
@@ -107,7 +108,7 @@ public class Store {
         return null;
     }
 
-    public void mail(String to, String subject, String text) {
+    public synchronized void mail(String to, String subject, String text) {
         JsonObject m = new JsonObject();
         m.addProperty("to", to);
         m.addProperty("subject", subject);
@@ -122,7 +123,7 @@ public class Store {
     }
 
     /** The item with this id or mobile id, or null. */
-    public JsonObject find(Account a, String key, String id) {
+    public synchronized JsonObject find(Account a, String key, String id) {
         Coll c = a.colls.get(key);
         if (c == null || id == null) return null;
         JsonObject o = c.items.get(id);
@@ -137,7 +138,7 @@ public class Store {
      * Stores obj in collection key under its "id" (a new one when absent), stamps last_updated,
      * adds "NAME_id" (NAME the collection's last word without a plural s) and touches the parent.
      */
-    public JsonObject put(Account a, String key, JsonObject obj) {
+    public synchronized JsonObject put(Account a, String key, JsonObject obj) {
         String id = str(obj, "id");
         if (id == null || id.isEmpty()) id = newId();
         obj.addProperty("id", id);
@@ -151,7 +152,7 @@ public class Store {
     }
 
     /** Merges the fields of body into item (its id stays), and stores it again. */
-    public JsonObject merge(Account a, String key, JsonObject item, JsonObject body) {
+    public synchronized JsonObject merge(Account a, String key, JsonObject item, JsonObject body) {
         String id = str(item, "id");
         for (Map.Entry<String, JsonElement> e : body.entrySet()) {
             if (!e.getKey().equals("id")) item.add(e.getKey(), e.getValue());
@@ -161,7 +162,7 @@ public class Store {
     }
 
     /** Deletes the item and the collections under it; false when there was none. */
-    public boolean remove(Account a, String key, String id) {
+    public synchronized boolean remove(Account a, String key, String id) {
         JsonObject item = find(a, key, id);
         if (item == null) return false;
         String realId = str(item, "id");
@@ -174,7 +175,7 @@ public class Store {
     }
 
     /** The items of a collection, each as view() shows it. */
-    public JsonArray list(Account a, String key) {
+    public synchronized JsonArray list(Account a, String key) {
         JsonArray out = new JsonArray();
         Coll c = a.colls.get(key);
         if (c != null) {
@@ -184,7 +185,7 @@ public class Store {
     }
 
     /** A copy of the item with its child collections added, each under its name. */
-    public JsonObject view(Account a, String key, JsonObject item) {
+    public synchronized JsonObject view(Account a, String key, JsonObject item) {
         JsonObject out = item.deepCopy();
         String prefix = key + "/" + str(item, "id") + "/";
         for (String k : a.colls.subMap(prefix, prefix + "\uffff").keySet()) {
