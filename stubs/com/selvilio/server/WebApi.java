@@ -24,7 +24,7 @@ import com.selvilio.server.ApiServer.Res;
 
 /**
  * Answers computed from the request or from the JDK's own tables (ICU's for a country's zones):
- * the IP look-up (GET /json, for the caller's loopback address), directions as straight lines
+ * the IP look-up (GET /json: the country its table holds for the caller's address, else none), directions as straight lines
  * between the given points (haversine distance, a speed per travel mode, Google's encoded
  * polyline), a time zone from a longitude, a country's time zones, time zone names and
  * abbreviations, the country and currency lists, and release notes (none newer than the version that asks), and the test sites a search finds (those the account holds).
@@ -120,6 +120,14 @@ class WebApi {
         o.addProperty("query", r.remote);
         o.addProperty("country", "Local network");
         o.addProperty("countryCode", "");
+        // an address the look-up places (its table held by the store's anonymous account) gets its country
+        for (JsonElement e : r.st.list(r.st.anonymous, "ip-location")) {
+            JsonObject known = e.getAsJsonObject();
+            if (r.remote.equals(Store.str(known, "query"))) {
+                o.addProperty("country", Store.str(known, "country"));
+                o.addProperty("countryCode", Store.str(known, "countryCode"));
+            }
+        }
         o.addProperty("timezone", TimeZone.getDefault().getID());
         return Res.plain(o);
     }

@@ -202,4 +202,12 @@ public final class SignedInRig {
         }
         ScreenTestRig.idle();
     }
+
+    /** Opens the home's side menu by its menu button, taps the item and returns the screen it opens. */
+    public static <T extends Activity> T menu(int item, Class<T> page) throws Exception {
+        home.findViewById(R.id.tbToolbar_btnMenu).performClick();
+        ScreenTestRig.idle();
+        home.findViewById(item).performClick();
+        return StartRig.open(home, page);
+    }
 }
