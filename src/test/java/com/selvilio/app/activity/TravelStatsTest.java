@@ -2,10 +2,9 @@ package com.selvilio.app.activity;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
-
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.selvilio.app.R;
 import com.selvilio.app.SignedInRig;
 import com.selvilio.app.TestTravellerBuddy;
 import com.selvilio.app.entity.TravelStat;
@@ -16,35 +15,25 @@ import com.selvilio.server.Store;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The travel stats page of the side menu: the user's stats and tiers come from the server, are
+ * The travel stats page of the home's side menu: the user's stats and tiers come from the server, are
  * kept on the device and listed, the countries first and the tiers row last.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestTravellerBuddy.class)
 public class TravelStatsTest {
 
-    private Store.Account account;
-
-    @Before
-    public void setUp() throws Exception {
-        account = SignedInRig.begin();
-    }
-
     @After
     public void tearDown() {
         SignedInRig.end();
     }
 
-    private void serverStat(String name, String tier, int value, String... countries) {
+    private static void serverStat(Store.Account account, String name, String tier, int value, String... countries) {
         JsonObject o = new JsonObject();
         o.addProperty("name", name);
         o.addProperty("tier", tier);
@@ -59,17 +48,17 @@ public class TravelStatsTest {
 
     @Test
     public void allTimeStatsComeFromTheServerCountriesFirst() throws Exception {
-        serverStat("flight", "silver", 7);
-        serverStat("countries", "gold", 2, "JP", "PT");
-        JsonObject tier = new JsonObject();
-        tier.addProperty("category", "flight");
-        tier.addProperty("tier", "silver");
-        tier.addProperty("value", 5);
-        tier.addProperty("name", "Silver flyer");
-        ApiServer.store().put(account, "travel-stats/tiers", tier);
-
-        PageTravelStats page = Robolectric.buildActivity(PageTravelStats.class,
-                new Intent(RuntimeEnvironment.getApplication(), PageTravelStats.class)).setup().get();
+        SignedInRig.begin(account -> {
+            serverStat(account, "flight", "silver", 7);
+            serverStat(account, "countries", "gold", 2, "JP", "PT");
+            JsonObject tier = new JsonObject();
+            tier.addProperty("category", "flight");
+            tier.addProperty("tier", "silver");
+            tier.addProperty("value", 5);
+            tier.addProperty("name", "Silver flyer");
+            ApiServer.store().put(account, "travel-stats/tiers", tier);
+        });
+        PageTravelStats page = SignedInRig.menu(R.id.sideMenu2_btnHeader_travelStats, PageTravelStats.class);
         SignedInRig.await("the stats list", () -> page.listTravelStats.getAdapter() != null);
 
         assertEquals(3, page.travelStats.size());
