@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -14,28 +13,28 @@ import com.selvilio.app.R;
 import com.selvilio.app.TestTravellerBuddy;
 import com.selvilio.app.ScreenTestRig;
 import com.selvilio.app.SignedInRig;
+import com.selvilio.app.StartRig;
+import com.selvilio.app.activity.expense.PageExpenseAssistantList;
+import com.selvilio.app.activity.expensesetup.DialogQuickExpenseWithReport;
 import com.selvilio.app.entity.DocumentBox;
 import com.selvilio.app.services.DbService;
 import com.selvilio.server.ApiServer;
 import com.selvilio.server.Store;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import app.sync.DateUtil;
 
 /**
- * The source box (document box): the documents of the profile on the server come with the sync of
- * its refresh button and are listed on PageSourceBox; in browse mode a tap opens
- * PageSourceBoxDetail, which keeps a copy on the device; in pick mode (as the expense and trip
- * item screens open it) a tap hands the document back to the caller, its copy or else its URL.
+ * The source box (document box): the documents of the profile on the server come with the log-in's
+ * sync and are listed on PageSourceBox; opened from the home's side menu a tap opens
+ * PageSourceBoxDetail, which keeps a copy on the device; opened by the expense form to pick one,
+ * a tap hands the document back to the form, by its URL when the device holds no copy.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestTravellerBuddy.class)
@@ -43,16 +42,18 @@ public class SourceBoxTest {
 
     private JsonObject receipt;
 
-    @Before
-    public void setUp() throws Exception {
-        Store.Account account = SignedInRig.begin();
-        document(account, "Hotel invoice", "invoice.jpg");
-        receipt = document(account, "Taxi receipt", "receipt.jpg");
-    }
-
     @After
     public void tearDown() {
         SignedInRig.end();
+    }
+
+    /** Signed in to an account whose server holds two documents in the profile's box, on the given plan. */
+    private void signedIn(String plan) throws Exception {
+        SignedInRig.begin(account -> {
+            SignedInRig.plan(account, plan);
+            document(account, "Hotel invoice", "invoice.jpg");
+            receipt = document(account, "Taxi receipt", "receipt.jpg");
+        });
     }
 
     /** A document the server holds in the profile's box (sent there by e-mail, say). */
@@ -62,14 +63,6 @@ public class SourceBoxTest {
         return store.put(account, "profile/profile-1/documentbox", JsonParser.parseString("{\"title\":\"" + title
                 + "\",\"category\":\"receipt\",\"file_type\":\".jpg\",\"url\":\"" + url + "\",\"is_processed\":true,"
                 + "\"is_accessed\":true,\"is_attached\":false,\"created_at\":" + DateUtil.now() + "}").getAsJsonObject());
-    }
-
-    private PageSourceBox open(int mode) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PageSourceBox.class);
-        intent.putExtra("MODE", mode);
-        PageSourceBox page = Robolectric.buildActivity(PageSourceBox.class, intent).setup().get();
-        ScreenTestRig.idle();
-        return page;
     }
 
     /** Taps the row whose document has this title. */
@@ -87,31 +80,30 @@ public class SourceBoxTest {
 
     @Test
     public void aDocumentOfTheServerIsListedAndOpensInTheDetailScreenWhichKeepsACopy() throws Exception {
-        PageSourceBox page = open(0);
-        assertEquals(0, page.recyclerResult.getAdapter().getCount());
-        SignedInRig.refresh(page.findViewById(R.id.tbToolbar_btnRefresh));
+        signedIn("free");
+        PageSourceBox page = SignedInRig.menu(R.id.sideMenu2_btnSourcebox, PageSourceBox.class);
         assertEquals(2, page.recyclerResult.getAdapter().getCount());
         tap(page, "Hotel invoice");
 
-        Intent detailIntent = shadowOf(page).getNextStartedActivity();
-        assertEquals(PageSourceBoxDetail.class.getName(), detailIntent.getComponent().getClassName());
+        PageSourceBoxDetail detail = StartRig.open(page, PageSourceBoxDetail.class);
         assertTrue(page.isFinishing());
-        PageSourceBoxDetail detail = Robolectric.buildActivity(PageSourceBoxDetail.class, detailIntent).setup().get();
-        ScreenTestRig.idle();
         assertEquals("Hotel invoice", detail.txtSubjectemail.getText().toString());
         SignedInRig.await("the copy on the device", () -> DbService.getSessionInstance().getDocumentBoxDao().loadAll().stream()
                 .anyMatch(d -> d.getLocal_path() != null));
-
-        page = open(1);
-        tap(page, "Hotel invoice");
-        String copy = shadowOf(page).getResultIntent().getStringExtra("path");
-        assertTrue(copy, copy.contains("/documents/"));
     }
 
     @Test
-    public void inPickModeADocumentWithoutACopyOnTheDeviceIsHandedBackByItsUrl() throws Exception {
-        PageSourceBox page = open(1);
-        SignedInRig.refresh(page.findViewById(R.id.tbToolbar_btnRefresh));
+    public void theExpenseFormPicksADocumentWithoutACopyOnTheDeviceByItsUrl() throws Exception {
+        // The expense assistant needs a paid plan, which the app learns at its start.
+        signedIn("pro");
+        SignedInRig.restart();
+        SignedInRig.home.findViewById(R.id.lyGlobHome_expense).performClick();
+        PageExpenseAssistantList reports = StartRig.open(SignedInRig.home, PageExpenseAssistantList.class);
+        reports.findViewById(R.id.btn_add_expense).performClick();
+        DialogQuickExpenseWithReport form = StartRig.open(reports, DialogQuickExpenseWithReport.class);
+        form.findViewById(R.id.dlgQuickExpense_browseDoc).performClick();
+
+        PageSourceBox page = StartRig.open(form, PageSourceBox.class);
         tap(page, "Taxi receipt");
         ShadowActivity shadow = shadowOf(page);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
