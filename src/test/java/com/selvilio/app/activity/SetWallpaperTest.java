@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 
 import com.google.gson.JsonObject;
 import com.selvilio.app.R;
 import com.selvilio.app.SignedInRig;
+import com.selvilio.app.StartRig;
 import com.selvilio.app.TestTravellerBuddy;
 import com.selvilio.app.activity.home.PageHomeTripPie;
 import com.selvilio.app.entity.LocalBackgroundImage;
@@ -23,14 +26,14 @@ import java.io.FileOutputStream;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The wallpaper page as the home page opens it with a picked picture: setting it uploads the
- * picture as the trip's background, keeps the server's image for the trip and returns home.
+ * The wallpaper page as the home page's change-background button opens it with a picture picked
+ * from the gallery: setting it uploads the picture as the trip's background, keeps the server's
+ * image for the trip and returns home.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestTravellerBuddy.class)
@@ -51,11 +54,14 @@ public class SetWallpaperTest {
             Bitmap.createBitmap(1200, 1800, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PageSetWallpaper.class);
-        intent.putExtra("pictPath", picture.getPath());
-        intent.putExtra("tripId", trip.getId());
-        intent.putExtra("tripIdServer", "trip-Kyoto");
-        PageSetWallpaper page = Robolectric.buildActivity(PageSetWallpaper.class, intent).setup().get();
+        // The home's change-background button asks the gallery for a picture; the user picks the file.
+        Activity home = SignedInRig.home;
+        home.findViewById(R.id.home_btnChangeBackground).performClick();
+        Intent pick = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        PageSetWallpaper page = StartRig.open(home, PageSetWallpaper.class);
+        assertEquals((long) trip.getId(), page.getIntent().getLongExtra("tripId", -1));
         SignedInRig.await("the page laid out", () -> page.imgArea.getWidth() > 0);
         page.findViewById(R.id.btn_set).performClick();
 
