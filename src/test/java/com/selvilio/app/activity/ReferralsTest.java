@@ -4,13 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
 import com.selvilio.app.R;
 import com.selvilio.app.SignedInRig;
+import com.selvilio.app.StartRig;
 import com.selvilio.app.TestTravellerBuddy;
 import com.google.gson.JsonObject;
+import com.selvilio.app.activity.home.PageHomeTripPie;
+import com.selvilio.app.services.MyFcmListenerService;
+import com.selvilio.app.services.QueuedWork;
 import com.selvilio.server.ApiServer;
 import com.selvilio.server.ContentApi;
 import com.selvilio.server.Store;
@@ -25,12 +31,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Referrals and invites: the referral page shows the account's own code and link from the server,
- * how many friends are still to invite, and takes the code of the friend who invited the user; the
- * invite page and the referral dialog share a text with the link.
+ * Referrals: the referral page of the home's bottom bar shows the account's own code and link from
+ * the server, how many friends are still to invite, and takes the code of the friend who invited
+ * the user; a referral push, tapped, opens the dialog that shares a text with its link.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestTravellerBuddy.class)
+@Config(application = TestTravellerBuddy.class, shadows = QueuedWork.class)
 public class ReferralsTest {
 
     private Store.Account account;
@@ -67,8 +73,8 @@ public class ReferralsTest {
         other("di@mail.example", code);
         Store.Account bob = other("bob@mail.example", null);
 
-        PageReferrals page = Robolectric.buildActivity(PageReferrals.class,
-                new Intent(RuntimeEnvironment.getApplication(), PageReferrals.class)).setup().get();
+        SignedInRig.home.findViewById(R.id.lyGlobHome_invite).performClick();
+        PageReferrals page = StartRig.open(SignedInRig.home, PageReferrals.class);
         SignedInRig.await("the sync before the page fills", () -> page.txtCode.getText().length() > 0);
         assertEquals(code, page.txtCode.getText().toString());
         assertEquals(ApiServer.baseUrl() + "invite/" + code, page.txtLink.getText().toString());
@@ -83,19 +89,21 @@ public class ReferralsTest {
     }
 
     @Test
-    public void invitePageAndReferralDialogShareTheLink() {
-        PageInviteFriends invite = Robolectric.buildActivity(PageInviteFriends.class,
-                new Intent(RuntimeEnvironment.getApplication(), PageInviteFriends.class)).setup().get();
-        invite.findViewById(R.id.actInvite_inviteViaFacebook).performClick();
-        Intent shared = shadowOf(invite).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, shared.getAction());
-        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).contains("http://share-link.example/app"));
+    public void aReferralPushTappedOpensTheDialogThatSharesItsLink() throws Exception {
+        SignedInRig.trip(account, "Rome", 5);
+        SignedInRig.sync();
+        // The push as Firebase hands it to the app; the user taps its notification, which opens home.
+        String push = "{'notif_data':{'notif_title':'Invite friends','notif_message':'Earn a month','notif_type':'referral',"
+                + "'data':{'url':'https%3A%2F%2Finvite.example%2FANA42'}}}";
+        Robolectric.buildService(MyFcmListenerService.class).create().get().handleIntent(new Intent("com.google.android.c2dm.intent.RECEIVE")
+                .putExtra("from", "sender-1").putExtra("message", push.replace('\'', '"')));
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent[] tap = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntents();
+        PageHomeTripPie home = Robolectric.buildActivity(PageHomeTripPie.class, tap[tap.length - 1]).setup().get();
 
-        Intent fromSync = new Intent(RuntimeEnvironment.getApplication(), DialogAppReferral.class)
-                .putExtra(DialogAppReferral.EXTRA_LINK_URL, "https%3A%2F%2Finvite.example%2FANA42");
-        DialogAppReferral dialog = Robolectric.buildActivity(DialogAppReferral.class, fromSync).setup().get();
+        DialogAppReferral dialog = StartRig.open(home, DialogAppReferral.class);
         dialog.findViewById(R.id.dlgAppReferral_btnShare).performClick();
-        shared = shadowOf(dialog).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent shared = shadowOf(dialog).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, shared.getAction());
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).endsWith(" https://invite.example/ANA42"));
         assertTrue(dialog.isFinishing());
