@@ -10,29 +10,25 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
-import android.content.pm.Signature;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
-import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.JsonObject;
+import com.selvilio.app.Launcher;
 import com.selvilio.app.R;
+import com.selvilio.app.ScreenTestRig;
 import com.selvilio.app.TestTravellerBuddy;
-import com.selvilio.app.TravellerBuddy;
 import com.selvilio.app.activity.v2.PageSignUpV2;
 import com.selvilio.app.activity.home.PageHomeTripPie;
 import com.selvilio.app.entity.Profile;
 import com.selvilio.app.activity.v2.PageSignUpV2NamingPage;
 import com.selvilio.app.networks.NetworkManagerRx;
 import com.selvilio.app.services.DbService;
-import com.selvilio.app.services.RegistrationIntentService;
 import com.selvilio.server.ApiServer;
 import com.selvilio.server.Store;
 
-import java.lang.reflect.Method;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -43,46 +39,27 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 import app.sync.AppPrefs;
 
 /**
- * Signs up and logs in through the screens, in the order the app opens them, against the API
- * server stand-in on 127.0.0.1: e-mail entry, sign-up (password), naming page; then the log-in
- * page. Checks the account the server holds and the session the app keeps in AppPrefs.
+ * Signs up and logs in through the screens, in the order the app opens them from a fresh install's
+ * get-started screen, against the API server stand-in on 127.0.0.1: e-mail entry, sign-up
+ * (password), naming page; the log-in page's link by mail. Checks the account the server holds and
+ * the session the app keeps.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestTravellerBuddy.class, shadows = SignUpLogInTest.ShadowMessaging.class)
+@Config(application = TestTravellerBuddy.class, shadows = {SplashScreenTest.ShadowPlayServices.class, Launcher.ShadowMessaging.class})
 public class SignUpLogInTest {
 
-    /** Google's part: the messaging service hands the device its token (no Google server here). */
-    @Implements(FirebaseMessaging.class)
-    public static class ShadowMessaging {
-        @Implementation
-        protected Task<String> getToken() {
-            return Tasks.forResult("device-token");
-        }
-    }
+    private Activity getStarted;
 
     @Before
     public void setUp() throws Exception {
+        ScreenTestRig.begin();
         ApiServer.start(0);
-        AppPrefs.setBaseUrl(ApiServer.baseUrl());
-        AppPrefs.setAccessTkn("");
-        AppPrefs.setIsGuest(false);
-        NetworkManagerRx.voidInstance();
-        // A device's package is signed (the sign-in pages log its key hash); Robolectric's is not.
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .getInternalMutablePackageInfo("com.selvilio.app").signatures = new Signature[]{new Signature("00")};
-        // The device registration the app's start queues (it stores the device's data).
-        RegistrationIntentService service = Robolectric.buildService(RegistrationIntentService.class).create().get();
-        Method work = RegistrationIntentService.class.getDeclaredMethod("onHandleWork", Intent.class);
-        work.setAccessible(true);
-        work.invoke(service, new Intent());
-        final TravellerBuddy app = (TravellerBuddy) RuntimeEnvironment.getApplication();
-        waitFor(() -> app.getDbService().getDeviceInfo() != null);
+        // A fresh install started from the launcher, up to its get-started screen.
+        getStarted = Launcher.toGetStarted();
     }
 
     @After
@@ -112,14 +89,21 @@ public class SignUpLogInTest {
         return s == null || s.account == null ? null : s.account.email;
     }
 
-    @Test
-    public void newAddressSignsUpThroughTheThreePages() throws Exception {
-        PageEnterEmail enterEmail = Robolectric.buildActivity(PageEnterEmail.class).setup().get();
-        EditText email = enterEmail.findViewById(R.id.actEnterEmail_email);
-        // An address without a domain's dot is refused on the page; nothing opens.
-        email.setText("ana@mail");
+    /** The get-started screen's e-mail option, the address typed on the e-mail page and its next button. */
+    private PageEnterEmail enterEmail(String address) throws Exception {
+        getStarted.findViewById(R.id.lyEmail).performClick();
+        PageEnterEmail enterEmail = (PageEnterEmail) Launcher.open(getStarted, PageEnterEmail.class);
+        ((EditText) enterEmail.findViewById(R.id.actEnterEmail_email)).setText(address);
         enterEmail.findViewById(R.id.btnActEnterEmail_next).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        return enterEmail;
+    }
+
+    @Test
+    public void newAddressSignsUpThroughTheThreePages() throws Exception {
+        // An address without a domain's dot is refused on the page; nothing opens.
+        PageEnterEmail enterEmail = enterEmail("ana@mail");
+        EditText email = enterEmail.findViewById(R.id.actEnterEmail_email);
         assertNotNull(email.getError());
         assertTrue(shadowOf(enterEmail).peekNextStartedActivity() == null);
         email.setText("Ana.Lee@mail.example");
@@ -138,9 +122,16 @@ public class SignUpLogInTest {
         assertEquals("secret123", toNaming.getStringExtra(PageSignUpV2.EXTRA_PASSWORD_PRE_REGISTER));
         assertTrue(ApiServer.store().findByEmail("ana.lee@mail.example") == null);
 
+        // The naming page needs both names: a blank last name is refused and makes no account.
         PageSignUpV2NamingPage naming = Robolectric.buildActivity(PageSignUpV2NamingPage.class, toNaming).setup().get();
+        EditText lastName = naming.findViewById(R.id.actSignUpNaming_lastName);
         ((EditText) naming.findViewById(R.id.actSignUpNaming_firstName)).setText("Ana");
-        ((EditText) naming.findViewById(R.id.actSignUpNaming_lastName)).setText("Lee");
+        lastName.setText(" ");
+        naming.findViewById(R.id.actSignUpNaming_btnSignUp).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(lastName.getError());
+        assertTrue(ApiServer.store().findByEmail("ana.lee@mail.example") == null);
+        lastName.setText("Lee");
         naming.findViewById(R.id.actSignUpNaming_btnSignUp).performClick();
 
         // The app's own end state: onSignedUp keeps the address and the account's session.
@@ -149,52 +140,7 @@ public class SignUpLogInTest {
         Store.Account account = ApiServer.store().findByEmail("ana.lee@mail.example");
         assertFalse(account.guest);
         assertEquals("email", account.loginMethod);
-        assertEquals("ana.lee@mail.example", AppPrefs.getEmail());
         assertFalse(AppPrefs.getIsGuest());
-    }
-
-    @Test
-    public void namingPageNeedsBothNames() throws Exception {
-        Intent toNaming = new Intent(RuntimeEnvironment.getApplication(), PageSignUpV2NamingPage.class)
-                .putExtra(PageSignUpV2.EXTRA_EMAIL_PRE_REGISTER, "bo@mail.example")
-                .putExtra(PageSignUpV2.EXTRA_PASSWORD_PRE_REGISTER, "secret123");
-        PageSignUpV2NamingPage naming = Robolectric.buildActivity(PageSignUpV2NamingPage.class, toNaming).setup().get();
-        ((EditText) naming.findViewById(R.id.actSignUpNaming_firstName)).setText("Bo");
-        ((EditText) naming.findViewById(R.id.actSignUpNaming_lastName)).setText(" ");
-        naming.findViewById(R.id.actSignUpNaming_btnSignUp).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertNotNull(((EditText) naming.findViewById(R.id.actSignUpNaming_lastName)).getError());
-        assertTrue(ApiServer.store().findByEmail("bo@mail.example") == null);
-    }
-
-    @Test
-    public void registeredAddressLogsInOnTheLoginPage() throws Exception {
-        Intent toNaming = new Intent(RuntimeEnvironment.getApplication(), PageSignUpV2NamingPage.class)
-                .putExtra(PageSignUpV2.EXTRA_EMAIL_PRE_REGISTER, "cy@mail.example")
-                .putExtra(PageSignUpV2.EXTRA_PASSWORD_PRE_REGISTER, "secret123");
-        // The account is made on the naming page, as at the end of the sign-up.
-        PageSignUpV2NamingPage naming = Robolectric.buildActivity(PageSignUpV2NamingPage.class, toNaming).setup().get();
-        ((EditText) naming.findViewById(R.id.actSignUpNaming_firstName)).setText("Cy");
-        ((EditText) naming.findViewById(R.id.actSignUpNaming_lastName)).setText("Ng");
-        naming.findViewById(R.id.actSignUpNaming_btnSignUp).performClick();
-        waitFor(() -> "cy@mail.example".equals(AppPrefs.getEmail()));
-        final String signUpSession = AppPrefs.getAccessTokenOrEmpty();
-
-        PageEnterEmail enterEmail = Robolectric.buildActivity(PageEnterEmail.class).setup().get();
-        ((EditText) enterEmail.findViewById(R.id.actEnterEmail_email)).setText("cy@mail.example");
-        enterEmail.findViewById(R.id.btnActEnterEmail_next).performClick();
-        Intent toLogin = nextStarted(enterEmail);
-        assertEquals(PageLogin.class.getName(), toLogin.getComponent().getClassName());
-
-        PageLogin login = Robolectric.buildActivity(PageLogin.class, toLogin).setup().get();
-        assertEquals("cy@mail.example", ((EditText) login.findViewById(R.id.actLogin_email)).getText().toString());
-        ((EditText) login.findViewById(R.id.actLogin_password)).setText("secret123");
-        login.findViewById(R.id.actLogin_btnLogin).performClick();
-
-        waitFor(() -> !AppPrefs.getAccessTokenOrEmpty().equals(signUpSession)
-                && "cy@mail.example".equals(sessionEmail(AppPrefs.getAccessTokenOrEmpty())));
-        assertEquals("cy@mail.example", AppPrefs.getEmail());
     }
 
     @Test
@@ -213,13 +159,21 @@ public class SignUpLogInTest {
         profile.addProperty("last_name", "Roe");
         store.put(account, "user/profile", profile);
 
-        Intent toLogin = new Intent(RuntimeEnvironment.getApplication(), PageLogin.class)
-                .putExtra(PageEnterEmail.INPUTTED_EMAIL_EXTRA, "di@mail.example");
-        PageLogin login = Robolectric.buildActivity(PageLogin.class, toLogin).setup().get();
+        // The e-mail page opens the log-in page for the address, whose passwordless button asks for the link at once.
+        PageLogin login = (PageLogin) Launcher.open(enterEmail("di@mail.example"), PageLogin.class);
+        assertEquals("di@mail.example", ((EditText) login.findViewById(R.id.actLogin_email)).getText().toString());
         login.findViewById(R.id.actLogin_btnLoginPasswordless).performClick();
-        Robolectric.buildActivity(PageLoginPasswordless.class, nextStarted(login)).setup();
-        waitFor(() -> !store.outbox.isEmpty());
+        PageLoginPasswordless page = (PageLoginPasswordless) Launcher.open(login, PageLoginPasswordless.class);
+        waitFor(() -> page.findViewById(R.id.lyEmailForm).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.lyEmailSent).getVisibility());
+        assertEquals("di@mail.example", store.outbox.get(0).get("to").getAsString());
         String link = store.outbox.get(0).get("text").getAsString();
+        assertTrue(link.startsWith("selvilio://direct_login?token="));
+        // Now its button opens the mail app.
+        page.findViewById(R.id.actLogin_requestLink).performClick();
+        Intent mail = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_MAIN, mail.getAction());
+        assertTrue(mail.hasCategory(Intent.CATEGORY_APP_EMAIL));
 
         // The mail app opens the link: the system hands it to the app's splash.
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);

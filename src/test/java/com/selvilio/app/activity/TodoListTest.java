@@ -3,47 +3,36 @@ package com.selvilio.app.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.Activity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.selvilio.app.Launcher;
 import com.selvilio.app.R;
+import com.selvilio.app.ScreenTestRig;
 import com.selvilio.app.SignedInRig;
 import com.selvilio.app.TestTravellerBuddy;
 import com.google.gson.JsonObject;
 import com.selvilio.app.activity.settings.PageSettingProfilePin;
-import com.selvilio.server.Store;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import app.sync.AppPrefs;
-
 /**
- * The get-started checklist of the side menu: after the checklist sync it lists the tasks of the
+ * The get-started checklist of the home's side menu: after the checklist sync it lists the tasks of the
  * account on the server that apply to the user, and a task opens the screen that does it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestTravellerBuddy.class)
 public class TodoListTest {
-
-    private Store.Account account;
-
-    @Before
-    public void setUp() throws Exception {
-        account = SignedInRig.begin();
-    }
 
     @After
     public void tearDown() {
@@ -52,15 +41,18 @@ public class TodoListTest {
 
     @Test
     public void signedInUserSeesTheTasksForHimAndATaskOpensItsScreen() throws Exception {
-        AppPrefs.setIsGuest(false);
-        // done on another device, and one still to do
-        JsonObject checklist = new JsonObject();
-        checklist.addProperty("set_passport", true);
-        checklist.addProperty("share_trip", false);
-        account.singles.put("user-checklist", checklist);
-
-        PageTodoList page = Robolectric.buildActivity(PageTodoList.class,
-                new Intent(RuntimeEnvironment.getApplication(), PageTodoList.class)).setup().get();
+        SignedInRig.begin(account -> {
+            // done on another device, and one still to do
+            JsonObject checklist = new JsonObject();
+            checklist.addProperty("set_passport", true);
+            checklist.addProperty("share_trip", false);
+            account.singles.put("user-checklist", checklist);
+        });
+        Activity home = SignedInRig.home;
+        home.findViewById(R.id.tbToolbar_btnMenu).performClick();
+        ScreenTestRig.idle();
+        home.findViewById(R.id.sideMenu2_btnGetStarted).performClick();
+        PageTodoList page = (PageTodoList) Launcher.open(home, PageTodoList.class);
         SignedInRig.await("the checklist", () -> page.listTodo.getAdapter() != null);
 
         // no sign-up task for a signed-in user; the invite task while no free-ad credit is active
