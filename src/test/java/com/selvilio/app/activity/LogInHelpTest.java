@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.Signature;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -17,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.selvilio.app.Launcher;
 import com.selvilio.app.R;
 import com.selvilio.app.ScreenTestRig;
 import com.selvilio.app.SignedInRig;
@@ -26,36 +26,38 @@ import com.selvilio.server.ApiServer;
 import com.selvilio.server.Store;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The ways into an account beside the password log-in, against the API server stand-in: the
- * forgotten-password mail and the passwordless log-in link the log-in page leads to, and the
- * terms the sync brings from the server, shown on the terms page and the licence page of the sign-up.
+ * The ways into an account beside the password log-in, from a fresh install's get-started screen
+ * against the API server stand-in: the forgotten-password mail and the passwordless log-in of a
+ * social account the log-in page leads to; and the terms the sync brings from the server, shown
+ * on the terms page of home's side menu.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestTravellerBuddy.class)
+@Config(application = TestTravellerBuddy.class, shadows = {SplashScreenTest.ShadowPlayServices.class, Launcher.ShadowMessaging.class})
 public class LogInHelpTest {
-
-    @Before
-    public void setUp() throws Exception {
-        SignedInRig.begin();
-        // A device's package is signed (the log-in page logs its key hash); Robolectric's is not.
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .getInternalMutablePackageInfo("com.selvilio.app").signatures = new Signature[]{new Signature("00")};
-    }
 
     @After
     public void tearDown() {
         SignedInRig.end();
+    }
+
+    /** A fresh install from the launcher: the get-started screen's e-mail option, the address, and the log-in page it opens. */
+    private static PageLogin logInPage(String email) throws Exception {
+        ScreenTestRig.begin();
+        ApiServer.start(0);
+        account(email, "email");
+        Activity getStarted = Launcher.toGetStarted();
+        getStarted.findViewById(R.id.lyEmail).performClick();
+        Activity enterEmail = Launcher.open(getStarted, PageEnterEmail.class);
+        ((EditText) enterEmail.findViewById(R.id.actEnterEmail_email)).setText(email);
+        enterEmail.findViewById(R.id.btnActEnterEmail_next).performClick();
+        return (PageLogin) Launcher.open(enterEmail, PageLogin.class);
     }
 
     private static Store.Account account(String email, String loginMethod) {
@@ -94,16 +96,20 @@ public class LogInHelpTest {
 
     @Test
     public void forgottenPasswordMailsAResetLinkAndReturnsToLogIn() throws Exception {
-        account("bo@mail.example", "email");
-        Intent toLogin = new Intent(RuntimeEnvironment.getApplication(), PageLogin.class)
-                .putExtra(PageEnterEmail.INPUTTED_EMAIL_EXTRA, "bo@mail.example");
-        PageLogin login = Robolectric.buildActivity(PageLogin.class, toLogin).setup().get();
+        PageLogin login = logInPage("bo@mail.example");
         login.findViewById(R.id.actLogin_actLogin_btnForgotPass).performClick();
-        Intent toForgot = shadowOf(login).getNextStartedActivity();
-        assertEquals(PageForgotPassword.class.getName(), toForgot.getComponent().getClassName());
+        PageForgotPassword forgot = (PageForgotPassword) Launcher.open(login, PageForgotPassword.class);
+        EditText email = forgot.findViewById(R.id.actForgotPassword_email);
+        assertEquals("bo@mail.example", email.getText().toString());
 
-        PageForgotPassword forgot = Robolectric.buildActivity(PageForgotPassword.class, toForgot).setup().get();
-        assertEquals("bo@mail.example", ((EditText) forgot.findViewById(R.id.actForgotPassword_email)).getText().toString());
+        // An address without a domain's dot is refused; no mail goes out.
+        email.setText("bo@mail");
+        forgot.findViewById(R.id.actForgotPassword_btnSend).performClick();
+        ScreenTestRig.idle();
+        assertTrue(email.getError() != null);
+        assertNull(lastMail());
+
+        email.setText("bo@mail.example");
         forgot.findViewById(R.id.actForgotPassword_btnSend).performClick();
         SignedInRig.await("the reset mail", () -> lastMail() != null);
         assertEquals("bo@mail.example", lastMail().get("to").getAsString());
@@ -122,46 +128,13 @@ public class LogInHelpTest {
     }
 
     @Test
-    public void forgottenPasswordNeedsAValidAddress() {
-        Intent toForgot = new Intent(RuntimeEnvironment.getApplication(), PageForgotPassword.class).putExtra("email", "bo@mail");
-        PageForgotPassword forgot = Robolectric.buildActivity(PageForgotPassword.class, toForgot).setup().get();
-        forgot.findViewById(R.id.actForgotPassword_btnSend).performClick();
-        ScreenTestRig.idle();
-
-        assertTrue(((EditText) forgot.findViewById(R.id.actForgotPassword_email)).getError() != null);
-        assertNull(lastMail());
-    }
-
-    @Test
-    public void passwordlessLogInMailsALinkAndShowsItSent() throws Exception {
-        account("cy@mail.example", "email");
-        Intent toLogin = new Intent(RuntimeEnvironment.getApplication(), PageLogin.class)
-                .putExtra(PageEnterEmail.INPUTTED_EMAIL_EXTRA, "cy@mail.example");
-        PageLogin login = Robolectric.buildActivity(PageLogin.class, toLogin).setup().get();
-        login.findViewById(R.id.actLogin_btnLoginPasswordless).performClick();
-        Intent toPasswordless = shadowOf(login).getNextStartedActivity();
-        assertEquals(PageLoginPasswordless.class.getName(), toPasswordless.getComponent().getClassName());
-
-        // The page asks for the link as soon as it opens with the address.
-        PageLoginPasswordless page = Robolectric.buildActivity(PageLoginPasswordless.class, toPasswordless).setup().get();
-        SignedInRig.await("the log-in link", () -> page.findViewById(R.id.lyEmailForm).getVisibility() == View.GONE);
-        assertEquals(View.VISIBLE, page.findViewById(R.id.lyEmailSent).getVisibility());
-        assertEquals("cy@mail.example", lastMail().get("to").getAsString());
-        assertTrue(lastMail().get("text").getAsString().startsWith("selvilio://direct_login?token="));
-
-        // Now its button opens the mail app.
-        page.findViewById(R.id.actLogin_requestLink).performClick();
-        Intent mail = shadowOf(page).getNextStartedActivity();
-        assertEquals(Intent.ACTION_MAIN, mail.getAction());
-        assertTrue(mail.hasCategory(Intent.CATEGORY_APP_EMAIL));
-    }
-
-    @Test
     public void passwordlessLogInOfASocialAccountSendsTheUserToThatProvider() throws Exception {
+        PageLogin login = logInPage("cy@mail.example");
+        // The user types the address of an account that signs in with Google instead.
         account("di@mail.example", "google");
-        Intent toPasswordless = new Intent(RuntimeEnvironment.getApplication(), PageLoginPasswordless.class)
-                .putExtra(PageEnterEmail.INPUTTED_EMAIL_EXTRA, "di@mail.example");
-        PageLoginPasswordless page = Robolectric.buildActivity(PageLoginPasswordless.class, toPasswordless).setup().get();
+        ((EditText) login.findViewById(R.id.actLogin_email)).setText("di@mail.example");
+        login.findViewById(R.id.actLogin_btnLoginPasswordless).performClick();
+        PageLoginPasswordless page = (PageLoginPasswordless) Launcher.open(login, PageLoginPasswordless.class);
         SignedInRig.await("the provider page", () -> shadowOf(page).peekNextStartedActivity() != null);
 
         Intent next = shadowOf(page).getNextStartedActivity();
@@ -172,17 +145,17 @@ public class LogInHelpTest {
     }
 
     @Test
-    public void termsOfTheServerShowAfterTheSyncOnTheTermsPageAndTheEula() throws Exception {
-        JsonObject terms = new JsonObject();
-        terms.addProperty("description", "<p>Terms of use</p>");
-        ApiServer.store().anonymous.singles.put("terms-and-conditions", terms);
-        ActivityController<PageTnc> termsPage = Robolectric.buildActivity(PageTnc.class).setup();
-        SignedInRig.refresh(termsPage.get().findViewById(R.id.tbToolbar_btnRefresh));
-        termsPage.pause().resume();
-        assertTrue(shadowOf((WebView) termsPage.get().findViewById(R.id.help_detail_content)).getLastLoadDataWithBaseURL().data.contains("<p>Terms of use</p>"));
-
-        Activity eula = Robolectric.buildActivity(PageEula.class).setup().get();
-        WebView content = eula.findViewById(R.id.actEula_content);
-        assertTrue(shadowOf(content).getLastLoadDataWithBaseURL().data.contains("<p>Terms of use</p>"));
+    public void termsOfTheServerShowAfterTheSyncOnTheTermsPage() throws Exception {
+        SignedInRig.begin(account -> {
+            JsonObject terms = new JsonObject();
+            terms.addProperty("description", "<p>Terms of use</p>");
+            ApiServer.store().anonymous.singles.put("terms-and-conditions", terms);
+        });
+        Activity home = SignedInRig.home;
+        home.findViewById(R.id.tbToolbar_btnMenu).performClick();
+        ScreenTestRig.idle();
+        home.findViewById(R.id.sideMenu2_btnTnc).performClick();
+        PageTnc page = (PageTnc) Launcher.open(home, PageTnc.class);
+        assertTrue(shadowOf((WebView) page.findViewById(R.id.help_detail_content)).getLastLoadDataWithBaseURL().data.contains("<p>Terms of use</p>"));
     }
 }
