@@ -202,4 +202,12 @@ public final class SignedInRig {
         }
         ScreenTestRig.idle();
     }
+
+    /** Home's side menu opened and one of its items tapped; the screen the item opens. */
+    public static <T extends Activity> T fromMenu(int item, Class<T> expected) throws Exception {
+        home.findViewById(R.id.tbToolbar_btnMenu).performClick();
+        ScreenTestRig.idle();
+        home.findViewById(item).performClick();
+        return expected.cast(Launcher.open(home, expected));
+    }
 }

@@ -151,11 +151,7 @@ public class LogInHelpTest {
             terms.addProperty("description", "<p>Terms of use</p>");
             ApiServer.store().anonymous.singles.put("terms-and-conditions", terms);
         });
-        Activity home = SignedInRig.home;
-        home.findViewById(R.id.tbToolbar_btnMenu).performClick();
-        ScreenTestRig.idle();
-        home.findViewById(R.id.sideMenu2_btnTnc).performClick();
-        PageTnc page = (PageTnc) Launcher.open(home, PageTnc.class);
+        PageTnc page = SignedInRig.fromMenu(R.id.sideMenu2_btnTnc, PageTnc.class);
         assertTrue(shadowOf((WebView) page.findViewById(R.id.help_detail_content)).getLastLoadDataWithBaseURL().data.contains("<p>Terms of use</p>"));
     }
 }

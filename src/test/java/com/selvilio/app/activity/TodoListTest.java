@@ -3,15 +3,12 @@ package com.selvilio.app.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selvilio.app.Launcher;
 import com.selvilio.app.R;
-import com.selvilio.app.ScreenTestRig;
 import com.selvilio.app.SignedInRig;
 import com.selvilio.app.TestTravellerBuddy;
 import com.google.gson.JsonObject;
@@ -48,11 +45,7 @@ public class TodoListTest {
             checklist.addProperty("share_trip", false);
             account.singles.put("user-checklist", checklist);
         });
-        Activity home = SignedInRig.home;
-        home.findViewById(R.id.tbToolbar_btnMenu).performClick();
-        ScreenTestRig.idle();
-        home.findViewById(R.id.sideMenu2_btnGetStarted).performClick();
-        PageTodoList page = (PageTodoList) Launcher.open(home, PageTodoList.class);
+        PageTodoList page = SignedInRig.fromMenu(R.id.sideMenu2_btnGetStarted, PageTodoList.class);
         SignedInRig.await("the checklist", () -> page.listTodo.getAdapter() != null);
 
         // no sign-up task for a signed-in user; the invite task while no free-ad credit is active

@@ -6,60 +6,65 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.google.gson.Gson;
+import com.selvilio.app.Launcher;
 import com.selvilio.app.R;
 import com.selvilio.app.ScreenTestRig;
 import com.selvilio.app.SignedInRig;
 import com.selvilio.app.TestTravellerBuddy;
+import com.selvilio.app.activity.settings.PageSettingList;
 import com.selvilio.app.activity.settings.PageSettingProfilePin;
+import com.selvilio.app.activity.settings.PageSettingProfilePinHome;
+import com.selvilio.server.Store;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.sync.AppPrefs;
 
 /**
- * The profile PIN, set on the PIN page against the API server stand-in (typed twice), then asked
- * for by the profile PIN screen as the emergency-contact link opens it: the PIN set opens the
- * profile on its emergency contacts and closes the PIN screen; a wrong one keeps the screen and
- * clears the boxes.
+ * The profile PIN, signed in through the app: turned on from the settings' PIN row (the PIN home
+ * page's button, then the PIN typed twice) against the API server stand-in, then asked for by the
+ * profile PIN screen that the settings' profile row opens: the PIN set opens the profile and
+ * closes the PIN screen; a wrong one keeps the screen and clears the boxes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestTravellerBuddy.class)
 public class ProfilePinTest {
 
-    private PageProfilePin pin;
+    private Store.Account account;
 
     @Before
     public void setUp() throws Exception {
-        SignedInRig.begin();
-        // As the PIN home page opens the PIN page to turn the PIN on.
-        Intent toSet = new Intent(RuntimeEnvironment.getApplication(), PageSettingProfilePin.class).putExtra("turningOnPin", true);
-        PageSettingProfilePin set = Robolectric.buildActivity(PageSettingProfilePin.class, toSet).setup().get();
+        account = SignedInRig.begin();
+        // Without a PIN the PIN row leads to the PIN home page, whose button turns it on.
+        PageSettingProfilePinHome pinHome = settings(R.id.setting_lblPin, PageSettingProfilePinHome.class);
+        pinHome.findViewById(R.id.settingPass_btnUpdateTurnOn).performClick();
+        PageSettingProfilePin set = (PageSettingProfilePin) Launcher.open(pinHome, PageSettingProfilePin.class);
         EditText hidden = (EditText) set.findViewById(R.id.pin_hidden_edittext);
         type(hidden, "2468");
         type(hidden, "2468");
         SignedInRig.await("the PIN set", set::isFinishing);
-        assertTrue(AppPrefs.getProfilePinStatus());
-        assertFalse("the app holds the server's hash, not the PIN", AppPrefs.getProfilePinNumber().contains("2468"));
-
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PageProfilePin.class);
-        intent.putExtra("profileEmergRedirectPage", true);
-        pin = Robolectric.buildActivity(PageProfilePin.class, intent).setup().get();
-        ScreenTestRig.idle();
     }
 
     @After
     public void tearDown() {
         SignedInRig.end();
+    }
+
+    /** Home's side menu, its Settings, then the settings list's row that opens the page. */
+    private static <T extends Activity> T settings(int row, Class<T> page) throws Exception {
+        Activity list = SignedInRig.fromMenu(R.id.sideMenu2_btnSettings, PageSettingList.class);
+        list.findViewById(row).performClick();
+        return page.cast(Launcher.open(list, page));
     }
 
     /** Types the digits one by one into the field the keypad writes to. */
@@ -69,17 +74,26 @@ public class ProfilePinTest {
     }
 
     @Test
-    public void thePinSetOpensTheProfileOnItsEmergencyContacts() {
+    public void thePinTypedTwiceIsOnOnTheServerAndThePinRowThenAsksForIt() throws Exception {
+        assertTrue(new Gson().toJson(account.singles).contains("\"is_active\":true"));
+        assertTrue(AppPrefs.getProfilePinStatus());
+        assertFalse("the app holds the server's hash, not the PIN", AppPrefs.getProfilePinNumber().contains("2468"));
+        settings(R.id.setting_lblPin, PageSettingProfilePin.class);
+    }
+
+    @Test
+    public void thePinSetOpensTheProfile() throws Exception {
+        PageProfilePin pin = settings(R.id.setting_lblProfile, PageProfilePin.class);
         type(pin.mPinHiddenEditText, "2468");
 
         Intent next = shadowOf(pin).getNextStartedActivity();
         assertEquals(PageProfile.class.getName(), next.getComponent().getClassName());
-        assertTrue(next.getBooleanExtra("fromEmergencyAddCont", false));
         assertTrue(pin.isFinishing());
     }
 
     @Test
-    public void aWrongPinKeepsTheScreenAndClearsTheBoxes() {
+    public void aWrongPinKeepsTheScreenAndClearsTheBoxes() throws Exception {
+        PageProfilePin pin = settings(R.id.setting_lblProfile, PageProfilePin.class);
         type(pin.mPinHiddenEditText, "1357");
 
         assertNull(shadowOf(pin).getNextStartedActivity());

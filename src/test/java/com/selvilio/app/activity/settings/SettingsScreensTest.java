@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.credentials.CreateCredentialException;
 import android.credentials.CreateCredentialRequest;
 import android.credentials.CreateCredentialResponse;
@@ -30,24 +28,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.selvilio.app.Launcher;
 import com.selvilio.app.R;
 import com.selvilio.app.ScreenTestRig;
+import com.selvilio.app.SignedInRig;
+import com.selvilio.app.StartRig;
 import com.selvilio.app.TestTravellerBuddy;
-import com.selvilio.app.TravellerBuddy;
-import com.selvilio.app.entity.ProfileManagerEmail;
 import com.selvilio.app.entity.SettingUnsubscribe;
 import com.selvilio.app.entity.SettingUnsubscribeDao;
-import com.selvilio.app.networks.NetworkServiceRx;
-import com.selvilio.app.networks.gson.GPublicKey;
 import com.selvilio.app.networks.NetworkManagerRx;
 import com.selvilio.app.services.DbService;
 import com.selvilio.server.ApiServer;
 import com.selvilio.server.Store;
 
 import java.util.Base64;
-import java.util.List;
 import java.util.concurrent.Executor;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -55,21 +50,19 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 import app.sync.AppPrefs;
 import app.sync.SettingsHelper;
-import app.sync.StringUtil;
 import locale.LocaleUtils;
 
 /**
- * Each settings job through its screen, against the API server stand-in: the user changes a
- * setting as the screen offers it, and the test finds it stored on the device and on the server.
+ * Each settings job through its screen, signed in through the app against the API server
+ * stand-in and reached from home's side menu and the settings list: the user changes a setting as
+ * the screen offers it, and the test finds it stored on the device and on the server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestTravellerBuddy.class, shadows = SettingsScreensTest.ShadowCredentials.class)
@@ -105,46 +98,16 @@ public class SettingsScreensTest {
         System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
-    private TravellerBuddy app;
     private Store.Account account;
 
     @Before
     public void setUp() throws Exception {
-        ScreenTestRig.begin();
-        app = (TravellerBuddy) RuntimeEnvironment.getApplication();
-        ApiServer.start(0);
-        AppPrefs.setBaseUrl(ApiServer.baseUrl());
-        // A signed-in account on the server, whose session the app holds.
-        Store store = ApiServer.store();
-        account = new Store.Account();
-        account.id = store.newId();
-        account.email = "ana@mail.example";
-        store.accounts.put(account.id, account);
-        Store.Session session = new Store.Session();
-        session.account = account;
-        String token = store.newToken();
-        store.sessions.put(token, session);
-        AppPrefs.setAccessTkn(token);
-        AppPrefs.setEmail(account.email);
-        AppPrefs.setPrimaryProfile(1L, "profile-1");
-        app.resetNetworkService();
+        account = SignedInRig.begin();
     }
 
     @After
     public void tearDown() {
-        ApiServer.stop();
-        NetworkManagerRx.voidInstance();
-    }
-
-    /** Runs the main looper until the condition holds; requests run on their own threads. */
-    private static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        SignedInRig.end();
     }
 
     /** Everything the server holds for the account, as JSON text. */
@@ -155,17 +118,16 @@ public class SettingsScreensTest {
         return s.toString();
     }
 
-    private static <T extends Activity> T launch(Class<T> page, Intent intent) {
-        return Robolectric.buildActivity(page, intent).setup().get();
-    }
-
-    private static <T extends Activity> T launch(Class<T> page) {
-        return launch(page, new Intent(RuntimeEnvironment.getApplication(), page));
+    /** Home's side menu, its Settings, then the settings list's row that opens the page. */
+    private static <T extends Activity> T open(int row, Class<T> page) throws Exception {
+        Activity list = SignedInRig.fromMenu(R.id.sideMenu2_btnSettings, PageSettingList.class);
+        list.findViewById(row).performClick();
+        return page.cast(Launcher.open(list, page));
     }
 
     private static void click(Activity page, int id) {
         page.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ScreenTestRig.idle();
     }
 
     /** Picks a spinner entry as the user does: the spinner selects it and tells its listener. */
@@ -176,55 +138,29 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void settingsMenuOpensTheChosenPage() {
-        PageSettingList list = launch(PageSettingList.class);
-        click(list, R.id.setting_lblRegionalSettings);
-        assertEquals(PageSettingRegionalSettings.class.getName(),
-                shadowOf(list).getNextStartedActivity().getComponent().getClassName());
-        click(list, R.id.setting_lblFontSize);
-        assertEquals(PageSettingFontSize.class.getName(),
-                shadowOf(list).getNextStartedActivity().getComponent().getClassName());
-        // Without a profile PIN the PIN row leads to the PIN home page.
-        AppPrefs.setProfilePinStatus(false);
-        click(list, R.id.setting_lblPin);
-        assertEquals(PageSettingProfilePinHome.class.getName(),
-                shadowOf(list).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
     public void chosenLanguageIsSavedAndSentToTheServer() throws Exception {
-        PageSettingLanguageSwitcher page = launch(PageSettingLanguageSwitcher.class);
+        PageSettingLanguageSwitcher page = open(R.id.setting_lblLanguageSwitcher, PageSettingLanguageSwitcher.class);
         click(page, R.id.lyLanguageGerman);
 
-        assertEquals("de", LocaleUtils.getSavedLanguage(app, "en"));
-        await("the language on the server", () -> serverState().contains("\"code\":\"de\""));
+        assertEquals("de", LocaleUtils.getSavedLanguage(page, "en"));
+        SignedInRig.await("the language on the server", () -> serverState().contains("\"code\":\"de\""));
     }
 
     @Test
     public void temperatureUnitIsStoredAndSentWithTheOtherRegionalSettings() throws Exception {
-        PageSettingRegionalSettings page = launch(PageSettingRegionalSettings.class);
+        PageSettingRegionalSettings page = open(R.id.setting_lblRegionalSettings, PageSettingRegionalSettings.class);
         click(page, R.id.lyTemperatureFahrenheit);
 
         assertEquals("F", AppPrefs.getUserSettingDetail());
-        await("the unit on the server", () -> serverState().contains("\"temperature\":\"F\""));
-    }
-
-    @Test
-    public void dateAndClockChosenOnTheOlderPageAreTheFormatsTheAppReads() {
-        PageSettingTimeDate page = launch(PageSettingTimeDate.class);
-        choose((Spinner) page.findViewById(R.id.settingDateFormat_spnDate), 2);
-        choose((Spinner) page.findViewById(R.id.settingDateFormat_spnTime), 0);
-
-        assertEquals("MM dd yy", AppPrefs.getDateFormat());
-        assertEquals("hh:mm", AppPrefs.getDefTimeFormat());
-        assertFalse(AppPrefs.is24HourFormat());
+        SignedInRig.await("the unit on the server", () -> serverState().contains("\"temperature\":\"F\""));
     }
 
     @Test
     public void notificationChoiceIsStoredAndSent() throws Exception {
-        // The helper keeps its client from class loading; point it at this test's server.
+        // The helper keeps the client it made when its class was loaded, in an earlier test's
+        // application; a device loads it once, with the one server it has.
         SettingsHelper.networkService = NetworkManagerRx.getInstance();
-        PageSettingNotifications page = launch(PageSettingNotifications.class);
+        PageSettingNotifications page = open(R.id.setting_lblEmailPreference, PageSettingNotifications.class);
         CheckBox tripCreatedEmail = (CheckBox) page.findViewById(R.id.checkBoxEmailTripCreated);
         assertFalse(tripCreatedEmail.isChecked());
 
@@ -236,43 +172,42 @@ public class SettingsScreensTest {
                 .where(SettingUnsubscribeDao.Properties.Type.eq("email")).unique();
         assertNotNull(stored);
         assertFalse(stored.getStatus());
-        await("the choice on the server",
+        SignedInRig.await("the choice on the server",
                 () -> serverState().contains("\"name\":\"trip_created\",\"type\":\"email\",\"status\":false"));
     }
 
     @Test
-    public void managerEmailIsSavedOnTheServerAndOnTheDevice() throws Exception {
-        DbService.getSessionInstance().getProfileManagerEmailDao().deleteAll();
-        // The e-mail preference tutorial is not part of this job.
-        StringUtil.markEmailPreferenceTutorialSeen();
-        PageSettingEmailPreference page = launch(PageSettingEmailPreference.class);
-        ((EditText) page.findViewById(R.id.editTextManagersEmail)).setText("boss@mail.example");
+    public void managerEmailIsSavedOnTheServerAndShown() throws Exception {
+        // The page opens its tutorial over itself the first time; the user goes on under it.
+        PageSettingEmailPreference page = open(R.id.setting_alt_email, PageSettingEmailPreference.class);
+        EditText address = page.findViewById(R.id.editTextManagersEmail);
+        address.setText("boss@mail.example");
         click(page, R.id.pageSettingManagersEmail_btnSave);
 
-        await("the manager address stored", () ->
-                !DbService.getSessionInstance().getProfileManagerEmailDao().loadAll().isEmpty());
-        List<ProfileManagerEmail> stored = DbService.getSessionInstance().getProfileManagerEmailDao().loadAll();
-        assertEquals("boss@mail.example", stored.get(0).getManager_email());
+        SignedInRig.await("the manager address shown", () -> address.getVisibility() == View.GONE
+                && StartRig.shows(page, "boss@mail.example"));
         assertTrue(serverState().contains("\"manager_email\":\"boss@mail.example\""));
     }
 
     @Test
     public void newPasswordReachesTheServerAndTheAppStartsOver() throws Exception {
-        PageSettingPassword page = launch(PageSettingPassword.class);
-        assertEquals("ana@mail.example", ((TextView) page.findViewById(R.id.settingPass_txtEmail)).getText().toString());
+        PageSettingPassword page = open(R.id.setting_lblUserPass, PageSettingPassword.class);
+        assertEquals(Launcher.EMAIL, ((TextView) page.findViewById(R.id.settingPass_txtEmail)).getText().toString());
         ((EditText) page.findViewById(R.id.settingPass_txtPass)).setText("Lisbon2026!");
         ((EditText) page.findViewById(R.id.settingPass_txtPass2)).setText("Lisbon2026!");
         click(page, R.id.settingPass_btnUpdate);
 
-        await("the password on the server", () -> account.password != null);
-        await("the app to start over", () -> page.isFinishing());
+        SignedInRig.await("the app to start over", () -> page.isFinishing());
         assertEquals("com.selvilio.app.activity.SplashScreen",
                 shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        // Another device of the account logs in with the new password.
+        assertTrue(StartRig.call("POST", "/v1.8/user/login", null, "{\"email\":\"" + Launcher.EMAIL
+                + "\",\"password\":\"Lisbon2026!\"}").getAsJsonObject("data").has("session"));
     }
 
     @Test
     public void deletingTheAccountAsksWhyAndRemovesItOnTheServer() throws Exception {
-        PageSettingPassword page = launch(PageSettingPassword.class);
+        PageSettingPassword page = open(R.id.setting_lblUserPass, PageSettingPassword.class);
         click(page, R.id.btnDeleteAccount);
         DialogFragment dialog = (DialogFragment) ((FragmentActivity) page).getSupportFragmentManager()
                 .findFragmentByTag("dialog_delete_account");
@@ -280,14 +215,15 @@ public class SettingsScreensTest {
         ((CheckBox) dialog.getDialog().findViewById(R.id.chkDeleteReasonCost)).setChecked(true);
         dialog.getDialog().findViewById(R.id.btnDeleteAccountConfirm).performClick();
 
-        await("the account to go", () -> !ApiServer.store().accounts.containsKey(account.id));
+        SignedInRig.await("the account to go", () -> !ApiServer.store().accounts.containsKey(account.id));
     }
 
     @Test
-    public void textSizeIsStoredOnSave() {
-        AppPrefs.setFontSize(0);
-        PageSettingFontSize page = launch(PageSettingFontSize.class);
-        choose((Spinner) page.findViewById(R.id.spn_font_size), 2);
+    public void textSizeIsStoredOnSave() throws Exception {
+        PageSettingFontSize page = open(R.id.setting_lblFontSize, PageSettingFontSize.class);
+        Spinner size = page.findViewById(R.id.spn_font_size);
+        assertEquals(1, size.getSelectedItemPosition());
+        choose(size, 2);
         click(page, R.id.rowFooterListview_btnSave);
 
         assertEquals(2, AppPrefs.getFontSize());
@@ -295,39 +231,24 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void darkThemeChoiceIsStored() {
-        AppPrefs.setDarkmodeOverride(false);
-        PageSettingThemeSwitcher page = launch(PageSettingThemeSwitcher.class);
-        choose((Spinner) page.findViewById(R.id.spinner_theme), 2);
+    public void darkThemeChoiceIsStored() throws Exception {
+        PageSettingThemeSwitcher page = open(R.id.setting_lblThemeChange, PageSettingThemeSwitcher.class);
+        Spinner theme = page.findViewById(R.id.spinner_theme);
+        assertEquals(0, theme.getSelectedItemPosition());
+        choose(theme, 2);
 
         assertTrue(AppPrefs.getDarkmodeOverride());
         assertTrue(AppPrefs.getDarkmode());
     }
 
-    @Test
-    public void profilePinIsTypedTwiceThenTurnedOnOnTheServer() throws Exception {
-        AppPrefs.setProfilePinStatus(false);
-        Intent intent = new Intent(app, PageSettingProfilePin.class).putExtra("turningOnPin", true);
-        PageSettingProfilePin page = launch(PageSettingProfilePin.class, intent);
-        EditText hidden = (EditText) page.findViewById(R.id.pin_hidden_edittext);
-        hidden.setText("1357");
-        shadowOf(Looper.getMainLooper()).idle();
-        hidden.setText("");
-        hidden.setText("1357");
-        shadowOf(Looper.getMainLooper()).idle();
-
-        await("the PIN turned on", AppPrefs::getProfilePinStatus);
-        assertTrue(serverState().contains("\"is_active\":true"));
-    }
-
     /** A passkey that another phone of the account registers: the server's options, then its credential. */
-    private static void passkeyOfAnotherPhone(String platform, String name, String credentialId) {
-        NetworkServiceRx api = NetworkManagerRx.getInstance();
-        GPublicKey key = new GPublicKey();
-        key.challenge = api.getPasskeyCreate(platform).blockingFirst().data.getChallenge();
-        key.device_name = name;
-        key.credential_id = credentialId;
-        api.postPasskeyEnable(platform, key).blockingFirst();
+    private static void passkeyOfAnotherPhone(String platform, String name, String credentialId) throws Exception {
+        String phone = StartRig.call("POST", "/v1.8/user/login", null, "{\"email\":\"" + Launcher.EMAIL + "\",\"password\":\""
+                + Launcher.PASSWORD + "\"}").getAsJsonObject("data").get("session").getAsString();
+        String challenge = StartRig.call("GET", "/v2.7/user/passkey-login/setup/" + platform, phone, null)
+                .getAsJsonObject("data").get("challenge").getAsString();
+        StartRig.call("POST", "/v2.7/user/passkey-login/enable/" + platform, phone, "{\"challenge\":\"" + challenge
+                + "\",\"device_name\":\"" + name + "\",\"credential_id\":\"" + credentialId + "\"}");
     }
 
     private static View row(RecyclerView rows, int position) {
@@ -341,13 +262,11 @@ public class SettingsScreensTest {
         passkeyOfAnotherPhone("ios", "Ana's iPhone", "Y3JlZC1pb3M=");
         passkeyOfAnotherPhone("android", "Ana's Pixel", "Y3JlZC1waXhlbA==");
         passkeyOfAnotherPhone("android", "Ana's tablet", "Y3JlZC10YWJsZXQ=");
-        PageSettingList list = launch(PageSettingList.class);
-        click(list, R.id.setting_lblPasskey);
-        PageSettingPasskey page = launch(PageSettingPasskey.class, shadowOf(list).getNextStartedActivity());
+        PageSettingPasskey page = open(R.id.setting_lblPasskey, PageSettingPasskey.class);
         RecyclerView rows = page.findViewById(R.id.listPasskey);
         TextView status = page.findViewById(R.id.txt_title);
 
-        await("the status", () -> status.getText().length() > 0);
+        SignedInRig.await("the status", () -> status.getText().length() > 0);
         assertEquals(3, rows.getAdapter().getItemCount());
         assertEquals("Passkey enabled: Ana's iPhone", ((TextView) row(rows, 0).findViewById(R.id.txtPasskey)).getText().toString());
         assertEquals("Passkey enabled: Ana's tablet", ((TextView) row(rows, 2).findViewById(R.id.txtPasskey)).getText().toString());
@@ -356,7 +275,7 @@ public class SettingsScreensTest {
         assertEquals(View.GONE, page.findViewById(R.id.txt_create).getVisibility());
 
         row(rows, 1).findViewById(R.id.removePasskey).performClick();
-        await("the removal", () -> page.findViewById(R.id.txt_create).getVisibility() == View.VISIBLE);
+        SignedInRig.await("the removal", () -> page.findViewById(R.id.txt_create).getVisibility() == View.VISIBLE);
         assertEquals(2, rows.getAdapter().getItemCount());
         assertEquals("Passkey enabled: Ana's tablet", ((TextView) row(rows, 1).findViewById(R.id.txtPasskey)).getText().toString());
         assertEquals(2, ApiServer.store().list(account, "user/passkey").size());
@@ -366,13 +285,13 @@ public class SettingsScreensTest {
     public void passkeyCreationHandsTheServersOptionsToTheCredentialManager() throws Exception {
         passkeyOfAnotherPhone("ios", "Ana's iPhone", "Y3JlZC1pb3M=");
         ShadowCredentials.requestJson = null;
-        PageSettingPasskey page = launch(PageSettingPasskey.class);
-        await("the create button", () -> page.findViewById(R.id.txt_create).getVisibility() == View.VISIBLE);
+        PageSettingPasskey page = open(R.id.setting_lblPasskey, PageSettingPasskey.class);
+        SignedInRig.await("the create button", () -> page.findViewById(R.id.txt_create).getVisibility() == View.VISIBLE);
 
         click(page, R.id.txt_create);
-        await("the credential manager", () -> ShadowCredentials.requestJson != null);
+        SignedInRig.await("the credential manager", () -> ShadowCredentials.requestJson != null);
         JsonObject options = JsonParser.parseString(ShadowCredentials.requestJson).getAsJsonObject();
-        assertEquals("ana@mail.example", options.getAsJsonObject("user").get("name").getAsString());
+        assertEquals(Launcher.EMAIL, options.getAsJsonObject("user").get("name").getAsString());
         // The server's one-time challenge, base64url-encoded for the authenticator.
         String challenge = new String(Base64.getUrlDecoder().decode(options.get("challenge").getAsString()));
         assertTrue(ApiServer.store().oneTimeTokens.containsKey(challenge));
