@@ -3,14 +3,17 @@ package app.sync;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.app.Dialog;
+import android.view.View;
 
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.selvilio.app.Launcher;
+import com.selvilio.app.R;
+import com.selvilio.app.SignedInRig;
+import com.selvilio.app.StartRig;
 import com.selvilio.app.TestTravellerBuddy;
-import com.selvilio.app.TravellerBuddy;
+import com.selvilio.app.activity.home.PageHomeTripList;
 import com.selvilio.app.entity.DaoSession;
 import com.selvilio.app.entity.Profile;
 import com.selvilio.app.entity.ProfileDao;
@@ -19,141 +22,64 @@ import com.selvilio.app.entity.TripItemFlightsDao;
 import com.selvilio.app.entity.TripItems;
 import com.selvilio.app.entity.TripItemsDao;
 import com.selvilio.app.entity.TripsData;
-import com.selvilio.app.entity.TripsDataDao;
-import com.selvilio.app.model.EmailRegister;
-import com.selvilio.app.networks.NetworkManagerRx;
-import com.selvilio.app.networks.response.LoginResponse;
 import com.selvilio.app.services.DbService;
 import com.selvilio.server.ApiServer;
+import com.selvilio.server.Store;
 
 import java.util.List;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
-
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The sync the app runs after a log-in, against the API server stand-in: an account whose trip
- * holds a flight on the server, and the app's own sync code bringing profile, trip and flight
- * down into the database.
+ * The app's sync with the API server stand-in, signed in through the app: the log-in's sync brings
+ * the profile and a trip whose flight another device made into the database and onto home; the
+ * home's refresh brings the trip's later changes; a refresh that can't reach the server shows the
+ * error and ends, so that the next one starts.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestTravellerBuddy.class)
 public class SyncManagerTest {
 
-    private TravellerBuddy app;
-    private DaoSession session;
-    private String profileId;
-
-    @Before
-    public void setUp() throws Exception {
-        app = (TravellerBuddy) RuntimeEnvironment.getApplication();
-        ApiServer.start(0);
-        AppPrefs.setBaseUrl(ApiServer.baseUrl());
-        app.resetNetworkService();
-        session = DbService.getSessionInstance();
-
-        // sign up through the app's own service, as the sign-up screen does
-        LoginResponse login = NetworkManagerRx.getInstance()
-                .postRegister("application/json", new EmailRegister("ana@mail.example", "Ana", "Lima", "secret-1",
-                        "", "", "", "", "", "", "", "", "", "", "en"))
-                .blockingFirst();
-        AppPrefs.setAccessTkn(login.data.session);
-        profileId = NetworkManagerRx.getInstance()
-                .postProfileSync("application/json", "no-cache", new com.selvilio.app.networks.gson.sync.ProfileSyncOverview())
-                .blockingFirst().data.get(0).id;
-    }
-
     @After
     public void tearDown() {
-        NetworkManagerRx.voidInstance();
-        ApiServer.stop();
+        SignedInRig.end();
     }
 
-    /** POSTs JSON to the server with the account's session, as another device of the account would. */
-    private JsonObject post(String path, String json) throws Exception {
-        Request request = new Request.Builder()
-                .url(ApiServer.baseUrl() + path)
-                .header("x-session", AppPrefs.getAccessTokenOrEmpty())
-                .post(RequestBody.create(MediaType.parse("application/json"), json))
-                .build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonObject("data");
-        }
+    /** A flight of the trip from Singapore to Tokyo, on the server as another device made it. */
+    private static void flight(Store.Account account, String tripId, String flightNo, long start) {
+        ApiServer.store().put(account, "profile/profile-1/trip/" + tripId + "/trip_items", JsonParser.parseString(
+                "{'type':'flight','mobile_id':'f-" + flightNo + "','flight_no':'" + flightNo + "','flight_carrier':'SQ',"
+                + "'flight_depature_airport_name':'SIN','flight_depature_airport_lat':'1.36','flight_depature_airport_long':'103.99',"
+                + "'flight_arrival_airport_name':'NRT','flight_arrival_airport_lat':'35.77','flight_arrival_airport_long':'140.39',"
+                + "'flight_depature_date':" + start + ",'flight_depature_time':36000,'flight_arrival_date':" + start
+                + ",'flight_arrival_time':61200,'tz_start':'Asia/Singapore','tz_end':'Asia/Tokyo','trip_docs_id':[]}").getAsJsonObject());
     }
 
-    private String postTripWithFlight(String title, String flightNo) throws Exception {
-        long start = DateUtil.getCurrentUnixTime() + 10 * 86400;
-        String tripId = post("v2.5/profile/" + profileId + "/trip",
-                "{\"trip_title\":\"" + title + "\",\"trip_start_date\":" + start + ",\"trip_end_date\":" + (start + 86400)
-                        + ",\"mobile_id\":\"m-" + title + "\"}").get("id").getAsString();
-        post("v2.5/profile/" + profileId + "/trip/" + tripId + "/flight",
-                "{\"mobile_id\":\"f-" + flightNo + "\",\"flight_no\":\"" + flightNo + "\",\"flight_carrier\":\"SQ\","
-                        + "\"flight_depature_airport_name\":\"SIN\",\"flight_depature_airport_lat\":\"1.36\",\"flight_depature_airport_long\":\"103.99\","
-                        + "\"flight_arrival_airport_name\":\"NRT\",\"flight_arrival_airport_lat\":\"35.77\",\"flight_arrival_airport_long\":\"140.39\","
-                        + "\"flight_depature_date\":" + start + ",\"flight_depature_time\":36000,"
-                        + "\"flight_arrival_date\":" + start + ",\"flight_arrival_time\":61200,"
-                        + "\"tz_start\":\"Asia/Singapore\",\"tz_end\":\"Asia/Tokyo\",\"trip_docs_id\":[]}");
-        return tripId;
-    }
-
-    /** Runs the main looper until the pass has told its callback, or fails after ten seconds. */
-    private static void waitFor(boolean[] done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done[0] && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("the sync did not finish", done[0]);
-    }
-
-    private static SyncManager.SyncCallback doneFlag(final boolean[] done, final boolean[] failed) {
-        return new SyncManager.SyncCallback() {
-            @Override
-            public void onSuccess2() {
-                done[0] = true;
-            }
-
-            @Override
-            public void onFailure() {
-                failed[0] = true;
-                done[0] = true;
-            }
-        };
+    private static List<TripItems> items(String tripId) {
+        return DbService.getSessionInstance().getTripItemsDao().queryBuilder().where(TripItemsDao.Properties.Trip_id_server.eq(tripId)).list();
     }
 
     @Test
-    public void theSyncAfterLogInBringsTheProfileAndATripWithItsFlightIntoTheDatabase() throws Exception {
-        String tripId = postTripWithFlight("Tokyo", "SQ638");
-        boolean[] done = {false};
-        boolean[] failed = {false};
+    public void theLogInSyncBringsTheProfileAndATripWithItsFlight() throws Exception {
+        long start = DateUtil.getCurrentUnixTime() + 10 * 86400;
+        SignedInRig.begin(account -> flight(account, Store.str(SignedInRig.trip(account, "Tokyo", 10), "id"), "SQ638", start));
+        View page = SignedInRig.home.getWindow().getDecorView();
+        SignedInRig.await("the trip on home", () -> StartRig.shows(StartRig.laidOut(page), "TOKYO"));
 
-        SyncManager.startSyncWithCallback(app, app, doneFlag(done, failed));
-        waitFor(done);
-
-        assertTrue(!failed[0]);
-        assertEquals(profileId, AppPrefs.getPrimaryProfile().getIdServer());
-        Profile profile = session.getProfileDao().queryBuilder().where(ProfileDao.Properties.Id_server.eq(profileId)).unique();
-        assertNotNull(profile);
-        assertEquals("Ana", profile.getFirst_name());
+        DaoSession session = DbService.getSessionInstance();
+        assertEquals("profile-1", AppPrefs.getPrimaryProfile().getIdServer());
+        Profile profile = session.getProfileDao().queryBuilder().where(ProfileDao.Properties.Id_server.eq("profile-1")).unique();
+        assertEquals("Ann", profile.getFirst_name());
         assertEquals(profile.getId(), AppPrefs.getPrimaryProfile().getProfileId());
 
-        TripsData trip = session.getTripsDataDao().queryBuilder().where(TripsDataDao.Properties.Id_server.eq(tripId)).unique();
-        assertNotNull(trip);
-        assertEquals("Tokyo", trip.getTrip_title());
+        TripsData trip = SignedInRig.synced("Tokyo");
         assertEquals(profile.getId(), trip.getProfile_id());
-
-        List<TripItems> items = session.getTripItemsDao().queryBuilder().where(TripItemsDao.Properties.Trip_id_server.eq(tripId)).list();
+        List<TripItems> items = items("trip-Tokyo");
         assertEquals(1, items.size());
         assertEquals(ItemType.FLIGHT.toString(), items.get(0).getTripItemType());
         assertEquals(trip.getId(), items.get(0).getTrip_id());
@@ -167,41 +93,43 @@ public class SyncManagerTest {
     }
 
     @Test
-    public void aSecondSyncUpdatesTheStoredTripAndReplacesItsItems() throws Exception {
-        String tripId = postTripWithFlight("Osaka", "JL1");
-        boolean[] done = {false};
-        boolean[] failed = {false};
-        SyncManager.startSyncWithCallback(app, app, doneFlag(done, failed));
-        waitFor(done);
+    public void homesRefreshUpdatesTheStoredTripAndBringsItsNewItems() throws Exception {
+        long start = DateUtil.getCurrentUnixTime() + 10 * 86400;
+        Store.Account account = SignedInRig.begin(a -> flight(a, Store.str(SignedInRig.trip(a, "Osaka", 10), "id"), "JL1", start));
 
         // the trip gets a new title and a second flight on the server
-        post("v2.5/profile/" + profileId + "/trip/" + tripId, "{\"trip_title\":\"Osaka and Kyoto\"}");
-        post("v2.5/profile/" + profileId + "/trip/" + tripId + "/flight",
-                "{\"flight_no\":\"JL2\",\"flight_depature_airport_lat\":\"34.43\",\"flight_depature_airport_long\":\"135.23\","
-                        + "\"flight_arrival_airport_lat\":\"35.55\",\"flight_arrival_airport_long\":\"139.78\",\"trip_docs_id\":[]}");
+        Store store = ApiServer.store();
+        store.merge(account, "profile/profile-1/trip", store.coll(account, "profile/profile-1/trip").items.get("trip-Osaka"),
+                JsonParser.parseString("{'trip_title':'Osaka and Kyoto'}").getAsJsonObject());
+        flight(account, "trip-Osaka", "JL2", start + 86400);
+        SignedInRig.refresh(SignedInRig.home.findViewById(R.id.tbToolbar_btnRefresh));
+        // the trip list of home's bottom bar shows the new title
+        SignedInRig.home.findViewById(R.id.lyGlobHome_trip).performClick();
+        View list = Launcher.open(SignedInRig.home, PageHomeTripList.class).getWindow().getDecorView();
+        SignedInRig.await("the new title on the trip list", () -> StartRig.shows(StartRig.laidOut(list), "Osaka and Kyoto"));
 
-        done[0] = false;
-        SyncManager.syncTrip(app, app, tripId, doneFlag(done, failed));
-        waitFor(done);
-
-        assertTrue(!failed[0]);
-        List<TripsData> trips = session.getTripsDataDao().queryBuilder().where(TripsDataDao.Properties.Id_server.eq(tripId)).list();
+        List<TripsData> trips = DbService.getSessionInstance().getTripsDataDao().loadAll();
         assertEquals(1, trips.size());
         assertEquals("Osaka and Kyoto", trips.get(0).getTrip_title());
-        List<TripItems> items = session.getTripItemsDao().queryBuilder().where(TripItemsDao.Properties.Trip_id_server.eq(tripId)).list();
-        assertEquals(2, items.size());
+        assertEquals(2, items("trip-Osaka").size());
     }
 
     @Test
-    public void aFailedRequestEndsThePassWithOnFailure() throws Exception {
-        AppPrefs.setBaseUrl("http://127.0.0.1:1/");
-        app.resetNetworkService();
-        boolean[] done = {false};
-        boolean[] failed = {false};
+    public void aRefreshThatCannotReachTheServerShowsTheErrorAndEndsSoTheNextOneStarts() throws Exception {
+        SignedInRig.begin(account -> SignedInRig.trip(account, "Lima", 5));
+        View refresh = SignedInRig.home.findViewById(R.id.tbToolbar_btnRefresh);
+        ApiServer.stop();
 
-        SyncManager.startSyncWithCallback(app, app, doneFlag(done, failed));
-        waitFor(done);
+        int before = ShadowDialog.getShownDialogs().size();
+        refresh.performClick();
+        SignedInRig.await("the error", () -> ShadowDialog.getShownDialogs().size() > before);
+        Dialog error = ShadowDialog.getLatestDialog();
+        assertTrue(StartRig.shows(error.getWindow().getDecorView(), SignedInRig.home.getString(R.string.error)));
+        Thread.sleep(300);
+        SignedInRig.await("the pass's other requests", () -> true);
+        int after = ShadowDialog.getShownDialogs().size();
 
-        assertTrue(failed[0]);
+        refresh.performClick();
+        SignedInRig.await("the next pass's error", () -> ShadowDialog.getShownDialogs().size() > after);
     }
 }
