@@ -134,8 +134,8 @@ public class SignUpLogInTest {
         lastName.setText("Lee");
         naming.findViewById(R.id.actSignUpNaming_btnSignUp).performClick();
 
-        // The app's own end state: onSignedUp keeps the address and the account's session.
-        waitFor(() -> "ana.lee@mail.example".equals(AppPrefs.getEmail()));
+        // The sign-up's first sync opens home; the app keeps the address and the account's session.
+        Launcher.open(naming, PageHomeTripPie.class);
         assertEquals("ana.lee@mail.example", sessionEmail(AppPrefs.getAccessTokenOrEmpty()));
         Store.Account account = ApiServer.store().findByEmail("ana.lee@mail.example");
         assertFalse(account.guest);
