@@ -1,95 +1,76 @@
 package com.selvilio.app.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.NumberPicker;
 
-import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.selvilio.app.R;
 import com.selvilio.app.ScreenTestRig;
+import com.selvilio.app.SignedInRig;
+import com.selvilio.app.StartRig;
 import com.selvilio.app.TestTravellerBuddy;
-import com.selvilio.app.entity.TripItems;
-import com.selvilio.app.entity.TripsData;
-import com.selvilio.app.services.DbService;
+import com.selvilio.app.activity.notes.PageNoteIntentAction;
+import com.selvilio.server.ApiServer;
+import com.selvilio.server.Store;
 
-import java.time.LocalDate;
-import java.time.ZoneId;
-import java.util.Date;
-
-import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
+import app.sync.DateUtil;
+
 /**
- * The pickers: the note's trip-item picker starts with the note's items checked and returns what
- * is checked; the card's valid-thru picker returns the first moment of the picked month.
+ * The note's trip-item picker, opened from a new note's assign button: it lists the trip items
+ * that came down from the server under their trip's title, the checked ones go back to the note,
+ * which shows them and assigns them on the server when it is saved. (The card's valid-thru month
+ * picker is tried through the card form in ProfileDocumentsTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestTravellerBuddy.class)
 public class PickerDialogsTest {
 
-    @Before
-    public void setUp() throws Exception {
-        ScreenTestRig.begin();
-    }
-
-    private static TripItems item(String type, Long noteId, long start) {
-        TripItems item = new TripItems();
-        item.setTrip_id_server("trip-1");
-        item.setTripItemType(type);
-        item.setNote_id(noteId);
-        item.setStart_datetime_new(new Date(start));
-        DbService.getSessionInstance().getTripItemsDao().insert(item);
-        return item;
+    @After
+    public void tearDown() {
+        SignedInRig.end();
     }
 
     @Test
-    public void tripPickerReturnsTheCheckedItemsOfTheNote() {
-        TripsData trip = new TripsData();
-        trip.setMobile_id("m-rome");
-        trip.setId_server("trip-1");
-        trip.setTrip_title("Rome");
-        DbService.getSessionInstance().getTripsDataDao().insert(trip);
-        item("flight", 5L, 1000000L);
-        TripItems hotel = item("hotel_ci", null, 2000000L);
+    public void theCheckedItemsOfThePickerAreAssignedToTheNote() throws Exception {
+        long now = DateUtil.nowLocalSeconds();
+        Store.Account account = SignedInRig.begin(onServer ->
+                SignedInRig.tripWithFlight(onServer, "Lisbon", "TP1351", "LHR", "LIS", now + 5 * 86400, now + 5 * 86400 + 7200));
+        String flight = Store.str(ApiServer.store().list(account, "profile/profile-1/trip/" + Store.str(ApiServer.store()
+                .list(account, "profile/profile-1/trip").get(0).getAsJsonObject(), "id") + "/trip_items").get(0).getAsJsonObject(), "id");
 
-        // As the note page opens it: the note's id and its current assignments.
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), DialogTripPicker.class)
-                .putExtra("TRIPS_ASSIGNED", "[]").putExtra("NOTE_ID", 5L);
-        DialogTripPicker picker = Robolectric.buildActivity(DialogTripPicker.class, open).setup().get();
+        PageNoteIntentAction note = UploadDialogsTest.newNote();
+        note.findViewById(R.id.note_txt_assign).performClick();
+        ShadowActivity.IntentForResult toPicker = shadowOf(note).getNextStartedActivityForResult();
+        DialogTripPicker picker = Robolectric.buildActivity(DialogTripPicker.class, toPicker.intent).setup().get();
         ListView list = picker.findViewById(R.id.dlgTripPicker_list);
-        assertEquals(2, list.getCount());
-        assertEquals(1, list.getCheckedItemCount());
-        list.setItemChecked(0, false);
-        list.setItemChecked(1, true);
+        assertEquals(1, list.getCount());
+        assertTrue(StartRig.shows(StartRig.laidOut(list), "Lisbon"));
+        assertEquals(0, list.getCheckedItemCount());
+        list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
         picker.findViewById(R.id.dlgTripPicker_btnDone).performClick();
+        shadowOf(note).receiveResult(toPicker.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        ScreenTestRig.idle();
+        assertTrue(StartRig.shows(note, "TP1351"));
 
-        ShadowActivity shadow = shadowOf(picker);
-        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
-        TripItems[] picked = new Gson().fromJson(shadow.getResultIntent().getStringExtra("ITEMS_ASSIGNED"), TripItems[].class);
-        assertEquals(1, picked.length);
-        assertEquals(hotel.getId(), picked[0].getId());
-    }
-
-    @Test
-    public void monthPickerReturnsTheStartOfThePickedMonth() {
-        DialogMonthPicker picker = Robolectric.buildActivity(DialogMonthPicker.class).setup().get();
-        NumberPicker year = picker.findViewById(R.id.dlgMonthPicker_year);
-        ((NumberPicker) picker.findViewById(R.id.dlgMonthPicker_month)).setValue(2);
-        year.setValue(year.getValue() + 1);
-        picker.findViewById(R.id.dlgMonthPicker_btnOk).performClick();
-
-        long expected = LocalDate.of(year.getValue(), 3, 1).atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
-        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
-        assertEquals(expected, shadowOf(picker).getResultIntent().getLongExtra("timeStamp", 0));
+        ((EditText) note.findViewById(R.id.note_edit_text_content)).setText("Seat by the window");
+        note.findViewById(R.id.note_txt_save).performClick();
+        SignedInRig.await("the note to close", note::isFinishing);
+        JsonObject posted = ApiServer.store().list(account, "profile/profile-1/notes").get(0).getAsJsonObject();
+        Store.Coll assigned = account.colls.get("profile/profile-1/notes/" + Store.str(posted, "id") + "/assign");
+        JsonElement trips = assigned.items.values().iterator().next().get("trip_assign");
+        assertEquals(flight, Store.str(trips.getAsJsonArray().get(0).getAsJsonObject(), "trip_item_id"));
     }
 }

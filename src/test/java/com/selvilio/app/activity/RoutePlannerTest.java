@@ -5,64 +5,43 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Bundle;
-
 import com.google.gson.JsonObject;
+import com.leinardi.android.speeddial.FabWithLabelView;
+import com.leinardi.android.speeddial.SpeedDialView;
 import com.selvilio.app.R;
 import com.selvilio.app.ScreenTestRig;
 import com.selvilio.app.SignedInRig;
+import com.selvilio.app.StartRig;
 import com.selvilio.app.TestTravellerBuddy;
+import com.selvilio.app.activity.trips.PageTripItemList;
 import com.selvilio.app.activity.tutorial_route_planner.DialogTutorialRoutePlanner;
-import com.selvilio.app.entity.TripsData;
-import com.selvilio.app.model.TripItenList;
-import com.selvilio.app.networks.gson.GRoutePlannerBody;
-import com.selvilio.app.services.DbService;
 import com.selvilio.server.Store;
-
-import java.util.ArrayList;
-import java.util.Date;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import app.sync.DateUtil;
-
 /**
- * The route planner of a trip, opened from the trip's item list as it opens it after asking the
- * server for the saved routes: leaving it saves the day's route on the server; adding stops is
- * for paying users only.
+ * The route planner of a trip, opened from the route button of the trip's itinerary once the
+ * server has answered with the saved routes: leaving it saves the day's route on the server;
+ * adding stops is for paying users only.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestTravellerBuddy.class)
 public class RoutePlannerTest {
 
-    private static final String ROUTES = "profile/profile-1/trip-route-planner/trip-rome/item";
+    private static final String ROUTES = "profile/profile-1/trip-route-planner/trip-Rome/item";
 
     private Store.Account account;
-    private long day;
+    private JsonObject trip;
 
     @Before
     public void setUp() throws Exception {
-        account = SignedInRig.begin();
-        // a trip without items yet, starting tomorrow (dates stored in seconds)
-        day = DateUtil.getTodayStartUnix() + 86400;
-        TripsData trip = new TripsData();
-        trip.setProfile_id(1L);
-        trip.setMobile_id("m-rome");
-        trip.setTrip_title("Rome");
-        trip.setId_server("trip-rome");
-        trip.setImg_url("");
-        trip.setIs_demo(false);
-        trip.setTrip_start_date_new(new Date(day));
-        trip.setTrip_end_date_new(new Date(day + 86400));
-        DbService.getSessionInstance().getTripsDataDao().insert(trip);
+        // a trip without items yet, starting tomorrow, made on another device
+        account = SignedInRig.begin(account -> trip = SignedInRig.trip(account, "Rome", 1));
     }
 
     @After
@@ -70,16 +49,14 @@ public class RoutePlannerTest {
         SignedInRig.end();
     }
 
-    /** The intent PageTripItemList sends when the server holds no saved route for the trip. */
-    private static PageRoutePlanner open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PageRoutePlanner.class);
-        Bundle bundle = new Bundle();
-        bundle.putString("tripId", "trip-rome");
-        bundle.putParcelableArrayList("savedList", new ArrayList<GRoutePlannerBody>());
-        bundle.putParcelableArrayList("tripItemList", new ArrayList<TripItenList>());
-        bundle.putLong("initialDate", DateUtil.getTodayStartUnix());
-        intent.putExtras(bundle);
-        PageRoutePlanner page = Robolectric.buildActivity(PageRoutePlanner.class, intent).setup().get();
+    /** The trip's itinerary from its home page, and the planner its route button opens. */
+    private static PageRoutePlanner open() throws Exception {
+        SignedInRig.home.findViewById(R.id.lyConstraintLayoutTripInfo).performClick();
+        PageTripItemList itinerary = StartRig.open(SignedInRig.home, PageTripItemList.class);
+        SpeedDialView menu = itinerary.findViewById(R.id.fab);
+        menu.open();
+        ((FabWithLabelView) itinerary.findViewById(R.id.fab_route)).getFab().performClick();
+        PageRoutePlanner page = StartRig.open(itinerary, PageRoutePlanner.class);
         ScreenTestRig.idle();
         return page;
     }
@@ -94,13 +71,14 @@ public class RoutePlannerTest {
         page.findViewById(R.id.tbToolbar_btnBack).performClick();
         SignedInRig.await("the saved route", () -> account.colls.get(ROUTES) != null);
         JsonObject saved = account.colls.get(ROUTES).items.values().iterator().next();
-        assertEquals(day, saved.get("date").getAsLong());
+        // the trip's first day
+        assertEquals(trip.get("trip_start_date").getAsLong(), saved.get("date").getAsLong());
         assertEquals(0, saved.getAsJsonArray("locations").size());
         assertTrue(page.isFinishing());
     }
 
     @Test
-    public void aFreeUserIsOfferedTheUpgradeInsteadOfAddingStops() {
+    public void aFreeUserIsOfferedTheUpgradeInsteadOfAddingStops() throws Exception {
         PageRoutePlanner page = open();
         page.findViewById(R.id.btnAddStops).performClick();
         ScreenTestRig.idle();

@@ -1,44 +1,44 @@
 package com.selvilio.app.activity.expensesetup;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 
-import com.selvilio.app.TestTravellerBuddy;
-import com.selvilio.app.ScreenTestRig;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.selvilio.app.R;
 import com.selvilio.app.SignedInRig;
+import com.selvilio.app.StartRig;
+import com.selvilio.app.TestTravellerBuddy;
+import com.selvilio.app.activity.DialogUploadImgPdfExpense;
+import com.selvilio.app.activity.UploadDialogsTest;
 import com.selvilio.app.activity.expense.PageExpenseAssistantList;
+import com.selvilio.server.ApiServer;
+import com.selvilio.server.Store;
+
+import java.util.Date;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import app.sync.DateUtil;
 
 
 /**
- * The Expense Plus add screen as its callers open it: from the report list ("expenseMode"
- * "expense", no report yet) it has the report created first by DialogQuickExpenseWithReport; for
- * an existing report it is the item form itself.
+ * The Expense Plus add screen, opened by the report list's add button while the account's
+ * Expense Plus is active: with no report yet it has the report made first on the report form,
+ * which opens it again for the new report as the item form, whose receipt picker may pick a PDF.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestTravellerBuddy.class)
 public class PageExpenseAssistantAddTest {
-
-    @Before
-    public void setUp() throws Exception {
-        // Signed in on a paid plan the account holds on the server, which the app learns at its start.
-        SignedInRig.begin(account -> SignedInRig.plan(account, "pro"));
-        SignedInRig.restart();
-        ScreenTestRig.offline();
-    }
 
     @After
     public void tearDown() {
@@ -46,34 +46,44 @@ public class PageExpenseAssistantAddTest {
     }
 
     @Test
-    public void withoutAReportTheReportIsCreatedFirst() {
-        Intent fromList = new Intent(RuntimeEnvironment.getApplication(), PageExpenseAssistantAdd.class);
-        fromList.putExtra("expenseMode", "expense");
-        PageExpenseAssistantAdd add = Robolectric.buildActivity(PageExpenseAssistantAdd.class, fromList).setup().get();
-        ScreenTestRig.idle();
+    public void withoutAReportTheReportIsMadeFirstThenTheItemFormOpens() throws Exception {
+        // A paid plan with Expense Plus, as the account holds them on the server; the app learns them at its start.
+        Store.Account account = SignedInRig.begin(onServer -> {
+            SignedInRig.plan(onServer, "pro");
+            ApiServer.store().put(onServer, "profile/profile-1/credit", JsonParser.parseString("{'category':'expense_plus',"
+                    + "'active':true,'show_counter':false,'total':1,'used':0}").getAsJsonObject());
+        });
+        SignedInRig.restart();
+        SignedInRig.home.findViewById(R.id.lyGlobHome_expense).performClick();
+        PageExpenseAssistantList reports = StartRig.open(SignedInRig.home, PageExpenseAssistantList.class);
+        reports.findViewById(R.id.btn_add_expense).performClick();
 
-        Intent next = shadowOf(add).getNextStartedActivity();
-        assertEquals(DialogQuickExpenseWithReport.class.getName(), next.getComponent().getClassName());
-        assertTrue(next.getBooleanExtra("isFromAddMonthly", false));
-        assertFalse(next.getBooleanExtra("isQuickExpense", true));
-        assertEquals("add", next.getStringExtra("mode"));
-        assertEquals("expenseItem", next.getStringExtra("expenseMode"));
+        PageExpenseAssistantAdd add = StartRig.open(reports, PageExpenseAssistantAdd.class);
+        Intent next = shadowOf(add).peekNextStartedActivity();
         assertTrue(add.isFinishing());
-    }
+        assertTrue(next.getBooleanExtra("isFromAddMonthly", false));
+        assertEquals("expenseItem", next.getStringExtra("expenseMode"));
+        DialogQuickExpenseWithReport form = StartRig.open(add, DialogQuickExpenseWithReport.class);
+        ((EditText) form.findViewById(R.id.txt_expenseTitle)).setText("Tokyo fair");
+        String today = DateUtil.createShortDateFormat().format(new Date());
+        ((EditText) form.findViewById(R.id.txt_expenseStartDate)).setText(today);
+        ((EditText) form.findViewById(R.id.txt_expenseEndDate)).setText(today);
+        form.findViewById(R.id.dlgQuickExpense_next).performClick();
 
-    @Test
-    public void forAReportItIsTheItemForm() {
-        Intent forReport = new Intent(RuntimeEnvironment.getApplication(), PageExpenseAssistantAdd.class);
-        forReport.putExtra("expenseIdServer", "exp-1");
-        forReport.putExtra("expenseTitle", "Tokyo");
-        forReport.putExtra("expenseStatus", "open");
-        forReport.putExtra("mode", "add");
-        forReport.putExtra("expenseMode", "expenseItem");
-        PageExpenseAssistantAdd add = Robolectric.buildActivity(PageExpenseAssistantAdd.class, forReport).setup().get();
-        ScreenTestRig.idle();
+        PageExpenseAssistantAdd item = StartRig.open(form, PageExpenseAssistantAdd.class);
+        JsonObject report = ApiServer.store().list(account, "profile/profile-1/expense").get(0).getAsJsonObject();
+        assertEquals("Tokyo fair", Store.str(report, "title"));
+        assertEquals(Store.str(report, "id"), item.getIntent().getStringExtra("expenseIdServer"));
+        assertTrue(item.findViewById(R.id.expenseDetailEditList).isShown());
+        assertTrue(!item.isFinishing());
 
-        assertNull(shadowOf(add).getNextStartedActivity());
-        assertFalse(add.isFinishing());
-        assertTrue(add.findViewById(com.selvilio.app.R.id.expenseDetailEditList).isShown());
+        // a PDF receipt, picked on the receipt picker the form's photo area opens
+        item.findViewById(R.id.noPhotoYet).performClick();
+        Intent picked = UploadDialogsTest.pick(item, DialogUploadImgPdfExpense.class, R.id.dlgUploadImg_pdf, true, new byte[]{'%', 'P', 'D', 'F'});
+        assertEquals("application/pdf", picked.getStringExtra("requestType"));
+        assertEquals("application/pdf", picked.getStringExtra("pictPathExt"));
+        assertTrue(picked.getStringExtra("pictPath").endsWith(".pdf"));
+        assertEquals(View.VISIBLE, item.findViewById(R.id.expensePhotoPager).getVisibility());
+        assertEquals(View.INVISIBLE, item.findViewById(R.id.noPhotoYet).getVisibility());
     }
 }

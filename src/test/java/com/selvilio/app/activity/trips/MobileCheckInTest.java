@@ -11,24 +11,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.selvilio.app.R;
-import com.selvilio.app.ScreenTestRig;
 import com.selvilio.app.SignedInRig;
+import com.selvilio.app.StartRig;
 import com.selvilio.app.TestTravellerBuddy;
-import com.selvilio.app.entity.IabData;
 import com.selvilio.app.entity.TripItemFlights;
-import com.selvilio.app.services.DbService;
 import com.selvilio.server.Store;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import app.sync.AppUtils;
 import app.sync.DateUtil;
 
 /**
@@ -40,13 +35,6 @@ import app.sync.DateUtil;
 @Config(application = TestTravellerBuddy.class)
 public class MobileCheckInTest {
 
-    private Store.Account account;
-
-    @Before
-    public void setUp() throws Exception {
-        account = SignedInRig.begin();
-    }
-
     @After
     public void tearDown() {
         SignedInRig.end();
@@ -55,21 +43,17 @@ public class MobileCheckInTest {
     @Test
     public void aFlightsRowOpensTheCheckInOfItsAirline() throws Exception {
         long now = DateUtil.nowLocalSeconds();
-        String tripId = SignedInRig.tripWithFlight(account, "Lisbon", "TP1351", "LHR", "LIS", now + 5 * 3600, now + 7 * 3600);
-        SignedInRig.publish("airline/list", "{\"name\":\"TAP Air Portugal\",\"iata\":\"TP\",\"icao\":\"TAP\",\"hours_checkin\":24}");
-        // check-in without credits is for paying users
-        IabData plan = new IabData();
-        plan.setUser_category("pro");
-        DbService.getSessionInstance().getIabDataDao().insert(plan);
-        SignedInRig.sync();
+        Store.Account account = SignedInRig.begin(onServer -> {
+            SignedInRig.tripWithFlight(onServer, "Lisbon", "TP1351", "LHR", "LIS", now + 5 * 3600, now + 7 * 3600);
+            SignedInRig.publish("airline/list", "{\"name\":\"TAP Air Portugal\",\"iata\":\"TP\",\"icao\":\"TAP\",\"hours_checkin\":24}");
+            // check-in without credits is for paying users: the account's plan, learned at the app's start
+            SignedInRig.plan(onServer, "pro");
+        });
+        SignedInRig.restart();
 
-        Intent toList = new Intent(RuntimeEnvironment.getApplication(), PageTripItemList.class)
-                .putExtra("tripId", AppUtils.getTripsDataByServerId(tripId).getId()).putExtra("tripTitle", "Lisbon").putExtra("tripImg", "");
-        PageTripItemList list = Robolectric.buildActivity(PageTripItemList.class, toList).setup().get();
-        ScreenTestRig.idle();
-        RecyclerView rows = list.findViewById(R.id.tripItenList_recyView);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        rows.layout(0, 0, 1080, 4000);
+        SignedInRig.home.findViewById(R.id.lyConstraintLayoutTripInfo).performClick();
+        PageTripItemList list = StartRig.open(SignedInRig.home, PageTripItemList.class);
+        RecyclerView rows = StartRig.laidOut(list.findViewById(R.id.tripItenList_recyView));
         View checkIn = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rowTripIten_btnCheckIn);
         assertEquals(View.VISIBLE, checkIn.getVisibility());
         checkIn.performClick();
