@@ -31,8 +31,9 @@ import app.sync.DateUtil;
 /**
  * The note's trip-item picker, opened from a new note's assign button: it lists the trip items
  * that came down from the server under their trip's title, the checked ones go back to the note,
- * which shows them and assigns them on the server when it is saved. (The card's valid-thru month
- * picker is tried through the card form in ProfileDocumentsTest.)
+ * which shows them, starts the picker again with them checked, and assigns them on the server
+ * when it is saved. (The card's valid-thru month picker is tried through the card form in
+ * ProfileDocumentsTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestTravellerBuddy.class)
@@ -46,10 +47,11 @@ public class PickerDialogsTest {
     @Test
     public void theCheckedItemsOfThePickerAreAssignedToTheNote() throws Exception {
         long now = DateUtil.nowLocalSeconds();
-        Store.Account account = SignedInRig.begin(onServer ->
+        String[] trip = new String[1];
+        Store.Account account = SignedInRig.begin(onServer -> trip[0] =
                 SignedInRig.tripWithFlight(onServer, "Lisbon", "TP1351", "LHR", "LIS", now + 5 * 86400, now + 5 * 86400 + 7200));
-        String flight = Store.str(ApiServer.store().list(account, "profile/profile-1/trip/" + Store.str(ApiServer.store()
-                .list(account, "profile/profile-1/trip").get(0).getAsJsonObject(), "id") + "/trip_items").get(0).getAsJsonObject(), "id");
+        String flight = Store.str(ApiServer.store().list(account, "profile/profile-1/trip/" + trip[0] + "/trip_items")
+                .get(0).getAsJsonObject(), "id");
 
         PageNoteIntentAction note = UploadDialogsTest.newNote();
         note.findViewById(R.id.note_txt_assign).performClick();
@@ -64,6 +66,12 @@ public class PickerDialogsTest {
         shadowOf(note).receiveResult(toPicker.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         ScreenTestRig.idle();
         assertTrue(StartRig.shows(note, "TP1351"));
+        // opened again, the picker starts with the note's items checked
+        note.findViewById(R.id.note_txt_assign).performClick();
+        DialogTripPicker again = Robolectric.buildActivity(DialogTripPicker.class,
+                shadowOf(note).getNextStartedActivityForResult().intent).setup().get();
+        assertEquals(1, ((ListView) again.findViewById(R.id.dlgTripPicker_list)).getCheckedItemCount());
+        again.findViewById(R.id.dlgTripPicker_btnClose).performClick();
 
         ((EditText) note.findViewById(R.id.note_edit_text_content)).setText("Seat by the window");
         note.findViewById(R.id.note_txt_save).performClick();
