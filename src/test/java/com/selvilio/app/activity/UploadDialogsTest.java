@@ -11,6 +11,8 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.selvilio.app.R;
@@ -96,6 +98,8 @@ public class UploadDialogsTest {
         assertEquals("image/*", result.getStringExtra("requestType"));
         assertEquals("image/jpeg", result.getStringExtra("pictPathExt"));
         assertTrue(result.getStringExtra("pictPath").endsWith(".jpg"));
+        assertTrue(note.findViewById(R.id.note_lay_image).isShown());
+        assertEquals(1, ((RecyclerView) note.findViewById(R.id.note_image_recy)).getAdapter().getItemCount());
 
         ((EditText) note.findViewById(R.id.note_edit_text_content)).setText("Passport photo");
         note.findViewById(R.id.note_txt_save).performClick();
