@@ -3,11 +3,6 @@ package com.selvilio.app.fragment.profile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-
-import android.content.Intent;
-
-import androidx.fragment.app.Fragment;
 
 import com.selvilio.app.R;
 import com.selvilio.app.TestTravellerBuddy;
@@ -22,14 +17,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Adds an insurance through the profile screen, as the pre-travel check opens it (PageProfile with
- * "autoPtc" "insurance"): Add, the form, Save. The server gets the insurance and the database
+ * Adds an insurance through the profile screen (the personal page's Insurance row, Add, the form,
+ * Save). The server gets the insurance and the database
  * stores it with the server's id; a form without an insurance type is refused.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,15 +41,8 @@ public class ProfileInsuranceTest {
         server.stop();
     }
 
-    private FragmentProfileInsuranceEdt openNewInsuranceForm() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PageProfile.class);
-        intent.putExtra("autoPtc", "insurance");
-        PageProfile page = Robolectric.buildActivity(PageProfile.class, intent).setup().get();
-        ProfileServer.idle();
-        Fragment list = page.getSupportFragmentManager().findFragmentById(R.id.frameProfile);
-        assertTrue(list instanceof FragmentProfileInsurance);
-        list.getView().findViewById(R.id.frgProfileNew_btnAdd).performClick();
-        ProfileServer.idle();
+    private FragmentProfileInsuranceEdt openNewInsuranceForm() throws Exception {
+        PageProfile page = ProfileServer.tapAdd(ProfileServer.openRow(R.id.prflPrs_insurance), FragmentProfileInsurance.class);
         FragmentProfileInsuranceEdt form = (FragmentProfileInsuranceEdt) page.getSupportFragmentManager().findFragmentByTag("insuranceAdd");
         assertNotNull(form);
         return form;
@@ -68,7 +54,7 @@ public class ProfileInsuranceTest {
     }
 
     @Test
-    public void anInsuranceTypedInIsSavedOnTheServerAndStoredWithItsServerId() {
+    public void anInsuranceTypedInIsSavedOnTheServerAndStoredWithItsServerId() throws Exception {
         FragmentProfileInsuranceEdt form = openNewInsuranceForm();
         form.provider.setText("Harbour Mutual");
         form.policyNo.setText("POL-42");
@@ -84,7 +70,7 @@ public class ProfileInsuranceTest {
     }
 
     @Test
-    public void anInsuranceWithoutItsTypeIsNotSaved() {
+    public void anInsuranceWithoutItsTypeIsNotSaved() throws Exception {
         FragmentProfileInsuranceEdt form = openNewInsuranceForm();
         form.provider.setText("Harbour Mutual");
         form.btnSave.performClick();

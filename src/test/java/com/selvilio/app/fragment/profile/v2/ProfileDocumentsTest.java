@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.NumberPicker;
 
-import androidx.fragment.app.Fragment;
-
 import com.selvilio.app.R;
 import com.selvilio.app.activity.DialogMonthPicker;
 import com.selvilio.app.TestTravellerBuddy;
@@ -32,15 +30,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.sync.Crypto;
 
 /**
  * The card (with its valid-thru month from the month picker) and health-certificate parts of the
- * profile, each added from the profile's personal page (its row, Add, the form, Save), sent to the
- * API server and stored with the server's id.
+ * profile, each added from the personal page of the profile the home's profile button opens (its
+ * row, Add, the form, Save), sent to the API server and stored with the server's id.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestTravellerBuddy.class)
@@ -52,9 +49,6 @@ public class ProfileDocumentsTest {
     @Before
     public void setUp() throws Exception {
         server = new ProfileServer();
-        page = Robolectric.buildActivity(PageProfile.class,
-                new Intent(RuntimeEnvironment.getApplication(), PageProfile.class)).setup().get();
-        ProfileServer.idle();
     }
 
     @After
@@ -62,15 +56,6 @@ public class ProfileDocumentsTest {
         server.stop();
     }
 
-    /** Taps a row of the personal page, then Add on the list it opens; returns the list. */
-    private Fragment openListAndAdd(int rowId) {
-        page.findViewById(rowId).performClick();
-        ProfileServer.idle();
-        Fragment list = page.getSupportFragmentManager().findFragmentById(R.id.frameProfile);
-        list.getView().findViewById(R.id.frgProfileNew_btnAdd).performClick();
-        ProfileServer.idle();
-        return list;
-    }
 
     private String collection(String name) {
         return "user/profile/" + server.profileIdServer + "/" + name;
@@ -78,7 +63,7 @@ public class ProfileDocumentsTest {
 
     @Test
     public void aCardTypedInIsSavedOnTheServerAndStored() throws Exception {
-        assertTrue(openListAndAdd(R.id.prflPrs_cards) instanceof FragmentProfileCardV2);
+        page = ProfileServer.tapAdd(ProfileServer.openRow(R.id.prflPrs_cards), FragmentProfileCardV2.class);
         DialogScannerManual choice = (DialogScannerManual) page.getSupportFragmentManager().findFragmentByTag("dialog_card_add_options");
         assertNotNull("online, Add asks whether to scan or type", choice);
         choice.getView().findViewById(R.id.dlgScanner_btnManual).performClick();
@@ -122,8 +107,8 @@ public class ProfileDocumentsTest {
     }
 
     @Test
-    public void aHealthCertificateIsSavedOnTheServerAndStored() {
-        assertTrue(openListAndAdd(R.id.prflPrs_health) instanceof FragmentProfileHealthV2);
+    public void aHealthCertificateIsSavedOnTheServerAndStored() throws Exception {
+        page = ProfileServer.tapAdd(ProfileServer.openRow(R.id.prflPrs_health), FragmentProfileHealthV2.class);
         FragmentProfileHealthEdtV2 form = (FragmentProfileHealthEdtV2) page.getSupportFragmentManager()
                 .findFragmentByTag(FragmentProfileHealthV2.ADD_TAG);
         form.spinnerTest.setSelection(1);

@@ -3,11 +3,14 @@ package com.selvilio.app.fragment.profile.v2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.Manifest;
+import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.DialogFragment;
 
 import com.selvilio.app.R;
 import com.selvilio.app.TestTravellerBuddy;
@@ -24,17 +27,16 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.sync.Crypto;
 
 /**
- * Adds a passport the way the profile screen does it: the immigration entry of PageProfile opens
+ * Adds a passport the way the profile screen does it: the Passport row of the personal page opens
  * the passport list, Add offers scan or manual entry (online), manual entry opens the form, and
- * Save sends the passport to the API server and stores the row the server answers with.
+ * Save sends the passport to the API server and stores the row the server answers with. Scan asks
+ * for the camera only once the user allows it on the app's explanation.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestTravellerBuddy.class)
@@ -52,22 +54,19 @@ public class ProfilePassportTest {
         server.stop();
     }
 
-    @Test
-    public void aPassportTypedInIsSavedOnTheServerAndStoredWithItsServerId() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PageProfile.class);
-        intent.putExtra("fromImmigration", true);
-        PageProfile page = Robolectric.buildActivity(PageProfile.class, intent).setup().get();
-        ProfileServer.idle();
-
-        Fragment list = page.getSupportFragmentManager().findFragmentById(R.id.frameProfile);
-        assertTrue(list instanceof FragmentProfilePassportV2);
-        list.getView().findViewById(R.id.frgProfileNew_btnAdd).performClick();
-        ProfileServer.idle();
-
+    /** Add on the passport list the personal page's Passport row opens, and the scan-or-type answer. */
+    private static PageProfile choose(int answer) throws Exception {
+        PageProfile page = ProfileServer.tapAdd(ProfileServer.openRow(R.id.prflPrs_passport), FragmentProfilePassportV2.class);
         DialogScannerManual choice = (DialogScannerManual) page.getSupportFragmentManager().findFragmentByTag("dialog_passport_add_options");
         assertNotNull("online, Add asks whether to scan or type", choice);
-        choice.getView().findViewById(R.id.dlgScanner_btnManual).performClick();
+        choice.getView().findViewById(answer).performClick();
         ProfileServer.idle();
+        return page;
+    }
+
+    @Test
+    public void aPassportTypedInIsSavedOnTheServerAndStoredWithItsServerId() throws Exception {
+        PageProfile page = choose(R.id.dlgScanner_btnManual);
 
         FragmentProfilePassportDetailEdtV2 form = (FragmentProfilePassportDetailEdtV2) page.getSupportFragmentManager()
                 .findFragmentByTag(FragmentProfilePassportV2.TAG_PASSPORT_ADD);
@@ -88,5 +87,25 @@ public class ProfilePassportTest {
         assertEquals("K1234567", Crypto.decrypt(stored.getPassport_no()));
         assertEquals("PT", Crypto.decrypt(stored.getNationality_country_code()));
         assertEquals(1, server.count("user/profile/" + server.profileIdServer + "/passport"));
+    }
+
+    @Test
+    public void scanAsksForTheCameraOnlyAfterTheUserAllowsIt() throws Exception {
+        PageProfile page = choose(R.id.dlgScanner_btnScan);
+        DialogFragment upload = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("dialog_upload_img_pdf");
+        upload.getView().findViewById(R.id.dlgUpload_btnCamera).performClick();
+        ProfileServer.idle();
+        DialogFragment why = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("show_permission");
+        assertEquals(page.getString(R.string.permission_camera_title), ((TextView) why.getView().findViewById(R.id.dlgPermission_title)).getText().toString());
+        why.getView().findViewById(R.id.dlgPermission_btnNotNow).performClick();
+        ProfileServer.idle();
+        assertNull(shadowOf(page).getLastRequestedPermission());
+
+        upload.getView().findViewById(R.id.dlgUpload_btnCamera).performClick();
+        ProfileServer.idle();
+        why = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("show_permission");
+        why.getView().findViewById(R.id.dlgPermission_btnAllow).performClick();
+        ProfileServer.idle();
+        assertEquals(Manifest.permission.CAMERA, shadowOf(page).getLastRequestedPermission().requestedPermissions[0]);
     }
 }

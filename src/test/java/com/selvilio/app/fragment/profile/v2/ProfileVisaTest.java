@@ -3,11 +3,6 @@ package com.selvilio.app.fragment.profile.v2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-
-import android.content.Intent;
-
-import androidx.fragment.app.Fragment;
 
 import com.selvilio.app.R;
 import com.selvilio.app.TestTravellerBuddy;
@@ -24,16 +19,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.sync.Crypto;
 
 /**
- * Adds a visa through the profile screen (the immigration visa entry of PageProfile, Add, manual
- * entry, Save) and checks what the API server and the database hold afterwards; then checks that
+ * Adds a visa through the profile screen (the personal page's Visa row, Add, manual entry, Save) and checks what the API server and the database hold afterwards; then checks that
  * Save refuses a form with a mandatory field left empty.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,15 +44,8 @@ public class ProfileVisaTest {
         server.stop();
     }
 
-    private FragmentProfileVisaEdtV2 openNewVisaForm() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PageProfile.class);
-        intent.putExtra("fromImmigrationVisa", true);
-        PageProfile page = Robolectric.buildActivity(PageProfile.class, intent).setup().get();
-        ProfileServer.idle();
-        Fragment list = page.getSupportFragmentManager().findFragmentById(R.id.frameProfile);
-        assertTrue(list instanceof FragmentProfileVisaV2);
-        list.getView().findViewById(R.id.frgProfileNew_btnAdd).performClick();
-        ProfileServer.idle();
+    private FragmentProfileVisaEdtV2 openNewVisaForm() throws Exception {
+        PageProfile page = ProfileServer.tapAdd(ProfileServer.openRow(R.id.prflPrs_visa), FragmentProfileVisaV2.class);
         DialogScannerManual choice = (DialogScannerManual) page.getSupportFragmentManager().findFragmentByTag("dialog_visa_add_options");
         assertNotNull(choice);
         choice.getView().findViewById(R.id.dlgScanner_btnManual).performClick();
