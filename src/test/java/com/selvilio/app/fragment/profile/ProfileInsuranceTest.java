@@ -3,6 +3,7 @@ package com.selvilio.app.fragment.profile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import com.selvilio.app.R;
 import com.selvilio.app.TestTravellerBuddy;
@@ -59,8 +60,10 @@ public class ProfileInsuranceTest {
         form.provider.setText("Harbour Mutual");
         form.policyNo.setText("POL-42");
         form.typeSpinner.setSelection(1);
+        PageProfile page = (PageProfile) form.requireActivity();
         form.btnSave.performClick();
         ProfileServer.idle();
+        assertTrue(ProfileServer.listShows(page, "HARBOUR MUTUAL"));
 
         List<ProfileInsurance> rows = stored();
         assertEquals(1, rows.size());

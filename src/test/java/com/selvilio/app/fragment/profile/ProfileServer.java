@@ -7,6 +7,7 @@ import com.google.gson.JsonParser;
 import com.selvilio.app.Launcher;
 import com.selvilio.app.ScreenTestRig;
 import com.selvilio.app.SignedInRig;
+import com.selvilio.app.StartRig;
 import com.selvilio.app.networks.NetworkManagerRx;
 import com.selvilio.server.ApiServer;
 
@@ -100,5 +101,11 @@ public class ProfileServer {
         byte[] buf = new byte[4096];
         for (int n; (n = in.read(buf)) > 0; ) bytes.write(buf, 0, n);
         return JsonParser.parseString(bytes.toString("UTF-8")).getAsJsonObject();
+    }
+
+    /** Whether the list the page shows now (laid out as on a screen) holds the text. */
+    public static boolean listShows(PageProfile page, String text) {
+        Fragment shown = page.getSupportFragmentManager().findFragmentById(R.id.frameProfile);
+        return StartRig.shows(StartRig.laidOut(shown.getView().findViewById(R.id.frgProfileNew_recyclerView)), text);
     }
 }

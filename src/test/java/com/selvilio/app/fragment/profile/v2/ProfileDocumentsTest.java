@@ -93,6 +93,7 @@ public class ProfileDocumentsTest {
 
         form.btnSave.performClick();
         ProfileServer.idle();
+        assertTrue(ProfileServer.listShows(page, "Debit card"));
 
         List<ProfileCardAndBank> rows = DbService.getSessionInstance().getProfileCardAndBankDao().queryBuilder()
                 .where(ProfileCardAndBankDao.Properties.Profile_id.eq(server.profileId)).list();
@@ -116,6 +117,7 @@ public class ProfileDocumentsTest {
         form.txtIssueDate.setText("01 Jan 2030");
         form.btnSave.performClick();
         ProfileServer.idle();
+        assertTrue(ProfileServer.listShows(page, "Japan"));
 
         List<HealthCert> rows = DbService.getSessionInstance().getHealthCertDao().loadAll();
         assertEquals(1, rows.size());

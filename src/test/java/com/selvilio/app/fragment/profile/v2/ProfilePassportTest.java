@@ -77,6 +77,7 @@ public class ProfilePassportTest {
         form.preTravelCheck.setChecked(false);
         form.btnSave.performClick();
         ProfileServer.idle();
+        assertTrue(ProfileServer.listShows(page, "Portugal"));
 
         List<ProfilePassport> rows = DbService.getSessionInstance().getProfilePassportDao().queryBuilder()
                 .where(ProfilePassportDao.Properties.Profile_id.eq(server.profileId)).list();

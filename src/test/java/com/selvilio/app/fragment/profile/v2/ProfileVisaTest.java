@@ -3,6 +3,7 @@ package com.selvilio.app.fragment.profile.v2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import com.selvilio.app.R;
 import com.selvilio.app.TestTravellerBuddy;
@@ -71,8 +72,10 @@ public class ProfileVisaTest {
         form.txtCountry.setSelectedCountryByCode("JP");
         form.txtFromDate.setText("01 Jan 2030");
         form.txtExpiryDate.setText("01 Jan 2031");
+        PageProfile page = (PageProfile) form.requireActivity();
         form.btnSave.performClick();
         ProfileServer.idle();
+        assertTrue(ProfileServer.listShows(page, "V998877"));
 
         List<ProfileVisa> rows = storedVisas();
         assertEquals(1, rows.size());
