@@ -65,6 +65,7 @@ class AccountApi {
             case "user_detail":
                 return userDetail(r, b);
             case "verify_social_email":
+                r.account.email = Store.str(b, "email");
                 r.account.verified = true;
                 return Res.ok(b);
             case "verify-email":
@@ -149,7 +150,8 @@ class AccountApi {
         a.email = email == null ? null : email.trim().toLowerCase();
         a.loginMethod = provider;
         a.socialId = Store.str(b, "id");
-        a.verified = true;
+        // a provider's user who gave no e-mail has none verified yet
+        a.verified = a.email != null;
         profileFrom(r, a, b);
         return signIn(r, a);
     }

@@ -30,6 +30,7 @@ import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import app.sync.AppPrefs;
@@ -201,5 +202,14 @@ public final class SignedInRig {
             Thread.sleep(20);
         }
         ScreenTestRig.idle();
+    }
+
+    /** A guest signed in through the get-started screen, on the home screen the sign-in's sync opens. */
+    public static Store.Account guestHome() throws Exception {
+        Store.Account account = guest();
+        await("the guest's home", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent pie = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        home(Robolectric.buildActivity(PageHomeTripPie.class, pie).setup().get());
+        return account;
     }
 }
