@@ -72,7 +72,7 @@ class AccountApi {
                 r.st.mail(r.account.email, "Verify your e-mail", "Your account e-mail is " + r.account.email + ".");
                 return Res.ok(null);
             case "delete":
-                return delete(r);
+                return delete(r, b);
             case "pin":
                 if (r.n() == 2) return pin(r, b);
                 if (!r.seg(2).equals("reset")) return null;
@@ -320,7 +320,9 @@ class AccountApi {
         return Res.ok(d);
     }
 
-    private static Res delete(Req r) {
+    /** Removes the account; the reasons it was deleted for stay with the operator. */
+    private static Res delete(Req r, JsonObject b) {
+        r.st.put(r.st.anonymous, "user/delete", b);
         r.st.accounts.remove(r.account.id);
         r.st.sessions.values().removeIf(s -> s.account == r.account);
         return Res.ok(null);
