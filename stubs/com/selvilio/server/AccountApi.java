@@ -65,13 +65,14 @@ class AccountApi {
             case "user_detail":
                 return userDetail(r, b);
             case "verify_social_email":
+                r.account.email = Store.str(b, "email");
                 r.account.verified = true;
                 return Res.ok(b);
             case "verify-email":
                 r.st.mail(r.account.email, "Verify your e-mail", "Your account e-mail is " + r.account.email + ".");
                 return Res.ok(null);
             case "delete":
-                return delete(r);
+                return delete(r, b);
             case "pin":
                 if (r.n() == 2) return pin(r, b);
                 if (!r.seg(2).equals("reset")) return null;
@@ -149,7 +150,8 @@ class AccountApi {
         a.email = email == null ? null : email.trim().toLowerCase();
         a.loginMethod = provider;
         a.socialId = Store.str(b, "id");
-        a.verified = true;
+        // a provider's user who gave no e-mail has none verified yet
+        a.verified = a.email != null;
         profileFrom(r, a, b);
         return signIn(r, a);
     }
@@ -318,7 +320,9 @@ class AccountApi {
         return Res.ok(d);
     }
 
-    private static Res delete(Req r) {
+    /** Removes the account; the reasons it was deleted for stay with the operator. */
+    private static Res delete(Req r, JsonObject b) {
+        r.st.put(r.st.anonymous, "user/delete", b);
         r.st.accounts.remove(r.account.id);
         r.st.sessions.values().removeIf(s -> s.account == r.account);
         return Res.ok(null);

@@ -10,7 +10,6 @@ import android.os.Looper;
 import androidx.appcompat.app.AppCompatDelegate;
 
 import com.selvilio.app.activity.BaseHomeActivity;
-import com.selvilio.app.entity.Country;
 import com.selvilio.app.services.DbService;
 import com.squareup.picasso.Picasso;
 
@@ -100,14 +99,5 @@ public final class ScreenTestRig {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    public static void country(String name, String code, String iso3, String currency) {
-        Country c = new Country();
-        c.setName(name);
-        c.setCode(code);
-        c.setIso3(iso3);
-        c.setCurrency_code(currency);
-        DbService.getSessionInstance().getCountryDao().insert(c);
     }
 }

@@ -30,6 +30,7 @@ import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import app.sync.AppPrefs;
@@ -209,5 +210,14 @@ public final class SignedInRig {
         ScreenTestRig.idle();
         home.findViewById(item).performClick();
         return StartRig.open(home, page);
+    }
+
+    /** A guest signed in through the get-started screen, on the home screen the sign-in's sync opens. */
+    public static Store.Account guestHome() throws Exception {
+        Store.Account account = guest();
+        await("the guest's home", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent pie = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        home(Robolectric.buildActivity(PageHomeTripPie.class, pie).setup().get());
+        return account;
     }
 }

@@ -4,10 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-
-import androidx.fragment.app.Fragment;
+import android.os.Looper;
 
 import com.selvilio.app.R;
 import com.selvilio.app.TestTravellerBuddy;
@@ -18,22 +17,20 @@ import com.selvilio.app.entity.ProfileVisaDao;
 import com.selvilio.app.fragment.profile.ProfileServer;
 import com.selvilio.app.services.DbService;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.sync.Crypto;
 
 /**
- * Adds a visa through the profile screen (the immigration visa entry of PageProfile, Add, manual
- * entry, Save) and checks what the API server and the database hold afterwards; then checks that
+ * Adds a visa through the profile screen (the personal page's Visa row, Add, manual entry, Save) and checks what the API server and the database hold afterwards; then checks that
  * Save refuses a form with a mandatory field left empty.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,15 +49,8 @@ public class ProfileVisaTest {
         server.stop();
     }
 
-    private FragmentProfileVisaEdtV2 openNewVisaForm() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PageProfile.class);
-        intent.putExtra("fromImmigrationVisa", true);
-        PageProfile page = Robolectric.buildActivity(PageProfile.class, intent).setup().get();
-        ProfileServer.idle();
-        Fragment list = page.getSupportFragmentManager().findFragmentById(R.id.frameProfile);
-        assertTrue(list instanceof FragmentProfileVisaV2);
-        list.getView().findViewById(R.id.frgProfileNew_btnAdd).performClick();
-        ProfileServer.idle();
+    private FragmentProfileVisaEdtV2 openNewVisaForm() throws Exception {
+        PageProfile page = ProfileServer.tapAdd(ProfileServer.openRow(R.id.prflPrs_visa), FragmentProfileVisaV2.class);
         DialogScannerManual choice = (DialogScannerManual) page.getSupportFragmentManager().findFragmentByTag("dialog_visa_add_options");
         assertNotNull(choice);
         choice.getView().findViewById(R.id.dlgScanner_btnManual).performClick();
@@ -68,6 +58,8 @@ public class ProfileVisaTest {
         FragmentProfileVisaEdtV2 form = (FragmentProfileVisaEdtV2) page.getSupportFragmentManager()
                 .findFragmentByTag(FragmentProfileVisaV2.addFragmentTag);
         assertNotNull(form);
+        // the form sets its visa-type listener 300 ms after it shows; a user types for longer than that
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         return form;
     }
 
@@ -86,8 +78,10 @@ public class ProfileVisaTest {
         form.txtCountry.setSelectedCountryByCode("JP");
         form.txtFromDate.setText("01 Jan 2030");
         form.txtExpiryDate.setText("01 Jan 2031");
+        PageProfile page = (PageProfile) form.requireActivity();
         form.btnSave.performClick();
         ProfileServer.idle();
+        assertTrue(ProfileServer.listShows(page, "V998877"));
 
         List<ProfileVisa> rows = storedVisas();
         assertEquals(1, rows.size());
