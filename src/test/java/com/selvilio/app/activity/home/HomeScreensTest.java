@@ -3,11 +3,16 @@ package com.selvilio.app.activity.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -168,10 +173,43 @@ public class HomeScreensTest {
         assertEquals("1 SGD", ((TextView) home.findViewById(R.id.home_landingSectionCurrencySymbol)).getText().toString());
         assertEquals("112 JPY", rate.getText().toString());
         assertEquals(View.GONE, home.findViewById(R.id.home_landingSectionLocationEmptyWeather).getVisibility());
-        home.findViewById(R.id.lyLandingSectionRisk).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
-        home.findViewById(R.id.lyLandingSectionRisk).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
-        ScreenTestRig.idle();
+        tap(home.findViewById(R.id.lyLandingSectionRisk));
         assertNotNull(home.getSupportFragmentManager().findFragmentByTag("dialog_pvc_travel_risk"));
+    }
+
+    /**
+     * The demo trip the operator gives an account (Bangkok, Thailand): its page finds no risk held,
+     * asks the server for the risks and restrictions, and its covid panel opens the advice of the
+     * restriction the server holds for Thailand: its country, and its status's icon on each advice.
+     * (Its text shows only in the advice of a trip that is no demo and whose travel advice is
+     * known, and the page asks for that advice only where docIndex is 2 or more, which nothing sets.)
+     */
+    @Test
+    public void demoTripsCovidPanelOpensTheRestrictionFromTheServer() throws Exception {
+        SignedInRig.begin(account -> {
+            Store store = ApiServer.store();
+            long start = System.currentTimeMillis() / 1000 + 7 * DAY;
+            store.put(account, "profile/profile-1/trip", json("{'id':'trip-demo','mobile_id':'m-demo','trip_title':'Bangkok Demo Trip',"
+                    + "'is_demo':true,'trip_start_date':" + start + ",'trip_end_date':" + (start + 3 * DAY) + "}"));
+            store.put(account, "profile/profile-1/travel-risk", json("{'country':'Thailand','country_code':'TH','status':'Green'}"));
+            store.put(account, "profile/profile-1/travel-restriction", json("{'country':'Thailand','country_code':'TH','status':'Amber',"
+                    + "'message':'Partially restricted'}"));
+        });
+        PageHomeTripPie home = (PageHomeTripPie) SignedInRig.home;
+        SignedInRig.await("the demo's restriction", () -> DbService.getSessionInstance().getTravelRestrictionDao().count() > 0);
+        tap(home.findViewById(R.id.lyLandingSectionCovid));
+        DialogFragment advice = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("dialog_covid_advice");
+        assertNotNull(advice);
+        assertEquals("Thailand\nDEMO", ((TextView) advice.getDialog().findViewById(R.id.dlgPvcCovid_countryText)).getText().toString());
+        String page = shadowOf((WebView) advice.getDialog().findViewById(R.id.content)).getLastLoadDataWithBaseURL().data;
+        assertTrue(page.contains("li.warning:before {content: ''; height: 20px; width: 20px; background-image:url('ico_trvl_info_amber_new.png')"));
+    }
+
+    /** A tap on a panel of the trip's page, as a finger gives it. */
+    private static void tap(View panel) {
+        panel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        panel.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        ScreenTestRig.idle();
     }
 
     /** A hotel of the trip on the server, two nights from checkIn. */
