@@ -183,6 +183,7 @@ public class HomeScreensTest {
      * restriction the server holds for Thailand: its country, and its status's icon on each advice.
      * (Its text shows only in the advice of a trip that is no demo and whose travel advice is
      * known, and the page asks for that advice only where docIndex is 2 or more, which nothing sets.)
+     * Its forecast days and its currency dialog's rate come from the app's own demo files.
      */
     @Test
     public void demoTripsCovidPanelOpensTheRestrictionFromTheServer() throws Exception {
@@ -203,6 +204,15 @@ public class HomeScreensTest {
         assertEquals("Thailand\nDEMO", ((TextView) advice.getDialog().findViewById(R.id.dlgPvcCovid_countryText)).getText().toString());
         String page = shadowOf((WebView) advice.getDialog().findViewById(R.id.content)).getLastLoadDataWithBaseURL().data;
         assertTrue(page.contains("li.warning:before {content: ''; height: 20px; width: 20px; background-image:url('ico_trvl_info_amber_new.png')"));
+        advice.dismiss();
+        ScreenTestRig.idle();
+
+        assertEquals("1/1", ((TextView) home.findViewById(R.id.home_landingSectionTemperatureDate)).getText().toString());
+        assertEquals("4/1", ((TextView) home.findViewById(R.id.home_landingSectionTemperatureDateForth)).getText().toString());
+        tap(home.findViewById(R.id.home_landingSectionCurrencyRates));
+        DialogFragment currency = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("dialog_currency");
+        assertEquals("THB", ((TextView) currency.getDialog().findViewById(R.id.txtCurrencyRateTitleNext)).getText().toString());
+        assertEquals("23.73", ((TextView) currency.getDialog().findViewById(R.id.txtBaseRates2)).getText().toString());
     }
 
     /** A tap on a panel of the trip's page, as a finger gives it. */
