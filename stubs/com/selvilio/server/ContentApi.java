@@ -20,7 +20,8 @@ import com.selvilio.server.ApiServer.Res;
  * account's collection of the path, or the one object it holds there). And each account's
  * checklist: what was set in it (user-checklist-set, or the operator), the account's e-mail
  * verification and PIN, its own invitation code and link, and how many accounts entered that code.
- * And the result of each pre-travel check, from the entry rules the operator publishes.
+ * And the result of each pre-travel check, and the travel advice for a trip's countries, from the
+ * entry rules the operator publishes.
  */
 public class ContentApi {
 
@@ -36,6 +37,7 @@ public class ContentApi {
             r.account = r.st.anonymous;
             return CollectionApi.handle(r);
         }
+        if (r.method.equals("POST") && path.endsWith("/travel-advice/sherpa-requirement")) return Res.ok(advice(r, r.obj()));
         if (path.equals(CHECKLIST)) return Res.ok(checklist(r.st, r.account));
         if (path.equals("user-checklist-set")) return set(r, r.q("name"), r.q("ref"));
         return null;
@@ -64,6 +66,11 @@ public class ContentApi {
         o.addProperty("passport_issuing_country", country);
         if (passport != null) o.add("passport_no", passport.get("passport_no"));
         o.add("passport_expiration", passport != null ? passport.get("expiry_date") : body.get("date_of_expiry"));
+        return result(o, rule(r, code, arrival));
+    }
+
+    /** The entry rule published for passports of the country code to the arrival country (code), or null. */
+    private static JsonObject rule(Req r, String code, String arrival) {
         JsonObject rule = null;
         for (JsonElement e : r.st.list(r.st.anonymous, ENTRY_RULES)) {
             JsonObject x = e.getAsJsonObject();
@@ -72,11 +79,42 @@ public class ContentApi {
                 rule = x;
             }
         }
+        return rule;
+    }
+
+    /** o with the rule's status and the messages of each level, or with no rule Red_None and no messages. */
+    private static JsonObject result(JsonObject o, JsonObject rule) {
         o.addProperty("status", rule == null ? "Red_None" : Store.str(rule, "status"));
         for (int level = 1; level <= 6; level++) {
             String name = "level" + level + "_messages";
             o.add(name, rule != null && rule.has(name) ? rule.get(name) : new JsonArray());
         }
+        return o;
+    }
+
+    /**
+     * The travel advice for a trip from the origin to the destination country (codes), the origin
+     * taken as the passport's country: the result of the rule published for them, as a check's, and
+     * its requirements, the rule's status as the entry restriction; none when no rule is published.
+     */
+    static JsonObject advice(Req r, JsonObject body) {
+        String origin = Store.str(body, "origin_country_code");
+        String destination = Store.str(body, "destination_country_code");
+        JsonObject rule = rule(r, origin, destination);
+        JsonObject o = result(new JsonObject(), rule);
+        o.addProperty("country_departure_code", origin);
+        o.addProperty("country_arrival_code", destination);
+        o.add("departure_date", body.get("departure_date"));
+        o.add("arrival_date", body.get("arrival_date"));
+        JsonArray requirements = new JsonArray();
+        if (rule != null) {
+            JsonObject entry = new JsonObject();
+            entry.addProperty("name", "entry_restriction");
+            entry.addProperty("status", Store.str(rule, "status"));
+            entry.add("messages", new JsonArray());
+            requirements.add(entry);
+        }
+        o.add("sherpa_requirements", requirements);
         return o;
     }
 
