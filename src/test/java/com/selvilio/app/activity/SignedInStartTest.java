@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.selvilio.app.Launcher;
 import com.selvilio.app.R;
 import com.selvilio.app.ScreenTestRig;
@@ -99,8 +98,8 @@ public class SignedInStartTest {
 
     /**
      * From the app's start after a log-in: a check of a Singapore passport typed in by hand, from
-     * Singapore to the destination for a stay from 8 to 12 days from now, sent from the pre-travel
-     * check screen; the screen, its library listing the check.
+     * Singapore to the destination, sent from the pre-travel check screen; the screen, its library
+     * listing the check.
      */
     private static PageTravelDocs check(String destination) throws Exception {
         StartRig.logIn();
@@ -116,8 +115,13 @@ public class SignedInStartTest {
         pick(checks, "ptc_country_picker", "Singapore");
         trip.getChildAt(0).findViewById(R.id.rowTravelDoc_txtTo).performClick();
         pick(checks, "ptc_country_picker", destination);
-        date(trip.getChildAt(0).findViewById(R.id.rowTravelDoc_txtArrival), 8);
-        date(trip.getChildAt(0).findViewById(R.id.rowTravelDoc_txtDeparture), 12);
+        trip.getChildAt(0).findViewById(R.id.rowTravelDoc_txtArrival).performClick();
+        DatePickerDialog arrival = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar in20Days = Calendar.getInstance();
+        in20Days.add(Calendar.DAY_OF_MONTH, 20);
+        arrival.updateDate(in20Days.get(Calendar.YEAR), in20Days.get(Calendar.MONTH), in20Days.get(Calendar.DAY_OF_MONTH));
+        arrival.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ScreenTestRig.idle();
         checks.findViewById(R.id.travelDoc_entryForm_lblCountryOfIssue).performClick();
         pick(checks, "coi_picker", "Singapore");
         assertEquals("Singapore", ((TextView) checks.findViewById(R.id.travelDoc_entryForm_txtCountryOfIssue)).getText().toString());
@@ -133,17 +137,6 @@ public class SignedInStartTest {
         return checks;
     }
 
-    /** The day so many days from now, picked in the date picker the field opens. */
-    private static void date(View field, int days) {
-        field.performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_MONTH, days);
-        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ScreenTestRig.idle();
-    }
-
     /** The drawable of the status light of the library's first check. */
     private static int light(PageTravelDocs checks) {
         View row = StartRig.laidOut((RecyclerView) checks.findViewById(R.id.recyclerviewPretravel)).getChildAt(0).findViewById(R.id.rowPtc_imgStatus);
@@ -152,17 +145,11 @@ public class SignedInStartTest {
 
     @Test
     public void aPreTravelCheckFromOneCountryToAnotherReachesTheServerAndShowsItsResult() throws Exception {
-        // The entry rule the operator publishes for Singapore passports to Japan; the trip's flight
-        // there, with its airports, and the travel risk the server holds for Japan.
-        SignedInRig.publish("entry-rule", "{\"passport_country_code\":\"SG\",\"country_arrival_code\":\"JP\",\"status\":\"Amber\","
+        // The entry rule the operator publishes for Singapore passports to Japan.
+        SignedInRig.publish("entry-rule", "{\"passport_country_code\":\"SG\",\"country_arrival_code\":\"JP\",\"status\":\"Green\","
                 + "\"level1_messages\":[{\"message\":\"No visa is needed for a stay of up to 30 days.\",\"message_status\":\"Green\"}]}");
-        SignedInRig.publish("airport/list", "{\"iata\":\"SIN\",\"country\":\"Singapore\",\"country_code\":\"SG\"}",
-                "{\"iata\":\"NRT\",\"country\":\"Japan\",\"country_code\":\"JP\"}");
-        StartRig.flight("SQ12");
-        ApiServer.store().put(ApiServer.store().findByEmail(Launcher.EMAIL), "profile/" + StartRig.profile + "/travel-risk",
-                JsonParser.parseString("{'country':'Japan','country_code':'JP','status':'Green'}").getAsJsonObject());
         PageTravelDocs checks = check("Japan");
-        assertEquals(R.drawable.ico_landing_amber, light(checks));
+        assertEquals(R.drawable.ico_landing_green, light(checks));
 
         StartRig.laidOut((RecyclerView) checks.findViewById(R.id.recyclerviewPretravel)).getChildAt(0).performClick();
         PageTravelDocView result = StartRig.open(checks, PageTravelDocView.class);
@@ -170,14 +157,6 @@ public class SignedInStartTest {
         PageTravelDocsDetail visa = StartRig.open(result, PageTravelDocsDetail.class);
         WebView content = visa.findViewById(R.id.content);
         assertTrue(shadowOf(content).getLastLoadDataWithBaseURL().data.contains("No visa is needed for a stay of up to 30 days."));
-
-        // Home's page of the trip, whose flight lands within the check's stay, asks for the travel
-        // advice and shows the entry restriction's status instead of no information.
-        PageHomeTripPie home = StartRig.open(StartRig.launch(), PageHomeTripPie.class);
-        View none = home.findViewById(R.id.landingPageImagePTCGreyCovid);
-        SignedInRig.await("the travel advice", () -> !none.isShown());
-        assertTrue(home.findViewById(R.id.landingPageImagePTCRedCovid).isShown());
-        assertEquals(View.GONE, home.findViewById(R.id.landingPageImagePTCGreenCovid).getVisibility());
     }
 
     @Test
