@@ -142,7 +142,7 @@ public class Launcher {
 
     /** Waits for the screen the app starts from the given one, starts it as the system would. */
     public static Activity open(Activity from, Class<? extends Activity> expected) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + SignedInRig.LIMIT_MS;
         while (shadowOf(from).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

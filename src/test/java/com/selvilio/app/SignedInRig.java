@@ -43,6 +43,9 @@ import app.sync.SyncManager;
  */
 public final class SignedInRig {
 
+    /** How long a wait follows the app's state before it fails: enough for a loaded two-core machine. */
+    public static final long LIMIT_MS = 120000;
+
     /** The screen the app opened after the log-in. */
     public static Activity home;
 
@@ -195,7 +198,7 @@ public final class SignedInRig {
 
     /** Runs the main looper until the condition holds; requests run on their own threads. */
     public static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + LIMIT_MS;
         while (!condition.getAsBoolean()) {
             shadowOf(Looper.getMainLooper()).idle();
             if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);

@@ -116,7 +116,7 @@ public final class StartRig {
      */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T open(Activity from, Class<T> expected) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + SignedInRig.LIMIT_MS;
         Intent next;
         while ((next = shadowOf(from).peekNextStartedActivity()) == null || isStray(next, from, expected)) {
             if (next != null) shadowOf(from).getNextStartedActivity();

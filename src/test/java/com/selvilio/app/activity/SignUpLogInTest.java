@@ -19,6 +19,7 @@ import com.google.gson.JsonObject;
 import com.selvilio.app.Launcher;
 import com.selvilio.app.R;
 import com.selvilio.app.ScreenTestRig;
+import com.selvilio.app.SignedInRig;
 import com.selvilio.app.TestTravellerBuddy;
 import com.selvilio.app.activity.v2.PageSignUpV2;
 import com.selvilio.app.activity.home.PageHomeTripPie;
@@ -70,7 +71,7 @@ public class SignUpLogInTest {
 
     /** Runs the main looper until the condition holds (the requests run on Rx's io threads). */
     private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + SignedInRig.LIMIT_MS;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) return;

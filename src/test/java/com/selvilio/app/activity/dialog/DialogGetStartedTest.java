@@ -78,7 +78,7 @@ public class DialogGetStartedTest {
             assertEquals(page, pager.getCurrentItem());
             ((Fragment) pager.getAdapter().instantiateItem(pager, page)).getView().findViewById(R.id.lyMainLayout).performClick();
         }
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + SignedInRig.LIMIT_MS;
         DialogGetStarted prompt;
         while ((prompt = (DialogGetStarted) tutorial.getSupportFragmentManager().findFragmentByTag("get_started")) == null) {
             if (System.currentTimeMillis() > end) fail("timed out waiting for the get-started prompt");

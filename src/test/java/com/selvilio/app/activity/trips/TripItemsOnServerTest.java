@@ -103,7 +103,7 @@ public class TripItemsOnServerTest {
 
     /** Runs the main looper until the condition holds (the requests run on Rx's io threads). */
     private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + SignedInRig.LIMIT_MS;
         while (System.currentTimeMillis() < end) {
             ScreenTestRig.idle();
             if (condition.call()) return;

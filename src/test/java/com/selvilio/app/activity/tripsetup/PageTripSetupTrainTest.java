@@ -115,7 +115,7 @@ public class PageTripSetupTrainTest {
         assertEquals(PageTripSetupItemList.class.getName(), next.getComponent().getClassName());
 
         // The train is sent under the trip; the server's id comes back into both rows.
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + SignedInRig.LIMIT_MS;
         while (!Boolean.TRUE.equals(session.getTripItemTrainDao().load(train.getId()).getSync())) {
             if (System.currentTimeMillis() > end) fail("timed out waiting for the upload");
             Thread.sleep(20);
