@@ -25,8 +25,8 @@ import com.selvilio.server.ApiServer.Res;
  * Devices, accounts and sessions: device registration hands out a session token; sign-up, log-in,
  * guest, social and passwordless log-in bind an account to a new random token and to the token the
  * request came with (the app keeps using its device token after logging in); password change,
- * forgotten password and reset, e-mail change and account deletion, the profile PIN. Passwords are
- * kept salted and hashed. Mail the real server would send goes to the store's outbox.
+ * forgotten password and reset, e-mail change and account deletion, the profile PIN and its reset.
+ * Passwords are kept salted and hashed. Mail the real server would send goes to the store's outbox.
  */
 class AccountApi {
 
@@ -77,6 +77,7 @@ class AccountApi {
                 if (r.n() == 2) return pin(r, b);
                 if (!r.seg(2).equals("reset")) return null;
                 r.account.singles.remove("user/pin");
+                r.st.mail(r.account.email, "Your PIN was reset", "The PIN of your profiles was removed: set a new one in the app's settings.");
                 return Res.ok(new JsonObject());
             case "passkey-login":
                 boolean login = r.seg(2).startsWith("request") || (r.method.equals("POST") && r.n() == 3);

@@ -94,6 +94,7 @@ class CollectionApi {
                 if (coll.equals("subscription")) return Res.ok(freePlan());
                 if (coll.equals("affiliate")) return Res.ok(personalAffiliate());
                 if (coll.endsWith("/credit")) return Res.ok(credits(r.st.list(r.account, coll)));
+                if (coll.endsWith("/notes")) return Res.ok(notes(r.st.list(r.account, coll)));
                 if (r.account.colls.get(coll) == null && wantsObject(r.route)) return Res.ok(new JsonObject());
                 return Res.ok(r.st.list(r.account, coll));
             case "DELETE":
@@ -158,6 +159,16 @@ class CollectionApi {
         o.add("credits", credits);
         o.add("features", features);
         return o;
+    }
+
+    /** The notes as the note list reads them: the text, and the time it was made (seconds, as text). */
+    private static JsonArray notes(JsonArray list) {
+        for (JsonElement e : list) {
+            JsonObject note = e.getAsJsonObject();
+            note.add("note_description", note.get("description"));
+            note.addProperty("note_created_at", String.valueOf(Store.num(note, "created_at")));
+        }
+        return list;
     }
 
     /** A new expense report starts open and unsubmitted, with no reference, comment or receipts yet. */
@@ -239,8 +250,13 @@ class CollectionApi {
         }
         o.remove("id");
         o.remove("id_server");
-        if (again != null) o = r.st.merge(r.account, coll, again, o);
-        else o = r.st.put(r.account, coll, o);
+        if (again != null) {
+            o = r.st.merge(r.account, coll, again, o);
+        } else {
+            // a note keeps the time it was made
+            if (coll.endsWith("/notes")) o.addProperty("created_at", System.currentTimeMillis() / 1000);
+            o = r.st.put(r.account, coll, o);
+        }
         addFiles(r, o, null);
         o.addProperty("id_server", Store.str(o, "id"));
         return o;

@@ -7,11 +7,23 @@ package com.selvilio.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import com.selvilio.server.ApiServer.Req;
 import com.selvilio.server.ApiServer.Res;
@@ -20,7 +32,8 @@ import com.selvilio.server.ApiServer.Res;
  * Trips of a profile ("profile/P/trip") and their items ("profile/P/trip/T/trip_items", each with
  * its type from the path: flight, hotel_ci, train, ...), which come back inside the trip as
  * trip_items. Create, edit, delete, list, overview since a time, move and delete items, migrate an
- * item to another type, the background image, combine and uncombine, share links and import.
+ * item to another type, the background image, combine and uncombine, share links (with their QR
+ * codes) and import.
  * The trip sync, pinning and the tips flag go through CollectionApi like every other collection.
  */
 class TripApi {
@@ -28,6 +41,21 @@ class TripApi {
     static final List<String> ITEM_TYPES = Arrays.asList("flight", "hotel_ci", "hotel_co", "train",
             "car_rental", "land_trans", "APPOINTMENT", "restaurant", "cruise", "coach", "ferry", "event",
             "sport_event", "parking", "homestay", "poi");
+
+    /** Start date, start time, end date and end time fields of each item type (hotels have dates alone). */
+    static final Map<String, String[]> TIME_FIELDS = new HashMap<>();
+
+    static {
+        String[][] t = {{"flight", "flight_depature", "flight_arrival"}, {"train", "train_depature", "train_arrival"},
+                {"coach", "train_depature", "train_arrival"}, {"ferry", "train_depature", "train_arrival"},
+                {"cruise", "cruise_depature", "cruise_arrival"}, {"car_rental", "carrental_pickup", "carrental_dropoff"},
+                {"land_trans", "landtrans_pickup", "landtrans_dropoff"}, {"APPOINTMENT", "meeting_start", "meeting_end"},
+                {"restaurant", "rest_start", "rest_end"}, {"event", "event_start", "event_end"},
+                {"sport_event", "sport_start", "sport_end"}, {"parking", "parking_start", "parking_end"},
+                {"homestay", "homestay_checkin", "homestay_checkout"}, {"poi", "tipoi_start", "tipoi_end"},
+                {"hotel_ci", "hotel_checkin", "hotel_checkout"}, {"hotel_co", "hotel_checkin", "hotel_checkout"}};
+        for (String[] x : t) TIME_FIELDS.put(x[0], new String[]{x[1] + "_date", x[1] + "_time", x[2] + "_date", x[2] + "_time"});
+    }
 
     static Res handle(Req r) {
         if (r.seg(0).equals("import-trip")) return importTrip(r);
@@ -179,7 +207,8 @@ class TripApi {
 
     /**
      * POST: one new trip holding the items of the trips listed, which it replaces and keeps for
-     * uncombining. GET: the combined trips. GET uncombine/T: the trips back as they were.
+     * uncombining, with the items' schedule. GET: the combined trips. GET uncombine/T: the trips
+     * back as they were.
      */
     private static Res combine(Req r, String trips) {
         Store.Account a = r.account;
@@ -214,6 +243,7 @@ class TripApi {
             }
             JsonObject combined = view(r, trips, c);
             if (!combined.has("trip_items")) combined.add("trip_items", new JsonArray());
+            combined.add("trip_itenerary", itinerary(combined.getAsJsonArray("trip_items")));
             return Res.ok(combined);
         }
         if (r.n() == 5 && r.seg(3).equals("uncombine")) {
@@ -238,6 +268,27 @@ class TripApi {
         return Res.ok(out);
     }
 
+    /**
+     * The schedule entry of each item, in the items' order: its id, its type as the app names it,
+     * and the start and end date and time (seconds) from the fields of its type (a date alone
+     * gives the time too).
+     */
+    private static JsonArray itinerary(JsonArray items) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : items) {
+            JsonObject it = e.getAsJsonObject(), entry = new JsonObject();
+            String type = Store.str(it, "type");
+            String[] f = TIME_FIELDS.getOrDefault(type, new String[]{"", "", "", ""});
+            entry.addProperty("id", Store.str(it, "id"));
+            entry.addProperty("child_type", type == null ? null : type.toUpperCase(Locale.ROOT));
+            entry.addProperty("is_aig", it.has("is_aig") && it.get("is_aig").getAsBoolean());
+            String[] names = {"start_date", "start_time", "end_date", "end_time"};
+            for (int i = 0; i < 4; i++) entry.addProperty(names[i], Store.num(it, it.has(f[i]) ? f[i] : f[i - i % 2]));
+            out.add(entry);
+        }
+        return out;
+    }
+
     /** A link on this server that shows the trip (or one of its items) to whoever opens it. */
     private static Res share(Req r, JsonObject trip, String itemId) {
         if (trip == null) return tripNotFound();
@@ -247,11 +298,27 @@ class TripApi {
         JsonObject d = new JsonObject();
         d.addProperty("text", Store.str(trip, "trip_title") + " " + url);
         d.addProperty("url", url);
-        d.addProperty("qr_code", url);
-        d.addProperty("qr_code_import", r.st.baseUrl + "v2.5/import-trip?trip_id=" + Store.str(trip, "id"));
+        d.addProperty("qr_code", qrCode(url));
+        d.addProperty("qr_code_import", qrCode(r.st.baseUrl + "v2.5/import-trip?trip_id=" + Store.str(trip, "id")));
         Res res = Res.ok(d);
         res.url = url;
         return res;
+    }
+
+    /** The QR code of a link, as a PNG image in a base64 data URL. */
+    private static String qrCode(String link) {
+        try {
+            BitMatrix m = new QRCodeWriter().encode(link, BarcodeFormat.QR_CODE, 256, 256);
+            BufferedImage img = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < m.getHeight(); y++) {
+                for (int x = 0; x < m.getWidth(); x++) img.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(img, "png", png);
+            return "data:image/png;base64," + Base64.getEncoder().encodeToString(png.toByteArray());
+        } catch (WriterException | IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** GET /shared/TOKEN: the shared trip, or the shared item, as JSON. */

@@ -14,6 +14,7 @@ import com.selvilio.app.SignedInRig;
 import com.selvilio.app.StartRig;
 import com.selvilio.app.TestTravellerBuddy;
 import com.selvilio.app.activity.home.PageHomeTripList;
+import com.selvilio.app.activity.trips.PageTripItemList;
 import com.selvilio.app.entity.TripsDataDao;
 import com.selvilio.app.services.DbService;
 import com.selvilio.server.ApiServer;
@@ -29,7 +30,8 @@ import org.robolectric.annotation.Config;
 /**
  * Combining trips from the trip list: two trips of the account come down with the log-in's sync,
  * the combine action of one trip's row opens the combine page with that trip ticked, the user
- * ticks the other, and the server's combined trip replaces both on the server and on the device.
+ * ticks the other, and the server's combined trip replaces both on the server and on the device,
+ * with their items.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestTravellerBuddy.class)
@@ -49,7 +51,8 @@ public class CombineTest {
     @Test
     public void tickedTripsAreReplacedByTheCombinedTrip() throws Exception {
         account = SignedInRig.begin(account -> {
-            SignedInRig.trip(account, "Paris", 5);
+            long start = System.currentTimeMillis() / 1000 + 5 * 86400;
+            SignedInRig.tripWithFlight(account, "Paris", "AF 7700", "Paris", "Nice", start, start + 7200);
             SignedInRig.trip(account, "Lyon", 12);
         });
         SignedInRig.home.findViewById(R.id.lyGlobHome_trip).performClick();
@@ -82,7 +85,12 @@ public class CombineTest {
         assertTrue(serverTrips().get(0).getAsJsonObject().get("is_combine").getAsBoolean());
         // back on the trip list, one trip
         page.findViewById(R.id.tbToolbar_btnBack).performClick();
-        ListView after = StartRig.open(page, PageHomeTripList.class).findViewById(R.id.home_upcoming_trip_list);
+        PageHomeTripList afterList = StartRig.open(page, PageHomeTripList.class);
+        ListView after = afterList.findViewById(R.id.home_upcoming_trip_list);
         assertEquals(1, after.getAdapter().getCount());
+        // its items are those of the trips combined
+        after.getAdapter().getView(0, null, after).findViewById(R.id.rowHomeTrip_lyParent).performClick();
+        PageTripItemList items = StartRig.open(afterList, PageTripItemList.class);
+        assertTrue(StartRig.shows(StartRig.laidOut(items.findViewById(R.id.tripItenList_recyView)), "AF 7700"));
     }
 }

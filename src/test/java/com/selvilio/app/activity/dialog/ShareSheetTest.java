@@ -9,13 +9,23 @@ import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 
 import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.LuminanceSource;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.selvilio.app.R;
 import com.selvilio.app.SignedInRig;
 import com.selvilio.app.TestTravellerBuddy;
@@ -33,9 +43,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The share sheets: the trip sheet the trip lists open (its link fetched once and reused), the
- * trip-item sheet of the item cards, and the emergency sheet of the emergency page, which sends
- * the message with where the user is.
+ * The share sheets: the trip sheet the trip lists open (its link fetched once and reused, and its
+ * QR codes), the trip-item sheet of the item cards, and the emergency sheet of the emergency page,
+ * which sends the message with where the user is.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestTravellerBuddy.class)
@@ -76,6 +86,23 @@ public class ShareSheetTest {
         SignedInRig.await("the link again", clipboard::hasPrimaryClip);
         assertEquals(link, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(1, ApiServer.store().shares.size());
+
+        // the QR button shows the QR code of the link, and its switch the code that copies the trip
+        sheet.getView().findViewById(R.id.ly_qr).performClick();
+        SignedInRig.await("the QR dialog", () -> home.getSupportFragmentManager().findFragmentByTag("dialog_share_qr") != null);
+        View qr = ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("dialog_share_qr")).getView();
+        assertEquals(link.substring("Rome ".length()), qrText(qr.findViewById(R.id.imgQr)));
+        qr.findViewById(R.id.switchQr).performClick();
+        assertTrue(qrText(qr.findViewById(R.id.imgQr)).endsWith("import-trip?trip_id=trip-Rome"));
+    }
+
+    /** The text of the QR code an image view shows. */
+    private static String qrText(ImageView view) throws Exception {
+        Bitmap image = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int[] pixels = new int[image.getWidth() * image.getHeight()];
+        image.getPixels(pixels, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
+        LuminanceSource source = new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels);
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.selvilio.app.R;
@@ -17,6 +18,7 @@ import com.selvilio.app.ScreenTestRig;
 import com.selvilio.app.SignedInRig;
 import com.selvilio.app.TestTravellerBuddy;
 import com.selvilio.app.entity.NotesHeader;
+import com.selvilio.app.entity.NotesHeaderDao;
 import com.selvilio.app.entity.OfflineApiCall;
 import com.selvilio.app.services.DbService;
 import com.selvilio.server.Store;
@@ -35,8 +37,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Notes of the side menu: a note written on the note screen opened from the list is stored with
- * the server's id for it and listed; written offline, its creation waits in the queue of calls
- * the sync sends later.
+ * the server's id for it and listed, and listed again from the server by the list's refresh;
+ * written offline, its creation waits in the queue of calls the sync sends later.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestTravellerBuddy.class)
@@ -92,6 +94,15 @@ public class NotesTest {
         View row = list.listView.getChildAt(0);
         assertNotNull("the list lays out no row", row);
         assertTrue("the note's row lies outside the window", row.getGlobalVisibleRect(new Rect()));
+
+        // The list's refresh lists the server's notes again: the note, made on the day shown.
+        String day = ((TextView) row.findViewById(R.id.rowNote_txtDate)).getText().toString();
+        NotesHeaderDao notes = DbService.getSessionInstance().getNotesHeaderDao();
+        list.findViewById(R.id.tbToolbar_btnRefresh).performClick();
+        SignedInRig.await("the refreshed list", () -> notes.count() == 1 && !notes.loadAll().get(0).getId().equals(stored.getId()));
+        row = list.listView.getAdapter().getView(0, null, list.listView);
+        assertEquals("Buy a plug adapter", ((TextView) row.findViewById(R.id.rowNote_txtNote)).getText().toString());
+        assertEquals(day, ((TextView) row.findViewById(R.id.rowNote_txtDate)).getText().toString());
     }
 
     @Test

@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.selvilio.app.Launcher;
 import com.selvilio.app.R;
 import com.selvilio.app.ScreenTestRig;
@@ -19,7 +22,11 @@ import com.selvilio.app.TestTravellerBuddy;
 import com.selvilio.app.activity.settings.PageSettingList;
 import com.selvilio.app.activity.settings.PageSettingProfilePin;
 import com.selvilio.app.activity.settings.PageSettingProfilePinHome;
+import com.selvilio.app.activity.settings.PageSettingProfilePinReset;
+import com.selvilio.server.ApiServer;
 import com.selvilio.server.Store;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,7 +41,8 @@ import app.sync.AppPrefs;
  * The profile PIN, signed in through the app: turned on from the settings' PIN row (the PIN home
  * page's button, then the PIN typed twice) against the API server stand-in, then asked for by the
  * profile PIN screen that the settings' profile row opens: the PIN set opens the profile and
- * closes the PIN screen; a wrong one keeps the screen and clears the boxes.
+ * closes the PIN screen; a wrong one keeps the screen and clears the boxes; its reset removes the
+ * PIN and mails the account.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestTravellerBuddy.class)
@@ -89,6 +97,22 @@ public class ProfilePinTest {
         Intent next = shadowOf(pin).getNextStartedActivity();
         assertEquals(PageProfile.class.getName(), next.getComponent().getClassName());
         assertTrue(pin.isFinishing());
+    }
+
+    @Test
+    public void theResetFromThePinScreenMailsTheAddressItShowsAndRemovesThePin() throws Exception {
+        PageProfilePin pin = settings(R.id.setting_lblProfile, PageProfilePin.class);
+        pin.findViewById(R.id.resetPinButton).performClick();
+        PageSettingProfilePinReset reset = (PageSettingProfilePinReset) Launcher.open(pin, PageSettingProfilePinReset.class);
+        List<JsonObject> outbox = ApiServer.store().outbox;
+        int sent = outbox.size();
+        reset.findViewById(R.id.settingPass_btnUpdate).performClick();
+        SignedInRig.await("the mail", () -> outbox.size() > sent);
+
+        assertEquals(View.VISIBLE, reset.findViewById(R.id.pinReset_lyPinVerify_).getVisibility());
+        String shown = ((TextView) reset.findViewById(R.id.pinSettingReset_txtEmail)).getText().toString();
+        assertEquals(shown, outbox.get(sent).get("to").getAsString());
+        assertFalse(account.singles.containsKey("user/pin"));
     }
 
     @Test
