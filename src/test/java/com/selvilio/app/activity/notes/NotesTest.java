@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Notes of the side menu: a note written on the note screen opened from the list is stored with
+ * Notes, opened from home's side menu: a note written on the note screen opened from the list is stored with
  * the server's id for it and listed, and listed again from the server by the list's refresh;
  * written offline, its creation waits in the queue of calls the sync sends later.
  */
@@ -71,8 +71,7 @@ public class NotesTest {
 
     @Test
     public void aNewNoteIsPostedStoredWithItsServerIdAndListed() throws Exception {
-        PageNoteIntentList list = Robolectric.buildActivity(PageNoteIntentList.class).setup().get();
-        ScreenTestRig.idle();
+        PageNoteIntentList list = SignedInRig.menu(R.id.sideMenu2_btnNotes, PageNoteIntentList.class);
         PageNoteIntentAction page = writeNote(list, "Buy a plug adapter");
         SignedInRig.await("the note screen to close", page::isFinishing);
 
@@ -108,8 +107,7 @@ public class NotesTest {
     @Test
     public void offlineTheNewNoteWaitsInTheQueueUnderAnOfflineId() throws Exception {
         ScreenTestRig.offline();
-        PageNoteIntentList list = Robolectric.buildActivity(PageNoteIntentList.class).setup().get();
-        ScreenTestRig.idle();
+        PageNoteIntentList list = SignedInRig.menu(R.id.sideMenu2_btnNotes, PageNoteIntentList.class);
         PageNoteIntentAction page = writeNote(list, "Call the hotel");
         SignedInRig.await("the note screen to close", page::isFinishing);
 
