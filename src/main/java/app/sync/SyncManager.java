@@ -15,10 +15,16 @@ import com.google.gson.JsonPrimitive;
 
 import com.selvilio.app.TravellerBuddy;
 import com.selvilio.app.entity.AdCategory;
+import com.selvilio.app.entity.Credit;
+import com.selvilio.app.entity.Features;
+import com.selvilio.app.entity.Notifications;
+import com.selvilio.app.entity.NotificationsDao;
 import com.selvilio.app.entity.CategoryFaq;
 import com.selvilio.app.entity.DealsDao;
 import com.selvilio.app.entity.DocumentBox;
 import com.selvilio.app.entity.DocumentBoxDao;
+import com.selvilio.app.entity.ExpenseAssistant;
+import com.selvilio.app.entity.ExpenseAssistantDao;
 import com.selvilio.app.entity.Faq;
 import com.selvilio.app.entity.Tips;
 import com.selvilio.app.entity.UserChecklist;
@@ -42,6 +48,13 @@ import com.selvilio.app.model.TripItem;
 import com.selvilio.app.networks.NetworkManagerRx;
 import com.selvilio.app.networks.NetworkServiceRx;
 import com.selvilio.app.networks.gson.ad.GAdTrackApp;
+import com.selvilio.app.networks.gson.credit.GCredit;
+import com.selvilio.app.networks.gson.credit.GFeatures;
+import com.selvilio.app.networks.gson.notification.GNotif;
+import com.selvilio.app.networks.gson.notification.GNotification;
+import com.selvilio.app.networks.gson.notification.GNotificationMessage;
+import com.selvilio.app.networks.gson.notification.GNotificationResponse;
+import com.selvilio.app.networks.gson.notification.GNotifications;
 import com.selvilio.app.networks.gson.profile.GProfile;
 import com.selvilio.app.networks.gson.sync.NotesSync;
 import com.selvilio.app.networks.gson.sync.ProfileSyncOverview;
@@ -49,6 +62,8 @@ import com.selvilio.app.networks.gson.sync.TravelDocSync;
 import com.selvilio.app.networks.response.AirlineResponse;
 import com.selvilio.app.networks.response.AirportResponse;
 import com.selvilio.app.networks.response.BaseResponse;
+import com.selvilio.app.networks.response.CountryResponse;
+import com.selvilio.app.networks.response.CreditResponse;
 import com.selvilio.app.networks.response.Currencies;
 import com.selvilio.app.networks.response.CurrencyRatesResponse;
 import com.selvilio.app.networks.response.DealsResponse;
@@ -59,10 +74,12 @@ import com.selvilio.app.networks.response.TermsResponse;
 import com.selvilio.app.networks.response.ad.AdCategoryResponse;
 import com.selvilio.app.networks.response.tips.TipsResponse;
 import com.selvilio.app.networks.response.LoginResponse;
+import com.selvilio.app.networks.response.NotificationResponse;
 import com.selvilio.app.networks.response.TravelDocSyncResponse;
 import com.selvilio.app.networks.response.TravelRestrictionResponse;
 import com.selvilio.app.networks.response.TravelRiskListResponse;
 import com.selvilio.app.networks.response.affiliate.AffiliateResponse;
+import com.selvilio.app.networks.response.expense.ExpenseResponse;
 import com.selvilio.app.networks.response.profile.ProfileResponse;
 import com.selvilio.app.networks.response.trip.TripArrayResponse;
 import com.selvilio.app.networks.response.trip.TripSingleResponse;
@@ -345,7 +362,7 @@ public class SyncManager {
     DaoSession daoSession = DbService.getSessionInstance();
     Context context;
     TravellerBuddy app;
-    /** A login screen's handler: when set, the home screen is opened from it once the pass is over. */
+    /** A login or home screen's handler: when set, the home screen is opened from it once the pass is over. */
     Handler handler;
     NetworkServiceRx networkService;
     /** Whether the sync-status broadcast goes out when the pass is over. */
@@ -481,8 +498,8 @@ public class SyncManager {
 
     /**
      * The pass a push or a screen asks for by the server's sync category. "profile" fetches the
-     * profiles and "all" everything; "airport", "user_checklist", "deal" and "documentbox" fetch
-     * their own lists; the other categories (trip, expense, note, traveldoc, pvc, immigration, ...)
+     * profiles and "all" everything; "airport", "user_checklist", "deal", "documentbox" and
+     * "notification" (the alerts) fetch their own lists; the other categories (trip, expense, note, traveldoc, pvc, immigration, ...)
      * hang off the trips, so they run the trip pass.
      */
     void categoryPass(String category) {
@@ -499,6 +516,7 @@ public class SyncManager {
             case "airport":
             case "user_checklist":
             case "documentbox":
+            case "notification":
                 fetchAll(new String[]{category}, 0, null);
                 break;
             default:
@@ -548,7 +566,7 @@ public class SyncManager {
 
     /** What the "all" pass fetches after the profiles, before the trips. */
     static final String[] CONTENT = {"airline", "airport", "user_checklist", "deal", "ad_category",
-            "tips", "help", "terms", "emergency", "documentbox", "currency"};
+            "tips", "help", "terms", "emergency", "documentbox", "currency", "country", "currency_rates", "credit"};
 
     /** Set when a fetch failed; a pass of fetches alone then ends as failed. */
     boolean fetchFailed = false;
@@ -693,6 +711,35 @@ public class SyncManager {
                     }
                 });
                 break;
+            case "country":
+                request(networkService.getCountryList(JSON), new Fetch<CountryResponse>(next) {
+                    @Override
+                    void onReply(CountryResponse r) {
+                        replace(daoSession.getCountryDao(), r.data.countries);
+                        AppPrefs.setCountryLastUpdate(r.data.last_updated);
+                    }
+                });
+                break;
+            case "currency_rates":
+                request(networkService.getCurrencyRates(JSON), new Fetch<CurrencyRatesResponse>(next) {
+                    @Override
+                    void onReply(CurrencyRatesResponse r) {
+                        replace(daoSession.getCurrencyRatesDao(), r.data);
+                        AppPrefs.setCurrencyRatesLastUpdate(DateUtil.getCurrentUnixTime());
+                    }
+                });
+                break;
+            case "credit":
+                request(networkService.getCredit(JSON, "no-cache", AppPrefs.getPrimaryProfile().getIdServer()), new Fetch<CreditResponse>(next) {
+                    @Override
+                    void onReply(CreditResponse r) {
+                        saveCredits(r.data);
+                    }
+                });
+                break;
+            case "notification":
+                fetchNotifications(next);
+                break;
             default:
                 next.run();
                 break;
@@ -811,6 +858,109 @@ public class SyncManager {
         for (DocumentBox row : daoSession.getDocumentBoxDao().loadAll()) {
             if (row.getId_server() != null && !ids.contains(row.getId_server())) daoSession.getDocumentBoxDao().delete(row);
         }
+    }
+
+    /**
+     * The account's alerts: those stored go with when each was last updated; the reply's new and
+     * changed ones are stored, its deleted ones removed.
+     */
+    void fetchNotifications(Runnable next) {
+
+        GNotif notif = new GNotif();
+        List<GNotif> tempNotifList = new ArrayList<>();
+        List<Notifications> notifList = daoSession.getNotificationsDao().loadAll();
+
+        if (daoSession.getNotificationsDao().loadAll().size() > 0) {
+            //get All Notification Data
+            GNotif notifData = null;
+            for (final Notifications l : notifList) {
+                notifData = new GNotif();
+                notifData.setId(l.getId_server());
+                notifData.setLast_updated(l.getLast_updated_new().getTime());
+                tempNotifList.add(notifData);
+            }
+        } else {
+            tempNotifList.add(notif);
+        }
+
+        GNotifications gNotifications = new GNotifications();
+        gNotifications.setNotifications(tempNotifList);
+
+        // on the main thread, where the start's listener goes on (SplashScreen.syncAllData)
+        networkService.postNotificationList("application/json", gNotifications).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Fetch<NotificationResponse>(next) {
+            @Override
+            void onReply(NotificationResponse response) {
+                List<GNotificationMessage> listNotifMessage = new ArrayList<>();
+                List<GNotification> tempListSyncNotif = new ArrayList<>();
+                List<Notifications> listNotifSync = new ArrayList<>();
+
+                listNotifSync.clear();
+                listNotifMessage.clear();
+                tempListSyncNotif.clear();
+
+                GNotificationResponse notifResponse = response.data;
+                List<GNotification> syncNotif = notifResponse.sync_notifications;
+                List<String> deletedNotif = notifResponse.deleted_notifications;
+
+                for (GNotification l : syncNotif) {
+                    for (GNotificationMessage notifData : l.notification) {
+
+                        Notifications notifSync = daoSession.getNotificationsDao().queryBuilder()
+                                .where(NotificationsDao.Properties.Id_server.eq(notifData.id)).limit(1).unique();
+                        if (notifSync == null) {
+                            notifSync = new Notifications();
+                        }
+
+                        notifSync.setId_server(notifData.id);
+
+                        notifSync.setHeader(l.header);
+                        notifSync.setTitle(notifData.title);
+                        notifSync.setMessage(notifData.message);
+                        notifSync.setTrip_id_server(notifData.trip_id);
+                        notifSync.setTrip_item_id_server(notifData.trip_item_id);
+                        notifSync.setType(notifData.type);
+                        notifSync.setUrl(notifData.url);
+                        notifSync.setData(notifData.data.getAsJsonObject().toString());
+                        notifSync.setMessage_date((int) notifData.message_date);
+                        notifSync.setMessage_date_new(new Date(notifData.message_date));
+                        notifSync.setIs_read(notifData.is_read);
+                        if (notifData.is_read.equals(false)) {
+                            AppPrefs.setBurgerNotificationsRedDotIsAccessed(false);
+                        }
+                        notifSync.setLast_updated((int) notifData.last_updated);
+                        notifSync.setLast_updated_new(new Date(notifData.last_updated));
+
+                        //add update data
+                        listNotifSync.add(notifSync);
+                    }
+
+                }
+                //delete Notification Data
+                for (String l : deletedNotif) {
+                    if (l != null) {
+                        Notifications notiData = daoSession.getNotificationsDao().queryBuilder().where(NotificationsDao.Properties.Id_server.eq(l)).limit(1).unique();
+                        if (notiData != null) {
+                            daoSession.getNotificationsDao().delete(notiData);
+                        }
+                    }
+
+                }
+                //save Notification Data
+                daoSession.getNotificationsDao().insertOrReplaceInTx(listNotifSync);
+            }
+        });
+
+    }
+
+    /** The credits and the features the account's packages unlock, in place of the stored ones. */
+    void saveCredits(CreditResponse.CreditData data) {
+        List<Credit> credits = new ArrayList<>();
+        for (GCredit c : data.credits.data) credits.add(new Credit(null, c.category, c.total, c.used, c.active, c.show_counter));
+        replace(daoSession.getCreditDao(), credits);
+        List<Features> features = new ArrayList<>();
+        for (GFeatures f : data.features.data) features.add(new Features(null, f.name, f.uuid, f.category, f.quantity));
+        replace(daoSession.getFeaturesDao(), features);
     }
 
     // ---- storing what the server sent ----
@@ -1129,18 +1279,23 @@ public class SyncManager {
                 });
     }
 
-    /** Fetches the currency rates and puts them in place of the stored ones. */
-    void currencyRatesPass() {
-        networkService.getCurrencyRates(JSON)
+    /** Fetches the account's expense reports and stores the one of this id by its server id. */
+    void expensePass(final String expenseId) {
+        networkService.getExpense(JSON, "no-cache", AppPrefs.getPrimaryProfile().getIdServer())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Step<CurrencyRatesResponse>() {
+                .subscribe(new Step<ExpenseResponse>() {
                     @Override
-                    void onReply(CurrencyRatesResponse response) {
-                        if (response.data == null) return;
-                        daoSession.getCurrencyRatesDao().deleteAll();
-                        daoSession.getCurrencyRatesDao().insertOrReplaceInTx(response.data);
-                        AppPrefs.setCurrencyRatesLastUpdate(DateUtil.getCurrentUnixTime());
+                    void onReply(ExpenseResponse response) {
+                        for (ExpenseResponse.Expense e : response.data.expense) {
+                            if (!expenseId.equals(e.id)) continue;
+                            ExpenseAssistant old = daoSession.getExpenseAssistantDao().queryBuilder()
+                                    .where(ExpenseAssistantDao.Properties.Id_server.eq(e.id)).limit(1).unique();
+                            daoSession.getExpenseAssistantDao().insertOrReplace(new ExpenseAssistant(old != null ? old.getId() : null,
+                                    e.enddate, e.ref_number, e.status, e.reprocess_count, e.comment, e.quick_expense_file_count,
+                                    new Date(e.date), new Date(e.last_updated), new Date(e.enddate), e.last_updated, e.trip_id,
+                                    e.id, e.title, old != null ? old.getTrip_id() : null, e.is_submitted, e.date));
+                        }
                     }
 
                     @Override
@@ -1148,6 +1303,11 @@ public class SyncManager {
                         finishSync();
                     }
                 });
+    }
+
+    /** Fetches the currency rates and puts them in place of the stored ones. */
+    void currencyRatesPass() {
+        fetchAll(new String[]{"currency_rates"}, 0, null);
     }
 
     /**
@@ -1259,7 +1419,7 @@ public class SyncManager {
 
     /**
      * Ends the pass once: the screens get the sync-status broadcast, SyncService forgets the push,
-     * the caller's listener is told, and a login screen opens the home screen.
+     * the caller's listener is told, and a login or home screen opens the home screen.
      */
     void finishSync() {
         if (finished) return;
@@ -1358,12 +1518,13 @@ public class SyncManager {
         startSyncWithHandler(context, app, handler);
     }
 
-    /** The foreground pass of the home screens: skipped while one is running. No screen is opened. */
+    /** The foreground pass of the home screens: skipped while one is running. Home opens again from the handler. */
     public static void startSyncHandlerOnce(Context context, TravellerBuddy app, Handler handler) {
         if (foregroundPassRunning) return;
         foregroundPassRunning = true;
         SyncManager m = new SyncManager(context, app);
         m.foregroundPass = true;
+        m.handler = handler;
         m.fullPass();
     }
 
@@ -1588,9 +1749,11 @@ public class SyncManager {
         category(context, app, "expense", syncId);
     }
 
-    /** One expense changed (its id is in the push). */
+    /** One expense changed (its id is in the push): that report is fetched and stored. */
     public static void syncProfile(Context context, String expenseId, TravellerBuddy app, String syncId) {
-        category(context, app, "expense", syncId);
+        SyncManager m = new SyncManager(context, app);
+        m.syncId = syncId;
+        m.expensePass(expenseId);
     }
 
     public static void startSyncDelta(Context context, TravellerBuddy app, String syncId) {

@@ -6,14 +6,21 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonParser;
 import com.selvilio.app.Launcher;
 import com.selvilio.app.R;
+import com.selvilio.app.ScreenTestRig;
 import com.selvilio.app.SignedInRig;
 import com.selvilio.app.StartRig;
 import com.selvilio.app.TestTravellerBuddy;
-import com.selvilio.app.activity.home.PageHomeTripList;
+import com.selvilio.app.activity.home.PageHomeTripPie;
+import com.selvilio.app.activity.priceplan.PagePricePlanCurrent;
+import com.selvilio.app.activity.profile.PageProfile;
 import com.selvilio.app.entity.DaoSession;
 import com.selvilio.app.entity.Profile;
 import com.selvilio.app.entity.ProfileDao;
@@ -37,9 +44,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The app's sync with the API server stand-in, signed in through the app: the log-in's sync brings
- * the profile and a trip whose flight another device made into the database and onto home; the
- * home's refresh brings the trip's later changes; a refresh that can't reach the server shows the
- * error and ends, so that the next one starts.
+ * the profile and a trip whose flight another device made into the database and onto home, and the
+ * countries and credits the profile's and price plan's pages show; the home's refresh brings the
+ * trip's later changes onto home; a refresh that can't reach the server shows the error and ends,
+ * so that the next one starts.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestTravellerBuddy.class)
@@ -67,7 +75,10 @@ public class SyncManagerTest {
     @Test
     public void theLogInSyncBringsTheProfileAndATripWithItsFlight() throws Exception {
         long start = DateUtil.getCurrentUnixTime() + 10 * 86400;
-        SignedInRig.begin(account -> flight(account, Store.str(SignedInRig.trip(account, "Tokyo", 10), "id"), "SQ638", start));
+        SignedInRig.begin(account -> {
+            flight(account, Store.str(SignedInRig.trip(account, "Tokyo", 10), "id"), "SQ638", start);
+            ApiServer.store().put(account, "profile/profile-1/credit", JsonParser.parseString("{'category':'auto_trip','total':5,'used':2}").getAsJsonObject());
+        });
         View page = SignedInRig.home.getWindow().getDecorView();
         SignedInRig.await("the trip on home", () -> StartRig.shows(StartRig.laidOut(page), "TOKYO"));
 
@@ -90,6 +101,19 @@ public class SyncManagerTest {
                 .where(TripItemFlightsDao.Properties.Id_server.eq(items.get(0).getId_server())).unique();
         assertNotNull(flight);
         assertEquals("SQ638", flight.getFlight_no());
+
+        // the countries the profile's residence picker lists, and the credits the price plan page counts
+        SignedInRig.home.findViewById(R.id.lyGlobHome_profile).performClick();
+        PageProfile profilePage = (PageProfile) Launcher.open(SignedInRig.home, PageProfile.class);
+        profilePage.findViewById(R.id.prflPrs_profileInformation).performClick();
+        ScreenTestRig.idle();
+        profilePage.findViewById(R.id.actProfileDetailTxt_residenceCountry).performClick();
+        ScreenTestRig.idle();
+        Dialog picker = ((DialogFragment) profilePage.getSupportFragmentManager().findFragmentByTag("nationality_picker")).getDialog();
+        assertTrue(((RecyclerView) picker.findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 200);
+        SignedInRig.home.findViewById(R.id.sideMenu2_btnPricePlans).performClick();
+        TextView credits = Launcher.open(SignedInRig.home, PagePricePlanCurrent.class).findViewById(R.id.planAutoGenerateAmount);
+        assertEquals("3 Left", credits.getText().toString());
     }
 
     @Test
@@ -103,10 +127,9 @@ public class SyncManagerTest {
                 JsonParser.parseString("{'trip_title':'Osaka and Kyoto'}").getAsJsonObject());
         flight(account, "trip-Osaka", "JL2", start + 86400);
         SignedInRig.refresh(SignedInRig.home.findViewById(R.id.tbToolbar_btnRefresh));
-        // the trip list of home's bottom bar shows the new title
-        SignedInRig.home.findViewById(R.id.lyGlobHome_trip).performClick();
-        View list = Launcher.open(SignedInRig.home, PageHomeTripList.class).getWindow().getDecorView();
-        SignedInRig.await("the new title on the trip list", () -> StartRig.shows(StartRig.laidOut(list), "Osaka and Kyoto"));
+        // home opens again as the pass ends, its trip page with the new title
+        View page = Launcher.open(SignedInRig.home, PageHomeTripPie.class).getWindow().getDecorView();
+        SignedInRig.await("the new title on home", () -> StartRig.shows(StartRig.laidOut(page), "OSAKA AND KYOTO"));
 
         List<TripsData> trips = DbService.getSessionInstance().getTripsDataDao().loadAll();
         assertEquals(1, trips.size());

@@ -76,8 +76,6 @@ import com.selvilio.app.entity.LoadingText;
 import com.selvilio.app.entity.LoadingTextDao;
 import com.selvilio.app.entity.LocalBackgroundImage;
 import com.selvilio.app.entity.LocalBackgroundImageDao;
-import com.selvilio.app.entity.Notifications;
-import com.selvilio.app.entity.NotificationsDao;
 import com.selvilio.app.entity.OfflineApiCall;
 import com.selvilio.app.entity.Profile;
 import com.selvilio.app.entity.ProfileAddress;
@@ -146,11 +144,6 @@ import com.selvilio.app.networks.gson.GTravellers;
 import com.selvilio.app.networks.gson.GVisaServicesBody;
 import com.selvilio.app.networks.gson.GVisaServicesData;
 import com.selvilio.app.networks.gson.expense.GAttachment;
-import com.selvilio.app.networks.gson.notification.GNotif;
-import com.selvilio.app.networks.gson.notification.GNotification;
-import com.selvilio.app.networks.gson.notification.GNotificationMessage;
-import com.selvilio.app.networks.gson.notification.GNotificationResponse;
-import com.selvilio.app.networks.gson.notification.GNotifications;
 import com.selvilio.app.networks.gson.profile.GProfile;
 import com.selvilio.app.networks.gson.sync.ProfileSyncOverview;
 import com.selvilio.app.networks.gson.traveldoc.GPreTravelDocMessage;
@@ -162,7 +155,6 @@ import com.selvilio.app.networks.response.ImmigrationResponse;
 import com.selvilio.app.networks.response.IpApiResponse;
 import com.selvilio.app.networks.response.LoadingTextResponse;
 import com.selvilio.app.networks.response.LoginResponse;
-import com.selvilio.app.networks.response.NotificationResponse;
 import com.selvilio.app.networks.response.RegionResponse;
 import com.selvilio.app.networks.response.VisaServicesUrlResponse;
 import com.selvilio.app.networks.response.WhatNewResponse;
@@ -2293,96 +2285,7 @@ public class SplashScreen extends BaseActivity{
 
 
     void syncNotifications() {
-
-        GNotif notif = new GNotif();
-        List<GNotif> tempNotifList = new ArrayList<>();
-        List<Notifications> notifList = daoSession.getNotificationsDao().loadAll();
-
-        if (daoSession.getNotificationsDao().loadAll().size() > 0) {
-            //get All Notification Data
-            GNotif notifData = null;
-            for (final Notifications l : notifList) {
-                notifData = new GNotif();
-                notifData.setId(l.getId_server());
-                notifData.setLast_updated(l.getLast_updated_new().getTime());
-                tempNotifList.add(notifData);
-            }
-        } else {
-            tempNotifList.add(notif);
-        }
-
-        GNotifications gNotifications = new GNotifications();
-        gNotifications.setNotifications(tempNotifList);
-
-        networkService.postNotificationList("application/json", gNotifications)
-                .subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.io()).subscribe(new BaseRetrofitCallback<NotificationResponse>(this, app, null) {
-            @Override
-            protected void onRequestSuccess(NotificationResponse response) {
-                List<GNotificationMessage> listNotifMessage = new ArrayList<>();
-                List<GNotification> tempListSyncNotif = new ArrayList<>();
-                List<Notifications> listNotifSync = new ArrayList<>();
-
-                listNotifSync.clear();
-                listNotifMessage.clear();
-                tempListSyncNotif.clear();
-
-                GNotificationResponse notifResponse = response.data;
-                List<GNotification> syncNotif = notifResponse.sync_notifications;
-                List<String> deletedNotif = notifResponse.deleted_notifications;
-
-                for (GNotification l : syncNotif) {
-                    for (GNotificationMessage notifData : l.notification) {
-
-                        Notifications notifSync = daoSession.getNotificationsDao().queryBuilder()
-                                .where(NotificationsDao.Properties.Id_server.eq(notifData.id)).limit(1).unique();
-                        if (notifSync == null) {
-                            notifSync = new Notifications();
-                        }
-
-                        notifSync.setId_server(notifData.id);
-
-                        notifSync.setHeader(l.header);
-                        notifSync.setTitle(notifData.title);
-                        notifSync.setMessage(notifData.message);
-                        notifSync.setTrip_id_server(notifData.trip_id);
-                        notifSync.setTrip_item_id_server(notifData.trip_item_id);
-                        notifSync.setType(notifData.type);
-                        notifSync.setUrl(notifData.url);
-                        notifSync.setData(notifData.data.getAsJsonObject().toString());
-                        notifSync.setMessage_date((int) notifData.message_date);
-                        notifSync.setMessage_date_new(new Date(notifData.message_date));
-                        notifSync.setIs_read(notifData.is_read);
-                        if (notifData.is_read.equals(false)) {
-                            AppPrefs.setBurgerNotificationsRedDotIsAccessed(false);
-                        }
-                        notifSync.setLast_updated((int) notifData.last_updated);
-                        notifSync.setLast_updated_new(new Date(notifData.last_updated));
-
-                        //add update data
-                        listNotifSync.add(notifSync);
-                    }
-
-                }
-                //delete Notification Data
-                for (String l : deletedNotif) {
-                    if (l != null) {
-                        Notifications notiData = daoSession.getNotificationsDao().queryBuilder().where(NotificationsDao.Properties.Id_server.eq(l)).limit(1).unique();
-                        if (notiData != null) {
-                            daoSession.getNotificationsDao().delete(notiData);
-                        }
-                    }
-
-                }
-                //save Notification Data
-                daoSession.getNotificationsDao().insertOrReplaceInTx(listNotifSync);
-            }
-
-            @Override
-            protected void onRequestFinished() {
-
-            }
-        });
-
+        SyncManager.startSyncAirlines(this, app, "");
     }
 
     void syncAllData() {

@@ -55,9 +55,8 @@ public class InboxAlertsTest {
                         + "','note_created_at':" + DateUtil.getCurrentUnixTime() + "}").getAsJsonObject());
             }
         });
-        // The alerts come down at the first start after an update of the app in use.
+        // The alerts come down at the app's signed-in start.
         SignedInRig.restart();
-        SignedInRig.update();
         SignedInRig.await("the alerts", () -> DbService.getSessionInstance().getNotificationsDao().count() == 2);
     }
 

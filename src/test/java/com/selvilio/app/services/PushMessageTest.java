@@ -9,11 +9,18 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.selvilio.app.Launcher;
+import com.selvilio.app.R;
 import com.selvilio.app.SignedInRig;
+import com.selvilio.app.StartRig;
 import com.selvilio.app.TestTravellerBuddy;
 import com.selvilio.app.TravellerBuddy;
+import com.selvilio.app.activity.PageInbox;
+import com.selvilio.app.activity.expense.PageExpenseAssistantItemList;
 import com.selvilio.app.activity.home.PageHomeTripPie;
 import com.selvilio.app.entity.TripsData;
 import com.selvilio.app.entity.TripsDataDao;
@@ -32,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import alerts.FlightAlertHelper;
+import app.sync.DateUtil;
 
 /**
  * A push arriving as Firebase hands it to the app's MyFcmListenerService, with the JSON the server
@@ -77,6 +85,12 @@ public class PushMessageTest {
         return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
     }
 
+    /** Drops the screens the log-in still had starting, so that the next one is the one looked for. */
+    private static void dropStarted() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
+    }
+
     /** The intent the notification's tap opens. */
     private static Intent tapOf(Notification n) {
         Intent[] stack = shadowOf(n.contentIntent).getSavedIntents();
@@ -109,7 +123,9 @@ public class PushMessageTest {
     }
 
     @Test
-    public void aGateChangePostsANotificationThatOpensTheHomePageOnTheFlight() {
+    public void aGateChangePostsANotificationThatOpensTheHomePageOnTheFlight() throws Exception {
+        ApiServer.store().put(account, "notification", JsonParser.parseString("{'title':'Gate change','message':'B7',"
+                + "'message_date':" + DateUtil.getCurrentUnixTime() + ",'is_read':false,'data':{}}").getAsJsonObject());
         push("departure_gate", "Gate change", "SQ638 now boards at B7",
                 "{\"trip_id\":\"trip-9\",\"trip_uuid\":\"m-trip-9\",\"trip_item_uuid\":\"m-flight-3\"}");
 
@@ -131,14 +147,23 @@ public class PushMessageTest {
         assertEquals("m-trip-9", tap.getStringExtra("tripUuid"));
         assertEquals("m-flight-3", tap.getStringExtra("tripItemUuid"));
 
-        // every shown push also brings the notifications list up to date
+        // every shown push also brings the notifications list up to date: the inbox counts the
+        // server's alert
         List<Intent> work = QueuedWork.take();
         assertEquals(1, work.size());
         assertEquals("notification", work.get(0).getStringExtra("syncCategory"));
+        QueuedWork.run(work);
+        SignedInRig.await("the alert", () -> DbService.getSessionInstance().getNotificationsDao().count() == 1);
+        dropStarted();
+        SignedInRig.home.findViewById(R.id.lyGlobHome_inbox).performClick();
+        TextView alerts = Launcher.open(SignedInRig.home, PageInbox.class).findViewById(R.id.inbox_lblAlerts);
+        assertEquals("1", alerts.getText().toString());
     }
 
     @Test
-    public void aNewExpensePushQueuesTheExpenseSyncAndOpensOnTheExpense() {
+    public void aNewExpensePushBringsTheReportWhichItsTapOpens() throws Exception {
+        ApiServer.store().put(account, "profile/profile-1/expense", JsonParser.parseString("{'id':'exp-4','title':'Porto fair',"
+                + "'date':1700000000,'enddate':1700086400,'status':'open','is_submitted':false}").getAsJsonObject());
         push("expense", "New expense", "A receipt was read", "{\"name\":\"new_expense_item\",\"expense_id\":\"exp-4\"}");
 
         List<Intent> work = QueuedWork.take();
@@ -149,6 +174,12 @@ public class PushMessageTest {
         assertEquals("channel_id_expenses", n.getChannelId());
         assertEquals("exp-4", tapOf(n).getStringExtra("expense_id"));
         assertEquals("new_expense_item", tapOf(n).getStringExtra("notif_name"));
+
+        QueuedWork.run(work);
+        SignedInRig.await("the report", () -> DbService.getSessionInstance().getExpenseAssistantDao().count() == 1);
+        dropStarted();
+        PageHomeTripPie tapped = Robolectric.buildActivity(PageHomeTripPie.class, tapOf(n)).setup().get();
+        assertTrue(StartRig.shows(Launcher.open(tapped, PageExpenseAssistantItemList.class), "Porto fair"));
     }
 
     @Test

@@ -15,9 +15,7 @@ public class ExpenseResponse extends BaseResponse {
         public List<Expense> expense;
     }
 
-    public static class Expense {
-        public String id;
-        public int last_updated;
+    public static class Expense extends ExpenseAddResponse.ExpenseRecord {
         public List<ExpenseItemsEditResponse.ExpenseItemData> items;
     }
 }
