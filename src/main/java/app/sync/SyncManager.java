@@ -1437,7 +1437,8 @@ public class SyncManager {
         if (adListener != null) adListener.onComplete();
         if (syncListener != null) syncListener.onSuccess();
         if (resultCallback != null) resultCallback.onSuccess();
-        if (handler != null && context instanceof Activity) {
+        // A refresh from a page other than home's trip page reloads that page from the sync-status broadcast.
+        if (handler != null && context instanceof Activity && (!foregroundPass || context instanceof PageHomeTripPie)) {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -1518,7 +1519,7 @@ public class SyncManager {
         startSyncWithHandler(context, app, handler);
     }
 
-    /** The foreground pass of the home screens: skipped while one is running. Home opens again from the handler. */
+    /** The foreground pass of the home screens: skipped while one is running. Home's trip page opens again from the handler. */
     public static void startSyncHandlerOnce(Context context, TravellerBuddy app, Handler handler) {
         if (foregroundPassRunning) return;
         foregroundPassRunning = true;
