@@ -318,32 +318,33 @@ public class FileUtils {
     }
 
     /**
-     * The English entry at the position of a localized array, so values are stored in English
-     * whatever the display language. "" for a position outside the array.
+     * The English entry at a position of a spinner whose first entry is the blank that
+     * prependEmpty adds, so values are stored in English whatever the display language. "" for
+     * the blank and a position outside the array.
      */
     public static String getEnglishArrayItem(Context context, int arrayId, int position) {
         String[] english = getEnglishArray(context, arrayId);
-        return position >= 0 && position < english.length ? english[position] : "";
+        return position >= 1 && position <= english.length ? english[position - 1] : "";
     }
 
     public static String getEnglishArrayItemByValue(Context context, int arrayId, int position) {
-        return getEnglishArrayItem(context, arrayId, position);
+        return getEnglishArrayItem(context, arrayId, position + 1);
     }
 
     /**
-     * Position of a stored English value in the array, ignoring case; 0 when it is not there.
+     * Position of a stored English value in such a spinner, ignoring case; 0 (the blank) when it
+     * is not there.
      */
     public static int findLocalizedIndex(Context context, int arrayId, String englishValue) {
-        int index = indexIn(getEnglishArray(context, arrayId), englishValue, true);
-        return index < 0 ? 0 : index;
+        return indexIn(getEnglishArray(context, arrayId), englishValue, true) + 1;
     }
 
     public static int findLocalizedIndexOrDefault(Context context, int arrayId, String englishValue) {
-        return findLocalizedIndex(context, arrayId, englishValue);
+        return Math.max(findLocalizedIndex(context, arrayId, englishValue) - 1, 0);
     }
 
     /**
-     * As findLocalizedIndex, but the case must match too.
+     * As findLocalizedIndexOrDefault, but the case must match too.
      */
     public static int findLocalizedIndexStrict(Context context, int arrayId, String englishValue) {
         int index = indexIn(getEnglishArray(context, arrayId), englishValue, false);

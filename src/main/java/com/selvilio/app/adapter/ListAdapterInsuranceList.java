@@ -13,6 +13,8 @@ import com.selvilio.app.entity.ProfileInsurance;
 
 import java.util.List;
 
+import app.sync.Crypto;
+
 /**
  * The profile's insurances, one row each: provider, type and policy number. A tap on a row opens
  * it (insuranceDetailClicked).
@@ -62,7 +64,11 @@ public class ListAdapterInsuranceList extends BaseAdapter {
         final ProfileInsurance insurance = insurances.get(position);
         txtProvider.setText(insurance.getProvider());
         txtType.setText(insurance.getType());
-        txtPolicyNo.setText(insurance.getPolicy_no());
+        try {
+            txtPolicyNo.setText(Crypto.decrypt(insurance.getPolicy_no()));
+        } catch (Exception e) {
+            txtPolicyNo.setText("");
+        }
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -24,7 +24,8 @@ import org.robolectric.annotation.Config;
 /**
  * Adds an insurance through the profile screen (the personal page's Insurance row, Add, the form,
  * Save). The server gets the insurance and the database
- * stores it with the server's id; a form without an insurance type is refused.
+ * stores it with the server's id and the chosen type, and the list shows its policy number; a form
+ * without an insurance type is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestTravellerBuddy.class)
@@ -59,16 +60,18 @@ public class ProfileInsuranceTest {
         FragmentProfileInsuranceEdt form = openNewInsuranceForm();
         form.provider.setText("Harbour Mutual");
         form.policyNo.setText("POL-42");
-        form.typeSpinner.setSelection(1);
+        form.typeSpinner.setSelection(1); // Travel, after the blank first entry
         PageProfile page = (PageProfile) form.requireActivity();
         form.btnSave.performClick();
         ProfileServer.idle();
         assertTrue(ProfileServer.listShows(page, "HARBOUR MUTUAL"));
+        assertTrue("the list shows the policy number as typed", ProfileServer.listShows(page, "POL-42"));
 
         List<ProfileInsurance> rows = stored();
         assertEquals(1, rows.size());
         assertFalse(rows.get(0).getId_server() == null || rows.get(0).getId_server().isEmpty());
         assertEquals("the provider field capitalises what is typed", "HARBOUR MUTUAL", rows.get(0).getProvider());
+        assertEquals("Travel", rows.get(0).getType());
         assertEquals(1, server.count("user/profile/" + server.profileIdServer + "/insurance"));
     }
 

@@ -21,10 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import app.sync.Crypto;
+
 /**
  * Edits the personal details from the profile's personal page (Profile information row, the
- * form, Save): the server's profile and the stored profile take the new names and number; a form
- * without a last name is neither sent nor stored.
+ * form, Save): the server's profile and the stored profile take the new names, number and gender; a
+ * form without a last name is neither sent nor stored.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestTravellerBuddy.class)
@@ -69,6 +71,7 @@ public class ProfileDetailsTest {
         form.lastName.setText("Park");
         form.firstName.setText("Anna");
         form.mobilNumber.setText("+351912345678");
+        form.gender.setSelection(2); // Female, after the blank first entry
         form.btnSave.performClick();
         ProfileServer.idle();
 
@@ -76,8 +79,10 @@ public class ProfileDetailsTest {
         assertEquals("Anna", stored.getFirst_name());
         assertEquals("Park", stored.getLast_name());
         assertEquals("+351912345678", stored.getMobile_number());
+        assertEquals("FEMALE", Crypto.decrypt(stored.getGender()));
         assertEquals("Park", serverProfile().get("last_name").getAsString());
         assertEquals("+351912345678", serverProfile().get("mobile_number").getAsString());
+        assertEquals("FEMALE", serverProfile().get("gender").getAsString());
     }
 
     @Test

@@ -93,7 +93,7 @@ public class ProfileDocumentsTest {
 
         form.btnSave.performClick();
         ProfileServer.idle();
-        assertTrue(ProfileServer.listShows(page, "Debit card"));
+        assertTrue(ProfileServer.listShows(page, "Credit card"));
 
         List<ProfileCardAndBank> rows = DbService.getSessionInstance().getProfileCardAndBankDao().queryBuilder()
                 .where(ProfileCardAndBankDao.Properties.Profile_id.eq(server.profileId)).list();
