@@ -137,7 +137,7 @@ public class PageNotification extends BaseHomeActivity {
             holder.title.setText(n.getTitle() != null ? n.getTitle() : n.getHeader());
             holder.message.setText(n.getMessage());
             holder.date.setText(n.getMessage_date_new() != null
-                    ? DateFormat.getDateInstance(DateFormat.MEDIUM).format(n.getMessage_date_new()) : "");
+                    ? DateFormat.getDateInstance(DateFormat.MEDIUM).format(n.getMessage_date_new().getTime() * 1000) : "");
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -81,9 +81,9 @@ public class ListAdapterExpenseAssistantItemList extends SwipeArrayAdapter<Expen
         final ExpenseItemListWithSort item = items.get(position);
         txtType.setText(item.getTripTitle());
         txtMerchant.setText(item.getMerchant());
-        // Dates are kept in milliseconds here.
+        // Dates are kept in seconds here.
         txtDate.setText(item.getTripDate() == NO_DATE ? ""
-                : DateUtil.formatWithFormat(DateUtil.createShortDateFormat(), item.getTripDate() / 1000));
+                : DateUtil.formatWithFormat(DateUtil.createShortDateFormat(), item.getTripDate()));
         DecimalFormat df = new DecimalFormat("#,###.##", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
         String currency = item.getCurrency() == null ? "" : item.getCurrency();
         txtAmount.setText((currency + " " + df.format(item.getTotalAmount())).trim());

@@ -24,6 +24,9 @@ import com.selvilio.server.Store;
 import com.selvilio.app.entity.Notifications;
 import com.selvilio.app.services.DbService;
 
+import java.text.DateFormat;
+import java.util.Date;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +37,8 @@ import app.sync.DateUtil;
 
 /**
  * The inbox of the bottom bar and the alerts page it leads to: the inbox counts the unread alerts
- * and the notes, and the alerts page lists the stored alerts newest first and marks them read.
+ * and the notes, and the alerts page lists the stored alerts newest first, with their dates, and
+ * marks them read.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestTravellerBuddy.class)
@@ -105,6 +109,8 @@ public class InboxAlertsTest {
         RecyclerView.ViewHolder first = list.getAdapter().createViewHolder(new FrameLayout(page), 0);
         list.getAdapter().bindViewHolder(first, 0);
         assertEquals("Check in now", ((TextView) first.itemView.findViewById(R.id.rowNotification_title)).getText().toString());
+        assertEquals(DateFormat.getDateInstance(DateFormat.MEDIUM).format(new Date(System.currentTimeMillis() - 60000)),
+                ((TextView) first.itemView.findViewById(R.id.rowNotification_date)).getText().toString());
         assertEquals(View.VISIBLE, page.findViewById(R.id.alertsFilled).getVisibility());
         for (Notifications n : DbService.getSessionInstance().getNotificationsDao().loadAll()) {
             assertTrue(n.getIs_read());
