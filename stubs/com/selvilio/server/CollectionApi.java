@@ -202,7 +202,8 @@ class CollectionApi {
         switch (r.method) {
             case "GET":
                 if (item == null && r.account.colls.subMap(coll + "/" + id + "/", coll + "/" + id + "/\uffff").isEmpty()) {
-                    return Res.notFound();
+                    JsonObject empty = emptyLists(r.route);
+                    return empty == null ? Res.notFound() : Res.ok(empty);
                 }
                 if (item == null) {
                     item = new JsonObject(); // nothing posted to it, but things under it
@@ -388,6 +389,18 @@ class CollectionApi {
         if (c == null || route.dataIsList() || JsonElement.class.isAssignableFrom(c) || c.getName().startsWith("java.")) return false;
         for (Field f : Routes.fields(c)) if (Routes.isList(f.getGenericType())) return false;
         return true;
+    }
+
+    /** A reply's data made of lists only (a trip's route plan) with each list empty, or null for any other. */
+    private static JsonObject emptyLists(Routes.Route route) {
+        Class<?> c = route == null ? null : Routes.raw(route.dataType());
+        if (c == null || route.dataIsList() || JsonElement.class.isAssignableFrom(c) || c.getName().startsWith("java.")) return null;
+        JsonObject o = new JsonObject();
+        for (Field f : Routes.fields(c)) {
+            if (!Routes.isList(f.getGenericType())) return null;
+            o.add(Routes.jsonName(f), new JsonArray());
+        }
+        return o.size() > 0 ? o : null;
     }
 
     private static boolean anyVar(Req r, int upTo) {

@@ -1,9 +1,12 @@
 package com.selvilio.app.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
 
 import com.google.gson.JsonObject;
 import com.leinardi.android.speeddial.FabWithLabelView;
@@ -23,10 +26,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The route planner of a trip, opened from the route button of the trip's itinerary once the
- * server has answered with the saved routes: leaving it saves the day's route on the server;
+ * server has answered with the saved routes (none yet): leaving it saves the day's route on the server;
  * adding stops is for paying users only.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +55,7 @@ public class RoutePlannerTest {
 
     /** The trip's itinerary from its home page, and the planner its route button opens. */
     private static PageRoutePlanner open() throws Exception {
+        int shown = ShadowDialog.getShownDialogs().size();
         SignedInRig.home.findViewById(R.id.lyConstraintLayoutTripInfo).performClick();
         PageTripItemList itinerary = StartRig.open(SignedInRig.home, PageTripItemList.class);
         SpeedDialView menu = itinerary.findViewById(R.id.fab);
@@ -58,6 +63,10 @@ public class RoutePlannerTest {
         ((FabWithLabelView) itinerary.findViewById(R.id.fab_route)).getFab().performClick();
         PageRoutePlanner page = StartRig.open(itinerary, PageRoutePlanner.class);
         ScreenTestRig.idle();
+        // the itinerary's request for the saved routes ended without an error
+        for (Dialog dialog : ShadowDialog.getShownDialogs().subList(shown, ShadowDialog.getShownDialogs().size())) {
+            assertFalse(StartRig.shows(dialog.getWindow().getDecorView(), page.getString(R.string.error)));
+        }
         return page;
     }
 
