@@ -25,7 +25,7 @@ import com.selvilio.server.ApiServer.Res;
 /**
  * Answers computed from the request or from the JDK's own tables (ICU's for a country's zones):
  * the IP look-up (GET /json: the country its table holds for the caller's address, else none), directions as straight lines
- * between the given points (haversine distance, a speed per travel mode, Google's encoded
+ * between the given points or places the account's items locate (haversine distance, a speed per travel mode, Google's encoded
  * polyline), a time zone from a longitude, a country's time zones, time zone names and
  * abbreviations, the country and currency lists, and release notes (none newer than the version that asks), and the test sites a search finds (those the account holds).
  */
@@ -138,12 +138,12 @@ class WebApi {
         JsonObject d = new JsonObject();
         if (service.equals("directions")) {
             List<double[]> points = new ArrayList<>();
-            points.add(point(r.q("origin")));
+            points.add(place(r, r.q("origin")));
             String waypoints = r.q("waypoints");
             if (waypoints != null && !waypoints.isEmpty()) {
-                for (String w : waypoints.split("\\|")) if (!w.startsWith("optimize:")) points.add(point(w));
+                for (String w : waypoints.split("\\|")) if (!w.startsWith("optimize:")) points.add(place(r, w));
             }
-            points.add(point(r.q("destination")));
+            points.add(place(r, r.q("destination")));
             JsonArray routes = new JsonArray();
             if (!points.contains(null)) routes.add(route(points, r.q("mode")));
             d.add("routes", routes);
@@ -173,6 +173,23 @@ class WebApi {
         } catch (NumberFormatException e) {
             return null;
         }
+    }
+
+    /** A point as "lat,lng", or a place the account's items name with its coordinates beside it (NAME_lat, NAME_long), or null. */
+    private static double[] place(Req r, String s) {
+        double[] p = point(s);
+        synchronized (r.st) {
+            for (Store.Coll c : r.account.colls.values()) {
+                for (JsonObject o : c.items.values()) {
+                    for (Map.Entry<String, JsonElement> e : o.entrySet()) {
+                        if (p == null && s != null && s.equals(Store.str(o, e.getKey()))) {
+                            p = point(Store.str(o, e.getKey() + "_lat") + "," + Store.str(o, e.getKey() + "_long"));
+                        }
+                    }
+                }
+            }
+        }
+        return p;
     }
 
     private static JsonObject route(List<double[]> points, String mode) {
