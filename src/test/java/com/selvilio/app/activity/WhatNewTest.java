@@ -12,15 +12,16 @@ import com.selvilio.app.Launcher;
 import com.selvilio.app.R;
 import com.selvilio.app.ScreenTestRig;
 import com.selvilio.app.SignedInRig;
+import com.selvilio.app.StartRig;
 import com.selvilio.app.TestTravellerBuddy;
 import com.selvilio.app.activity.home.PageHomeStart;
+import com.selvilio.app.activity.home.PageHomeTripPie;
 import com.selvilio.server.ApiServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -58,9 +59,9 @@ public class WhatNewTest {
         page.findViewById(R.id.actWhatNew_btnClose).performClick();
         assertTrue(page.isFinishing());
 
-        // the next visit of the start page opens it no more
-        PageHomeStart again = Robolectric.buildActivity(PageHomeStart.class).setup().get();
-        ScreenTestRig.idle();
+        // the next visit of the start page opens it no more: home's Home button, without a trip, hands over to it
+        SignedInRig.home.findViewById(R.id.lyGlobHome_home).performClick();
+        Activity again = StartRig.open(StartRig.open(SignedInRig.home, PageHomeTripPie.class), PageHomeStart.class);
         assertNull(shadowOf(again).getNextStartedActivity());
     }
 

@@ -19,8 +19,10 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.LuminanceSource;
 import com.google.zxing.RGBLuminanceSource;
@@ -28,8 +30,11 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.selvilio.app.R;
 import com.selvilio.app.SignedInRig;
+import com.selvilio.app.StartRig;
 import com.selvilio.app.TestTravellerBuddy;
 import com.selvilio.app.activity.emergency.PageEmergencyServices;
+import com.selvilio.app.activity.trips.PageTripItemList;
+import com.selvilio.app.activity.trips.PageTripItemsDetail;
 import com.selvilio.server.ApiServer;
 import com.selvilio.server.Store;
 
@@ -37,7 +42,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -52,12 +56,10 @@ import org.robolectric.annotation.Config;
 public class ShareSheetTest {
 
     private Store.Account account;
-    private AppCompatActivity host;
 
     @Before
     public void setUp() throws Exception {
         account = SignedInRig.begin(account -> SignedInRig.trip(account, "Rome", 10));
-        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     }
 
     @After
@@ -107,16 +109,28 @@ public class ShareSheetTest {
 
     @Test
     public void tripItemSheetSharesTheItemsLink() throws Exception {
-        DialogShareTripItemBlur sheet = DialogShareTripItemBlur.newInstance("SQ 12", "item-9", "trip-Rome", () -> { });
-        sheet.show(host.getSupportFragmentManager(), "dialog_share");
-        SignedInRig.await("the sheet", () -> sheet.getView() != null);
+        // A sport event of the trip, made on another device, comes down with the app's next start.
+        long day = System.currentTimeMillis() / 1000 + 11 * 86400;
+        ApiServer.store().put(account, "profile/profile-1/trip/trip-Rome/trip_items", JsonParser.parseString("{'id':'sport-1',"
+                + "'mobile_id':'m-sport-1','type':'sport_event','sport_name':'Derby','sport_start_date':" + day
+                + ",'sport_end_date':" + day + ",'sport_start_time':72000,'sport_end_time':79200,'trip_docs_id':[]}").getAsJsonObject());
+        SignedInRig.restart();
+        SignedInRig.home.findViewById(R.id.lyConstraintLayoutTripInfo).performClick();
+        PageTripItemList itinerary = StartRig.open(SignedInRig.home, PageTripItemList.class);
+        StartRig.laidOut((RecyclerView) itinerary.findViewById(R.id.tripItenList_recyView)).getChildAt(0)
+                .findViewById(R.id.rowTripIten_lyParent).performClick();
+        PageTripItemsDetail detail = StartRig.open(itinerary, PageTripItemsDetail.class);
+        detail.findViewById(R.id.ti_btnShareTripItem).performClick();
+        SignedInRig.await("the sheet", () -> detail.getSupportFragmentManager().findFragmentByTag("dialog_share_trip_item") != null);
+        DialogShareTripItemBlur sheet = (DialogShareTripItemBlur) detail.getSupportFragmentManager().findFragmentByTag("dialog_share_trip_item");
+        SignedInRig.await("its view", () -> sheet.getView() != null);
         sheet.getView().findViewById(R.id.dlgShare_btnShare).performClick();
-        SignedInRig.await("the chooser", () -> shadowOf(host).peekNextStartedActivity() != null);
+        SignedInRig.await("the chooser", () -> shadowOf(detail).peekNextStartedActivity() != null);
 
-        Intent send = shadowOf(host).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent send = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("Rome " + ApiServer.baseUrl() + "shared/"));
         String token = ApiServer.store().shares.keySet().iterator().next();
-        assertEquals("item-9", ApiServer.store().shares.get(token)[2]);
+        assertEquals("sport-1", ApiServer.store().shares.get(token)[2]);
     }
 
     @Test
@@ -128,7 +142,11 @@ public class ShareSheetTest {
         here.setLongitude(103.75);
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
 
-        PageEmergencyServices page = Robolectric.buildActivity(PageEmergencyServices.class).setup().get();
+        // The profile saw the emergency tutorial on another device; the app learns it at its next start.
+        ApiServer.store().find(account, "user/profile", "profile-1").addProperty("has_emergency_tutorial", true);
+        SignedInRig.restart();
+        SignedInRig.home.findViewById(R.id.lyGlobHome_emergency).performClick();
+        PageEmergencyServices page = StartRig.open(SignedInRig.home, PageEmergencyServices.class);
         ((EditText) page.findViewById(R.id.emergencyDetails)).setText("All fine at the hotel");
         page.findViewById(R.id.btnYes).performClick();
         SignedInRig.await("the sheet", () -> page.getSupportFragmentManager().findFragmentByTag("dialog_share") != null);

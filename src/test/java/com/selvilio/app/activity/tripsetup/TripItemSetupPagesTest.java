@@ -13,6 +13,7 @@ import android.view.View;
 import com.selvilio.app.R;
 import com.selvilio.app.ScreenTestRig;
 import com.selvilio.app.SignedInRig;
+import com.selvilio.app.StartRig;
 import com.selvilio.app.TestTravellerBuddy;
 import com.selvilio.app.entity.Country;
 import com.selvilio.app.entity.DaoSession;
@@ -59,10 +60,14 @@ import app.sync.ItemType;
 public class TripItemSetupPagesTest {
 
     private DaoSession session;
+    private PageTripSetup setup;
 
     @Before
     public void setUp() throws Exception {
         SignedInRig.begin();
+        // home's add-trip button opens the trip setup page while online; then the device goes offline
+        SignedInRig.home.findViewById(R.id.home_btnAddTrip).performClick();
+        setup = StartRig.open(SignedInRig.home, PageTripSetup.class);
         ScreenTestRig.offline();
         session = DbService.getSessionInstance();
     }
@@ -95,7 +100,6 @@ public class TripItemSetupPagesTest {
      * returns the item page the chooser starts, with the intent it sent.
      */
     private <T extends Activity> T open(int card, Class<T> page) {
-        PageTripSetup setup = Robolectric.buildActivity(PageTripSetup.class).setup().get();
         setup.txtTripName.setText("Algarve");
         ScreenTestRig.idle();
         setup.btnNext.performClick();

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selvilio.app.R;
 import com.selvilio.app.ScreenTestRig;
 import com.selvilio.app.SignedInRig;
+import com.selvilio.app.StartRig;
 import com.selvilio.app.TestTravellerBuddy;
 import com.selvilio.app.TravellerBuddy;
 import com.selvilio.app.activity.trips.PageTripItemList;
@@ -57,11 +58,15 @@ import app.sync.ItemType;
 public class TripSetupFlowTest {
 
     private Context context;
+    private PageTripSetup setup;
 
     @Before
     public void setUp() throws Exception {
         SignedInRig.begin();
         context = RuntimeEnvironment.getApplication();
+        // home's add-trip button opens the trip setup page while online; then the device goes offline
+        SignedInRig.home.findViewById(R.id.home_btnAddTrip).performClick();
+        setup = StartRig.open(SignedInRig.home, PageTripSetup.class);
         ScreenTestRig.offline();
     }
 
@@ -96,7 +101,6 @@ public class TripSetupFlowTest {
      * Types a trip name on the trip setup page and taps Next; returns the intent it starts.
      */
     private Intent createTrip(String name) {
-        PageTripSetup setup = Robolectric.buildActivity(PageTripSetup.class).setup().get();
         setup.txtTripName.setText(name);
         idle();
         setup.btnNext.performClick();
