@@ -79,8 +79,8 @@ class AccountApi {
                 r.account.singles.remove("user/pin");
                 return Res.ok(new JsonObject());
             case "passkey-login":
-                boolean login = r.seg(2).startsWith("request") || (r.method.equals("POST") && r.n() == 3);
-                return login ? Res.fail(400, "020002", "Passkey log-in is not available on this server.") : passkey(r, b);
+                if (r.seg(2).equals("request")) return passkeyRequest(r, new JsonArray());
+                return r.method.equals("POST") && r.n() == 3 ? passkeyLogin(r, b) : passkey(r, b);
             default:
                 return null;
         }
@@ -211,9 +211,38 @@ class AccountApi {
     }
 
     /**
+     * Options for a passkey assertion: a fresh one-time challenge, the relying party and the
+     * credentials the device may answer with (none: any of its passkeys for this server).
+     */
+    private static Res passkeyRequest(Req r, JsonArray allow) {
+        JsonObject d = new JsonObject();
+        d.addProperty("challenge", oneTime(r, "passkey-login", r.account.id));
+        d.addProperty("rpId", java.net.URI.create(r.st.baseUrl).getHost());
+        d.add("allowCredentials", allow);
+        return Res.ok(d);
+    }
+
+    /**
+     * Passkey log-in: an assertion carrying a challenge of the options above and naming a
+     * credential registered to an account on this platform signs that account in.
+     */
+    private static Res passkeyLogin(Req r, JsonObject b) {
+        String[] t = useOneTime(r, Store.str(b, "challenge"), "passkey-login");
+        String credential = standardBase64(Store.str(b, "credential_id"));
+        for (Store.Account a : r.st.accounts.values()) {
+            for (JsonElement e : t == null ? new JsonArray() : r.st.list(a, "user/passkey")) {
+                JsonObject dev = e.getAsJsonObject();
+                if (Store.str(dev, "credential_id").equals(credential) && r.seg(2).equals(Store.str(dev, "platform"))) return signIn(r, a);
+            }
+        }
+        return Res.fail(400, "020002", "This passkey is not registered.");
+    }
+
+    /**
      * The signed-in account's passkeys: set-up hands out creation options with a fresh one-time
-     * challenge, enable registers the credential a device made from them, devices lists what is
-     * registered, disable removes one by platform and id.
+     * challenge, enable registers the credential a device made from them (its id kept in standard
+     * Base64), devices lists what is registered, disable removes one by platform and id,
+     * request-status asks the device for any of the platform's registered credentials it holds.
      */
     private static Res passkey(Req r, JsonObject b) {
         if (!r.signedIn) return Res.fail(401, "000001", "Session expired. Please log in again.");
@@ -253,20 +282,32 @@ class AccountApi {
             }
             case "enable": {
                 String[] t = useOneTime(r, Store.str(b, "challenge"), "passkey");
-                String credential = Store.str(b, "credential_id");
+                String credential = standardBase64(Store.str(b, "credential_id"));
                 if (t == null || !t[1].equals(r.account.id) || credential == null || credential.isEmpty()) {
                     return Res.fail(400, "020002", "This passkey request is no longer valid.");
                 }
                 JsonObject dev = new JsonObject();
                 dev.addProperty("platform", r.seg(3));
-                for (String k : new String[]{"device_id", "device_name", "credential_id", "attestation", "client_data"}) {
+                for (String k : new String[]{"device_id", "device_name", "attestation", "client_data"}) {
                     dev.addProperty(k, Store.str(b, k));
                 }
+                dev.addProperty("credential_id", credential);
                 r.st.put(r.account, "user/passkey", dev);
                 return Res.ok(null);
             }
             case "devices":
                 return Res.ok(r.st.list(r.account, "user/passkey"));
+            case "request-status": {
+                JsonArray allow = new JsonArray();
+                for (JsonObject dev : devices.items.values()) {
+                    if (!r.seg(3).equals(Store.str(dev, "platform"))) continue;
+                    JsonObject c = new JsonObject();
+                    c.addProperty("type", "public-key");
+                    c.add("id", dev.get("credential_id"));
+                    allow.add(c);
+                }
+                return passkeyRequest(r, allow);
+            }
             case "disable": {
                 JsonObject dev = devices.items.get(r.seg(4));
                 if (dev == null || !r.seg(3).equals(Store.str(dev, "platform"))) return Res.notFound();
@@ -421,6 +462,15 @@ class AccountApi {
         if (t == null || !t[0].equals(kind) || Long.parseLong(t[2]) < System.currentTimeMillis()) return null;
         r.st.oneTimeTokens.remove(token);
         return t;
+    }
+
+    /** A credential id sent in either Base64 alphabet, padded or not, in standard Base64; null when it is none. */
+    private static String standardBase64(String id) {
+        try {
+            return id == null || id.isEmpty() ? null : Base64.getEncoder().encodeToString(Base64.getUrlDecoder().decode(id.replace('+', '-').replace('/', '_')));
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
     }
 
     private static String str(JsonObject o, String name) {

@@ -28,6 +28,8 @@ public class TestTravellerBuddy extends TravellerBuddy {
             Field enqueuers = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
             enqueuers.setAccessible(true);
             ((Map<?, ?>) enqueuers.get(null)).clear();
+            // Nor are the passkeys of earlier tests' devices.
+            ShadowCredentials.reset();
             ProviderInfo[] providers = getPackageManager()
                     .getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers;
             List<ProviderInfo> ordered = new ArrayList<>(Arrays.asList(providers));

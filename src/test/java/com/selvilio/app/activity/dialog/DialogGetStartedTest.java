@@ -18,18 +18,25 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.selvilio.app.Launcher;
 import com.selvilio.app.R;
 import com.selvilio.app.ScreenTestRig;
+import com.selvilio.app.ShadowCredentials;
 import com.selvilio.app.SignedInRig;
+import com.selvilio.app.StartRig;
 import com.selvilio.app.TestTravellerBuddy;
 import com.selvilio.app.activity.LoginToApple;
 import com.selvilio.app.activity.PageEula;
 import com.selvilio.app.activity.SplashScreenTest;
+import com.selvilio.app.activity.home.PageHomeTripPie;
 import com.selvilio.app.activity.v2.PageSignUpSocialV2;
 import com.selvilio.app.activity.tutorial_homescreen.DialogTutorialHomescreen;
 import com.selvilio.server.ApiServer;
 import com.selvilio.server.Store;
+
+import java.net.URI;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,7 +55,7 @@ import app.sync.AppPrefs;
  * the server has the tutorial as seen. Its button opens the sign-in screen; closing it only ends
  * the tutorial. The get-started screen the app opens from its start: "Guest" signs in as a guest,
  * "Apple" opens Apple's sign-in, and an Apple user new to the server goes on to the social sign-up
- * page, whose EULA row opens the EULA.
+ * page, whose EULA row opens the EULA; "Passkey" signs in the account of the phone's passkey.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestTravellerBuddy.class, shadows = {SplashScreenTest.ShadowPlayServices.class, Launcher.ShadowMessaging.class})
@@ -146,5 +153,24 @@ public class DialogGetStartedTest {
         assertEquals("kim@mail.example", signUp.getIntent().getStringExtra(PageSignUpSocialV2.EMAIL_PRE_REGISTER_KEY));
         ((ViewGroup) signUp.findViewById(R.id.lyEula)).getChildAt(0).performClick();
         assertEquals(PageEula.class.getName(), shadowOf(signUp).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void passkeyOnTheGetStartedScreenSignsInTheAccountOfThePhonesPasskey() throws Exception {
+        // An account with a trip, and a passkey this phone made for it earlier, registered as the phone sent it.
+        Launcher.makeAccountWithTrip(URI.create(ApiServer.baseUrl()).getPort(), "Lisbon");
+        String session = StartRig.call("POST", "/v1.8/user/login", null, "{\"email\":\"" + Launcher.EMAIL + "\",\"password\":\""
+                + Launcher.PASSWORD + "\"}").getAsJsonObject("data").get("session").getAsString();
+        JsonObject options = StartRig.call("GET", "/v2.7/user/passkey-login/setup/android", session, null).getAsJsonObject("data");
+        String id = JsonParser.parseString(ShadowCredentials.create(options.toString())).getAsJsonObject().get("rawId").getAsString();
+        StartRig.call("POST", "/v2.7/user/passkey-login/enable/android", session, "{\"challenge\":\""
+                + options.get("challenge").getAsString() + "\",\"credential_id\":\"" + id + "\"}");
+
+        Activity getStarted = Launcher.toGetStarted();
+        ScreenTestRig.idle();
+        getStarted.findViewById(R.id.lyPasskey).performClick();
+        View home = StartRig.open(getStarted, PageHomeTripPie.class).getWindow().getDecorView();
+        assertEquals(Launcher.EMAIL, ApiServer.store().sessions.get(AppPrefs.getAccessTokenOrEmpty()).account.email);
+        SignedInRig.await("the trip on home", () -> StartRig.shows(StartRig.laidOut(home), "LISBON"));
     }
 }

@@ -7,14 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.credentials.CreateCredentialException;
-import android.credentials.CreateCredentialRequest;
-import android.credentials.CreateCredentialResponse;
-import android.credentials.CredentialManager;
-import android.os.CancellationSignal;
 import android.os.Looper;
-import android.os.OutcomeReceiver;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -31,6 +24,7 @@ import com.google.gson.JsonParser;
 import com.selvilio.app.Launcher;
 import com.selvilio.app.R;
 import com.selvilio.app.ScreenTestRig;
+import com.selvilio.app.ShadowCredentials;
 import com.selvilio.app.SignedInRig;
 import com.selvilio.app.StartRig;
 import com.selvilio.app.TestTravellerBuddy;
@@ -41,9 +35,6 @@ import com.selvilio.app.services.DbService;
 import com.selvilio.server.ApiServer;
 import com.selvilio.server.Store;
 
-import java.util.Base64;
-import java.util.concurrent.Executor;
-
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -52,8 +43,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 import app.sync.AppPrefs;
 import app.sync.SettingsHelper;
@@ -65,24 +54,8 @@ import locale.LocaleUtils;
  * the screen offers it, and the test finds it stored on the device and on the server.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestTravellerBuddy.class, shadows = SettingsScreensTest.ShadowCredentials.class)
+@Config(application = TestTravellerBuddy.class)
 public class SettingsScreensTest {
-
-    /**
-     * The device's credential service, which Robolectric's device has no provider for: it keeps the
-     * creation request and answers as a device with no passkey provider does.
-     */
-    @Implements(CredentialManager.class)
-    public static class ShadowCredentials {
-        static String requestJson;
-
-        @Implementation
-        protected void createCredential(Context context, CreateCredentialRequest request, CancellationSignal cancel,
-                Executor executor, OutcomeReceiver<CreateCredentialResponse, CreateCredentialException> callback) {
-            requestJson = request.getCredentialData().getString("androidx.credentials.BUNDLE_KEY_REQUEST_JSON");
-            executor.execute(() -> callback.onError(new CreateCredentialException(CreateCredentialException.TYPE_NO_CREATE_OPTIONS)));
-        }
-    }
 
     @BeforeClass
     public static void realSpinnerSelection() {
@@ -260,8 +233,9 @@ public class SettingsScreensTest {
     @Test
     public void passkeyPageListsTheAccountsPasskeysAndRemovesOne() throws Exception {
         passkeyOfAnotherPhone("ios", "Ana's iPhone", "Y3JlZC1pb3M=");
-        passkeyOfAnotherPhone("android", "Ana's Pixel", "Y3JlZC1waXhlbA==");
-        passkeyOfAnotherPhone("android", "Ana's tablet", "Y3JlZC10YWJsZXQ=");
+        // Android phones send their credential ids in base64url.
+        passkeyOfAnotherPhone("android", "Ana's Pixel", "cGl4ZWw-Pj4_Pz8");
+        passkeyOfAnotherPhone("android", "Ana's tablet", "dGFibGV0Pj4-Pz8_");
         PageSettingPasskey page = open(R.id.setting_lblPasskey, PageSettingPasskey.class);
         RecyclerView rows = page.findViewById(R.id.listPasskey);
         TextView status = page.findViewById(R.id.txt_title);
@@ -282,9 +256,8 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void passkeyCreationHandsTheServersOptionsToTheCredentialManager() throws Exception {
+    public void passkeySetUpRegistersThePhonesNewPasskeyWhichThePageFindsAgain() throws Exception {
         passkeyOfAnotherPhone("ios", "Ana's iPhone", "Y3JlZC1pb3M=");
-        ShadowCredentials.requestJson = null;
         PageSettingPasskey page = open(R.id.setting_lblPasskey, PageSettingPasskey.class);
         SignedInRig.await("the create button", () -> page.findViewById(R.id.txt_create).getVisibility() == View.VISIBLE);
 
@@ -292,9 +265,16 @@ public class SettingsScreensTest {
         SignedInRig.await("the credential manager", () -> ShadowCredentials.requestJson != null);
         JsonObject options = JsonParser.parseString(ShadowCredentials.requestJson).getAsJsonObject();
         assertEquals(Launcher.EMAIL, options.getAsJsonObject("user").get("name").getAsString());
-        // The server's one-time challenge, base64url-encoded for the authenticator.
-        String challenge = new String(Base64.getUrlDecoder().decode(options.get("challenge").getAsString()));
-        assertTrue(ApiServer.store().oneTimeTokens.containsKey(challenge));
         assertEquals("Y3JlZC1pb3M=", options.getAsJsonArray("excludeCredentials").get(0).getAsJsonObject().get("id").getAsString());
+
+        // The phone's new passkey is registered and listed; opened again, the page finds it among the account's.
+        RecyclerView rows = page.findViewById(R.id.listPasskey);
+        SignedInRig.await("the new passkey", () -> rows.getAdapter().getItemCount() == 2);
+        assertEquals(View.GONE, page.findViewById(R.id.txt_create).getVisibility());
+        click(page, R.id.tbToolbar_btnBack);
+        PageSettingPasskey again = open(R.id.setting_lblPasskey, PageSettingPasskey.class);
+        TextView status = again.findViewById(R.id.txt_title);
+        SignedInRig.await("this phone's passkey", () -> status.getText().toString().equals(again.getString(R.string.passkey_active)));
+        assertEquals(View.GONE, again.findViewById(R.id.txt_create).getVisibility());
     }
 }
