@@ -23,8 +23,8 @@ import com.selvilio.server.ApiServer.Res;
 
 /**
  * Devices, accounts and sessions: device registration hands out a session token; sign-up, log-in,
- * guest, social and passwordless log-in bind an account to a new random token and to the token the
- * request came with (the app keeps using its device token after logging in); password change,
+ * guest, social, passwordless and passkey log-in bind an account to a new random token and to the
+ * token the request came with (the app keeps using its device token after logging in); password change,
  * forgotten password and reset, e-mail change and account deletion, the profile PIN. Passwords are
  * kept salted and hashed. Mail the real server would send goes to the store's outbox.
  */
