@@ -20,8 +20,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Handler that a page hands to the sync it starts, for the sync to post its results to; null
-     * when the page never set one up.
+     * Handler that a page hands to the sync it starts, for the sync to post its results to.
      */
-    protected Handler syncHandler;
+    protected Handler syncHandler = handler;
 }

@@ -26,6 +26,7 @@ import com.selvilio.app.TestTravellerBuddy;
 import com.selvilio.app.activity.LoginToApple;
 import com.selvilio.app.activity.PageEula;
 import com.selvilio.app.activity.SplashScreenTest;
+import com.selvilio.app.activity.home.PageHomeTripPie;
 import com.selvilio.app.activity.v2.PageSignUpSocialV2;
 import com.selvilio.app.activity.tutorial_homescreen.DialogTutorialHomescreen;
 import com.selvilio.server.ApiServer;
@@ -48,7 +49,7 @@ import app.sync.AppPrefs;
  * the server has the tutorial as seen. Its button opens the sign-in screen; closing it only ends
  * the tutorial. The get-started screen the app opens from its start: "Guest" signs in as a guest,
  * "Apple" opens Apple's sign-in, and an Apple user new to the server goes on to the social sign-up
- * page, whose EULA row opens the EULA.
+ * page, whose EULA row opens the EULA and whose sign-up ends on home.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestTravellerBuddy.class, shadows = {SplashScreenTest.ShadowPlayServices.class, Launcher.ShadowMessaging.class})
@@ -146,5 +147,13 @@ public class DialogGetStartedTest {
         assertEquals("kim@mail.example", signUp.getIntent().getStringExtra(PageSignUpSocialV2.EMAIL_PRE_REGISTER_KEY));
         ((ViewGroup) signUp.findViewById(R.id.lyEula)).getChildAt(0).performClick();
         assertEquals(PageEula.class.getName(), shadowOf(signUp).getNextStartedActivity().getComponent().getClassName());
+        // its sign-up makes the Apple account, whose sync opens home
+        ScreenTestRig.idle();
+        signUp.findViewById(R.id.actLogin_btnSignUp).performClick();
+        SignedInRig.await("home", () -> {
+            Intent next = shadowOf(signUp).getNextStartedActivity();
+            return next != null && next.getComponent().getClassName().equals(PageHomeTripPie.class.getName());
+        });
+        assertEquals("apple-7", ApiServer.store().sessions.get(AppPrefs.getAccessTokenOrEmpty()).account.socialId);
     }
 }
