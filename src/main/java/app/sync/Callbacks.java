@@ -52,6 +52,9 @@ import java.util.TimeZone;
 
 import okhttp3.MultipartBody;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+
 /**
  * Groups the tasks that replay queued offline trip item calls for car rentals, land transfers and
  * trains. Each task geocodes the pickup or departure place, sends the create or edit request, and
@@ -1317,6 +1320,15 @@ public class Callbacks {
                 offline.setOffline_id(madeId);
                 offline.setLive_id(liveId);
                 session.getOfflineIdReferralDao().insertOrReplace(offline);
+                // the phone's rows made under the offline id take the server's id
+                for (AbstractDao<?, ?> dao : session.getAllDaos()) {
+                    for (Property column : dao.getProperties()) {
+                        if (!column.columnName.endsWith("ID_SERVER")) continue;
+                        session.getDatabase().execSQL("UPDATE " + dao.getTablename() + " SET " + column.columnName + " = ? WHERE "
+                                + column.columnName + " = ?", new Object[]{liveId, madeId});
+                    }
+                }
+                session.clear();
             }
         }
 

@@ -21,10 +21,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.selvilio.app.Launcher;
 import com.selvilio.app.R;
 import com.selvilio.app.ScreenTestRig;
 import com.selvilio.app.SignedInRig;
 import com.selvilio.app.TestTravellerBuddy;
+import com.selvilio.app.activity.home.PageHomeTripList;
 import com.selvilio.app.activity.home.PageHomeTripPie;
 import com.selvilio.app.activity.notes.NotesTest;
 import com.selvilio.app.activity.notes.PageNoteIntentAction;
@@ -81,7 +83,7 @@ import app.sync.DateUtil;
  * opens each item's own detail; an edit from the detail, a move to another trip and a delete from
  * the list's edit screen, and a trip's delete, reach the database and the server. Notes, items and
  * trips made, edited or deleted offline wait in the queue of offline calls until a home screen
- * opens online again, which sends them.
+ * opens online again, which sends them, and the phone's rows take the server's ids.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestTravellerBuddy.class)
@@ -544,9 +546,14 @@ public class TripItemsOnServerTest {
         assertEquals(0, serverTrips().size());
 
         ScreenTestRig.online();
-        Robolectric.buildActivity(PageTripItemList.class, toList).setup();
+        PageTripItemList list = Robolectric.buildActivity(PageTripItemList.class, toList).setup().get();
         waitFor(() -> queued().isEmpty() && serverItems().size() == 1);
         assertEquals("Lagos", Store.str(serverTrips().get(0).getAsJsonObject(), "trip_title"));
         assertEquals("TP1800", Store.str(serverItems().get(0).getAsJsonObject(), "flight_no"));
+        // the phone's rows took the server's ids: after the next sync the trip list holds the trip once
+        SignedInRig.sync();
+        list.findViewById(R.id.lyGlobHome_trip).performClick();
+        ListView trips = Launcher.open(list, PageHomeTripList.class).findViewById(R.id.home_upcoming_trip_list);
+        assertEquals(1, trips.getAdapter().getCount());
     }
 }
