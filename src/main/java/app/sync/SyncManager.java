@@ -845,6 +845,11 @@ public class SyncManager {
         p.setEmail_provider(g.email_provider);
         p.setDate_of_birth((int) g.date_of_birth);
         p.setDate_of_birth_new(new Date(g.date_of_birth));
+        try {
+            p.setDate_of_birth_e(Crypto.encrypt(g.date_of_birth == 0 ? "11111" : g.date_of_birth + ""));
+        } catch (Exception e) {
+            Log.e(TAG, "date of birth", e);
+        }
         p.setPrimary(g.primary);
         p.setHas_show_rating(g.has_show_rating);
         p.setHas_landing_tutorial(g.has_landing_tutorial);

@@ -41,8 +41,13 @@ public class ProfileServer {
     public final long profileId;
 
     public ProfileServer() throws Exception {
+        this(true);
+    }
+
+    /** restart: the app started again once signed in (its start brings the country list), else just the log-in. */
+    public ProfileServer(boolean restart) throws Exception {
         SignedInRig.begin();
-        SignedInRig.restart();
+        if (restart) SignedInRig.restart();
         token = AppPrefs.getAccessTokenOrEmpty();
         profileIdServer = AppPrefs.getPrimaryProfile().getIdServer();
         profileId = AppPrefs.getPrimaryProfile().getProfileId();

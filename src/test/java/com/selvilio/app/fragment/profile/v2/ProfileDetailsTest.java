@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.selvilio.app.R;
+import com.selvilio.app.ScreenTestRig;
 import com.selvilio.app.TestTravellerBuddy;
 import com.selvilio.app.activity.profile.PageProfile;
 import com.selvilio.app.entity.Profile;
@@ -23,8 +24,9 @@ import org.robolectric.annotation.Config;
 
 /**
  * Edits the personal details from the profile's personal page (Profile information row, the
- * form, Save): the server's profile and the stored profile take the new names and number; a form
- * without a last name is neither sent nor stored.
+ * form, Save): the server's profile and the stored profile take the new names and number, a save
+ * made offline once a home screen opens online again; a form without a last name is neither sent
+ * nor stored.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestTravellerBuddy.class)
@@ -34,7 +36,7 @@ public class ProfileDetailsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new ProfileServer();
+        server = new ProfileServer(false);
     }
 
     @After
@@ -78,6 +80,21 @@ public class ProfileDetailsTest {
         assertEquals("+351912345678", stored.getMobile_number());
         assertEquals("Park", serverProfile().get("last_name").getAsString());
         assertEquals("+351912345678", serverProfile().get("mobile_number").getAsString());
+    }
+
+    @Test
+    public void detailsSavedOfflineAreStoredAndReachTheServerWhenAHomeScreenOpensOnline() throws Exception {
+        FragmentProfileDetailEdtV2 form = openDetailsForm();
+        ScreenTestRig.offline();
+        form.lastName.setText("Park");
+        form.firstName.setText("Anna");
+        form.btnSave.performClick();
+        ProfileServer.idle();
+        assertEquals("Park", storedProfile().getLast_name());
+
+        ScreenTestRig.online();
+        openDetailsForm();
+        assertEquals("Park", serverProfile().get("last_name").getAsString());
     }
 
     @Test
