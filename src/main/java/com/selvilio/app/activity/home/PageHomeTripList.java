@@ -31,6 +31,7 @@ import com.selvilio.app.entity.TripsDataDao;
 import com.selvilio.app.model.TripHomeList;
 import com.selvilio.app.networks.NetworkManagerRx;
 import com.selvilio.app.networks.response.BaseResponse;
+import com.selvilio.app.networks.response.PinnedResponse;
 import com.selvilio.app.services.DbService;
 
 import app.sync.AnalyticsLogger;
@@ -353,13 +354,29 @@ public class PageHomeTripList extends BaseHomeActivity implements ListAdapterHom
     }
 
     @Override
-    public void tripPin(TripHomeList trip, int location) {
-        TripsData tripsData = findTrip(trip);
-        if (tripsData != null) {
-            tripsData.setIs_pinned(!trip.isPinned());
-            DbService.getSessionInstance().getTripsDataDao().update(tripsData);
-            loadTrips();
-        }
+    public void tripPin(final TripHomeList trip, int location) {
+        NetworkManagerRx.getInstance().getSetPinnedTrip(AppPrefs.getPrimaryProfile().getIdServer(), trip.getTripIdServer(), trip.isPinned() ? 0 : 1)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorDialogCallback<PinnedResponse>(this, app, null) {
+                    @Override
+                    protected void onStartRequest() {
+                    }
+
+                    @Override
+                    protected void onDismissed() {
+                    }
+
+                    @Override
+                    protected void onData(PinnedResponse response) {
+                        TripsData tripsData = findTrip(trip);
+                        if (tripsData != null) {
+                            tripsData.setIs_pinned(response.data.pinned);
+                            DbService.getSessionInstance().getTripsDataDao().update(tripsData);
+                            loadTrips();
+                        }
+                    }
+                });
     }
 
     public void toolBarMenuPress() {

@@ -124,9 +124,14 @@ public class HomeScreensTest {
         assertEquals(View.GONE, list.layUpcomingTrip.getVisibility());
 
         ListView upcoming = list.layUpcomingTrip;
-        list.tripPin(PageHomeTripList.toTripHomeList(SignedInRig.synced("Rome")), 0);
+        upcoming.getAdapter().getView(0, null, upcoming).findViewById(R.id.rowHomeTrip_pinButton).performClick();
+        SignedInRig.await("the pin", () -> list.layPinnedTrip.getAdapter().getCount() == 1);
         assertEquals(1, upcoming.getAdapter().getCount());
-        assertEquals(1, list.layPinnedTrip.getAdapter().getCount());
+        // the server keeps the pin: the next sync leaves the trip pinned
+        SignedInRig.refresh(SignedInRig.home.findViewById(R.id.tbToolbar_btnRefresh));
+        SignedInRig.home.findViewById(R.id.lyGlobHome_trip).performClick();
+        PageHomeTripList again = (PageHomeTripList) Launcher.open(SignedInRig.home, PageHomeTripList.class);
+        assertEquals(1, again.layPinnedTrip.getAdapter().getCount());
     }
 
     private static JsonObject json(String text) {
