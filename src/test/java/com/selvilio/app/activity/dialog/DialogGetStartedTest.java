@@ -45,7 +45,8 @@ import app.sync.AppPrefs;
 /**
  * The get-started screen the app opens from its start: "Guest" signs in as a guest,
  * "Apple" opens Apple's sign-in, and an Apple user new to the server goes on to the social sign-up
- * page, whose EULA row opens the EULA; "Passkey" signs in the account of the phone's passkey.
+ * page, whose EULA row opens the EULA and whose sign-up ends on home; "Passkey" signs in the
+ * account of the phone's passkey.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestTravellerBuddy.class, shadows = {SplashScreenTest.ShadowPlayServices.class, Launcher.ShadowMessaging.class})
@@ -98,6 +99,14 @@ public class DialogGetStartedTest {
         assertEquals("kim@mail.example", signUp.getIntent().getStringExtra(PageSignUpSocialV2.EMAIL_PRE_REGISTER_KEY));
         ((ViewGroup) signUp.findViewById(R.id.lyEula)).getChildAt(0).performClick();
         assertEquals(PageEula.class.getName(), shadowOf(signUp).getNextStartedActivity().getComponent().getClassName());
+        // its sign-up makes the Apple account, whose sync opens home
+        ScreenTestRig.idle();
+        signUp.findViewById(R.id.actLogin_btnSignUp).performClick();
+        SignedInRig.await("home", () -> {
+            Intent next = shadowOf(signUp).getNextStartedActivity();
+            return next != null && next.getComponent().getClassName().equals(PageHomeTripPie.class.getName());
+        });
+        assertEquals("apple-7", ApiServer.store().sessions.get(AppPrefs.getAccessTokenOrEmpty()).account.socialId);
     }
 
     @Test
