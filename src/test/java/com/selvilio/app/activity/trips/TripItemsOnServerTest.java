@@ -25,6 +25,7 @@ import com.selvilio.app.Launcher;
 import com.selvilio.app.R;
 import com.selvilio.app.ScreenTestRig;
 import com.selvilio.app.SignedInRig;
+import com.selvilio.app.StartRig;
 import com.selvilio.app.TestTravellerBuddy;
 import com.selvilio.app.activity.home.PageHomeTripList;
 import com.selvilio.app.activity.home.PageHomeTripPie;
@@ -182,9 +183,18 @@ public class TripItemsOnServerTest {
                 .where(TripsDataDao.Properties.Trip_title.eq(title)).unique();
     }
 
+    /** Home's add-trip button opens the trip setup page (while online). */
+    private static PageTripSetup openSetup() throws Exception {
+        SignedInRig.home.findViewById(R.id.home_btnAddTrip).performClick();
+        return StartRig.open(SignedInRig.home, PageTripSetup.class);
+    }
+
     /** Trip setup page, as a user goes; returns the item chooser it opens. */
     private Intent createTrip(String tripName) throws Exception {
-        PageTripSetup setup = Robolectric.buildActivity(PageTripSetup.class).setup().get();
+        return createTrip(openSetup(), tripName);
+    }
+
+    private Intent createTrip(PageTripSetup setup, String tripName) throws Exception {
         type(setup, R.id.setupTrip_txtTripName, tripName);
         setup.findViewById(R.id.setupTrip_btnNext).performClick();
         return nextStarted(setup, PageTripSetupItemList.class);
@@ -513,10 +523,9 @@ public class TripItemsOnServerTest {
     public void workDoneOfflineWaitsInTheQueueAndReachesTheServerWhenAHomeScreenOpensOnline() throws Exception {
         Intent toFaro = createTripWithFlight("Faro", "TP1901");
         Intent toPorto = createTripWithFlight("Porto", "TP1944");
-        PageNoteIntentList notes = Robolectric.buildActivity(PageNoteIntentList.class).setup().get();
+        PageNoteIntentList notes = SignedInRig.menu(R.id.sideMenu2_btnNotes, PageNoteIntentList.class);
         waitFor(NotesTest.writeNote(notes, "Pack the charger")::isFinishing);
-        notes = Robolectric.buildActivity(PageNoteIntentList.class).setup().get();
-        ScreenTestRig.idle();
+        notes = SignedInRig.menu(R.id.sideMenu2_btnNotes, PageNoteIntentList.class);
 
         ScreenTestRig.offline();
         waitFor(NotesTest.writeNote(notes, "Book a taxi")::isFinishing);
@@ -541,8 +550,9 @@ public class TripItemsOnServerTest {
 
     @Test
     public void aFlightAddedOfflineToATripMadeOfflineGoesOutUnderTheTripsServerId() throws Exception {
+        PageTripSetup setup = openSetup();
         ScreenTestRig.offline();
-        Intent toList = createTripWithFlight("Lagos", "TP1800");
+        Intent toList = addFlight(createTrip(setup, "Lagos"), "TP1800");
         assertEquals(0, serverTrips().size());
 
         ScreenTestRig.online();

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.selvilio.app.R;
 import com.selvilio.app.TestTravellerBuddy;
@@ -12,6 +15,7 @@ import com.selvilio.app.entity.ProfileInsurance;
 import com.selvilio.app.entity.ProfileInsuranceDao;
 import com.selvilio.app.services.DbService;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.After;
@@ -47,6 +51,8 @@ public class ProfileInsuranceTest {
         PageProfile page = ProfileServer.tapAdd(ProfileServer.openRow(R.id.prflPrs_insurance), FragmentProfileInsurance.class);
         FragmentProfileInsuranceEdt form = (FragmentProfileInsuranceEdt) page.getSupportFragmentManager().findFragmentByTag("insuranceAdd");
         assertNotNull(form);
+        // the form sets its type listener 300 ms after it shows; a user types for longer than that
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         return form;
     }
 
