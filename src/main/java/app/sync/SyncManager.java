@@ -40,6 +40,7 @@ import com.selvilio.app.activity.home.PageHomeTripPie;
 import com.selvilio.app.entity.DaoSession;
 import com.selvilio.app.entity.ProfileDao;
 import com.selvilio.app.entity.TripsDataDao;
+import com.selvilio.app.model.ProfileDefaultModel;
 import com.selvilio.app.model.EmailRegister;
 import com.selvilio.app.model.TravelDoc;
 import com.selvilio.app.model.TravelRestrictionBody;
@@ -980,25 +981,26 @@ public class SyncManager {
         p.setFirst_name(g.first_name);
         p.setLast_name(g.last_name);
         p.setPhoto(g.photo);
-        p.setGender(g.gender);
         p.setMarital(g.marital);
         p.setOccupation(g.occupation);
         p.setMobile_number(g.mobile_number);
-        p.setResidence_country(g.residence_country);
-        p.setResidence_country_code(g.residence_country_code);
-        p.setCountry_of_birth(g.country_of_birth);
-        p.setCountry_of_birth_code(g.country_of_birth_code);
-        p.setNationality(g.nationality);
-        p.setNationality_country_code(g.nationality_country_code);
         p.setIp_country(g.ip_country);
         p.setInternal_email(g.internal_email);
         p.setEmail_provider(g.email_provider);
         p.setDate_of_birth((int) g.date_of_birth);
         p.setDate_of_birth_new(new Date(g.date_of_birth));
+        // Stored encrypted, as the start's profile save stores them and the pages read them.
         try {
+            p.setGender(Crypto.encrypt(g.gender));
+            p.setResidence_country(Crypto.encrypt(g.residence_country));
+            p.setResidence_country_code(Crypto.encrypt(g.residence_country_code));
+            p.setCountry_of_birth(Crypto.encrypt(g.country_of_birth));
+            p.setCountry_of_birth_code(Crypto.encrypt(g.country_of_birth_code));
+            p.setNationality(Crypto.encrypt(g.nationality));
+            p.setNationality_country_code(Crypto.encrypt(g.nationality_country_code));
             p.setDate_of_birth_e(Crypto.encrypt(g.date_of_birth == 0 ? "11111" : g.date_of_birth + ""));
         } catch (Exception e) {
-            Log.e(TAG, "date of birth", e);
+            Log.e(TAG, "encrypted details", e);
         }
         p.setPrimary(g.primary);
         p.setHas_show_rating(g.has_show_rating);
@@ -1021,6 +1023,21 @@ public class SyncManager {
         long id = daoSession.getProfileDao().insertOrReplace(p);
         if (g.primary) {
             AppPrefs.setPrimaryProfile(id, g.id);
+            // The primary profile's details are the defaults the pages fill in, as the start copies them.
+            ProfileDefaultModel pdm = new ProfileDefaultModel();
+            pdm.setProfile_id(id);
+            pdm.setFirst_name(g.first_name);
+            pdm.setLast_name(g.last_name);
+            pdm.setGender(g.gender);
+            pdm.setDate_of_birth(g.date_of_birth == 0 ? 11111 : g.date_of_birth);
+            pdm.setCountry_of_birth(g.country_of_birth);
+            pdm.setCountry_of_birth_code(g.country_of_birth_code);
+            pdm.setNationality(g.nationality);
+            pdm.setNationality_country_code(g.nationality_country_code);
+            pdm.setResidence_country(g.residence_country);
+            pdm.setResidence_country_code(g.residence_country_code);
+            pdm.setMobile_number(g.mobile_number);
+            try { GuestHelper.replaceProfileDefault(pdm); } catch (Exception e) { Log.e(TAG, "profile defaults", e); }
         }
 
         // Each part is stored on its own, so one that fails leaves the others stored.

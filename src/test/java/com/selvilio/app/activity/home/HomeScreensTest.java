@@ -139,8 +139,8 @@ public class HomeScreensTest {
     }
 
     /**
-     * A signed-in start, with a trip to Japan (hotels in Tokyo and Kyoto) on the server and the
-     * server's rates, travel risk, restriction and Tokyo weather: the start's passes bring them,
+     * A log-in, with a trip to Japan (hotels in Tokyo and Kyoto) on the server and the
+     * server's rates, travel risk, restriction and Tokyo weather: the log-in's pass brings them,
      * and the trip's page shows the yen's rate against the home currency and the risk's status,
      * whose panel opens the risk. The profile holds no residence country, so the page's background
      * task asks for its loading state too, and Kyoto has no forecast.
@@ -165,8 +165,7 @@ public class HomeScreensTest {
             store.put(account, "weather-forecast", json("{'city':'Tokyo','lat':35.68,'lng':139.69,"
                     + "'forecasts':[{'date':" + start + ",'icon':'01d','temp_day':21,'temp_night':14}]}"));
         });
-        // The app started again, signed in: the start's passes bring the rates, risks and countries.
-        SignedInRig.restart();
+        // Right after the log-in: its pass brings the rates, risks and countries.
         DaoSession db = DbService.getSessionInstance();
         SignedInRig.await("the start's passes", () -> db.getCurrencyRatesDao().count() == 2
                 && db.getTravelRiskDao().count() > 0 && !StringUtil.getNationality().isEmpty());
