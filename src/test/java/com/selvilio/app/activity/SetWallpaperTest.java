@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.selvilio.app.R;
@@ -19,6 +21,8 @@ import com.selvilio.app.entity.LocalBackgroundImage;
 import com.selvilio.app.entity.LocalBackgroundImageDao;
 import com.selvilio.app.entity.TripsData;
 import com.selvilio.app.services.DbService;
+import com.selvilio.server.ApiServer;
+import com.selvilio.server.Store;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -72,5 +76,10 @@ public class SetWallpaperTest {
                 .where(LocalBackgroundImageDao.Properties.Id_server.eq("trip-Kyoto")).unique();
         assertNotNull(stored);
         assertEquals(serverTrip[0].get("trip_custom_image").getAsString(), stored.getLocal_img());
+        // the picture uploaded has the crop frame's size: the window's width, the shape of home's trip card
+        Store.FileRec upload = ApiServer.store().files.values().stream().filter(f -> f.url.equals(stored.getLocal_img())).findFirst().get();
+        Bitmap received = BitmapFactory.decodeByteArray(upload.bytes, 0, upload.bytes.length);
+        View card = home.findViewById(R.id.homeTripPie_viewpager);
+        assertEquals(card.getWidth() + "x" + card.getHeight(), received.getWidth() + "x" + received.getHeight());
     }
 }

@@ -12,6 +12,7 @@ import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -100,6 +101,15 @@ public class SplashScreenTest {
         assertNotNull("the splash opens the next screen", next);
         assertEquals(PageIntro.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+
+        // The intro's first slide shows its texts, no placeholder word where it fills none.
+        PageIntro intro = Robolectric.buildActivity(PageIntro.class, next).setup().get();
+        idle();
+        for (int id : new int[] {R.id.txt_a1, R.id.txt_a2}) {
+            TextView text = intro.findViewById(id);
+            assertTrue(text.isShown());
+            assertTrue("slide 0 shows " + text.getHint(), text.length() > 0 || text.getHint() == null);
+        }
     }
 
     @Test

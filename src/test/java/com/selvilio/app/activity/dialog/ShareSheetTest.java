@@ -92,8 +92,19 @@ public class ShareSheetTest {
         // the QR button shows the QR code of the link, and its switch the code that copies the trip
         sheet.getView().findViewById(R.id.ly_qr).performClick();
         SignedInRig.await("the QR dialog", () -> home.getSupportFragmentManager().findFragmentByTag("dialog_share_qr") != null);
-        View qr = ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("dialog_share_qr")).getView();
+        DialogFragment qrDialog = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("dialog_share_qr");
+        View qr = qrDialog.getView();
         assertEquals(link.substring("Rome ".length()), qrText(qr.findViewById(R.id.imgQr)));
+        // the QR code and Back lie within the dialog's window, each with its size
+        View window = qrDialog.getDialog().getWindow().getDecorView();
+        SignedInRig.await("the QR dialog laid out", () -> window.getHeight() > 0);
+        for (int id : new int[] {R.id.imgQr, R.id.btnBack}) {
+            View shown = qr.findViewById(id);
+            int[] at = new int[2];
+            shown.getLocationInWindow(at);
+            assertTrue(shown.getWidth() + "x" + shown.getHeight() + " at " + at[1] + " of " + window.getHeight(),
+                    shown.getWidth() > 0 && shown.getHeight() > 0 && at[1] + shown.getHeight() <= window.getHeight());
+        }
         qr.findViewById(R.id.switchQr).performClick();
         assertTrue(qrText(qr.findViewById(R.id.imgQr)).endsWith("import-trip?trip_id=trip-Rome"));
     }
