@@ -74,7 +74,7 @@ class AccountApi {
             case "delete":
                 return delete(r, b);
             case "pin":
-                if (r.n() == 2) return pin(r, b);
+                if (r.n() == 2 || r.seg(2).equals("biometric")) return pin(r, b);
                 if (!r.seg(2).equals("reset")) return null;
                 r.account.singles.remove("user/pin");
                 r.st.mail(r.account.email, "Your PIN was reset", "The PIN of your profiles was removed: set a new one in the app's settings.");
@@ -159,7 +159,8 @@ class AccountApi {
 
     /**
      * The profile PIN (GET, POST): kept and answered as the Argon2id hash of the PIN's MD5, which
-     * the app checks a typed PIN against; the PIN itself is not kept.
+     * the app checks a typed PIN against; the PIN itself is not kept. Without one (never set, or
+     * reset) it is answered as off. The biometric switch (POST biometric) goes into it too.
      */
     private static Res pin(Req r, JsonObject b) {
         JsonObject p = r.account.singles.get("user/pin");
@@ -171,7 +172,11 @@ class AccountApi {
             p.addProperty("last_updated", System.currentTimeMillis());
             r.account.singles.put("user/pin", p);
         }
-        return Res.ok(p == null ? new JsonArray() : p);
+        if (p == null) {
+            p = new JsonObject();
+            p.addProperty("is_active", false);
+        }
+        return Res.ok(p);
     }
 
     private static Res emailStatus(Req r, JsonObject b) {

@@ -80,6 +80,7 @@ import com.selvilio.app.networks.response.TravelDocSyncResponse;
 import com.selvilio.app.networks.response.TravelRestrictionResponse;
 import com.selvilio.app.networks.response.TravelRiskListResponse;
 import com.selvilio.app.networks.response.affiliate.AffiliateResponse;
+import com.selvilio.app.networks.response.PinResponse;
 import com.selvilio.app.networks.response.expense.ExpenseResponse;
 import com.selvilio.app.networks.response.profile.ProfileResponse;
 import com.selvilio.app.networks.response.trip.TripArrayResponse;
@@ -414,9 +415,25 @@ public class SyncManager {
 
     /**
      * Fetches the account's profiles and stores them; next runs after they are stored. The
-     * account's affiliate (its claim types and cost centers for expenses) is fetched beside them.
+     * account's affiliate (its claim types and cost centers for expenses) and its profile PIN are
+     * fetched beside them.
      */
     void profilePass(final Runnable next) {
+        networkService.getDataPin(JSON, "no-cache")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseRetrofitCallback<PinResponse>(context, app, null) {
+                    @Override
+                    protected void onRequestSuccess(PinResponse response) {
+                        AppPrefs.setProfilePinStatus(response.data.get(0).is_active);
+                        AppPrefs.setProfilePinNumber(response.data.get(0).pin);
+                        AppPrefs.setUseBiometric(response.data.get(0).use_biometric);
+                    }
+
+                    @Override
+                    protected void onRequestFinished() {
+                    }
+                });
         networkService.getAffiliate("no-cache")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

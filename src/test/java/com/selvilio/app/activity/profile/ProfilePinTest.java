@@ -18,6 +18,7 @@ import com.selvilio.app.Launcher;
 import com.selvilio.app.R;
 import com.selvilio.app.ScreenTestRig;
 import com.selvilio.app.SignedInRig;
+import com.selvilio.app.StartRig;
 import com.selvilio.app.TestTravellerBuddy;
 import com.selvilio.app.activity.settings.PageSettingList;
 import com.selvilio.app.activity.settings.PageSettingProfilePin;
@@ -42,7 +43,7 @@ import app.sync.AppPrefs;
  * page's button, then the PIN typed twice) against the API server stand-in, then asked for by the
  * profile PIN screen that the settings' profile row opens: the PIN set opens the profile and
  * closes the PIN screen; a wrong one keeps the screen and clears the boxes; its reset removes the
- * PIN and mails the account.
+ * PIN and mails the account. The app's sync brings the account's PIN from the server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestTravellerBuddy.class)
@@ -113,6 +114,20 @@ public class ProfilePinTest {
         String shown = ((TextView) reset.findViewById(R.id.pinSettingReset_txtEmail)).getText().toString();
         assertEquals(shown, outbox.get(sent).get("to").getAsString());
         assertFalse(account.singles.containsKey("user/pin"));
+        SignedInRig.sync();
+        settings(R.id.setting_lblProfile, PageProfile.class);
+    }
+
+    @Test
+    public void aPinSetOnAnotherPhoneIsAskedForAfterTheSync() throws Exception {
+        String phone = StartRig.call("POST", "/v1.8/user/login", null, "{\"email\":\"" + Launcher.EMAIL + "\",\"password\":\""
+                + Launcher.PASSWORD + "\"}").getAsJsonObject("data").get("session").getAsString();
+        StartRig.call("POST", "/v2.3/user/pin", phone, "{\"pin\":\"1357\",\"is_active\":true}");
+        SignedInRig.sync();
+        PageProfilePin pin = settings(R.id.setting_lblProfile, PageProfilePin.class);
+        type(pin.mPinHiddenEditText, "1357");
+
+        assertEquals(PageProfile.class.getName(), shadowOf(pin).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
