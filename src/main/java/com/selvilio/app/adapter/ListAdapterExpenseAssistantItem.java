@@ -1323,13 +1323,14 @@ public class ListAdapterExpenseAssistantItem extends BaseAdapter {
         // Corporate affiliates store the displayed value as the type. Otherwise the English entry
         // at the same array position is stored, so the saved type does not depend on the UI
         // language. The first callback after binding, which the spinner fires on its own, does not
-        // move focus because claimTypeReady starts out true.
+        // move focus because claimTypeReady starts out true. The blank first entry shows the stored
+        // type (BaseActivity2), so it writes nothing: the type stays until another is picked.
         holder.claimType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             @Override
             public void onItemSelected(AdapterView<?> parent, View v, int mPosition, long id) {
                 final ExpenseClaimType f = (ExpenseClaimType) claimType2Adapter.getItem(mPosition);
-                if(f!=null){
+                if(f!=null && mPosition > 0){
                     try{
                         TextView mView = ((TextView) parent.getSelectedView());
                         if(mView!=null){

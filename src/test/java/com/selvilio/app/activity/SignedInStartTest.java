@@ -9,6 +9,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -39,6 +40,7 @@ import com.selvilio.app.activity.pretravelcheck.PageTravelDocs;
 import com.selvilio.app.activity.pretravelcheck.PageTravelDocsDetail;
 import com.selvilio.app.activity.priceplan.PagePricePlanCurrent;
 import com.selvilio.app.activity.trips.PageTripItemList;
+import com.selvilio.app.model.expense.ExpenseClaimType;
 import com.selvilio.app.services.DbService;
 import com.selvilio.server.ApiServer;
 
@@ -246,7 +248,12 @@ public class SignedInStartTest {
         PageExpenseAssistantItemAdd item = StartRig.open(report, PageExpenseAssistantItemAdd.class);
         ListView rows = StartRig.laidOut(item.findViewById(R.id.expenseDetailEditList));
         View row = rows.getChildAt(0);
-        ((Spinner) row.findViewById(R.id.claimTypeField)).setSelection(1);
+        // Airfare, picked as the dropdown lets a type be picked (its category headers can't be)
+        Spinner types = row.findViewById(R.id.claimTypeField);
+        int airfare = 0;
+        while (!"Airfare".equals(((ExpenseClaimType) types.getAdapter().getItem(airfare)).getValue())) airfare++;
+        assertTrue(((BaseAdapter) types.getAdapter()).isEnabled(airfare));
+        types.setSelection(airfare);
         ((Spinner) row.findViewById(R.id.currencyField)).setSelection(1);
         ((EditText) row.findViewById(R.id.merchantField)).setText("Cafe Luso");
         ((EditText) row.findViewById(R.id.amountField)).setText("12.5");
@@ -261,5 +268,17 @@ public class SignedInStartTest {
         // The report's total in the item's currency, written with that currency's separators.
         String total = ((TextView) after.findViewById(R.id.currency1)).getText().toString();
         assertTrue(total, total.replace(',', '.').endsWith("\n12.5"));
+
+        // Edit beneath the stored item shows its type, and Back with nothing changed leaves at once
+        View stored = StartRig.laidOut(list).getChildAt(0);
+        assertTrue(StartRig.shows(stored, "Airfare"));
+        stored.findViewById(R.id.rowExpenseItem_btnEdit).performClick();
+        PageExpenseAssistantItemAdd edit = StartRig.open(after, PageExpenseAssistantItemAdd.class);
+        Spinner type = StartRig.laidOut((ListView) edit.findViewById(R.id.expenseDetailEditList)).getChildAt(0).findViewById(R.id.claimTypeField);
+        ScreenTestRig.idle();
+        assertEquals("Airfare", ((TextView) type.getSelectedView()).getText().toString());
+        edit.onBackPressed();
+        assertTrue("no discard prompt", edit.isFinishing());
+        StartRig.open(edit, PageExpenseAssistantItemList.class);
     }
 }
