@@ -45,7 +45,7 @@ class AccountApi {
             case "register":
                 return register(r, b);
             case "register-guest":
-                if (r.n() == 2) return guest(r);
+                if (r.n() == 2) return guest(r, b);
                 if (r.seg(2).equals("social-register")) return socialRegister(r, r.seg(3), b);
                 return register(r, b);
             case "social-login":
@@ -126,8 +126,8 @@ class AccountApi {
         return signIn(r, a);
     }
 
-    private static Res guest(Req r) {
-        Store.Account a = newAccount(r, new JsonObject());
+    private static Res guest(Req r, JsonObject b) {
+        Store.Account a = newAccount(r, b);
         a.guest = true;
         return signIn(r, a);
     }
@@ -380,8 +380,11 @@ class AccountApi {
         return a;
     }
 
-    /** Creates or updates the account's primary profile from the sign-up body. */
+    /** Creates or updates the account's primary profile, and its language setting, from the sign-up body. */
     private static void profileFrom(Req r, Store.Account a, JsonObject b) {
+        if (Store.str(b, "language_code") != null) {
+            a.singles.computeIfAbsent("user/language", k -> new JsonObject()).add("code", b.get("language_code"));
+        }
         JsonObject p = null;
         for (JsonObject x : r.st.coll(a, "user/profile").items.values()) {
             if (x.has("primary") && x.get("primary").getAsBoolean()) p = x;

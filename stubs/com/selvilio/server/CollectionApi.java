@@ -104,8 +104,9 @@ class CollectionApi {
                 if (r.body.isJsonArray()) {
                     // a list of new items: answered with those items, in the order sent
                     JsonArray added = new JsonArray();
+                    String group = r.body.getAsJsonArray().size() > 1 ? r.st.newId() : null;
                     for (JsonElement e : r.body.getAsJsonArray()) {
-                        if (e.isJsonObject()) added.add(view(r, coll, add(r, coll, ContentApi.checked(r, coll, e.getAsJsonObject()))));
+                        if (e.isJsonObject()) added.add(view(r, coll, add(r, coll, ContentApi.checked(r, coll, e.getAsJsonObject(), group, added.size()))));
                     }
                     return Res.ok(added);
                 }

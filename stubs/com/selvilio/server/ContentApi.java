@@ -47,9 +47,11 @@ public class ContentApi {
      * A new pre-travel check of collection coll (profile/P/traveldoc) with its result: the status
      * and the messages of each level of the rule published for the passport's country and the
      * destination, or with no rule the answer for no information (Red_None, no messages). The
-     * passport is the account's stored one the check names, else the country of issue and expiry sent.
+     * passport is the account's stored one the check names, else (id "") the country of issue and
+     * expiry sent. The check is in the account's language; checks sent together form a group, in
+     * the order sent.
      */
-    static JsonObject checked(Req r, String coll, JsonObject body) {
+    static JsonObject checked(Req r, String coll, JsonObject body, String group, int order) {
         if (!coll.endsWith("/traveldoc")) return body;
         JsonObject o = body.deepCopy();
         String passportId = Store.str(body, "passport_id");
@@ -64,6 +66,11 @@ public class ContentApi {
                 ? Store.str(passport, "nationality_country_code") : WebApi.countryCode(country);
         String arrival = Store.str(body, "country_arrival_code");
         o.addProperty("passport_issuing_country", country);
+        o.addProperty("passport_id", passportId == null ? "" : passportId);
+        JsonObject language = r.account.singles.get("user/language");
+        o.add("lang", language == null ? null : language.get("code"));
+        o.addProperty("group_id", group);
+        o.addProperty("order_no", order);
         if (passport != null) o.add("passport_no", passport.get("passport_no"));
         o.add("passport_expiration", passport != null ? passport.get("expiry_date") : body.get("date_of_expiry"));
         return result(o, rule(r, code, arrival));

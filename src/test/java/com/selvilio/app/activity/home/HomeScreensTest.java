@@ -20,7 +20,10 @@ import com.selvilio.app.Launcher;
 import com.selvilio.app.R;
 import com.selvilio.app.ScreenTestRig;
 import com.selvilio.app.SignedInRig;
+import com.selvilio.app.StartRig;
 import com.selvilio.app.TestTravellerBuddy;
+import com.selvilio.app.activity.pretravelcheck.PageTravelDocCovid;
+import com.selvilio.app.activity.pretravelcheck.PageTravelDocView;
 import com.selvilio.app.entity.DaoSession;
 import com.selvilio.app.entity.TripsData;
 import com.selvilio.app.services.DbService;
@@ -143,7 +146,8 @@ public class HomeScreensTest {
      * server's rates, travel risk, restriction and Tokyo weather: the log-in's pass brings them,
      * and the trip's page shows the yen's rate against the home currency and the risk's status,
      * whose panel opens the risk. The profile holds no residence country, so the page's background
-     * task asks for its loading state too, and Kyoto has no forecast.
+     * task asks for its loading state too, and Kyoto has no forecast. A pre-travel check to Japan,
+     * made on another phone, comes down with the sync: the restriction's light opens its advice.
      */
     @Test
     public void tripPageShowsTheDestinationsRateAndRiskFromTheServer() throws Exception {
@@ -164,6 +168,7 @@ public class HomeScreensTest {
             store.put(account, "currency-rates", json("{'code':'JPY','rate':151.2,'name':'Japanese Yen'}"));
             store.put(account, "weather-forecast", json("{'city':'Tokyo','lat':35.68,'lng':139.69,"
                     + "'forecasts':[{'date':" + start + ",'icon':'01d','temp_day':21,'temp_night':14}]}"));
+            checkOnAnotherPhone(start - DAY, start + 5 * DAY);
         });
         // Right after the log-in: its pass brings the rates, risks and countries.
         DaoSession db = DbService.getSessionInstance();
@@ -179,6 +184,28 @@ public class HomeScreensTest {
         assertEquals(View.GONE, home.findViewById(R.id.home_landingSectionLocationEmptyWeather).getVisibility());
         tap(home.findViewById(R.id.lyLandingSectionRisk));
         assertNotNull(home.getSupportFragmentManager().findFragmentByTag("dialog_pvc_travel_risk"));
+
+        // The check's advice: its route, the restriction's status and the check's language, the app's own.
+        tap(home.findViewById(R.id.lyLandingSectionCovid));
+        Activity advice = Launcher.open(Launcher.open(home, PageTravelDocView.class), PageTravelDocCovid.class);
+        assertEquals("Singapore (SG) -\r\nJapan (JP)", ((TextView) advice.findViewById(R.id.actTrvlDocDetail_country)).getText().toString());
+        String page = shadowOf((WebView) advice.findViewById(R.id.content)).getLastLoadDataWithBaseURL().data;
+        assertTrue(page.contains("li.warning:before {content: ''; height: 20px; width: 20px; background-image:url('ico_trvl_chk_green_new.png')"));
+        assertTrue(page.contains("select.value = 'en|en'"));
+    }
+
+    /** A pre-travel check the account makes on another phone: a Singapore passport typed in, from Singapore to Japan. */
+    private static void checkOnAnotherPhone(long arrival, long departure) {
+        try {
+            String phone = StartRig.call("POST", "/v1.8/user/login", null, "{\"email\":\"" + Launcher.EMAIL + "\",\"password\":\""
+                    + Launcher.PASSWORD + "\"}").getAsJsonObject("data").get("session").getAsString();
+            StartRig.call("POST", "/v1.13/profile/profile-1/traveldoc", phone, "[{\"country_departure\":\"Singapore\","
+                    + "\"country_departure_code\":\"SG\",\"country_arrival\":\"Japan\",\"country_arrival_code\":\"JP\","
+                    + "\"country_of_issue\":\"Singapore\",\"date_of_expiry\":" + (departure + 900 * DAY) + ",\"arrival_date\":"
+                    + arrival + ",\"departure_date\":" + departure + ",\"fully_vaccinated\":true}]");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
