@@ -59,7 +59,7 @@ class TripApi {
 
     static Res handle(Req r) {
         if (r.seg(0).equals("import-trip")) return importTrip(r);
-        if (r.seg(0).equals("share") && r.n() >= 3) return mailShare(r, r.seg(1), r.q("email"));
+        if (r.seg(0).equals("share") && r.n() >= 3) return mailShare(r, r.seg(1), r.n() >= 4 ? r.seg(3) : "", r.q("email"));
         if (!r.seg(0).equals("profile") || r.n() < 3) return null;
         String trips = "profile/" + r.seg(1) + "/trip";
         Store.Account a = r.account;
@@ -93,7 +93,7 @@ class TripApi {
                 if (trip == null) return tripNotFound();
                 List<String> to = ApiServer.ids(r.body);
                 if (r.q("email") != null) to.add(r.q("email"));
-                for (String email : to) mailShare(r, Store.str(trip, "id"), email);
+                for (String email : to) mailShare(r, Store.str(trip, "id"), r.n() >= 6 ? r.seg(5) : "", email);
                 return Res.ok(null);
             default:
                 return null;
@@ -333,12 +333,12 @@ class TripApi {
         return t == null ? Res.notFound() : Res.plain(t);
     }
 
-    private static Res mailShare(Req r, String tripId, String email) {
+    private static Res mailShare(Req r, String tripId, String itemId, String email) {
         if (email == null || email.isEmpty()) return Res.fail(400, "001006", "E-mail is required.");
         JsonObject found = findTrip(r, r.account, tripId);
         if (found == null) return tripNotFound();
         String token = r.st.newToken().substring(0, 20);
-        r.st.shares.put(token, new String[]{r.account.id, tripId, ""});
+        r.st.shares.put(token, new String[]{r.account.id, tripId, itemId});
         r.st.mail(email, "A trip was shared with you", r.st.baseUrl + "shared/" + token);
         return Res.ok(null);
     }

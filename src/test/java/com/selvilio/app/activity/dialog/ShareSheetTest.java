@@ -131,6 +131,19 @@ public class ShareSheetTest {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("Rome " + ApiServer.baseUrl() + "shared/"));
         String token = ApiServer.store().shares.keySet().iterator().next();
         assertEquals("sport-1", ApiServer.store().shares.get(token)[2]);
+
+        // its e-mail mails the item's link too
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        sheet.getView().findViewById(R.id.dlgShare_btnEmail).performClick();
+        SignedInRig.await("the mail form", () -> detail.getSupportFragmentManager().findFragmentByTag("dialog_share_email_trip_item") != null);
+        DialogFragment form = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("dialog_share_email_trip_item");
+        SignedInRig.await("its view", () -> form.getView() != null);
+        ((EditText) form.getView().findViewById(R.id.dlgShareEmail_edtEmail)).setText("friend@mail.example");
+        int sent = ApiServer.store().outbox.size();
+        form.getView().findViewById(R.id.dlgShareEmail_btnSend).performClick();
+        SignedInRig.await("the mail", () -> ApiServer.store().outbox.size() > sent);
+        String mailed = ApiServer.store().outbox.get(sent).get("text").getAsString();
+        assertEquals("sport-1", ApiServer.store().shares.get(mailed.substring(mailed.lastIndexOf('/') + 1))[2]);
     }
 
     @Test

@@ -10,11 +10,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.selvilio.app.Launcher;
 import com.selvilio.app.R;
 import com.selvilio.app.ScreenTestRig;
 import com.selvilio.app.SignedInRig;
 import com.selvilio.app.StartRig;
 import com.selvilio.app.TestTravellerBuddy;
+import com.selvilio.app.activity.trips.PageTripItemList;
 import com.selvilio.app.entity.Country;
 import com.selvilio.app.entity.DaoSession;
 import com.selvilio.app.entity.TripItemCarRental;
@@ -33,6 +35,7 @@ import com.selvilio.app.entity.TripsData;
 import com.selvilio.app.entity.TripsDataDao;
 import com.selvilio.app.services.DbService;
 import com.selvilio.app.ui.UniversalPickerTextView;
+import com.selvilio.server.ApiServer;
 
 import java.time.Duration;
 import java.util.Calendar;
@@ -53,7 +56,8 @@ import app.sync.ItemType;
 /**
  * The item pages the item chooser opens besides flight, hotel and train: each saves what was
  * typed into it as a row of its own kind and a trip item on the new trip. The device is offline,
- * so each save is stored locally and queued for the server.
+ * so each save is stored locally and queued for the server (the place of interest's goes out once
+ * back online, and later syncs still go through).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestTravellerBuddy.class)
@@ -286,7 +290,7 @@ public class TripItemSetupPagesTest {
     }
 
     @Test
-    public void placeOfInterest() {
+    public void placeOfInterest() throws Exception {
         PageTripSetupPoi page = open(R.id.stpTripItemList_ivPoi, PageTripSetupPoi.class);
         page.txtName.setText("Ponta da Piedade");
         page.txtStartDate.setText(date(3));
@@ -295,6 +299,14 @@ public class TripItemSetupPagesTest {
 
         TripItemPoi p = stored(session.getTripItemPoiDao().loadAll(), ItemType.POI);
         assertEquals("Ponta da Piedade", p.getTipoi_name());
+
+        // back online, the trip's list sends the place; a later refresh still brings a trip made on another device
+        ScreenTestRig.online();
+        Robolectric.buildActivity(PageTripItemList.class, shadowOf(page).getNextStartedActivity()).setup();
+        SignedInRig.await("the place sent", () -> session.getOfflineApiCallDao().count() == 0);
+        SignedInRig.trip(ApiServer.store().findByEmail(Launcher.EMAIL), "Lisbon", 20);
+        SignedInRig.refresh(SignedInRig.home.findViewById(R.id.tbToolbar_btnRefresh));
+        SignedInRig.await("the trip from another device", () -> SignedInRig.synced("Lisbon") != null);
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.selvilio.app.model.server.tripitems;
 
+import com.google.gson.annotations.JsonAdapter;
+
 /**
  * Outgoing payload for a place-of-interest trip item (postTripItemPoi).
  */
@@ -30,6 +32,7 @@ public class PostServerTripItemPoi {
     public String tipoi_touropp_totalfees;
     public String tipoi_website;
     public String currency;
+    @JsonAdapter(JsonTextAdapter.class)
     public String participant_data;
     public String mobile_id;
 
