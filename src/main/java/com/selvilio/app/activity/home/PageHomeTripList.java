@@ -1,9 +1,11 @@
 package com.selvilio.app.activity.home;
 
+import android.content.BroadcastReceiver;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -15,6 +17,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.core.content.ContextCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.selvilio.app.R;
@@ -172,6 +175,27 @@ public class PageHomeTripList extends BaseHomeActivity implements ListAdapterHom
             selectTab(selectedTab);
         }
         autoSelectTab = true;
+    }
+
+    /** A sync that ends while the page is shown (its toolbar's refresh, say) reloads the lists. */
+    private final BroadcastReceiver syncStatusReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            refreshSideMenu();
+            loadTrips();
+        }
+    };
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        LocalBroadcastManager.getInstance(this).registerReceiver(syncStatusReceiver, new IntentFilter("com.selvilio.app.dialogsync.STATUS"));
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(syncStatusReceiver);
     }
 
     /**

@@ -130,6 +130,10 @@ public class HomeScreensTest {
         upcoming.getAdapter().getView(0, null, upcoming).findViewById(R.id.rowHomeTrip_pinButton).performClick();
         SignedInRig.await("the pin", () -> list.layPinnedTrip.getAdapter().getCount() == 1);
         assertEquals(1, upcoming.getAdapter().getCount());
+        // a trip made on another device shows in this list right after the list's own refresh
+        SignedInRig.trip(ApiServer.store().findByEmail(Launcher.EMAIL), "Kyiv", 10);
+        SignedInRig.refresh(list.findViewById(R.id.tbToolbar_btnRefresh));
+        assertEquals("Kyiv", ((TextView) upcoming.getAdapter().getView(0, null, upcoming).findViewById(R.id.rowHomeTrip_lblTripTitle)).getText().toString());
         // the server keeps the pin: the next sync leaves the trip pinned
         SignedInRig.refresh(SignedInRig.home.findViewById(R.id.tbToolbar_btnRefresh));
         SignedInRig.home.findViewById(R.id.lyGlobHome_trip).performClick();
