@@ -21,7 +21,8 @@ import com.selvilio.server.ApiServer.Res;
  * checklist: what was set in it (user-checklist-set, or the operator), the account's e-mail
  * verification and PIN, its own invitation code and link, and how many accounts entered that code.
  * And the result of each pre-travel check, and the travel advice for a trip's countries, from the
- * entry rules the operator publishes.
+ * entry rules the operator publishes; the requirements these name, the custom requirements
+ * published since a time, and the demo trip's advice.
  */
 public class ContentApi {
 
@@ -30,6 +31,12 @@ public class ContentApi {
     static final String CHECKLIST = "user-checklist";
     /** Entry rules: passport_country_code, country_arrival_code, status and level1_messages..level6_messages. */
     static final String ENTRY_RULES = "entry-rule";
+    /** The requirements that checks and advice name: name (entry_restriction, ...), title, order_no, app_icon_url. */
+    static final String REQUIREMENTS = "travel-restriction/requirements";
+    /** Custom requirements: name, origin_ and destination_country_codes, start_ and end_date (seconds), requirements. */
+    static final String CUSTOMS = "sherpa-requirement-custom";
+    /** The demo trip's travel advice: one per leg, as a check (country codes, sherpa_requirements). */
+    static final String DEMO_ADVICE = "sherpa-requirement-template";
 
     static Res handle(Req r) {
         String path = String.join("/", r.segs);
@@ -38,6 +45,16 @@ public class ContentApi {
             return CollectionApi.handle(r);
         }
         if (r.method.equals("POST") && path.endsWith("/travel-advice/sherpa-requirement")) return Res.ok(advice(r, r.obj()));
+        if (r.method.equals("GET") && path.endsWith("/" + REQUIREMENTS)) return Res.ok(r.st.list(r.st.anonymous, REQUIREMENTS));
+        if (r.method.equals("GET") && path.endsWith("/" + DEMO_ADVICE)) return Res.ok(r.st.list(r.st.anonymous, DEMO_ADVICE));
+        if (r.method.equals("GET") && path.endsWith("/" + CUSTOMS + "/sync")) {
+            // those published or changed at or after last_updated (seconds)
+            JsonArray out = new JsonArray();
+            for (JsonElement e : r.st.list(r.st.anonymous, CUSTOMS)) {
+                if (Store.num(e.getAsJsonObject(), "last_updated") / 1000 >= Long.parseLong(r.q("last_updated"))) out.add(e);
+            }
+            return Res.ok(out);
+        }
         if (path.equals(CHECKLIST)) return Res.ok(checklist(r.st, r.account));
         if (path.equals("user-checklist-set")) return set(r, r.q("name"), r.q("ref"));
         return null;

@@ -944,6 +944,10 @@ public class AppPrefs {
         return docs == null ? new ArrayList<TravelDoc>() : docs;
     }
 
+    public static void setTravAdvDemo(List<TravelDoc> docs) {
+        putString("travel_advice_demo", new Gson().toJson(docs));
+    }
+
     public static List<TravelDoc> getDemoTravelDocs() {
         return getTravAdvDemo();
     }
@@ -981,6 +985,10 @@ public class AppPrefs {
 
     public static void setLastUpdatedTRisk(long lastUpdate) {
         putLong("last_updated_t_risk", lastUpdate);
+    }
+
+    public static long getLastUpdatedCustomSherpaReq() {
+        return getLong("last_updated_custom_sherpa_req", 0L);
     }
 
     public static void setLastUpdatedCustomSherpaReq(long lastUpdate) {

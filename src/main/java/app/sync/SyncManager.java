@@ -31,6 +31,8 @@ import com.selvilio.app.entity.UserChecklist;
 import com.selvilio.app.entity.Country;
 import com.selvilio.app.entity.Deals;
 import com.selvilio.app.entity.Profile;
+import com.selvilio.app.entity.SherpaReqCustom;
+import com.selvilio.app.entity.SherpaReqCustomDao;
 import com.selvilio.app.entity.TravelDocs;
 import com.selvilio.app.entity.TravelDocsDao;
 import com.selvilio.app.entity.TripItems;
@@ -41,6 +43,7 @@ import com.selvilio.app.entity.DaoSession;
 import com.selvilio.app.entity.ProfileDao;
 import com.selvilio.app.entity.TripsDataDao;
 import com.selvilio.app.model.ProfileDefaultModel;
+import com.selvilio.app.model.SherpaCustom;
 import com.selvilio.app.model.EmailRegister;
 import com.selvilio.app.model.TravelDoc;
 import com.selvilio.app.model.TravelRestrictionBody;
@@ -71,7 +74,10 @@ import com.selvilio.app.networks.response.DealsResponse;
 import com.selvilio.app.networks.response.DocumentBoxResponse;
 import com.selvilio.app.networks.response.EmergencyServiceResponse;
 import com.selvilio.app.networks.response.FaqResponse;
+import com.selvilio.app.networks.response.SherpaCustomResponse;
 import com.selvilio.app.networks.response.TermsResponse;
+import com.selvilio.app.networks.response.TravelAdviceDemoResponse;
+import com.selvilio.app.networks.response.TravelRestReqResponse;
 import com.selvilio.app.networks.response.ad.AdCategoryResponse;
 import com.selvilio.app.networks.response.tips.TipsResponse;
 import com.selvilio.app.networks.response.LoginResponse;
@@ -584,7 +590,8 @@ public class SyncManager {
 
     /** What the "all" pass fetches after the profiles, before the trips. */
     static final String[] CONTENT = {"airline", "airport", "user_checklist", "deal", "ad_category",
-            "tips", "help", "terms", "emergency", "documentbox", "currency", "country", "currency_rates", "credit"};
+            "tips", "help", "terms", "emergency", "documentbox", "currency", "country", "currency_rates", "credit",
+            "restriction_requirement", "sherpa_custom", "travel_advice_demo"};
 
     /** Set when a fetch failed; a pass of fetches alone then ends as failed. */
     boolean fetchFailed = false;
@@ -755,6 +762,31 @@ public class SyncManager {
                     }
                 });
                 break;
+            case "restriction_requirement":
+                request(networkService.getTravelRestrictionReq(AppPrefs.getPrimaryProfile().getIdServer()), new Fetch<TravelRestReqResponse>(next) {
+                    @Override
+                    void onReply(TravelRestReqResponse r) {
+                        replace(daoSession.getTravelRestrictionReqDao(), r.data);
+                    }
+                });
+                break;
+            case "sherpa_custom":
+                request(networkService.getSherpaCustom(AppPrefs.getPrimaryProfile().getIdServer(), AppPrefs.getLastUpdatedCustomSherpaReq()), new Fetch<SherpaCustomResponse>(next) {
+                    @Override
+                    void onReply(SherpaCustomResponse r) {
+                        saveSherpaCustom(r.data);
+                        AppPrefs.setLastUpdatedCustomSherpaReq(DateUtil.getCurrentUnixTime());
+                    }
+                });
+                break;
+            case "travel_advice_demo":
+                request(networkService.getTravelAdviceDemo(AppPrefs.getPrimaryProfile().getIdServer()), new Fetch<TravelAdviceDemoResponse>(next) {
+                    @Override
+                    void onReply(TravelAdviceDemoResponse r) {
+                        if (r.data != null) AppPrefs.setTravAdvDemo(r.data);
+                    }
+                });
+                break;
             case "notification":
                 fetchNotifications(next);
                 break;
@@ -769,6 +801,24 @@ public class SyncManager {
         if (rows == null) return;
         dao.deleteAll();
         dao.insertOrReplaceInTx(rows);
+    }
+
+    /**
+     * Custom requirements changed since the last fetch, each in place of the stored one of its name
+     * and countries: the country lists and requirements as JSON text, the dates in seconds as the
+     * checks' dates are.
+     */
+    void saveSherpaCustom(List<SherpaCustom> customs) {
+        if (customs == null) return;
+        Gson gson = new Gson();
+        for (SherpaCustom c : customs) {
+            String origin = gson.toJson(c.origin_country_codes), destination = gson.toJson(c.destination_country_codes);
+            daoSession.getSherpaReqCustomDao().queryBuilder().where(SherpaReqCustomDao.Properties.Name.eq(c.name),
+                    SherpaReqCustomDao.Properties.Origin_country_codes.eq(origin), SherpaReqCustomDao.Properties.Destination_country_codes.eq(destination))
+                    .buildDelete().executeDeleteWithoutDetachingEntities();
+            daoSession.getSherpaReqCustomDao().insert(new SherpaReqCustom(null, c.name, new Date(c.start_date), new Date(c.end_date), origin, destination,
+                    gson.toJson(c.requirements), gson.toJson(c.de_requirements), gson.toJson(c.fr_requirements), gson.toJson(c.it_requirements), gson.toJson(c.es_requirements)));
+        }
     }
 
     /** The checklist arrives as name: value; the value goes to the column of its type. */

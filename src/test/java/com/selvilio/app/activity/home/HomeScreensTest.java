@@ -211,7 +211,8 @@ public class HomeScreensTest {
     /**
      * The demo trip the operator gives an account (Bangkok, Thailand): its page finds no risk held,
      * asks the server for the risks and restrictions, and its covid panel opens the advice of the
-     * restriction the server holds for Thailand: its country, and its status's icon on each advice.
+     * restriction the server holds for Thailand: its country, and its status's icon on each advice,
+     * and the requirements of the demo's advice that the operator publishes, each under its name.
      * (Its text shows only in the advice of a trip that is no demo and whose travel advice is
      * known, and the page asks for that advice only where docIndex is 2 or more, which nothing sets.)
      * Its forecast days and its currency dialog's rate come from the app's own demo files.
@@ -226,6 +227,13 @@ public class HomeScreensTest {
             store.put(account, "profile/profile-1/travel-risk", json("{'country':'Thailand','country_code':'TH','status':'Green'}"));
             store.put(account, "profile/profile-1/travel-restriction", json("{'country':'Thailand','country_code':'TH','status':'Amber',"
                     + "'message':'Partially restricted'}"));
+            SignedInRig.publish("travel-restriction/requirements", "{'name':'entry_restriction','title':'Entry Restriction','order_no':1}",
+                    "{'name':'quarantine','title':'Quarantine','order_no':2}");
+            String message = "{'status':'Red','label':'','title':'','description':'Quarantine of 14 days','travel_history':'',"
+                    + "'included_countries':'','test_window':'','more':'','document_links':'','source':''}";
+            SignedInRig.publish("sherpa-requirement-template", "{'country_departure':'Singapore','country_departure_code':'SGP',"
+                    + "'country_arrival':'Thailand','country_arrival_code':'THA','sherpa_requirements':[{'name':'entry_restriction',"
+                    + "'status':'Amber','messages':[" + message + "]},{'name':'quarantine','status':'Red','messages':[" + message + "]}]}");
         });
         PageHomeTripPie home = (PageHomeTripPie) SignedInRig.home;
         SignedInRig.await("the demo's restriction", () -> DbService.getSessionInstance().getTravelRestrictionDao().count() > 0);
@@ -235,6 +243,11 @@ public class HomeScreensTest {
         assertEquals("Thailand\nDEMO", ((TextView) advice.getDialog().findViewById(R.id.dlgPvcCovid_countryText)).getText().toString());
         String page = shadowOf((WebView) advice.getDialog().findViewById(R.id.content)).getLastLoadDataWithBaseURL().data;
         assertTrue(page.contains("li.warning:before {content: ''; height: 20px; width: 20px; background-image:url('ico_trvl_info_amber_new.png')"));
+        assertTrue(page.contains("<div class='collapsible' id='quarantine'><div class='collapsible-text notranslate'>QUARANTINE</div>"
+                + "<div class='requirement-status red'><div id='entry-status' class='notranslate'>REQUIRED</div></div></div>"));
+        advice.getDialog().findViewById(R.id.btnTab1).performClick();
+        page = shadowOf((WebView) advice.getDialog().findViewById(R.id.content)).getLastLoadDataWithBaseURL().data;
+        assertTrue(page.contains("id='entry_restriction'><div class='collapsible-text notranslate'>ENTRY RESTRICTION</div>"));
         advice.dismiss();
         ScreenTestRig.idle();
 
