@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import com.selvilio.server.ApiServer.Req;
 import com.selvilio.server.ApiServer.Res;
@@ -28,8 +29,14 @@ public class ContentApi {
     static final List<String> PUBLISHED = Arrays.asList("airline/list", "airport/list", "deals",
             "ad/category", "tips", "help", "terms-and-conditions", "emergency-service");
     static final String CHECKLIST = "user-checklist";
-    /** Entry rules: passport_country_code, country_arrival_code, status and level1_messages..level6_messages. */
+    /**
+     * Entry rules: passport_country_code, country_arrival_code, status, level1_messages..level6_messages
+     * and requirements (name, status, message).
+     */
     static final String ENTRY_RULES = "entry-rule";
+    /** The text fields of a requirement's message, as the app reads each. */
+    static final List<String> MESSAGE_FIELDS = Arrays.asList("status", "label", "title", "description", "travel_history",
+            "included_countries", "test_window", "more", "document_links", "source", "additional_sources");
 
     static Res handle(Req r) {
         String path = String.join("/", r.segs);
@@ -46,10 +53,11 @@ public class ContentApi {
     /**
      * A new pre-travel check of collection coll (profile/P/traveldoc) with its result: the status
      * and the messages of each level of the rule published for the passport's country and the
-     * destination, or with no rule the answer for no information (Red_None, no messages). The
+     * destination, and its requirements, or with no rule the answer for no information (Red_None,
+     * no messages, no requirements). The
      * passport is the account's stored one the check names, else (id "") the country of issue and
      * expiry sent. The check is in the account's language; checks sent together form a group, in
-     * the order sent.
+     * the order sent. Its countries' codes are their ISO 3 codes, as the country list has them.
      */
     static JsonObject checked(Req r, String coll, JsonObject body, String group, int order) {
         if (!coll.endsWith("/traveldoc")) return body;
@@ -73,7 +81,19 @@ public class ContentApi {
         o.addProperty("order_no", order);
         if (passport != null) o.add("passport_no", passport.get("passport_no"));
         o.add("passport_expiration", passport != null ? passport.get("expiry_date") : body.get("date_of_expiry"));
-        return result(o, rule(r, code, arrival));
+        o.addProperty("country_departure_code", iso3(Store.str(body, "country_departure_code")));
+        o.addProperty("country_arrival_code", iso3(arrival));
+        JsonObject rule = rule(r, code, arrival);
+        return requirements(result(o, rule), rule);
+    }
+
+    /** The ISO 3 code of a country's two-letter code, or the code as given where it has none. */
+    private static String iso3(String code) {
+        try {
+            return new Locale("", code).getISO3Country();
+        } catch (RuntimeException e) {
+            return code;
+        }
     }
 
     /** The entry rule published for passports of the country code to the arrival country (code), or null. */
@@ -100,28 +120,55 @@ public class ContentApi {
     }
 
     /**
+     * o with the rule's requirements: the rule's status as the entry restriction, then those the rule
+     * lists; as requirements (name, status, message) and as sherpa_requirements, where a message is
+     * the description of the requirement's one message. None when there is no rule.
+     */
+    private static JsonObject requirements(JsonObject o, JsonObject rule) {
+        JsonArray plain = new JsonArray();
+        JsonArray sherpa = new JsonArray();
+        if (rule != null) {
+            JsonObject entry = new JsonObject();
+            entry.addProperty("name", "entry_restriction");
+            entry.addProperty("status", Store.str(rule, "status"));
+            plain.add(entry);
+            if (rule.has("requirements")) plain.addAll(rule.getAsJsonArray("requirements").deepCopy());
+        }
+        for (JsonElement e : plain) {
+            JsonObject req = e.getAsJsonObject();
+            JsonObject s = new JsonObject();
+            s.add("name", req.get("name"));
+            s.add("status", req.get("status"));
+            JsonArray messages = new JsonArray();
+            if (req.has("message")) {
+                JsonObject m = new JsonObject();
+                for (String field : MESSAGE_FIELDS) m.addProperty(field, "");
+                if (req.has("status")) m.add("status", req.get("status"));
+                m.add("description", req.get("message"));
+                messages.add(m);
+            }
+            s.add("messages", messages);
+            sherpa.add(s);
+        }
+        o.add("requirements", plain);
+        o.add("sherpa_requirements", sherpa);
+        return o;
+    }
+
+    /**
      * The travel advice for a trip from the origin to the destination country (codes), the origin
-     * taken as the passport's country: the result of the rule published for them, as a check's, and
-     * its requirements, the rule's status as the entry restriction; none when no rule is published.
+     * taken as the passport's country: the result of the rule published for them and its requirements,
+     * as a check's, with its countries' ISO 3 codes; none when no rule is published.
      */
     static JsonObject advice(Req r, JsonObject body) {
         String origin = Store.str(body, "origin_country_code");
         String destination = Store.str(body, "destination_country_code");
         JsonObject rule = rule(r, origin, destination);
-        JsonObject o = result(new JsonObject(), rule);
-        o.addProperty("country_departure_code", origin);
-        o.addProperty("country_arrival_code", destination);
+        JsonObject o = requirements(result(new JsonObject(), rule), rule);
+        o.addProperty("country_departure_code", iso3(origin));
+        o.addProperty("country_arrival_code", iso3(destination));
         o.add("departure_date", body.get("departure_date"));
         o.add("arrival_date", body.get("arrival_date"));
-        JsonArray requirements = new JsonArray();
-        if (rule != null) {
-            JsonObject entry = new JsonObject();
-            entry.addProperty("name", "entry_restriction");
-            entry.addProperty("status", Store.str(rule, "status"));
-            entry.add("messages", new JsonArray());
-            requirements.add(entry);
-        }
-        o.add("sherpa_requirements", requirements);
         return o;
     }
 

@@ -1417,7 +1417,7 @@ public class SyncManager {
         row.setDeparture_date_new(new Date(doc.departure_date));
         row.setOrder_no(doc.order_no);
         JsonElement[] levels = {doc.level1_messages, doc.level2_messages, doc.level3_messages,
-                doc.level4_messages, doc.level5_messages, doc.level6_messages};
+                doc.level4_messages, doc.level5_messages, doc.level6_messages, doc.requirements, doc.sherpa_requirements};
         String[] texts = new String[levels.length];
         for (int i = 0; i < levels.length; i++) texts[i] = levels[i] == null || levels[i].isJsonNull() ? "[]" : levels[i].toString();
         row.setLevel1_messages(texts[0]);
@@ -1426,6 +1426,8 @@ public class SyncManager {
         row.setLevel4_messages(texts[3]);
         row.setLevel5_messages(texts[4]);
         row.setLevel6_messages(texts[5]);
+        row.setRequirements(texts[6]);
+        row.setSherpa_requirements(texts[7]);
         row.setLast_updated((int) doc.last_updated);
         row.setLast_updated_new(new Date(doc.last_updated));
         daoSession.getTravelDocsDao().insertOrReplace(row);
