@@ -6893,7 +6893,7 @@ public class TripDetailFragment extends Fragment {
                 docs.getDeparture_date_new().getTime())
                 : "";
 
-        // The final argument is null; only id, dates and the texts are read back below.
+        // The final argument is null; only id, status, dates and the texts are read back below.
         PreTravelCheck check = new PreTravelCheck(
                 docs.getId_server(),
                 docs.getTitle(),
@@ -6932,6 +6932,7 @@ public class TripDetailFragment extends Fragment {
 
             Intent intent = new Intent(context, PageTravelDocView.class);
             intent.putExtra(PageTravelDocView.ptcIdKey, check.getId());
+            intent.putExtra(PageTravelDocView.visaStatusKey, check.getStatus());
 
             intent.putParcelableArrayListExtra(PageTravelDocView.msgLevel1Key, level1);
             intent.putParcelableArrayListExtra(PageTravelDocView.msgLevel2Key, level2);

@@ -14,7 +14,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -26,7 +25,6 @@ import com.selvilio.app.StartRig;
 import com.selvilio.app.TestTravellerBuddy;
 import com.selvilio.app.activity.pretravelcheck.PageTravelDocCovid;
 import com.selvilio.app.activity.pretravelcheck.PageTravelDocView;
-import com.selvilio.app.activity.pretravelcheck.PageTravelDocs;
 import com.selvilio.app.entity.DaoSession;
 import com.selvilio.app.entity.TripsData;
 import com.selvilio.app.services.DbService;
@@ -178,6 +176,7 @@ public class HomeScreensTest {
             // The entry rule published for Singapore passports to Japan, with a requirement.
             store.put(store.anonymous, "entry-rule", json("{'passport_country_code':'SG','country_arrival_code':'JP','status':'Amber',"
                     + "'requirements':[{'name':'covid_19_test','status':'Red','message':'A negative test taken within 72 hours'}]}"));
+            SignedInRig.publish("travel-restriction/requirements", "{'name':'covid_19_test','title':'COVID-19 test','order_no':1}");
             checkOnAnotherPhone(start - DAY, start + 5 * DAY);
         });
         // Right after the log-in: its pass brings the rates, risks and countries.
@@ -195,22 +194,19 @@ public class HomeScreensTest {
         tap(home.findViewById(R.id.lyLandingSectionRisk));
         assertNotNull(home.getSupportFragmentManager().findFragmentByTag("dialog_pvc_travel_risk"));
 
-        // The check's advice: its route (the countries' ISO 3 codes), the restriction's status and
-        // the check's language, the app's own.
+        // The check's result: its entry-restriction light, the rule's status; its advice: its route
+        // (the countries' ISO 3 codes), the restriction's status, the check's language, the app's
+        // own, and the rule's requirement.
         tap(home.findViewById(R.id.lyLandingSectionCovid));
-        Activity advice = Launcher.open(Launcher.open(home, PageTravelDocView.class), PageTravelDocCovid.class);
+        Activity result = Launcher.open(home, PageTravelDocView.class);
+        ImageView light = result.findViewById(R.id.landingPageImagePTCLightCovid);
+        assertEquals(R.drawable.ico_landing_amber, shadowOf(light.getDrawable()).getCreatedFromResId());
+        Activity advice = Launcher.open(result, PageTravelDocCovid.class);
         assertEquals("Singapore (SGP) -\r\nJapan (JPN)", ((TextView) advice.findViewById(R.id.actTrvlDocDetail_country)).getText().toString());
         String page = shadowOf((WebView) advice.findViewById(R.id.content)).getLastLoadDataWithBaseURL().data;
         assertTrue(page.contains("li.warning:before {content: ''; height: 20px; width: 20px; background-image:url('ico_trvl_chk_green_new.png')"));
         assertTrue(page.contains("select.value = 'en|en'"));
-
-        // The check in the pre-travel check library: its result's entry-restriction light, the rule's status.
-        home.findViewById(R.id.lyGlobHome_ptc).performClick();
-        Activity checks = Launcher.open(home, PageTravelDocs.class);
-        checks.findViewById(R.id.travDoc_btnMyLibrary).performClick();
-        StartRig.laidOut((RecyclerView) checks.findViewById(R.id.recyclerviewPretravel)).getChildAt(0).performClick();
-        ImageView light = Launcher.open(checks, PageTravelDocView.class).findViewById(R.id.landingPageImagePTCLightCovid);
-        assertEquals(R.drawable.ico_landing_amber, shadowOf(light.getDrawable()).getCreatedFromResId());
+        assertTrue(page.contains("A negative test taken within 72 hours"));
     }
 
     /** A pre-travel check the account makes on another phone: a Singapore passport typed in, from Singapore to Japan. */
