@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.selvilio.app.Launcher;
 import com.selvilio.app.R;
 import com.selvilio.app.ScreenTestRig;
@@ -35,6 +36,7 @@ import com.selvilio.app.activity.expensesetup.PageExpenseAssistantItemAdd;
 import com.selvilio.app.activity.home.PageHomeTripPie;
 import com.selvilio.app.activity.immigration.PageImmigrationAssistListDetails;
 import com.selvilio.app.activity.immigration.PageImmigrationAssistListEdit;
+import com.selvilio.app.activity.pretravelcheck.PageTravelDocCovid;
 import com.selvilio.app.activity.pretravelcheck.PageTravelDocView;
 import com.selvilio.app.activity.pretravelcheck.PageTravelDocs;
 import com.selvilio.app.activity.pretravelcheck.PageTravelDocsDetail;
@@ -147,14 +149,29 @@ public class SignedInStartTest {
 
     @Test
     public void aPreTravelCheckFromOneCountryToAnotherReachesTheServerAndShowsItsResult() throws Exception {
-        // The entry rule the operator publishes for Singapore passports to Japan.
-        SignedInRig.publish("entry-rule", "{\"passport_country_code\":\"SG\",\"country_arrival_code\":\"JP\",\"status\":\"Green\","
-                + "\"level1_messages\":[{\"message\":\"No visa is needed for a stay of up to 30 days.\",\"message_status\":\"Green\"}]}");
+        // The entry rule the operator publishes for Singapore passports to Japan, partly restricted,
+        // with a requirement, and the requirements the advice lists.
+        SignedInRig.publish("entry-rule", "{\"passport_country_code\":\"SG\",\"country_arrival_code\":\"JP\",\"status\":\"Amber\","
+                + "\"level1_messages\":[{\"message\":\"No visa is needed for a stay of up to 30 days.\",\"message_status\":\"Green\"}],"
+                + "\"requirements\":[{\"name\":\"vaccination\",\"status\":\"Red\",\"message\":\"Proof of two vaccine doses is required.\"}]}");
+        SignedInRig.publish("travel-restriction/requirements", "{\"name\":\"entry_restriction\",\"title\":\"Entry Restriction\",\"order_no\":1}",
+                "{\"name\":\"vaccination\",\"title\":\"Vaccination\",\"order_no\":2}");
+        // The restriction the server holds for Japan, which the trip page fetches for the trip's flight.
+        StartRig.flight("SQ638");
+        ApiServer.store().put(ApiServer.store().findByEmail(Launcher.EMAIL), "profile/" + StartRig.profile + "/travel-restriction",
+                JsonParser.parseString("{\"country\":\"Japan\",\"country_code\":\"JP\",\"status\":\"Amber\",\"message\":\"Partially restricted\"}").getAsJsonObject());
         PageTravelDocs checks = check("Japan");
-        assertEquals(R.drawable.ico_landing_green, light(checks));
+        assertEquals(R.drawable.ico_landing_amber, light(checks));
 
         StartRig.laidOut((RecyclerView) checks.findViewById(R.id.recyclerviewPretravel)).getChildAt(0).performClick();
         PageTravelDocView result = StartRig.open(checks, PageTravelDocView.class);
+        ImageView entryLight = result.findViewById(R.id.landingPageImagePTCLightCovid);
+        assertEquals(R.drawable.ico_landing_amber, shadowOf(entryLight.getDrawable()).getCreatedFromResId());
+        SignedInRig.await("the restriction", () -> DbService.getSessionInstance().getTravelRestrictionDao().count() > 0);
+        result.findViewById(R.id.actTrvlDocView_covid).performClick();
+        WebView advice = StartRig.open(result, PageTravelDocCovid.class).findViewById(R.id.content);
+        assertTrue(shadowOf(advice).getLastLoadDataWithBaseURL().data.contains("Proof of two vaccine doses is required."));
+
         result.findViewById(R.id.actTrvlDocView_passportInformation).performClick();
         PageTravelDocsDetail visa = StartRig.open(result, PageTravelDocsDetail.class);
         WebView content = visa.findViewById(R.id.content);

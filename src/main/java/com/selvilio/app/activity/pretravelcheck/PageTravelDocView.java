@@ -335,14 +335,15 @@ public class PageTravelDocView extends BaseHomeActivity {
     @OnClick(R.id.actTrvlDocView_covid)
     public void covidClick() {
         Intent i = new Intent(getApplicationContext(), PageTravelDocCovid.class);
-        // The ptcId, covid-health flag and visa messages travel under this class's keys, while
-        // arrival and country use PageTravelDocCovid's keys. The receiving page must read both
-        // sets.
+        // The ptcId, covid-health flag, overall status and visa messages travel under this class's
+        // keys, while arrival and country use PageTravelDocCovid's keys. The receiving page must
+        // read both sets.
         i.putExtra(ptcIdKey, ptcId);
         i.putExtra(PageTravelDocCovid.arrivalKey, arrivalText);
         i.putExtra(PageTravelDocCovid.countryKey, countryText);
         i.putExtra(PageTravelDocCovid.arrCountryKey, arrCountry);
         i.putExtra(covidHealthSectionKey, showCovidHealthSection);
+        i.putExtra(covidOverallKey, covidOverall);
         i.putExtra(msgLevel1Key, messages);
 
         startActivity(i);
