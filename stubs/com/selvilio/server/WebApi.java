@@ -27,7 +27,7 @@ import com.selvilio.server.ApiServer.Res;
  * the IP look-up (GET /json: the country its table holds for the caller's address, else none), directions as straight lines
  * between the given points or places the account's items locate (haversine distance, a speed per travel mode, Google's encoded
  * polyline), a time zone from a longitude, a country's time zones, time zone names and
- * abbreviations, the country and currency lists, and release notes (none newer than the version that asks), and the test sites a search finds (those the account holds).
+ * abbreviations, the country and currency lists, the travel risks and restrictions the account holds for given countries, and release notes (none newer than the version that asks), and the test sites a search finds (those the account holds).
  */
 class WebApi {
 
@@ -39,12 +39,15 @@ class WebApi {
             return Res.ok(r.st.list(r.account, r.join(0, 4)));
         }
         if (r.seg(0).equals("profile") && r.n() == 3 && r.method.equals("POST")
-                && (r.seg(2).equals("travel-risk") || r.seg(2).equals("travel-restriction"))) {
-            // a look-up, not a new entry: the held entries of the countries in the body
+                && r.seg(2).matches("travel-(risk|restriction)(-sync)?")) {
+            // a look-up, not a new entry: the held entries of the countries in the body; a sync's,
+            // those changed at or after updated-at (seconds)
             List<String> codes = ApiServer.ids(r.body);
+            long since = r.q("updated-at") == null ? 0 : Long.parseLong(r.q("updated-at"));
             JsonArray out = new JsonArray();
-            for (JsonElement e : r.st.list(r.account, r.join(0, 3))) {
-                if (codes.contains(Store.str(e.getAsJsonObject(), "country_code"))) out.add(e);
+            for (JsonElement e : r.st.list(r.account, r.join(0, 2) + "/" + r.seg(2).replace("-sync", ""))) {
+                if (codes.contains(Store.str(e.getAsJsonObject(), "country_code"))
+                        && Store.num(e.getAsJsonObject(), "last_updated") / 1000 >= since) out.add(e);
             }
             return Res.ok(out);
         }

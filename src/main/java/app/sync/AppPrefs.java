@@ -975,12 +975,20 @@ public class AppPrefs {
         putLong("last_updated_ta_demo", lastUpdate);
     }
 
+    public static long getLastUpdatedTRest() {
+        return getLong("last_updated_t_rest", 0L);
+    }
+
     public static void setLastUpdatedTRest(long lastUpdate) {
         putLong("last_updated_t_rest", lastUpdate);
     }
 
     public static void setLastUpdatedTnc(long lastUpdate) {
         putLong("last_updated_tnc", lastUpdate);
+    }
+
+    public static long getLastUpdatedTRisk() {
+        return getLong("last_updated_t_risk", 0L);
     }
 
     public static void setLastUpdatedTRisk(long lastUpdate) {

@@ -29,12 +29,15 @@ import com.selvilio.app.entity.Faq;
 import com.selvilio.app.entity.Tips;
 import com.selvilio.app.entity.UserChecklist;
 import com.selvilio.app.entity.Country;
+import com.selvilio.app.entity.CountryDao;
 import com.selvilio.app.entity.Deals;
 import com.selvilio.app.entity.Profile;
 import com.selvilio.app.entity.SherpaReqCustom;
 import com.selvilio.app.entity.SherpaReqCustomDao;
 import com.selvilio.app.entity.TravelDocs;
 import com.selvilio.app.entity.TravelDocsDao;
+import com.selvilio.app.entity.TravelRestrictionDao;
+import com.selvilio.app.entity.TravelRiskDao;
 import com.selvilio.app.entity.TripItems;
 import com.selvilio.app.entity.TripItemsDao;
 import com.selvilio.app.entity.TripsData;
@@ -51,6 +54,7 @@ import com.selvilio.app.model.TripDataResponse;
 import com.selvilio.app.model.TripItem;
 import com.selvilio.app.networks.NetworkManagerRx;
 import com.selvilio.app.networks.NetworkServiceRx;
+import com.selvilio.app.networks.NetworkServiceRxTimestamp;
 import com.selvilio.app.networks.gson.ad.GAdTrackApp;
 import com.selvilio.app.networks.gson.credit.GCredit;
 import com.selvilio.app.networks.gson.credit.GFeatures;
@@ -84,7 +88,9 @@ import com.selvilio.app.networks.response.LoginResponse;
 import com.selvilio.app.networks.response.NotificationResponse;
 import com.selvilio.app.networks.response.TravelDocSyncResponse;
 import com.selvilio.app.networks.response.TravelRestrictionResponse;
+import com.selvilio.app.networks.response.TravelRestrictionSyncResponse;
 import com.selvilio.app.networks.response.TravelRiskListResponse;
+import com.selvilio.app.networks.response.TravelRiskSyncResponse;
 import com.selvilio.app.networks.response.affiliate.AffiliateResponse;
 import com.selvilio.app.networks.response.PinResponse;
 import com.selvilio.app.networks.response.expense.ExpenseResponse;
@@ -223,9 +229,14 @@ public class SyncManager {
 
             @Override
             public void onSuccess2() {
-                finishSync();
-                syncAll();
-                syncNotesOrProfile(profileId, profile, notes);
+                syncRestrictionsAndRisks(new Runnable() {
+                    @Override
+                    public void run() {
+                        finishSync();
+                        syncAll();
+                        syncNotesOrProfile(profileId, profile, notes);
+                    }
+                });
             }
 
             @Override
@@ -1331,6 +1342,66 @@ public class SyncManager {
     void saveTravelRestrictions(TravelRestrictionResponse reply) {
         if (reply.data != null) daoSession.getTravelRestrictionDao().insertOrReplaceInTx(reply.data);
         AppPrefs.setLastUpdatedTRest(DateUtil.getCurrentUnixTime());
+    }
+
+    /** The codes of the countries the account's checks and trips go to. */
+    List<String> destinationCodes() {
+        List<String> codes = new ArrayList<>();
+        for (TravelDocs doc : daoSession.getTravelDocsDao().loadAll()) {
+            String code = doc.getCountry_arrival_code();
+            if (code == null) continue;
+            Country country = daoSession.getCountryDao().queryBuilder().whereOr(CountryDao.Properties.Iso3.eq(code),
+                    CountryDao.Properties.Code.eq(code)).limit(1).unique();
+            if (country != null && !codes.contains(country.getCode())) codes.add(country.getCode());
+        }
+        for (TripItems item : daoSession.getTripItemsDao().loadAll()) {
+            Country country = TripHelper.getItemCountry(item);
+            if (country != null && !codes.contains(country.getCode())) codes.add(country.getCode());
+        }
+        return codes;
+    }
+
+    /**
+     * The entry restrictions, then the travel risks, of the countries the account's checks and
+     * trips go to, changed since they were last stored (all of them while a country has none
+     * stored); then next.
+     */
+    void syncRestrictionsAndRisks(final Runnable next) {
+        final List<String> codes = destinationCodes();
+        if (codes.isEmpty()) {
+            next.run();
+            return;
+        }
+        final TravelRestrictionBody body = new TravelRestrictionBody();
+        body.country_codes = codes;
+        final String profileIdServer = AppPrefs.getPrimaryProfile().getIdServer();
+        final NetworkServiceRxTimestamp service = NetworkManagerRx.getTimestampInstance();
+        long since = daoSession.getTravelRestrictionDao().queryBuilder().where(TravelRestrictionDao.Properties.Country_code.in(codes)).count() < codes.size()
+                ? 0 : AppPrefs.getLastUpdatedTRest();
+        service.getTravelRestrictionListSync(profileIdServer, body, since)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Fetch<TravelRestrictionSyncResponse>(new Runnable() {
+                    @Override
+                    public void run() {
+                        long since = daoSession.getTravelRiskDao().queryBuilder().where(TravelRiskDao.Properties.Country_code.in(codes)).count() < codes.size()
+                                ? 0 : AppPrefs.getLastUpdatedTRisk();
+                        service.getTravelRiskListSync(profileIdServer, body, since)
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Fetch<TravelRiskSyncResponse>(next) {
+                                    @Override
+                                    void onReply(TravelRiskSyncResponse reply) {
+                                        saveTravelRisks(reply);
+                                    }
+                                });
+                    }
+                }) {
+                    @Override
+                    void onReply(TravelRestrictionSyncResponse reply) {
+                        saveTravelRestrictions(reply);
+                    }
+                });
     }
 
     /**

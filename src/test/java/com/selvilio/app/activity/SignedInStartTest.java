@@ -156,21 +156,29 @@ public class SignedInStartTest {
                 + "\"requirements\":[{\"name\":\"vaccination\",\"status\":\"Red\",\"message\":\"Proof of two vaccine doses is required.\"}]}");
         SignedInRig.publish("travel-restriction/requirements", "{\"name\":\"entry_restriction\",\"title\":\"Entry Restriction\",\"order_no\":1}",
                 "{\"name\":\"vaccination\",\"title\":\"Vaccination\",\"order_no\":2}");
-        // The restriction the server holds for Japan, which the trip page fetches for the trip's flight.
-        StartRig.flight("SQ638");
-        ApiServer.store().put(ApiServer.store().findByEmail(Launcher.EMAIL), "profile/" + StartRig.profile + "/travel-restriction",
-                JsonParser.parseString("{\"country\":\"Japan\",\"country_code\":\"JP\",\"status\":\"Amber\",\"message\":\"Partially restricted\"}").getAsJsonObject());
+        // The restriction and the risk the server holds for Japan, where no trip of the account goes:
+        // the library's sync fetches them for the check.
+        for (String kind : new String[]{"travel-restriction", "travel-risk"}) {
+            ApiServer.store().put(ApiServer.store().findByEmail(Launcher.EMAIL), "profile/" + StartRig.profile + "/" + kind,
+                    JsonParser.parseString("{\"country\":\"Japan\",\"country_code\":\"JP\",\"status\":\""
+                            + (kind.endsWith("risk") ? "Green" : "Amber") + "\",\"message\":\"Partially restricted\"}").getAsJsonObject());
+        }
         PageTravelDocs checks = check("Japan");
         assertEquals(R.drawable.ico_landing_amber, light(checks));
+        SignedInRig.await("the restriction and the risk", () -> DbService.getSessionInstance().getTravelRestrictionDao().count() > 0
+                && DbService.getSessionInstance().getTravelRiskDao().count() > 0);
 
         StartRig.laidOut((RecyclerView) checks.findViewById(R.id.recyclerviewPretravel)).getChildAt(0).performClick();
         PageTravelDocView result = StartRig.open(checks, PageTravelDocView.class);
         ImageView entryLight = result.findViewById(R.id.landingPageImagePTCLightCovid);
         assertEquals(R.drawable.ico_landing_amber, shadowOf(entryLight.getDrawable()).getCreatedFromResId());
-        SignedInRig.await("the restriction", () -> DbService.getSessionInstance().getTravelRestrictionDao().count() > 0);
+        ImageView riskLight = result.findViewById(R.id.landingPageImagePTCLightRisk);
+        assertEquals(R.drawable.ico_landing_green, shadowOf(riskLight.getDrawable()).getCreatedFromResId());
         result.findViewById(R.id.actTrvlDocView_covid).performClick();
         WebView advice = StartRig.open(result, PageTravelDocCovid.class).findViewById(R.id.content);
-        assertTrue(shadowOf(advice).getLastLoadDataWithBaseURL().data.contains("Proof of two vaccine doses is required."));
+        String html = shadowOf(advice).getLastLoadDataWithBaseURL().data;
+        // the restriction's status marks the page's warnings; the rule's requirement is listed
+        assertTrue(html.contains("url('ico_trvl_info_amber_new.png'); background-repeat") && html.contains("Proof of two vaccine doses is required."));
 
         result.findViewById(R.id.actTrvlDocView_passportInformation).performClick();
         PageTravelDocsDetail visa = StartRig.open(result, PageTravelDocsDetail.class);
