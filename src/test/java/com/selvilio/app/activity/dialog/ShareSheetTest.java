@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.LuminanceSource;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -37,6 +38,8 @@ import com.selvilio.app.activity.trips.PageTripItemList;
 import com.selvilio.app.activity.trips.PageTripItemsDetail;
 import com.selvilio.server.ApiServer;
 import com.selvilio.server.Store;
+
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -109,13 +112,14 @@ public class ShareSheetTest {
         assertTrue(qrText(qr.findViewById(R.id.imgQr)).endsWith("import-trip?trip_id=trip-Rome"));
     }
 
-    /** The text of the QR code an image view shows. */
+    /** The text of the QR code an image view shows (the image holds just the code). */
     private static String qrText(ImageView view) throws Exception {
         Bitmap image = ((BitmapDrawable) view.getDrawable()).getBitmap();
         int[] pixels = new int[image.getWidth() * image.getHeight()];
         image.getPixels(pixels, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
         LuminanceSource source = new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels);
-        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source)),
+                Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
     }
 
     @Test
