@@ -31,7 +31,10 @@ import com.selvilio.server.Store;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Test;
@@ -147,12 +150,16 @@ public class RegionalSettingsTest {
         SignedInRig.await("the settings on the server", () -> new Gson().toJson(account.singles.get("user/setting"))
                 .matches(".*\"currency\":\"GBP\".*\"timezone\":\"Atlantic/Azores\".*"));
 
-        // The app started again: the trip page shows the yen against the pound, and the time at home.
+        // The app started again: the trip page shows the yen against the pound, and the time at home
+        // (as the clock read there at some moment since the start: the page sets it once).
+        Set<String> homeTimes = new HashSet<>(Collections.singleton(DateUtil.formatTimeInZone("Atlantic/Azores")));
         home = start();
         TextView rate = home.findViewById(R.id.home_landingSectionCurrencyRates);
         TextView time = home.findViewById(R.id.home_landingSectionLocationTime);
-        SignedInRig.await("the rate and the home time", () -> rate.getText().toString().endsWith("JPY")
-                && time.getText().toString().equals(DateUtil.formatTimeInZone("Atlantic/Azores")));
+        SignedInRig.await("the rate and the home time", () -> {
+            homeTimes.add(DateUtil.formatTimeInZone("Atlantic/Azores"));
+            return rate.getText().toString().endsWith("JPY") && homeTimes.contains(time.getText().toString());
+        });
         assertEquals("1 GBP", ((TextView) home.findViewById(R.id.home_landingSectionCurrencySymbol)).getText().toString());
         assertEquals("190 JPY", rate.getText().toString());
     }
