@@ -44,6 +44,9 @@ import app.sync.DateUtil;
 @Config(application = TestTravellerBuddy.class)
 public class InboxAlertsTest {
 
+    /** When the newest alert was dated, in seconds. */
+    private static long checkInAt;
+
     @After
     public void tearDown() {
         SignedInRig.end();
@@ -65,8 +68,9 @@ public class InboxAlertsTest {
     }
 
     private static void alert(Store.Account account, String title, long secondsAgo) {
+        checkInAt = DateUtil.getCurrentUnixTime() - secondsAgo;
         ApiServer.store().put(account, "notification", JsonParser.parseString("{'title':'" + title + "','message':'" + title
-                + " message','message_date':" + (DateUtil.getCurrentUnixTime() - secondsAgo) + ",'is_read':false,'data':{}}").getAsJsonObject());
+                + " message','message_date':" + checkInAt + ",'is_read':false,'data':{}}").getAsJsonObject());
     }
 
     /** The inbox as the home's bottom bar opens it. */
@@ -108,7 +112,7 @@ public class InboxAlertsTest {
         RecyclerView.ViewHolder first = list.getAdapter().createViewHolder(new FrameLayout(page), 0);
         list.getAdapter().bindViewHolder(first, 0);
         assertEquals("Check in now", ((TextView) first.itemView.findViewById(R.id.rowNotification_title)).getText().toString());
-        assertEquals(DateFormat.getDateInstance(DateFormat.MEDIUM).format(new Date(System.currentTimeMillis() - 60000)),
+        assertEquals(DateFormat.getDateInstance(DateFormat.MEDIUM).format(new Date(checkInAt * 1000)),
                 ((TextView) first.itemView.findViewById(R.id.rowNotification_date)).getText().toString());
         assertEquals(View.VISIBLE, page.findViewById(R.id.alertsFilled).getVisibility());
         for (Notifications n : DbService.getSessionInstance().getNotificationsDao().loadAll()) {

@@ -289,7 +289,10 @@ public class SignedInStartTest {
         ListView list = after.findViewById(R.id.listView);
         assertEquals(1, list.getAdapter().getCount());
         assertTrue(StartRig.shows(list.getAdapter().getView(0, null, list), "Cafe Luso"));
-        assertTrue("the item's date, today", StartRig.shows(list.getAdapter().getView(0, null, list), today));
+        // today, as read when the report was made or now (a day may have turned since)
+        String now = DateUtil.createShortDateFormat().format(new Date());
+        View dated = list.getAdapter().getView(0, null, list);
+        assertTrue("the item's date, today", StartRig.shows(dated, today) || StartRig.shows(dated, now));
         // The report's total in the item's currency, written with that currency's separators.
         String total = ((TextView) after.findViewById(R.id.currency1)).getText().toString();
         assertTrue(total, total.replace(',', '.').endsWith("\n12.5"));
