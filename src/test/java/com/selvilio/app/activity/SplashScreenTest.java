@@ -12,6 +12,7 @@ import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -102,12 +103,16 @@ public class SplashScreenTest {
         assertEquals(PageIntro.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
 
-        // The intro's first slide shows its texts, no placeholder word where it fills none.
+        // The intro's first slide shows its texts, no placeholder word where it fills none. They are
+        // read in slide 0's own page (its fragment, "f0"), so the check holds after the auto-slide too.
         PageIntro intro = Robolectric.buildActivity(PageIntro.class, next).setup().get();
         idle();
+        View page = intro.getSupportFragmentManager().findFragmentByTag("f0").requireView();
         for (int id : new int[] {R.id.txt_a1, R.id.txt_a2}) {
-            TextView text = intro.findViewById(id);
-            assertTrue(text.isShown());
+            TextView text = page.findViewById(id);
+            for (View v = text; v != page; v = (View) v.getParent()) {
+                assertEquals("shown within slide 0's page", View.VISIBLE, v.getVisibility());
+            }
             assertTrue("slide 0 shows " + text.getHint(), text.length() > 0 || text.getHint() == null);
         }
     }
