@@ -80,7 +80,7 @@ public abstract class ActivityErrorObserver<T> extends DisposableObserver<T> {
                         if (AppUtils.isNetworkAvailable(context) && !FileUtils.isBlank(throwable.getMessage()))
                             AppUtils.showErrorDialog(context, throwable.getMessage());
                         else
-                            AppUtils.showErrorDialog(context, travellerBuddy.getString(R.string.no_connection));
+                            AppUtils.showErrorDialog(context, context.getString(R.string.no_connection));
                         if (travellerBuddy != null)
                             travellerBuddy.resetNetworkService();
                     } else {

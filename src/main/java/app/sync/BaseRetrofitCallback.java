@@ -143,7 +143,7 @@ public abstract class BaseRetrofitCallback <T> extends BaseObserver<T> {
                         if (AppUtils.isNetworkAvailable(context) && !FileUtils.isBlank(e.getMessage())) {
                             AppUtils.showErrorDialog(context, e.getMessage());
                         } else {
-                            AppUtils.showErrorDialog(context, app.getString(R.string.no_connection));
+                            AppUtils.showErrorDialog(context, context.getString(R.string.no_connection));
                         }
                         if (app != null)
                             app.resetNetworkService();
