@@ -2205,12 +2205,12 @@ public class AnalyticsLogger {
 
     public void logClickCopyPersonalTbdyEmailSettings() {
         Bundle bundle = new Bundle();
-        firebaseAnalytics.logEvent("Click_CopyPersonalTbdyEmail_Settings", bundle);
+        firebaseAnalytics.logEvent("Click_CopyPersonalTBDYEmail_Settings", bundle);
     }
 
     public void logClickUpdatePersonalTbdyEmailSettings() {
         Bundle bundle = new Bundle();
-        firebaseAnalytics.logEvent("Click_UpdatePersonalTbdyEmail_Settings", bundle);
+        firebaseAnalytics.logEvent("Click_UpdatePersonalTBDYEmail_Settings", bundle);
     }
 
     /**
