@@ -665,7 +665,7 @@ public class AppUtils {
         be += af;
         afterText = afterText.replace("***", boldableText);
         SpannableString ss = new SpannableString(afterText);
-        ss.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), be - (af + 1), be, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), be - (af + 1), be - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         sb.append(ss);
 
         textView.setText(sb, TextView.BufferType.SPANNABLE);
