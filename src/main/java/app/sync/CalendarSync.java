@@ -104,6 +104,7 @@ public class CalendarSync {
                 null,
                 null
         );
+        if (cursor == null) return accounts;
 
         // Iterate through the cursor and process the calendar data
         while (cursor.moveToNext()) {
@@ -251,7 +252,9 @@ public class CalendarSync {
             }
         }
 
-        cursor.close();
+        if (cursor != null) {
+            cursor.close();
+        }
     }
 
     /**
