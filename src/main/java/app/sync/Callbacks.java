@@ -412,14 +412,20 @@ public class Callbacks {
                         .where(TripItemsDao.Properties.Id_server.eq(itemid))
                         .limit(1).unique();
                 if (tripItems != null) {
-                    String pickupDatetime = DateUtil.formatShortDateOrEmpty(response.data.landtrans_pickup_date) + " " + DateUtil.formatTime(response.data.landtrans_pickup_time);
-                    String dropoffDatetime = DateUtil.formatShortDateOrEmpty(response.data.landtrans_dropoff_date) + " " + DateUtil.formatTime(response.data.landtrans_dropoff_time);
+                    String pickupDatetime = DateUtil.formatShortDateOrEmpty(response.data.carrental_pickup_date) + " " + DateUtil.formatTime(response.data.carrental_pickup_time);
+                    String dropoffDatetime = DateUtil.formatShortDateOrEmpty(response.data.carrental_dropoff_date) + " " + DateUtil.formatTime(response.data.carrental_dropoff_time);
                     long pickupTime = DateUtil.parseDateTimeAmPm(pickupDatetime);
                     long dropoffTime = DateUtil.parseDateTimeAmPm(dropoffDatetime);
                     String timezone_start = "UTC";
                     String timezone_end = "UTC";
-                    // The edit path always uses UTC here, so the offset subtracted is 0 and the
-                    // stored values equal the parsed times.
+                    // A missing zone and the literal text "null" from the server both fall back to
+                    // UTC.
+                    if(response.data.getTz_start()!=null) {
+                        if(!response.data.getTz_start().equals("null")) timezone_start = response.data.getTz_start();
+                    }
+                    if(response.data.getTz_end()!=null) {
+                        if(!response.data.getTz_end().equals("null")) timezone_end = response.data.getTz_end();
+                    }
                     tripItems.setUtc_start_date((int)(pickupTime-(TimeZone.getTimeZone(timezone_start).getRawOffset()/1000)));
                     tripItems.setUtc_start_date_new(new Date(pickupTime-(TimeZone.getTimeZone(timezone_start).getRawOffset()/1000)));
                     tripItems.setUtc_start_time((int)(pickupTime-(TimeZone.getTimeZone(timezone_start).getRawOffset()/1000)));
@@ -756,8 +762,14 @@ public class Callbacks {
                     long dropoffTime = DateUtil.parseDateTimeAmPm(dropoffDatetime);
                     String timezone_start = "UTC";
                     String timezone_end = "UTC";
-                    // The zone is fixed to UTC on this path, so nothing is subtracted from the
-                    // parsed times.
+                    // A missing zone and the literal text "null" from the server both fall back to
+                    // UTC.
+                    if(response.data.getTz_start()!=null) {
+                        if(!response.data.getTz_start().equals("null")) timezone_start = response.data.getTz_start();
+                    }
+                    if(response.data.getTz_end()!=null) {
+                        if(!response.data.getTz_end().equals("null")) timezone_end = response.data.getTz_end();
+                    }
                     tripItems.setUtc_start_date((int)(pickupTime-(TimeZone.getTimeZone(timezone_start).getRawOffset()/1000)));
                     tripItems.setUtc_start_date_new(new Date(pickupTime-(TimeZone.getTimeZone(timezone_start).getRawOffset()/1000)));
                     tripItems.setUtc_start_time((int)(pickupTime-(TimeZone.getTimeZone(timezone_start).getRawOffset()/1000)));
@@ -1087,8 +1099,14 @@ public class Callbacks {
                     long dropoffTime = DateUtil.parseDateTimeAmPm(dropoffDatetime);
                     String timezone_start = "UTC";
                     String timezone_end = "UTC";
-                    // UTC is fixed on this path, so the stored values equal the parsed departure
-                    // and arrival times.
+                    // A missing zone and the literal text "null" from the server both fall back to
+                    // UTC.
+                    if(response.data.getTz_start()!=null) {
+                        if(!response.data.getTz_start().equals("null")) timezone_start = response.data.getTz_start();
+                    }
+                    if(response.data.getTz_end()!=null) {
+                        if(!response.data.getTz_end().equals("null")) timezone_end = response.data.getTz_end();
+                    }
                     tripItems.setUtc_start_date((int)(pickupTime-(TimeZone.getTimeZone(timezone_start).getRawOffset()/1000)));
                     tripItems.setUtc_start_date_new(new Date(pickupTime-(TimeZone.getTimeZone(timezone_start).getRawOffset()/1000)));
                     tripItems.setUtc_start_time((int)(pickupTime-(TimeZone.getTimeZone(timezone_start).getRawOffset()/1000)));
