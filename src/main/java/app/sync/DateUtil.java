@@ -1133,7 +1133,7 @@ public class DateUtil {
         fromDate.setLenient(false);
         fromDate.set(Calendar.MILLISECOND, 0);
 
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 
         formatter.setTimeZone(fromDate.getTimeZone());
 
