@@ -105,7 +105,7 @@ class DeleteDialogCallback implements DialogDeleteTripExpense.DeleteConfirmListe
                     // The local row is checked only for existence. The deleter receives tripItem,
                     // not the row that was found. If no row matches, no deleter is called.
                     TripItemFlights flights = listener.daoSession.getTripItemFlightsDao().queryBuilder().where(TripItemFlightsDao.Properties.Id_server.eq(listener.tripItem.getId())).limit(1).unique();
-                    if (flights != null)
+                    if (flights == null) listener.loadingDialog.dismiss(); else
                         TripItemDeleter.deleteFlightRemote(listener.activity, listener.daoSession, listener.networkService, listener.loadingDialog, listener.tripItem, true);
                     break;
                 // Hotel check-in and check-out entries share one hotel row, so all three types
@@ -114,27 +114,27 @@ class DeleteDialogCallback implements DialogDeleteTripExpense.DeleteConfirmListe
                 case HOTEL_CI:
                 case HOTEL_CO:
                     TripItemHotel hotel = listener.daoSession.getTripItemHotelDao().queryBuilder().where(TripItemHotelDao.Properties.Id_server.eq(listener.tripItem.getId())).limit(1).unique();
-                    if (hotel != null)
+                    if (hotel == null) listener.loadingDialog.dismiss(); else
                         TripItemDeleter.deleteHotelPair(listener.activity, listener.daoSession, listener.networkService, listener.loadingDialog, listener.tripItem, true);
                     break;
                 case RESTAURANT:
                     TripItemRestaurant restaurant = listener.daoSession.getTripItemRestaurantDao().queryBuilder().where(TripItemRestaurantDao.Properties.Id_server.eq(listener.tripItem.getId())).limit(1).unique();
-                    if (restaurant != null)
+                    if (restaurant == null) listener.loadingDialog.dismiss(); else
                         TripItemDeleter.deleteRestaurantRemote(listener.activity, listener.daoSession, listener.networkService, listener.loadingDialog, listener.tripItem, true);
                     break;
                 case LAND_TRANS:
                     TripItemLandTrans landTrans = listener.daoSession.getTripItemLandTransDao().queryBuilder().where(TripItemLandTransDao.Properties.Id_server.eq(listener.tripItem.getId())).limit(1).unique();
-                    if (landTrans != null)
+                    if (landTrans == null) listener.loadingDialog.dismiss(); else
                         TripItemDeleter.deleteLandTransRemote(listener.activity, listener.daoSession, listener.networkService, listener.loadingDialog, listener.tripItem, true);
                     break;
                 case POI:
                     TripItemPoi poi = listener.daoSession.getTripItemPoiDao().queryBuilder().where(TripItemPoiDao.Properties.Id_server.eq(listener.tripItem.getId())).limit(1).unique();
-                    if (poi != null)
+                    if (poi == null) listener.loadingDialog.dismiss(); else
                         TripItemDeleter.deletePoiRemote(listener.activity, listener.daoSession, listener.networkService, listener.loadingDialog, listener.tripItem, true);
                     break;
                 case APPOINTMENT:
                     TripItemMeeting meeting = listener.daoSession.getTripItemMeetingDao().queryBuilder().where(TripItemMeetingDao.Properties.Id_server.eq(listener.tripItem.getId())).limit(1).unique();
-                    if (meeting != null)
+                    if (meeting == null) listener.loadingDialog.dismiss(); else
                         TripItemDeleter.deleteAppointmentRemote(listener.activity, listener.daoSession, listener.networkService, listener.loadingDialog, listener.tripItem, true);
                     break;
                 // Pickup and dropoff entries share one car rental row with the plain car rental
@@ -143,7 +143,7 @@ class DeleteDialogCallback implements DialogDeleteTripExpense.DeleteConfirmListe
                 case CAR_RENTAL_DROPOFF:
                 case CAR_RENTAL:
                     TripItemCarRental car = listener.daoSession.getTripItemCarRentalDao().queryBuilder().where(TripItemCarRentalDao.Properties.Id_server.eq(listener.tripItem.getId())).limit(1).unique();
-                    if (car != null)
+                    if (car == null) listener.loadingDialog.dismiss(); else
                         TripItemDeleter.deleteCarRentalRemote(listener.activity, listener.daoSession, listener.networkService, listener.loadingDialog, listener.tripItem, true);
                     break;
                 // Public transport entries are stored in the train table and are deleted through
@@ -151,22 +151,22 @@ class DeleteDialogCallback implements DialogDeleteTripExpense.DeleteConfirmListe
                 case TRAIN:
                 case PUBLIC_TRANSPORT:
                     TripItemTrain train = listener.daoSession.getTripItemTrainDao().queryBuilder().where(TripItemTrainDao.Properties.Id_server.eq(listener.tripItem.getId())).limit(1).unique();
-                    if (train != null)
+                    if (train == null) listener.loadingDialog.dismiss(); else
                         TripItemDeleter.deleteTrainRemote(listener.activity, listener.daoSession, listener.networkService, listener.loadingDialog, listener.tripItem, true);
                     break;
                 case CRUISE:
                     TripItemCruise cruise = listener.daoSession.getTripItemCruiseDao().queryBuilder().where(TripItemCruiseDao.Properties.Id_server.eq(listener.tripItem.getId())).limit(1).unique();
-                    if (cruise != null)
+                    if (cruise == null) listener.loadingDialog.dismiss(); else
                         TripItemDeleter.deleteCruiseRemote(listener.activity, listener.daoSession, listener.networkService, listener.loadingDialog, listener.tripItem, true);
                     break;
                 case EVENT:
                     TripItemEvent event = listener.daoSession.getTripItemEventDao().queryBuilder().where(TripItemEventDao.Properties.Id_server.eq(listener.tripItem.getId())).limit(1).unique();
-                    if (event != null)
+                    if (event == null) listener.loadingDialog.dismiss(); else
                         TripItemDeleter.deleteEventRemote(listener.activity, listener.daoSession, listener.networkService, listener.loadingDialog, listener.tripItem, true);
                     break;
                 case SPORT_EVENT:
                     TripItemSport sport = listener.daoSession.getTripItemSportDao().queryBuilder().where(TripItemSportDao.Properties.Id_server.eq(listener.tripItem.getId())).limit(1).unique();
-                    if (sport != null)
+                    if (sport == null) listener.loadingDialog.dismiss(); else
                         TripItemDeleter.deleteSportRemote(listener.activity, listener.daoSession, listener.networkService, listener.loadingDialog, listener.tripItem, true);
                     break;
                 // Homestay check-in and check-out entries share one homestay row, as hotels do.
@@ -174,13 +174,16 @@ class DeleteDialogCallback implements DialogDeleteTripExpense.DeleteConfirmListe
                 case HOMESTAY_CI:
                 case HOMESTAY_CO:
                     TripItemHomestay homestay = listener.daoSession.getTripItemHomestayDao().queryBuilder().where(TripItemHomestayDao.Properties.Id_server.eq(listener.tripItem.getId())).limit(1).unique();
-                    if (homestay != null)
+                    if (homestay == null) listener.loadingDialog.dismiss(); else
                         TripItemDeleter.deleteHomestayRemote(listener.activity, listener.daoSession, listener.networkService, listener.loadingDialog, listener.tripItem, true);
                     break;
                 case PARKING:
                     TripItemParking parking = listener.daoSession.getTripItemParkingDao().queryBuilder().where(TripItemParkingDao.Properties.Id_server.eq(listener.tripItem.getId())).limit(1).unique();
-                    if (parking != null)
+                    if (parking == null) listener.loadingDialog.dismiss(); else
                         TripItemDeleter.deleteParkingRemote(listener.activity, listener.daoSession, listener.networkService, listener.loadingDialog, listener.tripItem, true);
+                    break;
+                default:
+                    listener.loadingDialog.dismiss();
                     break;
             }
         } catch (DaoException e) {
@@ -235,75 +238,78 @@ class DeleteDialogCallback implements DialogDeleteTripExpense.DeleteConfirmListe
             switch (listener.tripItem.getOriginalType()) {
                 case FLIGHT:
                     TripItemFlights flights = listener.daoSession.getTripItemFlightsDao().queryBuilder().where(TripItemFlightsDao.Properties.Id_server.eq(listener.tripItem.getId())).limit(1).unique();
-                    if (flights != null)
+                    if (flights == null) listener.loadingDialog.dismiss(); else
                         TripItemDeleter.deleteFlightRemote(listener.activity, listener.daoSession, listener.networkService, listener.loadingDialog, listener.tripItem, false);
                     break;
                 case HOTEL:
                 case HOTEL_CI:
                 case HOTEL_CO:
                     TripItemHotel hotel = listener.daoSession.getTripItemHotelDao().queryBuilder().where(TripItemHotelDao.Properties.Id_server.eq(listener.tripItem.getId())).limit(1).unique();
-                    if (hotel != null)
+                    if (hotel == null) listener.loadingDialog.dismiss(); else
                         TripItemDeleter.deleteHotelPair(listener.activity, listener.daoSession, listener.networkService, listener.loadingDialog, listener.tripItem, false);
                     break;
                 case RESTAURANT:
                     TripItemRestaurant restaurant = listener.daoSession.getTripItemRestaurantDao().queryBuilder().where(TripItemRestaurantDao.Properties.Id_server.eq(listener.tripItem.getId())).limit(1).unique();
-                    if (restaurant != null)
+                    if (restaurant == null) listener.loadingDialog.dismiss(); else
                         TripItemDeleter.deleteRestaurantRemote(listener.activity, listener.daoSession, listener.networkService, listener.loadingDialog, listener.tripItem, false);
                     break;
                 case LAND_TRANS:
                     TripItemLandTrans landTrans = listener.daoSession.getTripItemLandTransDao().queryBuilder().where(TripItemLandTransDao.Properties.Id_server.eq(listener.tripItem.getId())).limit(1).unique();
-                    if (landTrans != null)
+                    if (landTrans == null) listener.loadingDialog.dismiss(); else
                         TripItemDeleter.deleteLandTransRemote(listener.activity, listener.daoSession, listener.networkService, listener.loadingDialog, listener.tripItem, false);
                     break;
                 case POI:
                     TripItemPoi poi = listener.daoSession.getTripItemPoiDao().queryBuilder().where(TripItemPoiDao.Properties.Id_server.eq(listener.tripItem.getId())).limit(1).unique();
-                    if (poi != null)
+                    if (poi == null) listener.loadingDialog.dismiss(); else
                         TripItemDeleter.deletePoiRemote(listener.activity, listener.daoSession, listener.networkService, listener.loadingDialog, listener.tripItem, false);
                     break;
                 case APPOINTMENT:
                     TripItemMeeting meeting = listener.daoSession.getTripItemMeetingDao().queryBuilder().where(TripItemMeetingDao.Properties.Id_server.eq(listener.tripItem.getId())).limit(1).unique();
-                    if (meeting != null)
+                    if (meeting == null) listener.loadingDialog.dismiss(); else
                         TripItemDeleter.deleteAppointmentRemote(listener.activity, listener.daoSession, listener.networkService, listener.loadingDialog, listener.tripItem, false);
                     break;
                 case CAR_RENTAL_PICKUP:
                 case CAR_RENTAL_DROPOFF:
                 case CAR_RENTAL:
                     TripItemCarRental car = listener.daoSession.getTripItemCarRentalDao().queryBuilder().where(TripItemCarRentalDao.Properties.Id_server.eq(listener.tripItem.getId())).limit(1).unique();
-                    if (car != null)
+                    if (car == null) listener.loadingDialog.dismiss(); else
                         TripItemDeleter.deleteCarRentalRemote(listener.activity, listener.daoSession, listener.networkService, listener.loadingDialog, listener.tripItem, false);
                     break;
                 case TRAIN:
                 case PUBLIC_TRANSPORT:
                     TripItemTrain train = listener.daoSession.getTripItemTrainDao().queryBuilder().where(TripItemTrainDao.Properties.Id_server.eq(listener.tripItem.getId())).limit(1).unique();
-                    if (train != null)
+                    if (train == null) listener.loadingDialog.dismiss(); else
                         TripItemDeleter.deleteTrainRemote(listener.activity, listener.daoSession, listener.networkService, listener.loadingDialog, listener.tripItem, false);
                     break;
                 case CRUISE:
                     TripItemCruise cruise = listener.daoSession.getTripItemCruiseDao().queryBuilder().where(TripItemCruiseDao.Properties.Id_server.eq(listener.tripItem.getId())).limit(1).unique();
-                    if (cruise != null)
+                    if (cruise == null) listener.loadingDialog.dismiss(); else
                         TripItemDeleter.deleteCruiseRemote(listener.activity, listener.daoSession, listener.networkService, listener.loadingDialog, listener.tripItem, false);
                     break;
                 case EVENT:
                     TripItemEvent event = listener.daoSession.getTripItemEventDao().queryBuilder().where(TripItemEventDao.Properties.Id_server.eq(listener.tripItem.getId())).limit(1).unique();
-                    if (event != null)
+                    if (event == null) listener.loadingDialog.dismiss(); else
                         TripItemDeleter.deleteEventRemote(listener.activity, listener.daoSession, listener.networkService, listener.loadingDialog, listener.tripItem, false);
                     break;
                 case SPORT_EVENT:
                     TripItemSport sport = listener.daoSession.getTripItemSportDao().queryBuilder().where(TripItemSportDao.Properties.Id_server.eq(listener.tripItem.getId())).limit(1).unique();
-                    if (sport != null)
+                    if (sport == null) listener.loadingDialog.dismiss(); else
                         TripItemDeleter.deleteSportRemote(listener.activity, listener.daoSession, listener.networkService, listener.loadingDialog, listener.tripItem, false);
                     break;
                 case HOMESTAY:
                 case HOMESTAY_CI:
                 case HOMESTAY_CO:
                     TripItemHomestay homestay = listener.daoSession.getTripItemHomestayDao().queryBuilder().where(TripItemHomestayDao.Properties.Id_server.eq(listener.tripItem.getId())).limit(1).unique();
-                    if (homestay != null)
+                    if (homestay == null) listener.loadingDialog.dismiss(); else
                         TripItemDeleter.deleteHomestayRemote(listener.activity, listener.daoSession, listener.networkService, listener.loadingDialog, listener.tripItem, false);
                     break;
                 case PARKING:
                     TripItemParking parking = listener.daoSession.getTripItemParkingDao().queryBuilder().where(TripItemParkingDao.Properties.Id_server.eq(listener.tripItem.getId())).limit(1).unique();
-                    if (parking != null)
+                    if (parking == null) listener.loadingDialog.dismiss(); else
                         TripItemDeleter.deleteParkingRemote(listener.activity, listener.daoSession, listener.networkService, listener.loadingDialog, listener.tripItem, false);
+                    break;
+                default:
+                    listener.loadingDialog.dismiss();
                     break;
             }
         } catch (DaoException e) {
