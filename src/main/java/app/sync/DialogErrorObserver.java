@@ -66,7 +66,7 @@ public abstract class DialogErrorObserver<T> extends DisposableSingleObserver<T>
                     } else if (throwable instanceof IOException) {
                         // I/O errors always show the no-connection text, whatever the exception
                         // message says.
-                        showErrorDialog(travellerBuddy.getString(R.string.no_connection));
+                        showErrorDialog(context.getString(R.string.no_connection));
                         if (travellerBuddy != null)
                             travellerBuddy.resetNetworkService();
                     } else {
