@@ -129,8 +129,9 @@ public abstract class ErrorDialogCallback<T> extends BaseObserver<T> {
                     dismissProgress();
                     if (throwable instanceof HttpException) {
                         Response<?> response = ((HttpException) throwable).response();
+                        String errorBody = null;
                         try {
-                            String errorBody = response.errorBody().string();
+                            errorBody = response.errorBody().string();
                             // Status codes are matched as raw substrings before any parsing. Each
                             // matching branch returns, so the generic message below is skipped.
                             if(errorBody.contains("\"status\":\"001525\"") || errorBody.contains("\"status\":\"001526\"")) {
@@ -157,7 +158,9 @@ public abstract class ErrorDialogCallback<T> extends BaseObserver<T> {
                         } catch (JSONException jsonException) {
                             jsonException.printStackTrace();
                         }
-                        showErrorMessage(getErrorMessage(response.errorBody(), throwable));
+                        showErrorMessage(getErrorMessage(errorBody != null
+                                ? ResponseBody.create(response.errorBody().contentType(), errorBody)
+                                : response.errorBody(), throwable));
                         buddy.resetNetworkService();
                     } else if (throwable instanceof IOException) {
                         if (!FileUtils.isBlank(throwable.getMessage()))
