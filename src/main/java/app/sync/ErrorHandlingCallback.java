@@ -72,7 +72,7 @@ public abstract class ErrorHandlingCallback<T> extends BaseObserver<T> {
                     }
                     if (app != null) app.resetNetworkService();
                 } else if (throwable instanceof IOException) {
-                    showError(app.getString(R.string.no_connection));
+                    showError(context.getString(R.string.no_connection));
                     if (app != null) app.resetNetworkService();
                 } else {
                     AppUtils.showErrorAlert(app,context,throwable.getMessage());
@@ -99,11 +99,11 @@ public abstract class ErrorHandlingCallback<T> extends BaseObserver<T> {
     private String extractErrorMessage(ResponseBody errorBody, Throwable throwable) {
         String errorResponse;
         try {
-            // This expects a JSON body with both "message" and "status". If "status" is missing,
-            // getString throws before the assignment, and the throwable's message is used instead.
+            // This expects a JSON body with a "message"; a missing "status" is logged as empty. If
+            // "message" is missing, getString throws, and the throwable's message is used instead.
             JSONObject obj = new JSONObject(errorBody.string());
             Log.e("objectMessage: ",obj.getString("message"));
-            Log.e("objectstatus: ",obj.getString("status"));
+            Log.e("objectstatus: ",obj.optString("status"));
             errorResponse= obj.getString("message");
 
         } catch (Exception e) {
