@@ -64,9 +64,10 @@ public abstract class ErrorResponseObserver<T> extends DisposableObserver<T> {
                             Response<?> response = ((HttpException) throwable).response();
                             Gson gson = new Gson();
                             ResponseBody errorBody = response.errorBody();
-                            // charStream reads the error body stream while Gson maps it onto
+                            // The error body is read once into a string, which Gson maps onto
                             // ErrorResponse.
-                            ErrorResponse errorResponse = gson.fromJson(errorBody.charStream(), ErrorResponse.class);
+                            String errorString = errorBody.string();
+                            ErrorResponse errorResponse = gson.fromJson(errorString, ErrorResponse.class);
                             // Session expiry is checked first. The login-method case also requires
                             // data to be present; otherwise control falls through to the generic
                             // dialog.
@@ -76,20 +77,22 @@ public abstract class ErrorResponseObserver<T> extends DisposableObserver<T> {
                                     && errorResponse.status.equals(STATUS_LOGIN_METHOD_REQUIRED)) {
                                 handleLoginMethod(errorResponse.data.login_method);
                             } else {
-                                AppUtils.showErrorDialog(context, AppUtils.getErrorMessage(errorBody, throwable));
+                                AppUtils.showErrorDialog(context, AppUtils.getErrorMessage(
+                                        ResponseBody.create(errorBody.contentType(), errorString), throwable));
                                 if (travellerBuddy != null)
                                     travellerBuddy.resetNetworkService();
                             }
                         } catch (Exception e){
-                            // A parse or handler failure resets the network service without
-                            // showing any dialog.
+                            // A parse or handler failure shows the generic error dialog and
+                            // resets the network service.
                             e.printStackTrace();
+                            AppUtils.showErrorDialog(context, throwable.getMessage());
                             if (travellerBuddy != null)
                                 travellerBuddy.resetNetworkService();
                         }
                     } else if (throwable instanceof IOException) {
                         // I/O errors always show the no-connection text.
-                        AppUtils.showErrorDialog(context, travellerBuddy.getString(R.string.no_connection));
+                        AppUtils.showErrorDialog(context, context.getString(R.string.no_connection));
                         if (travellerBuddy != null)
                             travellerBuddy.resetNetworkService();
                     } else {
