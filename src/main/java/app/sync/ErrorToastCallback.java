@@ -69,7 +69,7 @@ public abstract class ErrorToastCallback<T> extends BaseObserver<T> {
                         if (!FileUtils.isBlank(throwable.getMessage()))
                             Log.e("ERROR: ", throwable.getMessage());
                         else
-                            Log.e("ERROR: ", buddy.getString(R.string.no_connection));
+                            Log.e("ERROR: ", context.getString(R.string.no_connection));
                         if(buddy != null)
                             buddy.resetNetworkService();
                     } else {
