@@ -697,7 +697,7 @@ public class FileUtils {
             if (cursor != null) cursor.close();
         }
         try {
-            File copy = new File(context.getCacheDir(), getFileName(context, uri));
+            File copy = new File(context.getCacheDir(), getFileNameFromPath(getFileName(context, uri)));
             InputStream in = context.getContentResolver().openInputStream(uri);
             writeStream(in, copy);
             return copy.getPath();
@@ -896,14 +896,17 @@ public class FileUtils {
     }
 
     /**
-     * Writes the bitmap as a JPEG (quality 90) into the cache directory.
+     * Writes the bitmap as a JPEG (quality 90) into the cache directory; null when it cannot be
+     * written.
      */
     public static File saveBitmapToFile(Context context, Bitmap bitmap) {
         File file = new File(context.getCacheDir(), "img_" + System.currentTimeMillis() + ".jpg");
         try (OutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)) throw new IOException("cannot write " + file);
         } catch (IOException e) {
             e.printStackTrace();
+            if (file.exists() && !file.delete()) Log.w(TAG, "cannot delete " + file);
+            return null;
         }
         return file;
     }
