@@ -247,6 +247,7 @@ public class ImageCropHelperWithSize {
             crop = UCrop.of(imageUri, Uri.fromFile(FileUtils.createImageFile(act.getApplicationContext(),imageExtension,"tb_")));
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         Log.e("uCrop", "uri: " + imageUri);
         Log.e("uCrop", "act: " + act);
