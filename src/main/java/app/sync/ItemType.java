@@ -36,6 +36,9 @@ public enum ItemType {
 	 */
 	public static ItemType getItemType(String itemType) {
 		if (itemType.equals(FLIGHT.toString()))      return FLIGHT;
+		if (itemType.equals(DOC.toString()))                 return DOC;
+		if (itemType.equals(LAND_TRANS_DROPOFF.toString()))  return LAND_TRANS_DROPOFF;
+		if (itemType.equals(PUBLIC_TRANSPORT.toString()))    return PUBLIC_TRANSPORT;
 		if (itemType.equals(HOTEL.toString()))               return HOTEL;
 		if (itemType.equals(HOTEL_CI.toString()))      return HOTEL_CI;
 		if (itemType.equals(HOTEL_CO.toString()))      return HOTEL_CO;
