@@ -67,7 +67,8 @@ public abstract class LoginResponseObserver<T> extends DisposableObserver<T> {
                             // of rejecting it.
                             Gson gson = new GsonBuilder().setLenient().create();
                             ResponseBody errorBody = response.errorBody();
-                            ErrorResponse errorResponse = gson.fromJson(errorBody.charStream(), ErrorResponse.class);
+                            String errorString = errorBody.string();
+                            ErrorResponse errorResponse = gson.fromJson(errorString, ErrorResponse.class);
                             // Session expiry takes precedence. The login-method branch also needs
                             // non-null data.
                             if (errorResponse != null && errorResponse.status.equals(STATUS_SESSION_EXPIRED)) {
@@ -78,21 +79,22 @@ public abstract class LoginResponseObserver<T> extends DisposableObserver<T> {
                             } else {
                                 // Falls back to the throwable's message when no "message" field
                                 // can be read.
-                                showErrorDialog(parseErrorMessage(errorBody, throwable));
+                                showErrorDialog(parseErrorMessage(ResponseBody.create(errorBody.contentType(), errorString), throwable));
                                 if (travellerBuddy != null)
                                     travellerBuddy.resetNetworkService();
                             }
                         } catch (Exception e) {
-                            // This path shows no dialog, so handleDialogDismissed is not called
-                            // for it.
+                            // A parse or handler failure shows the generic error dialog and
+                            // resets the network service.
                             e.printStackTrace();
+                            showErrorDialog(String.valueOf(throwable.getMessage()));
                             if (travellerBuddy != null)
                                 travellerBuddy.resetNetworkService();
                         }
                     } else if (throwable instanceof IOException) {
                         // I/O errors always show the no-connection text, regardless of the
                         // exception message.
-                        showErrorDialog(travellerBuddy.getString(R.string.no_connection));
+                        showErrorDialog(context.getString(R.string.no_connection));
                         if (travellerBuddy != null)
                             travellerBuddy.resetNetworkService();
                     } else {
