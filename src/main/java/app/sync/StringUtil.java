@@ -258,8 +258,8 @@ public class StringUtil {
     }
 
     /**
-     * This writes through update(), unlike the mark*Seen methods, which only set a field on the
-     * returned object.
+     * This always writes through update(), unlike the mark*Seen methods, which save only a row
+     * that already exists.
      */
     public static void setAutoImportMailbox(boolean val) {
         ProfileDefault profileDefault = getProfileDefaults();
@@ -267,12 +267,20 @@ public class StringUtil {
         session.getProfileDefaultDao().update(profileDefault);
     }
 
+    private static void saveIfStored(ProfileDefault profileDefault) {
+        if (profileDefault.getId() != null) session.getProfileDefaultDao().update(profileDefault);
+    }
+
     public static void markEmailPreferenceTutorialSeen() {
-        getProfileDefaults().setHas_email_preference_tutorial(true);
+        ProfileDefault profileDefault = getProfileDefaults();
+        profileDefault.setHas_email_preference_tutorial(true);
+        saveIfStored(profileDefault);
     }
 
     public static void markEmergencyTutorialSeen() {
-        getProfileDefaults().setHas_emergency_tutorial(true);
+        ProfileDefault profileDefault = getProfileDefaults();
+        profileDefault.setHas_emergency_tutorial(true);
+        saveIfStored(profileDefault);
     }
 
 
@@ -283,38 +291,54 @@ public class StringUtil {
     }
 
     public static void markLandingTutorialSeen() {
-        getProfileDefaults().setHas_landing_tutorial(true);
+        ProfileDefault profileDefault = getProfileDefaults();
+        profileDefault.setHas_landing_tutorial(true);
+        saveIfStored(profileDefault);
     }
 
     /**
      * Unlike markLandingTutorialSeen, this can also clear the flag.
      */
     public static void setHasLandingTutorial(boolean seen) {
-        getProfileDefaults().setHas_landing_tutorial(seen);
+        ProfileDefault profileDefault = getProfileDefaults();
+        profileDefault.setHas_landing_tutorial(seen);
+        saveIfStored(profileDefault);
     }
 
     public static void markQrTripItemTutorialSeen() {
-        getProfileDefaults().setHas_qr_trip_item_tutorial(true);
+        ProfileDefault profileDefault = getProfileDefaults();
+        profileDefault.setHas_qr_trip_item_tutorial(true);
+        saveIfStored(profileDefault);
     }
 
     public static void markQrTripTutorialSeen() {
-        getProfileDefaults().setHas_qr_trip_tutorial(true);
+        ProfileDefault profileDefault = getProfileDefaults();
+        profileDefault.setHas_qr_trip_tutorial(true);
+        saveIfStored(profileDefault);
     }
 
     public static void markRoutePlannerTutorialSeen() {
-        getProfileDefaults().setHas_route_planner_tutorial(true);
+        ProfileDefault profileDefault = getProfileDefaults();
+        profileDefault.setHas_route_planner_tutorial(true);
+        saveIfStored(profileDefault);
     }
 
     public static void markShareTripItemTutorialSeen() {
-        getProfileDefaults().setHas_share_trip_item_tutorial(true);
+        ProfileDefault profileDefault = getProfileDefaults();
+        profileDefault.setHas_share_trip_item_tutorial(true);
+        saveIfStored(profileDefault);
     }
 
     public static void markShareTripTutorialSeen() {
-        getProfileDefaults().setHas_share_trip_tutorial(true);
+        ProfileDefault profileDefault = getProfileDefaults();
+        profileDefault.setHas_share_trip_tutorial(true);
+        saveIfStored(profileDefault);
     }
 
     public static void markTravelAdviceFormTutorialSeen() {
-        getProfileDefaults().setHas_travel_advice_form_tutorial(true);
+        ProfileDefault profileDefault = getProfileDefaults();
+        profileDefault.setHas_travel_advice_form_tutorial(true);
+        saveIfStored(profileDefault);
     }
 
     public static String getFullName() {
@@ -640,9 +664,9 @@ public class StringUtil {
             List<Profile> profileList = session.getProfileDao().loadAll();
             if (profileList.size() > 0) {
                 Profile profile = profileList.get(0);
-                // The first Profile's value is copied as-is, without the null-to-false step used
-                // by the other tutorial flags.
-                profileDefault.setHas_checkin_tutorial(profile.getHas_checkin_tutorial());
+                // The first Profile's value is copied, with the null-to-false step used by the
+                // other tutorial flags.
+                profileDefault.setHas_checkin_tutorial(profile.getHas_checkin_tutorial() == null ? false : profile.getHas_checkin_tutorial());
             } else {
                 profileDefault.setHas_checkin_tutorial(false);
             }

@@ -21,6 +21,7 @@ import com.selvilio.app.activity.tutorial_email_pref.DialogTutorialEmailPref;
 import com.selvilio.app.activity.tutorial_emergency.DialogTutorialEmergency;
 import com.selvilio.app.activity.tutorial_ptc.DialogTutorialPtc;
 import com.selvilio.app.activity.tutorial_route_planner.DialogTutorialRoutePlanner;
+import com.selvilio.app.services.DbService;
 import com.selvilio.server.ApiServer;
 import com.selvilio.server.Store;
 
@@ -91,6 +92,15 @@ public class TutorialsTest {
         assertTrue(tutorial.isFinishing());
         assertTrue(StringUtil.hasSeenTravelAdviceFormTutorial());
         assertFalse(seenOnServer("has_travel_advice_form_tutorial"));
+    }
+
+    @Test
+    public void theSeenMarkOutlivesTheAppsProcess() {
+        ScreenTestRig.offline();
+        tapThrough(DialogTutorialPtc.class, 5, R.id.lyMainLayout);
+        // a new process reads the defaults row from the database, not the objects this one holds
+        DbService.getSessionInstance().getProfileDefaultDao().detachAll();
+        assertTrue(StringUtil.hasSeenTravelAdviceFormTutorial());
     }
 
     @Test
