@@ -228,19 +228,19 @@ public class Callbacks {
                         if(!response.data.getTz_end().equals("null")) timezone_end = response.data.getTz_end();
                     }
 
-                    // Each value is the parsed local time minus the zone's raw offset, converted
-                    // from milliseconds to seconds. For a zone at UTC+08:00 the raw offset is
-                    // 28800000 ms, so 28800 is subtracted. getRawOffset leaves out daylight
-                    // saving, and an unknown zone id resolves to GMT with offset 0. The int fields
+                    // Each value is the parsed local time minus the zone's offset at that time
+                    // (daylight saving included), converted from milliseconds to seconds. For a
+                    // zone at UTC+08:00 the offset is 28800000 ms, so 28800 is subtracted. An
+                    // unknown zone id resolves to GMT with offset 0. The int fields
                     // keep only the low 32 bits of the result.
-                    tripItems.setUtc_start_date((int)(pickupTime-(TimeZone.getTimeZone(timezone_start).getRawOffset()/1000)));
-                    tripItems.setUtc_start_date_new(new Date(pickupTime-(TimeZone.getTimeZone(timezone_start).getRawOffset()/1000)));
-                    tripItems.setUtc_start_time((int)(pickupTime-(TimeZone.getTimeZone(timezone_start).getRawOffset()/1000)));
-                    tripItems.setUtc_start_time_new(new Date(pickupTime-(TimeZone.getTimeZone(timezone_start).getRawOffset()/1000)));
-                    tripItems.setUtc_end_date((int)(dropoffTime-(TimeZone.getTimeZone(timezone_end).getRawOffset()/1000)));
-                    tripItems.setUtc_end_date_new(new Date(dropoffTime-(TimeZone.getTimeZone(timezone_end).getRawOffset()/1000)));
-                    tripItems.setUtc_end_time((int)(dropoffTime-(TimeZone.getTimeZone(timezone_end).getRawOffset()/1000)));
-                    tripItems.setUtc_end_time_new(new Date(dropoffTime-(TimeZone.getTimeZone(timezone_end).getRawOffset()/1000)));
+                    tripItems.setUtc_start_date((int)(pickupTime-(TimeZone.getTimeZone(timezone_start).getOffset(pickupTime*1000L)/1000)));
+                    tripItems.setUtc_start_date_new(new Date(pickupTime-(TimeZone.getTimeZone(timezone_start).getOffset(pickupTime*1000L)/1000)));
+                    tripItems.setUtc_start_time((int)(pickupTime-(TimeZone.getTimeZone(timezone_start).getOffset(pickupTime*1000L)/1000)));
+                    tripItems.setUtc_start_time_new(new Date(pickupTime-(TimeZone.getTimeZone(timezone_start).getOffset(pickupTime*1000L)/1000)));
+                    tripItems.setUtc_end_date((int)(dropoffTime-(TimeZone.getTimeZone(timezone_end).getOffset(dropoffTime*1000L)/1000)));
+                    tripItems.setUtc_end_date_new(new Date(dropoffTime-(TimeZone.getTimeZone(timezone_end).getOffset(dropoffTime*1000L)/1000)));
+                    tripItems.setUtc_end_time((int)(dropoffTime-(TimeZone.getTimeZone(timezone_end).getOffset(dropoffTime*1000L)/1000)));
+                    tripItems.setUtc_end_time_new(new Date(dropoffTime-(TimeZone.getTimeZone(timezone_end).getOffset(dropoffTime*1000L)/1000)));
                     //Set new id and update ! important id change
                     tripItems.setId_server(response.data.id);
                     tripItems.setSync(true);
@@ -426,14 +426,14 @@ public class Callbacks {
                     if(response.data.getTz_end()!=null) {
                         if(!response.data.getTz_end().equals("null")) timezone_end = response.data.getTz_end();
                     }
-                    tripItems.setUtc_start_date((int)(pickupTime-(TimeZone.getTimeZone(timezone_start).getRawOffset()/1000)));
-                    tripItems.setUtc_start_date_new(new Date(pickupTime-(TimeZone.getTimeZone(timezone_start).getRawOffset()/1000)));
-                    tripItems.setUtc_start_time((int)(pickupTime-(TimeZone.getTimeZone(timezone_start).getRawOffset()/1000)));
-                    tripItems.setUtc_start_time_new(new Date(pickupTime-(TimeZone.getTimeZone(timezone_start).getRawOffset()/1000)));
-                    tripItems.setUtc_end_date((int)(dropoffTime-(TimeZone.getTimeZone(timezone_end).getRawOffset()/1000)));
-                    tripItems.setUtc_end_date_new(new Date(dropoffTime-(TimeZone.getTimeZone(timezone_end).getRawOffset()/1000)));
-                    tripItems.setUtc_end_time((int)(dropoffTime-(TimeZone.getTimeZone(timezone_end).getRawOffset()/1000)));
-                    tripItems.setUtc_end_time_new(new Date(dropoffTime-(TimeZone.getTimeZone(timezone_end).getRawOffset()/1000)));
+                    tripItems.setUtc_start_date((int)(pickupTime-(TimeZone.getTimeZone(timezone_start).getOffset(pickupTime*1000L)/1000)));
+                    tripItems.setUtc_start_date_new(new Date(pickupTime-(TimeZone.getTimeZone(timezone_start).getOffset(pickupTime*1000L)/1000)));
+                    tripItems.setUtc_start_time((int)(pickupTime-(TimeZone.getTimeZone(timezone_start).getOffset(pickupTime*1000L)/1000)));
+                    tripItems.setUtc_start_time_new(new Date(pickupTime-(TimeZone.getTimeZone(timezone_start).getOffset(pickupTime*1000L)/1000)));
+                    tripItems.setUtc_end_date((int)(dropoffTime-(TimeZone.getTimeZone(timezone_end).getOffset(dropoffTime*1000L)/1000)));
+                    tripItems.setUtc_end_date_new(new Date(dropoffTime-(TimeZone.getTimeZone(timezone_end).getOffset(dropoffTime*1000L)/1000)));
+                    tripItems.setUtc_end_time((int)(dropoffTime-(TimeZone.getTimeZone(timezone_end).getOffset(dropoffTime*1000L)/1000)));
+                    tripItems.setUtc_end_time_new(new Date(dropoffTime-(TimeZone.getTimeZone(timezone_end).getOffset(dropoffTime*1000L)/1000)));
 
                     tripItems.setSync(true);
                     task.session.getTripItemsDao().update(tripItems);
@@ -588,14 +588,14 @@ public class Callbacks {
 
                     // Same arithmetic as for car rentals: the raw offset in ms divided by 1000 is
                     // subtracted, with daylight saving not included.
-                    tripItems.setUtc_start_date((int)(pickupTime-(TimeZone.getTimeZone(timezone_start).getRawOffset()/1000)));
-                    tripItems.setUtc_start_date_new(new Date(pickupTime-(TimeZone.getTimeZone(timezone_start).getRawOffset()/1000)));
-                    tripItems.setUtc_start_time((int)(pickupTime-(TimeZone.getTimeZone(timezone_start).getRawOffset()/1000)));
-                    tripItems.setUtc_start_time_new(new Date(pickupTime-(TimeZone.getTimeZone(timezone_start).getRawOffset()/1000)));
-                    tripItems.setUtc_end_date((int)(dropoffTime-(TimeZone.getTimeZone(timezone_end).getRawOffset()/1000)));
-                    tripItems.setUtc_end_date_new(new Date(dropoffTime-(TimeZone.getTimeZone(timezone_end).getRawOffset()/1000)));
-                    tripItems.setUtc_end_time((int)(dropoffTime-(TimeZone.getTimeZone(timezone_end).getRawOffset()/1000)));
-                    tripItems.setUtc_end_time_new(new Date(dropoffTime-(TimeZone.getTimeZone(timezone_end).getRawOffset()/1000)));
+                    tripItems.setUtc_start_date((int)(pickupTime-(TimeZone.getTimeZone(timezone_start).getOffset(pickupTime*1000L)/1000)));
+                    tripItems.setUtc_start_date_new(new Date(pickupTime-(TimeZone.getTimeZone(timezone_start).getOffset(pickupTime*1000L)/1000)));
+                    tripItems.setUtc_start_time((int)(pickupTime-(TimeZone.getTimeZone(timezone_start).getOffset(pickupTime*1000L)/1000)));
+                    tripItems.setUtc_start_time_new(new Date(pickupTime-(TimeZone.getTimeZone(timezone_start).getOffset(pickupTime*1000L)/1000)));
+                    tripItems.setUtc_end_date((int)(dropoffTime-(TimeZone.getTimeZone(timezone_end).getOffset(dropoffTime*1000L)/1000)));
+                    tripItems.setUtc_end_date_new(new Date(dropoffTime-(TimeZone.getTimeZone(timezone_end).getOffset(dropoffTime*1000L)/1000)));
+                    tripItems.setUtc_end_time((int)(dropoffTime-(TimeZone.getTimeZone(timezone_end).getOffset(dropoffTime*1000L)/1000)));
+                    tripItems.setUtc_end_time_new(new Date(dropoffTime-(TimeZone.getTimeZone(timezone_end).getOffset(dropoffTime*1000L)/1000)));
                     //Set new id and update ! important id change
                     tripItems.setId_server(response.data.id);
                     tripItems.setSync(true);
@@ -770,14 +770,14 @@ public class Callbacks {
                     if(response.data.getTz_end()!=null) {
                         if(!response.data.getTz_end().equals("null")) timezone_end = response.data.getTz_end();
                     }
-                    tripItems.setUtc_start_date((int)(pickupTime-(TimeZone.getTimeZone(timezone_start).getRawOffset()/1000)));
-                    tripItems.setUtc_start_date_new(new Date(pickupTime-(TimeZone.getTimeZone(timezone_start).getRawOffset()/1000)));
-                    tripItems.setUtc_start_time((int)(pickupTime-(TimeZone.getTimeZone(timezone_start).getRawOffset()/1000)));
-                    tripItems.setUtc_start_time_new(new Date(pickupTime-(TimeZone.getTimeZone(timezone_start).getRawOffset()/1000)));
-                    tripItems.setUtc_end_date((int)(dropoffTime-(TimeZone.getTimeZone(timezone_end).getRawOffset()/1000)));
-                    tripItems.setUtc_end_date_new(new Date(dropoffTime-(TimeZone.getTimeZone(timezone_end).getRawOffset()/1000)));
-                    tripItems.setUtc_end_time((int)(dropoffTime-(TimeZone.getTimeZone(timezone_end).getRawOffset()/1000)));
-                    tripItems.setUtc_end_time_new(new Date(dropoffTime-(TimeZone.getTimeZone(timezone_end).getRawOffset()/1000)));
+                    tripItems.setUtc_start_date((int)(pickupTime-(TimeZone.getTimeZone(timezone_start).getOffset(pickupTime*1000L)/1000)));
+                    tripItems.setUtc_start_date_new(new Date(pickupTime-(TimeZone.getTimeZone(timezone_start).getOffset(pickupTime*1000L)/1000)));
+                    tripItems.setUtc_start_time((int)(pickupTime-(TimeZone.getTimeZone(timezone_start).getOffset(pickupTime*1000L)/1000)));
+                    tripItems.setUtc_start_time_new(new Date(pickupTime-(TimeZone.getTimeZone(timezone_start).getOffset(pickupTime*1000L)/1000)));
+                    tripItems.setUtc_end_date((int)(dropoffTime-(TimeZone.getTimeZone(timezone_end).getOffset(dropoffTime*1000L)/1000)));
+                    tripItems.setUtc_end_date_new(new Date(dropoffTime-(TimeZone.getTimeZone(timezone_end).getOffset(dropoffTime*1000L)/1000)));
+                    tripItems.setUtc_end_time((int)(dropoffTime-(TimeZone.getTimeZone(timezone_end).getOffset(dropoffTime*1000L)/1000)));
+                    tripItems.setUtc_end_time_new(new Date(dropoffTime-(TimeZone.getTimeZone(timezone_end).getOffset(dropoffTime*1000L)/1000)));
                     tripItems.setSync(true);
                     task.session.getTripItemsDao().update(tripItems);
                 }
@@ -928,14 +928,14 @@ public class Callbacks {
                         if(!response.data.getTz_end().equals("null")) timezone_end = response.data.getTz_end();
                     }
 
-                    tripItems.setUtc_start_date((int)(pickupTime-(TimeZone.getTimeZone(timezone_start).getRawOffset()/1000)));
-                    tripItems.setUtc_start_date_new(new Date(pickupTime-(TimeZone.getTimeZone(timezone_start).getRawOffset()/1000)));
-                    tripItems.setUtc_start_time((int)(pickupTime-(TimeZone.getTimeZone(timezone_start).getRawOffset()/1000)));
-                    tripItems.setUtc_start_time_new(new Date(pickupTime-(TimeZone.getTimeZone(timezone_start).getRawOffset()/1000)));
-                    tripItems.setUtc_end_date((int)(dropoffTime-(TimeZone.getTimeZone(timezone_end).getRawOffset()/1000)));
-                    tripItems.setUtc_end_date_new(new Date(dropoffTime-(TimeZone.getTimeZone(timezone_end).getRawOffset()/1000)));
-                    tripItems.setUtc_end_time((int)(dropoffTime-(TimeZone.getTimeZone(timezone_end).getRawOffset()/1000)));
-                    tripItems.setUtc_end_time_new(new Date(dropoffTime-(TimeZone.getTimeZone(timezone_end).getRawOffset()/1000)));
+                    tripItems.setUtc_start_date((int)(pickupTime-(TimeZone.getTimeZone(timezone_start).getOffset(pickupTime*1000L)/1000)));
+                    tripItems.setUtc_start_date_new(new Date(pickupTime-(TimeZone.getTimeZone(timezone_start).getOffset(pickupTime*1000L)/1000)));
+                    tripItems.setUtc_start_time((int)(pickupTime-(TimeZone.getTimeZone(timezone_start).getOffset(pickupTime*1000L)/1000)));
+                    tripItems.setUtc_start_time_new(new Date(pickupTime-(TimeZone.getTimeZone(timezone_start).getOffset(pickupTime*1000L)/1000)));
+                    tripItems.setUtc_end_date((int)(dropoffTime-(TimeZone.getTimeZone(timezone_end).getOffset(dropoffTime*1000L)/1000)));
+                    tripItems.setUtc_end_date_new(new Date(dropoffTime-(TimeZone.getTimeZone(timezone_end).getOffset(dropoffTime*1000L)/1000)));
+                    tripItems.setUtc_end_time((int)(dropoffTime-(TimeZone.getTimeZone(timezone_end).getOffset(dropoffTime*1000L)/1000)));
+                    tripItems.setUtc_end_time_new(new Date(dropoffTime-(TimeZone.getTimeZone(timezone_end).getOffset(dropoffTime*1000L)/1000)));
                     //Set new id and update ! important id change
                     tripItems.setId_server(response.data.id);
                     tripItems.setSync(true);
@@ -1107,14 +1107,14 @@ public class Callbacks {
                     if(response.data.getTz_end()!=null) {
                         if(!response.data.getTz_end().equals("null")) timezone_end = response.data.getTz_end();
                     }
-                    tripItems.setUtc_start_date((int)(pickupTime-(TimeZone.getTimeZone(timezone_start).getRawOffset()/1000)));
-                    tripItems.setUtc_start_date_new(new Date(pickupTime-(TimeZone.getTimeZone(timezone_start).getRawOffset()/1000)));
-                    tripItems.setUtc_start_time((int)(pickupTime-(TimeZone.getTimeZone(timezone_start).getRawOffset()/1000)));
-                    tripItems.setUtc_start_time_new(new Date(pickupTime-(TimeZone.getTimeZone(timezone_start).getRawOffset()/1000)));
-                    tripItems.setUtc_end_date((int)(dropoffTime-(TimeZone.getTimeZone(timezone_end).getRawOffset()/1000)));
-                    tripItems.setUtc_end_date_new(new Date(dropoffTime-(TimeZone.getTimeZone(timezone_end).getRawOffset()/1000)));
-                    tripItems.setUtc_end_time((int)(dropoffTime-(TimeZone.getTimeZone(timezone_end).getRawOffset()/1000)));
-                    tripItems.setUtc_end_time_new(new Date(dropoffTime-(TimeZone.getTimeZone(timezone_end).getRawOffset()/1000)));
+                    tripItems.setUtc_start_date((int)(pickupTime-(TimeZone.getTimeZone(timezone_start).getOffset(pickupTime*1000L)/1000)));
+                    tripItems.setUtc_start_date_new(new Date(pickupTime-(TimeZone.getTimeZone(timezone_start).getOffset(pickupTime*1000L)/1000)));
+                    tripItems.setUtc_start_time((int)(pickupTime-(TimeZone.getTimeZone(timezone_start).getOffset(pickupTime*1000L)/1000)));
+                    tripItems.setUtc_start_time_new(new Date(pickupTime-(TimeZone.getTimeZone(timezone_start).getOffset(pickupTime*1000L)/1000)));
+                    tripItems.setUtc_end_date((int)(dropoffTime-(TimeZone.getTimeZone(timezone_end).getOffset(dropoffTime*1000L)/1000)));
+                    tripItems.setUtc_end_date_new(new Date(dropoffTime-(TimeZone.getTimeZone(timezone_end).getOffset(dropoffTime*1000L)/1000)));
+                    tripItems.setUtc_end_time((int)(dropoffTime-(TimeZone.getTimeZone(timezone_end).getOffset(dropoffTime*1000L)/1000)));
+                    tripItems.setUtc_end_time_new(new Date(dropoffTime-(TimeZone.getTimeZone(timezone_end).getOffset(dropoffTime*1000L)/1000)));
                     tripItems.setSync(true);
                     task.session.getTripItemsDao().update(tripItems);
                 }

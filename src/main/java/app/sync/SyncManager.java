@@ -498,7 +498,8 @@ public class SyncManager {
             profilePass(new Runnable() {
                 @Override
                 public void run() {
-                    if (AppPrefs.getPrimaryProfile().getIdServer().isEmpty()) finishSync();
+                    String idServer = AppPrefs.getPrimaryProfile().getIdServer();
+                    if (idServer == null || idServer.isEmpty()) finishSync();
                     else tripPass(profile, notes);
                 }
             });
@@ -1209,8 +1210,8 @@ public class SyncManager {
         long end = localSeconds(times[2], times[3]);
         String tzStart = item.tz_start != null && !item.tz_start.equals("null") ? item.tz_start : "UTC";
         String tzEnd = item.tz_end != null && !item.tz_end.equals("null") ? item.tz_end : "UTC";
-        long utcStart = start - TimeZone.getTimeZone(tzStart).getRawOffset() / 1000;
-        long utcEnd = end - TimeZone.getTimeZone(tzEnd).getRawOffset() / 1000;
+        long utcStart = start - TimeZone.getTimeZone(tzStart).getOffset(start * 1000L) / 1000;
+        long utcEnd = end - TimeZone.getTimeZone(tzEnd).getOffset(end * 1000L) / 1000;
 
         TripItems row = new TripItems();
         row.setMobile_id(item.mobile_id != null ? item.mobile_id : AppPrefs.getUniqueUid());

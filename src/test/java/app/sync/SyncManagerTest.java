@@ -117,6 +117,17 @@ public class SyncManagerTest {
     }
 
     @Test
+    public void theUtcStartOfASummerItemCountsItsZonesDaylightSaving() throws Exception {
+        // 1 July 2030 in London, on summer time an hour ahead of UTC
+        SignedInRig.begin(account -> ApiServer.store().put(account, "profile/profile-1/trip/" + Store.str(SignedInRig.trip(account, "London", 10), "id") + "/trip_items",
+                JsonParser.parseString("{'type':'flight','mobile_id':'f-BA1','flight_no':'BA1','flight_carrier':'BA','flight_depature_date':1909094400,"
+                        + "'flight_depature_time':36000,'flight_arrival_date':1909094400,'flight_arrival_time':50400,'tz_start':'Europe/London','tz_end':'Europe/London'}").getAsJsonObject()));
+        SignedInRig.await("the trip's flight", () -> items("trip-London").size() == 1);
+        TripItems item = items("trip-London").get(0);
+        assertEquals(item.getStart_datetime() - 3600, (int) item.getUtc_start_date());
+    }
+
+    @Test
     public void homesRefreshUpdatesTheStoredTripAndBringsItsNewItems() throws Exception {
         long start = DateUtil.getCurrentUnixTime() + 10 * 86400;
         Store.Account account = SignedInRig.begin(a -> flight(a, Store.str(SignedInRig.trip(a, "Osaka", 10), "id"), "JL1", start));
