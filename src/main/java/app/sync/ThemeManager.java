@@ -27,7 +27,7 @@ public class ThemeManager {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
                     AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
                 }else{
-                    AppCompatDelegate.setDefaultNightMode(0);
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY);
                 }
         }
     }
