@@ -1310,13 +1310,13 @@ public class TripHelper {
                     Log.e("IAPU FIRST", firstTripMessage);
                     showInAppReminder(manager, firstTripMessage);
                 } else {
-                    // The credits popup is allowed on every path except when the fallback reminder
-                    // is shown.
+                    // The credits popup is allowed on every path except when a reminder is
+                    // shown.
                     AppPrefs.setCanShowPopupCredits(true);
                 }
             } else {
-                // A banner was already shown for an item, yet the credits popup is still allowed.
-                AppPrefs.setCanShowPopupCredits(true);
+                // A banner was already shown for an item, so the credits popup stays disabled.
+                AppPrefs.setCanShowPopupCredits(false);
             }
         } else {
             // No banners exist in the four gating categories.
@@ -1904,11 +1904,16 @@ public static void showVisaReminder(FragmentManager mFragmentManager){
             {
                 // Only two kinds of pair are ordered. A flight goes before a hotel check-in, and a
                 // hotel check-out goes before a flight, when both share the same formatted short
-                // date. The same pairs on different dates return 0. Every other pair returns 1,
-                // whatever the argument order.
+                // date. The same pairs on different dates return 0. The reversed pairs on the same
+                // date return 1, and every other pair returns 0.
                 if (!item2.getItenType().equals(ItemType.HOTEL_CI) || !item1.getItenType().equals(ItemType.FLIGHT)) {
                     if (!item2.getItenType().equals(ItemType.FLIGHT) || !item1.getItenType().equals(ItemType.HOTEL_CO)) {
-                        return 1;
+                        if (((item1.getItenType().equals(ItemType.HOTEL_CI) && item2.getItenType().equals(ItemType.FLIGHT))
+                                || (item1.getItenType().equals(ItemType.FLIGHT) && item2.getItenType().equals(ItemType.HOTEL_CO)))
+                                && DateUtil.formatShortDateOrEmpty(item2.getUtcDateTime()).equals(DateUtil.formatShortDateOrEmpty(item1.getUtcDateTime()))) {
+                            return 1;
+                        }
+                        return 0;
                     }
                     // Check-out followed by flight: the same short date puts the check-out first.
                     if (DateUtil.formatShortDateOrEmpty(item2.getUtcDateTime()).equals(DateUtil.formatShortDateOrEmpty(item1.getUtcDateTime()))) {
@@ -2199,22 +2204,22 @@ public static void showVisaReminder(FragmentManager mFragmentManager){
                     case TRAIN:
                         TripItemTrain train = daoSession.getTripItemTrainDao().queryBuilder().where(TripItemTrainDao.Properties.Id_server.eq(id_server)).limit(1).unique();
                         if (train != null)
-                            ret = train.getTrain_depature_city();
+                            ret = train.getTrain_arrival_city();
                         break;
                     case COACH:
                         TripItemCoach coach = daoSession.getTripItemCoachDao().queryBuilder().where(TripItemCoachDao.Properties.Id_server.eq(id_server)).limit(1).unique();
                         if (coach != null)
-                            ret = coach.getCoach_depature_city();
+                            ret = coach.getCoach_arrival_city();
                         break;
                     case CRUISE:
                         TripItemCruise cruise = daoSession.getTripItemCruiseDao().queryBuilder().where(TripItemCruiseDao.Properties.Id_server.eq(id_server)).limit(1).unique();
                         if (cruise != null)
-                            ret = cruise.getCruise_depature_city();
+                            ret = cruise.getCruise_arrival_city();
                         break;
                     case FERRY:
                         TripItemFerry ferry = daoSession.getTripItemFerryDao().queryBuilder().where(TripItemFerryDao.Properties.Id_server.eq(id_server)).limit(1).unique();
                         if (ferry != null)
-                            ret = ferry.getFerry_depature_city();
+                            ret = ferry.getFerry_arrival_city();
                         break;
                 }
             } catch (Exception ex) {
