@@ -71,6 +71,7 @@ import com.selvilio.app.networks.gson.sync.GlobalTripItemSyncResponse;
 import com.selvilio.app.networks.response.trip.MigrateTripItemResponse;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -162,6 +163,22 @@ public class TripItemDeleter {
     }
 
     /**
+     * Keeps the queued calls whose Id_server is the item id or whose params hold the item id as a
+     * whole "|"-separated field.
+     */
+    public static List<OfflineApiCall> callsForItem(List<OfflineApiCall> calls, String itemId) {
+        List<OfflineApiCall> matches = new ArrayList<>();
+        for (OfflineApiCall call : calls) {
+            String params = call.getApi_params();
+            if (itemId.equals(call.getId_server())
+                    || (params != null && Arrays.asList(params.split("\\|")).contains(itemId))) {
+                matches.add(call);
+            }
+        }
+        return matches;
+    }
+
+    /**
      * Offline flight delete. It purges queued calls that refer to this item, queues a server
      * delete unless the id contains "offline", removes the local rows and finishes the activity,
      * all on the calling thread. tripItem.getId() must not be null, since contains() is called on
@@ -187,9 +204,10 @@ public class TripItemDeleter {
                 .whereOr(OfflineApiCallDao.Properties.Id_server.eq(tripItem.getId()),
                         OfflineApiCallDao.Properties.Api_params.like("%" + tripItem.getId() + "%"))
                 .list();
-        // A queued call matches when its Id_server equals the item id or when the id appears
-        // anywhere in its Api_params. Any earlier queued call that refers to this item is
-        // therefore dropped before the delete is queued.
+        offlineApiCalls = callsForItem(offlineApiCalls, tripItem.getId());
+        // A queued call matches when its Id_server equals the item id or when the id is a whole
+        // "|"-separated field of its Api_params. Any earlier queued call that refers to this item
+        // is therefore dropped before the delete is queued.
         if (offlineApiCalls.size() > 0) session.getOfflineApiCallDao().deleteInTx(offlineApiCalls);
 
         // only add to offline apicall if existing trip item
@@ -405,7 +423,8 @@ public class TripItemDeleter {
                 .whereOr(OfflineApiCallDao.Properties.Id_server.eq(tripItem.getId()),
                         OfflineApiCallDao.Properties.Api_params.like("%" + tripItem.getId() + "%"))
                 .list();
-        // Same purge as for flights: id equal, or id contained in the params.
+        offlineApiCalls = callsForItem(offlineApiCalls, tripItem.getId());
+        // Purge by id: id equal, or id contained in the params.
         if (offlineApiCalls.size() > 0) session.getOfflineApiCallDao().deleteInTx(offlineApiCalls);
 
         // only add to offline apicall if existing trip item
@@ -558,6 +577,7 @@ public class TripItemDeleter {
                 .whereOr(OfflineApiCallDao.Properties.Id_server.eq(tripItem.getId()),
                         OfflineApiCallDao.Properties.Api_params.like("%" + tripItem.getId() + "%"))
                 .list();
+        offlineApiCalls = callsForItem(offlineApiCalls, tripItem.getId());
         if (offlineApiCalls.size() > 0) session.getOfflineApiCallDao().deleteInTx(offlineApiCalls);
 
         // only add to offline apicall if existing trip item
@@ -687,8 +707,9 @@ public class TripItemDeleter {
     /**
      * Sends the server delete for the check-in half. On success it removes the local check-in rows
      * and then starts the check-out delete, and that second request is the one that finishes the
-     * activity. On failure only a sync is started: the check-out half is not touched and the
-     * activity stays open. When the check-in row or the trip is null, nothing is sent.
+     * activity. On failure a sync is started and the loader is dismissed: the check-out half is
+     * not touched and the activity stays open. When the check-in row or the trip is null, nothing
+     * is sent.
      */
     public static void deleteHotelCheckinRemote(final Activity activity, final DaoSession session, final NetworkServiceRx networkService,
                                                 final LoadingDialog ld, final TripItemHotel tripItemHotelCI, final TripItemHotel tripItemHotelCO, final TripsData tpd, boolean isDeleteExpense) {
@@ -705,6 +726,8 @@ public class TripItemDeleter {
                         @Override
                         protected void onDismissed() {
                             SyncManager.startSync(activity.getApplicationContext(), (TravellerBuddy) activity.getApplication());
+
+                            if (ld != null) ld.dismiss();
                         }
 
                         // Finishing is left to the check-out request, which is started only from
@@ -744,8 +767,9 @@ public class TripItemDeleter {
 
     /**
      * Sends the server delete for the check-out half, the second link of the chain. onComplete
-     * starts a sync, sets the after-delete flag and finishes the activity. onFailure only starts a
-     * sync, so the screen stays open. When the check-out row or the trip is null, nothing is sent
+     * starts a sync, sets the after-delete flag and finishes the activity. onFailure starts a sync
+     * and dismisses the loader, and the screen stays open. When the check-out row or the trip is
+     * null, nothing is sent
      * and nothing is finished.
      */
     public static void deleteHotelCheckoutRemote(final Activity activity, final DaoSession session, final NetworkServiceRx networkService,
@@ -775,6 +799,8 @@ public class TripItemDeleter {
                         @Override
                         protected void onDismissed() {
                             SyncManager.startSync(activity.getApplicationContext(), (TravellerBuddy) activity.getApplication());
+
+                            if (ld != null) ld.dismiss();
                         }
 
                         @Override
@@ -907,6 +933,8 @@ public class TripItemDeleter {
             // Both halves and the current trip must be present, otherwise no request is sent.
             if (tripItemHotelCI != null && tripItemHotelCO != null && tpd != null) {
                 deleteHotelCheckinRemote(activity, session, networkService, ld, tripItemHotelCI, tripItemHotelCO, tpd, isDeleteExpense);
+            } else {
+                ld.dismiss();
             }
 
         } catch (Exception ex) {
@@ -1108,6 +1136,7 @@ public class TripItemDeleter {
                         .whereOr(OfflineApiCallDao.Properties.Id_server.eq(tripItemHotelCI.getId_server()),
                                 OfflineApiCallDao.Properties.Api_params.like("%" + tripItemHotelCI.getId_server() + "%"))
                         .list();
+                offlineApiCalls = callsForItem(offlineApiCalls, tripItemHotelCI.getId_server());
                 if (offlineApiCalls.size() > 0) session.getOfflineApiCallDao().deleteInTx(offlineApiCalls);
 
                 // The check-out half is purged separately because a call that names only the
@@ -1117,6 +1146,7 @@ public class TripItemDeleter {
                         .whereOr(OfflineApiCallDao.Properties.Id_server.eq(tripItemHotelCO.getId_server()),
                                 OfflineApiCallDao.Properties.Api_params.like("%" + tripItemHotelCO.getId_server() + "%"))
                         .list();
+                offlineApiCalls = callsForItem(offlineApiCalls, tripItemHotelCO.getId_server());
                 if (offlineApiCalls.size() > 0) session.getOfflineApiCallDao().deleteInTx(offlineApiCalls);
 
                 // The test uses the picked item's id only, and its result applies to both halves.
@@ -1139,6 +1169,8 @@ public class TripItemDeleter {
 
                 }
 
+            } else {
+                ld.dismiss();
             }
 
         } catch (Exception ex) {
@@ -1238,6 +1270,7 @@ public class TripItemDeleter {
                 .whereOr(OfflineApiCallDao.Properties.Id_server.eq(tripItem.getId()),
                         OfflineApiCallDao.Properties.Api_params.like("%" + tripItem.getId() + "%"))
                 .list();
+        offlineApiCalls = callsForItem(offlineApiCalls, tripItem.getId());
         if (offlineApiCalls.size() > 0) session.getOfflineApiCallDao().deleteInTx(offlineApiCalls);
 
         // only add to offline apicall if existing trip item
@@ -1446,6 +1479,7 @@ public class TripItemDeleter {
                 .whereOr(OfflineApiCallDao.Properties.Id_server.eq(tripItem.getId()),
                         OfflineApiCallDao.Properties.Api_params.like("%" + tripItem.getId() + "%"))
                 .list();
+        offlineApiCalls = callsForItem(offlineApiCalls, tripItem.getId());
         if (offlineApiCalls.size() > 0) session.getOfflineApiCallDao().deleteInTx(offlineApiCalls);
 
         // only add to offline apicall if existing trip item
@@ -1592,6 +1626,7 @@ public class TripItemDeleter {
                 .whereOr(OfflineApiCallDao.Properties.Id_server.eq(tripItem.getId()),
                         OfflineApiCallDao.Properties.Api_params.like("%" + tripItem.getId() + "%"))
                 .list();
+        offlineApiCalls = callsForItem(offlineApiCalls, tripItem.getId());
         if (offlineApiCalls.size() > 0) session.getOfflineApiCallDao().deleteInTx(offlineApiCalls);
 
         // only add to offline apicall if existing trip item
@@ -1723,6 +1758,7 @@ public class TripItemDeleter {
                 .whereOr(OfflineApiCallDao.Properties.Id_server.eq(tripItem.getId()),
                         OfflineApiCallDao.Properties.Api_params.like("%" + tripItem.getId() + "%"))
                 .list();
+        offlineApiCalls = callsForItem(offlineApiCalls, tripItem.getId());
         if (offlineApiCalls.size() > 0) session.getOfflineApiCallDao().deleteInTx(offlineApiCalls);
 
         // only add to offline apicall if existing trip item
@@ -1859,6 +1895,7 @@ public class TripItemDeleter {
                 .whereOr(OfflineApiCallDao.Properties.Id_server.eq(tripItem.getId()),
                         OfflineApiCallDao.Properties.Api_params.like("%" + tripItem.getId() + "%"))
                 .list();
+        offlineApiCalls = callsForItem(offlineApiCalls, tripItem.getId());
         if (offlineApiCalls.size() > 0) session.getOfflineApiCallDao().deleteInTx(offlineApiCalls);
 
         // only add to offline apicall if existing trip item
@@ -1995,6 +2032,7 @@ public class TripItemDeleter {
                 .whereOr(OfflineApiCallDao.Properties.Id_server.eq(tripItem.getId()),
                         OfflineApiCallDao.Properties.Api_params.like("%" + tripItem.getId() + "%"))
                 .list();
+        offlineApiCalls = callsForItem(offlineApiCalls, tripItem.getId());
         if (offlineApiCalls.size() > 0) session.getOfflineApiCallDao().deleteInTx(offlineApiCalls);
 
         // only add to offline apicall if existing trip item
@@ -2127,6 +2165,7 @@ public class TripItemDeleter {
                 .whereOr(OfflineApiCallDao.Properties.Id_server.eq(tripItem.getId()),
                         OfflineApiCallDao.Properties.Api_params.like("%" + tripItem.getId() + "%"))
                 .list();
+        offlineApiCalls = callsForItem(offlineApiCalls, tripItem.getId());
         if (offlineApiCalls.size() > 0) session.getOfflineApiCallDao().deleteInTx(offlineApiCalls);
 
         // only add to offline apicall if existing trip item
@@ -2256,6 +2295,7 @@ public class TripItemDeleter {
                 .whereOr(OfflineApiCallDao.Properties.Id_server.eq(tripItem.getId()),
                         OfflineApiCallDao.Properties.Api_params.like("%" + tripItem.getId() + "%"))
                 .list();
+        offlineApiCalls = callsForItem(offlineApiCalls, tripItem.getId());
         if (offlineApiCalls.size() > 0) session.getOfflineApiCallDao().deleteInTx(offlineApiCalls);
 
         // only add to offline apicall if existing trip item
@@ -2515,9 +2555,10 @@ public class TripItemDeleter {
     /**
      * Entry point for deleting a trip item. With a network, it first runs a full sync and shows
      * the delete dialog only after the sync succeeds, then dispatches to the remote delete for the
-     * item's type. Without a network, it purges queued calls for the item, then either shows the
-     * dialog (server-known items) or deletes at once (ids containing "offline"), using the offline
-     * helpers. tripItem.getOriginalType() must not be null, because switching on a null enum
+     * item's type. Without a network, it either shows the dialog (server-known items, whose queued
+     * calls the offline helpers purge on confirm) or purges queued calls for the item and deletes
+     * at once (ids containing "offline"), using the offline helpers. tripItem.getOriginalType()
+     * must not be null, because switching on a null enum
      * throws NullPointerException. The activity must be a BaseActivity wherever the dialog is
      * shown, because it is cast for its fragment manager.
      */
@@ -2625,9 +2666,10 @@ public class TripItemDeleter {
 
                             try {
                                 // Each branch checks that the local type row exists before
-                                // starting a delete. If it is missing, nothing is started for this
-                                // item. All hotel types go through deleteHotelPair, so both halves
-                                // of the stay are removed.
+                                // starting a delete. If it is missing, or the type has no case,
+                                // nothing is started for this item and the loader is dismissed.
+                                // All hotel types go through deleteHotelPair, so both halves of
+                                // the stay are removed.
                                 switch (tripItem.getOriginalType()) {
                                     case FLIGHT:
                                         TripItemFlights tripItemFlights = session.getTripItemFlightsDao()
@@ -2639,6 +2681,7 @@ public class TripItemDeleter {
                                         // false is the choice without expenses, and the remote
                                         // call sends it as 0.
                                         if (tripItemFlights != null) deleteFlightRemote(activity, session, networkService, ld, tripItem, false);
+                                        else ld.dismiss();
                                         break;
 
                                     case HOTEL:
@@ -2651,6 +2694,7 @@ public class TripItemDeleter {
                                                 .unique();
 
                                         if (tripItemHotel != null) deleteHotelPair(activity, session, networkService, ld, tripItem, false);
+                                        else ld.dismiss();
                                         break;
 
                                     case RESTAURANT:
@@ -2661,6 +2705,7 @@ public class TripItemDeleter {
                                                 .unique();
 
                                         if (tripItemRestaurant != null) deleteRestaurantRemote(activity, session, networkService, ld, tripItem, false);
+                                        else ld.dismiss();
                                         break;
 
                                     case LAND_TRANS:
@@ -2671,6 +2716,7 @@ public class TripItemDeleter {
                                                 .unique();
 
                                         if (tripItemLandTrans != null) deleteLandTransRemote(activity, session, networkService, ld, tripItem, false);
+                                        else ld.dismiss();
                                         break;
 
                                     case POI:
@@ -2681,6 +2727,7 @@ public class TripItemDeleter {
                                                 .unique();
 
                                         if (tripItemPoi != null) deletePoiRemote(activity, session, networkService, ld, tripItem, false);
+                                        else ld.dismiss();
                                         break;
 
                                     case APPOINTMENT:
@@ -2691,6 +2738,7 @@ public class TripItemDeleter {
                                                 .unique();
 
                                         if (tripItemMeeting != null) deleteAppointmentRemote(activity, session, networkService, ld, tripItem, false);
+                                        else ld.dismiss();
                                         break;
 
                                     case CAR_RENTAL:
@@ -2703,6 +2751,7 @@ public class TripItemDeleter {
                                                 .unique();
 
                                         if (tripItemCarRental != null) deleteCarRentalRemote(activity, session, networkService, ld, tripItem, false);
+                                        else ld.dismiss();
                                         break;
 
                                     case PUBLIC_TRANSPORT:
@@ -2714,6 +2763,7 @@ public class TripItemDeleter {
                                                 .unique();
 
                                         if (tripItemTrain != null) deleteTrainRemote(activity, session, networkService, ld, tripItem, false);
+                                        else ld.dismiss();
                                         break;
 
                                     case CRUISE:
@@ -2724,6 +2774,7 @@ public class TripItemDeleter {
                                                 .unique();
 
                                         if (tripItemCruise != null) deleteCruiseRemote(activity, session, networkService, ld, tripItem, false);
+                                        else ld.dismiss();
                                         break;
 
                                     case EVENT:
@@ -2734,6 +2785,7 @@ public class TripItemDeleter {
                                                 .unique();
 
                                         if (tripItemEvent != null) deleteEventRemote(activity, session, networkService, ld, tripItem, false);
+                                        else ld.dismiss();
                                         break;
 
                                     case SPORT_EVENT:
@@ -2744,6 +2796,7 @@ public class TripItemDeleter {
                                                 .unique();
 
                                         if (tripItemSport != null) deleteSportRemote(activity, session, networkService, ld, tripItem, false);
+                                        else ld.dismiss();
                                         break;
 
                                     case HOMESTAY:
@@ -2756,6 +2809,7 @@ public class TripItemDeleter {
                                                 .unique();
 
                                         if (tripItemHomestay != null) deleteHomestayRemote(activity, session, networkService, ld, tripItem, false);
+                                        else ld.dismiss();
                                         break;
 
                                     case PARKING:
@@ -2766,6 +2820,11 @@ public class TripItemDeleter {
                                                 .unique();
 
                                         if (tripItemParking != null) deleteParkingRemote(activity, session, networkService, ld, tripItem, false);
+                                        else ld.dismiss();
+                                        break;
+
+                                    default:
+                                        ld.dismiss();
                                         break;
 
                                 }
@@ -2838,6 +2897,7 @@ public class TripItemDeleter {
 
                                         // true is sent by the remote call as 1.
                                         if (tripItemFlights != null) deleteFlightRemote(activity, session, networkService, ld, tripItem, true);
+                                        else ld.dismiss();
                                         break;
 
                                     case HOTEL:
@@ -2850,6 +2910,7 @@ public class TripItemDeleter {
                                                 .unique();
 
                                         if (tripItemHotel != null) deleteHotelPair(activity, session, networkService, ld, tripItem, true);
+                                        else ld.dismiss();
                                         break;
 
                                     case RESTAURANT:
@@ -2860,6 +2921,7 @@ public class TripItemDeleter {
                                                 .unique();
 
                                         if (tripItemRestaurant != null) deleteRestaurantRemote(activity, session, networkService, ld, tripItem, true);
+                                        else ld.dismiss();
                                         break;
 
                                     case LAND_TRANS:
@@ -2870,6 +2932,7 @@ public class TripItemDeleter {
                                                 .unique();
 
                                         if (tripItemLandTrans != null) deleteLandTransRemote(activity, session, networkService, ld, tripItem, true);
+                                        else ld.dismiss();
                                         break;
 
                                     case POI:
@@ -2880,6 +2943,7 @@ public class TripItemDeleter {
                                                 .unique();
 
                                         if (tripItemPoi != null) deletePoiRemote(activity, session, networkService, ld, tripItem, true);
+                                        else ld.dismiss();
                                         break;
 
                                     case APPOINTMENT:
@@ -2890,6 +2954,7 @@ public class TripItemDeleter {
                                                 .unique();
 
                                         if (tripItemMeeting != null) deleteAppointmentRemote(activity, session, networkService, ld, tripItem, true);
+                                        else ld.dismiss();
                                         break;
 
                                     case CAR_RENTAL:
@@ -2902,6 +2967,7 @@ public class TripItemDeleter {
                                                 .unique();
 
                                         if (tripItemCarRental != null) deleteCarRentalRemote(activity, session, networkService, ld, tripItem, true);
+                                        else ld.dismiss();
                                         break;
 
                                     case PUBLIC_TRANSPORT:
@@ -2913,6 +2979,7 @@ public class TripItemDeleter {
                                                 .unique();
 
                                         if (tripItemTrain != null) deleteTrainRemote(activity, session, networkService, ld, tripItem, true);
+                                        else ld.dismiss();
                                         break;
 
                                     case CRUISE:
@@ -2923,6 +2990,7 @@ public class TripItemDeleter {
                                                 .unique();
 
                                         if (tripItemCruise != null) deleteCruiseRemote(activity, session, networkService, ld, tripItem, true);
+                                        else ld.dismiss();
                                         break;
 
                                     case EVENT:
@@ -2933,6 +3001,7 @@ public class TripItemDeleter {
                                                 .unique();
 
                                         if (tripItemEvent != null) deleteEventRemote(activity, session, networkService, ld, tripItem, true);
+                                        else ld.dismiss();
                                         break;
 
                                     case SPORT_EVENT:
@@ -2943,6 +3012,7 @@ public class TripItemDeleter {
                                                 .unique();
 
                                         if (tripItemSport != null) deleteSportRemote(activity, session, networkService, ld, tripItem, true);
+                                        else ld.dismiss();
                                         break;
 
                                     case HOMESTAY:
@@ -2955,6 +3025,7 @@ public class TripItemDeleter {
                                                 .unique();
 
                                         if (tripItemHomestay != null) deleteHomestayRemote(activity, session, networkService, ld, tripItem, true);
+                                        else ld.dismiss();
                                         break;
 
                                     case PARKING:
@@ -2965,6 +3036,11 @@ public class TripItemDeleter {
                                                 .unique();
 
                                         if (tripItemParking != null) deleteParkingRemote(activity, session, networkService, ld, tripItem, true);
+                                        else ld.dismiss();
+                                        break;
+
+                                    default:
+                                        ld.dismiss();
                                         break;
 
                                 }
@@ -2995,9 +3071,11 @@ public class TripItemDeleter {
                     .whereOr(OfflineApiCallDao.Properties.Id_server.eq(tripItem.getId()),
                             OfflineApiCallDao.Properties.Api_params.like("%" + tripItem.getId() + "%"))
                     .list();
+            offlineApiCalls = callsForItem(offlineApiCalls, tripItem.getId());
 
-            // The purge happens before the dialog, so it stands even when the user cancels.
-            if (offlineApiCalls.size() > 0) session.getOfflineApiCallDao().deleteInTx(offlineApiCalls);
+            // Items created offline are purged here. For the others the offline helpers purge
+            // after the user confirms, so a cancel keeps the queued calls.
+            if (offlineApiCalls.size() > 0 && tripItem.getId().contains("offline")) session.getOfflineApiCallDao().deleteInTx(offlineApiCalls);
 
             // Only ids without "offline" get the dialog and the expense choice. Items created
             // offline are deleted straight away with isDeleteExpense false.
@@ -3150,6 +3228,10 @@ public class TripItemDeleter {
                                             .unique();
 
                                     if (tripItemParking != null) deleteParkingOffline(activity, session, ld, tripItem, false);
+                                    break;
+
+                                default:
+                                    ld.dismiss();
                                     break;
 
                             }
@@ -3342,6 +3424,10 @@ public class TripItemDeleter {
 
                                     if (tripItemParking != null) deleteParkingOffline(activity, session, ld, tripItem, true);
                                     break;
+
+                                default:
+                                    ld.dismiss();
+                                    break;
                             }
 
                         } catch (DaoException e) {
@@ -3499,6 +3585,10 @@ public class TripItemDeleter {
                                     .unique();
 
                             if (tripItemParking != null) deleteParkingOffline(activity, session, ld, tripItem, false);
+                            break;
+
+                        default:
+                            ld.dismiss();
                             break;
 
                     }

@@ -970,9 +970,9 @@ public class PageTripItenListEdit extends BaseHomeActivity {
                             for (String id : objTripItems.trip_item_ids) {
                                 // drop pending offline API calls that reference this item
                                 List<OfflineApiCall> tobedeleted = daoSession30.getOfflineApiCallDao().queryBuilder().whereOr(OfflineApiCallDao.Properties.Id_server.eq(id), OfflineApiCallDao.Properties.Api_params.like("%" + id + "%")).list();
-                                // The match uses LIKE with % on both sides. Any queued call whose
-                                // parameters contain the id as a substring is dropped, not only
-                                // calls made for exactly this item.
+                                tobedeleted = TripItemDeleter.callsForItem(tobedeleted, id);
+                                // A queued call is dropped when its id is this item's id or its
+                                // parameters hold the id as a whole "|"-separated field.
                                 if (tobedeleted.size() > 0)
                                     daoSession30.getOfflineApiCallDao().deleteInTx(tobedeleted);
 

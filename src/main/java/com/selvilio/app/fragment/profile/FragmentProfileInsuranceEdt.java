@@ -50,6 +50,7 @@ import app.sync.ErrorDialogCallback;
 import app.sync.FileUtils;
 import app.sync.DisplayUtils;
 import app.sync.SyncManager;
+import app.sync.TripItemDeleter;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
@@ -394,6 +395,7 @@ public class FragmentProfileInsuranceEdt extends BaseProfileFragment {
                             OfflineApiCallDao.Properties.Api_params.like("%"+insurance.getId_server()+"%")
                     )
                     .list();
+            removeQueue = TripItemDeleter.callsForItem(removeQueue, insurance.getId_server());
             if (removeQueue.size() > 0){
                 daoSession.getOfflineApiCallDao().deleteInTx(removeQueue);
             }

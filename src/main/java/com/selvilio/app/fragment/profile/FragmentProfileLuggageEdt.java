@@ -56,6 +56,7 @@ import app.sync.Crypto;
 import app.sync.DisplayUtils;
 import app.sync.ErrorDialogCallback;
 import app.sync.FileUtils;
+import app.sync.TripItemDeleter;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import schedulers.RxSchedulers;
@@ -431,9 +432,10 @@ public class FragmentProfileLuggageEdt extends BaseProfileFragment {
                             OfflineApiCallDao.Properties.Id_server.eq(profileLuggage.getId_server()),
                             OfflineApiCallDao.Properties.Api_params.like("%" + profileLuggage.getId_server() + "%")
                     ).list();
+            pendingApiCallList = TripItemDeleter.callsForItem(pendingApiCallList, profileLuggage.getId_server());
             // This purge must come before the deleteLuggage call is queued. That new call carries
-            // the same Id_server and would otherwise be removed along with the rest. The like
-            // match also catches queued image uploads, whose params start with the luggage id.
+            // the same Id_server and would otherwise be removed along with the rest. The match
+            // also catches queued image uploads, whose params start with the luggage id.
             if (pendingApiCallList.size() > 0) {
                 daoSession.getOfflineApiCallDao().deleteInTx(pendingApiCallList);
             }

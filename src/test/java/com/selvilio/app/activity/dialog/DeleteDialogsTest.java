@@ -28,7 +28,9 @@ import com.selvilio.app.activity.settings.PageSettingPassword;
 import com.selvilio.app.activity.trips.PageTripItemList;
 import com.selvilio.app.activity.trips.PageTripItemsDetail;
 import com.selvilio.app.activity.tripsetup.PageTripSetupFlight;
+import com.selvilio.app.entity.OfflineApiCall;
 import com.selvilio.app.fragment.tripitem.FragmentFlight;
+import com.selvilio.app.services.DbService;
 import com.selvilio.server.ApiServer;
 import com.selvilio.server.Store;
 
@@ -38,13 +40,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import app.sync.AppPrefs;
 
 /**
  * The delete dialogs as the screens open them, against the API server stand-in: the account's
  * deletion from its settings page, with the reasons ticked in the dialog; a flight's deletion from
  * its edit page (reached from home, the itinerary and the flight's detail), cancelled, then
- * without its expenses.
+ * without its expenses; offline, a cancelled delete keeps the flight's queued edit.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestTravellerBuddy.class, shadows = {SplashScreenTest.ShadowPlayServices.class, Launcher.ShadowMessaging.class})
@@ -111,5 +116,42 @@ public class DeleteDialogsTest {
 
         deleteFlight(edit).findViewById(R.id.dlgDelete_btnSecond).performClick();
         SignedInRig.await("the flight's deletion", () -> ApiServer.store().list(account, items).size() == 0);
+    }
+
+    @Test
+    public void anOfflineEditOfAFlightStaysQueuedWhenItsDeleteIsCancelled() throws Exception {
+        StartRig.begin("Lisbon");
+        StartRig.flight("SQ638");
+        StartRig.logIn();
+        PageHomeTripPie home = StartRig.open(StartRig.launch(), PageHomeTripPie.class);
+        home.findViewById(R.id.lyConstraintLayoutTripInfo).performClick();
+        PageTripItemList itinerary = StartRig.open(home, PageTripItemList.class);
+        StartRig.laidOut((RecyclerView) itinerary.findViewById(R.id.tripItenList_recyView)).getChildAt(0)
+                .findViewById(R.id.rowTripIten_lyParent).performClick();
+        PageTripItemsDetail detail = StartRig.open(itinerary, PageTripItemsDetail.class);
+        ScreenTestRig.offline();
+        for (Fragment shown : detail.getSupportFragmentManager().getFragments()) {
+            if (shown instanceof FragmentFlight) shown.getView().findViewById(R.id.ti_btnExport).performClick();
+        }
+        PageTripSetupFlight edit = StartRig.open(detail, PageTripSetupFlight.class);
+        edit.findViewById(R.id.stpTripFlight_btnSave).performClick();
+        SignedInRig.await("the queued edit", () -> queued().contains("postEditTripItemFlight"));
+
+        for (Fragment shown : detail.getSupportFragmentManager().getFragments()) {
+            if (shown instanceof FragmentFlight) shown.getView().findViewById(R.id.ti_btnExport).performClick();
+        }
+        PageTripSetupFlight again = StartRig.open(detail, PageTripSetupFlight.class);
+        again.findViewById(R.id.stpTripFlight_btnDelete).performClick();
+        SignedInRig.await("the offline delete dialog", () -> again.getSupportFragmentManager().findFragmentByTag("delete_trip_item_offline") != null);
+        ((DialogFragment) again.getSupportFragmentManager().findFragmentByTag("delete_trip_item_offline")).getDialog()
+                .findViewById(R.id.dlgDelete_btnCancel).performClick();
+        ScreenTestRig.idle();
+        assertTrue(queued().toString(), queued().contains("postEditTripItemFlight"));
+    }
+
+    private static List<String> queued() {
+        List<String> names = new ArrayList<>();
+        for (OfflineApiCall call : DbService.getSessionInstance().getOfflineApiCallDao().loadAll()) names.add(call.getApi_name());
+        return names;
     }
 }

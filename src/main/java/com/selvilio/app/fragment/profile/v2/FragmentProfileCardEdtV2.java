@@ -45,6 +45,7 @@ import app.sync.DisplayUtils;
 import app.sync.ErrorDialogCallback;
 import app.sync.FileUtils;
 import app.sync.StringUtil;
+import app.sync.TripItemDeleter;
 
 import mainthread.MainThreadScheduler;
 import schedulers.RxSchedulers;
@@ -1199,6 +1200,7 @@ public class FragmentProfileCardEdtV2 extends BaseProfileFragment {
                             OfflineApiCallDao.Properties.Api_params.like("%" + cardToDelete.getId_server() + "%")
                     )
                     .list();
+            deletedCall = TripItemDeleter.callsForItem(deletedCall, cardToDelete.getId_server());
 
             if (deletedCall.size() > 0) {
                 daoSession.getOfflineApiCallDao().deleteInTx(deletedCall);

@@ -73,6 +73,7 @@ import app.sync.ErrorDialogCallback;
 import app.sync.ErrorToastCallback;
 import app.sync.FileUtils;
 import app.sync.StringUtil;
+import app.sync.TripItemDeleter;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import schedulers.RxSchedulers;
@@ -833,6 +834,7 @@ public class FragmentProfileEmergencyEdtV2 extends BaseProfileFragment {
             List<OfflineApiCall> existingCalls = daoSession.getOfflineApiCallDao().queryBuilder().whereOr(
                     OfflineApiCallDao.Properties.Id_server.eq(contact.getId_server()),
                     OfflineApiCallDao.Properties.Api_params.like("%" + contact.getId_server() + "%")).list();
+            existingCalls = TripItemDeleter.callsForItem(existingCalls, contact.getId_server());
 
             if (existingCalls.size() > 0) {
                 daoSession.getOfflineApiCallDao().deleteInTx(existingCalls);

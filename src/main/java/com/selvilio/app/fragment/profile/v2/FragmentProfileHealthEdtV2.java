@@ -69,6 +69,7 @@ import app.sync.DisplayUtils;
 import app.sync.ErrorDialogCallback;
 import app.sync.ErrorToastCallback;
 import app.sync.FileUtils;
+import app.sync.TripItemDeleter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -570,8 +571,9 @@ public class FragmentProfileHealthEdtV2 extends BaseProfileFragment {
                     .whereOr(OfflineApiCallDao.Properties.Id_server.eq(healthCert.getId_server()),
                             OfflineApiCallDao.Properties.Api_params.like("%" + healthCert.getId_server() + "%"))
                     .list();
-            // Matches calls keyed by the cert id, and also any call whose params contain it. That
-            // covers image calls that carry "certId|..." in their params.
+            apiCalls = TripItemDeleter.callsForItem(apiCalls, healthCert.getId_server());
+            // Matches calls keyed by the cert id, and also any call whose params hold it as a
+            // field. That covers image calls that carry "certId|..." in their params.
             if (apiCalls.size() > 0)
                 daoSession.getOfflineApiCallDao().deleteInTx(apiCalls);
 

@@ -73,6 +73,7 @@ import app.sync.ErrorDialogCallback;
 import app.sync.FileUtils;
 import app.sync.StringUtil;
 import app.sync.GuestHelper;
+import app.sync.TripItemDeleter;
 
 import mainthread.MainThreadScheduler;
 import schedulers.RxSchedulers;
@@ -342,6 +343,7 @@ public class FragmentProfileIdentificationlEdtV2 extends BaseProfileFragment{
                     .whereOr(OfflineApiCallDao.Properties.Id_server.eq(indentification.getId_server()),
                             OfflineApiCallDao.Properties.Api_params.like("%"+indentification.getId_server()+"%"))
                     .list();
+            oldCall = TripItemDeleter.callsForItem(oldCall, indentification.getId_server());
             if(oldCall.size()>0){
                 daoSession.getOfflineApiCallDao().deleteInTx(oldCall);
             }

@@ -85,6 +85,7 @@ import app.sync.FileUtils;
 import app.sync.StringUtil;
 import app.sync.GuestHelper;
 import app.sync.SyncManager;
+import app.sync.TripItemDeleter;
 
 import dialogs.LoadingDialog;
 
@@ -1484,11 +1485,12 @@ public class FragmentProfilePassportDetailEdtV2 extends BaseProfileFragment {
             dismissDialogAndGoBack(loadingDialog);
         } else {
             // This matches calls keyed on the passport id as well as calls whose parameters
-            // contain it, such as image uploads using "passportId|profileId".
+            // hold it as a field, such as image uploads using "passportId|profileId".
             List<OfflineApiCall> existingCalls = daoSession.getOfflineApiCallDao().queryBuilder()
                     .whereOr(OfflineApiCallDao.Properties.Id_server.eq(passport.getId_server()),
                             OfflineApiCallDao.Properties.Api_params.like("%" + passport.getId_server() + "%"))
                     .list();
+            existingCalls = TripItemDeleter.callsForItem(existingCalls, passport.getId_server());
             if (existingCalls.size() > 0) {
                 daoSession.getOfflineApiCallDao().deleteInTx(existingCalls);
             }

@@ -61,6 +61,7 @@ import app.sync.DateUtil;
 import app.sync.DisplayUtils;
 import app.sync.ErrorDialogCallback;
 import app.sync.FileUtils;
+import app.sync.TripItemDeleter;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -306,6 +307,7 @@ public class FragmentProfileRewardEdtV2 extends BaseProfileFragment {
                                 OfflineApiCallDao.Properties.Api_params.like("%" + item.getId_server() + "%")
                         )
                         .list();
+                deleteBatch = TripItemDeleter.callsForItem(deleteBatch, item.getId_server());
                 if (deleteBatch.size() > 0) {
                     daoSession.getOfflineApiCallDao().deleteInTx(deleteBatch);
                 }

@@ -91,6 +91,7 @@ import app.sync.ErrorToastCallback;
 import app.sync.FileUtils;
 import app.sync.StringUtil;
 import app.sync.SyncManager;
+import app.sync.TripItemDeleter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -489,6 +490,7 @@ public class FragmentProfileVaccineEdt extends BaseProfileFragment {
                             .whereOr(OfflineApiCallDao.Properties.Id_server.eq(dVac.getId_server()),
                                     OfflineApiCallDao.Properties.Api_params.like("%" + dVac.getId_server() + "%"))
                             .list();
+            offlineDelete = TripItemDeleter.callsForItem(offlineDelete, dVac.getId_server());
             if (offlineDelete.size() > 0) {
                 daoSession.getOfflineApiCallDao().deleteInTx(offlineDelete);
             }

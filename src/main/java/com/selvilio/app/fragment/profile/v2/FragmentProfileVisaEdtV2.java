@@ -78,6 +78,7 @@ import app.sync.FileUtils;
 import app.sync.StringUtil;
 import app.sync.GuestHelper;
 import app.sync.SyncManager;
+import app.sync.TripItemDeleter;
 
 import mainthread.MainThreadScheduler;
 import schedulers.RxSchedulers;
@@ -1318,12 +1319,13 @@ public class FragmentProfileVisaEdtV2 extends BaseProfileFragment {
 		progressDialog.setTitleText(context.getString(R.string.profile_content_visa_alert_deleting));
 		progressDialog.show();
 		if (visa.getId_server() != null && !visa.getId_server().equals("")) {
-			// Any pending call whose Id_server equals the visa id, or whose params contain it
-			// anywhere (SQL LIKE with % on both sides), is dropped before the delete is queued.
+			// Any pending call whose Id_server equals the visa id, or whose params hold it as a
+			// whole "|"-separated field, is dropped before the delete is queued.
 			// This covers queued edits and queued image uploads for this visa.
 			List<OfflineApiCall> pendingEdits = daoSession.getOfflineApiCallDao().queryBuilder()
 					.whereOr(OfflineApiCallDao.Properties.Id_server.eq(visa.getId_server()), OfflineApiCallDao.Properties.Api_params.like("%" + visa.getId_server() + "%"))
 					.list();
+			pendingEdits = TripItemDeleter.callsForItem(pendingEdits, visa.getId_server());
 
 			if (pendingEdits.size() > 0) {
 				daoSession.getOfflineApiCallDao().deleteInTx(pendingEdits);
