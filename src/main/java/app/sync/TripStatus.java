@@ -76,8 +76,8 @@ public enum TripStatus {
                 now > endtDateTime)       ? PAST :
                 (now >= startDateTime ||
                         now >= endtDateTime) &&
-                        now == startDateTime &&
-                                now == endtDateTime ? ACTIVE :
+                        now >= startDateTime &&
+                                now <= endtDateTime ? ACTIVE :
                                         FUTURE
                 ;
     }
