@@ -709,7 +709,7 @@ public class TripSyncHelper {
         boolean is_invalid = false;
 
         if(!AppUtils.isAddressResolvable(this.geocoder, dbItem.getCruise_depature_portoffcall())
-                && AppUtils.isAddressResolvable(this.geocoder, dbItem.getCruise_arrival_portoffcall())) {
+                || !AppUtils.isAddressResolvable(this.geocoder, dbItem.getCruise_arrival_portoffcall())) {
 
             if(!AppUtils.isAddressResolvable(this.geocoder, dbItem.getCruise_depature_portoffcall())
                     && !AppUtils.isAddressResolvable(this.geocoder, dbItem.getCruise_depature_country())
@@ -724,8 +724,6 @@ public class TripSyncHelper {
             ) {
                 is_invalid = true;
             }
-
-            is_invalid = true;
         }
 
         dbItem.setIs_map_valid(is_invalid);
