@@ -67,6 +67,7 @@ public class WebAppFunctionBridge {
             out.write(bytes);
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(context, e.toString(), Toast.LENGTH_LONG).show();
             return;
         }
         Toast.makeText(context, context.getString(R.string.download_complete), Toast.LENGTH_SHORT).show();
