@@ -1110,6 +1110,9 @@ public abstract class BaseHomeActivity extends BaseActivity {
             txtMore.setTextColor(ContextCompat.getColor(this, R.color.gray_traffic));
         } else {
             // auto-hide the more menu after a delay
+            if (moreMenuHandler != null) {
+                moreMenuHandler.removeCallbacksAndMessages(null);
+            }
             moreMenuHandler = new android.os.Handler();
             moreMenuHandler.postDelayed(
                     new Runnable() {
