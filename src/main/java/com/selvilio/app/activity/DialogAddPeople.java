@@ -61,13 +61,19 @@ public class DialogAddPeople extends AppCompatActivity {
 				ContentResolver cr = this.getContentResolver();
 				Cursor cur = cr.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
 				cur.moveToFirst();
+				cur.close();
 
 				try {
 					Uri contactData = data.getData();
 					Cursor c = getContentResolver().query(contactData, null, null, null, null);
-					c.moveToFirst();
-					String id = c.getString(c.getColumnIndex(ContactsContract.Contacts._ID));
-					name = c.getString(c.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
+					String id;
+					try {
+						c.moveToFirst();
+						id = c.getString(c.getColumnIndex(ContactsContract.Contacts._ID));
+						name = c.getString(c.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
+					} finally {
+						c.close();
+					}
 
 					//get phone number
 					Cursor pCur = cr.query(
@@ -101,15 +107,17 @@ public class DialogAddPeople extends AppCompatActivity {
 
 						// openContactPhotoInputStream returns null for a contact without a photo,
 						// which leaves photo null.
-						if (photoStream != null) {
-							bitmap = BitmapFactory.decodeStream(photoStream);
-							Uri tempUri = saveBitmap(getApplicationContext(), bitmap);
-							File finalFile = new File(getPathFromUri(tempUri));
-							photo = finalFile.toString();
-						}
-
-						if (photoStream != null) {
-							photoStream.close();
+						try {
+							if (photoStream != null) {
+								bitmap = BitmapFactory.decodeStream(photoStream);
+								Uri tempUri = saveBitmap(getApplicationContext(), bitmap);
+								File finalFile = new File(getPathFromUri(tempUri));
+								photo = finalFile.toString();
+							}
+						} finally {
+							if (photoStream != null) {
+								photoStream.close();
+							}
 						}
 					} catch (IOException e) {
 						e.printStackTrace();
@@ -159,8 +167,12 @@ public class DialogAddPeople extends AppCompatActivity {
 	 */
 	public String getPathFromUri(Uri uri) {
 		Cursor cursor = getContentResolver().query(uri, null, null, null, null);
-		cursor.moveToFirst();
-		return cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+		try {
+			cursor.moveToFirst();
+			return cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+		} finally {
+			cursor.close();
+		}
 	}
 
 	@OnClick(R.id.dlgBtn_prtcContact)
