@@ -229,7 +229,7 @@ public class DialogGetStarted extends BaseActivity {
                         if(!isFinishing())
                             dialog.dismissWithAnimation();
                     }
-                });
+                }).show();
             }
 
             @Override
@@ -246,7 +246,7 @@ public class DialogGetStarted extends BaseActivity {
                         if (!isFinishing())
                             dialog.dismissWithAnimation();
                     }
-                });
+                }).show();
             }
         });
     }
@@ -725,6 +725,8 @@ public class DialogGetStarted extends BaseActivity {
                 } else if (loginType == 4) {
                     sendDeviceInfo();
                     signOutGoogle();
+                    Intent signInIntent = googleSignInClient.getSignInIntent();
+                    startActivityForResult(signInIntent, googleSignInRequestCode);
                 } else if (loginType == 5) {
                     sendDeviceInfoAndGuestLogin();
                 } else if (loginType == 6) {
@@ -1071,10 +1073,9 @@ public class DialogGetStarted extends BaseActivity {
                 .subscribeOn(RxSchedulers.io())
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(new ErrorDialogCallback<DeviceInfoResponse>(getApplicationContext(), travellerBuddy, null) {
-                    // submitPasskeyLogin is called from onStartRequest, once onData has stored
-                    // the new session token.
+                    // submitPasskeyLogin is called from onData, once the new session token has
+                    // been stored.
                     @Override protected void onStartRequest() {
-                        submitPasskeyLogin(publicKey);
                     }
 
                     @Override
@@ -1089,6 +1090,7 @@ public class DialogGetStarted extends BaseActivity {
                         AppPrefs.setAccessTkn(response.data.session);
                         DialogGetStarted.this.travellerBuddy.resetNetworkService();
                         networkService = NetworkManagerRx.getInstance();
+                        submitPasskeyLogin(publicKey);
                     }
                 });
     }
@@ -1173,7 +1175,7 @@ public class DialogGetStarted extends BaseActivity {
                 }
         );
         Bundle parameters = new Bundle();
-        parameters.putString("fields", "id,name,email");
+        parameters.putString("fields", "id,name,email,first_name,last_name");
         request.setParameters(parameters);
         request.executeAsync();
     }

@@ -1190,7 +1190,7 @@ public class DialogGuestSignUp extends BaseActivity {
 
         Bundle parameters = new Bundle();
         // Only these Graph fields are requested for the profile.
-        parameters.putString("fields", "id,name,email");
+        parameters.putString("fields", "id,name,email,first_name,last_name");
         request.setParameters(parameters);
         request.executeAsync();
     }

@@ -578,7 +578,7 @@ public class PageEnterEmail extends BaseActivity {
                             public void onClick(LoadingDialog dialog) {
                                 dialog.dismissWithAnimation();
                             }
-                        });
+                        }).show();
             }
 
             @Override
@@ -590,7 +590,7 @@ public class PageEnterEmail extends BaseActivity {
                             public void onClick(LoadingDialog dialog) {
                                 dialog.dismissWithAnimation();
                             }
-                        });
+                        }).show();
             }
         });
     }
@@ -621,7 +621,7 @@ public class PageEnterEmail extends BaseActivity {
         });
         Bundle parameters = new Bundle();
         // Restricts the Graph request to the listed fields.
-        parameters.putString("fields", "id,name,email");
+        parameters.putString("fields", "id,name,email,first_name,last_name");
         request.setParameters(parameters);
         request.executeAsync();
     }
