@@ -1060,6 +1060,7 @@ public class DialogGuestSignUp extends BaseActivity {
                         }
                         // A passkey login is marked as not coming from social media.
                         AppPrefs.setIsLoginFromSocialMedia(false);
+                        AppPrefs.setAccessTkn(data.session);
                         AppPrefs.setEmail(data.email);
                         AppPrefs.setIsVerifiedAccount(data.is_verified);
                         AppPrefs.setBackgroundSyncAfterLogin(true);
@@ -1079,8 +1080,8 @@ public class DialogGuestSignUp extends BaseActivity {
     }
 
     /**
-     * The loading dialog is shown before the device call. The passkey login runs from
-     * onStartRequest, and the device session from onData replaces the stored token.
+     * The loading dialog is shown before the device call. The passkey login runs from onData,
+     * once the device session has replaced the stored token.
      */
     private void registerPasskeyDevice(GPublicKey entity) {
 
@@ -1098,7 +1099,6 @@ public class DialogGuestSignUp extends BaseActivity {
                 .subscribe(new ErrorDialogCallback<DeviceInfoResponse>(getApplicationContext(), app, null) {
                     @Override
                     protected void onStartRequest() {
-                        loginWithPasskey(entity);
                     }
 
                     @Override
@@ -1116,6 +1116,7 @@ public class DialogGuestSignUp extends BaseActivity {
                         AppPrefs.setAccessTkn(response.data.session);
                         app.resetNetworkService();
                         networkService = NetworkManagerRx.getInstance();
+                        loginWithPasskey(entity);
                     }
                 });
     }
