@@ -80,6 +80,7 @@ public class DialogShare extends AppCompatActivity {
         if (isStarted) {
             // Only shown while started, and the error branches below only update it if it is
             // showing.
+            dialog.changeAlertType(5);
             dialog.setTitleText("Getting message").show();
         }
         if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
@@ -101,8 +102,8 @@ public class DialogShare extends AppCompatActivity {
                                 if (dialog != null) {
                                     dialog.dismiss();
                                 }
-                                // A null body or data throws here and is only logged, after the
-                                // progress popup is already dismissed.
+                                // A null body or data throws here; it is logged and a whoops
+                                // toast is shown, after the progress popup is already dismissed.
                                 String finalValue = response.body().data.text;
                                 Intent sendIntent = new Intent();
                                 sendIntent.setAction(Intent.ACTION_SEND);
@@ -114,6 +115,7 @@ public class DialogShare extends AppCompatActivity {
                                 finish();
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                Toast.makeText(DialogShare.this, getString(R.string.whoops), Toast.LENGTH_SHORT).show();
                             }
                         }
                     } else {
@@ -125,7 +127,7 @@ public class DialogShare extends AppCompatActivity {
                                     ? ((BaseResponse) new Gson().fromJson(new String(response.errorBody().bytes()),
                                             new TypeToken<BaseResponse>() {}.getType())).message
                                     : "";
-                        } catch (IOException e) {
+                        } catch (IOException | RuntimeException e) {
                             e.printStackTrace();
                         }
                         NetworkUtil.handleResponseError(response, errorMessage, getApplicationContext(), app);
