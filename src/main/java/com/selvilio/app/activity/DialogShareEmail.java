@@ -62,11 +62,11 @@ import java.util.List;
 public class DialogShareEmail extends AppCompatActivity {
 
     /**
-     * Static, so it is shared by every instance of this activity. It is set in onStart and cleared
+     * Kept per instance, so each screen's callbacks see only their own state. It is set in onStart and cleared
      * in onStop, and the callbacks check it before touching dialogs, so a reply that arrives after
      * the screen stopped shows no UI.
      */
-    static boolean isStarted = false;
+    boolean isStarted = false;
 
     @BindView(R.id.txt_email)
     EditText txtEmail;
@@ -297,8 +297,8 @@ public class DialogShareEmail extends AppCompatActivity {
 
                     // The error body is parsed as BaseResponse to pass its message to
                     // handleResponseError. An IOException while reading it falls back to an empty
-                    // message. A body that is not valid JSON ends in the outer catch, after which
-                    // only isSending is reset.
+                    // message. A body that is not valid JSON ends in the outer catch, which reports
+                    // the error with an empty message and dismisses the progress dialog.
                     if (isStarted) {
                         try {
                             String errorBody = "";
@@ -307,7 +307,7 @@ public class DialogShareEmail extends AppCompatActivity {
                                     errorBody = new String(response.errorBody().bytes());
                                     BaseResponse resp = new Gson().fromJson(errorBody, new TypeToken<BaseResponse>() {
                                     }.getType());
-                                    errorBody = resp.message;
+                                    errorBody = resp != null ? resp.message : "";
                                 }
                             } catch (IOException e1) {
                                 e1.printStackTrace();
@@ -319,6 +319,9 @@ public class DialogShareEmail extends AppCompatActivity {
                                 progressDialog.dismiss();
                         } catch (JsonSyntaxException ex) {
                             ex.printStackTrace();
+                            NetworkUtil.handleResponseError(response, "", getApplicationContext(), app);
+                            if (progressDialog != null)
+                                progressDialog.dismiss();
                         }
                     }
                     // This reset sits outside the isStarted check so a later send is allowed even
@@ -367,9 +370,9 @@ public class DialogShareEmail extends AppCompatActivity {
                             if (response.errorBody() != null) {
                                 errorBody = new String(response.errorBody().bytes());
                                 BaseResponse resp = new Gson().fromJson(errorBody, new TypeToken<BaseResponse>() {}.getType());
-                                errorBody = resp.message;
+                                errorBody = resp != null ? resp.message : "";
                             }
-                        } catch (IOException e1) {
+                        } catch (IOException | JsonSyntaxException e1) {
                             e1.printStackTrace();
                             errorBody = "";
                         }
@@ -428,9 +431,9 @@ public class DialogShareEmail extends AppCompatActivity {
                             if (response.errorBody() != null) {
                                 errorBody = new String(response.errorBody().bytes());
                                 BaseResponse resp = new Gson().fromJson(errorBody, new TypeToken<BaseResponse>() {}.getType());
-                                errorBody = resp.message;
+                                errorBody = resp != null ? resp.message : "";
                             }
-                        } catch (IOException e1) {
+                        } catch (IOException | JsonSyntaxException e1) {
                             e1.printStackTrace();
                             errorBody = "";
                         }
@@ -497,9 +500,9 @@ public class DialogShareEmail extends AppCompatActivity {
                             if (response.errorBody() != null) {
                                 errorBody = new String(response.errorBody().bytes());
                                 BaseResponse resp = new Gson().fromJson(errorBody, new TypeToken<BaseResponse>() {}.getType());
-                                errorBody = resp.message;
+                                errorBody = resp != null ? resp.message : "";
                             }
-                        } catch (IOException e1) {
+                        } catch (IOException | JsonSyntaxException e1) {
                             e1.printStackTrace();
                             errorBody = "";
                         }
@@ -570,9 +573,9 @@ public class DialogShareEmail extends AppCompatActivity {
                             if (response.errorBody() != null) {
                                 errorBody = new String(response.errorBody().bytes());
                                 BaseResponse resp = new Gson().fromJson(errorBody, new TypeToken<BaseResponse>() {}.getType());
-                                errorBody = resp.message;
+                                errorBody = resp != null ? resp.message : "";
                             }
-                        } catch (IOException e1) {
+                        } catch (IOException | JsonSyntaxException e1) {
                             e1.printStackTrace();
                             errorBody = "";
                         }
