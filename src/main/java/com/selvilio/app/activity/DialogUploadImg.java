@@ -119,6 +119,8 @@ public class DialogUploadImg extends AppCompatActivity {
             finish();
         } catch (IOException e) {
             e.printStackTrace();
+            setResult(RESULT_CANCELED);
+            finish();
         }
     }
 
@@ -128,10 +130,16 @@ public class DialogUploadImg extends AppCompatActivity {
 
     private static void copy(InputStream in, File to) throws IOException {
         if (in == null) throw new IOException("unreadable content");
-        OutputStream out = new FileOutputStream(to);
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-        out.close();
-        in.close();
+        try {
+            OutputStream out = new FileOutputStream(to);
+            try {
+                byte[] buf = new byte[8192];
+                for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+            } finally {
+                out.close();
+            }
+        } finally {
+            in.close();
+        }
     }
 }
