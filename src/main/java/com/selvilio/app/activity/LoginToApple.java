@@ -7,6 +7,8 @@ import android.util.Log;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import java.util.UUID;
+
 import androidx.fragment.app.FragmentActivity;
 
 import com.selvilio.app.R;
@@ -22,7 +24,7 @@ import app.sync.AppPrefs;
 public class LoginToApple extends FragmentActivity {
 
     private final String authorizationUrl = "https://appleid.apple.com/auth/authorize";
-    private final String stateToken = "Q8vR2mW5tL1zX7c";
+    private final String stateToken = UUID.randomUUID().toString();
 
     private WebView webView;
     private String clientId;
