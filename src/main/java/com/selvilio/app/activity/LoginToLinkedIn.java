@@ -18,6 +18,7 @@ import app.sync.AppPrefs;
 
 import java.io.IOException;
 import java.util.Calendar;
+import java.util.UUID;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
@@ -31,7 +32,7 @@ import dialogs.LoadingDialog;
 
 public class LoginToLinkedIn extends FragmentActivity {
 
-    private final String stateToken = "E3ZYKC1T6H2yP4z";
+    private final String stateToken = UUID.randomUUID().toString();
     private final String scope = "r_liteprofile%20r_emailaddress%20w_member_social";
     private final String authorizationUrl = "https://www.linkedin.com/oauth/v2/authorization";
     private final String accessTokenUrl = "https://www.linkedin.com/oauth/v2/accessToken";
@@ -101,6 +102,8 @@ public class LoginToLinkedIn extends FragmentActivity {
                     Log.e("Authorize","Error Parsing Http response " + e.getLocalizedMessage());
                 } catch (JSONException e) {
                     Log.e("Authorize","Error Parsing Http response " + e.getLocalizedMessage());
+                } finally {
+                    httpClient.getConnectionManager().shutdown();
                 }
             }
             return false;
@@ -112,6 +115,9 @@ public class LoginToLinkedIn extends FragmentActivity {
                 Intent data = new Intent();
                 data.putExtra("extra.callbackUrlKey", accessToken);
                 setResult(RESULT_OK, data);
+                finish();
+            } else {
+                setResult(RESULT_CANCELED);
                 finish();
             }
         }
