@@ -589,7 +589,7 @@ public class PageCombine extends BaseHomeActivity {
                         AppPrefs.getPrimaryProfile().getIdServer(), mdl)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new BaseRetrofitCallback<JsonElement>(this, app, null) {
+                        .subscribe(new BaseRetrofitCallback<JsonElement>(this, app, progressDialog) {
                             @Override
                             protected void onRequestSuccess(JsonElement jsonObject) {
                                 try {
@@ -600,7 +600,7 @@ public class PageCombine extends BaseHomeActivity {
                                     String status = json_res.getString("status");
                                     // Any status other than success leaves the local data
                                     // untouched by saveCombinedTrips. The deletion block below
-                                    // still runs.
+                                    // is skipped as well.
                                     if (status.equals(SyncManager.STATUS_SUCCESS)) {
                                         Profile profile = (Profile) daoSession2.getProfileDao().queryBuilder()
                                                 .where(ProfileDao.Properties.Id_server.eq(AppPrefs.getPrimaryProfile().getIdServer()))
@@ -620,10 +620,17 @@ public class PageCombine extends BaseHomeActivity {
 
                                         }
                                         saveCombinedTrips(resData, profile);
+                                    } else {
+                                        if (progressDialog.isShowing())
+                                            progressDialog.dismissWithAnimation();
+                                        return;
                                     }
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    if (progressDialog.isShowing())
+                                        progressDialog.dismissWithAnimation();
+                                    return;
                                 }
 
                                 // Each source trip is removed from the local database after the
@@ -672,6 +679,7 @@ public class PageCombine extends BaseHomeActivity {
                                         progressDialog.dismissWithAnimation();
                                     LogUtil.error(e.toString());
                                 }
+                                loadCombineList();
                             }
 
                             @Override
@@ -711,6 +719,8 @@ public class PageCombine extends BaseHomeActivity {
                 // Set before any request goes out, so checkUncombineDone cannot see a complete
                 // batch too early.
                 uncombineTotal = tripIds.size();
+                uncombineDone = 0;
+                uncombineFailed = 0;
 
                 for (String id : tripIds) {
                     networkService.getUncombineTripProcess("no-cache",
@@ -742,10 +752,15 @@ public class PageCombine extends BaseHomeActivity {
                                             }
 
 
+                                        } else {
+                                            checkUncombineDone();
+                                            return;
                                         }
 
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        checkUncombineDone();
+                                        return;
                                     }
 
                                     try {
@@ -1247,7 +1262,7 @@ public class PageCombine extends BaseHomeActivity {
                             // that case is logged as "no note assigned".
                             try {
                                 TripsData tripsData = (TripsData) DbService.getSessionInstance().getTripsDataDao().queryBuilder()
-                                        .where(TripsDataDao.Properties.Id_server.eq(currentTrip.getId_server()))
+                                        .where(TripsDataDao.Properties.Id_server.eq(tripId))
                                         .limit(1)
                                         .unique();
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.selvilio.app.R;
+import com.selvilio.app.ScreenTestRig;
 import com.selvilio.app.SignedInRig;
 import com.selvilio.app.StartRig;
 import com.selvilio.app.TestTravellerBuddy;
@@ -92,5 +93,30 @@ public class CombineTest {
         after.getAdapter().getView(0, null, after).findViewById(R.id.rowHomeTrip_lyParent).performClick();
         PageTripItemList items = StartRig.open(afterList, PageTripItemList.class);
         assertTrue(StartRig.shows(StartRig.laidOut(items.findViewById(R.id.tripItenList_recyView)), "AF 7700"));
+    }
+
+    @Test
+    public void afterCombiningThePageListsOnlyTheCombinedTrip() throws Exception {
+        account = SignedInRig.begin(account -> {
+            SignedInRig.trip(account, "Rome", 5);
+            SignedInRig.trip(account, "Milan", 12);
+        });
+        SignedInRig.home.findViewById(R.id.lyGlobHome_trip).performClick();
+        PageHomeTripList list = StartRig.open(SignedInRig.home, PageHomeTripList.class);
+        ListView upcoming = list.findViewById(R.id.home_upcoming_trip_list);
+        upcoming.getAdapter().getView(0, null, upcoming).findViewById(R.id.rowHomeTrip_btnCombine).performClick();
+        PageCombine page = StartRig.open(list, PageCombine.class);
+        StartRig.laidOut(page.cmbListCombine);
+        for (int i = 0; i < 2; i++) {
+            CheckBox tick = page.cmbListCombine.getChildAt(i).findViewById(R.id.rowCombine_chkTrip);
+            if (!tick.isChecked()) tick.performClick();
+        }
+        page.findViewById(R.id.cmb_btnCombine).performClick();
+
+        TripsDataDao trips = DbService.getSessionInstance().getTripsDataDao();
+        SignedInRig.await("the combined trip", () -> trips.count() == 1 && serverTrips().size() == 1);
+        ScreenTestRig.idle();
+        // the page lists the combined trip alone, not the trips it replaced
+        assertEquals(1, StartRig.laidOut(page.cmbListCombine).getChildCount());
     }
 }
