@@ -216,12 +216,15 @@ public class PageCovidTestSites extends BaseHomeActivity implements LocationList
         public CharSequence filter(CharSequence source, int start, int end,
                                    Spanned dest, int dstart, int dend) {
 
-            // The check runs on the old text with the new characters appended, not inserted at
-            // dstart, so typing "0" after "5" tests "50" and is kept, while "51" is refused.
+            // The check runs on the text as it would read after the edit, with the new characters
+            // put in place of dstart to dend, so typing "0" after "5" tests "50" and is kept,
+            // while "51" is refused.
             // Returning null keeps the edit as typed, and returning "" drops it.
             try {
                 // Create a string with the new character
-                String newValue = dest.toString() + source.toString();
+                String newValue = dest.subSequence(0, dstart).toString()
+                        + source.subSequence(start, end).toString()
+                        + dest.subSequence(dend, dest.length()).toString();
                 // Parse integer from new value
                 int input = Integer.parseInt(newValue);
 
@@ -263,7 +266,7 @@ public class PageCovidTestSites extends BaseHomeActivity implements LocationList
             @Override
             public void addressClicked(String address) {
                 tracker.logTestSitesAddressClicked();
-                String link = "http://maps.google.com/maps?f=d&hl=en&daddr=" + address;
+                String link = "http://maps.google.com/maps?f=d&hl=en&daddr=" + Uri.encode(address);
                 try {
                     // This throws NameNotFoundException when Google Maps is not installed. That
                     // case, like a Maps app that cannot handle the intent, falls back to opening
@@ -469,6 +472,7 @@ public class PageCovidTestSites extends BaseHomeActivity implements LocationList
                                 ApiException apiException = (ApiException) exception;
                                 int statusCode = apiException.getStatusCode();
                             }
+                            Toast.makeText(PageCovidTestSites.this, R.string.no_result_found, Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
@@ -518,7 +522,7 @@ public class PageCovidTestSites extends BaseHomeActivity implements LocationList
                             // throws, raw coordinates are shown in place of an address.
                             addresses = geocoder.getFromLocation(latitude,
                                     longitude, 1);
-                            if (!addresses.isEmpty()) {
+                            if (addresses != null && !addresses.isEmpty()) {
                                 String address = addresses.get(0).getAddressLine(0);
                                 addressSearch.setText(address);
                             } else {
@@ -561,7 +565,7 @@ public class PageCovidTestSites extends BaseHomeActivity implements LocationList
             networkService.postTestSites(AppPrefs.getPrimaryProfile().getIdServer(), body)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new BaseRetrofitCallback<TestSitesResponse>(app, app, null) {
+                    .subscribe(new BaseRetrofitCallback<TestSitesResponse>(this, app, progressDialog) {
                         @Override
                         protected void onRequestSuccess(TestSitesResponse response) {
                             List<GTestSite> testSites = response.data;
@@ -593,7 +597,7 @@ public class PageCovidTestSites extends BaseHomeActivity implements LocationList
 
                         @Override
                         public void onError(Throwable e) {
-
+                            super.onError(e);
                         }
 
                         @Override
