@@ -758,7 +758,7 @@ public class PageLogin extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (!isFinishing() && loadingDialog != null && loadingDialog.isShowing()) {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
     }
