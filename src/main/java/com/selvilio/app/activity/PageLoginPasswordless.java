@@ -1,5 +1,6 @@
 package com.selvilio.app.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.BaseBundle;
 import android.util.TypedValue;
@@ -105,11 +106,15 @@ public class PageLoginPasswordless extends BaseHomeActivity {
     public void requestLink() {
         if (emailSent) {
             // ACTION_MAIN with CATEGORY_APP_EMAIL opens the device's email app in its own task. If
-            // no app handles it, startActivity throws ActivityNotFoundException.
+            // no app handles it, nothing opens.
             Intent sendIntent = new Intent(Intent.ACTION_MAIN);
             sendIntent.addCategory(Intent.CATEGORY_APP_EMAIL);
             sendIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivity(sendIntent);
+            try {
+                startActivity(sendIntent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         } else {
             if (AppUtils.isNetworkAvailable(this)) {
                 loginHelper.logClickLoginWithout();
