@@ -1938,8 +1938,14 @@ public class PageRoutePlanner extends BaseHomeActivity {
         stops.clear();
         stops.addAll(stopsBackup);
 
+        int currentSection = sectionIds.get(sectionIndex);
         allStops.clear();
-        allStops.addAll(allStopsBackup);
+        for (Waypoint wp : allStopsBackup) {
+            if (wp.section != currentSection) {
+                allStops.add(wp);
+            }
+        }
+        allStops.addAll(stops);
         routeAdapter.notifyDataSetChanged();
 
         editLayout.setVisibility(View.GONE);
@@ -2143,7 +2149,7 @@ public class PageRoutePlanner extends BaseHomeActivity {
 
                 if (tripsData != null) {
                     tripDates = new ArrayList<>();
-                    tripDates.add(tripsData.getTrip_start_date_new().getTime());
+                    tripDates.add(DateUtil.truncateToDay(tripsData.getTrip_start_date_new().getTime()));
                     dateIndex = 0;
                     txtNextDate.setVisibility(View.INVISIBLE);
                     txtPrevDate.setVisibility(View.INVISIBLE);
@@ -2518,7 +2524,7 @@ public class PageRoutePlanner extends BaseHomeActivity {
     protected void syncToCalendar() {
         if (tripsData == null) {
             if (!isFinishing()) {
-                LoadingDialog mDialog = new LoadingDialog(getApplicationContext(), 3);
+                LoadingDialog mDialog = new LoadingDialog(PageRoutePlanner.this, 3);
                 mDialog.setTitleText(getString(R.string.calendarsync_missing_startdate_enddate))
                         .setConfirmText(getString(R.string.ok))
                         .setConfirmClickListener(new LoadingDialog.DialogClickListener() {
@@ -2536,7 +2542,7 @@ public class PageRoutePlanner extends BaseHomeActivity {
         if (tripsData.getTrip_start_date_new() == null
                 || tripsData.getTrip_end_date_new() == null) {
             if (!isFinishing()) {
-                LoadingDialog mDialog = new LoadingDialog(getApplicationContext(), 3);
+                LoadingDialog mDialog = new LoadingDialog(PageRoutePlanner.this, 3);
                 mDialog.setTitleText(getString(R.string.calendarsync_missing_startdate_enddate))
                         .setConfirmText(getString(R.string.ok))
                         .setConfirmClickListener(new LoadingDialog.DialogClickListener() {

@@ -107,6 +107,24 @@ public class RoutePlannerTest {
         assertTrue(page.isFinishing());
     }
 
+    @Test
+    public void aStopRemovedAfterACancelledEditIsLeftOutOfTheSavedRoute() throws Exception {
+        begin("pro");
+        PageRoutePlanner page = open();
+        for (int button : new int[] {R.id.btn_edit_list, R.id.btn_cancel_edit, R.id.btn_edit_list}) {
+            page.findViewById(button).performClick();
+            ScreenTestRig.idle();
+        }
+        StartRig.laidOut(page.addressList).getChildAt(1).findViewById(R.id.ic_delete).performClick();
+        ScreenTestRig.idle();
+        page.findViewById(R.id.btn_save_edit).performClick();
+
+        SignedInRig.await("the saved route", () -> account.colls.get(ROUTES) != null);
+        JsonArray saved = account.colls.get(ROUTES).items.values().iterator().next().getAsJsonArray("locations");
+        assertEquals(1, saved.size());
+        assertEquals("Via Veneto 1", saved.get(0).getAsJsonObject().get("address").getAsString());
+    }
+
     /** The address of a stop in the day's list. */
     private static String address(PageRoutePlanner page, int stop) {
         return ((TextView) page.addressList.getChildAt(stop).findViewById(R.id.edtAddress)).getText().toString();

@@ -1159,7 +1159,7 @@ public class FragmentCarRental extends TripItemBaseFragment {
         // Both a missing record and a missing pickup or drop-off date lead to the same
         // missing-dates dialog.
         if (tripItemCarRental == null) {
-            new LoadingDialog(tripItemsActivity.getApplicationContext(), 3)
+            new LoadingDialog(tripItemsActivity, 3)
                     .setMessage(getString(R.string.calendarsync_missing_startdate_enddate)).setPositiveText(getString(R.string.ok)).setClickListener(new LoadingDialog.DialogClickListener() {
                 @Override
                 public void onClick(LoadingDialog dialog) {
@@ -1213,7 +1213,7 @@ public class FragmentCarRental extends TripItemBaseFragment {
             });
             dialogSyncCalendar.show(fragmentManager, "dialog_sync_calendar");
         } else {
-            new LoadingDialog(tripItemsActivity.getApplicationContext(), 3)
+            new LoadingDialog(tripItemsActivity, 3)
                     .setMessage(getString(R.string.calendarsync_missing_startdate_enddate)).setPositiveText(getString(R.string.ok)).setClickListener(new LoadingDialog.DialogClickListener() {
                 @Override
                 public void onClick(LoadingDialog dialog) {

@@ -511,7 +511,7 @@ public class FragmentCoach extends TripItemBaseFragment {
         // or either date is missing.
         super.callWithPermission();
         if(tripItemCoach == null) {
-            new LoadingDialog(tripItemsActivity.getApplicationContext(),3)
+            new LoadingDialog(tripItemsActivity,3)
                     .setMessage(getString(R.string.calendarsync_missing_startdate_enddate))
                     .setPositiveButtonText(getString(R.string.ok))
                     .setPositiveListener(new LoadingDialog.DialogClickListener() {
@@ -525,7 +525,7 @@ public class FragmentCoach extends TripItemBaseFragment {
                     .show();
         } else {
             if(tripItemCoach.getCoach_depature_date_new()==null || tripItemCoach.getCoach_arrival_date_new()==null) {
-                new LoadingDialog(tripItemsActivity.getApplicationContext(),3)
+                new LoadingDialog(tripItemsActivity,3)
                         .setMessage(getString(R.string.calendarsync_missing_startdate_enddate))
                         .setPositiveButtonText(getString(R.string.ok))
                         .setPositiveListener(new LoadingDialog.DialogClickListener() {

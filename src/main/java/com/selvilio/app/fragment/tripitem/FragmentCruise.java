@@ -1537,7 +1537,7 @@ public class FragmentCruise extends TripItemBaseFragment {
         // A missing item or a missing start or end date shows the same message and stops before
         // the calendar dialog opens.
         if(cruiseItem == null) {
-            new LoadingDialog(tripItemsActivity.getApplicationContext(), 3)
+            new LoadingDialog(tripItemsActivity, 3)
                     .setTitleText(getString(R.string.calendarsync_missing_startdate_enddate))
                     .setConfirmText(getString(R.string.ok))
                     .setConfirmClickListener(new LoadingDialog.DialogClickListener() {
@@ -1554,7 +1554,7 @@ public class FragmentCruise extends TripItemBaseFragment {
         Date endDate = cruiseItem.getCruise_arrival_date_new();
 
         if(startDate == null || endDate == null){
-            new LoadingDialog(tripItemsActivity.getApplicationContext(), 3)
+            new LoadingDialog(tripItemsActivity, 3)
                     .setTitleText(getString(R.string.calendarsync_missing_startdate_enddate))
                     .setConfirmText(getString(R.string.ok))
                     .setConfirmClickListener(new LoadingDialog.DialogClickListener() {

@@ -883,7 +883,7 @@ public class FragmentEvent extends TripItemBaseFragment {
         super.callWithPermission();
         TripItemEvent event = tripItemEvent;
         if (event == null) {
-            new LoadingDialog(tripItemsActivity.getApplicationContext(), 3)
+            new LoadingDialog(tripItemsActivity, 3)
                     .setTitleText(getString(R.string.calendarsync_missing_startdate_enddate))
                     .setConfirmText(getString(R.string.ok))
                     .setConfirmClickListener(new LoadingDialog.DialogClickListener() {
@@ -899,7 +899,7 @@ public class FragmentEvent extends TripItemBaseFragment {
 
         // Calendar sync needs both a start and an end date
         if (event.getEvent_start_date_new() == null || event.getEvent_end_date_new() == null) {
-            new LoadingDialog(tripItemsActivity.getApplicationContext(), 3)
+            new LoadingDialog(tripItemsActivity, 3)
                     .setTitleText(getString(R.string.calendarsync_missing_startdate_enddate))
                     .setConfirmText(getString(R.string.ok))
                     .setConfirmClickListener(new LoadingDialog.DialogClickListener() {

@@ -2769,7 +2769,7 @@ public class FragmentFlight extends TripItemBaseFragment
             if (getActivity().isFinishing())
                 return;
 
-            new LoadingDialog(tripItemsActivity.getApplicationContext(), 3)
+            new LoadingDialog(tripItemsActivity, 3)
                     .setMessage(getString(R.string.calendarsync_missing_startdate_enddate))
                     .setButtonText(getString(R.string.ok))
                     .setButtonClickListener(new LoadingDialog.DialogClickListener() {
@@ -2786,7 +2786,7 @@ public class FragmentFlight extends TripItemBaseFragment
                 if (getActivity().isFinishing())
                     return;
 
-                new LoadingDialog(tripItemsActivity.getApplicationContext(), 3)
+                new LoadingDialog(tripItemsActivity, 3)
                         .setMessage(getString(R.string.calendarsync_missing_startdate_enddate))
                         .setButtonText(getString(R.string.ok))
                         .setButtonClickListener(new LoadingDialog.DialogClickListener() {

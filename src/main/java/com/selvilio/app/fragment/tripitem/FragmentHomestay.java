@@ -1543,7 +1543,7 @@ public class FragmentHomestay extends TripItemBaseFragment {
         // Without a loaded homestay, the same "missing dates" dialog is shown as when either date
         // is null.
         if (homestayItem == null) {
-            new LoadingDialog(tripItemsActivity.getApplicationContext(), 3)
+            new LoadingDialog(tripItemsActivity, 3)
                     .setTitleText(getString(R.string.calendarsync_missing_startdate_enddate))
                     .setConfirmText(getString(R.string.ok))
                     .setConfirmClickListener(new LoadingDialog.DialogClickListener() {
@@ -1624,7 +1624,7 @@ public class FragmentHomestay extends TripItemBaseFragment {
             });
             dialog.show(ft, "dialog_sync_calendar");
         } else {
-            new LoadingDialog(tripItemsActivity.getApplicationContext(), 3)
+            new LoadingDialog(tripItemsActivity, 3)
                     .setTitleText(getString(R.string.calendarsync_missing_startdate_enddate))
                     .setConfirmText(getString(R.string.ok))
                     .setConfirmClickListener(new LoadingDialog.DialogClickListener() {

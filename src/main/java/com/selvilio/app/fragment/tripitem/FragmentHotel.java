@@ -1125,7 +1125,7 @@ public class FragmentHotel extends TripItemBaseFragment {
         super.callWithPermission();
         if (tripItemHotel == null) {
             try {
-                LoadingDialog loadingDialog = new LoadingDialog(tripItemsActivity.getApplicationContext(), 3);
+                LoadingDialog loadingDialog = new LoadingDialog(tripItemsActivity, 3);
                 loadingDialog.setContentText(getString(R.string.calendarsync_missing_startdate_enddate))
                         .setConfirmText(getString(R.string.ok))
                         .setConfirmClickListener(new LoadingDialog.DialogClickListener() {
@@ -1144,7 +1144,7 @@ public class FragmentHotel extends TripItemBaseFragment {
             if (tripItemHotel.getHotel_checkin_date_new() == null
                     || tripItemHotel.getHotel_checkout_date_new() == null) {
                 try {
-                    LoadingDialog loadingDialog = new LoadingDialog(tripItemsActivity.getApplicationContext(), 3);
+                    LoadingDialog loadingDialog = new LoadingDialog(tripItemsActivity, 3);
                     loadingDialog.setContentText(getString(R.string.calendarsync_missing_startdate_enddate))
                             .setConfirmText(getString(R.string.ok))
                             .setConfirmClickListener(new LoadingDialog.DialogClickListener() {

@@ -1123,7 +1123,7 @@ public class FragmentLandTransfer extends TripItemBaseFragment {
     protected void callWithPermission() throws ParseException {
         super.callWithPermission();
         if (tripItem == null) {
-            new LoadingDialog(tripItemsActivity.getApplicationContext(), 3)
+            new LoadingDialog(tripItemsActivity, 3)
                     .setMessageText(getString(R.string.calendarsync_missing_startdate_enddate))
                     .setConfirmText(getString(R.string.ok)).setConfirmClickListener(new LoadingDialog.DialogClickListener() {
                 @Override
@@ -1135,7 +1135,7 @@ public class FragmentLandTransfer extends TripItemBaseFragment {
         } else if (tripItem.getLandtrans_pickup_date_new() == null || tripItem.getLandtrans_dropoff_date_new() == null) {
             // Same message as for a missing item, because either way there is no start and end to
             // sync.
-            new LoadingDialog(tripItemsActivity.getApplicationContext(), 3)
+            new LoadingDialog(tripItemsActivity, 3)
                     .setMessageText(getString(R.string.calendarsync_missing_startdate_enddate))
                     .setConfirmText(getString(R.string.ok)).setConfirmClickListener(new LoadingDialog.DialogClickListener() {
                 @Override

@@ -988,7 +988,7 @@ public class FragmentMeeting extends TripItemBaseFragment {
     protected void callWithPermission() throws ParseException {
         super.callWithPermission();
         if (tripItemMeeting == null) {
-            LoadingDialog loadingDialog = new LoadingDialog(tripItemsActivity.getApplicationContext(), 3)
+            LoadingDialog loadingDialog = new LoadingDialog(tripItemsActivity, 3)
                     .setTitleText(getString(R.string.calendarsync_missing_startdate_enddate))
                     .setConfirmText(getString(R.string.ok))
                     .setConfirmClickListener(new LoadingDialog.DialogClickListener() {
@@ -1052,7 +1052,7 @@ public class FragmentMeeting extends TripItemBaseFragment {
 
                 dialogSyncCalendar.show(fm, "dialog_sync_calendar");
             } else {
-                LoadingDialog loadingDialog = new LoadingDialog(tripItemsActivity.getApplicationContext(), 3)
+                LoadingDialog loadingDialog = new LoadingDialog(tripItemsActivity, 3)
                         .setTitleText(getString(R.string.calendarsync_missing_startdate_enddate))
                         .setConfirmText(getString(R.string.ok))
                         .setConfirmClickListener(new LoadingDialog.DialogClickListener() {

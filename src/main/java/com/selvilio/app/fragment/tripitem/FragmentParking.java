@@ -766,7 +766,7 @@ public class FragmentParking extends TripItemBaseFragment {
 
         // A missing item and missing dates show the same alert and never open the calendar picker.
         if (tripItemParking == null) {
-            LoadingDialog alertDialog = new LoadingDialog(tripItemsActivity.getApplicationContext(), 3);
+            LoadingDialog alertDialog = new LoadingDialog(tripItemsActivity, 3);
             alertDialog.setTitleText(getString(R.string.calendarsync_missing_startdate_enddate))
                     .setConfirmText(getString(R.string.ok))
                     .setConfirmClickListener(new LoadingDialog.DialogClickListener() {
@@ -780,7 +780,7 @@ public class FragmentParking extends TripItemBaseFragment {
             alertDialog.show();
         } else if (tripItemParking.getParking_start_date() == null ||
         tripItemParking.getParking_end_date() == null) {
-            LoadingDialog alertDialog = new LoadingDialog(tripItemsActivity.getApplicationContext(), 3);
+            LoadingDialog alertDialog = new LoadingDialog(tripItemsActivity, 3);
             alertDialog.setTitleText(getString(R.string.calendarsync_missing_startdate_enddate))
                     .setConfirmText(getString(R.string.ok))
                     .setConfirmClickListener(new LoadingDialog.DialogClickListener() {

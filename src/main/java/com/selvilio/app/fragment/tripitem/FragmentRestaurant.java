@@ -918,7 +918,7 @@ public class FragmentRestaurant extends TripItemBaseFragment {
     protected void callWithPermission() throws ParseException {
         super.callWithPermission();
         if (restaurant == null) {
-            new LoadingDialog(tripItemsActivity.getApplicationContext(), 3)
+            new LoadingDialog(tripItemsActivity, 3)
                     .setMessage(getString(R.string.calendarsync_missing_startdate_enddate))
                     .setPositiveButtonText(getString(R.string.ok))
                     .setPositiveClickListener(new LoadingDialog.DialogClickListener() {
@@ -930,7 +930,7 @@ public class FragmentRestaurant extends TripItemBaseFragment {
                     })
                     .show();
         } else if (restaurant.getRest_start_date_new() == null || restaurant.getRest_end_date_new() == null) {
-            new LoadingDialog(tripItemsActivity.getApplicationContext(), 3)
+            new LoadingDialog(tripItemsActivity, 3)
                     .setMessage(getString(R.string.calendarsync_missing_startdate_enddate))
                     .setPositiveButtonText(getString(R.string.ok))
                     .setPositiveClickListener(new LoadingDialog.DialogClickListener() {

@@ -942,7 +942,7 @@ public class FragmentSport extends TripItemBaseFragment {
     protected void callWithPermission() throws ParseException {
         super.callWithPermission();
         if(sportItem == null) {
-            new LoadingDialog(tripItemsActivity.getApplicationContext(), 3)
+            new LoadingDialog(tripItemsActivity, 3)
                     .setTitleText(getString(R.string.calendarsync_missing_startdate_enddate))
                     .setConfirmText(getString(R.string.ok))
                     .setConfirmClickListener(new LoadingDialog.DialogClickListener() {
@@ -955,7 +955,7 @@ public class FragmentSport extends TripItemBaseFragment {
             return;
         }
         if(sportItem.getSport_start_date_new() == null || sportItem.getSport_end_date_new() == null) {
-            new LoadingDialog(tripItemsActivity.getApplicationContext(), 3)
+            new LoadingDialog(tripItemsActivity, 3)
                     .setTitleText(getString(R.string.calendarsync_missing_startdate_enddate))
                     .setConfirmText(getString(R.string.ok))
                     .setConfirmClickListener(new LoadingDialog.DialogClickListener() {

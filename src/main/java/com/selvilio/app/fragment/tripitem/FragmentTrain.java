@@ -1058,7 +1058,7 @@ public class FragmentTrain extends TripItemBaseFragment {
         // With no train item, or with either train date missing, the same missing-dates dialog is
         // shown instead of the calendar picker.
         if (trainItem == null) {
-            new LoadingDialog(this.tripItemsActivity.getApplicationContext(), 3)
+            new LoadingDialog(this.tripItemsActivity, 3)
                     .setTitleText(this.getString(R.string.calendarsync_missing_startdate_enddate))
                     .setConfirmText(this.getString(R.string.ok))
                     .setConfirmClickListener(new LoadingDialog.DialogClickListener() {
@@ -1120,7 +1120,7 @@ public class FragmentTrain extends TripItemBaseFragment {
             });
             dialogSyncCalendar.show(fm, "dialog_sync_calendar");
         } else {
-            new LoadingDialog(this.tripItemsActivity.getApplicationContext(), 3)
+            new LoadingDialog(this.tripItemsActivity, 3)
                     .setTitleText(this.getString(R.string.calendarsync_missing_startdate_enddate))
                     .setConfirmText(this.getString(R.string.ok))
                     .setConfirmClickListener(new LoadingDialog.DialogClickListener() {
