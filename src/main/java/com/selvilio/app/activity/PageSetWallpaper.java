@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.percentlayout.widget.PercentRelativeLayout;
 
@@ -142,10 +143,9 @@ public class PageSetWallpaper extends BaseActivity {
 
                     @Override
                     protected void onRequestSuccess(TripBackgroundImageResponse tripBackgroundImageResponse) {
-                        // The database is written and navigation happens only between onStart and
-                        // onStop. A response that arrives after the page stops updates nothing
-                        // locally.
-                        if (isResumed) {
+                        // The database is always written; navigation happens only between onStart
+                        // and onStop.
+                        {
                             LocalBackgroundImage localBackgroundImage = daoSession.getLocalBackgroundImageDao().queryBuilder().where(LocalBackgroundImageDao.Properties.Id_server.eq(tripIdServer)).limit(1).unique();
                             if (localBackgroundImage == null) {
                                 localBackgroundImage = new LocalBackgroundImage();
@@ -168,9 +168,11 @@ public class PageSetWallpaper extends BaseActivity {
 
                             // CLEAR_TOP returns to an existing home instance and removes the
                             // activities above it, including this one.
-                            Intent newIntent = new Intent(getApplicationContext(), PageHomeTripPie.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            startActivity(newIntent);
-                            finish();
+                            if (isResumed) {
+                                Intent newIntent = new Intent(getApplicationContext(), PageHomeTripPie.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                startActivity(newIntent);
+                                finish();
+                            }
                         }
                     }
                 });
@@ -204,6 +206,7 @@ public class PageSetWallpaper extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "Could not set the wallpaper", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -243,6 +246,7 @@ public class PageSetWallpaper extends BaseActivity {
                 imgArea.setImageBitmap(wallpaperBitmap);
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(this, "Could not load the image", Toast.LENGTH_SHORT).show();
             }
         } else {
             new DownloadWallpaperTask().execute(pictPath);
