@@ -590,6 +590,8 @@ public class PageTodoList extends BaseHomeActivity {
             // runtime must support.
             try {
                 trip_title = URLEncoder.encode(findTrip.getTrip_title(), "UTF-8");
+                if (imgUrl != null)
+                    imgUrl = URLEncoder.encode(imgUrl, "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

@@ -107,9 +107,12 @@ public class MyFcmListenerService extends FirebaseMessagingService {
             }
 
             String trip_title = trip.getTrip_title();
+            String trip_image = trip.getImg_url();
             try {
                 // If encoding fails, the raw title is used unencoded.
                 trip_title = URLEncoder.encode(trip.getTrip_title(), "UTF-8");
+                if (trip_image != null)
+                    trip_image = URLEncoder.encode(trip_image, "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
@@ -134,7 +137,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
                     "?trip_title=" + trip_title +
                     "&trip_start_date=" + DateUtil.formatIsoDate(trip.getTrip_start_date_new().getTime()) +
                     "&trip_end_date=" + DateUtil.formatIsoDate(trip.getTrip_end_date_new().getTime()) +
-                    "&trip_image=" + trip.getImg_url() +
+                    "&trip_image=" + trip_image +
                     "&trip_lat=" + lattitude +
                     "&trip_lng=" + longitude +
                     "&ref=tb_app" +

@@ -303,15 +303,18 @@ public class PageTips extends BaseHomeActivity {
                 longcoords = airport2.getLongi();
             }
             String tripTitle = trip.getTrip_title();
+            String tripImage = trip.getImg_url();
             // If encoding fails, the raw title goes into the URL.
             try {
                 tripTitle = URLEncoder.encode(trip.getTrip_title(), "UTF-8");
+                if (tripImage != null)
+                    tripImage = URLEncoder.encode(tripImage, "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
 
             String url = "https://www.packing.example/packing-list/?trip_title=" + tripTitle + "&trip_start_date=" + DateUtil.formatIsoDate(trip.getTrip_start_date_new().getTime())
-                    + "&trip_end_date=" + DateUtil.formatIsoDate(trip.getTrip_end_date_new().getTime()) + "&trip_image=" + trip.getImg_url()
+                    + "&trip_end_date=" + DateUtil.formatIsoDate(trip.getTrip_end_date_new().getTime()) + "&trip_image=" + tripImage
                     + "&trip_lat=" + latcoords + "&trip_lng=" + longcoords + "&ref=tb_app&lang=" + LocaleUtils.getLanguageCode(this.getApplicationContext());
             Log.e("url: ", url);
             AppUtils.openUrlFromPushNotification(this, url);

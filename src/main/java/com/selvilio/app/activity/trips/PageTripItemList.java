@@ -3715,6 +3715,8 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
             String encodedTripTitle = td.getTrip_title();
             try {
                 encodedTripTitle = URLEncoder.encode(td.getTrip_title(), "UTF-8");
+                if (image_url != null)
+                    image_url = URLEncoder.encode(image_url, "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
