@@ -281,6 +281,9 @@ public class PageTravelStats extends BaseHomeActivity {
 
                                                     @Override
                                                     protected void onRequestFinished() {
+                                                        if (spinnerVersion.getSelectedItemPosition() != position) {
+                                                            return;
+                                                        }
                                                         loadingDialog.dismiss();
                                                         travelStats.clear();
                                                         travelStats.addAll(newData);
@@ -380,6 +383,9 @@ public class PageTravelStats extends BaseHomeActivity {
 
                                                     @Override
                                                     protected void onRequestFinished() {
+                                                        if (spinnerVersion.getSelectedItemPosition() != position) {
+                                                            return;
+                                                        }
                                                         loadingDialog.dismiss();
                                                         //add dummy item
                                                         TravelStatYearly tiersData = new TravelStatYearly();
