@@ -340,7 +340,6 @@ public class PageCategoryDeals extends BaseHomeActivity {
                     List<Deals> deals3 = daoSession3.getDealsDao().queryBuilder().where(DealsDao.Properties.Category.eq("insurance"), DealsDao.Properties.Category_priority.isNull()).list();
 
                     if (deals3.size() > 0) {
-                        deals2.addAll(deals1);
                         deals.addAll(deals2);
                     }
                 } else if (category_key.equals("shopping")) {
@@ -348,7 +347,6 @@ public class PageCategoryDeals extends BaseHomeActivity {
                     List<Deals> deals3 = daoSession3.getDealsDao().queryBuilder().where(DealsDao.Properties.Category.eq("travel_gear"), DealsDao.Properties.Category_priority.isNull()).list();
 
                     if (deals3.size() > 0) {
-                        deals2.addAll(deals1);
                         deals.addAll(deals2);
                     }
                 }
@@ -366,6 +364,7 @@ public class PageCategoryDeals extends BaseHomeActivity {
             }
 
             // Original list, restored when the search query is cleared
+            allDeals.clear();
             allDeals.addAll(deals);
             dealsAdapter = new DealsCategoryAdapter(this, deals,
                     new DealsCategoryAdapter.ItemClickListener() {

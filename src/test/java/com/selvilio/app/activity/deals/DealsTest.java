@@ -66,4 +66,24 @@ public class DealsTest {
         AdCategory hotels = DbService.getSessionInstance().getAdCategoryDao().loadAll().get(0);
         assertEquals(3, new File(hotels.getApp_icon_url()).length());
     }
+
+    @Test
+    public void theFinancePageListsEachOfItsDealsOnceAfterTheInsuranceDeals() throws Exception {
+        SignedInRig.begin(account -> {
+            String icon = ApiServer.store().saveFile("finance.png", "image/png", new byte[]{1, 2, 3}).url;
+            SignedInRig.publish("ad/category", "{\"key\":\"finance\",\"name\":\"Finance\",\"order_no\":1,\"app_icon_url\":\"" + icon + "\"}");
+            SignedInRig.publish("deals", deal("Card", "finance", null), deal("Cover", "insurance", 1),
+                    deal("Later cover", "insurance", null));
+        });
+        PageDeals landing = SignedInRig.menu(R.id.sideMenu2_btnDeals, PageDeals.class);
+        RecyclerView categories = StartRig.laidOut(landing.findViewById(R.id.listCategory));
+        categories.getChildAt(0).findViewById(R.id.lyCat1).performClick();
+
+        // finance merges in the prioritised insurance deals; its own deal without priority comes last, once
+        PageCategoryDeals page = StartRig.open(landing, PageCategoryDeals.class);
+        assertEquals("FINANCE", page.category.getText().toString());
+        assertEquals(2, page.dealList.getAdapter().getItemCount());
+        assertEquals("Cover", page.deals.get(0).getHeader());
+        assertEquals("Card", page.deals.get(1).getHeader());
+    }
 }
