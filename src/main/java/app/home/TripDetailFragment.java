@@ -7130,7 +7130,7 @@ public class TripDetailFragment extends Fragment {
                 for (SherpaRequirement req : sherpaRequirementList) {
                     // The name must match exactly, while the status ignores case. "RED" and "red"
                     // both qualify.
-                    if (req.name.equals("health_declaration") && req.status.toLowerCase().equals("red")) {
+                    if (req.name.equals("health_declaration") && req.status.toLowerCase().equals("red") && req.messages != null) {
                         List<SherpaMessage> messages = req.messages;
                         for (int i = 0; i < messages.size(); i++) {
                             // This break leaves only the inner loop. Another matching requirement

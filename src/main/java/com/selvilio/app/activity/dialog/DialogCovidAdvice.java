@@ -396,7 +396,7 @@ public class DialogCovidAdvice extends BaseDialogFragment {
                                 + " there are government-imposed restrictions on all nonessential travel, that you should be aware of. Click here for more details:<br>"
                                 + "<a href=\"" + riskLink.getUrl() + "\">" + riskLink.getUrl() + "</a>" + "</p>" + "</li>";
                     }
-                    else{
+                    else if(messages != null){
                         boolean searchAdded = false;
                         for(int i = 0; i < messages.size(); i++){
                             SherpaMessage message = messages.get(i);

@@ -844,7 +844,7 @@ public class PageTravelDocCovid extends BaseHomeActivity {
                             contentText = contentText + countyName + "<a href=\"" + restriction.getUrl() + "\">" + restriction.getUrl() + "</a>";
                             contentText = contentText + "</p>";
                             contentText = contentText + "</li>";
-                        } else {
+                        } else if (messages != null) {
                             boolean searchLinkDisplayed = false;
                             for (int i = 0; i < messages.size(); i++) {
                                 SherpaMessage childData = messages.get(i);
