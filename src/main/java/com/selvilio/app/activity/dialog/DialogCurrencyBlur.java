@@ -431,6 +431,8 @@ public class DialogCurrencyBlur extends BaseDialogFragment {
     private void initConverter() {
         updateCurrentLabels();
         updateNextLabels();
+        updateCurrentLabels();
+        updateNextLabels();
         setInitialRates();
     }
 
@@ -1505,7 +1507,7 @@ public class DialogCurrencyBlur extends BaseDialogFragment {
                 // value of the side last edited.
                 isListSelecting = true;
                 currentRecyAdapter.setPositionRedColor(clickedPosition);
-                currencyRatesSpinnerCurrent.setSelection(allRatesAdapter.getPositionByCurrencyName(allRatesList.get(clickedPosition).getCode()));
+                currencyRatesSpinnerCurrent.setSelection(currentRatesAdapter.getPositionByCurrencyName(currentRatesList.get(clickedPosition).getCode()));
                 updateCurrentLabels();
 
                 String currentCurrencyCode = txtCurrencyRateTitleCurrent.getText().toString();
@@ -1567,7 +1569,7 @@ public class DialogCurrencyBlur extends BaseDialogFragment {
             public void onListClicked(int clickedPosition) {
                 isListSelecting = true;
                 nextRecyAdapter.setPositionRedColor(clickedPosition);
-                currencyRatesSpinnerNext.setSelection(allRatesAdapter.getPositionByCurrencyName(allRatesList.get(clickedPosition).getCode()));
+                currencyRatesSpinnerNext.setSelection(nextRatesAdapter.getPositionByCurrencyName(nextRatesList.get(clickedPosition).getCode()));
                 updateNextLabels();
 
                 String currentCurrencyCode = txtCurrencyRateTitleCurrent.getText().toString();
@@ -1973,6 +1975,7 @@ public class DialogCurrencyBlur extends BaseDialogFragment {
         editTextNext.clearFocus();
         txtBaseRate.requestFocus();
 
+        lyMainLayout.setBackgroundColor(ContextCompat.getColor(getActivity().getApplicationContext(), R.color.pretravel_green));
         Picasso.get().load(R.color.pretravel_green).into(new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
