@@ -254,6 +254,7 @@ public class DialogInAppAdsBlur extends BaseDialogFragment {
         PageHomeTripPie.setShouldRefresh(true);
         if (player != null) {
             player.release();
+            player = null;
         }
         super.dismiss();
     }
@@ -261,6 +262,10 @@ public class DialogInAppAdsBlur extends BaseDialogFragment {
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
+        if (player != null) {
+            player.release();
+            player = null;
+        }
         // The listener is optional. The no-argument constructor leaves it null.
         if (dismissListener != null) {
             dismissListener.onDismissed();
@@ -389,7 +394,7 @@ public class DialogInAppAdsBlur extends BaseDialogFragment {
         // stays hidden until the media adapter reports its first item loaded
         lyMainLayout.setVisibility(View.INVISIBLE);
         // The player is created before the adapter because every media page shares this one
-        // instance. It is released in dismiss().
+        // instance. It is released when the dialog is dismissed.
         player = new ExoPlayer.Builder(context).build();
         mediaAdapter = new AdMediaPagerAdapter(context, banners, player, new AdMediaPagerAdapter.MediaLoadListener() {
             @Override
