@@ -422,8 +422,8 @@ public class DialogInAppReminderBlur extends BaseDialogFragment {
                             Country arrCountry = daoSession.getCountryDao().queryBuilder().where(CountryDao.Properties.Name.eq(arrAirport.getCountry()))
                                     .limit(1).unique();
 
-                            iti.originCountry = depCountry.getIso3();
-                            iti.destinationCountry = arrCountry.getIso3();
+                            iti.originCountry = depCountry != null ? depCountry.getIso3() : "";
+                            iti.destinationCountry = arrCountry != null ? arrCountry.getIso3() : "";
                             iti.arrivalDate = DateUtil.formatIsoDate(tf.getFlight_arrival_date_new().getTime());
                             iti.arrivalTime = DateUtil.formatHourMinute(tf.getFlight_arrival_time_new().getTime());
                             iti.departureDate = DateUtil.formatIsoDate(tf.getFlight_departure_date_new().getTime());
@@ -604,8 +604,18 @@ public class DialogInAppReminderBlur extends BaseDialogFragment {
         AppPrefs.setCanShowPopupCredits(true);
         if(player!= null){
             player.release();
+            player = null;
         }
         super.dismiss();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+        super.onDestroyView();
     }
 
     @OnClick(R.id.backButton)
