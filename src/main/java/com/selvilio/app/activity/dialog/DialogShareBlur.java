@@ -431,6 +431,13 @@ public class DialogShareBlur extends BaseDialogFragment implements LocationListe
     }
 
     @Override
+    public void onDestroy() {
+        LocationManager locationManager = (LocationManager) getContext().getSystemService(Context.LOCATION_SERVICE);
+        locationManager.removeUpdates(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 100:
