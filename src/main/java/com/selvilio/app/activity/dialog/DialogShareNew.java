@@ -56,7 +56,7 @@ import dialogs.LoadingDialog;
 /**
  * Full-screen share sheet for a trip or a trip item, chosen by shareType ("type_trip" or
  * "type_trip_item"); any other value takes none of the type branches below. Email hands off to its
- * own dialog, while link, others and QR fetch the share content once and reuse it.
+ * own dialog, while link, others and QR fetch the share content once per checkbox state and reuse it.
  */
 public class DialogShareNew extends BaseDialogFragment {
 
@@ -101,7 +101,7 @@ public class DialogShareNew extends BaseDialogFragment {
     private boolean started;
     private AnalyticsLogger analytics;
     /**
-     * Cache of the last share response for the life of this fragment, where an empty string means
+     * Cache of the last share response, cleared when the checkbox changes, where an empty string means
      * not fetched. qrCode and qrCodeImport hold base64 without the data URI prefix.
      */
     String shareText = "";
@@ -293,9 +293,8 @@ public class DialogShareNew extends BaseDialogFragment {
 
                 // shareText doubles as a cache, where empty means nothing has been fetched yet.
                 // Any successful fetch fills shareText, qrCode and qrCodeImport together, so the
-                // first link, others or QR click serves the later ones without a request. The
-                // checkbox value is sent only with that first fetch, and toggling it afterwards
-                // does not refetch.
+                // first link, others or QR click serves the later ones without a request. Toggling
+                // the checkbox clears the cache, so the next click fetches with the new value.
                 if (shareText.isEmpty()) {
                     // The checkbox is sent as 1 when checked and 0 otherwise, read at request
                     // time.
@@ -479,6 +478,9 @@ public class DialogShareNew extends BaseDialogFragment {
         chkShareDetails.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                shareText = "";
+                qrCode = "";
+                qrCodeImport = "";
                 if (isChecked) {
                     analytics = AnalyticsLogger.create(getActivity().getApplicationContext());
                     if (shareType.equals("type_trip")) {
