@@ -200,9 +200,11 @@ public class DialogShareTripItemBlur extends DialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        // Called after every dismissal, so a listener must have been set through newInstance or
-        // setDismissListener.
-        dismissListener.onDismissed();
+        // Called after every dismissal. The listener is not restored after the dialog is
+        // recreated, so it may be missing.
+        if (dismissListener != null) {
+            dismissListener.onDismissed();
+        }
     }
 
     @Override
