@@ -68,7 +68,10 @@ public class DialogSyncCalendar extends BaseDialogFragment {
             // Permission is checked again at click time. Without it, F() still runs but the
             // listener gets no selection.
             if (PermissionHelper.checkCalendarPermission(getActivity()) == PackageManager.PERMISSION_GRANTED) {
-                listener.onCalendarSelected(calendars.get(calendarAdapter.getSelectedPosition()));
+                int position = calendarAdapter.getSelectedPosition();
+                if (calendars != null && position >= 0 && position < calendars.size()) {
+                    listener.onCalendarSelected(calendars.get(position));
+                }
             }
         }
         dismissAllowingStateLoss();
