@@ -63,7 +63,9 @@ public class DialogSyncTrip extends BaseDialogFragment {
 
     @OnClick(R.id.btn_no)
     public void btnNoClicked() {
-        listener.onCancelled();
+        if (listener != null) {
+            listener.onCancelled();
+        }
         dismiss();
     }
 
@@ -78,7 +80,9 @@ public class DialogSyncTrip extends BaseDialogFragment {
             selectedOption = 1;
             syncHelper.logClickSyncFullTripTripItems();
         }
-        listener.onOptionSelected(selectedOption);
+        if (listener != null) {
+            listener.onOptionSelected(selectedOption);
+        }
         dismiss();
     }
 
