@@ -64,9 +64,11 @@ public class DialogUniversalPicker extends BaseDialogFragment {
     ItemPickerListener listener;
 
     /**
-     * Leaves both item lists null; only the two-argument constructor fills them.
+     * Starts with both item lists empty; only the two-argument constructor fills them.
      */
     public DialogUniversalPicker() {
+        filteredItems = new ArrayList();
+        allItems = new ArrayList();
     }
 
     /**
