@@ -348,8 +348,10 @@ public class DialogInAppReminderBlur extends BaseDialogFragment {
                             // kept, but the authority and number stay "". A date left at 0 becomes
                             // "" below.
                             try {
-                                expDate = Long.parseLong(Crypto.decrypt(profilePassport.getExpiry_date_e()));
-                                issueDate = Long.parseLong(Crypto.decrypt(profilePassport.getIssue_date_e()));
+                                String expiryText = Crypto.decrypt(profilePassport.getExpiry_date_e());
+                                String issueText = Crypto.decrypt(profilePassport.getIssue_date_e());
+                                expDate = expiryText == null || expiryText.isEmpty() ? 0 : Long.parseLong(expiryText);
+                                issueDate = issueText == null || issueText.isEmpty() ? 0 : Long.parseLong(issueText);
                                 issueAuthority = Crypto.decrypt(profilePassport.getIssuing_authority());
                                 passportNumber = Crypto.decrypt(profilePassport.getPassport_no());
                             } catch (Exception e) {

@@ -149,8 +149,10 @@ public class DialogVisaApply extends BaseDialogFragment {
                     .where(ProfilePassportDao.Properties.Id_server.eq(travelDoc.getPassport_id())).limit(1).unique();
             if (passport != null) {
                 try {
-                    long expiry = Long.parseLong(Crypto.decrypt(passport.getExpiry_date_e()));
-                    long issue = Long.parseLong(Crypto.decrypt(passport.getIssue_date_e()));
+                    String expiryText = Crypto.decrypt(passport.getExpiry_date_e());
+                    String issueText = Crypto.decrypt(passport.getIssue_date_e());
+                    long expiry = expiryText == null || expiryText.isEmpty() ? 0 : Long.parseLong(expiryText);
+                    long issue = issueText == null || issueText.isEmpty() ? 0 : Long.parseLong(issueText);
                     traveller.passportExpiryDate = expiry != 0 ? DateUtil.formatIsoDate(expiry) : "";
                     traveller.passportIssueDate = issue != 0 ? DateUtil.formatIsoDate(issue) : "";
                     traveller.passportIssuingAuthority = Crypto.decrypt(passport.getIssuing_authority());

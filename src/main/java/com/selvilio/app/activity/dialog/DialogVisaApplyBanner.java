@@ -606,8 +606,10 @@ public class DialogVisaApplyBanner extends BaseDialogFragment {
                         String authority = "";
                         String passportNumber = "";
                         try {
-                            expiry = Long.parseLong(Crypto.decrypt(profilePassport.getExpiry_date_e()));
-                            issue = Long.parseLong(Crypto.decrypt(profilePassport.getIssue_date_e()));
+                            String expiryText = Crypto.decrypt(profilePassport.getExpiry_date_e());
+                            String issueText = Crypto.decrypt(profilePassport.getIssue_date_e());
+                            expiry = expiryText == null || expiryText.isEmpty() ? 0 : Long.parseLong(expiryText);
+                            issue = issueText == null || issueText.isEmpty() ? 0 : Long.parseLong(issueText);
                             authority = Crypto.decrypt(profilePassport.getIssuing_authority());
                             passportNumber = Crypto.decrypt(profilePassport.getPassport_no());
                         }
