@@ -644,7 +644,7 @@ public class DialogVisaApplyBanner extends BaseDialogFragment {
                         .limit(1)
                         .unique();
 
-                itinerary.originCountry = departureCountry.getIso3();
+                itinerary.originCountry = departureCountry != null ? departureCountry.getIso3() : "";
                 itinerary.destinationCountry = arrivalCountry.getIso3();
                 itinerary.arrivalDate = DateUtil.formatIsoDate(flights.getFlight_arrival_date_new().getTime());
                 itinerary.arrivalTime = DateUtil.formatHourMinute(flights.getFlight_arrival_time_new().getTime());
@@ -700,7 +700,7 @@ public class DialogVisaApplyBanner extends BaseDialogFragment {
                     .where(CountryDao.Properties.Code.eq(selectedItem.countryCode))
                     .limit(1)
                     .unique();
-            itinerary.destinationCountry = destinationCountry.getIso3();
+            itinerary.destinationCountry = destinationCountry != null ? destinationCountry.getIso3() : "";
 
             data.itinerary = new ArrayList<>();
             data.itinerary.add(itinerary);
