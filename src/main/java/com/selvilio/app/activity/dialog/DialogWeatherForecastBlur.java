@@ -356,8 +356,8 @@ public class DialogWeatherForecastBlur extends BaseDialogFragment {
         for (int i = 0; i < forecasts.size(); i++) {
 
             //placeholder forecast data for a card without data
-            List<GForecast> currentCardForecast = new Gson().fromJson("[\n  {\n    \"data\": [\n      {\n        \"date\": 0,\n        \"icon\": \"\",\n        \"temp_day\": 0,\n        \"temp_night\": 0,\n        \"weather\": \"No Data\"\n      },\n      {\n        \"date\": 0,\n        \"icon\": \"\",\n        \"temp_day\": 0,\n        \"temp_night\": 0,\n        \"weather\": \"No Data\"\n      },\n      {\n        \"date\": 0,\n        \"icon\": \"\",\n        \"temp_day\": 0,\n        \"temp_night\": 0,\n        \"weather\": \"No Data\"\n      },\n      {\n        \"date\": 0,\n        \"icon\": \"\",\n        \"temp_day\": 0,\n        \"temp_night\": 0,\n        \"weather\": \"No Data\"\n      },\n      {\n        \"date\": 0,\n        \"icon\": \"\",\n        \"temp_day\": 0,\n        \"temp_night\": 0,\n        \"weather\": \"No Data\"\n      }\n    ]\n  }\n]", new TypeToken<List<GForecast>>() {
-            }.getType());
+            List<GForecast> currentCardForecast = new Gson().<List<GForecasts>>fromJson("[\n  {\n    \"data\": [\n      {\n        \"date\": 0,\n        \"icon\": \"\",\n        \"temp_day\": 0,\n        \"temp_night\": 0,\n        \"weather\": \"No Data\"\n      },\n      {\n        \"date\": 0,\n        \"icon\": \"\",\n        \"temp_day\": 0,\n        \"temp_night\": 0,\n        \"weather\": \"No Data\"\n      },\n      {\n        \"date\": 0,\n        \"icon\": \"\",\n        \"temp_day\": 0,\n        \"temp_night\": 0,\n        \"weather\": \"No Data\"\n      },\n      {\n        \"date\": 0,\n        \"icon\": \"\",\n        \"temp_day\": 0,\n        \"temp_night\": 0,\n        \"weather\": \"No Data\"\n      },\n      {\n        \"date\": 0,\n        \"icon\": \"\",\n        \"temp_day\": 0,\n        \"temp_night\": 0,\n        \"weather\": \"No Data\"\n      }\n    ]\n  }\n]", new TypeToken<List<GForecasts>>() {
+            }.getType()).get(0).data;
 
             //if valid data found
             if (forecasts.get(i) != null && forecasts.get(i).data != null)
@@ -513,10 +513,6 @@ public class DialogWeatherForecastBlur extends BaseDialogFragment {
             } else if (isToday(currentCardForecast.get(a).date))
                 bindSecondPastCard(currentCardForecast.get(a), a);
 
-            if (isToday(currentCardForecast.get(a).date)) {
-                bindSecondPastCard(currentCardForecast.get(a), a);
-            }
-
             if (getSecondCard1Index() + 1 == a) {
                 bindSecondCardDay2(currentCardForecast.get(a), a);
             }
@@ -577,10 +573,6 @@ public class DialogWeatherForecastBlur extends BaseDialogFragment {
                     bindThirdPastCard(currentCardForecast.get(a), a);
             } else if (isToday(currentCardForecast.get(a).date))
                 bindThirdPastCard(currentCardForecast.get(a), a);
-
-            if (isToday(currentCardForecast.get(a).date)) {
-                bindThirdPastCard(currentCardForecast.get(a), a);
-            }
 
             if (getThirdCard1Index() + 1 == a) {
                 bindThirdCardDay2(currentCardForecast.get(a), a);
