@@ -330,7 +330,7 @@ public class PageExpenseAssistantItemList extends BaseHomeActivity {
                 detailClicked(expenseItems, position);
             }
         });
-        // loadItems makes btnSubmit visible. The status check below has to stay after this call so
+        // loadItems makes btnSubmit visible unless the status rules it out. The status check below has to stay after this call so
         // that it can hide the button again for submitted, paid or approved reports.
         loadItems();
 
@@ -338,6 +338,7 @@ public class PageExpenseAssistantItemList extends BaseHomeActivity {
         registerSyncReceiver();
         applyMenuTextSizes();
 
+        fab.clearActionItems();
         fab.getMainFab().setSize(FloatingActionButton.SIZE_MINI);
         fab.addActionItem(new SpeedDialActionItem.Builder(R.id.fab_menu, R.drawable.ic_floating_menu)
                 .setFabBackgroundColor(getResources().getColor(R.color.tb_lightRed))
@@ -553,7 +554,10 @@ public class PageExpenseAssistantItemList extends BaseHomeActivity {
         }
 
         btnDelete.setVisibility(View.VISIBLE);
-        btnSubmit.setVisibility(View.VISIBLE);
+        if (!expenseStatus.equals(ListAdapterExpenseAssistantList.EXPENSE_STATUS_SUBMITTED) && !expenseStatus.equals(ListAdapterExpenseAssistantList.EXPENSE_STATUS_PAID)
+                && !expenseStatus.equals(ListAdapterExpenseAssistantList.EXPENSE_STATUS_APPROVED)) {
+            btnSubmit.setVisibility(View.VISIBLE);
+        }
         // A currency whose total is zero or negative has its area hidden, even though its text was
         // set above.
         if (firstTotal <= 0) {
@@ -685,6 +689,7 @@ public class PageExpenseAssistantItemList extends BaseHomeActivity {
                                         daoSession.getExpenseAssistantItemsDao().update(d);
                                     }
                                 }
+                                checkedItems.clear();
                                 loadItems();
                             }
 
@@ -736,6 +741,7 @@ public class PageExpenseAssistantItemList extends BaseHomeActivity {
                         daoSession.getExpenseAssistantItemsDao().update(d);
                     }
                 }
+                checkedItems.clear();
                 loadItems();
                 daoSession.getOfflineApiCallDao().insertInTx(offlineApiCallList);
                 loadingDialog.dismissDialog();
@@ -955,12 +961,14 @@ public class PageExpenseAssistantItemList extends BaseHomeActivity {
         // Despite its name, expenseId collects item server ids, each id once.
         List<String> expenseId = new ArrayList<>();
         List<String> expenseIdList = new ArrayList<>();
+        List<String> localIds = new ArrayList<>();
         for(ExpenseItemListWithSort ee: itemList) {
             ExpenseAssistantItems expense = daoSession.getExpenseAssistantItemsDao().queryBuilder().where(ExpenseAssistantItemsDao.Properties.Id_server.eq(ee.getItemIdServer())).limit(1).unique();
             if (expense != null && expense.getExpense_id_server() != null) {
                 ExpenseAssistant expenseList = daoSession.getExpenseAssistantDao().queryBuilder().where(ExpenseAssistantDao.Properties.Id_server.eq(expense.getExpense_id_server()))
                         .limit(1).unique();
-                if (!expenseId.contains(expense.getId_server())) {
+                if (!localIds.contains(expense.getId_server())) {
+                    localIds.add(expense.getId_server());
                     // Ids containing "offline" are left out of the request, but their queued calls
                     // are still dropped.
                     if(!expense.getId_server().contains("offline"))
@@ -983,10 +991,10 @@ public class PageExpenseAssistantItemList extends BaseHomeActivity {
             networkService.deleteExpenseItemsMonthly("application/json", primaryProfileServerId, updateData)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new BaseRetrofitCallback<BaseResponse>(this, app, null) {
+                    .subscribe(new BaseRetrofitCallback<BaseResponse>(this, app, loadingDialog) {
                         @Override
                         protected void onRequestSuccess(BaseResponse response) {
-                            for(String e: expenseId) {
+                            for(String e: localIds) {
                                 ExpenseAssistantItems expenseAssistantItems = daoSession.getExpenseAssistantItemsDao().queryBuilder().where(ExpenseAssistantItemsDao.Properties.Id_server.eq(e))
                                         .limit(1).unique();
                                 if (expenseAssistantItems != null) {
@@ -1017,7 +1025,7 @@ public class PageExpenseAssistantItemList extends BaseHomeActivity {
             // The offline call is queued before local rows are deleted. The queued call itself
             // holds only ids.
             daoSession.getOfflineApiCallDao().insert(a);
-            for(String e: expenseId) {
+            for(String e: localIds) {
                 ExpenseAssistantItems expenseAssistantItems = daoSession.getExpenseAssistantItemsDao().queryBuilder().where(ExpenseAssistantItemsDao.Properties.Id_server.eq(e))
                         .limit(1).unique();
                 if (expenseAssistantItems != null) {
@@ -1091,8 +1099,8 @@ public class PageExpenseAssistantItemList extends BaseHomeActivity {
             } else {
                 // offline request expense items
                 List<OfflineApiCall> offlineApiCallList = daoSession.getOfflineApiCallDao().queryBuilder()
-                        .whereOr(OfflineApiCallDao.Properties.Id_server.eq(expenseIdServer),
-                                OfflineApiCallDao.Properties.Api_params.like("%" + expenseIdServer + "%"))
+                        .whereOr(OfflineApiCallDao.Properties.Id_server.eq(expenseItem.getItemIdServer()),
+                                OfflineApiCallDao.Properties.Api_params.like("%" + expenseItem.getItemIdServer() + "%"))
                         .list();
                 if (offlineApiCallList.size() > 0)
                     daoSession.getOfflineApiCallDao().deleteInTx(offlineApiCallList);
@@ -1143,8 +1151,8 @@ public class PageExpenseAssistantItemList extends BaseHomeActivity {
     }
 
     /**
-     * Reloads the list after each sync status broadcast. If the report no longer exists locally,
-     * the page leaves.
+     * Reloads the list after each sync status broadcast. Outside monthly mode, if the report no
+     * longer exists locally, the page leaves.
      */
     public class ExpenseSyncReceiver extends BroadcastReceiver {
         @Override
@@ -1158,7 +1166,7 @@ public class PageExpenseAssistantItemList extends BaseHomeActivity {
                     // update expenses list
                     ExpenseAssistant expenseList = daoSession.getExpenseAssistantDao().queryBuilder().where(ExpenseAssistantDao.Properties.Id_server.eq(expenseIdServer))
                             .limit(1).unique();
-                    if (expenseList != null) {
+                    if (expenseList != null || isMonthlyMode) {
                         // In monthly mode the title is the month key that loadItems parses, so it
                         // must not be replaced with the report title.
                         if(!isMonthlyMode) {
@@ -1293,7 +1301,9 @@ public class PageExpenseAssistantItemList extends BaseHomeActivity {
 
     public class MerchantComparator implements Comparator<ExpenseItemListWithSort> {
         public int compare(ExpenseItemListWithSort o1, ExpenseItemListWithSort o2) {
-            return o1.getMerchant().compareTo(o2.getMerchant());
+            String m1 = o1.getMerchant() == null ? "" : o1.getMerchant();
+            String m2 = o2.getMerchant() == null ? "" : o2.getMerchant();
+            return m1.compareTo(m2);
         }
     }
 

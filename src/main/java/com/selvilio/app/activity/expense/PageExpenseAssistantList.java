@@ -534,7 +534,7 @@ public class PageExpenseAssistantList extends BaseHomeActivity {
             networkService.deleteExpenseItemsMonthly("application/json", accountId, expenseDetail)
                     .subscribeOn(RxSchedulers.io())
                     .observeOn(MainThreadScheduler.mainThread())
-                    .subscribe(new BaseRetrofitCallback<BaseResponse>(PageExpenseAssistantList.this, app, null) {
+                    .subscribe(new BaseRetrofitCallback<BaseResponse>(PageExpenseAssistantList.this, app, progressDialog) {
                         // Rebuilds the month lists from the database and closes the dialog. This
                         // happens whether or not the local rows were removed in onRequestSuccess.
                         @Override

@@ -568,8 +568,8 @@ public class PageExpenseAssistantItemEditMonthly extends BaseHomeActivity {
                             .unique();
 
                     // If sync has removed this expense locally, the screen is left instead of
-                    // showing stale items.
-                    if (expenseAssistant != null) {
+                    // showing stale items. A month opened without a report id is reloaded.
+                    if (expenseAssistant != null || expenseIdServer.isEmpty()) {
                         loadMonthItems();
                     } else{
                         onBackPressed();

@@ -738,8 +738,9 @@ public class PageExpenseAssistantItemListMoveMonthly extends BaseHomeActivity {
                             .unique();
 
                     // If the source expense no longer exists locally after a sync, the screen is
-                    // left. Otherwise the candidate list is rebuilt.
-                    if (expenseAssistant != null) {
+                    // left. Otherwise, or for a month without a report id, the candidate list is
+                    // rebuilt.
+                    if (expenseAssistant != null || expenseIdServer.isEmpty()) {
                         reloadExpenseLists();
                     } else {
                         onBackPressed();
