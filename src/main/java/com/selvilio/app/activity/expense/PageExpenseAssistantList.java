@@ -503,6 +503,8 @@ public class PageExpenseAssistantList extends BaseHomeActivity {
             recordOfflineApiCall("initAndBeginBackgroundTripSync",insertOfflineApiCalls );
             daoSession6.getOfflineApiCallDao().insertInTx(insertOfflineApiCalls);
             progressDialog.dismissWithAnimation();
+            LoadExpensesTask task = new LoadExpensesTask();
+            task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
     }
 
@@ -1196,10 +1198,10 @@ public class PageExpenseAssistantList extends BaseHomeActivity {
             public void checkBoxPressed(ExpenseList item, int position) {
                 if(checkedItems.contains(new ExpenseListCheckbox(item.getExpenseId(), true, position, item.getExpenseIdServer(), item.getTripIdServer(), null))){
                     checkedItems.remove(new ExpenseListCheckbox(item.getExpenseId(), true, position, item.getExpenseIdServer(), item.getTripIdServer(), null));
-                    pendingList.get(position).setIsChecked(false);
+                    submittedList.get(position).setIsChecked(false);
                 }else{
                     checkedItems.add(new ExpenseListCheckbox(item.getExpenseId(), true, position, item.getExpenseIdServer(), item.getTripIdServer(), null));
-                    pendingList.get(position).setIsChecked(true);
+                    submittedList.get(position).setIsChecked(true);
                 }
             }
 
@@ -1294,7 +1296,7 @@ public class PageExpenseAssistantList extends BaseHomeActivity {
 
             @Override
             public void swipeOpen() {
-                pendingAdapter.notifyDataSetChanged();
+                submittedAdapter.notifyDataSetChanged();
             }
         });
 
@@ -2289,7 +2291,7 @@ public class PageExpenseAssistantList extends BaseHomeActivity {
         Credit mCredit = DbService.getSessionInstance().getCreditDao().queryBuilder()
                 .where(CreditDao.Properties.Category.eq("expense")).limit(1).unique();
 
-        // Registered here and unregistered in onStop.
+        // Registered here and again in onStart, and unregistered in onStop.
         registerStatusReceiver();
 
         updateNotifBanner();
@@ -2447,6 +2449,9 @@ public class PageExpenseAssistantList extends BaseHomeActivity {
                                 }
                             }
                             pendingAdapter.notifyDataSetChanged();
+                            checkedItems.clear();
+                            LoadExpensesTask task = new LoadExpensesTask();
+                            task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                         }
 
                         @Override
@@ -2606,6 +2611,7 @@ public class PageExpenseAssistantList extends BaseHomeActivity {
     public void onStart() {
         isResumed = true;
         super.onStart();
+        registerStatusReceiver();
     }
 
     @Override
@@ -2730,9 +2736,7 @@ public class PageExpenseAssistantList extends BaseHomeActivity {
 
         @Override
         protected Void doInBackground(Void... params) {
-            // Both lists are emptied before the fills below append the new rows.
-            pendingList.clear();
-            submittedList.clear();
+            // Each list is emptied on the UI thread just before its new rows are appended.
 
             // SQL's != does not match NULL, so a report with a null status lands in neither list.
             final List<ExpenseAssistant> listPending = PageExpenseAssistantList.this.daoSession6.getExpenseAssistantDao().queryBuilder().where(ExpenseAssistantDao.Properties.Status.notEq(ListAdapterExpenseAssistantList.EXPENSE_STATUS_SUBMITTED)).list();
@@ -2744,6 +2748,9 @@ public class PageExpenseAssistantList extends BaseHomeActivity {
                 PageExpenseAssistantList.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        pendingList.clear();
+                        allPendingList.clear();
+                        pendingAdapter.notifyDataSetChanged();
                         if (txtEmptyPending.getVisibility() != View.VISIBLE)
                             txtPending.setVisibility(View.VISIBLE);
                         layFilledList.setVisibility(View.GONE);
@@ -2755,6 +2762,8 @@ public class PageExpenseAssistantList extends BaseHomeActivity {
                     public void run() {
                         txtPending.setVisibility(View.GONE);
                         layFilledList.setVisibility(View.VISIBLE);
+                        pendingList.clear();
+                        allPendingList.clear();
                         PageExpenseAssistantList.this.fillPendingList(listPending);
                     }
                 });
@@ -2763,6 +2772,9 @@ public class PageExpenseAssistantList extends BaseHomeActivity {
                 PageExpenseAssistantList.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        submittedList.clear();
+                        allSubmittedList.clear();
+                        submittedAdapter.notifyDataSetChanged();
                         if (txtEmptySubmitted.getVisibility() != View.VISIBLE)
                             txtSubmitted.setVisibility(View.VISIBLE);
                         layFilledList.setVisibility(View.GONE);
@@ -2774,6 +2786,8 @@ public class PageExpenseAssistantList extends BaseHomeActivity {
                     public void run() {
                         txtSubmitted.setVisibility(View.GONE);
                         layFilledList.setVisibility(View.VISIBLE);
+                        submittedList.clear();
+                        allSubmittedList.clear();
                         PageExpenseAssistantList.this.fillSubmittedList(listSubmitted);
                     }
                 });

@@ -4,9 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -29,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import app.sync.DateUtil;
+import app.sync.SyncManager;
 
 
 /**
@@ -85,5 +93,44 @@ public class PageExpenseAssistantAddTest {
         assertTrue(picked.getStringExtra("pictPath").endsWith(".pdf"));
         assertEquals(View.VISIBLE, item.findViewById(R.id.expensePhotoPager).getVisibility());
         assertEquals(View.INVISIBLE, item.findViewById(R.id.noPhotoYet).getVisibility());
+    }
+
+    @Test
+    public void aSyncReloadOfTheReportListListsEachReportOnceInASearch() throws Exception {
+        SignedInRig.begin(onServer -> {
+            SignedInRig.plan(onServer, "pro");
+            ApiServer.store().put(onServer, "profile/profile-1/credit", JsonParser.parseString("{'category':'expense_plus',"
+                    + "'active':true,'show_counter':false,'total':1,'used':0}").getAsJsonObject());
+        });
+        SignedInRig.restart();
+        SignedInRig.home.findViewById(R.id.lyGlobHome_expense).performClick();
+        PageExpenseAssistantList reports = StartRig.open(SignedInRig.home, PageExpenseAssistantList.class);
+        reports.findViewById(R.id.btn_add_expense).performClick();
+        DialogQuickExpenseWithReport form = StartRig.open(StartRig.open(reports, PageExpenseAssistantAdd.class), DialogQuickExpenseWithReport.class);
+        ((EditText) form.findViewById(R.id.txt_expenseTitle)).setText("Tokyo fair");
+        String today = DateUtil.createShortDateFormat().format(new Date());
+        ((EditText) form.findViewById(R.id.txt_expenseStartDate)).setText(today);
+        ((EditText) form.findViewById(R.id.txt_expenseEndDate)).setText(today);
+        form.findViewById(R.id.dlgQuickExpense_next).performClick();
+        StartRig.open(form, PageExpenseAssistantAdd.class);
+
+        // the report list opened again from home, then reloaded by the sync's status broadcast
+        SignedInRig.home.findViewById(R.id.lyGlobHome_expense).performClick();
+        PageExpenseAssistantList list = StartRig.open(SignedInRig.home, PageExpenseAssistantList.class);
+        ListView pending = list.findViewById(R.id.expenseListPending);
+        View loading = list.findViewById(R.id.progress_bg);
+        SignedInRig.await("the report list", () -> pending.getAdapter().getCount() == 1 && loading.getVisibility() == View.GONE);
+        final boolean[] broadcast = {false};
+        LocalBroadcastManager.getInstance(list).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                broadcast[0] = true;
+            }
+        }, new IntentFilter(SyncManager.ACTION_SYNC_STATUS));
+        SignedInRig.sync();
+        SignedInRig.await("the list's reload", () -> broadcast[0] && loading.getVisibility() == View.GONE);
+
+        ((SearchView) list.findViewById(R.id.sourceBox_searchView)).setQuery("Tokyo", false);
+        assertEquals(1, pending.getAdapter().getCount());
     }
 }
