@@ -150,7 +150,7 @@ public class DialogQuickExpenseWithReport extends BaseActivity {
     /**
      * Shared with PollThread; once set to false, the poller's loop ends.
      */
-    private boolean isPolling = true;
+    private volatile boolean isPolling = true;
     /**
      * Upper bound on attachments, used both for hiding the add buttons and for rejecting oversized
      * multi-selections.
@@ -172,6 +172,7 @@ public class DialogQuickExpenseWithReport extends BaseActivity {
                     Thread.sleep(100);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    break;
                 }
             }
         }
@@ -208,6 +209,15 @@ public class DialogQuickExpenseWithReport extends BaseActivity {
     public void onStop() {
         super.onStop();
         isStarted = false;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (pollThread != null) {
+            pollThread.halt();
+            pollThread.interrupt();
+        }
+        super.onDestroy();
     }
 
     private void submitExpenseUpdate() {
@@ -375,8 +385,8 @@ public class DialogQuickExpenseWithReport extends BaseActivity {
                                 Calendar date = Calendar.getInstance();
                                 date.set(year, monthOfYear, dayOfMonth);
                                 DateFormat shortDateFormat = DateUtil.createShortDateFormat();
-                                // The chosen start date is kept in the calendar field, and the end
-                                // picker receives it whenever a start date is present.
+                                // The chosen start date is kept in the calendar field. The end
+                                // picker reads its minimum from the start date text.
                                 calendar.setTimeInMillis(date.getTimeInMillis());
                                 String formatted = shortDateFormat.format(date.getTime());
                                 txtStartDate.setText(formatted);
@@ -423,10 +433,12 @@ public class DialogQuickExpenseWithReport extends BaseActivity {
                 datePicker.setThemeDark(AppPrefs.getDarkmode());
                 datePicker.setOkColor(getResources().getColor(R.color.black_dark_mode));
                 datePicker.setCancelColor(getResources().getColor(R.color.black_dark_mode));
-                // calendar only holds a chosen date once the start field has text, so it is passed
-                // only then.
+                // The minimum is taken from the start field text, so a prefilled start date counts
+                // too. It is set only when the start field has text.
                 if (!txtStartDate.getText().toString().equals("")) {
-                    datePicker.setMinDate(calendar);
+                    Calendar minDate = Calendar.getInstance();
+                    minDate.setTimeInMillis((int) DateUtil.parseShortDate(txtStartDate.getText().toString()) * 1000L);
+                    datePicker.setMinDate(minDate);
                 }
                 // Show the date picker
                 datePicker.show(getSupportFragmentManager(), "expDate");
@@ -517,20 +529,13 @@ public class DialogQuickExpenseWithReport extends BaseActivity {
         OfflineApiCall moveCall = new OfflineApiCall();
         moveCall.setTimestamp(System.currentTimeMillis());
         // The queued move is keyed by the source expense id and the api name, not by the target
-        // id. A second offline move from the same expense therefore overwrites the body of the
-        // first queued move.
+        // id. Each offline move is queued as its own call, so every move is kept.
         moveCall.setId_server(expenseIdServer);
         moveCall.setApi_name("postMoveExpenseItem");
         moveCall.setApi_body(new Gson().toJson(expenseListMove));
         moveCall.setApi_params(userIdServer);
 
-        if (!hasPendingCall(moveCall)) {
-            daoSession.getOfflineApiCallDao().insertInTx(moveCall);
-        } else {
-            OfflineApiCall existing = findPendingCall(moveCall);
-            existing.setApi_body(new Gson().toJson(expenseListMove));
-            daoSession.getOfflineApiCallDao().update(existing);
-        }
+        daoSession.getOfflineApiCallDao().insertInTx(moveCall);
 
         // The dialog is dismissed at once because nothing is sent offline. The poller keeps
         // running and still opens the item list when the flag is set.
