@@ -168,6 +168,8 @@ public class PageExpenseAssistantItemAdd extends BaseHomeActivity implements Goo
      * Server ids of removed attachments, sent in the body of the next save.
      */
     private List<String> deletedAttachmentIds = new ArrayList<>();
+    // Local ids of attachments whose upload is under way.
+    private List<Long> uploadingAttachmentIds = new ArrayList<>();
     private Gson gson = new Gson();
     private String processedItemsJson, originalItemsJson;
 
@@ -237,7 +239,7 @@ public class PageExpenseAssistantItemAdd extends BaseHomeActivity implements Goo
                     .observeOn(MainThreadScheduler.mainThread())
                     .subscribe(new BaseRetrofitCallback<ExpenseItemsDeleteIndividualResponse>(PageExpenseAssistantItemAdd.this, app, null) {
                         // Mirrors the server delete locally: the entry row, its invoice rows and
-                        // its attachment rows, matched by the local itemId.
+                        // its attachment rows; the entry row by itemId, the others by itemIdServer.
                         @Override
                         protected void onRequestSuccess(ExpenseItemsDeleteIndividualResponse o) {
                             AppUtils.doNothing(expenseIdServer, o.data.expense_last_updated);
@@ -253,9 +255,9 @@ public class PageExpenseAssistantItemAdd extends BaseHomeActivity implements Goo
                             }
 
                             List<ExpenseAssistantItem> deleteInvoices = daoSession7.getExpenseAssistantItemDao().queryBuilder()
-                                    .where(ExpenseAssistantItemDao.Properties.Id.eq(itemId)).list();
+                                    .where(ExpenseAssistantItemDao.Properties.Expense_items_id_server.eq(itemIdServer)).list();
                             List<ExpenseAssistantItemsAttachment> deleteAttachments = daoSession7.getExpenseAssistantItemsAttachmentDao().queryBuilder()
-                                    .where(ExpenseAssistantItemsAttachmentDao.Properties.Id.eq(itemId)).list();
+                                    .where(ExpenseAssistantItemsAttachmentDao.Properties.Expense_items_id_server.eq(itemIdServer)).list();
                             daoSession7.getExpenseAssistantItemDao().deleteInTx(deleteInvoices);
                             daoSession7.getExpenseAssistantItemsAttachmentDao().deleteInTx(deleteAttachments);
                         }
@@ -338,9 +340,9 @@ public class PageExpenseAssistantItemAdd extends BaseHomeActivity implements Goo
         }
 
         List<ExpenseAssistantItem> deleteInvoices = daoSession7.getExpenseAssistantItemDao().queryBuilder()
-                .where(ExpenseAssistantItemDao.Properties.Id.eq(itemId)).list();
+                .where(ExpenseAssistantItemDao.Properties.Expense_items_id_server.eq(itemIdServer)).list();
         List<ExpenseAssistantItemsAttachment> deleteAttachments = daoSession7.getExpenseAssistantItemsAttachmentDao().queryBuilder()
-                .where(ExpenseAssistantItemsAttachmentDao.Properties.Id.eq(itemId)).list();
+                .where(ExpenseAssistantItemsAttachmentDao.Properties.Expense_items_id_server.eq(itemIdServer)).list();
         daoSession7.getExpenseAssistantItemDao().deleteInTx(deleteInvoices);
         daoSession7.getExpenseAssistantItemsAttachmentDao().deleteInTx(deleteAttachments);
 
@@ -392,6 +394,7 @@ public class PageExpenseAssistantItemAdd extends BaseHomeActivity implements Goo
         // fields is shown here, and a total mismatch shows its own message from
         // validateTotalAmount.
         boolean isValid = false;
+        boolean hasInvalidRow = false;
         errorItems = new ArrayList<>();
         errorItems.clear();
 
@@ -405,18 +408,20 @@ public class PageExpenseAssistantItemAdd extends BaseHomeActivity implements Goo
                     item.getAmount() == null ||
                     !(item.getAmount() > 0)) {
                 isValid = false;
+                hasInvalidRow = true;
                 continue;
             }
 
-            isValid = true;
+            isValid = !hasInvalidRow;
         }
         expenseItemAdapter.setErrorList(errorItems);
         expenseItemAdapter.notifyDataSetChanged();
         if (!isValid) {
             AppUtils.showTripError(PageExpenseAssistantItemAdd.this, getResources().getString(R.string.cantemptyExpense));
         } else {
-            Log.e("validatingTotalAmount", validateTotalAmount() + "");
-            return validateTotalAmount();
+            boolean isTotalValid = validateTotalAmount();
+            Log.e("validatingTotalAmount", isTotalValid + "");
+            return isTotalValid;
         }
         return isValid;
     }
@@ -1479,7 +1484,6 @@ public class PageExpenseAssistantItemAdd extends BaseHomeActivity implements Goo
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }
-                    navigateToListIfDone();
                 }
             }
         }
@@ -1494,7 +1498,9 @@ public class PageExpenseAssistantItemAdd extends BaseHomeActivity implements Goo
     void uploadPendingAttachments(String idServer) {
         if (AppUtils.isNetworkAvailable(PageExpenseAssistantItemAdd.this)) {
             for (final AttachmentList temp : attachments) {
-                if (temp.getId() != AppUtils.getDummyId() && temp.getId_server().isEmpty()) {
+                if (temp.getId() != AppUtils.getDummyId() && temp.getId_server().isEmpty()
+                        && !uploadingAttachmentIds.contains(Long.valueOf(temp.getId()))) {
+                    uploadingAttachmentIds.add(Long.valueOf(temp.getId()));
                     Log.e("ATTCH2", temp.getId() + " " + temp.getPath());
 
                     String itemsIdServer = "";
@@ -1566,6 +1572,7 @@ public class PageExpenseAssistantItemAdd extends BaseHomeActivity implements Goo
 
                                 @Override
                                 protected void onDismissed() {
+                                    uploadingAttachmentIds.remove(Long.valueOf(temp.getId()));
                                     // When an upload fails, its local attachment row is removed.
                                     ExpenseAssistantItemsAttachment eaiResult = daoSession7.getExpenseAssistantItemsAttachmentDao().queryBuilder()
                                             .where(ExpenseAssistantItemsAttachmentDao.Properties.Id.eq(temp.getId()))
@@ -1672,7 +1679,7 @@ public class PageExpenseAssistantItemAdd extends BaseHomeActivity implements Goo
         } else if (mode.equals(MODE_EDIT)) {
             boolean isItemValidated = validateItems();
             Log.e("validatingmandatory", isItemValidated + "");
-            if (validateItems()) {
+            if (isItemValidated) {
 
                 ExpenseAssistantItem expenseItem = expenseItems.get(0);
                 ExpenseAssistantItems exItems = expenseItem.getExpenseAssistantItems();
