@@ -290,6 +290,7 @@ public class PageExpenseAssistantItemEdit extends BaseHomeActivity {
 		// Cleared first so that a reload triggered by a sync broadcast does not append duplicate
 		// rows.
 		items.clear();
+		checkedItems.clear();
 		List<ExpenseAssistantItems> queryItems = daoSession8.getExpenseAssistantItemsDao()
 				.queryBuilder()
 				.where(ExpenseAssistantItemsDao.Properties.Expense_id_server.eq(expenseIdServer))
@@ -407,7 +408,8 @@ public class PageExpenseAssistantItemEdit extends BaseHomeActivity {
 										expenseAssistant.setQuick_expense_file_count(data.data.get(0).quick_expense_file_count);
 										expenseAssistant.setComment(data.data.get(0).comment);
 										daoSession8.insertOrReplace(expenseAssistant);
-										originalTitle = data.data.get(0).title;
+										expenseTripTitle = data.data.get(0).title;
+										originalTitle = expenseTripTitle;
 										btnCancel.setText(getString(R.string.cancel));
 										hasUnsavedChanges = false;
 									}
@@ -447,6 +449,8 @@ public class PageExpenseAssistantItemEdit extends BaseHomeActivity {
 						expenseAssistant.setTitle(txtTripName.getText().toString());
 						daoSession8.insertOrReplace(expenseAssistant);
 					}
+					expenseTripTitle = txtTripName.getText().toString();
+					originalTitle = expenseTripTitle;
 
 					btnCancel.setText(getString(R.string.cancel));
 					hasUnsavedChanges = false;
@@ -520,6 +524,9 @@ public class PageExpenseAssistantItemEdit extends BaseHomeActivity {
 	public void onStart() {
 		super.onStart();
 		isStarted = true;
+		if (syncReceiver == null) {
+			registerSyncReceiver();
+		}
 	}
 
 	@Override
@@ -527,6 +534,7 @@ public class PageExpenseAssistantItemEdit extends BaseHomeActivity {
 		super.onStop();
 		isStarted = false;
 		unregisterSyncReceiver();
+		syncReceiver = null;
 	}
 
 	void registerSyncReceiver() {
