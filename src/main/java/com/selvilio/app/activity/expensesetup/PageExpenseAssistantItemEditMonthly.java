@@ -157,7 +157,6 @@ public class PageExpenseAssistantItemEditMonthly extends BaseHomeActivity {
 
         setupViews();
         loadMonthItems();
-        registerSyncReceiver();
         // The offline warning is shown once. Clearing the preference stops it from repeating on
         // later visits while offline.
         if (!AppUtils.isNetworkAvailable(getApplicationContext()) && AppPrefs.getWarningExpenses() == true) {
@@ -348,6 +347,7 @@ public class PageExpenseAssistantItemEditMonthly extends BaseHomeActivity {
         // populateItemList only appends, so the list is cleared here to prevent duplicates when
         // the sync receiver reloads.
         items.clear();
+        checkedItems.clear();
         try {
             // Parsing uses the default locale, so month names in the title and endDate must be in
             // the device language.
@@ -364,10 +364,14 @@ public class PageExpenseAssistantItemEditMonthly extends BaseHomeActivity {
             // dated item is then mapped back to its parent ExpenseAssistantItems row by server id.
             List<ExpenseAssistantItem> listItemsPerDate = daoSession9.getExpenseAssistantItemDao().queryBuilder().where(ExpenseAssistantItemDao.Properties.Date.between(startEpoch, endEpoch)).list();
             List<ExpenseAssistantItems> tripsItemsList = new ArrayList<>();
+            List<String> addedIdsServer = new ArrayList<>();
             Log.e("expenseDataListSize: ",String.valueOf(listItemsPerDate.size()));
             for(ExpenseAssistantItem itemPerDate : listItemsPerDate){
                 ExpenseAssistantItems expenseItemDetail = daoSession9.getExpenseAssistantItemsDao().queryBuilder().where(ExpenseAssistantItemsDao.Properties.Id_server.eq(itemPerDate.getExpense_items_id_server())).unique();
-                tripsItemsList.add(expenseItemDetail);
+                if (expenseItemDetail != null && !addedIdsServer.contains(expenseItemDetail.getId_server())) {
+                    tripsItemsList.add(expenseItemDetail);
+                    addedIdsServer.add(expenseItemDetail.getId_server());
+                }
             }
             populateItemList(tripsItemsList);
         } catch (ParseException e) {
@@ -585,7 +589,7 @@ public class PageExpenseAssistantItemEditMonthly extends BaseHomeActivity {
 
     // region Sync Refresh Receiver
     void registerSyncReceiver() {
-        // Registered once from initViews and unregistered in onStop.
+        // Registered in onStart and unregistered in onStop.
         IntentFilter filter = new IntentFilter("com.selvilio.app.dialogsync.STATUS");
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         syncReceiver = new SyncStatusReceiver();
@@ -601,6 +605,7 @@ public class PageExpenseAssistantItemEditMonthly extends BaseHomeActivity {
     public void onStart() {
         super.onStart();
         isResumed = true;
+        registerSyncReceiver();
     }
 
     @Override
