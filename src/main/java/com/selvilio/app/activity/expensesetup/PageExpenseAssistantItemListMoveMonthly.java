@@ -128,7 +128,7 @@ public class PageExpenseAssistantItemListMoveMonthly extends BaseHomeActivity {
     private SyncStatusReceiver syncReceiver;
 
     private ArrayList<String> pendingTitles = new ArrayList<>();
-    private boolean keepSyncing = true;
+    private volatile boolean keepSyncing = true;
     private SyncLoopThread syncThread;
 
     @OnClick(R.id.tbToolbar_btnRefresh)
@@ -222,7 +222,6 @@ public class PageExpenseAssistantItemListMoveMonthly extends BaseHomeActivity {
 
         setupListView();
         reloadExpenseLists();
-        registerSyncReceiver();
         // The offline warning is shown once, after which the preference is cleared so later
         // openings do not repeat it.
         if (!AppUtils.isNetworkAvailable(getApplicationContext()) && AppPrefs.getWarningExpenses()) {
@@ -437,6 +436,7 @@ public class PageExpenseAssistantItemListMoveMonthly extends BaseHomeActivity {
         // The flag is cleared before the poller starts, so a flag left set by an earlier load
         // cannot open the target before this move has been sent.
         AppPrefs.setExpenseFinishedLoading(false);
+        keepSyncing = true;
         syncThread = new SyncLoopThread();
         syncThread.start();
         loadingDialog.setTitleText(getString(R.string.update_data_expense)).show();
@@ -464,6 +464,13 @@ public class PageExpenseAssistantItemListMoveMonthly extends BaseHomeActivity {
                         // A sync starts only after the server has accepted the move. On failure
                         // nothing here starts a sync.
                         SyncManager.startSyncWithDefaults(PageExpenseAssistantItemListMoveMonthly.this, app);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // A failed move stops the poller, so no later sync opens the target.
+                        syncThread.stopLoop();
+                        super.onError(e);
                     }
 
                     @Override
@@ -772,6 +779,7 @@ public class PageExpenseAssistantItemListMoveMonthly extends BaseHomeActivity {
     public void onStart() {
         super.onStart();
         isVisible = true;
+        registerSyncReceiver();
     }
 
     @Override
@@ -782,9 +790,17 @@ public class PageExpenseAssistantItemListMoveMonthly extends BaseHomeActivity {
     @Override
     public void onStop() {
         super.onStop();
-        // The receiver is unregistered here, while registration happens only in initViews.
+        // The receiver is unregistered here and registered again in onStart.
         isVisible = false;
         unregisterSyncReceiver();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (syncThread != null) {
+            syncThread.stopLoop();
+        }
+        super.onDestroy();
     }
 
 }
