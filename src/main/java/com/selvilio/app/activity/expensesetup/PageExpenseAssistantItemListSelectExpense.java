@@ -1048,7 +1048,7 @@ public class PageExpenseAssistantItemListSelectExpense extends BaseHomeActivity 
 
                 Log.e("detailClicked: ", "detailed!");
 
-                Log.e("expenseId!: ", model.getExpenseIdServer());
+                Log.e("expenseId!: ", String.valueOf(model.getExpenseIdServer()));
 
                 // check if connected to internet, only online users can jump back to detail page
                 if (AppUtils.isNetworkAvailable(getApplicationContext())) {
@@ -1292,14 +1292,18 @@ public class PageExpenseAssistantItemListSelectExpense extends BaseHomeActivity 
         // isResumed is true between onStart and onStop. Sync broadcasts that arrive while it is
         // false are ignored.
         isResumed = true;
+        if (syncStatusReceiver == null) {
+            registerSyncReceiver();
+        }
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        // The receiver is unregistered here and registered only in initViews.
+        // The receiver is unregistered here and registered again in onStart.
         isResumed = false;
         unregisterSyncReceiver();
+        syncStatusReceiver = null;
     }
 
     void registerSyncReceiver() {
