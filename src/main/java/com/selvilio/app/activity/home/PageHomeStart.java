@@ -353,7 +353,7 @@ public class PageHomeStart extends BaseHomeActivity {
            //pop up the alert
             if (data != null) {
                 Bundle extras = data.getExtras();
-                String recMsg = extras.getString("STATUS");
+                String recMsg = extras != null ? extras.getString("STATUS") : null;
 
                 String notifyMsg;
                 // A missing profile and an incomplete profile both show the same complete-profile
@@ -473,6 +473,7 @@ public class PageHomeStart extends BaseHomeActivity {
     public void onStart() {
         super.onStart();
         isStarted = true;
+        registerStatusReceiver();
     }
 
     @Override
@@ -518,8 +519,8 @@ public class PageHomeStart extends BaseHomeActivity {
 
                 // left to right swipe
                 else if (e2.getX() - e1.getX() > 120.0F && Math.abs(velocityX) > 200.0F) {
-                    viewFlipper.setInAnimation(getApplicationContext(), R.anim.out_to_right);
-                    viewFlipper.setOutAnimation(getApplicationContext(), R.anim.in_from_left);
+                    viewFlipper.setInAnimation(getApplicationContext(), R.anim.in_from_left);
+                    viewFlipper.setOutAnimation(getApplicationContext(), R.anim.out_to_right);
 
                     viewFlipper.showPrevious();
                     updateIndicators(viewFlipper.getDisplayedChild());
