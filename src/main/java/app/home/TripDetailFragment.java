@@ -8458,7 +8458,7 @@ public class TripDetailFragment extends Fragment {
                         DialogShareNew alert = new DialogShareNew("type_trip", trips.get(tripIndex).getTrip_title(), "", tripIdServer, new DialogShareNew.DismissCallback() {
                             @Override
                             public void onDismissed() {
-
+                                PageHomeTripPie.setShouldRefresh(true);
                             }
                         });
 

@@ -496,6 +496,7 @@ public class PageHomeTripPie extends BaseHomeActivity implements TripDetailFragm
         new DialogShareNew("type_trip", trip.getTrip_title(), "", trip.getId_server(), new DialogShareNew.DismissCallback() {
             @Override
             public void onDismissed() {
+                setShouldRefresh(true);
             }
         }).show(getSupportFragmentManager(), "dialog_share");
     }
