@@ -84,7 +84,8 @@ public class PageImmigrationAssistList extends BaseHomeActivity {
   public class TripStartComparator implements Comparator<ImmigrationList> {
     @Override
     public int compare(ImmigrationList a, ImmigrationList b) {
-      return a.getTrip_start_date() < b.getTrip_start_date() ? -1 : a.getTrip_end_date() > b.getTrip_end_date() ? 1 : 0;
+      return a.getTrip_start_date() < b.getTrip_start_date() ? -1 : a.getTrip_start_date() > b.getTrip_start_date() ? 1
+          : a.getTrip_end_date() < b.getTrip_end_date() ? -1 : a.getTrip_end_date() > b.getTrip_end_date() ? 1 : 0;
     }
   }
 
