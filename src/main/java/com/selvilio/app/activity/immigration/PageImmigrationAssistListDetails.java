@@ -250,7 +250,6 @@ public class PageImmigrationAssistListDetails extends BaseActivity {
         // populateFields. If no record was found, the type is still null and the name row is
         // hidden.
         updateVisitingAddressLabel();
-        registerStatusReceiver();
         applyTextSizes();
     }
 
@@ -261,6 +260,7 @@ public class PageImmigrationAssistListDetails extends BaseActivity {
         // while another screen was on top are shown. Right after onCreate this means the record is
         // loaded twice.
         loadImmigration();
+        updateVisitingAddressLabel();
         Log.e("onResume: ","RESUME IMMIGRATION DETAIL");
     }
 
@@ -282,6 +282,7 @@ public class PageImmigrationAssistListDetails extends BaseActivity {
         // hidden, and only HOMESTAY shows it again. Types with no case keep the label text from
         // the layout.
         if(!FileUtils.isBlank(visitAddressType)) {
+            lyVisitingAddressName.setVisibility(View.VISIBLE);
             lyVisitingAddressDesc.setVisibility(View.GONE);
             ItemType itemType = ItemType.getItemType(visitAddressType);
 
@@ -347,9 +348,23 @@ public class PageImmigrationAssistListDetails extends BaseActivity {
         }
 
         // This runs whether or not a record was found. Every toggle row goes back to the unpressed
-        // red background on each load, while the show and hide flags and the button captions keep
-        // their current state.
+        // red background on each load, and the show and hide flags and the button captions go back
+        // to the masked state.
         applyBackgrounds();
+        resetToggles();
+    }
+
+    private void resetToggles() {
+        passportNumberShown = placeOfIssueShown = dateOfIssueShown = dateOfExpiryShown = true;
+        visaNumberShown = visaIssueShown = visaExpiryShown = true;
+        String view = getString(R.string.view).toUpperCase();
+        btnImmigrationPassportNumber.setText(view);
+        btnImmigrationPlaceOfIssue.setText(view);
+        btnImmigrationDateOfIssue.setText(view);
+        btnImmigrationDateOfExpiry.setText(view);
+        btnImmigrationVisaNumber.setText(view);
+        btnVisaDateOfIssue.setText(view);
+        btnVisaDateOfExpiry.setText(view);
     }
 
     /**
@@ -408,16 +423,22 @@ public class PageImmigrationAssistListDetails extends BaseActivity {
                  passportExpiryDate.setText("");
             }
 
-             // Rows for missing dates are only hidden here and never shown again by this method.
+             // Rows for missing values are hidden here and shown again once the value is present.
              if (immigration.getPassport_issue_date_new().getTime() == 0 || immigration.getPassport_issue_date_new().getTime()  == 11111) {
                  lyImmigrationDateOfIssue.setVisibility(View.GONE);
+            } else {
+                 lyImmigrationDateOfIssue.setVisibility(View.VISIBLE);
             }
 
              if (FileUtils.isBlank(immigration.getPassport_place_of_issue())) {
                  lyImmigrationPlaceOfIssue.setVisibility(View.GONE);
+            } else {
+                 lyImmigrationPlaceOfIssue.setVisibility(View.VISIBLE);
             }
              if (immigration.getPassport_expiry_date_new().getTime() == 0 || immigration.getPassport_expiry_date_new().getTime() == 11111) {
                  lyImmigrationDateOfExpiry.setVisibility(View.GONE);
+            } else {
+                 lyImmigrationDateOfExpiry.setVisibility(View.VISIBLE);
             }
         } else {
             passportNumber.setText("");
@@ -450,9 +471,13 @@ public class PageImmigrationAssistListDetails extends BaseActivity {
 
                 if (immigration.getVisa_valid_from().getTime() == 0 || immigration.getVisa_valid_from().getTime() == 11111) {
                     lyVisaDateOfIssue.setVisibility(View.GONE);
+                } else {
+                    lyVisaDateOfIssue.setVisibility(View.VISIBLE);
                 }
                 if (immigration.getVisa_expiry_date().getTime() == 0 || immigration.getVisa_expiry_date().getTime() == 11111) {
                     lyVisaDateOfExpiry.setVisibility(View.GONE);
+                } else {
+                    lyVisaDateOfExpiry.setVisibility(View.VISIBLE);
                 }
             }
         } else {
@@ -491,8 +516,8 @@ public class PageImmigrationAssistListDetails extends BaseActivity {
             departureNo.setText(String.valueOf(immigration.getDeparture_flight_no()).toUpperCase());
         }
 
-        // This is read last, but updateVisitingAddressLabel reads it only from onCreate, after
-        // this method has run.
+        // This is read last, but updateVisitingAddressLabel reads it from onCreate and onResume,
+        // after this method has run.
         visitAddressType = immigration.getVisit_address_type();
         visitingAddressName.setText(String.valueOf(immigration.getVisit_address_name()).toUpperCase());
         visitingAddressDesc.setText(String.valueOf(immigration.getVisit_address_desc()).toUpperCase());
@@ -501,6 +526,7 @@ public class PageImmigrationAssistListDetails extends BaseActivity {
     @Override public void onStart() {
         super.onStart();
         started = true;
+        registerStatusReceiver();
     }
 
     @Override public void onStop() {
@@ -530,7 +556,7 @@ public class PageImmigrationAssistListDetails extends BaseActivity {
 
     @OnClick(R.id.eventDetail_btnImmigrationAssistEdit)
     public void editPressed() {
-        Log.e("immigration.getId_server(): ",immigration.getId_server());
+        Log.e("immigration.getId_server(): ",String.valueOf(immigration.getId_server()));
         Log.e("tripItemIdServer: ",tripItemIdServer);
         Intent intent = new Intent(PageImmigrationAssistListDetails.this, PageImmigrationAssistListEdit.class);
         // The edit screen is given the server ids, not the local key.
@@ -708,10 +734,9 @@ public class PageImmigrationAssistListDetails extends BaseActivity {
             // state instead.
             if(started){
                 try {
-                    // This lookup goes by trip id, while loadImmigration goes by trip item id.
-                    // With several records under one trip, limit(1) takes whichever comes first.
+                    // This lookup goes by trip item id, as loadImmigration does.
                     immigration = daoSession.getImmigrationDao().queryBuilder()
-                            .where(ImmigrationDao.Properties.Trip_id_server.eq(tripIdServer))
+                            .where(ImmigrationDao.Properties.Trip_item_id_server.eq(tripItemIdServer))
                             .limit(1).unique();
 
                     if (immigration != null) {
@@ -719,11 +744,12 @@ public class PageImmigrationAssistListDetails extends BaseActivity {
                         arrivalTime = immigration.getArrival_date_new().getTime();
                         departureTime = immigration.getDeparture_date_new().getTime();
 
-                        String arrivalDateField = DateUtil.formatShortDateOrEmpty(arrivalTime);
+                        String arrivalDateField = arrivalTime != 0 && arrivalTime != 11111 ? DateUtil.formatShortDateOrEmpty(arrivalTime) : "";
                         String departureDateField = "";
-                        // Only a positive departure time is formatted. Zero or negative leaves the
-                        // field empty, which can then hide the whole departure block below.
-                        if (departureTime > 0) {
+                        // Only a positive departure time other than 11111 is formatted. Zero,
+                        // negative or 11111 leaves the field empty, which can then hide the whole
+                        // departure block below.
+                        if (departureTime > 0 && departureTime != 11111) {
                             departureDateField = DateUtil.formatShortDateOrEmpty(departureTime);
                         }
 
@@ -733,9 +759,10 @@ public class PageImmigrationAssistListDetails extends BaseActivity {
                             // values kept by the last populateFields call, so a changed encrypted
                             // number shows its old plain value until the next reload.
                             passportNumber.setText(FileUtils.maskInner(passportNumberPlain).toUpperCase());
-                            passportPlaceOfIssue.setText(String.valueOf(immigration.getPassport_place_of_issue()).toUpperCase());
-                            passportIssueDate.setText(FileUtils.maskExceptSpaces(DateUtil.formatShortDateOrEmpty(immigration.getPassport_issue_date_new().getTime())).toUpperCase());
-                            passportExpiryDate.setText(FileUtils.maskExceptSpaces(DateUtil.formatShortDateOrEmpty(immigration.getPassport_expiry_date_new().getTime())).toUpperCase());
+                            String placeOfIssue = String.valueOf(immigration.getPassport_place_of_issue()).toUpperCase();
+                            passportPlaceOfIssue.setText(placeOfIssueShown ? FileUtils.maskAll(placeOfIssue) : placeOfIssue);
+                            passportIssueDate.setText(immigration.getPassport_issue_date_new().getTime() != 0 && immigration.getPassport_issue_date_new().getTime() != 11111 ? FileUtils.maskExceptSpaces(DateUtil.formatShortDateOrEmpty(immigration.getPassport_issue_date_new().getTime())).toUpperCase() : "");
+                            passportExpiryDate.setText(immigration.getPassport_expiry_date_new().getTime() != 0 && immigration.getPassport_expiry_date_new().getTime() != 11111 ? FileUtils.maskExceptSpaces(DateUtil.formatShortDateOrEmpty(immigration.getPassport_expiry_date_new().getTime())).toUpperCase() : "");
                         }else{
                             passportNumber.setText("");
                             passportPlaceOfIssue.setText("");
@@ -750,8 +777,7 @@ public class PageImmigrationAssistListDetails extends BaseActivity {
                             if (immigration.getVisa_required()) {
                                 visaNumber.setText(FileUtils.maskInner(visaNumberPlain).toUpperCase());
                                 // The visa dates here follow the same empty-date rule as
-                                // populateFields. The passport dates above are formatted without
-                                // that check.
+                                // populateFields, as do the passport dates above.
                                 visaIssueDate.setText(immigration.getVisa_valid_from().getTime() != 0 && immigration.getVisa_valid_from().getTime()  != 11111 ? FileUtils.maskExceptSpaces(DateUtil.formatShortDateOrEmpty(immigration.getVisa_valid_from().getTime())).toUpperCase() : "");
                                 visaExpiryDate.setText(immigration.getVisa_expiry_date().getTime() != 0 && immigration.getVisa_expiry_date().getTime()  != 11111 ? FileUtils.maskExceptSpaces(DateUtil.formatShortDateOrEmpty(immigration.getVisa_expiry_date().getTime())).toUpperCase() : "");
                             }
@@ -816,7 +842,7 @@ public class PageImmigrationAssistListDetails extends BaseActivity {
     }
 
     void unregisterStatusReceiver() {
-        // Unregistering in onStop stops updates here. Registration happens only in onCreate.
+        // Unregistering in onStop stops updates here. Registration happens in onStart.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(statusReceiver);
     }
 }
