@@ -288,9 +288,7 @@ public class PageImmigrationAssistListEdit extends BaseActivity{
 
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
-			// One catch covers the whole load. If any step throws, the fields filled so far keep
-			// their values, the rest keep layout defaults, and any later server id such as
-			// tripIdServer stays null.
+			// One catch covers the whole load. If any step throws, the screen closes.
 			try {
 
 				immigrationIdServer = extras.getString("immigrationIdServer");
@@ -365,6 +363,8 @@ public class PageImmigrationAssistListEdit extends BaseActivity{
 
 			} catch (Exception e) {
 				Log.e("Exception IAListEdit: ", e.toString());
+				finish();
+				return;
 			}
 		}
 		// This runs after the load, so this label always shows the edit text instead of the
@@ -811,9 +811,9 @@ public class PageImmigrationAssistListEdit extends BaseActivity{
 			});
 		}
 
-		Log.e("profileId: ", profileIdServer);
-		Log.e("tripId: ", tripIdServer);
-		Log.e("tripItemIdServer: ", tripItemIdServer);
+		Log.e("profileId: ", String.valueOf(profileIdServer));
+		Log.e("tripId: ", String.valueOf(tripIdServer));
+		Log.e("tripItemIdServer: ", String.valueOf(tripItemIdServer));
 		Log.e("departureDate: ", String.valueOf(departureDateLong));
 		Log.e("immigrationPost: ", String.valueOf(immigrationPost));
 
