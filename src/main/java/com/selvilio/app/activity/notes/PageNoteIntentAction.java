@@ -1084,6 +1084,7 @@ public class PageNoteIntentAction extends BaseHomeActivity {
             List<OfflineApiCall> newArray = new ArrayList<>();
             for (int i = 0; i < docs.size(); i++) {
                 NoteDocument doc = docs.get(i);
+                if (doc.getId() == null) continue;
 
                 if (doc.getId().contains("offline")) {
                     // delete exist call from queue
@@ -1918,7 +1919,7 @@ public class PageNoteIntentAction extends BaseHomeActivity {
                 boolean isNew = true;
                 if (originalTrips != null) {
                     for (NoteDocument originalTrip : originalTrips) {
-                        if (originalTrip.getId().contains(trip.getId())) {
+                        if (originalTrip.getId().equals(trip.getId())) {
                             isNew = false;
                         }
                     }
@@ -1947,7 +1948,7 @@ public class PageNoteIntentAction extends BaseHomeActivity {
             for (NoteDocument originalTrip : originalTrips) {
                 boolean isRemoved = true;
                 for (NoteDocument trip : assignedTrips) {
-                    if (trip.getId().contains(originalTrip.getId())) {
+                    if (trip.getId().equals(originalTrip.getId())) {
                         isRemoved = false;
                     }
                 }
@@ -2434,6 +2435,7 @@ public class PageNoteIntentAction extends BaseHomeActivity {
     void reloadNoteHeader() {
         try {
 
+            if (selectedHeader == null) return;
             String noteSrvId = AppPrefs.getNoteServerId();
             NotesHeader noteHeader = DbService.getSessionInstance().getNotesHeaderDao()
                     .queryBuilder()
