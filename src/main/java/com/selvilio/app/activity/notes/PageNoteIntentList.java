@@ -321,6 +321,15 @@ public class PageNoteIntentList extends BaseHomeActivity {
         visible = false;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (syncReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(syncReceiver);
+            syncReceiver = null;
+        }
+        super.onDestroy();
+    }
+
     void registerStatusReceiver() {
         IntentFilter mStatusIntentFilter = new IntentFilter("com.selvilio.app.dialogsync.STATUS");
         mStatusIntentFilter.addCategory(Intent.CATEGORY_DEFAULT);
