@@ -103,15 +103,14 @@ public class PageTnc extends BaseHomeActivity {
     };
 
     /**
-     * Builds an email send intent. The recipient is wrapped in an array, while cc is passed as a
-     * single string.
+     * Builds an email send intent. The recipient and cc are each wrapped in an array.
      */
     public static Intent createEmailIntent(Context context, String to, String subject, String body, String cc) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.putExtra(Intent.EXTRA_EMAIL, new String[]{to});
         intent.putExtra(Intent.EXTRA_TEXT, body);
         intent.putExtra(Intent.EXTRA_SUBJECT, subject);
-        intent.putExtra(Intent.EXTRA_CC, cc);
+        intent.putExtra(Intent.EXTRA_CC, cc != null ? new String[]{cc} : null);
         // The rfc822 type limits the chooser to apps that handle email.
         intent.setType("message/rfc822");
         return intent;
