@@ -729,7 +729,7 @@ public class PageTravelDocCovid extends BaseHomeActivity {
                 Country depCountry = daoSession17.getCountryDao().queryBuilder().where(CountryDao.Properties.Iso3.eq(docs.getCountry_departure_code())).limit(1).unique();
                 Country arrCountry = daoSession17.getCountryDao().queryBuilder().where(CountryDao.Properties.Iso3.eq(docs.getCountry_arrival_code())).limit(1).unique();
                 docs.getArrival_date_new().getTime();
-                SherpaReqCustom sherpaCustom = daoSession17.getSherpaReqCustomDao().queryBuilder().where(
+                SherpaReqCustom sherpaCustom = (depCountry == null || arrCountry == null) ? null : daoSession17.getSherpaReqCustomDao().queryBuilder().where(
                         SherpaReqCustomDao.Properties.Name.eq(name),
                         SherpaReqCustomDao.Properties.Origin_country_codes.like("%" + depCountry.getCode() + "%"),
                         SherpaReqCustomDao.Properties.Destination_country_codes.like("%" + arrCountry.getCode() + "%"),
@@ -761,6 +761,9 @@ public class PageTravelDocCovid extends BaseHomeActivity {
                     }
                     if (sherpaMessages != null && !sherpaMessages.isEmpty()) {
                         boolean updated = false;
+                        if (sherpaRequirements == null) {
+                            sherpaRequirements = new ArrayList<>();
+                        }
                         for (SherpaRequirement val : sherpaRequirements) {
                             if (val.name.equals(name)) {
                                 val.status = sherpaMessages.get(0).status;
@@ -818,12 +821,12 @@ public class PageTravelDocCovid extends BaseHomeActivity {
                             TravelRiskLink restriction = null;
                             boolean isResidence;
                             String residence = StringUtil.getResidenceCountry();
-                            if (residence != null && !residence.isEmpty()) {
+                            if (residence != null && !residence.isEmpty() && arrC != null) {
                                 restriction = daoSession17.getTravelRiskLinkDao().queryBuilder().where(TravelRiskLinkDao.Properties.Country.eq(arrC.getName()), TravelRiskLinkDao.Properties.Source.eq(residence)).limit(1).unique();
                             }
 
                             if (restriction == null) {
-                                restriction = daoSession17.getTravelRiskLinkDao().queryBuilder().where(TravelRiskLinkDao.Properties.Country.eq(arrC.getName()), TravelRiskLinkDao.Properties.Source.eq(depC.getName())).limit(1).unique();
+                                restriction = (arrC == null || depC == null) ? null : daoSession17.getTravelRiskLinkDao().queryBuilder().where(TravelRiskLinkDao.Properties.Country.eq(arrC.getName()), TravelRiskLinkDao.Properties.Source.eq(depC.getName())).limit(1).unique();
                                 isResidence = false;
                             } else {
                                 isResidence = true;
