@@ -159,7 +159,7 @@ public class PageTravelDocEmbassy extends BaseHomeActivity {
         tracker.logClickEmbassyAddressAdvice();
 
         // A geo URI with 0,0 and a q parameter asks the maps app to search for the address text.
-        String map = "geo:0,0?q=" + embassy.getAddress();
+        String map = "geo:0,0?q=" + Uri.encode(Html.fromHtml(embassy.getAddress()).toString());
 
         try {
             // Throws NameNotFoundException when the maps app is not installed, which falls through
@@ -441,6 +441,7 @@ public class PageTravelDocEmbassy extends BaseHomeActivity {
 
         // Embassy label: nationality and destination country, word order depends on the language
         String nationalityCountry = "", countrylabel = "", countryCodeLang = languageCode;
+        String destinationCode = country != null ? country.getCode() : "";
 
         // English puts the nationality first. For example "N Embassy - D" in English, and "Embassy
         // N - D" otherwise, with N the nationality country and D the destination, each localized
@@ -448,13 +449,13 @@ public class PageTravelDocEmbassy extends BaseHomeActivity {
         if (countryCodeLang.equals("en")) {
             nationalityCountry = FileUtils.getCountryLocalizedByCode(this, daoSession18, nationality, countryCodeLang);
             String linkCap = FileUtils.getLocalizedString(this, R.string.embassy, countryCodeLang);
-            countrylabel = FileUtils.getCountryLocalizedByCode(this, daoSession18, country.getCode(), countryCodeLang);
+            countrylabel = FileUtils.getCountryLocalizedByCode(this, daoSession18, destinationCode, countryCodeLang);
 
             nationalityCountry = nationalityCountry + " " + linkCap + " - "+countrylabel;
         } else {
             String linkCap = FileUtils.getLocalizedString(this, R.string.embassy, countryCodeLang);
             nationalityCountry = FileUtils.getCountryLocalizedByCode(this, daoSession18, nationality, countryCodeLang);
-            countrylabel = FileUtils.getCountryLocalizedByCode(this, daoSession18, country.getCode(), countryCodeLang);
+            countrylabel = FileUtils.getCountryLocalizedByCode(this, daoSession18, destinationCode, countryCodeLang);
 
             nationalityCountry = linkCap + " " + nationalityCountry + " - "+countrylabel;
         }
