@@ -37,6 +37,7 @@ import com.selvilio.app.activity.home.PageHomeTripPie;
 import com.selvilio.app.activity.immigration.PageImmigrationAssistListDetails;
 import com.selvilio.app.activity.immigration.PageImmigrationAssistListEdit;
 import com.selvilio.app.activity.pretravelcheck.PageTravelDocCovid;
+import com.selvilio.app.activity.pretravelcheck.PageTravelDocGroupView;
 import com.selvilio.app.activity.pretravelcheck.PageTravelDocView;
 import com.selvilio.app.activity.pretravelcheck.PageTravelDocs;
 import com.selvilio.app.activity.pretravelcheck.PageTravelDocsDetail;
@@ -194,6 +195,40 @@ public class SignedInStartTest {
         StartRig.laidOut((RecyclerView) checks.findViewById(R.id.recyclerviewPretravel)).getChildAt(0).performClick();
         PageTravelDocView result = StartRig.open(checks, PageTravelDocView.class);
         assertEquals(View.GONE, result.findViewById(R.id.actTrvlDocView_passportInformation).getVisibility());
+    }
+
+    /** A leg of a check made on another phone, a Singapore passport typed in (times in seconds). */
+    private static String leg(String from, String fromCode, String to, String toCode, long arrival, long departure) {
+        return "{\"country_departure\":\"" + from + "\",\"country_departure_code\":\"" + fromCode + "\",\"country_arrival\":\""
+                + to + "\",\"country_arrival_code\":\"" + toCode + "\",\"country_of_issue\":\"Singapore\",\"date_of_expiry\":"
+                + (departure + 900 * 86400L) + ",\"arrival_date\":" + arrival + ",\"departure_date\":" + departure
+                + ",\"fully_vaccinated\":true}";
+    }
+
+    /**
+     * A trip of two legs checked together on another phone: Singapore to Japan, whose entry the
+     * operator's rule restricts (Red), then Japan to Thailand, with no rule. The library's row of the
+     * trip opens its page, whose light for the whole trip is red.
+     */
+    @Test
+    public void aTripOfTwoLegsWithARestrictedFirstLegShowsRedForTheWholeTrip() throws Exception {
+        SignedInRig.publish("entry-rule", "{\"passport_country_code\":\"SG\",\"country_arrival_code\":\"JP\",\"status\":\"Red\"}");
+        long arrival = System.currentTimeMillis() / 1000 + 20 * 86400L;
+        StartRig.call("POST", "/v1.13/profile/" + StartRig.profile + "/traveldoc", StartRig.token, "["
+                + leg("Singapore", "SG", "Japan", "JP", arrival, arrival + 3 * 86400L) + ","
+                + leg("Japan", "JP", "Thailand", "TH", arrival + 3 * 86400L, arrival + 6 * 86400L) + "]");
+        StartRig.logIn();
+        PageHomeTripPie home = StartRig.open(StartRig.launch(), PageHomeTripPie.class);
+        home.findViewById(R.id.lyGlobHome_ptc).performClick();
+        PageTravelDocs checks = StartRig.open(home, PageTravelDocs.class);
+        checks.findViewById(R.id.travDoc_btnMyLibrary).performClick();
+        RecyclerView library = checks.findViewById(R.id.recyclerviewPretravel);
+        SignedInRig.await("the trip in the library", () -> library.getAdapter() != null && library.getAdapter().getItemCount() > 0);
+
+        StartRig.laidOut(library).getChildAt(0).performClick();
+        PageTravelDocGroupView trip = StartRig.open(checks, PageTravelDocGroupView.class);
+        ImageView light = trip.findViewById(R.id.landingPageImagePTCLightEntireTrip);
+        assertEquals(R.drawable.ico_landing_red, shadowOf(light.getDrawable()).getCreatedFromResId());
     }
 
     @Test

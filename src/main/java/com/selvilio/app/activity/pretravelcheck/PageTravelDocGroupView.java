@@ -290,8 +290,10 @@ public class PageTravelDocGroupView extends BaseHomeActivity {
                 TravelRestriction travelRestriction = daoSession.getTravelRestrictionDao().queryBuilder()
                         .where(TravelRestrictionDao.Properties.Country.eq(countryArrival)).limit(1).unique();
 
-                if (travelRestriction != null && sherpaEntryStatus.isEmpty())
+                if (travelRestriction != null && (sherpaEntryStatus == null || sherpaEntryStatus.isEmpty()))
                     sherpaEntryStatus = travelRestriction.getStatus();
+                if (sherpaEntryStatus == null)
+                    sherpaEntryStatus = "";
 
                 // A departure time of 0 yields an empty return label. openPreTravelDetail relies
                 // on that to show the arrival alone.
@@ -407,9 +409,9 @@ public class PageTravelDocGroupView extends BaseHomeActivity {
         // Calculate light indicator
         // Red > Amber > Green
         String entireTripLightStatus = "Gray";
-        // Amber never replaces Red, and Green never replaces Red or Amber. Any other value,
-        // including "" and Gray, replaces whatever was there. For example, [Red, Green] gives Red
-        // and [Amber, Gray] gives Gray. An empty list leaves Gray.
+        // Amber never replaces Red, and Green never replaces Red or Amber. Red always wins. Any
+        // other value, including "" and Gray, never replaces Red or Amber. For example, [Red, Green] gives Red
+        // and [Amber, Gray] gives Amber. An empty list leaves Gray.
         for (PreTravelCheck el : preTravelChecks) {
             if (el.getEntryStatus().equals("Amber")) {
                 if (entireTripLightStatus.equals("Red")) continue;
@@ -418,7 +420,10 @@ public class PageTravelDocGroupView extends BaseHomeActivity {
                 if (entireTripLightStatus.equals("Red") || entireTripLightStatus.equals("Amber"))
                     continue;
                 entireTripLightStatus = el.getEntryStatus();
-            } else entireTripLightStatus = el.getEntryStatus();
+            } else if (el.getEntryStatus().equals("Red")) {
+                entireTripLightStatus = el.getEntryStatus();
+            } else if (!entireTripLightStatus.equals("Red") && !entireTripLightStatus.equals("Amber"))
+                entireTripLightStatus = el.getEntryStatus();
         }
         // Any status outside the four names shows the gray light.
         switch (entireTripLightStatus) {
