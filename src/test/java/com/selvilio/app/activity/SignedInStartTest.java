@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.BaseAdapter;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -206,12 +208,11 @@ public class SignedInStartTest {
     }
 
     /**
-     * A trip of two legs checked together on another phone: Singapore to Japan, whose entry the
-     * operator's rule restricts (Red), then Japan to Thailand, with no rule. The library's row of the
-     * trip opens its page, whose light for the whole trip is red.
+     * From the app's start after a log-in: a trip of two legs checked together on another phone,
+     * Singapore to Japan, whose entry the operator's rule restricts (Red), then Japan to Thailand,
+     * with no rule; the pre-travel check screen, its library listing the trip.
      */
-    @Test
-    public void aTripOfTwoLegsWithARestrictedFirstLegShowsRedForTheWholeTrip() throws Exception {
+    private static PageTravelDocs twoLegTripInLibrary() throws Exception {
         SignedInRig.publish("entry-rule", "{\"passport_country_code\":\"SG\",\"country_arrival_code\":\"JP\",\"status\":\"Red\"}");
         long arrival = System.currentTimeMillis() / 1000 + 20 * 86400L;
         StartRig.call("POST", "/v1.13/profile/" + StartRig.profile + "/traveldoc", StartRig.token, "["
@@ -224,11 +225,42 @@ public class SignedInStartTest {
         checks.findViewById(R.id.travDoc_btnMyLibrary).performClick();
         RecyclerView library = checks.findViewById(R.id.recyclerviewPretravel);
         SignedInRig.await("the trip in the library", () -> library.getAdapter() != null && library.getAdapter().getItemCount() > 0);
+        return checks;
+    }
 
-        StartRig.laidOut(library).getChildAt(0).performClick();
+    /** The trip's page, from the library's row of the trip: its light for the whole trip is red. */
+    @Test
+    public void aTripOfTwoLegsWithARestrictedFirstLegShowsRedForTheWholeTrip() throws Exception {
+        PageTravelDocs checks = twoLegTripInLibrary();
+        StartRig.laidOut((RecyclerView) checks.findViewById(R.id.recyclerviewPretravel)).getChildAt(0).performClick();
         PageTravelDocGroupView trip = StartRig.open(checks, PageTravelDocGroupView.class);
         ImageView light = trip.findViewById(R.id.landingPageImagePTCLightEntireTrip);
         assertEquals(R.drawable.ico_landing_red, shadowOf(light.getDrawable()).getCreatedFromResId());
+    }
+
+    /**
+     * The trip deleted from the library's delete mode while the server can't be reached: the
+     * delete fails, and the trip's legs stay on the phone as they stay on the server.
+     */
+    @Test
+    public void aTripWhoseDeleteFailsKeepsItsLegsOnThePhone() throws Exception {
+        PageTravelDocs checks = twoLegTripInLibrary();
+        assertEquals(2, DbService.getSessionInstance().getTravelDocsDao().count());
+        checks.findViewById(R.id.editPreTravelLibrary).performClick();
+        ((CheckBox) checks.findViewById(R.id.selectAllCb)).setChecked(true);
+        checks.findViewById(R.id.btnDelete).performClick();
+        ScreenTestRig.idle();
+        View confirm = StartRig.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), checks.getString(R.string.yes));
+        ApiServer.stop();
+        confirm.performClick();
+        ScreenTestRig.idle();
+        Dialog deleting = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (StartRig.find(shown.getWindow().getDecorView(), checks.getString(R.string.pageTravelDocs_deleting)) != null) deleting = shown;
+        }
+        Dialog request = deleting;
+        SignedInRig.await("the failed delete", () -> !request.isShowing());
+        assertEquals(2, DbService.getSessionInstance().getTravelDocsDao().count());
     }
 
     @Test

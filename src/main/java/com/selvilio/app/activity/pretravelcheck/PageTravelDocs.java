@@ -582,7 +582,8 @@ public class PageTravelDocs extends BaseHomeActivity {
 
     private void showValidationError(PreTravelDocument preTravelDocument) {
         LoadingDialog loadingDialog = new LoadingDialog(this, 3);
-        String existingWarning = listRecyclerAdapterTravelDoc.getWarningText();
+        String existingWarning = isMultiMode ? listRecyclerAdapterTravelDoc.getWarningText()
+                : listRecyclerAdapterTravelDoc.getWarningTextSingleMode();
 
         ProfilePassport profilePassport = null;
         if (spnPassportAddAdapt.getSelectedPosition() >= 0 && spnPassportAddAdapt.getSelectedPosition() < ptPassports.size()) {
@@ -1028,6 +1029,7 @@ public class PageTravelDocs extends BaseHomeActivity {
 
         TravelDocsIds travelDocsIDs = new TravelDocsIds();
         List<String> travelDocsId = new ArrayList<>();
+        final List<TravelDocs> groupDocs = new ArrayList<>();
         for (PreTravelCheck delete : checksList) {
             // An empty id means a group row built by loadChecks. Its legs' server ids are looked
             // up locally instead.
@@ -1041,9 +1043,9 @@ public class PageTravelDocs extends BaseHomeActivity {
             for (TravelDocs tDocs : docsList) {
                 travelDocsId.add(tDocs.getId_server());
             }
-            // Group legs are deleted locally here, before the request is sent. A failed request
-            // does not restore them. Single checks are deleted locally only after success.
-            daoSession.getTravelDocsDao().deleteInTx(docsList);
+            // Group legs are collected here and, like single checks, deleted locally only after
+            // success.
+            groupDocs.addAll(docsList);
         }
         travelDocsIDs.setPtcIds(travelDocsId);
         rxService.deletePtcBulk(AppPrefs.getCurrentUser().getIdServer(), travelDocsIDs).subscribeOn(RxSchedulers.io()).observeOn(MainThreadScheduler.mainThread())
@@ -1051,8 +1053,9 @@ public class PageTravelDocs extends BaseHomeActivity {
             @Override
             protected void onRequestSuccess(BaseResponse response) {
                 if (response.status.equalsIgnoreCase("000000")) {
+                    daoSession.getTravelDocsDao().deleteInTx(groupDocs);
                     for (PreTravelCheck delete : checksList) {
-                        // Group rows were already removed from the database above, so on success
+                        // Group rows' legs were removed from the database just above, so here
                         // they only leave the on-screen list.
                         if (delete.getGroup_id() != null) {
                             checks.remove(delete);
@@ -1104,6 +1107,7 @@ public class PageTravelDocs extends BaseHomeActivity {
             loadingDialog.getProgressView().setColor(getResources().getColor(R.color.progress_color));
             loadingDialog.setTitle(getString(R.string.pageTravelDocs_deleting));
             loadingDialog.setCancelable(false);
+            loadingDialog.show();
 
             TravelDocsIds travelDocsIDs = new TravelDocsIds();
             List<String> travelDocsId = new ArrayList<>();
@@ -1118,7 +1122,7 @@ public class PageTravelDocs extends BaseHomeActivity {
                         @Override
                         protected void onRequestSuccess(BaseResponse response) {
                             if (response.status.equalsIgnoreCase("000000")) {
-                                // Unlike deleteSelectedChecks, group legs are removed locally only
+                                // As in deleteSelectedChecks, group legs are removed locally only
                                 // after the server confirms.
                                 daoSession.getTravelDocsDao().deleteInTx(tempTraveldoc);
                                 listAdapterPretravelCheck.switchMode();
@@ -2722,6 +2726,9 @@ public class PageTravelDocs extends BaseHomeActivity {
      * Listens for the local sync-status broadcast; onStop unregisters it.
      */
     void registerSyncReceiver() {
+        if (syncStatusReceiver != null) {
+            return;
+        }
         IntentFilter filter = new IntentFilter("com.selvilio.app.dialogsync.STATUS");
         filter.addCategory(Intent.CATEGORY_DEFAULT);
 
@@ -2751,6 +2758,7 @@ public class PageTravelDocs extends BaseHomeActivity {
     protected void onStart() {
         super.onStart();
         isVisible = true;
+        registerSyncReceiver();
     }
 
     @Override
@@ -2759,6 +2767,7 @@ public class PageTravelDocs extends BaseHomeActivity {
         isVisible = false;
         if (syncStatusReceiver != null) {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(syncStatusReceiver);
+            syncStatusReceiver = null;
         }
     }
 
