@@ -707,7 +707,7 @@ public class PageTravelDocsDetail extends BaseHomeActivity {
             applyButtonHtml = "<div style='height:40px'><a href=\"APPLY_NOW\"><div class='apply-button'>APPLY NOW</div></a></div>";
         } else {
             applyButtonHtml = "<div style='height:40px'><a href=\"FALLBACK\"><div class='apply-button'>SEARCH EMBASSY</div></a></div>";
-            embassyUrl = "https://www.google.com/search?q=" + StringUtil.getNationality() + "+Embassy+on+" + this.arrivalCountry;
+            embassyUrl = "https://www.google.com/search?q=" + Uri.encode(StringUtil.getNationality()) + "+Embassy+on+" + Uri.encode(this.arrivalCountry);
         }
 
         if(!htmlContent.contains("APPLY_NOW") && !htmlContent.contains("FALLBACK")) {
@@ -882,6 +882,7 @@ public class PageTravelDocsDetail extends BaseHomeActivity {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 if(showVisaService) {
+                    showVisaService = false;
                     showVisaApplyDialog(false);
                 }
             }
