@@ -454,6 +454,15 @@ public class PagePricePlanCurrent extends BaseHomeActivity {
         isStarted = false;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (syncReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(syncReceiver);
+            syncReceiver = null;
+        }
+        super.onDestroy();
+    }
+
     public void purchaseImmigrationPro() {
 
         app.getBillingClient().onPurchaseItem(this, skuPro);
@@ -477,8 +486,7 @@ public class PagePricePlanCurrent extends BaseHomeActivity {
     void loadCreditData() {
         try {
             // limit(1) returns at most one row, so several rows in a category don't make unique()
-            // fail. No row gives null. The later dereference then throws and skips the rest of
-            // this block.
+            // fail. No row gives null, and the parts that need that row are then skipped.
             autoTripCredit = daoSession.getCreditDao().queryBuilder()
                     .where(CreditDao.Properties.Category.eq("auto_trip"))
                     .limit(1).unique();
@@ -493,11 +501,14 @@ public class PagePricePlanCurrent extends BaseHomeActivity {
 
             // Remaining credit is total minus used. For example, total 10 and used 3 shows "7
             // left". Nothing clamps the value, so used above total shows a negative count.
-            autoRemaining = autoTripCredit.getTotal() - autoTripCredit.getUsed();
-            travelDocRemaining = travelDocCredit.getTotal() - travelDocCredit.getUsed();
-
-            autoGenerateCounter.setText(autoRemaining + " " + getString(R.string.left));
-            ptcCounter.setText(travelDocRemaining + " " + getString(R.string.left));
+            if (autoTripCredit != null) {
+                autoRemaining = autoTripCredit.getTotal() - autoTripCredit.getUsed();
+                autoGenerateCounter.setText(autoRemaining + " " + getString(R.string.left));
+            }
+            if (travelDocCredit != null) {
+                travelDocRemaining = travelDocCredit.getTotal() - travelDocCredit.getUsed();
+                ptcCounter.setText(travelDocRemaining + " " + getString(R.string.left));
+            }
 
             getPTC_pro.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -568,9 +579,8 @@ public class PagePricePlanCurrent extends BaseHomeActivity {
                     showNonBizPlan();
                     break;
             }
-            // getShow_counter() is compared after unboxing. A null flag throws here and ends the
-            // block through the catch.
-            if(autoTripCredit.getShow_counter()==true)
+            // A missing row or a null getShow_counter() flag counts as false.
+            if(autoTripCredit != null && Boolean.TRUE.equals(autoTripCredit.getShow_counter()))
             {
                 imgMarkAIG.setVisibility(View.GONE);
 
@@ -584,7 +594,7 @@ public class PagePricePlanCurrent extends BaseHomeActivity {
                 layNotifAtg.setVisibility(View.GONE);
                 autoGenerateCounter.setTextColor(getResources().getColor(R.color.white));
             }
-            if(travelDocCredit.getShow_counter()==true)
+            if(travelDocCredit != null && Boolean.TRUE.equals(travelDocCredit.getShow_counter()))
             {
                 imgMarkPTC.setVisibility(View.GONE);
                 ptcCounter.setVisibility(View.VISIBLE);
@@ -601,7 +611,7 @@ public class PagePricePlanCurrent extends BaseHomeActivity {
 
             // This only turns the expense feature on. An inactive expense credit leaves whatever
             // the plan layout showed.
-            if(expenseCredit.getActive()==true)
+            if(expenseCredit != null && Boolean.TRUE.equals(expenseCredit.getActive()))
             {
                 icon_expense.setImageResource(R.drawable.icon_plan_expense);
                 text_expense.setTextColor(getResources().getColor(R.color.white));
@@ -661,7 +671,7 @@ public class PagePricePlanCurrent extends BaseHomeActivity {
             // auto-trip counter is shown. Receiver reloads repeat this check, so isShowing() stops
             // a second dialog from stacking.
             if (showDialog) {
-                if (autoTripCredit.getShow_counter()) {
+                if (autoTripCredit != null && Boolean.TRUE.equals(autoTripCredit.getShow_counter())) {
 
                     if (!limitDialog.isShowing()) {
                         limitDialog.setTitleText("")
@@ -711,12 +721,14 @@ public class PagePricePlanCurrent extends BaseHomeActivity {
                     .where(CreditDao.Properties.Category.eq("traveldoc"))
                     .limit(1).unique();
 
-            autoRemaining = autoTripCredit.getTotal() - autoTripCredit.getUsed();
-            travelDocRemaining = travelDocCredit.getTotal() - travelDocCredit.getUsed();
-
-            autoGenerateCounter.setText(autoRemaining + " " + getString(R.string.left));
-
-            ptcCounter.setText(travelDocRemaining + " " + getString(R.string.left));
+            if (autoTripCredit != null) {
+                autoRemaining = autoTripCredit.getTotal() - autoTripCredit.getUsed();
+                autoGenerateCounter.setText(autoRemaining + " " + getString(R.string.left));
+            }
+            if (travelDocCredit != null) {
+                travelDocRemaining = travelDocCredit.getTotal() - travelDocCredit.getUsed();
+                ptcCounter.setText(travelDocRemaining + " " + getString(R.string.left));
+            }
         } catch (Exception e) {
             Log.e("get credit data", e.getMessage());
         }
