@@ -501,11 +501,8 @@ public class PageProfile extends BaseHomeActivity {
         array.add("");
         array.addAll(topCurrencies);
         for (CurrencyCode currency : currencies) {
-            for (int i = 0; i < topCurrencies.size(); i++) {
-                if (!currency.getCode().equals(topCurrencies.get(i))) {
-                    array.add(currency.getCode());
-                    break;
-                }
+            if (!topCurrencies.contains(currency.getCode())) {
+                array.add(currency.getCode());
             }
         }
         return array.toArray(new String[array.size()]);
@@ -641,7 +638,7 @@ public class PageProfile extends BaseHomeActivity {
                         String imagePath = FileUtils.getPathFromUri(this, imageUri);
                         try {
                             // A null MIME type makes equals throw. The catch swallows it, so such
-                            // a pick is dropped with only a stack trace.
+                            // a pick is dropped with a warning toast and a stack trace.
                             if (mimeType.equals("application/pdf")) {
                                 Intent intent = new Intent();
                                 intent.putExtra("pictPath", imagePath);
@@ -652,6 +649,7 @@ public class PageProfile extends BaseHomeActivity {
                             }
                         } catch (NullPointerException e) {
                             e.printStackTrace();
+                            Toast.makeText(PageProfile.this, getString(R.string.warning_ocr_supported_file), Toast.LENGTH_SHORT).show();
                         }
                     }
                 } else if (requestCode == 12) {
@@ -818,9 +816,12 @@ public class PageProfile extends BaseHomeActivity {
                                     }
                                     break;
                                 case ".gif":
-                                    // GIFs use the sized crop even on the scan pages, whose crop
-                                    // result is read from ImageCropHelper.
-                                    ImageCropHelperWithSize.startCropFromIntent(data, "image/gif", this);
+                                    // GIFs use the same helper that the page's crop result is read from.
+                                    if (currentFragment instanceof FragmentProfilePassportV2 || currentFragment instanceof FragmentProfileVisaV2 || currentFragment instanceof FragmentProfileCardV2) {
+                                        ImageCropHelper.startCropFromIntent(data, "image/gif", this);
+                                    } else {
+                                        ImageCropHelperWithSize.startCropFromIntent(data, "image/gif", this);
+                                    }
                                     break;
                                 default:
                                     break;
@@ -1008,6 +1009,7 @@ public class PageProfile extends BaseHomeActivity {
     public void onBackPressed() {
         if (currentFragment instanceof FragmentProfileDetailEdtV2 && ((FragmentProfileDetailEdtV2) currentFragment).shouldFinishOnSave()) {
             finish();
+            return;
         }
         Log.i("onBackPressed - originalData", originalData);
         Log.i("==========", "==========");
