@@ -96,11 +96,15 @@ public class Launcher {
         assertEquals("Lisbon", trips.get(0).getTrip_title());
     }
 
-    /**
-     * The app from its start up to the get-started screen, against the running server stand-in:
-     * the splash, the device registration it queues, the intro and its get-started button.
-     */
+    /** The app from its start up to the get-started screen: the splash, the intro and its get-started button. */
     public static Activity toGetStarted() throws Exception {
+        Activity intro = open(splash(), PageIntro.class);
+        intro.findViewById(R.id.pageIntro_footerGetStarted).performClick();
+        return open(intro, DialogGetStarted.class);
+    }
+
+    /** The app started from the launcher against the running server stand-in: its splash, with the registration it queues run. */
+    public static Activity splash() throws Exception {
         // The app's server addresses are settings: the API and the IP look-up go to the stand-in.
         AppPrefs.setBaseUrl(ApiServer.baseUrl());
         RuntimeEnvironment.getApplication().getSharedPreferences("app_prefs", 0).edit()
@@ -114,10 +118,7 @@ public class Launcher {
                 .setClassName(RuntimeEnvironment.getApplication(), SplashScreen.class.getName());
         Activity splash = show(Robolectric.buildActivity(SplashScreen.class, launch).setup().get());
         runQueuedRegistration();
-
-        Activity intro = open(splash, PageIntro.class);
-        intro.findViewById(R.id.pageIntro_footerGetStarted).performClick();
-        return open(intro, DialogGetStarted.class);
+        return splash;
     }
 
     /** On from the get-started screen: the e-mail and password of the account made here, up to the home screen. */
