@@ -168,7 +168,8 @@ public class PageSettingAlternativeEmail extends AppCompatActivity {
     void deleteSecondaryEmail(final int position){
         try {
             List<String> secondaryEmail = new ArrayList<>();
-            secondaryEmail.add(secondaryEmails.get(position).getSecondary_email());
+            final ProfileSecondaryEmail target = secondaryEmails.get(position);
+            secondaryEmail.add(target.getSecondary_email());
             SecondaryEmails emails = new SecondaryEmails(secondaryEmail);
             Call<BaseResponse> call = networkService.updateProfileSecondaryEmail("application/json",emails);
             call.enqueue(new Callback<BaseResponse>() {
@@ -180,7 +181,7 @@ public class PageSettingAlternativeEmail extends AppCompatActivity {
                         // If the list is empty, nothing is deleted locally and only a log line is
                         // written.
                         if(secondaryEmails != null && secondaryEmails.size() !=0 ){
-                            daoSession.getProfileSecondaryEmailDao().delete(secondaryEmails.get(position));
+                            daoSession.getProfileSecondaryEmailDao().delete(target);
                         }else{
                             Log.e("SecondEmail","List of secondary email is null or size is 0");
                         }
@@ -200,7 +201,7 @@ public class PageSettingAlternativeEmail extends AppCompatActivity {
                                 BaseResponse res = gson.fromJson(error,token.getType());
                                 errorMsg = res.message;
                             }
-                        } catch (IOException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                         }
                         // The shared error handler runs first, then the same message is shown in a
@@ -295,7 +296,7 @@ public class PageSettingAlternativeEmail extends AppCompatActivity {
                             BaseResponse res = gson.fromJson(error,token.getType());
                             errorMsg = res.message;
                         }
-                    } catch (IOException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                     NetworkUtil.handleErrorResponse(response,errorMsg,getApplicationContext(), app);

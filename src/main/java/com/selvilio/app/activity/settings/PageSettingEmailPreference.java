@@ -584,7 +584,8 @@ public class PageSettingEmailPreference extends BaseHomeActivity {
     void deleteSecondaryEmail(final int position) {
         try {
             ArrayList<String> tempEmail = new ArrayList<>();
-            tempEmail.add(secondaryEmails.get(position).getSecondary_email());
+            final ProfileSecondaryEmail target = secondaryEmails.get(position);
+            tempEmail.add(target.getSecondary_email());
             SecondaryEmails email = new SecondaryEmails(tempEmail);
 
             networkService.updateProfileSecondaryEmail("application/json", email)
@@ -594,17 +595,9 @@ public class PageSettingEmailPreference extends BaseHomeActivity {
                             isAdding = false;
                             isVerificationSent = false;
 
-                            // The local rows are removed only after the server accepts the update.
+                            // The row sent is removed only after the server accepts the update.
                             // refreshView then reloads the list from the database.
-                            if(secondaryEmails.size() != 0 && position == secondaryEmails.size()) {
-                                int tempIndex = position - 1;
-                                daoSession22.getProfileSecondaryEmailDao().delete(secondaryEmails.get(tempIndex));
-                            }
-
-                            if(secondaryEmails != null && secondaryEmails.size() != 0 && position < secondaryEmails.size()) {
-
-                                daoSession22.getProfileSecondaryEmailDao().delete(secondaryEmails.get(position));
-                            } else Log.e("SecondEmail", "List of secondary email is null or size is 0");
+                            daoSession22.getProfileSecondaryEmailDao().delete(target);
 
                             refreshView();
                         }
