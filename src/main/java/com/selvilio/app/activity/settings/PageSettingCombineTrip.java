@@ -44,8 +44,6 @@ public class PageSettingCombineTrip extends AppCompatActivity {
         tbToolbarBtnHome.setVisibility(View.GONE);
         app = (TravellerBuddy) getApplication();
 
-        // Stores true on every open, before the stored state is read back for the switch below.
-        AppPrefs.setCombineTripEnabled(true);
         // The state is loaded before the listener is attached, so setting the switch here does not
         // itself trigger a save.
         loadCombineTripState();
