@@ -282,6 +282,9 @@ public class PageSettingLanguageSwitcher extends BaseHomeActivity {
         if (dialog != null) {
             dialog.dismiss();
         }
+        if (noConnectionDialog != null) {
+            noConnectionDialog.dismiss();
+        }
         super.onDestroy();
     }
 
@@ -359,6 +362,7 @@ public class PageSettingLanguageSwitcher extends BaseHomeActivity {
 
             @Override
             public void onFailure() {
+                owner.updateDialog.dismiss();
             }
 
             class LanguageSwitchDismissCallback implements SyncManager.SyncResultCallback {
@@ -379,6 +383,7 @@ public class PageSettingLanguageSwitcher extends BaseHomeActivity {
 
                 @Override
                 public void onFailure() {
+                    restart.callback.owner.updateDialog.dismiss();
                 }
             }
         }
