@@ -856,6 +856,9 @@ public class PageSettingNotifications extends BaseHomeActivity {
     @Override
     public void onStart() {
         isStarted = true;
+        // Registers again after onStop; the unregister keeps the receiver from being added twice.
+        unregisterSyncReceiver();
+        registerSyncReceiver();
         super.onStart();
     }
 
