@@ -517,6 +517,7 @@ public class PageSettingPasskey extends BaseHomeActivity {
                                                 FirebaseCrashlytics.getInstance().recordException(e);
 
                                                 Toast.makeText(PageSettingPasskey.this, R.string.error_went_wrong, Toast.LENGTH_SHORT).show();
+                                                callback.onToken(null);
                                             }
                                         } else {
                                             // For any other credential type the callback is never
