@@ -364,7 +364,7 @@ public class PageSettingPassword extends BaseHomeActivity {
     public void showPassword() {
         if (txtPass1.getText().length() > 0) {
             if (passwordShow.isChecked()) {
-                txtPass1.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                txtPass1.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
                 txtPass1.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             }
@@ -375,7 +375,7 @@ public class PageSettingPassword extends BaseHomeActivity {
     public void showSecondPassword(){
         if (txtPass2.getText().length() > 0) {
             if (secondPasswordShow.isChecked()) {
-                txtPass2.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                txtPass2.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
                 txtPass2.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             }
