@@ -561,14 +561,18 @@ public class PageSettingProfilePin extends BaseHomeActivity implements View.OnFo
     }
 
     /**
-     * Only the create path requires four characters in the hidden field. The change path goes
-     * straight to handlePinEntry, and the enabled path goes to verifyExistingPin.
+     * The create and change paths require four characters in the hidden field before
+     * handlePinEntry, and the enabled path goes to verifyExistingPin.
      */
     public void btnUpdateClicked() {
         boolean isPinComplete = mPinHiddenEditText.length() == 4;
 
         if (isChangingPin) {
-            handlePinEntry();
+            if (isPinComplete) {
+                handlePinEntry();
+            } else {
+                shakePinBox();
+            }
         } else if (isPinEnabled) {
             verifyExistingPin();
         } else {
