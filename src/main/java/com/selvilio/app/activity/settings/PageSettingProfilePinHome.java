@@ -353,8 +353,9 @@ public class PageSettingProfilePinHome extends BaseHomeActivity {
                     Toast.makeText( PageSettingProfilePinHome.this , getString(R.string.profilePin_biometric_error1_android), Toast.LENGTH_SHORT).show();
                 }else{
                     BiometricManager manager = BiometricManager.from(this);
-                    //11 not set
-                    if(manager != null && manager.canAuthenticate() == 11){
+                    //not set or not usable; an unknown status may still work with the prompt
+                    int canAuth = manager != null ? manager.canAuthenticate() : BiometricManager.BIOMETRIC_SUCCESS;
+                    if(canAuth != BiometricManager.BIOMETRIC_SUCCESS && canAuth != BiometricManager.BIOMETRIC_STATUS_UNKNOWN){
                         bioSwitch.setChecked(false);
                         Toast.makeText( PageSettingProfilePinHome.this , getString(R.string.profilePin_biometric_error2_android), Toast.LENGTH_SHORT).show();
 
