@@ -119,7 +119,7 @@ public class PageSettingRegionalSettings extends BaseHomeActivity {
     @BindView(R.id.txtTitle10) TextView txtTitle10;
 
     // Selection counters let the listeners skip the selections made while the spinners are set up
-    private int dateSelectCount = 0, timezoneSelectCount = 0, currencySelectCount = 0;
+    private int dateSelectCount = 0, timeSelectCount = 0, timezoneSelectCount = 0, currencySelectCount = 0;
 
     private void applyMenuTextSizes() {
         // The three sizes scale base sizes of 12, 13 and 14 by the user's font size preference.
@@ -275,11 +275,10 @@ public class PageSettingRegionalSettings extends BaseHomeActivity {
                 if (lblTitle != null)
                     lblTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, smallText);
 
-                // This listener counts into the same dateSelectCount as the date listener. Across
-                // both spinners, only the first selection event is ignored, and every later event
-                // from either spinner saves and starts a sync.
-                dateSelectCount++;
-                if(dateSelectCount > 1){
+                // This listener keeps its own count, so its initial selection event is ignored
+                // and every later event saves and starts a sync.
+                timeSelectCount++;
+                if(timeSelectCount > 1){
                     if (AppUtils.isNetworkAvailable(getApplicationContext())) {
                         // Position 0 is "AM / PM" and 1 is "24 Hour", following the order of
                         // timeFormats. restoreDateTimeFormat relies on the same indices.
