@@ -258,7 +258,7 @@ public class PageSourceBox extends BaseHomeActivity {
             adapter.notifyDataSetChanged(); // Update dataset
             sourceBox_category.setVisibility(View.VISIBLE);
             recyclerResult.setVisibility(View.GONE);
-            txtEmpty.setVisibility(View.VISIBLE);
+            txtEmpty.setVisibility(View.GONE);
             return;
         }
         else
@@ -280,6 +280,7 @@ public class PageSourceBox extends BaseHomeActivity {
             documentBoxes.addAll(filteredList);
             sortByCreatedDesc(documentBoxes); // Sort dokumen
             adapter.notifyDataSetChanged(); // Update dataset
+            txtEmpty.setVisibility(filteredList.isEmpty() ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -361,9 +362,9 @@ public class PageSourceBox extends BaseHomeActivity {
         Collections.sort(list, new Comparator<DocumentBox>() {
             @Override
             public int compare(DocumentBox o1, DocumentBox o2) {
-                Integer a = (int) o1.getCreated_at_new().getTime();
-                Integer b = (int) o2.getCreated_at_new().getTime();
-                return b - a;
+                Long a = o1.getCreated_at_new().getTime();
+                Long b = o2.getCreated_at_new().getTime();
+                return b.compareTo(a);
             }
         });
     }
@@ -457,11 +458,11 @@ public class PageSourceBox extends BaseHomeActivity {
                             @Override
                             protected void onData(BaseResponse data) {
                                 progressDialog.dismiss();
-                                // The position captured at click time is reused after the network
-                                // round trip. The row is removed from the adapter's list first.
+                                // The row captured at click time is removed from the adapter's
+                                // list first, wherever it now sits.
                                 // The local DAO record is then found by server ID, deleted, and
                                 // the lists are rebuilt from the database.
-                                documentBoxes.remove(position);
+                                documentBoxes.remove(mdl);
                                 adapter.notifyDataSetChanged();
 
                                 DocumentBox remMdl = daoSession26.getDocumentBoxDao().queryBuilder()
@@ -691,6 +692,14 @@ public class PageSourceBox extends BaseHomeActivity {
         isVisible = false;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (syncStatusReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(syncStatusReceiver);
+        }
+        super.onDestroy();
+    }
+
     @OnClick(R.id.iconRefresh)
     public void refressPress(){
         triggerSyncForeground(this);
@@ -839,6 +848,7 @@ public class PageSourceBox extends BaseHomeActivity {
         }
         documentBoxes.addAll(boxList);
         allDocumentBoxes.addAll(boxList);
+        if (adapter != null) filterDocumentBoxes(searchView.getQuery().toString());
     }
 
 }
