@@ -175,7 +175,7 @@ public class PageSourceBoxDetail extends BaseHomeActivity {
             // Rendered locally only when the document is synced and has a file type and a
             // non-empty local path that is not an https URL. Every other case downloads from
             // getUrl().
-            if (documentBox.getIs_sync() && documentBox.getFile_type() != null && !documentBox.getFile_type().isEmpty() && documentBox.getLocal_path() != null && !documentBox.getLocal_path().equals("") && !documentBox.getLocal_path().contains("https://")) {
+            if (Boolean.TRUE.equals(documentBox.getIs_sync()) && documentBox.getFile_type() != null && !documentBox.getFile_type().isEmpty() && documentBox.getLocal_path() != null && !documentBox.getLocal_path().equals("") && !documentBox.getLocal_path().contains("https://")) {
                 pdfArea.setVisibility(View.VISIBLE);
                 webView.setVisibility(View.GONE);
                 // Only an exact EXT_PDF match uses the PDF viewer; every other type is loaded as
@@ -257,12 +257,17 @@ public class PageSourceBoxDetail extends BaseHomeActivity {
         }
         catch (Exception e){
             Log.e("exception: ", String.valueOf(e));
+            if (loadingDialog != null && loadingDialog.isShowing())
+                loadingDialog.dismiss();
+            finish();
         }
     }
 
 
     @Override
     public void onDestroy() {
+        if (statusReceiver != null)
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(statusReceiver);
         super.onDestroy();
         try {
             // Deletes the whole app cache directory, not just this screen's files. Failures are
@@ -389,7 +394,7 @@ public class PageSourceBoxDetail extends BaseHomeActivity {
         int oldPixels = DimensionUtils.pxToSp(txtView.getTextSize());
         float updatedSize = DisplayUtils.scaleFontSize(oldPixels, AppPrefs.getFontSize());
         Log.e("size update", oldPixels + " to: " + updatedSize);
-        txtView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, updatedSize);
+        txtView.setTextSize(TypedValue.COMPLEX_UNIT_SP, updatedSize);
 
     }
 
