@@ -48,7 +48,7 @@ public class PageTeaserImmigrationAssist extends BaseHomeActivity {
     ImageView btnBack;
     @BindView(R.id.footer_btnHide)
     ImageView btnHide;
-    private boolean notifDismissed = false;
+    private volatile boolean notifDismissed = false;
     /**
      * Background loop that waits 3 seconds each round, then hands a hide step to the UI thread. It
      * stops once notifDismissed is true or the account is verified.
@@ -240,5 +240,12 @@ public class PageTeaserImmigrationAssist extends BaseHomeActivity {
         // instance.
         finish();
         System.gc();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Lets the auto-hide thread leave its loop even if its posted step never runs.
+        notifDismissed = true;
+        super.onDestroy();
     }
 }
