@@ -524,7 +524,7 @@ public class PageTravelDocs extends BaseHomeActivity {
                                 BaseResponse mModel = gson.fromJson(jsonString, new TypeToken<BaseResponse>() {
                                 }.getType());
 
-                                error_message = mModel.message;
+                                if (mModel != null) error_message = mModel.message;
                             }
                         } catch (IOException e1) {
                             e1.printStackTrace();
@@ -758,7 +758,7 @@ public class PageTravelDocs extends BaseHomeActivity {
                                     BaseResponse mModel = gson.fromJson(jsonString, new TypeToken<BaseResponse>() {
                                     }.getType());
 
-                                    error_message = mModel.message;
+                                    if (mModel != null) error_message = mModel.message;
                                 }
                             } catch (IOException e1) {
                                 e1.printStackTrace();
@@ -767,7 +767,7 @@ public class PageTravelDocs extends BaseHomeActivity {
                             // Report the error.
                             NetworkUtil.reportResponseError(response, error_message, getApplicationContext(), errorReporter);
 
-                            if (loadingDialog != null) loadingDialog.dismiss();
+                            dialog.dismiss();
                             alertDialog.setTitleText(getString(R.string.warning))
                                     .setContentText(error_message)
                                     .setCancelText(getString(R.string.cancel))
@@ -814,7 +814,7 @@ public class PageTravelDocs extends BaseHomeActivity {
                         // Report the error.
                         NetworkUtil.reportFailure(t, getApplicationContext(), errorReporter);
 
-                        if (loadingDialog != null) loadingDialog.dismiss();
+                        dialog.dismiss();
                         alertDialog.setTitleText(getString(R.string.warning))
                                 .setContentText(t.getMessage())
                                 .setCancelText(getString(R.string.cancel))
@@ -915,7 +915,7 @@ public class PageTravelDocs extends BaseHomeActivity {
                                 BaseResponse mModel = gson.fromJson(jsonString, new TypeToken<BaseResponse>() {
                                 }.getType());
 
-                                error_message = mModel.message;
+                                if (mModel != null) error_message = mModel.message;
                             }
                         } catch (IOException e1) {
                             e1.printStackTrace();
@@ -979,7 +979,7 @@ public class PageTravelDocs extends BaseHomeActivity {
                         for (int i = 0; i < syncArray.length(); i++) {
                             JSONObject job = syncArray.getJSONObject(i);
                             // saveTravelDoc appends to preTravelChecks and travelDocs without
-                            // clearing them, adding onto what loadLocalTravelDocs already loaded.
+                            // clearing them; loadLocalTravelDocs below rebuilds both.
                             saveTravelDoc(job);
 
                             Collections.sort(preTravelChecks, new PreTravelCheckArrivalComparator());
@@ -989,6 +989,7 @@ public class PageTravelDocs extends BaseHomeActivity {
                             // Bulk save to local.
                             daoSession.getTravelDocsDao().insertOrReplaceInTx(travelDocs);
                         }
+                        loadLocalTravelDocs();
                     }
 
                     if (deletedArray.length() > 0) {
@@ -1086,7 +1087,7 @@ public class PageTravelDocs extends BaseHomeActivity {
                                     BaseResponse mModel = gson.fromJson(jsonString, new TypeToken<BaseResponse>() {
                                     }.getType());
 
-                                    error_message = mModel.message;
+                                    if (mModel != null) error_message = mModel.message;
                                 }
                             } catch (IOException e1) {
                                 e1.printStackTrace();
@@ -1302,7 +1303,7 @@ public class PageTravelDocs extends BaseHomeActivity {
                             BaseResponse mModel = gson.fromJson(jsonString, new TypeToken<BaseResponse>() {
                             }.getType());
 
-                            error_message = mModel.message;
+                            if (mModel != null) error_message = mModel.message;
                         }
                     } catch (IOException e1) {
                         e1.printStackTrace();
@@ -1311,7 +1312,7 @@ public class PageTravelDocs extends BaseHomeActivity {
                     // Report the error.
                     NetworkUtil.reportResponseError(response, error_message, getApplicationContext(), errorReporter);
 
-                    if (loadingDialog != null) loadingDialog.dismiss();
+                    dialog.dismiss();
                     alertDialog.setTitleText(getString(R.string.error))
                             .setContentText(error_message)
                             .setConfirmText(getString(R.string.ok))
@@ -1331,7 +1332,7 @@ public class PageTravelDocs extends BaseHomeActivity {
                 // Report the error.
                 NetworkUtil.reportFailure(t, getApplicationContext(), errorReporter);
 
-                if (loadingDialog != null) loadingDialog.dismiss();
+                dialog.dismiss();
                 alertDialog.setTitleText(getString(R.string.error))
                         .setContentText(t.getMessage())
                         .setConfirmText(getString(R.string.ok))
@@ -1488,6 +1489,12 @@ public class PageTravelDocs extends BaseHomeActivity {
     protected void onStop() {
         super.onStop();
         isStarted = false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (syncReceiver != null) LocalBroadcastManager.getInstance(this).unregisterReceiver(syncReceiver);
+        super.onDestroy();
     }
 
     @Override
