@@ -432,9 +432,11 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
                         item.isMissingHotel(), lst.get(j).getEndDate(), endDate, item.getImmigrationNeeded(),
                         item.getAirportDeparture(), item.getAirportArrival(), item.getImmigrationItem(),
                         item.getIsChecked(), item.isMissingMap(), lst.get(j).getUtcDateTimeEnd(), utcDateTimeEnd);
+                // An overlapping item that runs to or past the original end leaves no piece.
+                if (lst.get(j).getEndDate() >= endDate) newChildItem = null;
 
                 // Add duplicate if last i, if not, it will be added later in else part
-                if (j == (lst.size() - 1)) {
+                if (newChildItem != null && j == (lst.size() - 1)) {
                     Log.e("CHECKOVP added on last", "" + j);
                     // The list grows, so the next pass reaches this piece. It has the same server
                     // id and newChildItem is now null, so the else branch breaks without adding
@@ -1128,7 +1130,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
                             // A credit is consumed only when check-in is opened from the dialog
                             // and the flight's credit flag is explicitly false. A null or true
                             // flag goes straight to the check-in page.
-                            if (fromDialog && mBoarding.getCheckin_credit() != null && !mBoarding.getCheckin_credit()) {
+                            if (fromDialog && mBoarding != null && mBoarding.getCheckin_credit() != null && !mBoarding.getCheckin_credit()) {
                                 // consume an online check-in credit before opening the check-in page
                                 GConsumeCreditBody body = new GConsumeCreditBody();
                                 body.category = "online_checkin";
@@ -1485,6 +1487,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
                         for (int i = 0; i < hiddenItemServerIds.size(); i++) {
                             if (itemServerId.equals(hiddenItemServerIds.get(i))) {
                                 hiddenItemServerIds.remove(i);
+                                i--;
                                 tripItems.get(position).setIsChecked(false);
                             }
                         }
@@ -2575,25 +2578,24 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
 
     
     /**
-     * Only two pairs compare as lower: a flight against a hotel check-in, and a hotel check-out
-     * against a flight, each at the same UTC time. Those pairs give 0 at different times; every
-     * other pair gives 1.
+     * Orders items by UTC time. At the same time, a hotel check-out goes before a flight and a
+     * flight before every other item, hotel check-ins included; other ties keep their order.
      */
     private void sortByTypeAndTime(List<TripItenList> items) {
         Collections.sort(items, new Comparator<TripItenList>() {
             @Override public int compare(final TripItenList o1, final TripItenList o2) {
                 // At the same time, a flight goes before a hotel check-in and a hotel check-out before a flight.
-                if (o2.getItenType().equals(ItemType.HOTEL_CI) && o1.getItenType().equals(ItemType.FLIGHT)) {
-                    if (o2.getUtcDateTime() == o1.getUtcDateTime()) return -1;
-                    else return 0;
-                }
-                if (o2.getItenType().equals(ItemType.FLIGHT) && o1.getItenType().equals(ItemType.HOTEL_CO)) {
-                    if (o2.getUtcDateTime() == o1.getUtcDateTime()) return -1;
-                    else return 0;
-                }
-                return 1;
+                int byTime = Long.compare(o1.getUtcDateTime(), o2.getUtcDateTime());
+                if (byTime != 0) return byTime;
+                return Integer.compare(typeTieRank(o1), typeTieRank(o2));
             }
         });
+    }
+
+    private static int typeTieRank(TripItenList item) {
+        if (item.getItenType().equals(ItemType.HOTEL_CO)) return 0;
+        if (item.getItenType().equals(ItemType.FLIGHT)) return 1;
+        return 2;
     }
 
     /**
@@ -2609,23 +2611,19 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
     }
 
     /**
-     * A hotel or homestay check-in as o1 gives -1 against an item at the same UTC time and 0
-     * otherwise; any other o1 gives 1.
+     * Moves hotel and homestay check-ins ahead of all other items. The sort is stable, so each
+     * group keeps its order.
      */
     private void sortCheckInsFirst(List<TripItenList> items) {
         Collections.sort(items, new Comparator<TripItenList>() {
             @Override public int compare(final TripItenList o1, final TripItenList o2) {
-                if (o1.getItenType().equals(ItemType.HOTEL_CI)) {
-                    if (o2.getUtcDateTime() == o1.getUtcDateTime()) return -1;
-                    else return 0;
-                }
-                if (o1.getItenType().equals(ItemType.HOMESTAY_CI)) {
-                    if (o2.getUtcDateTime() == o1.getUtcDateTime()) return -1;
-                    else return 0;
-                }
-                return 1;
+                return Integer.compare(checkInRank(o1), checkInRank(o2));
             }
         });
+    }
+
+    private static int checkInRank(TripItenList item) {
+        return item.getItenType().equals(ItemType.HOTEL_CI) || item.getItenType().equals(ItemType.HOMESTAY_CI) ? 0 : 1;
     }
 
     /**
@@ -3526,7 +3524,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
     }
 
     public void deleteTrip(){
-        Log.e("tripId",shareTripId);
+        Log.e("tripId", "" + shareTripId);
         analytics = AnalyticsLogger.create(this);
 
         analytics.logClickDeleteFloatingMenuTrips();
@@ -3775,7 +3773,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
         goTripItemSetup.putExtra("tripTitle", tripTitle);
         goTripItemSetup.putExtra("tripImg", backgroundPath);
         goTripItemSetup.putExtra("isLocalBackgroundImage",isLocalBackground);
-        goTripItemSetup.putExtra("isFromTripList", isFromTripSetupStartDate);
+        goTripItemSetup.putExtra("isFromTripList", isFromTripList);
         goTripItemSetup.putExtra("tripSetupStartDate", isFromTripSetupStartDate);
         startActivity(goTripItemSetup);
     }
@@ -4386,6 +4384,9 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
     public void onStop() {
         Log.e("onStop: ", "onStop-PageTripItemList");
         isSyncEnabled = false;
+        if (googleApiClient != null) {
+            googleApiClient.disconnect();
+        }
         super.onStop();
     }
     @Override
@@ -4394,8 +4395,8 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
     }
     @Override
     public void onConnectionFailed(ConnectionResult connectionResult) {
-        // Every failed connection builds a fresh client, so a new attempt follows each failure.
-        buildGoogleApiClient();
+        // A failed connection is not retried here; the next start builds a fresh client.
+        Log.e("onConnectionFailed: ", connectionResult.getErrorCode() + "");
     }
 
     @Override
