@@ -446,8 +446,9 @@ public class PageTripItemsDetail extends BaseActivity {
             // position indexes the full list, but the adapter leaves hidden items out. Each hidden
             // index before position moves it down by one. Example: position 5 with hidden indexes
             // {1, 3, 7} becomes 3. This adjustment is made only for notification launches.
+            int fullPosition = position;
             for (int i: tripItemsAdapter.getHiddenIndexes()) {
-                if (i < position){
+                if (i < fullPosition){
                     position--;
                 }
             }
@@ -457,7 +458,8 @@ public class PageTripItemsDetail extends BaseActivity {
             position = 0;
         }
         vp.setCurrentItem(position, false);
-        vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        vp.removeOnPageChangeListener(pageChangeListener);
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 Log.d("onPageScrolled: ", "onPageScrolled");
@@ -490,7 +492,8 @@ public class PageTripItemsDetail extends BaseActivity {
                 Log.d("onPageScrollStateChanged: ", "onPageScrollStateChanged");
                 Log.d("onPageScrollStateChanged: ", String.valueOf(state));
             }
-        });
+        };
+        vp.addOnPageChangeListener(pageChangeListener);
         showFlightAlert();
     }
 
@@ -529,7 +532,7 @@ public class PageTripItemsDetail extends BaseActivity {
                             long nextFlightStart = DateUtil.toLocalTime(r.get(i + 1).getStartDate());
                             String nextFlightStartDay = DateUtil.formatDay(nextFlightStart);
 
-                            if (firstFlightEndDay == nextFlightStartDay) {
+                            if (firstFlightEndDay.equals(nextFlightStartDay)) {
                                 continue;
                             }
                         }
@@ -574,6 +577,7 @@ public class PageTripItemsDetail extends BaseActivity {
 
     public String pageTag = "showDefault";
     private int currentPosition = 0;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
 
     /**
@@ -666,21 +670,12 @@ public class PageTripItemsDetail extends BaseActivity {
         Collections.sort(T, new Comparator<TripItenList>() {
             @Override
             public int compare(TripItenList p1, TripItenList p2) {
-                // This returns -1 only for a FLIGHT against a HOTEL_CI, or a HOTEL_CO against a
-                // FLIGHT, at the same UTC time. The same pairs at different times return 0, and
-                // every other pair returns 1.
-                if (p2.getItenType().equals(ItemType.HOTEL_CI) && p1.getItenType().equals(ItemType.FLIGHT)) {
-                    if (p2.getUtcDateTime() == p1.getUtcDateTime())
-                        return -1;
-                    else
-                        return 0;
-                } else if (p2.getItenType().equals(ItemType.FLIGHT) && p1.getItenType().equals(ItemType.HOTEL_CO)) {
-                    if (p2.getUtcDateTime() == p1.getUtcDateTime())
-                        return -1;
-                    else
-                        return 0;
-                } else
-                    return 1;
+                // Items are ordered by UTC time. At the same UTC time a HOTEL_CO comes before a
+                // FLIGHT, and a FLIGHT before any other item; the rest keep their order.
+                int byTime = Long.compare(p1.getUtcDateTime(), p2.getUtcDateTime());
+                if (byTime != 0)
+                    return byTime;
+                return Integer.compare(hotelFlightRank(p1), hotelFlightRank(p2));
             }
         });
     }
@@ -701,22 +696,25 @@ public class PageTripItemsDetail extends BaseActivity {
         Collections.sort(O, new Comparator<TripItenList>() {
             @Override
             public int compare(TripItenList p1, TripItenList p2) {
-                // A HOTEL_CI or HOMESTAY_CI first argument returns -1 when its UTC time equals the
-                // other's and 0 otherwise. Any other first argument returns 1.
-                if (p1.getItenType().equals(ItemType.HOTEL_CI)) {
-                    if (p2.getUtcDateTime() == p1.getUtcDateTime())
-                        return -1;
-                    else
-                        return 0;
-                } else if (p1.getItenType().equals(ItemType.HOMESTAY_CI)) {
-                    if (p2.getUtcDateTime() == p1.getUtcDateTime())
-                        return -1;
-                    else
-                        return 0;
-                } else
-                    return 1;
+                // Items are ordered by UTC time. At the same UTC time a HOTEL_CI or HOMESTAY_CI
+                // comes before any other item; the rest keep their order.
+                int byTime = Long.compare(p1.getUtcDateTime(), p2.getUtcDateTime());
+                if (byTime != 0)
+                    return byTime;
+                return Integer.compare(checkInRank(p1), checkInRank(p2));
             }
         });
+    }
+
+    private static int hotelFlightRank(TripItenList t) {
+        if (t.getItenType().equals(ItemType.HOTEL_CO)) return 0;
+        if (t.getItenType().equals(ItemType.FLIGHT)) return 1;
+        return 2;
+    }
+
+    private static int checkInRank(TripItenList t) {
+        if (t.getItenType().equals(ItemType.HOTEL_CI) || t.getItenType().equals(ItemType.HOMESTAY_CI)) return 0;
+        return 1;
     }
 
     private void showFlightAlert() {
@@ -838,9 +836,11 @@ public class PageTripItemsDetail extends BaseActivity {
                         tTI2.getAirportDeparture(), tTI2.getAirportArrival(),
                         tTI2.getImmigrationItem(), tTI2.getIsChecked(), tTI2.isMissingMap(),
                         r.get(i).getUtcDateTimeEnd(), udt2);
+                // An overlapped item that runs to or past the original end leaves no remainder.
+                if (r.get(i).getEndDate() >= sd2) tTI = null;
 
                 //if last add index
-                if (i == r.size() - 1) {
+                if (tTI != null && i == r.size() - 1) {
                     // When the scan reaches the end of the list, the remainder is appended here
                     // and tTI is cleared so the insert after the loop does not add it a second
                     // time. On the next pass i points at the remainder itself, whose server id
@@ -1193,8 +1193,8 @@ public class PageTripItemsDetail extends BaseActivity {
                     listModels.add(tripItenList);
                     listModels.addAll(doubleitems);
                 } else {
-                    // The legacy UTC fields and then 0 are fallbacks for the status only. The UTC
-                    // times stored on the entry still come from the _new fields.
+                    // The legacy UTC fields and then 0 are fallbacks for the status and for the
+                    // UTC times stored on the entry.
                     long startDateUtc, endDateUtc;
                     if (t.getUtc_start_date_new() != null) {
                         startDateUtc = t.getUtc_start_date_new().getTime();
@@ -1224,8 +1224,8 @@ public class PageTripItemsDetail extends BaseActivity {
                                     false,
                                     false,
                                     canSync,
-                                    t.getUtc_start_date_new().getTime(),
-                                    t.getUtc_end_date_new().getTime());
+                                    startDateUtc,
+                                    endDateUtc);
 
                     listModels.add(tripItenList);
                 }
