@@ -217,7 +217,7 @@ public class PageTripItenListEdit extends BaseHomeActivity {
 
             case HOTEL_CO:
                 TripItemHotel tripItemHotelCo = daoSession30.getTripItemHotelDao().queryBuilder()
-                        .where(TripItemHotelDao.Properties.Id_server.eq(tallyItemId)).limit(1).uniqueOrThrow();
+                        .where(TripItemHotelDao.Properties.Id_server.eq(tallyItemId)).limit(1).unique();
                 if (tripItemHotelCo != null) {
                     arrivalCity = tripItemHotelCo.getHotel_city();
                 }
@@ -225,7 +225,7 @@ public class PageTripItenListEdit extends BaseHomeActivity {
 
             case RESTAURANT:
                 TripItemRestaurant tripItemRestaurant = daoSession30.getTripItemRestaurantDao().queryBuilder()
-                        .where(TripItemRestaurantDao.Properties.Id_server.eq(tallyItemId)).limit(1).uniqueOrThrow();
+                        .where(TripItemRestaurantDao.Properties.Id_server.eq(tallyItemId)).limit(1).unique();
                 if (tripItemRestaurant != null) {
                     arrivalCity = tripItemRestaurant.getRest_address_city();
                 }
@@ -380,7 +380,7 @@ public class PageTripItenListEdit extends BaseHomeActivity {
 
             case HOTEL_CO:
                 TripItemHotel tripItemHotelCo = daoSession30.getTripItemHotelDao().queryBuilder()
-                        .where(TripItemHotelDao.Properties.Id_server.eq(item_id_server)).limit(1).uniqueOrThrow();
+                        .where(TripItemHotelDao.Properties.Id_server.eq(item_id_server)).limit(1).unique();
                 if (tripItemHotelCo != null) {
                     itemName = tripItemHotelCo.getHotel_name();
                 }
@@ -388,7 +388,7 @@ public class PageTripItenListEdit extends BaseHomeActivity {
 
             case RESTAURANT:
                 TripItemRestaurant tripItemRestaurant = daoSession30.getTripItemRestaurantDao().queryBuilder()
-                        .where(TripItemRestaurantDao.Properties.Id_server.eq(item_id_server)).limit(1).uniqueOrThrow();
+                        .where(TripItemRestaurantDao.Properties.Id_server.eq(item_id_server)).limit(1).unique();
                 if (tripItemRestaurant != null) {
                     itemName = tripItemRestaurant.getRest_name();
                 }
@@ -537,7 +537,7 @@ public class PageTripItenListEdit extends BaseHomeActivity {
         Collections.sort(tmpTripItenList, new Comparator<TripItenList>() {
             @Override
             public int compare(TripItenList o1, TripItenList o2) {
-                return (int) o1.getUtcDateTime() - (int) o2.getUtcDateTime();
+                return Long.compare(o1.getUtcDateTime(), o2.getUtcDateTime());
             }
         });
     }
@@ -1355,25 +1355,27 @@ public class PageTripItenListEdit extends BaseHomeActivity {
                     boolean isMissing =  TripHelper.getTripItemMissingMap(tripItems.getTripItemType(),getApplicationContext(),tripItems.getId_server());
                     String itemDateStr = formatStartDate(tripItems);
                     String itemEndDateStr = formatEndDate(tripItems);
+                    long endTime = tripItems.getEnd_datetime_new() != null ? tripItems.getEnd_datetime_new().getTime() : tripItems.getStart_datetime_new().getTime();
+                    long utcEndTime = tripItems.getUtc_end_date_new() != null ? tripItems.getUtc_end_date_new().getTime() : tripItems.getUtc_start_date_new().getTime();
                     if (tripItems.getTripItemType().equals("FLIGHT") && isImmigration) {
                         TripItemFlights tripItemFlights = daoSession30.getTripItemFlightsDao().queryBuilder()
                                 .where(TripItemFlightsDao.Properties.Id_server.eq(tripItems.getId_server())).limit(1).unique();
-                        TripItenList imm = new TripItenList(tripItems.getMobile_id(), tripItems.getId_server(), itemNameType.first, itemDateStr, itemNameType.second, TripStatus.getTripStatusUtc(tripItems.getUtc_start_date_new().getTime(), tripItems.getUtc_end_date_new().getTime()), false, checkable, false,tripItems.getStart_datetime_new().getTime(),tripItems.getEnd_datetime_new().getTime(), isImmigration, airportDepatureArrivals.first, airportDepatureArrivals.second,true,false,isMissing, tripItems.getUtc_start_date_new().getTime(), tripItems.getUtc_end_date_new().getTime());
+                        TripItenList imm = new TripItenList(tripItems.getMobile_id(), tripItems.getId_server(), itemNameType.first, itemDateStr, itemNameType.second, TripStatus.getTripStatusUtc(tripItems.getUtc_start_date_new().getTime(), utcEndTime), false, checkable, false,tripItems.getStart_datetime_new().getTime(),endTime, isImmigration, airportDepatureArrivals.first, airportDepatureArrivals.second,true,false,isMissing, tripItems.getUtc_start_date_new().getTime(), utcEndTime);
                         tripItenList.add(imm);
                     } else if (tripItems.getTripItemType().equals("CAR_RENTAL")) {
-                        TripItenList carPickUp = new TripItenList(tripItems.getMobile_id(), tripItems.getId_server(), itemNameType.first, itemDateStr, ItemType.CAR_RENTAL_PICKUP, TripStatus.getTripStatusUtc(tripItems.getUtc_start_date_new().getTime(), tripItems.getUtc_start_date_new().getTime()), false, checkable, false,tripItems.getStart_datetime_new().getTime(),tripItems.getEnd_datetime_new().getTime(), isImmigration, airportDepatureArrivals.first, airportDepatureArrivals.second,false,false,isMissing, tripItems.getUtc_start_date_new().getTime(), tripItems.getUtc_start_date_new().getTime());
+                        TripItenList carPickUp = new TripItenList(tripItems.getMobile_id(), tripItems.getId_server(), itemNameType.first, itemDateStr, ItemType.CAR_RENTAL_PICKUP, TripStatus.getTripStatusUtc(tripItems.getUtc_start_date_new().getTime(), tripItems.getUtc_start_date_new().getTime()), false, checkable, false,tripItems.getStart_datetime_new().getTime(),endTime, isImmigration, airportDepatureArrivals.first, airportDepatureArrivals.second,false,false,isMissing, tripItems.getUtc_start_date_new().getTime(), tripItems.getUtc_start_date_new().getTime());
                         tripItenList.add(carPickUp);
 
-                        TripItenList carDropOff = new TripItenList(tripItems.getMobile_id(), tripItems.getId_server(), itemNameType.first, itemEndDateStr, ItemType.CAR_RENTAL_DROPOFF, TripStatus.getTripStatusUtc(tripItems.getUtc_end_date_new().getTime(), tripItems.getUtc_end_date_new().getTime()), false, checkable, false,tripItems.getStart_datetime_new().getTime(),tripItems.getEnd_datetime_new().getTime(), isImmigration, airportDepatureArrivals.first, airportDepatureArrivals.second,false,false,isMissing, tripItems.getUtc_end_date_new().getTime(), tripItems.getUtc_end_date_new().getTime());
+                        TripItenList carDropOff = new TripItenList(tripItems.getMobile_id(), tripItems.getId_server(), itemNameType.first, itemEndDateStr, ItemType.CAR_RENTAL_DROPOFF, TripStatus.getTripStatusUtc(utcEndTime, utcEndTime), false, checkable, false,tripItems.getStart_datetime_new().getTime(),endTime, isImmigration, airportDepatureArrivals.first, airportDepatureArrivals.second,false,false,isMissing, utcEndTime, utcEndTime);
                         tripItenList.add(carDropOff);
                     } else if (tripItems.getTripItemType().equals(ItemType.HOMESTAY.toString())) {
-                        TripItenList checkIn = new TripItenList(tripItems.getMobile_id(), tripItems.getId_server(), itemNameType.first, itemDateStr, ItemType.HOMESTAY_CI, TripStatus.getTripStatusUtc(tripItems.getUtc_start_date_new().getTime(), tripItems.getUtc_start_date_new().getTime()), false, checkable, false,tripItems.getStart_datetime_new().getTime(),tripItems.getEnd_datetime_new().getTime(),isImmigration, airportDepatureArrivals.first, airportDepatureArrivals.second,false,false,isMissing, tripItems.getUtc_start_date_new().getTime(), tripItems.getUtc_start_date_new().getTime());
+                        TripItenList checkIn = new TripItenList(tripItems.getMobile_id(), tripItems.getId_server(), itemNameType.first, itemDateStr, ItemType.HOMESTAY_CI, TripStatus.getTripStatusUtc(tripItems.getUtc_start_date_new().getTime(), tripItems.getUtc_start_date_new().getTime()), false, checkable, false,tripItems.getStart_datetime_new().getTime(),endTime,isImmigration, airportDepatureArrivals.first, airportDepatureArrivals.second,false,false,isMissing, tripItems.getUtc_start_date_new().getTime(), tripItems.getUtc_start_date_new().getTime());
                         tripItenList.add(checkIn);
 
-                        TripItenList checkOut = new TripItenList(tripItems.getMobile_id(), tripItems.getId_server(), itemNameType.first, itemEndDateStr, ItemType.HOMESTAY_CO, TripStatus.getTripStatusUtc(tripItems.getUtc_end_date_new().getTime(), tripItems.getUtc_end_date_new().getTime()), false, checkable, false,tripItems.getStart_datetime_new().getTime(),tripItems.getEnd_datetime_new().getTime(), isImmigration, airportDepatureArrivals.first, airportDepatureArrivals.second,false,false,isMissing, tripItems.getUtc_end_date_new().getTime(), tripItems.getUtc_end_date_new().getTime());
+                        TripItenList checkOut = new TripItenList(tripItems.getMobile_id(), tripItems.getId_server(), itemNameType.first, itemEndDateStr, ItemType.HOMESTAY_CO, TripStatus.getTripStatusUtc(utcEndTime, utcEndTime), false, checkable, false,tripItems.getStart_datetime_new().getTime(),endTime, isImmigration, airportDepatureArrivals.first, airportDepatureArrivals.second,false,false,isMissing, utcEndTime, utcEndTime);
                         tripItenList.add(checkOut);
                     } else {
-                        tripItenList.add(new TripItenList(tripItems.getMobile_id(), tripItems.getId_server(), itemNameType.first, itemDateStr, itemNameType.second, TripStatus.getTripStatusUtc(tripItems.getUtc_start_date_new().getTime(), tripItems.getUtc_end_date_new().getTime()), false, checkable, false,tripItems.getStart_datetime_new().getTime(), tripItems.getEnd_datetime_new().getTime(), isImmigration, airportDepatureArrivals.first, airportDepatureArrivals.second,false,false,isMissing, tripItems.getUtc_start_date_new().getTime(), tripItems.getUtc_end_date_new().getTime()));
+                        tripItenList.add(new TripItenList(tripItems.getMobile_id(), tripItems.getId_server(), itemNameType.first, itemDateStr, itemNameType.second, TripStatus.getTripStatusUtc(tripItems.getUtc_start_date_new().getTime(), utcEndTime), false, checkable, false,tripItems.getStart_datetime_new().getTime(), endTime, isImmigration, airportDepatureArrivals.first, airportDepatureArrivals.second,false,false,isMissing, tripItems.getUtc_start_date_new().getTime(), utcEndTime));
                     }
                 }
             }
@@ -1797,6 +1799,28 @@ public class PageTripItenListEdit extends BaseHomeActivity {
                     }
                     for (int i = 0; i < tripItenList.size(); i++) {
                         if (tripItenList.get(i).getItenType().equals(ItemType.HOMESTAY_CO) && tripItenList.get(i).getItenTitle().equals(tripItenList.get(position).getItenTitle()) && tripItenList.get(i).getIsChecked()) {
+                            for (int j = 0; j < selectedItemIds.size(); j++) {
+                                if (tripItenList.get(i).getItenServerId().equals(selectedItemIds.get(j))) {
+                                    selectedItemIds.remove(j);
+                                    selectedDateRanges.remove(j);
+                                    tripItenList.get(i).setIsChecked(false);
+                                    break;
+                                }
+                            }
+                            break;
+                        }
+                    }
+                } else if (tripItenList.get(position).getItenType().equals(ItemType.HOMESTAY_CO) && tripItenList.get(position).getIsChecked()) {
+                    for (int i = 0; i < selectedItemIds.size(); i++) {
+                        if (posItemId.equals(selectedItemIds.get(i))) {
+                            selectedItemIds.remove(i);
+                            selectedDateRanges.remove(i);
+                            tripItenList.get(position).setIsChecked(false);
+                            break;
+                        }
+                    }
+                    for (int i = 0; i < tripItenList.size(); i++) {
+                        if (tripItenList.get(i).getItenType().equals(ItemType.HOMESTAY_CI) && tripItenList.get(i).getItenTitle().equals(tripItenList.get(position).getItenTitle()) && tripItenList.get(i).getIsChecked()) {
                             for (int j = 0; j < selectedItemIds.size(); j++) {
                                 if (tripItenList.get(i).getItenServerId().equals(selectedItemIds.get(j))) {
                                     selectedItemIds.remove(j);
