@@ -381,7 +381,7 @@ public class BaseTripSetupActivity extends BaseActivity implements GoogleApiClie
      */
     public boolean isDataChanged(String currentData) {
         Log.i("original data ", originalData);
-        Log.i("current data ", currentData);
+        Log.i("current data ", String.valueOf(currentData));
         if (this.originalData.equals(currentData) == false) {
             return true;
         } else {
