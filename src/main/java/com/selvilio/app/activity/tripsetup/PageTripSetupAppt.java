@@ -379,8 +379,8 @@ public class PageTripSetupAppt extends BaseTripSetupActivity {
                 }
 
                 tripItemRecord.setMobile_id(idMobile);
-                // The server id is blanked here. postNewAppointment, updateAppointmentOnline and
-                // saveAppointmentOffline set it again from the response or the placeholder.
+                // The server id is blanked here. postNewAppointment, updateAppointmentOnline,
+                // saveAppointmentOffline and updateAppointmentOffline set it again.
                 tripItemRecord.setId_server("");
                 tripItemRecord.setTripItemId(idMobile);
 
@@ -1011,6 +1011,7 @@ public class PageTripSetupAppt extends BaseTripSetupActivity {
         tripItemRecord.setUtc_end_time((int) (itemEndDate - TimeZone.getTimeZone("UTC").getRawOffset() / 1000));
         tripItemRecord.setUtc_end_time_new(new Date(itemEndDate - TimeZone.getTimeZone("UTC").getRawOffset() / 1000));
 
+        tripItemRecord.setId_server(meetingModel.getId_server());
         tripItemRecord.setSync(true);
         daoSession.getTripItemsDao().update(tripItemRecord);
 
@@ -1940,7 +1941,7 @@ public class PageTripSetupAppt extends BaseTripSetupActivity {
                         AM_PM = " PM";
                     }
 
-                    txtEndTime.setText(String.format("%02d:%02d", dateResult.get(Calendar.HOUR), dateResult.get(Calendar.MINUTE)) + AM_PM);
+                    txtEndTime.setText(String.format("%02d:%02d", dateResult.get(Calendar.HOUR) == 0 ? 12 : dateResult.get(Calendar.HOUR), dateResult.get(Calendar.MINUTE)) + AM_PM);
                 }
 
                 txtLocAddress.requestFocus();
@@ -2019,7 +2020,7 @@ public class PageTripSetupAppt extends BaseTripSetupActivity {
                         AM_PM = " PM";
                     }
 
-                    txtStartTime.setText(String.format("%02d:%02d", dateResult.get(Calendar.HOUR), dateResult.get(Calendar.MINUTE)) + AM_PM);
+                    txtStartTime.setText(String.format("%02d:%02d", dateResult.get(Calendar.HOUR) == 0 ? 12 : dateResult.get(Calendar.HOUR), dateResult.get(Calendar.MINUTE)) + AM_PM);
                     txtEndDate.performClick();
                 }
                 // The model is set from the text just written, after the next picker has been
