@@ -85,6 +85,7 @@ public class PageTripSetupCoach extends BaseTripSetupActivity {
     private final int requestCodeEdit = 102;
     private boolean isMissingMap = false;
     private boolean editMode;
+    private boolean isStoredRowLoaded;
     /**
      * True until the payment spinner's first selection callback.
      */
@@ -213,7 +214,7 @@ public class PageTripSetupCoach extends BaseTripSetupActivity {
         progressDialog2.setTitleText(getString(R.string.delete_data));
         progressDialog2.show();
         BaseRetrofitCallback<GlobalTripItemSyncResponse> cb = new BaseRetrofitCallback<GlobalTripItemSyncResponse>
-                (this, app9, progressDialog) {
+                (this, app9, progressDialog2) {
             @Override
             protected void onRequestSuccess(GlobalTripItemSyncResponse response) {
                 TripItemCoach temp = daoSession.getTripItemCoachDao().queryBuilder()
@@ -360,6 +361,9 @@ public class PageTripSetupCoach extends BaseTripSetupActivity {
                 daoSession.getTripItemsDao().update(modelTripItems);
             }
 
+            if (coach == null) {
+                return;
+            }
             // An empty id_server means the server has never assigned an id to this coach, so it
             // goes through the create request instead of the edit request.
             if (coach.getId_server().isEmpty()) {
@@ -560,6 +564,8 @@ public class PageTripSetupCoach extends BaseTripSetupActivity {
                 }
             }
         }
+        if (trip == null)
+            return;
         String serverId = trip.getId_server();
         // With no trip server id there is nothing to post against. The method returns without
         // finishing, and the local rows stay unsynced.
@@ -600,9 +606,15 @@ public class PageTripSetupCoach extends BaseTripSetupActivity {
                     tempTrip.setSync(true);
                     daoSession.getTripItemsDao().update(tempTrip);
                 } else {
-                    newTripItems.setId_server(response.data.id);
-                    newTripItems.setSync(true);
-                    daoSession.getTripItemsDao().update(newTripItems);
+                    TripItems items = newTripItems != null ? newTripItems
+                            : daoSession.getTripItemsDao().queryBuilder()
+                            .where(TripItemsDao.Properties.Mobile_id.eq(coach.getMobile_id()))
+                            .limit(1).unique();
+                    if (items != null) {
+                        items.setId_server(response.data.id);
+                        items.setSync(true);
+                        daoSession.getTripItemsDao().update(items);
+                    }
                 }
 
                 SyncManager.startSync(getApplicationContext(), app9);
@@ -625,7 +637,8 @@ public class PageTripSetupCoach extends BaseTripSetupActivity {
     }
 
     /**
-     * Fills the form from a stored coach. It is called from onCreate and again from onResume.
+     * Fills the form from a stored coach. It is called from onCreate and again from the first
+     * onResume.
      * formCoach becomes the same object as the item passed in, so watcher edits land on it
      * directly.
      */
@@ -896,10 +909,10 @@ public class PageTripSetupCoach extends BaseTripSetupActivity {
                     String formattedTime = String.format("%02d:%02d", cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE));
                     txtArrTime.setText(formattedTime);
                 } else {
-                    // In 12-hour mode Calendar.HOUR runs 0 to 11. For example, 14:05 becomes
-                    // "02:05 PM" and 12:15 becomes "00:15 PM".
+                    // In 12-hour mode Calendar.HOUR runs 0 to 11, and hour 0 is written as 12.
+                    // For example, 14:05 becomes "02:05 PM" and 12:15 becomes "12:15 PM".
                     String timeFormat = (cal.get(Calendar.AM_PM) == 0) ? " AM" : " PM";
-                    String formattedTime = String.format("%02d:%02d", cal.get(Calendar.HOUR), cal.get(Calendar.MINUTE)) + timeFormat;
+                    String formattedTime = String.format("%02d:%02d", cal.get(Calendar.HOUR) == 0 ? 12 : cal.get(Calendar.HOUR), cal.get(Calendar.MINUTE)) + timeFormat;
                     txtArrTime.setText(formattedTime);
                 }
                 formCoach.setCoach_arrival_time((int) DateUtil.parseTime(txtArrTime.getText().toString()));
@@ -998,7 +1011,7 @@ public class PageTripSetupCoach extends BaseTripSetupActivity {
                     txtDepTime.setText(formattedTime);
                 } else {
                     String timeFormat = (cal.get(Calendar.AM_PM) == 0) ? " AM" : " PM";
-                    String formattedTime = String.format("%02d:%02d", cal.get(Calendar.HOUR), cal.get(Calendar.MINUTE)) + timeFormat;
+                    String formattedTime = String.format("%02d:%02d", cal.get(Calendar.HOUR) == 0 ? 12 : cal.get(Calendar.HOUR), cal.get(Calendar.MINUTE)) + timeFormat;
                     txtDepTime.setText(formattedTime);
                 }
                 formCoach.setCoach_depature_time((int) DateUtil.parseTime(txtDepTime.getText().toString()));
@@ -1770,13 +1783,16 @@ public class PageTripSetupCoach extends BaseTripSetupActivity {
     }
 
     /**
-     * Re-reads the stored coach by the server id captured in onCreate and fills the form again. If
-     * the lookup throws, it is logged and editCoach keeps its previous value; in create mode that
-     * is null, so nothing is repopulated.
+     * On the first resume, re-reads the stored coach by the server id captured in onCreate and
+     * fills the form again; later resumes keep the form as typed. If the lookup throws, it is
+     * logged and editCoach keeps its previous value; in create mode that is null, so nothing is
+     * repopulated.
      */
     @Override
     protected void onResume() {
         super.onResume();
+        if (isStoredRowLoaded) return;
+        isStoredRowLoaded = true;
         QueryBuilder<TripItemCoach> qb = daoSession.getTripItemCoachDao().queryBuilder();
         try {
             editCoach = qb.where(TripItemCoachDao.Properties.Id_server.eq(editCoachIdServer)).limit(1).uniqueOrThrow();
