@@ -492,7 +492,7 @@ public class PageTripSetupCruise extends BaseTripSetupActivity {
     private void saveEditedCruise() {
         PageHomeTripPie.setShouldRefresh(true);
         try {
-            TripItemCruise stored = daoSession.getTripItemCruiseDao().queryBuilder()
+            final TripItemCruise stored = daoSession.getTripItemCruiseDao().queryBuilder()
                     .where(TripItemCruiseDao.Properties.Id_server.eq(loadedCruise.getId_server())).limit(1).unique();
             if (stored == null) return;
             fillCruiseFromForm(stored);
@@ -508,9 +508,9 @@ public class PageTripSetupCruise extends BaseTripSetupActivity {
                 item.setSync(true);
                 daoSession.getTripItemsDao().update(item);
             }
-            TripsData trip = findCurrentTrip();
+            final TripsData trip = findCurrentTrip();
             if (trip == null || trip.getId_server().isEmpty() || stored.getId_server().isEmpty()) return;
-            PostServerTripItemCruise body = new PostServerTripItemCruise(stored);
+            final PostServerTripItemCruise body = new PostServerTripItemCruise(stored);
             if (AppUtils.isNetworkAvailable(this)) {
                 networkService.postEditTripItemCruise("application/json", AppPrefs.getPrimaryProfile().getIdServer(), trip.getId_server(), stored.getId_server(), body)
                         .subscribeOn(RxSchedulers.io()).observeOn(MainThreadScheduler.mainThread())
@@ -523,30 +523,40 @@ public class PageTripSetupCruise extends BaseTripSetupActivity {
                             @Override
                             protected void onRequestFinished() {
                             }
+
+                            @Override
+                            public void onError(Throwable e) {
+                                super.onError(e);
+                                queueEditedCruise(trip.getId_server(), stored.getId_server(), body);
+                            }
                         });
             } else {
-                List<OfflineApiCall> calls = new ArrayList<>();
-                OfflineApiCall call = new OfflineApiCall();
-                call.setTimestamp(System.currentTimeMillis());
-                call.setId_server(stored.getId_server());
-                call.setApi_name("postEditTripItemCruise");
-                call.setApi_body(new Gson().toJson(body));
-                call.setApi_params(trip.getId_server() + "|" + AppPrefs.getPrimaryProfile().getIdServer());
-                if (!hasOfflineApiCall(call)) {
-                    calls.add(call);
-                } else {
-                    OfflineApiCall queued = findOfflineApiCall(call);
-                    queued.setApi_body(call.getApi_body());
-                    daoSession.getOfflineApiCallDao().update(queued);
-                }
-                saveOfflineApiCall("initAndBeginBackgroundTripSync", calls);
-                daoSession.getOfflineApiCallDao().insertInTx(calls);
+                queueEditedCruise(trip.getId_server(), stored.getId_server(), body);
             }
         } catch (Exception e) {
             Log.e(logTag, e.toString());
         } finally {
             finish();
         }
+    }
+
+    private void queueEditedCruise(String tripIdServer, String idServer, PostServerTripItemCruise body) {
+        List<OfflineApiCall> calls = new ArrayList<>();
+        OfflineApiCall call = new OfflineApiCall();
+        call.setTimestamp(System.currentTimeMillis());
+        call.setId_server(idServer);
+        call.setApi_name("postEditTripItemCruise");
+        call.setApi_body(new Gson().toJson(body));
+        call.setApi_params(tripIdServer + "|" + AppPrefs.getPrimaryProfile().getIdServer());
+        if (!hasOfflineApiCall(call)) {
+            calls.add(call);
+        } else {
+            OfflineApiCall queued = findOfflineApiCall(call);
+            queued.setApi_body(call.getApi_body());
+            daoSession.getOfflineApiCallDao().update(queued);
+        }
+        saveOfflineApiCall("initAndBeginBackgroundTripSync", calls);
+        daoSession.getOfflineApiCallDao().insertInTx(calls);
     }
 
     private void migrateTripItemOnline() {
@@ -1032,7 +1042,7 @@ public class PageTripSetupCruise extends BaseTripSetupActivity {
                     target.setText(String.format("%02d:%02d", a.get(Calendar.HOUR_OF_DAY), a.get(Calendar.MINUTE)));
                 } else {
                     String halfDay = a.get(Calendar.AM_PM) == 1 ? " PM" : " AM";
-                    target.setText(String.format("%02d:%02d", a.get(Calendar.HOUR), a.get(Calendar.MINUTE)) + halfDay);
+                    target.setText(String.format("%02d:%02d", a.get(Calendar.HOUR) == 0 ? 12 : a.get(Calendar.HOUR), a.get(Calendar.MINUTE)) + halfDay);
                 }
             }
         }, current.get(Calendar.HOUR_OF_DAY), current.get(Calendar.MINUTE), AppPrefs.getDefTimeFormatIs24());
