@@ -126,8 +126,8 @@ public class PageTripSetupEvent extends BaseTripSetupActivity {
     private boolean isMissingMap = false;
     private String participantsJson = "";
     /**
-     * Assigned only by saveNewTripItemEvent and read by the offline save and the online-post
-     * fallback.
+     * Assigned by saveNewTripItemEvent and updateEditedEventInDb, and read by the offline save and
+     * the online-post fallback.
      */
     private TripItems formTripItems;
     private CustomAdapterType typeAdapter;
@@ -355,11 +355,9 @@ public class PageTripSetupEvent extends BaseTripSetupActivity {
                 long finalStartDate = DateUtil.parseDateTime(txtStartDate.getText().toString() + " " + txtStartTime.getText().toString());
                 long finalEndDate = DateUtil.parseDateTime(txtEndDate.getText().toString() + " " + txtEndTime.getText().toString());
 
-                // This local formTripItems shadows the field of the same name, so the
-                // formTripItems field is left unchanged by an edit. Only saveNewTripItemEvent
-                // assigns the field. The fallback branch in postNewEventOnline's callback reads
-                // the field, not this local.
-                TripItems formTripItems = daoSession.getTripItemsDao().queryBuilder().where(TripItemsDao.Properties.Id_server.eq(editEvent.getId_server())).limit(1).unique();
+                // The matched row is kept in the formTripItems field, which the fallback branch
+                // in postNewEventOnline's callback reads.
+                formTripItems = daoSession.getTripItemsDao().queryBuilder().where(TripItemsDao.Properties.Id_server.eq(editEvent.getId_server())).limit(1).unique();
                 if (formTripItems != null) {
                     formTripItems.setStart_datetime((int) finalStartDate);
                     formTripItems.setStart_datetime_new(new Date(finalStartDate));
@@ -1449,7 +1447,7 @@ public class PageTripSetupEvent extends BaseTripSetupActivity {
                         am_pm = AM;
                     else am_pm = PM;
 
-                    String mTime = String.format("%02d:%02d", datetime.get(Calendar.HOUR), datetime.get(Calendar.MINUTE)) + am_pm;
+                    String mTime = String.format("%02d:%02d", datetime.get(Calendar.HOUR) == 0 ? 12 : datetime.get(Calendar.HOUR), datetime.get(Calendar.MINUTE)) + am_pm;
                     txtEndTime.setText(mTime);
                     // The second request wins, so focus ends on the address field, as in the
                     // 24-hour branch.
@@ -1530,7 +1528,7 @@ public class PageTripSetupEvent extends BaseTripSetupActivity {
                         am_pm = AM;
                     else am_pm = PM;
 
-                    String mTime = String.format("%02d:%02d", datetime.get(Calendar.HOUR), datetime.get(Calendar.MINUTE)) + am_pm;
+                    String mTime = String.format("%02d:%02d", datetime.get(Calendar.HOUR) == 0 ? 12 : datetime.get(Calendar.HOUR), datetime.get(Calendar.MINUTE)) + am_pm;
                     txtStartTime.setText(mTime);
                     txtEndDate.performClick();
                 }
