@@ -911,7 +911,7 @@ public class PageTripSetupCar extends BaseTripSetupActivity {
                     target.setText(String.format("%02d:%02d", a.get(Calendar.HOUR_OF_DAY), a.get(Calendar.MINUTE)));
                 } else {
                     String halfDay = a.get(Calendar.AM_PM) == 1 ? " PM" : " AM";
-                    target.setText(String.format("%02d:%02d", a.get(Calendar.HOUR), a.get(Calendar.MINUTE)) + halfDay);
+                    target.setText(String.format("%02d:%02d", a.get(Calendar.HOUR) == 0 ? 12 : a.get(Calendar.HOUR), a.get(Calendar.MINUTE)) + halfDay);
                 }
             }
         }, current.get(Calendar.HOUR_OF_DAY), current.get(Calendar.MINUTE), AppPrefs.getDefTimeFormatIs24());

@@ -186,6 +186,11 @@ public class PageTripSetupFlight extends BaseTripSetupActivity {
      */
     private boolean isSpinnerInitialised = true;
 
+    /**
+     * Set once the stored row has been read on resume, so later resumes keep the form as typed.
+     */
+    private boolean isStoredRowLoaded = false;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -255,8 +260,9 @@ public class PageTripSetupFlight extends BaseTripSetupActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // In edit mode the stored row is read again, so the form shows what the database holds.
-        if (tripItemIdServer != null && !tripItemIdServer.isEmpty()) {
+        // On the first resume in edit mode the stored row is read again, so the form shows what the database holds.
+        if (!isStoredRowLoaded && tripItemIdServer != null && !tripItemIdServer.isEmpty()) {
+            isStoredRowLoaded = true;
             TripItemFlights stored = daoSession.getTripItemFlightsDao().queryBuilder()
                     .where(TripItemFlightsDao.Properties.Id_server.eq(tripItemIdServer)).limit(1).unique();
             if (stored != null) {
@@ -600,6 +606,12 @@ public class PageTripSetupFlight extends BaseTripSetupActivity {
                     @Override
                     protected void onRequestFinished() {
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        editFlightOffline(flight);
+                    }
                 });
     }
 
@@ -683,10 +695,12 @@ public class PageTripSetupFlight extends BaseTripSetupActivity {
                 }
 
                 if (stored.getId_server().isEmpty()) {
+                    draftFlight = stored;
+                    draftTripItems = item;
                     if (AppUtils.isNetworkAvailable(this)) {
-                        draftFlight = stored;
-                        draftTripItems = item;
                         postFlightOnline(stored);
+                    } else {
+                        postFlightOffline(stored);
                     }
                 } else if (AppUtils.isNetworkAvailable(this)) {
                     editFlightOnline(stored);
@@ -909,6 +923,9 @@ public class PageTripSetupFlight extends BaseTripSetupActivity {
     private void setTravelClass(String travelClass) {
         String[] classes = getResources().getStringArray(R.array.flight_travel_class);
         int index = travelClass == null ? -1 : StringUtil.indexOfIgnoreCase(classes, travelClass);
+        for (int i = 0; index < 0 && travelClass != null && i < classes.length; i++) {
+            if (travelClass.equalsIgnoreCase(FileUtils.getEnglishArrayItemByValue(getApplicationContext(), R.array.flight_travel_class, i))) index = i;
+        }
         if (travelClass != null && !travelClass.isEmpty() && index < 0) {
             txtTravelClass.setText(travelClass);
             lyTxtTravelClass.setVisibility(View.VISIBLE);
@@ -949,7 +966,7 @@ public class PageTripSetupFlight extends BaseTripSetupActivity {
     private String collectRewardData() {
         // A reward still typed in the form is included.
         int pos = spnFreqFlyer.getSelectedItemPosition();
-        if (!txtMembershipNo.getText().toString().isEmpty() && pos >= 0 && pos < rewardOperators.size()) {
+        if (!txtMembershipNo.getText().toString().isEmpty() && pos > 0 && pos < rewardOperators.size()) {
             rewardList.add(new TripReward(rewardIdServers.get(pos), rewardOperators.get(pos), txtMembershipNo.getText().toString()));
             txtMembershipNo.setText("");
         }
@@ -1121,7 +1138,18 @@ public class PageTripSetupFlight extends BaseTripSetupActivity {
                     || !txtCarrier.getText().toString().equals(editingFlight.getFlight_carrier())
                     || !txtSeat.getText().toString().equals(editingFlight.getFlight_seat())
                     || !airportCode(txtDepAirport.getText().toString()).equals(editingFlight.getFlight_depature_airport_name())
-                    || !airportCode(txtArrAirport.getText().toString()).equals(editingFlight.getFlight_arrival_airport_name());
+                    || !airportCode(txtArrAirport.getText().toString()).equals(editingFlight.getFlight_arrival_airport_name())
+                    || differs(txtDepDate, editingFlight.getFlight_departure_date_new() == null ? "" : DateUtil.formatWithFormat(DateUtil.createShortDateFormat(), editingFlight.getFlight_departure_date_new().getTime()))
+                    || differs(txtDepTime, editingFlight.getFlight_departure_time_new() == null ? "" : DateUtil.formatTime(editingFlight.getFlight_departure_time_new().getTime()))
+                    || differs(txtArrDate, editingFlight.getFlight_arrival_date_new() == null ? "" : DateUtil.formatWithFormat(DateUtil.createShortDateFormat(), editingFlight.getFlight_arrival_date_new().getTime()))
+                    || differs(txtArrTime, editingFlight.getFlight_arrival_time_new() == null ? "" : DateUtil.formatTime(editingFlight.getFlight_arrival_time_new().getTime()))
+                    || differs(txtConfirmation, decryptOrStored(editingFlight.getFlight_confirmation()))
+                    || differs(txtReference, decryptOrStored(editingFlight.getBooking_reference()))
+                    || differs(txtTicket, decryptOrStored(editingFlight.getFlight_ticket()))
+                    || differs(txtTotalCost, editingFlight.getBooking_total_cost())
+                    || differs(txtBookingVia, editingFlight.getBooking_via())
+                    || differs(txtWebsite, editingFlight.getBooking_website())
+                    || differs(txtContactNum, editingFlight.getBooking_contact());
         }
         EditText[] fields = {txtFlightNo, txtCarrier, txtConfirmation, txtTicket, txtSeat, txtDepAirport, txtDepDate,
                 txtDepTime, txtArrAirport, txtArrDate, txtArrTime, txtBookingVia, txtWebsite, txtReference,
@@ -1130,6 +1158,18 @@ public class PageTripSetupFlight extends BaseTripSetupActivity {
             if (!field.getText().toString().isEmpty()) return true;
         }
         return !txtPassenger.getText().toString().equals(StringUtil.getFullName());
+    }
+
+    private static boolean differs(EditText field, String value) {
+        return !field.getText().toString().equals(value == null ? "" : value);
+    }
+
+    private static String decryptOrStored(String value) {
+        try {
+            return Crypto.decrypt(value);
+        } catch (Exception e) {
+            return value;
+        }
     }
 
     @Override
@@ -1222,7 +1262,7 @@ public class PageTripSetupFlight extends BaseTripSetupActivity {
                     target.setText(String.format("%02d:%02d", a.get(Calendar.HOUR_OF_DAY), a.get(Calendar.MINUTE)));
                 } else {
                     String halfDay = a.get(Calendar.AM_PM) == 1 ? " PM" : " AM";
-                    target.setText(String.format("%02d:%02d", a.get(Calendar.HOUR), a.get(Calendar.MINUTE)) + halfDay);
+                    target.setText(String.format("%02d:%02d", a.get(Calendar.HOUR) == 0 ? 12 : a.get(Calendar.HOUR), a.get(Calendar.MINUTE)) + halfDay);
                 }
                 if (next != null) next.requestFocus();
             }
