@@ -234,8 +234,9 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
     private String tripItemId;
     private TripItemHomestay homestayModel;
     /**
-     * The trip item row created by saveNewHomestayLocally. The create paths fall back to it when
-     * no row carries the server's id yet.
+     * The trip item row created by saveNewHomestayLocally, or in edit mode the stored row that
+     * saveEditedHomestay posts as new. The create paths fall back to it when no row carries the
+     * server's id yet.
      */
     private TripItems tripItems;
     private LoadingDialog discardDialog;
@@ -348,9 +349,9 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
     /**
      * Writes the form back over the stored homestay row found by its server id. It then moves the
      * matching trip item's start and end to the new check-in and check-out, and marks both rows
-     * unsynced. Finally it picks the upload path: an empty server id posts as new (only when
-     * connected); a server id with a connection posts an edit; a server id without a connection
-     * queues an offline edit.
+     * unsynced. Finally it picks the upload path: an empty server id posts as new when connected
+     * and queues it as new otherwise; a server id with a connection posts an edit; a server id
+     * without a connection queues an offline edit.
      */
     private void saveEditedHomestay() {
         PageHomeTripPie.setShouldRefresh(true);
@@ -443,8 +444,11 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
             // An empty server id means the homestay was saved locally but never created on the
             // server, so it is posted as new rather than edited.
             if (homestayEdited.getId_server() == null || homestayEdited.getId_server().equals("")) {
+                tripItems = tripItemFirst;
                 if (AppUtils.isNetworkAvailable(this)) {
                     postNewHomestayOnline(homestayEdited);
+                } else {
+                    saveNewHomestayOffline(homestayEdited);
                 }
             } else if (AppUtils.isNetworkAvailable(this)) {
                 postEditHomestayOnline(homestayEdited);
@@ -722,8 +726,8 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
                                             daoSession.getTripItemHomestayDao().update(PageTripSetupHomestay.this.homestayDraft);
                                         }
                                         // When no homestay trip item carries the returned id yet,
-                                        // the row created by saveNewHomestayLocally
-                                        // (this.tripItems) receives it in the else branch below.
+                                        // the local row held in this.tripItems receives it in
+                                        // the else branch below.
                                         homestay_item = daoSession
                                                 .getTripItemsDao()
                                                 .queryBuilder()
@@ -804,6 +808,7 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
                                         Log.i("post homestay ", "success");
                                     } catch (Exception ex) {
                                         ex.printStackTrace();
+                                        finishIfAllPosted();
                                     }
                                 }
 
@@ -815,10 +820,18 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
                                     finishIfAllPosted();
                                 }
                             });
+                } else {
+                    failedPosts++;
+                    finishIfAllPosted();
                 }
+            } else {
+                failedPosts++;
+                finishIfAllPosted();
             }
         } catch (Exception ex) {
             Log.e("post homestay CI: ", ex.getMessage());
+            failedPosts++;
+            finishIfAllPosted();
         }
     }
 
@@ -1248,10 +1261,10 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
         boolean flags = false;
         final String cantEmptyStr = this.getResources().getString(R.string.cantempty);
         final String dateErrorMsg = this.getResources().getString(R.string.hotel_check_date);
-        // Dates are compared as int casts of the parsed values. Equal values are rejected, so
+        // Dates are compared as the parsed long values. Equal values are rejected, so
         // check-in and check-out on the same day flag both fields.
-        final int checkInDate = (int) DateUtil.parseShortDate(txtCheckInDate.getText().toString());
-        final int checkOutDate = (int) DateUtil.parseShortDate(txtCheckOutDate.getText().toString());
+        final long checkInDate = DateUtil.parseShortDate(txtCheckInDate.getText().toString());
+        final long checkOutDate = DateUtil.parseShortDate(txtCheckOutDate.getText().toString());
 
         // Error drawable
         final Drawable errICon = this.getResources().getDrawable(R.drawable.icon_alert_warning);
@@ -1407,7 +1420,7 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
                     final String timeFormat = (selectedTimeCalendar.get(Calendar.AM_PM) == 0) ? " AM" : " PM";
                     // Calendar.HOUR runs 0–11 with a separate AM/PM field. For example, 14:05 is
                     // shown as "02:05 PM".
-                    final String selectedTimeString2 = String.format("%02d:%02d", selectedTimeCalendar.get(Calendar.HOUR), selectedTimeCalendar.get(Calendar.MINUTE)) + timeFormat;
+                    final String selectedTimeString2 = String.format("%02d:%02d", selectedTimeCalendar.get(Calendar.HOUR) == 0 ? 12 : selectedTimeCalendar.get(Calendar.HOUR), selectedTimeCalendar.get(Calendar.MINUTE)) + timeFormat;
                     txtCheckInTime.setText(selectedTimeString2);
 
                 }
@@ -1478,7 +1491,7 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
                     txtCheckOutTime.setText(selectedTimeString);
                 } else {
                     final String timeFormat = (selectedTimeCalendar.get(Calendar.AM_PM) == 0) ? " AM" : " PM";
-                    final String selectedTimeString2 = String.format("%02d:%02d", selectedTimeCalendar.get(Calendar.HOUR), selectedTimeCalendar.get(Calendar.MINUTE)) + timeFormat;
+                    final String selectedTimeString2 = String.format("%02d:%02d", selectedTimeCalendar.get(Calendar.HOUR) == 0 ? 12 : selectedTimeCalendar.get(Calendar.HOUR), selectedTimeCalendar.get(Calendar.MINUTE)) + timeFormat;
                     txtCheckOutTime.setText(selectedTimeString2);
 
                 }
