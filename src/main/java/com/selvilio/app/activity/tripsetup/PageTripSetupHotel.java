@@ -185,6 +185,7 @@ public class PageTripSetupHotel extends BaseTripSetupActivity {
     private boolean isMissingMap;
     private LoadingDialog activeDialog;
     private long lastSaveClickTime = 0;
+    private String loadedFormState;
     /**
      * Index 1 is the hotel entry of the type list built in setupTypeSpinner.
      */
@@ -240,6 +241,7 @@ public class PageTripSetupHotel extends BaseTripSetupActivity {
             }
         }
 
+        if (isEditMode) loadedFormState = editableFormState();
         if (isEditMode) {
             toolbarTitle.setText(getString(R.string.tripSetupHotel_title_edit));
             lyTripItemType.setVisibility(AppUtils.isNetworkAvailable(this) ? View.VISIBLE : View.GONE);
@@ -362,17 +364,18 @@ public class PageTripSetupHotel extends BaseTripSetupActivity {
      */
     private void saveNewHotel() {
         PageHomeTripPie.setShouldRefresh(true);
-        String ciMobileId = AppPrefs.getUniqueUid();
-        String coMobileId = AppPrefs.getUniqueUid();
+        // Saving again after an unfinished attempt rewrites the rows of that attempt.
+        String ciMobileId = draftCheckIn != null ? draftCheckIn.getMobile_id() : AppPrefs.getUniqueUid();
+        String coMobileId = draftCheckOut != null ? draftCheckOut.getMobile_id() : AppPrefs.getUniqueUid();
         long ci = checkInSeconds();
         long co = checkOutSeconds();
 
-        draftCheckIn = new TripItemHotel();
+        if (draftCheckIn == null) draftCheckIn = new TripItemHotel();
         fillHotelFromForm(draftCheckIn);
         draftCheckIn.setMobile_id(ciMobileId);
         draftCheckIn.setId_server("");
         draftCheckIn.setSync(false);
-        draftCheckOut = new TripItemHotel();
+        if (draftCheckOut == null) draftCheckOut = new TripItemHotel();
         fillHotelFromForm(draftCheckOut);
         draftCheckOut.setMobile_id(coMobileId);
         draftCheckOut.setId_server("");
@@ -380,8 +383,12 @@ public class PageTripSetupHotel extends BaseTripSetupActivity {
 
         if (app.getDbService().insertOrReplaceTripItemHotel(draftCheckIn) == -1) return;
         if (app.getDbService().insertOrReplaceTripItemHotel(draftCheckOut) == -1) return;
-        draftCheckInItem = newTripItems(ciMobileId, ItemType.HOTEL_CI, ci, ci);
-        draftCheckOutItem = newTripItems(coMobileId, ItemType.HOTEL_CO, co, co);
+        TripItems ciItem = newTripItems(ciMobileId, ItemType.HOTEL_CI, ci, ci);
+        TripItems coItem = newTripItems(coMobileId, ItemType.HOTEL_CO, co, co);
+        if (draftCheckInItem != null) ciItem.setId(draftCheckInItem.getId());
+        if (draftCheckOutItem != null) coItem.setId(draftCheckOutItem.getId());
+        draftCheckInItem = ciItem;
+        draftCheckOutItem = coItem;
         if (app.getDbService().insertOrReplaceTripItems(draftCheckInItem) == -1) return;
         if (app.getDbService().insertOrReplaceTripItems(draftCheckOutItem) == -1) return;
 
@@ -537,17 +544,21 @@ public class PageTripSetupHotel extends BaseTripSetupActivity {
                             TripItemHotelDao.Properties.Id_server.notEq(ci.getId_server())).limit(1).unique();
             TripsData trip = findCurrentTrip();
             String profileId = AppPrefs.getPrimaryProfile().getIdServer();
+            // A check-out card opened from the trip loads its own row, whose TripItems row is HOTEL_CO.
+            boolean loadedIsCheckOut = (universalTripItem != null && universalTripItem.getOriginalType() == ItemType.HOTEL_CO)
+                    || (ci != null && daoSession.getTripItemsDao().queryBuilder().where(TripItemsDao.Properties.Id_server.eq(ci.getId_server()),
+                    TripItemsDao.Properties.TripItemType.eq(ItemType.HOTEL_CO.toString())).limit(1).unique() != null);
             if (ci != null) {
                 fillHotelFromForm(ci);
                 daoSession.getTripItemHotelDao().update(ci);
-                updateItemTimes(ci.getId_server(), checkInSeconds());
-                sendEdit(trip, profileId, ci, true);
+                updateItemTimes(ci.getId_server(), loadedIsCheckOut ? checkOutSeconds() : checkInSeconds());
+                sendEdit(trip, profileId, ci, !loadedIsCheckOut);
             }
             if (co != null) {
                 fillHotelFromForm(co);
                 daoSession.getTripItemHotelDao().update(co);
-                updateItemTimes(co.getId_server(), checkOutSeconds());
-                sendEdit(trip, profileId, co, false);
+                updateItemTimes(co.getId_server(), loadedIsCheckOut ? checkInSeconds() : checkOutSeconds());
+                sendEdit(trip, profileId, co, loadedIsCheckOut);
             }
         } catch (Exception e) {
             Log.e(logTag, e.toString());
@@ -568,9 +579,9 @@ public class PageTripSetupHotel extends BaseTripSetupActivity {
         }
     }
 
-    private void sendEdit(TripsData trip, String profileId, TripItemHotel hotel, boolean checkIn) {
+    private void sendEdit(final TripsData trip, final String profileId, final TripItemHotel hotel, final boolean checkIn) {
         if (trip == null || trip.getId_server().isEmpty() || hotel.getId_server().isEmpty()) return;
-        PostServerTripItemHotel body = new PostServerTripItemHotel(hotel);
+        final PostServerTripItemHotel body = new PostServerTripItemHotel(hotel);
         if (AppUtils.isNetworkAvailable(this)) {
             (checkIn ? networkService.postEditTripItemHotelCI("application/json", profileId, trip.getId_server(), hotel.getId_server(), body)
                     : networkService.postEditTripItemHotelCO("application/json", profileId, trip.getId_server(), hotel.getId_server(), body))
@@ -584,26 +595,36 @@ public class PageTripSetupHotel extends BaseTripSetupActivity {
                         @Override
                         protected void onRequestFinished() {
                         }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            super.onError(e);
+                            queueEdit(trip, profileId, hotel, checkIn, body);
+                        }
                     });
         } else {
-            List<OfflineApiCall> calls = new ArrayList<>();
-            OfflineApiCall call = new OfflineApiCall();
-            call.setTimestamp(System.currentTimeMillis());
-            call.setId_server(hotel.getId_server());
-            call.setApi_name(checkIn ? "postEditTripItemHotelCI" : "postEditTripItemHotelCO");
-            call.setApi_body(new Gson().toJson(body));
-            call.setApi_params(trip.getId_server() + "|" + profileId);
-            // One pending edit per item: a later edit replaces the queued body.
-            if (!hasOfflineApiCall(call)) {
-                calls.add(call);
-            } else {
-                OfflineApiCall queued = findOfflineApiCall(call);
-                queued.setApi_body(call.getApi_body());
-                daoSession.getOfflineApiCallDao().update(queued);
-            }
-            saveOfflineApiCall("initAndBeginBackgroundTripSync", calls);
-            daoSession.getOfflineApiCallDao().insertInTx(calls);
+            queueEdit(trip, profileId, hotel, checkIn, body);
         }
+    }
+
+    private void queueEdit(TripsData trip, String profileId, TripItemHotel hotel, boolean checkIn, PostServerTripItemHotel body) {
+        List<OfflineApiCall> calls = new ArrayList<>();
+        OfflineApiCall call = new OfflineApiCall();
+        call.setTimestamp(System.currentTimeMillis());
+        call.setId_server(hotel.getId_server());
+        call.setApi_name(checkIn ? "postEditTripItemHotelCI" : "postEditTripItemHotelCO");
+        call.setApi_body(new Gson().toJson(body));
+        call.setApi_params(trip.getId_server() + "|" + profileId);
+        // One pending edit per item: a later edit replaces the queued body.
+        if (!hasOfflineApiCall(call)) {
+            calls.add(call);
+        } else {
+            OfflineApiCall queued = findOfflineApiCall(call);
+            queued.setApi_body(call.getApi_body());
+            daoSession.getOfflineApiCallDao().update(queued);
+        }
+        saveOfflineApiCall("initAndBeginBackgroundTripSync", calls);
+        daoSession.getOfflineApiCallDao().insertInTx(calls);
     }
 
     /**
@@ -908,7 +929,8 @@ public class PageTripSetupHotel extends BaseTripSetupActivity {
         if (isEditMode && loadedHotel != null) {
             return !txtHotelName.getText().toString().equals(loadedHotel.getHotel_name())
                     || !txtAddress.getText().toString().equals(loadedHotel.getHotel_address())
-                    || !txtRoomType.getText().toString().equals(loadedHotel.getHotel_room_type());
+                    || !txtRoomType.getText().toString().equals(loadedHotel.getHotel_room_type())
+                    || !editableFormState().equals(loadedFormState);
         }
         EditText[] fields = {txtHotelName, txtAddress, txtCity, txtCheckInDate, txtCheckOutDate, txtReservation,
                 txtNoOfGuests, txtNoOfRooms, txtRoomType, txtContactNo, txtEmail, txtBookingVia, txtWebsite,
@@ -917,6 +939,12 @@ public class PageTripSetupHotel extends BaseTripSetupActivity {
             if (!field.getText().toString().isEmpty()) return true;
         }
         return !txtGuestName.getText().toString().equals(StringUtil.getFullName());
+    }
+
+    private String editableFormState() {
+        return txtCheckInDate.getText() + "|" + txtCheckInTime.getText() + "|" + txtCheckOutDate.getText() + "|"
+                + txtCheckOutTime.getText() + "|" + txtReservation.getText() + "|" + txtCostPerNight.getText() + "|"
+                + txtTotalCost.getText();
     }
 
     @Override
@@ -1022,7 +1050,7 @@ public class PageTripSetupHotel extends BaseTripSetupActivity {
                     target.setText(String.format("%02d:%02d", a.get(Calendar.HOUR_OF_DAY), a.get(Calendar.MINUTE)));
                 } else {
                     String halfDay = a.get(Calendar.AM_PM) == 1 ? " PM" : " AM";
-                    target.setText(String.format("%02d:%02d", a.get(Calendar.HOUR), a.get(Calendar.MINUTE)) + halfDay);
+                    target.setText(String.format("%02d:%02d", a.get(Calendar.HOUR) == 0 ? 12 : a.get(Calendar.HOUR), a.get(Calendar.MINUTE)) + halfDay);
                 }
             }
         }, current.get(Calendar.HOUR_OF_DAY), current.get(Calendar.MINUTE), AppPrefs.getDefTimeFormatIs24());
