@@ -291,6 +291,7 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
     private CustomAdapterType typeAdapter;
     private int typeIndex;
     private TripItemLandTrans editingLandTrans;
+    private boolean isStoredRowLoaded;
     /**
      * Must exist before any spinner listener fires, because the payment and currency listeners
      * write into it; resetDraft in onCreate provides it.
@@ -427,6 +428,7 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
                 // queued offline.
                 if (landTrans.getId_server().isEmpty()) {
                     if (AppUtils.isNetworkAvailable(this)) {
+                        draftTripItems = tripItems;
                         saveLandTransOnline(landTrans);
                     }
                 } else {
@@ -816,15 +818,15 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
                                         localTripItemLandTrans.setSync(true);
                                         daoSession.getTripItemLandTransDao().update(localTripItemLandTrans);
                                     } else {
-                                        draftLandTrans.setDuration(tripItemLandTransResponse.data.duration);
-                                        draftLandTrans.setId_server(tripItemLandTransResponse.data.id);
-                                        draftLandTrans.setSync(true);
-                                        daoSession.getTripItemLandTransDao().update(draftLandTrans);
+                                        trans.setDuration(tripItemLandTransResponse.data.duration);
+                                        trans.setId_server(tripItemLandTransResponse.data.id);
+                                        trans.setSync(true);
+                                        daoSession.getTripItemLandTransDao().update(trans);
                                     }
 
-                                    // Same as above for TripItems: a new item falls through to
-                                    // draftTripItems, which insertNewLandTrans set up before
-                                    // posting.
+                                    // Same as above for TripItems: the item falls through to
+                                    // draftTripItems, which insertNewLandTrans (or the edit path)
+                                    // set up before posting.
                                     TripItems tripItems = daoSession.getTripItemsDao().queryBuilder()
                                             .where(TripItemsDao.Properties.Id_server.eq(tripItemLandTransResponse.data.id))
                                             .limit(1)
@@ -1400,7 +1402,8 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
         Log.e("insertNewData2: ", txtPickupDate.getText().toString() + " " + txtPickupTime.getText().toString());
         // Date and time texts are joined with a space and parsed as one timestamp.
         long pickupDate = DateUtil.parseDateTime(txtPickupDate.getText().toString() + " " + txtPickupTime.getText().toString());
-        long dropoffDate = DateUtil.parseDateTime(txtDropoffDate.getText().toString() + " " + txtDropoffTime.getText().toString());
+        String dropoffDateText = !txtDropoffDate.getText().toString().equals("") ? txtDropoffDate.getText().toString() : txtPickupDate.getText().toString();
+        long dropoffDate = !txtDropoffTime.getText().toString().equals("") ? DateUtil.parseDateTime(dropoffDateText + " " + txtDropoffTime.getText().toString()) : DateUtil.parseDateTime(dropoffDateText + " " + txtPickupTime.getText().toString()) + DateUtil.defaultDuration;
 
         if(lastId != -1){
             draftTripItems = new TripItems();
@@ -1411,6 +1414,7 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
             TripsData tripsData = daoSession.getTripsDataDao()
                     .queryBuilder()
                     .where(TripsDataDao.Properties.Id_server.eq(AppPrefs.getServerId()))
+                    .limit(1)
                     .unique();
             // The trip id is "" when the selected trip is not found locally.
             draftTripItems.setTrip_id_server(tripsData != null ? tripsData.getId_server() : "");
@@ -1644,8 +1648,8 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
 
                 } else {
                     String ampm;
-                    // AM_PM 0 means AM. Calendar.HOUR runs 0 to 11, so 12:30 is written as "00:30
-                    // PM".
+                    // AM_PM 0 means AM. Calendar.HOUR runs 0 to 11; hour 0 is written as 12, so
+                    // 12:30 is written as "12:30 PM".
                     if(datetime.get(Calendar.AM_PM) == 0){
                         ampm = " AM";
                     }else{
@@ -1653,7 +1657,7 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
                     }
 
                     String strMinute = String.format("%02d", datetime.get(Calendar.MINUTE));
-                    String strHour   = String.format("%02d", datetime.get(Calendar.HOUR));
+                    String strHour   = String.format("%02d", datetime.get(Calendar.HOUR) == 0 ? 12 : datetime.get(Calendar.HOUR));
                     String time = strHour + ":" + strMinute + ampm;
 
                     txtDropoffTime.setText(time);
@@ -2075,7 +2079,8 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
     protected void onResume() {
         super.onResume();
 
-        // Reloads the item by server id on every resume. If the lookup throws, the previous
+        // Reloads the item by server id on every resume, but fills the form from it only on the
+        // first, so later resumes keep the form as typed. If the lookup throws, the previous
         // editingLandTrans is kept.
         QueryBuilder<TripItemLandTrans> builder = daoSession.getTripItemLandTransDao().queryBuilder();
         try {
@@ -2087,7 +2092,8 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
             Log.e("TBV-TB", e.getMessage());
         }
 
-        if (editingLandTrans != null) populateFields(editingLandTrans);
+        if (editingLandTrans != null && !isStoredRowLoaded) populateFields(editingLandTrans);
+        isStoredRowLoaded = true;
         updateOfflineIndicator();
     }
 
@@ -2252,8 +2258,8 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
 
                 } else {
                     String ampm;
-                    // AM_PM 0 means AM. Calendar.HOUR runs 0 to 11, so 12:15 is written as "00:15
-                    // PM".
+                    // AM_PM 0 means AM. Calendar.HOUR runs 0 to 11; hour 0 is written as 12, so
+                    // 12:15 is written as "12:15 PM".
                     if(datetime.get(Calendar.AM_PM) == 0){
                         ampm = " AM";
                     }else{
@@ -2261,7 +2267,7 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
                     }
 
                     String strMinute = String.format("%02d", datetime.get(Calendar.MINUTE));
-                    String strHour   = String.format("%02d", datetime.get(Calendar.HOUR));
+                    String strHour   = String.format("%02d", datetime.get(Calendar.HOUR) == 0 ? 12 : datetime.get(Calendar.HOUR));
                     String time = strHour + ":" + strMinute + ampm;
 
                     txtPickupTime.setText(time);
