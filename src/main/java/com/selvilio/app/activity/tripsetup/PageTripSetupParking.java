@@ -479,7 +479,7 @@ public class PageTripSetupParking extends BaseTripSetupActivity {
 
         QueryBuilder<TripsData> builder = daoSession.getTripsDataDao().queryBuilder();
         Property idServer = TripsDataDao.Properties.Id_server;
-        TripsData found = builder.where(idServer.eq(AppPrefs.getServerId())).limit(1).uniqueOrThrow();
+        TripsData found = builder.where(idServer.eq(AppPrefs.getServerId())).limit(1).unique();
         if (found == null) {
             // fall back to the latest trip with this server id
             String serverId = AppPrefs.getServerId();
@@ -618,7 +618,7 @@ public class PageTripSetupParking extends BaseTripSetupActivity {
     private void saveNewParkingOffline(final TripItemParking parking) {
         QueryBuilder<TripsData> builder = daoSession.getTripsDataDao().queryBuilder();
         Property idServer = TripsDataDao.Properties.Id_server;
-        TripsData tripData = builder.where(idServer.eq(AppPrefs.getServerId())).limit(1).uniqueOrThrow();
+        TripsData tripData = builder.where(idServer.eq(AppPrefs.getServerId())).limit(1).unique();
         if (tripData == null) {
             // fall back to the latest trip with this server id
             String serverId = AppPrefs.getServerId();
@@ -630,7 +630,7 @@ public class PageTripSetupParking extends BaseTripSetupActivity {
             }
         }
 
-        String tripId = tripData.getId_server();
+        String tripId = tripData != null ? tripData.getId_server() : "";
         if (!tripId.isEmpty()) {
             // Show loading
             showProgressDialog(this);
@@ -1570,7 +1570,7 @@ public class PageTripSetupParking extends BaseTripSetupActivity {
                             txtBookNo.requestFocus();
                             AppUtils.focusAndShowKeyboard(txtBookNo, getApplicationContext());
                         }
-                        parkingDraft.setParking_end_time(new Date(DateUtil.parseShortDate(txtEndTime.getText().toString())));
+                        parkingDraft.setParking_end_time(new Date(DateUtil.parseTime(txtEndTime.getText().toString())));
                     }
                 }, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), AppPrefs.getDefTimeFormatIs24());
 
@@ -1719,7 +1719,7 @@ public class PageTripSetupParking extends BaseTripSetupActivity {
                             txtStartTime.setText(out2);
                             txtEndDate.performClick();
                         }
-                        parkingDraft.setParking_start_time(new Date(DateUtil.parseShortDate(txtStartTime.getText().toString())));
+                        parkingDraft.setParking_start_time(new Date(DateUtil.parseTime(txtStartTime.getText().toString())));
                     }
                 }, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), AppPrefs.getDefTimeFormatIs24());
 
