@@ -144,6 +144,7 @@ public class PageTripSetupPoi extends BaseTripSetupActivity {
     private String tripItemIdServer;
     private boolean isEditMode;
     private long lastSaveClickTime = 0;
+    private String loadedFormState;
     /**
      * Index 6 is the place-of-interest entry of the type list built in setupTypeSpinner.
      */
@@ -195,6 +196,7 @@ public class PageTripSetupPoi extends BaseTripSetupActivity {
             toolbarTitle.setText(getString(R.string.tripSetupPoi_title_edit));
             lyTripItemType.setVisibility(AppUtils.isNetworkAvailable(this) ? View.VISIBLE : View.GONE);
             btnDelete.setVisibility(View.VISIBLE);
+            loadedFormState = formState();
         } else {
             toolbarTitle.setText(getString(R.string.tripSetupPoi_title_new));
             lyTripItemType.setVisibility(View.GONE);
@@ -300,7 +302,7 @@ public class PageTripSetupPoi extends BaseTripSetupActivity {
         draftTripItems.setMobile_id(mobileId);
         draftTripItems.setId_server("");
         draftTripItems.setTripItemId(mobileId);
-        TripsData trip = daoSession.getTripsDataDao().queryBuilder().where(TripsDataDao.Properties.Id_server.eq(AppPrefs.getServerId())).limit(1).unique();
+        TripsData trip = findCurrentTrip();
         draftTripItems.setTrip_id_server(trip != null ? trip.getId_server() : "");
         draftTripItems.setStart_datetime((int) start);
         draftTripItems.setStart_datetime_new(new Date(start));
@@ -428,20 +430,20 @@ public class PageTripSetupPoi extends BaseTripSetupActivity {
     private void saveEditedPoi() {
         PageHomeTripPie.setShouldRefresh(true);
         try {
-            TripItemPoi stored = daoSession.getTripItemPoiDao().queryBuilder()
+            final TripItemPoi stored = daoSession.getTripItemPoiDao().queryBuilder()
                     .where(TripItemPoiDao.Properties.Id_server.eq(loadedPoi.getId_server())).limit(1).unique();
             if (stored == null) return;
             fillPoiFromForm(stored);
-            stored.setSync(true);
+            stored.setSync(!AppUtils.isNetworkAvailable(this));
             daoSession.getTripItemPoiDao().update(stored);
-            TripItems item = daoSession.getTripItemsDao().queryBuilder()
+            final TripItems item = daoSession.getTripItemsDao().queryBuilder()
                     .where(TripItemsDao.Properties.Id_server.eq(stored.getId_server())).limit(1).unique();
             if (item != null) {
                 item.setStart_datetime((int) startSecondsOfItem());
                 item.setStart_datetime_new(new Date(startSecondsOfItem()));
                 item.setEnd_datetime((int) endSecondsOfItem());
                 item.setEnd_datetime_new(new Date(endSecondsOfItem()));
-                item.setSync(true);
+                item.setSync(!AppUtils.isNetworkAvailable(this));
                 daoSession.getTripItemsDao().update(item);
             }
             TripsData trip = findCurrentTrip();
@@ -453,6 +455,12 @@ public class PageTripSetupPoi extends BaseTripSetupActivity {
                         .subscribe(new BaseRetrofitCallback<TripItemPoiResponse>(this, app, null) {
                             @Override
                             protected void onRequestSuccess(TripItemPoiResponse result) {
+                                stored.setSync(true);
+                                daoSession.getTripItemPoiDao().update(stored);
+                                if (item != null) {
+                                    item.setSync(true);
+                                    daoSession.getTripItemsDao().update(item);
+                                }
                                 SyncManager.startSync(getApplicationContext(), app);
                             }
 
@@ -500,7 +508,9 @@ public class PageTripSetupPoi extends BaseTripSetupActivity {
         postModel.setTipoi_start_date(DateUtil.parseShortDate(txtStartDate.getText().toString()));
         postModel.setTipoi_start_time(DateUtil.parseTime(txtStartTime.getText().toString()));
         postModel.setTipoi_end_date(DateUtil.parseShortDate(txtEndDate.getText().toString().isEmpty() ? txtStartDate.getText().toString() : txtEndDate.getText().toString()));
-        postModel.setTipoi_end_time(DateUtil.parseTime(txtEndTime.getText().toString()));
+        postModel.setTipoi_end_time(txtEndTime.getText().toString().isEmpty()
+                ? DateUtil.parseTime(txtStartTime.getText().toString()) + DateUtil.secondsPer90Minutes
+                : DateUtil.parseTime(txtEndTime.getText().toString()));
         postModel.setTipoi_touropp_name(txtCompanyName.getText().toString());
         postModel.setTipoi_touropp_meetingpoint(txtMeetingPoint.getText().toString());
         postModel.setTipoi_touropp_contactperson(txtContactPerson.getText().toString());
@@ -753,10 +763,19 @@ public class PageTripSetupPoi extends BaseTripSetupActivity {
         });
     }
 
+    private String formState() {
+        StringBuilder state = new StringBuilder();
+        EditText[] fields = {txtName, txtAddress, txtCity, txtStartDate, txtStartTime, txtEndDate, txtEndTime,
+                txtCompanyName, txtMeetingPoint, txtContactPerson, txtContactNumber, txtEmail, txtTotalFees,
+                txtWebsite, txtBookRef};
+        for (EditText field : fields) state.append(field.getText().toString()).append('\n');
+        state.append(spinnerCurrency.getSelectedItemPosition()).append('\n');
+        return state.append(participantData()).toString();
+    }
+
     private boolean hasUnsavedChanges() {
         if (isEditMode && loadedPoi != null) {
-            return !txtName.getText().toString().equals(loadedPoi.getTipoi_name())
-                    || !txtAddress.getText().toString().equals(loadedPoi.getTipoi_address());
+            return !formState().equals(loadedFormState);
         }
         EditText[] fields = {txtName, txtAddress, txtCity, txtStartDate, txtStartTime, txtEndDate, txtEndTime,
                 txtCompanyName, txtMeetingPoint, txtContactPerson, txtContactNumber, txtEmail, txtTotalFees,
@@ -867,7 +886,7 @@ public class PageTripSetupPoi extends BaseTripSetupActivity {
                     target.setText(String.format("%02d:%02d", a.get(Calendar.HOUR_OF_DAY), a.get(Calendar.MINUTE)));
                 } else {
                     String halfDay = a.get(Calendar.AM_PM) == 1 ? " PM" : " AM";
-                    target.setText(String.format("%02d:%02d", a.get(Calendar.HOUR), a.get(Calendar.MINUTE)) + halfDay);
+                    target.setText(String.format("%02d:%02d", a.get(Calendar.HOUR) == 0 ? 12 : a.get(Calendar.HOUR), a.get(Calendar.MINUTE)) + halfDay);
                 }
             }
         }, current.get(Calendar.HOUR_OF_DAY), current.get(Calendar.MINUTE), AppPrefs.getDefTimeFormatIs24());
