@@ -960,7 +960,7 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
         }
 
         final TripsData currentTrip = tripsData;
-        String serverTripId = currentTrip.getId_server();
+        String serverTripId = currentTrip != null ? currentTrip.getId_server() : "";
 
         // With an empty trip server id, nothing is posted and the page stays open. The local train
         // and TripItems rows written by buildTrainDraft remain with an empty server id.
@@ -1033,7 +1033,7 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
                                     b.setTz_offset_end((int) tz_offset_e);
                                     b.setTz_offset_end_new(new Date(tz_offset_e));
                                     daoSession.getTripItemsDao().update(b);
-                                } else {
+                                } else if (draftTripItems != null) {
                                     //calculate string to long ( seconds )
                                     long depSeconds = DateUtil.parseDateTimeAmPm(DateUtil.formatShortDateOrEmpty
                                             (result.data.train_depature_date) + " " +
@@ -1145,7 +1145,7 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
 
         // Same rule as the online path: an empty trip server id means nothing is queued and the
         // page stays open.
-        String serverTripId = tripsData.getId_server();
+        String serverTripId = tripsData != null ? tripsData.getId_server() : "";
         if (!serverTripId.isEmpty()) {
             showProgressDialog(PageTripSetupPublicTransport.this);
             List<OfflineApiCall> callStackToSave = new ArrayList<>();
@@ -1498,18 +1498,10 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
         txtDepPlatform.setText(ti.getTrain_depature_platform());
         txtSeat.setText(ti.getTrain_seat());
         // Values that fail to decrypt are shown as stored. This covers rows written before
-        // encryption and values that were never encrypted. One failure switches all three fields
-        // to raw text.
-        try {
-            txtConfirmation.setText(Crypto.decrypt(ti.getTrain_confirmation()));
-            txtReference.setText(Crypto.decrypt(ti.getBooking_reference()));
-            txtTicket.setText(Crypto.decrypt(ti.getTrain_ticket()));
-        } catch (Exception e) {
-            e.printStackTrace();
-            txtConfirmation.setText(ti.getTrain_confirmation());
-            txtReference.setText(ti.getBooking_reference());
-            txtTicket.setText(ti.getTrain_ticket());
-        }
+        // encryption and values that were never encrypted. Each field falls back on its own.
+        txtConfirmation.setText(decryptOrStored(ti.getTrain_confirmation()));
+        txtReference.setText(decryptOrStored(ti.getBooking_reference()));
+        txtTicket.setText(decryptOrStored(ti.getTrain_ticket()));
 
         txtTotalCost.setText(ti.getBooking_ttl_cost());
         txtLineVehicleNR.setText(ti.getTrain_train_no());
@@ -1544,6 +1536,15 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
         // Currency matching ignores case against the same sorted list the spinner uses, so the
         // index lines up with the adapter.
         spinnerCurrency.setSelection(StringUtil.indexOfIgnoreCase(TripHelper.getSortedCurrencyCodes(this), ti.getCurrency()));
+    }
+
+    private String decryptOrStored(String value) {
+        try {
+            return Crypto.decrypt(value);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return value;
+        }
     }
 
     void setArrivalCountryByCode(String country) {
@@ -1667,8 +1668,12 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
 
             // A train with no server id has never reached the server, so it is posted as new. With
             // no network, nothing is posted or queued from here; only the local rows are updated.
-            if (a.getId_server().isEmpty()) {
+            if (a == null) {
+                LogUtil.error("No stored train for " + loadedTrainItem.getId_server());
+            } else if (a.getId_server().isEmpty()) {
                 if (AppUtils.isNetworkAvailable(this)) {
+                    draftTrainItem = a;
+                    draftTripItems = b;
                     postTrainOnline(a);
                 }
             } else {
@@ -1741,19 +1746,18 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
             if (!txtWebsite.getText().toString().equals(editingTrainItem.getBooking_website()))
                 return true;
 
-            // If a decrypt or a null stored value throws here, the error is logged and the
-            // remaining fields are skipped, so the page reports no changes.
+            // Values that fail to decrypt are compared as stored. If anything else throws here,
+            // the error is logged and the page reports a change.
             try {
-                if (!txtReference.getText().toString().equals(Crypto.decrypt(editingTrainItem.getBooking_reference())))
+                if (!txtReference.getText().toString().equals(decryptOrStored(editingTrainItem.getBooking_reference())))
                     return true;
-                if (!txtConfirmation.getText().toString().equals(Crypto.decrypt(editingTrainItem.getTrain_confirmation())))
+                if (!txtConfirmation.getText().toString().equals(decryptOrStored(editingTrainItem.getTrain_confirmation())))
                     return true;
                 if (!txtContactNum.getText().toString().equals(editingTrainItem.getBooking_contact()))
                     return true;
-                // The payment comparison uses the displayed text, while saving stores the English
-                // array item. With a non-English array, an unchanged selection can count as a
-                // change.
-                if (!spnPayment.getSelectedItem().toString().equals(editingTrainItem.getBooking_payment()))
+                // The payment comparison uses the English array item, the same value that saving
+                // stores.
+                if (!FileUtils.getEnglishArrayItemByValue(getApplicationContext(), R.array.payment, spnPayment.getSelectedItemPosition()).equals(editingTrainItem.getBooking_payment()))
                     return true;
                 if (!txtTotalCost.getText().toString().equals(editingTrainItem.getBooking_ttl_cost()))
                     return true;
@@ -1770,6 +1774,7 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
                     return true;
             } catch (Exception e) {
                 e.printStackTrace();
+                return true;
             }
 
         } else { // Empty-check
@@ -2852,7 +2857,7 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
                     universalTripItem.setTrain_confirmation(txtConfirmation.getText().toString());
                     universalTripItem.setCruise_confirmation(txtConfirmation.getText().toString());
                     universalTripItem.setParking_confirmation_no(txtConfirmation.getText().toString());
-                    universalTripItem.setFlight_passenger(txtConfirmation.getText().toString());
+                    universalTripItem.setFlight_passenger(txtPassenger.getText().toString());
 
                     long a1 = DateUtil.parseShortDate(txtDepDate.getText().toString());
                     long c1 = DateUtil.parseShortDate(txtArrDate.getText().toString());
