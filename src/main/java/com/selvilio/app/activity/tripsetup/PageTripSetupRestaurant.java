@@ -1479,8 +1479,8 @@ public class PageTripSetupRestaurant extends BaseTripSetupActivity {
             }
             try {
                 // The stored reference is encrypted, so it is decrypted before the comparison. If
-                // decryption throws, the city and country checks are skipped and the method
-                // returns false.
+                // decryption throws, the stored value is compared as it is, as fillForm shows it,
+                // together with the city and country.
                 if (!txtReferences.getText().toString().equals(Crypto.decrypt(originalRestaurant.getBooking_reference()))) {
                     return true;
                 }
@@ -1490,6 +1490,11 @@ public class PageTripSetupRestaurant extends BaseTripSetupActivity {
                 return !txtCountry.getSelectedCountry().getName().equals(originalRestaurant.getRest_address_country());
             } catch (Exception e) {
                 e.printStackTrace();
+                if (!txtReferences.getText().toString().equals(originalRestaurant.getBooking_reference())
+                        || !txtCity.getText().toString().equals(originalRestaurant.getRest_address_city())
+                        || !txtCountry.getSelectedCountry().getName().equals(originalRestaurant.getRest_address_country())) {
+                    return true;
+                }
             }
         } else {
             if (!txtRestaurantName.getText().toString().isEmpty()) {
@@ -1571,6 +1576,7 @@ public class PageTripSetupRestaurant extends BaseTripSetupActivity {
 
     @OnClick(R.id.home_logo)
     public void homeLogoPress() {
+        if (loadingHelper == null) loadingHelper = AnalyticsLogger.create(this);
         loadingHelper.logClickHomeButton();
         // CLEAR_TOP returns to an existing home instance and drops the screens above it.
         Intent intent = new Intent(getApplicationContext(), PageHomeTripPie.class)
@@ -1824,9 +1830,9 @@ public class PageTripSetupRestaurant extends BaseTripSetupActivity {
                 new_rest_data.setRest_name(txtRestaurantName.getText().toString());
                 new_rest_data.setRest_pax(txtPax.getText().toString());
                 new_rest_data.setRest_reserve_name(txtReservationName.getText().toString());
-                // Only the country name is rewritten here; the stored country code is left as it
-                // was.
+                // The country name and code are both rewritten from the selected country.
                 new_rest_data.setRest_address_country(txtCountry.getSelectedCountry().getName());
+                new_rest_data.setRest_address_country_code(txtCountry.getSelectedCountry().getCode());
                 new_rest_data.setRest_address_city(txtCity.getText().toString());
                 new_rest_data.setIs_map_valid(!AppUtils.isLocationMissing(getApplicationContext(), new_rest_data.getRest_address_lat(), new_rest_data.getRest_address_long()));
                 new_rest_data.setSync(true);
@@ -1844,11 +1850,18 @@ public class PageTripSetupRestaurant extends BaseTripSetupActivity {
                 new_tripItems.setSync(true);
                 daoSession.getTripItemsDao().update(new_tripItems);
             }
-            // An item without a server id is posted as new, and only when online. An item with a
-            // server id is posted as an edit when online and queued when offline.
-            if (new_rest_data.getId_server().isEmpty()) {
+            // An item without a server id is posted as new when online and queued as new when
+            // offline. An item with a server id is posted as an edit when online and queued when
+            // offline.
+            if (new_rest_data == null) {
+                LogUtil.logError(logTag + ": restaurant row not found");
+            } else if (new_rest_data.getId_server().isEmpty()) {
+                draftRestaurant = new_rest_data;
+                tripItems = new_tripItems;
                 if (AppUtils.isNetworkAvailable(this)) {
                     postNewRestaurant(new_rest_data);
+                } else if (new_tripItems != null) {
+                    saveOfflineNewRestaurant(new_rest_data);
                 }
             } else {
                 if (AppUtils.isNetworkAvailable(this)) {
@@ -2068,6 +2081,11 @@ public class PageTripSetupRestaurant extends BaseTripSetupActivity {
         if (isValid && (txtFriendName.getText().toString().length() > 0 || txtFriendContact.getText().toString().length() > 0 || txtFriendEmail.getText().toString().length() > 0)) {
             if (validateFriendEmail()) {
                 participants.add(new TripParticipant(txtFriendName.getText().toString(), txtFriendContact.getText().toString(), txtFriendEmail.getText().toString(), "", true));
+                participantAdapter.notifyDataSetChanged();
+                emptyData.setVisibility(View.GONE);
+                txtFriendName.setText("");
+                txtFriendContact.setText("");
+                txtFriendEmail.setText("");
             } else {
                 isValid = false;
             }
