@@ -1565,7 +1565,7 @@ public class PageTripSetupParking extends BaseTripSetupActivity {
                             // 13:05 shows as "01:05 PM".
                             String meridiem = calendar.get(Calendar.AM_PM) == 0 ? " AM" : " PM";
 
-                            String out2 = String.format("%02d:%02d", calendar.get(Calendar.HOUR), calendar.get(Calendar.MINUTE)) + meridiem;
+                            String out2 = String.format("%02d:%02d", calendar.get(Calendar.HOUR) == 0 ? 12 : calendar.get(Calendar.HOUR), calendar.get(Calendar.MINUTE)) + meridiem;
                             txtEndTime.setText(out2);
                             txtBookNo.requestFocus();
                             AppUtils.focusAndShowKeyboard(txtBookNo, getApplicationContext());
@@ -1715,7 +1715,7 @@ public class PageTripSetupParking extends BaseTripSetupActivity {
                         } else {
                             String meridiem = calendar.get(Calendar.AM_PM) == 0 ? " AM" : " PM";
 
-                            String out2 = String.format("%02d:%02d", calendar.get(Calendar.HOUR), calendar.get(Calendar.MINUTE)) + meridiem;
+                            String out2 = String.format("%02d:%02d", calendar.get(Calendar.HOUR) == 0 ? 12 : calendar.get(Calendar.HOUR), calendar.get(Calendar.MINUTE)) + meridiem;
                             txtStartTime.setText(out2);
                             txtEndDate.performClick();
                         }

@@ -2533,7 +2533,7 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
                     // "01:05 PM".
                     if (a.get(Calendar.AM_PM) == 1) halfDay = " PM";
 
-                    String selectedTime = String.format("%02d:%02d", a.get(Calendar.HOUR), a.get(Calendar.MINUTE)) + halfDay;
+                    String selectedTime = String.format("%02d:%02d", a.get(Calendar.HOUR) == 0 ? 12 : a.get(Calendar.HOUR), a.get(Calendar.MINUTE)) + halfDay;
 
                     txtArrTime.setText(selectedTime);
                     txtPublicTransportOperator.requestFocus();
@@ -2624,7 +2624,7 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
 
                     if (a.get(Calendar.AM_PM) == 1) halfDay = " PM";
 
-                    String selectedTime = String.format("%02d:%02d", a.get(Calendar.HOUR), a.get(Calendar.MINUTE)) + halfDay;
+                    String selectedTime = String.format("%02d:%02d", a.get(Calendar.HOUR) == 0 ? 12 : a.get(Calendar.HOUR), a.get(Calendar.MINUTE)) + halfDay;
 
                     txtDepTime.setText(selectedTime);
                 }

@@ -2174,7 +2174,7 @@ public class PageTripSetupRestaurant extends BaseTripSetupActivity {
                 String strMin = "";
                 String dayNight = "";
                 // 24-hour output is "HH:mm" from HOUR_OF_DAY; 12-hour output uses Calendar.HOUR
-                // (0–11) plus " AM" or " PM". For example, hour 13 and minute 5 give "13:05" or
+                // (0–11, 0 shown as 12) plus " AM" or " PM". For example, hour 13 and minute 5 give "13:05" or
                 // "01:05 PM".
                 if (is24Format) {
                     strHour = String.format("%02d", c.get(Calendar.HOUR_OF_DAY));
@@ -2183,7 +2183,7 @@ public class PageTripSetupRestaurant extends BaseTripSetupActivity {
                     txtStartTime.setText(dayNight);
                 } else {
                     dayNight = c.get(Calendar.AM_PM) == 0 ? " AM" : " PM";
-                    strHour = String.format("%02d", c.get(Calendar.HOUR));
+                    strHour = String.format("%02d", c.get(Calendar.HOUR) == 0 ? 12 : c.get(Calendar.HOUR));
                     strMin = String.format("%02d", c.get(Calendar.MINUTE));
                     String time = strHour + ":" + strMin + dayNight;
                     txtStartTime.setText(time);
@@ -2224,7 +2224,7 @@ public class PageTripSetupRestaurant extends BaseTripSetupActivity {
                     txtEndTime.setText(dayNight);
                 } else {
                     dayNight = c.get(Calendar.AM_PM) == 0 ? " AM" : " PM";
-                    strHour = String.format("%02d", c.get(Calendar.HOUR));
+                    strHour = String.format("%02d", c.get(Calendar.HOUR) == 0 ? 12 : c.get(Calendar.HOUR));
                     strMin = String.format("%02d", c.get(Calendar.MINUTE));
                     String time = strHour + ":" + strMin + dayNight;
                     txtEndTime.setText(time);

@@ -792,7 +792,7 @@ public class PageTripSetupSport extends BaseTripSetupActivity {
 
             }
         });
-        spinnerType.setSelection(0);
+        spinnerType.setSelection(selectedType);
     }
 
     /**
@@ -896,7 +896,7 @@ public class PageTripSetupSport extends BaseTripSetupActivity {
                     txtEndDate.performClick();
                 } else {
                     String am_pm = (tmpCal.get(Calendar.AM_PM) == 0) ? " AM" : " PM";
-                    String hour = String.format("%02d:%02d", tmpCal.get(Calendar.HOUR), tmpCal.get(Calendar.MINUTE)) + am_pm;
+                    String hour = String.format("%02d:%02d", tmpCal.get(Calendar.HOUR) == 0 ? 12 : tmpCal.get(Calendar.HOUR), tmpCal.get(Calendar.MINUTE)) + am_pm;
                     txtStartTime.setText(hour);
                     txtEndDate.performClick();
                 }
@@ -970,7 +970,7 @@ public class PageTripSetupSport extends BaseTripSetupActivity {
                     AppUtils.focusAndShowKeyboard(txtAddress, getApplicationContext());
                 } else {
                     String am_pm = (tmpCal.get(Calendar.AM_PM) == 0) ? " AM" : " PM";
-                    String hour = String.format("%02d:%02d", tmpCal.get(Calendar.HOUR), tmpCal.get(Calendar.MINUTE)) + am_pm;
+                    String hour = String.format("%02d:%02d", tmpCal.get(Calendar.HOUR) == 0 ? 12 : tmpCal.get(Calendar.HOUR), tmpCal.get(Calendar.MINUTE)) + am_pm;
                     txtEndTime.setText(hour);
                     txtAddress.requestFocus();
                     AppUtils.focusAndShowKeyboard(txtAddress, getApplicationContext());
@@ -1062,7 +1062,7 @@ public class PageTripSetupSport extends BaseTripSetupActivity {
                     } else if (tripItem.getOriginalType().equals(ItemType.APPOINTMENT)) {
                         deleteTripItemMeeting(true);
                     } else if (tripItem.getOriginalType().equals(ItemType.RESTAURANT)) {
-                        deleteTripItemRestaurant(tripDataModel, false);
+                        deleteTripItemRestaurant(tripDataModel, true);
                     }
                 }
 
@@ -1753,7 +1753,7 @@ public class PageTripSetupSport extends BaseTripSetupActivity {
                 data.setSport_address_country_code(((Country) spinnerCountry.getSelectedItem()).getCode());
                 data.setSport_address_city(txtCity.getText().toString());
                 data.setCurrency(spinnerCurrency.getSelectedItem().toString());
-                data.setSync(true);
+                data.setSync(false);
                 data.setIs_map_valid(!AppUtils.isValidLatLng(getApplicationContext(), data.getSport_address_lat(), data.getSport_address_long()));
                 LogUtil.info(LOG_TAG, "json edit tis : " + gson.toJson(data));
                 daoSession.getTripItemSportDao().update(data);
@@ -1778,15 +1778,17 @@ public class PageTripSetupSport extends BaseTripSetupActivity {
                 tripItems.setStart_datetime_new(new Date(startDateTime));
                 tripItems.setEnd_datetime((int) endDateTime);
                 tripItems.setEnd_datetime_new(new Date(endDateTime));
-                tripItems.setSync(true);
+                tripItems.setSync(false);
                 daoSession.getTripItemsDao().update(tripItems);
             }
 
             // An empty server id means this item never reached the server, so it is sent as a new
             // item instead of an edit.
             if (data != null && data.getId_server().isEmpty()) {
+                sportItem = data;
+                this.tripItems = tripItems;
                 postNewTripItemSport(data);
-            } else {
+            } else if (data != null) {
                 TripsData tripDataModel = daoSession.getTripsDataDao().queryBuilder()
                         .where(TripsDataDao.Properties.Id_server.eq(AppPrefs.getServerId()))
                         .limit(1)
@@ -1930,6 +1932,7 @@ public class PageTripSetupSport extends BaseTripSetupActivity {
             // server id.
             TripsData curTrip = daoSession.getTripsDataDao().queryBuilder()
                     .where(TripsDataDao.Properties.Id_server.eq(AppPrefs.getServerId()))
+                    .limit(1)
                     .unique();
 
             String tripIdServer = "";
@@ -1979,8 +1982,8 @@ public class PageTripSetupSport extends BaseTripSetupActivity {
 
         }
 
-        // With an empty trip server id nothing is posted, and the screen stays open.
-        if (!tripDataModel.getId_server().isEmpty()) {
+        // With no local trip or an empty trip server id nothing is posted, and the screen stays open.
+        if (tripDataModel != null && !tripDataModel.getId_server().isEmpty()) {
 
             showProgressDialog(PageTripSetupSport.this);
 
@@ -2029,7 +2032,7 @@ public class PageTripSetupSport extends BaseTripSetupActivity {
                                 tripItems.setId_server(tripItemSportResponse.data.id);
                                 tripItems.setSync(true);
                                 daoSession.getTripItemsDao().update(tripItems);
-                            } else {
+                            } else if (PageTripSetupSport.this.tripItems != null) {
                                 // The fallback is the TripItems row created in insertNewSportItem.
                                 PageTripSetupSport.this.tripItems.setId_server(tripItemSportResponse.data.id);
                                 PageTripSetupSport.this.tripItems.setSync(true);
