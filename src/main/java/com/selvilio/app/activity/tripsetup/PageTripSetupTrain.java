@@ -274,13 +274,13 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
         QueryBuilder<TripItemTrain> qb = session.getTripItemTrainDao().queryBuilder();
         try {
             // This runs after onCreate too. The form is refilled from the stored row each time the
-            // screen comes back to the front. If the query throws, the error is logged and
-            // editTrain keeps its earlier value.
+            // screen comes back to the front, unless it holds unsaved changes. If the query throws,
+            // the error is logged and editTrain keeps its earlier value.
             editTrain = qb.where(TripItemTrainDao.Properties.Id_server.eq(trainIdServer), new WhereCondition[0]).uniqueOrThrow();
         } catch (Exception e) {
             Log.e("TBV-TB", e.getMessage());
         }
-        if (editTrain != null) {
+        if (editTrain != null && !hasChanges(editMode)) {
             populateForm(editTrain);
         }
     }
@@ -363,7 +363,7 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
 
     /**
      * Copies a stored train into the form and remembers it as savedTrain. It is called from
-     * onCreate and again from every onResume.
+     * onCreate and again from onResume while the form holds no unsaved changes.
      */
     private void populateForm(TripItemTrain trit) {
         savedTrain = trit;
@@ -418,13 +418,13 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
 
         if(isMissingMap) {
             // Show the country and city rows for stations without a usable location
-            boolean isValidDep = NetworkUtil.isInvalidLocation(getApplicationContext(), depStationLat, depStationLong);
+            boolean isValidDep = !NetworkUtil.isInvalidLocation(getApplicationContext(), depStationLat, depStationLong);
             if (!isValidDep) {
                 lyDepartureCountry.setVisibility(View.VISIBLE);
                 lyDepartureCity.setVisibility(View.VISIBLE);
             }
 
-            boolean isValidArr = NetworkUtil.isInvalidLocation(getApplicationContext(), arrivalStationLat, arrivalStationLong);
+            boolean isValidArr = !NetworkUtil.isInvalidLocation(getApplicationContext(), arrivalStationLat, arrivalStationLong);
             if (!isValidArr) {
                 lyArrivalCountry.setVisibility(View.VISIBLE);
                 lyArrivalCity.setVisibility(View.VISIBLE);
@@ -506,12 +506,12 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
         String mobile_id = AppPrefs.generateMobileId();
         String id_server = "";
 
-        // The reward is built from the selected spinner position in the three parallel lists.
-        if (!txtMembershipNo.getText().toString().isEmpty()) {
+        // The reward takes the programme at the selected spinner position and the typed number.
+        if (!txtMembershipNo.getText().toString().isEmpty() && spnFreqFlyer.getSelectedItemPosition() > 0) {
             // Include the reward still entered in the form
             TripReward tripReward = new TripReward(rewardIdServers.get(spnFreqFlyer.getSelectedItemPosition()),
                                 rewardOperators.get(spnFreqFlyer.getSelectedItemPosition()),
-                                rewardMembershipNos.get(spnFreqFlyer.getSelectedItemPosition()));
+                                txtMembershipNo.getText().toString());
             rewardList.add(tripReward);
         }
 
@@ -613,11 +613,11 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
      * id yet, or sends it as an edit. The activity finishes in every case.
      */
     private void updateTrain() {
-        if (!txtMembershipNo.getText().toString().isEmpty()) {
+        if (!txtMembershipNo.getText().toString().isEmpty() && spnFreqFlyer.getSelectedItemPosition() > 0) {
             // Include the reward still entered in the form
             TripReward tripReward = new TripReward(rewardIdServers.get(spnFreqFlyer.getSelectedItemPosition()),
                     rewardOperators.get(spnFreqFlyer.getSelectedItemPosition()),
-                    rewardMembershipNos.get(spnFreqFlyer.getSelectedItemPosition()));
+                    txtMembershipNo.getText().toString());
             rewardList.add(tripReward);
         }
 
@@ -664,7 +664,7 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
             tit.setTrain_arrival_country(spinnerArrivalCountry.getSelectedItem().toString());
             tit.setTrain_arrival_city(txtArrivalCity.getText().toString());
 
-            tit.setSync(true);
+            tit.setSync(false);
             tit.setIs_map_valid(!NetworkUtil.isInvalidLocation(getApplicationContext(), tit.getTrain_arrival_station_lat(), tit.getTrain_arrival_station_long()) &&
                                 !NetworkUtil.isInvalidLocation(getApplicationContext(), tit.getTrain_depature_station_lat(), tit.getTrain_depature_station_long()));
             tit.setReward_data(rewardData);
@@ -679,7 +679,7 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
             TripItems ti = session.getTripItemsDao().queryBuilder().where(TripItemsDao.Properties.Mobile_id.eq(editTrain.getMobile_id()), new WhereCondition[0]).uniqueOrThrow();
             ti.setStart_datetime((int) depart_time);
             ti.setEnd_datetime((int) arrive_time);
-            ti.setSync(true);
+            ti.setSync(false);
             session.getTripItemsDao().update(ti);
 
             // An item without a server id was never accepted by the server, so it is created there
@@ -734,7 +734,7 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
                                         BaseResponse baseResponse = g.fromJson(stringResponse, mtoken.getType());
                                         stringResponse = baseResponse.message;
                                     }
-                                } catch (IOException e) {
+                                } catch (Exception e) {
                                     e.printStackTrace();
                                 }
 
@@ -791,6 +791,9 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
                 }
             }
         }
+        if (trip == null || trip.getId_server() == null) {
+            return;
+        }
         tripMobId = trip.getId_server();
 
         // A trip with no server id yet is skipped, and the train stays unsynced with an empty
@@ -829,7 +832,7 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
                                 BaseResponse baseResponse = g.fromJson(stringResponse, mtoken);
                                 stringResponse = baseResponse.message;
                             }
-                        } catch (IOException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                         }
 
@@ -938,14 +941,14 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
     }
 
     /**
-     * Adds the selected programme to this train's rewards, taking the entry from the three
-     * parallel lists at the spinner's position.
+     * Adds the selected programme to this train's rewards, taking the programme from the
+     * parallel lists at the spinner's position and the typed membership number.
      */
     @OnClick(R.id.stpTripTrain_btnAdd) public void addRewardClicked() {
         if (validateReward()) {
             TripReward tripReward = new TripReward(rewardIdServers.get(spnFreqFlyer.getSelectedItemPosition()),
                     rewardOperators.get(spnFreqFlyer.getSelectedItemPosition()),
-                    rewardMembershipNos.get(spnFreqFlyer.getSelectedItemPosition()));
+                    txtMembershipNo.getText().toString());
             rewardList.add(tripReward);
             rewardListAdapter.notifyDataSetChanged();
 
@@ -1059,10 +1062,10 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
                     arrivalTimeFormat = String.format("%02d:%02d", arrivalTimeCalendar.get(Calendar.HOUR_OF_DAY), arrivalTimeCalendar.get(Calendar.MINUTE));
                     txtArrTime.setText(arrivalTimeFormat);
                 } else {
-                    // Calendar.HOUR runs from 0 to 11, so 14:05 shows as "02:05 PM" and 12:15 as
-                    // "00:15 PM".
+                    // Calendar.HOUR runs from 0 to 11 and 0 is shown as 12, so 14:05 shows as
+                    // "02:05 PM" and 12:15 as "12:15 PM".
                     String amPm = (arrivalTimeCalendar.get(Calendar.AM_PM)==0) ? " AM" : " PM";
-                    arrivalTimeFormat = String.format("%02d:%02d", arrivalTimeCalendar.get(Calendar.HOUR), arrivalTimeCalendar.get(Calendar.MINUTE))+amPm;
+                    arrivalTimeFormat = String.format("%02d:%02d", arrivalTimeCalendar.get(Calendar.HOUR) == 0 ? 12 : arrivalTimeCalendar.get(Calendar.HOUR), arrivalTimeCalendar.get(Calendar.MINUTE))+amPm;
                     txtArrTime.setText(arrivalTimeFormat);
                 }
             }
@@ -1129,7 +1132,7 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
                 } else {
                     // Same 12-hour formatting as the arrival time: 14:05 shows as "02:05 PM".
                     String amPm = (departTimeCalendar.get(Calendar.AM_PM)==0) ? " AM" : " PM";
-                    departTimeFormat = String.format("%02d:%02d", departTimeCalendar.get(Calendar.HOUR), departTimeCalendar.get(Calendar.MINUTE))+amPm;
+                    departTimeFormat = String.format("%02d:%02d", departTimeCalendar.get(Calendar.HOUR) == 0 ? 12 : departTimeCalendar.get(Calendar.HOUR), departTimeCalendar.get(Calendar.MINUTE))+amPm;
                     txtDepTime.setText(departTimeFormat);
                 }
             }
@@ -1308,7 +1311,7 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
                             BaseResponse baseResponse = g.fromJson(stringResponse, mtoken);
                             stringResponse = baseResponse.message;
                         }
-                    } catch (IOException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
 
@@ -1456,10 +1459,10 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
                     txtTravelClass.getText().toString().equals(savedTrain.getTrain_travel_class()) &&
                     txtSeat.getText().toString().equals(savedTrain.getTrain_seat()) &&
                     txtDepDate.getText().toString().equals(DateUtil.formatDate(new SimpleDateFormat(AppPrefs.getDateFormat()), savedTrain.getTrain_depature_date())) &&
-                    txtDepTime.getText().toString().equals(DateUtil.formatHourMinute(savedTrain.getTrain_depature_time())) &&
+                    txtDepTime.getText().toString().equals(AppPrefs.is24HourFormat() ? DateUtil.formatHourMinute(savedTrain.getTrain_depature_time()) : DateUtil.formatTime(savedTrain.getTrain_depature_time())) &&
                     txtDepStation.getText().toString().equals(savedTrain.getTrain_depature_station()) &&
                     txtArrDate.getText().toString().equals(DateUtil.formatDate(new SimpleDateFormat(AppPrefs.getDateFormat()), savedTrain.getTrain_arrival_date())) &&
-                    txtArrTime.getText().toString().equals(DateUtil.formatHourMinute(savedTrain.getTrain_arrival_time())) &&
+                    txtArrTime.getText().toString().equals(AppPrefs.is24HourFormat() ? DateUtil.formatHourMinute(savedTrain.getTrain_arrival_time()) : DateUtil.formatTime(savedTrain.getTrain_arrival_time())) &&
                     txtArrStation.getText().toString().equals(savedTrain.getTrain_arrival_station()) &&
                     txtBookingVia.getText().toString().equals(savedTrain.getBooking_via()) &&
                     txtWebsite.getText().toString().equals(savedTrain.getBooking_website()) &&
@@ -1701,7 +1704,7 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
                         } else {
 
                             String amPm = (departTimeCalendar.get(Calendar.AM_PM)==0) ? " AM" : " PM";
-                            departTimeFormat = String.format("%02d:%02d", departTimeCalendar.get(Calendar.HOUR), departTimeCalendar.get(Calendar.MINUTE))+amPm;
+                            departTimeFormat = String.format("%02d:%02d", departTimeCalendar.get(Calendar.HOUR) == 0 ? 12 : departTimeCalendar.get(Calendar.HOUR), departTimeCalendar.get(Calendar.MINUTE))+amPm;
                             txtDepTime.setText(departTimeFormat);
 
                             txtDepStation.requestFocus();
@@ -1826,7 +1829,7 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
                         } else {
 
                             String amPm = (arrivalTimeCalendar.get(Calendar.AM_PM)==0) ? " AM" : " PM";
-                            arrivalTimeFormat = String.format("%02d:%02d", arrivalTimeCalendar.get(Calendar.HOUR), arrivalTimeCalendar.get(Calendar.MINUTE))+amPm;
+                            arrivalTimeFormat = String.format("%02d:%02d", arrivalTimeCalendar.get(Calendar.HOUR) == 0 ? 12 : arrivalTimeCalendar.get(Calendar.HOUR), arrivalTimeCalendar.get(Calendar.MINUTE))+amPm;
                             txtArrTime.setText(arrivalTimeFormat);
 
                             txtArrStation.requestFocus();
