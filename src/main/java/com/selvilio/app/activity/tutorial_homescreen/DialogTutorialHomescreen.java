@@ -107,6 +107,9 @@ public class DialogTutorialHomescreen extends BaseActivity {
     private NetworkServiceRx networkService;
 
     private TripsData tripsData;
+    private boolean requestRunning;
+    private boolean syncRunning;
+    private Runnable pendingGetStarted;
 
     /**
      * Reads the static flag, so it reflects the last instance that set it.
@@ -136,12 +139,23 @@ public class DialogTutorialHomescreen extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (pendingGetStarted != null) {
+            Runnable pending = pendingGetStarted;
+            pendingGetStarted = null;
+            pending.run();
+        }
     }
 
     @Override
     protected void onStart() {
         super.onStart();
         visible = true;
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        visible = false;
     }
 
     /**
@@ -165,6 +179,10 @@ public class DialogTutorialHomescreen extends BaseActivity {
                 // If pages are added or removed, this check, the indicators and the switch must
                 // change together, or the status call fires from the wrong page.
                 if (position == 6){
+                    if (requestRunning || syncRunning) {
+                        return;
+                    }
+                    requestRunning = true;
                     // last page: report the tutorial as seen for the primary profile
                     String server_user_id = AppPrefs.getPrimaryProfile().getIdServer();
                     // The request runs on a background scheduler, and its callbacks are delivered
@@ -176,7 +194,13 @@ public class DialogTutorialHomescreen extends BaseActivity {
                             .subscribe(new BaseRetrofitCallback<BaseResponse>(getApplicationContext(), app, null) {
                                 @Override
                                 protected void onRequestFinished() {
+                                    requestRunning = false;
+                                }
 
+                                @Override
+                                public void onError(Throwable e) {
+                                    requestRunning = false;
+                                    super.onError(e);
                                 }
 
                                 @Override
@@ -184,15 +208,16 @@ public class DialogTutorialHomescreen extends BaseActivity {
                                     // The tutorial is marked seen and the get-started dialog is
                                     // shown only after the server call succeeds and the follow-up
                                     // sync completes. Until then the pager stays on the last page.
+                                    syncRunning = true;
                                     SyncManager.runSync(getApplicationContext(), app, new SyncManager.AdListener() {
                                         @Override
                                         public void onComplete() {
                                             // PageHomeTripPie is flagged so it reloads its data
                                             // after this sync.
                                             PageHomeTripPie.setShouldRefresh(true);
-                                            // visible is set true in onStart and cleared here,
-                                            // once the status is reported and the sync has
-                                            // completed.
+                                            // visible is set true in onStart and cleared in
+                                            // onStop, and also here once the status is reported
+                                            // and the sync has completed.
                                             visible = false;
                                             Log.e("onFinishedLoading: ", "getSetLandingTutorialStatus");
                                             StringUtil.markLandingTutorialSeen();
@@ -205,6 +230,13 @@ public class DialogTutorialHomescreen extends BaseActivity {
                                             runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
+                                                    if (DialogTutorialHomescreen.this.isFinishing() || DialogTutorialHomescreen.this.isDestroyed()) {
+                                                        return;
+                                                    }
+                                                    if (getSupportFragmentManager().isStateSaved()) {
+                                                        pendingGetStarted = this;
+                                                        return;
+                                                    }
                                                     // The pager and its indicators are hidden so that
                                                     // only the get-started dialog remains over the demo
                                                     // trip view.
