@@ -372,8 +372,8 @@ public class PageRoutePlanner extends BaseHomeActivity {
         }
 
         // Both sides come from the same dimension, so the icon is square.
-        int width = DimensionUtils.toPx(PageRoutePlanner.this, this.getResources().getDimension(R.dimen.d8));
-        int height = DimensionUtils.toPx(PageRoutePlanner.this, this.getResources().getDimension(R.dimen.d8));
+        int width = this.getResources().getDimensionPixelSize(R.dimen.d8);
+        int height = this.getResources().getDimensionPixelSize(R.dimen.d8);
 
         Bitmap imageBitmap = BitmapFactory.decodeResource(this.getResources(), imageId);
         Bitmap resizedBitmap = Bitmap.createScaledBitmap(imageBitmap, height, width, false);

@@ -187,8 +187,8 @@ public class DialogTutorialRoutePlanner extends BaseActivity {
                 drawableIconId = R.drawable.marker_k;
                 break;
         }
-        int markerHeight = DimensionUtils.dpToPx(this, getResources().getDimension(R.dimen.d8));
-        int markerWidth = DimensionUtils.dpToPx(this, getResources().getDimension(R.dimen.d8));
+        int markerHeight = getResources().getDimensionPixelSize(R.dimen.d8);
+        int markerWidth = getResources().getDimensionPixelSize(R.dimen.d8);
         Bitmap markerBitmap = BitmapFactory.decodeResource(getResources(), drawableIconId);
         BitmapDescriptor icon = BitmapDescriptorFactory.fromBitmap(Bitmap.createScaledBitmap(markerBitmap, markerWidth, markerHeight, false));
         return icon;
