@@ -168,9 +168,10 @@ public class PageSignUpSocialGuest extends BaseActivity {
                 md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
                 // Flag 0 is Base64.DEFAULT, which ends the output with a newline.
-                String something = new String(Base64.encode(md.digest(), 0));
+                byte[] digest = md.digest();
+                String something = new String(Base64.encode(digest, 0));
                 Log.i("KeyHash:", something);
-                Log.i("KeyHash:", new String(Base64.encode(md.digest(), Base64.NO_WRAP)));
+                Log.i("KeyHash:", new String(Base64.encode(digest, Base64.NO_WRAP)));
 
             }
         } catch (PackageManager.NameNotFoundException e1) {
@@ -729,8 +730,9 @@ public class PageSignUpSocialGuest extends BaseActivity {
         errorDialog = new LoadingDialog(PageSignUpSocialGuest.this, 3);
         progressDialog = new LoadingDialog(PageSignUpSocialGuest.this, 5);
 
-        // Bundle.getString returns null for a missing key. Each field read here can therefore
-        // become null even though its declared default is an empty string. Without extras, all
+        // Bundle.getString returns null for a missing key. Each field read here, except
+        // socialLoginType, can therefore become null even though its declared default is an
+        // empty string. Without extras, all
         // defaults stay empty.
         Bundle recData = getIntent().getExtras();
         if (recData != null) {
@@ -738,7 +740,7 @@ public class PageSignUpSocialGuest extends BaseActivity {
 
             preRegisterEmail = recData.getString(EMAIL_PRE_REGISTER_EXTRA);
 
-            socialLoginType = recData.getString(SOCIAL_LOGIN_EXTRA);
+            socialLoginType = recData.getString(SOCIAL_LOGIN_EXTRA, "");
             facebookJson = recData.getString("Facebook");
             linkedInJson = recData.getString("LinkedIn");
             googleJson = recData.getString("Google");
