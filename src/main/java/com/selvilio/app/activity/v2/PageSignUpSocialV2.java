@@ -171,8 +171,9 @@ public class PageSignUpSocialV2 extends BaseActivity {
             for (Signature signature : info.signatures) {
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                Log.i("KeyHash:", Base64.encodeToString(md.digest(), Base64.DEFAULT));
-                Log.i("KeyHash:", Base64.encodeToString(md.digest(), Base64.NO_WRAP));
+                byte[] keyHash = md.digest();
+                Log.i("KeyHash:", Base64.encodeToString(keyHash, Base64.DEFAULT));
+                Log.i("KeyHash:", Base64.encodeToString(keyHash, Base64.NO_WRAP));
             }
         } catch (PackageManager.NameNotFoundException | NoSuchAlgorithmException e) {
             Log.e("showHashKey: ", e.toString());
@@ -766,8 +767,6 @@ public class PageSignUpSocialV2 extends BaseActivity {
     }
 
     void registerLinkedIn(RegisterSocialLinkedIn data){
-
-        tracker.trackSocialSignUp("LinkedIn", data.getEmail());
 
         networkService.registerWithLinkedIn("application/json", data)
                 .subscribeOn(RxSchedulers.io())
