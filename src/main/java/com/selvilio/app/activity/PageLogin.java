@@ -846,7 +846,7 @@ public class PageLogin extends BaseActivity {
     public void showPassword(){
         if(this.txtUserPassword.getText().length() > 0) {
             if (passwordShow.isChecked()) {
-                this.txtUserPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                this.txtUserPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 passwordShow.setContentDescription("Hide password");
 
             } else {

@@ -597,7 +597,7 @@ public class PageSignUpSocialGuest extends BaseActivity {
         // Does nothing while the password field is empty.
         if (txtUserPassword.getText().length() > 0) {
             if (passwordShow.isChecked()) {
-                txtUserPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                txtUserPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
                 txtUserPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             }

@@ -429,8 +429,7 @@ public class PageSignUpSocialV2 extends BaseActivity {
         // When the field is empty the input type is left unchanged, whatever the checkbox state.
         if (txtUserPassword.getText().length() > 0) {
             if (passwordShow.isChecked()) {
-                // without TYPE_CLASS_TEXT the field is not treated as a password, so the text shows
-                txtUserPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                txtUserPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
                 txtUserPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             }

@@ -114,8 +114,9 @@ public class PageSignUpV2 extends BaseActivity {
             for (Signature signature : info.signatures) {
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                Log.i("KeyHash:", Base64.encodeToString(md.digest(), Base64.DEFAULT));
-                Log.i("KeyHash:", Base64.encodeToString(md.digest(), Base64.NO_WRAP));
+                byte[] digest = md.digest();
+                Log.i("KeyHash:", Base64.encodeToString(digest, Base64.DEFAULT));
+                Log.i("KeyHash:", Base64.encodeToString(digest, Base64.NO_WRAP));
             }
         } catch (PackageManager.NameNotFoundException | NoSuchAlgorithmException e) {
             Log.e("showHashKey: ", e.toString());
@@ -230,7 +231,7 @@ public class PageSignUpV2 extends BaseActivity {
         // whatever the checkbox says.
         if(txtUserPassword.getText().length() > 0){
             if (passwordShow.isChecked()) {
-                txtUserPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                txtUserPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
                 txtUserPassword.setInputType(InputType.TYPE_CLASS_TEXT |
                         InputType.TYPE_TEXT_VARIATION_PASSWORD);
