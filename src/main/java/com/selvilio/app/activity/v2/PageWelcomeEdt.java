@@ -111,7 +111,7 @@ public class PageWelcomeEdt extends BaseActivity {
      * neither store a country nor start the next picker.
      */
     private boolean userInteracted = false;
-    private TravellerBuddy app = (TravellerBuddy) getApplication();
+    private TravellerBuddy app;
     /**
      * Success callbacks finish the screen only while it is between onStart and onStop. A response
      * that arrives while stopped leaves the activity open, and no result is set.
@@ -121,6 +121,7 @@ public class PageWelcomeEdt extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        app = (TravellerBuddy) getApplication();
         setContentView(R.layout.act_welcome_detail_edt);
         ButterKnife.bind(this);
 
@@ -479,7 +480,7 @@ public class PageWelcomeEdt extends BaseActivity {
                             Log.e("issueVSexpire Expire", String.valueOf(user.getExpiry_date()));
                             if (user.getIssue_date() > user.getExpiry_date()) {
                                 editTxtPassportExpiryDate.setText("");
-                                user.setExpiry_date(0);
+                                user.setExpiry_date(11111);
                             }
                         }else{
                             editTxtPassportExpiryDate.performClick();
