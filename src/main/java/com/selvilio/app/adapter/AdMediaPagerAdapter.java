@@ -109,6 +109,11 @@ public class AdMediaPagerAdapter extends PagerAdapter {
                 @Override
                 public void onLoadCleared(Drawable placeholder) {
                 }
+
+                @Override
+                public void onLoadFailed(Drawable errorDrawable) {
+                    reportLoaded();
+                }
             });
         } else if (type.equals("video")) {
             // Video pages share the player; the dialog starts and stops it as pages are selected.
