@@ -57,6 +57,7 @@ public class DealsCategoryAdapter extends RecyclerView.Adapter<DealsCategoryAdap
         holder.txtIntroduction.setText(deal.getIntroduction());
         String logo = deal.getLogo();
         if (logo == null || logo.isEmpty()) {
+            Picasso.get().cancelRequest(holder.imgLogo);
             holder.imgLogo.setImageDrawable(null);
         } else if (FileUtils.isLocalPath(logo)) {
             Picasso.get().load(new File(logo)).into(holder.imgLogo);
