@@ -114,10 +114,9 @@ public class ListAdapterAttachments extends RecyclerView.Adapter<ListAdapterAtta
 
 
         if (attachmentList.getEdit()) {
-            // String.valueOf turns either choice into a plain string, so Picasso parses it as a
-            // URI string in both cases. Only the onError retry below loads it as a File.
-            Picasso.get()
-                    .load(String.valueOf(FileUtils.isLocalPath(attachmentList.getPath()) ? (Object) new File(attachmentList.getPath()) : (Object) attachmentList.getPath()))
+            // A local path is loaded as a File, any other path as a URI string. The onError retry
+            // below loads it as a File.
+            (FileUtils.isLocalPath(attachmentList.getPath()) ? Picasso.get().load(new File(attachmentList.getPath())) : Picasso.get().load(attachmentList.getPath()))
                     .fit()
                     .centerCrop()
                     .placeholder(context.getResources().getDrawable(R.drawable.ic_launcher))
@@ -350,13 +349,13 @@ public class ListAdapterAttachments extends RecyclerView.Adapter<ListAdapterAtta
 
         // This runs last, so it decides the remove icon's final state. In mode 1 an item with an
         // empty server id shows the spinner and no remove icon; every other case shows the remove
-        // icon. getId_server() must not be null.
+        // icon except in mode 2 or on the add tile. getId_server() must not be null.
         if ((mode == 1) && (attachmentList.getId_server().isEmpty())) {
             holder.progressBar.setVisibility(View.VISIBLE);
             holder.attachmentImageRemove.setVisibility(View.GONE);
         } else {
             holder.progressBar.setVisibility(View.GONE);
-            holder.attachmentImageRemove.setVisibility(View.VISIBLE);
+            holder.attachmentImageRemove.setVisibility((mode == 2 || attachmentList.getFileType().equals(ADD_NEW)) ? View.GONE : View.VISIBLE);
         }
 
         // Captures this bind's position and item; the file type is passed as the extension
