@@ -85,6 +85,9 @@ public class ListAdapterAttachmentsDetail extends RecyclerView.Adapter<ListAdapt
         // it had reached.
         try {
             final AttachmentList attachmentList = mDataSet.get(position);
+            Picasso.get().cancelRequest(holder.attachmentImage);
+            holder.attachmentImage.setImageDrawable(null);
+            holder.attachmentImage.setOnClickListener(null);
 
             // Widths are set before the null check, so even a null entry gets sized. Each view
             // gets the screen width minus 2 × d5 and 2 × d14, each truncated. E.g. 1080 px with
@@ -99,7 +102,7 @@ public class ListAdapterAttachmentsDetail extends RecyclerView.Adapter<ListAdapt
             }
             // This writes null back into the list item itself. Picasso treats a null path as no
             // request and shows the placeholder.
-            if(attachmentList.getPath().isEmpty()){
+            if(attachmentList.getPath() != null && attachmentList.getPath().isEmpty()){
                 attachmentList.setPath(null);
             }
 
