@@ -31,6 +31,7 @@ public class ListAdapterCombineList extends BaseAdapter {
     private List<GTripData> trips;
     private ListAction listener;
     private final Set<GTripData> checked = new HashSet<>();
+    private final Set<GTripData> preChecked = new HashSet<>();
 
     public interface ListAction {
         void onCheckedChanged(GTripData item, boolean isChecked);
@@ -69,7 +70,7 @@ public class ListAdapterCombineList extends BaseAdapter {
         final GTripData trip = trips.get(position);
         txtTitle.setText(trip.trip_title);
 
-        if (CHECKED.equals(trip.trip_image) && checked.add(trip) && listener != null) {
+        if (CHECKED.equals(trip.trip_image) && preChecked.add(trip) && checked.add(trip) && listener != null) {
             listener.onCheckedChanged(trip, true);
         }
         chkTrip.setOnCheckedChangeListener(null);
