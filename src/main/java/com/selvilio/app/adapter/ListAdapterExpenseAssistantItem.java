@@ -714,7 +714,7 @@ public class ListAdapterExpenseAssistantItem extends BaseAdapter {
                 holder.payment.setSelection(2);
             }
             if (!isMonthlyMode) {
-                if (e.getDate_new().getTime() == 11111) {
+                if (e.getDate_new() == null || e.getDate_new().getTime() == 11111) {
                     holder.dateField.setText(DateUtil.formatShortDate(DateUtil.getCurrentUnixTime()));
                     e.setDate((int) DateUtil.getCurrentUnixTime());
                     e.setDate_new(new Date(DateUtil.getCurrentUnixTime()));
@@ -1212,7 +1212,7 @@ public class ListAdapterExpenseAssistantItem extends BaseAdapter {
 
             // Chosen once when the row is inflated. Corporate affiliates pick a cost center from a
             // spinner, and all others type it into a text field.
-            if (AppPrefs.getAffiliate().getType().equals(CORPORATE_AFFILIATE_TYPE)) {
+            if (AppPrefs.getAffiliate() != null && CORPORATE_AFFILIATE_TYPE.equals(AppPrefs.getAffiliate().getType())) {
                 holder.costCenterField.setVisibility(View.GONE);
                 holder.costCenterSpinner.setVisibility(View.VISIBLE);
                 holder.costCenterSpinner.setEnabled(true);
@@ -1299,7 +1299,7 @@ public class ListAdapterExpenseAssistantItem extends BaseAdapter {
             // row bound last. Corporate types are stored as shown. Other types are stored in
             // English and are localized here first.
             if (mode.equals(PageExpenseAssistantItemAdd.MODE_EDIT) || mode.equals(PageExpenseAssistantItemAdd.MODE_VIEW)) {
-                if (AppPrefs.getAffiliate().getType().equals(CORPORATE_AFFILIATE_TYPE)) {
+                if (AppPrefs.getAffiliate() != null && CORPORATE_AFFILIATE_TYPE.equals(AppPrefs.getAffiliate().getType())) {
                     claimType2Adapter.setSelectedType(models.get(position).getType());
                     holder.costCenterSpinner.setSelection(models.get(position).getCost_center() != null ? AppPrefs.getAffiliate().getCost_centers().indexOf(models.get(position).getCost_center()) : 0);
                 } else {
@@ -1309,6 +1309,7 @@ public class ListAdapterExpenseAssistantItem extends BaseAdapter {
 
 
         // Selects the stored currency by a case-insensitive match in the currency list.
+        holder.currencyReady = true;
         holder.currencySpinner.setSelection(StringUtil.indexOfIgnoreCase(getCurrency(), models.get(position).getCurrency()));
         holder.dateField.setOnClickListener(new DateFieldClickListener(this, holder, e, position));
         setTextWatchers(holder, e, position);
@@ -1336,12 +1337,12 @@ public class ListAdapterExpenseAssistantItem extends BaseAdapter {
                         if(mView!=null){
                             mView.setText(f.getValue());
 
-                            if(AppPrefs.getAffiliate().getType().equals(CORPORATE_AFFILIATE_TYPE)) {
+                            if(AppPrefs.getAffiliate() != null && CORPORATE_AFFILIATE_TYPE.equals(AppPrefs.getAffiliate().getType())) {
                                 e.setType(f.getValue());
                             } else {
                                 e.setType(FileUtils.getEnglishArrayItemByValue(ctx, R.array.claim_type_2, holder.claimType.getSelectedItemPosition()));
                             }
-                            showAllMissingFields(holder, mPosition);
+                            showAllMissingFields(holder, position);
                         }
                     }
                     catch(Exception e){ e.printStackTrace(); }
@@ -1412,7 +1413,7 @@ public class ListAdapterExpenseAssistantItem extends BaseAdapter {
         // focus to the amount field.
         holder.currencySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+            public void onItemSelected(AdapterView<?> parent, View view, int mPosition, long id) {
 
                 float fontSize = 13f;
                 fontSize = DisplayUtils.scaledFontSize(fontSize, AppPrefs.getFontSize());
@@ -1468,10 +1469,11 @@ public class ListAdapterExpenseAssistantItem extends BaseAdapter {
 
             // Maps the stored English payment, with its words capitalized, back to the localized
             // array index. An empty payment is looked up as "".
+            holder.paymentReady = true;
             holder.payment.setSelection(FileUtils.findLocalizedIndexStrict(ctx, R.array.payment_expense, (models.get(position).getPayment() != null && !(models.get(position).getPayment().equals("")) ? FileUtils.capitalizeWords(models.get(position).getPayment()) : "")), true);
         }
 
-        if (AppPrefs.getAffiliate().getType().equals(CORPORATE_AFFILIATE_TYPE)) {
+        if (AppPrefs.getAffiliate() != null && CORPORATE_AFFILIATE_TYPE.equals(AppPrefs.getAffiliate().getType())) {
             holder.costCenterSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -1568,12 +1570,18 @@ public class ListAdapterExpenseAssistantItem extends BaseAdapter {
         });
 
 
-        setOnAddressAutocompleteClicked(new addressAutocompleteInterface() {
+        holder.cityAddressField.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onAddressSelected(String address, String city_address, String country) {
-                e.setCity_address(address);
-                holder.cityAddressField.setText(address);
-                holder.cityAddressField.requestFocus();
+            public void onItemClick(AdapterView<?> parent, View view, int itemPosition, long id) {
+                setOnAddressAutocompleteClicked(new addressAutocompleteInterface() {
+                    @Override
+                    public void onAddressSelected(String address, String city_address, String country) {
+                        e.setCity_address(address);
+                        holder.cityAddressField.setText(address);
+                        holder.cityAddressField.requestFocus();
+                    }
+                });
+                placesAdapterOnClick.onItemClick(parent, view, itemPosition, id);
             }
         });
 
