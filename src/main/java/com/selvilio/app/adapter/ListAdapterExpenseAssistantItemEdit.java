@@ -70,6 +70,7 @@ public class ListAdapterExpenseAssistantItemEdit extends RecyclerView.Adapter<Li
         String currency = item.getCurrency() == null ? "" : item.getCurrency();
         holder.txtAmount.setText((currency + " " + df.format(item.getTotalAmount())).trim());
 
+        Picasso.get().cancelRequest(holder.imgReceipt);
         if (FileUtils.FILE_TYPE_IMAGE.equals(item.getPictureType()) && item.getPicture() != null && !item.getPicture().isEmpty()) {
             Picasso.get().load(item.getPicture()).fit().centerCrop().placeholder(R.drawable.ic_launcher).into(holder.imgReceipt);
         } else if (FileUtils.FILE_TYPE_PDF.equals(item.getPictureType())) {
