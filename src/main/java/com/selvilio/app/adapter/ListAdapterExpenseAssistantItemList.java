@@ -88,6 +88,7 @@ public class ListAdapterExpenseAssistantItemList extends SwipeArrayAdapter<Expen
         String currency = item.getCurrency() == null ? "" : item.getCurrency();
         txtAmount.setText((currency + " " + df.format(item.getTotalAmount())).trim());
 
+        Picasso.get().cancelRequest(imgReceipt);
         if (FileUtils.FILE_TYPE_IMAGE.equals(item.getPictureType()) && item.getPicture() != null && !item.getPicture().isEmpty()) {
             Picasso.get().load(item.getPicture()).fit().centerCrop().placeholder(R.drawable.ic_launcher).into(imgReceipt);
         } else if (FileUtils.FILE_TYPE_PDF.equals(item.getPictureType())) {
