@@ -127,6 +127,7 @@ public class ListAdapterExpenseAssistantItemListMove extends SwipeArrayAdapter<E
             if (localBackgroundImage != null){
                 if (!localBackgroundImage.getLocal_img().equals("")){
                     Picasso.get().load(localBackgroundImage.getLocal_img()).fit().centerCrop().placeholder(R.drawable.bg_app_clear).into(holder.ivTripIcon);
+                    setImageVisibilityVisible(holder);
                     holder.ivTripIconFlag.setVisibility(View.GONE);
                     holder.ivTripIconFlagSpecial.setVisibility(View.GONE);
                 }
