@@ -255,6 +255,7 @@ public class ListAdapterExpenseAssistantList extends SwipeArrayAdapter<ExpenseLi
         TextView txtShare;
         @BindView(R.id.txtSubmit)
         TextView txtSubmit;
+        SimpleSwipeListener swipeListener;
 
         public ViewHolder(View view) {
             ButterKnife.bind(this, view);
@@ -350,6 +351,7 @@ public class ListAdapterExpenseAssistantList extends SwipeArrayAdapter<ExpenseLi
                             .centerCrop()
                             .placeholder(R.drawable.bg_app_clear)
                             .into(holder.ivTripIcon);
+                    setImageVisibilityVisible(holder);
                     holder.ivTripIconFlag.setVisibility(View.GONE);
                     holder.ivTripIconFlagSpecial.setVisibility(View.GONE);
                 }
@@ -500,7 +502,10 @@ public class ListAdapterExpenseAssistantList extends SwipeArrayAdapter<ExpenseLi
 
             // The listener is replaced on every bind. Its one non-empty callback passes the layout
             // to closeAllExcept, so other open rows close.
-            holder.swipeLayout.addSwipeListener(new SimpleSwipeListener() {
+            if (holder.swipeListener != null) {
+                holder.swipeLayout.removeSwipeListener(holder.swipeListener);
+            }
+            holder.swipeListener = new SimpleSwipeListener() {
                 @Override
                 public void onOpen(com.daimajia.swipe.SwipeLayout layout) {
 
@@ -516,7 +521,8 @@ public class ListAdapterExpenseAssistantList extends SwipeArrayAdapter<ExpenseLi
 
                 }
 
-            });
+            };
+            holder.swipeLayout.addSwipeListener(holder.swipeListener);
         }
 
         return convertView;
