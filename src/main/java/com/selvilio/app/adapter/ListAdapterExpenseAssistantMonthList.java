@@ -444,18 +444,21 @@ public class ListAdapterExpenseAssistantMonthList extends SwipeArrayAdapter<Expe
                 break;
         }
 
-        vh.swipeLayout.addSwipeListener(new SimpleSwipeListener() {
-            @Override
-            public void onStartOpen(SwipeLayout layout) {
-                swipeItemAdapterManger.updateOpenedLayout(layout);
-            }
-            @Override
-            public void onOpen(SwipeLayout layout) {
-            }
-            @Override
-            public void onClose(SwipeLayout layout) {
-            }
-        });
+        if (!vh.swipeListenerAdded) {
+            vh.swipeListenerAdded = true;
+            vh.swipeLayout.addSwipeListener(new SimpleSwipeListener() {
+                @Override
+                public void onStartOpen(SwipeLayout layout) {
+                    swipeItemAdapterManger.updateOpenedLayout(layout);
+                }
+                @Override
+                public void onOpen(SwipeLayout layout) {
+                }
+                @Override
+                public void onClose(SwipeLayout layout) {
+                }
+            });
+        }
 
         return view;
     }
@@ -574,6 +577,7 @@ public class ListAdapterExpenseAssistantMonthList extends SwipeArrayAdapter<Expe
         TextView txtShare;
         @BindView(R.id.txtSubmit)
         TextView txtSubmit;
+        boolean swipeListenerAdded;
 
         /**
          * Font sizes are read from AppPrefs only when a holder is created. A changed font setting
