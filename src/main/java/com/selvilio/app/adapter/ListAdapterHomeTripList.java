@@ -89,6 +89,7 @@ public class ListAdapterHomeTripList extends SwipeArrayAdapter<TripHomeList> {
         ViewHolder holder;
         // New rows are inflated and bound once. Recycled rows reuse the ViewHolder kept in the
         // view's tag.
+        final boolean isNewRow = convertView == null;
         if (convertView == null) {
 
             LayoutInflater inflater = context.getLayoutInflater();
@@ -188,6 +189,7 @@ public class ListAdapterHomeTripList extends SwipeArrayAdapter<TripHomeList> {
         // PAST rows never show the banner and hide the swipe layout. ACTIVE rows show it when the
         // next-event text is non-empty, is not just the upper-cased next-trip label, and the row
         // id has not been dismissed. FUTURE rows apply the same test only at position 0.
+        holder.swipeLayout.setVisibility(View.VISIBLE);
         switch (tripStatus) {
             case PAST:
                 holder.ivRedArrow.setVisibility(View.GONE);
@@ -357,20 +359,22 @@ public class ListAdapterHomeTripList extends SwipeArrayAdapter<TripHomeList> {
         });
 
         // listener for swipeLayout
-        holder.swipeLayout.addSwipeListener(new SimpleSwipeListener() {
-            @Override
-            public void onOpen(SwipeLayout swipeLayout) {
-            }
+        if (isNewRow) {
+            holder.swipeLayout.addSwipeListener(new SimpleSwipeListener() {
+                @Override
+                public void onOpen(SwipeLayout swipeLayout) {
+                }
 
-            @Override
-            public void onClose(SwipeLayout swipeLayout) {
-            }
+                @Override
+                public void onClose(SwipeLayout swipeLayout) {
+                }
 
-            @Override
-            public void onStartOpen(SwipeLayout swipeLayout) {
-                swipeItemAdapterManger.updateOpenedLayout(swipeLayout);
-            }
-        });
+                @Override
+                public void onStartOpen(SwipeLayout swipeLayout) {
+                    swipeItemAdapterManger.updateOpenedLayout(swipeLayout);
+                }
+            });
+        }
 
         // (klik) on alert box
         holder.lyNextEvent.setOnClickListener(new OnClickListener() {
