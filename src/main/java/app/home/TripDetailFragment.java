@@ -4689,7 +4689,7 @@ public class TripDetailFragment extends Fragment {
     // Only the first two parts of a " - " title are localized and shown; any further parts are
     // dropped.
     if (trip.getTrip_title().contains(" - ")) {
-      String[] trips = trip.getTrip_title().split(" - ");
+      String[] trips = trip.getTrip_title().split(" - ", -1);
       String trip0C = FileUtils.getCountryNameByLocale(activity, daoSession, trips[0]);
       String trip1C = FileUtils.getCountryNameByLocale(activity, daoSession, trips[1]);
       tripTitle = trip0C + " - " + trip1C;

@@ -411,7 +411,7 @@ public class ListAdapterExpenseAssistantList extends SwipeArrayAdapter<ExpenseLi
                 // A title of the form "A - B" is treated as start and end countries, each mapped
                 // by locale. Only the first two parts are used, so "X - Y - Z" shows as X - Y.
                 if (expenseData.getTripTitle().contains(" - ")) {
-                    String[] split = expenseData.getTripTitle().split(" - ");
+                    String[] split = expenseData.getTripTitle().split(" - ", -1);
                     String countryStart = FileUtils.getCountryNameByLocale(context, dao, split[0]);
                     String countryEnd = FileUtils.getCountryNameByLocale(context, dao, split[1]);
                     holder.tripTitle.setText(countryStart + " - " + countryEnd);
@@ -557,14 +557,21 @@ public class ListAdapterExpenseAssistantList extends SwipeArrayAdapter<ExpenseLi
                                 (int) (height));
             }
 
-            // The same LayoutParams instance is applied to all six views.
-            holder.ivTripIcon.setLayoutParams(constraintLayout);
-            holder.ivTripIconEmpty.setLayoutParams(constraintLayout);
-            holder.ivTripIconFlag.setLayoutParams(constraintLayout);
-            holder.tripImage.setLayoutParams(constraintLayout);
-            holder.foregroundView.setLayoutParams(constraintLayout);
-            holder.ivTripIconFlagSpecial.setLayoutParams(constraintLayout);
+            // The size of the same LayoutParams is copied into the own params of all six views.
+            applyRowImageSize(holder.ivTripIcon);
+            applyRowImageSize(holder.ivTripIconEmpty);
+            applyRowImageSize(holder.ivTripIconFlag);
+            applyRowImageSize(holder.tripImage);
+            applyRowImageSize(holder.foregroundView);
+            applyRowImageSize(holder.ivTripIconFlagSpecial);
         }
+    }
+
+    private void applyRowImageSize(View view) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        params.width = constraintLayout.width;
+        params.height = constraintLayout.height;
+        view.setLayoutParams(params);
     }
 
 }

@@ -525,15 +525,22 @@ public class ListAdapterExpenseAssistantMonthList extends SwipeArrayAdapter<Expe
             int height = (int) ((parent.getMeasuredHeight() / 7) + (parent.getMeasuredHeight() / 30));
             Log.e("heightheight: ",  String.valueOf(height));
 
-            // One LayoutParams object is shared by all three views, so they always get the same
-            // height.
+            // The size of one LayoutParams object is copied into the own params of all three
+            // views, so they always get the same height.
             ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(
                     ConstraintLayout.LayoutParams.MATCH_PARENT,
                     height);
-            vh.ivTripIcon.setLayoutParams(params);
-            vh.tripImage.setLayoutParams(params);
-            vh.foregroundView.setLayoutParams(params);
+            applyRowImageSize(vh.ivTripIcon, params);
+            applyRowImageSize(vh.tripImage, params);
+            applyRowImageSize(vh.foregroundView, params);
         }
+    }
+
+    private void applyRowImageSize(View view, ViewGroup.LayoutParams size) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        params.width = size.width;
+        params.height = size.height;
+        view.setLayoutParams(params);
     }
 
     static class ViewHolder {

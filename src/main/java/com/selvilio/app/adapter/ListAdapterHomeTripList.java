@@ -255,7 +255,7 @@ public class ListAdapterHomeTripList extends SwipeArrayAdapter<TripHomeList> {
         * Show localized country names in the title
         * */
         if (trip.getTripTitle().contains(" - ")) {
-            String temp[] = trip.getTripTitle().split(" - ");
+            String temp[] = trip.getTripTitle().split(" - ", -1);
             String tripName = FileUtils.getCountryNameByLocale(context, dao, temp[0]) + " - " + FileUtils.getCountryNameByLocale(context, dao, temp[1]);
             holder.lblTripTitle.setText(tripName);
         } else {
@@ -462,9 +462,8 @@ public class ListAdapterHomeTripList extends SwipeArrayAdapter<TripHomeList> {
     /**
      * Bolds the first occurrence of each known label (next event, next trip, flight departure,
      * flight arrival) in lblTripNextEvent. Matching runs on a lower-cased copy while spans go on
-     * the original text, so the indices assume lower-casing keeps the length. Each block restarts
-     * from the plain toString() text, so a later match drops earlier bold spans. Text holding both
-     * the next-event and next-trip labels ends with only the next-trip label bold.
+     * the original text, so the indices assume lower-casing keeps the length. Each later block
+     * builds on the current text, so bold spans set by earlier blocks are kept.
      */
     void setFontStyleFlightInfo(ViewHolder holder) {
         if (holder.lblTripNextEvent.getText().length() > 0) {
@@ -488,7 +487,7 @@ public class ListAdapterHomeTripList extends SwipeArrayAdapter<TripHomeList> {
             if (eventBuffer.contains(tripLocale)) {
                 int tripIdx = eventBuffer.indexOf(tripLocale);
                 int tripLength = tripLocale.length();
-                SpannableStringBuilder str = new SpannableStringBuilder(holder.lblTripNextEvent.getText().toString());
+                SpannableStringBuilder str = new SpannableStringBuilder(holder.lblTripNextEvent.getText());
                 str.setSpan(new StyleSpan(Typeface.BOLD), tripIdx, tripLength + tripIdx, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 holder.lblTripNextEvent.setText(str);
 
@@ -498,7 +497,7 @@ public class ListAdapterHomeTripList extends SwipeArrayAdapter<TripHomeList> {
             if (eventBuffer.contains(fromEventLocale)) {
                 int eventIdx2 = eventBuffer.indexOf(fromEventLocale);
                 int eventLength = fromEventLocale.length();
-                SpannableStringBuilder str = new SpannableStringBuilder(holder.lblTripNextEvent.getText().toString());
+                SpannableStringBuilder str = new SpannableStringBuilder(holder.lblTripNextEvent.getText());
                 str.setSpan(new StyleSpan(Typeface.BOLD), eventIdx2, eventLength + eventIdx2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 // Arrival is bolded on the same builder as departure, so both spans survive.
@@ -550,18 +549,26 @@ public class ListAdapterHomeTripList extends SwipeArrayAdapter<TripHomeList> {
 
             Log.e("heightheight: ", String.valueOf(finalHeight));
 
-            // The params are built once from the first measured height and then shared by all five
-            // views in every row. Later changes to the list height do not resize them.
+            // The params are built once from the first measured height, and their size is copied
+            // into the own params of all five views in every row. Later changes to the list height
+            // do not resize them.
             if (constraintLayout == null) {
                 constraintLayout = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, finalHeight);
             }
 
-            holder.ivTripIcon.setLayoutParams(constraintLayout);
-            holder.ivTripIconEmpty.setLayoutParams(constraintLayout);
-            holder.foregroundView.setLayoutParams(constraintLayout);
-            holder.ivTripIconFlag.setLayoutParams(constraintLayout);
-            holder.ivTripIconFlagSpecial.setLayoutParams(constraintLayout);
+            applyRowImageSize(holder.ivTripIcon);
+            applyRowImageSize(holder.ivTripIconEmpty);
+            applyRowImageSize(holder.foregroundView);
+            applyRowImageSize(holder.ivTripIconFlag);
+            applyRowImageSize(holder.ivTripIconFlagSpecial);
         }
+    }
+
+    private void applyRowImageSize(View view) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        params.width = constraintLayout.width;
+        params.height = constraintLayout.height;
+        view.setLayoutParams(params);
     }
 
     /**

@@ -95,6 +95,20 @@ public class ListAdapterHomeTripListDetailsNew extends SwipeArrayAdapter<TripHom
                 v = inflater.inflate(R.layout.row_hometrip_list, parent, false);
                 viewHolder = new ViewHolder(v);
                 v.setTag(viewHolder);
+                viewHolder.swipeLayout.addSwipeListener(new SimpleSwipeListener() {
+                    @Override
+                    public void onOpen(SwipeLayout layout) {
+                    }
+
+                    @Override
+                    public void onStartOpen(SwipeLayout layout) {
+                        swipeItemAdapterManger.updateOpenedLayout(layout);
+                    }
+
+                    @Override
+                    public void onClose(SwipeLayout layout) {
+                    }
+                });
             } else {
                 viewHolder = (ViewHolder) v.getTag();
             }
@@ -186,7 +200,7 @@ public class ListAdapterHomeTripListDetailsNew extends SwipeArrayAdapter<TripHom
             if (tripData.getTripTitle().contains(" - ")) {
                 // Only the first two parts are used, so "A - B - C" shows "A - B". Each part goes
                 // through the country-name lookup separately.
-                String[] titleTrip = tripData.getTripTitle().split(" - ");
+                String[] titleTrip = tripData.getTripTitle().split(" - ", -1);
                 String title = FileUtils.getCountryNameByLocale(context, dao, titleTrip[0]) + " - " + FileUtils.getCountryNameByLocale(context, dao, titleTrip[1]);
                 viewHolder.lblTripTitle.setText(title);
             } else {
@@ -272,21 +286,6 @@ public class ListAdapterHomeTripListDetailsNew extends SwipeArrayAdapter<TripHom
                 @Override
                 public void onClick(View v) {
                     listAction.tripShare(tripData, position);
-                }
-            });
-
-            viewHolder.swipeLayout.addSwipeListener(new SimpleSwipeListener() {
-                @Override
-                public void onOpen(SwipeLayout layout) {
-                }
-
-                @Override
-                public void onStartOpen(SwipeLayout layout) {
-                    swipeItemAdapterManger.updateOpenedLayout(layout);
-                }
-
-                @Override
-                public void onClose(SwipeLayout layout) {
                 }
             });
 
@@ -400,8 +399,8 @@ public class ListAdapterHomeTripListDetailsNew extends SwipeArrayAdapter<TripHom
                 int indx = nextEvent.indexOf(value1);
                 int len = value1.length();
 
-                // Built from the plain text, so a bold span set by an earlier block is not kept.
-                SpannableStringBuilder mSpannableStringBuilder = new SpannableStringBuilder(viewHolder.lblTripNextEvent.getText().toString());
+                // Built from the current text, so a bold span set by an earlier block is kept.
+                SpannableStringBuilder mSpannableStringBuilder = new SpannableStringBuilder(viewHolder.lblTripNextEvent.getText());
 
                 mSpannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), indx, indx + len, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 viewHolder.lblTripNextEvent.setText(mSpannableStringBuilder);
@@ -411,7 +410,7 @@ public class ListAdapterHomeTripListDetailsNew extends SwipeArrayAdapter<TripHom
                 int indx = nextEvent.indexOf(value2);
                 int len = value2.length();
 
-                SpannableStringBuilder mSpannableStringBuilder = new SpannableStringBuilder(viewHolder.lblTripNextEvent.getText().toString());
+                SpannableStringBuilder mSpannableStringBuilder = new SpannableStringBuilder(viewHolder.lblTripNextEvent.getText());
 
                 mSpannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), indx, indx + len, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 viewHolder.lblTripNextEvent.setText(mSpannableStringBuilder);
@@ -421,7 +420,7 @@ public class ListAdapterHomeTripListDetailsNew extends SwipeArrayAdapter<TripHom
                 int indx = nextEvent.indexOf(value3);
                 int len = value3.length();
 
-                SpannableStringBuilder mSpannableStringBuilder = new SpannableStringBuilder(viewHolder.lblTripNextEvent.getText().toString());
+                SpannableStringBuilder mSpannableStringBuilder = new SpannableStringBuilder(viewHolder.lblTripNextEvent.getText());
 
                 mSpannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), indx, indx + len, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -450,18 +449,25 @@ public class ListAdapterHomeTripListDetailsNew extends SwipeArrayAdapter<TripHom
             Log.e("heightheight: ", String.valueOf(imageHeight));
 
             // Created once and then reused, so later changes in parent height are not applied
-            // unless setConstraintLayout replaces it. The same params object is shared by five
-            // views in every row.
+            // unless setConstraintLayout replaces it. Its width and height are copied into the
+            // own params of five views in every row.
             if (constraintLayout == null) {
                 constraintLayout = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, imageHeight);
             }
 
-            viewHolder.ivTripIcon.setLayoutParams(constraintLayout);
-            viewHolder.ivTripIconEmpty.setLayoutParams(constraintLayout);
-            viewHolder.foregroundView.setLayoutParams(constraintLayout);
-            viewHolder.ivTripIconFlag.setLayoutParams(constraintLayout);
-            viewHolder.ivTripIconFlagSpecial.setLayoutParams(constraintLayout);
+            applyRowImageSize(viewHolder.ivTripIcon);
+            applyRowImageSize(viewHolder.ivTripIconEmpty);
+            applyRowImageSize(viewHolder.foregroundView);
+            applyRowImageSize(viewHolder.ivTripIconFlag);
+            applyRowImageSize(viewHolder.ivTripIconFlagSpecial);
         }
+    }
+
+    private void applyRowImageSize(View view) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        params.width = constraintLayout.width;
+        params.height = constraintLayout.height;
+        view.setLayoutParams(params);
     }
 
     /**
