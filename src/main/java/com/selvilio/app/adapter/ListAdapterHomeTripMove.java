@@ -66,6 +66,7 @@ public class ListAdapterHomeTripMove extends BaseAdapter {
         txtDate.setText(trip.getTripDate());
         String image = trip.getTripImage();
         if (image == null || image.isEmpty()) {
+            Picasso.get().cancelRequest(imgTrip);
             imgTrip.setImageResource(R.drawable.ic_launcher);
         } else if (FileUtils.isLocalPath(image)) {
             Picasso.get().load(new File(image)).fit().centerCrop().placeholder(R.drawable.ic_launcher).into(imgTrip);
