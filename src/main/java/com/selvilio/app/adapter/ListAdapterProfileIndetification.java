@@ -34,11 +34,6 @@ public class ListAdapterProfileIndetification extends RecyclerView.Adapter<ListA
     private Activity ctx;
     private List<ProfileIndentification> models;
     /**
-     * One toggle index shared by every row. 0 means the first image is showing and 1 means the
-     * second.
-     */
-    private int imgPage;
-    /**
      * Local file paths are recognised by this word in characters 1 to 7, e.g.
      * "/storage/emulated/0/id.jpg".
      */
@@ -86,9 +81,9 @@ public class ListAdapterProfileIndetification extends RecyclerView.Adapter<ListA
             }
         });
 
-        // Every bind resets the shared index, so the next tap on any row switches to that row's
+        // Every bind resets this row's index, so the next tap on the row switches to its
         // second image.
-        imgPage = 0;
+        holder.imgPage = 0;
 
         // The first image takes priority, and the second is shown only when the first is null or
         // empty. When neither exists, a transparent drawable clears any picture left in a recycled
@@ -136,28 +131,28 @@ public class ListAdapterProfileIndetification extends RecyclerView.Adapter<ListA
     }
 
     /**
-     * Flips between the first and second image. If the target image is an empty string, the view
+     * Flips between the first and second image. If the target image is null or empty, the view
      * keeps its current picture, but the index still flips.
      */
     private void changeImage(ViewHolder viewHolder, ProfileIndentification model) {
-        if (imgPage == 0) {
-            if (!model.getImageIdentification_second().equals("")) {
+        if (viewHolder.imgPage == 0) {
+            if (model.getImageIdentification_second() != null && !model.getImageIdentification_second().equals("")) {
                 if (model.getImageIdentification_second().substring(1, 8).equals(STORAGE_TAG)) {
                     Picasso.get().load(new File(model.getImageIdentification_second())).into(viewHolder.imgIdentification);
                 } else {
                     Picasso.get().load(model.getImageIdentification_second()).placeholder(R.drawable.ic_launcher).into(viewHolder.imgIdentification);
                 }
             }
-            imgPage = 1;
+            viewHolder.imgPage = 1;
         } else {
-            if (!model.getImageIdentification_first().equals("")) {
+            if (model.getImageIdentification_first() != null && !model.getImageIdentification_first().equals("")) {
                 if (model.getImageIdentification_first().substring(1, 8).equals(STORAGE_TAG)) {
                     Picasso.get().load(new File(model.getImageIdentification_first())).into(viewHolder.imgIdentification);
                 } else {
                     Picasso.get().load(model.getImageIdentification_first()).placeholder(R.drawable.ic_launcher).into(viewHolder.imgIdentification);
                 }
             }
-            imgPage = 0;
+            viewHolder.imgPage = 0;
         }
     }
 
@@ -209,6 +204,9 @@ public class ListAdapterProfileIndetification extends RecyclerView.Adapter<ListA
 
         @BindView(R.id.rowIndentification_countryOfIssue)
         TextView countryOfIssue;
+
+        /** This row's toggle index: 0 means the first image is showing and 1 means the second. */
+        int imgPage;
 
 
         ViewHolder(View v) {
