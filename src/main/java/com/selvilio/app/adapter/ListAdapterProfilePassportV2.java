@@ -89,6 +89,7 @@ public class ListAdapterProfilePassportV2 extends SwipeArrayAdapter<ProfilePassp
             }
         });
 
+        holder.lblTitle.setText("");
         try {
             String country = Crypto.decrypt(passport.getNationality());
             // The decrypted nationality is matched against the stored Name column, and the first
@@ -127,8 +128,9 @@ public class ListAdapterProfilePassportV2 extends SwipeArrayAdapter<ProfilePassp
             e.printStackTrace();
         }
 
+        holder.lblDesc.setText("");
         try {
-            // An expiry of 0 sets nothing. A later expiry shows the passport number in white. An
+            // An expiry of 0 leaves the description empty. A later expiry shows the passport number in white. An
             // expiry at or before now shows the expired label in red.
             if (Long.parseLong(Crypto.decrypt(passport.getExpiry_date_e())) == 0) {
 
