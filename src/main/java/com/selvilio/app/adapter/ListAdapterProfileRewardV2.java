@@ -71,11 +71,12 @@ public class ListAdapterProfileRewardV2 extends SwipeArrayAdapter<ProfileRewardP
 
         holder.lblTitle.setText(reward.getTitle());
 
-        // A failed decrypt is only logged, and the description is not set on this bind.
+        // A failed decrypt is logged, and the description is cleared on this bind.
         try {
             holder.lblDesc.setText(Crypto.decrypt(reward.getMembership_no()));
         }catch (Exception e) {
             e.printStackTrace();
+            holder.lblDesc.setText("");
         }
         // Rows are recycled, so the listener is set again on every bind to capture this row's
         // programme and position. setOnListActionClicked must be called before any click.
