@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -128,16 +129,26 @@ public class ListAdapterTripIten extends ArrayAdapter<TripItenList> {
     }
 
     /**
-     * The count shrinks as rows are bound: each check-in row followed directly by a check-out row
-     * adds one entry to hiddenPositions, so the value depends on which rows getView has bound
-     * since position 0 was last drawn. For example, with [HOTEL_CI, HOTEL_CO, FLIGHT], the count
-     * is 3 until row 0 is bound and 2 after.
+     * The count leaves out each check-out row that follows a check-in row directly, because that
+     * pair is drawn as one merged row. For example, with [HOTEL_CI, HOTEL_CO, FLIGHT], the count
+     * is 2.
      */
     @Override
     public int getCount() {
         int size = listData.size();
-        int hide = hiddenPositions.size();
+        int hide = countMergedHotelRows();
         return size - hide;
+    }
+
+    private int countMergedHotelRows() {
+        int merged = 0;
+        for (int i = 0; i + 1 < listData.size(); i++) {
+            ItemType type = listData.get(i).getItenType();
+            if ((type.equals(ItemType.HOTEL) || type.equals(ItemType.HOTEL_CI)) && listData.get(i + 1).getItenType().equals(ItemType.HOTEL_CO)) {
+                merged++;
+            }
+        }
+        return merged;
     }
 
     /**
@@ -392,6 +403,9 @@ public class ListAdapterTripIten extends ArrayAdapter<TripItenList> {
      * buttons hidden. position is a listData index.
      */
     void setTextColorToGray(TripItenList item, ViewHolder holder, int position) {
+        holder.txtFlightStatus.setVisibility(View.GONE);
+        holder.lineBelow.setBackgroundColor(context.getResources().getColor(R.color.white));
+        holder.lineAbove.setBackgroundColor(context.getResources().getColor(R.color.white));
 
 
         if (item.getItenType().equals(ItemType.FLIGHT)) {
@@ -452,7 +466,7 @@ public class ListAdapterTripIten extends ArrayAdapter<TripItenList> {
         if (position < getCount()) {
             for (
                     Integer hiddenPosition : hiddenPositions) {
-                if (hiddenPosition <= position) {
+                if (hiddenPosition <= position + numberOfHidden) {
                     numberOfHidden++;
                 }
             }
@@ -627,7 +641,7 @@ public class ListAdapterTripIten extends ArrayAdapter<TripItenList> {
             // therefore ends here, where a position listed in hiddenPositions is replaced by an
             // empty Space and any other row gets its date reformatted with the weekday.
             case HOTEL_CO:
-                if (holder == null || hiddenPositions.contains(position))
+                if (holder == null || hiddenPositions.contains(position + numberOfHidden))
                     return new Space(context);
                 else {
                     holder.lblDate.setText(DateUtil.reformatWeekdayDate(item.getItenDate()));
@@ -1039,6 +1053,8 @@ public class ListAdapterTripIten extends ArrayAdapter<TripItenList> {
         if (item.isEditable() == false) {
             holder.btnRemove.setVisibility(View.GONE);
             holder.btnCalSync.setVisibility(View.GONE);
+        } else {
+            holder.btnCalSync.setVisibility(View.VISIBLE);
         }
 
         holder.btnExcMark.setVisibility(View.GONE);
@@ -1082,7 +1098,7 @@ public class ListAdapterTripIten extends ArrayAdapter<TripItenList> {
                 int numberOfHidden = 0;
                 for (
                         Integer hiddenPosition : hiddenPositions) {
-                    if (hiddenPosition <= position) {
+                    if (hiddenPosition <= position + numberOfHidden) {
                         numberOfHidden++;
                     }
                 }
@@ -1107,7 +1123,7 @@ public class ListAdapterTripIten extends ArrayAdapter<TripItenList> {
                 int numberOfHidden = 0;
                 for (
                         Integer hiddenPosition : hiddenPositions) {
-                    if (hiddenPosition <= position) {
+                    if (hiddenPosition <= position + numberOfHidden) {
                         numberOfHidden++;
                     }
                 }
@@ -1129,7 +1145,7 @@ public class ListAdapterTripIten extends ArrayAdapter<TripItenList> {
                 int numberOfHidden = 0;
                 for (
                         Integer hiddenPosition : hiddenPositions) {
-                    if (hiddenPosition <= position) {
+                    if (hiddenPosition <= position + numberOfHidden) {
                         numberOfHidden++;
                     }
                 }
@@ -1144,7 +1160,7 @@ public class ListAdapterTripIten extends ArrayAdapter<TripItenList> {
                 int numberOfHidden = 0;
                 for (
                         Integer hiddenPosition : hiddenPositions) {
-                    if (hiddenPosition <= position) {
+                    if (hiddenPosition <= position + numberOfHidden) {
                         numberOfHidden++;
                     }
                 }
@@ -1158,7 +1174,7 @@ public class ListAdapterTripIten extends ArrayAdapter<TripItenList> {
                 int numberOfHidden = 0;
                 for (
                         Integer hiddenPosition : hiddenPositions) {
-                    if (hiddenPosition <= position) {
+                    if (hiddenPosition <= position + numberOfHidden) {
                         numberOfHidden++;
                     }
                 }
@@ -1174,7 +1190,7 @@ public class ListAdapterTripIten extends ArrayAdapter<TripItenList> {
                 int numberOfHidden = 0;
                 for (
                         Integer hiddenPosition : hiddenPositions) {
-                    if (hiddenPosition <= position) {
+                    if (hiddenPosition <= position + numberOfHidden) {
                         numberOfHidden++;
                     }
                 }
@@ -1273,7 +1289,7 @@ public class ListAdapterTripIten extends ArrayAdapter<TripItenList> {
                 int numberOfHidden = 0;
                 for (
                         Integer hiddenPosition : hiddenPositions) {
-                    if (hiddenPosition <= position) {
+                    if (hiddenPosition <= position + numberOfHidden) {
                         numberOfHidden++;
                     }
                 }
@@ -1476,7 +1492,7 @@ public class ListAdapterTripIten extends ArrayAdapter<TripItenList> {
                     TripItemHotel tripItemHotel1 = dao.getTripItemHotelDao().queryBuilder().where(TripItemHotelDao.Properties.Id_server.eq(listData.get(position).getItenServerId())).limit(1).unique();
                     TripItemHotel tripItemHotel2 = dao.getTripItemHotelDao().queryBuilder().where(TripItemHotelDao.Properties.Id_server.eq(listData.get(i).getItenServerId())).limit(1).unique();
                     if (tripItemHotel1 != null && tripItemHotel2 != null) {
-                        if (tripItemHotel1.getHotel_city().equals(tripItemHotel2.getHotel_city()) && tripItemHotel1.getHotel_country().equals(tripItemHotel2.getHotel_country())) {
+                        if (TextUtils.equals(tripItemHotel1.getHotel_city(), tripItemHotel2.getHotel_city()) && TextUtils.equals(tripItemHotel1.getHotel_country(), tripItemHotel2.getHotel_country())) {
                             isFlightItemFound = true;
                         }
                     }
@@ -2120,8 +2136,8 @@ public class ListAdapterTripIten extends ArrayAdapter<TripItenList> {
     }
 
     /**
-     * This mixes values written as listData indices and as display positions. getCount subtracts
-     * its size, and getView compares positions against its entries.
+     * This mixes values written as listData indices and as display positions. getView compares
+     * positions against its entries.
      */
     ArrayList<Integer> hiddenPositions = new ArrayList<>();
 }
