@@ -43,8 +43,7 @@ public class ListAdapterTripParticipant extends ArrayAdapter<TripParticipant> {
      */
     private String name, phoneNumber, email, photo;
     /**
-     * The text watchers compare the position they captured against this value. They report a
-     * change only while their row is the one bound last.
+     * Position of the row bound by the most recent getView call.
      */
     private int positionAlt;
     private boolean isOneLine;
@@ -90,6 +89,8 @@ public class ListAdapterTripParticipant extends ArrayAdapter<TripParticipant> {
         TextView txtTitle2;
         @BindView(R.id.txtTitle3)
         TextView txtTitle3;
+
+        TextWatcher nameWatcher, emailWatcher, contactNoWatcher;
 
         public ViewHolder(View view) {
             ButterKnife.bind(this, view);
@@ -158,6 +159,9 @@ public class ListAdapterTripParticipant extends ArrayAdapter<TripParticipant> {
         }
 
         final TripParticipant itemData = getItem(i);
+        holderRef.txtName.removeTextChangedListener(holderRef.nameWatcher);
+        holderRef.txtEmail.removeTextChangedListener(holderRef.emailWatcher);
+        holderRef.txtContactNo.removeTextChangedListener(holderRef.contactNoWatcher);
         // Every field is set on each bind because a recycled view still shows the previous row's
         // text.
         holderRef.txtContactNo.setText(phoneNumber);
@@ -201,7 +205,7 @@ public class ListAdapterTripParticipant extends ArrayAdapter<TripParticipant> {
             }
         });
 
-        holderRef.txtName.addTextChangedListener(new TextWatcher() {
+        holderRef.txtName.addTextChangedListener(holderRef.nameWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -214,14 +218,14 @@ public class ListAdapterTripParticipant extends ArrayAdapter<TripParticipant> {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Reports only when this row's position equals positionAlt. The whole form is sent
+                // Reports under this row's position. The whole form is sent
                 // as a new TripParticipant with an empty photo and a false choice.
-                if(listAction != null && i == positionAlt)
-                    listAction.onDataChange(positionAlt, new TripParticipant(holderRef.txtName.getText().toString(), holderRef.txtContactNo.getText().toString(), holderRef.txtEmail.getText().toString(),"", false));
+                if(listAction != null)
+                    listAction.onDataChange(i, new TripParticipant(holderRef.txtName.getText().toString(), holderRef.txtContactNo.getText().toString(), holderRef.txtEmail.getText().toString(),"", false));
             }
         });
 
-        holderRef.txtEmail.addTextChangedListener(new TextWatcher() {
+        holderRef.txtEmail.addTextChangedListener(holderRef.emailWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -234,12 +238,12 @@ public class ListAdapterTripParticipant extends ArrayAdapter<TripParticipant> {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                if(listAction != null && i == positionAlt)
-                    listAction.onDataChange(positionAlt, new TripParticipant(holderRef.txtName.getText().toString(), holderRef.txtContactNo.getText().toString(), holderRef.txtEmail.getText().toString(),"", false));
+                if(listAction != null)
+                    listAction.onDataChange(i, new TripParticipant(holderRef.txtName.getText().toString(), holderRef.txtContactNo.getText().toString(), holderRef.txtEmail.getText().toString(),"", false));
             }
         });
 
-        holderRef.txtContactNo.addTextChangedListener(new TextWatcher() {
+        holderRef.txtContactNo.addTextChangedListener(holderRef.contactNoWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -252,8 +256,8 @@ public class ListAdapterTripParticipant extends ArrayAdapter<TripParticipant> {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                if(listAction != null && i == positionAlt)
-                    listAction.onDataChange(positionAlt, new TripParticipant(holderRef.txtName.getText().toString(), holderRef.txtContactNo.getText().toString(), holderRef.txtEmail.getText().toString(),"", false));
+                if(listAction != null)
+                    listAction.onDataChange(i, new TripParticipant(holderRef.txtName.getText().toString(), holderRef.txtContactNo.getText().toString(), holderRef.txtEmail.getText().toString(),"", false));
             }
         });
 
