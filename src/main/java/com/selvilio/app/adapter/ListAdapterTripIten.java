@@ -1860,6 +1860,8 @@ public class ListAdapterTripIten extends ArrayAdapter<TripItenList> {
                     protected void onRequestSuccess(IntegratedLinkResponse intDealResponse) {
                         if (!intDealResponse.data.url.isEmpty()) {
                             linkCallback.onLinkReceived(intDealResponse.data.url);
+                        } else {
+                            linkCallback.onLinkFailed();
                         }
                     }
 

@@ -127,6 +127,11 @@ public class ListRecyclerAdapterTripItem extends RecyclerView.Adapter<ListRecycl
      */
     private boolean FLAG_IS_ANIMATION_NOT_YET_SHOWING = true;
 
+    /**
+     * Row that received the infinite fade; it gets the fade again whenever it is bound.
+     */
+    private TripItenList animatedItem;
+
     private int activeTripItem;
     /**
      * Used as the context for every Intent. In the popup path it is also cast to BaseActivity for
@@ -299,11 +304,12 @@ public class ListRecyclerAdapterTripItem extends RecyclerView.Adapter<ListRecycl
      */
     private void changeUiSytleFuture(TripItenList item, ViewHolder holder, final boolean isHotel) {
         holder.lblTitle.setTextColor(context.getResources().getColor(R.color.blue_text));
-        // Only the first future row bound gets the animation. Later future rows keep a static icon
-        // because the flag is never set back to true here.
-        if (FLAG_IS_ANIMATION_NOT_YET_SHOWING == true) {
+        // Only the first future row bound gets the animation, again on each rebind. Other future
+        // rows keep a static icon because the flag is never set back to true here.
+        if (FLAG_IS_ANIMATION_NOT_YET_SHOWING == true || item == animatedItem) {
             holder.ivIcon.startAnimation(AnimationHelper.loadInfiniteFadeAnimation(context));
             FLAG_IS_ANIMATION_NOT_YET_SHOWING = false;
+            animatedItem = item;
         }
 
         if (isHotel) {
@@ -610,8 +616,8 @@ public class ListRecyclerAdapterTripItem extends RecyclerView.Adapter<ListRecycl
     }
 
     /**
-     * Result of getIntegratedDealLink. onLink gets a non-empty URL, and onCancel is called only
-     * when the request fails.
+     * Result of getIntegratedDealLink. onLink gets a non-empty URL, and onCancel is called when
+     * the request fails or returns an empty URL.
      *
      * Result hook for getIntegratedDealLink. In openDealsPopup both outcomes end with the deal
      * shown: a link opens as a deep link or in the dialog, and a cancel shows the plain dialog.
@@ -1013,10 +1019,11 @@ public class ListRecyclerAdapterTripItem extends RecyclerView.Adapter<ListRecycl
             ) {
                 @Override
                 protected void onRequestSuccess(IntegratedLinkResponse data) {
-                    // An empty URL calls neither onLink nor onCancel, so the caller gets no signal
-                    // in that case.
+                    // An empty URL is reported to the caller as a cancel.
                     if (!data.data.url.isEmpty()) {
                         callback.onLink(data.data.url);
+                    } else {
+                        callback.onCancel();
                     }
                 }
 
@@ -2051,6 +2058,7 @@ public class ListRecyclerAdapterTripItem extends RecyclerView.Adapter<ListRecycl
         // WRAP_CONTENT height is needed here because the hidden-row path replaces these params
         // with a 0x0 size.
         holder.root.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        holder.ivIcon.clearAnimation();
         // Get model
         final TripItenList item = getItem(position);
         if (item != null)
@@ -2374,11 +2382,11 @@ public class ListRecyclerAdapterTripItem extends RecyclerView.Adapter<ListRecycl
                     else
                         holder.btnOnlineCheckIn.setVisibility(View.GONE);
 
-                    Log.e("bannerrecord", "ids:" + tripItems.getBanner_record());
+                    Log.e("bannerrecord", "ids:" + (tripItems != null ? tripItems.getBanner_record() : null));
                     // The below-banner starts hidden. It is shown only if one of the banners in
                     // the loop passes every check.
                     holder.lyBanner_below.setVisibility(View.GONE);
-                    if (AppUtils.isNetworkAvailable(context) && GuestHelper.isAvailable())
+                    if (tripItems != null && AppUtils.isNetworkAvailable(context) && GuestHelper.isAvailable())
                     {
                         // Banners are tried in ascending PRIORITY, then ascending LAST_SEEN.
                         // Showing a banner stamps LAST_SEEN with the current time, so among
