@@ -125,8 +125,8 @@ public class ProfileImagesPagerAdapter extends PagerAdapter {
         Log.e("idx img", idx_1 + " " + idx_2);
         // Each page shows two image slots; fill the ones that have an item
         if (idx_1 < items.size()) {
-            // With withLoading set, getId_server() is dereferenced without a null check here.
-            if(withLoading && items.get(idx_1).getId_server().isEmpty()) {
+            // With withLoading set, a null or empty server id shows the progress bar here.
+            if(withLoading && (items.get(idx_1).getId_server() == null || items.get(idx_1).getId_server().isEmpty())) {
                 progressBar1.setVisibility(View.VISIBLE);
                 btnDelete1.setVisibility(View.GONE);
             } else {
@@ -144,7 +144,7 @@ public class ProfileImagesPagerAdapter extends PagerAdapter {
         }
         if (idx_2 < items.size()) {
             // Same rules as the first slot, applied to the odd index.
-            if(withLoading && items.get(idx_2).getId_server().isEmpty()) {
+            if(withLoading && (items.get(idx_2).getId_server() == null || items.get(idx_2).getId_server().isEmpty())) {
                 progressBar2.setVisibility(View.VISIBLE);
                 btnDelete2.setVisibility(View.GONE);
             } else {
