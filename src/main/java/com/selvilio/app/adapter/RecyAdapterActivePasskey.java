@@ -79,6 +79,9 @@ public class RecyAdapterActivePasskey extends RecyclerView.Adapter<RecyAdapterAc
         }else if(x.platform.equals("web")){
             holder.txtPasskey.setText(ctx.getString(R.string.passkey_desktop_enabled).replace("[x]", x.device_name));
             holder.imgType.setImageResource(R.drawable.ic_desktop);
+        }else{
+            holder.txtPasskey.setText(x.device_name);
+            holder.imgType.setImageDrawable(null);
         }
         // The listener captures this row's device, so a recycled holder always removes the item it
         // currently shows.
