@@ -87,6 +87,8 @@ public class RecyAdapterCurrency extends RecyclerView.Adapter<RecyAdapterCurrenc
                     if (callback!=null)callback.onListClicked(position);
                 }
             });
+        } else {
+            holder.rowSpinnerDropdown_currencyRates.setOnClickListener(null);
         }
 
         // The colour is set in both branches so a recycled holder cannot keep a previous row's
