@@ -105,6 +105,9 @@ public class RecyAdapterParticipant extends RecyclerView.Adapter<RecyclerView.Vi
                         .error(context.getResources().getDrawable(R.drawable.ico_people_row_blank))
                         .placeholder(context.getResources().getDrawable(R.drawable.ico_people_row_blank))
                         .into(unit.profileImage);
+            } else {
+                Picasso.get().cancelRequest(unit.profileImage);
+                unit.profileImage.setImageResource(R.drawable.ico_people_row_blank);
             }
             unit.phoneButton.setOnClickListener(new View.OnClickListener() {
                 @SuppressLint("MissingPermission")
