@@ -115,7 +115,7 @@ public class RecyAdapterPicker extends RecyclerView.Adapter<RecyAdapterPicker.Vi
             final Country country = (Country) items.get(position);
             String option = FileUtils.getCountryNameByCode(ctx, dao, country.getCode());
             // Appends the code in brackets, e.g. "<name> (FR)"; an empty code adds nothing.
-            option += (country.getCode().isEmpty() ? "" : " (" + country.getCode() + ")");
+            option += (country.getCode() == null || country.getCode().isEmpty() ? "" : " (" + country.getCode() + ")");
             if (country.getCode() == null || country.getCode().isEmpty()) {
                 viewHolder.flagIcon.setImageDrawable(null);
             } else {
