@@ -109,8 +109,8 @@ public class RecyAdapterStopsAddressEdt extends RecyclerView.Adapter<RecyAdapter
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        // position is captured here and used later by the delete click, so the click acts on the
-        // index the row had when it was bound.
+        // position is only valid for this bind; the delete click reads the holder's current
+        // adapter position when it fires.
         final Waypoint waypoint = listData.get(position);
 
         holder.edtAddress.setEnabled(true);
@@ -155,7 +155,9 @@ public class RecyAdapterStopsAddressEdt extends RecyclerView.Adapter<RecyAdapter
         holder.btnDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                removeItem(position);
+                int currentPosition = holder.getAdapterPosition();
+                if (currentPosition != RecyclerView.NO_POSITION)
+                    removeItem(currentPosition);
             }
         });
 
