@@ -95,6 +95,10 @@ public class RecyAdapterTiers extends RecyclerView.Adapter<RecyAdapterTiers.View
                         TravelStatTierDao.Properties.Category.eq(mode))
                 .list();
 
+        viewholder.silverRange.setText("");
+        viewholder.goldRange.setText("");
+        viewholder.platinumRange.setText("");
+
         // Each level writes its own field, e.g. a silver tier with min 10 shows "10+". Other
         // levels are ignored. If several rows share a level, the last one wins.
         for(TravelStatTier tier : list){
