@@ -113,6 +113,7 @@ public class RecyAdapterTodoList extends RecyclerView.Adapter<RecyclerView.ViewH
                 basicHolder.txtInviteCount.setVisibility(View.VISIBLE);
                 basicHolder.txtInviteCount.setText(item.getValueInt()+"/5");
                 if (item.getValueInt() >= 5) basicHolder.txtTodo.setPaintFlags(basicHolder.txtTodo.getPaintFlags()|Paint.STRIKE_THRU_TEXT_FLAG);
+                else basicHolder.txtTodo.setPaintFlags(basicHolder.txtTodo.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 break;
             case "use_online_checkin":
                 basicHolder.txtTodo.setText(R.string.get_started_task_14);
