@@ -311,6 +311,7 @@ public class RecyAdapterTravelStats extends RecyclerView.Adapter<RecyclerView.Vi
             };
             // Holds country codes as a JSON string array.
             List<String> countriesObj = gson.fromJson(item.getCountries_code(), token.getType());
+            if (countriesObj == null) countriesObj = new ArrayList<>();
             List<Country> countries = new ArrayList<>();
             // Codes with no matching Country are dropped, so countries can be shorter than
             // countriesObj.
@@ -449,9 +450,10 @@ public class RecyAdapterTravelStats extends RecyclerView.Adapter<RecyclerView.Vi
             // Percentage of the way from min to max, truncated. Example: min 5, value 7, max 10
             // gives 2/5 = 40. A value at or below min gives 0, and no max gives 100.
             int progress = 0;
-            if (item.getValue() > item.getMin()) {
+            int min = item.getMin() == null ? 0 : item.getMin();
+            if (item.getValue() > min) {
                 if (item.getMax() != null)
-                    progress = (int) ((item.getValue() - item.getMin()) * 1f / (item.getMax() - item.getMin()) * 1f * 100f);
+                    progress = (int) ((item.getValue() - min) * 1f / (item.getMax() - min) * 1f * 100f);
                 else
                     progress = 100;
             }
@@ -481,10 +483,10 @@ public class RecyAdapterTravelStats extends RecyclerView.Adapter<RecyclerView.Vi
                     public void run() {
                         // The placement math below needs all four views laid out with a nonzero
                         // width.
-                        while (holder.progressBar.getWidth() <= 0 || holder.txtMinValue.getWidth() <= 0 ||
+                        if (holder.progressBar.getWidth() <= 0 || holder.txtMinValue.getWidth() <= 0 ||
                                 holder.txtMaxValue.getWidth() <= 0 || holder.txtMidValue.getWidth() <= 0) {
-                            //waiting while getWidth() will be ready
-
+                            //widths not ready, the label is left where it is
+                            return;
                         }
                         float maxX = holder.txtMaxValue.getX();
                         float minX = holder.txtMinValue.getX();
@@ -670,9 +672,10 @@ public class RecyAdapterTravelStats extends RecyclerView.Adapter<RecyclerView.Vi
             holder.txtMaxValue.setText(item.getMax() != null ? item.getMax() + "" : item.getValue() + "");
 
             int progress = 0;
-            if (item.getValue() > item.getMin()) {
+            int min = item.getMin() == null ? 0 : item.getMin();
+            if (item.getValue() > min) {
                 if (item.getMax() != null)
-                    progress = (int) ((item.getValue() - item.getMin()) * 1f / (item.getMax() - item.getMin()) * 1f * 100f);
+                    progress = (int) ((item.getValue() - min) * 1f / (item.getMax() - min) * 1f * 100f);
                 else
                     progress = 100;
             }
@@ -697,10 +700,10 @@ public class RecyAdapterTravelStats extends RecyclerView.Adapter<RecyclerView.Vi
                         // Any failure while placing the label is printed and the label is left
                         // where it is.
                         try {
-                            while (holder.progressBar.getWidth() <= 0 || holder.txtMinValue.getWidth() <= 0 ||
+                            if (holder.progressBar.getWidth() <= 0 || holder.txtMinValue.getWidth() <= 0 ||
                                     holder.txtMaxValue.getWidth() <= 0 || holder.txtMidValue.getWidth() <= 0) {
-                                //waiting while getWidth() will be ready
-
+                                //widths not ready, the label is left where it is
+                                return;
                             }
                             float maxX = holder.txtMaxValue.getX();
                             float minX = holder.txtMinValue.getX();
@@ -805,6 +808,7 @@ public class RecyAdapterTravelStats extends RecyclerView.Adapter<RecyclerView.Vi
         public GoogleMap map;
 
         private MapView mapView;
+        private boolean mapStarted;
         View view;
 
         /**
@@ -835,9 +839,21 @@ public class RecyAdapterTravelStats extends RecyclerView.Adapter<RecyclerView.Vi
         public void getMapFragmentAndCallback(OnMapReadyCallback callback) {
             if (mapView == null) mapView = view.findViewById(R.id.statMap);
             if (mapView != null) {
-                mapView.onCreate(null);
-                mapView.onResume();
+                if (!mapStarted) {
+                    mapView.onCreate(null);
+                    mapView.onResume();
+                    mapStarted = true;
+                }
                 mapView.getMapAsync(callback);
+            }
+        }
+
+        private void releaseMap() {
+            if (mapView != null && mapStarted) {
+                mapView.onPause();
+                mapView.onDestroy();
+                mapStarted = false;
+                map = null;
             }
         }
     }
@@ -935,6 +951,7 @@ public class RecyAdapterTravelStats extends RecyclerView.Adapter<RecyclerView.Vi
                 holderCountries.map.clear();
                 holderCountries.map.setMapType(0);
             }
+            holderCountries.releaseMap();
         }
         super.onViewRecycled(holder);
     }
