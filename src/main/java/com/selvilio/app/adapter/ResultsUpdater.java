@@ -23,8 +23,8 @@ class ResultsUpdater implements Runnable {
             task.filter.adapter.mResultList = predictions;
             task.filter.fillResults(task.results, task.filter.adapter.mResultList);
 
-            // An empty result still replaces the list and sets count 0, but triggers no refresh.
-            if (task.filter.adapter.mResultList.size() > 0) {
+            // An empty result still replaces the list and sets count 0, and triggers a refresh too.
+            if (task.filter.adapter.mResultList.size() >= 0) {
                 ((Activity) (task.filter.adapter).mContext).runOnUiThread(new ResultsNotifier(this));
             }
         }
