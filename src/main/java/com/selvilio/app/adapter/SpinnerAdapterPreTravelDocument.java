@@ -88,6 +88,9 @@ public class SpinnerAdapterPreTravelDocument extends ArrayAdapter<String> {
             if (defaultProfiles.size() > 0) {
                 passport.setNationality(defaultProfiles.get(0).getNationality());
             }
+            if (passport.getNationality() == null) {
+                passport.setNationality("");
+            }
         }
 
         // The placeholder row is recognised by its localized text. It shows that text with an
@@ -127,7 +130,9 @@ public class SpinnerAdapterPreTravelDocument extends ArrayAdapter<String> {
 
                 // Nationality, passport number and expiry are stored encrypted. Expiry decrypts to
                 // text and is parsed as a long. Any decrypt or parse failure is only logged, and
-                // the row's text stays as it was.
+                // the row's text stays cleared.
+                holder.passportNumber.setText("");
+                holder.passportDetail.setText("");
                 try {
                     if (!passport.getNationality().isEmpty()) {
                         String country = Crypto.decrypt(passport.getNationality());
@@ -183,6 +188,9 @@ public class SpinnerAdapterPreTravelDocument extends ArrayAdapter<String> {
             List<ProfileDefault> defaultProfiles = DbService.getSessionInstance().getProfileDefaultDao().loadAll();
             if (defaultProfiles.size() > 0) {
                 passport.setNationality(defaultProfiles.get(0).getNationality());
+            }
+            if (passport.getNationality() == null) {
+                passport.setNationality("");
             }
         }
 
