@@ -116,7 +116,7 @@ public abstract class BaseProfileFragment extends Fragment {
      */
     public void callPhone(String mobile) {
         if (PermissionHelper.checkCallPhonePermission(getActivity()) == 0) {
-            if (mobile != null && EmailValidator.isValid(mobile.replace(" ", "").replace("+", ""))) {
+            if (mobile != null && EmailValidator.isValidPhone(mobile.replace(" ", "").replace("+", ""))) {
                 try {
                     Intent callIntent = new Intent(Intent.ACTION_CALL);
                     callIntent.setData(Uri.parse("tel:" + mobile.replace(" ", "")));
