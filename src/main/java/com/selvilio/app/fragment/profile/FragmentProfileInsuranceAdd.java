@@ -124,6 +124,7 @@ public class FragmentProfileInsuranceAdd extends BaseProfileFragment {
     private final int REQUEST_SECOND_PICTURE = 360;
 
     private boolean isStarted;
+    private boolean pendingClose;
 
     private void uploadAttachments(String insurance_id) {
         // Only one upload is started here. When the first slot holds a value, the second slot is
@@ -285,13 +286,15 @@ public class FragmentProfileInsuranceAdd extends BaseProfileFragment {
                                     } else {
                                         // Without attachments, the progress dialog and fragment
                                         // manager are touched only while the fragment is started.
-                                        // A response that arrives after onStop leaves them alone.
+                                        // A response that arrives after onStop is handled in onStart.
                                         if(isStarted) {
                                             if(progressDialog != null) {
                                                 progressDialog.dismissWithAnimation();
                                             }
                                             // back to prev page
                                             getFragmentManager().popBackStack();
+                                        } else {
+                                            pendingClose = true;
                                         }
                                     }
                                 }
@@ -455,8 +458,8 @@ public class FragmentProfileInsuranceAdd extends BaseProfileFragment {
 
     @Override
     protected void loadData() {
-        // This also runs again from SyncStatusReceiver while the fragment is started. Each call
-        // resets the model to the blank values below and replaces both snapshots. It also adds one
+        // This also runs again from SyncStatusReceiver while the fragment is started, against a
+        // scratch model; the receiver then restores the form's model and snapshots. It also adds one
         // more watcher to every text field.
         profileId2 = profileReference.getProfileId();
 
@@ -646,7 +649,7 @@ public class FragmentProfileInsuranceAdd extends BaseProfileFragment {
     void registerSyncReceiver() {
         // Only broadcasts with this action reach syncReceiver. Adding CATEGORY_DEFAULT lets
         // intents that carry that category match too. The receiver is registered in
-        // onActivityCreated and removed in onStop.
+        // onStart and removed in onStop.
         IntentFilter filter = new IntentFilter("com.selvilio.app.dialogsync.STATUS");
         filter.addCategory(Intent.CATEGORY_DEFAULT);
 
@@ -666,7 +669,13 @@ public class FragmentProfileInsuranceAdd extends BaseProfileFragment {
             Log.e("onReceive: ", "profileInsuranceAdd");
             // Broadcasts that arrive while the fragment is not started are ignored.
             if(isStarted) {
+                ProfileInsurance kept = insurance;
+                String keptOriginal = pageProfile.originalData;
+                insurance = new ProfileInsurance();
                 loadData();
+                insurance = kept;
+                pageProfile.originalData = keptOriginal;
+                pageProfile.dataModel = gson.toJson(insurance);
             }
         }
     };
@@ -880,8 +889,6 @@ public class FragmentProfileInsuranceAdd extends BaseProfileFragment {
         pageProfile.showInsuranceTitle();
         pageProfile.setDiscardPromptEnabled(true);
 
-        registerSyncReceiver();
-
         pageProfile.setFooterHidden(true);
     }
 
@@ -921,6 +928,15 @@ public class FragmentProfileInsuranceAdd extends BaseProfileFragment {
         // isStarted gates the network callbacks, the text watchers and the sync receiver. It is
         // true only between onStart and onStop.
         isStarted = true;
+        registerSyncReceiver();
+        if(pendingClose) {
+            pendingClose = false;
+            if(progressDialog != null) {
+                progressDialog.dismissWithAnimation();
+            }
+            // back to prev page
+            getFragmentManager().popBackStack();
+        }
     }
 
     @Override
@@ -928,5 +944,11 @@ public class FragmentProfileInsuranceAdd extends BaseProfileFragment {
         isStarted = false;
         unregisterSyncReceiver();
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        typeAdapter = null;
+        super.onDestroy();
     }
 }
