@@ -92,7 +92,7 @@ public class FragmentProfileInsuranceEdt extends BaseProfileFragment {
 
     private final int requestCodeImage = 359;
     private final int requestCodeFile = 360;
-    private static ArrayAdapter<String> insuranceTypeAdapter;
+    private ArrayAdapter<String> insuranceTypeAdapter;
     private static String mailMimeType = "plain/text";
     @BindView(R.id.rowFrgInsuranceEdt_provider)
     EditText provider;
@@ -292,9 +292,9 @@ public class FragmentProfileInsuranceEdt extends BaseProfileFragment {
     /**
      * Handles images removed while offline, in three cases. An "offline" id means the upload never
      * reached the server, so its queued call is dropped. A server id gets a deleteInsuranceImage
-     * call with params "profileServerId|imageServerId". An empty id queues nothing. In every case
-     * the local rows with that id_server are deleted. Calls are only appended to offlineCalls; the
-     * caller persists them.
+     * call with params "profileServerId|imageServerId". An empty id queues nothing; its queued
+     * upload, if any, and its own row are removed. Otherwise the local rows with that id_server are
+     * deleted. Calls are only appended to offlineCalls; the caller persists them.
      */
     private void queueImageDeletions(List<OfflineApiCall> offlineCalls){
         for(ProfileImages removedImage : removedImages){
@@ -311,13 +311,22 @@ public class FragmentProfileInsuranceEdt extends BaseProfileFragment {
                 offlineCall.setApi_name("deleteInsuranceImage");
                 offlineCall.setApi_params(profileReference.getIdServer()+"|"+removedImage.getId_server());
                 offlineCalls.add(offlineCall);
+            }else if(daoSession.getProfileImagesDao().getKey(removedImage) != null) {
+                List<OfflineApiCall> queuedUploads = daoSession.getOfflineApiCallDao().queryBuilder()
+                        .where(OfflineApiCallDao.Properties.Id_server.eq(""+daoSession.getProfileImagesDao().getKey(removedImage)),
+                                OfflineApiCallDao.Properties.Api_name.eq("uploadInsurancePictureWithMobileId"))
+                        .list();
+                if (queuedUploads.size() > 0){
+                    daoSession.getOfflineApiCallDao().deleteInTx(queuedUploads);
+                }
+                daoSession.getProfileImagesDao().delete(removedImage);
             }
             List<ProfileImages> deleteImages = daoSession.getProfileImagesDao()
                     .queryBuilder()
                     .where(ProfileImagesDao.Properties.Id_server.eq(removedImage.getId_server()))
                     .list();
 
-            if (deleteImages.size() > 0) {
+            if (!removedImage.getId_server().isEmpty() && deleteImages.size() > 0) {
                 daoSession.getProfileImagesDao().deleteInTx(deleteImages);
             }
         }
@@ -336,7 +345,7 @@ public class FragmentProfileInsuranceEdt extends BaseProfileFragment {
         pageDialog.show();
 
         if (insurance.getId_server() != null && !insurance.getId_server().equals("")) {
-            networkService.deleteInsurance(AppPrefs.getPrimaryProfile().getIdServer(), insurance.getId_server())
+            networkService.deleteInsurance(profileReference.getIdServer(), insurance.getId_server())
                     .subscribeOn(RxSchedulers.io())
                     .observeOn(MainThreadScheduler.mainThread())
                     .subscribe(new BaseRetrofitCallback<BaseResponse>(pageProfile.getApplicationContext(), app, pageDialog) {
@@ -441,7 +450,7 @@ public class FragmentProfileInsuranceEdt extends BaseProfileFragment {
      */
     private void  updateInsuranceOnline(){
         final PostServerProfileInsurance data = new PostServerProfileInsurance(insurance);
-        networkService.updateInsurance(AppPrefs.getPrimaryProfile().getIdServer(), insuranceId, data)
+        networkService.updateInsurance(profileReference.getIdServer(), insuranceId, data)
                 .subscribeOn(RxSchedulers.io())
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(new BaseRetrofitCallback<InsuranceResponse>(pageProfile.getApplicationContext(), app, pageDialog) {
@@ -724,7 +733,7 @@ public class FragmentProfileInsuranceEdt extends BaseProfileFragment {
                 newImages.clear();
                 imagePagerAdapter.notifyDataSetChanged();
                 updateCounter();
-                uploadDialog.dismiss();
+                if(uploadDialog!=null) uploadDialog.dismiss();
 
             }else {
 
@@ -1633,7 +1642,6 @@ public class FragmentProfileInsuranceEdt extends BaseProfileFragment {
         pageProfile.showInsuranceTitle();
         pageProfile.setDiscardPromptEnabled(true);
 
-        registerReceiver();
         pageProfile.setFooterHidden(true);
     }
 
@@ -1658,6 +1666,7 @@ public class FragmentProfileInsuranceEdt extends BaseProfileFragment {
     public void onStart() {
         super.onStart();
         isActive = true;
+        registerReceiver();
     }
     @Override
     public void onStop() {
