@@ -195,8 +195,8 @@ public class FragmentProfileLuggage extends BaseProfileFragment {
     }
 
     /**
-     * position indexes the luggages list as it was when the row was tapped. loadData replaces that
-     * list only after the delete finishes.
+     * position indexes the luggages list as it was when the row was tapped. A sync reload may
+     * replace that list while the server request runs, so the server path deletes the passed entry.
      */
     private void deleteLuggage(final ProfileLuggage luggage, final int position) {
         final LoadingDialog customLoadingDialog = new LoadingDialog(getActivity(), 5);
@@ -214,7 +214,7 @@ public class FragmentProfileLuggage extends BaseProfileFragment {
                             app, customLoadingDialog) {
                         @Override
                         protected void onRequestSuccess(BaseResponse response) {
-                            luggages.get(position).delete();
+                            luggage.delete();
                             daoSession.getProfileLuggageDao().updateInTx(luggages);
                             customLoadingDialog.close();
                             // Reloading rebuilds the adapter and the empty-state check, so the
@@ -260,6 +260,7 @@ public class FragmentProfileLuggage extends BaseProfileFragment {
     @Override
     public void onStart() {
         super.onStart();
+        registerStatusReceiver();
         this.started = true;
     }
 
@@ -277,7 +278,6 @@ public class FragmentProfileLuggage extends BaseProfileFragment {
         super.onActivityCreated(savedInstanceState);
         pageProfile.showLuggageTitle();
         pageProfile.setDiscardPromptEnabled(false);
-        registerStatusReceiver();
         pageProfile.setFooterHidden(false);
     }
 
