@@ -54,6 +54,8 @@ public class FragmentProfileLuggageAdd extends BaseProfileFragment {
     private long profileId4;
 
     private boolean isStarted = false;
+    private boolean pendingClose = false;
+    private boolean textWatchersAdded = false;
 
     private ProfileLuggage luggage;
     private LoadingDialog progressDialog;
@@ -263,11 +265,15 @@ public class FragmentProfileLuggageAdd extends BaseProfileFragment {
                                     // luggage field and the DAO afterwards.
                                     getFragmentManager().popBackStack();
                                 }
-                                else if (isStarted){
+                                else {
                                     if(progressDialog != null){
                                         progressDialog.dismissWithAnimation();
                                     }
-                                    getFragmentManager().popBackStack();
+                                    if (isStarted){
+                                        getFragmentManager().popBackStack();
+                                    } else {
+                                        pendingClose = true;
+                                    }
                                 }
                             }
 
@@ -408,8 +414,12 @@ public class FragmentProfileLuggageAdd extends BaseProfileFragment {
         pageProfile.originalData = new Gson().toJson(luggage);
         pageProfile.dataModel = pageProfile.originalData;
 
+        if (textWatchersAdded) {
+            return;
+        }
+        textWatchersAdded = true;
 
-        // Each call to loadData adds another watcher to every field.
+        // Watchers are added to every field once per created view.
         brandEdt.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -622,8 +632,6 @@ public class FragmentProfileLuggageAdd extends BaseProfileFragment {
 
         pageProfile.showLuggageTitle();
         pageProfile.setDiscardPromptEnabled(true);
-        // The receiver registered here is unregistered in onStop.
-        registerStatusReceiver();
 
         pageProfile.setFooterHidden(true);
 
@@ -664,6 +672,7 @@ public class FragmentProfileLuggageAdd extends BaseProfileFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.frg_profile_luggage_edt_v6, container, false);
         unbinder = ButterKnife.bind(this, v);
+        textWatchersAdded = false;
 
         return v;
     }
@@ -673,6 +682,12 @@ public class FragmentProfileLuggageAdd extends BaseProfileFragment {
         super.onStart();
         // isStarted gates the text watchers, the sync reload and leaving the screen after a save.
         isStarted = true;
+        // The receiver registered here is unregistered in onStop.
+        registerStatusReceiver();
+        if (pendingClose) {
+            pendingClose = false;
+            getFragmentManager().popBackStack();
+        }
     }
 
 
@@ -762,9 +777,15 @@ public class FragmentProfileLuggageAdd extends BaseProfileFragment {
         @Override
         public void onReceive(Context context, Intent intent) {
             Log.e("onReceive: ", "profileLuggageAdd");
-            // A sync broadcast resets the luggage model, but only while the fragment is started.
+            // A sync broadcast resets the luggage model, keeping picked attachments, but only while
+            // the fragment is started.
             if (isStarted){
+                String firstImage = luggage.getLuggageImage_first();
+                String secondImage = luggage.getLuggageImage_second();
                 loadData();
+                luggage.setLuggageImage_first(firstImage);
+                luggage.setLuggageImage_second(secondImage);
+                refreshImageViews();
             }
         }
     }
