@@ -188,7 +188,7 @@ public class FragmentProfileInsuranceEdt extends BaseProfileFragment {
 
     /**
      * Shows the image count out of the 10 allowed. One tab hides the tabs and the right arrow.
-     * Otherwise the right arrow is hidden only on the last page and is not re-shown here. Any
+     * Otherwise the right arrow is hidden on the last page and shown on the others. Any
      * exception is printed and swallowed, for example while images is still null.
      */
     private void updateCounter(){
@@ -201,6 +201,8 @@ public class FragmentProfileInsuranceEdt extends BaseProfileFragment {
                 tabLayout.setVisibility(View.VISIBLE);
                 if(viewPager.getCurrentItem()==imagePagerAdapter.getCount ()-1){
                     rightArrow.setVisibility(View.GONE);
+                }else{
+                    rightArrow.setVisibility(View.VISIBLE);
                 }
             }
         }catch(Exception e){

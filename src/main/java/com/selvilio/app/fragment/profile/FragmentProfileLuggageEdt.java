@@ -192,6 +192,8 @@ public class FragmentProfileLuggageEdt extends BaseProfileFragment {
                 // On the last page there is nothing further to the right.
                 if (viewPager.getCurrentItem() == imagePagerAdapter.getCount() - 1) {
                     rightArrow.setVisibility(View.GONE);
+                } else {
+                    rightArrow.setVisibility(View.VISIBLE);
                 }
             }
         } catch (Exception e) {
@@ -231,7 +233,6 @@ public class FragmentProfileLuggageEdt extends BaseProfileFragment {
         // Together with the discard listener set in initViews, leaving with pending changes goes
         // through the save flow.
         pageProfile.setDiscardPromptEnabled(true);
-        registerStatusReceiver();
 
         pageProfile.setFooterHidden(true);
     }
@@ -241,6 +242,7 @@ public class FragmentProfileLuggageEdt extends BaseProfileFragment {
         super.onStart();
 
         isStarted = true;
+        registerStatusReceiver();
     }
 
     @Override
@@ -341,8 +343,8 @@ public class FragmentProfileLuggageEdt extends BaseProfileFragment {
     private void queueRemovedImageDeletes(List<OfflineApiCall> queueList) {
         // Ids starting with "offline" belong to uploads that are still queued. Dropping those
         // queued calls cancels the upload instead of queuing a delete for an image the server
-        // never got. An image with an empty id gets neither; only its local row is removed. The
-        // caller must insert queueList itself.
+        // never got. An image with an empty id gets no delete; its queued upload, if any, and its
+        // local row are removed. The caller must insert queueList itself.
         for (ProfileImages image : removedImages) {
             if (image.getId_server().contains("offline")) {
                 List<OfflineApiCall> listAddedImages = daoSession.getOfflineApiCallDao().queryBuilder()
@@ -363,9 +365,22 @@ public class FragmentProfileLuggageEdt extends BaseProfileFragment {
                 apiCall.setApi_params(profileReference.getIdServer() + "|" + image.getId_server());
                 queueList.add(apiCall);
             }
-            List<ProfileImages> listImages = daoSession.getProfileImagesDao().queryBuilder().where(ProfileImagesDao.Properties.Id_server.eq(image.getId_server())).list();
-            if (listImages.size() > 0){
-                daoSession.getProfileImagesDao().deleteInTx(listImages);
+            if (image.getId_server().isEmpty()) {
+                if (image.getId() != null) {
+                    List<OfflineApiCall> listQueuedUploads = daoSession.getOfflineApiCallDao().queryBuilder()
+                            .where(OfflineApiCallDao.Properties.Id_server.eq(image.getId() + ""),
+                                    OfflineApiCallDao.Properties.Api_name.eq("uploadLuggagePictureWithMobileId"))
+                            .list();
+                    if (listQueuedUploads.size() > 0) {
+                        daoSession.getOfflineApiCallDao().deleteInTx(listQueuedUploads);
+                    }
+                    daoSession.getProfileImagesDao().deleteByKey(image.getId());
+                }
+            } else {
+                List<ProfileImages> listImages = daoSession.getProfileImagesDao().queryBuilder().where(ProfileImagesDao.Properties.Id_server.eq(image.getId_server())).list();
+                if (listImages.size() > 0){
+                    daoSession.getProfileImagesDao().deleteInTx(listImages);
+                }
             }
         }
 
@@ -382,7 +397,7 @@ public class FragmentProfileLuggageEdt extends BaseProfileFragment {
         loadingDialog.setCancelable(false);
         loadingDialog.show();
 
-        networkService.deleteLuggage(AppPrefs.getPrimaryProfile().getIdServer(), profileLuggage.getId_server())
+        networkService.deleteLuggage(profileReference.getIdServer(), profileLuggage.getId_server())
                 .subscribeOn(RxSchedulers.background()).observeOn(MainThreadScheduler.mainThread())
                 .subscribe(new BaseRetrofitCallback<BaseResponse>(pageProfile.getApplicationContext(), app, loadingDialog) {
                     @Override
@@ -478,7 +493,7 @@ public class FragmentProfileLuggageEdt extends BaseProfileFragment {
 
         PostServerProfileLuggage postServerProfileLuggage = new PostServerProfileLuggage(profileLuggage);
 
-        networkService.updateLuggage(AppPrefs.getPrimaryProfile().getIdServer(), luggageId, postServerProfileLuggage)
+        networkService.updateLuggage(profileReference.getIdServer(), luggageId, postServerProfileLuggage)
                 .subscribeOn(RxSchedulers.background()).observeOn(MainThreadScheduler.mainThread())
                 .subscribe(new BaseRetrofitCallback<LuggageResponse>(pageProfile.getApplicationContext(), app, loadingDialog) {
                     @Override
@@ -755,7 +770,7 @@ public class FragmentProfileLuggageEdt extends BaseProfileFragment {
                 addedImages.clear();
                 imagePagerAdapter.notifyDataSetChanged();
                 updateCounterAndTabs();
-                uploadDialog.dismiss();
+                if (uploadDialog != null) uploadDialog.dismiss();
 
             } else {
                 for (ProfileImages image : addedImages) {
@@ -1306,6 +1321,11 @@ public class FragmentProfileLuggageEdt extends BaseProfileFragment {
             @Override
             public void afterTextChanged(Editable s) {
                 if (isStarted) {
+                    try {
+                        profileLuggage.setLock_code(Crypto.encrypt(lockCodeEdt.getText().toString()));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                     pageProfile.dataModel = gson.toJson(profileLuggage);
                 }
             }
