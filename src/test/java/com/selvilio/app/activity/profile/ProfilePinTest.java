@@ -140,4 +140,24 @@ public class ProfilePinTest {
         assertEquals("", pin.mPinFirstDigitEditText.getText().toString());
         assertEquals("", pin.mPinHiddenEditText.getText().toString());
     }
+
+    @Test
+    public void aSaveWithNoDigitsWhileChangingThePinKeepsTheScreenAndTheNewPinTypedTwiceIsSet() throws Exception {
+        PageSettingProfilePin verify = settings(R.id.setting_lblPin, PageSettingProfilePin.class);
+        type((EditText) verify.findViewById(R.id.pin_hidden_edittext), "2468");
+        PageSettingProfilePinHome pinHome = (PageSettingProfilePinHome) Launcher.open(verify, PageSettingProfilePinHome.class);
+        pinHome.findViewById(R.id.settingPass_btnCancel).performClick();
+        PageSettingProfilePin change = (PageSettingProfilePin) Launcher.open(pinHome, PageSettingProfilePin.class);
+        change.findViewById(R.id.settingPass_btnUpdate).performClick();
+        change.findViewById(R.id.settingPass_btnUpdate).performClick();
+        ScreenTestRig.idle();
+        EditText hidden = (EditText) change.findViewById(R.id.pin_hidden_edittext);
+        type(hidden, "1357");
+        type(hidden, "1357");
+        SignedInRig.await("the PIN changed", change::isFinishing);
+
+        PageProfilePin pin = settings(R.id.setting_lblProfile, PageProfilePin.class);
+        type(pin.mPinHiddenEditText, "1357");
+        assertEquals(PageProfile.class.getName(), shadowOf(pin).getNextStartedActivity().getComponent().getClassName());
+    }
 }
