@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -20,6 +21,8 @@ import com.selvilio.app.entity.DocumentBox;
 import com.selvilio.app.services.DbService;
 import com.selvilio.server.ApiServer;
 import com.selvilio.server.Store;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
@@ -109,5 +112,19 @@ public class SourceBoxTest {
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         assertEquals(Store.str(receipt, "id"), shadow.getResultIntent().getStringExtra("id_server"));
         assertEquals(Store.str(receipt, "url"), shadow.getResultIntent().getStringExtra("path"));
+    }
+
+    @Test
+    public void aSearchKeepsOnlyItsMatchesAfterASync() throws Exception {
+        signedIn("free");
+        PageSourceBox page = SignedInRig.menu(R.id.sideMenu2_btnSourcebox, PageSourceBox.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        page.searchView.setQuery("taxi", false);
+        ScreenTestRig.idle();
+        assertEquals(1, page.recyclerResult.getAdapter().getCount());
+
+        SignedInRig.sync();
+        assertEquals(1, page.recyclerResult.getAdapter().getCount());
+        assertEquals("Taxi receipt", ((DocumentBox) page.recyclerResult.getAdapter().getItem(0)).getTitle());
     }
 }
