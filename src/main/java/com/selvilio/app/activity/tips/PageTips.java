@@ -342,9 +342,8 @@ public class PageTips extends BaseHomeActivity {
         public int compare(TripsData tr1, TripsData tr2) {
             Long unixTime1 = tr1.getTrip_start_date_new().getTime();
             Long unixTime2 = tr2.getTrip_start_date_new().getTime();
-            if (unixTime1 < unixTime2) { return -1; }
-            else if (tr1.getTrip_end_date_new().getTime() > tr2.getTrip_end_date_new().getTime()) { return 1; }
-            return 0;
+            if (!unixTime1.equals(unixTime2)) { return Long.compare(unixTime1, unixTime2); }
+            return Long.compare(tr1.getTrip_end_date_new().getTime(), tr2.getTrip_end_date_new().getTime());
         }
     }
 
