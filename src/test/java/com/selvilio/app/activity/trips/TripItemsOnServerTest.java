@@ -566,4 +566,38 @@ public class TripItemsOnServerTest {
         ListView trips = Launcher.open(list, PageHomeTripList.class).findViewById(R.id.home_upcoming_trip_list);
         assertEquals(1, trips.getAdapter().getCount());
     }
+
+    @Test
+    public void anEventOverlappedByAnAppointmentThatEndsLaterIsListedOnce() throws Exception {
+        Intent toList = createTripWithFlight("Faro", "TP1901");
+        Country portugal = new Country();
+        portugal.setName("Portugal");
+        portugal.setCode("PT");
+        add(toList, R.id.stpTripItemList_ivEvent, PageTripSetupEvent.class, R.id.stpTripEvent_btnSave, 2,
+                R.id.stpTripEvent_txtName, "Fado night",
+                R.id.stpTripEvent_txtStartDate, date(4),
+                R.id.stpTripEvent_txtStartTime, time(10),
+                R.id.stpTripEvent_txtEndDate, date(4),
+                R.id.stpTripEvent_txtEndTime, time(12),
+                R.id.stpTripEvent_txtCity, "Faro",
+                R.id.stpTripEvent_txtCountry, portugal);
+        add(toList, R.id.stpTripItemList_ivAppt, PageTripSetupAppt.class, R.id.stpTripAppt_btnSave, 3,
+                R.id.stpTripAppt_txtTitle, "Budget review",
+                R.id.stpTripAppt_txtStartDate, date(4),
+                R.id.stpTripAppt_txtStartTime, time(11),
+                R.id.stpTripAppt_txtEndDate, date(4),
+                R.id.stpTripAppt_txtEndTime, time(13),
+                R.id.stpTripAppt_txtCity, "Faro",
+                R.id.stpTripAppt_txtCountry, portugal);
+
+        // the event is cut where the appointment starts; nothing of it is left after 13:00
+        PageTripItemList list = Robolectric.buildActivity(PageTripItemList.class, toList).setup().get();
+        ScreenTestRig.idle();
+        RecyclerView rows = list.findViewById(R.id.tripItenList_recyView);
+        int eventRows = 0;
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            if (texts(row(rows, i)).contains("Fado night")) eventRows++;
+        }
+        assertEquals(1, eventRows);
+    }
 }
