@@ -2,6 +2,8 @@ package com.selvilio.app.activity.tripsetup;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
+
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,6 +16,8 @@ import com.selvilio.app.TestTravellerBuddy;
 import com.selvilio.app.activity.trips.PageTripItemList;
 import com.selvilio.app.activity.trips.PageTripItemsDetail;
 import com.selvilio.app.entity.DaoSession;
+import com.selvilio.app.entity.TripItemFlights;
+import com.selvilio.app.entity.TripItemFlightsDao;
 import com.selvilio.app.entity.TripItemSportDao;
 import com.selvilio.app.fragment.tripitem.FragmentSport;
 import com.selvilio.app.services.DbService;
@@ -26,7 +30,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import app.sync.DateUtil;
@@ -96,5 +103,29 @@ public class TripItemEditPagesTest {
         session.clear();
         assertEquals("Seville Derby", session.getTripItemSportDao().queryBuilder()
                 .where(TripItemSportDao.Properties.Id_server.eq("sport-1")).unique().getSport_name());
+    }
+
+    @Test
+    public void flightEditKeepsTypedChangesOnResume() throws Exception {
+        // a flight of the trip, brought down by a sync, opened for editing as its card's edit button opens it
+        ApiServer.store().put(account, ITEMS, JsonParser.parseString("{'id':'flight-1','mobile_id':'m-flight-1','type':'flight',"
+                + "'flight_no':'IB 100','flight_carrier':'','flight_depature_airport_name':'MAD','flight_arrival_airport_name':'SVQ',"
+                + "'flight_depature_airport_lat':'0','flight_depature_airport_long':'0','flight_arrival_airport_lat':'0',"
+                + "'flight_arrival_airport_long':'0','flight_depature_date':" + day(3) + ",'flight_depature_time':" + day(3)
+                + ",'flight_arrival_date':" + day(3) + ",'flight_arrival_time':" + day(3) + ",'trip_docs_id':[]}").getAsJsonObject());
+        SignedInRig.sync();
+        TripItemFlights flight = session.getTripItemFlightsDao().queryBuilder()
+                .where(TripItemFlightsDao.Properties.Id_server.eq("flight-1")).unique();
+        ActivityController<PageTripSetupFlight> page = Robolectric.buildActivity(PageTripSetupFlight.class,
+                new Intent(RuntimeEnvironment.getApplication(), PageTripSetupFlight.class)
+                        .putExtra("editMode", true).putExtra("flightTripModel", flight)).setup();
+        ScreenTestRig.idle();
+        assertEquals("IB 100", page.get().txtFlightNo.getText().toString());
+        page.get().txtFlightNo.setText("IB 102");
+
+        // the user switches to another app and comes back: the typed number is still there
+        page.pause().stop().restart().start().resume();
+        ScreenTestRig.idle();
+        assertEquals("IB 102", page.get().txtFlightNo.getText().toString());
     }
 }
