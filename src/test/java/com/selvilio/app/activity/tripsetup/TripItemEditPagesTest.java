@@ -1,8 +1,10 @@
 package com.selvilio.app.activity.tripsetup;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,14 +18,20 @@ import com.selvilio.app.TestTravellerBuddy;
 import com.selvilio.app.activity.trips.PageTripItemList;
 import com.selvilio.app.activity.trips.PageTripItemsDetail;
 import com.selvilio.app.entity.DaoSession;
+import com.selvilio.app.entity.OfflineApiCall;
+import com.selvilio.app.entity.OfflineApiCallDao;
 import com.selvilio.app.entity.TripItemFlights;
 import com.selvilio.app.entity.TripItemFlightsDao;
+import com.selvilio.app.entity.TripItemHotel;
+import com.selvilio.app.entity.TripItemHotelDao;
 import com.selvilio.app.entity.TripItemSportDao;
+import com.selvilio.app.entity.TripItemsDao;
 import com.selvilio.app.fragment.tripitem.FragmentSport;
 import com.selvilio.app.services.DbService;
 import com.selvilio.server.ApiServer;
 import com.selvilio.server.Store;
 
+import java.time.Duration;
 import java.util.Calendar;
 
 import org.junit.After;
@@ -127,5 +135,40 @@ public class TripItemEditPagesTest {
         page.pause().stop().restart().start().resume();
         ScreenTestRig.idle();
         assertEquals("IB 102", page.get().txtFlightNo.getText().toString());
+    }
+
+    @Test
+    public void hotelCheckOutCardEditKeepsCheckOutTime() throws Exception {
+        // a stay's check-in and check-out cards, brought down by a sync
+        long checkIn = day(3) + 14 * 3600, checkOut = day(5) + 11 * 3600;
+        for (String type : new String[]{"hotel_ci", "hotel_co"}) {
+            ApiServer.store().put(account, ITEMS, JsonParser.parseString("{'id':'" + type + "-1','mobile_id':'m-" + type + "','type':'"
+                    + type + "','hotel_name':'Alfonso XIII','hotel_city':'Seville','hotel_country':'Spain','hotel_checkin_date':" + checkIn
+                    + ",'hotel_checkin_time':" + checkIn + ",'hotel_checkout_date':" + checkOut + ",'hotel_checkout_time':" + checkOut
+                    + ",'trip_docs_id':[]}").getAsJsonObject());
+        }
+        SignedInRig.sync();
+        TripItemHotel checkOutCard = session.getTripItemHotelDao().queryBuilder()
+                .where(TripItemHotelDao.Properties.Id_server.eq("hotel_co-1")).unique();
+
+        // the check-out card's edit page, saved unchanged while offline
+        ScreenTestRig.offline();
+        PageTripSetupHotel page = Robolectric.buildActivity(PageTripSetupHotel.class,
+                new Intent(RuntimeEnvironment.getApplication(), PageTripSetupHotel.class)
+                        .putExtra("editMode", true).putExtra("hotelTripModel", checkOutCard)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        ScreenTestRig.idle();
+        page.btnSave.performClick();
+        ScreenTestRig.idle();
+
+        // the check-out card keeps the check-out time and its edit is queued for the check-out endpoint
+        session.clear();
+        long expected = DateUtil.parseDateTime(DateUtil.formatWithFormat(DateUtil.createShortDateFormat(), checkOut)
+                + " " + DateUtil.formatTime(checkOut));
+        assertEquals(expected, (long) session.getTripItemsDao().queryBuilder()
+                .where(TripItemsDao.Properties.Id_server.eq("hotel_co-1")).unique().getStart_datetime());
+        OfflineApiCall queued = session.getOfflineApiCallDao().queryBuilder()
+                .where(OfflineApiCallDao.Properties.Id_server.eq("hotel_co-1")).unique();
+        assertEquals("postEditTripItemHotelCO", queued.getApi_name());
     }
 }
