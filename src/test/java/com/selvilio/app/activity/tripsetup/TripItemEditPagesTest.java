@@ -1,6 +1,8 @@
 package com.selvilio.app.activity.tripsetup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -170,5 +172,20 @@ public class TripItemEditPagesTest {
         OfflineApiCall queued = session.getOfflineApiCallDao().queryBuilder()
                 .where(OfflineApiCallDao.Properties.Id_server.eq("hotel_co-1")).unique();
         assertEquals("postEditTripItemHotelCO", queued.getApi_name());
+    }
+
+    @Test
+    public void sportEditStaysOnTheSportPage() throws Exception {
+        // the sport page opened from the event's detail shows the event, not the flight page
+        RecyclerView rows = StartRig.laidOut(itinerary.findViewById(R.id.tripItenList_recyView));
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rowTripIten_lyParent).performClick();
+        PageTripItemsDetail detail = StartRig.open(itinerary, PageTripItemsDetail.class);
+        for (Fragment shown : detail.getSupportFragmentManager().getFragments()) {
+            if (shown instanceof FragmentSport) shown.getView().findViewById(R.id.ti_btnExport).performClick();
+        }
+        PageTripSetupSport page = StartRig.open(detail, PageTripSetupSport.class);
+        ScreenTestRig.idle();
+        assertNull(shadowOf(page).getNextStartedActivity());
+        assertFalse(page.isFinishing());
     }
 }
