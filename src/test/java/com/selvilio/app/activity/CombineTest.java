@@ -119,4 +119,36 @@ public class CombineTest {
         // the page lists the combined trip alone, not the trips it replaced
         assertEquals(1, StartRig.laidOut(page.cmbListCombine).getChildCount());
     }
+
+    @Test
+    public void theUntickedOpeningTripStaysOutWhenTheListIsRedrawn() throws Exception {
+        account = SignedInRig.begin(account -> {
+            SignedInRig.trip(account, "Rome", 5);
+            SignedInRig.trip(account, "Milan", 12);
+            SignedInRig.trip(account, "Turin", 20);
+        });
+        SignedInRig.home.findViewById(R.id.lyGlobHome_trip).performClick();
+        PageHomeTripList list = StartRig.open(SignedInRig.home, PageHomeTripList.class);
+        ListView upcoming = list.findViewById(R.id.home_upcoming_trip_list);
+        View rome = null;
+        for (int i = 0; i < upcoming.getAdapter().getCount() && rome == null; i++) {
+            View row = upcoming.getAdapter().getView(i, null, upcoming);
+            if (StartRig.shows(row, "Rome")) rome = row;
+        }
+        rome.findViewById(R.id.rowHomeTrip_btnCombine).performClick();
+        PageCombine page = StartRig.open(list, PageCombine.class);
+        StartRig.laidOut(page.cmbListCombine);
+        // the user unticks Rome, which the page opened ticked, and ticks the other two
+        for (int i = 0; i < 3; i++) {
+            page.cmbListCombine.getChildAt(i).findViewById(R.id.rowCombine_chkTrip).performClick();
+        }
+        // the rows are drawn again, as on a scroll
+        page.cmbListCombine.invalidateViews();
+        StartRig.laidOut(page.cmbListCombine);
+        page.findViewById(R.id.cmb_btnCombine).performClick();
+
+        TripsDataDao trips = DbService.getSessionInstance().getTripsDataDao();
+        SignedInRig.await("Milan and Turin combined", () -> trips.count() == 2 && serverTrips().size() == 2);
+        assertEquals(1, trips.queryBuilder().where(TripsDataDao.Properties.Trip_title.eq("Rome")).count());
+    }
 }
