@@ -289,4 +289,15 @@ public class HomeScreensTest {
                 + "'hotel_checkin_date':" + checkIn + ",'hotel_checkout_date':" + (checkIn + 2 * DAY)
                 + ",'tz_start':'Asia/Tokyo','tz_end':'Asia/Tokyo'}"));
     }
+
+    @Test
+    public void aTripTitleEndingInTheRouteDashShowsInTheTripList() throws Exception {
+        // a trip renamed "Paris - " on its edit page: the dash with nothing after it
+        SignedInRig.begin(account -> SignedInRig.trip(account, "Paris - ", 5));
+        SignedInRig.home.findViewById(R.id.lyGlobHome_trip).performClick();
+        PageHomeTripList list = (PageHomeTripList) Launcher.open(SignedInRig.home, PageHomeTripList.class);
+
+        ListView upcoming = list.layUpcomingTrip;
+        assertEquals("Paris - ", ((TextView) upcoming.getAdapter().getView(0, null, upcoming).findViewById(R.id.rowHomeTrip_lblTripTitle)).getText().toString());
+    }
 }
