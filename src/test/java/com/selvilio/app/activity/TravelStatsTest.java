@@ -1,11 +1,14 @@
 package com.selvilio.app.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.selvilio.app.R;
+import com.selvilio.app.ScreenTestRig;
 import com.selvilio.app.SignedInRig;
+import com.selvilio.app.StartRig;
 import com.selvilio.app.TestTravellerBuddy;
 import com.selvilio.app.entity.TravelStat;
 import com.selvilio.app.services.DbService;
@@ -69,5 +72,23 @@ public class TravelStatsTest {
         List<TravelStat> kept = DbService.getSessionInstance().getTravelStatDao().loadAll();
         assertEquals(2, kept.size());
         assertEquals("Silver flyer", DbService.getSessionInstance().getTravelStatTierDao().queryBuilder().unique().getName());
+    }
+
+    @Test
+    public void aCountriesStatWithoutCountryCodesIsListed() throws Exception {
+        SignedInRig.begin(account -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("name", "countries");
+            o.addProperty("tier", "none");
+            o.addProperty("next", 5);
+            o.addProperty("value", 0);
+            ApiServer.store().put(account, "travel-stats", o);
+        });
+        PageTravelStats page = SignedInRig.menu(R.id.sideMenu2_btnHeader_travelStats, PageTravelStats.class);
+        SignedInRig.await("the stats list", () -> page.listTravelStats.getAdapter() != null);
+        ScreenTestRig.idle();
+
+        assertEquals("countries", page.travelStats.get(0).getName());
+        assertNotNull(StartRig.laidOut(page.listTravelStats).findViewHolderForAdapterPosition(0));
     }
 }
