@@ -6,9 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
 
 import com.selvilio.app.R;
+import com.selvilio.app.StartRig;
 import com.selvilio.app.TestTravellerBuddy;
 import com.selvilio.app.activity.profile.PageProfile;
 import com.selvilio.app.entity.ProfileInsurance;
@@ -22,6 +26,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -91,5 +96,30 @@ public class ProfileInsuranceTest {
         assertNotNull(form.txtTypeError.getError());
         assertEquals(0, stored().size());
         assertEquals(0, server.count("user/profile/" + server.profileIdServer + "/insurance"));
+    }
+
+    @Test
+    public void theHotlineOfASavedInsuranceIsCalled() throws Exception {
+        FragmentProfileInsuranceEdt form = openNewInsuranceForm();
+        form.provider.setText("Harbour Mutual");
+        form.typeSpinner.setSelection(1);
+        form.hotline.setText("+65 6123 4567");
+        PageProfile page = (PageProfile) form.requireActivity();
+        form.btnSave.performClick();
+        ProfileServer.idle();
+
+        ListView list = StartRig.laidOut((ListView) page.getSupportFragmentManager().findFragmentById(R.id.frameProfile)
+                .getView().findViewById(R.id.frgProfileNew_recyclerView));
+        list.getChildAt(0).performClick();
+        ProfileServer.idle();
+        FragmentProfileInsuranceEdt shown = (FragmentProfileInsuranceEdt) page.getSupportFragmentManager().findFragmentByTag("insuranceEdit");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        shown.btnCallHotline.performClick();
+        ProfileServer.idle();
+
+        Intent call = shadowOf(page).getNextStartedActivity();
+        assertNotNull("a call is placed", call);
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:6561234567", call.getDataString());
     }
 }
