@@ -110,16 +110,16 @@ public class FragmentProfileCardDetailV2 extends BaseProfileFragment {
         //register UI
         pageProfile.setPageTitle(context.getString(R.string.fragmentTitle_cards));
         pageProfile.setEditMode(false);
-
-        // The receiver is registered here and unregistered in onStop, so it listens only while the
-        // fragment is at least started.
-        registerCardReceiver();
     }
 
     @Override
     public void onStart() {
         super.onStart();
         isStarted=true;
+
+        // The receiver is registered here and unregistered in onStop, so it listens only while the
+        // fragment is at least started.
+        registerCardReceiver();
     }
 
     @Override
@@ -277,7 +277,7 @@ public class FragmentProfileCardDetailV2 extends BaseProfileFragment {
         } catch (Exception e) {
             // Any failure while loading or binding is logged and swallowed. Labels set before the
             // failure keep their new values.
-            Log.e("setData: ", e.getMessage());
+            Log.e("setData: ", String.valueOf(e.getMessage()));
         }
     }
 
@@ -285,6 +285,7 @@ public class FragmentProfileCardDetailV2 extends BaseProfileFragment {
 
     @OnClick(R.id.frgProfileCardsBanking_btnEdit)
     public void btnEditClicked() {
+        if (card == null) return;
         // Editing needs a connection; offline, only a message is shown.
         if (NetworkUtil.isNetworkAvailable(getActivity().getApplicationContext())) {
             //go to edit page
@@ -312,6 +313,7 @@ public class FragmentProfileCardDetailV2 extends BaseProfileFragment {
 
     @OnClick(R.id.rowCards_btnCopyCardNumber)
     public void btnCopyCardNumberClicked() {
+        if (card == null) return;
         // Before Honeycomb only android.text.ClipboardManager exists. Newer versions use ClipData,
         // labelled "Copied Text".
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
@@ -328,12 +330,14 @@ public class FragmentProfileCardDetailV2 extends BaseProfileFragment {
 
     @OnClick(R.id.rowCards_btnCallCardContact)
     public void btnCopyContactClicked() {
+        if (card == null) return;
         // Contact and hotline numbers are copied as stored, through copyText.
         copyText(card.getContact_no());
     }
 
     @OnClick(R.id.rowCards_btnCallCardHotline)
     public void btnCopyHotlineClicked() {
+        if (card == null) return;
         copyText(card.getHotline_no());
     }
 
