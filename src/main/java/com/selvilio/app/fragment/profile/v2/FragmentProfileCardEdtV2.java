@@ -465,6 +465,10 @@ public class FragmentProfileCardEdtV2 extends BaseProfileFragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        if (apiObject == null) {
+            loadingDialog.dismissWithAnimation();
+            return;
+        }
 
         OfflineApiCall offlineApiCall = new OfflineApiCall();
         offlineApiCall.setTimestamp(System.currentTimeMillis());
@@ -565,7 +569,9 @@ public class FragmentProfileCardEdtV2 extends BaseProfileFragment {
                 newImages.clear();
                 imagesAdapter.notifyDataSetChanged();
                 updateImageCounter();
-                uploadDialog.dismiss();
+                if (uploadDialog != null) {
+                    uploadDialog.dismiss();
+                }
             } else {
                 // The card has no server id yet, or this is not edit mode. Each image gets its own
                 // "offline" id, so a later deletion can find and cancel its queued upload.
@@ -763,12 +769,20 @@ public class FragmentProfileCardEdtV2 extends BaseProfileFragment {
     }
 
     /**
-     * Deletes the removed images on the server. Local rows are dropped only when a call succeeds.
+     * Deletes the removed images on the server. Local rows of server images are dropped only when a
+     * call succeeds; an image with an "offline" id loses its queued upload and local rows at once.
      * The list is cleared right after the calls are started, not when they finish.
      */
     private void deleteCardImages() {
         for (ProfileImages image : deletedImages) {
-            if (!image.getId_server().isEmpty()) {
+            if (image.getId_server().contains("offline")) {
+                daoSession.getOfflineApiCallDao().deleteInTx(daoSession.getOfflineApiCallDao().queryBuilder()
+                        .where(OfflineApiCallDao.Properties.Id_server.eq(image.getId_server()))
+                        .list());
+                daoSession.getProfileImagesDao().deleteInTx(daoSession.getProfileImagesDao().queryBuilder()
+                        .where(ProfileImagesDao.Properties.Id_server.eq(image.getId_server()))
+                        .list());
+            } else if (!image.getId_server().isEmpty()) {
                 networkService.deleteCardImage(profileReference.getIdServer(), cardId, image.getId_server())
                         .subscribeOn(RxSchedulers.io())
                         .observeOn(MainThreadScheduler.mainThread())
@@ -831,6 +845,10 @@ public class FragmentProfileCardEdtV2 extends BaseProfileFragment {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            if (apiObject == null) {
+                loadingDialog.dismissWithAnimation();
+                return;
+            }
             networkService.updateCardV2(AppPrefs.getPrimaryProfile().getIdServer(), cardId, apiObject)
                     .subscribeOn(RxSchedulers.io())
                     .observeOn(MainThreadScheduler.mainThread())
@@ -882,6 +900,10 @@ public class FragmentProfileCardEdtV2 extends BaseProfileFragment {
                         code);
             } catch (Exception e) {
                 e.printStackTrace();
+            }
+            if (apiObject == null) {
+                loadingDialog.dismissWithAnimation();
+                return;
             }
             networkService.postCardV2(AppPrefs.getPrimaryProfile().getIdServer(), apiObject)
                     .subscribeOn(RxSchedulers.io())
@@ -1137,7 +1159,8 @@ public class FragmentProfileCardEdtV2 extends BaseProfileFragment {
 
     /**
      * Deletes the card while online. A card with no server id only exists locally and is removed
-     * at once. Otherwise the card and its image rows are removed only after the server confirms.
+     * at once. A card with an "offline" id is removed as deleteCardOffline does. Otherwise the card
+     * and its image rows are removed only after the server confirms.
      */
     private void deleteCardOnline(final ProfileCardAndBank cardToDelete) {
         loadingDialog.setMessage(context.getString(R.string.profile_content_visa_alert_deleting));
@@ -1147,6 +1170,8 @@ public class FragmentProfileCardEdtV2 extends BaseProfileFragment {
             cardToDelete.delete();
             daoSession.getProfileCardAndBankDao().update(cardToDelete);
             dismissDialogAndGoBack(loadingDialog);
+        } else if (cardToDelete.getId_server().contains("offline")) {
+            deleteCardOffline(cardToDelete);
         } else {
             networkService.deleteCard(AppPrefs.getPrimaryProfile().getIdServer(), cardToDelete.getId_server())
                     .subscribeOn(RxSchedulers.io())
