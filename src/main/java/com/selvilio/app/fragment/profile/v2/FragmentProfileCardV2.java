@@ -31,6 +31,7 @@ import com.selvilio.app.R;
 import com.selvilio.app.activity.dialog.DialogScannerManual;
 import com.selvilio.app.activity.dialog.DialogUploadImgPdfBlur;
 import com.selvilio.app.adapter.ListAdapterProfileCardV2;
+import com.selvilio.app.entity.OfflineApiCallDao;
 import com.selvilio.app.entity.ProfileCardAndBank;
 import com.selvilio.app.entity.ProfileCardAndBankDao;
 import com.selvilio.app.fragment.profile.BaseProfileFragment;
@@ -46,6 +47,7 @@ import app.sync.BaseRetrofitCallback;
 import app.sync.DisplayUtils;
 import app.sync.ErrorDialogCallback;
 import app.sync.FileUtils;
+import app.sync.TripItemDeleter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -158,8 +160,8 @@ public class FragmentProfileCardV2 extends BaseProfileFragment {
 
     /**
      * A card with a non-empty server id is deleted on the server first, and the local row is
-     * removed only in the success callback. A card whose server id is null or empty is removed
-     * locally at once.
+     * removed only in the success callback. A card whose server id is null, empty or "offline…"
+     * is removed locally at once.
      */
     private void deleteCard(ProfileCardAndBank bank, int position){
         LoadingDialog loadingDialog = new LoadingDialog(getActivity(), 5);
@@ -167,7 +169,15 @@ public class FragmentProfileCardV2 extends BaseProfileFragment {
         loadingDialog.setCancelable(false);
         loadingDialog.show();
 
-        if(bank.getId_server()!=null && !bank.getId_server().equals("")){
+        if(bank.getId_server()!=null && bank.getId_server().contains("offline")){
+            // A card saved offline is unknown to the server, so its queued calls go with the row.
+            daoSession.getOfflineApiCallDao().deleteInTx(TripItemDeleter.callsForItem(daoSession.getOfflineApiCallDao().queryBuilder()
+                    .whereOr(OfflineApiCallDao.Properties.Id_server.eq(bank.getId_server()),
+                            OfflineApiCallDao.Properties.Api_params.like("%" + bank.getId_server() + "%")).list(), bank.getId_server()));
+            bank.delete();
+            loadingDialog.dismissLoading();
+            loadData();
+        }else if(bank.getId_server()!=null && !bank.getId_server().equals("")){
             networkService2
                     .deleteCard(
                             AppPrefs.getPrimaryProfile().getIdServer(),
@@ -178,10 +188,8 @@ public class FragmentProfileCardV2 extends BaseProfileFragment {
                             app, loadingDialog) {
                         @Override
                         protected void onRequestSuccess(BaseResponse response) {
-                            // position indexes the cards list that was handed to the adapter, so
-                            // it must stay the list built by the same loadData call.
-                            cards.get(position).delete();
-                            daoSession.getProfileCardAndBankDao().updateInTx(cards);
+                            bank.delete();
+                            daoSession.getProfileCardAndBankDao().update(bank);
                             loadingDialog.dismissLoading();
                             loadData();
                         }
@@ -376,33 +384,34 @@ public class FragmentProfileCardV2 extends BaseProfileFragment {
                                     args.putBoolean("isEdit", false);
                                     args.putString("cardId", "");
                                     args.putParcelable("prefillData", data);
-                                    // Only the TIFF branch converts the file, and it does not set
-                                    // arguments or open a screen.
+                                    // Only the TIFF branch converts the file; both branches open
+                                    // the prefilled screen.
                                     if(mimeType.equals("image/tiff")) {
                                         // TIFF scans are converted to a JPEG next to the original file
                                         TiffConverter.ConverterOptions converterOptions = new TiffConverter.ConverterOptions();
                                         converterOptions.throwExceptions = false;
                                         converterOptions.availableMemory = 134217728L;
                                         converterOptions.readTiffDirectory = 1;
-                                        // Only a path ending in lowercase "tiff" is renamed. For
-                                        // ".tif" or upper-case names, newPath equals realPath.
-                                        String newPath = realPath.replaceAll("tiff$", "jpg");
+                                        // A ".tif" or ".tiff" suffix in any case is replaced by
+                                        // ".jpg"; other names get ".jpg" appended.
+                                        String newPath = realPath.replaceFirst("(?i)\\.tiff?$", "") + ".jpg";
                                         TiffConverter.convertTiffJpg(realPath, newPath, converterOptions, new IProgressListener(){
                                             @Override
                                             public void reportProgress(long current, long max) {
                                             }
                                         });
+                                        args.putString("prefillImage", newPath);
                                     } else {
                                         // The local file path goes along with the OCR result so
                                         // the form can show the scanned image next to the
                                         // prefilled fields.
                                         args.putString("prefillImage", realPath);
-                                        fragConfirm.setArguments(args);
-                                        FragmentTransaction ft = getFragmentManager().beginTransaction();
-                                        ft.replace(R.id.frameProfile, fragConfirm, FRAGMENT_TAG_OCR);
-                                        ft.addToBackStack(null);
-                                        ft.commitAllowingStateLoss();
                                     }
+                                    fragConfirm.setArguments(args);
+                                    FragmentTransaction ft = getFragmentManager().beginTransaction();
+                                    ft.replace(R.id.frameProfile, fragConfirm, FRAGMENT_TAG_OCR);
+                                    ft.addToBackStack(null);
+                                    ft.commitAllowingStateLoss();
                                 }catch (Exception e){
                                     e.printStackTrace();
                                 }
@@ -432,8 +441,7 @@ public class FragmentProfileCardV2 extends BaseProfileFragment {
 
         pageProfile.showCardsTitle();
         pageProfile.setDiscardPromptEnabled(false);
-        // Registration happens here but unregistration happens in onStop.
-        registerStatusReceiver();
+        // Registration happens in onStart and unregistration happens in onStop.
         pageProfile.setFooterHidden(false);
     }
 
@@ -449,6 +457,7 @@ public class FragmentProfileCardV2 extends BaseProfileFragment {
         super.onStart();
 
         isStarted = true;
+        registerStatusReceiver();
     }
 
     @Override

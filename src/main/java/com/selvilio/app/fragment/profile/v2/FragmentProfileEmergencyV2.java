@@ -314,8 +314,6 @@ public class FragmentProfileEmergencyV2 extends BaseProfileFragment {
         super.onActivityCreated(savedInstanceState);
         pageProfile.showEmergencyTitle();
         pageProfile.setDiscardPromptEnabled(false);
-        // Registers the sync receiver once the activity exists. onStop removes it.
-        registerSyncReceiver();
         pageProfile.setFooterHidden(false);
     }
 
@@ -332,6 +330,8 @@ public class FragmentProfileEmergencyV2 extends BaseProfileFragment {
     public void onStart() {
         super.onStart();
         isActive = true;
+        // Registers the sync receiver on every start. onStop removes it.
+        registerSyncReceiver();
     }
 
     @Override

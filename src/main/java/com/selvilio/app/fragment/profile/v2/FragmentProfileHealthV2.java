@@ -199,7 +199,6 @@ public class FragmentProfileHealthV2 extends BaseProfileFragment {
         super.onActivityCreated(savedInstanceState);
         pageProfile.showCovidTestTitle();
         pageProfile.setDiscardPromptEnabled(false);
-        registerSyncReceiver();
         pageProfile.setFooterHidden(false);
 
     }
@@ -212,6 +211,7 @@ public class FragmentProfileHealthV2 extends BaseProfileFragment {
     public void onStart() {
         super.onStart();
         started = true;
+        registerSyncReceiver();
     }
     @Override
     public void onStop() {

@@ -196,7 +196,6 @@ public class FragmentProfileVaccine extends BaseProfileFragment {
 
         pageProfile.showVaccineTitle();
         pageProfile.setDiscardPromptEnabled(false);
-        registerReceiver();
         pageProfile.setFooterHidden(false);
     }
 
@@ -212,12 +211,13 @@ public class FragmentProfileVaccine extends BaseProfileFragment {
         super.onStart();
         // Here the flag is set after super.onStart, the reverse of the reward screen.
         isResumed = true;
+        registerReceiver();
     }
 
     @Override
     public void onStop() {
         isResumed = false;
-        // Unregistering here pairs with the single register in onActivityCreated.
+        // Unregistering here pairs with the register in onStart.
         unregisterReceiver();
         super.onStop();
     }
