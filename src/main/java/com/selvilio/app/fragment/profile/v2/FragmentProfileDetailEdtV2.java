@@ -290,13 +290,21 @@ public class FragmentProfileDetailEdtV2 extends BaseProfileFragment {
                         .subscribe(new BaseRetrofitCallback<UploadImageProfileResponse>(context.getApplicationContext(), app, null) {
                             @Override
                             protected void onRequestSuccess(UploadImageProfileResponse response) {
-                                // Counts only on success. A failed upload never adds its count, so
-                                // the totals for this save cannot meet.
-                                completedCalls++;
+                                // The count is added when the request finishes, whether or not it
+                                // succeeded.
                             }
 
                             @Override
                             protected void onRequestFinished() {
+                                completedCalls++;
+                                finishIfDone();
+                            }
+
+                            @Override
+                            public void onError(Throwable e) {
+                                super.onError(e);
+                                completedCalls++;
+                                finishIfDone();
                             }
                         });
             }
@@ -331,6 +339,8 @@ public class FragmentProfileDetailEdtV2 extends BaseProfileFragment {
 
             @Override
             public void onFailure() {
+                completedCalls++;
+                finishIfDone();
             }
         });
 
@@ -1099,7 +1109,6 @@ public class FragmentProfileDetailEdtV2 extends BaseProfileFragment {
                 }
             }
 
-            profile = daoSession.getProfileDao().load(profileReference.getProfileId());
             if (profile == null) {
                 profile = new Profile();
             }
