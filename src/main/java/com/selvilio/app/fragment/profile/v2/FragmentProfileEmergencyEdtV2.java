@@ -189,8 +189,7 @@ public class FragmentProfileEmergencyEdtV2 extends BaseProfileFragment {
 
         pageProfile.showEmergencyTitle();
         pageProfile.setDiscardPromptEnabled(true);
-        // The receiver is registered here and unregistered in onStop.
-        registerSyncReceiver();
+        // The receiver is registered in onStart and unregistered in onStop.
         pageProfile.setFooterHidden(true);
     }
 
@@ -467,11 +466,11 @@ public class FragmentProfileEmergencyEdtV2 extends BaseProfileFragment {
             if (emergencyContact != null) {
                 txtFirstName.setText(emergencyContact.getFirst_name());
                 txtLastName.setText(emergencyContact.getLast_name());
-                // A number without "+" is taken as local. Its first character is dropped and the
+                // A number without "+" is taken as local. A leading zero is dropped and the
                 // default country code is put in front, so "0123456" with default "+44" becomes
                 // "+44123456". The empty check comes first because substring(1) on "" throws.
                 if (!emergencyContact.getContact_no().isEmpty() && !emergencyContact.getContact_no().startsWith("+")) {
-                    emergencyContact.setContact_no(ccp.getDefaultCountryCodeWithPlus() + emergencyContact.getContact_no().substring(1));
+                    emergencyContact.setContact_no(ccp.getDefaultCountryCodeWithPlus() + (emergencyContact.getContact_no().startsWith("0") ? emergencyContact.getContact_no().substring(1) : emergencyContact.getContact_no()));
                 }
                 ccp.setFullNumber(emergencyContact.getContact_no() != null ? emergencyContact.getContact_no() : "");
                 txtEmail.setText(emergencyContact.getEmail());
@@ -500,7 +499,7 @@ public class FragmentProfileEmergencyEdtV2 extends BaseProfileFragment {
                 // Same local-to-international rewrite as in edit mode, applied to a number passed
                 // in through the arguments.
                 if (!emergencyContact.getContact_no().isEmpty() && !emergencyContact.getContact_no().startsWith("+")) {
-                    emergencyContact.setContact_no(ccp.getDefaultCountryCodeWithPlus() + emergencyContact.getContact_no().substring(1));
+                    emergencyContact.setContact_no(ccp.getDefaultCountryCodeWithPlus() + (emergencyContact.getContact_no().startsWith("0") ? emergencyContact.getContact_no().substring(1) : emergencyContact.getContact_no()));
                 }
                 ccp.setFullNumber(emergencyContact.getContact_no());
                 txtEmail.setText(emergencyContact.getEmail());
@@ -526,6 +525,7 @@ public class FragmentProfileEmergencyEdtV2 extends BaseProfileFragment {
     public void onStart() {
         super.onStart();
         isStarted = true;
+        registerSyncReceiver();
     }
 
     @Override
@@ -965,11 +965,24 @@ public class FragmentProfileEmergencyEdtV2 extends BaseProfileFragment {
                     call2.setApi_name("deleteEmergencyImage");
                     call2.setApi_params(profileReference.getIdServer() + "|" + img.getId_server());
                     list.add(call2);
+                } else if (img.getId() != null) {
+                    List<OfflineApiCall> queuedUpload = daoSession.getOfflineApiCallDao().queryBuilder()
+                            .where(OfflineApiCallDao.Properties.Id_server.eq(img.getId() + ""),
+                                    OfflineApiCallDao.Properties.Api_name.eq("postEmergencyImageWithMobileId")).list();
+                    if (queuedUpload.size() > 0) {
+                        daoSession.getOfflineApiCallDao().deleteInTx(queuedUpload);
+                    }
                 }
             }
 
-            List<ProfileImages> images = daoSession.getProfileImagesDao().queryBuilder()
-                    .where(ProfileImagesDao.Properties.Id_server.eq(img.getId_server())).list();
+            List<ProfileImages> images = new ArrayList<>();
+            if (!img.getId_server().isEmpty()) {
+                images = daoSession.getProfileImagesDao().queryBuilder()
+                        .where(ProfileImagesDao.Properties.Id_server.eq(img.getId_server())).list();
+            } else if (img.getId() != null) {
+                images = daoSession.getProfileImagesDao().queryBuilder()
+                        .where(ProfileImagesDao.Properties.Id.eq(img.getId())).list();
+            }
             if (images.size() > 0) {
                 daoSession.getProfileImagesDao().deleteInTx(images);
             }
@@ -979,8 +992,8 @@ public class FragmentProfileEmergencyEdtV2 extends BaseProfileFragment {
 
     /**
      * In edit mode the server's copy of the contact overwrites the local row, and then removed
-     * images are deleted, which eventually closes the screen. If no local row matches the id,
-     * nothing further happens and the progress dialog stays up. In create mode a new row is
+     * images are deleted, which eventually closes the screen. If no local row matches the id, or
+     * the request fails, the progress dialog is dismissed. In create mode a new row is
      * inserted with the server id, and pending images are uploaded under that id.
      */
     private void saveContactOnline(final EmergencyContact emergencyContact) {
@@ -1013,7 +1026,15 @@ public class FragmentProfileEmergencyEdtV2 extends BaseProfileFragment {
                                 crudEmergencyContact.setCreated_at(data.data.contact.created_at);
                                 daoSession.getEmergencyContactDao().update(crudEmergencyContact);
                                 deleteImagesOnServer(crudEmergencyContact.getId_server());
+                            } else {
+                                progressDialog.dismiss();
                             }
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            super.onError(e);
+                            progressDialog.dismiss();
                         }
                     });
         } else {
@@ -1165,6 +1186,9 @@ public class FragmentProfileEmergencyEdtV2 extends BaseProfileFragment {
                                     long mobileId = data.data.mobile_id.isEmpty() ? -1 : Long.parseLong(data.data.mobile_id);
                                     if (mobileId != -1) {
                                         ProfileImages image = daoSession.getProfileImagesDao().queryBuilder().where(ProfileImagesDao.Properties.Id.eq(mobileId)).limit(1).unique();
+                                        if (image == null) {
+                                            return;
+                                        }
                                         image.setId_profile(cId);
                                         image.setId_server(data.data.id);
                                         image.setUrl(data.data.url);
