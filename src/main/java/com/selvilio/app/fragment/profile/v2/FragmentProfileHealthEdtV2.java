@@ -116,9 +116,9 @@ public class FragmentProfileHealthEdtV2 extends BaseProfileFragment {
     private ProfileImagesPagerAdapter pagerAdapter;
     private ArrayAdapter<String> testAdapter;
     /**
-     * A static field, so the adapter lasts longer than any single fragment instance.
+     * An instance field, so the adapter lasts only as long as this fragment instance.
      */
-    private static TBSearchableAdapter<Country> countryAdapter;
+    private TBSearchableAdapter<Country> countryAdapter;
     private Country[] countries;
     ArrayList<Country> countryList;
     // endregion
@@ -156,9 +156,6 @@ public class FragmentProfileHealthEdtV2 extends BaseProfileFragment {
         pageProfile.showCovidTestTitle();
         pageProfile.setDiscardPromptEnabled(true);
 
-        //Register status receiver
-        registerStatusReceiver();
-
         pageProfile.setFooterHidden(true);
     }
 
@@ -187,6 +184,8 @@ public class FragmentProfileHealthEdtV2 extends BaseProfileFragment {
     public void onStart() {
         super.onStart();
         isVisibleToUser = true;
+        //Register status receiver
+        registerStatusReceiver();
     }
 
     @Override
@@ -790,6 +789,7 @@ public class FragmentProfileHealthEdtV2 extends BaseProfileFragment {
                         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                             ((TextView) parent.getChildAt(0)).setTextSize(TypedValue.COMPLEX_UNIT_DIP, bodySize);
                             warningTest.setError(null);
+                            if (position != FileUtils.covidTypeToIndex(healthCert.getTest())) isDirty = true;
                             if (isDirty) {
                                 healthCert.setTest(FileUtils.covidTypeFromIndex(spinnerTest.getSelectedItemPosition()));
                                 pageProfile.dataModel = gson4.toJson(healthCert);
