@@ -232,8 +232,8 @@ public class FragmentProfileIdentificationV2 extends BaseProfileFragment {
     }
 
     /**
-     * position indexes identifications as loaded by the latest loadData. The row removed is the
-     * one at that index.
+     * position indexes identifications as loaded by the latest loadData. A local-only row is
+     * removed at that index at once; after a server delete, obj itself is removed.
      */
     private void deleteIdentification(ProfileIndentification obj, int position) {
         LoadingDialog ld = new LoadingDialog(getActivity(), 5);
@@ -258,7 +258,7 @@ public class FragmentProfileIdentificationV2 extends BaseProfileFragment {
                         protected void onRequestSuccess(IndentificationListResponse response) {
                             // The local row is removed only after the server call succeeds.
                             // Otherwise this path is skipped and the row stays.
-                            identifications.get(position).delete();
+                            obj.delete();
                             daoSession.getProfileIndentificationDao().updateInTx(identifications);
                             ld.hideDialog();
                             loadData();
@@ -283,7 +283,6 @@ public class FragmentProfileIdentificationV2 extends BaseProfileFragment {
         super.onActivityCreated(savedInstanceState);
         pageProfile.showIdentificationTitle();
         pageProfile.setDiscardPromptEnabled(false);
-        registerSyncReceiver();
         pageProfile.setFooterHidden(false);
 
     }
@@ -296,6 +295,7 @@ public class FragmentProfileIdentificationV2 extends BaseProfileFragment {
     public void onStart() {
         super.onStart();
         started = true;
+        registerSyncReceiver();
     }
     @Override
     public void onStop() {
