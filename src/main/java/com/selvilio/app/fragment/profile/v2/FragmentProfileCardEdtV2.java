@@ -500,8 +500,8 @@ public class FragmentProfileCardEdtV2 extends BaseProfileFragment {
      * Turns every entry in deletedImages into local deletions plus, where needed, queued server
      * calls, then empties the list. An "offline" image id was never uploaded, so its pending
      * upload call is removed instead of queueing a delete. A non-empty server id queues
-     * deleteCardImage with params "profileServerId|imageServerId". An empty id needs no call. The
-     * local image rows are removed in every case.
+     * deleteCardImage with params "profileServerId|imageServerId". An empty id needs no call, but a
+     * stored row loses its queued upload. The local image rows are removed in every case.
      */
     private void collectImageDeletions(List<OfflineApiCall> offlineQueue) {
         for (ProfileImages image : deletedImages) {
@@ -523,14 +523,24 @@ public class FragmentProfileCardEdtV2 extends BaseProfileFragment {
                 offlineApiCall.setApi_name("deleteCardImage");
                 offlineApiCall.setApi_params(profileReference.getIdServer() + "|" + image.getId_server());
                 offlineQueue.add(offlineApiCall);
+            } else if (image.getId() != null) {
+                // An image added offline in edit mode has an empty server id, and its queued
+                // upload keeps the local row id in Id_server.
+                daoSession.getOfflineApiCallDao().deleteInTx(daoSession.getOfflineApiCallDao().queryBuilder()
+                        .where(OfflineApiCallDao.Properties.Id_server.eq(image.getId() + ""),
+                                OfflineApiCallDao.Properties.Api_name.eq("uploadCardImageWithMobileId"))
+                        .list());
+                daoSession.getProfileImagesDao().delete(image);
             }
 
-            List<ProfileImages> profileImages = daoSession.getProfileImagesDao().queryBuilder()
-                    .where(ProfileImagesDao.Properties.Id_server.eq(image.getId_server()))
-                    .list();
+            if (!image.getId_server().isEmpty()) {
+                List<ProfileImages> profileImages = daoSession.getProfileImagesDao().queryBuilder()
+                        .where(ProfileImagesDao.Properties.Id_server.eq(image.getId_server()))
+                        .list();
 
-            if (profileImages.size() > 0) {
-                daoSession.getProfileImagesDao().deleteInTx(profileImages);
+                if (profileImages.size() > 0) {
+                    daoSession.getProfileImagesDao().deleteInTx(profileImages);
+                }
             }
         }
 

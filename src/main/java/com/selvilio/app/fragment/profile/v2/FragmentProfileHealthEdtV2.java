@@ -1159,7 +1159,7 @@ public class FragmentProfileHealthEdtV2 extends BaseProfileFragment {
                 }
 
             } else {
-                // Images with an empty server id were only staged. They need no server call.
+                // Images with an empty server id need no server call.
                 if (!img.getId_server().isEmpty()) {
                     OfflineApiCall call = new OfflineApiCall();
                     call.setTimestamp(System.currentTimeMillis());
@@ -1168,14 +1168,24 @@ public class FragmentProfileHealthEdtV2 extends BaseProfileFragment {
                     // Params are "profileId|imageId", and the call is keyed by the cert id.
                     call.setApi_params(profileReference.getIdServer() + "|" + img.getId_server());
                     apiCalls.add(call);
+                } else if (img.getId() != null) {
+                    // An image added offline in edit mode has an empty server id, and its queued
+                    // upload keeps the local row id in Id_server.
+                    daoSession.getOfflineApiCallDao().deleteInTx(daoSession.getOfflineApiCallDao().queryBuilder().where(
+                            OfflineApiCallDao.Properties.Id_server.eq(img.getId() + ""),
+                            OfflineApiCallDao.Properties.Api_name.eq("postHealthCertImageMobileId")
+                    ).list());
+                    daoSession.getProfileImagesDao().delete(img);
                 }
             }
             // Local rows with the same server id are removed whichever branch ran above.
-            List<ProfileImages> deleteimgInDb = daoSession.getProfileImagesDao().queryBuilder().where(
-                    ProfileImagesDao.Properties.Id_server.eq(img.getId_server())
-            ).list();
-            if (deleteimgInDb.size() > 0) {
-                daoSession.getProfileImagesDao().deleteInTx(deleteimgInDb);
+            if (!img.getId_server().isEmpty()) {
+                List<ProfileImages> deleteimgInDb = daoSession.getProfileImagesDao().queryBuilder().where(
+                        ProfileImagesDao.Properties.Id_server.eq(img.getId_server())
+                ).list();
+                if (deleteimgInDb.size() > 0) {
+                    daoSession.getProfileImagesDao().deleteInTx(deleteimgInDb);
+                }
             }
         }
         // Cleared so a later save or delete does not queue these images again.

@@ -162,7 +162,7 @@ public class FragmentProfileIdentificationlEdtV2 extends BaseProfileFragment{
 
     @BindView(R.id.txtTitle8) TextView txtTitle8;
 
-    private static TBSearchableAdapter<Country> countryAdapter;
+    private TBSearchableAdapter<Country> countryAdapter;
 
     private Calendar calendar;
 
@@ -441,11 +441,20 @@ public class FragmentProfileIdentificationlEdtV2 extends BaseProfileFragment{
                     delete.setApi_name("deleteIdentificationPicture");
                     delete.setApi_params(profileReference.getIdServer() + "|" + image.getId_server());
                     queuedApiCalls.add(delete);
+                } else if (image.getId() != null) {
+                    // An image added offline in edit mode has an empty server id, and its queued
+                    // upload keeps the local row id in Id_server.
+                    List<OfflineApiCall> addedUpload = daoSession.getOfflineApiCallDao().queryBuilder().where(OfflineApiCallDao.Properties.Id_server.eq(image.getId() + ""),
+                            OfflineApiCallDao.Properties.Api_name.eq("uploadIdentificationPictureWithMobileId")).list();
+                    if (addedUpload.size() > 0) daoSession.getOfflineApiCallDao().deleteInTx(addedUpload);
+                    daoSession.getProfileImagesDao().delete(image);
                 }
                 // The local image rows are removed in every branch, so the pager no longer lists
                 // the image even before sync.
-                List<ProfileImages> dels = daoSession.getProfileImagesDao().queryBuilder().where(ProfileImagesDao.Properties.Id_server.eq(image.getId_server())).list();
-                if(dels.size()>0) daoSession.getProfileImagesDao().deleteInTx(dels);
+                if (!image.getId_server().isEmpty()) {
+                    List<ProfileImages> dels = daoSession.getProfileImagesDao().queryBuilder().where(ProfileImagesDao.Properties.Id_server.eq(image.getId_server())).list();
+                    if(dels.size()>0) daoSession.getProfileImagesDao().deleteInTx(dels);
+                }
             }
             removedImages.clear();
         }
@@ -1393,7 +1402,9 @@ public class FragmentProfileIdentificationlEdtV2 extends BaseProfileFragment{
         if (dateErrorCount == 0) {
             updateIdentification(identification);
         } else {
-            dismissDialogAndGoBack(progressDialog);
+            progressDialog.dismissDialog();
+            pageProfile.dataModel = gson5.toJson(identification);
+            txtExpiryDate.setError(getString(R.string.cantempty));
         }
     }
     @OnClick({R.id.rowIdentificationEdt_issueDate, R.id.rowIdentificationEdt_btnIssueDate})
@@ -1442,6 +1453,7 @@ public class FragmentProfileIdentificationlEdtV2 extends BaseProfileFragment{
         identification.setFirst_name(txtFirstName.getText().toString());
         identification.setIssuing_authority(txtIssuingAuthority.getText().toString());
         identification.setCountry_of_issue(txtCountryOfIssue.getSelectedCountry().getName());
+        identification.setCountry_of_issue_code(txtCountryOfIssue.getSelectedCountry().getCode());
         identification.setLast_updated_new(new Date(identification.getLast_updated()));
         if (identification.getIssue_date_new().getTime() > identification.getExpiry_date_new().getTime()) {
             ++dateErrorCount;
@@ -1453,7 +1465,9 @@ public class FragmentProfileIdentificationlEdtV2 extends BaseProfileFragment{
         if (dateErrorCount == 0) {
             saveIdentificationOffline(identification);
         } else {
-            dismissDialogAndGoBack(progressDialog);
+            progressDialog.dismissDialog();
+            pageProfile.dataModel = gson5.toJson(identification);
+            txtExpiryDate.setError(getString(R.string.cantempty));
         }
     }
 
@@ -1477,8 +1491,6 @@ public class FragmentProfileIdentificationlEdtV2 extends BaseProfileFragment{
         super.onActivityCreated(savedInstanceState);
         pageProfile.showIdentificationTitle();
         pageProfile.setDiscardPromptEnabled(true);
-        // Registered here and unregistered in onStop.
-        registerReceiver();
         pageProfile.setFooterHidden(true);
     }
 
@@ -1492,6 +1504,8 @@ public class FragmentProfileIdentificationlEdtV2 extends BaseProfileFragment{
     @Override
     public void onStart() {
         super.onStart();
+        // Registered here and unregistered in onStop.
+        registerReceiver();
         isResumed = true;
     }
 
