@@ -208,10 +208,9 @@ public class FragmentProfilePassportDetailEdtV2 extends BaseProfileFragment {
 
     private PassportStatusReceiver statusReceiver = new PassportStatusReceiver();
     /**
-     * Both adapters are static, so every instance of this fragment shares them; each call to
-     * initViews replaces them.
+     * Each call to initViews replaces both adapters.
      */
-    private static TBSearchableAdapter<Country> countryAdapter;
+    private TBSearchableAdapter<Country> countryAdapter;
     private ProfilePassport passport;
     /**
      * Taken from the "isEdit" argument, which defaults to true when the key is missing. It stays
@@ -219,7 +218,7 @@ public class FragmentProfilePassportDetailEdtV2 extends BaseProfileFragment {
      */
     private boolean isEdit;
     private String passportIdServer;
-    private static ArrayAdapter<String> genderAdapter;
+    private ArrayAdapter<String> genderAdapter;
 
     private Calendar dateOfBirthCalendar;
     private Calendar issueDateCalendar;
@@ -576,7 +575,7 @@ public class FragmentProfilePassportDetailEdtV2 extends BaseProfileFragment {
      * Label rows forward the tap to their field or picker. Because the parameter is declared as
      * ViewGroup, every id listed here must be a ViewGroup in the layout.
      */
-    @OnClick({R.id.rowPassportEdt_lblCode, R.id.rowPassportEdt_lblPassportNo, R.id.rowPassportEdt_lblLastName, R.id.rowPassportEdt_lblFirstName, R.id.rowPassportEdt_lblGender, R.id.rowPassportEdt_lblNationality, R.id.rowPassportEdt_btnDateOfBirth, R.id.rowPassportEdt_lblPlaceOfBirth, R.id.rowPassportEdt_lblCountryOfBirth, R.id.rowPassportEdt_btnIssueDate, R.id.rowPassportEdt_btnExpiryDate, R.id.rowPassportEdt_lblIssuingAuthority, R.id.rowPassportEdt_lblPlaceOfIssuing})
+    @OnClick({R.id.rowPassportEdt_lblCode, R.id.rowPassportEdt_lblPassportNo, R.id.rowPassportEdt_lblLastName, R.id.rowPassportEdt_lblFirstName, R.id.rowPassportEdt_lblGender, R.id.rowPassportEdt_lblNationality, R.id.rowPassportEdt_lblPlaceOfBirth, R.id.rowPassportEdt_lblCountryOfBirth, R.id.rowPassportEdt_lblIssuingAuthority, R.id.rowPassportEdt_lblPlaceOfIssuing})
     public void clickIdView(ViewGroup view) {
         switch (view.getId()) {
             case R.id.rowPassportEdt_btnDateOfBirth: {
@@ -1386,8 +1385,9 @@ public class FragmentProfilePassportDetailEdtV2 extends BaseProfileFragment {
 
     /**
      * Offline counterpart of deleteRemovedImages. It handles three cases: a placeholder id cancels
-     * the queued upload, a real id queues a delete, and an empty id queues nothing. In every case,
-     * local rows with that id_server are removed.
+     * the queued upload, a real id queues a delete, and an empty id cancels the upload queued by
+     * the image's local row id. For a real or placeholder id, local rows with that id_server are
+     * removed; for an empty id, only the image's own row is removed.
      */
     private void queueRemovedImageDeletes(List<OfflineApiCall> offlineCalls) {
         if (removedImages.size() > 0) {
@@ -1413,10 +1413,19 @@ public class FragmentProfilePassportDetailEdtV2 extends BaseProfileFragment {
                 }
 
 
+                if (removedImage.getId_server().isEmpty()) {
+                    if (daoSession.getProfileImagesDao().getKey(removedImage) != null) {
+                        daoSession.getOfflineApiCallDao().deleteInTx(daoSession.getOfflineApiCallDao().queryBuilder()
+                                .where(OfflineApiCallDao.Properties.Id_server.eq(removedImage.getId() + ""),
+                                        OfflineApiCallDao.Properties.Api_name.eq("uploadPassportPictureWithMobileId")).list());
+                        daoSession.getProfileImagesDao().delete(removedImage);
+                    }
+                } else {
                 List<ProfileImages> existingImages = daoSession.getProfileImagesDao().queryBuilder()
                         .where(ProfileImagesDao.Properties.Id_server.eq(removedImage.getId_server())).list();
                 if (existingImages.size() > 0) {
                     daoSession.getProfileImagesDao().deleteInTx(existingImages);
+                }
                 }
             }
             removedImages.clear();
@@ -1526,20 +1535,21 @@ public class FragmentProfilePassportDetailEdtV2 extends BaseProfileFragment {
     }
 
     /**
-     * Reloads the screen on the sync status broadcast, but only while the fragment is started.
+     * Reloads the screen on the sync status broadcast, but only in edit mode while the fragment is
+     * started.
      */
     public class PassportStatusReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
             Log.e("onReceive: ","profilePassport");
-            if (isStarted) {
+            if (isStarted && isEdit) {
                 loadData();
             }
         }
     }
 
     /**
-     * Registered in onActivityCreated and unregistered in onStop.
+     * Registered in onStart and unregistered in onStop.
      */
     void registerStatusReceiver() {
         IntentFilter statusIntentFilter = new IntentFilter("com.selvilio.app.dialogsync.STATUS");
@@ -1749,7 +1759,6 @@ public class FragmentProfilePassportDetailEdtV2 extends BaseProfileFragment {
 
         pageProfile.showPassportTitle();
         pageProfile.setDiscardPromptEnabled(true);
-        registerStatusReceiver();
 
         pageProfile.setFooterHidden(true);
     }
@@ -2137,6 +2146,7 @@ public class FragmentProfilePassportDetailEdtV2 extends BaseProfileFragment {
     public void onStart() {
         super.onStart();
         isStarted = true;
+        registerStatusReceiver();
     }
 
     @Override

@@ -150,18 +150,15 @@ public class FragmentProfilePassportDetailEdtV2_ViewBinding implements Unbinder 
         target.dateClicked();
       }
     });
-    // One click on this view runs two handlers. dateClicked runs first, then clickIdView receives
-    // the same view, so clickIdView sees whatever state dateClicked left behind.
-    view = Utils.findRequiredView(source, R.id.rowPassportEdt_btnDateOfBirth, "field 'lblDateOfBirth', method 'dateClicked', and method 'clickIdView'");
+    view = Utils.findRequiredView(source, R.id.rowPassportEdt_btnDateOfBirth, "field 'lblDateOfBirth' and method 'dateClicked'");
     target.lblDateOfBirth = Utils.castView(view, R.id.rowPassportEdt_btnDateOfBirth, "field 'lblDateOfBirth'", LinearLayout.class);
     viewLblDateOfBirth = view;
     // The same dateClicked handler is also attached to the date text view above. Tapping either
-    // view opens the same date flow, but only this one also calls clickIdView.
+    // view opens the same date flow.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.dateClicked();
-        target.clickIdView(Utils.castParam(v, "doClick", 0, "clickIdView", 0, ViewGroup.class));
       }
     });
     target.txtPlaceOfBirth = Utils.findRequiredViewAsType(source, R.id.rowPassportEdt_placeOfBirth, "field 'txtPlaceOfBirth'", EditText.class);
@@ -192,16 +189,15 @@ public class FragmentProfilePassportDetailEdtV2_ViewBinding implements Unbinder 
         target.issueDateClicked();
       }
     });
-    // This follows the date-of-birth pattern: issueDateClicked runs before clickIdView, and the
-    // text view above reaches the same issueDateClicked handler.
-    view = Utils.findRequiredView(source, R.id.rowPassportEdt_btnIssueDate, "field 'lblIssueDate', method 'issueDateClicked', and method 'clickIdView'");
+    // This follows the date-of-birth pattern: the text view above reaches the same
+    // issueDateClicked handler.
+    view = Utils.findRequiredView(source, R.id.rowPassportEdt_btnIssueDate, "field 'lblIssueDate' and method 'issueDateClicked'");
     target.lblIssueDate = Utils.castView(view, R.id.rowPassportEdt_btnIssueDate, "field 'lblIssueDate'", LinearLayout.class);
     viewLblIssueDate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.issueDateClicked();
-        target.clickIdView(Utils.castParam(v, "doClick", 0, "clickIdView", 0, ViewGroup.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.rowPassportEdt_expiryDate, "field 'txtExpiryDate' and method 'expiryDateClicked'");
@@ -213,16 +209,15 @@ public class FragmentProfilePassportDetailEdtV2_ViewBinding implements Unbinder 
         target.expiryDateClicked();
       }
     });
-    // This follows the date-of-birth pattern: expiryDateClicked runs before clickIdView, and the
-    // text view above reaches the same expiryDateClicked handler.
-    view = Utils.findRequiredView(source, R.id.rowPassportEdt_btnExpiryDate, "field 'lblExpiryDate', method 'expiryDateClicked', and method 'clickIdView'");
+    // This follows the date-of-birth pattern: the text view above reaches the same
+    // expiryDateClicked handler.
+    view = Utils.findRequiredView(source, R.id.rowPassportEdt_btnExpiryDate, "field 'lblExpiryDate' and method 'expiryDateClicked'");
     target.lblExpiryDate = Utils.castView(view, R.id.rowPassportEdt_btnExpiryDate, "field 'lblExpiryDate'", LinearLayout.class);
     viewLblExpiryDate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.expiryDateClicked();
-        target.clickIdView(Utils.castParam(v, "doClick", 0, "clickIdView", 0, ViewGroup.class));
       }
     });
     target.txtIssuingAuthority = Utils.findRequiredViewAsType(source, R.id.rowPassportEdt_issuingAuthority, "field 'txtIssuingAuthority'", EditText.class);
