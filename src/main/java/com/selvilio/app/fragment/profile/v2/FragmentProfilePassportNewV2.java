@@ -165,11 +165,11 @@ public class FragmentProfilePassportNewV2 extends BaseProfileFragment {
     private Calendar expiryCalendar;
 
     /**
-     * These adapters are static and rebuilt on every initViews. One country adapter backs both the
+     * These adapters are rebuilt on every initViews. One country adapter backs both the
      * nationality and the country-of-birth spinners.
      */
-    private static TBSearchableAdapter<Country> countryAdapter;
-    private static ArrayAdapter<String> genderAdapter;
+    private TBSearchableAdapter<Country> countryAdapter;
+    private ArrayAdapter<String> genderAdapter;
     private Country[] countries;
     private int[] imageSlot;
     private String[] firstImageArgs;
@@ -280,6 +280,7 @@ public class FragmentProfilePassportNewV2 extends BaseProfileFragment {
         fileTwoRedButton.setVisibility(View.GONE);
 
         loadingDialog = new LoadingDialog(getActivity(), 5);
+        passport = null;
     }
 
     /**
@@ -335,8 +336,9 @@ public class FragmentProfilePassportNewV2 extends BaseProfileFragment {
         }
 
 
-        // Each reload builds a new passport with a fresh mobile id, dropping values held only in
-        // the previous one. Every call also adds another set of text watchers.
+        // Only the first load after initViews builds a new passport with a fresh mobile id and
+        // attaches the text watchers; later reloads keep the passport being edited.
+        if (passport != null) return;
         passport = new ProfilePassport();
         txtLastName.setText(StringUtil.getDefaultLastName());
         txtFirstName.setText(StringUtil.getDefaultFirstName());
@@ -391,11 +393,15 @@ public class FragmentProfilePassportNewV2 extends BaseProfileFragment {
         pageProfile.originalData = new Gson().toJson(passport);
 
 
-        // userTouched is set only by touches on the gender spinner and its label, and it is never
+        // userTouched is set by touches on the three spinners and their labels, and it is never
         // cleared. After the first such touch, every selection in all three spinners is copied
         // into passport.
         txtGender.setOnTouchListener(new TouchMarkListener());
         lblGender.setOnTouchListener(new TouchMarkListener());
+        nationalitySpinner.setOnTouchListener(new TouchMarkListener());
+        lblNationality.setOnTouchListener(new TouchMarkListener());
+        countryOfBirthSpinner.setOnTouchListener(new TouchMarkListener());
+        lblCountryOfBirth.setOnTouchListener(new TouchMarkListener());
 
         nationalitySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -512,8 +518,7 @@ public class FragmentProfilePassportNewV2 extends BaseProfileFragment {
         super.onActivityCreated(savedInstanceState);
         pageProfile.showPassportTitle();
         pageProfile.setDiscardPromptEnabled(true);
-        // The status receiver is registered here and unregistered in onStop.
-        registerStatusReceiver();
+        // The status receiver is registered in onStart and unregistered in onStop.
         pageProfile.setFooterHidden(true);
 
     }
@@ -526,6 +531,7 @@ public class FragmentProfilePassportNewV2 extends BaseProfileFragment {
     public void onStart() {
         super.onStart();
         isStarted = true;
+        registerStatusReceiver();
     }
 
     @Override
@@ -638,7 +644,8 @@ public class FragmentProfilePassportNewV2 extends BaseProfileFragment {
             // defaults are not applied, and the method then closes the page without uploading or
             // showing a message. If decrypting or parsing either date throws, the catch skips both
             // branches and the upload still runs.
-            if (Long.parseLong(Crypto.decrypt(passport.getIssue_date_e())) > Long.parseLong(Crypto.decrypt(passport.getExpiry_date_e()))) {
+            if (Long.parseLong(Crypto.decrypt(passport.getExpiry_date_e())) != 11111 &&
+                    Long.parseLong(Crypto.decrypt(passport.getIssue_date_e())) > Long.parseLong(Crypto.decrypt(passport.getExpiry_date_e()))) {
                 invalidDateCount++;
             } else {
                 defaultModel.setLast_name(passport.getLast_name());
@@ -1061,7 +1068,7 @@ public class FragmentProfilePassportNewV2 extends BaseProfileFragment {
         pageProfile.dataModel = gson7.toJson(passport);
     }
 
-    @OnClick({R.id.rowPassportEdt_expiryDate, R.id.rowPassportEdt_btnExpiryDate})
+    @OnClick(R.id.rowPassportEdt_expiryDate)
     public void expiryDateClicked() {
         Calendar now = Calendar.getInstance();
         if (!txtExpiryDate.getText().toString().equals("")) {
@@ -1119,7 +1126,7 @@ public class FragmentProfilePassportNewV2 extends BaseProfileFragment {
         datePicker.show(getActivity().getSupportFragmentManager(), "expiryDate");
     }
 
-    @OnClick({R.id.rowPassportEdt_issueDate, R.id.rowPassportEdt_btnIssueDate})
+    @OnClick(R.id.rowPassportEdt_issueDate)
     public void issueDateClicked() {
         Calendar now = Calendar.getInstance();
         if (!txtIssueDate.getText().toString().equals("")) {
@@ -1166,7 +1173,7 @@ public class FragmentProfilePassportNewV2 extends BaseProfileFragment {
         datePicker.show(getActivity().getSupportFragmentManager(), "issueDate");
     }
 
-    @OnClick({R.id.rowPassportEdt_dateOfBirth, R.id.rowPassportEdt_btnDateOfBirth})
+    @OnClick(R.id.rowPassportEdt_dateOfBirth)
     public void dateClicked() {
         Calendar now = Calendar.getInstance();
 

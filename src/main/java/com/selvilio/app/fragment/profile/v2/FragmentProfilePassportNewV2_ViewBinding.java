@@ -129,20 +129,16 @@ public class FragmentProfilePassportNewV2_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        // The date text only opens the date flow. Unlike its label below, it does not call
-        // clickIdView.
+        // The date text opens the date flow directly; its label below goes through clickIdView.
         target.dateClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.id.rowPassportEdt_btnDateOfBirth, "field 'lblDateOfBirth', method 'dateClicked', and method 'clickIdView'");
+    view = Utils.findRequiredView(source, R.id.rowPassportEdt_btnDateOfBirth, "field 'lblDateOfBirth' and method 'clickIdView'");
     target.lblDateOfBirth = Utils.castView(view, R.id.rowPassportEdt_btnDateOfBirth, "field 'lblDateOfBirth'", LinearLayout.class);
     dateOfBirthLabelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        // Both handlers run on one click, date handler first. Keep this order if clickIdView
-        // depends on state the date handler sets.
-        target.dateClicked();
         target.clickIdView(Utils.castParam(p0, "doClick", 0, "clickIdView", 0, LinearLayout.class));
       }
     });
@@ -165,13 +161,12 @@ public class FragmentProfilePassportNewV2_ViewBinding implements Unbinder {
         target.issueDateClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.id.rowPassportEdt_btnIssueDate, "field 'lblIssueDate', method 'issueDateClicked', and method 'clickIdView'");
+    view = Utils.findRequiredView(source, R.id.rowPassportEdt_btnIssueDate, "field 'lblIssueDate' and method 'clickIdView'");
     target.lblIssueDate = Utils.castView(view, R.id.rowPassportEdt_btnIssueDate, "field 'lblIssueDate'", LinearLayout.class);
     issueDateLabelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.issueDateClicked();
         target.clickIdView(Utils.castParam(p0, "doClick", 0, "clickIdView", 0, LinearLayout.class));
       }
     });
@@ -184,13 +179,12 @@ public class FragmentProfilePassportNewV2_ViewBinding implements Unbinder {
         target.expiryDateClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.id.rowPassportEdt_btnExpiryDate, "field 'lblExpiryDate', method 'expiryDateClicked', and method 'clickIdView'");
+    view = Utils.findRequiredView(source, R.id.rowPassportEdt_btnExpiryDate, "field 'lblExpiryDate' and method 'clickIdView'");
     target.lblExpiryDate = Utils.castView(view, R.id.rowPassportEdt_btnExpiryDate, "field 'lblExpiryDate'", LinearLayout.class);
     expiryDateLabelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.expiryDateClicked();
         target.clickIdView(Utils.castParam(p0, "doClick", 0, "clickIdView", 0, LinearLayout.class));
       }
     });
