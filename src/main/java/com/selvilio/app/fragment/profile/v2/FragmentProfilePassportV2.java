@@ -96,8 +96,8 @@ public class FragmentProfilePassportV2 extends BaseProfileFragment {
     DialogUploadImgPdfBlur uploadDialog;
 
     /**
-     * Broadcasts are received from onActivityCreated until onStop, but data is reloaded only
-     * between onStart and onStop, while isActive is true.
+     * Broadcasts are received from onStart until onStop, and data is reloaded only while
+     * isActive is true.
      */
     public class PassportSyncReceiver extends BroadcastReceiver {
         @Override
@@ -111,8 +111,8 @@ public class FragmentProfilePassportV2 extends BaseProfileFragment {
     }
 
     /**
-     * The position indexes the deduplicated passports list that the adapter was built from, so
-     * loadData must not replace that list before this runs. Only passports with a non-empty server
+     * The given passport entity is changed and saved directly, so a reload of the passports list
+     * before this runs does not change which passport is deleted. Only passports with a non-empty server
      * id are deleted on the server first; the others are only changed locally.
      */
     private void deletePassport(final ProfilePassport data, final int position) {
@@ -138,10 +138,10 @@ public class FragmentProfilePassportV2 extends BaseProfileFragment {
                         @Override
                         protected void onRequestSuccess(PassportListResponse response) {
                             // change deleted data for reference
-                            passports.get(position).delete();
+                            data.delete();
 
                             // save to repo
-                            daoSession.getProfilePassportDao().updateInTx(passports);
+                            daoSession.getProfilePassportDao().update(data);
                             deleteDialog.closeDialog();
 
                             loadData();
@@ -149,10 +149,10 @@ public class FragmentProfilePassportV2 extends BaseProfileFragment {
                     });
         } else {
             // change deleted data for reference
-            passports.get(position).delete();
+            data.delete();
 
             // save to repo
-            daoSession.getProfilePassportDao().updateInTx(passports);
+            daoSession.getProfilePassportDao().update(data);
             deleteDialog.closeDialog();
 
             loadData();
@@ -271,11 +271,13 @@ public class FragmentProfilePassportV2 extends BaseProfileFragment {
         List<String> uniqueIdServer = new ArrayList<>();
         List<ProfilePassport> uniquePassports = new ArrayList<>();
 
-        // ArrayList.contains works with null, so all passports without a server id collapse into
-        // one entry.
+        // Passports without a server id are all kept, since they cannot be duplicates of each
+        // other by server id.
         for (ProfilePassport passport : passports) {
             String idServer = passport.getId_server();
-            if (!uniqueIdServer.contains(idServer)) {
+            if (idServer == null || idServer.equals("")) {
+                uniquePassports.add(passport);
+            } else if (!uniqueIdServer.contains(idServer)) {
                 uniqueIdServer.add(idServer);
                 uniquePassports.add(passport);
             }
@@ -283,8 +285,8 @@ public class FragmentProfilePassportV2 extends BaseProfileFragment {
         passports.clear();
         passports.addAll(uniquePassports);
 
-        // The adapter gets the same list object that deletePassport indexes, so rows and positions
-        // stay in step until the next reload.
+        // The adapter gets the same list object, so rows and positions stay in step until the next
+        // reload.
         adapter = new ListAdapterProfilePassportV2(pageProfile, passports, daoSession);
         adapter.setOnListActionClicked(new ListAdapterProfilePassportV2.ListAction() {
             @Override
@@ -434,18 +436,19 @@ public class FragmentProfilePassportV2 extends BaseProfileFragment {
                                             public void reportProgress(long processedPixels, long totalPixels) {
                                             }
                                         });
+                                        scannedBundle.putString("prefillImage", output);
                                     } else {
                                         // Other image types and PDFs are handed to the detail
                                         // screen by their original path, together with the OCR
                                         // prefill data.
                                         scannedBundle.putString("prefillImage", imagePath);
-                                        scannedDetail.setArguments(scannedBundle);
-
-                                        FragmentTransaction ft = getFragmentManager().beginTransaction();
-                                        ft.replace(R.id.frameProfile, scannedDetail, TAG_PASSPORT_ADD_OCR);
-                                        ft.addToBackStack(null);
-                                        ft.commitAllowingStateLoss();
                                     }
+                                    scannedDetail.setArguments(scannedBundle);
+
+                                    FragmentTransaction ft = getFragmentManager().beginTransaction();
+                                    ft.replace(R.id.frameProfile, scannedDetail, TAG_PASSPORT_ADD_OCR);
+                                    ft.addToBackStack(null);
+                                    ft.commitAllowingStateLoss();
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -533,8 +536,6 @@ public class FragmentProfilePassportV2 extends BaseProfileFragment {
 
         pageProfile.setDiscardPromptEnabled(false);
 
-        registerSyncReceiver();
-
         pageProfile.setFooterHidden(false);
     }
 
@@ -548,6 +549,7 @@ public class FragmentProfilePassportV2 extends BaseProfileFragment {
     @Override
     public void onStart() {
         super.onStart();
+        registerSyncReceiver();
         isActive = true;
     }
 
