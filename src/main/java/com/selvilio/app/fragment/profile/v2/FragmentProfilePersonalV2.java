@@ -173,8 +173,6 @@ public class FragmentProfilePersonalV2 extends BaseProfileFragment {
         pageProfile.showProfileTitle();
         pageProfile.setDiscardPromptEnabled(false);
 
-        registerSyncReceiver();
-
         pageProfile.setFooterHidden(false);
     }
 
@@ -231,7 +229,7 @@ public class FragmentProfilePersonalV2 extends BaseProfileFragment {
             // The displayed data is always re-read from the database, not taken from the parsed
             // JSON object. If no row matches, unique() returns null, and the call on the next line
             // throws into the catch below.
-            profile = daoSession.getProfileDao().queryBuilder().where(ProfileDao.Properties.Id.eq(profileReference.getProfileId())).limit(1).unique();
+            profile = daoSession.getProfileDao().queryBuilder().where(ProfileDao.Properties.Id.eq(profileReference != null ? profileReference.getProfileId() : AppPrefs.getActiveProfileId())).limit(1).unique();
 
 
             // With no photo, either null or empty, the bundled dummy_profile drawable is shown.
@@ -366,6 +364,7 @@ public class FragmentProfilePersonalV2 extends BaseProfileFragment {
     @Override
     public void onStart() {
         visible = true;
+        registerSyncReceiver();
         super.onStart();
     }
 
@@ -452,7 +451,7 @@ public class FragmentProfilePersonalV2 extends BaseProfileFragment {
                 // start activity
                 startActivity(new Intent(getContext(), PageSettingList.class));
 
-                break;
+                return;
         }
         fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
