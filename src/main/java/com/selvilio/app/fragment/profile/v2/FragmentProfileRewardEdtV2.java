@@ -180,7 +180,16 @@ public class FragmentProfileRewardEdtV2 extends BaseProfileFragment {
      */
     private void deleteRemovedImagesOnline() {
         for (ProfileImages image : deletedImages) {
-            if (!image.getId_server().isEmpty()) {
+            if (image.getId_server().contains("offline")) {
+                List<OfflineApiCall> addedImage = daoSession.getOfflineApiCallDao().queryBuilder().where(OfflineApiCallDao.Properties.Id_server.eq(image.getId_server())).list();
+                if (addedImage.size() > 0) {
+                    daoSession.getOfflineApiCallDao().deleteInTx(addedImage);
+                }
+                List<ProfileImages> deleteImages = daoSession.getProfileImagesDao().queryBuilder().where(ProfileImagesDao.Properties.Id_server.eq(image.getId_server())).list();
+                if (deleteImages.size() > 0) {
+                    daoSession.getProfileImagesDao().deleteInTx(deleteImages);
+                }
+            } else if (!image.getId_server().isEmpty()) {
                 networkService
                         .deleteRewardPictureV2(profileReference.getIdServer(), rewardId, image.getId_server())
                         .subscribeOn(Schedulers.io())
@@ -231,8 +240,20 @@ public class FragmentProfileRewardEdtV2 extends BaseProfileFragment {
                 // Params are "profileServerId|imageServerId", for example "P1|IMG7".
                 apiCall.setApi_params(profileReference.getIdServer() + "|" + image.getId_server());
                 batch.add(apiCall);
+            } else if (image.getId() != null) {
+                // An image queued in edit mode has no server id yet; its pending upload is keyed
+                // by the local row id.
+                List<OfflineApiCall> queuedUpload = daoSession.getOfflineApiCallDao().queryBuilder().where(OfflineApiCallDao.Properties.Id_server.eq(image.getId() + ""), OfflineApiCallDao.Properties.Api_name.eq("uploadRewardPictureWithMobileId")).list();
+                if (queuedUpload.size() > 0) {
+                    daoSession.getOfflineApiCallDao().deleteInTx(queuedUpload);
+                }
             }
-            List<ProfileImages> deleteImages = daoSession.getProfileImagesDao().queryBuilder().where(ProfileImagesDao.Properties.Id_server.eq(image.getId_server())).list();
+            List<ProfileImages> deleteImages = new ArrayList<>();
+            if (!image.getId_server().isEmpty()) {
+                deleteImages = daoSession.getProfileImagesDao().queryBuilder().where(ProfileImagesDao.Properties.Id_server.eq(image.getId_server())).list();
+            } else if (image.getId() != null) {
+                deleteImages = daoSession.getProfileImagesDao().queryBuilder().where(ProfileImagesDao.Properties.Id.eq(image.getId())).list();
+            }
             if (deleteImages.size() > 0) {
                 daoSession.getProfileImagesDao().deleteInTx(deleteImages);
             }
@@ -241,6 +262,12 @@ public class FragmentProfileRewardEdtV2 extends BaseProfileFragment {
     }
 
     private void deleteRewardOnline(ProfileRewardProgrammes item) {
+        // A reward with an "offline" id was never created on the server, so only its queued
+        // calls and local rows are removed.
+        if (item != null && item.getId_server() != null && item.getId_server().contains("offline")) {
+            deleteRewardOffline(item);
+            return;
+        }
         if (item != null) {
             progressDialog.setTitleText(context.getString(R.string.profile_content_visa_alert_deleting));
             progressDialog.show();
@@ -551,6 +578,10 @@ public class FragmentProfileRewardEdtV2 extends BaseProfileFragment {
                                     if (profImage != null) {
                                         daoSession.getProfileImagesDao().delete(profImage);
                                     }
+                                    if (FragmentProfileRewardEdtV2.this.images.remove(images)) {
+                                        pagerAdapter.notifyDataSetChanged();
+                                        refreshImageCounter();
+                                    }
                                 }
 
                                 @Override
@@ -596,7 +627,8 @@ public class FragmentProfileRewardEdtV2 extends BaseProfileFragment {
                 newImages.clear();
                 pagerAdapter.notifyDataSetChanged();
                 refreshImageCounter();
-                uploadDialog.dismiss();
+                if (uploadDialog != null)
+                    uploadDialog.dismiss();
             } else {
                 // The reward is still unsent, or this is add mode. Each image gets its own
                 // "offline" + UUID id, both on the queued call and on the stored image row, so a
