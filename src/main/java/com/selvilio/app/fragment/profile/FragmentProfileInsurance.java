@@ -167,8 +167,8 @@ public class FragmentProfileInsurance extends BaseProfileFragment {
     private InsuranceReceiver receiver = new InsuranceReceiver();
 
     void registerReceiver () {
-        // Only intents with this action reach the receiver; it is registered in onActivityCreated
-        // and removed in onStop.
+        // Only intents with this action reach the receiver; it is registered in onStart and
+        // removed in onStop.
         IntentFilter intentFilter = new IntentFilter( "com.selvilio.app.dialogsync.STATUS" );
         intentFilter.addCategory( Intent.CATEGORY_DEFAULT );
         LocalBroadcastManager.getInstance( this.context ).registerReceiver( receiver, intentFilter );
@@ -195,7 +195,6 @@ public class FragmentProfileInsurance extends BaseProfileFragment {
         super.onActivityCreated(savedInstanceState);
         pageProfile.showInsuranceTitle();
         pageProfile.setDiscardPromptEnabled(false);
-        registerReceiver();
         pageProfile.setFooterHidden(false);
     }
 
@@ -211,6 +210,7 @@ public class FragmentProfileInsurance extends BaseProfileFragment {
     public void onStart () {
         super.onStart();
         started = true;
+        registerReceiver();
     }
     @Override
     public void onStop () {

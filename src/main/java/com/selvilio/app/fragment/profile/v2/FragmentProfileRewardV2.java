@@ -86,7 +86,7 @@ public class FragmentProfileRewardV2 extends BaseProfileFragment {
     }
 
     /**
-     * Called once from onActivityCreated. The matching unregister runs on every onStop.
+     * Called from every onStart. The matching unregister runs on every onStop.
      */
     void registerReceiver() {
         // FragmentProfileVaccine listens for the same action and category, so one broadcast
@@ -232,7 +232,6 @@ public class FragmentProfileRewardV2 extends BaseProfileFragment {
 
         pageProfile.showRewardTitle();
         pageProfile.setDiscardPromptEnabled(false);
-        registerReceiver();
         pageProfile.setFooterHidden(false);
     }
 
@@ -248,13 +247,14 @@ public class FragmentProfileRewardV2 extends BaseProfileFragment {
         // The flag is set before super.onStart, so a broadcast delivered from then on triggers a
         // reload.
         isResumed = true;
+        registerReceiver();
         super.onStart();
     }
 
     @Override
     public void onStop() {
         isResumed = false;
-        // Unregistering here pairs with the single register in onActivityCreated.
+        // Unregistering here pairs with the register in onStart.
         unregisterReceiver();
         super.onStop();
     }
@@ -280,12 +280,13 @@ public class FragmentProfileRewardV2 extends BaseProfileFragment {
             loadData();
 
         } else {
+            final ProfileRewardProgrammes reward = data;
             networkService.deleteRewardV2(AppPrefs.getInstance().getIdServer(), data.getId_server()).subscribeOn(RxSchedulers.background()).observeOn(MainThreadScheduler.mainThread()).subscribe(new BaseRetrofitCallback<BaseResponse>(pageProfile.getApplicationContext(), app, dialog) {
-                // This data parameter is the response and shadows the reward argument. row still
-                // comes from the click.
+                // This data parameter is the response and shadows the reward argument, which is
+                // reached through reward.
                 @Override
                 protected void onRequestSuccess(BaseResponse data) {
-                    rewards.get(row).delete();
+                    reward.delete();
                     daoSession.getProfileRewardProgrammesDao().updateInTx(rewards);
 
                     dialog.closeDialog();
