@@ -188,11 +188,12 @@ public class FragmentProfileVaccineEdt extends BaseProfileFragment {
     private Calendar calendar;
     private String pageTitle = "Vaccine Page";
     private boolean vaccineSaved = false;
+    private boolean settingFullyVacSwitch = false;
     private Map<String, String> vaccineDataMap;
     private LoadingDialog progressDialog;
     private final int REQUEST_CODE = 100;
     private Country[] countries;
-    private static TBSearchableAdapter<Country> countryAdapter;
+    private TBSearchableAdapter<Country> countryAdapter;
     Gson gson8 = new Gson();
     List<Long> dateList;
     /**
@@ -230,6 +231,12 @@ public class FragmentProfileVaccineEdt extends BaseProfileFragment {
             SyncManager.startSyncTasks(pageProfile.getApplicationContext(), app);
             dismissDialogAndGoBack(progressDialog);
         }
+    }
+
+    private void setFullyVacSwitch(boolean checked) {
+        settingFullyVacSwitch = true;
+        switchFullyVac.setChecked(checked);
+        settingFullyVacSwitch = false;
     }
 
     public FragmentProfileVaccineEdt() {
@@ -399,14 +406,28 @@ public class FragmentProfileVaccineEdt extends BaseProfileFragment {
                 // "vaccineId|profileId".
                 call.setApi_params(profileReference.getIdServer() + '|' + img.getId_server());
                 calls.add(call);
+            } else if (img.getId() != null) {
+                // An image queued by its local row id has no server id yet; its queued upload is
+                // keyed by that row id.
+                List<OfflineApiCall> queuedUpload = daoSession.getOfflineApiCallDao().queryBuilder()
+                        .where(OfflineApiCallDao.Properties.Id_server.eq("" + img.getId()),
+                                OfflineApiCallDao.Properties.Api_name.eq("postVaccineImageMobileId"))
+                        .list();
+                if (queuedUpload.size() > 0) {
+                    daoSession.getOfflineApiCallDao().deleteInTx(queuedUpload);
+                }
             }
             // The local image row is removed in every case, whether a call was cancelled or a
             // delete was queued.
-            List<ProfileImages> proPic = daoSession.getProfileImagesDao().queryBuilder()
-                    .where(ProfileImagesDao.Properties.Id_server.eq(img.getId_server()))
-                    .list();
-            if (proPic.size() > 0) {
-                daoSession.getProfileImagesDao().deleteInTx(proPic);
+            if (!img.getId_server().isEmpty() || img.getId() != null) {
+                List<ProfileImages> proPic = daoSession.getProfileImagesDao().queryBuilder()
+                        .where(img.getId_server().isEmpty()
+                                ? ProfileImagesDao.Properties.Id.eq(img.getId())
+                                : ProfileImagesDao.Properties.Id_server.eq(img.getId_server()))
+                        .list();
+                if (proPic.size() > 0) {
+                    daoSession.getProfileImagesDao().deleteInTx(proPic);
+                }
             }
         }
         deletedImages.clear();
@@ -438,7 +459,15 @@ public class FragmentProfileVaccineEdt extends BaseProfileFragment {
                         public void onError(Throwable throwable) {
                             super.onError(throwable);
                             // On error the local row and its images are still removed, the same as
-                            // on success.
+                            // on success, and the server delete is queued for a later sync.
+                            if (!dVac.getId_server().contains("offline")) {
+                                OfflineApiCall call = new OfflineApiCall();
+                                call.setTimestamp(System.currentTimeMillis());
+                                call.setId_server(dVac.getId_server());
+                                call.setApi_name("deleteVaccine");
+                                call.setApi_params(profileReference.getIdServer());
+                                daoSession.getOfflineApiCallDao().insert(call);
+                            }
                             daoSession.getVaccineDao().delete(dVac);
                             List<ProfileImages> proPic = daoSession.getProfileImagesDao().queryBuilder()
                                     .where(ProfileImagesDao.Properties.Id_profile.eq(dVac.getId_server()))
@@ -808,6 +837,16 @@ public class FragmentProfileVaccineEdt extends BaseProfileFragment {
                                 // Finishing the edit depends on this call, which closes the screen
                                 // once the deletions are counted down.
                                 deleteImagesOnServer(update.getId_server());
+                            } else {
+                                dismissDialogAndGoBack(progressDialog);
+                            }
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            super.onError(e);
+                            if (progressDialog != null) {
+                                progressDialog.dismiss();
                             }
                         }
                     });
@@ -1247,6 +1286,9 @@ public class FragmentProfileVaccineEdt extends BaseProfileFragment {
         switchFullyVac.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton button, boolean isChecked) {
+                if (settingFullyVacSwitch) {
+                    return;
+                }
                 // The switch is checked when the profile is not fully vaccinated, so the stored
                 // status is the inverse of isChecked. loadData and showVaccineSelector keep the
                 // same mapping.
@@ -1342,10 +1384,10 @@ public class FragmentProfileVaccineEdt extends BaseProfileFragment {
                     }
                     lyFullyVac.setVisibility(View.VISIBLE);
                     if (StringUtil.isFullyVaccinated()) {
-                        switchFullyVac.setChecked(false);
+                        setFullyVacSwitch(false);
                         switchFullyVac.setText(context.getString(R.string.fully_vaccinated));
                     } else {
-                        switchFullyVac.setChecked(true);
+                        setFullyVacSwitch(true);
                         switchFullyVac.setText(context.getString(R.string.not_vaccinated));
                     }
                 } else {
@@ -1372,6 +1414,7 @@ public class FragmentProfileVaccineEdt extends BaseProfileFragment {
                         txtVacDate.setText(DateUtil.formatShortDateOrEmpty(dates.get(0)));
                     }
                     if (dates.size() > 1) {
+                        dateList.clear();
                         for (int i = 1; i < dates.size(); i++) {
                             dateList.add(dates.get(i));
                         }
@@ -1674,8 +1717,6 @@ public class FragmentProfileVaccineEdt extends BaseProfileFragment {
         pageProfile.showVaccineTitle();
         pageProfile.setDiscardPromptEnabled(true);
 
-        registerStatusReceiver();
-
         pageProfile.setFooterHidden(true);
     }
 
@@ -1710,6 +1751,7 @@ public class FragmentProfileVaccineEdt extends BaseProfileFragment {
         super.onStart();
         // Lets status broadcasts reload the form while the fragment is visible.
         isVisibleToUser = true;
+        registerStatusReceiver();
     }
 
     @Override
@@ -1745,7 +1787,7 @@ public class FragmentProfileVaccineEdt extends BaseProfileFragment {
                 pageProfile.dataModel = gson8.toJson(vaccine);
                 launchCountrySelector();
             }
-        }, vaccineName);
+        }, vaccineBrand);
         picker.show(pageProfile.getSupportFragmentManager(), "brand_picker");
     }
 
@@ -1801,15 +1843,16 @@ public class FragmentProfileVaccineEdt extends BaseProfileFragment {
                     showBrandSelector();
                     lyFullyVac.setVisibility(View.VISIBLE);
                     if (StringUtil.isFullyVaccinated()) {
-                        switchFullyVac.setChecked(false);
+                        setFullyVacSwitch(false);
                         switchFullyVac.setText(context.getString(R.string.fully_vaccinated));
                     } else {
-                        switchFullyVac.setChecked(true);
+                        setFullyVacSwitch(true);
                         switchFullyVac.setText(context.getString(R.string.not_vaccinated));
                     }
                 } else {
                     lyBrand.setVisibility(View.GONE);
                     vaccineBrand.setText("");
+                    vaccine.setBrand_id("");
                     if (!name.equals(getString(R.string.others))) {
                         launchCountrySelector();
                     }
