@@ -154,6 +154,7 @@ public class FragmentProfileVisaEdtV2 extends BaseProfileFragment {
 	List<ProfileImages> newImages = new ArrayList<>();
 	List<ProfileImages> removedImages= new ArrayList<>();
 	boolean saving = false;
+	private Runnable pendingPostResult;
 
 	private void updateCounterAndTabs() {
 		try {
@@ -513,10 +514,10 @@ public class FragmentProfileVisaEdtV2 extends BaseProfileFragment {
 					}
 					pageProfile.dataModel = gson.toJson(visa);
 
-					// prefillImage defaults to "" when the bundle lacks it, so this branch is
-					// skipped only if null was stored explicitly. The image has an empty server
+					// prefillImage defaults to "" when the bundle lacks it, so an empty path is
+					// skipped here. The image has an empty server
 					// id, so it is treated as new and uploaded on save.
-					if(prefillImage!=null) {
+					if(prefillImage!=null && !prefillImage.isEmpty()) {
 						ProfileImages image = new ProfileImages();
 						image.setUrl(prefillImage);
 						image.setId_profile(visaId);
@@ -1445,7 +1446,15 @@ public class FragmentProfileVisaEdtV2 extends BaseProfileFragment {
 
 							SyncManager.runFullSync(getActivity(), app);
 
-							if (!isResumed) return;
+							if (!isResumed) {
+								pendingPostResult = new Runnable() {
+									@Override
+									public void run() {
+										onRequestSuccess(data);
+									}
+								};
+								return;
+							}
 
 							visa.setId_server(data.data.id);
 							visa.setLast_updated((int) data.data.last_updated);
@@ -1519,8 +1528,11 @@ public class FragmentProfileVisaEdtV2 extends BaseProfileFragment {
 		visa.setSync(false);
 		daoSession.getProfileVisaDao().insertOrReplace(visa);
 
-		// Queued image deletions go into the same list, and the whole list is inserted in one
-		// transaction.
+		// Queued image uploads and deletions go into the same list, and the whole list is inserted
+		// in one transaction.
+		if (!newImages.isEmpty()) {
+			queueNewImagesOffline(visa, server_id, additionalApiCalls);
+		}
 		deleteRemovedImagesOffline(additionalApiCalls);
 		daoSession.getOfflineApiCallDao().insertInTx(additionalApiCalls);
 
@@ -1713,7 +1725,9 @@ public class FragmentProfileVisaEdtV2 extends BaseProfileFragment {
 					newImages.clear();
 					imagesAdapter.notifyDataSetChanged();
 					updateCounterAndTabs();
-					uploadDialog.dismiss();
+					if (uploadDialog != null) {
+						uploadDialog.dismiss();
+					}
 				} else {
 					dismissDialogAndGoBack(progressDialog);
 				}
@@ -1815,6 +1829,11 @@ public class FragmentProfileVisaEdtV2 extends BaseProfileFragment {
 		// isResumed is set in onStart and cleared in onStop, not in onResume and onPause. Every
 		// watcher and network callback checks it before touching state.
 		isResumed = true;
+		if (pendingPostResult != null) {
+			Runnable pending = pendingPostResult;
+			pendingPostResult = null;
+			pending.run();
+		}
 	}
 
 	@Override
