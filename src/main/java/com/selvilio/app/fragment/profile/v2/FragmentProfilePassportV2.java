@@ -417,9 +417,8 @@ public class FragmentProfilePassportV2 extends BaseProfileFragment {
                                     scannedBundle.putBoolean("isEdit", false);
                                     scannedBundle.putParcelable("prefillData", result);
 
-                                    // The output path replaces a trailing "tiff" with "jpg", so
-                                    // "/a/scan.tiff" becomes "/a/scan.jpg". A path ending in
-                                    // ".tif" does not match, so output equals the input path.
+                                    // The output path replaces a trailing "tiff" or "tif" with
+                                    // "jpg", so "/a/scan.tiff" becomes "/a/scan.jpg".
                                     if (mime_type.equals("image/tiff")) {
                                         TiffConverter.ConverterOptions converterOpt = new TiffConverter.ConverterOptions();
                                         converterOpt.throwExceptions = false;
@@ -429,7 +428,7 @@ public class FragmentProfilePassportV2 extends BaseProfileFragment {
                                         String newExt = "jpg";
 
                                         String original = imagePath;
-                                        String output = original.replaceAll("tiff$", newExt);
+                                        String output = original.replaceAll("tiff?$", newExt);
 
                                         TiffConverter.convertTiffJpg(original, output, converterOpt, new IProgressListener() {
                                             @Override

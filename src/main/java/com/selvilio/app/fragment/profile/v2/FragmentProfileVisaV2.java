@@ -378,15 +378,22 @@ public class FragmentProfileVisaV2 extends BaseProfileFragment {
                                 options.availableMemory = 134217728;
                                 options.readTiffDirectory = 1;
 
-                                // Only a trailing lowercase "tiff" is replaced: "scan.tiff"
+                                // Only a trailing lowercase "tiff" or "tif" is replaced: "scan.tiff"
                                 // becomes "scan.jpg".
-                                String jpgName = filePath.replaceAll("tiff$", "jpg");
+                                String jpgName = filePath.replaceAll("tiff?$", "jpg");
                                 TiffConverter.convertTiffJpg(filePath, jpgName, options, new IProgressListener() {
                                     @Override
                                     public void reportProgress(long processedPixels, long totalPixels) {
 
                                     }
                                 });
+                                args.putString("prefillImage", jpgName);
+                                pageAdd.setArguments(args);
+
+                                FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                                transaction.replace(R.id.frameProfile, pageAdd, ocrFragmentTag);
+                                transaction.addToBackStack(null);
+                                transaction.commitAllowingStateLoss();
 
                             }else {
                                 // For PDF, JPEG and PNG, the uploaded file's own path is passed as
@@ -470,8 +477,7 @@ public class FragmentProfileVisaV2 extends BaseProfileFragment {
         super.onActivityCreated(savedInstanceState);
         pageProfile.showVisasTitle();
         pageProfile.setDiscardPromptEnabled(false);
-        // The receiver is registered here and removed in onStop.
-        registerStatusReceiver();
+        // The receiver is registered in onStart and removed in onStop.
 
         pageProfile.setFooterHidden(false);
     }
@@ -488,6 +494,7 @@ public class FragmentProfileVisaV2 extends BaseProfileFragment {
     public void onStart() {
         super.onStart();
         isStarted = true;
+        registerStatusReceiver();
     }
 
     @Override
