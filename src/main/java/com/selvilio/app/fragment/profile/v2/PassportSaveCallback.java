@@ -73,8 +73,8 @@ class PassportSaveCallback extends ErrorDialogCallback<PassportSingleResponse> {
       ProfilePassport profilePassport = new ProfilePassport();
       profilePassport.setId_server(body.data.id);
 
-      // If any encryption call throws, the error is only printed. The fields set before the
-      // failure stay, and the row is still stored below.
+      // If any encryption call throws, the error is printed, no local row is stored and the
+      // dialog closes.
       try {
         profilePassport.setCode(Crypto.encrypt(body.data.code));
         profilePassport.setPassport_no(Crypto.encrypt(body.data.passport_no));
@@ -99,6 +99,8 @@ class PassportSaveCallback extends ErrorDialogCallback<PassportSingleResponse> {
         profilePassport.setExpiry_date_e(Crypto.encrypt(body.data.expiry_date + ""));
       } catch (Exception e) {
         e.printStackTrace();
+        fragment.dismissDialogAndGoBack(fragment.loadingDialog);
+        return;
       }
 
       profilePassport.setFirst_name(body.data.first_name);
