@@ -828,9 +828,9 @@ public class FragmentCarRental extends TripItemBaseFragment {
         String question = "";
         String token = "";
         try {
-            tripItemCarRental = daoSession.getTripItemCarRentalDao().queryBuilder().where(TripItemCarRentalDao.Properties.Id_server.eq(tripItemIdServer)).limit(1).uniqueOrThrow();
+            tripItemCarRental = daoSession.getTripItemCarRentalDao().queryBuilder().where(TripItemCarRentalDao.Properties.Id_server.eq(tripItemIdServer)).limit(1).unique();
             if (tripItemCarRental == null) {
-                tripItemCarRental = daoSession.getTripItemCarRentalDao().queryBuilder().where(TripItemCarRentalDao.Properties.Mobile_id.eq(primaryParam)).limit(1).uniqueOrThrow();
+                tripItemCarRental = daoSession.getTripItemCarRentalDao().queryBuilder().where(TripItemCarRentalDao.Properties.Mobile_id.eq(primaryParam)).limit(1).unique();
             }
 
             String company = "";
@@ -878,8 +878,8 @@ public class FragmentCarRental extends TripItemBaseFragment {
                 driverLicenseNo = tripItemCarRental.getCarrental_intlicense();
                 // Letters, spaces and commas are stripped before parsing, e.g. "USD 1,250.50"
                 // becomes "1250.50", which parses to 1250.5.
-                String strTotalValue = tripItemCarRental.getBooking_cost_per_day().replaceAll("[a-zA-Z ]", "").replace(",", "");
-                String strTotalTTLValue = tripItemCarRental.getBooking_ttl_cost().replaceAll("[a-zA-Z ]", "").replace(",", "");
+                String strTotalValue = tripItemCarRental.getBooking_cost_per_day() == null ? "" : tripItemCarRental.getBooking_cost_per_day().replaceAll("[a-zA-Z ]", "").replace(",", "");
+                String strTotalTTLValue = tripItemCarRental.getBooking_ttl_cost() == null ? "" : tripItemCarRental.getBooking_ttl_cost().replaceAll("[a-zA-Z ]", "").replace(",", "");
                 // English symbols fix '.' as the decimal separator whatever the device locale. The
                 // same formatter is handed to formatDoubleLocalized for display.
                 DecimalFormat formatter = new DecimalFormat("#,###.##", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
@@ -907,13 +907,15 @@ public class FragmentCarRental extends TripItemBaseFragment {
                 token = tripItemCarRental.getReward_data();
 
                 SimpleDateFormat localSdf = DateUtil.createWeekdayNoYearFormat();
-                pickupDate = DateUtil.formatWithFormat(localSdf, tripItemCarRental.getCarrental_pickup_date_new().getTime());
-                dropOffDate = DateUtil.formatWithFormat(localSdf, tripItemCarRental.getCarrental_dropoff_date_new().getTime());
-                pickupTime = DateUtil.formatTime(tripItemCarRental.getCarrental_pickup_time_new().getTime());
-                dropOffTime = DateUtil.formatTime(tripItemCarRental.getCarrental_dropoff_time_new().getTime());
+                pickupDate = tripItemCarRental.getCarrental_pickup_date_new() == null ? "" : DateUtil.formatWithFormat(localSdf, tripItemCarRental.getCarrental_pickup_date_new().getTime());
+                dropOffDate = tripItemCarRental.getCarrental_dropoff_date_new() == null ? "" : DateUtil.formatWithFormat(localSdf, tripItemCarRental.getCarrental_dropoff_date_new().getTime());
+                pickupTime = tripItemCarRental.getCarrental_pickup_time_new() == null ? "" : DateUtil.formatTime(tripItemCarRental.getCarrental_pickup_time_new().getTime());
+                dropOffTime = tripItemCarRental.getCarrental_dropoff_time_new() == null ? "" : DateUtil.formatTime(tripItemCarRental.getCarrental_dropoff_time_new().getTime());
                 localSdf = DateUtil.createShortDateFormat();
-                DateUtil.formatWithFormat(localSdf, tripItemCarRental.getCarrental_pickup_date_new().getTime());
-                question = DateUtil.formatRange(tripItemCarRental.getCarrental_pickup_date_new().getTime(), tripItemCarRental.getCarrental_pickup_time_new().getTime());
+                if (tripItemCarRental.getCarrental_pickup_date_new() != null && tripItemCarRental.getCarrental_pickup_time_new() != null) {
+                    DateUtil.formatWithFormat(localSdf, tripItemCarRental.getCarrental_pickup_date_new().getTime());
+                    question = DateUtil.formatRange(tripItemCarRental.getCarrental_pickup_date_new().getTime(), tripItemCarRental.getCarrental_pickup_time_new().getTime());
+                }
 
                 pendingText = tripItemCarRental.getSourcebox();
                 licensePlateNumber = tripItemCarRental.getCarrental_license_plate();
@@ -1109,7 +1111,7 @@ public class FragmentCarRental extends TripItemBaseFragment {
             }
 
             // email gets no placeholder, so only an empty value hides the mail button.
-            if (email.isEmpty()) {
+            if (email == null || email.isEmpty()) {
                 btnEmail.setVisibility(View.GONE);
             } else {
                 btnEmail.setVisibility(View.VISIBLE);
@@ -1174,7 +1176,7 @@ public class FragmentCarRental extends TripItemBaseFragment {
                 public void onCalendarSelected(CalendarAccount account) {
                     Calendar beginTime = Calendar.getInstance();
                     Calendar endTime = Calendar.getInstance();
-                    TripItems tripItems = daoSession.getTripItemsDao().queryBuilder().where(TripItemsDao.Properties.Id_server.eq(tripItemIdServer)).limit(1).uniqueOrThrow();
+                    TripItems tripItems = daoSession.getTripItemsDao().queryBuilder().where(TripItemsDao.Properties.Id_server.eq(tripItemIdServer)).limit(1).unique();
                     if (tripItems != null) {
                         long utcStart = (tripItems.getUtc_start_date_new().getTime());
                         long utcStartNew = (tripItems.getUtc_start_date_new().getTime());
@@ -1369,6 +1371,9 @@ public class FragmentCarRental extends TripItemBaseFragment {
             if (data != null && data.getExtras() != null) {
                 String pictPath = data.getExtras().getString("pictPath");
                 NoteDocument itemDoc = new NoteDocument(null, null, null, pictPath, "", "");
+                if (noteImages == null) {
+                    noteImages = new ArrayList<>();
+                }
                 noteImages.add(itemDoc);
                 saveNoteHeader(notesHeader, noteImages, noteDocs, itemDoc, null);
             }
@@ -1380,6 +1385,9 @@ public class FragmentCarRental extends TripItemBaseFragment {
                 String docFileName = FileUtils.getFileName(getContext(), selectedDoc);
                 String docSelectedPath = FileUtils.getPathFromUri(getContext(), selectedDoc);
                 NoteDocument itemDoc = new NoteDocument(null, null, docFileName, docSelectedPath, null, null);
+                if (noteDocs == null) {
+                    noteDocs = new ArrayList<>();
+                }
                 noteDocs.add(itemDoc);
                 saveNoteHeader(notesHeader, noteImages, noteDocs, null, itemDoc);
             }
@@ -1475,7 +1483,7 @@ public class FragmentCarRental extends TripItemBaseFragment {
             }
         }
 
-        String uriString = "http://maps.google.com/maps?f=d&hl=en&daddr=" + latlong;
+        String uriString = "http://maps.google.com/maps?f=d&hl=en&daddr=" + Uri.encode(latlong, ",");
         try {
             appContext.getPackageManager().getApplicationInfo("com.google.android.apps.maps", 0);
             Uri uri = Uri.parse(uriString);
