@@ -216,9 +216,9 @@ public class FragmentCoach extends TripItemBaseFragment {
                     TripItemCoachDao.Properties.Id_server.eq(tripItemIdServer)).limit(1).unique();
             if(tripItemCoach == null){
                 // Nothing is found by server id, so the item is looked up by its mobile id
-                // instead; uniqueOrThrow throws when that also finds nothing, and the catch below
-                // then skips every label update in this block.
-                tripItemCoach = daoSession.getTripItemCoachDao().queryBuilder().where(TripItemCoachDao.Properties.Mobile_id.eq(primaryParam)).limit(1).uniqueOrThrow();
+                // instead; when that also finds nothing, tripItemCoach stays null and the labels
+                // below show their placeholders.
+                tripItemCoach = daoSession.getTripItemCoachDao().queryBuilder().where(TripItemCoachDao.Properties.Mobile_id.eq(primaryParam)).limit(1).unique();
             }
             if(tripItemCoach!=null){
                 coach_carrier = tripItemCoach.getCoach_carrier();
@@ -262,13 +262,14 @@ public class FragmentCoach extends TripItemBaseFragment {
                 booking_payment = tripItemCoach.getBooking_payment();
 
                 // For label text
-                coach_depature_date = DateUtil.formatWithFormat(DateUtil.createShortDateFormat(), tripItemCoach.getCoach_depature_date_new().getTime());
-                arrivalDate = DateUtil.formatWithFormat(DateUtil.createShortDateFormat(), tripItemCoach.getCoach_arrival_date_new().getTime());
-                coach_depature_time = DateUtil.formatTime(tripItemCoach.getCoach_depature_time_new().getTime());
-                arrivalTime  = DateUtil.formatTime(tripItemCoach.getCoach_arrival_time_new().getTime());
+                coach_depature_date = tripItemCoach.getCoach_depature_date_new() == null ? "" : DateUtil.formatWithFormat(DateUtil.createShortDateFormat(), tripItemCoach.getCoach_depature_date_new().getTime());
+                arrivalDate = tripItemCoach.getCoach_arrival_date_new() == null ? "" : DateUtil.formatWithFormat(DateUtil.createShortDateFormat(), tripItemCoach.getCoach_arrival_date_new().getTime());
+                coach_depature_time = tripItemCoach.getCoach_depature_time_new() == null ? "" : DateUtil.formatTime(tripItemCoach.getCoach_depature_time_new().getTime());
+                arrivalTime  = tripItemCoach.getCoach_arrival_time_new() == null ? "" : DateUtil.formatTime(tripItemCoach.getCoach_arrival_time_new().getTime());
 
                 // For title text
-                title = DateUtil.formatRange(tripItemCoach.getCoach_depature_date_new().getTime(), tripItemCoach.getCoach_depature_time_new().getTime());
+                if (tripItemCoach.getCoach_depature_date_new() != null && tripItemCoach.getCoach_depature_time_new() != null)
+                    title = DateUtil.formatRange(tripItemCoach.getCoach_depature_date_new().getTime(), tripItemCoach.getCoach_depature_time_new().getTime());
                 coach_operator = tripItemCoach.getCoach_operator();
                 coach_no = tripItemCoach.getCoach_no();
                 coach_confirmation = Crypto.decrypt(tripItemCoach.getCoach_confirmation());
@@ -611,6 +612,7 @@ public class FragmentCoach extends TripItemBaseFragment {
             // Request 31 comes from takePictureNote. The new picture is appended to the in-memory
             // list before the whole header is saved with it.
             NoteDocument imageModel = new NoteDocument(null, null, null, pictPath, "", "");
+            if (noteImages == null) noteImages = new ArrayList<>();
             noteImages.add(imageModel);
             saveNoteHeader(noteHeader, noteImages, noteDocuments, imageModel, null);
             showNotesView();
@@ -625,6 +627,7 @@ public class FragmentCoach extends TripItemBaseFragment {
             String fileName = FileUtils.getFileName(getContext(), uri);
             String filePath = FileUtils.getPathFromUri(getContext(), uri);
             NoteDocument document = new NoteDocument(null, null, fileName, filePath, null, null);
+            if (noteDocuments == null) noteDocuments = new ArrayList<>();
             noteDocuments.add(document);
             saveNoteHeader(noteHeader, noteImages, noteDocuments, null, document);
             showNotesView();
