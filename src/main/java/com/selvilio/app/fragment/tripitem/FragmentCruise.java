@@ -703,10 +703,11 @@ public class FragmentCruise extends TripItemBaseFragment {
 
         refreshStops();
 
-        googleMap.clear();
+        if (googleMap != null)
+            googleMap.clear();
         if (progressBar != null)
             progressBar.setVisibility(View.GONE);
-        if (stops.size() >= 1) {
+        if (stops.size() >= 1 && googleMap != null) {
             // A new cluster manager is built on every render, and only when at least one stop
             // exists. With no stops, the map keeps whatever state it had after googleMap.clear().
             clusterManager = new ClusterManager<Waypoint>(appContext, googleMap);
@@ -1057,10 +1058,10 @@ public class FragmentCruise extends TripItemBaseFragment {
             // The item is looked up by server id first and then by mobile id. Only the first
             // matching row is used.
             cruiseItem = daoSession.getTripItemCruiseDao().queryBuilder()
-                    .where(TripItemCruiseDao.Properties.Id_server.eq(tripItemIdServer)).limit(1).uniqueOrThrow();
+                    .where(TripItemCruiseDao.Properties.Id_server.eq(tripItemIdServer)).limit(1).unique();
             if(cruiseItem == null)
                 cruiseItem = daoSession.getTripItemCruiseDao().queryBuilder()
-                        .where(TripItemCruiseDao.Properties.Mobile_id.eq(primaryParam)).limit(1).uniqueOrThrow();
+                        .where(TripItemCruiseDao.Properties.Mobile_id.eq(primaryParam)).limit(1).unique();
 
             if(cruiseItem != null) {
                 titleName = "CRUISE ".concat(FileUtils.capitalize(cruiseItem.getCruise_no()));
@@ -1087,9 +1088,9 @@ public class FragmentCruise extends TripItemBaseFragment {
                 // whatever the device locale.
                 double ttlCost = 0;
                 DecimalFormat decimalFormat = null;
-                // getBooking_ttl_cost() must be non-null at this point. Any exception in this
+                // A null getBooking_ttl_cost() is treated as empty. Any exception in this
                 // block jumps to the catch, and every field not yet assigned then shows "-".
-                String input = cruiseItem.getBooking_ttl_cost().replaceAll("[a-zA-Z]", "").replace(" ", "").replace(",", "");
+                String input = cruiseItem.getBooking_ttl_cost() == null ? "" : cruiseItem.getBooking_ttl_cost().replaceAll("[a-zA-Z]", "").replace(" ", "").replace(",", "");
                 decimalFormat = new DecimalFormat("#,###.##", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
                 Number number = decimalFormat.parse(input.isEmpty() ? "0" : input);
                 ttlCost = number.doubleValue();
@@ -1224,12 +1225,12 @@ public class FragmentCruise extends TripItemBaseFragment {
 
         if (departureWaypoint != null) stops.add(departureWaypoint);
 
-        // cruiseItem.getStops() is parsed as a JSON array of Waypoint, and its result is passed
-        // straight to addAll.
+        // cruiseItem.getStops() is parsed as a JSON array of Waypoint; a null or empty value
+        // parses to null and adds no stop.
         ArrayList<Waypoint> arrayStops = new Gson().fromJson(cruiseItem.getStops(),
                 new TypeToken<ArrayList<Waypoint>>() {}.getType());
 
-        stops.addAll(arrayStops);
+        if (arrayStops != null) stops.addAll(arrayStops);
 
         if (arrivalWaypoint != null) stops.add(arrivalWaypoint);
 
@@ -1575,7 +1576,7 @@ public class FragmentCruise extends TripItemBaseFragment {
                 Calendar endCal = Calendar.getInstance();
 
                 TripItems utc = daoSession.getTripItemsDao().queryBuilder()
-                        .where(TripItemsDao.Properties.Id_server.eq(tripItemIdServer)).limit(1).uniqueOrThrow();
+                        .where(TripItemsDao.Properties.Id_server.eq(tripItemIdServer)).limit(1).unique();
 
                 // When no TripItems row matches the server id, no event is added and no message is
                 // shown.
@@ -1758,6 +1759,7 @@ public class FragmentCruise extends TripItemBaseFragment {
         ticBtnRoutePlanner.setVisibility(View.VISIBLE);
         ticBtnMenuMap.setCompoundDrawablesWithIntrinsicBounds(null,
                 ResourcesCompat.getDrawable(getResources(), R.drawable.ico_itenitem_mapmarker_reds, null), null, null);
+        ticBtnMenuBarcode.setImageResource(R.drawable.ico_itenitem_barcode);
         ticBtnMenuInfo.setCompoundDrawablesWithIntrinsicBounds(null,
                 ResourcesCompat.getDrawable(getResources(), R.drawable.ico_itenitem_info, null), null, null);
         ticBtnMenuReward.setCompoundDrawablesWithIntrinsicBounds(null,
@@ -2023,7 +2025,7 @@ public class FragmentCruise extends TripItemBaseFragment {
         super.setDirection();
         // Directions go to the departure port. The Maps app is used when it is installed;
         // otherwise the same link opens in a browser.
-        String uri = "http://maps.google.com/maps?f=d&hl=en&daddr="+cruiseItem.getCruise_depature_portoffcall();
+        String uri = "http://maps.google.com/maps?f=d&hl=en&daddr="+Uri.encode(cruiseItem.getCruise_depature_portoffcall());
         Intent intent;
         try{
             appContext.getPackageManager().getApplicationInfo("com.google.android.apps.maps", 0 );
