@@ -618,8 +618,10 @@ public class FragmentEvent extends TripItemBaseFragment {
 
             Type typeImg = new TypeToken<ArrayList<NoteDocument>>(){}.getType();
             noteImages = new Gson().fromJson(noteHeader.getNote_image(), typeImg);
+            if (noteImages == null) noteImages = new ArrayList<>();
             Type typeDoc = new TypeToken<ArrayList<NoteDocument>>(){}.getType();
             noteDocuments = new Gson().fromJson(noteHeader.getNote_doc(), typeDoc);
+            if (noteDocuments == null) noteDocuments = new ArrayList<>();
 
             if(hasDocuments(noteImages))
                 showImageNotes();
@@ -858,7 +860,7 @@ public class FragmentEvent extends TripItemBaseFragment {
         // and '+' removed but dialled with '+' kept. For example, "+1 555 0100" is checked as
         // "15550100" and dialled as "tel:+15550100".
         if (PermissionHelper.checkCallPhonePermission(getActivity()) == 0) {
-            if (EmailValidator.isValidPhone(contactNumber.replace(" ", "").replace("+", ""))) {
+            if (contactNumber != null && EmailValidator.isValidPhone(contactNumber.replace(" ", "").replace("+", ""))) {
                 try {
                     Intent callIntent = new Intent(Intent.ACTION_CALL);
                     callIntent.setData(Uri.parse("tel:" + contactNumber.replace(" ", "")));
@@ -920,10 +922,9 @@ public class FragmentEvent extends TripItemBaseFragment {
 
                 java.util.Calendar calendarStart = java.util.Calendar.getInstance();
                 Calendar calendarEnd = java.util.Calendar.getInstance();
-                // uniqueOrThrow throws when no trip item has this server id, so the sync does not
-                // happen.
+                // When no trip item has this server id, the sync does not happen.
                 TripItems tripItems = daoSession.getTripItemsDao().queryBuilder()
-                        .where(TripItemsDao.Properties.Id_server.eq(tripItemIdServer)).limit(1).uniqueOrThrow();
+                        .where(TripItemsDao.Properties.Id_server.eq(tripItemIdServer)).limit(1).unique();
                 if (tripItems != null) {
                     long startDate = tripItems.getUtc_start_date_new().getTime();
                     long startTime =  tripItems.getUtc_start_date_new().getTime();
@@ -1007,7 +1008,7 @@ public class FragmentEvent extends TripItemBaseFragment {
         // A latitude of exactly 0 uses the address text as the destination. Otherwise "lat,long"
         // is used.
         String uriStr = "http://maps.google.com/maps?f=d&hl=en&daddr=" + (tripItemEvent.getEvent_address_lat().doubleValue() == 0.0D ?
-                tripItemEvent.getEvent_address() : tripItemEvent.getEvent_address_lat() + "," + tripItemEvent.getEvent_address_long());
+                Uri.encode(tripItemEvent.getEvent_address()) : tripItemEvent.getEvent_address_lat() + "," + tripItemEvent.getEvent_address_long());
 
         try {
             appContext.getPackageManager().getApplicationInfo("com.google.android.apps.maps", 0);
