@@ -623,7 +623,11 @@ public class FragmentFlight extends TripItemBaseFragment
                         }
                     } else {
                         googleMap.clear();
-                        googleMap.setMyLocationEnabled(true);
+                        try {
+                            googleMap.setMyLocationEnabled(true);
+                        } catch (SecurityException e) {
+                            e.printStackTrace();
+                        }
                         // The camera first animates to zoom 17, then a 1 ms timed animation moves
                         // it to zoom 18.
                         googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(location, 17f));
@@ -851,11 +855,10 @@ public class FragmentFlight extends TripItemBaseFragment
 					}
 
 
-					// City and country must be non-null here; an empty one is left out so no stray
-					// comma is added.
-					if (!departureAirport.getCity().isEmpty())
+					// A null or empty city or country is left out so no stray comma is added.
+					if (departureAirport.getCity() != null && !departureAirport.getCity().isEmpty())
 						address += ", "+departureAirport.getCity();
-					if (!departureAirport.getCountry().isEmpty())
+					if (departureAirport.getCountry() != null && !departureAirport.getCountry().isEmpty())
 						address += ", "+departureAirport.getCountry();
 
 					Log.e("flightdep", address);
@@ -924,9 +927,9 @@ public class FragmentFlight extends TripItemBaseFragment
 							address += " Terminal " + tripItemFlight.getFlight_arrival_terminal();
 					}
 
-					if (!arrivalAirport.getCity().isEmpty())
+					if (arrivalAirport.getCity() != null && !arrivalAirport.getCity().isEmpty())
 						address += ", "+arrivalAirport.getCity();
-					if (!arrivalAirport.getCountry().isEmpty())
+					if (arrivalAirport.getCountry() != null && !arrivalAirport.getCountry().isEmpty())
 						address += ", "+arrivalAirport.getCountry();
 
 					Log.e("flightarr", address);
@@ -1290,7 +1293,7 @@ public class FragmentFlight extends TripItemBaseFragment
             // and every label falls back to "-".
             if (flight == null) {
                 flight = daoSession.getTripItemFlightsDao().queryBuilder()
-                        .where(TripItemCruiseDao.Properties.Mobile_id.eq(primaryParam)).limit(1).uniqueOrThrow();
+                        .where(TripItemFlightsDao.Properties.Mobile_id.eq(primaryParam)).limit(1).uniqueOrThrow();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1423,10 +1426,10 @@ public class FragmentFlight extends TripItemBaseFragment
             // AIRPORT_CODE
             depAirportCode = flight.getFlight_depature_airport_name().trim();
             // TERMINAL
-            depTerminal = getString(R.string.tripSetupFlight_terminal) + " " + flight.getFlight_depature_terminal();
+            depTerminal = getString(R.string.tripSetupFlight_terminal) + " " + (flight.getFlight_depature_terminal() == null ? "" : flight.getFlight_depature_terminal());
 
             arrAirportCode = flight.getFlight_arrival_airport_name().trim();
-            arrTerminal = getString(R.string.tripSetupFlight_terminal) + " " + flight.getFlight_arrival_terminal();
+            arrTerminal = getString(R.string.tripSetupFlight_terminal) + " " + (flight.getFlight_arrival_terminal() == null ? "" : flight.getFlight_arrival_terminal());
 
             // DURATION
             duration = (flight.getDuration() != null && !flight.getDuration().equalsIgnoreCase("-")) ? DateUtil.formatDuration(Integer.valueOf(flight.getDuration())) : "-";
@@ -2465,7 +2468,9 @@ public class FragmentFlight extends TripItemBaseFragment
             Airport airport = airportQuery.unique();
             // Spaces in the city name are replaced with %20, so "New York" is sent as
             // "New%20York".
-            String url = bannerUrl + "&query_type=city&query=" + airport.getCity().replace(" ", "%20");
+            String url = bannerUrl;
+            if (airport != null && airport.getCity() != null)
+                url += "&query_type=city&query=" + airport.getCity().replace(" ", "%20");
             intent.putExtra("urlWebview", url);
             intent.putExtra("titleWebview", "");
             startActivity(intent);
@@ -2806,9 +2811,8 @@ public class FragmentFlight extends TripItemBaseFragment
                         Calendar beginTime = Calendar.getInstance();
                         Calendar endTime = Calendar.getInstance();
 
-                        // uniqueOrThrow throws when no TripItems row has this tripItemIdServer, so
-                        // the callback fails at this point rather than skipping the sync.
-                        TripItems items = daoSession37.getTripItemsDao().queryBuilder().where(TripItemsDao.Properties.Id_server.eq(tripItemIdServer)).limit(1).uniqueOrThrow();
+                        // When no TripItems row has this tripItemIdServer, the sync is skipped.
+                        TripItems items = daoSession37.getTripItemsDao().queryBuilder().where(TripItemsDao.Properties.Id_server.eq(tripItemIdServer)).limit(1).unique();
 
                         if(items!=null) {
                             long utcStart = items.getUtc_start_date_new().getTime();
@@ -3994,7 +3998,7 @@ public class FragmentFlight extends TripItemBaseFragment
         // Wraps to 0 after the last banner. With 3 banners and a stored index of 2, nextIndex is
         // 3, so the index becomes 0. With an empty list every nextIndex is at least the size, so
         // the index stays 0.
-        if (nextIndex >= msigBanners.size()) {
+        if (msigBanners == null || nextIndex >= msigBanners.size()) {
             AppPrefs.setCtaBannerIndex(0);
         } else {
             AppPrefs.setCtaBannerIndex(nextIndex);
