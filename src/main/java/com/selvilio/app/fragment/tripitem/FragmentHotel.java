@@ -509,7 +509,17 @@ public class FragmentHotel extends TripItemBaseFragment {
                     }
 
                     @Override
-                    protected void onPostExecute(List<Address> results) {
+                    protected void onPostExecute(final List<Address> results) {
+                        if (googleMap == null && mapFragment != null) {
+                            mapFragment.getMapAsync(new OnMapReadyCallback() {
+                                @Override
+                                public void onMapReady(GoogleMap map) {
+                                    googleMap = map;
+                                    onPostExecute(results);
+                                }
+                            });
+                            return;
+                        }
 
                         try {
                             if (results != null && results.size() > 0) {
@@ -736,9 +746,9 @@ public class FragmentHotel extends TripItemBaseFragment {
                     checkOutText = "-";
                 }
 
-                // "-" marks an unknown duration. Any other value that is not an integer makes
-                // Integer.valueOf throw, and the catch below then skips every later field.
-                if (tripItemHotel.getDuration() != null && !tripItemHotel.getDuration().equalsIgnoreCase("-")) {
+                // "-" marks an unknown duration. Any other value that is not an integer also
+                // shows "-".
+                if (tripItemHotel.getDuration() != null && !tripItemHotel.getDuration().equalsIgnoreCase("-") && tripItemHotel.getDuration().matches("[+-]?\\d+")) {
                     durationText = DateUtil.formatDuration(Integer.valueOf(tripItemHotel.getDuration()));
                 } else {
                     durationText = "-";
@@ -777,7 +787,7 @@ public class FragmentHotel extends TripItemBaseFragment {
                     contactPhone = "-";
                 }
 
-                email = tripItemHotel.getHotel_email_addrs();
+                email = tripItemHotel.getHotel_email_addrs() != null ? tripItemHotel.getHotel_email_addrs() : "";
 
                 // Copied into fields so the crash receiver can reload the map with the same point.
                 latitude = tripItemHotel.getHotel_address_lat();
@@ -786,7 +796,7 @@ public class FragmentHotel extends TripItemBaseFragment {
                 // Letters, spaces and commas are stripped before parsing, for example "USD
                 // 1,234.50" becomes "1234.50", which parses to 1234.5. Other symbols left in the
                 // string make parse throw, and the outer catch takes it.
-                String tempBookingCost = tripItemHotel.getBooking_total_cost().replaceAll("[a-zA-Z]", "").replace(" ", "").replace(",", "");
+                String tempBookingCost = tripItemHotel.getBooking_total_cost() == null ? "" : tripItemHotel.getBooking_total_cost().replaceAll("[a-zA-Z]", "").replace(" ", "").replace(",", "");
                 // English symbols keep '.' as the decimal separator whatever the device locale.
                 // Parsing to BigDecimal avoids binary rounding before doubleValue.
                 DecimalFormat format2 = new DecimalFormat("#,###.##", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
@@ -1030,6 +1040,9 @@ public class FragmentHotel extends TripItemBaseFragment {
                         imagePath,
                         "",
                         "");
+                if (noteImages == null) {
+                    noteImages = new ArrayList<>();
+                }
                 noteImages.add(imgDoc);
 
                 saveNoteHeader(notesHeader, noteImages, noteDocs , imgDoc, null);
@@ -1043,6 +1056,9 @@ public class FragmentHotel extends TripItemBaseFragment {
                 String docName = FileUtils.getFileName(getContext(), uri);
                 Log.i("TB-FragmentItemHotel", docName);
                 NoteDocument docDoc = new NoteDocument(null , null , path, docName , null , null);
+                if (noteDocs == null) {
+                    noteDocs = new ArrayList<>();
+                }
                 noteDocs.add(docDoc);
                 saveNoteHeader(notesHeader, noteImages, noteDocs , null, docDoc);
             }
@@ -1167,7 +1183,7 @@ public class FragmentHotel extends TripItemBaseFragment {
                         Calendar beginTime = Calendar.getInstance();
                         Calendar endTime = Calendar.getInstance();
                         TripItems tripItem = daoSession.getTripItemsDao().queryBuilder()
-                                .where(TripItemsDao.Properties.Id_server.eq(tripItemIdServer)).limit(1).uniqueOrThrow();
+                                .where(TripItemsDao.Properties.Id_server.eq(tripItemIdServer)).limit(1).unique();
                         if (tripItem != null) {
                             long utcStartDateNew = tripItem.getUtc_start_date_new().getTime();
                             long originTimezoneStartDate = tripItem.getUtc_start_date_new().getTime();
@@ -1285,7 +1301,7 @@ public class FragmentHotel extends TripItemBaseFragment {
         String mapsUrl = "http://maps.google.com/maps?" +
                 "f=d&hl=en&daddr=" +
                 (tripItemHotel.getHotel_address_lat() == 0
-                        ? tripItemHotel.getHotel_address()
+                        ? Uri.encode(tripItemHotel.getHotel_address())
                         : destination);
         // Opens in the Maps app when it is installed and resolves the intent. Otherwise the same
         // URL goes to AppUtils.openUrlFromPushNotification.
