@@ -406,8 +406,8 @@ public class FragmentLandTransfer extends TripItemBaseFragment {
                 // Jumps to the marker at once. The fitted view of both ends follows once the map
                 // has loaded.
                 googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latlng_b, 50));
+                builder.include(latlng_b);
             }
-            builder.include(latlng_b);
 
             if (dropoffLat != 0.0 && dropoffLng != 0.0) {
                 latlng_a = new LatLng(dropoffLat, dropoffLng);
@@ -415,17 +415,18 @@ public class FragmentLandTransfer extends TripItemBaseFragment {
                         .title(tripItem.getLandtrans_dropoff_loc()).icon(BitmapDescriptorFactory.fromResource(R.drawable.ico_com_mappin_small)));
                 googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latlng_a, 50));
                 markerDestination.setVisible(true);
+                builder.include(latlng_a);
             }
-            builder.include(latlng_a);
 
-            // Uses the raw stored coordinates, so the line is drawn even when a marker was
-            // skipped.
-            googleMap.addPolyline(new PolylineOptions()
-                    .add(new LatLng(pickupLat, pickupLng), new LatLng(dropoffLat, dropoffLng))
-                    .width(3)
-                    .color(getResources().getColor(R.color.polyline))
-                    .geodesic(true)
-            );
+            // Uses the raw stored coordinates, and is drawn only when both ends are set.
+            if (pickupLat != 0.0 && pickupLng != 0.0 && dropoffLat != 0.0 && dropoffLng != 0.0) {
+                googleMap.addPolyline(new PolylineOptions()
+                        .add(new LatLng(pickupLat, pickupLng), new LatLng(dropoffLat, dropoffLng))
+                        .width(3)
+                        .color(getResources().getColor(R.color.polyline))
+                        .geodesic(true)
+                );
+            }
 
             LatLngBounds bounds = builder.build();
             // For example, a 1080 px wide screen gives 108 px of padding around the bounds.
@@ -711,7 +712,7 @@ public class FragmentLandTransfer extends TripItemBaseFragment {
             TripItemLandTrans landTrans2 = daoSession.getTripItemLandTransDao().queryBuilder()
                     .where(TripItemLandTransDao.Properties.Id_server.eq(tripItemIdServer))
                     .limit(1)
-                    .uniqueOrThrow();
+                    .unique();
             if (landTrans2 != null) {
                 tripItem = landTrans2;
             } else {
@@ -734,7 +735,7 @@ public class FragmentLandTransfer extends TripItemBaseFragment {
                 String vehicleNo = tripItem.getLandtrans_vehicle_no();
                 // Strips letters, spaces and thousands separators. For example, "USD 1,234.50"
                 // becomes "1234.50", and DecimalFormat then parses it to 1234.5.
-                String rawPrice = tripItem.getBooking_ttl_cost().replaceAll("[a-zA-Z]", "").replace(" ", "").replace(",", "");
+                String rawPrice = tripItem.getBooking_ttl_cost() == null ? "" : tripItem.getBooking_ttl_cost().replaceAll("[a-zA-Z]", "").replace(" ", "").replace(",", "");
                 DecimalFormat decimalFormat = new DecimalFormat("#,###.##", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
                 // An all-letter or blank cost becomes "0", so the parse below has digits to read.
                 if (rawPrice.isEmpty()) rawPrice = "0";
@@ -1154,7 +1155,7 @@ public class FragmentLandTransfer extends TripItemBaseFragment {
                     // The trip row is looked up by this item's server id. With no match, nothing
                     // is synced.
                     TripItems trip = daoSession.getTripItemsDao().queryBuilder()
-                            .where(TripItemsDao.Properties.Id_server.eq(tripItemIdServer)).limit(1).uniqueOrThrow();
+                            .where(TripItemsDao.Properties.Id_server.eq(tripItemIdServer)).limit(1).unique();
 
                     if (trip != null) {
                         long tripUtcStartDate = trip.getUtc_start_date_new().getTime();
@@ -1267,6 +1268,9 @@ public class FragmentLandTransfer extends TripItemBaseFragment {
             if (data != null && data.getExtras() != null) {
                 String picPath = data.getExtras().getString("pictPath");
                 NoteDocument noteImage = new NoteDocument(null, null, null, picPath, "", "");
+                if (noteImages == null) {
+                    noteImages = new ArrayList<>();
+                }
                 noteImages.add(noteImage);
                 saveNoteHeader(noteHeader, noteImages, noteDocuments, noteImage, null);
             }
@@ -1281,6 +1285,9 @@ public class FragmentLandTransfer extends TripItemBaseFragment {
                 docPath = FileUtils.getPathFromUri(getContext(), uri);
 
                 NoteDocument noteDoc = new NoteDocument(null, null, docName, docPath, null, null);
+                if (noteDocuments == null) {
+                    noteDocuments = new ArrayList<>();
+                }
                 noteDocuments.add(noteDoc);
                 saveNoteHeader(noteHeader, noteImages, noteDocuments, null, noteDoc);
             }
@@ -1455,7 +1462,8 @@ public class FragmentLandTransfer extends TripItemBaseFragment {
      */
     @OnClick(2131431432)
     protected void openRoutePlanner() {
-        if (getActivity() != null && getActivity() instanceof PageTripItemsDetail) {
+        if (getActivity() != null && getActivity() instanceof PageTripItemsDetail
+                && tripItem != null && tripItem.getLandtrans_pickup_date_new() != null) {
             ((PageTripItemsDetail) getActivity()).openRoutePlanner(DateUtil.truncateToDay(tripItem.getLandtrans_pickup_date_new().getTime()));
         }
     }
@@ -1492,7 +1500,7 @@ public class FragmentLandTransfer extends TripItemBaseFragment {
         String coordinates = tripItem.getLandtrans_pickup_loc_lat() + "," + tripItem.getLandtrans_pickup_loc_long();
         // A zero pickup latitude means no coordinates are stored, so the address text is used as
         // the destination. Otherwise, for example, "daddr=1.3,103.8".
-        String location = tripItem.getLandtrans_pickup_loc_lat() == 0 ? tripItem.getLandtrans_pickup_loc() : coordinates;
+        String location = tripItem.getLandtrans_pickup_loc_lat() == 0 ? Uri.encode(tripItem.getLandtrans_pickup_loc()) : coordinates;
         String browser_link = "http://maps.google.com/maps?f=d&hl=en&daddr=" + location;
         try {
             // Throws when Maps is not installed, which sends the user to the browser link.
