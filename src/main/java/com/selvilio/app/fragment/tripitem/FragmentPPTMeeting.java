@@ -241,6 +241,9 @@ public class FragmentPPTMeeting extends TripItemBaseFragment {
                 // The picture path fills the fourth constructor slot. The model is passed as the
                 // image argument, and the document argument stays null.
                 NoteDocument model = new NoteDocument(null,null,null,pictPath,"","");
+                if (noteImages == null){
+                    noteImages = new ArrayList<>();
+                }
                 noteImages.add(model);
                 saveNoteHeader(noteHeader,noteImages,noteDocs,model,null);
             }
@@ -252,6 +255,9 @@ public class FragmentPPTMeeting extends TripItemBaseFragment {
                 String realPath = FileUtils.getPathFromUri(getContext(), sourceUri);
                 String fileName = FileUtils.getFileName(getContext(), sourceUri);
                 NoteDocument model = new NoteDocument(null,null,realPath,fileName,null,null);
+                if (noteDocs == null){
+                    noteDocs = new ArrayList<>();
+                }
                 noteDocs.add(model);
                 saveNoteHeader(noteHeader,noteImages,noteDocs,null,model);
             }
@@ -370,19 +376,23 @@ public class FragmentPPTMeeting extends TripItemBaseFragment {
         switch(((PageTripItemsDetail) getActivity()).getPageTag()){
             case "showMap":
                 showMapTab();
+                break;
             case "showParticipants":
                 showParticipantsTab();
+                break;
             case "showNote":
                 showNoteTab();
+                break;
             case "synCal":
                 showCalendarTab();
+                break;
             case "showDefault":
                 showDefaultTab();
                 break;
             default:
+                showDefaultTab();
                 break;
         }
-        showDefaultTab();
     }
 
 
@@ -880,6 +890,9 @@ public class FragmentPPTMeeting extends TripItemBaseFragment {
         ContentResolver cr = tripItemsActivity.getContentResolver();
         Uri uri = CalendarContract.Events.CONTENT_URI;
 
+        if (tripItemMeeting == null){
+            return;
+        }
         // The helper row links a trip item to the event id saved by the last sync.
         HelperCalendar helperCalendar = daoSession.getHelperCalendarDao().queryBuilder()
                 .where(HelperCalendarDao.Properties.Trip_item_id_server.eq(tripItemMeeting.getId_server()))
@@ -904,6 +917,7 @@ public class FragmentPPTMeeting extends TripItemBaseFragment {
                 Log.e("TITLE: ", title);
                 response++;
             }
+            mCur.close();
         }
         long eventId;
         //insert mode
@@ -960,7 +974,6 @@ public class FragmentPPTMeeting extends TripItemBaseFragment {
         daoSession.getHelperCalendarDao().insertOrReplaceInTx(helperCalendar);
     }
 
-    @OnClick(R.id.notes_no_note_asiggned)
     public void noteClicked(){
         if (NetworkUtil.isNetworkAvailable(getContext())){
             List<TripItems> dataItems = DaoSessionProvider.getDaoSession().getTripItemsDao().queryBuilder()

@@ -76,16 +76,13 @@ public class FragmentPPTMeeting_ViewBinding<T extends FragmentPPTMeeting> implem
         target.takePictureNote();
       }
     });
-    // This one view has two handlers. Both run on every click: noNoteClicked first, then
-    // noteClicked.
-    view = finder.findRequiredView(source, R.id.notes_no_note_asiggned, "field 'notesNoNoteAsiggned', method 'noNoteClicked', and method 'noteClicked'");
+    view = finder.findRequiredView(source, R.id.notes_no_note_asiggned, "field 'notesNoNoteAsiggned' and method 'noNoteClicked'");
     target.notesNoNoteAsiggned = finder.castView(view, R.id.notes_no_note_asiggned, "field 'notesNoNoteAsiggned'");
     unbinder.noNoteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.noNoteClicked();
-        target.noteClicked();
       }
     });
     target.notesNoNoteContainer = finder.castView(finder.findRequiredView(source, R.id.notes_no_note_container, "field 'notesNoNoteContainer'"), R.id.notes_no_note_container, "field 'notesNoNoteContainer'");
