@@ -483,12 +483,12 @@ public class FragmentParking extends TripItemBaseFragment {
             tripItemParking = daoSession39.getTripItemParkingDao().queryBuilder()
                     .where(TripItemParkingDao.Properties.Id_server.eq(tripItemIdServer))
                     .limit(1)
-                    .uniqueOrThrow();
+                    .unique();
             if (tripItemParking == null) {
                 tripItemParking = daoSession39.getTripItemParkingDao().queryBuilder()
                         .where(TripItemParkingDao.Properties.Mobile_id.eq(primaryParam))
                         .limit(1)
-                        .uniqueOrThrow();
+                        .unique();
             }
             if (tripItemParking != null) {
                 // notes
@@ -639,8 +639,9 @@ public class FragmentParking extends TripItemBaseFragment {
     @Override
     protected void onNoteUploaded(NotesHeader header) {
         // A null header switches to the "no note" layout and leaves noteImages and noteDocuments
-        // as they were. Otherwise both lists are replaced from the header's JSON, and Gson gives
-        // null for a null JSON string. Each section shows only when hasDocuments accepts its list.
+        // as they were. Otherwise both lists are replaced from the header's JSON, and the null that
+        // Gson gives for a null JSON string becomes an empty list. Each section shows only when
+        // hasDocuments accepts its list.
         if (header == null) {
             notesNoNoteContainer.setVisibility(View.VISIBLE);
             noteActionLay.setVisibility(View.GONE);
@@ -653,8 +654,10 @@ public class FragmentParking extends TripItemBaseFragment {
             noteTxtContent.setText(header.getNote());
             noteImages = new Gson().fromJson(header.getNote_image(), new TypeToken<ArrayList<NoteDocument>>() {
             }.getType());
+            if (noteImages == null) noteImages = new ArrayList<>();
             noteDocuments = new Gson().fromJson(header.getNote_doc(), new TypeToken<ArrayList<NoteDocument>>() {
             }.getType());
+            if (noteDocuments == null) noteDocuments = new ArrayList<>();
             if (hasDocuments(noteImages)) setupImageList();
             else noteLayImage.setVisibility(View.GONE);
 
@@ -803,7 +806,7 @@ public class FragmentParking extends TripItemBaseFragment {
                     TripItems tripItem = daoSession39.getTripItemsDao().queryBuilder()
                             .where(TripItemsDao.Properties.Id_server.eq(tripItemIdServer))
                             .limit(1)
-                            .uniqueOrThrow();
+                            .unique();
                     if (tripItem != null) {
                         long utcStartDate = tripItem.getUtc_start_date_new().getTime();
                         long localStartDate = tripItem.getUtc_start_date_new().getTime();
@@ -1100,7 +1103,7 @@ public class FragmentParking extends TripItemBaseFragment {
         // Uses the Google Maps app for directions when it is installed and can handle the intent;
         // otherwise the same URL goes to openUrlFromPushNotification. getApplicationInfo throws
         // NameNotFoundException when the package is absent.
-        String url = "http://maps.google.com/maps?f=d&hl=en&daddr=" + tripItemParking.getParking_address();
+        String url = "http://maps.google.com/maps?f=d&hl=en&daddr=" + Uri.encode(tripItemParking.getParking_address());
         try {
             appContext.getPackageManager().getApplicationInfo("com.google.android.apps.maps", 0);
 
