@@ -524,11 +524,11 @@ public class FragmentPlaceInterest extends TripItemBaseFragment {
                 // This copies the address to the field. Outside this try block, `address` means
                 // the field, which the map update and the crash redraw both read.
                 this.address = address;
-                lat = tripItemPoi.getTipoi_address_lat();
+                lat = tripItemPoi.getTipoi_address_lat() != null ? tripItemPoi.getTipoi_address_lat() : 0D;
                 // These are the same coordinates CrashReceiver and the map update use after the
                 // try block.
                 latitude = lat;
-                lng = tripItemPoi.getTipoi_address_long();
+                lng = tripItemPoi.getTipoi_address_long() != null ? tripItemPoi.getTipoi_address_long() : 0D;
                 longitude = lng;
                 noteHeader = getTripNoteByIdServer(tripItemIdServer);
                 provider = tripItemPoi.getTipoi_touropp_name();
@@ -538,7 +538,7 @@ public class FragmentPlaceInterest extends TripItemBaseFragment {
                 // Letters, spaces and thousands commas are removed before parsing. For example,
                 // "USD 1,250.50" becomes "1250.50", which parses to 1250.5. A string with no
                 // digits left becomes "0".
-                String feesStr = tripItemPoi.getTipoi_touropp_totalfees().replaceAll("[a-zA-Z]", "");
+                String feesStr = tripItemPoi.getTipoi_touropp_totalfees() == null ? "" : tripItemPoi.getTipoi_touropp_totalfees().replaceAll("[a-zA-Z]", "");
                 feesStr = feesStr.replace(" ", "");
                 feesStr = feesStr.replace(",", "");
                 feesStr = feesStr.isEmpty() ? "0" : feesStr;
@@ -691,7 +691,7 @@ public class FragmentPlaceInterest extends TripItemBaseFragment {
         // alert.
         super.callWithPermission();
         if (tripItemPoi == null) {
-            new AlertPopup(tripItemsActivity.getApplicationContext(), 3)
+            new AlertPopup(getActivity(), 3)
                     .setTitleText(getString(R.string.calendarsync_missing_startdate_enddate))
                     .setConfirmText(getString(R.string.ok))
                     .setConfirmClickListener(new AlertPopup.OnClickListener() {
@@ -709,9 +709,9 @@ public class FragmentPlaceInterest extends TripItemBaseFragment {
                 public void onCalendarSelected(CalendarAccount account) {
                     Calendar beginTime = Calendar.getInstance();
                     Calendar endTime = Calendar.getInstance();
-                    // The TripItems row is looked up by the same server id. uniqueOrThrow throws
-                    // if there is none.
-                    TripItems tripItems = daoSession.getTripItemsDao().queryBuilder().where(TripItemsDao.Properties.Id_server.eq(tripItemIdServer)).limit(1).uniqueOrThrow();
+                    // The TripItems row is looked up by the same server id; with none, nothing is
+                    // synced.
+                    TripItems tripItems = daoSession.getTripItemsDao().queryBuilder().where(TripItemsDao.Properties.Id_server.eq(tripItemIdServer)).limit(1).unique();
                     if (tripItems != null) {
                         long utcStartDate = tripItems.getUtc_start_date_new().getTime();
                         long utcStartTime = tripItems.getUtc_start_date_new().getTime();
@@ -755,7 +755,7 @@ public class FragmentPlaceInterest extends TripItemBaseFragment {
             });
             dialogSyncCalendar.show(fm, "dialog_sync_calendar");
         } else {
-            new AlertPopup(tripItemsActivity.getApplicationContext(), 3)
+            new AlertPopup(getActivity(), 3)
                     .setTitleText(getString(R.string.calendarsync_missing_startdate_enddate))
                     .setConfirmText(getString(R.string.ok))
                     .setConfirmClickListener(new AlertPopup.OnClickListener() {
@@ -1452,8 +1452,8 @@ public class FragmentPlaceInterest extends TripItemBaseFragment {
         // A latitude of exactly 0 counts as missing, and the address text becomes the destination
         // instead.
         String p1 = tripItemPoi.getTipoi_address_lat() + "," + tripItemPoi.getTipoi_address_long();
-        if (tripItemPoi.getTipoi_address_lat() == 0D) {
-            p1 = tripItemPoi.getTipoi_address();
+        if (tripItemPoi.getTipoi_address_lat() == null || tripItemPoi.getTipoi_address_lat() == 0D) {
+            p1 = Uri.encode(tripItemPoi.getTipoi_address());
         }
 
         // For example, daddr=1.29,103.85 asks for driving directions to that point.
