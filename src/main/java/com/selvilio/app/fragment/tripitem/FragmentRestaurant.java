@@ -694,9 +694,11 @@ public class FragmentRestaurant extends TripItemBaseFragment {
             noteImages = new Gson()
                     .fromJson(noteHeader.getNote_image(), new TypeToken<ArrayList<NoteDocument>>() {
                     }.getType());
+            if (noteImages == null) noteImages = new ArrayList<>();
             noteDocs = new Gson()
                     .fromJson(noteHeader.getNote_doc(), new TypeToken<ArrayList<NoteDocument>>() {
                     }.getType());
+            if (noteDocs == null) noteDocs = new ArrayList<>();
 
             if (hasDocuments(noteImages)) {
                 showNoteImages();
@@ -863,7 +865,7 @@ public class FragmentRestaurant extends TripItemBaseFragment {
         }
 
         FragmentManager fm = getActivity().getSupportFragmentManager();
-        DialogShareNew dialogFragment = new DialogShareNew("type_trip_item", restaurant.getRest_name(), tripItemIdServer, id_server, new DialogShareNew.DismissCallback() {
+        DialogShareNew dialogFragment = new DialogShareNew("type_trip_item", restaurant != null ? restaurant.getRest_name() : "", tripItemIdServer, id_server, new DialogShareNew.DismissCallback() {
             @Override
             public void onDismissed() {
                 if (imgMapOverlay != null) {
@@ -950,7 +952,7 @@ public class FragmentRestaurant extends TripItemBaseFragment {
                     Calendar endTime = Calendar.getInstance();
 
                     TripItems tItem = daoSession40.getTripItemsDao().queryBuilder()
-                            .where(TripItemsDao.Properties.Id_server.eq(tripItemIdServer)).limit(1).uniqueOrThrow();
+                            .where(TripItemsDao.Properties.Id_server.eq(tripItemIdServer)).limit(1).unique();
 
                     if(tItem != null) {
                         long startDate = tItem.getUtc_start_date_new().getTime();
@@ -1239,7 +1241,7 @@ public class FragmentRestaurant extends TripItemBaseFragment {
         // address text is used. For example, 1.29 and 103.85 give "...&daddr=1.29,103.85".
         String data = restaurant.getRest_address_lat() + "," + restaurant.getRest_address_long();
         String map = "http://maps.google.com/maps?f=d&hl=en";
-        String geoXY = "daddr="+(restaurant.getRest_address_lat() == 0 ? restaurant.getRest_address() : data);
+        String geoXY = "daddr="+(restaurant.getRest_address_lat() == 0 ? Uri.encode(restaurant.getRest_address()) : data);
         String newposition = map + "&"+geoXY;
 
         try {
