@@ -14,7 +14,7 @@ class PlaceInterestMapTouchListener implements WorkaroundMapFragment.MapTouchCal
     }
 
     @Override
-    public void onTouch() {
+    public void onMapTouched() {
         outer.fragment.scrollView.requestDisallowInterceptTouchEvent(true);
     }
 }
