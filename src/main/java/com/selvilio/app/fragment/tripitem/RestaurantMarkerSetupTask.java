@@ -33,6 +33,7 @@ class RestaurantMarkerSetupTask implements Runnable {
         this.listener.fragment.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15.0f));
         this.listener.fragment.googleMap.animateCamera(CameraUpdateFactory.zoomTo(16.0f), 1, null);
         this.listener.fragment.googleMap.getUiSettings().setZoomControlsEnabled(false);
+        this.listener.fragment.googleMap.getUiSettings().setMapToolbarEnabled(false);
         if (this.listener.fragment.mapsFails == null) {
             this.listener.fragment.mapsFails = (RelativeLayout) this.listener.fragment.rootView.findViewById(R.id.tir_lyMapsFail);
         }
