@@ -145,6 +145,7 @@ public abstract class TripItemBaseFragment extends Fragment {
     private String uploadImageLabel, uploadDocumentLabel, updateLabel;
     LoadingDialog progressDialog;
     Handler uiHandler;
+    private Thread.UncaughtExceptionHandler previousCrashHandler, installedCrashHandler;
 
     /**
      * Leaves trip unchanged when the item id is blank or the item is not stored locally.
@@ -404,7 +405,7 @@ public abstract class TripItemBaseFragment extends Fragment {
     /**
      * Pairs through the hotel rows rather than through item times. For hotel items, a note is
      * found only when a matching hotel row and its trip item both exist. Otherwise this returns
-     * null, even when the current item has its own note.
+     * null, except that the current item's own note is returned when no matching hotel row exists.
      */
     protected NotesHeader getTripNoteByIdServer(String idServer) {
         NotesHeader notesHeader = null;
@@ -423,7 +424,7 @@ public abstract class TripItemBaseFragment extends Fragment {
                                     TripItemHotelDao.Properties.Id_server.notEq(convertedHotel.getId_server()))
                             .limit(1).unique();
 
-                    TripItems matchingItem = daoSession.getTripItemsDao().queryBuilder()
+                    TripItems matchingItem = matchingHotel == null ? null : daoSession.getTripItemsDao().queryBuilder()
                             .where(TripItemsDao.Properties.Id_server.eq(matchingHotel.getId_server()))
                             .limit(1).unique();
                     if (matchingItem != null) {
@@ -437,6 +438,8 @@ public abstract class TripItemBaseFragment extends Fragment {
                         if (currentItem.getNote_id() != null) {
                             note_identify = currentItem.getNote_id();
                         }
+                    } else if (matchingHotel == null) {
+                        note_identify = currentItem.getNote_id();
                     }
                 }
             } else if (currentItem.getTripItemType().equals(hotelCheckOutType)) {
@@ -451,7 +454,7 @@ public abstract class TripItemBaseFragment extends Fragment {
                                     TripItemHotelDao.Properties.Id_server.notEq(convertedHotel.getId_server()))
                             .limit(1).unique();
 
-                    TripItems matchingItem = daoSession.getTripItemsDao().queryBuilder()
+                    TripItems matchingItem = matchingHotel == null ? null : daoSession.getTripItemsDao().queryBuilder()
                             .where(TripItemsDao.Properties.Id_server.eq(matchingHotel.getId_server()))
                             .limit(1).unique();
                     if (matchingItem != null) {
@@ -464,6 +467,8 @@ public abstract class TripItemBaseFragment extends Fragment {
                         if (currentItem.getNote_id() != null) {
                             note_identify = currentItem.getNote_id();
                         }
+                    } else if (matchingHotel == null) {
+                        note_identify = currentItem.getNote_id();
                     }
                 }
             } else {
@@ -510,8 +515,8 @@ public abstract class TripItemBaseFragment extends Fragment {
     /**
      * All links between the box and this trip item are deleted, newest first. For each one
      * deleted, the row at the same index of the matching hotel item's list is also deleted. That
-     * list holds every document of the matching item, not just this box, newest first. With 2
-     * links here and 3 on the matching item, the matching item's 2 newest rows go.
+     * list holds the matching item's links to this same box, newest first. With 2 links here and
+     * 3 to this box on the matching item, the matching item's 2 newest of those go.
      */
     void deleteDocumentBoxDetails(String idServer, String tripItemIdServer, String matchingTripItemIdServer) {
         List<DocumentBoxDetail> detailList = daoSession.getDocumentBoxDetailDao().queryBuilder()
@@ -523,6 +528,7 @@ public abstract class TripItemBaseFragment extends Fragment {
 
         if (!matchingTripItemIdServer.equals("")) {
             detailListHotel = daoSession.getDocumentBoxDetailDao().queryBuilder()
+                    .where(DocumentBoxDetailDao.Properties.Documentbox_id.eq(idServer))
                     .where(DocumentBoxDetailDao.Properties.Trip_item_id.eq(matchingTripItemIdServer))
                     .orderCustom(DocumentBoxDetailDao.Properties.Id, "DESC").list();
         }
@@ -617,6 +623,8 @@ public abstract class TripItemBaseFragment extends Fragment {
                     // profile's server id.
                     offlineApiCall.setApi_params("0|" + AppPrefs.getPrimaryProfile().getIdServer());
                     daoSession.getOfflineApiCallDao().insert(offlineApiCall);
+                    dismissProgress(progressDialog);
+                    notifyAdapterChanged();
                 }
             }
         }
@@ -661,7 +669,7 @@ public abstract class TripItemBaseFragment extends Fragment {
 
         if (!matchingTripItemIdServer.equals("")) {
             deleteAttachment(position, this.tripItemIdServer, idServer, false);
-            deleteAttachment(position, matchingTripItemIdServer, idServer, true);
+            deleteAttachment(documentBoxDetails.size(), matchingTripItemIdServer, idServer, true);
         } else {
             deleteAttachment(position, this.tripItemIdServer, idServer, true);
         }
@@ -940,7 +948,8 @@ public abstract class TripItemBaseFragment extends Fragment {
 
         /**
          * The document link is removed first whether or not anything is checked. The server edit
-         * and the box re-assignment happen only when at least one attachment was checked.
+         * happens only when at least one attachment was checked; otherwise only the box
+         * re-assignment is sent.
          */
         @Override
         public void onDelete(List<ItemAttachment> selected) {
@@ -1038,6 +1047,8 @@ public abstract class TripItemBaseFragment extends Fragment {
                     fragment.notifyAdapterChanged();
                     fragment.dismissProgress(fragment.progressDialog);
                 }
+            } else {
+                fragment.deleteAttachment(fragment.documentBoxDetails.size(), tripItemIdServer, idServer, false);
             }
         }
 
@@ -1242,8 +1253,9 @@ public abstract class TripItemBaseFragment extends Fragment {
         // NullPointerExceptions on a thread named "GLThread..." with any "maps" frame are
         // swallowed and sent as a "crash-broadcast" local broadcast instead. Everything else goes
         // to the handler that was installed before. Each onCreate wraps the current handler again,
-        // so the chain grows with every fragment created.
-        Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+        // and onDestroy unwraps it while it is still the default.
+        previousCrashHandler = defaultHandler;
+        installedCrashHandler = new Thread.UncaughtExceptionHandler() {
             @Override
             public void uncaughtException(Thread thread, Throwable throwable) {
                 if (throwable instanceof NullPointerException
@@ -1253,7 +1265,7 @@ public abstract class TripItemBaseFragment extends Fragment {
                         if (element.getClassName().contains("maps")) {
                             Intent intent = new Intent("crash-broadcast");
                             intent.putExtra("Map Crash", "Yes");
-                            LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
+                            LocalBroadcastManager.getInstance(appContext).sendBroadcast(intent);
                             return;
                         }
                     }
@@ -1262,7 +1274,8 @@ public abstract class TripItemBaseFragment extends Fragment {
                 // handler was installed.
                 defaultHandler.uncaughtException(thread, throwable);
             }
-        });
+        };
+        Thread.setDefaultUncaughtExceptionHandler(installedCrashHandler);
     }
 
     /**
@@ -1273,6 +1286,10 @@ public abstract class TripItemBaseFragment extends Fragment {
         if (uiHandler != null) {
             uiHandler.removeCallbacksAndMessages(null);
             uiHandler = null;
+        }
+
+        if (installedCrashHandler != null && Thread.getDefaultUncaughtExceptionHandler() == installedCrashHandler) {
+            Thread.setDefaultUncaughtExceptionHandler(previousCrashHandler);
         }
 
         dismissProgress(progressDialog);
