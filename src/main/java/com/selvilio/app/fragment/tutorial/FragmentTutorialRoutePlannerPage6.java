@@ -33,6 +33,10 @@ public class FragmentTutorialRoutePlannerPage6 extends Fragment {
         void clicked(int position);
     }
 
+    public void setClickListener(ClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
     void setUpClickListener() {
         dlgClose.setOnClickListener(new View.OnClickListener() {
             @Override
