@@ -71,8 +71,8 @@ public class PostServerProfile {
     }
 
     /**
-     * From a stored Profile, whose encrypted fields are decrypted in order inside one try (the
-     * first failure leaves that field and the later ones unset); the three country codes come
+     * From a stored Profile, whose encrypted fields are decrypted one by one (a field that fails
+     * to decrypt is left unset, the others still are set); the three country codes come
      * from the caller instead of the entity. A null code stays null and is left out of the JSON.
      */
     public PostServerProfile(Profile profile, String nationality_country_code, String residence_country_code,
@@ -93,17 +93,26 @@ public class PostServerProfile {
         this.fully_vaccinated = profile.getFully_vaccinated();
         this.email_provider = profile.getEmail_provider();
         this.auto_import_mailbox = profile.getAuto_import_mailbox();
+        this.nationality = decryptOrNull(profile.getNationality());
+        this.residence_country = decryptOrNull(profile.getResidence_country());
         try {
-            this.nationality = Crypto.decrypt(profile.getNationality());
-            this.residence_country = Crypto.decrypt(profile.getResidence_country());
             this.date_of_birth = (int) Long.parseLong(Crypto.decrypt(profile.getDate_of_birth_e()));
-            this.gender = Crypto.decrypt(profile.getGender());
-            this.country_of_birth = Crypto.decrypt(profile.getCountry_of_birth());
         } catch (Exception e) {
             e.printStackTrace();
         }
+        this.gender = decryptOrNull(profile.getGender());
+        this.country_of_birth = decryptOrNull(profile.getCountry_of_birth());
         this.nationality_country_code = nationality_country_code;
         this.residence_country_code = residence_country_code;
         this.country_of_birth_code = country_of_birth_code;
+    }
+
+    private static String decryptOrNull(String value) {
+        try {
+            return Crypto.decrypt(value);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 }
