@@ -315,28 +315,27 @@ public class PostServerProfilePassport {
         this.id = profilePassport.getId();
         this.mobile_id = profilePassport.getMobile_id();
         this.id_server = profilePassport.getId_server();
-        // All decryptions share one try block, so the first failure skips the rest. For example,
-        // if the gender decryption throws, code and passport_no keep their decrypted values. Every
-        // field after gender, through expiry_date, keeps null or 0. Nothing is rethrown, so the
-        // object is still built.
+        // Each field is decrypted on its own, so one failure leaves only that field null or 0.
+        // The other fields keep their decrypted values. Nothing is rethrown, so the object is
+        // still built.
         try {
-            this.code = Crypto.decrypt(profilePassport.getCode());
-            this.passport_no = Crypto.decrypt(profilePassport.getPassport_no());
-            this.gender = Crypto.decrypt(profilePassport.getGender());
-            this.nationality = Crypto.decrypt(profilePassport.getNationality());
-            this.nationality_country_code = Crypto.decrypt(profilePassport.getNationality_country_code());
-            this.place_of_birth = Crypto.decrypt(profilePassport.getPlace_of_birth());
-            this.country_of_birth = Crypto.decrypt(profilePassport.getCountry_of_birth());
-            this.country_of_birth_code = Crypto.decrypt(profilePassport.getCountry_of_birth_code());
-            this.issuing_authority = Crypto.decrypt(profilePassport.getIssuing_authority());
-            this.place_of_issue = Crypto.decrypt(profilePassport.getPlace_of_issue());
+            this.code = decryptOrNull(profilePassport.getCode());
+            this.passport_no = decryptOrNull(profilePassport.getPassport_no());
+            this.gender = decryptOrNull(profilePassport.getGender());
+            this.nationality = decryptOrNull(profilePassport.getNationality());
+            this.nationality_country_code = decryptOrNull(profilePassport.getNationality_country_code());
+            this.place_of_birth = decryptOrNull(profilePassport.getPlace_of_birth());
+            this.country_of_birth = decryptOrNull(profilePassport.getCountry_of_birth());
+            this.country_of_birth_code = decryptOrNull(profilePassport.getCountry_of_birth_code());
+            this.issuing_authority = decryptOrNull(profilePassport.getIssuing_authority());
+            this.place_of_issue = decryptOrNull(profilePassport.getPlace_of_issue());
 
             // The decrypted text must be a decimal long, for example "1500000000000" becomes
             // 1500000000000L. Anything else, including null, makes Long.parseLong throw
-            // NumberFormatException. That ends the try block.
-            this.date_of_birth = Long.parseLong(Crypto.decrypt(profilePassport.getDate_of_birth_e()));
-            this.issue_date = Long.parseLong(Crypto.decrypt(profilePassport.getIssue_date_e()));
-            this.expiry_date = Long.parseLong(Crypto.decrypt(profilePassport.getExpiry_date_e()));
+            // NumberFormatException. That field then stays 0.
+            this.date_of_birth = decryptLongOrZero(profilePassport.getDate_of_birth_e());
+            this.issue_date = decryptLongOrZero(profilePassport.getIssue_date_e());
+            this.expiry_date = decryptLongOrZero(profilePassport.getExpiry_date_e());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -373,18 +372,18 @@ public class PostServerProfilePassport {
         this.id_server = profilePassport.getId_server();
 
         try {
-            this.code = Crypto.decrypt(profilePassport.getCode());
-            this.passport_no = Crypto.decrypt(profilePassport.getPassport_no());
-            this.gender = Crypto.decrypt(profilePassport.getGender());
-            this.nationality = Crypto.decrypt(profilePassport.getNationality());
-            this.place_of_birth = Crypto.decrypt(profilePassport.getPlace_of_birth());
-            this.country_of_birth = Crypto.decrypt(profilePassport.getCountry_of_birth());
-            this.issuing_authority = Crypto.decrypt(profilePassport.getIssuing_authority());
-            this.place_of_issue = Crypto.decrypt(profilePassport.getPlace_of_issue());
+            this.code = decryptOrNull(profilePassport.getCode());
+            this.passport_no = decryptOrNull(profilePassport.getPassport_no());
+            this.gender = decryptOrNull(profilePassport.getGender());
+            this.nationality = decryptOrNull(profilePassport.getNationality());
+            this.place_of_birth = decryptOrNull(profilePassport.getPlace_of_birth());
+            this.country_of_birth = decryptOrNull(profilePassport.getCountry_of_birth());
+            this.issuing_authority = decryptOrNull(profilePassport.getIssuing_authority());
+            this.place_of_issue = decryptOrNull(profilePassport.getPlace_of_issue());
 
-            this.date_of_birth = Long.parseLong(Crypto.decrypt(profilePassport.getDate_of_birth_e()));
-            this.issue_date = Long.parseLong(Crypto.decrypt(profilePassport.getIssue_date_e()));
-            this.expiry_date = Long.parseLong(Crypto.decrypt(profilePassport.getExpiry_date_e()));
+            this.date_of_birth = decryptLongOrZero(profilePassport.getDate_of_birth_e());
+            this.issue_date = decryptLongOrZero(profilePassport.getIssue_date_e());
+            this.expiry_date = decryptLongOrZero(profilePassport.getExpiry_date_e());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -410,5 +409,23 @@ public class PostServerProfilePassport {
         // null argument stays null.
         this.country_of_birth_code = country_of_birth_code;
         this.nationality_country_code = nationality_country_code;
+    }
+
+    private static String decryptOrNull(String value) {
+        try {
+            return Crypto.decrypt(value);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    private static long decryptLongOrZero(String value) {
+        try {
+            return Long.parseLong(Crypto.decrypt(value));
+        } catch (Exception e) {
+            e.printStackTrace();
+            return 0;
+        }
     }
 }

@@ -413,11 +413,11 @@ public class PostServerProfileVisa {
         this.visa_class = visa.getVisa_class();
 
 
-        // Both values are decrypted inside one try. If the visa number fails to decrypt, the birth
-        // date is not attempted. Any failure leaves date_of_birth at 0 while the rest of the copy
-        // carries on.
+        // Both values are decrypted on their own. If the visa number fails to decrypt, it stays
+        // null and the birth date is still set. A birth date failure leaves date_of_birth at 0
+        // while the rest of the copy carries on.
+        this.visa_no = decryptOrNull(visa.getVisa_no());
         try {
-            this.visa_no = Crypto.decrypt(visa.getVisa_no());
             // The decrypted birth date must be plain decimal epoch milliseconds. For example,
             // "86400000" gives 86400000L, one day after the epoch. Text such as "1.5e9" throws
             // NumberFormatException and lands in the catch below.
@@ -474,8 +474,8 @@ public class PostServerProfileVisa {
         this.category = visa.getCategory();
         this.visa_class = visa.getVisa_class();
 
+        this.visa_no = decryptOrNull(visa.getVisa_no());
         try {
-            this.visa_no = Crypto.decrypt(visa.getVisa_no());
             this.date_of_birth = Long.parseLong(Crypto.decrypt(visa.getDate_of_birth_e()));
         } catch (Exception e) {
             e.printStackTrace();
@@ -516,5 +516,14 @@ public class PostServerProfileVisa {
     public void __setDaoSession(DaoSession daoSession) {
         this.daoSession = daoSession;
         myDao = daoSession != null ? daoSession.getProfileVisaDao() : null;
+    }
+
+    private static String decryptOrNull(String value) {
+        try {
+            return Crypto.decrypt(value);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 }
