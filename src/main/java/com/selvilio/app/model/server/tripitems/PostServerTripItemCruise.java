@@ -475,19 +475,15 @@ public class PostServerTripItemCruise {
         this.cruise_carrier = cruise.getCruise_carrier();
         this.cruise_vessel_name = cruise.getCruise_vessel_name();
 
-        // The four decrypts share one try block and run in this order. If one throws, the
-        // exception is printed and swallowed, the decrypts after it are skipped, and those fields
-        // stay null. For example, a failure on the PNR keeps cruise_confirmation but leaves
-        // cruise_pnr, cruise_ticketno and booking_reference null. Everything after the block,
-        // including stops parsing, still runs.
-        try {
-            this.cruise_confirmation = Crypto.decrypt(cruise.getCruise_confirmation());
-            this.cruise_pnr = Crypto.decrypt(cruise.getCruise_pnr());
-            this.cruise_ticketno = Crypto.decrypt(cruise.getCruise_ticketno());
-            this.booking_reference = Crypto.decrypt(cruise.getBooking_reference());
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        // The four decrypts run in this order, each guarded on its own. If one throws, the
+        // exception is printed and swallowed and only that field stays null. For example, a
+        // failure on the PNR leaves cruise_pnr null but still sets cruise_confirmation,
+        // cruise_ticketno and booking_reference. Everything after them, including stops parsing,
+        // still runs.
+        this.cruise_confirmation = decryptOrNull(cruise.getCruise_confirmation());
+        this.cruise_pnr = decryptOrNull(cruise.getCruise_pnr());
+        this.cruise_ticketno = decryptOrNull(cruise.getCruise_ticketno());
+        this.booking_reference = decryptOrNull(cruise.getBooking_reference());
 
         this.cruise_passenger = cruise.getCruise_passenger();
         this.cruise_travelclass = cruise.getCruise_travelclass();
@@ -535,5 +531,14 @@ public class PostServerTripItemCruise {
         this.cruise_arrival_city = cruise.getCruise_arrival_city();
         this.is_map_valid = cruise.getIs_map_valid();
         this.duration = cruise.getDuration();
+    }
+
+    private static String decryptOrNull(String value) {
+        try {
+            return Crypto.decrypt(value);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 }
