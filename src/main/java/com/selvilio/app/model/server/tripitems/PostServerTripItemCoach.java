@@ -423,18 +423,13 @@ public class PostServerTripItemCoach {
         this.coach_vehicle = coach.getCoach_vehicle();
         this.coach_carrier = coach.getCoach_carrier();
 
-        // The three decrypts share one try block and run in this order. If one throws, the
-        // exception is printed and swallowed, the decrypts after it are skipped, and those fields
-        // stay null. Construction then carries on with the remaining fields. For example, a
-        // failure on the booking reference keeps the ticket number but leaves booking_reference
-        // and coach_confirmation null.
-        try {
-            this.coach_ticketno = Crypto.decrypt(coach.getCoach_ticketno());
-            this.booking_reference = Crypto.decrypt(coach.getBooking_reference());
-            this.coach_confirmation = Crypto.decrypt(coach.getCoach_confirmation());
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        // The three decrypts run in this order, each guarded on its own. If one throws, the
+        // exception is printed and swallowed and only that field stays null. Construction then
+        // carries on with the remaining fields. For example, a failure on the booking reference
+        // leaves booking_reference null but still sets the ticket number and coach_confirmation.
+        this.coach_ticketno = decryptOrNull(coach.getCoach_ticketno());
+        this.booking_reference = decryptOrNull(coach.getBooking_reference());
+        this.coach_confirmation = decryptOrNull(coach.getCoach_confirmation());
 
         this.coach_passenger = coach.getCoach_passenger();
         this.coach_seat = coach.getCoach_seat();
@@ -473,5 +468,14 @@ public class PostServerTripItemCoach {
         this.coach_operator = coach.getCoach_operator();
         this.coach_no = coach.getCoach_no();
         this.coach_travel_class = coach.getCoach_travel_class();
+    }
+
+    private static String decryptOrNull(String value) {
+        try {
+            return Crypto.decrypt(value);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 }

@@ -439,18 +439,14 @@ public class PostServerTripItemFlight {
         this.id_server = flights.getId_server();
         this.flight_no = flights.getFlight_no();
         this.flight_carrier = flights.getFlight_carrier();
-        // The four decrypt calls run in this order inside one try block. If one call throws, that
-        // field and every later field in the block stay null, the stack trace is printed, and
-        // construction goes on. For example, a failure on the PNR leaves the confirmation set but
-        // leaves the PNR, ticket and booking reference null.
-        try {
-            this.flight_confirmation = Crypto.decrypt(flights.getFlight_confirmation());
-            this.flight_pnr = Crypto.decrypt(flights.getFlight_pnr());
-            this.flight_ticket = Crypto.decrypt(flights.getFlight_ticket());
-            this.booking_reference = Crypto.decrypt(flights.getBooking_reference());
-        }catch (Exception e){
-            e.printStackTrace();
-        }
+        // The four decrypt calls run in this order, each guarded on its own. If one call throws,
+        // only that field stays null, the stack trace is printed, and construction goes on. For
+        // example, a failure on the PNR leaves the PNR null but still sets the confirmation,
+        // ticket and booking reference.
+        this.flight_confirmation = decryptOrNull(flights.getFlight_confirmation());
+        this.flight_pnr = decryptOrNull(flights.getFlight_pnr());
+        this.flight_ticket = decryptOrNull(flights.getFlight_ticket());
+        this.booking_reference = decryptOrNull(flights.getBooking_reference());
         this.flight_passenger = flights.getFlight_passenger();
         this.flight_class = flights.getFlight_class();
         this.flight_seat = flights.getFlight_seat();
@@ -551,6 +547,15 @@ public class PostServerTripItemFlight {
      */
     public PostServerTripItemFlight(Long id) {
         this.id = id;
+    }
+
+    private static String decryptOrNull(String value) {
+        try {
+            return Crypto.decrypt(value);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 
 }
