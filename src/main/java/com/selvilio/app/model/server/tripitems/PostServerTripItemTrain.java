@@ -61,15 +61,11 @@ public class PostServerTripItemTrain {
         this.mobile_id = train.getMobile_id();
         this.id_server = train.getId_server();
         this.train_passenger = train.getTrain_passenger();
-        // Decrypt failures are printed and swallowed; the fields not yet decrypted stay null.
-        try {
-            this.train_confirmation = Crypto.decrypt(train.getTrain_confirmation());
-            this.train_pnr = Crypto.decrypt(train.getTrain_pnr());
-            this.train_ticket = Crypto.decrypt(train.getTrain_ticket());
-            this.booking_reference = Crypto.decrypt(train.getBooking_reference());
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        // Decrypt failures are printed and swallowed; only the field that failed stays null.
+        this.train_confirmation = decryptOrNull(train.getTrain_confirmation());
+        this.train_pnr = decryptOrNull(train.getTrain_pnr());
+        this.train_ticket = decryptOrNull(train.getTrain_ticket());
+        this.booking_reference = decryptOrNull(train.getBooking_reference());
         this.train_train_no = train.getTrain_train_no();
         this.train_operator = train.getTrain_operator();
         this.train_travel_class = train.getTrain_travel_class();
@@ -124,5 +120,14 @@ public class PostServerTripItemTrain {
 
     public void setTrain_depature_station_long(Double train_depature_station_long) {
         this.train_depature_station_long = train_depature_station_long;
+    }
+
+    private static String decryptOrNull(String value) {
+        try {
+            return Crypto.decrypt(value);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 }
