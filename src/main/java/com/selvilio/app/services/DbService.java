@@ -228,6 +228,7 @@ public class DbService {
         DbService.getSessionInstance().getTripItemSportDao().deleteAll();
         DbService.getSessionInstance().getTripItemTrainDao().deleteAll();
         DbService.getSessionInstance().getTripItemParkingDao().deleteAll();
+        DbService.getSessionInstance().getTripItemHomestayDao().deleteAll();
     }
 
     /**
@@ -249,6 +250,7 @@ public class DbService {
         DbService.getSessionInstance().getTripItemSportDao().deleteAll();
         DbService.getSessionInstance().getTripItemTrainDao().deleteAll();
         DbService.getSessionInstance().getTripItemParkingDao().deleteAll();
+        DbService.getSessionInstance().getTripItemHomestayDao().deleteAll();
     }
 
     public void deleteAllVaccines() {
