@@ -561,7 +561,10 @@ public class MyFcmListenerService extends FirebaseMessagingService {
             }
 
             if (notif_type.equals("verified")) {
+                channelId = "channel_id_" + notif_type;
                 channelName = getApplicationContext().getString(R.string.pushNotificationHelper_channel_name_verified);
+                channelGroupId = "miscellaneous_group";
+                channelGroupName = getApplicationContext().getString(R.string.pushNotificationHelper_miscellaneous);
             }
 
             // create the notification channel
@@ -752,11 +755,11 @@ public class MyFcmListenerService extends FirebaseMessagingService {
             isNewToken = true;
         } else {
             TravellerBuddy travellerBuddy = (TravellerBuddy)getApplication();
-            if(!travellerBuddy.getDbService().getDeviceInfo().getGcm_regid().equals(newToken)){
+            DeviceInfo deviceInfo = travellerBuddy.getDbService().getDeviceInfo();
+            if(!deviceInfo.getGcm_regid().equals(newToken)){
                 // Updates the device row directly when the stored id differs from the new token.
                 DaoSession dao = DbService.getSessionInstance();
                 DeviceInfoDao deviceInfoDao = dao.getDeviceInfoDao();
-                DeviceInfo deviceInfo = new DeviceInfo();
                 deviceInfo.setGcm_regid(newToken);
                 deviceInfoDao.update(deviceInfo);
             }
