@@ -144,9 +144,8 @@ public class RegistrationIntentService extends JobIntentWorkAround {
                                     if (devInfo!=null){
                                         if (!devInfo.getGcm_regid().equals(token)){
                                             DaoSession session = DbService.getSessionInstance();
-                                            DeviceInfo devInfoNew = new DeviceInfo();
-                                            devInfoNew.setGcm_regid(token);
-                                            session.getDeviceInfoDao().update(devInfoNew);
+                                            devInfo.setGcm_regid(token);
+                                            session.getDeviceInfoDao().update(devInfo);
 
                                             Log.i("devInfo.getGcm_regid(): ", devInfo.getGcm_regid());
                                             Log.i("currentToken: ", token);
