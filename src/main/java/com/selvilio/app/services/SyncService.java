@@ -76,7 +76,7 @@ public class SyncService extends JobIntentWorkAround {
     }
 
     protected TravellerBuddy appCtx;
-    public LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(SyncService.this);
+    public LocalBroadcastManager localBroadcastManager;
 
     @Override
     protected void onHandleWork(Intent intent) {
@@ -124,8 +124,8 @@ public class SyncService extends JobIntentWorkAround {
         Log.i("Receive ID: ", syncID);
 
         Intent intent1 = new Intent("com.selvilio.app.dialogsync.BROADCAST").putExtra("com.selvilio.app.dialogsync.STATUS", "true");
-        // The field is set when the instance is created. If it is null by now, it is fetched again
-        // before sending.
+        // The field starts out null when the instance is created. If it is null by now, it is
+        // fetched before sending.
         if (localBroadcastManager == null) {
             localBroadcastManager = LocalBroadcastManager.getInstance(SyncService.this);
         }
