@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class CustomLinearLayoutManager extends LinearLayoutManager {
     /**
-     * Set only by the single-argument constructor; smoothScrollToPosition hands this field to the
+     * Set by both constructors; smoothScrollToPosition hands this field to the
      * scroller.
      */
     private Context appContext;
@@ -28,6 +28,7 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
 
     public CustomLinearLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        appContext = context;
     }
 
     @Override
