@@ -74,7 +74,7 @@ public class DrawView extends ImageView {
                 float y = matrixValues[Matrix.MTRANS_Y];
                 PointF curr = new PointF(event.getX(), event.getY());
 
-                switch (event.getAction()) {
+                switch (event.getActionMasked()) {
 
                     case MotionEvent.ACTION_DOWN:
                         lastPoint.set(event.getX(), event.getY());
@@ -103,7 +103,23 @@ public class DrawView extends ImageView {
                         Log.i("-bottom: ", String.valueOf(-bottomLimit));
                         Log.i("-------------: ", "-------------------");
 
-                        transformMatrix.postTranslate(deltaX, deltaY);
+                        if (touchMode == 1) {
+                            if (fw < viewWidth) {
+                                deltaX = 0;
+                                if (y + deltaY > 0) deltaY = -y;
+                                else if (y + deltaY < -bottomLimit) deltaY = -(y + bottomLimit);
+                            } else if (fh < viewHeight) {
+                                deltaY = 0;
+                                if (x + deltaX > 0) deltaX = -x;
+                                else if (x + deltaX < -scrollLimitX) deltaX = -(x + scrollLimitX);
+                            } else {
+                                if (x + deltaX > 0) deltaX = -x;
+                                else if (x + deltaX < -scrollLimitX) deltaX = -(x + scrollLimitX);
+                                if (y + deltaY > 0) deltaY = -y;
+                                else if (y + deltaY < -bottomLimit) deltaY = -(y + bottomLimit);
+                            }
+                            transformMatrix.postTranslate(deltaX, deltaY);
+                        }
 
                         lastPoint.set(curr.x, curr.y);
 
