@@ -19,6 +19,7 @@ public class FixedAspectLayoutView extends FrameLayout {
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.FixedAspectLayoutView);
         // Index 0 of the styleable array, as height/width. The default of 1 gives a square.
         aspectRatio = attributes.getFloat(0,1.0f);
+        attributes.recycle();
     }
 
     @Override
