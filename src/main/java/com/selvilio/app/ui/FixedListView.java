@@ -5,14 +5,14 @@ import android.util.AttributeSet;
 import android.widget.ListView;
 
 public class FixedListView extends ListView {
-    boolean expanded = false;
+    boolean expanded = true;
     public FixedListView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if(isEnabled()){
+        if(expanded && isEnabled()){
             // AT_MOST with a huge size lets the list measure every row at full content height. The
             // shift keeps the size inside MeasureSpec's size bits, clear of the mode bits.
             heightMeasureSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
