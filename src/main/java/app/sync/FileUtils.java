@@ -455,7 +455,7 @@ public class FileUtils {
     public static String getCountryNameByCode(Context context, DaoSession session, String code) {
         if (isBlank(code)) return "";
         Country country = session.getCountryDao().queryBuilder()
-                .where(CountryDao.Properties.Code.eq(code.toUpperCase())).limit(1).unique();
+                .where(CountryDao.Properties.Code.eq(code.toUpperCase(Locale.ROOT))).limit(1).unique();
         return country == null ? "" : getCountryDisplayName(context, country);
     }
 
@@ -465,7 +465,7 @@ public class FileUtils {
     public static String getCountryLocalizedByCode(Context context, DaoSession session, String code, String language) {
         if (isBlank(code)) return "";
         Country country = session.getCountryDao().queryBuilder()
-                .where(CountryDao.Properties.Code.eq(code.toUpperCase())).limit(1).unique();
+                .where(CountryDao.Properties.Code.eq(code.toUpperCase(Locale.ROOT))).limit(1).unique();
         return country == null ? "" : localName(country, language);
     }
 
@@ -558,11 +558,11 @@ public class FileUtils {
     }
 
     public static boolean isEuCode(String code) {
-        return code != null && EU_CODES.contains(code.toUpperCase());
+        return code != null && EU_CODES.contains(code.toUpperCase(Locale.ROOT));
     }
 
     public static boolean isCommonwealthCode(String code) {
-        return code != null && COMMONWEALTH_CODES.contains(code.toUpperCase());
+        return code != null && COMMONWEALTH_CODES.contains(code.toUpperCase(Locale.ROOT));
     }
 
     //endregion
@@ -1356,7 +1356,7 @@ public class FileUtils {
      */
     public static String getCountryName(String code) {
         Country country = DbService.getSessionInstance().getCountryDao().queryBuilder()
-                .where(CountryDao.Properties.Code.eq(code.toUpperCase())).limit(1).unique();
+                .where(CountryDao.Properties.Code.eq(code.toUpperCase(Locale.ROOT))).limit(1).unique();
         return country == null ? code : safeString(country.getName());
     }
 

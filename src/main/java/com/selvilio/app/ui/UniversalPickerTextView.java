@@ -5,6 +5,8 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
+import java.util.Locale;
+
 import com.selvilio.app.entity.Country;
 import com.selvilio.app.entity.CountryDao;
 import com.selvilio.app.entity.VaccineBrand;
@@ -57,7 +59,7 @@ public class UniversalPickerTextView extends AppCompatTextView {
         Country country = null;
         if (code != null && !code.isEmpty()) {
             country = DbService.getSessionInstance().getCountryDao().queryBuilder()
-                    .where(CountryDao.Properties.Code.eq(code.toUpperCase())).limit(1).unique();
+                    .where(CountryDao.Properties.Code.eq(code.toUpperCase(Locale.ROOT))).limit(1).unique();
         }
         setSelectedCountry(country);
     }
