@@ -228,7 +228,7 @@ public class ContextUtil {
             if (item != null) {
                 item_background = item.getBackground();
             }
-        } else if (tripItem.getTripItemType().equals(ItemType.CAR_RENTAL_DROPOFF.toString())) {
+        } else if (tripItem.getTripItemType().equals(ItemType.CAR_RENTAL_DROPOFF.toString()) || tripItem.getTripItemType().equals(ItemType.CAR_RENTAL_PICKUP.toString())) {
             // car rental dropoff
             TripItemCarRental item = daoSession.getTripItemCarRentalDao().queryBuilder()
                     .where(TripItemCarRentalDao.Properties.Id_server.eq(tripItem.getId_server()))
@@ -239,7 +239,7 @@ public class ContextUtil {
             if (item != null) {
                 item_background = item.getBackground();
             }
-        } else if (tripItem.getTripItemType().equals(ItemType.HOMESTAY_CO.toString())) {
+        } else if (tripItem.getTripItemType().equals(ItemType.HOMESTAY_CO.toString()) || tripItem.getTripItemType().equals(ItemType.HOMESTAY_CI.toString())) {
             // homestay checkout
             TripItemHomestay item = daoSession.getTripItemHomestayDao().queryBuilder()
                     .where(TripItemHomestayDao.Properties.Id_server.eq(tripItem.getId_server()))
@@ -317,7 +317,7 @@ public class ContextUtil {
                     // The arrival airport field is used as an IATA code and looked up against
                     // Airport.Iata. An empty value skips the airport query and leaves the country
                     // name empty.
-                    if (!iata_code.isEmpty()) {
+                    if (iata_code != null && !iata_code.isEmpty()) {
                         // search on country
                         Airport airport = daoSession.getAirportDao().queryBuilder()
                                 .where(AirportDao.Properties.Iata.eq(iata_code))
