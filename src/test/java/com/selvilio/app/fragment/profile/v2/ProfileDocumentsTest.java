@@ -11,11 +11,14 @@ import android.content.Intent;
 import android.widget.NumberPicker;
 
 import com.selvilio.app.R;
+import com.selvilio.app.ScreenTestRig;
+import com.selvilio.app.StartRig;
 import com.selvilio.app.activity.DialogMonthPicker;
 import com.selvilio.app.TestTravellerBuddy;
 import com.selvilio.app.activity.dialog.DialogScannerManual;
 import com.selvilio.app.activity.profile.PageProfile;
 import com.selvilio.app.entity.HealthCert;
+import com.selvilio.app.entity.OfflineApiCallDao;
 import com.selvilio.app.entity.ProfileCardAndBank;
 import com.selvilio.app.entity.ProfileCardAndBankDao;
 import com.selvilio.app.fragment.profile.ProfileServer;
@@ -105,6 +108,38 @@ public class ProfileDocumentsTest {
         month.setTimeInMillis(validThru * 1000L);
         assertEquals(4, month.get(Calendar.MONTH));
         assertEquals(1, server.count(collection("card")));
+    }
+
+    @Test
+    public void aStoredCardEditedAndSavedOfflineIsStoredAndItsUpdateQueued() throws Exception {
+        page = ProfileServer.tapAdd(ProfileServer.openRow(R.id.prflPrs_cards), FragmentProfileCardV2.class);
+        ((DialogScannerManual) page.getSupportFragmentManager().findFragmentByTag("dialog_card_add_options"))
+                .getView().findViewById(R.id.dlgScanner_btnManual).performClick();
+        ProfileServer.idle();
+        FragmentProfileCardEdtV2 form = (FragmentProfileCardEdtV2) page.getSupportFragmentManager().findFragmentByTag("card_add");
+        form.spnCardType.setSelection(1);
+        form.spnCardCompany.setSelection(1);
+        form.txtIssuingBank.setText("Harbour Bank");
+        form.btnSave.performClick();
+        ProfileServer.idle();
+
+        // The stored card, opened from the list, changed in a text field only and saved offline.
+        StartRig.laidOut(page.getSupportFragmentManager().findFragmentById(R.id.frameProfile).getView()
+                .findViewById(R.id.frgProfileNew_recyclerView)).findViewById(R.id.rowProfileList_labelRow).performClick();
+        ProfileServer.idle();
+        form = (FragmentProfileCardEdtV2) page.getSupportFragmentManager().findFragmentByTag(FragmentProfileCardV2.FRAGMENT_TAG_EDIT);
+        assertNotNull(form);
+        ScreenTestRig.offline();
+        form.txtIssuingBank.setText("Tagus Bank");
+        form.btnSave.performClick();
+        ProfileServer.idle();
+
+        List<ProfileCardAndBank> rows = DbService.getSessionInstance().getProfileCardAndBankDao().queryBuilder()
+                .where(ProfileCardAndBankDao.Properties.Profile_id.eq(server.profileId)).list();
+        assertEquals(1, rows.size());
+        assertEquals("Tagus Bank", Crypto.decrypt(rows.get(0).getIssuing_bank()));
+        assertEquals(1, DbService.getSessionInstance().getOfflineApiCallDao().queryBuilder()
+                .where(OfflineApiCallDao.Properties.Api_name.eq("updateCardV2")).count());
     }
 
     @Test
