@@ -3,6 +3,7 @@ package com.selvilio.app.fragment.profile.v2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 
 
@@ -13,6 +14,7 @@ import com.selvilio.app.entity.ProfileIndentification;
 import com.selvilio.app.entity.ProfileIndentificationDao;
 import com.selvilio.app.fragment.profile.ProfileServer;
 import com.selvilio.app.services.DbService;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import java.util.List;
 
@@ -89,5 +91,26 @@ public class ProfileIdentificationTest {
         assertNotNull(form.txtIdentificationNo.getError());
         assertEquals(0, stored().size());
         assertEquals(0, server.count(collection()));
+    }
+
+    @Test
+    public void aSaveWithAnIssueDateButTheExpiryPickerCancelledStaysOnTheFormAndTellsSo() throws Exception {
+        FragmentProfileIdentificationlEdtV2 form = openNewIdentificationForm();
+        PageProfile page = (PageProfile) form.getActivity();
+        form.txtIdentificationType.setText("Driving licence");
+        form.txtIdentificationNo.setText("DL-778899");
+        form.txtIssueDate.performClick();
+        ProfileServer.idle();
+        DatePickerDialog issue = (DatePickerDialog) page.getSupportFragmentManager().findFragmentByTag("issueDate");
+        issue.getOnDateSetListener().onDateSet(issue, 2020, 0, 10);
+        ProfileServer.idle();
+        ((DatePickerDialog) page.getSupportFragmentManager().findFragmentByTag("expiryDate")).dismiss();
+        ProfileServer.idle();
+        form.btnSave.performClick();
+        ProfileServer.idle();
+
+        assertTrue("the form with the typed-in document stays open", form.isAdded());
+        assertNotNull(form.txtExpiryDate.getError());
+        assertEquals(0, stored().size());
     }
 }
