@@ -646,10 +646,13 @@ public class FragmentHomestay extends TripItemBaseFragment {
                 if (homestayItem.getDuration() == null || homestayItem.getDuration().equalsIgnoreCase("-")) {
                     durationText = "-";
                 } else {
-                    // A non-numeric duration throws here. The catch below then skips every field
-                    // assigned after this point.
-                    int duration = Integer.valueOf(homestayItem.getDuration());
-                    durationText = DateUtil.formatDuration(duration);
+                    // A non-numeric duration is shown as "-".
+                    try {
+                        int duration = Integer.valueOf(homestayItem.getDuration());
+                        durationText = DateUtil.formatDuration(duration);
+                    } catch (NumberFormatException e) {
+                        durationText = "-";
+                    }
                 }
 
 
@@ -711,10 +714,9 @@ public class FragmentHomestay extends TripItemBaseFragment {
                     reservationText = homestayItem.getHomestay_reservation();
 
 
-                // A null check-in or check-out time throws here. The guide label and payment
-                // fields after it are then left unset.
-                checkInTimeText = DateUtil.formatTime(homestayItem.getHomestay_checkin_time_new().getTime());
-                checkOutTimeText = DateUtil.formatTime(homestayItem.getHomestay_checkout_time_new().getTime());
+                // A null check-in or check-out time is shown as "-".
+                checkInTimeText = homestayItem.getHomestay_checkin_time_new() == null ? "-" : DateUtil.formatTime(homestayItem.getHomestay_checkin_time_new().getTime());
+                checkOutTimeText = homestayItem.getHomestay_checkout_time_new() == null ? "-" : DateUtil.formatTime(homestayItem.getHomestay_checkout_time_new().getTime());
 
 
                 // City is preferred and country is the fallback. When both are blank the label is
@@ -1311,6 +1313,9 @@ public class FragmentHomestay extends TripItemBaseFragment {
             if (data != null && data.getExtras() != null) {
                 String pictPath = data.getExtras().getString("pictPath");
                 NoteDocument noteImage = new NoteDocument(null, null, null, pictPath, "", "");
+                if (noteImages == null) {
+                    noteImages = new ArrayList<>();
+                }
                 // The new image is added to the list first, so the save receives the full list
                 // plus the single new item.
                 noteImages.add(noteImage);
@@ -1324,6 +1329,9 @@ public class FragmentHomestay extends TripItemBaseFragment {
                 String pictPath = FileUtils.getPathFromUri(getContext(), resultData);
                 Log.i("TB-FragmentItemHomestay", pictPath);
                 NoteDocument document = new NoteDocument(null, null, fileName, pictPath, null, null);
+                if (noteDocuments == null) {
+                    noteDocuments = new ArrayList<>();
+                }
                 noteDocuments.add(document);
                 saveNoteHeader(notesHeader, noteImages, noteDocuments, null, document);
             }
@@ -1567,8 +1575,8 @@ public class FragmentHomestay extends TripItemBaseFragment {
 
                     Calendar startCal = Calendar.getInstance();
                     Calendar endCal = Calendar.getInstance();
-                    // uniqueOrThrow throws when no trip item row has this server id.
-                    TripItems tripdetailys = daoSession.getTripItemsDao().queryBuilder().where(TripItemsDao.Properties.Id_server.eq(tripItemIdServer)).limit(1).uniqueOrThrow();
+                    // When no trip item row has this server id, nothing is synced.
+                    TripItems tripdetailys = daoSession.getTripItemsDao().queryBuilder().where(TripItemsDao.Properties.Id_server.eq(tripItemIdServer)).limit(1).unique();
                     if (tripdetailys != null) {
                         long itemBeginDateUnix = tripdetailys.getUtc_start_date_new().getTime();
                         long homestayCheckinDateUnix = tripdetailys.getUtc_start_date_new().getTime();
@@ -1801,7 +1809,7 @@ public class FragmentHomestay extends TripItemBaseFragment {
         // Only latitude is tested. A zero latitude routes to the address text instead of
         // coordinates.
         String googleMapsUrl = "http://maps.google.com/maps?f=d&hl=en&daddr=" +
-                (homestayItem.getHomestay_address_lat() == 0 ? homestayItem.getHomestay_address() : lat_long);
+                (homestayItem.getHomestay_address_lat() == 0 ? Uri.encode(homestayItem.getHomestay_address()) : lat_long);
 
         try {
             // Throws NameNotFoundException when the maps app is absent; the URL then opens through
