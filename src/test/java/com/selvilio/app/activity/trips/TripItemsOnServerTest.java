@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.selvilio.app.Launcher;
 import com.selvilio.app.R;
 import com.selvilio.app.ScreenTestRig;
@@ -63,6 +64,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TimeZone;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -387,6 +389,38 @@ public class TripItemsOnServerTest {
         DialogMoveTrips summary = Robolectric.buildActivity(DialogMoveTrips.class, toSummary).setup().get();
         assertEquals(DateUtil.formatDate(localTrip("Lisbon").getTrip_start_date_new().getTime()),
                 ((TextView) summary.findViewById(R.id.dlgMoveTrips_txtStartDate)).getText().toString());
+    }
+
+    @Test
+    public void aCarRentalBookedWithoutAPriceShowsItsCardInTheDetail() throws Exception {
+        Intent toList = createTripWithFlight("Faro", "TP1901");
+        // booked on another device, with no price per day or in total
+        long pickup = System.currentTimeMillis() / 1000 + 3 * 86400;
+        String zone = TimeZone.getDefault().getID();
+        ApiServer.store().put(account, "profile/" + profileId + "/trip/" + localTrip("Faro").getId_server() + "/trip_items",
+                JsonParser.parseString("{\"type\":\"car_rental\",\"mobile_id\":\"web_car\",\"carrental_company\":\"Sunny Cars\","
+                        + "\"carrental_pickup_loc\":\"Faro Airport\",\"carrental_dropoff_loc\":\"Faro Airport\","
+                        + "\"carrental_pickup_date\":" + pickup + ",\"carrental_pickup_time\":" + pickup
+                        + ",\"carrental_dropoff_date\":" + (pickup + 2 * 86400) + ",\"carrental_dropoff_time\":" + (pickup + 2 * 86400)
+                        + ",\"tz_start\":\"" + zone + "\",\"tz_end\":\"" + zone + "\",\"trip_docs_id\":[]}").getAsJsonObject());
+        SignedInRig.sync();
+
+        PageTripItemList list = Robolectric.buildActivity(PageTripItemList.class, toList).setup().get();
+        ScreenTestRig.idle();
+        RecyclerView rows = list.findViewById(R.id.tripItenList_recyView);
+        View car = null;
+        for (int i = 0; i < rows.getAdapter().getItemCount() && car == null; i++) {
+            if (texts(row(rows, i)).contains("Sunny Cars")) car = row(rows, i).findViewById(R.id.rowTripIten_lyParent);
+        }
+        assertNotNull("the car rental is listed", car);
+        car.performClick();
+        PageTripItemsDetail detail = Robolectric.buildActivity(PageTripItemsDetail.class,
+                nextStarted(list, PageTripItemsDetail.class)).setup().get();
+        ScreenTestRig.idle();
+        Fragment page = ((FragmentStatePagerAdapter) detail.vp.getAdapter()).getItem(detail.vp.getCurrentItem());
+        assertEquals("FragmentCarRental", page.getClass().getSimpleName());
+        String shown = texts(page.getView());
+        assertTrue(shown, shown.contains("Sunny Cars") && shown.contains("Faro Airport"));
     }
 
     /** Deletes the trip from its list, with its expenses (the dialog's first choice). */
