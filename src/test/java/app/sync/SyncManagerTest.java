@@ -128,6 +128,19 @@ public class SyncManagerTest {
     }
 
     @Test
+    public void anUpcomingFlightWithNoArrivalAirportNameLetsTheLogInSyncEnd() throws Exception {
+        long start = DateUtil.getCurrentUnixTime() + 10 * 86400;
+        // begin waits for the log-in's sync to end, which reads each upcoming item's country
+        SignedInRig.begin(account -> ApiServer.store().put(account, "profile/profile-1/trip/" + Store.str(SignedInRig.trip(account, "Lisbon", 10), "id") + "/trip_items",
+                JsonParser.parseString("{'type':'flight','mobile_id':'f-TP1','flight_no':'TP1','flight_carrier':'TP',"
+                        + "'flight_depature_airport_name':'LHR','flight_depature_airport_lat':'51.47','flight_depature_airport_long':'-0.45',"
+                        + "'flight_arrival_airport_lat':'38.77','flight_arrival_airport_long':'-9.13','flight_depature_date':" + start
+                        + ",'flight_depature_time':36000,'flight_arrival_date':" + start + ",'flight_arrival_time':46800,"
+                        + "'tz_start':'Europe/London','tz_end':'Europe/Lisbon','trip_docs_id':[]}").getAsJsonObject()));
+        assertEquals(1, items("trip-Lisbon").size());
+    }
+
+    @Test
     public void homesRefreshUpdatesTheStoredTripAndBringsItsNewItems() throws Exception {
         long start = DateUtil.getCurrentUnixTime() + 10 * 86400;
         Store.Account account = SignedInRig.begin(a -> flight(a, Store.str(SignedInRig.trip(a, "Osaka", 10), "id"), "JL1", start));
