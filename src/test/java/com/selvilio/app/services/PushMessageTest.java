@@ -209,6 +209,16 @@ public class PushMessageTest {
     }
 
     @Test
+    public void aVerifiedPushPostsOnItsOwnChannelInTheMiscellaneousGroup() {
+        push("verified", "Account verified", "Your e-mail address is confirmed", "{}");
+
+        Notification n = posted().get(0);
+        assertEquals("channel_id_verified", n.getChannelId());
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("miscellaneous_group", nm.getNotificationChannel("channel_id_verified").getGroup());
+    }
+
+    @Test
     public void anInsuranceOfferLeavesAnAlertWaitingForTheFlight() {
         push("insurance_offer", "Insure your flight", "Cover for SQ638", "{\"trip_item_id\":\"flight-3\"}");
 
