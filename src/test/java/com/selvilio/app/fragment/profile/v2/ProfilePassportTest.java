@@ -91,6 +91,16 @@ public class ProfilePassportTest {
     }
 
     @Test
+    public void theIssueDateRowOpensOneDatePicker() throws Exception {
+        PageProfile page = choose(R.id.dlgScanner_btnManual);
+        FragmentProfilePassportDetailEdtV2 form = (FragmentProfilePassportDetailEdtV2) page.getSupportFragmentManager()
+                .findFragmentByTag(FragmentProfilePassportV2.TAG_PASSPORT_ADD);
+        form.lblIssueDate.performClick();
+        ProfileServer.idle();
+        assertEquals(1, page.getSupportFragmentManager().getFragments().stream().filter(f -> "issueDate".equals(f.getTag())).count());
+    }
+
+    @Test
     public void scanAsksForTheCameraOnlyAfterTheUserAllowsIt() throws Exception {
         PageProfile page = choose(R.id.dlgScanner_btnScan);
         DialogFragment upload = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("dialog_upload_img_pdf");
