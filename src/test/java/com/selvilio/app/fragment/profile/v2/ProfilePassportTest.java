@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import com.selvilio.app.R;
+import com.selvilio.app.SignedInRig;
 import com.selvilio.app.TestTravellerBuddy;
 import com.selvilio.app.activity.dialog.DialogScannerManual;
 import com.selvilio.app.activity.profile.PageProfile;
@@ -98,6 +99,17 @@ public class ProfilePassportTest {
         form.lblIssueDate.performClick();
         ProfileServer.idle();
         assertEquals(1, page.getSupportFragmentManager().getFragments().stream().filter(f -> "issueDate".equals(f.getTag())).count());
+    }
+
+    @Test
+    public void aSyncWhileANewPassportIsTypedInKeepsWhatWasTyped() throws Exception {
+        PageProfile page = choose(R.id.dlgScanner_btnManual);
+        FragmentProfilePassportDetailEdtV2 form = (FragmentProfilePassportDetailEdtV2) page.getSupportFragmentManager()
+                .findFragmentByTag(FragmentProfilePassportV2.TAG_PASSPORT_ADD);
+        form.txtLastName.setText("Moreira");
+        SignedInRig.sync();
+        ProfileServer.idle();
+        assertEquals("Moreira", form.txtLastName.getText().toString());
     }
 
     @Test
