@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 
 
+import android.view.View;
+
 import com.selvilio.app.R;
+import com.selvilio.app.SignedInRig;
+import com.selvilio.app.StartRig;
 import com.selvilio.app.TestTravellerBuddy;
 import com.selvilio.app.activity.profile.PageProfile;
 import com.selvilio.app.entity.Vaccine;
@@ -68,5 +72,30 @@ public class ProfileVaccineTest {
         assertEquals("PT", stored.getCountry_code());
         assertTrue("the picked date is stored", stored.getDates().startsWith("[") && !stored.getDates().contains("null"));
         assertEquals(1, server.count("user/profile/" + server.profileIdServer + "/vaccine"));
+    }
+
+    @Test
+    public void aSyncWhileAVaccinationWithTwoDatesIsOpenKeepsItsSecondDateOnce() throws Exception {
+        Vaccine stored = new Vaccine();
+        stored.setId_server("vaccine-1");
+        stored.setName("Typhoid");
+        stored.setBrand_id("");
+        stored.setCountry_code("PT");
+        stored.setDates("[1600000000,1610000000]");
+        stored.setLast_updated(1600000000L);
+        DbService.getSessionInstance().getVaccineDao().insert(stored);
+        PageProfile page = ProfileServer.openRow(R.id.prflPrs_vacc);
+        View row = StartRig.find(StartRig.laidOut(page.getSupportFragmentManager().findFragmentById(R.id.frameProfile).getView()
+                .findViewById(R.id.frgProfileNew_recyclerView)), "Typhoid");
+        while (row.getId() != R.id.rowProfileList_labelRow) row = (View) row.getParent();
+        row.performClick();
+        ProfileServer.idle();
+        FragmentProfileVaccineEdt form = (FragmentProfileVaccineEdt) page.getSupportFragmentManager()
+                .findFragmentByTag(FragmentProfileVaccine.VACCINE_EDIT_TAG);
+        assertEquals(1, form.dateList.size());
+
+        SignedInRig.sync();
+        ProfileServer.idle();
+        assertEquals(1, form.dateList.size());
     }
 }
