@@ -5,16 +5,23 @@ import static org.junit.Assert.assertNotNull;
 
 
 
+import android.view.View;
+
 import com.google.gson.JsonObject;
 import com.selvilio.app.R;
+import com.selvilio.app.ScreenTestRig;
+import com.selvilio.app.StartRig;
 import com.selvilio.app.TestTravellerBuddy;
 import com.selvilio.app.activity.profile.PageProfile;
+import com.selvilio.app.entity.OfflineApiCallDao;
 import com.selvilio.app.entity.ProfileRewardProgrammes;
 import com.selvilio.app.entity.ProfileRewardProgrammesDao;
 import com.selvilio.app.fragment.profile.ProfileServer;
 import com.selvilio.app.services.DbService;
 import com.selvilio.server.ApiServer;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.After;
@@ -75,5 +82,31 @@ public class ProfileRewardTest {
             assertEquals(row.getTitle(), onServer.get("title").getAsString());
         }
         assertEquals("SM-123456", Crypto.decrypt(rows.get(0).getMembership_no()));
+    }
+
+    @Test
+    public void anImageAddedAndRemovedOfflineIsNotUploadedLater() throws Exception {
+        addProgramme("Sky Miles", "Harbour Air", "SM-123456");
+        PageProfile page = ProfileServer.openRow(R.id.prflPrs_rewardProgrames);
+        View row = StartRig.find(StartRig.laidOut(page.getSupportFragmentManager().findFragmentById(R.id.frameProfile).getView()
+                .findViewById(R.id.frgProfileNew_recyclerView)), "Sky Miles");
+        while (row.getId() != R.id.rowProfileList_labelRow) row = (View) row.getParent();
+        row.performClick();
+        ProfileServer.idle();
+        FragmentProfileRewardEdtV2 form = (FragmentProfileRewardEdtV2) page.getSupportFragmentManager()
+                .findFragmentByTag(FragmentProfileRewardV2.REWARD_EDIT_TAG);
+
+        ScreenTestRig.offline();
+        StartRig.laidOut(form.viewPager).findViewById(R.id.photoPassport_btnAdd_1).performClick();
+        ProfileServer.idle();
+        File card = File.createTempFile("card", ".jpg");
+        Files.write(card.toPath(), new byte[]{1, 2, 3});
+        form.addImage(card.getPath(), card.getPath());
+        ProfileServer.idle();
+        StartRig.laidOut(form.viewPager).findViewById(R.id.photoPassport_btnDelete_1).performClick();
+        ProfileServer.idle();
+
+        assertEquals(0, DbService.getSessionInstance().getOfflineApiCallDao().queryBuilder()
+                .where(OfflineApiCallDao.Properties.Api_name.eq("uploadRewardPictureWithMobileId")).count());
     }
 }
