@@ -601,7 +601,9 @@ public class FragmentMeeting extends TripItemBaseFragment {
             Type type = new TypeToken<ArrayList<NoteDocument>>() {
             }.getType();
             noteImages = gSon.fromJson(notesHeader.getNote_image(), type);
+            if (noteImages == null) noteImages = new ArrayList<>();
             noteDocs = gSon.fromJson(notesHeader.getNote_doc(), type);
+            if (noteDocs == null) noteDocs = new ArrayList<>();
             if (hasDocuments(noteImages)) showImageNotes();
             else noteLayImage.setVisibility(View.GONE);
 
@@ -671,8 +673,8 @@ public class FragmentMeeting extends TripItemBaseFragment {
             }
             showNotesTab();
         } else if (requestCode == 31) { //add note picture
-            // The new picture is appended to noteImages before saving. noteImages must be non-null
-            // here, since onNoteUploaded replaced it with whatever Gson parsed.
+            // The new picture is appended to noteImages before saving. noteImages is non-null
+            // here, since onNoteUploaded replaces a null parse result with an empty list.
             if (data != null && data.getExtras() != null) {
                 String picPath = data.getExtras().getString("pictPath");
                 NoteDocument noteDocument = new NoteDocument(null, null, null, picPath, "", "");
@@ -885,7 +887,7 @@ public class FragmentMeeting extends TripItemBaseFragment {
     @Override
     @OnClick(R.id.tim_mt_direction)
     public void setDirection() {
-        String geoLoc = tripItemMeeting.getMeeting_location_lat().doubleValue() == 0.0 ? tripItemMeeting.getMeeting_location() : tripItemMeeting.getMeeting_location_lat() + "," + tripItemMeeting.getMeeting_location_long();
+        String geoLoc = tripItemMeeting.getMeeting_location_lat().doubleValue() == 0.0 ? Uri.encode(tripItemMeeting.getMeeting_location()) : tripItemMeeting.getMeeting_location_lat() + "," + tripItemMeeting.getMeeting_location_long();
         String uri = "http://maps.google.com/maps?f=d&hl=en&daddr=" + geoLoc;
         try {
             appContext.getPackageManager()
@@ -1007,9 +1009,8 @@ public class FragmentMeeting extends TripItemBaseFragment {
                         Calendar startDate = Calendar.getInstance();
                         Calendar endDate = Calendar.getInstance();
 
-                        // If no trip item row matches, uniqueOrThrow throws, and nothing in this
-                        // callback catches it.
-                        TripItems ti = daoSession.getTripItemsDao().queryBuilder().where(TripItemsDao.Properties.Id_server.eq(tripItemIdServer)).limit(1).uniqueOrThrow();
+                        // If no trip item row matches, nothing is synced.
+                        TripItems ti = daoSession.getTripItemsDao().queryBuilder().where(TripItemsDao.Properties.Id_server.eq(tripItemIdServer)).limit(1).unique();
                         if (ti != null) {
                             long t_startDate = ti.getUtc_start_date_new().getTime();
                             long t_startTime = ti.getUtc_start_date_new().getTime();
