@@ -671,7 +671,7 @@ public class FragmentSport extends TripItemBaseFragment {
         super.setDirection();
         String position = sportItem.getSport_address_lat() + "," + sportItem.getSport_address_long();
         String directionURL = "http://maps.google.com/maps?f=d&hl=en&daddr=";
-        String uri = directionURL + (sportItem.getSport_address_lat() == 0 ? sportItem.getSport_address() : position);
+        String uri = directionURL + (sportItem.getSport_address_lat() == 0 ? Uri.encode(sportItem.getSport_address()) : position);
         try {
             appContext.getPackageManager().getApplicationInfo("com.google.android.apps.maps", 0 );
             Uri gmmIntentUri = Uri.parse(uri);
@@ -755,11 +755,11 @@ public class FragmentSport extends TripItemBaseFragment {
                 sportContactNumber = sportItem.getSport_touropp_contact();
                 sportContactEmail = sportItem.getSport_touropp_email();
                 sportMeetingPoint = sportItem.getSport_touropp_meetingpoint();
-                // Letters, spaces and commas are stripped, e.g. "USD 1,250.50" becomes "1250.50"
-                // and parses to 1250.5; text made only of letters becomes "" and then "0". Any
-                // other leading symbol is kept and makes parse throw.
+                // Everything except digits, '.' and '-' is stripped, e.g. "USD 1,250.50" becomes
+                // "1250.50" and parses to 1250.5; text without any digits becomes "" and then "0".
+                // Currency symbols and other characters are removed as well.
                 String stringFees = sportItem.getSport_touropp_totalfees() == null ? "" :
-                        sportItem.getSport_touropp_totalfees().replaceAll("[a-zA-Z]","").replace(" ","").replace(",", "");
+                        sportItem.getSport_touropp_totalfees().replaceAll("[^0-9.\\-]","").replace(" ","").replace(",", "");
                 if(stringFees.isEmpty())
                     stringFees = "0";
 
@@ -897,7 +897,7 @@ public class FragmentSport extends TripItemBaseFragment {
     protected void doCall() {
         super.doCall();
         if (PermissionHelper.checkCallPhonePermission(getActivity()) == 0){
-            if (!EmailValidator.isValidPhone(contactNumber.replace(" ","").replace("+",""))) { /* remove special character before check */
+            if (contactNumber == null || !EmailValidator.isValidPhone(contactNumber.replace(" ","").replace("+",""))) { /* remove special character before check */
                 Toast.makeText(getContext(), getString(R.string.phone_invalid), Toast.LENGTH_SHORT).show();
             } else {
                 try {
@@ -976,10 +976,10 @@ public class FragmentSport extends TripItemBaseFragment {
                 java.util.Calendar utcStart = java.util.Calendar.getInstance();
                 java.util.Calendar utcEnd = java.util.Calendar.getInstance();
 
-                // uniqueOrThrow throws when no row matches instead of returning null.
+                // With no matching row, nothing is synced.
                 TripItems tripItem = daoSession.getTripItemsDao().queryBuilder()
                         .where(
-                                TripItemsDao.Properties.Id_server.eq(tripItemIdServer)).limit(1).uniqueOrThrow();
+                                TripItemsDao.Properties.Id_server.eq(tripItemIdServer)).limit(1).unique();
 
                 if(tripItem != null){
                     long utcStartTime = tripItem.getUtc_start_date_new().getTime();
@@ -1212,12 +1212,13 @@ public class FragmentSport extends TripItemBaseFragment {
             }
             showNoteTab();
         } else if (requestCode == 31) {
-            // The picture path is appended to noteImages and saved with the note, so noteImages
-            // must not be null at this point.
+            // The picture path is appended to noteImages and saved with the note; an empty list
+            // is created first when the note had no images.
             if (data != null && data.getExtras() != null){
                 Bundle bundle = data.getExtras();
                 String pictPath = bundle.getString("pictPath");
                 NoteDocument noteImage = new NoteDocument(null, null,null, pictPath, "", "");
+                if (this.noteImages == null) this.noteImages = new ArrayList<>();
                 this.noteImages.add(noteImage);
                 saveNoteHeader(noteHeader, noteImages, noteDocs, noteImage, null );
             }
@@ -1230,6 +1231,7 @@ public class FragmentSport extends TripItemBaseFragment {
                 String fileName = FileUtils.getFileName(getContext(), pdfUri);
                 String path = FileUtils.getPathFromUri(getContext(), pdfUri);
                 NoteDocument noteDoc = new NoteDocument(null,null, fileName,path, null,null);
+                if (this.noteDocs == null) this.noteDocs = new ArrayList<>();
                 this.noteDocs.add(noteDoc);
                 saveNoteHeader(noteHeader, noteImages, noteDocs, null, noteDoc);
             }
