@@ -470,11 +470,11 @@ public class FragmentTrain extends TripItemBaseFragment {
             // The train is looked up by server id first. When that finds nothing, the mobile id
             // passed as primaryParam is used, so the item can be found by either key.
             trainItem = (TripItemTrain) daoSession.getTripItemTrainDao().queryBuilder()
-                    .where(TripItemTrainDao.Properties.Id_server.eq(tripItemIdServer)).limit(1).uniqueOrThrow();
+                    .where(TripItemTrainDao.Properties.Id_server.eq(tripItemIdServer)).limit(1).unique();
 
             if (trainItem == null) {
                 trainItem = (TripItemTrain) daoSession.getTripItemTrainDao().queryBuilder()
-                        .where(TripItemTrainDao.Properties.Mobile_id.eq(primaryParam)).limit(1).uniqueOrThrow();
+                        .where(TripItemTrainDao.Properties.Mobile_id.eq(primaryParam)).limit(1).unique();
             }
 
             if (trainItem != null) {
@@ -515,7 +515,7 @@ public class FragmentTrain extends TripItemBaseFragment {
                 // separators. Letters, spaces and commas are stripped before parsing, so "EUR
                 // 1,234.50" becomes "1234.50" and parses to 1234.5. An empty result is parsed as
                 // "0".
-                String price_change = trainItem.getBooking_ttl_cost().replaceAll("[a-zA-Z]", "").replace(" ", "").replace(",", "");
+                String price_change = trainItem.getBooking_ttl_cost() == null ? "" : trainItem.getBooking_ttl_cost().replaceAll("[a-zA-Z]", "").replace(" ", "").replace(",", "");
                 DecimalFormatSymbols symbols = DecimalFormatSymbols.getInstance(Locale.ENGLISH);
                 // English symbols fix '.' as the decimal point, so parsing does not depend on the
                 // device locale.
@@ -764,8 +764,10 @@ public class FragmentTrain extends TripItemBaseFragment {
             noteTxtContent.setText(noteHeader.getNote());
             noteImages = new Gson().fromJson(noteHeader.getNote_image(), new TypeToken<ArrayList<NoteDocument>>() {
             }.getType());
+            if (noteImages == null) noteImages = new ArrayList<>();
             noteDocuments = new Gson().fromJson(noteHeader.getNote_doc(), new TypeToken<ArrayList<NoteDocument>>() {
             }.getType());
+            if (noteDocuments == null) noteDocuments = new ArrayList<>();
 
             if (hasDocuments(noteImages))
                 showImageNotes();
@@ -1080,7 +1082,7 @@ public class FragmentTrain extends TripItemBaseFragment {
                     // them are non-zero. Otherwise they are rebuilt from the train's own date and
                     // time fields.
                     TripItems thisItem = (TripItems) daoSession.getTripItemsDao().queryBuilder()
-                            .where(TripItemsDao.Properties.Id_server.eq(tripItemIdServer)).limit(1).uniqueOrThrow();
+                            .where(TripItemsDao.Properties.Id_server.eq(tripItemIdServer)).limit(1).unique();
 
                     if (thisItem != null) {
 
@@ -1160,7 +1162,7 @@ public class FragmentTrain extends TripItemBaseFragment {
         // Navigation goes to the departure station. With the Maps app installed the URL opens in
         // its MapsActivity. Without it the same URL goes to AppUtil.openUrl.
         String daddr = trainItem.getTrain_depature_station();
-        String id = "http://maps.google.com/maps?f=d&hl=en&daddr=" + daddr;
+        String id = "http://maps.google.com/maps?f=d&hl=en&daddr=" + Uri.encode(daddr);
         try {
             appContext.getPackageManager().getApplicationInfo("com.google.android.apps.maps", 0);
             Uri gmmIntentUri = Uri.parse(id);
