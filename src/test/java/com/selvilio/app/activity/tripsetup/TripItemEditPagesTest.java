@@ -5,12 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.selvilio.app.R;
 import com.selvilio.app.ScreenTestRig;
@@ -45,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import app.sync.DateUtil;
 
@@ -187,5 +191,36 @@ public class TripItemEditPagesTest {
         ScreenTestRig.idle();
         assertNull(shadowOf(page).getNextStartedActivity());
         assertFalse(page.isFinishing());
+    }
+
+    /** The event's card, opened from its row on the itinerary. */
+    private FragmentSport openSportCard() throws Exception {
+        RecyclerView rows = StartRig.laidOut(itinerary.findViewById(R.id.tripItenList_recyView));
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rowTripIten_lyParent).performClick();
+        PageTripItemsDetail detail = StartRig.open(itinerary, PageTripItemsDetail.class);
+        ScreenTestRig.idle();
+        for (Fragment shown : detail.getSupportFragmentManager().getFragments()) {
+            if (shown instanceof FragmentSport) return (FragmentSport) shown;
+        }
+        throw new AssertionError("no sport card");
+    }
+
+    @Test
+    public void callOnASportCardWithoutContactNumberTellsTheNumberIsInvalid() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        FragmentSport card = openSportCard();
+        card.getView().findViewById(R.id.trip_item_infoEvent_cp_call).performClick();
+        assertEquals(card.getString(R.string.phone_invalid), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aSportFeeTypedWithItsCurrencySignLeavesTheContactShown() throws Exception {
+        JsonObject event = ApiServer.store().find(account, ITEMS, "sport-1").deepCopy();
+        event.addProperty("sport_touropp_totalfees", "\u20ac25");
+        event.addProperty("sport_touropp_contact", "+34 954 000 000");
+        ApiServer.store().put(account, ITEMS, event);
+        SignedInRig.sync();
+        FragmentSport card = openSportCard();
+        assertEquals("+34 954 000 000", ((TextView) card.getView().findViewById(R.id.trip_item_infoEvent_cp_phone)).getText().toString());
     }
 }
