@@ -28,7 +28,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import base.BaseActivity2;
+import base.SpinnerAdapterExpenseClaimType;
 
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -83,7 +83,7 @@ public class ListAdapterExpenseAssistantItem extends BaseAdapter {
      */
     private List<String> flagAddMore;
     private List<ExpenseAssistantItem> models;
-    private BaseActivity2 claimType2Adapter;
+    private SpinnerAdapterExpenseClaimType claimType2Adapter;
 
     Context ctx;
     private String amountCantEmpty;
@@ -182,7 +182,7 @@ public class ListAdapterExpenseAssistantItem extends BaseAdapter {
                 }
             }
 
-            claimType2Adapter = new BaseActivity2(this.ctx, R.layout.spinner_white_background_white_text, claimType, this.mode) {
+            claimType2Adapter = new SpinnerAdapterExpenseClaimType(this.ctx, R.layout.spinner_white_background_white_text, claimType, this.mode) {
                 @Override
                 public View getDropDownView(int position, View convertView, ViewGroup parent) {
                     // The dropdown row is built with getView and then restyled. Headers are red,
@@ -226,7 +226,7 @@ public class ListAdapterExpenseAssistantItem extends BaseAdapter {
                 claimType.add(new ExpenseClaimType(i, category, claimTypes[i]));
             }
 
-            claimType2Adapter = new BaseActivity2(this.ctx, R.layout.spinner_white_background_white_text, claimType, this.mode) {
+            claimType2Adapter = new SpinnerAdapterExpenseClaimType(this.ctx, R.layout.spinner_white_background_white_text, claimType, this.mode) {
                 @Override
                 public View getDropDownView(int position, View convertView, ViewGroup parent) {
                     View v = super.getView(position, convertView, parent);
@@ -1325,7 +1325,7 @@ public class ListAdapterExpenseAssistantItem extends BaseAdapter {
         // at the same array position is stored, so the saved type does not depend on the UI
         // language. The first callback after binding, which the spinner fires on its own, does not
         // move focus because claimTypeReady starts out true. The blank first entry shows the stored
-        // type (BaseActivity2), so it writes nothing: the type stays until another is picked.
+        // type (SpinnerAdapterExpenseClaimType), so it writes nothing: the type stays until another is picked.
         holder.claimType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             @Override

@@ -15,14 +15,14 @@ import java.util.List;
  * viewing a stored expense, the blank first entry shows the stored type given to
  * setSelectedType, so the spinner shows that type before the user picks another.
  */
-public class BaseActivity2 extends ArrayAdapter<ExpenseClaimType> {
+public class SpinnerAdapterExpenseClaimType extends ArrayAdapter<ExpenseClaimType> {
 
     private static final String MODE_ADD = "add";
 
     private final String mode;
     private String selectedType;
 
-    public BaseActivity2(Context context, int resource, List<ExpenseClaimType> items, String mode) {
+    public SpinnerAdapterExpenseClaimType(Context context, int resource, List<ExpenseClaimType> items, String mode) {
         super(context, resource, items);
         this.mode = mode;
     }
