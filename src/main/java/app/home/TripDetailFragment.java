@@ -676,7 +676,7 @@ public class TripDetailFragment extends Fragment {
     String footerText;
     float baseTextSize;
     float dateTextSize;
-    float footerAlpha;
+    float tripNameTextSize;
     Runnable refreshTask;
     int dayCount;
     private List<Integer> dayIndexes = new ArrayList<>();
@@ -871,13 +871,13 @@ public class TripDetailFragment extends Fragment {
     String tripIdServer2;
     private Long lastTripId;
     /**
-     * In this file these floats are used only as text sizes in dip. lastY sizes the day, month and
-     * residence-empty labels. dateTextSize sizes dates and times, and footerAlpha sizes the trip
-     * name. downX sizes the description and action labels, downY the landing-section labels, and
+     * In this file these floats are used only as text sizes in dip. labelTextSize sizes the day, month and
+     * residence-empty labels. dateTextSize sizes dates and times, and tripNameTextSize sizes the trip
+     * name. actionTextSize sizes the description and action labels, sectionTextSize the landing-section labels, and
      * emptyTextSize the empty-state lines. onCreateView takes them from the scaled textSize
      * fields and applies them once.
      */
-    float lastY, downX, emptyTextSize, downY;
+    float labelTextSize, actionTextSize, emptyTextSize, sectionTextSize;
     private TextView textHealth, textCustoms, textImmigration, textExplore, textShareTrip, textPastTeaser, bottomMainEmpty2;
     private ImageView greenSecondIcon, pastIconOne, shareTripImage, closeDescButton, triangleUpImage;
 
@@ -8156,31 +8156,31 @@ public class TripDetailFragment extends Fragment {
         // attachToRoot is false because the fragment manager adds the returned view to container
         // itself. Attaching it here as well would give it a parent twice.
         View rootView = inflater.inflate(R.layout.frg_home_pie, container, false);
-        footerAlpha = textSize22;
+        tripNameTextSize = textSize22;
         dateTextSize = textSize17;
         emptyTextSize = textSize14;
-        lastY = textSize13;
-        downX = textSize11;
-        downY = textSize10;
+        labelTextSize = textSize13;
+        actionTextSize = textSize11;
+        sectionTextSize = textSize10;
         baseTextSize = textSize9;
         seekArc = (SeekArcMod) rootView.findViewById(R.id.homePie_archViews);
         countdownLabel = (TextView) rootView.findViewById(R.id.homePie_lblStartDay);
-        countdownLabel.setTextSize(TypedValue.COMPLEX_UNIT_DIP, lastY);
+        countdownLabel.setTextSize(TypedValue.COMPLEX_UNIT_DIP, labelTextSize);
         dayStartView = (TextView) rootView.findViewById(R.id.homePie_lblStartDate);
         dayStartView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, dateTextSize);
         monthStartView = (TextView) rootView.findViewById(R.id.homePie_lblStartMonth);
-        monthStartView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, lastY);
+        monthStartView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, labelTextSize);
         distanceText = (TextView) rootView.findViewById(R.id.homePie_lblEndDay);
-        distanceText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, lastY);
+        distanceText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, labelTextSize);
         cityText = (TextView) rootView.findViewById(R.id.homePie_lblEndDate);
         cityText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, dateTextSize);
         countText2 = (TextView) rootView.findViewById(R.id.homePie_lblEndMonth);
-        countText2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, lastY);
+        countText2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, labelTextSize);
         statusText2 = (TextView) rootView.findViewById(R.id.homePie_lblTripName);
-        statusText2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, footerAlpha);
+        statusText2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, tripNameTextSize);
         descText = (TextView) rootView.findViewById(R.id.homePie_lblDesc);
         delayedText = (TextView) rootView.findViewById(R.id.homePie_lblDesc);
-        descText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, downX);
+        descText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, actionTextSize);
         contentLayout2 = (LinearLayout) rootView.findViewById(R.id.homePie_lyDesc);
         delayedLayout = (LinearLayout) rootView.findViewById(R.id.homePie_lyDesc);
         flightStatusLayout = (RelativeLayout) rootView.findViewById(R.id.homePie_layoutFlightStatus);
@@ -8216,15 +8216,15 @@ public class TripDetailFragment extends Fragment {
         applyTextSize(currencyRateSecond);
         dateText2 = (TextView) rootView.findViewById(R.id.home_landingSectionPretravelcheck);
         firstRowLabel = (TextView) rootView.findViewById(R.id.home_landingSectionPretravelcheck);
-        dateText2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, downY);
+        dateText2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, sectionTextSize);
         titleView = (TextView) rootView.findViewById(R.id.home_landingSectionPretravelcheckSecond);
         secondRowLabel = (TextView) rootView.findViewById(R.id.home_landingSectionPretravelcheckSecond);
         visaText = (TextView) rootView.findViewById(R.id.home_landingSectionPretravelcheckSecond);
-        titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, downY);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, sectionTextSize);
         pretravelCheckRisk = (TextView) rootView.findViewById(R.id.home_landingSectionPretravelcheckRisk);
-        pretravelCheckRisk.setTextSize(TypedValue.COMPLEX_UNIT_DIP, downY);
+        pretravelCheckRisk.setTextSize(TypedValue.COMPLEX_UNIT_DIP, sectionTextSize);
         pretravelCheckCovid = (TextView) rootView.findViewById(R.id.home_landingSectionPretravelcheckCovid);
-        pretravelCheckCovid.setTextSize(TypedValue.COMPLEX_UNIT_DIP, downY);
+        pretravelCheckCovid.setTextSize(TypedValue.COMPLEX_UNIT_DIP, sectionTextSize);
         contentImage = (ImageView) rootView.findViewById(R.id.landingPageImagePTCRedCovid);
         doneIcon = (ImageView) rootView.findViewById(R.id.landingPageImagePTCGrayRisk);
         errorIcon = (ImageView) rootView.findViewById(R.id.landingPageImagePTCGreyCovid);
@@ -8244,13 +8244,13 @@ public class TripDetailFragment extends Fragment {
         loadingIcon = (ImageView) rootView.findViewById(R.id.landingPageImagePTCRedDashRisk);
         loadingImage = (ImageView) rootView.findViewById(R.id.landingPageImagePTCRedDashCovid);
         dateText = (TextView) rootView.findViewById(R.id.home_landingSectionTemperatureDate);
-        dateText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, downY);
+        dateText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, sectionTextSize);
         dayTwoLabel = (TextView) rootView.findViewById(R.id.home_landingSectionTemperatureDateSecond);
-        dayTwoLabel.setTextSize(TypedValue.COMPLEX_UNIT_DIP, downY);
+        dayTwoLabel.setTextSize(TypedValue.COMPLEX_UNIT_DIP, sectionTextSize);
         dayThreeLabel = (TextView) rootView.findViewById(R.id.home_landingSectionTemperatureDateThird);
-        dayThreeLabel.setTextSize(TypedValue.COMPLEX_UNIT_DIP, downY);
+        dayThreeLabel.setTextSize(TypedValue.COMPLEX_UNIT_DIP, sectionTextSize);
         dayFourLabel = (TextView) rootView.findViewById(R.id.home_landingSectionTemperatureDateForth);
-        dayFourLabel.setTextSize(TypedValue.COMPLEX_UNIT_DIP, downY);
+        dayFourLabel.setTextSize(TypedValue.COMPLEX_UNIT_DIP, sectionTextSize);
         weatherIcon = (ImageView) rootView.findViewById(R.id.landingPageBtnWeather);
         forecastIcon = (ImageView) rootView.findViewById(R.id.landingPageBtnWeather);
         forecastIcon2 = (ImageView) rootView.findViewById(R.id.landingPageBtnWeatherSecond);
@@ -8299,28 +8299,28 @@ public class TripDetailFragment extends Fragment {
         actionLayout = (LinearLayout) rootView.findViewById(R.id.lyConstraintLocation);
         dividerView2 = rootView.findViewById(R.id.homeTrip_bg_overlay);
         statusLabel = (TextView) rootView.findViewById(R.id.landingPageTextTips);
-        statusLabel.setTextSize(TypedValue.COMPLEX_UNIT_DIP, downX);
+        statusLabel.setTextSize(TypedValue.COMPLEX_UNIT_DIP, actionTextSize);
         textShareTrip = (TextView) rootView.findViewById(R.id.landingPageTextShareTrip);
-        textShareTrip.setTextSize(TypedValue.COMPLEX_UNIT_DIP, downX);
+        textShareTrip.setTextSize(TypedValue.COMPLEX_UNIT_DIP, actionTextSize);
         countdownView = (TextView) rootView.findViewById(R.id.landingPageTextSync);
-        countdownView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, downX);
+        countdownView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, actionTextSize);
         cityLabel = (TextView) rootView.findViewById(R.id.landingPageTextReceipt);
         extraText = (TextView) rootView.findViewById(R.id.landingPageTextReceipt);
-        cityLabel.setTextSize(TypedValue.COMPLEX_UNIT_DIP, downX);
+        cityLabel.setTextSize(TypedValue.COMPLEX_UNIT_DIP, actionTextSize);
         textHealth = (TextView) rootView.findViewById(R.id.landingPageTextHealth);
-        textHealth.setTextSize(TypedValue.COMPLEX_UNIT_DIP, downX);
+        textHealth.setTextSize(TypedValue.COMPLEX_UNIT_DIP, actionTextSize);
         textExplore = (TextView) rootView.findViewById(R.id.landingPageTextExplore);
-        textExplore.setTextSize(TypedValue.COMPLEX_UNIT_DIP, downX);
+        textExplore.setTextSize(TypedValue.COMPLEX_UNIT_DIP, actionTextSize);
         textCustoms = (TextView) rootView.findViewById(R.id.landingPageTextCustoms);
-        textCustoms.setTextSize(TypedValue.COMPLEX_UNIT_DIP, downX);
+        textCustoms.setTextSize(TypedValue.COMPLEX_UNIT_DIP, actionTextSize);
         countText = (TextView) rootView.findViewById(R.id.landingPageTextCheckin);
-        countText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, downX);
+        countText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, actionTextSize);
         textImmigration = (TextView) rootView.findViewById(R.id.landingPageTextImmigration);
-        textImmigration.setTextSize(TypedValue.COMPLEX_UNIT_DIP, downX);
+        textImmigration.setTextSize(TypedValue.COMPLEX_UNIT_DIP, actionTextSize);
         statusText = (TextView) rootView.findViewById(R.id.landingPageTextNavigation);
-        statusText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, downX);
+        statusText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, actionTextSize);
         dateLabel = (TextView) rootView.findViewById(R.id.landingPageTextReport);
-        dateLabel.setTextSize(TypedValue.COMPLEX_UNIT_DIP, downX);
+        dateLabel.setTextSize(TypedValue.COMPLEX_UNIT_DIP, actionTextSize);
         bottomMainEmptyLayout = (LinearLayout) rootView.findViewById(R.id.lyLandingPageBottomMainEmpty);
         bottomMainEmpty1 = (TextView) rootView.findViewById(R.id.txtLandingPageBottomMainEmpty1);
         bottomMainEmpty1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, emptyTextSize);
@@ -8338,23 +8338,23 @@ public class TripDetailFragment extends Fragment {
             AppUtils.setEmailLinkText(getString(R.string.emptyLanding_Text3), getString(R.string.trips_email), bottomMainEmpty3, getContext());
         }
         cityTitle = (TextView) rootView.findViewById(R.id.home_landingSectionLocation);
-        cityTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, downY);
+        cityTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, sectionTextSize);
         subtitleView = (TextView) rootView.findViewById(R.id.home_landingSectionLocationSecond);
-        subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, downY);
+        subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, sectionTextSize);
         dateRangeView = (TextView) rootView.findViewById(R.id.home_landingSectionLocationTime);
         dateRangeView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, dateTextSize);
         durationView = (TextView) rootView.findViewById(R.id.home_landingSectionLocationTimeSecond);
         durationView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, dateTextSize);
         loadingView = (TextView) rootView.findViewById(R.id.home_landingSectionLocationTimeZoneEmptyTimeZone);
-        loadingView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, downY);
+        loadingView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, sectionTextSize);
         locationEmptyWeather = (TextView) rootView.findViewById(R.id.home_landingSectionLocationEmptyWeather);
-        locationEmptyWeather.setTextSize(TypedValue.COMPLEX_UNIT_DIP, downY);
+        locationEmptyWeather.setTextSize(TypedValue.COMPLEX_UNIT_DIP, sectionTextSize);
         emptyView = (TextView) rootView.findViewById(R.id.home_landingSectionLocationResidenceEmpty);
-        emptyView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, lastY);
+        emptyView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, labelTextSize);
         currencyResidenceEmpty = (TextView) rootView.findViewById(R.id.home_landingSectionCurrencyResidenceEmpty);
-        currencyResidenceEmpty.setTextSize(TypedValue.COMPLEX_UNIT_DIP, lastY);
+        currencyResidenceEmpty.setTextSize(TypedValue.COMPLEX_UNIT_DIP, labelTextSize);
         textPastTeaser = (TextView) rootView.findViewById(R.id.landingPageTextPastTeaser);
-        textPastTeaser.setTextSize(TypedValue.COMPLEX_UNIT_DIP, downX);
+        textPastTeaser.setTextSize(TypedValue.COMPLEX_UNIT_DIP, actionTextSize);
 
         // Both sections start hidden, and nothing in onCreateView shows them again.
         currencyCardLayout.setVisibility(View.GONE);
