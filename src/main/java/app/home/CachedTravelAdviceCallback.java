@@ -29,7 +29,7 @@ class CachedTravelAdviceCallback extends BaseRetrofitCallback<TravelAdviceSherpa
             List<SherpaRequirement> requirements;
             // The cache row is keyed by API name plus travelAdvice serialized as JSON; unique()
             // gives the matching row or null.
-            ResponseCache cachedResponse = ((ResponseCache) this.tripRiskTask.tripDetailFragment.daoSession.getResponseCacheDao().queryBuilder().where(ResponseCacheDao.Properties.Api_name.eq("getTravelAdviceSherpa"), ResponseCacheDao.Properties.Params.eq(new Gson().toJson(tripRiskTask.tripDetailFragment.travelAdvice))).limit(1).unique());
+            ResponseCache cachedResponse = this.tripRiskTask.tripDetailFragment.daoSession.getResponseCacheDao().queryBuilder().where(ResponseCacheDao.Properties.Api_name.eq("getTravelAdviceSherpa"), ResponseCacheDao.Properties.Params.eq(new Gson().toJson(tripRiskTask.tripDetailFragment.travelAdvice))).limit(1).unique();
             // With no row a new entity is inserted; otherwise insertOrReplace overwrites the
             // existing row.
             if (cachedResponse == null) {

@@ -4924,7 +4924,7 @@ public class TripDetailFragment extends Fragment {
             // filled only if still empty, from activeItemIdServer when a city name exists, else
             // from currentItemDate.
             if (geocodeHome.equals(homeCountry2)) {
-              TripItems test = (TripItems) daoSession.getTripItemsDao().queryBuilder()
+              TripItems test = daoSession.getTripItemsDao().queryBuilder()
                   .where(TripItemsDao.Properties.Id_server.eq(itemUid)).limit(1).unique();
 
               if (test != null) {
@@ -4957,7 +4957,7 @@ public class TripDetailFragment extends Fragment {
             gTimeZoneInfo.date = DateUtil.getCurrentUnixTime();
 
             if (!FileUtils.isBlank(itemUid)) {
-              TripItems test = (TripItems) daoSession.getTripItemsDao().queryBuilder()
+              TripItems test = daoSession.getTripItemsDao().queryBuilder()
                   .where(TripItemsDao.Properties.Id_server.eq(itemUid)).limit(1).unique();
 
               if (test != null) {
@@ -9592,7 +9592,7 @@ public class TripDetailFragment extends Fragment {
                                     // the Gson JSON of the body, and insertOrReplace overwrites
                                     // that row, so a later offline call finds it only with the
                                     // same locations in the same order.
-                                    ResponseCache rc = (ResponseCache) daoSession.getResponseCacheDao().queryBuilder()
+                                    ResponseCache rc = daoSession.getResponseCacheDao().queryBuilder()
                                             .where(ResponseCacheDao.Properties.Api_name.eq("getWeatherForecast"),
                                                     ResponseCacheDao.Properties.Params.eq(new Gson().toJson(body)))
                                             .limit(1)
@@ -9644,7 +9644,7 @@ public class TripDetailFragment extends Fragment {
                     // Offline, the body is serialized the same way as when the response was
                     // stored, so the lookup matches only an earlier identical request. With no
                     // stored row, forecastsList stays empty.
-                    ResponseCache rc = (ResponseCache) daoSession.getResponseCacheDao().queryBuilder()
+                    ResponseCache rc = daoSession.getResponseCacheDao().queryBuilder()
                             .where(ResponseCacheDao.Properties.Api_name.eq("getWeatherForecast"),
                                     ResponseCacheDao.Properties.Params.eq(new Gson().toJson(body)))
                             .limit(1)

@@ -193,7 +193,7 @@ class TripRiskTask implements Runnable {
                 } else {
                     // The offline cache is keyed by API name plus the Gson JSON of the request
                     // body. Any difference in body fields gives a miss.
-                    ResponseCache item = (ResponseCache) fragment.daoSession.getResponseCacheDao().queryBuilder()
+                    ResponseCache item = fragment.daoSession.getResponseCacheDao().queryBuilder()
                             .where(ResponseCacheDao.Properties.Api_name.eq("getTravelAdviceSherpa"),
                                     ResponseCacheDao.Properties.Params.eq(new Gson().toJson(fragment.travelAdvice)))
                             .limit(1).unique();

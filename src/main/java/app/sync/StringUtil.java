@@ -115,58 +115,58 @@ public class StringUtil {
 
         // the sign-up item only counts for guests
         if (AppPrefs.getIsGuest()) {
-            UserChecklist userChecklist = (UserChecklist) session.getUserChecklistDao().queryBuilder().where(UserChecklistDao.Properties.Name.eq("sign_up")).limit(1).unique();
+            UserChecklist userChecklist = session.getUserChecklistDao().queryBuilder().where(UserChecklistDao.Properties.Name.eq("sign_up")).limit(1).unique();
             if (userChecklist != null) {
                 // This can assign instead of AND because test is still true at this point.
                 test = userChecklist.getValueBool() == true ? true : false;
             }
         }
 
-        UserChecklist userChecklist1 = (UserChecklist) session.getUserChecklistDao().queryBuilder().where(UserChecklistDao.Properties.Name.eq("verify_account")).limit(1).unique();
+        UserChecklist userChecklist1 = session.getUserChecklistDao().queryBuilder().where(UserChecklistDao.Properties.Name.eq("verify_account")).limit(1).unique();
         if (userChecklist1 != null) {
             test = (test && userChecklist1.getValueBool() == true) ? true : false;
         }
-        UserChecklist userChecklist2 = (UserChecklist) session.getUserChecklistDao().queryBuilder().where(UserChecklistDao.Properties.Name.eq("setup_pin")).limit(1).unique();
+        UserChecklist userChecklist2 = session.getUserChecklistDao().queryBuilder().where(UserChecklistDao.Properties.Name.eq("setup_pin")).limit(1).unique();
         if (userChecklist2 != null) {
             test = (test && userChecklist2.getValueBool() == true) ? true : false;
         }
-        UserChecklist userChecklist3 = (UserChecklist) session.getUserChecklistDao().queryBuilder().where(UserChecklistDao.Properties.Name.eq("set_personal_information")).limit(1).unique();
+        UserChecklist userChecklist3 = session.getUserChecklistDao().queryBuilder().where(UserChecklistDao.Properties.Name.eq("set_personal_information")).limit(1).unique();
         if (userChecklist3 != null) {
             test = (test && userChecklist3.getValueBool() == true) ? true : false;
         }
-        UserChecklist userChecklist4 = (UserChecklist) session.getUserChecklistDao().queryBuilder().where(UserChecklistDao.Properties.Name.eq("set_passport")).limit(1).unique();
+        UserChecklist userChecklist4 = session.getUserChecklistDao().queryBuilder().where(UserChecklistDao.Properties.Name.eq("set_passport")).limit(1).unique();
         if (userChecklist4 != null) {
             test = (test && userChecklist4.getValueBool() == true) ? true : false;
         }
 
-        UserChecklist userChecklist5 = (UserChecklist) session.getUserChecklistDao().queryBuilder().where(UserChecklistDao.Properties.Name.eq("forward_email_aig")).limit(1).unique();
+        UserChecklist userChecklist5 = session.getUserChecklistDao().queryBuilder().where(UserChecklistDao.Properties.Name.eq("forward_email_aig")).limit(1).unique();
         if (userChecklist5 != null) {
             test = (test && userChecklist5.getValueBool() == true) ? true : false;
         }
-        UserChecklist userChecklist6 = (UserChecklist) session.getUserChecklistDao().queryBuilder().where(UserChecklistDao.Properties.Name.eq("check_ptc")).limit(1).unique();
+        UserChecklist userChecklist6 = session.getUserChecklistDao().queryBuilder().where(UserChecklistDao.Properties.Name.eq("check_ptc")).limit(1).unique();
         if (userChecklist6 != null) {
             test = (test && userChecklist6.getValueBool() == true) ? true : false;
         }
-        UserChecklist userChecklist7 = (UserChecklist) session.getUserChecklistDao().queryBuilder().where(UserChecklistDao.Properties.Name.eq("use_personal_email")).limit(1).unique();
+        UserChecklist userChecklist7 = session.getUserChecklistDao().queryBuilder().where(UserChecklistDao.Properties.Name.eq("use_personal_email")).limit(1).unique();
         if (userChecklist7 != null) {
             test = (test && userChecklist7.getValueBool() == true) ? true : false;
         }
-        UserChecklist userChecklist8 = (UserChecklist) session.getUserChecklistDao().queryBuilder().where(UserChecklistDao.Properties.Name.eq("generate_packing_list")).limit(1).unique();
+        UserChecklist userChecklist8 = session.getUserChecklistDao().queryBuilder().where(UserChecklistDao.Properties.Name.eq("generate_packing_list")).limit(1).unique();
         if (userChecklist8 != null) {
             test = (test && userChecklist8.getValueBool() == true) ? true : false;
         }
         // The online check-in item applies only to users in BIZ_CATEGORY.
         if (AppUtils.getUserCategory().equals(BaseHomeActivity.BIZ_CATEGORY)) {
-            UserChecklist userChecklist = (UserChecklist) session.getUserChecklistDao().queryBuilder().where(UserChecklistDao.Properties.Name.eq("use_online_checkin")).limit(1).unique();
+            UserChecklist userChecklist = session.getUserChecklistDao().queryBuilder().where(UserChecklistDao.Properties.Name.eq("use_online_checkin")).limit(1).unique();
             if (userChecklist != null) {
                 test = (test && userChecklist.getValueBool() == true) ? true : false;
             }
         }
-        UserChecklist user_checklist8b = (UserChecklist) session.getUserChecklistDao().queryBuilder().where(UserChecklistDao.Properties.Name.eq("share_trip")).limit(1).unique();
+        UserChecklist user_checklist8b = session.getUserChecklistDao().queryBuilder().where(UserChecklistDao.Properties.Name.eq("share_trip")).limit(1).unique();
         if (user_checklist8b != null) {
             test = (test && user_checklist8b.getValueBool() == true) ? true : false;
         }
-        UserChecklist user_checklist9 = (UserChecklist) session.getUserChecklistDao().queryBuilder().where(UserChecklistDao.Properties.Name.eq("sync_trip_calendar")).limit(1).unique();
+        UserChecklist user_checklist9 = session.getUserChecklistDao().queryBuilder().where(UserChecklistDao.Properties.Name.eq("sync_trip_calendar")).limit(1).unique();
         if (user_checklist9 != null) {
             test = (test && user_checklist9.getValueBool() == true) ? true : false;
         }
@@ -180,7 +180,7 @@ public class StringUtil {
         Credit nonDealAdMobileApp = nonDealAdsMobileApp.size() >= 1 ? nonDealAdsMobileApp.get(0) : null;
         if ((nonDealAd != null && nonDealAd.getActive()) || (nonDealAdMobileApp != null && nonDealAdMobileApp.getActive())) {
         } else {
-            UserChecklist userChecklist8c = (UserChecklist) session.getUserChecklistDao().queryBuilder().where(UserChecklistDao.Properties.Name.eq("open_deals")).limit(1).unique();
+            UserChecklist userChecklist8c = session.getUserChecklistDao().queryBuilder().where(UserChecklistDao.Properties.Name.eq("open_deals")).limit(1).unique();
             if (userChecklist8c != null) {
                 test = (test && userChecklist8c.getValueBool() == true) ? true : false;
             }
@@ -205,7 +205,7 @@ public class StringUtil {
             // Invite-friend applies only outside BIZ_CATEGORY, and a row with a null value is
             // skipped here instead of failing the check.
             if (!AppUtils.getUserCategory().equals(BaseHomeActivity.BIZ_CATEGORY)) {
-                UserChecklist userChecklist8d = (UserChecklist) session.getUserChecklistDao().queryBuilder().where(UserChecklistDao.Properties.Name.eq("invite_friend")).limit(1).unique();
+                UserChecklist userChecklist8d = session.getUserChecklistDao().queryBuilder().where(UserChecklistDao.Properties.Name.eq("invite_friend")).limit(1).unique();
                 if (userChecklist8d != null) {
                     if (userChecklist8d.getValueBool() != null) {
                         test = (test && userChecklist8d.getValueBool() == true) ? true : false;
