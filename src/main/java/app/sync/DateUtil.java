@@ -804,8 +804,7 @@ public class DateUtil {
             fsin.setLenient(false);
             Date date = fsin.parse(dateStr);
             SimpleDateFormat fout = DateUtil.createWeekdayDateFormat();
-            String res = fout.format(date);
-            return res;
+            return fout.format(date);
         } catch (ParseException e) {
             Log.e("getDateStringFromStringDate_EEE_dd_MMM_YYYY_HH_mm_am_pm", e.toString());
 
@@ -970,8 +969,7 @@ public class DateUtil {
             SimpleDateFormat format = createTimeFormat();
             // No time zone is set, so the time is read in the device zone. The result differs from
             // parseTime by that zone's offset on the epoch day.
-            long result = format.parse(timeStr).getTime() / 1000;
-            return result;
+            return format.parse(timeStr).getTime() / 1000;
         } catch (Exception e) {
             Log.e("Time Parse getUnixTimeFromTimeString ", e.toString());
             return 1;

@@ -61,8 +61,7 @@ public class ImageCropHelper {
     public static UCrop prepareCrop(UCrop cropRequest, Activity act) {
         // Only fixes the aspect ratio to the source. Unlike the sized variant, no maximum result
         // size is set here.
-        UCrop crop = cropRequest.useSourceImageAspectRatio();
-        return crop;
+        return cropRequest.useSourceImageAspectRatio();
     }
 
     /**

@@ -2577,8 +2577,7 @@ public static void showVisaReminder(FragmentManager mFragmentManager){
             if (isAdd) resultStr.add(data.getCode());
         }
         // The returned array always has at least one element: the leading empty string.
-        String[] result = resultStr.toArray(new String[resultStr.size()]);
-        return result;
+        return resultStr.toArray(new String[resultStr.size()]);
     }
 
     /**
@@ -3692,8 +3691,7 @@ public static void showVisaReminder(FragmentManager mFragmentManager){
         int width = DimensionUtils.dpToPx(context, context.getResources().getDimension(R.dimen.d8));
         // Passing false disables filtering, so the scaled bitmap uses nearest-neighbour sampling.
         Bitmap result = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(context.getResources(), bitmapResIdentifier), width, height, false);
-        BitmapDescriptor markerTest = BitmapDescriptorFactory.fromBitmap(result);
-        return markerTest;
+        return BitmapDescriptorFactory.fromBitmap(result);
     }
 
     /**
