@@ -196,9 +196,9 @@ public class ImageCropHelperWithSize {
             Log.e("act: ", String.valueOf(act));
             // A URI that cannot be resolved to a path throws here and lands in the catch, so no
             // crop is started.
-            File hoi = new File(FileUtils.getPathFromUri(act, contentUri));
-            Log.e("case a exists", String.valueOf(hoi.exists()));
-            Log.e("case a size ", String.valueOf(hoi.length()/1024));
+            File imageFile = new File(FileUtils.getPathFromUri(act, contentUri));
+            Log.e("case a exists", String.valueOf(imageFile.exists()));
+            Log.e("case a size ", String.valueOf(imageFile.length()/1024));
 
             BitmapFactory.Options bmOptions = new BitmapFactory.Options();
             bmOptions.inJustDecodeBounds = true;
@@ -213,7 +213,7 @@ public class ImageCropHelperWithSize {
             Log.e("case a orientation", orientation);
 
             UCrop crop1 = applyBasisSize(crop,act);
-            UCrop cropFinal = configureCrop(crop1,act.getApplicationContext(), (int) (hoi.length()/1024));
+            UCrop cropFinal = configureCrop(crop1,act.getApplicationContext(), (int) (imageFile.length()/1024));
             Log.e("act.getClass().getSimpleName(): ", act.getClass().getSimpleName());
             Log.e("getSimpleName().equal: ", String.valueOf(!act.getClass().getSimpleName().equals("DialogQuickExpenseWithReport")));
             // DialogQuickExpenseWithReport starts uCrop with request code 15 and must match that
@@ -251,20 +251,20 @@ public class ImageCropHelperWithSize {
         }
         Log.e("uCrop", "uri: " + imageUri);
         Log.e("uCrop", "act: " + act);
-        File hoi;
+        File imageFile;
         try {
             // When the path cannot be resolved, this returns without starting the crop and without
             // reporting the exception.
-            hoi = new File(FileUtils.getPathFromUri(act, imageUri));
+            imageFile = new File(FileUtils.getPathFromUri(act, imageUri));
         }catch (Exception e){
             e.printStackTrace();
             return;
         }
-        Log.e("uCrop", "case b exists: " + String.valueOf(hoi.exists()));
-        Log.e("uCrop", "case b size: " + String.valueOf(hoi.length() / 1024));
+        Log.e("uCrop", "case b exists: " + String.valueOf(imageFile.exists()));
+        Log.e("uCrop", "case b size: " + String.valueOf(imageFile.length() / 1024));
         UCrop crop1 = applyBasisSize(crop,act);
         // The source size is passed in kilobytes, truncated to int.
-        UCrop cropFinal = configureCrop(crop1,act.getApplicationContext(),(int)(hoi.length()/1024));
+        UCrop cropFinal = configureCrop(crop1,act.getApplicationContext(),(int)(imageFile.length()/1024));
 
         if (!act.getClass().getSimpleName().equals("DialogQuickExpenseWithReport")) {
             cropFinal.start(act);
