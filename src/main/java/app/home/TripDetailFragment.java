@@ -1485,7 +1485,7 @@ public class TripDetailFragment extends Fragment {
                 showContentViews();
                 if (hasCityName()) {
                     showTripHeader(getTripTitle());
-                } else if (hasCityName2()) {
+                } else if (hasSelectedId()) {
                     showTripHeader(resolveSelectedId());
                 } else {
                     showFallbackHeader();
@@ -1493,7 +1493,7 @@ public class TripDetailFragment extends Fragment {
 
                 if (hasCityName()) {
                     loadTimeZone(getTripTitle());
-                } else if (hasCityName2()) {
+                } else if (hasSelectedId()) {
                     loadTimeZone(resolveSelectedId());
                 } else {
                     loadDefaultTimeZone();
@@ -1522,7 +1522,7 @@ public class TripDetailFragment extends Fragment {
                 showAddTripPrompt();
             }
         } else {
-            showLoadingState2();
+            showTimeZoneEmpty();
         }
     }
 
@@ -1560,7 +1560,7 @@ public class TripDetailFragment extends Fragment {
                 showContentViews();
                 if (hasCityName()) {
                     showTripHeader(getTripTitle());
-                } else if (hasCityName2()) {
+                } else if (hasSelectedId()) {
                     showTripHeader(resolveSelectedId());
                 } else {
                     showFallbackHeader();
@@ -1588,7 +1588,7 @@ public class TripDetailFragment extends Fragment {
                 showAddTripPrompt();
             }
         } else {
-            showLoadingState2();
+            showTimeZoneEmpty();
         }
     }
 
@@ -3172,7 +3172,7 @@ public class TripDetailFragment extends Fragment {
         }
     }
 
-    private boolean hasCityName2() {
+    private boolean hasSelectedId() {
         // True only when resolveSelectedId returns a non-blank value.
         return !FileUtils.isBlank(resolveSelectedId());
     }
@@ -4542,7 +4542,7 @@ public class TripDetailFragment extends Fragment {
         }
     }
 
-    private void showLoadingState2() {
+    private void showTimeZoneEmpty() {
         if (uiHandler != null) {
             uiHandler.post(new Runnable() {
                 @Override
@@ -4846,7 +4846,7 @@ public class TripDetailFragment extends Fragment {
     return angle;
   }
 
-  private void showCheckIcon2() {
+  private void showCovidCheckIcon() {
     // Exactly one of the four image states is visible at a time; clearing the animation stops the
     // loading image first.
     loadingImage.clearAnimation();
@@ -5528,7 +5528,7 @@ public class TripDetailFragment extends Fragment {
                 break;
             }
             case "Green": {
-                showCheckIcon2();
+                showCovidCheckIcon();
                 break;
             }
             default: {
@@ -5657,7 +5657,7 @@ public class TripDetailFragment extends Fragment {
 
     void setDayTwoForecast(WeatherForecastNext mWeatherForecastData, String dt, GForecast foreCast, int i, Long time) {
         dayTwoLabel.setText(DateUtil.formatDayMonth(foreCast.date.longValue()));
-        setWeatherIcon(foreCast.icon);
+        setDayTwoWeatherIcon(foreCast.icon);
         setDayTwoIndex(i);
     }
 
@@ -5667,7 +5667,7 @@ public class TripDetailFragment extends Fragment {
 
     void setDayThreeForecast(String dt, GForecast foreCast, int i, Long time) {
         dayThreeLabel.setText(DateUtil.formatDayMonth(foreCast.date.longValue()));
-        setWeatherIcon2(foreCast.icon);
+        setDayThreeWeatherIcon(foreCast.icon);
         setDayThreeIndex(i);
     }
 
@@ -5705,7 +5705,7 @@ public class TripDetailFragment extends Fragment {
 
     void setDayFourForecast(String dt, GForecast foreCast, int i, Long time) {
         dayFourLabel.setText(DateUtil.formatDayMonth(foreCast.date.longValue()));
-        applyWeatherIcon(foreCast.icon);
+        setDayFourWeatherIcon(foreCast.icon);
     }
 
     void hideSpinner() {
@@ -6065,7 +6065,7 @@ public class TripDetailFragment extends Fragment {
 
     void showSecondForecast(String key, String line2, GForecast f2Obj) {
         dayTwoLabel.setText(DateUtil.formatDayMonth(f2Obj.date));
-        setWeatherIcon(f2Obj.icon);
+        setDayTwoWeatherIcon(f2Obj.icon);
     }
 
     /**
@@ -6095,7 +6095,7 @@ public class TripDetailFragment extends Fragment {
 
     void showThirdForecast(String key, GForecast f3Data) {
         dayThreeLabel.setText(DateUtil.formatDayMonth(f3Data.date));
-        setWeatherIcon2(f3Data.icon);
+        setDayThreeWeatherIcon(f3Data.icon);
     }
 
     void handleOnlineCheckin(TripsData tripData, TripItems tripItem) {
@@ -6206,7 +6206,7 @@ public class TripDetailFragment extends Fragment {
 
     void showFourthForecast(String key, GForecast f4Data) {
         dayFourLabel.setText(DateUtil.formatDayMonth(f4Data.date));
-        applyWeatherIcon(f4Data.icon);
+        setDayFourWeatherIcon(f4Data.icon);
     }
 
     void setupTravelDocsCard(String countryName, TripItems tripItem) {
@@ -7977,7 +7977,7 @@ public class TripDetailFragment extends Fragment {
         return AppPrefs.getPreferenceValue();
     }
 
-    void applyWeatherIcon(String icon) {
+    void setDayFourWeatherIcon(String icon) {
         // getResources throws when the fragment is not attached to a context, so nothing is
         // applied while detached.
         if (getContext() != null) {
@@ -9380,7 +9380,7 @@ public class TripDetailFragment extends Fragment {
         yAnimator.start();
     }
 
-    void setWeatherIcon(final String code) {
+    void setDayTwoWeatherIcon(final String code) {
         // Skipped when the fragment has no context, since getResources would fail.
         if (getContext() != null) {
             dayTwoLabel.setTextColor(getResources().getColor(com.selvilio.app.R.color.white));
@@ -9690,12 +9690,12 @@ public class TripDetailFragment extends Fragment {
         }
     }
 
-    void setWeatherIcon2(String subtitle) {
+    void setDayThreeWeatherIcon(String iconCode) {
         // getResources() throws IllegalStateException while the fragment is not attached, so
         // nothing is changed then.
         if (getContext() != null) {
             dayThreeLabel.setTextColor(getResources().getColor(com.selvilio.app.R.color.white));
-            forecastIcon3.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context, weatherIconForCodeAlt(subtitle)));
+            forecastIcon3.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context, weatherIconForCodeAlt(iconCode)));
         }
     }
 
