@@ -4918,7 +4918,7 @@ public class TripDetailFragment extends Fragment {
           final String timeZone = TripHelper.getTimezoneFromTripItem(itemUid);
 
           if (!FileUtils.isBlank(timeZone)) {
-            String geocodeHome = TripHelper.getCountryFromTripItem2(itemUid);
+            String geocodeHome = TripHelper.getDepartureCountryFromTripItem(itemUid);
 
             // A domestic item shows its departure city in the subtitle; otherwise the subtitle is
             // filled only if still empty, from activeItemIdServer when a city name exists, else
@@ -5395,7 +5395,7 @@ public class TripDetailFragment extends Fragment {
 
     private void loadTimeZoneFor(String destLocation){
         String timezone = TripHelper.getTimezoneFromTripItem(destLocation);
-        TripHelper.getCountryFromTripItem2(destLocation);
+        TripHelper.getDepartureCountryFromTripItem(destLocation);
         String cityTag = TripHelper.getCityFromTripItem(destLocation);
 
         // set country and city
@@ -9770,7 +9770,7 @@ public class TripDetailFragment extends Fragment {
 
                     // This only clears allCountriesMatch. With a compare code, the item's country
                     // must equal both that code and homeCountry2 to keep it true.
-                    String compareCountryCode = TripHelper.getCountryFromTripItem2(tripItem.getId_server());
+                    String compareCountryCode = TripHelper.getDepartureCountryFromTripItem(tripItem.getId_server());
                     if (!compareCountryCode.isEmpty()) {
                         if (!String.valueOf(dd.first).equals(compareCountryCode) || !String.valueOf(dd.first).equals(homeCountry2)) {
                             allCountriesMatch = false;

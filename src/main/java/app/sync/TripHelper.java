@@ -628,7 +628,7 @@ public class TripHelper {
                         TripStatus currentStatus = TripStatus.getTripStatusUtc(i1.getUtc_end_date_new().getTime(), i1.getUtc_end_date_new().getTime());
                         // Transport arrival and drop-off country codes in the scan below are
                         // compared against this value.
-                        String country = getCountryFromTripItem2(i1.getId_server());
+                        String country = getDepartureCountryFromTripItem(i1.getId_server());
 
 
                         if (currentStatus.equals(TripStatus.ACTIVE) || currentStatus.equals(TripStatus.FUTURE)) {
@@ -4177,7 +4177,7 @@ public static void showVisaReminder(FragmentManager mFragmentManager){
 
         if (tripItem != null) {
             // fetch tripItem timezone only if it is the same as traveler's residence country
-            if (getCountryFromTripItem2(tripItem_id_server_).equals(StringUtil.getResidenceCountry())) {
+            if (getDepartureCountryFromTripItem(tripItem_id_server_).equals(StringUtil.getResidenceCountry())) {
                 tz_end_string = tripItem.getItem_tz_start_string();
             }
 
@@ -4991,7 +4991,7 @@ public static void showVisaReminder(FragmentManager mFragmentManager){
      * @param id_item server ID
      * @return a country.
      */
-    public static String getCountryFromTripItem2(String id_item) {
+    public static String getDepartureCountryFromTripItem(String id_item) {
         String hasil = "";
         // A blank id returns "" without querying the database.
         if (FileUtils.isBlank(id_item)) {
