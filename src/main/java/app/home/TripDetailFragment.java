@@ -233,11 +233,11 @@ import com.selvilio.app.activity.pretravelcheck.PageTravelDocs;
  *
  * Home card for one trip. It shows a four-day forecast and one context panel at a time: check-in,
  * travel docs, immigration, directions or expense assistant. Each panel installs its own touch
- * listener on touchLayout for swipes and taps.
+ * listener on dynamicSectionLayout for swipes and taps.
  *
- * Suppresses the lint warning raised by attaching OnTouchListeners to touchLayout.
+ * Suppresses the lint warning raised by attaching OnTouchListeners to dynamicSectionLayout.
  *
- * Touch handling goes through setOnTouchListener on touchLayout, so the lint check for click
+ * Touch handling goes through setOnTouchListener on dynamicSectionLayout, so the lint check for click
  * accessibility is switched off for the whole class.
  *
  * Summary card for one trip. Most sections forward vertical swipes to
@@ -253,19 +253,19 @@ public class TripDetailFragment extends Fragment {
      */
     public static TravellerBuddy application;
     private SeekArcMod seekArc;
-    private TextView countText;
+    private TextView textCheckin;
     private TextView titleView;
-    private TextView statusLabel;
-    private TextView countdownView;
+    private TextView textTips;
+    private TextView textSync;
     private TextView dateText;
-    private TextView cityLabel;
-    private TextView loadingView;
+    private TextView textReceipt;
+    private TextView timeZoneEmptyView;
     private TextView delayedText;
-    private TextView dateLabel;
+    private TextView textReport;
     private TextView destTimeText;
-    private TextView countryLabel;
+    private TextView currencySymbolText;
     private TextView currencySymbolSecond;
-    private TextView amountText;
+    private TextView currencyRateText;
     private TextView currencyRateSecond;
     private TextView destOffsetText;
     private TextView destZoneText;
@@ -285,8 +285,8 @@ public class TripDetailFragment extends Fragment {
     private TextView pretravelCheckCovid;
     private TextView pretravelCheckRisk;
     private TextView ptcRedText;
-    private TextView emptyView;
-    private TextView statusText;
+    private TextView residenceEmptyView;
+    private TextView textNavigation;
     private TextView policyMessage;
     private TextView descText;
     private TextView policyText;
@@ -332,26 +332,26 @@ public class TripDetailFragment extends Fragment {
     private RelativeLayout rootLayout;
     private ConstraintLayout currencyCardLayout;
     private ConstraintLayout landingBottomWrapper;
-    private ImageView arrowIcon;
-    private ImageView firstIcon;
+    private ImageView ptcRedDashImage;
+    private ImageView ptcRedSecondImage;
     private ImageView ptcRedImage;
     private ImageView ptcRedDashSecondImage;
     private ImageView checkIcon;
-    private ImageView checkIcon2;
-    private ImageView emptyIcon;
-    private ImageView loadingImage;
+    private ImageView ptcGreenCovidImage;
+    private ImageView ptcRedRiskImage;
+    private ImageView ptcRedDashCovidImage;
     private ImageView weatherIcon;
     private ImageView forecastIcon;
     private ImageView forecastIcon2;
     private ImageView forecastIcon3;
     private ImageView forecastIcon4;
     private ImageView shakeImage;
-    private ImageView errorIcon;
-    private ImageView contentImage;
-    private ImageView statusIcon;
-    private ImageView doneIcon;
-    private ImageView loadingIcon;
-    private ImageView offlineIcon;
+    private ImageView ptcGreyCovidImage;
+    private ImageView ptcRedCovidImage;
+    private ImageView dayFourWeatherIcon;
+    private ImageView ptcGrayRiskImage;
+    private ImageView ptcRedDashRiskImage;
+    private ImageView ptcGreenRiskImage;
     private ImageView passportIcon;
     private ImageView visaIcon;
     private ImageView adviceIcon;
@@ -630,7 +630,7 @@ public class TripDetailFragment extends Fragment {
     private String homeCountry;
     // endregion
     AnalyticsLogger tracker;
-    private LinearLayout touchLayout;
+    private LinearLayout dynamicSectionLayout;
     ForecastLoadTask forecastTask;
     private View dividerOne;
     private View dividerTwo;
@@ -703,7 +703,7 @@ public class TripDetailFragment extends Fragment {
     private LinearLayout forecastContainer;
     private ImageView iconA;
     private String cityName2;
-    private TextView countText2;
+    private TextView endMonthView;
     private TextView subtitleView;
 
     private String carName;
@@ -728,7 +728,7 @@ public class TripDetailFragment extends Fragment {
      */
     public static TravellerBuddy travellerBuddy;
     public int angle;
-	private ImageView statusIcon2;
+	private ImageView tipsIcon;
 	private TextView rateView;
 	private TextView dayTwoLabel;
 	// ========== UI COMPONENTS ==========
@@ -746,15 +746,15 @@ public class TripDetailFragment extends Fragment {
     private int itemCount;
     private ImageView secondCheckIcon;
     int tripDays;
-    private LinearLayout pulseLayout;
+    private LinearLayout tipsButtonLayout;
     private LinearLayout customsButtonLayout;
     int countInDay;
     private LinearLayout checkInButtonLayout;
     private LinearLayout healthButtonLayout;
     private String imageUrl;
     private LinearLayout immigrationButtonLayout;
-    private LinearLayout budgetLayout;
-    private LinearLayout cardTop;
+    private LinearLayout navigationButtonLayout;
+    private LinearLayout expenseButtonLayout;
     private boolean hasLocalImage = false;
     int dayNumber = 0;
     Map<Integer, Integer> dayCounts = new HashMap<>();
@@ -776,12 +776,12 @@ public class TripDetailFragment extends Fragment {
   String tripTag;
   private TextView checkText;
   private TextView checkValue;
-  private TextView cityText;
-  private TextView distanceText;
-  private TextView countdownLabel;
+  private TextView endDayView;
+  private TextView endWeekdayView;
+  private TextView startWeekdayView;
   private TextView dayStartView;
   private TextView monthStartView;
-  private TextView statusText2;
+  private TextView tripNameView;
   private LinearLayout contentLayout2;
   private ConstraintLayout tripCard;
   Handler refreshHandler = new Handler();
@@ -838,7 +838,7 @@ public class TripDetailFragment extends Fragment {
     float startY;
     float endX;
     float endY;
-    private LinearLayout creditLayout;
+    private LinearLayout exploreButtonLayout;
     private boolean forecastLoaded;
     private String homeZoneLabel, homeOffsetLabel;
     String infoText;
@@ -1087,9 +1087,9 @@ public class TripDetailFragment extends Fragment {
 
         // Each line pairs the scale in one currency with the scaled rate in the other. For a ratio
         // of 0.05 this gives "10 base" beside "0.5 quote".
-        countryLabel.setText(FileUtils.formatFloatLocalized(application, displayFormatter, (float) scaleA, baseCurrency) + " " + baseCurrency);
+        currencySymbolText.setText(FileUtils.formatFloatLocalized(application, displayFormatter, (float) scaleA, baseCurrency) + " " + baseCurrency);
         currencySymbolSecond.setText(FileUtils.formatFloatLocalized(application, displayFormatter, (float) scaleB, currencyToCode) + " " + currencyToCode);
-        amountText.setText(displayRate1 + " " + currencyToCode);
+        currencyRateText.setText(displayRate1 + " " + currencyToCode);
         currencyRateSecond.setText(displayRate2 + " " + baseCurrency);
     }
 
@@ -1294,7 +1294,7 @@ public class TripDetailFragment extends Fragment {
         // Vertical swipes are ignored for a past trip unless it is a demo. Otherwise the page
         // moves first, then the callback gets the preference value. Horizontal swipes are always
         // ignored.
-        touchLayout.setOnTouchListener(new SwipeGestureListener(context) {
+        dynamicSectionLayout.setOnTouchListener(new SwipeGestureListener(context) {
             @Override
             public void onSwipeDown() {
                 if(tripStatus.equals(TripStatus.PAST) && !isDemoTrip(TripDetailFragment.this.trip)) {
@@ -2349,10 +2349,10 @@ public class TripDetailFragment extends Fragment {
      */
     private void showCurrencyDefaults() {
 
-        amountText.setText("23.73 THB");
+        currencyRateText.setText("23.73 THB");
         baseCurrency = "SGD";
         currencyToCode = "THB";
-        countryLabel.setText("1.00 " + baseCurrency);
+        currencySymbolText.setText("1.00 " + baseCurrency);
         currencyRateSecond.setText("0.42 SGD");
         altQuoteCurrency = "SGD";
         altBaseCurrency = "THB";
@@ -2378,12 +2378,12 @@ public class TripDetailFragment extends Fragment {
                 weatherIcon.setImageDrawable(ContextCompat.getDrawable(context, weatherIconForCode(weatherForecast1.getIcon())));
                 forecastIcon2.setImageDrawable(ContextCompat.getDrawable(context, weatherIconForCode(weatherForecast1.getIcon())));
                 forecastIcon3.setImageDrawable(ContextCompat.getDrawable(context, weatherIconForCode(weatherForecast1.getIcon())));
-                statusIcon.setImageDrawable(ContextCompat.getDrawable(context, weatherIconForCode(weatherForecast1.getIcon())));
+                dayFourWeatherIcon.setImageDrawable(ContextCompat.getDrawable(context, weatherIconForCode(weatherForecast1.getIcon())));
             } else {
                 weatherIcon.setImageDrawable(null);
                 forecastIcon2.setImageDrawable(null);
                 forecastIcon3.setImageDrawable(null);
-                statusIcon.setImageDrawable(null);
+                dayFourWeatherIcon.setImageDrawable(null);
                 hideLoadingIcon();
             }
         } else if (tripStatus.equals(TripStatus.ACTIVE) || tripStatus.equals(TripStatus.FUTURE)) {
@@ -2611,7 +2611,7 @@ public class TripDetailFragment extends Fragment {
     private void showCityTimes() {
         // Fixed demo values for the origin and destination clocks, not derived from the trip.
         titleView.setText("BANGKOK");
-        countText2.setText("06:40");
+        endMonthView.setText("06:40");
         subtitleView.setText(FileUtils.getCountryNameByLocale(context, daoSession, "Singapore"));
 
         durationView.setText("07:40");
@@ -2642,7 +2642,7 @@ public class TripDetailFragment extends Fragment {
     private void setupTouchListeners() {
 
         dateText2.setVisibility(View.VISIBLE);
-        arrowIcon.setVisibility(View.VISIBLE);
+        ptcRedDashImage.setVisibility(View.VISIBLE);
 
         passportLayout.setOnTouchListener(new SwipeGestureListener(context) {
             @Override
@@ -2937,9 +2937,9 @@ public class TripDetailFragment extends Fragment {
         // This first pass shows the stored pairs, but every branch below overwrites the same views
         // and calls updateExchangeRates again. The codes each branch assigns become the stored
         // pair for the next call.
-        countryLabel.setText(labelDisplay);
+        currencySymbolText.setText(labelDisplay);
         currencySymbolSecond.setText(labelDisplay2);
-        this.amountText.setText(amountText + " " + currencyToCode);
+        this.currencyRateText.setText(amountText + " " + currencyToCode);
         currencyRateSecond.setText(valueCurrencyShow + " " + baseCurrency);
 
         updateExchangeRates(base, quote);
@@ -2991,10 +2991,10 @@ public class TripDetailFragment extends Fragment {
             valueCurrencyShow = FileUtils.formatFloatLocalized(travellerBuddy, df, b / d, baseCurrency);
 
 
-            countryLabel.setText(labelDisplay);
+            currencySymbolText.setText(labelDisplay);
             currencySymbolSecond.setText(labelDisplay2);
 
-            this.amountText.setText(amountText + " " + currencyToCode);
+            this.currencyRateText.setText(amountText + " " + currencyToCode);
             currencyRateSecond.setText(valueCurrencyShow + " " + baseCurrency);
 
             updateExchangeRates(base, quote);
@@ -3052,10 +3052,10 @@ public class TripDetailFragment extends Fragment {
                 valueCurrencyShow = FileUtils.formatFloatLocalized(travellerBuddy, df, b / d, baseCurrency);
 
 
-                countryLabel.setText(labelDisplay);
+                currencySymbolText.setText(labelDisplay);
                 currencySymbolSecond.setText(labelDisplay2);
 
-                this.amountText.setText(amountText + " " + currencyToCode);
+                this.currencyRateText.setText(amountText + " " + currencyToCode);
                 currencyRateSecond.setText(valueCurrencyShow + " " + baseCurrency);
 
                 updateExchangeRates(base, quote);
@@ -3120,9 +3120,9 @@ public class TripDetailFragment extends Fragment {
 
                 amountText = FileUtils.formatFloatLocalized(travellerBuddy, df, quote / base, currencyToCode);
                 valueCurrencyShow = FileUtils.formatFloatLocalized(travellerBuddy, df, b / d, baseCurrency);
-                countryLabel.setText(labelDisplay);
+                currencySymbolText.setText(labelDisplay);
                 currencySymbolSecond.setText(labelDisplay2);
-                this.amountText.setText(amountText + " " + currencyToCode);
+                this.currencyRateText.setText(amountText + " " + currencyToCode);
                 currencyRateSecond.setText(valueCurrencyShow + " " + baseCurrency);
 
                 updateExchangeRates(base, quote);
@@ -3654,29 +3654,29 @@ public class TripDetailFragment extends Fragment {
 
     /**
      * Styles the status row and pulse, hides every action button and the top card, and replaces
-     * the touch handling on touchLayout.
+     * the touch handling on dynamicSectionLayout.
      */
     private void applyTripStatusStyle() {
-        pulseLayout.setVisibility(View.VISIBLE);
+        tipsButtonLayout.setVisibility(View.VISIBLE);
         if (trip != null) {
             // Trips with checked tips show white and stop pulsing; unchecked ones show red and
             // fade on and off without end to draw attention.
             if (trip.getHas_check_tips()) {
-                statusIcon2.setColorFilter(ContextCompat.getColor(context, com.selvilio.app.R.color.white));
-                statusLabel.setTextColor(ContextCompat.getColor(context, com.selvilio.app.R.color.white));
-                if (pulseLayout.getAnimation() != null) {
-                    pulseLayout.getAnimation().cancel();
+                tipsIcon.setColorFilter(ContextCompat.getColor(context, com.selvilio.app.R.color.white));
+                textTips.setTextColor(ContextCompat.getColor(context, com.selvilio.app.R.color.white));
+                if (tipsButtonLayout.getAnimation() != null) {
+                    tipsButtonLayout.getAnimation().cancel();
                 }
             } else {
-                statusIcon2.setColorFilter(ContextCompat.getColor(context, com.selvilio.app.R.color.red_text));
-                statusLabel.setTextColor(ContextCompat.getColor(context, com.selvilio.app.R.color.red_text));
-                pulseLayout.startAnimation(AnimationHelper.loadInfiniteFadeAnimation(context));
+                tipsIcon.setColorFilter(ContextCompat.getColor(context, com.selvilio.app.R.color.red_text));
+                textTips.setTextColor(ContextCompat.getColor(context, com.selvilio.app.R.color.red_text));
+                tipsButtonLayout.startAnimation(AnimationHelper.loadInfiniteFadeAnimation(context));
             }
         } else {
-            statusIcon2.setColorFilter(ContextCompat.getColor(context, com.selvilio.app.R.color.white));
-            statusLabel.setTextColor(ContextCompat.getColor(context, com.selvilio.app.R.color.white));
-            if (pulseLayout.getAnimation() != null) {
-                pulseLayout.getAnimation().cancel();
+            tipsIcon.setColorFilter(ContextCompat.getColor(context, com.selvilio.app.R.color.white));
+            textTips.setTextColor(ContextCompat.getColor(context, com.selvilio.app.R.color.white));
+            if (tipsButtonLayout.getAnimation() != null) {
+                tipsButtonLayout.getAnimation().cancel();
             }
         }
 
@@ -3684,10 +3684,10 @@ public class TripDetailFragment extends Fragment {
         checkInButtonLayout.setVisibility(View.GONE);
         healthButtonLayout.setVisibility(View.GONE);
         immigrationButtonLayout.setVisibility(View.GONE);
-        budgetLayout.setVisibility(View.GONE);
-        cardTop.setVisibility(View.GONE);
+        navigationButtonLayout.setVisibility(View.GONE);
+        expenseButtonLayout.setVisibility(View.GONE);
 
-        touchLayout.setOnTouchListener(new SwipeGestureListener(context) {
+        dynamicSectionLayout.setOnTouchListener(new SwipeGestureListener(context) {
             @Override
             public void onSwipeDown() {
                 // Past trips do not page by swipe, except demo trips. The page moves before the
@@ -3715,7 +3715,7 @@ public class TripDetailFragment extends Fragment {
 
     private void showCheckIcon() {
         ptcRedImage.setVisibility(View.GONE);
-        arrowIcon.setVisibility(View.GONE);
+        ptcRedDashImage.setVisibility(View.GONE);
         checkIcon.setVisibility(View.VISIBLE);
     }
 
@@ -3749,25 +3749,25 @@ public class TripDetailFragment extends Fragment {
 
     private void showSunIcon() {
         ptcRedImage.setVisibility(View.VISIBLE);
-        arrowIcon.setVisibility(View.GONE);
+        ptcRedDashImage.setVisibility(View.GONE);
         checkIcon.setVisibility(View.GONE);
     }
 
     /**
-     * Each call starts a new infinite fade on arrowIcon.
+     * Each call starts a new infinite fade on ptcRedDashImage.
      */
     private void showClockIcon() {
         ptcRedImage.setVisibility(View.GONE);
-        arrowIcon.setVisibility(View.VISIBLE);
+        ptcRedDashImage.setVisibility(View.VISIBLE);
         checkIcon.setVisibility(View.GONE);
         Animation blink = AnimationHelper.loadInfiniteFadeAnimation(context);
-        arrowIcon.startAnimation(blink);
+        ptcRedDashImage.startAnimation(blink);
     }
 
     private void showAllIcons() {
         firstRowLabel.setVisibility(View.VISIBLE);
         ptcRedImage.setVisibility(View.VISIBLE);
-        arrowIcon.setVisibility(View.VISIBLE);
+        ptcRedDashImage.setVisibility(View.VISIBLE);
         checkIcon.setVisibility(View.VISIBLE);
     }
 
@@ -3776,11 +3776,11 @@ public class TripDetailFragment extends Fragment {
      * visible. All but the loading one clear its fade first.
      */
     final void showDoneState() {
-        emptyIcon.setVisibility(View.GONE);
-        loadingIcon.clearAnimation();
-        loadingIcon.setVisibility(View.GONE);
-        offlineIcon.setVisibility(View.GONE);
-        doneIcon.setVisibility(View.VISIBLE);
+        ptcRedRiskImage.setVisibility(View.GONE);
+        ptcRedDashRiskImage.clearAnimation();
+        ptcRedDashRiskImage.setVisibility(View.GONE);
+        ptcGreenRiskImage.setVisibility(View.GONE);
+        ptcGrayRiskImage.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -3804,11 +3804,11 @@ public class TripDetailFragment extends Fragment {
     }
 
     final void showOfflineState() {
-        emptyIcon.setVisibility(View.GONE);
-        loadingIcon.clearAnimation();
-        loadingIcon.setVisibility(View.GONE);
-        offlineIcon.setVisibility(View.VISIBLE);
-        doneIcon.setVisibility(View.GONE);
+        ptcRedRiskImage.setVisibility(View.GONE);
+        ptcRedDashRiskImage.clearAnimation();
+        ptcRedDashRiskImage.setVisibility(View.GONE);
+        ptcGreenRiskImage.setVisibility(View.VISIBLE);
+        ptcGrayRiskImage.setVisibility(View.GONE);
     }
 
     private boolean hasHomeCountry() {
@@ -3830,11 +3830,11 @@ public class TripDetailFragment extends Fragment {
     }
 
     final void showEmptyState() {
-        emptyIcon.setVisibility(View.VISIBLE);
-        loadingIcon.clearAnimation();
-        loadingIcon.setVisibility(View.GONE);
-        offlineIcon.setVisibility(View.GONE);
-        doneIcon.setVisibility(View.GONE);
+        ptcRedRiskImage.setVisibility(View.VISIBLE);
+        ptcRedDashRiskImage.clearAnimation();
+        ptcRedDashRiskImage.setVisibility(View.GONE);
+        ptcGreenRiskImage.setVisibility(View.GONE);
+        ptcGrayRiskImage.setVisibility(View.GONE);
     }
 
     /**
@@ -3906,12 +3906,12 @@ public class TripDetailFragment extends Fragment {
     }
 
     final void showLoadingState() {
-        loadingIcon.setVisibility(View.VISIBLE);
-        emptyIcon.setVisibility(View.GONE);
-        offlineIcon.setVisibility(View.GONE);
+        ptcRedDashRiskImage.setVisibility(View.VISIBLE);
+        ptcRedRiskImage.setVisibility(View.GONE);
+        ptcGreenRiskImage.setVisibility(View.GONE);
         Animation blink = AnimationHelper.loadInfiniteFadeAnimation(context);
-        loadingIcon.startAnimation(blink);
-        doneIcon.setVisibility(View.GONE);
+        ptcRedDashRiskImage.startAnimation(blink);
+        ptcGrayRiskImage.setVisibility(View.GONE);
     }
 
     private void updateSinglePie(TripsData data) {
@@ -3936,7 +3936,7 @@ public class TripDetailFragment extends Fragment {
     }
 
     private void showFirstIconOnly() {
-        firstIcon.setVisibility(View.VISIBLE);
+        ptcRedSecondImage.setVisibility(View.VISIBLE);
         ptcRedDashSecondImage.setVisibility(View.GONE);
         secondCheckIcon.setVisibility(View.GONE);
     }
@@ -4068,7 +4068,7 @@ public class TripDetailFragment extends Fragment {
 
     private void hideSecondRow() {
         secondRowLabel.setVisibility(View.GONE);
-        firstIcon.setVisibility(View.GONE);
+        ptcRedSecondImage.setVisibility(View.GONE);
         ptcRedDashSecondImage.setVisibility(View.GONE);
         secondCheckIcon.setVisibility(View.GONE);
     }
@@ -4079,7 +4079,7 @@ public class TripDetailFragment extends Fragment {
      */
     private void setupEmptyTripSwipe(TripsData data) {
         if (tripItems.size() == 0) {
-            touchLayout.setOnTouchListener(new SwipeGestureListener(context) {
+            dynamicSectionLayout.setOnTouchListener(new SwipeGestureListener(context) {
                 @Override
                 public void onSwipeDown() {
                     if (status.equals(TripStatus.PAST) && !isDemoTrip(trip)) return;
@@ -4156,21 +4156,21 @@ public class TripDetailFragment extends Fragment {
     }
 
     private void showSecondRowCheck() {
-        firstIcon.setVisibility(View.GONE);
+        ptcRedSecondImage.setVisibility(View.GONE);
         ptcRedDashSecondImage.setVisibility(View.GONE);
         secondCheckIcon.setVisibility(View.VISIBLE);
     }
 
     private void showSecondRowClock() {
         ptcRedDashSecondImage.setVisibility(View.VISIBLE);
-        firstIcon.setVisibility(View.GONE);
+        ptcRedSecondImage.setVisibility(View.GONE);
         secondCheckIcon.setVisibility(View.GONE);
         ptcRedDashSecondImage.startAnimation(AnimationHelper.loadInfiniteFadeAnimation(context));
     }
 
     private void showSecondRow() {
         secondRowLabel.setVisibility(View.VISIBLE);
-        firstIcon.setVisibility(View.VISIBLE);
+        ptcRedSecondImage.setVisibility(View.VISIBLE);
         ptcRedDashSecondImage.setVisibility(View.VISIBLE);
         secondCheckIcon.setVisibility(View.VISIBLE);
     }
@@ -4473,8 +4473,8 @@ public class TripDetailFragment extends Fragment {
                     subtitleView.setVisibility(View.VISIBLE);
                     dateRangeView.setVisibility(View.VISIBLE);
                     durationView.setVisibility(View.VISIBLE);
-                    loadingView.setVisibility(View.GONE);
-                    emptyView.setVisibility(View.GONE);
+                    timeZoneEmptyView.setVisibility(View.GONE);
+                    residenceEmptyView.setVisibility(View.GONE);
                 }
             });
         }
@@ -4524,8 +4524,8 @@ public class TripDetailFragment extends Fragment {
                     subtitleView.setVisibility(View.GONE);
                     dateRangeView.setVisibility(View.GONE);
                     durationView.setVisibility(View.GONE);
-                    loadingView.setVisibility(View.GONE);
-                    emptyView.setVisibility(View.VISIBLE);
+                    timeZoneEmptyView.setVisibility(View.GONE);
+                    residenceEmptyView.setVisibility(View.VISIBLE);
 
                     actionLayout.setOnClickListener(null);
                     actionLayout.setOnClickListener(new View.OnClickListener() {
@@ -4551,8 +4551,8 @@ public class TripDetailFragment extends Fragment {
                     subtitleView.setVisibility(View.GONE);
                     dateRangeView.setVisibility(View.GONE);
                     durationView.setVisibility(View.GONE);
-                    loadingView.setVisibility(View.VISIBLE);
-                    emptyView.setVisibility(View.GONE);
+                    timeZoneEmptyView.setVisibility(View.VISIBLE);
+                    residenceEmptyView.setVisibility(View.GONE);
                 }
             });
         }
@@ -4715,20 +4715,20 @@ public class TripDetailFragment extends Fragment {
     
     // titles with whitespace may wrap onto a second line
     if (tripTitle.matches(".*\\s+.*")) {
-      statusText2.setSingleLine(false);
-      statusText2.setMaxLines(2);
+      tripNameView.setSingleLine(false);
+      tripNameView.setMaxLines(2);
     } else {
-      statusText2.setSingleLine(true);
-      statusText2.setMaxLines(1);
+      tripNameView.setSingleLine(true);
+      tripNameView.setMaxLines(1);
     }
     
-    statusText2.setText(tripTitle.toUpperCase());
-    countdownLabel.setText(startWeekday);
+    tripNameView.setText(tripTitle.toUpperCase());
+    startWeekdayView.setText(startWeekday);
     dayStartView.setText(startDay);
     monthStartView.setText(startMonth);
-    distanceText.setText(endWeekday);
-    cityText.setText(endDay);
-    countText2.setText(endMonth);
+    endWeekdayView.setText(endWeekday);
+    endDayView.setText(endDay);
+    endMonthView.setText(endMonth);
     tripName2 = nextEventText;
     descText.setText(tripName2);
     // set the event labels in bold
@@ -4849,16 +4849,16 @@ public class TripDetailFragment extends Fragment {
   private void showCovidCheckIcon() {
     // Exactly one of the four image states is visible at a time; clearing the animation stops the
     // loading image first.
-    loadingImage.clearAnimation();
-    contentImage.setVisibility(View.GONE);
-    loadingImage.setVisibility(View.GONE);
-    checkIcon2.setVisibility(View.VISIBLE);
-    errorIcon.setVisibility(View.GONE);
+    ptcRedDashCovidImage.clearAnimation();
+    ptcRedCovidImage.setVisibility(View.GONE);
+    ptcRedDashCovidImage.setVisibility(View.GONE);
+    ptcGreenCovidImage.setVisibility(View.VISIBLE);
+    ptcGreyCovidImage.setVisibility(View.GONE);
   }
 
   private void hideHeaderInfo() {
     // INVISIBLE keeps the header's space in the layout, so the card does not shift.
-    cardTop.setVisibility(View.INVISIBLE);
+    expenseButtonLayout.setVisibility(View.INVISIBLE);
     descText.setVisibility(View.INVISIBLE);
   }
 
@@ -4873,11 +4873,11 @@ public class TripDetailFragment extends Fragment {
   }
 
   private void showErrorIcon() {
-    loadingImage.clearAnimation();
-    contentImage.setVisibility(View.GONE);
-    loadingImage.setVisibility(View.GONE);
-    checkIcon2.setVisibility(View.GONE);
-    errorIcon.setVisibility(View.VISIBLE);
+    ptcRedDashCovidImage.clearAnimation();
+    ptcRedCovidImage.setVisibility(View.GONE);
+    ptcRedDashCovidImage.setVisibility(View.GONE);
+    ptcGreenCovidImage.setVisibility(View.GONE);
+    ptcGreyCovidImage.setVisibility(View.VISIBLE);
   }
 
   private void scheduleRefresh() {
@@ -4896,11 +4896,11 @@ public class TripDetailFragment extends Fragment {
   }
 
   private void showContentImage() {
-    loadingImage.clearAnimation();
-    contentImage.setVisibility(View.VISIBLE);
-    loadingImage.setVisibility(View.GONE);
-    checkIcon2.setVisibility(View.GONE);
-    errorIcon.setVisibility(View.GONE);
+    ptcRedDashCovidImage.clearAnimation();
+    ptcRedCovidImage.setVisibility(View.VISIBLE);
+    ptcRedDashCovidImage.setVisibility(View.GONE);
+    ptcGreenCovidImage.setVisibility(View.GONE);
+    ptcGreyCovidImage.setVisibility(View.GONE);
   }
 
   private void loadTimeZone(String tmpItemUid) {
@@ -5386,11 +5386,11 @@ public class TripDetailFragment extends Fragment {
      * Used for the "Red" status. The other status icons are hidden so only the animated one shows.
      */
     private void showLoadingAnimation() {
-        loadingImage.setVisibility(View.VISIBLE);
-        contentImage.setVisibility(View.GONE);
+        ptcRedDashCovidImage.setVisibility(View.VISIBLE);
+        ptcRedCovidImage.setVisibility(View.GONE);
         checkIcon.setVisibility(View.GONE);
-        loadingImage.startAnimation(AnimationHelper.loadInfiniteFadeAnimation(context));
-        errorIcon.setVisibility(View.GONE);
+        ptcRedDashCovidImage.startAnimation(AnimationHelper.loadInfiniteFadeAnimation(context));
+        ptcGreyCovidImage.setVisibility(View.GONE);
     }
 
     private void loadTimeZoneFor(String destLocation){
@@ -5593,8 +5593,8 @@ public class TripDetailFragment extends Fragment {
     }
 
     private void setupSwipeListener(TripsData tripsData){
-        // Replaces any touch listener already set on touchLayout.
-        touchLayout.setOnTouchListener(new SwipeGestureListener(context){
+        // Replaces any touch listener already set on dynamicSectionLayout.
+        dynamicSectionLayout.setOnTouchListener(new SwipeGestureListener(context){
             @Override
             public void onSwipeDown() {
                 // Swipes on a past trip are ignored unless it is the demo trip. Taps still open
@@ -5764,9 +5764,9 @@ public class TripDetailFragment extends Fragment {
             addExpenseLayout.setVisibility(View.INVISIBLE);
         }
         if(SettingsHelper.isCtaDynamicVisible()){
-            touchLayout.setVisibility(View.VISIBLE);
+            dynamicSectionLayout.setVisibility(View.VISIBLE);
         }else{
-            touchLayout.setVisibility(View.INVISIBLE);
+            dynamicSectionLayout.setVisibility(View.INVISIBLE);
         }
 
         if (SettingsHelper.isInfoTimeVisible()) {
@@ -6244,7 +6244,7 @@ public class TripDetailFragment extends Fragment {
                             .unique();
                     if (travelDocs != null) {
                         showHotelPanel();
-                        touchLayout.setOnTouchListener(new SwipeGestureListener(context) {
+                        dynamicSectionLayout.setOnTouchListener(new SwipeGestureListener(context) {
                             @Override
                             public void onSwipeDown() {
                                 // Past trips ignore swipes unless they are demo trips. Otherwise
@@ -6352,7 +6352,7 @@ public class TripDetailFragment extends Fragment {
                         .unique();
                 if (immigration != null) {
                     showLoadingPanel();
-                    touchLayout.setOnTouchListener(new SwipeGestureListener(context) {
+                    dynamicSectionLayout.setOnTouchListener(new SwipeGestureListener(context) {
                         @Override
                         public void onSwipeDown() {
                             if (tripStatus.equals(TripStatus.PAST) && !isDemoTrip(trip))
@@ -6400,7 +6400,7 @@ public class TripDetailFragment extends Fragment {
                         hideAllPanels();
                     } else {
                         showErrorPanel();
-                        touchLayout.setOnTouchListener(new SwipeGestureListener(context) {
+                        dynamicSectionLayout.setOnTouchListener(new SwipeGestureListener(context) {
                             @Override
                             public void onSwipeDown() {
                                 if (tripStatus.equals(TripStatus.PAST) && !isDemoTrip(trip))
@@ -6442,7 +6442,7 @@ public class TripDetailFragment extends Fragment {
                     }
                 } else {
                     showErrorPanel();
-                    touchLayout.setOnTouchListener(new SwipeGestureListener(context) {
+                    dynamicSectionLayout.setOnTouchListener(new SwipeGestureListener(context) {
                         @Override
                         public void onSwipeDown() {
                             if (tripStatus.equals(TripStatus.PAST) && !isDemoTrip(trip))
@@ -6488,7 +6488,7 @@ public class TripDetailFragment extends Fragment {
                     hideAllPanels();
                 } else if (tripStatus.equals(TripStatus.ACTIVE)) {
                     showErrorPanel();
-                    touchLayout.setOnTouchListener(new SwipeGestureListener(context) {
+                    dynamicSectionLayout.setOnTouchListener(new SwipeGestureListener(context) {
                         @Override
                         public void onSwipeDown() {
                             if (tripStatus.equals(TripStatus.PAST) && !isDemoTrip(trip))
@@ -6571,7 +6571,7 @@ public class TripDetailFragment extends Fragment {
                 travelDocMessages = new ArrayList<>();
                 travelDocMessages.clear();
 
-                touchLayout.setOnTouchListener(new SwipeGestureListener(context) {
+                dynamicSectionLayout.setOnTouchListener(new SwipeGestureListener(context) {
                     @Override
                     public void onSwipeDown() {
                         // Equivalent to "not PAST, or a demo trip". Past real trips ignore swipes
@@ -6605,7 +6605,7 @@ public class TripDetailFragment extends Fragment {
 
                 refreshCheckinStatus(data);
             } else {
-                touchLayout.setOnTouchListener(new SwipeGestureListener(context) {
+                dynamicSectionLayout.setOnTouchListener(new SwipeGestureListener(context) {
                     @Override
                     public void onSwipeDown() {
                         if (!tripStatus.equals(TripStatus.PAST) ||
@@ -6635,7 +6635,7 @@ public class TripDetailFragment extends Fragment {
                 refreshCheckinStatus(data);
             }
         } else {
-            touchLayout.setOnTouchListener(new SwipeGestureListener(context) {
+            dynamicSectionLayout.setOnTouchListener(new SwipeGestureListener(context) {
                 @Override
                 public void onSwipeDown() {
                     if (!tripStatus.equals(TripStatus.PAST) ||
@@ -6669,10 +6669,10 @@ public class TripDetailFragment extends Fragment {
     // ───────────────────────── EXPENSE PANEL ─────────────────────────
 
     void showExpenseAssistant(ExpenseAssistant expense) {
-        // Shows cardTop before the tap handler is attached.
+        // Shows expenseButtonLayout before the tap handler is attached.
         showSpecialPanel();
 
-        touchLayout.setOnTouchListener(new SwipeGestureListener(context) {
+        dynamicSectionLayout.setOnTouchListener(new SwipeGestureListener(context) {
             @Override
             public void onSwipeDown() {
                 if (!tripStatus.equals(TripStatus.PAST) ||
@@ -6738,23 +6738,23 @@ public class TripDetailFragment extends Fragment {
     void showCheckInPanel(TripsData data, boolean enabled, String label) {
         // Animations are cleared first so an infinite fade started by another panel stops before
         // its layout is hidden.
-        pulseLayout.clearAnimation();
+        tipsButtonLayout.clearAnimation();
         customsButtonLayout.clearAnimation();
         checkInButtonLayout.clearAnimation();
         healthButtonLayout.clearAnimation();
         immigrationButtonLayout.clearAnimation();
-        budgetLayout.clearAnimation();
-        cardTop.clearAnimation();
+        navigationButtonLayout.clearAnimation();
+        expenseButtonLayout.clearAnimation();
 
-        creditLayout.setVisibility(View.GONE);
-        pulseLayout.setVisibility(View.GONE);
+        exploreButtonLayout.setVisibility(View.GONE);
+        tipsButtonLayout.setVisibility(View.GONE);
         customsButtonLayout.setVisibility(View.GONE);
         // Only the check-in button stays visible.
         checkInButtonLayout.setVisibility(View.VISIBLE);
         healthButtonLayout.setVisibility(View.GONE);
         immigrationButtonLayout.setVisibility(View.GONE);
-        budgetLayout.setVisibility(View.GONE);
-        cardTop.setVisibility(View.GONE);
+        navigationButtonLayout.setVisibility(View.GONE);
+        expenseButtonLayout.setVisibility(View.GONE);
 
         // The touch handling is set before the fade starts.
         setupCheckInTouch(data, enabled, label);
@@ -6832,23 +6832,23 @@ public class TripDetailFragment extends Fragment {
 
 
     void showHotelPanel() {
-        pulseLayout.clearAnimation();
+        tipsButtonLayout.clearAnimation();
         customsButtonLayout.clearAnimation();
         checkInButtonLayout.clearAnimation();
         healthButtonLayout.clearAnimation();
         immigrationButtonLayout.clearAnimation();
-        budgetLayout.clearAnimation();
-        cardTop.clearAnimation();
+        navigationButtonLayout.clearAnimation();
+        expenseButtonLayout.clearAnimation();
 
-        creditLayout.setVisibility(View.GONE);
-        pulseLayout.setVisibility(View.GONE);
+        exploreButtonLayout.setVisibility(View.GONE);
+        tipsButtonLayout.setVisibility(View.GONE);
         // Only customsButtonLayout stays visible and gets the fade.
         customsButtonLayout.setVisibility(View.VISIBLE);
         checkInButtonLayout.setVisibility(View.GONE);
         healthButtonLayout.setVisibility(View.GONE);
         immigrationButtonLayout.setVisibility(View.GONE);
-        budgetLayout.setVisibility(View.GONE);
-        cardTop.setVisibility(View.GONE);
+        navigationButtonLayout.setVisibility(View.GONE);
+        expenseButtonLayout.setVisibility(View.GONE);
 
         customsButtonLayout.startAnimation(AnimationHelper.loadInfiniteFadeAnimation(context));
     }
@@ -7059,16 +7059,16 @@ public class TripDetailFragment extends Fragment {
 
 
     /**
-     * Unlike the show methods, this leaves creditLayout and any running animations as they are.
+     * Unlike the show methods, this leaves exploreButtonLayout and any running animations as they are.
      */
     void hideAllPanels() {
-        pulseLayout.setVisibility(View.GONE);
+        tipsButtonLayout.setVisibility(View.GONE);
         customsButtonLayout.setVisibility(View.GONE);
         checkInButtonLayout.setVisibility(View.GONE);
         healthButtonLayout.setVisibility(View.GONE);
         immigrationButtonLayout.setVisibility(View.GONE);
-        budgetLayout.setVisibility(View.GONE);
-        cardTop.setVisibility(View.GONE);
+        navigationButtonLayout.setVisibility(View.GONE);
+        expenseButtonLayout.setVisibility(View.GONE);
     }
 
     void openTravelDoc(TravelDocs docs) {
@@ -7085,25 +7085,25 @@ public class TripDetailFragment extends Fragment {
 
 
     void showSpecialPanel() {
-        pulseLayout.clearAnimation();
+        tipsButtonLayout.clearAnimation();
         customsButtonLayout.clearAnimation();
         checkInButtonLayout.clearAnimation();
         healthButtonLayout.clearAnimation();
         immigrationButtonLayout.clearAnimation();
-        budgetLayout.clearAnimation();
-        cardTop.clearAnimation();
+        navigationButtonLayout.clearAnimation();
+        expenseButtonLayout.clearAnimation();
 
-        creditLayout.setVisibility(View.GONE);
-        pulseLayout.setVisibility(View.GONE);
+        exploreButtonLayout.setVisibility(View.GONE);
+        tipsButtonLayout.setVisibility(View.GONE);
         customsButtonLayout.setVisibility(View.GONE);
         checkInButtonLayout.setVisibility(View.GONE);
         healthButtonLayout.setVisibility(View.GONE);
         immigrationButtonLayout.setVisibility(View.GONE);
-        budgetLayout.setVisibility(View.GONE);
-        // Only cardTop stays visible.
-        cardTop.setVisibility(View.VISIBLE);
+        navigationButtonLayout.setVisibility(View.GONE);
+        // Only expenseButtonLayout stays visible.
+        expenseButtonLayout.setVisibility(View.VISIBLE);
 
-        cardTop.startAnimation(AnimationHelper.loadInfiniteFadeAnimation(context));
+        expenseButtonLayout.startAnimation(AnimationHelper.loadInfiniteFadeAnimation(context));
     }
 
     // Shows the health panel when a red health declaration requirement carries document links.
@@ -7165,22 +7165,22 @@ public class TripDetailFragment extends Fragment {
 
 
     void showHealthPanel() {
-        pulseLayout.clearAnimation();
+        tipsButtonLayout.clearAnimation();
         customsButtonLayout.clearAnimation();
         checkInButtonLayout.clearAnimation();
         healthButtonLayout.clearAnimation();
         immigrationButtonLayout.clearAnimation();
-        budgetLayout.clearAnimation();
-        cardTop.clearAnimation();
+        navigationButtonLayout.clearAnimation();
+        expenseButtonLayout.clearAnimation();
 
-        creditLayout.setVisibility(View.GONE);
-        pulseLayout.setVisibility(View.GONE);
+        exploreButtonLayout.setVisibility(View.GONE);
+        tipsButtonLayout.setVisibility(View.GONE);
         customsButtonLayout.setVisibility(View.GONE);
         healthButtonLayout.setVisibility(View.VISIBLE);
         checkInButtonLayout.setVisibility(View.GONE);
         immigrationButtonLayout.setVisibility(View.GONE);
-        budgetLayout.setVisibility(View.GONE);
-        cardTop.setVisibility(View.GONE);
+        navigationButtonLayout.setVisibility(View.GONE);
+        expenseButtonLayout.setVisibility(View.GONE);
 
         // The covid touch handling is set before the fade starts.
         setupHealthAdviceTouch();
@@ -7228,21 +7228,21 @@ public class TripDetailFragment extends Fragment {
      * immigration button runs a fade animation.
      */
     void showLoadingPanel() {
-        pulseLayout.clearAnimation();
+        tipsButtonLayout.clearAnimation();
         customsButtonLayout.clearAnimation();
         checkInButtonLayout.clearAnimation();
         healthButtonLayout.clearAnimation();
         immigrationButtonLayout.clearAnimation();
-        budgetLayout.clearAnimation();
-        cardTop.clearAnimation();
-        creditLayout.setVisibility(View.GONE);
-        pulseLayout.setVisibility(View.GONE);
+        navigationButtonLayout.clearAnimation();
+        expenseButtonLayout.clearAnimation();
+        exploreButtonLayout.setVisibility(View.GONE);
+        tipsButtonLayout.setVisibility(View.GONE);
         customsButtonLayout.setVisibility(View.GONE);
         checkInButtonLayout.setVisibility(View.GONE);
         healthButtonLayout.setVisibility(View.GONE);
         immigrationButtonLayout.setVisibility(View.VISIBLE);
-        budgetLayout.setVisibility(View.GONE);
-        cardTop.setVisibility(View.GONE);
+        navigationButtonLayout.setVisibility(View.GONE);
+        expenseButtonLayout.setVisibility(View.GONE);
 
         // Only the immigration button stays visible, and it fades in a loop
         immigrationButtonLayout.startAnimation(AnimationHelper.loadInfiniteFadeAnimation(context));
@@ -7302,24 +7302,24 @@ public class TripDetailFragment extends Fragment {
      * Same pattern as showLoadingPanel, leaving only the budget layout visible and animated.
      */
     void showErrorPanel() {
-        pulseLayout.clearAnimation();
+        tipsButtonLayout.clearAnimation();
         customsButtonLayout.clearAnimation();
         checkInButtonLayout.clearAnimation();
         healthButtonLayout.clearAnimation();
         immigrationButtonLayout.clearAnimation();
-        budgetLayout.clearAnimation();
-        cardTop.clearAnimation();
-        creditLayout.setVisibility(View.GONE);
-        pulseLayout.setVisibility(View.GONE);
+        navigationButtonLayout.clearAnimation();
+        expenseButtonLayout.clearAnimation();
+        exploreButtonLayout.setVisibility(View.GONE);
+        tipsButtonLayout.setVisibility(View.GONE);
         customsButtonLayout.setVisibility(View.GONE);
         checkInButtonLayout.setVisibility(View.GONE);
         healthButtonLayout.setVisibility(View.GONE);
         immigrationButtonLayout.setVisibility(View.GONE);
-        budgetLayout.setVisibility(View.VISIBLE);
-        cardTop.setVisibility(View.GONE);
+        navigationButtonLayout.setVisibility(View.VISIBLE);
+        expenseButtonLayout.setVisibility(View.GONE);
 
         // Only the budget button stays visible, and it fades in a loop
-        budgetLayout.startAnimation(AnimationHelper.loadInfiniteFadeAnimation(context));
+        navigationButtonLayout.startAnimation(AnimationHelper.loadInfiniteFadeAnimation(context));
     }
 
     // Tapping opens mobile check-in; when a credit has to be used it is consumed on the server first
@@ -7334,7 +7334,7 @@ public class TripDetailFragment extends Fragment {
         // against this same captured value.
         String checkedInIds = AppPrefs.getMobileCheckInIds();
         String flightIdServer = tripItemFlight != null ? tripItemFlight.getId_server() : "";
-        touchLayout.setOnTouchListener(new SwipeGestureListener(context) {
+        dynamicSectionLayout.setOnTouchListener(new SwipeGestureListener(context) {
             @Override
             public void onSwipeDown() {
                 // Swipes on a past trip only work when isDemoTrip allows them
@@ -7436,8 +7436,8 @@ public class TripDetailFragment extends Fragment {
         // milliseconds; for example 1,000,000 ms becomes 1,000 s. At 4 or more days away, only the
         // credit card shows and a tap opens country info.
         if (DateUtil.daysBetween(context, System.currentTimeMillis() / 1000L, firstTripDate) >= 4) {
-            creditLayout.setVisibility(View.VISIBLE);
-            touchLayout.setOnTouchListener(new SwipeGestureListener(context) {
+            exploreButtonLayout.setVisibility(View.VISIBLE);
+            dynamicSectionLayout.setOnTouchListener(new SwipeGestureListener(context) {
                 @Override
                 public void onSwipeDown() {
                     // Swipes on a past trip only work when isDemoTrip allows them
@@ -7469,60 +7469,60 @@ public class TripDetailFragment extends Fragment {
                     openCountryInfo();
                 }
             });
-            pulseLayout.clearAnimation();
+            tipsButtonLayout.clearAnimation();
             customsButtonLayout.clearAnimation();
             checkInButtonLayout.clearAnimation();
             healthButtonLayout.clearAnimation();
             immigrationButtonLayout.clearAnimation();
-            budgetLayout.clearAnimation();
-            cardTop.clearAnimation();
-            pulseLayout.setVisibility(View.GONE);
+            navigationButtonLayout.clearAnimation();
+            expenseButtonLayout.clearAnimation();
+            tipsButtonLayout.setVisibility(View.GONE);
             customsButtonLayout.setVisibility(View.GONE);
             checkInButtonLayout.setVisibility(View.GONE);
             healthButtonLayout.setVisibility(View.GONE);
             immigrationButtonLayout.setVisibility(View.GONE);
-            budgetLayout.setVisibility(View.GONE);
-            cardTop.setVisibility(View.GONE);
+            navigationButtonLayout.setVisibility(View.GONE);
+            expenseButtonLayout.setVisibility(View.GONE);
 
 
         } else {
-            pulseLayout.setVisibility(View.VISIBLE);
+            tipsButtonLayout.setVisibility(View.VISIBLE);
             // With check tips, the status turns white and any pulse stops. Without them, it turns
             // red and pulses in an endless fade.
             if (values.getHas_check_tips()){
-                statusIcon2.setColorFilter(ContextCompat.getColor(context, R.color.white));
-                statusLabel.setTextColor(ContextCompat.getColor(context, R.color.white));
-                if (pulseLayout.getAnimation()!=null){
-                pulseLayout.getAnimation().cancel();
+                tipsIcon.setColorFilter(ContextCompat.getColor(context, R.color.white));
+                textTips.setTextColor(ContextCompat.getColor(context, R.color.white));
+                if (tipsButtonLayout.getAnimation()!=null){
+                tipsButtonLayout.getAnimation().cancel();
                 }
             }else {
-                statusIcon2.setColorFilter(ContextCompat.getColor(context, R.color.red_text));
-                statusLabel.setTextColor(ContextCompat.getColor(context, R.color.red_text));
-                pulseLayout.startAnimation(AnimationHelper.loadInfiniteFadeAnimation(context));
+                tipsIcon.setColorFilter(ContextCompat.getColor(context, R.color.red_text));
+                textTips.setTextColor(ContextCompat.getColor(context, R.color.red_text));
+                tipsButtonLayout.startAnimation(AnimationHelper.loadInfiniteFadeAnimation(context));
             }
 
             customsButtonLayout.clearAnimation();
             checkInButtonLayout.clearAnimation();
             healthButtonLayout.clearAnimation();
             immigrationButtonLayout.clearAnimation();
-            budgetLayout.clearAnimation();
-            cardTop.clearAnimation();
-            // In this branch only pulseLayout is left visible; creditLayout is hidden again in
+            navigationButtonLayout.clearAnimation();
+            expenseButtonLayout.clearAnimation();
+            // In this branch only tipsButtonLayout is left visible; exploreButtonLayout is hidden again in
             // case the other branch showed it.
-            creditLayout.setVisibility(View.GONE);
+            exploreButtonLayout.setVisibility(View.GONE);
             customsButtonLayout.setVisibility(View.GONE);
             checkInButtonLayout.setVisibility(View.GONE);
             healthButtonLayout.setVisibility(View.GONE);
             immigrationButtonLayout.setVisibility(View.GONE);
-            budgetLayout.setVisibility(View.GONE);
-            cardTop.setVisibility(View.GONE);
+            navigationButtonLayout.setVisibility(View.GONE);
+            expenseButtonLayout.setVisibility(View.GONE);
         }
 
     }
 
     // Tapping opens the saved travel docs, or else the COVID advice dialog when a travel doc is known
     void setupHealthAdviceTouch() {
-        touchLayout.setOnTouchListener(new SwipeGestureListener(context) {
+        dynamicSectionLayout.setOnTouchListener(new SwipeGestureListener(context) {
             @Override
             public void onSwipeDown() {
                 // Swipes on a past trip only work when isDemoTrip allows them
@@ -7982,7 +7982,7 @@ public class TripDetailFragment extends Fragment {
         // applied while detached.
         if (getContext() != null) {
             dayFourLabel.setTextColor(getResources().getColor(R.color.white));
-            statusIcon.setImageDrawable(ContextCompat.getDrawable(context, weatherIconForCodeAlt(icon)));
+            dayFourWeatherIcon.setImageDrawable(ContextCompat.getDrawable(context, weatherIconForCodeAlt(icon)));
         }
     }
 
@@ -8064,8 +8064,8 @@ public class TripDetailFragment extends Fragment {
         // handling.
         if (trip != null) {
             if (!trip.getIs_demo()) {
-                // Request code 16 updates the first currency pair: amountText, baseCurrency,
-                // currencyToCode and countryLabel.
+                // Request code 16 updates the first currency pair: currencyRateText, baseCurrency,
+                // currencyToCode and currencySymbolText.
                 if (requestCode == 16) {
                     if (data != null) {
                         Bundle extras = data.getExtras();
@@ -8078,13 +8078,13 @@ public class TripDetailFragment extends Fragment {
                             String resultBase2 = extras.getString("resultCurrencyBaseRatesSecond");
                             String result1 = extras.getString("resultCurrencyCodeFirst");
                             String result2 = extras.getString("resultCurrencyCodeSecond");
-                            amountText.setText(resultBase2);
+                            currencyRateText.setText(resultBase2);
                             baseCurrency = result1;
                             currencyToCode = result2;
                             // The pair label joins the codes with a hyphen, e.g. "USD" and "EUR"
                             // give "USD-EUR". Missing codes show as "null" by string
                             // concatenation.
-                            countryLabel.setText(baseCurrency + "-" + currencyToCode);
+                            currencySymbolText.setText(baseCurrency + "-" + currencyToCode);
                         }
                     }
                 } else if (requestCode == 17) {
@@ -8116,10 +8116,10 @@ public class TripDetailFragment extends Fragment {
                         String resultBase2 = extras.getString("resultCurrencyBaseRatesSecond");
                         String result1 = extras.getString("resultCurrencyCodeFirst");
                         String result2 = extras.getString("resultCurrencyCodeSecond");
-                        amountText.setText(resultBase2);
+                        currencyRateText.setText(resultBase2);
                         baseCurrency = result1;
                         currencyToCode = result2;
-                        countryLabel.setText(baseCurrency + "-" + currencyToCode);
+                        currencySymbolText.setText(baseCurrency + "-" + currencyToCode);
                     }
                 }
             } else if (requestCode == 17) {
@@ -8164,20 +8164,20 @@ public class TripDetailFragment extends Fragment {
         sectionTextSize = textSize10;
         baseTextSize = textSize9;
         seekArc = rootView.findViewById(R.id.homePie_archViews);
-        countdownLabel = rootView.findViewById(R.id.homePie_lblStartDay);
-        countdownLabel.setTextSize(TypedValue.COMPLEX_UNIT_DIP, labelTextSize);
+        startWeekdayView = rootView.findViewById(R.id.homePie_lblStartDay);
+        startWeekdayView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, labelTextSize);
         dayStartView = rootView.findViewById(R.id.homePie_lblStartDate);
         dayStartView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, dateTextSize);
         monthStartView = rootView.findViewById(R.id.homePie_lblStartMonth);
         monthStartView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, labelTextSize);
-        distanceText = rootView.findViewById(R.id.homePie_lblEndDay);
-        distanceText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, labelTextSize);
-        cityText = rootView.findViewById(R.id.homePie_lblEndDate);
-        cityText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, dateTextSize);
-        countText2 = rootView.findViewById(R.id.homePie_lblEndMonth);
-        countText2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, labelTextSize);
-        statusText2 = rootView.findViewById(R.id.homePie_lblTripName);
-        statusText2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, tripNameTextSize);
+        endWeekdayView = rootView.findViewById(R.id.homePie_lblEndDay);
+        endWeekdayView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, labelTextSize);
+        endDayView = rootView.findViewById(R.id.homePie_lblEndDate);
+        endDayView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, dateTextSize);
+        endMonthView = rootView.findViewById(R.id.homePie_lblEndMonth);
+        endMonthView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, labelTextSize);
+        tripNameView = rootView.findViewById(R.id.homePie_lblTripName);
+        tripNameView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, tripNameTextSize);
         descText = rootView.findViewById(R.id.homePie_lblDesc);
         delayedText = rootView.findViewById(R.id.homePie_lblDesc);
         descText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, actionTextSize);
@@ -8206,12 +8206,12 @@ public class TripDetailFragment extends Fragment {
         riskShimmer = rootView.findViewById(R.id.homeWeatherLoading);
         dividerView = rootView.findViewById(R.id.homeTripOverlay);
         overlayView = rootView.findViewById(R.id.homeTrip_bg_loading);
-        countryLabel = rootView.findViewById(R.id.home_landingSectionCurrencySymbol);
-        applyTextSize(countryLabel);
+        currencySymbolText = rootView.findViewById(R.id.home_landingSectionCurrencySymbol);
+        applyTextSize(currencySymbolText);
         currencySymbolSecond = rootView.findViewById(R.id.home_landingSectionCurrencySymbolSecond);
         applyTextSize(currencySymbolSecond);
-        amountText = rootView.findViewById(R.id.home_landingSectionCurrencyRates);
-        applyTextSize(amountText);
+        currencyRateText = rootView.findViewById(R.id.home_landingSectionCurrencyRates);
+        applyTextSize(currencyRateText);
         currencyRateSecond = rootView.findViewById(R.id.home_landingSectionCurrencyRatesSecond);
         applyTextSize(currencyRateSecond);
         dateText2 = rootView.findViewById(R.id.home_landingSectionPretravelcheck);
@@ -8225,24 +8225,24 @@ public class TripDetailFragment extends Fragment {
         pretravelCheckRisk.setTextSize(TypedValue.COMPLEX_UNIT_DIP, sectionTextSize);
         pretravelCheckCovid = rootView.findViewById(R.id.home_landingSectionPretravelcheckCovid);
         pretravelCheckCovid.setTextSize(TypedValue.COMPLEX_UNIT_DIP, sectionTextSize);
-        contentImage = rootView.findViewById(R.id.landingPageImagePTCRedCovid);
-        doneIcon = rootView.findViewById(R.id.landingPageImagePTCGrayRisk);
-        errorIcon = rootView.findViewById(R.id.landingPageImagePTCGreyCovid);
+        ptcRedCovidImage = rootView.findViewById(R.id.landingPageImagePTCRedCovid);
+        ptcGrayRiskImage = rootView.findViewById(R.id.landingPageImagePTCGrayRisk);
+        ptcGreyCovidImage = rootView.findViewById(R.id.landingPageImagePTCGreyCovid);
         ptcRedImage = rootView.findViewById(R.id.landingPageImagePTCRed);
-        offlineIcon = rootView.findViewById(R.id.landingPageImagePTCGreenRisk);
-        firstIcon = rootView.findViewById(R.id.landingPageImagePTCRedSecond);
+        ptcGreenRiskImage = rootView.findViewById(R.id.landingPageImagePTCGreenRisk);
+        ptcRedSecondImage = rootView.findViewById(R.id.landingPageImagePTCRedSecond);
         greenSecondIcon = rootView.findViewById(R.id.landingPageImagePTCGreenSecond);
         secondCheckIcon = rootView.findViewById(R.id.landingPageImagePTCGreenSecond);
-        emptyIcon = rootView.findViewById(R.id.landingPageImagePTCRedRisk);
+        ptcRedRiskImage = rootView.findViewById(R.id.landingPageImagePTCRedRisk);
         checkIcon = rootView.findViewById(R.id.landingPageImagePTCGreen);
-        checkIcon2 = rootView.findViewById(R.id.landingPageImagePTCGreenCovid);
+        ptcGreenCovidImage = rootView.findViewById(R.id.landingPageImagePTCGreenCovid);
         triangleUpImage = rootView.findViewById(R.id.imageViewTriangleUpRed);
         delayedIcon = rootView.findViewById(R.id.imageViewTriangleUpRed);
-        arrowIcon = rootView.findViewById(R.id.landingPageImagePTCRedDash);
+        ptcRedDashImage = rootView.findViewById(R.id.landingPageImagePTCRedDash);
         ptcRedDashSecondImage = rootView.findViewById(R.id.landingPageImagePTCRedDashSecond);
         iconA = rootView.findViewById(R.id.landingPageImagePTCRedDashSecond);
-        loadingIcon = rootView.findViewById(R.id.landingPageImagePTCRedDashRisk);
-        loadingImage = rootView.findViewById(R.id.landingPageImagePTCRedDashCovid);
+        ptcRedDashRiskImage = rootView.findViewById(R.id.landingPageImagePTCRedDashRisk);
+        ptcRedDashCovidImage = rootView.findViewById(R.id.landingPageImagePTCRedDashCovid);
         dateText = rootView.findViewById(R.id.home_landingSectionTemperatureDate);
         dateText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, sectionTextSize);
         dayTwoLabel = rootView.findViewById(R.id.home_landingSectionTemperatureDateSecond);
@@ -8255,11 +8255,11 @@ public class TripDetailFragment extends Fragment {
         forecastIcon = rootView.findViewById(R.id.landingPageBtnWeather);
         forecastIcon2 = rootView.findViewById(R.id.landingPageBtnWeatherSecond);
         forecastIcon3 = rootView.findViewById(R.id.landingPageBtnWeatherThird);
-        statusIcon = rootView.findViewById(R.id.landingPageBtnWeatherForth);
+        dayFourWeatherIcon = rootView.findViewById(R.id.landingPageBtnWeatherForth);
         pastIconOne = rootView.findViewById(R.id.imageViewLandingSectionBox);
         pastIcon = rootView.findViewById(R.id.imageViewLandingSectionBox);
         arrowView = rootView.findViewById(R.id.imageViewLandingSectionArrow);
-        statusIcon2 = rootView.findViewById(R.id.landingPageBtnTips);
+        tipsIcon = rootView.findViewById(R.id.landingPageBtnTips);
         closeDescButton = rootView.findViewById(R.id.homePie_btnCloseDesc);
         shareTripImage = rootView.findViewById(R.id.landingPageBtnShareTrip);
         dayOneContainer = rootView.findViewById(R.id.home_landingSectionShareTrip);
@@ -8269,16 +8269,16 @@ public class TripDetailFragment extends Fragment {
         shakeImage = rootView.findViewById(R.id.landingPageBtnSync);
         addExpenseLayout = rootView.findViewById(R.id.home_landingSectionAddExpense);
         hotelRentAction = rootView.findViewById(R.id.home_landingSectionDynamic);
-        touchLayout = rootView.findViewById(R.id.home_landingSectionDynamic);
+        dynamicSectionLayout = rootView.findViewById(R.id.home_landingSectionDynamic);
         adsAction = rootView.findViewById(R.id.lyDynamicButtonExplore);
-        creditLayout = rootView.findViewById(R.id.lyDynamicButtonExplore);
-        pulseLayout = rootView.findViewById(R.id.lyDynamicButtonTips);
+        exploreButtonLayout = rootView.findViewById(R.id.lyDynamicButtonExplore);
+        tipsButtonLayout = rootView.findViewById(R.id.lyDynamicButtonTips);
         customsButtonLayout = rootView.findViewById(R.id.lyDynamicButtonCustoms);
         checkInButtonLayout = rootView.findViewById(R.id.lyDynamicButtonCheckIn);
         healthButtonLayout = rootView.findViewById(R.id.lyDynamicButtonHealth);
         immigrationButtonLayout = rootView.findViewById(R.id.lyDynamicButtonImmigration);
-        budgetLayout = rootView.findViewById(R.id.lyDynamicButtonNavigation);
-        cardTop = rootView.findViewById(R.id.lyDynamicButtonExpenseAssistance);
+        navigationButtonLayout = rootView.findViewById(R.id.lyDynamicButtonNavigation);
+        expenseButtonLayout = rootView.findViewById(R.id.lyDynamicButtonExpenseAssistance);
         bottomFirstBar = rootView.findViewById(R.id.landingPageBottomFirstBar);
         boxWrapper = rootView.findViewById(R.id.lyLayoutLandingSectionBoxWrapper);
         currencyLayout = rootView.findViewById(R.id.lyLandingSectionCurrency);
@@ -8298,29 +8298,29 @@ public class TripDetailFragment extends Fragment {
         bottomMainWrapper = rootView.findViewById(R.id.lyLandingPageBottomMainWrapper);
         actionLayout = rootView.findViewById(R.id.lyConstraintLocation);
         dividerView2 = rootView.findViewById(R.id.homeTrip_bg_overlay);
-        statusLabel = rootView.findViewById(R.id.landingPageTextTips);
-        statusLabel.setTextSize(TypedValue.COMPLEX_UNIT_DIP, actionTextSize);
+        textTips = rootView.findViewById(R.id.landingPageTextTips);
+        textTips.setTextSize(TypedValue.COMPLEX_UNIT_DIP, actionTextSize);
         textShareTrip = rootView.findViewById(R.id.landingPageTextShareTrip);
         textShareTrip.setTextSize(TypedValue.COMPLEX_UNIT_DIP, actionTextSize);
-        countdownView = rootView.findViewById(R.id.landingPageTextSync);
-        countdownView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, actionTextSize);
-        cityLabel = rootView.findViewById(R.id.landingPageTextReceipt);
+        textSync = rootView.findViewById(R.id.landingPageTextSync);
+        textSync.setTextSize(TypedValue.COMPLEX_UNIT_DIP, actionTextSize);
+        textReceipt = rootView.findViewById(R.id.landingPageTextReceipt);
         extraText = rootView.findViewById(R.id.landingPageTextReceipt);
-        cityLabel.setTextSize(TypedValue.COMPLEX_UNIT_DIP, actionTextSize);
+        textReceipt.setTextSize(TypedValue.COMPLEX_UNIT_DIP, actionTextSize);
         textHealth = rootView.findViewById(R.id.landingPageTextHealth);
         textHealth.setTextSize(TypedValue.COMPLEX_UNIT_DIP, actionTextSize);
         textExplore = rootView.findViewById(R.id.landingPageTextExplore);
         textExplore.setTextSize(TypedValue.COMPLEX_UNIT_DIP, actionTextSize);
         textCustoms = rootView.findViewById(R.id.landingPageTextCustoms);
         textCustoms.setTextSize(TypedValue.COMPLEX_UNIT_DIP, actionTextSize);
-        countText = rootView.findViewById(R.id.landingPageTextCheckin);
-        countText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, actionTextSize);
+        textCheckin = rootView.findViewById(R.id.landingPageTextCheckin);
+        textCheckin.setTextSize(TypedValue.COMPLEX_UNIT_DIP, actionTextSize);
         textImmigration = rootView.findViewById(R.id.landingPageTextImmigration);
         textImmigration.setTextSize(TypedValue.COMPLEX_UNIT_DIP, actionTextSize);
-        statusText = rootView.findViewById(R.id.landingPageTextNavigation);
-        statusText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, actionTextSize);
-        dateLabel = rootView.findViewById(R.id.landingPageTextReport);
-        dateLabel.setTextSize(TypedValue.COMPLEX_UNIT_DIP, actionTextSize);
+        textNavigation = rootView.findViewById(R.id.landingPageTextNavigation);
+        textNavigation.setTextSize(TypedValue.COMPLEX_UNIT_DIP, actionTextSize);
+        textReport = rootView.findViewById(R.id.landingPageTextReport);
+        textReport.setTextSize(TypedValue.COMPLEX_UNIT_DIP, actionTextSize);
         bottomMainEmptyLayout = rootView.findViewById(R.id.lyLandingPageBottomMainEmpty);
         bottomMainEmpty1 = rootView.findViewById(R.id.txtLandingPageBottomMainEmpty1);
         bottomMainEmpty1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, emptyTextSize);
@@ -8345,12 +8345,12 @@ public class TripDetailFragment extends Fragment {
         dateRangeView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, dateTextSize);
         durationView = rootView.findViewById(R.id.home_landingSectionLocationTimeSecond);
         durationView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, dateTextSize);
-        loadingView = rootView.findViewById(R.id.home_landingSectionLocationTimeZoneEmptyTimeZone);
-        loadingView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, sectionTextSize);
+        timeZoneEmptyView = rootView.findViewById(R.id.home_landingSectionLocationTimeZoneEmptyTimeZone);
+        timeZoneEmptyView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, sectionTextSize);
         locationEmptyWeather = rootView.findViewById(R.id.home_landingSectionLocationEmptyWeather);
         locationEmptyWeather.setTextSize(TypedValue.COMPLEX_UNIT_DIP, sectionTextSize);
-        emptyView = rootView.findViewById(R.id.home_landingSectionLocationResidenceEmpty);
-        emptyView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, labelTextSize);
+        residenceEmptyView = rootView.findViewById(R.id.home_landingSectionLocationResidenceEmpty);
+        residenceEmptyView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, labelTextSize);
         currencyResidenceEmpty = rootView.findViewById(R.id.home_landingSectionCurrencyResidenceEmpty);
         currencyResidenceEmpty.setTextSize(TypedValue.COMPLEX_UNIT_DIP, labelTextSize);
         textPastTeaser = rootView.findViewById(R.id.landingPageTextPastTeaser);
@@ -8612,8 +8612,8 @@ public class TripDetailFragment extends Fragment {
                         if( btnType.equals("1")){
                             baseCurrency = baseCur;
                             currencyToCode = quoteCur;
-                            amountText.setText(rate);
-                            countryLabel.setText(symbol);
+                            currencyRateText.setText(rate);
+                            currencySymbolText.setText(symbol);
                         } else {
                             altQuoteCurrency = quoteCur;
                             altBaseCurrency = baseCur;
@@ -8626,8 +8626,8 @@ public class TripDetailFragment extends Fragment {
             }
         };
 
-        countryLabel.setOnTouchListener(swipeGestureListener1);
-        amountText.setOnTouchListener(swipeGestureListener1);
+        currencySymbolText.setOnTouchListener(swipeGestureListener1);
+        currencyRateText.setOnTouchListener(swipeGestureListener1);
 
         // Same behaviour as the first listener, but bound to the second row. It opens the dialog
         // on the alternate pair and passes "2".
@@ -8682,8 +8682,8 @@ public class TripDetailFragment extends Fragment {
                         if( btnType.equals("1")){
                             baseCurrency = baseCur;
                             currencyToCode = quoteCur;
-                            amountText.setText(rate);
-                            countryLabel.setText(symbol);
+                            currencyRateText.setText(rate);
+                            currencySymbolText.setText(symbol);
                         } else {
                             altQuoteCurrency = quoteCur;
                             altBaseCurrency = baseCur;
@@ -8951,7 +8951,7 @@ public class TripDetailFragment extends Fragment {
         });
 
         // The tap is logged before the regional settings screen opens.
-        loadingView.setOnClickListener(new View.OnClickListener() {
+        timeZoneEmptyView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 tracker = AnalyticsLogger.create(context);
@@ -9242,7 +9242,7 @@ public class TripDetailFragment extends Fragment {
     }
 
     void showPlaceholder() {
-        amountText.setVisibility(View.VISIBLE);
+        currencyRateText.setVisibility(View.VISIBLE);
         currencyWrapper.setVisibility(View.GONE);
     }
 
@@ -9395,13 +9395,13 @@ public class TripDetailFragment extends Fragment {
 
     void dimContent() {
         flightStatusLayout.setVisibility(View.VISIBLE);
-        countdownLabel.setAlpha(0.5f);
+        startWeekdayView.setAlpha(0.5f);
         dayStartView.setAlpha(0.5f);
         monthStartView.setAlpha(0.5f);
-        distanceText.setAlpha(0.5f);
-        cityText.setAlpha(0.5f);
-        countText2.setAlpha(0.5f);
-        statusText2.setAlpha(0.5f);
+        endWeekdayView.setAlpha(0.5f);
+        endDayView.setAlpha(0.5f);
+        endMonthView.setAlpha(0.5f);
+        tripNameView.setAlpha(0.5f);
         // Image alpha runs 0–255, so 50 is about a fifth opaque, dimmer than the 0.5 used on the
         // other views.
         backgroundImage.setImageAlpha(50);
@@ -9415,17 +9415,17 @@ public class TripDetailFragment extends Fragment {
     }
 
     void showLabels() {
-        countText.setVisibility(View.VISIBLE);
+        textCheckin.setVisibility(View.VISIBLE);
         cityTitle.setVisibility(View.VISIBLE);
     }
 
     void hideLabels() {
-        countText.setVisibility(View.GONE);
+        textCheckin.setVisibility(View.GONE);
         cityTitle.setVisibility(View.GONE);
     }
 
     void hidePlaceholder() {
-        amountText.setVisibility(View.GONE);
+        currencyRateText.setVisibility(View.GONE);
         currencyWrapper.setVisibility(View.VISIBLE);
     }
 
@@ -9481,7 +9481,7 @@ public class TripDetailFragment extends Fragment {
     }
 
     void showLabel () {
-        cityLabel.setVisibility(View.VISIBLE);
+        textReceipt.setVisibility(View.VISIBLE);
     }
     /**
      * Rebuilds forecastsList for up to three trip locations, from the network when available and
