@@ -52,7 +52,7 @@ class CachedTravelAdviceCallback extends BaseRetrofitCallback<TravelAdviceSherpa
             // match, neither changes.
             for (SherpaRequirement requirement : requirements) {
         if (requirement.name.equals("entry_restriction")) {
-            this.tripRiskTask.tripDetailFragment.dayFourIconCode = requirement.status;
+            this.tripRiskTask.tripDetailFragment.entryRestrictionStatus = requirement.status;
             new CachedStatusThread(this, requirement).start();
             return;
         }

@@ -38,7 +38,7 @@ class TravelAdviceCallback extends BaseRetrofitCallback<TravelAdviceSherpaRespon
             // after it; with no match, no status is applied or posted.
             for (SherpaRequirement requirement : requirements) {
         if (requirement.name.equals("entry_restriction")) {
-            forecastLoadTask.tripDetailFragment.dayFourIconCode = requirement.status;
+            forecastLoadTask.tripDetailFragment.entryRestrictionStatus = requirement.status;
             new StatusDelayThread(this, requirement).start();
             return;
         }

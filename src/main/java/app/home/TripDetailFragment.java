@@ -919,7 +919,7 @@ public class TripDetailFragment extends Fragment {
     public int stepCount;
     public int selectedStep;
     private Long recordId;
-    String dayFourIconCode;
+    String entryRestrictionStatus;
 
     /**
      * Returns true only for a United States nationality travelling to a destination named the
@@ -2796,9 +2796,9 @@ public class TripDetailFragment extends Fragment {
                     uiHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            showDoneState();
+                            showRiskGrayIcon();
                             rightPanelTop.setOnTouchListener(null);
-                            showErrorIcon();
+                            showCovidGreyIcon();
                             covidLayout.setOnTouchListener(null);
                         }
                     });
@@ -3775,7 +3775,7 @@ public class TripDetailFragment extends Fragment {
      * The four status helpers each leave exactly one of the empty, loading, offline and done icons
      * visible. All but the loading one clear its fade first.
      */
-    final void showDoneState() {
+    final void showRiskGrayIcon() {
         ptcRedRiskImage.setVisibility(View.GONE);
         ptcRedDashRiskImage.clearAnimation();
         ptcRedDashRiskImage.setVisibility(View.GONE);
@@ -3803,7 +3803,7 @@ public class TripDetailFragment extends Fragment {
         return !FileUtils.isBlank(residenceCountry);
     }
 
-    final void showOfflineState() {
+    final void showRiskGreenIcon() {
         ptcRedRiskImage.setVisibility(View.GONE);
         ptcRedDashRiskImage.clearAnimation();
         ptcRedDashRiskImage.setVisibility(View.GONE);
@@ -3829,7 +3829,7 @@ public class TripDetailFragment extends Fragment {
         showTripsData(data);
     }
 
-    final void showEmptyState() {
+    final void showRiskRedIcon() {
         ptcRedRiskImage.setVisibility(View.VISIBLE);
         ptcRedDashRiskImage.clearAnimation();
         ptcRedDashRiskImage.setVisibility(View.GONE);
@@ -3905,7 +3905,7 @@ public class TripDetailFragment extends Fragment {
         }
     }
 
-    final void showLoadingState() {
+    final void showRiskRedDashIcon() {
         ptcRedDashRiskImage.setVisibility(View.VISIBLE);
         ptcRedRiskImage.setVisibility(View.GONE);
         ptcGreenRiskImage.setVisibility(View.GONE);
@@ -4846,7 +4846,7 @@ public class TripDetailFragment extends Fragment {
     return angle;
   }
 
-  private void showCovidCheckIcon() {
+  private void showCovidGreenIcon() {
     // Exactly one of the four image states is visible at a time; clearing the animation stops the
     // loading image first.
     ptcRedDashCovidImage.clearAnimation();
@@ -4872,7 +4872,7 @@ public class TripDetailFragment extends Fragment {
     this.passportChecks.add(0, model);
   }
 
-  private void showErrorIcon() {
+  private void showCovidGreyIcon() {
     ptcRedDashCovidImage.clearAnimation();
     ptcRedCovidImage.setVisibility(View.GONE);
     ptcRedDashCovidImage.setVisibility(View.GONE);
@@ -4895,7 +4895,7 @@ public class TripDetailFragment extends Fragment {
     visaChecks.add(check);
   }
 
-  private void showContentImage() {
+  private void showCovidRedIcon() {
     ptcRedDashCovidImage.clearAnimation();
     ptcRedCovidImage.setVisibility(View.VISIBLE);
     ptcRedDashCovidImage.setVisibility(View.GONE);
@@ -5385,7 +5385,7 @@ public class TripDetailFragment extends Fragment {
     /**
      * Used for the "Red" status. The other status icons are hidden so only the animated one shows.
      */
-    private void showLoadingAnimation() {
+    private void showCovidRedDashIcon() {
         ptcRedDashCovidImage.setVisibility(View.VISIBLE);
         ptcRedCovidImage.setVisibility(View.GONE);
         checkIcon.setVisibility(View.GONE);
@@ -5520,19 +5520,19 @@ public class TripDetailFragment extends Fragment {
         switch (str) {
             case "Yellow":
             case "Amber": {
-                showContentImage();
+                showCovidRedIcon();
                 break;
             }
             case "Red": {
-                showLoadingAnimation();
+                showCovidRedDashIcon();
                 break;
             }
             case "Green": {
-                showCovidCheckIcon();
+                showCovidGreenIcon();
                 break;
             }
             default: {
-                showErrorIcon();
+                showCovidGreyIcon();
             }
         }
         setupTripView(trip, countryName);
@@ -11072,11 +11072,11 @@ public class TripDetailFragment extends Fragment {
                     }
 
                 } else {
-                    // A status cached in dayFourIconCode is reused. Otherwise the model's
+                    // A status cached in entryRestrictionStatus is reused. Otherwise the model's
                     // requirements are parsed, and the entry_restriction status is stored in
-                    // dayFourIconCode, so the next run skips parsing.
-                    if (dayFourIconCode != null && !dayFourIconCode.isEmpty()) {
-                        applyStatus(dayFourIconCode);
+                    // entryRestrictionStatus, so the next run skips parsing.
+                    if (entryRestrictionStatus != null && !entryRestrictionStatus.isEmpty()) {
+                        applyStatus(entryRestrictionStatus);
                     } else {
                         requirements = new Gson()
                                 .fromJson(travelDoc.sherpa_requirements,
@@ -11088,7 +11088,7 @@ public class TripDetailFragment extends Fragment {
                         // name must also be non-null.
                         for (SherpaRequirement requirement : requirements) {
                             if (requirement.name.equals("entry_restriction")) {
-                                applyStatus(dayFourIconCode = requirement.status);
+                                applyStatus(entryRestrictionStatus = requirement.status);
                                 break;
                             }
                         }
@@ -11097,10 +11097,10 @@ public class TripDetailFragment extends Fragment {
             } else {
                 // A docIndex of 2 or more applies the cached entry-restriction status. From 3
                 // upward, advisoryText is applied only when that status is null or empty. Example:
-                // docIndex 3 with dayFourIconCode set applies it; with dayFourIconCode empty and
+                // docIndex 3 with entryRestrictionStatus set applies it; with entryRestrictionStatus empty and
                 // advisoryText set, advisoryText applies. A docIndex of 0 or 1 applies nothing.
-                if (docIndex >= 2 && (dayFourIconCode != null && !dayFourIconCode.isEmpty())) {
-                    applyStatus(dayFourIconCode);
+                if (docIndex >= 2 && (entryRestrictionStatus != null && !entryRestrictionStatus.isEmpty())) {
+                    applyStatus(entryRestrictionStatus);
                 } else if (docIndex >= 3 && (advisoryText != null && !advisoryText.isEmpty())) {
                     applyStatus(advisoryText);
                 }

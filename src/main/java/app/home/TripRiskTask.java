@@ -118,16 +118,16 @@ class TripRiskTask implements Runnable {
         switch (riskStatus) {
             case "Yellow":
             case "Amber":
-                fragment.showEmptyState();
+                fragment.showRiskRedIcon();
                 break;
             case "Red":
-                fragment.showLoadingState();
+                fragment.showRiskRedDashIcon();
                 break;
             case "Green":
-                fragment.showOfflineState();
+                fragment.showRiskGreenIcon();
                 break;
             default:
-                fragment.showDoneState();
+                fragment.showRiskGrayIcon();
                 break;
         }
 
@@ -210,7 +210,7 @@ class TripRiskTask implements Runnable {
                         while (it.hasNext()) {
                             SherpaRequirement sR = it.next();
                             if (sR.name.equals("entry_restriction")) {
-                                fragment.dayFourIconCode = sR.status;
+                                fragment.entryRestrictionStatus = sR.status;
                                 Thread t = new SherpaStatusThread(this, sR);
                                 t.start();
 
@@ -226,7 +226,7 @@ class TripRiskTask implements Runnable {
                 while (it.hasNext()) {
                     SherpaRequirement sR = it.next();
                     if (sR.name.equals("entry_restriction")) {
-                        fragment.dayFourIconCode = sR.status;
+                        fragment.entryRestrictionStatus = sR.status;
                         break;
                     }
                 }
