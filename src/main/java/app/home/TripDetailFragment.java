@@ -533,8 +533,8 @@ public class TripDetailFragment extends Fragment {
     public String labelDividerText = "visaStatusSuccess";
     public String labelBadgeText = "visaStatusWarning";
     public String labelStatusText = "visaStatusNone";
-    private String cachedTitle;
-    private String cachedKey;
+    private String nextFutureItemId;
+    private String nextItemId;
     /**
      * Selects share mode (true) or deals mode (false) for the share/deals button, both in how it
      * looks and in what a tap does.
@@ -606,7 +606,7 @@ public class TripDetailFragment extends Fragment {
         public void run() {
             // Nothing is shown while no trip id is set. The icon and divider fade in, while the
             // layout and text switch straight to visible.
-            if (!AppUtils.isEmpty(getTripId())) {
+            if (!AppUtils.isEmpty(getNextItemId())) {
                 delayedIcon.startAnimation(AnimationHelper.loadFadeInAnimation(context));
                 delayedDivider.startAnimation(AnimationHelper.loadFadeInAnimation(context));
                 delayedLayout.setVisibility(View.VISIBLE);
@@ -1123,7 +1123,7 @@ public class TripDetailFragment extends Fragment {
             }
             String cuntry = TripHelper.getCountryFromTripItem(resolveSelectedId());
 
-            String cty = TripHelper.getItemCity(this.getTripId());
+            String cty = TripHelper.getItemCity(this.getNextItemId());
             String cty1 = TripHelper.getItemCity(resolveSelectedId());
             String arrivalTime = TripHelper.getCityFromTripItem(resolveSelectedId());
             String title = FileUtils.isBlank(cty1) ? TripHelper.getItemCity(resolveSelectedId()) : cty1;
@@ -3873,14 +3873,14 @@ public class TripDetailFragment extends Fragment {
         selectedIndex = selectedIdx;
         nextEventText = TripHelper.getNextTripNotification(context, data);
         String itemId = TripHelper.getNextFutureItemId(data);
-        setStartDateLabel(itemId);
-        setEndDateLabel(itemId);
+        setNextItemId(itemId);
+        setNextFutureItemId(itemId);
         // An empty text or the upper-cased "next trip" label means this trip has no further item.
         boolean noNextItem = nextEventText.equals("") || nextEventText.equals(getString(com.selvilio.app.R.string.homePie_nextTrip).toUpperCase());
         if (noNextItem && status.equals(TripStatus.ACTIVE)) {
             nextEventText = TripHelper.getNextTripBanner(context);
             itemId = TripHelper.getNextFutureTripId();
-            setStartDateLabel(itemId);
+            setNextItemId(itemId);
         }
         nextEventText = nextEventText.trim();
         // If the text still points to a next event or trip, fall back to the next-trip banner, and
@@ -3888,7 +3888,7 @@ public class TripDetailFragment extends Fragment {
         if (isNextEventOrTrip()) {
             nextEventText = TripHelper.getNextTripBanner(context);
             itemId = TripHelper.getNextFutureTripId();
-            setStartDateLabel(itemId);
+            setNextItemId(itemId);
             if (isNextEventOrTrip()) {
                 hideHeaderInfo();
             } else {
@@ -3922,7 +3922,7 @@ public class TripDetailFragment extends Fragment {
         if (status.equals(TripStatus.ACTIVE) || findActiveTripIndex(trips) == tripIndex) {
             nextEventText = TripHelper.getNextTripBanner(context);
             String itemId = TripHelper.getNextFutureTripId();
-            setStartDateLabel(itemId);
+            setNextItemId(itemId);
             if (!nextEventText.equals(getString(com.selvilio.app.R.string.homePie_nextTrip).toUpperCase())) {
                 descText.setText(nextEventText);
                 scheduleRefresh();
@@ -7991,14 +7991,12 @@ public class TripDetailFragment extends Fragment {
         return cityName;
     }
 
-    void setStartDateLabel(String startDateText) {
-        // The start date text is kept in cachedKey.
-        cachedKey = startDateText;
+    void setNextItemId(String itemId) {
+        nextItemId = itemId;
     }
 
-    void setEndDateLabel(String endDateText) {
-        // The end date text is kept in cachedTitle.
-        cachedTitle = endDateText;
+    void setNextFutureItemId(String itemId) {
+        nextFutureItemId = itemId;
     }
 
     void setDeadlineLabel(String deadlineText) {
@@ -8367,7 +8365,7 @@ public class TripDetailFragment extends Fragment {
                 // not move.
                 contentLayout2.setVisibility(View.INVISIBLE);
 
-                AppUtils.saveStringToList(getTripId());
+                AppUtils.saveStringToList(getNextItemId());
             }
         });
 
@@ -9436,7 +9434,7 @@ public class TripDetailFragment extends Fragment {
     /**
      * Returns the cached key, not tripKey.
      */
-    String getTripId() { return cachedKey; }
+    String getNextItemId() { return nextItemId; }
 
     /**
      * Stores the scroll offset in lastIndex.
