@@ -5718,7 +5718,7 @@ public class TripDetailFragment extends Fragment {
     }
 
     /**
-     * Inclusive at both ends. The due time is extended by DateUtils2.GRACE_PERIOD, so a trip still
+     * Inclusive at both ends. The due time is extended by DateUtil.GRACE_PERIOD, so a trip still
      * counts as in range for that long after it ends.
      */
     boolean isWithinRange(long dateStart, long dateDue) {
@@ -7203,7 +7203,7 @@ public class TripDetailFragment extends Fragment {
     void updateWeatherIcon(String iconCode) {
         if (getContext() != null) {
             // tripId is used here as a Unix time in seconds: the shown day is dayOffset multiples
-            // of DateUtils2.secondsPerDayCopy before it, compared with today by calendar day. A
+            // of DateUtil.secondsPerDayCopy before it, compared with today by calendar day. A
             // later day gets the Alt icon set and an earlier day the plain set; when both fall on
             // today, neither branch runs and the icon and colour are left as they were.
             if (DateUtil.truncateToDay(tripId - (dayOffset * DateUtil.secondsPerDayCopy)) > DateUtil.truncateToDay(DateUtil.getCurrentUnixTime())) {
