@@ -10,7 +10,7 @@ interface TimedCancelPolicy : CancelTimeStore {
 
     fun checkEvent(event: AppUpdateInfo): Boolean
 
-    companion object FACTORY2 {
+    companion object FACTORY {
         /**
          * Default policy: a one-day window over a store backed by the given preferences.
          */

@@ -292,7 +292,7 @@ public class PageIntro extends BaseActivity implements InAppUpdateListener {
         long currentDay = DateUtil.truncateToDay(DateUtil.getCurrentUnixTime());
         long lastDeclined = AppPrefs.getLastUpdateDeclined();
         if (currentDay > lastDeclined) {
-            this.appUpdateManager = InAppUpdateFactory.create(this, AppUpdateManagerFactory.create(getApplicationContext()), this, TimedCancelPolicy.FACTORY2.create(getSharedPreferences("uiState", 0)));
+            this.appUpdateManager = InAppUpdateFactory.create(this, AppUpdateManagerFactory.create(getApplicationContext()), this, TimedCancelPolicy.FACTORY.create(getSharedPreferences("uiState", 0)));
         }
 
         AppPrefs.setShowPopupEmergency(false);
