@@ -299,20 +299,20 @@ public class TripDetailFragment extends Fragment {
     private TextView dateRangeView;
     private LinearLayout delayedLayout;
     private LinearLayout contentLayout;
-    private LinearLayout actionLayout;
+    private LinearLayout locationLayout;
     //Views
     private LinearLayout passportLayout;
-    private LinearLayout loadingLayout;
+    private LinearLayout residenceSetLayout;
     private LinearLayout dayOneContainer;
     private LinearLayout dayTwoContainer;
     private LinearLayout dayThreeContainer;
     private LinearLayout dayFourContainer;
-    private LinearLayout bottomLayout;
+    private LinearLayout visaSectionLayout;
     private LinearLayout bottomMainEmptyLayout;
     private LinearLayout bottomMainLayout;
     LinearLayout covidLayout;
     private LinearLayout weatherLayout;
-    LinearLayout rightPanelTop;
+    LinearLayout riskLayout;
     private LinearLayout bottomSecondBar;
     private LinearLayout currencyWrapper;
     private LinearLayout visaLayout;
@@ -700,7 +700,7 @@ public class TripDetailFragment extends Fragment {
     String cityTag;
     private String tripLabel;
     private LinearLayout amountWrapper;
-    private LinearLayout forecastContainer;
+    private LinearLayout pastTripTeaserLayout;
     private ImageView iconA;
     private String cityName2;
     private TextView endMonthView;
@@ -887,7 +887,7 @@ public class TripDetailFragment extends Fragment {
 
     private ShimmerFrameLayout currencyLoading, firstBarLoading, timeLoading;
 
-    private View footerDivider, dividerHorizontalTop, descBackground, dividerView2;
+    private View footerDivider, dividerHorizontalTop, descBackground, backgroundOverlayView;
     public boolean cardLoaded;
 
     private Runnable refreshTaskUnused;
@@ -1506,8 +1506,8 @@ public class TripDetailFragment extends Fragment {
                     uiHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            actionLayout.setOnClickListener(null);
-                            actionLayout.setOnClickListener(new View.OnClickListener() {
+                            locationLayout.setOnClickListener(null);
+                            locationLayout.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     tracker = AnalyticsLogger.create(context);
@@ -1533,17 +1533,17 @@ public class TripDetailFragment extends Fragment {
     private void updateEmptyState() {
         bottomMainEmptyLayout.setVisibility(View.GONE);
         if(userHomeCountry.isEmpty()) {
-            loadingLayout.setVisibility(View.VISIBLE);
+            residenceSetLayout.setVisibility(View.VISIBLE);
             contentLayout.setVisibility(View.GONE);
-            bottomLayout.setVisibility(View.GONE);
+            visaSectionLayout.setVisibility(View.GONE);
             dividerOne.setVisibility(View.INVISIBLE);
             dividerTwo.setVisibility(View.INVISIBLE);
             dividerThree.setVisibility(View.INVISIBLE);
             bottomDivider.setVisibility(View.INVISIBLE);
         } else {
-            loadingLayout.setVisibility(View.GONE);
+            residenceSetLayout.setVisibility(View.GONE);
             contentLayout.setVisibility(View.VISIBLE);
-            bottomLayout.setVisibility(View.VISIBLE);
+            visaSectionLayout.setVisibility(View.VISIBLE);
             dividerOne.setVisibility(View.VISIBLE);
             dividerTwo.setVisibility(View.VISIBLE);
             dividerThree.setVisibility(View.VISIBLE);
@@ -1572,8 +1572,8 @@ public class TripDetailFragment extends Fragment {
                     uiHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            actionLayout.setOnClickListener(null);
-                            actionLayout.setOnClickListener(new View.OnClickListener() {
+                            locationLayout.setOnClickListener(null);
+                            locationLayout.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     tracker = AnalyticsLogger.create(context);
@@ -2625,10 +2625,10 @@ public class TripDetailFragment extends Fragment {
         destOffsetLabel = "GMT +8H";
         destZoneLabel = "SGT -1H";
 
-        actionLayout.setOnClickListener(null);
+        locationLayout.setOnClickListener(null);
         // This replaces any earlier listener, and a new Analytics tracker is created on every
         // click.
-        actionLayout.setOnClickListener(new View.OnClickListener() {
+        locationLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 tracker = AnalyticsLogger.create(context);
@@ -2686,7 +2686,7 @@ public class TripDetailFragment extends Fragment {
 
         visaText.setVisibility(View.VISIBLE);
         iconA.setVisibility(View.VISIBLE);
-        bottomLayout.setOnTouchListener(new SwipeGestureListener(context) {
+        visaSectionLayout.setOnTouchListener(new SwipeGestureListener(context) {
 
             @Override
             public void onSwipeDown() {
@@ -2797,7 +2797,7 @@ public class TripDetailFragment extends Fragment {
                         @Override
                         public void run() {
                             showRiskGrayIcon();
-                            rightPanelTop.setOnTouchListener(null);
+                            riskLayout.setOnTouchListener(null);
                             showCovidGreyIcon();
                             covidLayout.setOnTouchListener(null);
                         }
@@ -2827,7 +2827,7 @@ public class TripDetailFragment extends Fragment {
     private void showPrimaryPanel() {
 
         bottomMainEmptyLayout.setVisibility(View.VISIBLE);
-        loadingLayout.setVisibility(View.GONE);
+        residenceSetLayout.setVisibility(View.GONE);
         contentLayout.setVisibility(View.GONE);
 
         bottomLayout2.setVisibility(View.GONE);
@@ -4527,8 +4527,8 @@ public class TripDetailFragment extends Fragment {
                     timeZoneEmptyView.setVisibility(View.GONE);
                     residenceEmptyView.setVisibility(View.VISIBLE);
 
-                    actionLayout.setOnClickListener(null);
-                    actionLayout.setOnClickListener(new View.OnClickListener() {
+                    locationLayout.setOnClickListener(null);
+                    locationLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // A new logger is created on every click.
@@ -6004,15 +6004,15 @@ public class TripDetailFragment extends Fragment {
                 pastIcon.setVisibility(View.INVISIBLE);
                 arrowView.setVisibility(View.INVISIBLE);
                 bottomSecondBar.setVisibility(View.VISIBLE);
-                actionLayout.setVisibility(View.GONE);
-                forecastContainer.setVisibility(View.VISIBLE);
-                loadingLayout.setVisibility(View.GONE);
+                locationLayout.setVisibility(View.GONE);
+                pastTripTeaserLayout.setVisibility(View.VISIBLE);
+                residenceSetLayout.setVisibility(View.GONE);
                 contentLayout.setVisibility(View.GONE);
             } else {
                 updateEmptyState();
                 bottomSecondBar.setVisibility(View.GONE);
-                actionLayout.setVisibility(View.VISIBLE);
-                forecastContainer.setVisibility(View.GONE);
+                locationLayout.setVisibility(View.VISIBLE);
+                pastTripTeaserLayout.setVisibility(View.GONE);
             }
         } else {
             showPrimaryPanel();
@@ -8283,10 +8283,10 @@ public class TripDetailFragment extends Fragment {
         currencyLayoutSecond = rootView.findViewById(R.id.lyLandingSectionCurrencySecond);
         currencyWrapper = rootView.findViewById(R.id.lyLandingSectionCurrencyWrapper);
         ptcLayout = rootView.findViewById(R.id.lyLandingSectionPTC);
-        forecastContainer = rootView.findViewById(R.id.lyLandingSectionPastTripTeaser);
+        pastTripTeaserLayout = rootView.findViewById(R.id.lyLandingSectionPastTripTeaser);
         passportLayout = rootView.findViewById(R.id.lyLandingSectionPassport);
-        bottomLayout = rootView.findViewById(R.id.lyLandingSectionVisa);
-        rightPanelTop = rootView.findViewById(R.id.lyLandingSectionRisk);
+        visaSectionLayout = rootView.findViewById(R.id.lyLandingSectionVisa);
+        riskLayout = rootView.findViewById(R.id.lyLandingSectionRisk);
         covidLayout = rootView.findViewById(R.id.lyLandingSectionCovid);
         bottomSecondBar = rootView.findViewById(R.id.landingPageBottomSecondBar);
         weatherLayout = rootView.findViewById(R.id.lyLandingSectionWeather);
@@ -8294,8 +8294,8 @@ public class TripDetailFragment extends Fragment {
         bottomLayout2 = rootView.findViewById(R.id.lyLandingPageBottomSection);
         bottomMainLayout = rootView.findViewById(R.id.lyLandingPageBottomMain);
         bottomMainWrapper = rootView.findViewById(R.id.lyLandingPageBottomMainWrapper);
-        actionLayout = rootView.findViewById(R.id.lyConstraintLocation);
-        dividerView2 = rootView.findViewById(R.id.homeTrip_bg_overlay);
+        locationLayout = rootView.findViewById(R.id.lyConstraintLocation);
+        backgroundOverlayView = rootView.findViewById(R.id.homeTrip_bg_overlay);
         textTips = rootView.findViewById(R.id.landingPageTextTips);
         textTips.setTextSize(TypedValue.COMPLEX_UNIT_DIP, actionTextSize);
         textShareTrip = rootView.findViewById(R.id.landingPageTextShareTrip);
@@ -8326,7 +8326,7 @@ public class TripDetailFragment extends Fragment {
         bottomMainEmpty2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, emptyTextSize);
         bottomMainEmpty3 = rootView.findViewById(R.id.txtLandingPageBottomMainEmpty3);
         bottomMainEmpty3.setTextSize(TypedValue.COMPLEX_UNIT_DIP, emptyTextSize);
-        loadingLayout = rootView.findViewById(R.id.lyLandingPageBottomMainResidenceSet);
+        residenceSetLayout = rootView.findViewById(R.id.lyLandingPageBottomMainResidenceSet);
         emptyText = rootView.findViewById(R.id.txtLandingPageBottomMainResidenceSet);
         // getEmailProvider() is null-checked before equals. Only "gmail" picks the inbox-scan
         // wording; any other value, or null, gets the default text.
@@ -9403,7 +9403,7 @@ public class TripDetailFragment extends Fragment {
         // Image alpha runs 0–255, so 50 is about a fifth opaque, dimmer than the 0.5 used on the
         // other views.
         backgroundImage.setImageAlpha(50);
-        dividerView2.setAlpha(0.5f);
+        backgroundOverlayView.setAlpha(0.5f);
         seekArc.setAlpha(0.5f);
         contentLayout2.setAlpha(0.5f);
         descText.setAlpha(0.5f);
@@ -9706,7 +9706,7 @@ public class TripDetailFragment extends Fragment {
      * passportChecks. It writes many fragment fields that the UI reads afterwards.
      *
      * Task whose onPostExecute rebinds the passport row (passportLayout) and the visa row
-     * (bottomLayout). Icons and tap targets follow the mode flags, and the blocks at the end
+     * (visaSectionLayout). Icons and tap targets follow the mode flags, and the blocks at the end
      * override earlier choices.
      */
     public class ForecastLoadTask extends AsyncTask<String, Void, Integer> {
@@ -10728,7 +10728,7 @@ public class TripDetailFragment extends Fragment {
                 showSecondRow();
                 showSecondRowCheck();
 
-                bottomLayout.setOnTouchListener(new SwipeGestureListener(context) {
+                visaSectionLayout.setOnTouchListener(new SwipeGestureListener(context) {
                     @Override
                     public void onTap() {
 
@@ -10758,7 +10758,7 @@ public class TripDetailFragment extends Fragment {
                 showSecondRow();
                 showSecondRowClock();
 
-                bottomLayout.setOnTouchListener(new SwipeGestureListener(context) {
+                visaSectionLayout.setOnTouchListener(new SwipeGestureListener(context) {
                     @Override
                     public void onTap() {
 
@@ -10795,7 +10795,7 @@ public class TripDetailFragment extends Fragment {
                 showSecondRow();
                 showSecondRowClock();
 
-                // With no visa checks, this mode attaches no listener to bottomLayout. The same
+                // With no visa checks, this mode attaches no listener to visaSectionLayout. The same
                 // holds for the hasPassportOnly and flightMode branches below.
                 if (visaChecks.size() > 0) {
                     // pageIndex is a fragment field. The onTap below reads it when tapped, not its
@@ -10817,7 +10817,7 @@ public class TripDetailFragment extends Fragment {
                         }
                     }
 
-                    bottomLayout.setOnTouchListener(new SwipeGestureListener(context) {
+                    visaSectionLayout.setOnTouchListener(new SwipeGestureListener(context) {
                         @Override
                         public void onTap() {
 
@@ -10891,7 +10891,7 @@ public class TripDetailFragment extends Fragment {
                         }
                     }
 
-                    bottomLayout.setOnTouchListener(new SwipeGestureListener(context) {
+                    visaSectionLayout.setOnTouchListener(new SwipeGestureListener(context) {
                         @Override
                         public void onTap() {
 
@@ -10961,7 +10961,7 @@ public class TripDetailFragment extends Fragment {
                         }
                     }
 
-                    bottomLayout.setOnTouchListener(new SwipeGestureListener(context) {
+                    visaSectionLayout.setOnTouchListener(new SwipeGestureListener(context) {
                         @Override
                         public void onTap() {
 
@@ -11015,7 +11015,7 @@ public class TripDetailFragment extends Fragment {
 
                 resetSecondRow();
 
-                bottomLayout.setOnTouchListener(new SwipeGestureListener(context) {
+                visaSectionLayout.setOnTouchListener(new SwipeGestureListener(context) {
                     @Override
                     public void onTap() {
                     }
@@ -11121,7 +11121,7 @@ public class TripDetailFragment extends Fragment {
                 showSecondRow();
                 resetSecondRow();
 
-                bottomLayout.setOnTouchListener(new SwipeGestureListener(context) {
+                visaSectionLayout.setOnTouchListener(new SwipeGestureListener(context) {
                                                     @Override
                                                     public void onTap() {
 
@@ -11157,13 +11157,13 @@ public class TripDetailFragment extends Fragment {
             }
 
             // This check runs last and reads every profile passport row. When none exist, it
-            // overrides the icons and the bottomLayout listener chosen by the mode branches and by
+            // overrides the icons and the visaSectionLayout listener chosen by the mode branches and by
             // the zero-result block above.
             if (!allCountriesMatch && daoSession.getProfilePassportDao().queryBuilder().list().size() == 0) {
                 showAllIcons();
                 showClockIcon();
 
-                bottomLayout.setOnTouchListener(new SwipeGestureListener(context) {
+                visaSectionLayout.setOnTouchListener(new SwipeGestureListener(context) {
                     @Override
                     public void onTap() {
 
@@ -11200,7 +11200,7 @@ public class TripDetailFragment extends Fragment {
 
                 // A view keeps a single touch listener, so this one replaces the listener set just
                 // above. Both open the travel-docs profile on tap and gate swipes the same way.
-                bottomLayout.setOnTouchListener(new SwipeGestureListener(context) {
+                visaSectionLayout.setOnTouchListener(new SwipeGestureListener(context) {
                     @Override
                     public void onTap() {
 

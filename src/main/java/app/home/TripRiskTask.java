@@ -132,8 +132,8 @@ class TripRiskTask implements Runnable {
         }
 
         // Clearing first replaces any listener left from an earlier run on the same panel.
-        fragment.rightPanelTop.setOnTouchListener(null);
-        fragment.rightPanelTop.setOnTouchListener(new SherpaSwipeListener(this, fragment.context));
+        fragment.riskLayout.setOnTouchListener(null);
+        fragment.riskLayout.setOnTouchListener(new SherpaSwipeListener(this, fragment.context));
 
         // A travel doc already held by the fragment is reused; the database is queried only when
         // none is set.
