@@ -74,8 +74,7 @@ class DeleteDialogCallback implements DialogDeleteTripExpense.DeleteConfirmListe
             // A missing referral, a null live id and an empty live id are all treated the same.
             // The dialog is dismissed, a toast is shown, and nothing is deleted.
             if (ref != null && ref.getLive_id() != null && !ref.getLive_id().isEmpty()) {
-                String ans = ref.getLive_id();
-                listener.tripItem.setId(ans);
+                listener.tripItem.setId(ref.getLive_id());
             } else {
                 listener.loadingDialog.dismiss();
                 Toast.makeText(listener.activity, listener.activity.getString(R.string.error_went_wrong), Toast.LENGTH_SHORT).show();
@@ -88,8 +87,7 @@ class DeleteDialogCallback implements DialogDeleteTripExpense.DeleteConfirmListe
         if (AppPrefs.getServerId().contains("offline")) {
             OfflineIdReferral ref = listener.daoSession.getOfflineIdReferralDao().queryBuilder().where(OfflineIdReferralDao.Properties.Offline_id.eq(AppPrefs.getServerId())).limit(1).unique();
             if (ref != null && ref.getLive_id() != null && !ref.getLive_id().isEmpty()) {
-                String ans = ref.getLive_id();
-                AppPrefs.setServerId(ans);
+                AppPrefs.setServerId(ref.getLive_id());
             } else {
                 listener.loadingDialog.dismiss();
                 Toast.makeText(listener.activity, listener.activity.getString(R.string.error_went_wrong), Toast.LENGTH_SHORT).show();
@@ -210,8 +208,7 @@ class DeleteDialogCallback implements DialogDeleteTripExpense.DeleteConfirmListe
             // path.
             OfflineIdReferral ref = listener.daoSession.getOfflineIdReferralDao().queryBuilder().where(OfflineIdReferralDao.Properties.Offline_id.eq(listener.tripItem.getId())).limit(1).unique();
             if (ref != null && ref.getLive_id() != null && !ref.getLive_id().isEmpty()) {
-                String ans = ref.getLive_id();
-                listener.tripItem.setId(ans);
+                listener.tripItem.setId(ref.getLive_id());
             } else {
                 listener.loadingDialog.dismiss();
                 Toast.makeText(listener.activity, listener.activity.getString(R.string.error_went_wrong), Toast.LENGTH_SHORT).show();
@@ -223,8 +220,7 @@ class DeleteDialogCallback implements DialogDeleteTripExpense.DeleteConfirmListe
         if (AppPrefs.getServerId().contains("offline")) {
             OfflineIdReferral ref = listener.daoSession.getOfflineIdReferralDao().queryBuilder().where(OfflineIdReferralDao.Properties.Offline_id.eq(AppPrefs.getServerId())).limit(1).unique();
             if (ref != null && ref.getLive_id() != null && !ref.getLive_id().isEmpty()) {
-                String ans = ref.getLive_id();
-                AppPrefs.setServerId(ans);
+                AppPrefs.setServerId(ref.getLive_id());
             } else {
                 listener.loadingDialog.dismiss();
                 Toast.makeText(listener.activity, listener.activity.getString(R.string.error_went_wrong), Toast.LENGTH_SHORT).show();
