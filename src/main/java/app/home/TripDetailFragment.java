@@ -6032,10 +6032,10 @@ public class TripDetailFragment extends Fragment {
      * Each forecast slot sets its own date label from the forecast date and its icon from the
      * forecast icon code. The key argument is not read.
      */
-    void showFirstForecast(String key, GForecast f1Obj) {
-        dateText.setText(DateUtil.formatDayMonth(f1Obj.date));
-        forecastIcon.setImageDrawable(ContextCompat.getDrawable(context, weatherIconForCode(f1Obj.icon)));
-        updateWeatherIcon(f1Obj.icon);
+    void showFirstForecast(String key, GForecast forecast) {
+        dateText.setText(DateUtil.formatDayMonth(forecast.date));
+        forecastIcon.setImageDrawable(ContextCompat.getDrawable(context, weatherIconForCode(forecast.icon)));
+        updateWeatherIcon(forecast.icon);
     }
 
     /**
@@ -6063,9 +6063,9 @@ public class TripDetailFragment extends Fragment {
         return startDay < currentDay;
     }
 
-    void showSecondForecast(String key, String line2, GForecast f2Obj) {
-        dayTwoLabel.setText(DateUtil.formatDayMonth(f2Obj.date));
-        setDayTwoWeatherIcon(f2Obj.icon);
+    void showSecondForecast(String key, String line2, GForecast forecast) {
+        dayTwoLabel.setText(DateUtil.formatDayMonth(forecast.date));
+        setDayTwoWeatherIcon(forecast.icon);
     }
 
     /**
@@ -6093,9 +6093,9 @@ public class TripDetailFragment extends Fragment {
         return startDay > currentDay;
     }
 
-    void showThirdForecast(String key, GForecast f3Data) {
-        dayThreeLabel.setText(DateUtil.formatDayMonth(f3Data.date));
-        setDayThreeWeatherIcon(f3Data.icon);
+    void showThirdForecast(String key, GForecast forecast) {
+        dayThreeLabel.setText(DateUtil.formatDayMonth(forecast.date));
+        setDayThreeWeatherIcon(forecast.icon);
     }
 
     void handleOnlineCheckin(TripsData tripData, TripItems tripItem) {
@@ -6204,9 +6204,9 @@ public class TripDetailFragment extends Fragment {
         }
     }
 
-    void showFourthForecast(String key, GForecast f4Data) {
-        dayFourLabel.setText(DateUtil.formatDayMonth(f4Data.date));
-        setDayFourWeatherIcon(f4Data.icon);
+    void showFourthForecast(String key, GForecast forecast) {
+        dayFourLabel.setText(DateUtil.formatDayMonth(forecast.date));
+        setDayFourWeatherIcon(forecast.icon);
     }
 
     void setupTravelDocsCard(String countryName, TripItems tripItem) {
