@@ -29,8 +29,8 @@ public class DialogAppReferral extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dlg_app_referral);
         linkUrl = getIntent().getStringExtra(EXTRA_LINK_URL);
-        btnShare = (Button) findViewById(R.id.dlgAppReferral_btnShare);
-        btnClose = (ImageView) findViewById(R.id.dlgAppReferral_btnClose);
+        btnShare = findViewById(R.id.dlgAppReferral_btnShare);
+        btnClose = findViewById(R.id.dlgAppReferral_btnClose);
         btnShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -32,10 +32,10 @@ public class DialogDetailView extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dlg_detail_view);
-        txtTitle = (TextView) findViewById(R.id.dlgDetailView_title);
-        imgDocument = (ImageView) findViewById(R.id.dlgDetailView_image);
-        pdfDocument = (PDFView) findViewById(R.id.dlgDetailView_pdf);
-        btnClose = (ImageView) findViewById(R.id.dlgDetailView_btnClose);
+        txtTitle = findViewById(R.id.dlgDetailView_title);
+        imgDocument = findViewById(R.id.dlgDetailView_image);
+        pdfDocument = findViewById(R.id.dlgDetailView_pdf);
+        btnClose = findViewById(R.id.dlgDetailView_btnClose);
 
         String title = getIntent().getStringExtra("titleToolbar");
         String url = getIntent().getStringExtra("url");

@@ -32,10 +32,10 @@ public class DialogMonthPicker extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dlg_month_picker);
-        pickerMonth = (NumberPicker) findViewById(R.id.dlgMonthPicker_month);
-        pickerYear = (NumberPicker) findViewById(R.id.dlgMonthPicker_year);
-        btnOk = (Button) findViewById(R.id.dlgMonthPicker_btnOk);
-        btnCancel = (Button) findViewById(R.id.dlgMonthPicker_btnCancel);
+        pickerMonth = findViewById(R.id.dlgMonthPicker_month);
+        pickerYear = findViewById(R.id.dlgMonthPicker_year);
+        btnOk = findViewById(R.id.dlgMonthPicker_btnOk);
+        btnCancel = findViewById(R.id.dlgMonthPicker_btnCancel);
 
         Calendar now = Calendar.getInstance();
         pickerMonth.setMinValue(0);

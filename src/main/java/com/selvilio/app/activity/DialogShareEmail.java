@@ -181,7 +181,7 @@ public class DialogShareEmail extends AppCompatActivity {
                 // Drop-down rows are built from the same item layout as the closed view, then
                 // given black text and padding.
                 View v = super.getView(position, convertView, parent);
-                TextView textView = (TextView) v.findViewById(android.R.id.text1);
+                TextView textView = v.findViewById(android.R.id.text1);
                 textView.setTextColor(getResources().getColor(R.color.black));
                 textView.setPadding(20, padding, 0, padding);
                 return v;

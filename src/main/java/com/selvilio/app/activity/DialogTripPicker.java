@@ -40,9 +40,9 @@ public class DialogTripPicker extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dlg_trip_picker);
-        listItems = (ListView) findViewById(R.id.dlgTripPicker_list);
-        btnDone = (Button) findViewById(R.id.dlgTripPicker_btnDone);
-        btnClose = (ImageView) findViewById(R.id.dlgTripPicker_btnClose);
+        listItems = findViewById(R.id.dlgTripPicker_list);
+        btnDone = findViewById(R.id.dlgTripPicker_btnDone);
+        btnClose = findViewById(R.id.dlgTripPicker_btnClose);
 
         Object noteIdExtra = getIntent().getExtras() != null ? getIntent().getExtras().get("NOTE_ID") : null;
         Long noteId = noteIdExtra instanceof Long ? (Long) noteIdExtra : null;

@@ -43,11 +43,11 @@ public class DialogUploadImg extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dlg_upload_img);
-        imgBackground = (ImageView) findViewById(R.id.dlgUploadImg_background);
-        lyCamera = (LinearLayout) findViewById(R.id.dlgUploadImg_camera);
-        lyGallery = (LinearLayout) findViewById(R.id.dlgUploadImg_gallery);
-        lyPdf = (LinearLayout) findViewById(R.id.dlgUploadImg_pdf);
-        btnClose = (ImageView) findViewById(R.id.dlgUploadImg_btnClose);
+        imgBackground = findViewById(R.id.dlgUploadImg_background);
+        lyCamera = findViewById(R.id.dlgUploadImg_camera);
+        lyGallery = findViewById(R.id.dlgUploadImg_gallery);
+        lyPdf = findViewById(R.id.dlgUploadImg_pdf);
+        btnClose = findViewById(R.id.dlgUploadImg_btnClose);
 
         String background = getIntent().getStringExtra("background");
         if (background != null && !background.isEmpty()) {

@@ -44,7 +44,7 @@ public class LoginToApple extends FragmentActivity {
         setContentView(R.layout.activity_login_apple);
         clientId = getApplicationContext().getString(R.string.apple_client_id);
         callbackUrl = getApplicationContext().getString(R.string.apple_callback_url);
-        webView = (WebView) findViewById(R.id.webViewLoginToApple);
+        webView = findViewById(R.id.webViewLoginToApple);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new AuthWebViewClient());
         webView.loadUrl(buildAuthorizationUrl());

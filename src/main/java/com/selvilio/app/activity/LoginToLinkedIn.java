@@ -153,7 +153,7 @@ public class LoginToLinkedIn extends FragmentActivity {
         getIntent().getStringExtra("extra.authUrlKey");
         loadingDialog = new LoadingDialog(this, 5);
         loadingDialog.setMessage(getString(R.string.loading));
-        webView = (WebView) findViewById(R.id.webViewLoginToTwitter);
+        webView = findViewById(R.id.webViewLoginToTwitter);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new AuthWebViewClient());
         String oauthUrl = buildAuthorizationUrl();

@@ -327,7 +327,7 @@ public class PageCovidTestSites extends BaseHomeActivity implements LocationList
         listResults.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
             @Override
             public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
-                ImageView img_indicator = (ImageView) v.findViewById(R.id.img_indicator);
+                ImageView img_indicator = v.findViewById(R.id.img_indicator);
                 if (parent.isGroupExpanded(groupPosition)) {
                     parent.collapseGroup(groupPosition);
                     img_indicator.setImageResource(R.drawable.ico_arrow_details_up);

@@ -55,10 +55,10 @@ public class PageEmailRequired extends BaseActivity {
         // The sync started after the sign-up opens the home screen through this handler.
         handler = new Handler();
         progressDialog = new LoadingDialog(this, 5);
-        edtEmail = (EditText) findViewById(R.id.actEmailRequired_email);
-        btnSubmit = (Button) findViewById(R.id.actEmailRequired_btnSubmit);
-        btnBack = (ImageView) findViewById(R.id.actEmailRequired_btnBack);
-        lblDesc = (TextView) findViewById(R.id.actEmailRequired_desc);
+        edtEmail = findViewById(R.id.actEmailRequired_email);
+        btnSubmit = findViewById(R.id.actEmailRequired_btnSubmit);
+        btnBack = findViewById(R.id.actEmailRequired_btnBack);
+        lblDesc = findViewById(R.id.actEmailRequired_desc);
         String social = getIntent().getStringExtra("socialLogin");
         if (social != null) socialLogin = social;
         lblDesc.setText(getString(R.string.pageSocial_descTitle) + " " + socialLogin.trim());

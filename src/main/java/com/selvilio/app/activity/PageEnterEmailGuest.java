@@ -43,9 +43,9 @@ public class PageEnterEmailGuest extends BaseActivity {
         setContentView(R.layout.act_enter_email_guest);
         app = (TravellerBuddy) getApplication();
         progressDialog = new LoadingDialog(this, 5);
-        edtEmail = (EditText) findViewById(R.id.actEnterEmailGuest_email);
-        btnNext = (Button) findViewById(R.id.actEnterEmailGuest_btnNext);
-        btnBack = (ImageView) findViewById(R.id.actEnterEmailGuest_btnBack);
+        edtEmail = findViewById(R.id.actEnterEmailGuest_email);
+        btnNext = findViewById(R.id.actEnterEmailGuest_btnNext);
+        btnBack = findViewById(R.id.actEnterEmailGuest_btnBack);
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

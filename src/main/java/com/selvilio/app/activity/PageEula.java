@@ -29,8 +29,8 @@ public class PageEula extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_eula);
-        eulaContent = (WebView) findViewById(R.id.actEula_content);
-        btnBack = (ImageView) findViewById(R.id.actEula_btnBack);
+        eulaContent = findViewById(R.id.actEula_content);
+        btnBack = findViewById(R.id.actEula_btnBack);
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -42,9 +42,9 @@ public class PageForgotPassword extends BaseActivity {
         setContentView(R.layout.act_forgot_password);
         app = (TravellerBuddy) getApplication();
         progressDialog = new LoadingDialog(this, 5);
-        txtEmail = (EditText) findViewById(R.id.actForgotPassword_email);
-        btnSend = (Button) findViewById(R.id.actForgotPassword_btnSend);
-        btnBack = (ImageView) findViewById(R.id.actForgotPassword_btnBack);
+        txtEmail = findViewById(R.id.actForgotPassword_email);
+        btnSend = findViewById(R.id.actForgotPassword_btnSend);
+        btnBack = findViewById(R.id.actForgotPassword_btnBack);
 
         String email = getIntent().getStringExtra("email");
         if (email != null) txtEmail.setText(email);

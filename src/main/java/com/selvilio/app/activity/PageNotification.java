@@ -120,9 +120,9 @@ public class PageNotification extends BaseHomeActivity {
 
             Holder(View view) {
                 super(view);
-                title = (TextView) view.findViewById(R.id.rowNotification_title);
-                message = (TextView) view.findViewById(R.id.rowNotification_message);
-                date = (TextView) view.findViewById(R.id.rowNotification_date);
+                title = view.findViewById(R.id.rowNotification_title);
+                message = view.findViewById(R.id.rowNotification_message);
+                date = view.findViewById(R.id.rowNotification_date);
             }
         }
 

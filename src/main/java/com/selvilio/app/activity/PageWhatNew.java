@@ -23,9 +23,9 @@ public class PageWhatNew extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_what_new);
-        lblVersion = (TextView) findViewById(R.id.actWhatNew_version);
-        lblContent = (TextView) findViewById(R.id.actWhatNew_content);
-        btnClose = (Button) findViewById(R.id.actWhatNew_btnClose);
+        lblVersion = findViewById(R.id.actWhatNew_version);
+        lblContent = findViewById(R.id.actWhatNew_content);
+        btnClose = findViewById(R.id.actWhatNew_btnClose);
         lblVersion.setText(getString(R.string.whats_new_title) + " " + versionName());
         lblContent.setText(getString(R.string.whats_new_content));
         btnClose.setOnClickListener(new View.OnClickListener() {

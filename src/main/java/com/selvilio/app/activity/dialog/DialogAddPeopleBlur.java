@@ -58,9 +58,9 @@ public class DialogAddPeopleBlur extends BaseDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.dlg_add_people_blur, container, false);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        Button btnContact = (Button) v.findViewById(R.id.dlgBtn_prtcContact);
-        Button btnManual = (Button) v.findViewById(R.id.dlgBtn_prtcManual);
-        Button btnClose = (Button) v.findViewById(R.id.dlg_btnClose);
+        Button btnContact = v.findViewById(R.id.dlgBtn_prtcContact);
+        Button btnManual = v.findViewById(R.id.dlgBtn_prtcManual);
+        Button btnClose = v.findViewById(R.id.dlg_btnClose);
 
         btnContact.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -39,8 +39,8 @@ public class DialogCountryList extends BaseDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.dlg_country_list, container, false);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        RecyclerView countryList = (RecyclerView) v.findViewById(R.id.dlgCountryList_list);
-        ImageView btnClose = (ImageView) v.findViewById(R.id.dlgCountryList_btnClose);
+        RecyclerView countryList = v.findViewById(R.id.dlgCountryList_list);
+        ImageView btnClose = v.findViewById(R.id.dlgCountryList_btnClose);
         countryList.setLayoutManager(new LinearLayoutManager(requireActivity()));
         countryList.setAdapter(new RecyAdapterCountries(requireActivity(), countries));
         btnClose.setOnClickListener(new View.OnClickListener() {

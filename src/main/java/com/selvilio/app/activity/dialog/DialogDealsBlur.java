@@ -67,12 +67,12 @@ public class DialogDealsBlur extends BaseDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.dlg_deals, container, false);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        ImageView imgLogo = (ImageView) v.findViewById(R.id.dlgDeals_imgLogo);
-        TextView txtClient = (TextView) v.findViewById(R.id.dlgDeals_txtClient);
-        TextView txtHeader = (TextView) v.findViewById(R.id.dlgDeals_txtHeader);
-        TextView txtIntroduction = (TextView) v.findViewById(R.id.dlgDeals_txtIntroduction);
-        Button btnOpen = (Button) v.findViewById(R.id.dlgDeals_btnOpen);
-        ImageView btnClose = (ImageView) v.findViewById(R.id.dlgDeals_btnClose);
+        ImageView imgLogo = v.findViewById(R.id.dlgDeals_imgLogo);
+        TextView txtClient = v.findViewById(R.id.dlgDeals_txtClient);
+        TextView txtHeader = v.findViewById(R.id.dlgDeals_txtHeader);
+        TextView txtIntroduction = v.findViewById(R.id.dlgDeals_txtIntroduction);
+        Button btnOpen = v.findViewById(R.id.dlgDeals_btnOpen);
+        ImageView btnClose = v.findViewById(R.id.dlgDeals_btnClose);
 
         if (deal != null) {
             txtClient.setText(deal.getClient_name());

@@ -48,9 +48,9 @@ public class DialogDeleteAccount extends BaseDialogFragment {
         reasons.add((CheckBox) v.findViewById(R.id.chkDeleteReasonSwitching));
         reasons.add((CheckBox) v.findViewById(R.id.chkDeleteReasonDifficult));
         reasons.add((CheckBox) v.findViewById(R.id.chkDeleteReasonOthers));
-        txtDescription = (EditText) v.findViewById(R.id.txtDeleteReasonDescription);
-        Button btnConfirm = (Button) v.findViewById(R.id.btnDeleteAccountConfirm);
-        Button btnCancel = (Button) v.findViewById(R.id.btnDeleteAccountCancel);
+        txtDescription = v.findViewById(R.id.txtDeleteReasonDescription);
+        Button btnConfirm = v.findViewById(R.id.btnDeleteAccountConfirm);
+        Button btnCancel = v.findViewById(R.id.btnDeleteAccountCancel);
         btnConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -48,10 +48,10 @@ public class DialogDeleteAttachTripExpense extends BaseDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.dlg_delete_attach_trip_expense, container, false);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        TextView txtTitle = (TextView) v.findViewById(R.id.dlgDeleteAtt_title);
-        LinearLayout lyAttachments = (LinearLayout) v.findViewById(R.id.dlgDeleteAtt_list);
-        Button btnConfirm = (Button) v.findViewById(R.id.dlgDeleteAtt_btnConfirm);
-        Button btnCancel = (Button) v.findViewById(R.id.dlgDeleteAtt_btnCancel);
+        TextView txtTitle = v.findViewById(R.id.dlgDeleteAtt_title);
+        LinearLayout lyAttachments = v.findViewById(R.id.dlgDeleteAtt_list);
+        Button btnConfirm = v.findViewById(R.id.dlgDeleteAtt_btnConfirm);
+        Button btnCancel = v.findViewById(R.id.dlgDeleteAtt_btnCancel);
 
         txtTitle.setText("trip_att".equals(type) ? R.string.delete_attachments : R.string.select_attachments);
         for (final ItemAttachment attachment : attachments) {

@@ -43,11 +43,11 @@ public class DialogDeleteTripExpense extends BaseDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.dlg_delete_trip_expense, container, false);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        TextView txtTitle = (TextView) v.findViewById(R.id.dlgDelete_title);
-        TextView txtMessage = (TextView) v.findViewById(R.id.dlgDelete_message);
-        Button btnFirst = (Button) v.findViewById(R.id.dlgDelete_btnFirst);
-        Button btnSecond = (Button) v.findViewById(R.id.dlgDelete_btnSecond);
-        Button btnCancel = (Button) v.findViewById(R.id.dlgDelete_btnCancel);
+        TextView txtTitle = v.findViewById(R.id.dlgDelete_title);
+        TextView txtMessage = v.findViewById(R.id.dlgDelete_message);
+        Button btnFirst = v.findViewById(R.id.dlgDelete_btnFirst);
+        Button btnSecond = v.findViewById(R.id.dlgDelete_btnSecond);
+        Button btnCancel = v.findViewById(R.id.dlgDelete_btnCancel);
 
         String kind = type == null ? "" : type;
         if (kind.equals("trip")) {

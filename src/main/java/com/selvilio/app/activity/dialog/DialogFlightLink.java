@@ -47,11 +47,11 @@ public class DialogFlightLink extends BaseDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.dlg_flight_link, container, false);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        TextView txtFlightNo = (TextView) v.findViewById(R.id.dlgFlightLink_txtFlightNo);
-        Button btnStatus = (Button) v.findViewById(R.id.dlgFlightLink_btnStatus);
-        Button btnDeparture = (Button) v.findViewById(R.id.dlgFlightLink_btnDeparture);
-        Button btnArrival = (Button) v.findViewById(R.id.dlgFlightLink_btnArrival);
-        Button btnClose = (Button) v.findViewById(R.id.dlgFlightLink_btnClose);
+        TextView txtFlightNo = v.findViewById(R.id.dlgFlightLink_txtFlightNo);
+        Button btnStatus = v.findViewById(R.id.dlgFlightLink_btnStatus);
+        Button btnDeparture = v.findViewById(R.id.dlgFlightLink_btnDeparture);
+        Button btnArrival = v.findViewById(R.id.dlgFlightLink_btnArrival);
+        Button btnClose = v.findViewById(R.id.dlgFlightLink_btnClose);
 
         txtFlightNo.setText(flightNo);
         btnDeparture.setText(departureLabel);

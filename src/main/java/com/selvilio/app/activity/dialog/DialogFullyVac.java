@@ -36,9 +36,9 @@ public class DialogFullyVac extends BaseDialogFragment {
         View v = inflater.inflate(R.layout.dlg_fully_vac, container, false);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setCancelable(false);
-        TextView txtMessage = (TextView) v.findViewById(R.id.dlgFullyVac_message);
-        Button btnConfirm = (Button) v.findViewById(R.id.dlgFullyVac_btnConfirm);
-        Button btnCancel = (Button) v.findViewById(R.id.dlgFullyVac_btnCancel);
+        TextView txtMessage = v.findViewById(R.id.dlgFullyVac_message);
+        Button btnConfirm = v.findViewById(R.id.dlgFullyVac_btnConfirm);
+        Button btnCancel = v.findViewById(R.id.dlgFullyVac_btnCancel);
         txtMessage.setText(isFullyVaccinated ? R.string.confirm_fully_vaccinated : R.string.confirm_not_fully_vaccinated);
 
         btnConfirm.setOnClickListener(new View.OnClickListener() {

@@ -49,8 +49,8 @@ public class DialogGetStarted extends BaseDialogFragment {
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setCancelable(cancelable);
 
-        Button btnGetStarted = (Button) v.findViewById(R.id.dlgGetStarted_btnGetStarted);
-        Button btnClose = (Button) v.findViewById(R.id.dlgGetStarted_btnClose);
+        Button btnGetStarted = v.findViewById(R.id.dlgGetStarted_btnGetStarted);
+        Button btnClose = v.findViewById(R.id.dlgGetStarted_btnClose);
         btnClose.setVisibility(cancelable ? View.VISIBLE : View.GONE);
 
         btnGetStarted.setOnClickListener(new View.OnClickListener() {

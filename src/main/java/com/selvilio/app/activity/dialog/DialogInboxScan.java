@@ -63,10 +63,10 @@ public class DialogInboxScan extends BaseDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.dlg_inbox_scan, container, false);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        TextView txtTitle = (TextView) v.findViewById(R.id.txtInboxScanTitle);
-        TextView txtMessage = (TextView) v.findViewById(R.id.txtInboxScanMessage);
-        Button btnConfirm = (Button) v.findViewById(R.id.btnInboxScanConfirm);
-        Button btnCancel = (Button) v.findViewById(R.id.btnInboxScanCancel);
+        TextView txtTitle = v.findViewById(R.id.txtInboxScanTitle);
+        TextView txtMessage = v.findViewById(R.id.txtInboxScanMessage);
+        Button btnConfirm = v.findViewById(R.id.btnInboxScanConfirm);
+        Button btnCancel = v.findViewById(R.id.btnInboxScanCancel);
         if (activate) {
             txtTitle.setText(R.string.activate_auto_import);
             txtMessage.setText(R.string.inbox_scan_activate_message);

@@ -50,9 +50,9 @@ public class DialogMultipleTravelRiskBlur extends BaseDialogFragment {
             if (list != null) destinations = list;
             country = getArguments().getString("country");
         }
-        TextView txtCountry = (TextView) v.findViewById(R.id.dlgMultiRisk_txtCountry);
-        LinearLayout lyDestinations = (LinearLayout) v.findViewById(R.id.dlgMultiRisk_list);
-        Button btnClose = (Button) v.findViewById(R.id.dlgMultiRisk_btnClose);
+        TextView txtCountry = v.findViewById(R.id.dlgMultiRisk_txtCountry);
+        LinearLayout lyDestinations = v.findViewById(R.id.dlgMultiRisk_list);
+        Button btnClose = v.findViewById(R.id.dlgMultiRisk_btnClose);
         txtCountry.setText(country);
 
         for (final String destination : destinations) {

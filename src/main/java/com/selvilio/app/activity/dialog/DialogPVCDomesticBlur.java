@@ -37,10 +37,10 @@ public class DialogPVCDomesticBlur extends BaseDialogFragment {
         View v = inflater.inflate(R.layout.dlg_pvc_domestic, container, false);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         Bundle args = getArguments() != null ? getArguments() : new Bundle();
-        TextView txtCountry = (TextView) v.findViewById(R.id.dlgPvcDomestic_txtCountry);
-        TextView txtMessage = (TextView) v.findViewById(R.id.dlgPvcDomestic_txtMessage);
-        TextView txtDuration = (TextView) v.findViewById(R.id.dlgPvcDomestic_txtDuration);
-        Button btnClose = (Button) v.findViewById(R.id.dlgPvcDomestic_btnClose);
+        TextView txtCountry = v.findViewById(R.id.dlgPvcDomestic_txtCountry);
+        TextView txtMessage = v.findViewById(R.id.dlgPvcDomestic_txtMessage);
+        TextView txtDuration = v.findViewById(R.id.dlgPvcDomestic_txtDuration);
+        Button btnClose = v.findViewById(R.id.dlgPvcDomestic_btnClose);
 
         txtCountry.setText(args.getString("country"));
         txtMessage.setText(R.string.pvc_domestic_message);

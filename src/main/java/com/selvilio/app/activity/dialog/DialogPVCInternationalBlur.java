@@ -57,12 +57,12 @@ public class DialogPVCInternationalBlur extends BaseDialogFragment {
         View v = inflater.inflate(R.layout.dlg_pvc_international, container, false);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         Bundle args = getArguments() != null ? getArguments() : new Bundle();
-        TextView txtTitle = (TextView) v.findViewById(R.id.dlgPvc_title);
-        TextView txtCountry = (TextView) v.findViewById(R.id.dlgPvc_txtCountry);
-        TextView txtDuration = (TextView) v.findViewById(R.id.dlgPvc_txtDuration);
-        TextView txtMessages = (TextView) v.findViewById(R.id.dlgPvc_txtMessages);
-        TextView txtSource = (TextView) v.findViewById(R.id.dlgPvc_txtSource);
-        Button btnClose = (Button) v.findViewById(R.id.dlgPvc_btnClose);
+        TextView txtTitle = v.findViewById(R.id.dlgPvc_title);
+        TextView txtCountry = v.findViewById(R.id.dlgPvc_txtCountry);
+        TextView txtDuration = v.findViewById(R.id.dlgPvc_txtDuration);
+        TextView txtMessages = v.findViewById(R.id.dlgPvc_txtMessages);
+        TextView txtSource = v.findViewById(R.id.dlgPvc_txtSource);
+        Button btnClose = v.findViewById(R.id.dlgPvc_btnClose);
 
         txtTitle.setText(args.getInt("kind", KIND_PASSPORT) == KIND_VISA ? R.string.visa_check : R.string.passport_validity_check);
         txtCountry.setText(args.getString("country"));

@@ -63,12 +63,12 @@ public class DialogPVCTravelRiskBlur extends BaseDialogFragment {
             country = getArguments().getString("country");
             isDemo = getArguments().getBoolean("isDemo", false);
         }
-        TextView txtCountry = (TextView) v.findViewById(R.id.dlgTravelRisk_txtCountry);
-        TextView txtStatus = (TextView) v.findViewById(R.id.dlgTravelRisk_txtStatus);
-        TextView txtMessage = (TextView) v.findViewById(R.id.dlgTravelRisk_txtMessage);
-        TextView txtSource = (TextView) v.findViewById(R.id.dlgTravelRisk_txtSource);
-        Button btnMore = (Button) v.findViewById(R.id.dlgTravelRisk_btnMore);
-        Button btnClose = (Button) v.findViewById(R.id.dlgTravelRisk_btnClose);
+        TextView txtCountry = v.findViewById(R.id.dlgTravelRisk_txtCountry);
+        TextView txtStatus = v.findViewById(R.id.dlgTravelRisk_txtStatus);
+        TextView txtMessage = v.findViewById(R.id.dlgTravelRisk_txtMessage);
+        TextView txtSource = v.findViewById(R.id.dlgTravelRisk_txtSource);
+        Button btnMore = v.findViewById(R.id.dlgTravelRisk_btnMore);
+        Button btnClose = v.findViewById(R.id.dlgTravelRisk_btnClose);
 
         txtCountry.setText(country);
         final TravelRisk risk = isDemo ? null : findRisk(country);

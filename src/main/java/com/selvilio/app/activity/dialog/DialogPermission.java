@@ -37,10 +37,10 @@ public class DialogPermission extends BaseDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.dlg_permission, container, false);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        TextView txtTitle = (TextView) v.findViewById(R.id.dlgPermission_title);
-        TextView txtMessage = (TextView) v.findViewById(R.id.dlgPermission_message);
-        Button btnAllow = (Button) v.findViewById(R.id.dlgPermission_btnAllow);
-        Button btnNotNow = (Button) v.findViewById(R.id.dlgPermission_btnNotNow);
+        TextView txtTitle = v.findViewById(R.id.dlgPermission_title);
+        TextView txtMessage = v.findViewById(R.id.dlgPermission_message);
+        Button btnAllow = v.findViewById(R.id.dlgPermission_btnAllow);
+        Button btnNotNow = v.findViewById(R.id.dlgPermission_btnNotNow);
 
         switch (type) {
             case 1:

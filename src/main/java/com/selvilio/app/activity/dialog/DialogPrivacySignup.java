@@ -40,10 +40,10 @@ public class DialogPrivacySignup extends BaseDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.dlg_privacy_signup, container, false);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        final CheckBox chkAgree = (CheckBox) v.findViewById(R.id.dlgPrivacy_chkAgree);
-        TextView txtTerms = (TextView) v.findViewById(R.id.dlgPrivacy_txtTerms);
-        final Button btnContinue = (Button) v.findViewById(R.id.dlgPrivacy_btnContinue);
-        Button btnCancel = (Button) v.findViewById(R.id.dlgPrivacy_btnCancel);
+        final CheckBox chkAgree = v.findViewById(R.id.dlgPrivacy_chkAgree);
+        TextView txtTerms = v.findViewById(R.id.dlgPrivacy_txtTerms);
+        final Button btnContinue = v.findViewById(R.id.dlgPrivacy_btnContinue);
+        Button btnCancel = v.findViewById(R.id.dlgPrivacy_btnCancel);
 
         btnContinue.setEnabled(false);
         chkAgree.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

@@ -35,10 +35,10 @@ public class DialogScannerManual extends BaseDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.dlg_scanner_manual, container, false);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        TextView txtTitle = (TextView) v.findViewById(R.id.dlgScanner_title);
-        Button btnScan = (Button) v.findViewById(R.id.dlgScanner_btnScan);
-        Button btnManual = (Button) v.findViewById(R.id.dlgScanner_btnManual);
-        Button btnCancel = (Button) v.findViewById(R.id.dlgScanner_btnCancel);
+        TextView txtTitle = v.findViewById(R.id.dlgScanner_title);
+        Button btnScan = v.findViewById(R.id.dlgScanner_btnScan);
+        Button btnManual = v.findViewById(R.id.dlgScanner_btnManual);
+        Button btnCancel = v.findViewById(R.id.dlgScanner_btnCancel);
 
         if ("passport".equals(type)) {
             txtTitle.setText(R.string.add_passport);

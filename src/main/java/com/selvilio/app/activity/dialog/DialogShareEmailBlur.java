@@ -128,11 +128,11 @@ public class DialogShareEmailBlur extends BaseDialogFragment {
         presetEmail = args.getString("email");
         fullDetail = args.getInt("full_detail", 0);
 
-        TextView txtTitle = (TextView) v.findViewById(R.id.dlgShareEmail_title);
-        edtEmail = (EditText) v.findViewById(R.id.dlgShareEmail_edtEmail);
-        Spinner spnEmail = (Spinner) v.findViewById(R.id.dlgShareEmail_spnEmail);
-        Button btnSend = (Button) v.findViewById(R.id.dlgShareEmail_btnSend);
-        Button btnCancel = (Button) v.findViewById(R.id.dlgShareEmail_btnCancel);
+        TextView txtTitle = v.findViewById(R.id.dlgShareEmail_title);
+        edtEmail = v.findViewById(R.id.dlgShareEmail_edtEmail);
+        Spinner spnEmail = v.findViewById(R.id.dlgShareEmail_spnEmail);
+        Button btnSend = v.findViewById(R.id.dlgShareEmail_btnSend);
+        Button btnCancel = v.findViewById(R.id.dlgShareEmail_btnCancel);
 
         txtTitle.setText(shareType.equals("emergency") ? R.string.share : R.string.share_via_email);
         if (args.getString("title") != null) txtTitle.setText(args.getString("title"));

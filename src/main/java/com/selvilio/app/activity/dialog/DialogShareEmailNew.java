@@ -68,11 +68,11 @@ public class DialogShareEmailNew extends BaseDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.dlg_share_email_new, container, false);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        TextView txtTitle = (TextView) v.findViewById(R.id.dlgShareEmailNew_title);
-        edtEmails = (EditText) v.findViewById(R.id.dlgShareEmailNew_edtEmails);
-        Button btnSend = (Button) v.findViewById(R.id.dlgShareEmailNew_btnSend);
-        ImageView btnBack = (ImageView) v.findViewById(R.id.dlgShareEmailNew_btnBack);
-        ImageView btnClose = (ImageView) v.findViewById(R.id.dlgShareEmailNew_btnClose);
+        TextView txtTitle = v.findViewById(R.id.dlgShareEmailNew_title);
+        edtEmails = v.findViewById(R.id.dlgShareEmailNew_edtEmails);
+        Button btnSend = v.findViewById(R.id.dlgShareEmailNew_btnSend);
+        ImageView btnBack = v.findViewById(R.id.dlgShareEmailNew_btnBack);
+        ImageView btnClose = v.findViewById(R.id.dlgShareEmailNew_btnClose);
         if (tripTitle != null) txtTitle.setText(tripTitle);
         loadingDialog = new LoadingDialog(requireActivity(), 5);
 

@@ -44,8 +44,8 @@ public class DialogShareMissingDataBlur extends BaseDialogFragment {
             title = getArguments().getString("title", "");
             tripIdServer = getArguments().getString("tripIdServer", "");
         }
-        Button btnOk = (Button) v.findViewById(R.id.btn_OK);
-        Button btnCancel = (Button) v.findViewById(R.id.btn_Cancel);
+        Button btnOk = v.findViewById(R.id.btn_OK);
+        Button btnCancel = v.findViewById(R.id.btn_Cancel);
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -89,11 +89,11 @@ public class DialogSharePassportImageBlur extends BaseDialogFragment {
         type = args.getString("type", "passport");
         loadingDialog = new LoadingDialog(requireActivity(), 5);
 
-        TextView txtTitle = (TextView) v.findViewById(R.id.dlgShareImage_title);
-        edtEmail = (EditText) v.findViewById(R.id.dlgShareImage_edtEmail);
-        Button btnEmail = (Button) v.findViewById(R.id.dlgShareImage_btnEmail);
-        Button btnMessage = (Button) v.findViewById(R.id.dlgShareImage_btnMessage);
-        Button btnClose = (Button) v.findViewById(R.id.dlgShareImage_btnClose);
+        TextView txtTitle = v.findViewById(R.id.dlgShareImage_title);
+        edtEmail = v.findViewById(R.id.dlgShareImage_edtEmail);
+        Button btnEmail = v.findViewById(R.id.dlgShareImage_btnEmail);
+        Button btnMessage = v.findViewById(R.id.dlgShareImage_btnMessage);
+        Button btnClose = v.findViewById(R.id.dlgShareImage_btnClose);
         txtTitle.setText(R.string.share);
 
         btnEmail.setOnClickListener(new View.OnClickListener() {

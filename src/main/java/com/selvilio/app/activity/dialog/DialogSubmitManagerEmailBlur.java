@@ -77,11 +77,11 @@ public class DialogSubmitManagerEmailBlur extends BaseDialogFragment {
         loadingDialog = new LoadingDialog(requireActivity(), 5);
         if (getArguments() != null) expenseIdServer = getArguments().getString("expenseIdServer");
 
-        txtEmail = (TextView) v.findViewById(R.id.txt_email);
-        edtEmail = (EditText) v.findViewById(R.id.edt_email);
-        btnSubmit = (Button) v.findViewById(R.id.dlgTrip_btnSend);
-        btnAddManager = (Button) v.findViewById(R.id.dlgTrip_btnAddManager);
-        Button btnClose = (Button) v.findViewById(R.id.dlgTrip_btnClose);
+        txtEmail = v.findViewById(R.id.txt_email);
+        edtEmail = v.findViewById(R.id.edt_email);
+        btnSubmit = v.findViewById(R.id.dlgTrip_btnSend);
+        btnAddManager = v.findViewById(R.id.dlgTrip_btnAddManager);
+        Button btnClose = v.findViewById(R.id.dlgTrip_btnClose);
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

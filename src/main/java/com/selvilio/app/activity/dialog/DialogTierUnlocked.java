@@ -40,11 +40,11 @@ public class DialogTierUnlocked extends BaseDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.dlg_tier_unlocked, container, false);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        TextView txtTier = (TextView) v.findViewById(R.id.dlgTier_txtTier);
-        TextView txtYear = (TextView) v.findViewById(R.id.dlgTier_txtYear);
-        TextView txtValue = (TextView) v.findViewById(R.id.dlgTier_txtValue);
-        Button btnStats = (Button) v.findViewById(R.id.dlgTier_btnStats);
-        Button btnClose = (Button) v.findViewById(R.id.dlgTier_btnClose);
+        TextView txtTier = v.findViewById(R.id.dlgTier_txtTier);
+        TextView txtYear = v.findViewById(R.id.dlgTier_txtYear);
+        TextView txtValue = v.findViewById(R.id.dlgTier_txtValue);
+        Button btnStats = v.findViewById(R.id.dlgTier_btnStats);
+        Button btnClose = v.findViewById(R.id.dlgTier_btnClose);
 
         if (yearly != null) {
             txtTier.setText(yearly.getName());

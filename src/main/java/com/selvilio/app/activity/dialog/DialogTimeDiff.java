@@ -51,7 +51,7 @@ public class DialogTimeDiff extends BaseDialogFragment {
         ((TextView) v.findViewById(R.id.dlgTimeDiff_destTime)).setText(destTime);
         ((TextView) v.findViewById(R.id.dlgTimeDiff_destGmt)).setText(destGmt);
         ((TextView) v.findViewById(R.id.dlgTimeDiff_destDiff)).setText(destDiff);
-        Button btnClose = (Button) v.findViewById(R.id.dlgTimeDiff_btnClose);
+        Button btnClose = v.findViewById(R.id.dlgTimeDiff_btnClose);
         btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -44,10 +44,10 @@ public class DialogUpgradeToPro extends BaseDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.dlg_upgrade_to_pro, container, false);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        TextView txtTitle = (TextView) v.findViewById(R.id.dlgUpgrade_title);
-        TextView txtMessage = (TextView) v.findViewById(R.id.dlgUpgrade_message);
-        Button btnUpgrade = (Button) v.findViewById(R.id.dlgUpgrade_btnUpgrade);
-        Button btnLater = (Button) v.findViewById(R.id.dlgUpgrade_btnLater);
+        TextView txtTitle = v.findViewById(R.id.dlgUpgrade_title);
+        TextView txtMessage = v.findViewById(R.id.dlgUpgrade_message);
+        Button btnUpgrade = v.findViewById(R.id.dlgUpgrade_btnUpgrade);
+        Button btnLater = v.findViewById(R.id.dlgUpgrade_btnLater);
 
         String feature = mode == null ? "" : mode;
         switch (feature) {

@@ -42,9 +42,9 @@ public class DialogUploadImgBlur extends BaseDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.dlg_upload_img, container, false);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        Button btnCamera = (Button) v.findViewById(R.id.dlgUploadImg_btnCamera);
-        Button btnGallery = (Button) v.findViewById(R.id.dlgUploadImg_btnGallery);
-        Button btnCancel = (Button) v.findViewById(R.id.dlgUploadImg_btnCancel);
+        Button btnCamera = v.findViewById(R.id.dlgUploadImg_btnCamera);
+        Button btnGallery = v.findViewById(R.id.dlgUploadImg_btnGallery);
+        Button btnCancel = v.findViewById(R.id.dlgUploadImg_btnCancel);
 
         btnCamera.setOnClickListener(new View.OnClickListener() {
             @Override

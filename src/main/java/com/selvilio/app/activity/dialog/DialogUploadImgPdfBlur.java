@@ -57,10 +57,10 @@ public class DialogUploadImgPdfBlur extends BaseDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.dlg_upload_img_pdf, container, false);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        Button btnCamera = (Button) v.findViewById(R.id.dlgUpload_btnCamera);
-        Button btnGallery = (Button) v.findViewById(R.id.dlgUpload_btnGallery);
-        Button btnDocuments = (Button) v.findViewById(R.id.dlgUpload_btnDocuments);
-        Button btnCancel = (Button) v.findViewById(R.id.dlgUpload_btnCancel);
+        Button btnCamera = v.findViewById(R.id.dlgUpload_btnCamera);
+        Button btnGallery = v.findViewById(R.id.dlgUpload_btnGallery);
+        Button btnDocuments = v.findViewById(R.id.dlgUpload_btnDocuments);
+        Button btnCancel = v.findViewById(R.id.dlgUpload_btnCancel);
         btnDocuments.setVisibility(allowDocuments ? View.VISIBLE : View.GONE);
 
         btnCamera.setOnClickListener(new View.OnClickListener() {

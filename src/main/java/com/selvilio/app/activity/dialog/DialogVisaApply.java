@@ -74,9 +74,9 @@ public class DialogVisaApply extends BaseDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.dlg_visa_apply, container, false);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        TextView txtTitle = (TextView) v.findViewById(R.id.dlgVisaApply_title);
-        Button btnProceed = (Button) v.findViewById(R.id.btnProceed);
-        Button btnCancel = (Button) v.findViewById(R.id.btnCancel);
+        TextView txtTitle = v.findViewById(R.id.dlgVisaApply_title);
+        Button btnProceed = v.findViewById(R.id.btnProceed);
+        Button btnCancel = v.findViewById(R.id.btnCancel);
         txtTitle.setText(fromVisaLink ? R.string.visa_link_title : R.string.apply_visa_title);
         loadingDialog = new LoadingDialog(requireActivity(), 5);
 

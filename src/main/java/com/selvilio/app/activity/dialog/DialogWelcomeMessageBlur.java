@@ -50,11 +50,11 @@ public class DialogWelcomeMessageBlur extends BaseDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.dlg_welcome_message_blur, container, false);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        TextView txtTitle = (TextView) v.findViewById(R.id.dlgWelcome_title);
-        txtDescription = (TextView) v.findViewById(R.id.dlgWelcome_description);
-        btnNext = (Button) v.findViewById(R.id.dlgWelcome_btnNext);
-        btnBack = (Button) v.findViewById(R.id.dlgWelcome_btnBack);
-        btnClose = (Button) v.findViewById(R.id.dlgWelcome_btnClose);
+        TextView txtTitle = v.findViewById(R.id.dlgWelcome_title);
+        txtDescription = v.findViewById(R.id.dlgWelcome_description);
+        btnNext = v.findViewById(R.id.dlgWelcome_btnNext);
+        btnBack = v.findViewById(R.id.dlgWelcome_btnBack);
+        btnClose = v.findViewById(R.id.dlgWelcome_btnClose);
 
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
