@@ -308,7 +308,7 @@ public class PageCombine extends BaseHomeActivity {
     private void splitCombineList(List<GTripData> list) {
         for (int i = 0; i < list.size(); i++) {
 
-            TripsData td = (TripsData) daoSession2.getTripsDataDao().queryBuilder()
+            TripsData td = daoSession2.getTripsDataDao().queryBuilder()
                     .where(TripsDataDao.Properties.Id_server.eq(list.get(i).getTrip_id()))
                     .limit(1)
                     .unique();
@@ -371,7 +371,7 @@ public class PageCombine extends BaseHomeActivity {
     private void splitUncombineList(List<GTripData> list) {
         for (int i = 0; i < list.size(); i++) {
 
-            TripsData td = (TripsData) daoSession2.getTripsDataDao().queryBuilder()
+            TripsData td = daoSession2.getTripsDataDao().queryBuilder()
                     .where(TripsDataDao.Properties.Id_server.eq(list.get(i).getTrip_id()))
                     .limit(1)
                     .unique();
@@ -602,7 +602,7 @@ public class PageCombine extends BaseHomeActivity {
                                     // untouched by saveCombinedTrips. The deletion block below
                                     // is skipped as well.
                                     if (status.equals(SyncManager.STATUS_SUCCESS)) {
-                                        Profile profile = (Profile) daoSession2.getProfileDao().queryBuilder()
+                                        Profile profile = daoSession2.getProfileDao().queryBuilder()
                                                 .where(ProfileDao.Properties.Id_server.eq(AppPrefs.getPrimaryProfile().getIdServer()))
                                                 .limit(1)
                                                 .unique();
@@ -643,7 +643,7 @@ public class PageCombine extends BaseHomeActivity {
                                     while (it.hasNext()) {
                                         TripIdToCombine.TripIds tripIdSrv = it.next();
 
-                                        TripsData tripsData = (TripsData) daoSession2.getTripsDataDao().queryBuilder()
+                                        TripsData tripsData = daoSession2.getTripsDataDao().queryBuilder()
                                                 .where(TripsDataDao.Properties.Id_server.eq(tripIdSrv.id))
                                                 .limit(1)
                                                 .uniqueOrThrow();
@@ -654,7 +654,7 @@ public class PageCombine extends BaseHomeActivity {
 
                                             //DELETE THE NOTES AS WELL
                                             try {
-                                                NotesDetail notesDetail = (NotesDetail) DbService.getSessionInstance().getNotesDetailDao().queryBuilder()
+                                                NotesDetail notesDetail = DbService.getSessionInstance().getNotesDetailDao().queryBuilder()
                                                         .where(NotesDetailDao.Properties.Trip_id.eq(tripsData.getId()))
                                                         .limit(1)
                                                         .uniqueOrThrow();
@@ -772,7 +772,7 @@ public class PageCombine extends BaseHomeActivity {
                                         do {
                                             String tripIdSrv = it.next();
 
-                                            TripsData tripsData = (TripsData) daoSession2.getTripsDataDao().queryBuilder()
+                                            TripsData tripsData = daoSession2.getTripsDataDao().queryBuilder()
                                                     .where(TripsDataDao.Properties.Id_server.eq(tripIdSrv))
                                                     .limit(1)
                                                     .unique();
@@ -781,7 +781,7 @@ public class PageCombine extends BaseHomeActivity {
 
                                                 //DELETE THE NOTES AS WELL
                                                 try {
-                                                    NotesDetail notesDetail = (NotesDetail) DbService.getSessionInstance().getNotesDetailDao().queryBuilder()
+                                                    NotesDetail notesDetail = DbService.getSessionInstance().getNotesDetailDao().queryBuilder()
                                                             .where(NotesDetailDao.Properties.Trip_id.eq(tripsData.getId()))
                                                             .limit(1)
                                                             .unique();
@@ -875,7 +875,7 @@ public class PageCombine extends BaseHomeActivity {
         final TripSyncHelper helper = new TripSyncHelper(getApplicationContext());
 
         for (com.selvilio.app.model.TripDataResponse trips : dataResponse) {
-            TripsData tripsData = (TripsData) daoSession2.getTripsDataDao().queryBuilder()
+            TripsData tripsData = daoSession2.getTripsDataDao().queryBuilder()
                     .where(TripsDataDao.Properties.Id_server.eq(trips.getTrip_id())).limit(1).unique();
             if (tripsData == null)
                 tripsData = new TripsData();
@@ -911,7 +911,7 @@ public class PageCombine extends BaseHomeActivity {
             listTripsData.add(tripsData);
 
             //set local image
-            LocalBackgroundImage localBackgroundImage = (LocalBackgroundImage) daoSession2.getLocalBackgroundImageDao().queryBuilder()
+            LocalBackgroundImage localBackgroundImage = daoSession2.getLocalBackgroundImageDao().queryBuilder()
                     .where(LocalBackgroundImageDao.Properties.Id_server.eq(trips.getTrip_id())).limit(1).unique();
 
             if (localBackgroundImage == null)
@@ -1063,7 +1063,7 @@ public class PageCombine extends BaseHomeActivity {
                         QueryBuilder<TripItems> query = daoSession2.getTripItemsDao().queryBuilder()
                                 .where(TripItemsDao.Properties.Id_server.eq(tripItData.getId()));
 
-                        TripItems tripItems = (TripItems) query.limit(1).unique();
+                        TripItems tripItems = query.limit(1).unique();
                         if (tripItems == null)
                             tripItems = new TripItems();
 
@@ -1243,7 +1243,7 @@ public class PageCombine extends BaseHomeActivity {
     private synchronized void deleteTrip(String tripId, final boolean deleteTripFromSystem, LoadingDialog loadingDialog) {
 
         try {
-            currentTrip = (TripsData) DbService.getSessionInstance().getTripsDataDao().queryBuilder()
+            currentTrip = DbService.getSessionInstance().getTripsDataDao().queryBuilder()
                     .where(TripsDataDao.Properties.Id_server.eq(tripId)).limit(1).unique();
 
         } catch (Exception e) {
@@ -1261,7 +1261,7 @@ public class PageCombine extends BaseHomeActivity {
                             // itself are deleted. uniqueOrThrow throws when no note exists, and
                             // that case is logged as "no note assigned".
                             try {
-                                TripsData tripsData = (TripsData) DbService.getSessionInstance().getTripsDataDao().queryBuilder()
+                                TripsData tripsData = DbService.getSessionInstance().getTripsDataDao().queryBuilder()
                                         .where(TripsDataDao.Properties.Id_server.eq(tripId))
                                         .limit(1)
                                         .unique();
@@ -1270,7 +1270,7 @@ public class PageCombine extends BaseHomeActivity {
 
                                     //DELETE THE NOTES AS WELL
                                     try {
-                                        NotesDetail notesDetail = (NotesDetail) DbService.getSessionInstance().getNotesDetailDao().queryBuilder()
+                                        NotesDetail notesDetail = DbService.getSessionInstance().getNotesDetailDao().queryBuilder()
                                                 .where(NotesDetailDao.Properties.Trip_id.eq(tripsData.getId()))
                                                 .limit(1)
                                                 .uniqueOrThrow();

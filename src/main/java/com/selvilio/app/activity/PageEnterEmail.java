@@ -1090,11 +1090,11 @@ public class PageEnterEmail extends BaseActivity {
                     if (progressDialog != null)
                         progressDialog.show();
 
-                    final String id = data.getStringExtra("appleIdField") != null ? (String)data.getStringExtra("appleIdField"): null;
-                    final String code = data.getStringExtra("appleAccessTokenField") != null ? (String)data.getStringExtra("appleAccessTokenField"): null;
-                    final String email = data.getStringExtra("appleEmailField") != null ? (String)data.getStringExtra("appleEmailField"): null;
-                    final String firstName = data.getStringExtra("appleFirstNameField") != null ? (String)data.getStringExtra("appleFirstNameField"): null;
-                    final String lastName = data.getStringExtra("appleLastNameField") != null ? (String)data.getStringExtra("appleLastNameField"): null;
+                    final String id = data.getStringExtra("appleIdField") != null ? data.getStringExtra("appleIdField"): null;
+                    final String code = data.getStringExtra("appleAccessTokenField") != null ? data.getStringExtra("appleAccessTokenField"): null;
+                    final String email = data.getStringExtra("appleEmailField") != null ? data.getStringExtra("appleEmailField"): null;
+                    final String firstName = data.getStringExtra("appleFirstNameField") != null ? data.getStringExtra("appleFirstNameField"): null;
+                    final String lastName = data.getStringExtra("appleLastNameField") != null ? data.getStringExtra("appleLastNameField"): null;
 
                     Log.e("onActivityResult: ","XTC_2");
                     Log.e("id: ",String.valueOf(id));

@@ -567,10 +567,10 @@ public class PageTodoList extends BaseHomeActivity {
                 lng = foundGeo.getLongitude();
             } else {
                 // Lat/lng from table airports
-                Airport destCity = (Airport) BaseHomeActivity.daoSession.getAirportDao()
+                Airport destCity = BaseHomeActivity.daoSession.getAirportDao()
                         .queryRawCreate("WHERE LOWER(CITY) = ? LIMIT 1", findTrip.getTrip_title().toLowerCase())
                         .unique();
-                Airport destCountry = (Airport) BaseHomeActivity.daoSession.getAirportDao()
+                Airport destCountry = BaseHomeActivity.daoSession.getAirportDao()
                         .queryRawCreate("WHERE LOWER(COUNTRY) = ? LIMIT 1", findTrip.getTrip_title().toLowerCase())
                         .unique();
                 if (destCity != null) {
