@@ -431,7 +431,7 @@ public class DialogGetStarted extends BaseActivity {
             // loginType is set before the permission check, so the resume path knows which flow to
             // continue.
             loginType = 2;
-            if (PermissionHelper.checkLegacyStoragePermission(this) == 0) {
+            if (PermissionHelper.checkLegacyStoragePermission(this) == PackageManager.PERMISSION_GRANTED) {
                 // Device info is posted without waiting. The provider UI starts at once, so the
                 // session token from that call can arrive while the provider flow is still
                 // running.
@@ -454,7 +454,7 @@ public class DialogGetStarted extends BaseActivity {
     public void clickGooglePlus() {
         if (AppUtils.isNetworkAvailable(this)) {
             loginType = 4;
-            if (PermissionHelper.checkLegacyStoragePermission(this) == 0) {
+            if (PermissionHelper.checkLegacyStoragePermission(this) == PackageManager.PERMISSION_GRANTED) {
                 sendDeviceInfo();
                 signOutGoogle();
                 Intent signInIntent = googleSignInClient.getSignInIntent();
@@ -476,7 +476,7 @@ public class DialogGetStarted extends BaseActivity {
     public void clickLinkedIn() {
         if (AppUtils.isNetworkAvailable(this)) {
             loginType = 3;
-            if (PermissionHelper.checkLegacyStoragePermission(this) == 0) {
+            if (PermissionHelper.checkLegacyStoragePermission(this) == PackageManager.PERMISSION_GRANTED) {
                 sendDeviceInfo();
                 startLinkedInLogin();
             }
@@ -526,7 +526,7 @@ public class DialogGetStarted extends BaseActivity {
             // Logged before the permission check, so the click counts even when the guest flow
             // waits for permission.
             analyticsLogger.logClickContinueGuestSignUp();
-            if (PermissionHelper.checkLegacyStoragePermission(this) == 0) {
+            if (PermissionHelper.checkLegacyStoragePermission(this) == PackageManager.PERMISSION_GRANTED) {
                 sendDeviceInfoAndGuestLogin();
             }
         } else {
@@ -766,7 +766,7 @@ public class DialogGetStarted extends BaseActivity {
         if (AppUtils.isNetworkAvailable(this)) {
             loginType = 6;
             analyticsLogger.logClickContinueWithPasskey();
-            if (PermissionHelper.checkLegacyStoragePermission(this) == 0) {
+            if (PermissionHelper.checkLegacyStoragePermission(this) == PackageManager.PERMISSION_GRANTED) {
                 loginWithPasskey();
             }
         } else {
@@ -1195,7 +1195,7 @@ public class DialogGetStarted extends BaseActivity {
     public void clickApple() {
         if (AppUtils.isNetworkAvailable(this)) {
             loginType = 1;
-            if (PermissionHelper.checkLegacyStoragePermission(this) == 0) {
+            if (PermissionHelper.checkLegacyStoragePermission(this) == PackageManager.PERMISSION_GRANTED) {
                 sendDeviceInfo();
                 startAppleLogin();
             }

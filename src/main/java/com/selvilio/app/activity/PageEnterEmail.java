@@ -356,7 +356,7 @@ public class PageEnterEmail extends BaseActivity {
         pendingLoginType = 2;
         // Continues only when the helper returns 0. Any other value stops here, and the login is
         // resumed later from onRequestPermissionsResult by way of pendingLoginType.
-        if(PermissionHelper.checkLegacyStoragePermission(this) == 0){
+        if(PermissionHelper.checkLegacyStoragePermission(this) == PackageManager.PERMISSION_GRANTED){
             // The device registration is asynchronous, and the login below starts without waiting
             // for it. Its new session token may therefore arrive before or after the provider
             // login returns.
@@ -370,7 +370,7 @@ public class PageEnterEmail extends BaseActivity {
      */
     public void clickLinkedIn(){
         pendingLoginType = 3;
-        if(PermissionHelper.checkLegacyStoragePermission(this) == 0){
+        if(PermissionHelper.checkLegacyStoragePermission(this) == PackageManager.PERMISSION_GRANTED){
             registerDeviceInfo();
 
             // With the LinkedIn app installed, a still-valid session is reused directly, and
@@ -447,7 +447,7 @@ public class PageEnterEmail extends BaseActivity {
      */
     public void clickGooglePlus(){
         pendingLoginType = 4;
-        if(PermissionHelper.checkLegacyStoragePermission(this) == 0) {
+        if(PermissionHelper.checkLegacyStoragePermission(this) == PackageManager.PERMISSION_GRANTED) {
             registerDeviceInfo();
             // signOutGoogle only acts when the client is connected. If it is not connected yet,
             // the sign-in intent is started without a sign-out first.
@@ -462,7 +462,7 @@ public class PageEnterEmail extends BaseActivity {
      */
     public void clickApple(){
         pendingLoginType = 1;
-        if(PermissionHelper.checkLegacyStoragePermission(this) == 0) {
+        if(PermissionHelper.checkLegacyStoragePermission(this) == PackageManager.PERMISSION_GRANTED) {
             registerDeviceInfo();
             startAppleLogin();
         }

@@ -708,7 +708,7 @@ public class PageLogin extends BaseActivity {
 
         Log.e("checkValidationLogin(): ", String.valueOf(validateInput()));
         if(validateInput()) {
-            if(PermissionHelper.checkLegacyStoragePermission(this) == 0) {
+            if(PermissionHelper.checkLegacyStoragePermission(this) == PackageManager.PERMISSION_GRANTED) {
                 sendDeviceInfo();
             }
         }

@@ -1966,7 +1966,7 @@ public class PageRoutePlanner extends BaseHomeActivity {
     public void calendarClicked() {
         tracker.trackCalendarSync();
         // 0 is treated as granted, as with the location check in initViews.
-        if (PermissionHelper.checkCalendarPermission(this) == 0) {
+        if (PermissionHelper.checkCalendarPermission(this) == PackageManager.PERMISSION_GRANTED) {
             syncToCalendar();
         }
     }
@@ -2177,7 +2177,7 @@ public class PageRoutePlanner extends BaseHomeActivity {
 
         titleDestination.setText(getString(R.string.Adapter_destination) + ":");
 
-        if (PermissionHelper.checkLocationPermission(this) == 0) { // permission granted
+        if (PermissionHelper.checkLocationPermission(this) == PackageManager.PERMISSION_GRANTED) { // permission granted
             locationGranted = true;
         }
 

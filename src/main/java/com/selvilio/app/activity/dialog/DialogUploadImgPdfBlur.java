@@ -2,6 +2,7 @@ package com.selvilio.app.activity.dialog;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -67,7 +68,7 @@ public class DialogUploadImgPdfBlur extends BaseDialogFragment {
             @Override
             public void onClick(View view) {
                 Activity activity = requireActivity();
-                if (PermissionHelper.checkCameraPermission(activity) == 0) {
+                if (PermissionHelper.checkCameraPermission(activity) == PackageManager.PERMISSION_GRANTED) {
                     capturedImagePath = FileUtils.openCameraIntent(activity, REQUEST_CAMERA, activity.getClass().getSimpleName());
                 }
             }
