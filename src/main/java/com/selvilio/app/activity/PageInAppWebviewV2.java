@@ -14,6 +14,7 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -222,7 +223,7 @@ public class PageInAppWebviewV2 extends BaseActivity {
             startActivity(PdfViewerActivity.Companion.launchPdfFromUrl(this, url, title, "", false));
             finish();
         }
-        pageInAppWebview_webview.setBackgroundColor(0xFFFFFFFF);
+        pageInAppWebview_webview.setBackgroundColor(Color.WHITE);
 
         pageInAppWebview_webview.getSettings().setDisplayZoomControls(false);
         pageInAppWebview_webview.getSettings().setJavaScriptEnabled(true);

@@ -2,6 +2,7 @@ package com.selvilio.app.activity.dialog;
 
 import androidx.fragment.app.DialogFragment;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -105,7 +106,7 @@ public class DialogShareQrCode extends DialogFragment {
         View rootView = inflater.inflate(R.layout.dlg_share_qr, container, false);
         // Colour 0 is fully transparent ARGB, so only the inflated layout is visible, not a
         // default dialog frame.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ButterKnife.bind(this, rootView);
         return rootView;
     }
