@@ -199,12 +199,12 @@ public class DialogGetStarted extends BaseActivity {
         setupFacebookLogin();
         travellerBuddy.isLoggingOut = false;
         // POST_NOTIFICATIONS is a runtime permission only from API 33 on.
-        if (Build.VERSION.SDK_INT >= 33 && notificationsAllowed ) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && notificationsAllowed ) {
             PermissionHelper.checkNotificationPermission(this);
         }
         // Below API 28 the passkey row is hidden, so passkeyLogin is only reachable on API 28 and
         // up.
-        if (Build.VERSION.SDK_INT < 28){
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P){
             lyPasskey.setVisibility(View.GONE);
         }
     }

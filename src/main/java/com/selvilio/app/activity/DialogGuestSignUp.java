@@ -235,7 +235,7 @@ public class DialogGuestSignUp extends BaseActivity {
 
         // Passkey sign-in is offered only on API 28 and above. Below that the button is removed
         // from the layout.
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             lyPasskey.setVisibility(View.GONE);
         }
     }
