@@ -37,6 +37,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes;
 import com.google.android.gms.common.api.ApiException;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
@@ -1216,7 +1217,7 @@ public class DialogGuestSignUp extends BaseActivity {
             handleGoogleAccount(account);
         } catch (ApiException e) {
             Log.w("GOOGLE-SIGNIN", "signInResult:failed code=" + e.getStatusCode());
-            if (e.getStatusCode() != 12501) { // 12501: the user cancelled the sign-in
+            if (e.getStatusCode() != GoogleSignInStatusCodes.SIGN_IN_CANCELLED) {
                 Toast.makeText(DialogGuestSignUp.this, getString(R.string.pageAccount_tryAgain), Toast.LENGTH_SHORT).show();
             }
         }
