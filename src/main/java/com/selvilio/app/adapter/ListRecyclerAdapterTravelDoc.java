@@ -173,7 +173,7 @@ public class ListRecyclerAdapterTravelDoc extends RecyclerView.Adapter<ListRecyc
     private void pickCountry(final PreTravelDocument document, final boolean departure) {
         DialogUniversalPicker picker = new DialogUniversalPicker(new ArrayList<Object>(Arrays.asList(FileUtils.getCountries())), false);
         picker.setDialogTitle(context.getString(R.string.choose_country));
-        picker.setListener2(new DialogUniversalPicker.ItemPickerListener() {
+        picker.setListener(new DialogUniversalPicker.ItemPickerListener() {
             @Override
             public void onItemSelected(Object object) {
                 Country country = (Country) object;

@@ -215,7 +215,7 @@ public class DialogTransitCountry extends BaseDialogFragment {
         // unchanged.
         DialogUniversalPicker dialog = new DialogUniversalPicker(countries, false);
         dialog.setDialogTitle(activity.getString(R.string.choose_country));
-        dialog.setListener2(new DialogUniversalPicker.ItemPickerListener() {
+        dialog.setListener(new DialogUniversalPicker.ItemPickerListener() {
             @Override
             public void onItemSelected(Object object) {
                 Country c = (Country) object;

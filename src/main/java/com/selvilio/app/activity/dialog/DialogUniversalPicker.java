@@ -234,7 +234,7 @@ public class DialogUniversalPicker extends BaseDialogFragment {
         dismiss();
     }
 
-    public void setListener2(ItemPickerListener listener) {
+    public void setListener(ItemPickerListener listener) {
         this.listener = listener;
     }
 

@@ -758,7 +758,7 @@ public class PageEmergencyServices extends BaseHomeActivity {
                 // FileUtils.
                 DialogUniversalPicker dialog = new DialogUniversalPicker(countries, false);
                 dialog.setDialogTitle(getString(R.string.choose_country));
-                dialog.setListener2(new DialogUniversalPicker.ItemPickerListener() {
+                dialog.setListener(new DialogUniversalPicker.ItemPickerListener() {
                     @Override
                     public void onItemSelected(Object item) {
                         Country country = (Country) item;

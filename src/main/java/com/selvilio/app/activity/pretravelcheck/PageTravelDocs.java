@@ -1957,7 +1957,7 @@ public class PageTravelDocs extends BaseHomeActivity {
                 //COUNTRY OF ISSUE ARRIVAL COUNTRY LIST
                 DialogUniversalPicker dialog = new DialogUniversalPicker(filterCountry, false);
                 dialog.setDialogTitle(getString(R.string.choose_country));
-                dialog.setListener2(new DialogUniversalPicker.ItemPickerListener() {
+                dialog.setListener(new DialogUniversalPicker.ItemPickerListener() {
                     @Override
                     public void onItemSelected(Object item) {
                         Country con = (Country) item;

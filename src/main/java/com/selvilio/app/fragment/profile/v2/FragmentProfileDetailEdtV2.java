@@ -1440,7 +1440,7 @@ public class FragmentProfileDetailEdtV2 extends BaseProfileFragment {
     public void launchNationalitySelector() {
         DialogUniversalPicker digCountry = new DialogUniversalPicker(countries, false);
         digCountry.setDialogTitle(context.getString(R.string.choose_nationality));
-        digCountry.setListener2(new DialogUniversalPicker.ItemPickerListener() {
+        digCountry.setListener(new DialogUniversalPicker.ItemPickerListener() {
             @Override
             public void onItemSelected(Object item) {
                 // Picking only changes the label. The country is looked up again from this text at
@@ -1458,7 +1458,7 @@ public class FragmentProfileDetailEdtV2 extends BaseProfileFragment {
     public void launchResidenceSelector() {
         DialogUniversalPicker digCountry = new DialogUniversalPicker(countries, false);
         digCountry.setDialogTitle(context.getString(R.string.choose_country_residence));
-        digCountry.setListener2(new DialogUniversalPicker.ItemPickerListener() {
+        digCountry.setListener(new DialogUniversalPicker.ItemPickerListener() {
             @Override
             public void onItemSelected(Object item) {
                 Country selectedCountry = (Country) item;
@@ -1476,7 +1476,7 @@ public class FragmentProfileDetailEdtV2 extends BaseProfileFragment {
     public void launchCobSelector() {
         DialogUniversalPicker digCountry = new DialogUniversalPicker(countries, false);
         digCountry.setDialogTitle(context.getString(R.string.choose_country_birth));
-        digCountry.setListener2(new DialogUniversalPicker.ItemPickerListener() {
+        digCountry.setListener(new DialogUniversalPicker.ItemPickerListener() {
             @Override
             public void onItemSelected(Object item) {
                 Country selectedCountry = (Country) item;

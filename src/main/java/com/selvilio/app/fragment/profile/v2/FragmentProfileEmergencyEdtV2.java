@@ -232,7 +232,7 @@ public class FragmentProfileEmergencyEdtV2 extends BaseProfileFragment {
             public void onClick(View v) {
                 DialogUniversalPicker cp = new DialogUniversalPicker(countries,true);
                 cp.setDialogTitle(getString(R.string.choose_country));
-                cp.setListener2(new DialogUniversalPicker.ItemPickerListener() {
+                cp.setListener(new DialogUniversalPicker.ItemPickerListener() {
                     @Override
                     public void onItemSelected(Object item) {
                         Country country = (Country) item;

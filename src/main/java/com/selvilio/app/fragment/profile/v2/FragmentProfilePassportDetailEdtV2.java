@@ -1721,7 +1721,7 @@ public class FragmentProfilePassportDetailEdtV2 extends BaseProfileFragment {
         // Picking a nationality moves on to the date of birth picker.
         DialogUniversalPicker dialog = new DialogUniversalPicker(countryList,false);
         dialog.setDialogTitle(context.getString(R.string.choose_nationality));
-        dialog.setListener2(new DialogUniversalPicker.ItemPickerListener() {
+        dialog.setListener(new DialogUniversalPicker.ItemPickerListener() {
             @Override
             public void onItemSelected(Object item) {
                 Country theChoice = (Country) item;
@@ -1740,7 +1740,7 @@ public class FragmentProfilePassportDetailEdtV2 extends BaseProfileFragment {
         // expiry picker.
         DialogUniversalPicker dialog = new DialogUniversalPicker(countryList,false);
         dialog.setDialogTitle(context.getString(R.string.choose_country_birth));
-        dialog.setListener2(new DialogUniversalPicker.ItemPickerListener() {
+        dialog.setListener(new DialogUniversalPicker.ItemPickerListener() {
             @Override
             public void onItemSelected(Object item) {
                 Country theChoice = (Country) item;
