@@ -159,10 +159,10 @@ public class DialogVisaApplyBanner extends BaseDialogFragment {
                     String depCode = "";
                     Country depCountry = null;
                     if (flightItem != null) {
-                        String s0 = flightItem.getFlight_depature_airport_name();
-                        if (!s0.isEmpty()) {
+                        String depAirportCode = flightItem.getFlight_depature_airport_name();
+                        if (!depAirportCode.isEmpty()) {
                             Airport airport = daoSession.getAirportDao().queryBuilder()
-                                    .where(AirportDao.Properties.Iata.eq(s0))
+                                    .where(AirportDao.Properties.Iata.eq(depAirportCode))
                                     .limit(1)
                                     .unique();
                             if (airport != null)
@@ -283,10 +283,10 @@ public class DialogVisaApplyBanner extends BaseDialogFragment {
                     String depCode = "";
                     Country depCountry = null;
                     if (flightItem != null) {
-                        String s0 = flightItem.getFlight_depature_airport_name();
-                        if (!s0.isEmpty()) {
+                        String depAirportCode = flightItem.getFlight_depature_airport_name();
+                        if (!depAirportCode.isEmpty()) {
                             Airport airport = daoSession.getAirportDao().queryBuilder()
-                                    .where(AirportDao.Properties.Iata.eq(s0))
+                                    .where(AirportDao.Properties.Iata.eq(depAirportCode))
                                     .limit(1)
                                     .unique();
                             if (airport != null)
