@@ -433,8 +433,7 @@ public class PageEnterEmail extends BaseActivity {
                     }, true);
                 } else {
                     AccessToken accessToken = session.getAccessToken();
-                    String tkn = accessToken.getValue();
-                    fetchLinkedInProfile(tkn, true);
+                    fetchLinkedInProfile(accessToken.getValue(), true);
                 }
             } else {
                 startLinkedInLogin();

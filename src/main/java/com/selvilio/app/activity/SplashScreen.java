@@ -2274,8 +2274,7 @@ public class SplashScreen extends BaseActivity{
         };
 
         if (checkPlayServices()) {
-            Intent r = new Intent(this, RegistrationIntentService.class);
-            RegistrationIntentService.enqueueWork(getApplicationContext(), r);
+            RegistrationIntentService.enqueueWork(getApplicationContext(), new Intent(this, RegistrationIntentService.class));
 
             if (registrationReceiver != null) {
                 LocalBroadcastManager.getInstance(this).registerReceiver(registrationReceiver, new IntentFilter("registrationComplete"));
@@ -2709,8 +2708,7 @@ public class SplashScreen extends BaseActivity{
         if (checkPlayServices()) {
             prgsBar.setText(getString(R.string.authenticating));
             try {
-                Intent r = new Intent(this, RegistrationIntentService.class);
-                RegistrationIntentService.enqueueWork(getApplicationContext(), r);
+                RegistrationIntentService.enqueueWork(getApplicationContext(), new Intent(this, RegistrationIntentService.class));
 
                 if (registrationReceiver != null) {
                     LocalBroadcastManager.getInstance(this).registerReceiver(registrationReceiver, new IntentFilter("registrationComplete"));
