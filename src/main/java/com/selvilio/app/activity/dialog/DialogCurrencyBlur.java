@@ -411,7 +411,7 @@ public class DialogCurrencyBlur extends BaseDialogFragment {
                     : FileUtils.formatDoubleLocalized
                     (getActivity().getApplicationContext(),
                             currentFormat,
-                            (double) (currentRate / nextRate), currentCurrencyCode);
+                            currentRate / nextRate, currentCurrencyCode);
             if (!isCurrentEdited) {
                 editTextCurrent.setText(fromattedTotalRate);
             }
@@ -700,7 +700,7 @@ public class DialogCurrencyBlur extends BaseDialogFragment {
                 // to the formatter as they are.
                 formatedTotalRate = FileUtils.formatDoubleLocalized(getActivity().getApplicationContext(), nextFormat, (Double.parseDouble(editTextCurrent.getText().toString().equals("" + symbolsCurrent.getDecimalSeparator()) ? "0" : editTextCurrent.getText().toString().replace("" + symbolsCurrent.getGroupingSeparator(), "").replace("" + symbolsCurrent.getDecimalSeparator(), ".")) / (currentRateBase / nextRateBase)), nextCurrencyCode);
             } else {
-                formatedTotalRate = FileUtils.formatDoubleLocalized(getActivity().getApplicationContext(), nextFormat, (double) (currentRateBase / nextRateBase), nextCurrencyCode);
+                formatedTotalRate = FileUtils.formatDoubleLocalized(getActivity().getApplicationContext(), nextFormat, currentRateBase / nextRateBase, nextCurrencyCode);
             }
             // The next field is written only while the current side is the source, so typing in
             // the next field is not overwritten by its own conversion.
@@ -719,7 +719,7 @@ public class DialogCurrencyBlur extends BaseDialogFragment {
         }
 
         txtBaseRates1.setText(FileUtils.formatFloatLocalized(getActivity().getApplicationContext(), baseFormatCurrent, (float) 1, currentCurrencyCode));
-        txtBaseRates2.setText(FileUtils.formatDoubleLocalized(getActivity().getApplicationContext(), baseFormatNext, (double) (currentRateBase / nextRateBase), nextCurrencyCode));
+        txtBaseRates2.setText(FileUtils.formatDoubleLocalized(getActivity().getApplicationContext(), baseFormatNext, currentRateBase / nextRateBase, nextCurrencyCode));
 
         // Besides redrawing the base-rate labels, updateBaseRatesForward is what re-attaches both
         // watchers removed at the top of this method. Dropping this call would leave both amount
@@ -756,7 +756,7 @@ public class DialogCurrencyBlur extends BaseDialogFragment {
             DecimalFormatSymbols symbolsCurrent = FileUtils.getDecimalFormatSymbols(getActivity().getApplicationContext(), currentCurrencyCode);
             String formatedTotalRate = editTextCurrent.getText().length() > 0 ?
                     FileUtils.formatDoubleLocalized(getActivity().getApplicationContext(), nextFormat, (Double.parseDouble(editTextCurrent.getText().toString().equals("" + symbolsCurrent.getDecimalSeparator()) ? "0" : editTextCurrent.getText().toString().replace("" + symbolsCurrent.getGroupingSeparator(), "").replace("" + symbolsCurrent.getDecimalSeparator(), ".")) / (currentRateBase / nextRateBase)), nextCurrencyCode)
-                    : FileUtils.formatDoubleLocalized(getActivity().getApplicationContext(), nextFormat, (double) (currentRateBase / nextRateBase), nextCurrencyCode);
+                    : FileUtils.formatDoubleLocalized(getActivity().getApplicationContext(), nextFormat, currentRateBase / nextRateBase, nextCurrencyCode);
             // Written regardless of isCurrentEdited, unlike in the update methods.
             editTextNext.setText(formatedTotalRate);
         } catch (NumberFormatException nfe) {
@@ -768,7 +768,7 @@ public class DialogCurrencyBlur extends BaseDialogFragment {
         }
 
         txtBaseRates1.setText(FileUtils.formatFloatLocalized(getActivity().getApplicationContext(), baseFormatCurrent, (float) 1, currentCurrencyCode));
-        txtBaseRates2.setText(FileUtils.formatDoubleLocalized(getActivity().getApplicationContext(), baseFormatNext, (double) (currentRateBase / nextRateBase), nextCurrencyCode));
+        txtBaseRates2.setText(FileUtils.formatDoubleLocalized(getActivity().getApplicationContext(), baseFormatNext, currentRateBase / nextRateBase, nextCurrencyCode));
 
         // updateBaseRatesReverse re-attaches the two watchers removed above. It also replaces the
         // 1 in the current field with the multiplier, so a rate of 0.0074 starts the fields at 100
@@ -802,7 +802,7 @@ public class DialogCurrencyBlur extends BaseDialogFragment {
         try {
             String formatedTotalRate = editTextCurrent.getText().length() > 0 ?
                     FileUtils.formatDoubleLocalized(getActivity().getApplicationContext(), nextFormat, (Double.parseDouble(editTextCurrent.getText().toString().equals("" + symbolsCurrent.getDecimalSeparator()) ? "0" : editTextCurrent.getText().toString().replace("" + symbolsCurrent.getGroupingSeparator(), "").replace("" + symbolsCurrent.getDecimalSeparator(), ".")) / (currentRateBase / nextRateBase)), nextCurrencyCode)
-                    : FileUtils.formatDoubleLocalized(getActivity().getApplicationContext(), nextFormat, (double) (currentRateBase / nextRateBase), nextCurrencyCode);
+                    : FileUtils.formatDoubleLocalized(getActivity().getApplicationContext(), nextFormat, currentRateBase / nextRateBase, nextCurrencyCode);
             Log.e("totalRates: ", formatedTotalRate);
             if (isCurrentEdited) {
                 editTextNext.setText(formatedTotalRate);
@@ -815,7 +815,7 @@ public class DialogCurrencyBlur extends BaseDialogFragment {
             Toast.makeText(getContext(), getString(R.string.pageSettingManagersEmail_input), Toast.LENGTH_SHORT).show();
         }
 
-        txtBaseRates1.setText(FileUtils.formatDoubleLocalized(getActivity().getApplicationContext(), baseFormatCurrent, (double) (currentRateBase / nextRateBase), currentCurrencyCode));
+        txtBaseRates1.setText(FileUtils.formatDoubleLocalized(getActivity().getApplicationContext(), baseFormatCurrent, currentRateBase / nextRateBase, currentCurrencyCode));
         txtBaseRates2.setText(FileUtils.formatFloatLocalized(getActivity().getApplicationContext(), baseFormatNext, (float) 1, nextCurrencyCode));
 
         // updateBaseRatesInverse is the call that re-attaches the watchers removed at the top of
@@ -1123,7 +1123,7 @@ public class DialogCurrencyBlur extends BaseDialogFragment {
 
         // The factor a current amount is multiplied by to get the next amount. It is the same
         // factor as input / (currentRateBase / nextRateBase) in updateNextFromCurrent.
-        double rate = (double) (nextRate / currentRate);
+        double rate = nextRate / currentRate;
 
         String calculatedRateString = decimalFormat.format(rate);
         // Both strings come from the same rate, so both loops below find the same index and
@@ -1171,8 +1171,8 @@ public class DialogCurrencyBlur extends BaseDialogFragment {
         String nextCurrencyCode = txtCurrencyRateTitleNext.getText().toString();
         // The labels read as a pair: nextMultiplier units of the current currency against the
         // scaled rate in the next one, e.g. 100 and 0.74.
-        txtBaseRates1.setText(FileUtils.formatDoubleLocalized(getActivity().getApplicationContext(), baseFormatCurrent, (double) nextMultiplier, currentCurrencyCode));
-        txtBaseRates2.setText(FileUtils.formatDoubleLocalized(getActivity().getApplicationContext(), baseFormatNext, (double) rate, nextCurrencyCode));
+        txtBaseRates1.setText(FileUtils.formatDoubleLocalized(getActivity().getApplicationContext(), baseFormatCurrent, nextMultiplier, currentCurrencyCode));
+        txtBaseRates2.setText(FileUtils.formatDoubleLocalized(getActivity().getApplicationContext(), baseFormatNext, rate, nextCurrencyCode));
 
         editTextCurrent.addTextChangedListener(currentTextWatcher);
         editTextNext.addTextChangedListener(nextTextWatcher);
@@ -1184,7 +1184,7 @@ public class DialogCurrencyBlur extends BaseDialogFragment {
         currentMultiplier = 1;
         nextMultiplier = 1;
 
-        double rate = (double) (nextRate / currentRate);
+        double rate = nextRate / currentRate;
 
         String calculatedRateString = decimalFormat.format(rate);
         String calculatedRateString2 = decimalFormat.format(rate);
@@ -1226,14 +1226,14 @@ public class DialogCurrencyBlur extends BaseDialogFragment {
         DecimalFormatSymbols symbolsCurrent = FileUtils.getDecimalFormatSymbols(getActivity().getApplicationContext(), currentCurrencyCode);
         DecimalFormatSymbols symbolsNext = FileUtils.getDecimalFormatSymbols(getActivity().getApplicationContext(), nextCurrencyCode);
 
-        txtBaseRates1.setText(FileUtils.formatDoubleLocalized(getActivity().getApplicationContext(), baseFormatCurrent, (double) nextMultiplier, currentCurrencyCode));
-        txtBaseRates2.setText(FileUtils.formatDoubleLocalized(getActivity().getApplicationContext(), baseFormatNext, (double) rate, nextCurrencyCode));
+        txtBaseRates1.setText(FileUtils.formatDoubleLocalized(getActivity().getApplicationContext(), baseFormatCurrent, nextMultiplier, currentCurrencyCode));
+        txtBaseRates2.setText(FileUtils.formatDoubleLocalized(getActivity().getApplicationContext(), baseFormatNext, rate, nextCurrencyCode));
 
         try {
             // Puts the multiplier into the current field and derives the next field from it. The
             // derivation uses the fields currentRateBase and nextRateBase, not the parameters, so
             // callers set those fields just before calling.
-            editTextCurrent.setText(FileUtils.formatDoubleLocalized(getActivity().getApplicationContext(), currentFormat, (double) nextMultiplier, currentCurrencyCode));
+            editTextCurrent.setText(FileUtils.formatDoubleLocalized(getActivity().getApplicationContext(), currentFormat, nextMultiplier, currentCurrencyCode));
             String formatedTotalRate = FileUtils.formatDoubleLocalized(getActivity().getApplicationContext(), nextFormat, (Double.parseDouble(editTextCurrent.getText().toString().equals("" + symbolsCurrent.getDecimalSeparator()) ? "0" : editTextCurrent.getText().toString().replace("" + symbolsCurrent.getGroupingSeparator(), "").replace("" + symbolsCurrent.getDecimalSeparator(), ".")) / (currentRateBase / nextRateBase)), nextCurrencyCode);
             editTextNext.setText(formatedTotalRate);
         } catch (NumberFormatException nfe) {
@@ -1263,7 +1263,7 @@ public class DialogCurrencyBlur extends BaseDialogFragment {
         // Opposite direction: the factor from next to current. The labels then show the scaled
         // rate on the current side against the multiplier on the next side. A factor of 135.14 is
         // not below 1, so it stays unscaled and reads 135.14 against 1.
-        double rate = (double) (currentRate / nextRate);
+        double rate = currentRate / nextRate;
 
         String calculatedRateString = decimalFormat.format(rate);
         String calculatedRateString2 = decimalFormat.format(rate);
@@ -1302,8 +1302,8 @@ public class DialogCurrencyBlur extends BaseDialogFragment {
 
         String currentCurrencyCode = txtCurrencyRateTitleCurrent.getText().toString();
         String nextCurrencyCode = txtCurrencyRateTitleNext.getText().toString();
-        txtBaseRates1.setText(FileUtils.formatDoubleLocalized(getActivity().getApplicationContext(), baseFormatCurrent, (double) rate, currentCurrencyCode));
-        txtBaseRates2.setText(FileUtils.formatDoubleLocalized(getActivity().getApplicationContext(), baseFormatNext, (double) nextMultiplier, nextCurrencyCode));
+        txtBaseRates1.setText(FileUtils.formatDoubleLocalized(getActivity().getApplicationContext(), baseFormatCurrent, rate, currentCurrencyCode));
+        txtBaseRates2.setText(FileUtils.formatDoubleLocalized(getActivity().getApplicationContext(), baseFormatNext, nextMultiplier, nextCurrencyCode));
 
         editTextCurrent.addTextChangedListener(currentTextWatcher);
         editTextNext.addTextChangedListener(nextTextWatcher);
