@@ -332,7 +332,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
     private boolean hasLocalBackground = false;
 
     // define country
-    String dateFormatShort = StringUtil.getResidenceCountry();
+    String residenceCountry = StringUtil.getResidenceCountry();
 	private boolean isDataLoaded = false;
     private boolean isLocalBackground = false;
     private boolean isFromTripList = false;
@@ -2060,9 +2060,9 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
 
                             boolean domesticFlight = false;
                             // Both endpoints must match the residence country. That country is
-                            // read into dateFormatShort once, when this activity object is
+                            // read into residenceCountry once, when this activity object is
                             // created, so a later change in the profile is not seen here.
-                            if(depCountry.equals(dateFormatShort) && arrCountry.equals(dateFormatShort)){
+                            if(depCountry.equals(residenceCountry) && arrCountry.equals(residenceCountry)){
                                 domesticFlight=true;
                             }
 
@@ -2078,7 +2078,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
                                 // picture from earlier items is kept instead of a home picture.
                                 // currStatus is never PAST inside this branch, so only the country
                                 // tests decide here.
-                                if(!currStatus.equals(TripStatus.PAST)&&!domesticFlight&&arrCountry.equals(dateFormatShort)){
+                                if(!currStatus.equals(TripStatus.PAST)&&!domesticFlight&&arrCountry.equals(residenceCountry)){
                                     if(bgLastFlight.isEmpty() && bgPicAddress.isEmpty()){
                                         bgPicAddress = tripItemFlights_30.getBackground();
                                     }
@@ -2135,7 +2135,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
                                         // restored, if there was one. Otherwise the leg's own
                                         // background replaces it, so the last leg of the chain
                                         // decides.
-                                        if (arrCountry2.equals(dateFormatShort) && !bgLastFlight.isEmpty()) {
+                                        if (arrCountry2.equals(residenceCountry) && !bgLastFlight.isEmpty()) {
                                             bgPicAddress = bgLastFlight;
                                         } else {
                                             bgPicAddress = tripItemFlights2.getBackground();
@@ -2166,13 +2166,13 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
 
 
                             boolean domesticFlight = false;
-                            if(depCountry.equals(dateFormatShort) && arrCountry.equals(dateFormatShort)){
+                            if(depCountry.equals(residenceCountry) && arrCountry.equals(residenceCountry)){
                                 domesticFlight=true;
                             }
                             // Same rule as flights, without the connection chain. The background
                             // is taken unless the leg comes from abroad into the residence
                             // country, in which case the earlier background stays.
-                            if(currStatus.equals(TripStatus.PAST)||domesticFlight||!arrCountry.equals(dateFormatShort)){
+                            if(currStatus.equals(TripStatus.PAST)||domesticFlight||!arrCountry.equals(residenceCountry)){
                                 bgPicAddress = tripItem.getBackground();
                             }
 
@@ -2192,10 +2192,10 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
 
 
                             boolean domesticFlight = false;
-                            if(depCountry.equals(dateFormatShort) && arrCountry.equals(dateFormatShort)){
+                            if(depCountry.equals(residenceCountry) && arrCountry.equals(residenceCountry)){
                                 domesticFlight=true;
                             }
-                            if(currStatus.equals(TripStatus.PAST)||domesticFlight||!arrCountry.equals(dateFormatShort)){
+                            if(currStatus.equals(TripStatus.PAST)||domesticFlight||!arrCountry.equals(residenceCountry)){
                                 bgPicAddress = tripItem.getBackground();
                             }
 
@@ -2215,10 +2215,10 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
 
 
                             boolean domesticFlight = false;
-                            if(depCountry.equals(dateFormatShort) && arrCountry.equals(dateFormatShort)){
+                            if(depCountry.equals(residenceCountry) && arrCountry.equals(residenceCountry)){
                                 domesticFlight=true;
                             }
-                            if(currStatus.equals(TripStatus.PAST)||domesticFlight||!arrCountry.equals(dateFormatShort)){
+                            if(currStatus.equals(TripStatus.PAST)||domesticFlight||!arrCountry.equals(residenceCountry)){
                                 bgPicAddress = tripItem.getBackground();
                             }
 
@@ -2238,10 +2238,10 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
 
 
                             boolean domesticFlight = false;
-                            if(depCountry.equals(dateFormatShort) && arrCountry.equals(dateFormatShort)){
+                            if(depCountry.equals(residenceCountry) && arrCountry.equals(residenceCountry)){
                                 domesticFlight=true;
                             }
-                            if(currStatus.equals(TripStatus.PAST)||domesticFlight||!arrCountry.equals(dateFormatShort)){
+                            if(currStatus.equals(TripStatus.PAST)||domesticFlight||!arrCountry.equals(residenceCountry)){
                                 bgPicAddress = tripItem.getBackground();
                             }
 
@@ -2261,10 +2261,10 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
 
 
                             boolean domesticFlight = false;
-                            if(depCountry.equals(dateFormatShort) && arrCountry.equals(dateFormatShort)){
+                            if(depCountry.equals(residenceCountry) && arrCountry.equals(residenceCountry)){
                                 domesticFlight=true;
                             }
-                            if(currStatus.equals(TripStatus.PAST)||domesticFlight||!arrCountry.equals(dateFormatShort)){
+                            if(currStatus.equals(TripStatus.PAST)||domesticFlight||!arrCountry.equals(residenceCountry)){
                                 bgPicAddress = tripItem.getBackground();
                             }
 
@@ -2287,10 +2287,10 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
                             // country. The test below then holds whether or not it is domestic, so
                             // a found hotel, restaurant, POI, event, sport, homestay, meeting or
                             // parking item always replaces the background.
-                            if(depCountry.equals(dateFormatShort)){
+                            if(depCountry.equals(residenceCountry)){
                                 domesticFlight=true;
                             }
-                            if(currStatus.equals(TripStatus.PAST)||domesticFlight||!depCountry.equals(dateFormatShort)){
+                            if(currStatus.equals(TripStatus.PAST)||domesticFlight||!depCountry.equals(residenceCountry)){
                                 bgPicAddress = tripItem.getBackground();
                             }
 
@@ -2309,10 +2309,10 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
 
 
                             boolean domesticFlight = false;
-                            if(depCountry.equals(dateFormatShort)){
+                            if(depCountry.equals(residenceCountry)){
                                 domesticFlight=true;
                             }
-                            if(currStatus.equals(TripStatus.PAST)||domesticFlight||!depCountry.equals(dateFormatShort)){
+                            if(currStatus.equals(TripStatus.PAST)||domesticFlight||!depCountry.equals(residenceCountry)){
                                 bgPicAddress = tripItem.getBackground();
                             }
 
@@ -2331,10 +2331,10 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
 
 
                             boolean domesticFlight = false;
-                            if(depCountry.equals(dateFormatShort)){
+                            if(depCountry.equals(residenceCountry)){
                                 domesticFlight=true;
                             }
-                            if(currStatus.equals(TripStatus.PAST)||domesticFlight||!depCountry.equals(dateFormatShort)){
+                            if(currStatus.equals(TripStatus.PAST)||domesticFlight||!depCountry.equals(residenceCountry)){
                                 bgPicAddress = tripItem.getBackground();
                             }
 
@@ -2354,10 +2354,10 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
 
 
                             boolean domesticFlight = false;
-                            if(depCountry.equals(dateFormatShort) && arrCountry.equals(dateFormatShort)){
+                            if(depCountry.equals(residenceCountry) && arrCountry.equals(residenceCountry)){
                                 domesticFlight=true;
                             }
-                            if(currStatus.equals(TripStatus.PAST)||domesticFlight||!arrCountry.equals(dateFormatShort)){
+                            if(currStatus.equals(TripStatus.PAST)||domesticFlight||!arrCountry.equals(residenceCountry)){
                                 bgPicAddress = tripItem.getBackground();
                             }
 
@@ -2376,10 +2376,10 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
 
 
                             boolean domesticFlight = false;
-                            if(depCountry.equals(dateFormatShort)){
+                            if(depCountry.equals(residenceCountry)){
                                 domesticFlight=true;
                             }
-                            if(currStatus.equals(TripStatus.PAST)||domesticFlight||!depCountry.equals(dateFormatShort)){
+                            if(currStatus.equals(TripStatus.PAST)||domesticFlight||!depCountry.equals(residenceCountry)){
                                 bgPicAddress = tripItem.getBackground();
                             }
                             Log.e("EVENT BG",""+tripItem.getBackground()+" bgurl:"+bgPicAddress);
@@ -2399,10 +2399,10 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
 
 
                             boolean domesticFlight = false;
-                            if(depCountry.equals(dateFormatShort)){
+                            if(depCountry.equals(residenceCountry)){
                                 domesticFlight=true;
                             }
-                            if(currStatus.equals(TripStatus.PAST)||domesticFlight||!depCountry.equals(dateFormatShort)){
+                            if(currStatus.equals(TripStatus.PAST)||domesticFlight||!depCountry.equals(residenceCountry)){
                                 bgPicAddress = tripItem.getBackground();
                             }
 
@@ -2421,10 +2421,10 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
 
 
                             boolean domesticFlight = false;
-                            if(depCountry.equals(dateFormatShort)){
+                            if(depCountry.equals(residenceCountry)){
                                 domesticFlight=true;
                             }
-                            if(currStatus.equals(TripStatus.PAST)||domesticFlight||!depCountry.equals(dateFormatShort)){
+                            if(currStatus.equals(TripStatus.PAST)||domesticFlight||!depCountry.equals(residenceCountry)){
                                 bgPicAddress = tripItem.getBackground();
                             }
                         }
@@ -2442,10 +2442,10 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
 
 
                             boolean domesticFlight = false;
-                            if(depCountry.equals(dateFormatShort)){
+                            if(depCountry.equals(residenceCountry)){
                                 domesticFlight=true;
                             }
-                            if(currStatus.equals(TripStatus.PAST)||domesticFlight||!depCountry.equals(dateFormatShort)){
+                            if(currStatus.equals(TripStatus.PAST)||domesticFlight||!depCountry.equals(residenceCountry)){
                                 bgPicAddress = tripItem.getBackground();
                             }
                         }
@@ -2465,10 +2465,10 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
 
 
                             boolean domesticFlight = false;
-                            if(depCountry.equals(dateFormatShort)){
+                            if(depCountry.equals(residenceCountry)){
                                 domesticFlight=true;
                             }
-                            if(currStatus.equals(TripStatus.PAST)||domesticFlight||!depCountry.equals(dateFormatShort)){
+                            if(currStatus.equals(TripStatus.PAST)||domesticFlight||!depCountry.equals(residenceCountry)){
                                 bgPicAddress = tripItem.getBackground();
                             }
 
@@ -2490,10 +2490,10 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
 
 
                             boolean domesticFlight = false;
-                            if(depCountry.equals(dateFormatShort) && arrCountry.equals(dateFormatShort)){
+                            if(depCountry.equals(residenceCountry) && arrCountry.equals(residenceCountry)){
                                 domesticFlight=true;
                             }
-                            if(currStatus.equals(TripStatus.PAST)||domesticFlight||!arrCountry.equals(dateFormatShort)){
+                            if(currStatus.equals(TripStatus.PAST)||domesticFlight||!arrCountry.equals(residenceCountry)){
                                 bgPicAddress = tripItem.getBackground();
                             }
 
@@ -2514,10 +2514,10 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
 
 
                             boolean domesticFlight = false;
-                            if(depCountry.equals(dateFormatShort)){
+                            if(depCountry.equals(residenceCountry)){
                                 domesticFlight=true;
                             }
-                            if(currStatus.equals(TripStatus.PAST)||domesticFlight||!depCountry.equals(dateFormatShort)){
+                            if(currStatus.equals(TripStatus.PAST)||domesticFlight||!depCountry.equals(residenceCountry)){
                                 bgPicAddress = tripItem.getBackground();
                             }
                         }
@@ -2535,10 +2535,10 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
 
 
                             boolean domesticFlight = false;
-                            if(depCountry.equals(dateFormatShort)){
+                            if(depCountry.equals(residenceCountry)){
                                 domesticFlight=true;
                             }
-                            if(currStatus.equals(TripStatus.PAST)||domesticFlight||!depCountry.equals(dateFormatShort)){
+                            if(currStatus.equals(TripStatus.PAST)||domesticFlight||!depCountry.equals(residenceCountry)){
                                 bgPicAddress = tripItem.getBackground();
                             }
 
