@@ -1969,7 +1969,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
      * status walks the trip's items to choose one. The result is an empty string when nothing is
      * found.
      */
-    private String getTripBackground(TripsData compatTrip_01, TripStatus currStatus){
+    private String getTripBackground(TripsData trip, TripStatus currStatus){
         String bgPicAddress = "";
         String imgUrl = "";
         long deltaTime = 0;
@@ -1977,35 +1977,35 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
         // Past trips never query items, so item backgrounds and the flight rules do not apply to
         // them.
         if(currStatus.equals(TripStatus.PAST)){
-            imgUrl = compatTrip_01.getImg_url();
+            imgUrl = trip.getImg_url();
         }
         else{
             //get from item
             try{
                 // get current itemsID from current trip
                 List<TripItems> tripItemsList = daoSession29.getTripItemsDao().queryBuilder().
-                        where(TripItemsDao.Properties.Trip_id_server.eq(compatTrip_01.getId_server())).orderCustom(TripItemsDao.Properties.Utc_start_date_new, "ASC").list();
+                        where(TripItemsDao.Properties.Trip_id_server.eq(trip.getId_server())).orderCustom(TripItemsDao.Properties.Utc_start_date_new, "ASC").list();
 
                 // check item
                 for (int k = 0 ; k < tripItemsList.size() ; k++ ) {
                     // Items come in ascending Utc_start_date_new order, and each match overwrites
                     // bgPicAddress. The last item processed before the loop stops decides the
                     // result, so changing the sort order changes the picture.
-                    TripItems tripItems_30 = tripItemsList.get(k);
+                    TripItems item = tripItemsList.get(k);
 
                     // These bounds come from utc_start_date and utc_end_date and feed the past
                     // check and the connection gap. They are separate from the _new fields used by
                     // the stopping check at the bottom.
-                    long deltaUtc = tripItems_30.getUtc_start_date().intValue();
+                    long deltaUtc = item.getUtc_start_date().intValue();
 
-                    long nextUtc = tripItems_30.getUtc_end_date().intValue();
+                    long nextUtc = item.getUtc_end_date().intValue();
                     if(currStatus.equals(TripStatus.ACTIVE) || currStatus.equals(TripStatus.FUTURE)){
                         // For an active or future trip, items that have already ended take their
                         // background from TripHelper and skip the type lookup and the stopping
                         // check below. The background therefore follows the latest finished item
                         // until the first unfinished one is reached.
                         if(TripStatus.getTripStatusUtc(deltaUtc,nextUtc).equals(TripStatus.PAST)){
-                            bgPicAddress = TripHelper.getItemBackground(tripItems_30);
+                            bgPicAddress = TripHelper.getItemBackground(item);
                             // The type branches below are skipped for this item, so country rules
                             // never apply to items that are already over.
                             continue;
@@ -2015,27 +2015,27 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
                     // The item type is matched as a string against ItemType.toString(). A type
                     // that matches no branch leaves the background unchanged but still reaches the
                     // stopping check.
-                    if(tripItems_30.getTripItemType().equals(ItemType.FLIGHT.toString())){
+                    if(item.getTripItemType().equals(ItemType.FLIGHT.toString())){
                         // get from query
-                        TripItemFlights tripItemFlights_30 = daoSession29.getTripItemFlightsDao().queryBuilder().
-                                where(TripItemFlightsDao.Properties.Id_server.eq(tripItems_30.getId_server())).limit(1).unique();
+                        TripItemFlights tripItemFlights = daoSession29.getTripItemFlightsDao().queryBuilder().
+                                where(TripItemFlightsDao.Properties.Id_server.eq(item.getId_server())).limit(1).unique();
                         // A trip item with no matching flight row is skipped, and the background
                         // stays as it was.
-                        if(tripItemFlights_30 != null){
+                        if(tripItemFlights != null){
 
                             // Each getTime call throws on a null date. That ends the scan through
                             // the catch below, even though these values do not decide the
                             // background.
-                            long departureDate = tripItemFlights_30.getFlight_departure_date_new().getTime();
-                            long arrivalDate = tripItemFlights_30.getFlight_arrival_date_new().getTime();
-                            long departureTime = tripItemFlights_30.getFlight_departure_time_new().getTime();
-                            long arrivalTime = tripItemFlights_30.getFlight_arrival_time_new().getTime();
+                            long departureDate = tripItemFlights.getFlight_departure_date_new().getTime();
+                            long arrivalDate = tripItemFlights.getFlight_arrival_date_new().getTime();
+                            long departureTime = tripItemFlights.getFlight_departure_time_new().getTime();
+                            long arrivalTime = tripItemFlights.getFlight_arrival_time_new().getTime();
 
                             // selected countries and if both is domestic, then domestic picture
-                            String depAirport = tripItemFlights_30.getFlight_depature_airport_name();
+                            String depAirport = tripItemFlights.getFlight_depature_airport_name();
                             // Both airport "name" fields are matched against the Iata column
                             // below, so they are expected to hold airport codes.
-                            String arrAirport = tripItemFlights_30.getFlight_arrival_airport_name();
+                            String arrAirport = tripItemFlights.getFlight_arrival_airport_name();
                             String depCountry = "";
                             // With a blank airport, or a code that has no Airport row, the country
                             // stays empty. The flight can then be neither domestic nor counted as
@@ -2067,7 +2067,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
                             }
 
                             // for multiflight
-                            boolean orbits = false;
+                            boolean transit = false;
                             // Snapshot of the background before this flight is considered. The
                             // connection chain uses it to fall back to the pre-flight picture when
                             // a leg returns home.
@@ -2080,25 +2080,25 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
                                 // tests decide here.
                                 if(!currStatus.equals(TripStatus.PAST)&&!domesticFlight&&arrCountry.equals(residenceCountry)){
                                     if(bgLastFlight.isEmpty() && bgPicAddress.isEmpty()){
-                                        bgPicAddress = tripItemFlights_30.getBackground();
+                                        bgPicAddress = tripItemFlights.getBackground();
                                     }
                                 }
                                 else{
                                     // Reached for domestic flights and for flights that land
                                     // outside the residence country. This flight's background is
                                     // taken first, then possibly replaced by a connecting leg.
-                                    bgPicAddress = tripItemFlights_30.getBackground();
+                                    bgPicAddress = tripItemFlights.getBackground();
                                     // follow connecting flights that leave within 12 hours of the previous arrival
                                     int k2 = k + 1;
                                     while (k2 < tripItemsList.size()) {
-                                        TripItems tripItems_302 = tripItemsList.get(k2);
-                                        long deltaUtc2 = tripItems_302.getUtc_start_date().intValue();
+                                        TripItems nextItem = tripItemsList.get(k2);
+                                        long deltaUtc2 = nextItem.getUtc_start_date().intValue();
                                         // Read only to become the reference end time for the
                                         // following leg.
-                                        long nextUtc2 = tripItems_302.getUtc_end_date().intValue();
+                                        long nextUtc2 = nextItem.getUtc_end_date().intValue();
                                         // must be flight only
                                         TripItemFlights tripItemFlights2 = daoSession29.getTripItemFlightsDao().queryBuilder().
-                                                where(TripItemFlightsDao.Properties.Id_server.eq(tripItems_302.getId_server())).limit(1).unique();
+                                                where(TripItemFlightsDao.Properties.Id_server.eq(nextItem.getId_server())).limit(1).unique();
                                         // The chain only follows flights. The first later item
                                         // that has no flight row ends it, even if another flight
                                         // comes after it.
@@ -2149,13 +2149,13 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
                                 }
                             }
 
-                            Log.e("FLIGHT STATUS!",""+ depAirport +"-"+arrAirport + " domestic:" + domesticFlight + " transit:" + orbits +" url:"+bgPicAddress);
+                            Log.e("FLIGHT STATUS!",""+ depAirport +"-"+arrAirport + " domestic:" + domesticFlight + " transit:" + transit +" url:"+bgPicAddress);
                         }
                     }
-                    else if(tripItems_30.getTripItemType().equals(ItemType.TRAIN.toString())){
+                    else if(item.getTripItemType().equals(ItemType.TRAIN.toString())){
                         // get from query
                         TripItemTrain tripItem = daoSession29.getTripItemTrainDao().queryBuilder().
-                                where(TripItemTrainDao.Properties.Id_server.eq(tripItems_30.getId_server())).limit(1).unique();
+                                where(TripItemTrainDao.Properties.Id_server.eq(item.getId_server())).limit(1).unique();
                         if(tripItem != null){
                             String depCountry = tripItem.getTrain_depature_country();
                             String arrCountry = tripItem.getTrain_arrival_country();
@@ -2178,10 +2178,10 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
 
                         }
                     }
-                    else if(tripItems_30.getTripItemType().equals(ItemType.CAR_RENTAL.toString())){
+                    else if(item.getTripItemType().equals(ItemType.CAR_RENTAL.toString())){
                         // get from query
                         TripItemCarRental tripItem = daoSession29.getTripItemCarRentalDao().queryBuilder().
-                                where(TripItemCarRentalDao.Properties.Id_server.eq(tripItems_30.getId_server())).limit(1).unique();
+                                where(TripItemCarRentalDao.Properties.Id_server.eq(item.getId_server())).limit(1).unique();
                         if(tripItem != null){
                             String depCountry = tripItem.getCarrental_pickup_country();
                             String arrCountry = tripItem.getCarrental_dropoff_country();
@@ -2201,10 +2201,10 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
 
                         }
                     }
-                    else if(tripItems_30.getTripItemType().equals(ItemType.LAND_TRANS.toString())){
+                    else if(item.getTripItemType().equals(ItemType.LAND_TRANS.toString())){
                         // get from query
                         TripItemLandTrans tripItem = daoSession29.getTripItemLandTransDao().queryBuilder().
-                                where(TripItemLandTransDao.Properties.Id_server.eq(tripItems_30.getId_server())).limit(1).unique();
+                                where(TripItemLandTransDao.Properties.Id_server.eq(item.getId_server())).limit(1).unique();
                         if(tripItem != null){
                             String depCountry = tripItem.getLandtrans_pickup_country();
                             String arrCountry = tripItem.getLandtrans_dropoff_country();
@@ -2224,10 +2224,10 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
 
                         }
                     }
-                    else if(tripItems_30.getTripItemType().equals(ItemType.FERRY.toString())){
+                    else if(item.getTripItemType().equals(ItemType.FERRY.toString())){
                         // get from query
                         TripItemFerry tripItem = daoSession29.getTripItemFerryDao().queryBuilder().
-                                where(TripItemFerryDao.Properties.Id_server.eq(tripItems_30.getId_server())).limit(1).unique();
+                                where(TripItemFerryDao.Properties.Id_server.eq(item.getId_server())).limit(1).unique();
                         if(tripItem != null){
                             String depCountry = tripItem.getFerry_depature_country();
                             String arrCountry = tripItem.getFerry_arrival_country();
@@ -2247,10 +2247,10 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
 
                         }
                     }
-                    else if(tripItems_30.getTripItemType().equals(ItemType.CRUISE.toString())){
+                    else if(item.getTripItemType().equals(ItemType.CRUISE.toString())){
                         // get from query
                         TripItemCruise tripItem = daoSession29.getTripItemCruiseDao().queryBuilder().
-                                where(TripItemCruiseDao.Properties.Id_server.eq(tripItems_30.getId_server())).limit(1).unique();
+                                where(TripItemCruiseDao.Properties.Id_server.eq(item.getId_server())).limit(1).unique();
                         if(tripItem != null){
                             String depCountry = tripItem.getCruise_depature_country();
                             String arrCountry = tripItem.getCruise_arrival_country();
@@ -2270,10 +2270,10 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
 
                         }
                     }
-                    else if(tripItems_30.getTripItemType().equals(ItemType.HOTEL_CI.toString())){
+                    else if(item.getTripItemType().equals(ItemType.HOTEL_CI.toString())){
                         // get from query
                         TripItemHotel tripItem = daoSession29.getTripItemHotelDao().queryBuilder().
-                                where(TripItemHotelDao.Properties.Id_server.eq(tripItems_30.getId_server())).limit(1).unique();
+                                where(TripItemHotelDao.Properties.Id_server.eq(item.getId_server())).limit(1).unique();
                         if(tripItem != null){
                             String depCountry = tripItem.getHotel_country();
                             long departureDate = tripItem.getHotel_checkin_date_new().getTime();
@@ -2296,10 +2296,10 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
 
                         }
                     }
-                    else if(tripItems_30.getTripItemType().equals(ItemType.RESTAURANT.toString())){
+                    else if(item.getTripItemType().equals(ItemType.RESTAURANT.toString())){
                         // get from query
                         TripItemRestaurant tripItem = daoSession29.getTripItemRestaurantDao().queryBuilder().
-                                where(TripItemRestaurantDao.Properties.Id_server.eq(tripItems_30.getId_server())).limit(1).unique();
+                                where(TripItemRestaurantDao.Properties.Id_server.eq(item.getId_server())).limit(1).unique();
                         if(tripItem != null){
                             String depCountry = tripItem.getRest_address_country();
                             long departureDate = tripItem.getRest_start_date_new().getTime();
@@ -2318,10 +2318,10 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
 
                         }
                     }
-                    else if(tripItems_30.getTripItemType().equals(ItemType.POI.toString())){
+                    else if(item.getTripItemType().equals(ItemType.POI.toString())){
                         // get from query
                         TripItemPoi tripItem = daoSession29.getTripItemPoiDao().queryBuilder().
-                                where(TripItemPoiDao.Properties.Id_server.eq(tripItems_30.getId_server())).limit(1).unique();
+                                where(TripItemPoiDao.Properties.Id_server.eq(item.getId_server())).limit(1).unique();
                         if(tripItem != null){
                             String depCountry = tripItem.getTipoi_address_country();
                             long departureDate = tripItem.getTipoi_start_date_new().getTime();
@@ -2340,10 +2340,10 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
 
                         }
                     }
-                    else if(tripItems_30.getTripItemType().equals(ItemType.COACH.toString())){
+                    else if(item.getTripItemType().equals(ItemType.COACH.toString())){
                         // get from query
                         TripItemCoach tripItem = daoSession29.getTripItemCoachDao().queryBuilder().
-                                where(TripItemCoachDao.Properties.Id_server.eq(tripItems_30.getId_server())).limit(1).unique();
+                                where(TripItemCoachDao.Properties.Id_server.eq(item.getId_server())).limit(1).unique();
                         if(tripItem != null){
                             String depCountry = tripItem.getCoach_depature_country();
                             String arrCountry = tripItem.getCoach_arrival_country();
@@ -2363,10 +2363,10 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
 
                         }
                     }
-                    else if(tripItems_30.getTripItemType().equals(ItemType.EVENT.toString())){
+                    else if(item.getTripItemType().equals(ItemType.EVENT.toString())){
                         // get from query
                         TripItemEvent tripItem = daoSession29.getTripItemEventDao().queryBuilder().
-                                where(TripItemEventDao.Properties.Id_server.eq(tripItems_30.getId_server())).limit(1).unique();
+                                where(TripItemEventDao.Properties.Id_server.eq(item.getId_server())).limit(1).unique();
                         if(tripItem != null){
                             String depCountry = tripItem.getEvent_address_country();
                             long departureDate = tripItem.getEvent_start_date_new().getTime();
@@ -2386,10 +2386,10 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
 
                         }
                     }
-                    else if(tripItems_30.getTripItemType().equals(ItemType.SPORT_EVENT.toString())){
+                    else if(item.getTripItemType().equals(ItemType.SPORT_EVENT.toString())){
                         // get from query
                         TripItemSport tripItem = daoSession29.getTripItemSportDao().queryBuilder().
-                                where(TripItemSportDao.Properties.Id_server.eq(tripItems_30.getId_server())).limit(1).unique();
+                                where(TripItemSportDao.Properties.Id_server.eq(item.getId_server())).limit(1).unique();
                         if(tripItem != null){
                             String depCountry = tripItem.getSport_address_country();
                             long departureDate = tripItem.getSport_start_date_new().getTime();
@@ -2408,10 +2408,10 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
 
                         }
                     }
-                    else if(tripItems_30.getTripItemType().equals(ItemType.HOMESTAY.toString())){
+                    else if(item.getTripItemType().equals(ItemType.HOMESTAY.toString())){
                         // get from query
                         TripItemHomestay tripItem = daoSession29.getTripItemHomestayDao().queryBuilder().
-                                where(TripItemHomestayDao.Properties.Id_server.eq(tripItems_30.getId_server())).limit(1).unique();
+                                where(TripItemHomestayDao.Properties.Id_server.eq(item.getId_server())).limit(1).unique();
                         if(tripItem != null){
                             String depCountry = tripItem.getHomestay_address_country();
                             long departureDate = tripItem.getHomestay_checkin_date_new().getTime();
@@ -2429,10 +2429,10 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
                             }
                         }
                     }
-                    else if(tripItems_30.getTripItemType().equals(ItemType.APPOINTMENT.toString())){
+                    else if(item.getTripItemType().equals(ItemType.APPOINTMENT.toString())){
                         // get from query
                         TripItemMeeting tripItem = daoSession29.getTripItemMeetingDao().queryBuilder().
-                                where(TripItemMeetingDao.Properties.Id_server.eq(tripItems_30.getId_server())).limit(1).unique();
+                                where(TripItemMeetingDao.Properties.Id_server.eq(item.getId_server())).limit(1).unique();
                         if(tripItem != null){
                             String depCountry = tripItem.getMeeting_location_country();
                             long departureDate = tripItem.getMeeting_start_date_new().getTime();
@@ -2450,10 +2450,10 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
                             }
                         }
                     }
-                    else if(tripItems_30.getTripItemType().equals(ItemType.HOTEL_CO.toString())){
+                    else if(item.getTripItemType().equals(ItemType.HOTEL_CO.toString())){
                         // get from query
                         TripItemHotel tripItem = daoSession29.getTripItemHotelDao().queryBuilder().
-                                where(TripItemHotelDao.Properties.Id_server.eq(tripItems_30.getId_server())).limit(1).unique();
+                                where(TripItemHotelDao.Properties.Id_server.eq(item.getId_server())).limit(1).unique();
                         // Check-out items read the same hotel row as check-in items, found by the
                         // same id_server, so both produce the same background.
                         if(tripItem != null){
@@ -2474,10 +2474,10 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
 
                         }
                     }
-                    else if(tripItems_30.getTripItemType().equals(ItemType.CAR_RENTAL_DROPOFF.toString())){
+                    else if(item.getTripItemType().equals(ItemType.CAR_RENTAL_DROPOFF.toString())){
                         // get from query
                         TripItemCarRental tripItem = daoSession29.getTripItemCarRentalDao().queryBuilder().
-                                where(TripItemCarRentalDao.Properties.Id_server.eq(tripItems_30.getId_server())).limit(1).unique();
+                                where(TripItemCarRentalDao.Properties.Id_server.eq(item.getId_server())).limit(1).unique();
                         // Drop-off items reuse the car rental row and apply the same country rule
                         // as the pick-up item, with the drop-off country as the arrival.
                         if(tripItem != null){
@@ -2499,10 +2499,10 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
 
                         }
                     }
-                    else if(tripItems_30.getTripItemType().equals(ItemType.HOMESTAY_CO.toString())){
+                    else if(item.getTripItemType().equals(ItemType.HOMESTAY_CO.toString())){
                         // get from query
                         TripItemHomestay tripItem = daoSession29.getTripItemHomestayDao().queryBuilder().
-                                where(TripItemHomestayDao.Properties.Id_server.eq(tripItems_30.getId_server())).limit(1).unique();
+                                where(TripItemHomestayDao.Properties.Id_server.eq(item.getId_server())).limit(1).unique();
                         // Check-out items reuse the homestay row, so they produce the same
                         // background as the check-in item.
                         if(tripItem != null){
@@ -2522,10 +2522,10 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
                             }
                         }
                     }
-                    else if(tripItems_30.getTripItemType().equals(ItemType.PARKING.toString())){
+                    else if(item.getTripItemType().equals(ItemType.PARKING.toString())){
                         // get from query
                         TripItemParking tripItem = daoSession29.getTripItemParkingDao().queryBuilder().
-                                where(TripItemParkingDao.Properties.Id_server.eq(tripItems_30.getId_server())).limit(1).unique();
+                                where(TripItemParkingDao.Properties.Id_server.eq(item.getId_server())).limit(1).unique();
                         if(tripItem != null){
                             String depCountry = tripItem.getParking_address_country();
                             long departureDate = tripItem.getParking_start_date().getTime();
@@ -2545,8 +2545,8 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
                         }
                     }
                     // check future utc
-                    TripStatus itemStatus = TripStatus.getTripStatusUtc(tripItems_30.getUtc_start_date_new().getTime(),
-                            tripItems_30.getUtc_end_date_new().getTime());
+                    TripStatus itemStatus = TripStatus.getTripStatusUtc(item.getUtc_start_date_new().getTime(),
+                            item.getUtc_end_date_new().getTime());
                     // Stops the scan at the first item whose _new UTC range is active or future,
                     // so that item's background is the last one considered and later items never
                     // change the result. This test reads the _new date fields, not the
