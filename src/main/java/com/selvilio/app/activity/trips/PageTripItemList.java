@@ -249,7 +249,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
      * Session taken once when the activity object is created, and shared by every lookup in this
      * class.
      */
-    private DaoSession daoSession29 = DbService.getSessionInstance();
+    private DaoSession session = DbService.getSessionInstance();
     private boolean isEditing;
     private String tripId;
     private String tripTitle = "";
@@ -491,18 +491,18 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
 
                         @Override
                         protected void onData(BaseResponse data) {
-                            TripsData tripsData1 = daoSession29.getTripsDataDao().queryBuilder()
+                            TripsData tripsData1 = session.getTripsDataDao().queryBuilder()
                                     .where(TripsDataDao.Properties.Id_server.eq(tripsData.getId_server()))
                                     .limit(1).unique();
                             if (tripsData1 != null) {
                                 tripsData1.delete();
-                                daoSession29.getTripsDataDao().update(tripsData1);
+                                session.getTripsDataDao().update(tripsData1);
 
-                                LocalBackgroundImage image = daoSession29.getLocalBackgroundImageDao().queryBuilder()
+                                LocalBackgroundImage image = session.getLocalBackgroundImageDao().queryBuilder()
                                         .where(LocalBackgroundImageDao.Properties.Id_server.eq(tripsData.getId_server()))
                                         .limit(1).unique();
                                 if (image != null)
-                                    daoSession29.getLocalBackgroundImageDao().delete(image);
+                                    session.getLocalBackgroundImageDao().delete(image);
                             }
                         }
                     });
@@ -527,46 +527,46 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
             // Expense data is removed children first: for each assistant, the item rows and
             // attachments of each of its items, then those items, then the assistants.
             if (withAllData) {
-                List<ExpenseAssistant> lst = daoSession29.getExpenseAssistantDao().queryBuilder()
+                List<ExpenseAssistant> lst = session.getExpenseAssistantDao().queryBuilder()
                         .where(ExpenseAssistantDao.Properties.Trip_id_server.eq(tripsData.getId_server()))
                         .list();
                 if (lst.size() > 0) {
                     for (ExpenseAssistant ea : lst) {
-                        List<ExpenseAssistantItems> el = daoSession29.getExpenseAssistantItemsDao().queryBuilder()
+                        List<ExpenseAssistantItems> el = session.getExpenseAssistantItemsDao().queryBuilder()
                                 .where(ExpenseAssistantItemsDao.Properties.Expense_id_server.eq(ea.getId_server()))
                                 .list();
                         if (el.size() > 0) {
                             for (ExpenseAssistantItems ei : el) {
-                                List<ExpenseAssistantItem> eil = daoSession29.getExpenseAssistantItemDao().queryBuilder()
+                                List<ExpenseAssistantItem> eil = session.getExpenseAssistantItemDao().queryBuilder()
                                         .where(ExpenseAssistantItemDao.Properties.Expense_items_id_server.eq(ei.getId_server()))
                                         .list();
                                 if (eil.size() > 0) {
-                                    daoSession29.getExpenseAssistantItemDao().deleteInTx(eil);
+                                    session.getExpenseAssistantItemDao().deleteInTx(eil);
                                 }
 
-                                List<ExpenseAssistantItemsAttachment> eailist = daoSession29.getExpenseAssistantItemsAttachmentDao().queryBuilder()
+                                List<ExpenseAssistantItemsAttachment> eailist = session.getExpenseAssistantItemsAttachmentDao().queryBuilder()
                                         .where(ExpenseAssistantItemsAttachmentDao.Properties.Expense_items_id_server.eq(ei.getId_server()))
                                         .list();
                                 if (eailist.size() > 0) {
-                                    daoSession29.getExpenseAssistantItemsAttachmentDao().deleteInTx(eailist);
+                                    session.getExpenseAssistantItemsAttachmentDao().deleteInTx(eailist);
                                 }
                             }
-                            daoSession29.getExpenseAssistantItemsDao().deleteInTx(el);
+                            session.getExpenseAssistantItemsDao().deleteInTx(el);
                         }
                     }
-                    daoSession29.getExpenseAssistantDao().deleteInTx(lst);
+                    session.getExpenseAssistantDao().deleteInTx(lst);
                 }
             }
 
             // Drops pending calls whose id is the trip's server id, or whose params contain it
             // anywhere as a substring. This runs before the new delete call is queued, so that
             // call is not removed too.
-            List<OfflineApiCall> offl2 = daoSession29.getOfflineApiCallDao().queryBuilder()
+            List<OfflineApiCall> offl2 = session.getOfflineApiCallDao().queryBuilder()
                     .whereOr(OfflineApiCallDao.Properties.Id_server.eq(tripsData.getId_server()),
                             OfflineApiCallDao.Properties.Api_params.like("%" + tripsData.getId_server() + "%"))
                     .list();
             if (offl2.size() > 0) {
-                daoSession29.getOfflineApiCallDao().deleteInTx(offl2);
+                session.getOfflineApiCallDao().deleteInTx(offl2);
             }
 
             // Trips whose server id contains "offline" get no queued server delete; they are only
@@ -584,23 +584,23 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
 
                 recordOfflineApiCall("initAndBeginBackgroundExpenseSync", offl3);
 
-                daoSession29.getOfflineApiCallDao().insertInTx(offl3);
+                session.getOfflineApiCallDao().insertInTx(offl3);
 
             }
 
             // The trip row and its background image are removed last, after the queue is updated.
-            TripsData tripsData2 = daoSession29.getTripsDataDao().queryBuilder()
+            TripsData tripsData2 = session.getTripsDataDao().queryBuilder()
                     .where(TripsDataDao.Properties.Id_server.eq(tripsData.getId_server()))
                     .limit(1).unique();
             if (tripsData2 != null) {
                 tripsData2.delete();
-                daoSession29.getTripsDataDao().update(tripsData2);
+                session.getTripsDataDao().update(tripsData2);
 
-                LocalBackgroundImage image = daoSession29.getLocalBackgroundImageDao().queryBuilder()
+                LocalBackgroundImage image = session.getLocalBackgroundImageDao().queryBuilder()
                         .where(LocalBackgroundImageDao.Properties.Id_server.eq(tripsData.getId_server()))
                         .limit(1).unique();
                 if (image != null)
-                    daoSession29.getLocalBackgroundImageDao().delete(image);
+                    session.getLocalBackgroundImageDao().delete(image);
             }
 
             BaseHomeActivity.dismissDialogSafely(PageTripItemList.this, progressDialog);
@@ -1983,7 +1983,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
             //get from item
             try{
                 // get current itemsID from current trip
-                List<TripItems> tripItemsList = daoSession29.getTripItemsDao().queryBuilder().
+                List<TripItems> tripItemsList = session.getTripItemsDao().queryBuilder().
                         where(TripItemsDao.Properties.Trip_id_server.eq(trip.getId_server())).orderCustom(TripItemsDao.Properties.Utc_start_date_new, "ASC").list();
 
                 // check item
@@ -2017,7 +2017,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
                     // stopping check.
                     if(item.getTripItemType().equals(ItemType.FLIGHT.toString())){
                         // get from query
-                        TripItemFlights tripItemFlights = daoSession29.getTripItemFlightsDao().queryBuilder().
+                        TripItemFlights tripItemFlights = session.getTripItemFlightsDao().queryBuilder().
                                 where(TripItemFlightsDao.Properties.Id_server.eq(item.getId_server())).limit(1).unique();
                         // A trip item with no matching flight row is skipped, and the background
                         // stays as it was.
@@ -2041,7 +2041,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
                             // stays empty. The flight can then be neither domestic nor counted as
                             // arriving home.
                             if (!FileUtils.isBlank(depAirport)) {
-                                Airport airport = daoSession29.getAirportDao().queryBuilder()
+                                Airport airport = session.getAirportDao().queryBuilder()
                                         .where(AirportDao.Properties.Iata.eq(depAirport))
                                         .limit(1).unique();
                                 if (airport != null) {
@@ -2050,7 +2050,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
                             }
                             String arrCountry = "";
                             if (!FileUtils.isBlank(arrAirport)) {
-                                Airport airport = daoSession29.getAirportDao().queryBuilder()
+                                Airport airport = session.getAirportDao().queryBuilder()
                                         .where(AirportDao.Properties.Iata.eq(arrAirport))
                                         .limit(1).unique();
                                 if (airport != null) {
@@ -2097,7 +2097,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
                                         // following leg.
                                         long nextUtc2 = nextItem.getUtc_end_date().intValue();
                                         // must be flight only
-                                        TripItemFlights tripItemFlights2 = daoSession29.getTripItemFlightsDao().queryBuilder().
+                                        TripItemFlights tripItemFlights2 = session.getTripItemFlightsDao().queryBuilder().
                                                 where(TripItemFlightsDao.Properties.Id_server.eq(nextItem.getId_server())).limit(1).unique();
                                         // The chain only follows flights. The first later item
                                         // that has no flight row ends it, even if another flight
@@ -2109,7 +2109,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
                                         String arrCountry2="";
 
                                         // cek arrival
-                                        List<Airport> airportArrList = daoSession29.getAirportDao().queryBuilder()
+                                        List<Airport> airportArrList = session.getAirportDao().queryBuilder()
                                                 .where(AirportDao.Properties.Iata.eq(tripItemFlights2.getFlight_arrival_airport_name()))
                                                 .list();
                                         // When several airports share the code, the country of the
@@ -2154,7 +2154,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
                     }
                     else if(item.getTripItemType().equals(ItemType.TRAIN.toString())){
                         // get from query
-                        TripItemTrain tripItem = daoSession29.getTripItemTrainDao().queryBuilder().
+                        TripItemTrain tripItem = session.getTripItemTrainDao().queryBuilder().
                                 where(TripItemTrainDao.Properties.Id_server.eq(item.getId_server())).limit(1).unique();
                         if(tripItem != null){
                             String depCountry = tripItem.getTrain_depature_country();
@@ -2180,7 +2180,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
                     }
                     else if(item.getTripItemType().equals(ItemType.CAR_RENTAL.toString())){
                         // get from query
-                        TripItemCarRental tripItem = daoSession29.getTripItemCarRentalDao().queryBuilder().
+                        TripItemCarRental tripItem = session.getTripItemCarRentalDao().queryBuilder().
                                 where(TripItemCarRentalDao.Properties.Id_server.eq(item.getId_server())).limit(1).unique();
                         if(tripItem != null){
                             String depCountry = tripItem.getCarrental_pickup_country();
@@ -2203,7 +2203,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
                     }
                     else if(item.getTripItemType().equals(ItemType.LAND_TRANS.toString())){
                         // get from query
-                        TripItemLandTrans tripItem = daoSession29.getTripItemLandTransDao().queryBuilder().
+                        TripItemLandTrans tripItem = session.getTripItemLandTransDao().queryBuilder().
                                 where(TripItemLandTransDao.Properties.Id_server.eq(item.getId_server())).limit(1).unique();
                         if(tripItem != null){
                             String depCountry = tripItem.getLandtrans_pickup_country();
@@ -2226,7 +2226,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
                     }
                     else if(item.getTripItemType().equals(ItemType.FERRY.toString())){
                         // get from query
-                        TripItemFerry tripItem = daoSession29.getTripItemFerryDao().queryBuilder().
+                        TripItemFerry tripItem = session.getTripItemFerryDao().queryBuilder().
                                 where(TripItemFerryDao.Properties.Id_server.eq(item.getId_server())).limit(1).unique();
                         if(tripItem != null){
                             String depCountry = tripItem.getFerry_depature_country();
@@ -2249,7 +2249,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
                     }
                     else if(item.getTripItemType().equals(ItemType.CRUISE.toString())){
                         // get from query
-                        TripItemCruise tripItem = daoSession29.getTripItemCruiseDao().queryBuilder().
+                        TripItemCruise tripItem = session.getTripItemCruiseDao().queryBuilder().
                                 where(TripItemCruiseDao.Properties.Id_server.eq(item.getId_server())).limit(1).unique();
                         if(tripItem != null){
                             String depCountry = tripItem.getCruise_depature_country();
@@ -2272,7 +2272,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
                     }
                     else if(item.getTripItemType().equals(ItemType.HOTEL_CI.toString())){
                         // get from query
-                        TripItemHotel tripItem = daoSession29.getTripItemHotelDao().queryBuilder().
+                        TripItemHotel tripItem = session.getTripItemHotelDao().queryBuilder().
                                 where(TripItemHotelDao.Properties.Id_server.eq(item.getId_server())).limit(1).unique();
                         if(tripItem != null){
                             String depCountry = tripItem.getHotel_country();
@@ -2298,7 +2298,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
                     }
                     else if(item.getTripItemType().equals(ItemType.RESTAURANT.toString())){
                         // get from query
-                        TripItemRestaurant tripItem = daoSession29.getTripItemRestaurantDao().queryBuilder().
+                        TripItemRestaurant tripItem = session.getTripItemRestaurantDao().queryBuilder().
                                 where(TripItemRestaurantDao.Properties.Id_server.eq(item.getId_server())).limit(1).unique();
                         if(tripItem != null){
                             String depCountry = tripItem.getRest_address_country();
@@ -2320,7 +2320,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
                     }
                     else if(item.getTripItemType().equals(ItemType.POI.toString())){
                         // get from query
-                        TripItemPoi tripItem = daoSession29.getTripItemPoiDao().queryBuilder().
+                        TripItemPoi tripItem = session.getTripItemPoiDao().queryBuilder().
                                 where(TripItemPoiDao.Properties.Id_server.eq(item.getId_server())).limit(1).unique();
                         if(tripItem != null){
                             String depCountry = tripItem.getTipoi_address_country();
@@ -2342,7 +2342,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
                     }
                     else if(item.getTripItemType().equals(ItemType.COACH.toString())){
                         // get from query
-                        TripItemCoach tripItem = daoSession29.getTripItemCoachDao().queryBuilder().
+                        TripItemCoach tripItem = session.getTripItemCoachDao().queryBuilder().
                                 where(TripItemCoachDao.Properties.Id_server.eq(item.getId_server())).limit(1).unique();
                         if(tripItem != null){
                             String depCountry = tripItem.getCoach_depature_country();
@@ -2365,7 +2365,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
                     }
                     else if(item.getTripItemType().equals(ItemType.EVENT.toString())){
                         // get from query
-                        TripItemEvent tripItem = daoSession29.getTripItemEventDao().queryBuilder().
+                        TripItemEvent tripItem = session.getTripItemEventDao().queryBuilder().
                                 where(TripItemEventDao.Properties.Id_server.eq(item.getId_server())).limit(1).unique();
                         if(tripItem != null){
                             String depCountry = tripItem.getEvent_address_country();
@@ -2388,7 +2388,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
                     }
                     else if(item.getTripItemType().equals(ItemType.SPORT_EVENT.toString())){
                         // get from query
-                        TripItemSport tripItem = daoSession29.getTripItemSportDao().queryBuilder().
+                        TripItemSport tripItem = session.getTripItemSportDao().queryBuilder().
                                 where(TripItemSportDao.Properties.Id_server.eq(item.getId_server())).limit(1).unique();
                         if(tripItem != null){
                             String depCountry = tripItem.getSport_address_country();
@@ -2410,7 +2410,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
                     }
                     else if(item.getTripItemType().equals(ItemType.HOMESTAY.toString())){
                         // get from query
-                        TripItemHomestay tripItem = daoSession29.getTripItemHomestayDao().queryBuilder().
+                        TripItemHomestay tripItem = session.getTripItemHomestayDao().queryBuilder().
                                 where(TripItemHomestayDao.Properties.Id_server.eq(item.getId_server())).limit(1).unique();
                         if(tripItem != null){
                             String depCountry = tripItem.getHomestay_address_country();
@@ -2431,7 +2431,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
                     }
                     else if(item.getTripItemType().equals(ItemType.APPOINTMENT.toString())){
                         // get from query
-                        TripItemMeeting tripItem = daoSession29.getTripItemMeetingDao().queryBuilder().
+                        TripItemMeeting tripItem = session.getTripItemMeetingDao().queryBuilder().
                                 where(TripItemMeetingDao.Properties.Id_server.eq(item.getId_server())).limit(1).unique();
                         if(tripItem != null){
                             String depCountry = tripItem.getMeeting_location_country();
@@ -2452,7 +2452,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
                     }
                     else if(item.getTripItemType().equals(ItemType.HOTEL_CO.toString())){
                         // get from query
-                        TripItemHotel tripItem = daoSession29.getTripItemHotelDao().queryBuilder().
+                        TripItemHotel tripItem = session.getTripItemHotelDao().queryBuilder().
                                 where(TripItemHotelDao.Properties.Id_server.eq(item.getId_server())).limit(1).unique();
                         // Check-out items read the same hotel row as check-in items, found by the
                         // same id_server, so both produce the same background.
@@ -2476,7 +2476,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
                     }
                     else if(item.getTripItemType().equals(ItemType.CAR_RENTAL_DROPOFF.toString())){
                         // get from query
-                        TripItemCarRental tripItem = daoSession29.getTripItemCarRentalDao().queryBuilder().
+                        TripItemCarRental tripItem = session.getTripItemCarRentalDao().queryBuilder().
                                 where(TripItemCarRentalDao.Properties.Id_server.eq(item.getId_server())).limit(1).unique();
                         // Drop-off items reuse the car rental row and apply the same country rule
                         // as the pick-up item, with the drop-off country as the arrival.
@@ -2501,7 +2501,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
                     }
                     else if(item.getTripItemType().equals(ItemType.HOMESTAY_CO.toString())){
                         // get from query
-                        TripItemHomestay tripItem = daoSession29.getTripItemHomestayDao().queryBuilder().
+                        TripItemHomestay tripItem = session.getTripItemHomestayDao().queryBuilder().
                                 where(TripItemHomestayDao.Properties.Id_server.eq(item.getId_server())).limit(1).unique();
                         // Check-out items reuse the homestay row, so they produce the same
                         // background as the check-in item.
@@ -2524,7 +2524,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
                     }
                     else if(item.getTripItemType().equals(ItemType.PARKING.toString())){
                         // get from query
-                        TripItemParking tripItem = daoSession29.getTripItemParkingDao().queryBuilder().
+                        TripItemParking tripItem = session.getTripItemParkingDao().queryBuilder().
                                 where(TripItemParkingDao.Properties.Id_server.eq(item.getId_server())).limit(1).unique();
                         if(tripItem != null){
                             String depCountry = tripItem.getParking_address_country();
@@ -2743,7 +2743,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
 		} else {
 			// When the list is empty, the range falls back to the stored trip row. If there is no
 			// row, both bounds stay 0.
-			TripsData trpData = daoSession29.getTripsDataDao().queryBuilder().
+			TripsData trpData = session.getTripsDataDao().queryBuilder().
 					where(TripsDataDao.Properties.Id.eq(tripDbId)).limit(1).unique();
 			if(trpData != null) {
 				trip_date_from = trpData.getTrip_start_date_new().getTime();
@@ -2766,7 +2766,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
 			public void onCalendarSelected(CalendarAccount calendarAccount) {
 				// The trip is read again at selection time, so the server id and title reflect the
 				// row as it is when a calendar is picked.
-				TripsData trpData = daoSession29.getTripsDataDao().queryBuilder().
+				TripsData trpData = session.getTripsDataDao().queryBuilder().
 						where(TripsDataDao.Properties.Id.eq(tripDbId)).unique();
 				if (trpData != null) {
 					// Started before any calendar event below is written.
@@ -2813,7 +2813,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
 							long tTimeEnd = tItemSynced.getUtc_end_date_new().getTime();
 							switch (ItemType.getItemType(tItemSynced.getTripItemType())) {
 								case FLIGHT :
-									TripItemFlights flight = daoSession29.getTripItemFlightsDao().queryBuilder().
+									TripItemFlights flight = session.getTripItemFlightsDao().queryBuilder().
 											where(TripItemFlightsDao.Properties.Id_server.eq(tItemSynced.getId_server())).limit(1).unique();
 									if (flight != null) {
 										title = flight.getFlight_no();
@@ -2835,7 +2835,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
 								// fallback times.
 								case CAR_RENTAL_PICKUP :
 								case CAR_RENTAL_DROPOFF :
-									TripItemCarRental carRental = daoSession29.getTripItemCarRentalDao().queryBuilder().
+									TripItemCarRental carRental = session.getTripItemCarRentalDao().queryBuilder().
 											where(TripItemCarRentalDao.Properties.Id_server.eq(tItemSynced.getId_server())).limit(1).unique();
 									if (carRental != null) {
 										title = carRental.getCarrental_company();
@@ -2850,7 +2850,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
 									}
 									break;
 								case HOTEL_CI:
-									TripItemHotel hotelCI = daoSession29.getTripItemHotelDao().queryBuilder().
+									TripItemHotel hotelCI = session.getTripItemHotelDao().queryBuilder().
 											where(TripItemHotelDao.Properties.Id_server.eq(tItemSynced.getId_server())).limit(1).unique();
 									if (hotelCI != null) {
 										title = hotelCI.getHotel_name();
@@ -2866,7 +2866,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
 									}
 									break;
 								case HOTEL_CO:
-									TripItemHotel hotelCO = daoSession29.getTripItemHotelDao().queryBuilder().
+									TripItemHotel hotelCO = session.getTripItemHotelDao().queryBuilder().
 											where(TripItemHotelDao.Properties.Id_server.eq(tItemSynced.getId_server())).limit(1).unique();
 									if (hotelCO != null) {
 										title = hotelCO.getHotel_name();
@@ -2882,7 +2882,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
 									}
 									break;
 								case APPOINTMENT :
-									TripItemMeeting meeting = daoSession29.getTripItemMeetingDao().queryBuilder().
+									TripItemMeeting meeting = session.getTripItemMeetingDao().queryBuilder().
 											where(TripItemMeetingDao.Properties.Id_server.eq(tItemSynced.getId_server())).limit(1).unique();
 									if (meeting != null) {
 										title = meeting.getMeeting_title();
@@ -2896,7 +2896,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
 									}
 									break;
 								case LAND_TRANS:
-									TripItemLandTrans landTransport = daoSession29.getTripItemLandTransDao().queryBuilder().
+									TripItemLandTrans landTransport = session.getTripItemLandTransDao().queryBuilder().
 											where(TripItemLandTransDao.Properties.Id_server.eq(tItemSynced.getId_server())).limit(1).unique();
 									if (landTransport != null) {
 										title = landTransport.getLandtrans_company();
@@ -2911,7 +2911,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
 									}
 									break;
 								case RESTAURANT:
-									TripItemRestaurant restaurant = daoSession29.getTripItemRestaurantDao().queryBuilder().
+									TripItemRestaurant restaurant = session.getTripItemRestaurantDao().queryBuilder().
 											where(TripItemRestaurantDao.Properties.Id_server.eq(tItemSynced.getId_server())).limit(1).unique();
 									if (restaurant != null) {
 										title = restaurant.getRest_name();
@@ -2925,7 +2925,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
 									}
 									break;
 								case TRAIN:
-									TripItemTrain train = daoSession29.getTripItemTrainDao().queryBuilder().
+									TripItemTrain train = session.getTripItemTrainDao().queryBuilder().
 											where(TripItemTrainDao.Properties.Id_server.eq(tItemSynced.getId_server())).limit(1).unique();
 									if (train != null) {
 										title = train.getTrain_train_no();
@@ -2939,7 +2939,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
 									}
 									break;
 								case CRUISE:
-									TripItemCruise cruise = daoSession29.getTripItemCruiseDao().queryBuilder().
+									TripItemCruise cruise = session.getTripItemCruiseDao().queryBuilder().
 											where(TripItemCruiseDao.Properties.Id_server.eq(tItemSynced.getId_server())).limit(1).unique();
 									if (cruise != null) {
 										title = cruise.getCruise_no();
@@ -2953,7 +2953,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
 									}
 									break;
 								case POI:
-									TripItemPoi poi = daoSession29.getTripItemPoiDao().queryBuilder().
+									TripItemPoi poi = session.getTripItemPoiDao().queryBuilder().
 											where(TripItemPoiDao.Properties.Id_server.eq(tItemSynced.getId_server())).limit(1).unique();
 									if (poi != null) {
 										title = poi.getTipoi_name();
@@ -2967,7 +2967,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
 									}
 									break;
 								case EVENT:
-									TripItemEvent event = daoSession29.getTripItemEventDao().queryBuilder().
+									TripItemEvent event = session.getTripItemEventDao().queryBuilder().
 											where(TripItemEventDao.Properties.Id_server.eq(tItemSynced.getId_server())).limit(1).unique();
 									if (event != null) {
 										title = event.getEvent_name();
@@ -2981,7 +2981,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
 									}
 									break;
 								case SPORT_EVENT:
-									TripItemSport sportEvent = daoSession29.getTripItemSportDao().queryBuilder().
+									TripItemSport sportEvent = session.getTripItemSportDao().queryBuilder().
 											where(TripItemSportDao.Properties.Id_server.eq(tItemSynced.getId_server())).limit(1).unique();
 									if (sportEvent != null) {
 										title = sportEvent.getSport_name();
@@ -2999,7 +2999,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
 								// check-in to check-out span.
 								case HOMESTAY_CI:
 								case HOMESTAY_CO:
-									TripItemHomestay homestay = daoSession29.getTripItemHomestayDao().queryBuilder().
+									TripItemHomestay homestay = session.getTripItemHomestayDao().queryBuilder().
 											where(TripItemHomestayDao.Properties.Id_server.eq(tItemSynced.getId_server())).limit(1).unique();
 									if (homestay != null) {
 										title = homestay.getHomestay_name();
@@ -3013,7 +3013,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
 									}
 									break;
 								case PARKING:
-									TripItemParking parking = daoSession29.getTripItemParkingDao().queryBuilder().
+									TripItemParking parking = session.getTripItemParkingDao().queryBuilder().
 											where(TripItemParkingDao.Properties.Id_server.eq(tItemSynced.getId_server())).limit(1).unique();
 									if (parking != null) {
 										title = parking.getParking_name();
@@ -3656,7 +3656,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
      * opens it. Nothing happens when no such trip row exists.
      */
     public void openPackingList(String idServerTrips) {
-        TripsData td = daoSession29.getTripsDataDao().queryBuilder().where(TripsDataDao.Properties.Profile_id.eq(AppPrefs.getCurrentProfile().getProfileId()),
+        TripsData td = session.getTripsDataDao().queryBuilder().where(TripsDataDao.Properties.Profile_id.eq(AppPrefs.getCurrentProfile().getProfileId()),
                 TripsDataDao.Properties.Id_server.eq(idServerTrips)).limit(1).unique();
         List<TripItems> listTripItems = TripHelper.getTripItems(idServerTrips);
 
@@ -3696,8 +3696,8 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
             } else {
                 // The trip title is matched case-insensitively against airport city, then against
                 // airport country. A city hit wins even though both queries always run.
-                Airport cityDefaultLatLng = daoSession29.getAirportDao().queryRawCreate("WHERE LOWER(CITY) = ? LIMIT 1", td.getTrip_title().toLowerCase()).unique();
-                Airport countryDefaultLatLng = daoSession29.getAirportDao().queryRawCreate("WHERE LOWER(COUNTRY) = ? LIMIT 1", td.getTrip_title().toLowerCase()).unique();
+                Airport cityDefaultLatLng = session.getAirportDao().queryRawCreate("WHERE LOWER(CITY) = ? LIMIT 1", td.getTrip_title().toLowerCase()).unique();
+                Airport countryDefaultLatLng = session.getAirportDao().queryRawCreate("WHERE LOWER(COUNTRY) = ? LIMIT 1", td.getTrip_title().toLowerCase()).unique();
                 if (cityDefaultLatLng != null) {
                     plat = cityDefaultLatLng.getLat();
                     plng = cityDefaultLatLng.getLongi();
@@ -3784,8 +3784,8 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
         // Any failure here, including a missing trip row, is only logged, and the screen stays as
         // it is.
         try{
-            TripsData TripsDataDb = daoSession29.getTripsDataDao().queryBuilder().where(TripsDataDao.Properties.Id.eq(tripDbId)).limit(1).unique();
-            ExpenseAssistant eaDetail = daoSession29.getExpenseAssistantDao().queryBuilder()
+            TripsData TripsDataDb = session.getTripsDataDao().queryBuilder().where(TripsDataDao.Properties.Id.eq(tripDbId)).limit(1).unique();
+            ExpenseAssistant eaDetail = session.getExpenseAssistantDao().queryBuilder()
                     .where(ExpenseAssistantDao.Properties.Trip_id_server.eq(TripsDataDb.getId_server()))
                     .limit(1)
                     .unique();
@@ -3828,24 +3828,24 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
             GVisaServicesData visaDataReq = new GVisaServicesData();
             // Nationality and country of birth are looked up by country name, residence by country
             // code. Each is sent as ISO3, or as an empty string when no country row matches.
-            Country countryNat = daoSession29.getCountryDao().queryBuilder().where(CountryDao.Properties.Name.eq(nationality)).limit(1).unique();
+            Country countryNat = session.getCountryDao().queryBuilder().where(CountryDao.Properties.Name.eq(nationality)).limit(1).unique();
             visaDataReq.defaultNationalityCountry = countryNat != null ? countryNat.getIso3() : "";
 
             GTravellers travelers = new GTravellers();
-            Country countryPOB = daoSession29.getCountryDao().queryBuilder().where(CountryDao.Properties.Name.eq(StringUtil.getCountryOfBirth())).limit(1).unique();
+            Country countryPOB = session.getCountryDao().queryBuilder().where(CountryDao.Properties.Name.eq(StringUtil.getCountryOfBirth())).limit(1).unique();
             travelers.countryOfBirth = countryPOB != null ? countryPOB.getIso3() : "";
 
             // A date of birth equal to 11111L is sent as an empty string instead of being
             // formatted.
             travelers.dateOfBirth = StringUtil.getDateOfBirth() != 11111L ? DateUtil.formatIsoDate(StringUtil.getDateOfBirth()) : "";
             travelers.displayName = StringUtil.getSurname() + " " + StringUtil.getGivenNames();
-            Profile profileSelf = daoSession29.getProfileDao().queryBuilder().where(ProfileDao.Properties.Id.eq(AppPrefs.getCurrentProfile().getProfileId())).limit(1).unique();
+            Profile profileSelf = session.getProfileDao().queryBuilder().where(ProfileDao.Properties.Id.eq(AppPrefs.getCurrentProfile().getProfileId())).limit(1).unique();
             travelers.email = AppPrefs.getUserEmail();
             travelers.givenNames = StringUtil.getGivenNames();
             travelers.surname = StringUtil.getSurname();
             travelers.sex = StringUtil.getSex();
 
-            Country countryResidence = daoSession29.getCountryDao().queryBuilder().where(CountryDao.Properties.Code.eq(residenceCountryCode)).limit(1).unique();
+            Country countryResidence = session.getCountryDao().queryBuilder().where(CountryDao.Properties.Code.eq(residenceCountryCode)).limit(1).unique();
             travelers.residenceCountry = countryResidence != null ? countryResidence.getIso3() : "";
             travelers.phoneType = "Mobile";
             travelers.phoneNumber = StringUtil.getPhoneNumber();
@@ -3856,7 +3856,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
             // passport row matches the document.
             travelers.passportExpiryDate = "";travelers.passportIssueDate = "";
             travelers.passportIssuingAuthority = "";travelers.passportNumber = "";
-            ProfilePassport pp = daoSession29.getProfilePassportDao().queryBuilder().where(ProfilePassportDao.Properties.Id_server.eq(travelDocs.getPassport_id())).limit(1).unique();
+            ProfilePassport pp = session.getProfilePassportDao().queryBuilder().where(ProfilePassportDao.Properties.Id_server.eq(travelDocs.getPassport_id())).limit(1).unique();
             if (pp != null) {
                 String passport_no_e = pp.getPassport_no();
                 String expiry_date_e = pp.getExpiry_date_e();
@@ -3895,7 +3895,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
             String checkinTripIdServerFlight = "";
 
             //get itinerary
-            List<TripItemFlights> arrivalFlight = daoSession29.getTripItemFlightsDao().queryBuilder().where(TripItemFlightsDao.Properties.Flight_departure_date_new.eq(travelDocs.getArrival_date_new())
+            List<TripItemFlights> arrivalFlight = session.getTripItemFlightsDao().queryBuilder().where(TripItemFlightsDao.Properties.Flight_departure_date_new.eq(travelDocs.getArrival_date_new())
                     , TripItemFlightsDao.Properties.Flight_arrival_date_new.eq(travelDocs.getDeparture_date_new())).list();
             Log.e("iti flights size", ""+arrivalFlight.size());
             // With no candidate flight, only the destination country is filled, from the
@@ -3906,25 +3906,25 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
             // equal the document's departure and arrival countries.
             for (TripItemFlights tf : arrivalFlight)
             {
-                Airport departureAirport = daoSession29.getAirportDao().queryBuilder().where(AirportDao.Properties.Iata.eq(tf.getFlight_depature_airport_name())).limit(1).unique();
+                Airport departureAirport = session.getAirportDao().queryBuilder().where(AirportDao.Properties.Iata.eq(tf.getFlight_depature_airport_name())).limit(1).unique();
                 if (departureAirport == null) continue;
                 Log.e("iti dep", departureAirport.getIata());
                 if (!departureAirport.getCountry().equals(travelDocs.getCountry_departure())) continue;
 
-                Airport arrivalAirport = daoSession29.getAirportDao().queryBuilder().where(AirportDao.Properties.Iata.eq(tf.getFlight_arrival_airport_name())).limit(1).unique();
+                Airport arrivalAirport = session.getAirportDao().queryBuilder().where(AirportDao.Properties.Iata.eq(tf.getFlight_arrival_airport_name())).limit(1).unique();
                 if (arrivalAirport == null) continue;
                 Log.e("iti arr", arrivalAirport.getIata());
                 if (!arrivalAirport.getCountry().equals(travelDocs.getCountry_arrival())) continue;
                 Log.e("iti found", "enter");
 
-                TripItems flightItem = daoSession29.getTripItemsDao().queryBuilder().where(TripItemsDao.Properties.Id_server.eq(tf.getId_server())).limit(1).unique();
+                TripItems flightItem = session.getTripItemsDao().queryBuilder().where(TripItemsDao.Properties.Id_server.eq(tf.getId_server())).limit(1).unique();
 
                 // The trip id is stored only when the flight has a trip-item row. Without it, the
                 // accommodation search below is skipped.
                 if (flightItem != null) checkinTripIdServerFlight = flightItem.getTrip_id_server();
 
-                Country countryDepurture = daoSession29.getCountryDao().queryBuilder().where(CountryDao.Properties.Name.eq(departureAirport.getCountry())).limit(1).unique();
-                Country countryArriver = daoSession29.getCountryDao().queryBuilder().where(CountryDao.Properties.Name.eq(arrivalAirport.getCountry())).limit(1).unique();
+                Country countryDepurture = session.getCountryDao().queryBuilder().where(CountryDao.Properties.Name.eq(departureAirport.getCountry())).limit(1).unique();
+                Country countryArriver = session.getCountryDao().queryBuilder().where(CountryDao.Properties.Name.eq(arrivalAirport.getCountry())).limit(1).unique();
 
                 itinerary.originCountry = countryDepurture.getIso3();
                 itinerary.destinationCountry = countryArriver.getIso3();
@@ -3934,7 +3934,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
                 itinerary.departureTime = DateUtil.formatHourMinute(tf.getFlight_departure_time_new().getTime());
                 itinerary.flightNumber = tf.getFlight_no();
                 // The carrier code is set only when the carrier name matches an airline row.
-                Airlines airlinesDepature = daoSession29.getAirlinesDao().queryBuilder().where(AirlinesDao.Properties.Name.eq(tf.getFlight_carrier())).limit(1).unique();
+                Airlines airlinesDepature = session.getAirlinesDao().queryBuilder().where(AirlinesDao.Properties.Name.eq(tf.getFlight_carrier())).limit(1).unique();
                 if (airlinesDepature!=null){
                     itinerary.carrierCodeIata = airlinesDepature.getIata();
                 }
@@ -3950,14 +3950,14 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
                 // Hotel check-ins of the same trip are scanned in ascending start order. The first
                 // one that checks in on or after the flight's arrival date supplies the
                 // accommodation fields.
-                List<TripItems> listTripItems = daoSession29.getTripItemsDao().queryBuilder()
+                List<TripItems> listTripItems = session.getTripItemsDao().queryBuilder()
                         .where(TripItemsDao.Properties.Trip_id_server.eq(checkinTripIdServerFlight),
                                 TripItemsDao.Properties.TripItemType.eq(ItemType.HOTEL_CI.toString()))
                         .orderCustom(TripItemsDao.Properties.Start_datetime_new, "ASC")
                         .list();
 
                 for (TripItems ti : listTripItems) {
-                    TripItemHotel checkin = daoSession29.getTripItemHotelDao().queryBuilder().where(TripItemHotelDao.Properties.Id_server.eq(ti.getId_server())).limit(1).unique();
+                    TripItemHotel checkin = session.getTripItemHotelDao().queryBuilder().where(TripItemHotelDao.Properties.Id_server.eq(ti.getId_server())).limit(1).unique();
                     if (checkin != null && checkin.getHotel_checkin_date_new().getTime() >= matchedFlight.getFlight_arrival_date_new().getTime()) {
                         visaDataReq.accomodationCity = checkin.getHotel_city();
                         visaDataReq.accommodationCountry = checkin.getHotel_country();
