@@ -136,7 +136,7 @@ public class PageTripItenListEdit extends BaseHomeActivity {
      * 0 means no date, and loadTripData shows it as empty text.
      */
     private Long startDateMillis = 0L, endDateMillis = 0L;
-    private DaoSession daoSession30 = DbService.getSessionInstance();
+    private DaoSession daoSession = DbService.getSessionInstance();
     /**
      * True between onStart and onStop. Dialogs opened from click paths check it.
      */
@@ -166,7 +166,7 @@ public class PageTripItenListEdit extends BaseHomeActivity {
 
         switch (itemType) {
             case FLIGHT:
-                TripItemFlights tripItemFlight = daoSession30.getTripItemFlightsDao().queryBuilder()
+                TripItemFlights tripItemFlight = daoSession.getTripItemFlightsDao().queryBuilder()
                         .where(TripItemFlightsDao.Properties.Id_server.eq(item_id_server)).limit(1).unique();
                 if (tripItemFlight != null) {
                     departureAirport = tripItemFlight.getFlight_depature_airport_name().trim();
@@ -186,19 +186,19 @@ public class PageTripItenListEdit extends BaseHomeActivity {
     private String getArrivalCity(String tallyItemId) {
         String arrivalCity = "";
 
-        TripItems tripItems = daoSession30.getTripItemsDao().queryBuilder().
+        TripItems tripItems = daoSession.getTripItemsDao().queryBuilder().
                 where(TripItemsDao.Properties.Id_server.eq(tallyItemId)).limit(1).unique();
         ItemType itemType = ItemType.getItemType(tripItems.getTripItemType());
 
         switch (itemType) {
             case FLIGHT:
-                TripItemFlights tripItemFlight = daoSession30.getTripItemFlightsDao().queryBuilder()
+                TripItemFlights tripItemFlight = daoSession.getTripItemFlightsDao().queryBuilder()
                         .where(TripItemFlightsDao.Properties.Id_server.eq(tallyItemId)).limit(1).unique();
 
                 if (tripItemFlight != null) {
                     // The trimmed arrival airport name is matched against Iata, and an unmatched
                     // code leaves the city empty.
-                    Airport airport = daoSession30.getAirportDao().queryBuilder()
+                    Airport airport = daoSession.getAirportDao().queryBuilder()
                             .where(AirportDao.Properties.Iata.eq(tripItemFlight.getFlight_arrival_airport_name().trim())).limit(1).unique();
                     if (airport != null) {
                         arrivalCity = airport.getCity();
@@ -207,7 +207,7 @@ public class PageTripItenListEdit extends BaseHomeActivity {
                 break;
 
             case HOTEL_CI:
-                TripItemHotel tripItemHotel = daoSession30.getTripItemHotelDao().queryBuilder()
+                TripItemHotel tripItemHotel = daoSession.getTripItemHotelDao().queryBuilder()
                         .where(TripItemHotelDao.Properties.Id_server.eq(tallyItemId)).limit(1).unique();
                 if (tripItemHotel != null) {
                     arrivalCity = tripItemHotel.getHotel_city();
@@ -216,7 +216,7 @@ public class PageTripItenListEdit extends BaseHomeActivity {
                 break;
 
             case HOTEL_CO:
-                TripItemHotel tripItemHotelCo = daoSession30.getTripItemHotelDao().queryBuilder()
+                TripItemHotel tripItemHotelCo = daoSession.getTripItemHotelDao().queryBuilder()
                         .where(TripItemHotelDao.Properties.Id_server.eq(tallyItemId)).limit(1).unique();
                 if (tripItemHotelCo != null) {
                     arrivalCity = tripItemHotelCo.getHotel_city();
@@ -224,7 +224,7 @@ public class PageTripItenListEdit extends BaseHomeActivity {
                 break;
 
             case RESTAURANT:
-                TripItemRestaurant tripItemRestaurant = daoSession30.getTripItemRestaurantDao().queryBuilder()
+                TripItemRestaurant tripItemRestaurant = daoSession.getTripItemRestaurantDao().queryBuilder()
                         .where(TripItemRestaurantDao.Properties.Id_server.eq(tallyItemId)).limit(1).unique();
                 if (tripItemRestaurant != null) {
                     arrivalCity = tripItemRestaurant.getRest_address_city();
@@ -232,7 +232,7 @@ public class PageTripItenListEdit extends BaseHomeActivity {
                 break;
 
             case LAND_TRANS:
-                TripItemLandTrans tripItemLandTrans = daoSession30.getTripItemLandTransDao().queryBuilder()
+                TripItemLandTrans tripItemLandTrans = daoSession.getTripItemLandTransDao().queryBuilder()
                         .where(TripItemLandTransDao.Properties.Id_server.eq(tallyItemId)).limit(1).unique();
                 if (tripItemLandTrans != null) {
                     arrivalCity = tripItemLandTrans.getLandtrans_dropoff_city();
@@ -240,7 +240,7 @@ public class PageTripItenListEdit extends BaseHomeActivity {
                 break;
 
             case POI:
-                TripItemPoi tripItemPoi = daoSession30.getTripItemPoiDao().queryBuilder()
+                TripItemPoi tripItemPoi = daoSession.getTripItemPoiDao().queryBuilder()
                         .where(TripItemPoiDao.Properties.Id_server.eq(tallyItemId)).limit(1).unique();
                 if (tripItemPoi != null) {
                     arrivalCity = tripItemPoi.getTipoi_address_city();
@@ -248,7 +248,7 @@ public class PageTripItenListEdit extends BaseHomeActivity {
                 break;
 
             case APPOINTMENT:
-                TripItemMeeting tripItemMeeting = daoSession30.getTripItemMeetingDao().queryBuilder()
+                TripItemMeeting tripItemMeeting = daoSession.getTripItemMeetingDao().queryBuilder()
                         .where(TripItemMeetingDao.Properties.Id_server.eq(tallyItemId)).limit(1).unique();
                 if (tripItemMeeting != null) {
                     arrivalCity = tripItemMeeting.getMeeting_location_city();
@@ -256,7 +256,7 @@ public class PageTripItenListEdit extends BaseHomeActivity {
                 break;
 
             case CAR_RENTAL:
-                TripItemCarRental tripItemCarRental = daoSession30.getTripItemCarRentalDao().queryBuilder()
+                TripItemCarRental tripItemCarRental = daoSession.getTripItemCarRentalDao().queryBuilder()
                         .where(TripItemCarRentalDao.Properties.Id_server.eq(tallyItemId)).limit(1).unique();
                 if (tripItemCarRental != null) {
                     arrivalCity = tripItemCarRental.getCarrental_dropoff_city();
@@ -265,7 +265,7 @@ public class PageTripItenListEdit extends BaseHomeActivity {
 
             // Pick-up and drop-off rows both report the drop-off city.
             case CAR_RENTAL_PICKUP:
-                TripItemCarRental tripItemCarRentalPickUp = daoSession30.getTripItemCarRentalDao().queryBuilder()
+                TripItemCarRental tripItemCarRentalPickUp = daoSession.getTripItemCarRentalDao().queryBuilder()
                         .where(TripItemCarRentalDao.Properties.Id_server.eq(tallyItemId)).limit(1).unique();
                 if (tripItemCarRentalPickUp != null) {
                     arrivalCity = tripItemCarRentalPickUp.getCarrental_dropoff_city();
@@ -273,7 +273,7 @@ public class PageTripItenListEdit extends BaseHomeActivity {
                 break;
 
             case CAR_RENTAL_DROPOFF:
-                TripItemCarRental tripItemCarRentalDropOff = daoSession30.getTripItemCarRentalDao().queryBuilder()
+                TripItemCarRental tripItemCarRentalDropOff = daoSession.getTripItemCarRentalDao().queryBuilder()
                         .where(TripItemCarRentalDao.Properties.Id_server.eq(tallyItemId)).limit(1).unique();
                 if (tripItemCarRentalDropOff != null) {
                     arrivalCity = tripItemCarRentalDropOff.getCarrental_dropoff_city();
@@ -281,7 +281,7 @@ public class PageTripItenListEdit extends BaseHomeActivity {
                 break;
 
             case TRAIN:
-                TripItemTrain tripItemTrain = daoSession30.getTripItemTrainDao().queryBuilder()
+                TripItemTrain tripItemTrain = daoSession.getTripItemTrainDao().queryBuilder()
                         .where(TripItemTrainDao.Properties.Id_server.eq(tallyItemId)).limit(1).unique();
                 if (tripItemTrain != null) {
                     arrivalCity = tripItemTrain.getTrain_arrival_city();
@@ -289,7 +289,7 @@ public class PageTripItenListEdit extends BaseHomeActivity {
                 break;
 
             case COACH:
-                TripItemCoach tripItemCoach = daoSession30.getTripItemCoachDao().queryBuilder()
+                TripItemCoach tripItemCoach = daoSession.getTripItemCoachDao().queryBuilder()
                         .where(TripItemCoachDao.Properties.Id_server.eq(tallyItemId)).limit(1).unique();
                 if (tripItemCoach != null) {
                     arrivalCity = tripItemCoach.getCoach_arrival_city();
@@ -297,7 +297,7 @@ public class PageTripItenListEdit extends BaseHomeActivity {
                 break;
 
             case CRUISE:
-                TripItemCruise tripItemCruise = daoSession30.getTripItemCruiseDao().queryBuilder()
+                TripItemCruise tripItemCruise = daoSession.getTripItemCruiseDao().queryBuilder()
                         .where(TripItemCruiseDao.Properties.Id_server.eq(tallyItemId)).limit(1).unique();
                 if (tripItemCruise != null) {
                     arrivalCity = tripItemCruise.getCruise_arrival_city();
@@ -305,7 +305,7 @@ public class PageTripItenListEdit extends BaseHomeActivity {
                 break;
 
             case FERRY:
-                TripItemFerry tripItemFerry = daoSession30.getTripItemFerryDao().queryBuilder()
+                TripItemFerry tripItemFerry = daoSession.getTripItemFerryDao().queryBuilder()
                         .where(TripItemFerryDao.Properties.Id_server.eq(tallyItemId)).limit(1).unique();
                 if (tripItemFerry != null) {
                     arrivalCity = tripItemFerry.getFerry_arrival_city();
@@ -313,7 +313,7 @@ public class PageTripItenListEdit extends BaseHomeActivity {
                 break;
 
             case EVENT:
-                TripItemEvent tripItemEvent = daoSession30.getTripItemEventDao().queryBuilder()
+                TripItemEvent tripItemEvent = daoSession.getTripItemEventDao().queryBuilder()
                         .where(TripItemEventDao.Properties.Id_server.eq(tallyItemId)).limit(1).unique();
                 if (tripItemEvent != null) {
                     arrivalCity = tripItemEvent.getEvent_address_city();
@@ -321,7 +321,7 @@ public class PageTripItenListEdit extends BaseHomeActivity {
                 break;
 
             case SPORT_EVENT:
-                TripItemSport tripItemSport = daoSession30.getTripItemSportDao().queryBuilder()
+                TripItemSport tripItemSport = daoSession.getTripItemSportDao().queryBuilder()
                         .where(TripItemSportDao.Properties.Id_server.eq(tallyItemId)).limit(1).unique();
                 if (tripItemSport != null) {
                     arrivalCity = tripItemSport.getSport_address_city();
@@ -332,7 +332,7 @@ public class PageTripItenListEdit extends BaseHomeActivity {
             case HOMESTAY:
             case HOMESTAY_CI:
             case HOMESTAY_CO:
-                TripItemHomestay tripItemHomestay = daoSession30.getTripItemHomestayDao().queryBuilder()
+                TripItemHomestay tripItemHomestay = daoSession.getTripItemHomestayDao().queryBuilder()
                         .where(TripItemHomestayDao.Properties.Id_server.eq(tallyItemId)).limit(1).unique();
                 if (tripItemHomestay != null) {
                     arrivalCity = tripItemHomestay.getHomestay_address_city();
@@ -340,7 +340,7 @@ public class PageTripItenListEdit extends BaseHomeActivity {
                 break;
 
             case PARKING:
-                TripItemParking tripItemParking = daoSession30.getTripItemParkingDao().queryBuilder()
+                TripItemParking tripItemParking = daoSession.getTripItemParkingDao().queryBuilder()
                         .where(TripItemParkingDao.Properties.Id_server.eq(tallyItemId)).limit(1).unique();
                 if (tripItemParking != null) {
                     arrivalCity = tripItemParking.getParking_address_city();
@@ -363,7 +363,7 @@ public class PageTripItenListEdit extends BaseHomeActivity {
 
         switch (itemType) {
             case FLIGHT:
-                TripItemFlights tripItemFlight = daoSession30.getTripItemFlightsDao().queryBuilder()
+                TripItemFlights tripItemFlight = daoSession.getTripItemFlightsDao().queryBuilder()
                         .where(TripItemFlightsDao.Properties.Id_server.eq(item_id_server)).limit(1).unique();
                 if (tripItemFlight != null) {
                     itemName = tripItemFlight.getFlight_no();
@@ -371,7 +371,7 @@ public class PageTripItenListEdit extends BaseHomeActivity {
                 break;
 
             case HOTEL_CI:
-                TripItemHotel tripItemHotel = daoSession30.getTripItemHotelDao().queryBuilder()
+                TripItemHotel tripItemHotel = daoSession.getTripItemHotelDao().queryBuilder()
                         .where(TripItemHotelDao.Properties.Id_server.eq(item_id_server)).limit(1).unique();
                 if (tripItemHotel != null) {
                     itemName = tripItemHotel.getHotel_name();
@@ -379,7 +379,7 @@ public class PageTripItenListEdit extends BaseHomeActivity {
                 break;
 
             case HOTEL_CO:
-                TripItemHotel tripItemHotelCo = daoSession30.getTripItemHotelDao().queryBuilder()
+                TripItemHotel tripItemHotelCo = daoSession.getTripItemHotelDao().queryBuilder()
                         .where(TripItemHotelDao.Properties.Id_server.eq(item_id_server)).limit(1).unique();
                 if (tripItemHotelCo != null) {
                     itemName = tripItemHotelCo.getHotel_name();
@@ -387,7 +387,7 @@ public class PageTripItenListEdit extends BaseHomeActivity {
                 break;
 
             case RESTAURANT:
-                TripItemRestaurant tripItemRestaurant = daoSession30.getTripItemRestaurantDao().queryBuilder()
+                TripItemRestaurant tripItemRestaurant = daoSession.getTripItemRestaurantDao().queryBuilder()
                         .where(TripItemRestaurantDao.Properties.Id_server.eq(item_id_server)).limit(1).unique();
                 if (tripItemRestaurant != null) {
                     itemName = tripItemRestaurant.getRest_name();
@@ -395,7 +395,7 @@ public class PageTripItenListEdit extends BaseHomeActivity {
                 break;
 
             case LAND_TRANS:
-                TripItemLandTrans tripItemLandTrans = daoSession30.getTripItemLandTransDao().queryBuilder()
+                TripItemLandTrans tripItemLandTrans = daoSession.getTripItemLandTransDao().queryBuilder()
                         .where(TripItemLandTransDao.Properties.Id_server.eq(item_id_server)).limit(1).unique();
                 if (tripItemLandTrans != null) {
                     itemName = tripItemLandTrans.getLandtrans_company();
@@ -403,7 +403,7 @@ public class PageTripItenListEdit extends BaseHomeActivity {
                 break;
 
             case POI:
-                TripItemPoi tripItemPoi = daoSession30.getTripItemPoiDao().queryBuilder()
+                TripItemPoi tripItemPoi = daoSession.getTripItemPoiDao().queryBuilder()
                         .where(TripItemPoiDao.Properties.Id_server.eq(item_id_server)).limit(1).unique();
                 if (tripItemPoi != null) {
                     itemName = tripItemPoi.getTipoi_name();
@@ -411,7 +411,7 @@ public class PageTripItenListEdit extends BaseHomeActivity {
                 break;
 
             case APPOINTMENT:
-                TripItemMeeting tripItemMeeting = daoSession30.getTripItemMeetingDao().queryBuilder()
+                TripItemMeeting tripItemMeeting = daoSession.getTripItemMeetingDao().queryBuilder()
                         .where(TripItemMeetingDao.Properties.Id_server.eq(item_id_server)).limit(1).unique();
                 if (tripItemMeeting != null) {
                     itemName = tripItemMeeting.getMeeting_title();
@@ -419,7 +419,7 @@ public class PageTripItenListEdit extends BaseHomeActivity {
                 break;
 
             case CAR_RENTAL:
-                TripItemCarRental tripItemCarRental = daoSession30.getTripItemCarRentalDao().queryBuilder()
+                TripItemCarRental tripItemCarRental = daoSession.getTripItemCarRentalDao().queryBuilder()
                         .where(TripItemCarRentalDao.Properties.Id_server.eq(item_id_server)).limit(1).unique();
                 if (tripItemCarRental != null) {
                     itemName = tripItemCarRental.getCarrental_company();
@@ -427,7 +427,7 @@ public class PageTripItenListEdit extends BaseHomeActivity {
                 break;
 
             case CAR_RENTAL_PICKUP:
-                TripItemCarRental tripItemCarRentalPickUp = daoSession30.getTripItemCarRentalDao().queryBuilder()
+                TripItemCarRental tripItemCarRentalPickUp = daoSession.getTripItemCarRentalDao().queryBuilder()
                         .where(TripItemCarRentalDao.Properties.Id_server.eq(item_id_server)).limit(1).unique();
                 if (tripItemCarRentalPickUp != null) {
                     itemName = tripItemCarRentalPickUp.getCarrental_company();
@@ -435,7 +435,7 @@ public class PageTripItenListEdit extends BaseHomeActivity {
                 break;
 
             case CAR_RENTAL_DROPOFF:
-                TripItemCarRental tripItemCarRentalDropOff = daoSession30.getTripItemCarRentalDao().queryBuilder()
+                TripItemCarRental tripItemCarRentalDropOff = daoSession.getTripItemCarRentalDao().queryBuilder()
                         .where(TripItemCarRentalDao.Properties.Id_server.eq(item_id_server)).limit(1).unique();
                 if (tripItemCarRentalDropOff != null) {
                     itemName = tripItemCarRentalDropOff.getCarrental_company();
@@ -443,7 +443,7 @@ public class PageTripItenListEdit extends BaseHomeActivity {
                 break;
 
             case TRAIN:
-                TripItemTrain tripItemTrain = daoSession30.getTripItemTrainDao().queryBuilder()
+                TripItemTrain tripItemTrain = daoSession.getTripItemTrainDao().queryBuilder()
                         .where(TripItemTrainDao.Properties.Id_server.eq(item_id_server)).limit(1).unique();
                 if (tripItemTrain != null) {
                     itemName = tripItemTrain.getTrain_train_no();
@@ -451,7 +451,7 @@ public class PageTripItenListEdit extends BaseHomeActivity {
                 break;
 
             case COACH:
-                TripItemCoach tripItemCoach = daoSession30.getTripItemCoachDao().queryBuilder()
+                TripItemCoach tripItemCoach = daoSession.getTripItemCoachDao().queryBuilder()
                         .where(TripItemCoachDao.Properties.Id_server.eq(item_id_server)).limit(1).unique();
                 if (tripItemCoach != null) {
                     itemName = tripItemCoach.getCoach_no();
@@ -459,7 +459,7 @@ public class PageTripItenListEdit extends BaseHomeActivity {
                 break;
 
             case CRUISE:
-                TripItemCruise tripItemCruise = daoSession30.getTripItemCruiseDao().queryBuilder()
+                TripItemCruise tripItemCruise = daoSession.getTripItemCruiseDao().queryBuilder()
                         .where(TripItemCruiseDao.Properties.Id_server.eq(item_id_server)).limit(1).unique();
                 if (tripItemCruise != null) {
                     itemName = tripItemCruise.getCruise_carrier();
@@ -467,7 +467,7 @@ public class PageTripItenListEdit extends BaseHomeActivity {
                 break;
 
             case FERRY:
-                TripItemFerry tripItemFerry = daoSession30.getTripItemFerryDao().queryBuilder()
+                TripItemFerry tripItemFerry = daoSession.getTripItemFerryDao().queryBuilder()
                         .where(TripItemFerryDao.Properties.Id_server.eq(item_id_server)).limit(1).unique();
                 if (tripItemFerry != null) {
                     itemName = tripItemFerry.getFerry_carrier();
@@ -475,7 +475,7 @@ public class PageTripItenListEdit extends BaseHomeActivity {
                 break;
 
             case EVENT:
-                TripItemEvent tripItemEvent = daoSession30.getTripItemEventDao().queryBuilder()
+                TripItemEvent tripItemEvent = daoSession.getTripItemEventDao().queryBuilder()
                         .where(TripItemEventDao.Properties.Id_server.eq(item_id_server)).limit(1).unique();
                 if (tripItemEvent != null) {
                     itemName = tripItemEvent.getEvent_name();
@@ -483,7 +483,7 @@ public class PageTripItenListEdit extends BaseHomeActivity {
                 break;
 
             case SPORT_EVENT:
-                TripItemSport tripItemSport = daoSession30.getTripItemSportDao().queryBuilder()
+                TripItemSport tripItemSport = daoSession.getTripItemSportDao().queryBuilder()
                         .where(TripItemSportDao.Properties.Id_server.eq(item_id_server)).limit(1).unique();
                 if (tripItemSport != null) {
                     itemName = tripItemSport.getSport_name();
@@ -493,7 +493,7 @@ public class PageTripItenListEdit extends BaseHomeActivity {
             case HOMESTAY:
             case HOMESTAY_CI:
             case HOMESTAY_CO:
-                TripItemHomestay tripItemHomestay = daoSession30.getTripItemHomestayDao().queryBuilder()
+                TripItemHomestay tripItemHomestay = daoSession.getTripItemHomestayDao().queryBuilder()
                         .where(TripItemHomestayDao.Properties.Id_server.eq(item_id_server)).limit(1).unique();
                 if (tripItemHomestay != null) {
                     itemName = tripItemHomestay.getHomestay_name();
@@ -501,7 +501,7 @@ public class PageTripItenListEdit extends BaseHomeActivity {
                 break;
 
             case PARKING:
-                TripItemParking tripItemParking = daoSession30.getTripItemParkingDao().queryBuilder()
+                TripItemParking tripItemParking = daoSession.getTripItemParkingDao().queryBuilder()
                         .where(TripItemParkingDao.Properties.Id_server.eq(item_id_server)).limit(1).unique();
                 if (tripItemParking != null) {
                     itemName = tripItemParking.getParking_name();
@@ -763,15 +763,15 @@ public class PageTripItenListEdit extends BaseHomeActivity {
                                                 // The local trip takes the title the server sent
                                                 // back. If no trip has that server id, uniqueOrThrow
                                                 // throws and the item cleanup below is skipped.
-                                                TripsData tripsData = daoSession30.getTripsDataDao().queryBuilder()
+                                                TripsData tripsData = daoSession.getTripsDataDao().queryBuilder()
                                                         .where(TripsDataDao.Properties.Id_server.eq(data.data.trip_id))
                                                         .limit(1).uniqueOrThrow();
                                                 if (tripsData != null) {
                                                     tripsData.setTrip_title(data.data.trip_title);
-                                                    daoSession30.getTripsDataDao().update(tripsData);
+                                                    daoSession.getTripsDataDao().update(tripsData);
                                                 }
 
-                                                List<TripItems> tripItemsList = daoSession30.getTripItemsDao().queryBuilder()
+                                                List<TripItems> tripItemsList = daoSession.getTripItemsDao().queryBuilder()
                                                         .where(TripItemsDao.Properties.Trip_id_server.eq(tripsData.getId_server())).list();
 
                                                 // For each selected local item of this trip, the
@@ -786,144 +786,144 @@ public class PageTripItenListEdit extends BaseHomeActivity {
 
                                                             switch (itemType) {
                                                                 case FLIGHT:
-                                                                    TripItemFlights tripItemFlight = daoSession30.getTripItemFlightsDao().queryBuilder()
+                                                                    TripItemFlights tripItemFlight = daoSession.getTripItemFlightsDao().queryBuilder()
                                                                             .where(TripItemFlightsDao.Properties.Id_server.eq(tripItems.getId_server())).limit(1).unique();
                                                                     if (tripItemFlight != null) {
-                                                                        daoSession30.getTripItemFlightsDao().delete(tripItemFlight);
+                                                                        daoSession.getTripItemFlightsDao().delete(tripItemFlight);
                                                                     }
                                                                     break;
 
                                                                 case HOTEL_CI:
-                                                                    TripItemHotel tripItemHotel = daoSession30.getTripItemHotelDao().queryBuilder()
+                                                                    TripItemHotel tripItemHotel = daoSession.getTripItemHotelDao().queryBuilder()
                                                                             .where(TripItemHotelDao.Properties.Id_server.eq(tripItems.getId_server())).limit(1).unique();
                                                                     if (tripItemHotel != null) {
-                                                                        daoSession30.getTripItemHotelDao().delete(tripItemHotel);
+                                                                        daoSession.getTripItemHotelDao().delete(tripItemHotel);
                                                                     }
 
                                                                     break;
 
                                                                 case HOTEL_CO:
-                                                                    TripItemHotel tripItemHotelCo = daoSession30.getTripItemHotelDao().queryBuilder()
+                                                                    TripItemHotel tripItemHotelCo = daoSession.getTripItemHotelDao().queryBuilder()
                                                                             .where(TripItemHotelDao.Properties.Id_server.eq(tripItems.getId_server())).limit(1).uniqueOrThrow();
                                                                     if (tripItemHotelCo != null) {
-                                                                        daoSession30.getTripItemHotelDao().delete(tripItemHotelCo);
+                                                                        daoSession.getTripItemHotelDao().delete(tripItemHotelCo);
                                                                     }
 
                                                                     break;
 
                                                                 case RESTAURANT:
-                                                                    TripItemRestaurant tripItemRestaurant = daoSession30.getTripItemRestaurantDao().queryBuilder()
+                                                                    TripItemRestaurant tripItemRestaurant = daoSession.getTripItemRestaurantDao().queryBuilder()
                                                                             .where(TripItemRestaurantDao.Properties.Id_server.eq(tripItems.getId_server())).limit(1).uniqueOrThrow();
                                                                     if (tripItemRestaurant != null) {
-                                                                        daoSession30.getTripItemRestaurantDao().delete(tripItemRestaurant);
+                                                                        daoSession.getTripItemRestaurantDao().delete(tripItemRestaurant);
                                                                     }
 
                                                                     break;
 
                                                                 case LAND_TRANS:
-                                                                    TripItemLandTrans tripItemLandTrans = daoSession30.getTripItemLandTransDao().queryBuilder()
+                                                                    TripItemLandTrans tripItemLandTrans = daoSession.getTripItemLandTransDao().queryBuilder()
                                                                             .where(TripItemLandTransDao.Properties.Id_server.eq(tripItems.getId_server())).limit(1).unique();
                                                                     if (tripItemLandTrans != null) {
-                                                                        daoSession30.getTripItemLandTransDao().delete(tripItemLandTrans);
+                                                                        daoSession.getTripItemLandTransDao().delete(tripItemLandTrans);
                                                                     }
 
                                                                     break;
 
                                                                 case POI:
-                                                                    TripItemPoi tripItemPoi = daoSession30.getTripItemPoiDao().queryBuilder()
+                                                                    TripItemPoi tripItemPoi = daoSession.getTripItemPoiDao().queryBuilder()
                                                                             .where(TripItemPoiDao.Properties.Id_server.eq(tripItems.getId_server())).limit(1).unique();
                                                                     if (tripItemPoi != null) {
-                                                                        daoSession30.getTripItemPoiDao().delete(tripItemPoi);
+                                                                        daoSession.getTripItemPoiDao().delete(tripItemPoi);
                                                                     }
 
                                                                     break;
 
                                                                 case APPOINTMENT:
-                                                                    TripItemMeeting tripItemMeeting = daoSession30.getTripItemMeetingDao().queryBuilder()
+                                                                    TripItemMeeting tripItemMeeting = daoSession.getTripItemMeetingDao().queryBuilder()
                                                                             .where(TripItemMeetingDao.Properties.Id_server.eq(tripItems.getId_server())).limit(1).unique();
                                                                     if (tripItemMeeting != null) {
-                                                                        daoSession30.getTripItemMeetingDao().delete(tripItemMeeting);
+                                                                        daoSession.getTripItemMeetingDao().delete(tripItemMeeting);
                                                                     }
 
                                                                     break;
 
                                                                 case CAR_RENTAL:
-                                                                    TripItemCarRental tripItemCarRental = daoSession30.getTripItemCarRentalDao().queryBuilder()
+                                                                    TripItemCarRental tripItemCarRental = daoSession.getTripItemCarRentalDao().queryBuilder()
                                                                             .where(TripItemCarRentalDao.Properties.Id_server.eq(tripItems.getId_server())).limit(1).unique();
                                                                     if (tripItemCarRental != null) {
-                                                                        daoSession30.getTripItemCarRentalDao().delete(tripItemCarRental);
+                                                                        daoSession.getTripItemCarRentalDao().delete(tripItemCarRental);
                                                                     }
 
                                                                     break;
 
                                                                 case CAR_RENTAL_PICKUP:
-                                                                    TripItemCarRental tripItemCarRentalPickUp = daoSession30.getTripItemCarRentalDao().queryBuilder()
+                                                                    TripItemCarRental tripItemCarRentalPickUp = daoSession.getTripItemCarRentalDao().queryBuilder()
                                                                             .where(TripItemCarRentalDao.Properties.Id_server.eq(tripItems.getId_server())).limit(1).unique();
                                                                     if (tripItemCarRentalPickUp != null) {
-                                                                        daoSession30.getTripItemCarRentalDao().delete(tripItemCarRentalPickUp);
+                                                                        daoSession.getTripItemCarRentalDao().delete(tripItemCarRentalPickUp);
                                                                     }
 
                                                                     break;
 
                                                                 case CAR_RENTAL_DROPOFF:
-                                                                    TripItemCarRental tripItemCarRentalDropOff = daoSession30.getTripItemCarRentalDao().queryBuilder()
+                                                                    TripItemCarRental tripItemCarRentalDropOff = daoSession.getTripItemCarRentalDao().queryBuilder()
                                                                             .where(TripItemCarRentalDao.Properties.Id_server.eq(tripItems.getId_server())).limit(1).unique();
                                                                     if (tripItemCarRentalDropOff != null) {
-                                                                        daoSession30.getTripItemCarRentalDao().delete(tripItemCarRentalDropOff);
+                                                                        daoSession.getTripItemCarRentalDao().delete(tripItemCarRentalDropOff);
                                                                     }
 
                                                                     break;
 
                                                                 case TRAIN:
-                                                                    TripItemTrain tripItemTrain = daoSession30.getTripItemTrainDao().queryBuilder()
+                                                                    TripItemTrain tripItemTrain = daoSession.getTripItemTrainDao().queryBuilder()
                                                                             .where(TripItemTrainDao.Properties.Id_server.eq(tripItems.getId_server())).limit(1).unique();
                                                                     if (tripItemTrain != null) {
-                                                                        daoSession30.getTripItemTrainDao().delete(tripItemTrain);
+                                                                        daoSession.getTripItemTrainDao().delete(tripItemTrain);
                                                                     }
 
                                                                     break;
 
                                                                 case COACH:
-                                                                    TripItemCoach tripItemCoach = daoSession30.getTripItemCoachDao().queryBuilder()
+                                                                    TripItemCoach tripItemCoach = daoSession.getTripItemCoachDao().queryBuilder()
                                                                             .where(TripItemCoachDao.Properties.Id_server.eq(tripItems.getId_server())).limit(1).unique();
                                                                     if (tripItemCoach != null) {
-                                                                        daoSession30.getTripItemCoachDao().delete(tripItemCoach);
+                                                                        daoSession.getTripItemCoachDao().delete(tripItemCoach);
                                                                     }
 
                                                                     break;
 
                                                                 case CRUISE:
-                                                                    TripItemCruise tripItemCruise = daoSession30.getTripItemCruiseDao().queryBuilder()
+                                                                    TripItemCruise tripItemCruise = daoSession.getTripItemCruiseDao().queryBuilder()
                                                                             .where(TripItemCruiseDao.Properties.Id_server.eq(tripItems.getId_server())).limit(1).unique();
                                                                     if (tripItemCruise != null) {
-                                                                        daoSession30.getTripItemCruiseDao().delete(tripItemCruise);
+                                                                        daoSession.getTripItemCruiseDao().delete(tripItemCruise);
                                                                     }
 
                                                                     break;
 
                                                                 case FERRY:
-                                                                    TripItemFerry tripItemFerry = daoSession30.getTripItemFerryDao().queryBuilder()
+                                                                    TripItemFerry tripItemFerry = daoSession.getTripItemFerryDao().queryBuilder()
                                                                             .where(TripItemFerryDao.Properties.Id_server.eq(tripItems.getId_server())).limit(1).unique();
                                                                     if (tripItemFerry != null) {
-                                                                        daoSession30.getTripItemFerryDao().delete(tripItemFerry);
+                                                                        daoSession.getTripItemFerryDao().delete(tripItemFerry);
                                                                     }
 
                                                                     break;
 
                                                                 case EVENT:
-                                                                    TripItemEvent tripItemEvent = daoSession30.getTripItemEventDao().queryBuilder()
+                                                                    TripItemEvent tripItemEvent = daoSession.getTripItemEventDao().queryBuilder()
                                                                             .where(TripItemEventDao.Properties.Id_server.eq(tripItems.getId_server())).limit(1).unique();
                                                                     if (tripItemEvent != null) {
-                                                                        daoSession30.getTripItemEventDao().delete(tripItemEvent);
+                                                                        daoSession.getTripItemEventDao().delete(tripItemEvent);
                                                                     }
 
                                                                     break;
 
                                                                 case SPORT_EVENT:
-                                                                    TripItemSport tripItemSport = daoSession30.getTripItemSportDao().queryBuilder()
+                                                                    TripItemSport tripItemSport = daoSession.getTripItemSportDao().queryBuilder()
                                                                             .where(TripItemSportDao.Properties.Id_server.eq(tripItems.getId_server())).limit(1).unique();
                                                                     if (tripItemSport != null) {
-                                                                        daoSession30.getTripItemSportDao().delete(tripItemSport);
+                                                                        daoSession.getTripItemSportDao().delete(tripItemSport);
                                                                     }
 
                                                                     break;
@@ -931,25 +931,25 @@ public class PageTripItenListEdit extends BaseHomeActivity {
                                                                 case HOMESTAY:
                                                                 case HOMESTAY_CI:
                                                                 case HOMESTAY_CO:
-                                                                    TripItemHomestay tripItemHomestay = daoSession30.getTripItemHomestayDao().queryBuilder()
+                                                                    TripItemHomestay tripItemHomestay = daoSession.getTripItemHomestayDao().queryBuilder()
                                                                             .where(TripItemHomestayDao.Properties.Id_server.eq(tripItems.getId_server())).limit(1).unique();
                                                                     if (tripItemHomestay != null) {
-                                                                        daoSession30.getTripItemHomestayDao().delete(tripItemHomestay);
+                                                                        daoSession.getTripItemHomestayDao().delete(tripItemHomestay);
                                                                     }
 
                                                                     break;
 
                                                                 case PARKING:
-                                                                    TripItemParking tripItemParking = daoSession30.getTripItemParkingDao().queryBuilder()
+                                                                    TripItemParking tripItemParking = daoSession.getTripItemParkingDao().queryBuilder()
                                                                             .where(TripItemParkingDao.Properties.Id_server.eq(tripItems.getId_server())).limit(1).unique();
                                                                     if (tripItemParking != null) {
-                                                                        daoSession30.getTripItemParkingDao().delete(tripItemParking);
+                                                                        daoSession.getTripItemParkingDao().delete(tripItemParking);
                                                                     }
 
                                                                     break;
                                                             }
 
-                                                            daoSession30.delete(tripItems);
+                                                            daoSession.delete(tripItems);
                                                         }
                                                     }
                                                 }
@@ -969,17 +969,17 @@ public class PageTripItenListEdit extends BaseHomeActivity {
                             dismissDialogSafely(PageTripItenListEdit.this, syncDialog);
                             for (String id : objTripItems.trip_item_ids) {
                                 // drop pending offline API calls that reference this item
-                                List<OfflineApiCall> tobedeleted = daoSession30.getOfflineApiCallDao().queryBuilder().whereOr(OfflineApiCallDao.Properties.Id_server.eq(id), OfflineApiCallDao.Properties.Api_params.like("%" + id + "%")).list();
+                                List<OfflineApiCall> tobedeleted = daoSession.getOfflineApiCallDao().queryBuilder().whereOr(OfflineApiCallDao.Properties.Id_server.eq(id), OfflineApiCallDao.Properties.Api_params.like("%" + id + "%")).list();
                                 tobedeleted = TripItemDeleter.callsForItem(tobedeleted, id);
                                 // A queued call is dropped when its id is this item's id or its
                                 // parameters hold the id as a whole "|"-separated field.
                                 if (tobedeleted.size() > 0)
-                                    daoSession30.getOfflineApiCallDao().deleteInTx(tobedeleted);
+                                    daoSession.getOfflineApiCallDao().deleteInTx(tobedeleted);
 
                                 // Ids containing "offline" skip the deleter step. For them,
                                 // removing the queued calls above is all that happens here.
                                 if (!id.contains("offline")) {
-                                    TripItems tripItems = daoSession30.getTripItemsDao().queryBuilder().where(TripItemsDao.Properties.Id_server.eq(id)).limit(1).unique();
+                                    TripItems tripItems = daoSession.getTripItemsDao().queryBuilder().where(TripItemsDao.Properties.Id_server.eq(id)).limit(1).unique();
                                     // The deleters receive a TripItem that carries only the server
                                     // id.
                                     TripItem it = new TripItem();
@@ -990,9 +990,9 @@ public class PageTripItenListEdit extends BaseHomeActivity {
                                         ItemType itemType = ItemType.getItemType(tripItems.getTripItemType());
                                         switch (itemType) {
                                             case FLIGHT:
-                                                TripItemFlights tripItemFlight = daoSession30.getTripItemFlightsDao().queryBuilder().where(TripItemFlightsDao.Properties.Id_server.eq(id)).limit(1).unique();
+                                                TripItemFlights tripItemFlight = daoSession.getTripItemFlightsDao().queryBuilder().where(TripItemFlightsDao.Properties.Id_server.eq(id)).limit(1).unique();
                                                 if (tripItemFlight != null)
-                                                    TripItemDeleter.deleteFlightOffline(PageTripItenListEdit.this, daoSession30, dialog, it, true);
+                                                    TripItemDeleter.deleteFlightOffline(PageTripItenListEdit.this, daoSession, dialog, it, true);
                                                 break;
 
                                             // Every hotel row kind, check-in and check-out
@@ -1000,82 +1000,82 @@ public class PageTripItenListEdit extends BaseHomeActivity {
                                             case HOTEL:
                                             case HOTEL_CI:
                                             case HOTEL_CO:
-                                                TripItemHotel tripItemHotel = daoSession30.getTripItemHotelDao().queryBuilder().where(TripItemHotelDao.Properties.Id_server.eq(id)).limit(1).unique();
+                                                TripItemHotel tripItemHotel = daoSession.getTripItemHotelDao().queryBuilder().where(TripItemHotelDao.Properties.Id_server.eq(id)).limit(1).unique();
                                                 if (tripItemHotel != null)
-                                                    TripItemDeleter.deleteHotelPairOffline(PageTripItenListEdit.this, daoSession30, dialog, it, true);
+                                                    TripItemDeleter.deleteHotelPairOffline(PageTripItenListEdit.this, daoSession, dialog, it, true);
                                                 break;
 
                                             case RESTAURANT:
-                                                TripItemRestaurant tripItemRestaurant = daoSession30.getTripItemRestaurantDao().queryBuilder().where(TripItemRestaurantDao.Properties.Id_server.eq(id)).limit(1).unique();
+                                                TripItemRestaurant tripItemRestaurant = daoSession.getTripItemRestaurantDao().queryBuilder().where(TripItemRestaurantDao.Properties.Id_server.eq(id)).limit(1).unique();
                                                 if (tripItemRestaurant != null)
-                                                    TripItemDeleter.deleteRestaurantOffline(PageTripItenListEdit.this, daoSession30, dialog, it, true);
+                                                    TripItemDeleter.deleteRestaurantOffline(PageTripItenListEdit.this, daoSession, dialog, it, true);
                                                 break;
 
                                             case LAND_TRANS:
-                                                TripItemLandTrans tripItemLandTrans = daoSession30.getTripItemLandTransDao().queryBuilder().where(TripItemLandTransDao.Properties.Id_server.eq(id)).limit(1).unique();
+                                                TripItemLandTrans tripItemLandTrans = daoSession.getTripItemLandTransDao().queryBuilder().where(TripItemLandTransDao.Properties.Id_server.eq(id)).limit(1).unique();
                                                 if (tripItemLandTrans != null)
-                                                    TripItemDeleter.deleteLandTransOffline(PageTripItenListEdit.this, daoSession30, dialog, it, true);
+                                                    TripItemDeleter.deleteLandTransOffline(PageTripItenListEdit.this, daoSession, dialog, it, true);
                                                 break;
 
                                             case POI:
-                                                TripItemPoi tripItemPoi = daoSession30.getTripItemPoiDao().queryBuilder().where(TripItemPoiDao.Properties.Id_server.eq(id)).limit(1).unique();
+                                                TripItemPoi tripItemPoi = daoSession.getTripItemPoiDao().queryBuilder().where(TripItemPoiDao.Properties.Id_server.eq(id)).limit(1).unique();
                                                 if (tripItemPoi != null)
-                                                    TripItemDeleter.deletePoiOffline(PageTripItenListEdit.this, daoSession30, dialog, it, true);
+                                                    TripItemDeleter.deletePoiOffline(PageTripItenListEdit.this, daoSession, dialog, it, true);
                                                 break;
 
                                             case APPOINTMENT:
-                                                TripItemMeeting tripItemAppointment = daoSession30.getTripItemMeetingDao().queryBuilder().where(TripItemMeetingDao.Properties.Id_server.eq(id)).limit(1).unique();
+                                                TripItemMeeting tripItemAppointment = daoSession.getTripItemMeetingDao().queryBuilder().where(TripItemMeetingDao.Properties.Id_server.eq(id)).limit(1).unique();
                                                 if (tripItemAppointment != null)
-                                                    TripItemDeleter.deleteAppointmentOffline(PageTripItenListEdit.this, daoSession30, dialog, it, true);
+                                                    TripItemDeleter.deleteAppointmentOffline(PageTripItenListEdit.this, daoSession, dialog, it, true);
                                                 break;
 
                                             case CAR_RENTAL:
                                             case CAR_RENTAL_PICKUP:
                                             case CAR_RENTAL_DROPOFF:
-                                                TripItemCarRental tripItemCarRental = daoSession30.getTripItemCarRentalDao().queryBuilder().where(TripItemCarRentalDao.Properties.Id_server.eq(id)).limit(1).unique();
+                                                TripItemCarRental tripItemCarRental = daoSession.getTripItemCarRentalDao().queryBuilder().where(TripItemCarRentalDao.Properties.Id_server.eq(id)).limit(1).unique();
                                                 if (tripItemCarRental != null)
-                                                    TripItemDeleter.deleteCarRentalOffline(PageTripItenListEdit.this, daoSession30, dialog, it, true);
+                                                    TripItemDeleter.deleteCarRentalOffline(PageTripItenListEdit.this, daoSession, dialog, it, true);
                                                 break;
 
                                             // PUBLIC_TRANSPORT items are looked up in the train
                                             // table and deleted as trains.
                                             case TRAIN:
                                             case PUBLIC_TRANSPORT:
-                                                TripItemTrain tripItemTrain = daoSession30.getTripItemTrainDao().queryBuilder().where(TripItemTrainDao.Properties.Id_server.eq(id)).limit(1).unique();
+                                                TripItemTrain tripItemTrain = daoSession.getTripItemTrainDao().queryBuilder().where(TripItemTrainDao.Properties.Id_server.eq(id)).limit(1).unique();
                                                 if (tripItemTrain != null)
-                                                    TripItemDeleter.deleteTrainOffline(PageTripItenListEdit.this, daoSession30, dialog, it, true);
+                                                    TripItemDeleter.deleteTrainOffline(PageTripItenListEdit.this, daoSession, dialog, it, true);
                                                 break;
 
                                             case CRUISE:
-                                                TripItemCruise tripItemCruise = daoSession30.getTripItemCruiseDao().queryBuilder().where(TripItemCruiseDao.Properties.Id_server.eq(id)).limit(1).unique();
+                                                TripItemCruise tripItemCruise = daoSession.getTripItemCruiseDao().queryBuilder().where(TripItemCruiseDao.Properties.Id_server.eq(id)).limit(1).unique();
                                                 if (tripItemCruise != null)
-                                                    TripItemDeleter.deleteCruiseOffline(PageTripItenListEdit.this, daoSession30, dialog, it, true);
+                                                    TripItemDeleter.deleteCruiseOffline(PageTripItenListEdit.this, daoSession, dialog, it, true);
                                                 break;
 
                                             case EVENT:
-                                                TripItemEvent tripItemEvent = daoSession30.getTripItemEventDao().queryBuilder().where(TripItemEventDao.Properties.Id_server.eq(id)).limit(1).unique();
+                                                TripItemEvent tripItemEvent = daoSession.getTripItemEventDao().queryBuilder().where(TripItemEventDao.Properties.Id_server.eq(id)).limit(1).unique();
                                                 if (tripItemEvent != null)
-                                                    TripItemDeleter.deleteEventOffline(PageTripItenListEdit.this, daoSession30, dialog, it, true);
+                                                    TripItemDeleter.deleteEventOffline(PageTripItenListEdit.this, daoSession, dialog, it, true);
                                                 break;
 
                                             case SPORT_EVENT:
-                                                TripItemSport tripItemSport = daoSession30.getTripItemSportDao().queryBuilder().where(TripItemSportDao.Properties.Id_server.eq(id)).limit(1).unique();
+                                                TripItemSport tripItemSport = daoSession.getTripItemSportDao().queryBuilder().where(TripItemSportDao.Properties.Id_server.eq(id)).limit(1).unique();
                                                 if (tripItemSport != null)
-                                                    TripItemDeleter.deleteSportRemote(PageTripItenListEdit.this, daoSession30, networkService, dialog, it, true);
+                                                    TripItemDeleter.deleteSportRemote(PageTripItenListEdit.this, daoSession, networkService, dialog, it, true);
                                                 break;
 
                                             case HOMESTAY:
                                             case HOMESTAY_CI:
                                             case HOMESTAY_CO:
-                                                TripItemHomestay tripItemHomestay = daoSession30.getTripItemHomestayDao().queryBuilder().where(TripItemHomestayDao.Properties.Id_server.eq(id)).limit(1).unique();
+                                                TripItemHomestay tripItemHomestay = daoSession.getTripItemHomestayDao().queryBuilder().where(TripItemHomestayDao.Properties.Id_server.eq(id)).limit(1).unique();
                                                 if (tripItemHomestay != null)
-                                                    TripItemDeleter.deleteHomestayOffline(PageTripItenListEdit.this, daoSession30, dialog, it, true);
+                                                    TripItemDeleter.deleteHomestayOffline(PageTripItenListEdit.this, daoSession, dialog, it, true);
                                                 break;
 
                                             case PARKING:
-                                                TripItemParking tripItemParking = daoSession30.getTripItemParkingDao().queryBuilder().where(TripItemParkingDao.Properties.Id_server.eq(id)).limit(1).unique();
+                                                TripItemParking tripItemParking = daoSession.getTripItemParkingDao().queryBuilder().where(TripItemParkingDao.Properties.Id_server.eq(id)).limit(1).unique();
                                                 if (tripItemParking != null)
-                                                    TripItemDeleter.deleteParkingOffline(PageTripItenListEdit.this, daoSession30, dialog, it, true);
+                                                    TripItemDeleter.deleteParkingOffline(PageTripItenListEdit.this, daoSession, dialog, it, true);
                                                 break;
                                         }
                                     }
@@ -1159,13 +1159,13 @@ public class PageTripItenListEdit extends BaseHomeActivity {
             // name.
             if (selectedItemIds.size() == 2) {
                 //for hotels and car rental and homestay
-                TripItemHotel tripItemHotel3 = daoSession30.getTripItemHotelDao().queryBuilder()
+                TripItemHotel tripItemHotel3 = daoSession.getTripItemHotelDao().queryBuilder()
                         .where(TripItemHotelDao.Properties.Id_server.eq(selectedItemIds.get(0))).limit(1).unique();
 
-                TripItemCarRental tripItemCarRental = daoSession30.getTripItemCarRentalDao().queryBuilder()
+                TripItemCarRental tripItemCarRental = daoSession.getTripItemCarRentalDao().queryBuilder()
                         .where(TripItemCarRentalDao.Properties.Id_server.eq(selectedItemIds.get(0))).limit(1).unique();
 
-                TripItemHomestay tripItemHomestay3 = daoSession30.getTripItemHomestayDao().queryBuilder()
+                TripItemHomestay tripItemHomestay3 = daoSession.getTripItemHomestayDao().queryBuilder()
                         .where(TripItemHomestayDao.Properties.Id_server.eq(selectedItemIds.get(0))).limit(1).unique();
 
                 if (tripItemHotel3 != null || tripItemCarRental != null || tripItemHomestay3 != null) {
@@ -1231,7 +1231,7 @@ public class PageTripItenListEdit extends BaseHomeActivity {
 
                                     // The target trip's title and start are read for the summary
                                     // dialog. A blank title is sent as an empty string.
-                                    final TripsData targetTrip = daoSession30.getTripsDataDao().queryBuilder()
+                                    final TripsData targetTrip = daoSession.getTripsDataDao().queryBuilder()
                                             .where(TripsDataDao.Properties.Id_server.eq(targetTripId))
                                             .limit(1).unique();
 
@@ -1243,7 +1243,7 @@ public class PageTripItenListEdit extends BaseHomeActivity {
                                     // what the summary dialog receives.
                                     long trip_start_time_temp = targetTrip.getTrip_start_date_new().getTime();
 
-                                    TripsData currentTrip = daoSession30.getTripsDataDao().queryBuilder()
+                                    TripsData currentTrip = daoSession.getTripsDataDao().queryBuilder()
                                             .where(TripsDataDao.Properties.Id_server.eq(tripServerId))
                                             .limit(1).unique();
                                     if (currentTrip != null) {
@@ -1251,7 +1251,7 @@ public class PageTripItenListEdit extends BaseHomeActivity {
                                             String trip_title = currentTrip.getTrip_title();
                                         }
 
-                                        List<TripItems> tripItemsList = daoSession30.getTripItemsDao().queryBuilder()
+                                        List<TripItems> tripItemsList = daoSession.getTripItemsDao().queryBuilder()
                                                 .where(TripItemsDao.Properties.Trip_id_server.eq(currentTrip.getId_server())).list();
 
                                         // Only items of the current trip whose server id was
@@ -1261,7 +1261,7 @@ public class PageTripItenListEdit extends BaseHomeActivity {
                                             for (int i = 0; i < selectedItemIds.size(); i++) {
                                                 if (tripItems.getId_server().equals(selectedItemIds.get(i))) {
                                                     tripItems.setTrip_id_server(targetTrip.getId_server());
-                                                    daoSession30.update(tripItems);
+                                                    daoSession.update(tripItems);
                                                 }
                                             }
                                         }
@@ -1306,7 +1306,7 @@ public class PageTripItenListEdit extends BaseHomeActivity {
      */
     private void loadTripData(long tripId) {
         try {
-            TripsData tripsData = daoSession30.getTripsDataDao().queryBuilder()
+            TripsData tripsData = daoSession.getTripsDataDao().queryBuilder()
                     .where(TripsDataDao.Properties.Id.eq(tripId))
                     .limit(1).unique();
 
@@ -1334,14 +1334,14 @@ public class PageTripItenListEdit extends BaseHomeActivity {
 
             // The query orders by UTC start, but the split rows appended below still need the sort
             // at the end.
-            List<TripItems> tripItemsList = daoSession30.getTripItemsDao().queryBuilder()
+            List<TripItems> tripItemsList = daoSession.getTripItemsDao().queryBuilder()
                     .where(TripItemsDao.Properties.Trip_id_server.eq(tripServerId))
                     .orderCustom(TripItemsDao.Properties.Utc_start_date, "ASC").list();
 
             // One Immigration record anywhere in the trip marks every flight row as an immigration
             // row.
             boolean isImmigration = false;
-            List<Immigration> immigrationList = daoSession30.getImmigrationDao().queryBuilder().where(ImmigrationDao.Properties.Trip_id.eq(tripId)).list();
+            List<Immigration> immigrationList = daoSession.getImmigrationDao().queryBuilder().where(ImmigrationDao.Properties.Trip_id.eq(tripId)).list();
             if (immigrationList.size() > 0) {
                 isImmigration = true;
             }
@@ -1358,7 +1358,7 @@ public class PageTripItenListEdit extends BaseHomeActivity {
                     long endTime = tripItems.getEnd_datetime_new() != null ? tripItems.getEnd_datetime_new().getTime() : tripItems.getStart_datetime_new().getTime();
                     long utcEndTime = tripItems.getUtc_end_date_new() != null ? tripItems.getUtc_end_date_new().getTime() : tripItems.getUtc_start_date_new().getTime();
                     if (tripItems.getTripItemType().equals("FLIGHT") && isImmigration) {
-                        TripItemFlights tripItemFlights = daoSession30.getTripItemFlightsDao().queryBuilder()
+                        TripItemFlights tripItemFlights = daoSession.getTripItemFlightsDao().queryBuilder()
                                 .where(TripItemFlightsDao.Properties.Id_server.eq(tripItems.getId_server())).limit(1).unique();
                         TripItenList imm = new TripItenList(tripItems.getMobile_id(), tripItems.getId_server(), itemNameType.first, itemDateStr, itemNameType.second, TripStatus.getTripStatusUtc(tripItems.getUtc_start_date_new().getTime(), utcEndTime), false, checkable, false,tripItems.getStart_datetime_new().getTime(),endTime, isImmigration, airportDepatureArrivals.first, airportDepatureArrivals.second,true,false,isMissing, tripItems.getUtc_start_date_new().getTime(), utcEndTime);
                         tripItenList.add(imm);
