@@ -780,74 +780,74 @@ public class PageTripItemsDetail extends BaseActivity {
     }
 
     // Cuts the item short at the first later item it overlaps and adds its remainder after the overlapped items.
-    private void splitOverlappingItem(int p, List<TripItenList> r, TripItenList tTI2) {
-        TripItenList tTI = null;
+    private void splitOverlappingItem(int position, List<TripItenList> items, TripItenList item) {
+        TripItenList remainder = null;
         int i = 0;
 
-        Log.e("CHECKOVP idx", p + " of " + r.size());
+        Log.e("CHECKOVP idx", position + " of " + items.size());
 
 
-        // sd2 and udt2 are read before the loop because tTI2 is the same object as r.get(p), and
+        // endDate and utcDateTimeEnd are read before the loop because item is the same object as items.get(position), and
         // the first overlap shortens its end. Every remainder built below must still run to the
         // original end.
-        Long sd2 = tTI2.getEndDate();
-        Long udt2 = tTI2.getUtcDateTimeEnd();
+        Long endDate = item.getEndDate();
+        Long utcDateTimeEnd = item.getUtcDateTimeEnd();
 
         // The scan moves forward only while each following item has a different server id and
         // starts strictly after this item's start and before its original end. The first item that
         // fails this ends the scan. This only finds all overlaps if the list is already sorted by
         // UTC start.
-        for (i = p + 1; i < r.size(); i++) {
+        for (i = position + 1; i < items.size(); i++) {
             Log.e("CHECKOVP i", i + "");
-            Log.e("CHECKOVP", "i sd:" + r.get(i).getStartDate() + " itemchk sd:" + tTI2.getStartDate());
-            if (!r.get(i).getItenServerId().equals(tTI2.getItenServerId()) &&
-                    (r.get(i).getStartDate() > tTI2.getStartDate() && r.get(i).getStartDate() < sd2)) {
+            Log.e("CHECKOVP", "i sd:" + items.get(i).getStartDate() + " itemchk sd:" + item.getStartDate());
+            if (!items.get(i).getItenServerId().equals(item.getItenServerId()) &&
+                    (items.get(i).getStartDate() > item.getStartDate() && items.get(i).getStartDate() < endDate)) {
 
                 Log.e("CHECKOVP enter", i + "");
-                String tsDate;
-                TripStatus tTS;
+                String itenDate;
+                TripStatus status;
 
                 // Only the first overlapped item cuts the item itself, which then ends where that
                 // item starts. Example: an item from 09:00 to 17:00, followed by items at
                 // 10:00–11:00 and 12:00–13:00, becomes 09:00–10:00.
-                if (i == p + 1) {
-                    tsDate = formatItenDate(tTI2.getItenType(), tTI2.getStartDate(), r.get(i).getStartDate());
-                    tTS = TripStatus.getTripStatusUtc(tTI2.getUtcDateTime(), r.get(i).getUtcDateTime());
+                if (i == position + 1) {
+                    itenDate = formatItenDate(item.getItenType(), item.getStartDate(), items.get(i).getStartDate());
+                    status = TripStatus.getTripStatusUtc(item.getUtcDateTime(), items.get(i).getUtcDateTime());
 
                     //update existing, copy later
-                    r.get(p).setItenDate(tsDate);
-                    r.get(p).setEndDate(r.get(i).getStartDate());
-                    r.get(p).setTripStatus(tTS);
+                    items.get(position).setItenDate(itenDate);
+                    items.get(position).setEndDate(items.get(i).getStartDate());
+                    items.get(position).setTripStatus(status);
 
-                    Log.e("CHECKOVP listsize", r.size() + "");
+                    Log.e("CHECKOVP listsize", items.size() + "");
 
                 }
 
                 // A remainder runs from the overlapped item's end to the original end. Each later
                 // overlap replaces the previous remainder, so only the one built from the last
                 // overlapped item survives. In the example above that is 13:00–17:00.
-                tsDate = formatItenDate(tTI2.getItenType(), r.get(i).getEndDate(), sd2);
-                tTS = TripStatus.getTripStatusUtc(r.get(i).getUtcDateTimeEnd(), udt2);
+                itenDate = formatItenDate(item.getItenType(), items.get(i).getEndDate(), endDate);
+                status = TripStatus.getTripStatusUtc(items.get(i).getUtcDateTimeEnd(), utcDateTimeEnd);
 
-                tTI = new TripItenList(tTI2.getItenMobileId(), tTI2.getItenServerId(),
-                        tTI2.getItenTitle(), tsDate, tTI2.getItenType(),
-                        tTS, tTI2.isCanSync(), tTI2.isEditable(), tTI2.isMissingHotel(),
-                        r.get(i).getEndDate(), sd2, tTI2.getImmigrationNeeded(),
-                        tTI2.getAirportDeparture(), tTI2.getAirportArrival(),
-                        tTI2.getImmigrationItem(), tTI2.getIsChecked(), tTI2.isMissingMap(),
-                        r.get(i).getUtcDateTimeEnd(), udt2);
+                remainder = new TripItenList(item.getItenMobileId(), item.getItenServerId(),
+                        item.getItenTitle(), itenDate, item.getItenType(),
+                        status, item.isCanSync(), item.isEditable(), item.isMissingHotel(),
+                        items.get(i).getEndDate(), endDate, item.getImmigrationNeeded(),
+                        item.getAirportDeparture(), item.getAirportArrival(),
+                        item.getImmigrationItem(), item.getIsChecked(), item.isMissingMap(),
+                        items.get(i).getUtcDateTimeEnd(), utcDateTimeEnd);
                 // An overlapped item that runs to or past the original end leaves no remainder.
-                if (r.get(i).getEndDate() >= sd2) tTI = null;
+                if (items.get(i).getEndDate() >= endDate) remainder = null;
 
                 //if last add index
-                if (tTI != null && i == r.size() - 1) {
+                if (remainder != null && i == items.size() - 1) {
                     // When the scan reaches the end of the list, the remainder is appended here
-                    // and tTI is cleared so the insert after the loop does not add it a second
+                    // and remainder is cleared so the insert after the loop does not add it a second
                     // time. On the next pass i points at the remainder itself, whose server id
                     // matches, so the scan stops.
                     Log.e("CHECKOVP added on last", i + "");
-                    r.add(i + 1, tTI);
-                    tTI = null;
+                    items.add(i + 1, remainder);
+                    remainder = null;
                 }
 
             } else {
@@ -856,11 +856,11 @@ public class PageTripItemsDetail extends BaseActivity {
         }
 
         // Here i is the index of the first item that did not overlap, so the remainder lands right
-        // after the overlapped run. If the very first following item did not overlap, tTI stays
+        // after the overlapped run. If the very first following item did not overlap, remainder stays
         // null and the list is unchanged.
-        if (tTI != null) {
+        if (remainder != null) {
             Log.e("CHECKOVP added else", i + "");
-            r.add(i, tTI);
+            items.add(i, remainder);
         }
     }
 
