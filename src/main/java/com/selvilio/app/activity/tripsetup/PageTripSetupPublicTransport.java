@@ -2859,19 +2859,19 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
                     universalTripItem.setParking_confirmation_no(txtConfirmation.getText().toString());
                     universalTripItem.setFlight_passenger(txtPassenger.getText().toString());
 
-                    long a1 = DateUtil.parseShortDate(txtDepDate.getText().toString());
-                    long c1 = DateUtil.parseShortDate(txtArrDate.getText().toString());
-                    // b1 is the departure time of day in seconds, built from the hour and minute
+                    long depDate = DateUtil.parseShortDate(txtDepDate.getText().toString());
+                    long arrDate = DateUtil.parseShortDate(txtArrDate.getText().toString());
+                    // depTimeOfDay is the departure time of day in seconds, built from the hour and minute
                     // strings. Example: 09:30 gives 9 * SECONDS_IN_HOUR + 30 * 60, which is 34200
-                    // with a 3600-second hour. d1 adds the same kind of offset to the arrival
+                    // with a 3600-second hour. arrDateTime adds the same kind of offset to the arrival
                     // date.
-                    long b1 = (Long.parseLong(DateUtil.formatHour(DateUtil.parseTime(txtDepTime.getText().toString()))) * DateUtil.SECONDS_IN_HOUR) + (Long.parseLong(DateUtil.formatMinute(DateUtil.parseTime(txtDepTime.getText().toString()))) * 60);
-                    long d1 = c1 + (Long.parseLong(DateUtil.formatHour(DateUtil.parseTime(txtArrTime.getText().toString()))) * DateUtil.SECONDS_IN_HOUR) + (Long.parseLong(DateUtil.formatMinute(DateUtil.parseTime(txtArrTime.getText().toString()))) * 60);
+                    long depTimeOfDay = (Long.parseLong(DateUtil.formatHour(DateUtil.parseTime(txtDepTime.getText().toString()))) * DateUtil.SECONDS_IN_HOUR) + (Long.parseLong(DateUtil.formatMinute(DateUtil.parseTime(txtDepTime.getText().toString()))) * 60);
+                    long arrDateTime = arrDate + (Long.parseLong(DateUtil.formatHour(DateUtil.parseTime(txtArrTime.getText().toString()))) * DateUtil.SECONDS_IN_HOUR) + (Long.parseLong(DateUtil.formatMinute(DateUtil.parseTime(txtArrTime.getText().toString()))) * 60);
 
 
                     // The hotel check-in takes the date and time combined into one value, while
                     // the other types get them as separate date and time fields.
-                    universalTripItem.setHotel_checkin_date(a1 + b1);
+                    universalTripItem.setHotel_checkin_date(depDate + depTimeOfDay);
 
 
                     universalTripItem.setHomestay_checkin_date(DateUtil.parseShortDate(txtDepDate.getText().toString()));
@@ -2934,9 +2934,9 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
                     universalTripItem.setFlight_depature_date(DateUtil.parseShortDate(txtDepDate.getText().toString()));
                     universalTripItem.setFlight_depature_time(DateUtil.parseTime(txtDepTime.getText().toString()));
 
-                    // Checkout uses d1, the arrival date plus the arrival time of day. The arrival
+                    // Checkout uses arrDateTime, the arrival date plus the arrival time of day. The arrival
                     // station text, coordinates, city and country become the hotel's address.
-                    universalTripItem.setHotel_checkout_date(d1);
+                    universalTripItem.setHotel_checkout_date(arrDateTime);
                     universalTripItem.setHotel_address(txtArrStation.getText().toString());
                     universalTripItem.setHotel_address_lat("" + secondLatitude);
                     universalTripItem.setHotel_address_long("" + secondLongitude);
