@@ -297,7 +297,7 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
     Button btnCancel;
     private boolean isMissingMap = false;
 
-    private AnalyticsLogger progressDialog6;
+    private AnalyticsLogger analytics;
     /**
      * Starts true so the first currency callback, which fires when the adapter and selection are
      * applied rather than when the user taps, does not jump focus to the total cost field. The
@@ -2289,7 +2289,7 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
 
     @OnClick(R.id.tbToolbar_btnHome)
     public void homeLogoPress() {
-        progressDialog6.logClickHomeButton();
+        analytics.logClickHomeButton();
 
         // CLEAR_TOP brings back an existing home instance and drops the activities above it,
         // instead of stacking a new home page.
@@ -3112,9 +3112,9 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
         // Anti double click
         if (SystemClock.elapsedRealtime() - lastSaveClickTime < 1000) return;
         lastSaveClickTime = SystemClock.elapsedRealtime();
-        progressDialog6 = AnalyticsLogger.create(this);
+        analytics = AnalyticsLogger.create(this);
 
-        progressDialog6.logClickSavePublicTransCard();
+        analytics.logClickSavePublicTransCard();
         super.executeWhenConnected(new Callbacks.ResultCallback() {
             @Override
             public void onSuccess() {
