@@ -306,7 +306,7 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
      * Baseline for isFormChanged, set by populateFields.
      */
     private TripItemLandTrans originalLandTrans;
-    private TravellerBuddy app14;
+    private TravellerBuddy app;
 
     /**
      * Cleared by the first currency selection event, so that event does not move focus. The
@@ -632,7 +632,7 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
                 item)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseRetrofitCallback<MigrateTripItemResponse>(this, app14, null) {
+                .subscribe(new BaseRetrofitCallback<MigrateTripItemResponse>(this, app, null) {
                     @Override
                     protected void onRequestSuccess(MigrateTripItemResponse migrateTripItemResponse) {
                         TripSyncHelper tripSyncHelper = new TripSyncHelper(PageTripSetupLandTrans.this);
@@ -799,7 +799,7 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                            new BaseRetrofitCallback<TripItemLandTransResponse>(this,app14,progressDialog) {
+                            new BaseRetrofitCallback<TripItemLandTransResponse>(this,app,progressDialog) {
 
                                 @Override
                                 protected void onRequestSuccess(TripItemLandTransResponse tripItemLandTransResponse) {
@@ -906,7 +906,7 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
                                         daoSession.getTripItemsDao().update(draftTripItems);
                                     }
 
-                                    SyncManager.startSync(getApplicationContext(), app14);
+                                    SyncManager.startSync(getApplicationContext(), app);
 
                                     Log.i(TAG,"Connection Success " + tripItemLandTransResponse.data.toString());
 
@@ -1192,7 +1192,7 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                            new BaseRetrofitCallback<TripItemLandTransferSyncResponse>(PageTripSetupLandTrans.this, app14, progressDialog) {
+                            new BaseRetrofitCallback<TripItemLandTransferSyncResponse>(PageTripSetupLandTrans.this, app, progressDialog) {
 
                                 @Override
                                 protected void onRequestSuccess(TripItemLandTransferSyncResponse tripItemLandTransferSyncResponse) {
@@ -1219,7 +1219,7 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
                                         tripItems.setSync(true);
                                         daoSession.getTripItemsDao().update(tripItems);
                                     }
-                                    SyncManager.startSync(getApplicationContext(), app14);
+                                    SyncManager.startSync(getApplicationContext(), app);
                                     LogUtil.info("Connection Success " + tripItemLandTransferSyncResponse.data.toString());
                                 }
 
@@ -1397,7 +1397,7 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
         Gson gson = new Gson();
         Log.i(TAG, "json ti land trans : " + gson.toJson(draftLandTrans));
         // -1 means the insert failed. Nothing more is saved, and the page stays open.
-        long lastId = app14.getDbService().insertOrReplaceTripItemLtrans(draftLandTrans);
+        long lastId = app.getDbService().insertOrReplaceTripItemLtrans(draftLandTrans);
 
         Log.e("insertNewData2: ", txtPickupDate.getText().toString() + " " + txtPickupTime.getText().toString());
         // Date and time texts are joined with a space and parsed as one timestamp.
@@ -1425,7 +1425,7 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
             draftTripItems.setTripItemType(ItemType.LAND_TRANS.toString());
             draftTripItems.setSync(false);
 
-            long lastIdTripItem = app14.getDbService().insertOrReplaceTripItems(draftTripItems);
+            long lastIdTripItem = app.getDbService().insertOrReplaceTripItems(draftTripItems);
             if (lastIdTripItem != -1) {
                 if(AppUtils.isNetworkAvailable(this)){
                     saveLandTransOnline(draftLandTrans);
@@ -1894,9 +1894,9 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
         // Asks before discarding. Choosing no keeps the page open with its edits.
         if (isFormChanged(editMode)) {
             new LoadingDialog(this, 3)
-                    .setMessage(app14.getString(R.string.discard_changes))
-                    .setPositiveText(app14.getString(R.string.yes))
-                    .setNegativeText(app14.getString(R.string.no))
+                    .setMessage(app.getString(R.string.discard_changes))
+                    .setPositiveText(app.getString(R.string.yes))
+                    .setNegativeText(app.getString(R.string.no))
                     .setPositiveListener(new LoadingDialog.DialogClickListener() {
                         @Override
                         public void onClick(LoadingDialog dialog) {
@@ -1923,7 +1923,7 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
         ButterKnife.bind(this);
         this.countryList = new ArrayList<>(Arrays.asList(FileUtils.sortCountriesWithEmpty(this, FileUtils.getCountries())));
         btnRefresh.setVisibility(View.INVISIBLE);
-        app14 = (TravellerBuddy) getApplication();
+        app = (TravellerBuddy) getApplication();
 
         tbToolbarBtnMenu.setVisibility(View.GONE);
         tbToolbarBtnHome.setVisibility(View.GONE);
@@ -2458,7 +2458,7 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
                 .limit(1)
                 .unique();
         if(tripsData != null) {
-            BaseHomeActivity.triggerSyncForegroundAsync(this, app14, handler);
+            BaseHomeActivity.triggerSyncForegroundAsync(this, app, handler);
         }
     }
 
