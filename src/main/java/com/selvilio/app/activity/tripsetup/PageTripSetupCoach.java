@@ -104,7 +104,7 @@ public class PageTripSetupCoach extends BaseTripSetupActivity {
     private ArrayAdapter<String> paymentAdapter;
     private LoadingDialog progressDialog2;
     private TripItems newTripItems;
-    private TravellerBuddy app9;
+    private TravellerBuddy app;
 
     @BindView(R.id.tbToolbar_btnRefresh)
     ImageView btnRefresh;
@@ -214,7 +214,7 @@ public class PageTripSetupCoach extends BaseTripSetupActivity {
         progressDialog2.setTitleText(getString(R.string.delete_data));
         progressDialog2.show();
         BaseRetrofitCallback<GlobalTripItemSyncResponse> cb = new BaseRetrofitCallback<GlobalTripItemSyncResponse>
-                (this, app9, progressDialog2) {
+                (this, app, progressDialog2) {
             @Override
             protected void onRequestSuccess(GlobalTripItemSyncResponse response) {
                 TripItemCoach temp = daoSession.getTripItemCoachDao().queryBuilder()
@@ -234,7 +234,7 @@ public class PageTripSetupCoach extends BaseTripSetupActivity {
                 } catch (Exception ex) {
                     Log.e("TBV-TB", ex.getMessage());
                 }
-                SyncManager.startSync(getApplicationContext(), app9);
+                SyncManager.startSync(getApplicationContext(), app);
                 LogUtil.info("Delete Success " + response.toString());
                 if (progressDialog2 != null)
                     progressDialog2.dismiss();
@@ -385,7 +385,7 @@ public class PageTripSetupCoach extends BaseTripSetupActivity {
                 showProgressDialog(this);
                 PostServerTripItemCoach request = new PostServerTripItemCoach(coach);
                 BaseRetrofitCallback<TripItemCoachResponse> coachCallback
-                        = new BaseRetrofitCallback<TripItemCoachResponse>(this, app9, progressDialog) {
+                        = new BaseRetrofitCallback<TripItemCoachResponse>(this, app, progressDialog) {
                     @Override
                     protected void onRequestSuccess(TripItemCoachResponse response) {
                         dismissProgressDialog(PageTripSetupCoach.this);
@@ -409,7 +409,7 @@ public class PageTripSetupCoach extends BaseTripSetupActivity {
                             daoSession.getTripItemsDao().update(tempTrip);
                         }
                         LogUtil.info("Connection Success " + response.data.toString());
-                        SyncManager.startSync(getApplicationContext(), app9);
+                        SyncManager.startSync(getApplicationContext(), app);
                     }
 
                     @Override
@@ -506,7 +506,7 @@ public class PageTripSetupCoach extends BaseTripSetupActivity {
         Log.i("SetupTripItemCoach", "json ticoach : " + gson.toJson(formCoach));
         // tripId holds the row id returned by the insert. -1 stops the TripItems insert and the
         // upload below.
-        long tripId = app9.getDbService().insertOrReplaceTripItemCoach(formCoach);
+        long tripId = app.getDbService().insertOrReplaceTripItemCoach(formCoach);
 
         //Create TripItems
         long dateStart = DateUtil.parseDateTime(txtDepDate.getText().toString() + " " + txtDepTime.getText().toString());
@@ -532,7 +532,7 @@ public class PageTripSetupCoach extends BaseTripSetupActivity {
 
             // tripId is reused for the TripItems insert result, so the upload only starts when
             // both inserts succeeded.
-            tripId = app9.getDbService().insertOrReplaceTripItems(newTripItems);
+            tripId = app.getDbService().insertOrReplaceTripItems(newTripItems);
             if (tripId != -1) {
                 uploadNewCoach(formCoach);
             }
@@ -574,7 +574,7 @@ public class PageTripSetupCoach extends BaseTripSetupActivity {
 
         showProgressDialog(this);
         PostServerTripItemCoach request = new PostServerTripItemCoach(coach);
-        BaseRetrofitCallback<TripItemCoachResponse> coachCallback = new BaseRetrofitCallback<TripItemCoachResponse>(this, app9, progressDialog) {
+        BaseRetrofitCallback<TripItemCoachResponse> coachCallback = new BaseRetrofitCallback<TripItemCoachResponse>(this, app, progressDialog) {
 
             @Override
             protected void onRequestSuccess(TripItemCoachResponse response) {
@@ -617,7 +617,7 @@ public class PageTripSetupCoach extends BaseTripSetupActivity {
                     }
                 }
 
-                SyncManager.startSync(getApplicationContext(), app9);
+                SyncManager.startSync(getApplicationContext(), app);
                 LogUtil.debug("Connection Success " + response.data.toString());
                 startActivity(new Intent(getApplicationContext(),
                         PageTripItemList.class).putExtra("tripId", AppPrefs.getTripId()));
@@ -1732,7 +1732,7 @@ public class PageTripSetupCoach extends BaseTripSetupActivity {
         setContentView(R.layout.act_trip_setup_coachv2);
         ButterKnife.bind(this);
         btnRefresh.setVisibility(View.INVISIBLE);
-        app9 = (TravellerBuddy) getApplication();
+        app = (TravellerBuddy) getApplication();
 
         tbToolbarBtnMenu.setVisibility(View.GONE);
         tbToolbarBtnHome.setVisibility(View.GONE);
@@ -1814,7 +1814,7 @@ public class PageTripSetupCoach extends BaseTripSetupActivity {
         String tripServerId = AppPrefs.getServerId();
         if (daoSession.getTripsDataDao().queryBuilder().where(TripsDataDao.Properties.Id_server.eq(tripServerId)).limit(1)
                 .unique() != null) {
-            BaseHomeActivity.triggerSyncForegroundAsync(this, app9, handler);
+            BaseHomeActivity.triggerSyncForegroundAsync(this, app, handler);
         }
     }
 
