@@ -1257,7 +1257,7 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
      * date, check-out date, address, city and country. After those, check-out must fall on a later
      * day than check-in, and the email is validated only if filled in.
      */
-    private boolean validateInput2() {
+    private boolean validateInput() {
         boolean flags = false;
         final String cantEmptyStr = this.getResources().getString(R.string.cantempty);
         final String dateErrorMsg = this.getResources().getString(R.string.hotel_check_date);
@@ -2484,18 +2484,18 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
             public void onSuccess() {
                 Log.e("!isEditMode: ", String.valueOf(!isEditMode));
                 if (!isEditMode) {
-                    // validateInput2 runs twice in each branch, once for the log line and once for
+                    // validateInput runs twice in each branch, once for the log line and once for
                     // the decision. Both runs set the same errors, focus and icons, so moving or
                     // removing the log changes nothing visible.
-                    Log.e("validateInput(): ", String.valueOf(validateInput2()));
-                    if (validateInput2()) {
+                    Log.e("validateInput(): ", String.valueOf(validateInput()));
+                    if (validateInput()) {
                         insertNewHomestay();
                     } else {
                         lastClickTime = 0;
                     }
                 } else {
-                    Log.e("validateInput(): ", String.valueOf(validateInput2()));
-                    if (validateInput2()) {
+                    Log.e("validateInput(): ", String.valueOf(validateInput()));
+                    if (validateInput()) {
                         // A stored homestay (onCreate forces the type to HOMESTAY for it) is
                         // updated in place. Any other original type is converted on the server
                         // through migrateToHomestay.
