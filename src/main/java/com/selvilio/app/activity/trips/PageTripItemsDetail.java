@@ -137,7 +137,7 @@ public class PageTripItemsDetail extends BaseActivity {
         ButterKnife.bind(this);
 
         if (vp == null) {
-            vp = (CustomViewPager) findViewById(R.id.tripDetail_viewpager);
+            vp = findViewById(R.id.tripDetail_viewpager);
         }
         Bundle extras = getIntent().getExtras();
         if (extras != null) {

@@ -1802,7 +1802,7 @@ public class PageTripSetupEvent extends BaseTripSetupActivity {
                 // color and the 25dp and 10dp padding.
                 View v = super.getView(position, convertView, parent);
                 float x = DisplayUtils.scaleFont(12, AppPrefs.getFontSize());
-                TextView tv = (TextView) v.findViewById(android.R.id.text1);
+                TextView tv = v.findViewById(android.R.id.text1);
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, x);
                 tv.setTextColor(getResources().getColor(R.color.trip_card_text_color_edit_text));
                 tv.setPadding(AppUtils.dp25ToPx(getApplicationContext()), AppUtils.dp10ToPx(getApplicationContext()), 0, AppUtils.dp10ToPx(getApplicationContext()));
@@ -1816,7 +1816,7 @@ public class PageTripSetupEvent extends BaseTripSetupActivity {
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 View v = super.getView(position, convertView, parent);
                 float x = DisplayUtils.scaleFont(12, AppPrefs.getFontSize());
-                TextView tv = (TextView) v.findViewById(android.R.id.text1);
+                TextView tv = v.findViewById(android.R.id.text1);
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, x);
                 tv.setTextColor(getResources().getColor(R.color.trip_card_text_color_edit_text));
                 tv.setPadding(AppUtils.dp25ToPx(getApplicationContext()), AppUtils.dp10ToPx(getApplicationContext()), 0, AppUtils.dp10ToPx(getApplicationContext()));
@@ -1908,7 +1908,7 @@ public class PageTripSetupEvent extends BaseTripSetupActivity {
 
                 View v = super.getView(position, convertView, parent);
                 float x = DisplayUtils.scaleFont(12, AppPrefs.getFontSize());
-                TextView tv = (TextView) v.findViewById(android.R.id.text1);
+                TextView tv = v.findViewById(android.R.id.text1);
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, x);
                 tv.setTextColor(getResources().getColor(R.color.trip_card_text_color_edit_text));
 

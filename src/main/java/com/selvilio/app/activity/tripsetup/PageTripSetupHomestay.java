@@ -1595,7 +1595,7 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
                 View v = super.getView(position, convertView, parent);
                 float contentSize = DisplayUtils.scaleFontSize(12, AppPrefs.getFontScale());
 
-                TextView textView=(TextView) v.findViewById(android.R.id.text1);
+                TextView textView=v.findViewById(android.R.id.text1);
                 textView.setTextSize( TypedValue.COMPLEX_UNIT_DIP, contentSize);
                 textView.setTextColor(getResources().getColor(R.color.trip_card_text_color_edit_text));
 
@@ -1642,7 +1642,7 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
                 View v = super.getView(position, convertView, parent);
                 float contentSize = DisplayUtils.scaleFontSize(12, AppPrefs.getFontScale());
 
-                TextView textView=(TextView) v.findViewById(android.R.id.text1);
+                TextView textView=v.findViewById(android.R.id.text1);
                 textView.setTextSize( TypedValue.COMPLEX_UNIT_DIP, contentSize);
                 textView.setTextColor(getResources().getColor(R.color.trip_card_text_color_edit_text));
 
@@ -1665,7 +1665,7 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
                 View v = super.getView(position, convertView, parent);
                 float contentSize = DisplayUtils.scaleFontSize(12, AppPrefs.getFontScale());
 
-                TextView textView=(TextView) v.findViewById(android.R.id.text1);
+                TextView textView=v.findViewById(android.R.id.text1);
                 textView.setTextSize( TypedValue.COMPLEX_UNIT_DIP, contentSize);
                 textView.setTextColor(getResources().getColor(R.color.trip_card_text_color_edit_text));
                 textView.setPadding(AppUtils.dp25ToPx(PageTripSetupHomestay.this),
@@ -2256,7 +2256,7 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
                 View v = super.getView(position, convertView, parent);
                 float contentSize = DisplayUtils.scaleFontSize(12, AppPrefs.getFontScale());
 
-                TextView textView=(TextView) v.findViewById(android.R.id.text1);
+                TextView textView=v.findViewById(android.R.id.text1);
                 textView.setTextSize( TypedValue.COMPLEX_UNIT_DIP, contentSize);
                 textView.setTextColor(getResources().getColor(R.color.trip_card_text_color_edit_text));
 

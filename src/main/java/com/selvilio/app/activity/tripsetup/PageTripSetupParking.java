@@ -1198,7 +1198,7 @@ public class PageTripSetupParking extends BaseTripSetupActivity {
 
                 View v = super.getView(position, convertView, parent);
                 float fontSizeXXMd = DisplayUtils.scaleFontSize(12f, AppPrefs.getFontSize());
-                TextView tv = (TextView) v.findViewById(android.R.id.text1);
+                TextView tv = v.findViewById(android.R.id.text1);
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP,fontSizeXXMd);
                 tv.setTextColor(PageTripSetupParking.this.getResources().getColor(R.color.trip_card_text_color_edit_text));
                 tv.setPadding(AppUtils.dp25ToPx(getApplicationContext()), AppUtils.dp10ToPx(PageTripSetupParking.this), 0,  AppUtils.dp10ToPx(PageTripSetupParking.this));
@@ -1237,7 +1237,7 @@ public class PageTripSetupParking extends BaseTripSetupActivity {
 
                 View v = super.getView(position, convertView, parent);
                 float fontSizeXXMd = DisplayUtils.scaleFontSize(12f, AppPrefs.getFontSize());
-                TextView tv = (TextView) v.findViewById(android.R.id.text1);
+                TextView tv = v.findViewById(android.R.id.text1);
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP,fontSizeXXMd);
                 tv.setTextColor(PageTripSetupParking.this.getResources().getColor(R.color.trip_card_text_color_edit_text));
                 tv.setPadding(AppUtils.dp25ToPx(getApplicationContext()), AppUtils.dp10ToPx(getApplicationContext()), 0,  AppUtils.dp10ToPx(getApplicationContext()));
@@ -1253,7 +1253,7 @@ public class PageTripSetupParking extends BaseTripSetupActivity {
 
                 View v = super.getView(position, convertView, parent);
                 float fontSizeXXMd = DisplayUtils.scaleFontSize(12f, AppPrefs.getFontSize());
-                TextView tv = (TextView) v.findViewById(android.R.id.text1);
+                TextView tv = v.findViewById(android.R.id.text1);
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP,fontSizeXXMd);
                 tv.setTextColor(PageTripSetupParking.this.getResources().getColor(R.color.trip_card_text_color_edit_text));
                 tv.setPadding(AppUtils.dp25ToPx(getApplicationContext()), AppUtils.dp10ToPx(getApplicationContext()), 0,  AppUtils.dp10ToPx(getApplicationContext()));
@@ -2140,7 +2140,7 @@ public class PageTripSetupParking extends BaseTripSetupActivity {
 
                 View v = super.getView(position, convertView, parent);
                 float fontSizeXXMd = DisplayUtils.scaleFontSize(12f, AppPrefs.getFontSize());
-                TextView tv = (TextView) v.findViewById(android.R.id.text1);
+                TextView tv = v.findViewById(android.R.id.text1);
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP,fontSizeXXMd);
                 tv.setTextColor(PageTripSetupParking.this.getResources().getColor(R.color.trip_card_text_color_edit_text));
                 tv.setPadding(AppUtils.dp25ToPx(getApplicationContext()), AppUtils.dp10ToPx(getApplicationContext()), 0, AppUtils.dp10ToPx(getApplicationContext()));

@@ -1879,7 +1879,7 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
                 // layout as the closed spinner before the font size, color and padding are
                 // changed.
                 View view = super.getView(position, convertView, parent);
-                TextView textView = (TextView) view.findViewById(android.R.id.text1);
+                TextView textView = view.findViewById(android.R.id.text1);
                 float a = DisplayUtils.scaleFontSize(12, AppPrefs.getFontSize());
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, a);
                 textView.setTextColor(getResources().getColor(R.color.trip_card_text_color_edit_text));
@@ -1905,7 +1905,7 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
             @Override
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 View view = super.getView(position, convertView, parent);
-                TextView textView = (TextView) view.findViewById(android.R.id.text1);
+                TextView textView = view.findViewById(android.R.id.text1);
                 float a = DisplayUtils.scaleFontSize(12, AppPrefs.getFontSize());
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, a);
                 textView.setTextColor(getResources().getColor(R.color.trip_card_text_color_edit_text));
@@ -1919,7 +1919,7 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
             @Override
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 View view = super.getView(position, convertView, parent);
-                TextView textView = (TextView) view.findViewById(android.R.id.text1);
+                TextView textView = view.findViewById(android.R.id.text1);
                 float a = DisplayUtils.scaleFontSize(12, AppPrefs.getFontSize());
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, a);
                 textView.setTextColor(getResources().getColor(R.color.trip_card_text_color_edit_text));
@@ -1933,7 +1933,7 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
             @Override
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 View view = super.getView(position, convertView, parent);
-                TextView textView = (TextView) view.findViewById(android.R.id.text1);
+                TextView textView = view.findViewById(android.R.id.text1);
                 float a = DisplayUtils.scaleFontSize(12, AppPrefs.getFontSize());
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, a);
                 textView.setTextColor(getResources().getColor(R.color.trip_card_text_color_edit_text));
@@ -2809,7 +2809,7 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
             @Override
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 View view = super.getView(position, convertView, parent);
-                TextView textView = (TextView) view.findViewById(android.R.id.text1);
+                TextView textView = view.findViewById(android.R.id.text1);
                 float a = DisplayUtils.scaleFontSize(12, AppPrefs.getFontSize());
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, a);
                 textView.setTextColor(getResources().getColor(R.color.trip_card_text_color_edit_text));

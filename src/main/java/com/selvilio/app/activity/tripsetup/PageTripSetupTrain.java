@@ -297,7 +297,7 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
                     // its text and sets padding. The left padding of 20 is in raw pixels, not dp.
                     View v = super.getView(position, convertView, parent);
 
-                    TextView tv = (TextView) v.findViewById(android.R.id.text1);
+                    TextView tv = v.findViewById(android.R.id.text1);
                     tv.setTextColor(getResources().getColor(R.color.black));
                     tv.setPadding(20, padding, 0, padding);
                     return v;
@@ -1511,7 +1511,7 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
         paymentAdapter = new ArrayAdapter<String>(this, R.layout.spinner_trip_setup, getResources().getStringArray(R.array.payment)) {
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 View v = super.getView(position, convertView, parent);
-                TextView tv = (TextView) v.findViewById(android.R.id.text1);
+                TextView tv = v.findViewById(android.R.id.text1);
                 tv.setTextColor(getResources().getColor(R.color.black));
                 tv.setPadding(20, FileUtils.getDropdownPadding(getApplicationContext()), 0, FileUtils.getDropdownPadding(getApplicationContext()));
                 return v;
@@ -1532,7 +1532,7 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
         countryAdapter = new ArrayAdapter<String>(this, R.layout.spinner_trip_item, FileUtils.getCountryNames(FileUtils.loadCountries())) {
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 View v = super.getView(position, convertView, parent);
-                TextView tv = (TextView) v.findViewById(android.R.id.text1);
+                TextView tv = v.findViewById(android.R.id.text1);
                 tv.setTextColor(getResources().getColor(R.color.black));
                 tv.setPadding(20, FileUtils.getDropdownPadding(getApplicationContext()), 0, FileUtils.getDropdownPadding(getApplicationContext()));
                 return v;
