@@ -1035,11 +1035,11 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
                     public void jumpToImmigration(TripItenList trip) {
                         analytics = AnalyticsLogger.create(PageTripItemList.this);
                         analytics.logClickImmigrationItinerary();
-                        Immigration immigration = (Immigration) daoSession.getImmigrationDao().queryBuilder()
+                        Immigration immigration = daoSession.getImmigrationDao().queryBuilder()
                                 .where(ImmigrationDao.Properties.Trip_item_id_server.eq(trip.getItenServerId()))
                                 .limit(1).unique();
 
-                        TripItems tripItem = (TripItems) daoSession.getTripItemsDao().queryBuilder()
+                        TripItems tripItem = daoSession.getTripItemsDao().queryBuilder()
                                 .where(TripItemsDao.Properties.Id_server.eq(trip.getItenServerId()))
                                 .limit(1).unique();
 
@@ -1052,7 +1052,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
                             // The trip's server id is added only when both the trip item and its
                             // trip are found locally.
                             if (tripItem != null) {
-                                TripsData tripId = (TripsData) daoSession.getTripsDataDao().queryBuilder()
+                                TripsData tripId = daoSession.getTripsDataDao().queryBuilder()
                                         .where(TripsDataDao.Properties.Id_server.eq(tripItem.getTrip_id_server()))
                                         .limit(1).unique();
                                 if (tripId != null) {
@@ -1589,7 +1589,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
             case FLIGHT:
                 TripItemFlights flight = null;
                 try {
-                    flight = (TripItemFlights) daoSession.getTripItemFlightsDao().queryBuilder()
+                    flight = daoSession.getTripItemFlightsDao().queryBuilder()
                             .where(TripItemFlightsDao.Properties.Id_server.eq(idServer))
                             .limit(1).unique();
                     if (flight != null) {
@@ -1806,7 +1806,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
     }
 
     private void fetchTripIfIncomplete() {
-        TripsData trip = (TripsData) daoSession.getTripsDataDao()
+        TripsData trip = daoSession.getTripsDataDao()
                 .queryBuilder().where(TripsDataDao.Properties.Id.eq(tripDbId))
                 .limit(1).unique();
 
@@ -1862,11 +1862,11 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
                 (tripItems.get(0).getUtcDateTime(), tripItems.get(tripItems.size() - 1).getUtcDateTimeEnd())
                 : TripStatus.PAST;
         try {
-            final TripsData trip = (TripsData) daoSession.getTripsDataDao()
+            final TripsData trip = daoSession.getTripsDataDao()
                     .queryBuilder().where(TripsDataDao.Properties.Id.eq(tripDbId))
                     .limit(1).unique();
             if (trip != null) {
-                final LocalBackgroundImage background = (LocalBackgroundImage) daoSession.getLocalBackgroundImageDao()
+                final LocalBackgroundImage background = daoSession.getLocalBackgroundImageDao()
                         .queryBuilder()
                         .where(LocalBackgroundImageDao.Properties.Id_server.eq(trip.getId_server()))
                         .limit(1)
@@ -1940,7 +1940,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
 
                         @Override
                         protected void onRequestSuccess(TripSingleResponse response) {
-                            TripsData trip = (TripsData) daoSession.getTripsDataDao()
+                            TripsData trip = daoSession.getTripsDataDao()
                                     .queryBuilder().where(TripsDataDao.Properties.Id_server.eq(tripId))
                                     .limit(1).unique();
                             if (trip != null && response.data != null) {

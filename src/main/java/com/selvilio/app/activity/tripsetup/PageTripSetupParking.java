@@ -358,7 +358,7 @@ public class PageTripSetupParking extends BaseTripSetupActivity {
         t.setBooking_total_cost(txtTotalCost.getText().toString());
         // uniqueness is enforced by limit(1).unique(); the universal-model path in onCreate checks
         // that this row exists before the screen is used.
-        TripItems coreData = (TripItems) daoSession.getTripItemsDao().queryBuilder().where(TripItemsDao.Properties.Id_server.eq(itemIdServer)).limit(1).unique();
+        TripItems coreData = daoSession.getTripItemsDao().queryBuilder().where(TripItemsDao.Properties.Id_server.eq(itemIdServer)).limit(1).unique();
         final String tripIdServer = coreData.getTrip_id_server();
         String itemId = itemIdServer;
         String from = tripItem.getOriginalType().toString();
@@ -463,7 +463,7 @@ public class PageTripSetupParking extends BaseTripSetupActivity {
     private void postNewParking(final TripItemParking parking) {
         // fix reference
         if (parking.getId_server().contains("offline")) {
-            OfflineIdReferral offlineIdReferral = (OfflineIdReferral) daoSession.getOfflineIdReferralDao().queryBuilder().where(OfflineIdReferralDao.Properties.Offline_id.eq(parking.getId_server())).limit(1).unique();
+            OfflineIdReferral offlineIdReferral = daoSession.getOfflineIdReferralDao().queryBuilder().where(OfflineIdReferralDao.Properties.Offline_id.eq(parking.getId_server())).limit(1).unique();
             if (offlineIdReferral != null && offlineIdReferral.getLive_id() != null && !offlineIdReferral.getLive_id().isEmpty()) {
                 parking.setId_server(offlineIdReferral.getLive_id());
             }
@@ -471,7 +471,7 @@ public class PageTripSetupParking extends BaseTripSetupActivity {
         // A trip created offline carries a temporary id too. Once resolved, the live id is written
         // back to AppPrefs, so later saves skip this lookup.
         if (AppPrefs.getServerId().contains("offline")) {
-            OfflineIdReferral offlineIdReferral = (OfflineIdReferral) daoSession.getOfflineIdReferralDao().queryBuilder().where(OfflineIdReferralDao.Properties.Offline_id.eq(AppPrefs.getServerId())).limit(1).unique();
+            OfflineIdReferral offlineIdReferral = daoSession.getOfflineIdReferralDao().queryBuilder().where(OfflineIdReferralDao.Properties.Offline_id.eq(AppPrefs.getServerId())).limit(1).unique();
             if (offlineIdReferral != null && offlineIdReferral.getLive_id() != null && !offlineIdReferral.getLive_id().isEmpty()) {
                 AppPrefs.setServerId(offlineIdReferral.getLive_id());
             }
@@ -1410,7 +1410,7 @@ public class PageTripSetupParking extends BaseTripSetupActivity {
                     itemIdServer = tripItem.getId();
 
                     // Validation
-                    TripItems existingItem = (TripItems)daoSession.getTripItemsDao().queryBuilder().where(TripItemsDao.Properties.Id_server.eq(itemIdServer)).limit(1).unique();
+                    TripItems existingItem = daoSession.getTripItemsDao().queryBuilder().where(TripItemsDao.Properties.Id_server.eq(itemIdServer)).limit(1).unique();
                     // finish() only schedules closing; the rest of onCreate still runs for this
                     // item.
                     if(existingItem==null){
