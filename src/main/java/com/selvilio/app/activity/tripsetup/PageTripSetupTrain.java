@@ -981,7 +981,7 @@ public class PageTripSetupTrain extends BaseTripSetupActivity {
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == -1) {  // RESULT_OK
+        if (resultCode == RESULT_OK) {
             if (requestCode == departurePlaceRequestCode) {
                 Place depPlace = PlacePicker.getPlace(data, this);
                 depStationLong = depPlace.getLatLng().longitude;
