@@ -1541,7 +1541,7 @@ public class PageTripItenListEdit extends BaseHomeActivity {
     public void homeLogoPress() {
         // appNavigation is notified before the home page opens.
         AnalyticsLogger.create(this).logClickHomeButton();
-        startActivity(new Intent(getApplicationContext(), PageHomeTripPie.class).setFlags(67108864));
+        startActivity(new Intent(getApplicationContext(), PageHomeTripPie.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
     }
 
     /**
