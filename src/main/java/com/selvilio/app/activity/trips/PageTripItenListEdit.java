@@ -1159,16 +1159,16 @@ public class PageTripItenListEdit extends BaseHomeActivity {
             // name.
             if (selectedItemIds.size() == 2) {
                 //for hotels and car rental and homestay
-                TripItemHotel tripItemHotel3 = daoSession.getTripItemHotelDao().queryBuilder()
+                TripItemHotel tripItemHotel = daoSession.getTripItemHotelDao().queryBuilder()
                         .where(TripItemHotelDao.Properties.Id_server.eq(selectedItemIds.get(0))).limit(1).unique();
 
                 TripItemCarRental tripItemCarRental = daoSession.getTripItemCarRentalDao().queryBuilder()
                         .where(TripItemCarRentalDao.Properties.Id_server.eq(selectedItemIds.get(0))).limit(1).unique();
 
-                TripItemHomestay tripItemHomestay3 = daoSession.getTripItemHomestayDao().queryBuilder()
+                TripItemHomestay tripItemHomestay = daoSession.getTripItemHomestayDao().queryBuilder()
                         .where(TripItemHomestayDao.Properties.Id_server.eq(selectedItemIds.get(0))).limit(1).unique();
 
-                if (tripItemHotel3 != null || tripItemCarRental != null || tripItemHomestay3 != null) {
+                if (tripItemHotel != null || tripItemCarRental != null || tripItemHomestay != null) {
                     String arriCity = getArrivalCity(selectedItemIds.get(0));
                     moveTrip.putExtra(PageTripListMove.TRIP_NAME_KEY, arriCity);
                 }
