@@ -561,30 +561,30 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
             // Drops pending calls whose id is the trip's server id, or whose params contain it
             // anywhere as a substring. This runs before the new delete call is queued, so that
             // call is not removed too.
-            List<OfflineApiCall> offl2 = session.getOfflineApiCallDao().queryBuilder()
+            List<OfflineApiCall> pendingCalls = session.getOfflineApiCallDao().queryBuilder()
                     .whereOr(OfflineApiCallDao.Properties.Id_server.eq(tripsData.getId_server()),
                             OfflineApiCallDao.Properties.Api_params.like("%" + tripsData.getId_server() + "%"))
                     .list();
-            if (offl2.size() > 0) {
-                session.getOfflineApiCallDao().deleteInTx(offl2);
+            if (pendingCalls.size() > 0) {
+                session.getOfflineApiCallDao().deleteInTx(pendingCalls);
             }
 
             // Trips whose server id contains "offline" get no queued server delete; they are only
             // removed locally.
             if (!tripsData.getId_server().contains("offline")) {
-                List<OfflineApiCall> offl3 = new ArrayList<>();
-                OfflineApiCall offlineApiCall3d = new OfflineApiCall();
-                offlineApiCall3d.setTimestamp(System.currentTimeMillis());
-                offlineApiCall3d.setId_server(tripsData.getId_server());
-                offlineApiCall3d.setApi_name("deleteSetupTrip");
+                List<OfflineApiCall> deleteCalls = new ArrayList<>();
+                OfflineApiCall deleteCall = new OfflineApiCall();
+                deleteCall.setTimestamp(System.currentTimeMillis());
+                deleteCall.setId_server(tripsData.getId_server());
+                deleteCall.setApi_name("deleteSetupTrip");
                 // Params are "withAllData|profile server id". The boolean concatenates as "true"
                 // or "false", unlike the 1/0 sent by deleteTripRemote.
-                offlineApiCall3d.setApi_params(withAllData + "|" + AppPrefs.getPrimaryProfile().getIdServer());
-                offl3.add(offlineApiCall3d);
+                deleteCall.setApi_params(withAllData + "|" + AppPrefs.getPrimaryProfile().getIdServer());
+                deleteCalls.add(deleteCall);
 
-                recordOfflineApiCall("initAndBeginBackgroundExpenseSync", offl3);
+                recordOfflineApiCall("initAndBeginBackgroundExpenseSync", deleteCalls);
 
-                session.getOfflineApiCallDao().insertInTx(offl3);
+                session.getOfflineApiCallDao().insertInTx(deleteCalls);
 
             }
 
