@@ -240,7 +240,7 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
      */
     private TripItems tripItems;
     private LoadingDialog discardDialog;
-    private LoadingDialog progressDialog3;
+    private LoadingDialog loadingDialog;
     private TBSearchableAdapter<Country> countryAdapter;
     private ArrayAdapter<String> currencyAdapter;
     private AnalyticsLogger saveProgress;
@@ -290,7 +290,7 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
         dismissAndFinishRunnable = new Runnable() {
             @Override
             public void run() {
-                progressDialog3.dismiss();
+                loadingDialog.dismiss();
                 finish();
             }
         };
@@ -316,7 +316,7 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
         Log.i("failedPost ", String.valueOf(failedPosts));
         if (totalPosts == successPosts + failedPosts) {
             if (!isEditMode) {
-                progressDialog3.dismiss();
+                loadingDialog.dismiss();
                 // On the first-time trip setup flow, the user is sent on to the item list of the
                 // trip whose server id is stored in AppPrefs instead of simply closing. In edit
                 // mode the screen just closes.
@@ -340,7 +340,7 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
                 }
                 finish();
             } else {
-                progressDialog3.dismiss();
+                loadingDialog.dismiss();
                 finish();
             }
         }
@@ -355,8 +355,8 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
      */
     private void saveEditedHomestay() {
         PageHomeTripPie.setShouldRefresh(true);
-        progressDialog3.setMessage(app.getString(R.string.loading)).setCancelable(false);
-        progressDialog3.show();
+        loadingDialog.setMessage(app.getString(R.string.loading)).setCancelable(false);
+        loadingDialog.show();
         final TripItemHomestay editableMdl = homestayModel;
         Log.e("editableMdl: ", new Gson().toJson(editableMdl));
         final long checkInDate = DateUtil.parseShortDate(txtCheckInDate.getText().toString());
@@ -467,8 +467,8 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
      */
     private void insertNewHomestay() {
         PageHomeTripPie.setShouldRefresh(true);
-        progressDialog3.setMessage(app.getString(R.string.loading)).setCancelable(false);
-        progressDialog3.show();
+        loadingDialog.setMessage(app.getString(R.string.loading)).setCancelable(false);
+        loadingDialog.show();
         Log.e("insertNewData: ", "aw yis");
         final long checkInDate = DateUtil.parseShortDate(txtCheckInDate.getText().toString());
         final long checkInTime = DateUtil.parseTime(txtCheckInTime.getText().toString());
@@ -1529,13 +1529,13 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
 
     /**
      * The current name is copied into tripItem before deleting. A new progress dialog replaces
-     * progressDialog3 and is handed to the deleter.
+     * loadingDialog and is handed to the deleter.
      */
     @OnClick({R.id.stpTripHomestay_btnDelete})
     public void deleteThisItemClicked() {
         tripItem.setHomestay_name(txtHomestayName.getText().toString());
-        progressDialog3 = new LoadingDialog(this, 5);
-        TripItemDeleter.deleteTripItem(this, daoSession, networkService, progressDialog3, tripItem);
+        loadingDialog = new LoadingDialog(this, 5);
+        TripItemDeleter.deleteTripItem(this, daoSession, networkService, loadingDialog, tripItem);
     }
 
     @OnClick({R.id.stpTripHomestay_lyEmailAddr})
@@ -1784,7 +1784,7 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
         // edit page only for other positions.
         selectedTypeIndex = 2;
         discardDialog = new LoadingDialog(this, 3);
-        progressDialog3 = new LoadingDialog(this, 5);
+        loadingDialog = new LoadingDialog(this, 5);
 
         toolbarTitle.setText(getString(R.string.tripSetupHomestay_title_new));
         btnRefresh.setVisibility(View.INVISIBLE);
@@ -1905,8 +1905,8 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
         super.onDestroy();
 
         // A dialog still showing when the activity is destroyed would leak its window.
-        if (progressDialog3 != null && progressDialog3.isShowing()) {
-            progressDialog3.dismiss();
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
     }
 
