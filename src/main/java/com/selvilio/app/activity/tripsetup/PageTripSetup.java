@@ -78,7 +78,7 @@ import io.reactivex.schedulers.Schedulers;
 public class PageTripSetup extends BaseHomeActivity implements GoogleApiClient.OnConnectionFailedListener {
 
     private final String TAG = "PageTripSetup";
-    private AnalyticsLogger tripSetupHelper;
+    private AnalyticsLogger analytics;
     public static String NEW_TRIP_EXTRA = "newTrip";
     private LoadingDialog progressDialog;
     //move mode
@@ -316,7 +316,7 @@ public class PageTripSetup extends BaseHomeActivity implements GoogleApiClient.O
 
     @OnClick(R.id.tbToolbar_btnHome)
     public void homeLogoPress() {
-        tripSetupHelper.logClickHomeButton();
+        analytics.logClickHomeButton();
 
         startActivity(new Intent(getApplicationContext(), PageHomeTripPie.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
     }
@@ -372,8 +372,8 @@ public class PageTripSetup extends BaseHomeActivity implements GoogleApiClient.O
 
     @OnClick(R.id.setupTrip_btnNext)
     public void btnNextClicked() {
-        tripSetupHelper = AnalyticsLogger.create(this);
-        tripSetupHelper.logSaveNewTrip();
+        analytics = AnalyticsLogger.create(this);
+        analytics.logSaveNewTrip();
 
         // The online and offline branches apply the same guest cap and the same input rules. They
         // differ only in how the trip reaches the server.

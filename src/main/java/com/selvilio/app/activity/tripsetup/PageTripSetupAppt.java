@@ -229,7 +229,7 @@ public class PageTripSetupAppt extends BaseTripSetupActivity {
      * True when "meetingTripModel" or "universalModel" was passed in with "editMode".
      */
     private boolean isEditMode;
-    private AnalyticsLogger operationHelper;
+    private AnalyticsLogger analytics;
     /**
      * elapsedRealtime of the last accepted save tap; 0 lets the next tap through.
      */
@@ -1358,7 +1358,7 @@ public class PageTripSetupAppt extends BaseTripSetupActivity {
 
     @OnClick(R.id.tbToolbar_btnHome)
     public void homeLogoPress() {
-        operationHelper.logClickHomeButton();
+        analytics.logClickHomeButton();
         Intent intent = new Intent(getApplicationContext(), PageHomeTripPie.class);
         startActivity(intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
     }
@@ -1825,8 +1825,8 @@ public class PageTripSetupAppt extends BaseTripSetupActivity {
             return;
         }
         lastSaveClickTime = SystemClock.elapsedRealtime();
-        operationHelper = AnalyticsLogger.create(this);
-        operationHelper.logClickSaveMeetingCard();
+        analytics = AnalyticsLogger.create(this);
+        analytics.logClickSaveMeetingCard();
         super.executeWhenConnected(new Callbacks.ResultCallback() {
             @Override
             public void onSuccess() {

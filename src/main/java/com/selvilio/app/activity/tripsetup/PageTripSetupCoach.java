@@ -202,7 +202,7 @@ public class PageTripSetupCoach extends BaseTripSetupActivity {
     EditText txtVehicle;
     @BindView(R.id.stpTripCoach_txtWebsite)
     EditText txtWebsite;
-    private AnalyticsLogger homeNavigator;
+    private AnalyticsLogger analytics;
 
     /**
      * Asks the server to delete the coach. Only on success are the local coach and every TripItems
@@ -1249,7 +1249,7 @@ public class PageTripSetupCoach extends BaseTripSetupActivity {
      */
     @OnClick(R.id.tbToolbar_btnHome)
     public void homeLogoPress() {
-        homeNavigator.logClickHomeButton();
+        analytics.logClickHomeButton();
         startActivity(new Intent(getApplicationContext(), PageHomeTripPie.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
     }
 

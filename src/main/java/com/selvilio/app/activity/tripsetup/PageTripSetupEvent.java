@@ -120,7 +120,7 @@ public class PageTripSetupEvent extends BaseTripSetupActivity {
     private String tripItemServerId;
     private boolean editMode;
     private LoadingDialog deleteDialog;
-    private AnalyticsLogger progressHelper;
+    private AnalyticsLogger analytics;
     private TripItem tripItem;
     private final int REQUEST_CODE = 101;
     private boolean isMissingMap = false;
@@ -1561,8 +1561,8 @@ public class PageTripSetupEvent extends BaseTripSetupActivity {
 
     @OnClick(2131431224)
     public void homeLogoPress() {
-        // progressHelper is null until save has been pressed once.
-        progressHelper.logClickHomeButton();
+        // analytics is null until save has been pressed once.
+        analytics.logClickHomeButton();
         startActivity(new Intent(getApplicationContext(), PageHomeTripPie.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
     }
 
@@ -2568,10 +2568,10 @@ public class PageTripSetupEvent extends BaseTripSetupActivity {
         }
         lastClickTime = SystemClock.elapsedRealtime();
 
-        // homeLogoPress also uses progressHelper, which is assigned only here. The home button is
+        // homeLogoPress also uses analytics, which is assigned only here. The home button is
         // hidden in onCreate.
-        progressHelper = AnalyticsLogger.create(this);
-        progressHelper.logClickSaveEventCard();
+        analytics = AnalyticsLogger.create(this);
+        analytics.logClickSaveEventCard();
 
         super.executeWhenConnected(new Callbacks.ResultCallback() {
             @Override

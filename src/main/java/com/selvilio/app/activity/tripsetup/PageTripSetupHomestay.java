@@ -243,7 +243,7 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
     private LoadingDialog loadingDialog;
     private TBSearchableAdapter<Country> countryAdapter;
     private ArrayAdapter<String> currencyAdapter;
-    private AnalyticsLogger saveProgress;
+    private AnalyticsLogger analytics;
     private ArrayAdapter<String> typeAdapter;
     private int selectedTypeIndex;
     /**
@@ -2476,9 +2476,9 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
         // The two time checks bracket a window of exactly 1000 ms.
         if (SystemClock.elapsedRealtime() - lastClickTime < 1000) return;
         lastClickTime = SystemClock.elapsedRealtime();
-        saveProgress = AnalyticsLogger.create(this);
+        analytics = AnalyticsLogger.create(this);
 
-        saveProgress.logClickSaveHomestayCard();
+        analytics.logClickSaveHomestayCard();
         super.executeWhenConnected(new Callbacks.ResultCallback() {
             @Override
             public void onSuccess() {

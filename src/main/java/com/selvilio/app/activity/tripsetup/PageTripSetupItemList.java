@@ -46,7 +46,7 @@ public class PageTripSetupItemList extends BaseHomeActivity {
     private long tripStartMillis = 0;
     private long tripId;
 
-    private AnalyticsLogger tripItemHelper;
+    private AnalyticsLogger analytics;
 
     @BindView(R.id.stpTripItemList_btnSkip)
     Button stpTripItemList_btnSkip;
@@ -148,7 +148,7 @@ public class PageTripSetupItemList extends BaseHomeActivity {
             AppPrefs.setFirstTimeTripItem(1);
         // This is created before loadIntentData and before any click handler can fire, since every
         // handler logs through it.
-        tripItemHelper = AnalyticsLogger.create(this);
+        analytics = AnalyticsLogger.create(this);
         loadIntentData();
     }
 
@@ -198,7 +198,7 @@ public class PageTripSetupItemList extends BaseHomeActivity {
 
     @OnClick(R.id.tbToolbar_btnHome)
     public void homeLogoPress() {
-        tripItemHelper.logClickHomeButton();
+        analytics.logClickHomeButton();
         // CLEAR_TOP closes any activities stacked above an existing PageHomeTripPie rather than
         // stacking another copy on top.
         Intent intent = new Intent(getApplicationContext(), PageHomeTripPie.class)
@@ -223,7 +223,7 @@ public class PageTripSetupItemList extends BaseHomeActivity {
         // Each item handler passes the trip start, which is 0 when no trip was found, and then
         // finishes this page. Going back from the setup page therefore does not return to this
         // chooser.
-        tripItemHelper.logClickAddFlightCard();
+        analytics.logClickAddFlightCard();
         Intent intent = new Intent(getApplicationContext(), PageTripSetupFlight.class);
         intent.putExtra("tripSetupStartDate", tripStartMillis);
         startActivity(intent);
@@ -232,7 +232,7 @@ public class PageTripSetupItemList extends BaseHomeActivity {
 
     @OnClick(R.id.stpTripItemList_ivHotel) //hotel
     public void hotelClicked() {
-        tripItemHelper.logClickAddHotelCard();
+        analytics.logClickAddHotelCard();
         Intent intent = new Intent(getApplicationContext(), PageTripSetupHotel.class);
         intent.putExtra("tripSetupStartDate", tripStartMillis);
         startActivity(intent);
@@ -241,7 +241,7 @@ public class PageTripSetupItemList extends BaseHomeActivity {
 
     @OnClick(R.id.stpTripItemList_ivHomestay) //homestay
     public void homestayClicked() {
-        tripItemHelper.logClickAddHomestayCard();
+        analytics.logClickAddHomestayCard();
         Intent intent = new Intent(getApplicationContext(), PageTripSetupHomestay.class);
         intent.putExtra("tripSetupStartDate", tripStartMillis);
         startActivity(intent);
@@ -250,7 +250,7 @@ public class PageTripSetupItemList extends BaseHomeActivity {
 
     @OnClick(R.id.stpTripItemList_ivRestaurant) //restaurant
     public void restaurantClicked() {
-        tripItemHelper.logClickAddRestaurantCard();
+        analytics.logClickAddRestaurantCard();
         Intent intent = new Intent(getApplicationContext(), PageTripSetupRestaurant.class);
         intent.putExtra("tripSetupStartDate", tripStartMillis);
         startActivity(intent);
@@ -259,7 +259,7 @@ public class PageTripSetupItemList extends BaseHomeActivity {
 
     @OnClick(R.id.stpTripItemList_ivLandTransfer) //land transfer
     public void landTransClicked() {
-        tripItemHelper.logClickAddLandTransferCard();
+        analytics.logClickAddLandTransferCard();
         Intent intent = new Intent(getApplicationContext(), PageTripSetupLandTrans.class);
         intent.putExtra("tripSetupStartDate", tripStartMillis);
         startActivity(intent);
@@ -268,7 +268,7 @@ public class PageTripSetupItemList extends BaseHomeActivity {
 
     @OnClick(R.id.stpTripItemList_ivPoi) //poi
     public void poiClicked() {
-        tripItemHelper.logClickAddPoiCard();
+        analytics.logClickAddPoiCard();
         Intent intent = new Intent(getApplicationContext(), PageTripSetupPoi.class);
         intent.putExtra("tripSetupStartDate", tripStartMillis);
         startActivity(intent);
@@ -277,7 +277,7 @@ public class PageTripSetupItemList extends BaseHomeActivity {
 
     @OnClick(R.id.stpTripItemList_ivAppt) //meeting
     public void meetingClicked() {
-        tripItemHelper.logClickAddMeetingCard();
+        analytics.logClickAddMeetingCard();
         Intent intent = new Intent(getApplicationContext(), PageTripSetupAppt.class);
         intent.putExtra("tripSetupStartDate", tripStartMillis);
         startActivity(intent);
@@ -286,7 +286,7 @@ public class PageTripSetupItemList extends BaseHomeActivity {
 
     @OnClick(R.id.stpTripItemList_ivCarRental) //car rental
     public void carRentalClicked() {
-        tripItemHelper.logClickAddCarRentalCard();
+        analytics.logClickAddCarRentalCard();
         Intent intent = new Intent(getApplicationContext(), PageTripSetupCar.class);
         intent.putExtra("tripSetupStartDate", tripStartMillis);
         startActivity(intent);
@@ -295,7 +295,7 @@ public class PageTripSetupItemList extends BaseHomeActivity {
 
     @OnClick(R.id.stpTripItemList_ivPublicTransport) //public transport
     public void publicTransportClicked() {
-        tripItemHelper.logClickAddPublicTransCard();
+        analytics.logClickAddPublicTransCard();
         Intent intent = new Intent(getApplicationContext(), PageTripSetupPublicTransport.class);
         intent.putExtra("tripSetupStartDate", tripStartMillis);
         startActivity(intent);
@@ -304,7 +304,7 @@ public class PageTripSetupItemList extends BaseHomeActivity {
 
     @OnClick(R.id.stpTripItemList_ivCruise) //cruise
     public void cruiseClicked() {
-        tripItemHelper.logClickAddFerryCard();
+        analytics.logClickAddFerryCard();
         Intent intent = new Intent(getApplicationContext(), PageTripSetupCruise.class);
         intent.putExtra("tripSetupStartDate", tripStartMillis);
         startActivity(intent);
@@ -313,7 +313,7 @@ public class PageTripSetupItemList extends BaseHomeActivity {
 
     @OnClick(R.id.stpTripItemList_ivEvent) //event
     public void eventClicked() {
-        tripItemHelper.logClickAddEventCard();
+        analytics.logClickAddEventCard();
         Intent intent = new Intent(getApplicationContext(), PageTripSetupEvent.class);
         intent.putExtra("tripSetupStartDate", tripStartMillis);
         startActivity(intent);
@@ -322,7 +322,7 @@ public class PageTripSetupItemList extends BaseHomeActivity {
 
     @OnClick(R.id.stpTripItemList_ivParking) //parking
     public void parkClicked() {
-        tripItemHelper.logClickAddParkingCard();
+        analytics.logClickAddParkingCard();
         Intent intent = new Intent(getApplicationContext(), PageTripSetupParking.class);
         intent.putExtra("tripSetupStartDate", tripStartMillis);
         startActivity(intent);

@@ -315,7 +315,7 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
     private boolean skipSpinnerEvent = true;
     private boolean skipPickupFocus = true;
     private boolean skipDropoffFocus = true;
-    private AnalyticsLogger progressHelper;
+    private AnalyticsLogger analytics;
 
     /**
      * Elapsed-realtime of the last accepted save tap. 0 allows an immediate retry.
@@ -1679,7 +1679,7 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
 
     @OnClick(R.id.tbToolbar_btnHome)
     public void homeLogoPress(){
-        progressHelper.logClickHomeButton();
+        analytics.logClickHomeButton();
         Intent intent = new Intent(getApplicationContext(), PageHomeTripPie.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
@@ -2741,8 +2741,8 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
         }
         lastClickTime = SystemClock.elapsedRealtime();
 
-        progressHelper = AnalyticsLogger.create(this);
-        progressHelper.logClickSaveLandTransferCard();
+        analytics = AnalyticsLogger.create(this);
+        analytics.logClickSaveLandTransferCard();
         super.executeWhenConnected(new Callbacks.ResultCallback() {
             @Override
             public void onSuccess() {

@@ -215,7 +215,7 @@ public class PageTripSetupParking extends BaseTripSetupActivity {
     boolean isStarted=false;
     private boolean editMode;
     private LoadingDialog deleteDialog;
-    private AnalyticsLogger loadingDialog;
+    private AnalyticsLogger analytics;
     private TripItem tripItem;
     private TripItems tripItems;
     private String itemIdServer;
@@ -234,8 +234,8 @@ public class PageTripSetupParking extends BaseTripSetupActivity {
         // is dropped.
         if (SystemClock.elapsedRealtime() - lastSaveClickTime < 1000) return;
         lastSaveClickTime = SystemClock.elapsedRealtime();
-        loadingDialog = AnalyticsLogger.create(this);
-        loadingDialog.logClickSaveParkingCard();
+        analytics = AnalyticsLogger.create(this);
+        analytics.logClickSaveParkingCard();
         super.executeWhenConnected(new Callbacks.ResultCallback() {
             @Override
             public void onSuccess() {
@@ -1594,7 +1594,7 @@ public class PageTripSetupParking extends BaseTripSetupActivity {
 
     @OnClick(R.id.tbToolbar_btnHome)
     public void homeLogoPress() {
-        loadingDialog.logClickHomeButton();
+        analytics.logClickHomeButton();
         Intent intent = new Intent(getApplicationContext(), PageHomeTripPie.class)
                 .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);

@@ -216,7 +216,7 @@ public class PageTripSetupRestaurant extends BaseTripSetupActivity {
     private int selectedType;
     private String tripItemId;
     private TBSearchableAdapter<Country> countryAdapter;
-    private AnalyticsLogger loadingHelper;
+    private AnalyticsLogger analytics;
     private LoadingDialog dialog;
 
     private void updateOfflineIndicator() {
@@ -1576,8 +1576,8 @@ public class PageTripSetupRestaurant extends BaseTripSetupActivity {
 
     @OnClick(R.id.home_logo)
     public void homeLogoPress() {
-        if (loadingHelper == null) loadingHelper = AnalyticsLogger.create(this);
-        loadingHelper.logClickHomeButton();
+        if (analytics == null) analytics = AnalyticsLogger.create(this);
+        analytics.logClickHomeButton();
         // CLEAR_TOP returns to an existing home instance and drops the screens above it.
         Intent intent = new Intent(getApplicationContext(), PageHomeTripPie.class)
                 .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -1619,8 +1619,8 @@ public class PageTripSetupRestaurant extends BaseTripSetupActivity {
         }
         lastClickTime = SystemClock.elapsedRealtime();
 
-        loadingHelper = AnalyticsLogger.create(this);
-        loadingHelper.logClickSaveRestaurantCard();
+        analytics = AnalyticsLogger.create(this);
+        analytics.logClickSaveRestaurantCard();
 
         super.executeWhenConnected(new Callbacks.ResultCallback() {
             @Override

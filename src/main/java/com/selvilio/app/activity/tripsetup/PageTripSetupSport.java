@@ -166,7 +166,7 @@ public class PageTripSetupSport extends BaseTripSetupActivity {
     private TripItemSport originalSport, editSport, sportItem;
     private ArrayAdapter<String> currencyAdapter;
     private LoadingDialog loadingDialog;
-    private AnalyticsLogger progressHelper;
+    private AnalyticsLogger analytics;
     private TBSearchableAdapter<Country> countryAdapter;
     /**
      * Read from the extras in edit mode. Nothing on this screen reads it.
@@ -995,7 +995,7 @@ public class PageTripSetupSport extends BaseTripSetupActivity {
     }
 
     @OnClick(2131431224) public void homeLogoPress() {
-        progressHelper.logClickHomeButton();
+        analytics.logClickHomeButton();
         Intent intent = new Intent(getApplicationContext(), PageHomeTripPie.class);
         // FLAG_ACTIVITY_CLEAR_TOP returns to an existing home screen instead of stacking a new
         // copy on top of this one.
@@ -1479,13 +1479,13 @@ public class PageTripSetupSport extends BaseTripSetupActivity {
     }
 
     /**
-     * progressHelper is created here, on the first save tap. A save requires the network, and the
+     * analytics is created here, on the first save tap. A save requires the network, and the
      * form is only validated when online. New items are inserted; edits of a sport item, or with
      * no tripItem, are updated; edits of any other type are migrated.
      */
     @OnClick(2131431127) public void saveClicked() {
-        progressHelper = AnalyticsLogger.create(this);
-        progressHelper.logClickSaveSportingEventCard();
+        analytics = AnalyticsLogger.create(this);
+        analytics.logClickSaveSportingEventCard();
 
         if (AppUtils.isNetworkAvailable(getApplicationContext())) {
             if (!editMode) {
