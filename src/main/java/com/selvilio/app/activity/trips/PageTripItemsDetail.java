@@ -1142,13 +1142,13 @@ public class PageTripItemsDetail extends BaseActivity {
                             long udtST = tripItenList.getUtcDateTime() + 86400l;
                             long udtEN = udtST + (endNew - stDate);
                             while (endNew < endFinal) {
-                                String tid = formatItenDate(tripItenList.getItenType(), stDate, endNew);
+                                String itenDate = formatItenDate(tripItenList.getItenType(), stDate, endNew);
 
-                                TripStatus str=TripStatus.getTripStatusUtc(udtST, udtEN);
-                                Log.e("CHECKOVP split add", tid+"");
+                                TripStatus status=TripStatus.getTripStatusUtc(udtST, udtEN);
+                                Log.e("CHECKOVP split add", itenDate+"");
                                 doubleitems.add(new TripItenList(tripItenList.getItenMobileId(), tripItenList.getItenServerId(),
-                                        tripItenList.getItenTitle(), tid, tripItenList.getItenType(),
-                                        str, tripItenList.isCanSync(),
+                                        tripItenList.getItenTitle(), itenDate, tripItenList.getItenType(),
+                                        status, tripItenList.isCanSync(),
                                         tripItenList.isEditable(), tripItenList.isMissingHotel(), stDate, endNew,
                                         tripItenList.getImmigrationNeeded(),
                                         tripItenList.getAirportDeparture(), tripItenList.getAirportArrival(),
@@ -1165,12 +1165,12 @@ public class PageTripItemsDetail extends BaseActivity {
                             // that start is already past the original end, no piece is added; the
                             // last piece added is stretched to the original end instead.
                             if (stDate <= endFinal) {
-                                String tid = formatItenDate(tripItenList.getItenType(), stDate, endFinal);
-                                TripStatus str=TripStatus.getTripStatusUtc(udtST, t.getUtc_end_date_new().getTime());
-                                Log.e("CHECKOVP split add last", tid+"");
+                                String itenDate = formatItenDate(tripItenList.getItenType(), stDate, endFinal);
+                                TripStatus status=TripStatus.getTripStatusUtc(udtST, t.getUtc_end_date_new().getTime());
+                                Log.e("CHECKOVP split add last", itenDate+"");
                                 doubleitems.add(new TripItenList(tripItenList.getItenMobileId(), tripItenList.getItenServerId(),
-                                        tripItenList.getItenTitle(), tid, tripItenList.getItenType(),
-                                        str, tripItenList.isCanSync(),
+                                        tripItenList.getItenTitle(), itenDate, tripItenList.getItenType(),
+                                        status, tripItenList.isCanSync(),
                                         tripItenList.isEditable(), tripItenList.isMissingHotel(), stDate, endFinal,
                                         tripItenList.getImmigrationNeeded(),
                                         tripItenList.getAirportDeparture(), tripItenList.getAirportArrival(),
@@ -1178,12 +1178,12 @@ public class PageTripItemsDetail extends BaseActivity {
                                         udtST, t.getUtc_end_date_new().getTime()));
                             } else {
                                 TripItenList tdubitem = doubleitems.get(doubleitems.size() - 1);
-                                String tid = formatItenDate(tdubitem.getItenType(), tdubitem.getStartDate(), endFinal);
-                                TripStatus str=TripStatus.getTripStatusUtc(tdubitem.getUtcDateTime(), t.getUtc_end_date_new().getTime());
-                                tdubitem.setItenDate(tid);
+                                String itenDate = formatItenDate(tdubitem.getItenType(), tdubitem.getStartDate(), endFinal);
+                                TripStatus status=TripStatus.getTripStatusUtc(tdubitem.getUtcDateTime(), t.getUtc_end_date_new().getTime());
+                                tdubitem.setItenDate(itenDate);
                                 tdubitem.setEndDate(endFinal);
                                 tdubitem.setUtcDateTimeEnd(t.getUtc_end_date_new().getTime());
-                                tdubitem.setTripStatus(str);
+                                tdubitem.setTripStatus(status);
                             }
                         }
                     }
