@@ -761,11 +761,10 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
                             // amount, so each continuation segment keeps the first segment's time
                             // of day.
                             if (splitItemObj.getEndDate() - splitItemObj.getStartDate() > 24 * 60 * 60) {
-                                // Despite the names, startDateMarker holds the item's original
-                                // local end and endDateMarker holds the local start of the next
-                                // segment. Every later comparison depends on this swap.
-                                long startDateMarker = splitItemObj.getEndDate();
-                                long endDateMarker = splitItemObj.getStartDate();
+                                // originalEndDate holds the item's original local end and
+                                // segmentStartDate holds the local start of the next segment.
+                                long originalEndDate = splitItemObj.getEndDate();
+                                long segmentStartDate = splitItemObj.getStartDate();
                                 // This is the short date of the item's start. It is combined with
                                 // a fixed time to build the first cut-off.
                                 String formattedEndMarkerDate = DateUtil.formatShortDateOrEmpty(splitItemObj.getStartDate());
@@ -790,46 +789,46 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
                                 splitItemObj.setTripStatus(TripStatus.getTripStatusUtc(splitItemObj.getUtcDateTime(), splitItemObj.getUtcDateTimeEnd()));
                                 // Every marker advances one step to the start of the first
                                 // continuation segment.
-                                endDateMarker += 24 * 60 * 60;
+                                segmentStartDate += 24 * 60 * 60;
                                 newEndDate += 24 * 60 * 60;
                                 long utcTimeMarker = splitItemObj.getUtcDateTime() + 24 * 60 * 60;
                                 // The UTC end of each continuation segment is its UTC start plus
-                                // the same length as its local span, from endDateMarker up to the
+                                // the same length as its local span, from segmentStartDate up to the
                                 // next 18:00 cut.
-                                long utcTimeMarkerEnd = utcTimeMarker + (newEndDate - endDateMarker);
+                                long utcTimeMarkerEnd = utcTimeMarker + (newEndDate - segmentStartDate);
                                 // This emits whole segments while the next cut-off is still before
                                 // the item's original end. An item that ends before the first
                                 // continuation cut-off produces no rows in this loop.
-                                while (newEndDate < startDateMarker) {
-                                    String temp = formatDateRange(splitItemObj.getItenType(), endDateMarker, newEndDate);
+                                while (newEndDate < originalEndDate) {
+                                    String temp = formatDateRange(splitItemObj.getItenType(), segmentStartDate, newEndDate);
                                     TripStatus tempStats = TripStatus.getTripStatusUtc(utcTimeMarker, utcTimeMarkerEnd);
                                     Log.e("CHECKOVP split add", "" + temp);
                                     // Each continuation row copies the first segment's ids, title,
                                     // type and flags. Only its dates and status differ.
                                     listOfSplittedItemSplit.add(new TripItenList(splitItemObj.getItenMobileId(), splitItemObj.getItenServerId(), splitItemObj.getItenTitle(), temp, splitItemObj.getItenType(), tempStats,
-                                            splitItemObj.isCanSync(), splitItemObj.isEditable(), splitItemObj.isMissingHotel(), endDateMarker,
+                                            splitItemObj.isCanSync(), splitItemObj.isEditable(), splitItemObj.isMissingHotel(), segmentStartDate,
                                             newEndDate, splitItemObj.getImmigrationNeeded(),
                                             splitItemObj.getAirportDeparture(), splitItemObj.getAirportArrival(),
                                             splitItemObj.getImmigrationItem(), splitItemObj.getIsChecked(),
                                             splitItemObj.isMissingMap(), utcTimeMarker, utcTimeMarkerEnd
                                     ));
-                                    endDateMarker += 24 * 60 * 60;
+                                    segmentStartDate += 24 * 60 * 60;
                                     newEndDate += 24 * 60 * 60;
                                     utcTimeMarker += 24 * 60 * 60;
                                     utcTimeMarkerEnd += 24 * 60 * 60;
                                 }
-                                Log.e("CHECKOVP split last date", endDateMarker + " ori:" + startDateMarker);
+                                Log.e("CHECKOVP split last date", segmentStartDate + " ori:" + originalEndDate);
                                 // If the next segment's start has not passed the original end, the
                                 // leftover time becomes its own final segment. That segment runs
                                 // from the marker to the original end and takes the item's real
                                 // UTC end.
-                                if (endDateMarker <= startDateMarker) {
-                                    String temp = formatDateRange(splitItemObj.getItenType(), endDateMarker, startDateMarker);
+                                if (segmentStartDate <= originalEndDate) {
+                                    String temp = formatDateRange(splitItemObj.getItenType(), segmentStartDate, originalEndDate);
                                     TripStatus tempStats = TripStatus.getTripStatusUtc(utcTimeMarker, t.getUtc_end_date_new().getTime());
                                     Log.e("CHECKOVP split add last", "" + temp);
                                     listOfSplittedItemSplit.add(new TripItenList(splitItemObj.getItenMobileId(), splitItemObj.getItenServerId(), splitItemObj.getItenTitle(), temp, splitItemObj.getItenType(), tempStats,
-                                            splitItemObj.isCanSync(), splitItemObj.isEditable(), splitItemObj.isMissingHotel(), endDateMarker,
-                                            startDateMarker, splitItemObj.getImmigrationNeeded(),
+                                            splitItemObj.isCanSync(), splitItemObj.isEditable(), splitItemObj.isMissingHotel(), segmentStartDate,
+                                            originalEndDate, splitItemObj.getImmigrationNeeded(),
                                             splitItemObj.getAirportDeparture(), splitItemObj.getAirportArrival(),
                                             splitItemObj.getImmigrationItem(), splitItemObj.getIsChecked(),
                                             splitItemObj.isMissingMap(), utcTimeMarker, t.getUtc_end_date_new().getTime()
@@ -840,10 +839,10 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
                                     // the original local end and the item's UTC end, and its
                                     // status is recomputed from that wider range.
                                     TripItenList x = listOfSplittedItemSplit.get(listOfSplittedItemSplit.size() - 1);
-                                    String temp = formatDateRange(splitItemObj.getItenType(), x.getStartDate(), startDateMarker);
+                                    String temp = formatDateRange(splitItemObj.getItenType(), x.getStartDate(), originalEndDate);
                                     TripStatus tempStats = TripStatus.getTripStatusUtc(x.getUtcDateTime(), t.getUtc_end_date_new().getTime());
                                     x.setItenDate(temp);
-                                    x.setEndDate(startDateMarker);
+                                    x.setEndDate(originalEndDate);
                                     x.setUtcDateTimeEnd(t.getUtc_end_date_new().getTime());
                                     x.setTripStatus(tempStats);
                                 }
