@@ -974,44 +974,44 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
      * watchers and pickers edit that same object. A null model leaves the form and draft
      * untouched.
      */
-    private void populateFields(final TripItemHomestay homestayModelVar) {
-        if (homestayModelVar == null)
+    private void populateFields(final TripItemHomestay homestay) {
+        if (homestay == null)
             return;
         // Must be assigned before any setText below, because the text watchers write into
         // homestayDraft as each field is filled.
-        this.homestayDraft = homestayModelVar;
-        txtHomestayName.setText(homestayModelVar.getHomestay_name());
-        txtHomestayHostName.setText(homestayModelVar.getHomestay_host_name());
-        txtCheckInDate.setText(DateUtil.formatWithFormat(DateUtil.getShortDateFormat(), homestayModelVar.getHomestay_checkin_date_new().getTime()));
-        txtCheckInTime.setText(DateUtil.formatTime(homestayModelVar.getHomestay_checkin_time_new().getTime()));
-        txtCheckOutDate.setText(DateUtil.formatWithFormat(DateUtil.getShortDateFormat(), homestayModelVar.getHomestay_checkout_date_new().getTime()));
-        txtCheckOutTime.setText(DateUtil.formatTime(homestayModelVar.getHomestay_checkout_time_new().getTime()));
-        txtHomestayAddress.setText(homestayModelVar.getHomestay_address());
-        latitude = homestayModelVar.getHomestay_address_lat();
-        longitude = homestayModelVar.getHomestay_address_long();
-        txtContactNumHomestay.setText(homestayModelVar.getHomestay_contact_no());
-        txtEmailAddr.setText(homestayModelVar.getHomestay_email_address());
-        if (homestayModelVar.getHomestay_address_country() != null && !homestayModelVar.getHomestay_address_country().equals("")) {
+        this.homestayDraft = homestay;
+        txtHomestayName.setText(homestay.getHomestay_name());
+        txtHomestayHostName.setText(homestay.getHomestay_host_name());
+        txtCheckInDate.setText(DateUtil.formatWithFormat(DateUtil.getShortDateFormat(), homestay.getHomestay_checkin_date_new().getTime()));
+        txtCheckInTime.setText(DateUtil.formatTime(homestay.getHomestay_checkin_time_new().getTime()));
+        txtCheckOutDate.setText(DateUtil.formatWithFormat(DateUtil.getShortDateFormat(), homestay.getHomestay_checkout_date_new().getTime()));
+        txtCheckOutTime.setText(DateUtil.formatTime(homestay.getHomestay_checkout_time_new().getTime()));
+        txtHomestayAddress.setText(homestay.getHomestay_address());
+        latitude = homestay.getHomestay_address_lat();
+        longitude = homestay.getHomestay_address_long();
+        txtContactNumHomestay.setText(homestay.getHomestay_contact_no());
+        txtEmailAddr.setText(homestay.getHomestay_email_address());
+        if (homestay.getHomestay_address_country() != null && !homestay.getHomestay_address_country().equals("")) {
             // "United States" is rewritten to "United States Of America" with code "US" on the
             // model itself before the country lookup. The draft is the same object and the
             // onCreate snapshot is taken afterwards, so the rewrite does not count as a user
             // change.
-            if (homestayModelVar.getHomestay_address_country().equals("United States")) {
-                homestayModelVar.setHomestay_address_country("United States Of America");
-                homestayModelVar.setHomestay_address_country_code("US");
+            if (homestay.getHomestay_address_country().equals("United States")) {
+                homestay.setHomestay_address_country("United States Of America");
+                homestay.setHomestay_address_country_code("US");
             }
-            selectCountryByCode(homestayModelVar.getHomestay_address_country() != null && !homestayModelVar.getHomestay_address_country().equals("") ? FileUtils.capitalizeWords(homestayModelVar.getHomestay_address_country()) : "");
-        } else if (!homestayModelVar.getHomestay_address().equals("")) {
+            selectCountryByCode(homestay.getHomestay_address_country() != null && !homestay.getHomestay_address_country().equals("") ? FileUtils.capitalizeWords(homestay.getHomestay_address_country()) : "");
+        } else if (!homestay.getHomestay_address().equals("")) {
             // When the country is empty but an address exists, the country is looked up from the
             // stored coordinates. The city below does the same.
-            final String countryStr = AppUtils.getCountryFromLocation(getApplicationContext(), homestayModelVar.getHomestay_address_lat(), homestayModelVar.getHomestay_address_long());
+            final String countryStr = AppUtils.getCountryFromLocation(getApplicationContext(), homestay.getHomestay_address_lat(), homestay.getHomestay_address_long());
             selectCountryByCode(countryStr != null && !countryStr.equals("") ? FileUtils.capitalizeWords(countryStr) : "");
         }
 
-        if (homestayModelVar.getHomestay_address_city() != null && !homestayModelVar.getHomestay_address_city().equals("")) {
-            txtCity.setText(homestayModelVar.getHomestay_address_city());
-        } else if (!homestayModelVar.getHomestay_address().equals("")) {
-            final String cityStr = AppUtils.getCityFromLocation(getApplicationContext(), homestayModelVar.getHomestay_address_lat(), homestayModelVar.getHomestay_address_long());
+        if (homestay.getHomestay_address_city() != null && !homestay.getHomestay_address_city().equals("")) {
+            txtCity.setText(homestay.getHomestay_address_city());
+        } else if (!homestay.getHomestay_address().equals("")) {
+            final String cityStr = AppUtils.getCityFromLocation(getApplicationContext(), homestay.getHomestay_address_lat(), homestay.getHomestay_address_long());
             txtCity.setText(cityStr);
         }
         // The map icons are shown for a country or city that is still empty after loading.
@@ -1021,13 +1021,13 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
         if (txtCity.getText().toString().equals("")) {
             imgCityMap.setVisibility(View.VISIBLE);
         }
-        txtBookedVia.setText(homestayModelVar.getBooking_via());
-        txtTotalPrice.setText(homestayModelVar.getBooking_total_cost());
+        txtBookedVia.setText(homestay.getBooking_via());
+        txtTotalPrice.setText(homestay.getBooking_total_cost());
         // The currency is matched case-insensitively against the same sorted code list the
         // currency adapter uses, so the index lines up with the spinner.
-        spinnerCurrency.setSelection(StringUtil.indexOfIgnoreCase(TripHelper.getSortedCurrencyCodes(this), homestayModelVar.getCurrency()));
-        txtReservation.setText(homestayModelVar.getHomestay_reservation());
-        spnPayment.setSelection(FileUtils.findLocalizedIndexOrDefault(getApplicationContext(), R.array.payment, homestayModelVar.getBooking_payment()));
+        spinnerCurrency.setSelection(StringUtil.indexOfIgnoreCase(TripHelper.getSortedCurrencyCodes(this), homestay.getCurrency()));
+        txtReservation.setText(homestay.getHomestay_reservation());
+        spnPayment.setSelection(FileUtils.findLocalizedIndexOrDefault(getApplicationContext(), R.array.payment, homestay.getBooking_payment()));
         applyTextSizes();
     }
 
