@@ -88,7 +88,7 @@ public class PageTripSetup extends BaseHomeActivity implements GoogleApiClient.O
     boolean isMoveMode;
     /**
      * Set by validateInput() as seconds. Null means no full date range was entered, and
-     * btnNextClicked() then falls back to now and now plus DateUtils2.defaultTripDuration.
+     * btnNextClicked() then falls back to now and now plus DateUtil.defaultTripDuration.
      */
     Integer startDateSeconds;
     Integer endDateSeconds;
@@ -423,7 +423,7 @@ public class PageTripSetup extends BaseHomeActivity implements GoogleApiClient.O
             if (validateInput()) {
                 // One timestamp feeds both the int seconds fields and the Date fields, so they
                 // agree. Without dates, start is now and end is now plus
-                // DateUtils2.defaultTripDuration.
+                // DateUtil.defaultTripDuration.
                 final long nowUnix = DateUtil.getNowUnix();
 
                 final TripsData trip = new TripsData();
@@ -701,7 +701,7 @@ public class PageTripSetup extends BaseHomeActivity implements GoogleApiClient.O
 
         Calendar now = Calendar.getInstance();
         if (!txtTripStart.getText().toString().equals("")) {
-            // The end picker opens DateUtils2.endDateOffset seconds after the chosen start.
+            // The end picker opens DateUtil.endDateOffset seconds after the chosen start.
             // Without a start date it opens on today.
             now.setTimeInMillis(startCalendar.getTimeInMillis() + DateUtil.endDateOffset * 1000L);
         }

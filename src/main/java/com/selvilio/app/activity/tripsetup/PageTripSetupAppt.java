@@ -1931,7 +1931,7 @@ public class PageTripSetupAppt extends BaseTripSetupActivity {
                 if (is24) {
                     // 24-hour text is "HH:mm", and 12-hour text adds " AM" or " PM". The model
                     // value is parsed back from this text, so the format must stay one that
-                    // DateUtils2.parseTime reads.
+                    // DateUtil.parseTime reads.
                     txtEndTime.setText(String.format("%02d:%02d", dateResult.get(Calendar.HOUR_OF_DAY), dateResult.get(Calendar.MINUTE)));
                 } else {
                     String AM_PM;

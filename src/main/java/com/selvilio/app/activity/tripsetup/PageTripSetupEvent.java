@@ -1600,7 +1600,7 @@ public class PageTripSetupEvent extends BaseTripSetupActivity {
     }
 
     /**
-     * The argument goes through AppUtil.getCountryCode before selection. populateForm passes a
+     * The argument goes through AppUtils.getCountryCode before selection. populateForm passes a
      * capitalized country name here.
      */
     void setCountryByCode(String code) {

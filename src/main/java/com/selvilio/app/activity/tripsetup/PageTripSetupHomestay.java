@@ -548,7 +548,7 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
                     final String timeEndHomestay = DateUtil.formatTime(tripItem.getHomestay_checkout_time());
                     // Start and end are rebuilt by formatting the returned date and time, then
                     // parsing the joined "date time" string. Both values must round-trip through
-                    // DateUtils2's short-date and time formats.
+                    // DateUtil's short-date and time formats.
                     long startDateTime = DateUtil.parseDateTimeAmPm(dateStartHomestay + " " + timeStartHomestay);
                     long endDateTime = DateUtil.parseDateTimeAmPm(dateEndHomestay + " " + timeEndHomestay);
 
@@ -1574,7 +1574,7 @@ public class PageTripSetupHomestay extends BaseTripSetupActivity {
     }
 
     /**
-     * Despite the name, callers pass a country name. AppUtil.getCountryCode turns it into the code
+     * Despite the name, callers pass a country name. AppUtils.getCountryCode turns it into the code
      * that the picker view selects by.
      */
     void selectCountryByCode(final String code) {

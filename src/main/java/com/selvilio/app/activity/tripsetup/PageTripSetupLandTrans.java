@@ -370,7 +370,7 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
                 landTrans.setLandtrans_dropoff_loc(txtDropoffLoc.getText().toString());
                 landTrans.setLandtrans_dropoff_loc_lat(secondLatitude);
                 landTrans.setLandtrans_dropoff_loc_long(secondLongitude);
-                // An empty dropoff time falls back to pickup time plus DateUtils2.defaultDuration.
+                // An empty dropoff time falls back to pickup time plus DateUtil.defaultDuration.
                 // The int column and the Date column below must use the same fallback so they
                 // agree.
                 landTrans.setLandtrans_dropoff_time((int) (!txtDropoffTime.getText().toString().equals("") ? (int) DateUtil.parseTime(txtDropoffTime.getText().toString()) : (int) DateUtil.parseTime(txtPickupTime.getText().toString()) + DateUtil.defaultDuration));
@@ -2543,7 +2543,7 @@ public class PageTripSetupLandTrans extends BaseTripSetupActivity {
                 long startDate = DateUtil.parseShortDate(txtPickupDate.getText().toString());
                 long endDate = DateUtil.parseShortDate(txtDropoffDate.getText().toString());
 
-                // Seconds into the day: hour times DateUtils2.secondsPerHour, plus minutes times
+                // Seconds into the day: hour times DateUtil.secondsPerHour, plus minutes times
                 // 60. With 3600 per hour, 09:30 gives 34200.
                 long startDateHour = ((Long.parseLong(DateUtil.formatHour(DateUtil.parseTime(txtPickupTime.getText().toString()))) * (long)DateUtil.secondsPerHour) + (Long.parseLong(DateUtil.formatMinute(DateUtil.parseTime(txtPickupTime.getText().toString()))) * 60));
                 long endDateHour = ((Long.parseLong(DateUtil.formatHour(DateUtil.parseTime(txtDropoffTime.getText().toString()))) * (long)DateUtil.secondsPerHour) + (Long.parseLong(DateUtil.formatMinute(DateUtil.parseTime(txtDropoffTime.getText().toString()))) * 60));

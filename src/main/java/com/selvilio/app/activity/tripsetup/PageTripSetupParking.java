@@ -1502,7 +1502,7 @@ public class PageTripSetupParking extends BaseTripSetupActivity {
 
     /**
      * The end-date picker starts from the current date at the start time. It then moves to the
-     * setup start plus DateUtils2.secondsPerDayCopy seconds (converted to milliseconds), then to
+     * setup start plus DateUtil.secondsPerDayCopy seconds (converted to milliseconds), then to
      * the typed start date, then to the typed end date; each step overrides the previous one.
      */
     @OnClick(R.id.stpTripPark_txtEndDate)
@@ -2187,7 +2187,7 @@ public class PageTripSetupParking extends BaseTripSetupActivity {
                 long seconds = DateUtil.parseShortDate(txtStartDate.getText().toString());
                 long seconds2 = DateUtil.parseShortDate(txtEndDate.getText().toString());
                 // Start time as seconds since midnight: for 14:30 this is 14 ×
-                // DateUtils2.secondsPerHour + 30 × 60, that is 14 × secondsPerHour + 1800. It is
+                // DateUtil.secondsPerHour + 30 × 60, that is 14 × secondsPerHour + 1800. It is
                 // added to the start date's seconds to form the hotel check-in value.
                 long seconds3 = Long.parseLong(DateUtil.formatHour(DateUtil.parseTime(txtStartTime.getText().toString())))*DateUtil.secondsPerHour
                         + Long.parseLong(DateUtil.formatMinute(DateUtil.parseTime(txtStartTime.getText().toString())))*60;

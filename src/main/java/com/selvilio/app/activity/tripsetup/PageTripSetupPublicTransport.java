@@ -2031,7 +2031,7 @@ public class PageTripSetupPublicTransport extends BaseTripSetupActivity {
 
                 // Index 0 of the country list is the empty entry added by withEmptyCountry, so 0
                 // means the name was not found. The raw value is then resolved again through
-                // AppUtil.getCountryCode, and the city text is set again after the country change.
+                // AppUtils.getCountryCode, and the city text is set again after the country change.
                 if (selectThisCountryIndex == 0 && !raw.equals("")) { // not found
                     setDepartureCountryByCode(raw);
                     txtDepartureCity.setText(vicinity);

@@ -587,7 +587,7 @@ public class PageTripSetupRestaurant extends BaseTripSetupActivity {
         draftRestaurant.setRest_start_time_new(new Date(DateUtil.parseTime(txtStartTime.getText().toString())));
         draftRestaurant.setRest_end_date((int) DateUtil.parseShortDate(txtDate.getText().toString()));
         draftRestaurant.setRest_end_date_new(new Date(DateUtil.parseShortDate(txtDate.getText().toString())));
-        // An empty end time becomes the parsed start time plus DateUtils2.secondsPer90Minutes; a
+        // An empty end time becomes the parsed start time plus DateUtil.secondsPer90Minutes; a
         // filled end time is used as typed. saveEdit and end_time below follow the same rule.
         draftRestaurant.setRest_end_time((int) (txtEndTime.getText().toString().equals("") ? (int) DateUtil.parseTime(txtStartTime.getText().toString()) + DateUtil.secondsPer90Minutes : DateUtil.parseTime(txtEndTime.getText().toString())));
         draftRestaurant.setRest_end_time_new(new Date(txtEndTime.getText().toString().equals("") ? DateUtil.parseTime(txtStartTime.getText().toString()) + DateUtil.secondsPer90Minutes : DateUtil.parseTime(txtEndTime.getText().toString())));
@@ -600,7 +600,7 @@ public class PageTripSetupRestaurant extends BaseTripSetupActivity {
         draftRestaurant.setRest_address_country_code(txtCountry.getSelectedCountry().getCode());
         draftRestaurant.setRest_address_city(txtCity.getText().toString());
 
-        // The map is flagged valid only when AppUtil.isLocationMissing does not reject the
+        // The map is flagged valid only when AppUtils.isLocationMissing does not reject the
         // coordinates. A place never picked from suggestions keeps lat/long at 0.0.
         boolean isValid = !AppUtils.isLocationMissing(getApplicationContext(), draftRestaurant.getRest_address_lat(), draftRestaurant.getRest_address_long());
         draftRestaurant.setIs_map_valid(isValid);

@@ -888,7 +888,7 @@ public class PageTripSetupSport extends BaseTripSetupActivity {
                 if (use24Hour) {
                     // 24-hour format pads both parts, for example 7:05 becomes "07:05". The
                     // 12-hour branch writes the Calendar.HOUR value plus " AM" or " PM", for
-                    // example 14:05 becomes "02:05 PM". DateUtils2.parseTime reads these strings
+                    // example 14:05 becomes "02:05 PM". DateUtil.parseTime reads these strings
                     // back when saving.
                     String hour = String.format("%02d:%02d", tmpCal.get(Calendar.HOUR_OF_DAY), tmpCal.get(Calendar.MINUTE));
                     txtStartTime.setText(hour);
