@@ -693,8 +693,7 @@ public class PageMobileCheckIn extends BaseActivity {
 
     void parseTripItem() {
         try {
-            TripItemFlights dum = new Gson().fromJson(tripItemFlightJson, new TypeToken<TripItemFlights>() {}.getType());
-            tripItem = dum;
+            tripItem = new Gson().fromJson(tripItemFlightJson, new TypeToken<TripItemFlights>() {}.getType());
 
             if (tripItem != null) {
                 if(tripItem.getCheckin_url()!=null) {
