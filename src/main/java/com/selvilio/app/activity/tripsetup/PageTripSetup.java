@@ -227,10 +227,10 @@ public class PageTripSetup extends BaseHomeActivity implements GoogleApiClient.O
      * endDateSeconds.
      */
     private boolean validateInput() {
-        Drawable grey_border_log = getResources().getDrawable(R.drawable.icon_alert_warning);
-        grey_border_log.setBounds(5, 0, 40, 36);
+        Drawable warningIcon = getResources().getDrawable(R.drawable.icon_alert_warning);
+        warningIcon.setBounds(5, 0, 40, 36);
         if (txtTripName.getText().toString().isEmpty()) {
-            txtTripName.setError(getString(R.string.cantempty), grey_border_log);
+            txtTripName.setError(getString(R.string.cantempty), warningIcon);
             return false;
         }
         if (!(txtTripStart.getText().toString().isEmpty() || txtTripEnd.getText().toString().isEmpty())) {
@@ -240,7 +240,7 @@ public class PageTripSetup extends BaseHomeActivity implements GoogleApiClient.O
 
             // Equal start and end dates pass; only an end date before the start is rejected.
             if (startDateSeconds > endDateSeconds) {
-                txtTripEnd.setError(getString(R.string.trip_start_end), grey_border_log);
+                txtTripEnd.setError(getString(R.string.trip_start_end), warningIcon);
                 return false;
             }
             return true;
