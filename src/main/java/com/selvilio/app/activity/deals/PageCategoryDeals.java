@@ -104,7 +104,7 @@ public class PageCategoryDeals extends BaseHomeActivity {
 
     private LoadingDialog progressDialog;
 
-    private DaoSession daoSession3 = DbService.getSessionInstance();
+    private DaoSession daoSession = DbService.getSessionInstance();
     List<Deals> allDeals = new ArrayList<>();
 
     String dealsId = "", category_key;
@@ -211,7 +211,7 @@ public class PageCategoryDeals extends BaseHomeActivity {
             String likeQuery = "%" + query.toLowerCase() + "%";
             // The search covers only rows whose category equals category_key, ordered by ascending
             // priority. Deals merged in from another category are not searched.
-            filteredDeals = daoSession3.getDealsDao().queryBuilder()
+            filteredDeals = daoSession.getDealsDao().queryBuilder()
                     .where(DealsDao.Properties.Category.eq(category_key))
                     .whereOr(
                             DealsDao.Properties.Header.like(likeQuery),
@@ -292,7 +292,7 @@ public class PageCategoryDeals extends BaseHomeActivity {
             // five-minute throttle applies.
             platform = extras.getInt("platform", 3);
 
-            AdCategory adCategory = daoSession3.getAdCategoryDao().queryBuilder().where(AdCategoryDao.Properties.Key.eq(category_key)).limit(1).unique();
+            AdCategory adCategory = daoSession.getAdCategoryDao().queryBuilder().where(AdCategoryDao.Properties.Key.eq(category_key)).limit(1).unique();
 
             if (adCategory != null) {
                 this.category.setText(adCategory.getName().toUpperCase());
@@ -315,7 +315,7 @@ public class PageCategoryDeals extends BaseHomeActivity {
                 deals = new ArrayList<>();
                 String temp[] = dealsId.split(",");
                 for (String temp1 : temp) {
-                    Deals deal = daoSession3.getDealsDao().queryBuilder().where(DealsDao.Properties.Id_server.eq(temp1)).limit(1).unique();
+                    Deals deal = daoSession.getDealsDao().queryBuilder().where(DealsDao.Properties.Id_server.eq(temp1)).limit(1).unique();
                     if (deal != null) deals.add(deal);
                 }
             }
@@ -324,27 +324,27 @@ public class PageCategoryDeals extends BaseHomeActivity {
             // prioritized deals first (ascending), then deals with no priority.
             if (dealsId.isEmpty() || deals.size() == 0) {
 
-                deals = daoSession3.getDealsDao().queryBuilder()
+                deals = daoSession.getDealsDao().queryBuilder()
                         .where(DealsDao.Properties.Category.eq(category_key), DealsDao.Properties.Category_priority.isNotNull())
                         .orderCustom(DealsDao.Properties.Category_priority, "ASC").list();
 
 
-                List<Deals> deals1 = daoSession3.getDealsDao().queryBuilder().where(DealsDao.Properties.Category.eq(category_key), DealsDao.Properties.Category_priority.isNull()).list();
+                List<Deals> deals1 = daoSession.getDealsDao().queryBuilder().where(DealsDao.Properties.Category.eq(category_key), DealsDao.Properties.Category_priority.isNull()).list();
 
                 // For finance and shopping, deals from insurance and travel_gear are merged in.
                 // This happens only when that other category has at least one row with no
                 // priority. Those rows (deals3) serve only as the check and are never added.
                 if (category_key.equals("finance")) {
 
-                    List<Deals> deals2 = daoSession3.getDealsDao().queryBuilder().where(DealsDao.Properties.Category.eq("insurance"), DealsDao.Properties.Category_priority.isNotNull()).orderCustom(DealsDao.Properties.Category_priority, "ASC").list();
-                    List<Deals> deals3 = daoSession3.getDealsDao().queryBuilder().where(DealsDao.Properties.Category.eq("insurance"), DealsDao.Properties.Category_priority.isNull()).list();
+                    List<Deals> deals2 = daoSession.getDealsDao().queryBuilder().where(DealsDao.Properties.Category.eq("insurance"), DealsDao.Properties.Category_priority.isNotNull()).orderCustom(DealsDao.Properties.Category_priority, "ASC").list();
+                    List<Deals> deals3 = daoSession.getDealsDao().queryBuilder().where(DealsDao.Properties.Category.eq("insurance"), DealsDao.Properties.Category_priority.isNull()).list();
 
                     if (deals3.size() > 0) {
                         deals.addAll(deals2);
                     }
                 } else if (category_key.equals("shopping")) {
-                    List<Deals> deals2 = daoSession3.getDealsDao().queryBuilder().where(DealsDao.Properties.Category.eq("travel_gear"), DealsDao.Properties.Category_priority.isNotNull()).orderCustom(DealsDao.Properties.Category_priority, "ASC").list();
-                    List<Deals> deals3 = daoSession3.getDealsDao().queryBuilder().where(DealsDao.Properties.Category.eq("travel_gear"), DealsDao.Properties.Category_priority.isNull()).list();
+                    List<Deals> deals2 = daoSession.getDealsDao().queryBuilder().where(DealsDao.Properties.Category.eq("travel_gear"), DealsDao.Properties.Category_priority.isNotNull()).orderCustom(DealsDao.Properties.Category_priority, "ASC").list();
+                    List<Deals> deals3 = daoSession.getDealsDao().queryBuilder().where(DealsDao.Properties.Category.eq("travel_gear"), DealsDao.Properties.Category_priority.isNull()).list();
 
                     if (deals3.size() > 0) {
                         deals.addAll(deals2);
@@ -638,7 +638,7 @@ public class PageCategoryDeals extends BaseHomeActivity {
 
                     // Stored in the same seconds-as-Date form that the check above reads back.
                     deal.setLast_shown(new Date(DateUtil.nowLocalSeconds()));
-                    daoSession3.getDealsDao().update(deal);
+                    daoSession.getDealsDao().update(deal);
 
                 }
             }

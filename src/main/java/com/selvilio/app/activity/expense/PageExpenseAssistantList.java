@@ -251,7 +251,7 @@ public class PageExpenseAssistantList extends BaseHomeActivity {
      */
     boolean isResumed = false;
     private boolean openSubmittedOnStart = false;
-    private DaoSession daoSession6 = DbService.getSessionInstance();
+    private DaoSession daoSession = DbService.getSessionInstance();
     /**
      * Unfiltered copies of the trip lists, used by filterLists to restore the full content.
      */
@@ -386,13 +386,13 @@ public class PageExpenseAssistantList extends BaseHomeActivity {
             long enddate = format.parse(endvalue).getTime()/1000+86399;
             Log.e("expenseDatastartend: ", startvalue + " " + endvalue);
             Log.e("expenseDatastartendnum: ", startdate + " " + enddate);
-            List<ExpenseAssistantItem> datas = daoSession6.getExpenseAssistantItemDao().queryBuilder()
+            List<ExpenseAssistantItem> datas = daoSession.getExpenseAssistantItemDao().queryBuilder()
                     .where(ExpenseAssistantItemDao.Properties.Date.between(startdate,enddate)).list();
             Log.e("expenseDataListSize: ",String.valueOf(datas.size()));
             // One parent row is looked up per child. It may be null or repeated, and
             // deleteExpenseItems skips nulls and duplicates.
             for (ExpenseAssistantItem data:datas){
-                ExpenseAssistantItems bData = daoSession6.getExpenseAssistantItemsDao().queryBuilder()
+                ExpenseAssistantItems bData = daoSession.getExpenseAssistantItemsDao().queryBuilder()
                         .where(ExpenseAssistantItemsDao.Properties.Id_server.eq(data.getExpense_items_id_server())).unique();
                 dataList.add(bData);
 
@@ -440,12 +440,12 @@ public class PageExpenseAssistantList extends BaseHomeActivity {
                             // Bounded by response.data.total, so deleted_expenses must hold at
                             // least that many entries. Ids with no local row are skipped.
                             for (int q = 0; q < response.data.total; q++) {
-                                ExpenseAssistant expenseAssistant = daoSession6.getExpenseAssistantDao().queryBuilder()
+                                ExpenseAssistant expenseAssistant = daoSession.getExpenseAssistantDao().queryBuilder()
                                         .where(ExpenseAssistantDao.Properties.Id_server.eq(response.data.deleted_expenses.get(q).id))
                                         .limit(1).unique();
                                 if (expenseAssistant != null) {
                                     expenseAssistant.delete();
-                                    daoSession6.getExpenseAssistantDao().update(expenseAssistant);
+                                    daoSession.getExpenseAssistantDao().update(expenseAssistant);
                                 }
                             }
                             // re sync
@@ -456,13 +456,13 @@ public class PageExpenseAssistantList extends BaseHomeActivity {
                     });
         } else {
             /* Handling delete data when off line */
-            List<OfflineApiCall> offlineApi = daoSession6.getOfflineApiCallDao().queryBuilder()
+            List<OfflineApiCall> offlineApi = daoSession.getOfflineApiCallDao().queryBuilder()
                     .whereOr(OfflineApiCallDao.Properties.Id_server.eq(item.getExpenseIdServer()), OfflineApiCallDao.Properties.Api_params.like("%" + item.getExpenseIdServer() + "%")).list();
             // The query above matches queued calls whose id equals this expense id or whose params
             // contain it as a substring. They are dropped because the expense is about to
             // disappear locally.
             if (offlineApi.size() > 0) {
-                daoSession6.getOfflineApiCallDao().deleteInTx(offlineApi);
+                daoSession.getOfflineApiCallDao().deleteInTx(offlineApi);
             }
 
             List<OfflineApiCall> insertOfflineApiCalls = new ArrayList<>();
@@ -482,7 +482,7 @@ public class PageExpenseAssistantList extends BaseHomeActivity {
             // Only in offline mode is the linked trip removed locally here. Online, the sync
             // started after the request handles it.
             if (isReportDelete) {
-                TripsData td = daoSession6.getTripsDataDao().queryBuilder()
+                TripsData td = daoSession.getTripsDataDao().queryBuilder()
                         .where(TripsDataDao.Properties.Id_server.eq(item.getTripIdServer())).limit(1).unique();
                 if (td != null){
                     td.delete();
@@ -490,18 +490,18 @@ public class PageExpenseAssistantList extends BaseHomeActivity {
             }
 
             for (int q = 0; q < expense_id_server.size(); q++) {
-                ExpenseAssistant ea = daoSession6.getExpenseAssistantDao().queryBuilder()
+                ExpenseAssistant ea = daoSession.getExpenseAssistantDao().queryBuilder()
                         .where(ExpenseAssistantDao.Properties.Id_server.eq(expense_id_server.get(q))).limit(1).unique();
                 if (ea != null) {
                     ea.delete();
-                    daoSession6.getExpenseAssistantDao().update(ea);
+                    daoSession.getExpenseAssistantDao().update(ea);
                 }
             }
 
             // insertOfflineApiCalls is empty for offline-only ids, so nothing new is queued for
             // them.
             recordOfflineApiCall("initAndBeginBackgroundTripSync",insertOfflineApiCalls );
-            daoSession6.getOfflineApiCallDao().insertInTx(insertOfflineApiCalls);
+            daoSession.getOfflineApiCallDao().insertInTx(insertOfflineApiCalls);
             progressDialog.dismissWithAnimation();
             LoadExpensesTask task = new LoadExpensesTask();
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -551,17 +551,17 @@ public class PageExpenseAssistantList extends BaseHomeActivity {
                             // locally along with its child item rows and attachment rows. The
                             // children are queried before the parent is deleted.
                             for (String idServer : id_data) {
-                                ExpenseAssistantItems items = daoSession6.getExpenseAssistantItemsDao().queryBuilder()
+                                ExpenseAssistantItems items = daoSession.getExpenseAssistantItemsDao().queryBuilder()
                                         .where(ExpenseAssistantItemsDao.Properties.Id_server.eq(idServer))
                                         .limit(1).unique();
                                 if (items != null) {
-                                    List<ExpenseAssistantItem> itemData = daoSession6.getExpenseAssistantItemDao().queryBuilder()
+                                    List<ExpenseAssistantItem> itemData = daoSession.getExpenseAssistantItemDao().queryBuilder()
                                         .where(ExpenseAssistantItemDao.Properties.Expense_items_id_server.eq(items.getId_server())).list();
-                                    List<ExpenseAssistantItemsAttachment> itemDataAtt = daoSession6.getExpenseAssistantItemsAttachmentDao().queryBuilder()
+                                    List<ExpenseAssistantItemsAttachment> itemDataAtt = daoSession.getExpenseAssistantItemsAttachmentDao().queryBuilder()
                                             .where(ExpenseAssistantItemsAttachmentDao.Properties.Expense_items_id_server.eq(items.getId_server())).list();
                                     items.delete();
-                                    daoSession6.getExpenseAssistantItemDao().deleteInTx(itemData);
-                                    daoSession6.getExpenseAssistantItemsAttachmentDao().deleteInTx(itemDataAtt);
+                                    daoSession.getExpenseAssistantItemDao().deleteInTx(itemData);
+                                    daoSession.getExpenseAssistantItemsAttachmentDao().deleteInTx(itemDataAtt);
                                 }
                             }
                         }
@@ -578,14 +578,14 @@ public class PageExpenseAssistantList extends BaseHomeActivity {
         for (int i = 0; i < dataList.size(); i++) {
             ExpenseAssistant data = dataList.get(i);
             try {
-                List<ExpenseAssistantItems> itemListExpense = daoSession6.getExpenseAssistantItemsDao().queryBuilder()
+                List<ExpenseAssistantItems> itemListExpense = daoSession.getExpenseAssistantItemsDao().queryBuilder()
                         .where(ExpenseAssistantItemsDao.Properties.Expense_id_server.eq(data.getId_server())).list();
                 if (data.getTrip_id() != null && (data.getTitle() == null || data.getTitle().equals(""))) {
-                    TripsData tripsData = daoSession6.getTripsDataDao().queryBuilder()
+                    TripsData tripsData = daoSession.getTripsDataDao().queryBuilder()
                             .where(TripsDataDao.Properties.Id.eq(data.getTrip_id()))
                             .limit(1).unique();
                     if (tripsData == null){
-                        tripsData = daoSession6.getTripsDataDao().queryBuilder()
+                        tripsData = daoSession.getTripsDataDao().queryBuilder()
                                 .where(TripsDataDao.Properties.Id_server.eq(data.getTrip_id_server()))
                                 .limit(1).unique();
                     }
@@ -602,7 +602,7 @@ public class PageExpenseAssistantList extends BaseHomeActivity {
 
                     pendingList.add(new ExpenseList(tripsData.getId(), tripsData.getTrip_title(), dateFormat, imgUrl, "", status, tripsData.getId_server(), itemListExpense.size(), false, data.getId(), data.getId_server(), data.getIs_submitted(),false, tripsData.getTrip_start_date_new().getTime(), data.getStatus(),data.getRef_number() == null?"":data.getRef_number(), dateFormat2, data.getReprocess_count(), data.getQuick_expense_file_count(), data.getComment(), "", 0f));
                 } else if (data.getTrip_id_server() != null && (data.getTitle() == null || data.getTitle().equals(""))) {
-                    TripsData tripsData = daoSession6.getTripsDataDao().queryBuilder()
+                    TripsData tripsData = daoSession.getTripsDataDao().queryBuilder()
                             .where(TripsDataDao.Properties.Id_server.eq(data.getTrip_id_server()))
                             .limit(1).unique();
                     String dateFormat = DateUtil.formatDate(DateUtil.getDatePattern(), tripsData.getTrip_start_date_new().getTime());
@@ -663,7 +663,7 @@ public class PageExpenseAssistantList extends BaseHomeActivity {
         pendingMonthList.clear();
         submittedMonthList.clear();
 
-        List<ExpenseAssistantItem> pendingMonthData = daoSession6.getExpenseAssistantItemDao().queryBuilder()
+        List<ExpenseAssistantItem> pendingMonthData = daoSession.getExpenseAssistantItemDao().queryBuilder()
                 .orderCustom(ExpenseAssistantItemDao.Properties.Date, "DESC").list();
 
         String currencyData="USD";
@@ -672,7 +672,7 @@ public class PageExpenseAssistantList extends BaseHomeActivity {
                     !AppPrefs.getUserSettingDetailCurrency().equals(" ")) {
             currencyData = AppPrefs.getUserSettingDetailCurrency();
         }
-        List<CurrencyRates> currencyRates = daoSession6.getCurrencyRatesDao().loadAll();
+        List<CurrencyRates> currencyRates = daoSession.getCurrencyRatesDao().loadAll();
 
         // Parent ExpenseAssistantItems rows seen in the current month. Each parent is added once,
         // so its amount is counted once per month even when several child rows fall in that month.
@@ -701,7 +701,7 @@ public class PageExpenseAssistantList extends BaseHomeActivity {
                     // skips it because currentDate is still empty. Each parent contributes the
                     // amount of the one child row fetched with limit(1).
                     for (ExpenseAssistantItems temp:groupItems){
-                        ExpenseAssistantItem currentItem = daoSession6.getExpenseAssistantItemDao().queryBuilder()
+                        ExpenseAssistantItem currentItem = daoSession.getExpenseAssistantItemDao().queryBuilder()
                                 .where(ExpenseAssistantItemDao.Properties.Expense_items_id_server.eq(temp.getId_server()))
                                 .limit(1).unique();
                         itemSettingRate=0;
@@ -789,7 +789,7 @@ public class PageExpenseAssistantList extends BaseHomeActivity {
             }
 
             //countup status
-            ExpenseAssistantItems tempItems2 = daoSession6.getExpenseAssistantItemsDao().queryBuilder()
+            ExpenseAssistantItems tempItems2 = daoSession.getExpenseAssistantItemsDao().queryBuilder()
                     .where(ExpenseAssistantItemsDao.Properties.Id_server.eq(pendingMonthData.get(i).getExpense_items_id_server()))
                     .unique();
             // Status comes from the parent ExpenseAssistantItems row. A month stays in the
@@ -845,7 +845,7 @@ public class PageExpenseAssistantList extends BaseHomeActivity {
                 // month-change check above never reaches. The totalling and the choice of target
                 // list match the block for earlier months.
                 for (ExpenseAssistantItems temp:groupItems){
-                    ExpenseAssistantItem currentItem = daoSession6.getExpenseAssistantItemDao().queryBuilder()
+                    ExpenseAssistantItem currentItem = daoSession.getExpenseAssistantItemDao().queryBuilder()
                             .where(ExpenseAssistantItemDao.Properties.Expense_items_id_server.eq(temp.getId_server()))
                             .limit(1).unique();
                     itemSettingRate=0;
@@ -894,14 +894,14 @@ public class PageExpenseAssistantList extends BaseHomeActivity {
         for (int i = 0; i < dataList.size(); i++) {
             ExpenseAssistant data = dataList.get(i);
             try {
-                List<ExpenseAssistantItems> itemListExpense = daoSession6.getExpenseAssistantItemsDao().queryBuilder()
+                List<ExpenseAssistantItems> itemListExpense = daoSession.getExpenseAssistantItemsDao().queryBuilder()
                         .where(ExpenseAssistantItemsDao.Properties.Expense_id_server.eq(data.getId_server())).list();
                 if (data.getTrip_id() != null && (data.getTitle() == null || data.getTitle().equals(""))) {
-                    TripsData tripsData = daoSession6.getTripsDataDao().queryBuilder()
+                    TripsData tripsData = daoSession.getTripsDataDao().queryBuilder()
                             .where(TripsDataDao.Properties.Id.eq(data.getTrip_id()))
                             .limit(1).unique();
                     if (tripsData == null){
-                        tripsData = daoSession6.getTripsDataDao().queryBuilder()
+                        tripsData = daoSession.getTripsDataDao().queryBuilder()
                                 .where(TripsDataDao.Properties.Id_server.eq(data.getTrip_id_server()))
                                 .limit(1).unique();
                     }
@@ -915,7 +915,7 @@ public class PageExpenseAssistantList extends BaseHomeActivity {
                         imgUrl =  getTripBackground(tripsData, status);
                     submittedList.add(new ExpenseList(tripsData.getId(), tripsData.getTrip_title(), dateFormat, imgUrl, "", status, tripsData.getId_server(), itemListExpense.size(), false, data.getId(), data.getId_server(), data.getIs_submitted(), false,  tripsData.getTrip_start_date_new().getTime(), data.getStatus(), data.getRef_number() == null?"":data.getRef_number(), dateFormat2, data.getReprocess_count(),data.getQuick_expense_file_count(), data.getComment(), "", 0f));
                 } else if (data.getTrip_id_server() != null && (data.getTitle() == null || data.getTitle().equals(""))) {
-                    TripsData tripsData = daoSession6.getTripsDataDao().queryBuilder()
+                    TripsData tripsData = daoSession.getTripsDataDao().queryBuilder()
                             .where(TripsDataDao.Properties.Id_server.eq(data.getTrip_id_server()))
                             .limit(1).unique();
                     String dateFormat = DateUtil.formatDate(DateUtil.getDatePattern(), tripsData.getTrip_start_date_new().getTime());
@@ -1580,7 +1580,7 @@ public class PageExpenseAssistantList extends BaseHomeActivity {
         if (AppPrefs.getIsGuest()){
             // Guests with at least 5 reports get the welcome dialog, but only while the preference
             // allows it.
-            if ((daoSession6.getExpenseAssistantDao().loadAll().size() >= 5) && (AppPrefs.getShowPopupExpenseGuest())){
+            if ((daoSession.getExpenseAssistantDao().loadAll().size() >= 5) && (AppPrefs.getShowPopupExpenseGuest())){
                 //dialog
                 FragmentManager fm = getSupportFragmentManager();
                 DialogWelcomeMessageBlur blurDialog = new DialogWelcomeMessageBlur();
@@ -1653,7 +1653,7 @@ public class PageExpenseAssistantList extends BaseHomeActivity {
             try {
                 // Items are ordered by UTC start, so "previous item" in the rules below means the
                 // one that started earlier.
-                List<TripItems> dataList = daoSession6.getTripItemsDao().queryBuilder()
+                List<TripItems> dataList = daoSession.getTripItemsDao().queryBuilder()
                         .where(TripItemsDao.Properties.Trip_id_server.eq(rawTripData.getId_server())).orderCustom(TripItemsDao.Properties.Utc_start_date_new, "ASC").list();
                 for (int i = 0; i < dataList.size(); i++) {
                     TripItems data = dataList.get(i);
@@ -1677,7 +1677,7 @@ public class PageExpenseAssistantList extends BaseHomeActivity {
                     if (data.getTripItemType().equals(ItemType.FLIGHT.toString())) {
                         // The airport name fields hold IATA codes. Each code is looked up to get
                         // its country, and an unknown or blank code leaves the country empty.
-                        TripItemFlights item = daoSession6.getTripItemFlightsDao().queryBuilder()
+                        TripItemFlights item = daoSession.getTripItemFlightsDao().queryBuilder()
                                 .where(TripItemFlightsDao.Properties.Id_server.eq(data.getId_server())).limit(1).unique();
                         if (item != null) {
                             long dateFrom = item.getFlight_departure_date_new().getTime();
@@ -1691,13 +1691,13 @@ public class PageExpenseAssistantList extends BaseHomeActivity {
                             String airportCountryFrom = "";
                             String airportCountryTo = "";
                             if (!FileUtils.isBlank(airplaneFrom)) {
-                                Airport airport = daoSession6.getAirportDao().queryBuilder()
+                                Airport airport = daoSession.getAirportDao().queryBuilder()
                                         .where(AirportDao.Properties.Iata.eq(airplaneFrom)).limit(1).unique();
                                 if (airport != null)
                                     airportCountryFrom = airport.getCountry();
                             }
                             if (!FileUtils.isBlank(airplaneTo)) {
-                                Airport airport2 = daoSession6.getAirportDao().queryBuilder()
+                                Airport airport2 = daoSession.getAirportDao().queryBuilder()
                                         .where(AirportDao.Properties.Iata.eq(airplaneTo)).limit(1).unique();
                                 if (airport2 != null)
                                     airportCountryTo = airport2.getCountry();
@@ -1740,14 +1740,14 @@ public class PageExpenseAssistantList extends BaseHomeActivity {
                                         long startUtc2 = data2.getUtc_start_date().intValue();
                                         long endUtc2 = data2.getUtc_end_date().intValue();
 
-                                        TripItemFlights item2 = daoSession6.getTripItemFlightsDao().queryBuilder()
+                                        TripItemFlights item2 = daoSession.getTripItemFlightsDao().queryBuilder()
                                                 .where(TripItemFlightsDao.Properties.Id_server.eq(data2.getId_server())).limit(1).unique();
                                         if (item2 == null) {
                                             break;
                                         }
                                         String airplaneTo2 = item2.getFlight_arrival_airport_name();
                                         String airportCountryTo2 = "";
-                                        Iterator<Airport> airports2 = daoSession6.getAirportDao().queryBuilder()
+                                        Iterator<Airport> airports2 = daoSession.getAirportDao().queryBuilder()
                                                 .where(AirportDao.Properties.Iata.eq(airplaneTo2)).list().iterator();
                                         // If several airports share the code, the country of the
                                         // last one wins.
@@ -1780,7 +1780,7 @@ public class PageExpenseAssistantList extends BaseHomeActivity {
                     }
                     //TRAIN
                     else if (data.getTripItemType().equals(ItemType.TRAIN.toString())) {
-                        TripItemTrain train = daoSession6.getTripItemTrainDao().queryBuilder()
+                        TripItemTrain train = daoSession.getTripItemTrainDao().queryBuilder()
                                 .where(TripItemTrainDao.Properties.Id_server.eq(data.getId_server())).limit(1).unique();
 
                         if (train != null) {
@@ -1806,7 +1806,7 @@ public class PageExpenseAssistantList extends BaseHomeActivity {
                     }
                     //CAR RENTAL
                     else if (data.getTripItemType().equals(ItemType.CAR_RENTAL.toString())) {
-                        TripItemCarRental carrent = daoSession6.getTripItemCarRentalDao().queryBuilder()
+                        TripItemCarRental carrent = daoSession.getTripItemCarRentalDao().queryBuilder()
                                 .where(TripItemCarRentalDao.Properties.Id_server.eq(data.getId_server())).limit(1).unique();
 
                         if (carrent != null) {
@@ -1829,7 +1829,7 @@ public class PageExpenseAssistantList extends BaseHomeActivity {
                     }
                     //LANDTRANS
                     else if (data.getTripItemType().equals(ItemType.LAND_TRANS.toString())) {
-                        TripItemLandTrans landtrans = daoSession6.getTripItemLandTransDao().queryBuilder()
+                        TripItemLandTrans landtrans = daoSession.getTripItemLandTransDao().queryBuilder()
                                 .where(TripItemLandTransDao.Properties.Id_server.eq(data.getId_server())).limit(1).unique();
 
                         if (landtrans != null) {
@@ -1852,7 +1852,7 @@ public class PageExpenseAssistantList extends BaseHomeActivity {
                     }
                     //FERRY
                     else if (data.getTripItemType().equals(ItemType.FERRY.toString())) {
-                        TripItemFerry ferry = daoSession6.getTripItemFerryDao().queryBuilder()
+                        TripItemFerry ferry = daoSession.getTripItemFerryDao().queryBuilder()
                                 .where(TripItemFerryDao.Properties.Id_server.eq(data.getId_server())).limit(1).unique();
 
                         if (ferry != null) {
@@ -1875,7 +1875,7 @@ public class PageExpenseAssistantList extends BaseHomeActivity {
                     }
                     //CRUISE
                     else if (data.getTripItemType().equals(ItemType.CRUISE.toString())) {
-                        TripItemCruise cruise = daoSession6.getTripItemCruiseDao().queryBuilder()
+                        TripItemCruise cruise = daoSession.getTripItemCruiseDao().queryBuilder()
                                 .where(TripItemCruiseDao.Properties.Id_server.eq(data.getId_server())).limit(1).unique();
 
                         if (cruise != null) {
@@ -1898,7 +1898,7 @@ public class PageExpenseAssistantList extends BaseHomeActivity {
                     }
                     //HOTEL
                     else if ((data.getTripItemType().equals(ItemType.HOTEL_CI.toString()))) {
-                        TripItemHotel hotel = daoSession6.getTripItemHotelDao().queryBuilder()
+                        TripItemHotel hotel = daoSession.getTripItemHotelDao().queryBuilder()
                                 .where(TripItemHotelDao.Properties.Id_server.eq(data.getId_server())).limit(1).unique();
                         if (hotel != null) {
                             long dateFrom = hotel.getHotel_checkin_date_new().getTime();
@@ -1923,7 +1923,7 @@ public class PageExpenseAssistantList extends BaseHomeActivity {
                     }
                     //RESTAURANT
                     else if (data.getTripItemType().equals(ItemType.RESTAURANT.toString())) {
-                        TripItemRestaurant rest = daoSession6.getTripItemRestaurantDao().queryBuilder()
+                        TripItemRestaurant rest = daoSession.getTripItemRestaurantDao().queryBuilder()
                                 .where(TripItemRestaurantDao.Properties.Id_server.eq(data.getId_server())).limit(1).unique();
                         if (rest != null) {
                             long dateFrom = rest.getRest_start_date_new().getTime();
@@ -1943,7 +1943,7 @@ public class PageExpenseAssistantList extends BaseHomeActivity {
                     }
                     //POI
                     else if (data.getTripItemType().equals(ItemType.POI.toString())) {
-                        TripItemPoi poi = daoSession6.getTripItemPoiDao().queryBuilder()
+                        TripItemPoi poi = daoSession.getTripItemPoiDao().queryBuilder()
                                 .where(TripItemPoiDao.Properties.Id_server.eq(data.getId_server())).limit(1).unique();
 
                         if (poi != null) {
@@ -1965,7 +1965,7 @@ public class PageExpenseAssistantList extends BaseHomeActivity {
                     }
                     //COACH
                     else if (data.getTripItemType().equals(ItemType.COACH.toString())) {
-                        TripItemCoach coach = daoSession6.getTripItemCoachDao().queryBuilder()
+                        TripItemCoach coach = daoSession.getTripItemCoachDao().queryBuilder()
                                 .where(TripItemCoachDao.Properties.Id_server.eq(data.getId_server())).limit(1).unique();
 
                         if (coach != null) {
@@ -1987,7 +1987,7 @@ public class PageExpenseAssistantList extends BaseHomeActivity {
                     }
                     //EVENT
                     else if (data.getTripItemType().equals(ItemType.EVENT.toString())) {
-                        TripItemEvent event = daoSession6.getTripItemEventDao().queryBuilder()
+                        TripItemEvent event = daoSession.getTripItemEventDao().queryBuilder()
                                 .where(TripItemEventDao.Properties.Id_server.eq(data.getId_server())).limit(1).unique();
 
                         if (event != null) {
@@ -2009,7 +2009,7 @@ public class PageExpenseAssistantList extends BaseHomeActivity {
                     }
                     //SPORT
                     else if (data.getTripItemType().equals(ItemType.SPORT_EVENT.toString())) {
-                        TripItemSport sport = daoSession6.getTripItemSportDao().queryBuilder()
+                        TripItemSport sport = daoSession.getTripItemSportDao().queryBuilder()
                                 .where(TripItemSportDao.Properties.Id_server.eq(data.getId_server())).limit(1).unique();
 
                         if (sport != null) {
@@ -2030,7 +2030,7 @@ public class PageExpenseAssistantList extends BaseHomeActivity {
                     }
                     //HOMESTAY
                     else if (data.getTripItemType().equals(ItemType.HOMESTAY.toString())) {
-                        TripItemHomestay homestay = daoSession6.getTripItemHomestayDao().queryBuilder()
+                        TripItemHomestay homestay = daoSession.getTripItemHomestayDao().queryBuilder()
                                 .where(TripItemHomestayDao.Properties.Id_server.eq(data.getId_server())).limit(1).unique();
 
                         if (homestay != null) {
@@ -2051,7 +2051,7 @@ public class PageExpenseAssistantList extends BaseHomeActivity {
                     }
                     //MEETING
                     else if (data.getTripItemType().equals(ItemType.APPOINTMENT.toString())) {
-                        TripItemMeeting meeting = daoSession6.getTripItemMeetingDao().queryBuilder()
+                        TripItemMeeting meeting = daoSession.getTripItemMeetingDao().queryBuilder()
                                 .where(TripItemMeetingDao.Properties.Id_server.eq(data.getId_server())).limit(1).unique();
 
                         if (meeting != null) {
@@ -2072,7 +2072,7 @@ public class PageExpenseAssistantList extends BaseHomeActivity {
                     }
                     //CHECKOUT HOTELS
                     else if ((data.getTripItemType().equals(ItemType.HOTEL_CO.toString()))) {
-                        TripItemHotel hotel = daoSession6.getTripItemHotelDao().queryBuilder()
+                        TripItemHotel hotel = daoSession.getTripItemHotelDao().queryBuilder()
                                 .where(TripItemHotelDao.Properties.Id_server.eq(data.getId_server())).limit(1).unique();
                         if (hotel != null) {
                             long dateFrom = hotel.getHotel_checkout_date_new().getTime();
@@ -2093,7 +2093,7 @@ public class PageExpenseAssistantList extends BaseHomeActivity {
                     }
                     //DROPOFF CARRENTAL
                     else if ((data.getTripItemType().equals(ItemType.CAR_RENTAL_DROPOFF.toString()))) {
-                        TripItemCarRental carrent = daoSession6.getTripItemCarRentalDao().queryBuilder()
+                        TripItemCarRental carrent = daoSession.getTripItemCarRentalDao().queryBuilder()
                                 .where(TripItemCarRentalDao.Properties.Id_server.eq(data.getId_server())).limit(1).unique();
                         if (carrent != null) {
                             long dateFrom = carrent.getCarrental_dropoff_date_new().getTime();
@@ -2114,7 +2114,7 @@ public class PageExpenseAssistantList extends BaseHomeActivity {
                     }
                     //CHECKOUT HOMESTAY
                     else if (data.getTripItemType().equals(ItemType.HOMESTAY_CO.toString())) {
-                        TripItemHomestay homestay = daoSession6.getTripItemHomestayDao().queryBuilder()
+                        TripItemHomestay homestay = daoSession.getTripItemHomestayDao().queryBuilder()
                                 .where(TripItemHomestayDao.Properties.Id_server.eq(data.getId_server())).limit(1).unique();
 
                         if (homestay != null) {
@@ -2135,7 +2135,7 @@ public class PageExpenseAssistantList extends BaseHomeActivity {
                     }
                     //PARKING
                     else if (data.getTripItemType().equals(ItemType.PARKING.toString())) {
-                        TripItemParking parking = daoSession6.getTripItemParkingDao().queryBuilder()
+                        TripItemParking parking = daoSession.getTripItemParkingDao().queryBuilder()
                                 .where(TripItemParkingDao.Properties.Id_server.eq(data.getId_server())).limit(1).unique();
 
                         if (parking != null) {
@@ -2439,12 +2439,12 @@ public class PageExpenseAssistantList extends BaseHomeActivity {
                         protected void onRequestSuccess(ExpenseDeleteResponse response) {
                             // Bounded by response.data.total, like deleteExpense3.
                             for (int q = 0; q < response.data.total; q++) {
-                                ExpenseAssistant expenseAssistant = daoSession6.getExpenseAssistantDao().queryBuilder()
+                                ExpenseAssistant expenseAssistant = daoSession.getExpenseAssistantDao().queryBuilder()
                                         .where(ExpenseAssistantDao.Properties.Id_server.eq(response.data.deleted_expenses.get(q).id))
                                         .limit(1).unique();
                                 if (expenseAssistant != null) {
                                     expenseAssistant.delete();
-                                    daoSession6.getExpenseAssistantDao().update(expenseAssistant);
+                                    daoSession.getExpenseAssistantDao().update(expenseAssistant);
                                     pendingAdapter.notifyDataSetChanged();
                                 }
                             }
@@ -2739,8 +2739,8 @@ public class PageExpenseAssistantList extends BaseHomeActivity {
             // Each list is emptied on the UI thread just before its new rows are appended.
 
             // SQL's != does not match NULL, so a report with a null status lands in neither list.
-            final List<ExpenseAssistant> listPending = PageExpenseAssistantList.this.daoSession6.getExpenseAssistantDao().queryBuilder().where(ExpenseAssistantDao.Properties.Status.notEq(ListAdapterExpenseAssistantList.EXPENSE_STATUS_SUBMITTED)).list();
-            final List<ExpenseAssistant> listSubmitted = PageExpenseAssistantList.this.daoSession6.getExpenseAssistantDao().queryBuilder().where(ExpenseAssistantDao.Properties.Status.eq(ListAdapterExpenseAssistantList.EXPENSE_STATUS_SUBMITTED)).list();
+            final List<ExpenseAssistant> listPending = PageExpenseAssistantList.this.daoSession.getExpenseAssistantDao().queryBuilder().where(ExpenseAssistantDao.Properties.Status.notEq(ListAdapterExpenseAssistantList.EXPENSE_STATUS_SUBMITTED)).list();
+            final List<ExpenseAssistant> listSubmitted = PageExpenseAssistantList.this.daoSession.getExpenseAssistantDao().queryBuilder().where(ExpenseAssistantDao.Properties.Status.eq(ListAdapterExpenseAssistantList.EXPENSE_STATUS_SUBMITTED)).list();
 
             if (listPending.size() == 0) {
                 // Each per-list block may hide layFilledList when only that list is empty. The

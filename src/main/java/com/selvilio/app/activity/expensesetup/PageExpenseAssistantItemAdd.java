@@ -150,7 +150,7 @@ public class PageExpenseAssistantItemAdd extends BaseHomeActivity implements Goo
     private List<ExpenseAssistantItem> expenseItems, draftItems;
     private ListAdapterExpenseAssistantItem expenseItemAdapter;
     private ListAdapterAttachments attachmentAdapter;
-    private DaoSession daoSession7;
+    private DaoSession daoSession;
     private NetworkServiceRx networkService;
 
     @BindView(R.id.tbToolbar_btnHome)
@@ -247,19 +247,19 @@ public class PageExpenseAssistantItemAdd extends BaseHomeActivity implements Goo
                             expenseItems.clear();
 
                             //delete saved expense items
-                            ExpenseAssistantItems savedTrip = daoSession7.getExpenseAssistantItemsDao().queryBuilder()
+                            ExpenseAssistantItems savedTrip = daoSession.getExpenseAssistantItemsDao().queryBuilder()
                                     .where(ExpenseAssistantItemsDao.Properties.Id.eq(itemId))
                                     .limit(1).unique();
                             if (savedTrip != null) {
                                 savedTrip.delete();
                             }
 
-                            List<ExpenseAssistantItem> deleteInvoices = daoSession7.getExpenseAssistantItemDao().queryBuilder()
+                            List<ExpenseAssistantItem> deleteInvoices = daoSession.getExpenseAssistantItemDao().queryBuilder()
                                     .where(ExpenseAssistantItemDao.Properties.Expense_items_id_server.eq(itemIdServer)).list();
-                            List<ExpenseAssistantItemsAttachment> deleteAttachments = daoSession7.getExpenseAssistantItemsAttachmentDao().queryBuilder()
+                            List<ExpenseAssistantItemsAttachment> deleteAttachments = daoSession.getExpenseAssistantItemsAttachmentDao().queryBuilder()
                                     .where(ExpenseAssistantItemsAttachmentDao.Properties.Expense_items_id_server.eq(itemIdServer)).list();
-                            daoSession7.getExpenseAssistantItemDao().deleteInTx(deleteInvoices);
-                            daoSession7.getExpenseAssistantItemsAttachmentDao().deleteInTx(deleteAttachments);
+                            daoSession.getExpenseAssistantItemDao().deleteInTx(deleteInvoices);
+                            daoSession.getExpenseAssistantItemsAttachmentDao().deleteInTx(deleteAttachments);
                         }
 
                         @Override
@@ -300,14 +300,14 @@ public class PageExpenseAssistantItemAdd extends BaseHomeActivity implements Goo
      */
     private void deleteExpenseItemOffline(boolean deleteTrip) {
         //delete saved offline call for this item
-        List<OfflineApiCall> savedOfflineCall = daoSession7.getOfflineApiCallDao().queryBuilder()
+        List<OfflineApiCall> savedOfflineCall = daoSession.getOfflineApiCallDao().queryBuilder()
                 .whereOr(
                         OfflineApiCallDao.Properties.Id_server.eq(itemIdServer),
                         OfflineApiCallDao.Properties.Api_params.like("%" + itemIdServer + "%")
                 ).list();
 
         if (savedOfflineCall.size() > 0) {
-            daoSession7.getOfflineApiCallDao().deleteInTx(savedOfflineCall);
+            daoSession.getOfflineApiCallDao().deleteInTx(savedOfflineCall);
         }
 
         List<OfflineApiCall> offlineApiCalls = new ArrayList<>();
@@ -332,24 +332,24 @@ public class PageExpenseAssistantItemAdd extends BaseHomeActivity implements Goo
         expenseItems.clear();
 
         //delete saved expense items
-        ExpenseAssistantItems savedTrip = daoSession7.getExpenseAssistantItemsDao().queryBuilder()
+        ExpenseAssistantItems savedTrip = daoSession.getExpenseAssistantItemsDao().queryBuilder()
                 .where(ExpenseAssistantItemsDao.Properties.Id.eq(itemId))
                 .limit(1).unique();
         if (savedTrip != null) {
             savedTrip.delete();
         }
 
-        List<ExpenseAssistantItem> deleteInvoices = daoSession7.getExpenseAssistantItemDao().queryBuilder()
+        List<ExpenseAssistantItem> deleteInvoices = daoSession.getExpenseAssistantItemDao().queryBuilder()
                 .where(ExpenseAssistantItemDao.Properties.Expense_items_id_server.eq(itemIdServer)).list();
-        List<ExpenseAssistantItemsAttachment> deleteAttachments = daoSession7.getExpenseAssistantItemsAttachmentDao().queryBuilder()
+        List<ExpenseAssistantItemsAttachment> deleteAttachments = daoSession.getExpenseAssistantItemsAttachmentDao().queryBuilder()
                 .where(ExpenseAssistantItemsAttachmentDao.Properties.Expense_items_id_server.eq(itemIdServer)).list();
-        daoSession7.getExpenseAssistantItemDao().deleteInTx(deleteInvoices);
-        daoSession7.getExpenseAssistantItemsAttachmentDao().deleteInTx(deleteAttachments);
+        daoSession.getExpenseAssistantItemDao().deleteInTx(deleteInvoices);
+        daoSession.getExpenseAssistantItemsAttachmentDao().deleteInTx(deleteAttachments);
 
         // The list is registered and then persisted. Local rows were already removed above, so the
         // entry disappears at once whether or not a call was queued.
         recordOfflineApiCall("initAndBeginBackgroundTripSync", offlineApiCalls);
-        daoSession7.getOfflineApiCallDao().insertInTx(offlineApiCalls);
+        daoSession.getOfflineApiCallDao().insertInTx(offlineApiCalls);
 
         Intent intent = new Intent(getApplicationContext(), PageExpenseAssistantItemList.class);
         if (isMonthlyMode) {
@@ -734,7 +734,7 @@ public class PageExpenseAssistantItemAdd extends BaseHomeActivity implements Goo
     public void initViews2() {
         userIdServer = AppPrefs.getPrimaryProfile().getIdServer();
         networkService = NetworkManagerRx.getInstance();
-        daoSession7 = DbService.getSessionInstance();
+        daoSession = DbService.getSessionInstance();
 
         progressDialog = new LoadingDialog(PageExpenseAssistantItemAdd.this, 5);
         errorDialog = new LoadingDialog(PageExpenseAssistantItemAdd.this, 3);
@@ -837,7 +837,7 @@ public class PageExpenseAssistantItemAdd extends BaseHomeActivity implements Goo
         // row 0, which is treated as the total, is the first row the query returns.
         if (mode.equals(MODE_EDIT) || mode.equals(MODE_VIEW)) {
             //get trip items and attachments
-            expenseItems = daoSession7.getExpenseAssistantItemDao().queryBuilder()
+            expenseItems = daoSession.getExpenseAssistantItemDao().queryBuilder()
                     .where(ExpenseAssistantItemDao.Properties.Expense_items_id_server.eq(itemIdServer))
                     .list();
             for (int i = 0; i < expenseItems.size(); i++) {
@@ -856,7 +856,7 @@ public class PageExpenseAssistantItemAdd extends BaseHomeActivity implements Goo
             }
 
             List<ExpenseAssistantItemsAttachment> savedAttachments =
-                    daoSession7.getExpenseAssistantItemsAttachmentDao().queryBuilder()
+                    daoSession.getExpenseAssistantItemsAttachmentDao().queryBuilder()
                             .where(ExpenseAssistantItemsAttachmentDao.Properties.Expense_items_id_server.eq(itemIdServer))
                             .list();
             for (ExpenseAssistantItemsAttachment eiat : savedAttachments) {
@@ -905,7 +905,7 @@ public class PageExpenseAssistantItemAdd extends BaseHomeActivity implements Goo
                 placesAdapter,
                 itemSavedFlags,
                 placesClient,
-                daoSession7
+                daoSession
         );
 
         if (mode.equals(MODE_EDIT) || mode.equals(MODE_VIEW)) {
@@ -1064,7 +1064,7 @@ public class PageExpenseAssistantItemAdd extends BaseHomeActivity implements Goo
 
                         @Override
                         public void onNegative() {
-                            long index = daoSession7.getExpenseAssistantItemsAttachmentDao().insertOrReplace(eiaNew);
+                            long index = daoSession.getExpenseAssistantItemsAttachmentDao().insertOrReplace(eiaNew);
                             AttachmentList attachmentList = new AttachmentList(
                                     eiaNew.getFile_type(),
                                     picturePath,
@@ -1086,7 +1086,7 @@ public class PageExpenseAssistantItemAdd extends BaseHomeActivity implements Goo
 
                         @Override
                         public void onCancel() {
-                            long index = daoSession7.getExpenseAssistantItemsAttachmentDao().insertOrReplace(eiaNew);
+                            long index = daoSession.getExpenseAssistantItemsAttachmentDao().insertOrReplace(eiaNew);
                             AttachmentList attachmentList = new AttachmentList(
                                     eiaNew.getFile_type(),
                                     picturePath,
@@ -1160,7 +1160,7 @@ public class PageExpenseAssistantItemAdd extends BaseHomeActivity implements Goo
                                     eiaNew.setCreated_at_new(new Date(0));
                                     eiaNew.setDoc_id("");
 
-                                    item.setId(daoSession7.getExpenseAssistantItemsAttachmentDao().insertOrReplace(eiaNew));
+                                    item.setId(daoSession.getExpenseAssistantItemsAttachmentDao().insertOrReplace(eiaNew));
                                     item.setAdd_trip_item_attachment(1);
                                     attachments.add(attachments.size() - 1, item);
                                 }
@@ -1188,7 +1188,7 @@ public class PageExpenseAssistantItemAdd extends BaseHomeActivity implements Goo
                                     eiaNew.setCreated_at_new(new Date(0));
                                     eiaNew.setDoc_id("");
 
-                                    item.setId(daoSession7.getExpenseAssistantItemsAttachmentDao().insertOrReplace(eiaNew));
+                                    item.setId(daoSession.getExpenseAssistantItemsAttachmentDao().insertOrReplace(eiaNew));
                                     item.setAdd_trip_item_attachment(0);
                                     attachments.add(attachments.size() - 1, item);
                                 }
@@ -1231,7 +1231,7 @@ public class PageExpenseAssistantItemAdd extends BaseHomeActivity implements Goo
                             );
 
                             if (itemIdServer != null && !itemIdServer.isEmpty()) {
-                                List<ExpenseAssistantItem> numberItem = daoSession7.getExpenseAssistantItemDao().queryBuilder()
+                                List<ExpenseAssistantItem> numberItem = daoSession.getExpenseAssistantItemDao().queryBuilder()
                                         .where(ExpenseAssistantItemDao.Properties.Expense_items_id_server.eq(itemIdServer)).list();
 
                                 if (numberItem.size() > 0 && listTrips != null) {
@@ -1244,7 +1244,7 @@ public class PageExpenseAssistantItemAdd extends BaseHomeActivity implements Goo
                                         }
 
                                         if (!allowRollback) {
-                                            daoSession7.getExpenseAssistantItemDao().updateInTx(listTrips);
+                                            daoSession.getExpenseAssistantItemDao().updateInTx(listTrips);
                                         }
                                     }
                                 }
@@ -1416,7 +1416,7 @@ public class PageExpenseAssistantItemAdd extends BaseHomeActivity implements Goo
                                     eiaNew.setCreated_at((int) o.data.attachments.get(i).created_at);
                                     eiaNew.setCreated_at_new(new Date(o.data.attachments.get(i).created_at));
                                     eiaNew.setDoc_id(o.data.attachments.get(i).doc_id);
-                                    daoSession7.insert(eiaNew);
+                                    daoSession.insert(eiaNew);
                                 }
                                 completedRequests++;
                                 if (progressDialog != null) {
@@ -1469,7 +1469,7 @@ public class PageExpenseAssistantItemAdd extends BaseHomeActivity implements Goo
                     if (offlineApiCalls != null)
                         offlineApiCalls.add(offlineApiCall);
                     else
-                        daoSession7.getOfflineApiCallDao().insert(offlineApiCall);
+                        daoSession.getOfflineApiCallDao().insert(offlineApiCall);
 
                     ExpenseAssistantItemsAttachment eiaNew = new ExpenseAssistantItemsAttachment();
                     eiaNew.setId_server(dummyId);
@@ -1478,7 +1478,7 @@ public class PageExpenseAssistantItemAdd extends BaseHomeActivity implements Goo
                     eiaNew.setFile_type(data.getFileType());
                     eiaNew.setCreated_at((int) DateUtil.getCurrentUnixTime());
                     eiaNew.setCreated_at_new(new Date(DateUtil.getCurrentUnixTime()));
-                    daoSession7.insert(eiaNew);
+                    daoSession.insert(eiaNew);
 
                     completedRequests++;
                     if (progressDialog != null) {
@@ -1535,7 +1535,7 @@ public class PageExpenseAssistantItemAdd extends BaseHomeActivity implements Goo
                                     if (o.data.total > 0 && (finalLocalId != -1)) {
                                         if (o.data.total > 0) {
                                             AppUtils.doNothing(expenseIdServer, o.data.expense_last_updated);
-                                            ExpenseAssistantItemsAttachment eiAttachment = daoSession7.getExpenseAssistantItemsAttachmentDao().queryBuilder()
+                                            ExpenseAssistantItemsAttachment eiAttachment = daoSession.getExpenseAssistantItemsAttachmentDao().queryBuilder()
                                                     .where(ExpenseAssistantItemsAttachmentDao.Properties.Id.eq(finalLocalId))
                                                     .limit(1)
                                                     .unique();
@@ -1549,7 +1549,7 @@ public class PageExpenseAssistantItemAdd extends BaseHomeActivity implements Goo
                                                 eiAttachment.setCreated_at((int) o.data.attachments.get(0).created_at);
                                                 eiAttachment.setCreated_at_new(new Date(o.data.attachments.get(0).created_at));
                                                 eiAttachment.setDoc_id(o.data.attachments.get(0).doc_id);
-                                                daoSession7.getExpenseAssistantItemsAttachmentDao().update(eiAttachment);
+                                                daoSession.getExpenseAssistantItemsAttachmentDao().update(eiAttachment);
                                             }
                                         }
 
@@ -1574,10 +1574,10 @@ public class PageExpenseAssistantItemAdd extends BaseHomeActivity implements Goo
                                 protected void onDismissed() {
                                     uploadingAttachmentIds.remove(Long.valueOf(temp.getId()));
                                     // When an upload fails, its local attachment row is removed.
-                                    ExpenseAssistantItemsAttachment eaiResult = daoSession7.getExpenseAssistantItemsAttachmentDao().queryBuilder()
+                                    ExpenseAssistantItemsAttachment eaiResult = daoSession.getExpenseAssistantItemsAttachmentDao().queryBuilder()
                                             .where(ExpenseAssistantItemsAttachmentDao.Properties.Id.eq(temp.getId()))
                                             .limit(1).unique();
-                                    daoSession7.getExpenseAssistantItemsAttachmentDao().delete(eaiResult);
+                                    daoSession.getExpenseAssistantItemsAttachmentDao().delete(eaiResult);
                                 }
                             });
 
@@ -1626,7 +1626,7 @@ public class PageExpenseAssistantItemAdd extends BaseHomeActivity implements Goo
 
                     ExpenseAssistantItemsAttachment eiaNew;
                     long finalLocalId = temp.getId();
-                    eiaNew = daoSession7.getExpenseAssistantItemsAttachmentDao().queryBuilder()
+                    eiaNew = daoSession.getExpenseAssistantItemsAttachmentDao().queryBuilder()
                             .where(ExpenseAssistantItemsAttachmentDao.Properties.Id.eq(finalLocalId))
                             .limit(1).unique();
 
@@ -1637,7 +1637,7 @@ public class PageExpenseAssistantItemAdd extends BaseHomeActivity implements Goo
                         eiaNew.setFile_type(temp.getFileType());
                         eiaNew.setCreated_at((int) DateUtil.getCurrentUnixTime());
                         eiaNew.setCreated_at_new(new Date(DateUtil.getCurrentUnixTime()));
-                        daoSession7.update(eiaNew);
+                        daoSession.update(eiaNew);
                     }
 
                     temp.setId_server(dummyId);
@@ -1646,7 +1646,7 @@ public class PageExpenseAssistantItemAdd extends BaseHomeActivity implements Goo
                     updatePhotoVisibility();
 
                     recordOfflineApiCall("initAndBeginBackgroundTripSync", offlineApiCalls);
-                    daoSession7.getOfflineApiCallDao().insertInTx(offlineApiCalls);
+                    daoSession.getOfflineApiCallDao().insertInTx(offlineApiCalls);
                 }
             }
         }
@@ -1684,7 +1684,7 @@ public class PageExpenseAssistantItemAdd extends BaseHomeActivity implements Goo
                 ExpenseAssistantItem expenseItem = expenseItems.get(0);
                 ExpenseAssistantItems exItems = expenseItem.getExpenseAssistantItems();
                 if (exItems == null) {
-                    exItems = daoSession7.getExpenseAssistantItemsDao().queryBuilder().where(ExpenseAssistantItemsDao.Properties.Id_server.eq(expenseItem.getExpense_items_id_server())).limit(1).unique();
+                    exItems = daoSession.getExpenseAssistantItemsDao().queryBuilder().where(ExpenseAssistantItemsDao.Properties.Id_server.eq(expenseItem.getExpense_items_id_server())).limit(1).unique();
                 }
                 Log.e("items", exItems == null ? "true" + "" : "false" + "");
                 Log.e("Expense_items_id_server", expenseItem.getExpense_items_id_server());
@@ -1697,9 +1697,9 @@ public class PageExpenseAssistantItemAdd extends BaseHomeActivity implements Goo
                 List<String> stringList = new ArrayList<>();
                 for (String item : deletedAttachmentIds) {
                     if (item.contains("offline")) {
-                        List<OfflineApiCall> dataList = daoSession7.getOfflineApiCallDao().queryBuilder()
+                        List<OfflineApiCall> dataList = daoSession.getOfflineApiCallDao().queryBuilder()
                                 .where(OfflineApiCallDao.Properties.Id_server.eq(item)).list();
-                        daoSession7.getOfflineApiCallDao().deleteInTx(dataList);
+                        daoSession.getOfflineApiCallDao().deleteInTx(dataList);
                     } else {
                         stringList.add(item);
                     }
@@ -1715,7 +1715,7 @@ public class PageExpenseAssistantItemAdd extends BaseHomeActivity implements Goo
                     List<ItemAttachment> data = new ArrayList<>();
 
                     if (tripItemId != null) {
-                        QueryBuilder<DocumentBoxDetail> queryBuilder = daoSession7.getDocumentBoxDetailDao()
+                        QueryBuilder<DocumentBoxDetail> queryBuilder = daoSession.getDocumentBoxDetailDao()
                                 .queryBuilder()
                                 .where(DocumentBoxDetailDao.Properties.Trip_item_id.eq(tripItemId))
                                 .orderCustom(DocumentBoxDetailDao.Properties.Id, "DESC");
@@ -1725,7 +1725,7 @@ public class PageExpenseAssistantItemAdd extends BaseHomeActivity implements Goo
                             boolean isSelected = false;
                             ItemAttachment act = new ItemAttachment();
 
-                            DocumentBox documentBox = (DocumentBox) daoSession7.getDocumentBoxDao().queryBuilder()
+                            DocumentBox documentBox = (DocumentBox) daoSession.getDocumentBoxDao().queryBuilder()
                                     .where(DocumentBoxDao.Properties.Id_server.eq(item.getDocumentbox_id()))
                                     .limit(1).unique();
 
@@ -1858,7 +1858,7 @@ public class PageExpenseAssistantItemAdd extends BaseHomeActivity implements Goo
 
                                     recordOfflineApiCall("initAndBeginBackgroundDocumentBoxSync", offlineApiCalls);
                                     recordOfflineApiCall("initAndBeginBackgroundTripSync", offlineApiCalls);
-                                    daoSession7.getOfflineApiCallDao().insertInTx(offlineApiCalls);
+                                    daoSession.getOfflineApiCallDao().insertInTx(offlineApiCalls);
 
                                     String expenseTitle = expenseItems.size() > 0 ? expenseItems.get(0).getType() : "";
                                     if (!originalItemsJson.equals(gson.toJson(expenseItems))) {
@@ -2030,7 +2030,7 @@ public class PageExpenseAssistantItemAdd extends BaseHomeActivity implements Goo
                         expenseAssistantItems.setAmount(o.data.amount);
                         expenseAssistantItems.setReceipt_missing(o.data.receipt_missing);
 
-                        daoSession7.insert(expenseAssistantItems);
+                        daoSession.insert(expenseAssistantItems);
                         newExpenseItemsIdServer = o.data.id;
 
                         for (ExpenseAssistantItem i : o.data.invoices) {
@@ -2052,7 +2052,7 @@ public class PageExpenseAssistantItemAdd extends BaseHomeActivity implements Goo
                             expenseAssistantItem.setPersonal_expense(i.getPersonal_expense());
                             expenseAssistantItem.setNotes(i.getNotes());
                             expenseAssistantItem.setExpense_items_id_server(newExpenseItemsIdServer);
-                            daoSession7.insert(expenseAssistantItem);
+                            daoSession.insert(expenseAssistantItem);
                         }
 
                         if (progressDialog != null) {
@@ -2103,7 +2103,7 @@ public class PageExpenseAssistantItemAdd extends BaseHomeActivity implements Goo
         expenseAssistantItems.setTrip_id_server(tripIdServer);
         expenseAssistantItems.setExpense_id_server(expenseIdServer);
         expenseAssistantItems.setReceipt_missing(isReceiptMissing);
-        daoSession7.insert(expenseAssistantItems);
+        daoSession.insert(expenseAssistantItems);
 
         List<PostServerExpenseItems> postServerExpenseItems = new ArrayList<>();
 
@@ -2130,7 +2130,7 @@ public class PageExpenseAssistantItemAdd extends BaseHomeActivity implements Goo
             eai.setNotes(psei.getNotes());
             eai.setExpense_items_id_server(dummyId);
 
-            daoSession7.insert(eai);
+            daoSession.insert(eai);
         }
 
         Log.e("mdlDelatt", new Gson().toJson(deletedAttachmentIds));
@@ -2158,7 +2158,7 @@ public class PageExpenseAssistantItemAdd extends BaseHomeActivity implements Goo
         }
 
         recordOfflineApiCall("initAndBeginBackgroundExpenseSync", offlineApiCalls);
-        daoSession7.getOfflineApiCallDao().insertInTx(offlineApiCalls);
+        daoSession.getOfflineApiCallDao().insertInTx(offlineApiCalls);
     }
 
     /**
@@ -2216,17 +2216,17 @@ public class PageExpenseAssistantItemAdd extends BaseHomeActivity implements Goo
                             @Override
                             protected void onRequestSuccess(final ExpenseItemsEditResponse o) {
                                 AppUtils.doNothing(expenseIdServer, o.data.expense_last_updated);
-                                List<ExpenseAssistantItem> invoices = daoSession7.getExpenseAssistantItemDao().queryBuilder()
+                                List<ExpenseAssistantItem> invoices = daoSession.getExpenseAssistantItemDao().queryBuilder()
                                         .where(ExpenseAssistantItemDao.Properties.Expense_items_id_server.eq(itemIdServer))
                                         .list();
-                                daoSession7.getExpenseAssistantItemDao().deleteInTx(invoices);
+                                daoSession.getExpenseAssistantItemDao().deleteInTx(invoices);
 
-                                List<ExpenseAssistantItemsAttachment> eaiAttachments = daoSession7.getExpenseAssistantItemsAttachmentDao().queryBuilder()
+                                List<ExpenseAssistantItemsAttachment> eaiAttachments = daoSession.getExpenseAssistantItemsAttachmentDao().queryBuilder()
                                         .where(ExpenseAssistantItemsAttachmentDao.Properties.Expense_items_id_server.eq(itemIdServer))
                                         .list();
-                                daoSession7.getExpenseAssistantItemsAttachmentDao().deleteInTx(eaiAttachments);
+                                daoSession.getExpenseAssistantItemsAttachmentDao().deleteInTx(eaiAttachments);
 
-                                ExpenseAssistantItems eaiData = daoSession7.getExpenseAssistantItemsDao().queryBuilder()
+                                ExpenseAssistantItems eaiData = daoSession.getExpenseAssistantItemsDao().queryBuilder()
                                         .where(ExpenseAssistantItemsDao.Properties.Id_server.eq(itemIdServer))
                                         .limit(1).unique();
                                 eaiData.setId_server(o.data.id);
@@ -2239,7 +2239,7 @@ public class PageExpenseAssistantItemAdd extends BaseHomeActivity implements Goo
                                 eaiData.setAmount(o.data.amount);
                                 eaiData.setReceipt_missing(o.data.receipt_missing);
 
-                                daoSession7.update(eaiData);
+                                daoSession.update(eaiData);
 
                                 for (ExpenseAssistantItem i : o.data.invoices) {
                                     ExpenseAssistantItem expenseAssistantItem = new ExpenseAssistantItem();
@@ -2261,7 +2261,7 @@ public class PageExpenseAssistantItemAdd extends BaseHomeActivity implements Goo
                                     expenseAssistantItem.setPersonal_expense(i.getPersonal_expense());
                                     expenseAssistantItem.setNotes(i.getNotes());
 
-                                    daoSession7.insert(expenseAssistantItem);
+                                    daoSession.insert(expenseAssistantItem);
                                 }
 
                                 for (GAttachment i : o.data.attachments) {
@@ -2275,7 +2275,7 @@ public class PageExpenseAssistantItemAdd extends BaseHomeActivity implements Goo
                                     eiAttachment.setCreated_at((int) i.created_at);
                                     eiAttachment.setCreated_at_new(new Date(i.created_at));
                                     eiAttachment.setDoc_id(i.doc_id);
-                                    daoSession7.insert(eiAttachment);
+                                    daoSession.insert(eiAttachment);
                                 }
 
                                 completedRequests++;
@@ -2329,17 +2329,17 @@ public class PageExpenseAssistantItemAdd extends BaseHomeActivity implements Goo
             offlineApiCalls.add(offlineApiCall);
 
             // delete invoices, recreate expense
-            List<ExpenseAssistantItem> invoices = daoSession7.getExpenseAssistantItemDao().queryBuilder()
+            List<ExpenseAssistantItem> invoices = daoSession.getExpenseAssistantItemDao().queryBuilder()
                     .where(ExpenseAssistantItemDao.Properties.Expense_items_id_server.eq(itemIdServer))
                     .list();
-            daoSession7.getExpenseAssistantItemDao().deleteInTx(invoices);
+            daoSession.getExpenseAssistantItemDao().deleteInTx(invoices);
 
-            ExpenseAssistantItems eaiData = daoSession7.getExpenseAssistantItemsDao().queryBuilder()
+            ExpenseAssistantItems eaiData = daoSession.getExpenseAssistantItemsDao().queryBuilder()
                     .where(ExpenseAssistantItemsDao.Properties.Id_server.eq(itemIdServer))
                     .limit(1).unique();
             if (eaiData != null) {
                 eaiData.setReceipt_missing(items.receipt_missing);
-                daoSession7.update(eaiData);
+                daoSession.update(eaiData);
             }
 
             for (PostServerExpenseItems i : items.invoices) {
@@ -2362,11 +2362,11 @@ public class PageExpenseAssistantItemAdd extends BaseHomeActivity implements Goo
                 expenseAssistantItem.setPersonal_expense(i.getPersonal_expense());
                 expenseAssistantItem.setNotes(i.getNotes());
 
-                daoSession7.insert(expenseAssistantItem);
+                daoSession.insert(expenseAssistantItem);
             }
 
             // update attachments
-            List<ExpenseAssistantItemsAttachment> eaiAttachments = daoSession7.getExpenseAssistantItemsAttachmentDao().queryBuilder()
+            List<ExpenseAssistantItemsAttachment> eaiAttachments = daoSession.getExpenseAssistantItemsAttachmentDao().queryBuilder()
                     .where(ExpenseAssistantItemsAttachmentDao.Properties.Expense_items_id_server.eq(itemIdServer))
                     .list();
             // Only attachments named in deletedAttachmentIds are deleted, so queued uploads still
@@ -2377,7 +2377,7 @@ public class PageExpenseAssistantItemAdd extends BaseHomeActivity implements Goo
                     toDelete.add(i);
                 }
             }
-            daoSession7.getExpenseAssistantItemsAttachmentDao().deleteInTx(toDelete);
+            daoSession.getExpenseAssistantItemsAttachmentDao().deleteInTx(toDelete);
 
             completedRequests++;
             if (progressDialog != null) {
@@ -2385,7 +2385,7 @@ public class PageExpenseAssistantItemAdd extends BaseHomeActivity implements Goo
             }
 
             recordOfflineApiCall("initAndBeginBackgroundTripSync", offlineApiCalls);
-            daoSession7.getOfflineApiCallDao().insertInTx(offlineApiCalls);
+            daoSession.getOfflineApiCallDao().insertInTx(offlineApiCalls);
             navigateToListIfDone();
         } catch (Exception e) {
             Log.e("updateItemToAPIOffline: ", String.valueOf(e));

@@ -85,7 +85,7 @@ public class PageExpenseAssistantItemEdit extends BaseHomeActivity {
 	private LoadingDialog loadingDialog;
 	boolean isStarted = false;
 	private SyncStatusReceiver syncReceiver;
-	private DaoSession daoSession8 = DbService.getSessionInstance();
+	private DaoSession daoSession = DbService.getSessionInstance();
 	@BindView(R.id.expenseEditRecyclerView)
 	RecyclerView listView;
 	private long tripId;
@@ -135,7 +135,7 @@ public class PageExpenseAssistantItemEdit extends BaseHomeActivity {
 			refNumberLocal = bundle.getString("ref_number");
 			try {
 				ExpenseAssistant expenseAssistant;
-				expenseAssistant = daoSession8.getExpenseAssistantDao().queryBuilder()
+				expenseAssistant = daoSession.getExpenseAssistantDao().queryBuilder()
 						.where(ExpenseAssistantDao.Properties.Id_server.eq(expenseIdServer)).limit(1).unique();
 				if (expenseAssistant == null) {
 					onBackPressed();
@@ -147,7 +147,7 @@ public class PageExpenseAssistantItemEdit extends BaseHomeActivity {
 				// When a server trip id is present, the local row id of that trip replaces the
 				// tripId extra.
 				if (refNumber != null) {
-					TripsData tripsData = daoSession8.getTripsDataDao().queryBuilder()
+					TripsData tripsData = daoSession.getTripsDataDao().queryBuilder()
 							.where(TripsDataDao.Properties.Id_server.eq(refNumber)).limit(1).unique();
 					if (tripsData != null) {
 						tripId = tripsData.getId();
@@ -216,7 +216,7 @@ public class PageExpenseAssistantItemEdit extends BaseHomeActivity {
 			List<ExpenseAssistantItemsAttachment> queryPicture = null;
 
 			try {
-				queryPicture = daoSession8.getExpenseAssistantItemsAttachmentDao()
+				queryPicture = daoSession.getExpenseAssistantItemsAttachmentDao()
 						.queryBuilder()
 						.where(ExpenseAssistantItemsAttachmentDao.Properties.Expense_items_id_server.eq(dataItem.getId_server()))
 						.list();
@@ -240,11 +240,11 @@ public class PageExpenseAssistantItemEdit extends BaseHomeActivity {
 
 				// Both queries filter on the same expense item id. The unique() row supplies type
 				// and date, and the list supplies currency and amount.
-				ExpenseAssistantItem expenseAssistantItem = daoSession8.getExpenseAssistantItemDao().queryBuilder()
+				ExpenseAssistantItem expenseAssistantItem = daoSession.getExpenseAssistantItemDao().queryBuilder()
 						.where(ExpenseAssistantItemDao.Properties.Expense_items_id_server.eq(dataItem.getId_server()))
 						.limit(1).unique();
 
-				List<ExpenseAssistantItem> queryCurency = daoSession8.getExpenseAssistantItemDao()
+				List<ExpenseAssistantItem> queryCurency = daoSession.getExpenseAssistantItemDao()
 						.queryBuilder()
 						.where(ExpenseAssistantItemDao.Properties.Expense_items_id_server.eq(dataItem.getId_server()))
 						.list();
@@ -291,7 +291,7 @@ public class PageExpenseAssistantItemEdit extends BaseHomeActivity {
 		// rows.
 		items.clear();
 		checkedItems.clear();
-		List<ExpenseAssistantItems> queryItems = daoSession8.getExpenseAssistantItemsDao()
+		List<ExpenseAssistantItems> queryItems = daoSession.getExpenseAssistantItemsDao()
 				.queryBuilder()
 				.where(ExpenseAssistantItemsDao.Properties.Expense_id_server.eq(expenseIdServer))
 				.list();
@@ -360,7 +360,7 @@ public class PageExpenseAssistantItemEdit extends BaseHomeActivity {
 
 			if (validateTitle()) {
 				Long dateStart = 0L, dateEnd = 0L;
-				ExpenseAssistant expenseAssistant = daoSession8.getExpenseAssistantDao().queryBuilder()
+				ExpenseAssistant expenseAssistant = daoSession.getExpenseAssistantDao().queryBuilder()
 						.where(ExpenseAssistantDao.Properties.Id_server.eq(expenseIdServer)).limit(1).unique();
 				if (expenseAssistant != null) {
 					dateStart = expenseAssistant.getDate_new().getTime();
@@ -388,7 +388,7 @@ public class PageExpenseAssistantItemEdit extends BaseHomeActivity {
 
 									// The row is looked up by the id the server returns in its
 									// first data entry, and every field is copied from that entry.
-									ExpenseAssistant expenseAssistant = daoSession8.getExpenseAssistantDao().queryBuilder()
+									ExpenseAssistant expenseAssistant = daoSession.getExpenseAssistantDao().queryBuilder()
 											.where(ExpenseAssistantDao.Properties.Id_server.eq(data.data.get(0).id))
 											.limit(1).unique();
 									if (expenseAssistant != null) {
@@ -407,7 +407,7 @@ public class PageExpenseAssistantItemEdit extends BaseHomeActivity {
 										expenseAssistant.setReprocess_count(data.data.get(0).reprocess_count);
 										expenseAssistant.setQuick_expense_file_count(data.data.get(0).quick_expense_file_count);
 										expenseAssistant.setComment(data.data.get(0).comment);
-										daoSession8.insertOrReplace(expenseAssistant);
+										daoSession.insertOrReplace(expenseAssistant);
 										expenseTripTitle = data.data.get(0).title;
 										originalTitle = expenseTripTitle;
 										btnCancel.setText(getString(R.string.cancel));
@@ -434,20 +434,20 @@ public class PageExpenseAssistantItemEdit extends BaseHomeActivity {
 					// Holds at most one queued postExpenseUpdate per expense: a later offline save
 					// rewrites the queued body, so only the latest title is sent.
 					if (!hasPendingOfflineCall(apiCall)) {
-						daoSession8.getOfflineApiCallDao().insertInTx(apiCall);
+						daoSession.getOfflineApiCallDao().insertInTx(apiCall);
 					} else {
 						OfflineApiCall existingApiCall = findExistingApiCall(apiCall);
 						existingApiCall.setApi_body(new Gson().toJson(dataSend));
-						daoSession8.getOfflineApiCallDao().update(existingApiCall);
+						daoSession.getOfflineApiCallDao().update(existingApiCall);
 					}
 
 
-					expenseAssistant = daoSession8.getExpenseAssistantDao().queryBuilder()
+					expenseAssistant = daoSession.getExpenseAssistantDao().queryBuilder()
 							.where(ExpenseAssistantDao.Properties.Id_server.eq(expenseIdServer))
 							.limit(1).unique();
 					if (expenseAssistant != null) {
 						expenseAssistant.setTitle(txtTripName.getText().toString());
-						daoSession8.insertOrReplace(expenseAssistant);
+						daoSession.insertOrReplace(expenseAssistant);
 					}
 					expenseTripTitle = txtTripName.getText().toString();
 					originalTitle = expenseTripTitle;
@@ -560,7 +560,7 @@ public class PageExpenseAssistantItemEdit extends BaseHomeActivity {
 				try {
 					refreshSideMenu();
 
-					ExpenseAssistant expenseAssistant = daoSession8.getExpenseAssistantDao().queryBuilder()
+					ExpenseAssistant expenseAssistant = daoSession.getExpenseAssistantDao().queryBuilder()
 							.where(ExpenseAssistantDao.Properties.Id_server.eq(expenseIdServer))
 							.limit(1).unique();
 					if (expenseAssistant != null) {
@@ -580,7 +580,7 @@ public class PageExpenseAssistantItemEdit extends BaseHomeActivity {
 	 * exists.
 	 */
 	public OfflineApiCall findExistingApiCall(OfflineApiCall newApiCall) {
-		List<OfflineApiCall> apiCallList = daoSession8.getOfflineApiCallDao().queryBuilder()
+		List<OfflineApiCall> apiCallList = daoSession.getOfflineApiCallDao().queryBuilder()
 				.where(OfflineApiCallDao.Properties.Api_name.eq(newApiCall.getApi_name()),
 						OfflineApiCallDao.Properties.Id_server.eq(newApiCall.getId_server())).list();
 		return (apiCallList.size() > 0) ? apiCallList.get(0) : null;

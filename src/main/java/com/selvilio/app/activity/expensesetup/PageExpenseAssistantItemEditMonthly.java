@@ -104,7 +104,7 @@ public class PageExpenseAssistantItemEditMonthly extends BaseHomeActivity {
     static boolean isDirty;
     private String endDate = "";
 
-    private DaoSession daoSession9 = DbService.getSessionInstance();
+    private DaoSession daoSession = DbService.getSessionInstance();
     private ArrayList<ExpenseItemList> items = new ArrayList<>();
     private ArrayList<ExpenseListCheckbox> checkedItems = new ArrayList<>();
     private ListAdapterExpenseAssistantItemEdit adapter;
@@ -235,9 +235,9 @@ public class PageExpenseAssistantItemEditMonthly extends BaseHomeActivity {
      * Flips an item's checked state in checkedItems and in the adapter's list, then redraws.
      */
     private void toggleItemChecked(ExpenseItemList expenseItemList, int listPosition) {
-        ExpenseAssistantItems expenseItem = daoSession9.getExpenseAssistantItemsDao().queryBuilder()
+        ExpenseAssistantItems expenseItem = daoSession.getExpenseAssistantItemsDao().queryBuilder()
                 .where(ExpenseAssistantItemsDao.Properties.Id_server.eq(expenseItemList.getItemIdServer())).limit(1).unique();
-        ExpenseAssistant expenseItemList1 = daoSession9.getExpenseAssistantDao().queryBuilder()
+        ExpenseAssistant expenseItemList1 = daoSession.getExpenseAssistantDao().queryBuilder()
                 .where(ExpenseAssistantDao.Properties.Id_server.eq(expenseItem.getExpense_id_server())).limit(1).unique();
         if(expenseItemList1 != null && expenseItemList1.getTrip_id() != null){
             // tripIdServer is a field, so every toggle overwrites it. moveTripItems passes on the
@@ -285,7 +285,7 @@ public class PageExpenseAssistantItemEditMonthly extends BaseHomeActivity {
             ExpenseAssistantItems expenseAssistantItems = expenseItemLists.get(index);
 
             try {
-                List<ExpenseAssistantItemsAttachment> attachments = daoSession9.getExpenseAssistantItemsAttachmentDao().queryBuilder().where(ExpenseAssistantItemsAttachmentDao.Properties.Expense_items_id_server.eq(expenseAssistantItems.getId_server())).list();
+                List<ExpenseAssistantItemsAttachment> attachments = daoSession.getExpenseAssistantItemsAttachmentDao().queryBuilder().where(ExpenseAssistantItemsAttachmentDao.Properties.Expense_items_id_server.eq(expenseAssistantItems.getId_server())).list();
                 // Only the first attachment decides the icon. Image types also supply the
                 // thumbnail, and an item with no attachment gets the generic icon.
                 if (attachments.size() > 0) {
@@ -301,8 +301,8 @@ public class PageExpenseAssistantItemEditMonthly extends BaseHomeActivity {
                     listIcon = FileUtils.FILE_TYPE_OTHER;
                 }
 
-                ExpenseAssistantItem expenseAssistantItem = daoSession9.getExpenseAssistantItemDao().queryBuilder().where(ExpenseAssistantItemDao.Properties.Expense_items_id_server.eq(expenseAssistantItems.getId_server())).limit(1).unique();
-                List<ExpenseAssistantItem> itemsList = daoSession9.getExpenseAssistantItemDao().queryBuilder().where(ExpenseAssistantItemDao.Properties.Expense_items_id_server.eq(expenseAssistantItems.getId_server())).list();
+                ExpenseAssistantItem expenseAssistantItem = daoSession.getExpenseAssistantItemDao().queryBuilder().where(ExpenseAssistantItemDao.Properties.Expense_items_id_server.eq(expenseAssistantItems.getId_server())).limit(1).unique();
+                List<ExpenseAssistantItem> itemsList = daoSession.getExpenseAssistantItemDao().queryBuilder().where(ExpenseAssistantItemDao.Properties.Expense_items_id_server.eq(expenseAssistantItems.getId_server())).list();
                 String selectedCurrency = "";
                 // Only the first matching item sets the currency and the amount
                 Iterator<ExpenseAssistantItem> iterator = itemsList.iterator();
@@ -362,12 +362,12 @@ public class PageExpenseAssistantItemEditMonthly extends BaseHomeActivity {
             Log.e("expenseDatastartendnum: ",""+startEpoch+" "+endEpoch);
             // between() is inclusive at both ends, which matches the end-of-day bound above. Each
             // dated item is then mapped back to its parent ExpenseAssistantItems row by server id.
-            List<ExpenseAssistantItem> listItemsPerDate = daoSession9.getExpenseAssistantItemDao().queryBuilder().where(ExpenseAssistantItemDao.Properties.Date.between(startEpoch, endEpoch)).list();
+            List<ExpenseAssistantItem> listItemsPerDate = daoSession.getExpenseAssistantItemDao().queryBuilder().where(ExpenseAssistantItemDao.Properties.Date.between(startEpoch, endEpoch)).list();
             List<ExpenseAssistantItems> tripsItemsList = new ArrayList<>();
             List<String> addedIdsServer = new ArrayList<>();
             Log.e("expenseDataListSize: ",String.valueOf(listItemsPerDate.size()));
             for(ExpenseAssistantItem itemPerDate : listItemsPerDate){
-                ExpenseAssistantItems expenseItemDetail = daoSession9.getExpenseAssistantItemsDao().queryBuilder().where(ExpenseAssistantItemsDao.Properties.Id_server.eq(itemPerDate.getExpense_items_id_server())).unique();
+                ExpenseAssistantItems expenseItemDetail = daoSession.getExpenseAssistantItemsDao().queryBuilder().where(ExpenseAssistantItemsDao.Properties.Id_server.eq(itemPerDate.getExpense_items_id_server())).unique();
                 if (expenseItemDetail != null && !addedIdsServer.contains(expenseItemDetail.getId_server())) {
                     tripsItemsList.add(expenseItemDetail);
                     addedIdsServer.add(expenseItemDetail.getId_server());
@@ -394,8 +394,8 @@ public class PageExpenseAssistantItemEditMonthly extends BaseHomeActivity {
             if (!validateTripName()) {
                 return;
             }
-            ExpenseAssistant expenseAssistant = daoSession9.getExpenseAssistantDao().queryBuilder().where(ExpenseAssistantDao.Properties.Id_server.eq(expenseIdServer)).limit(1).unique();
-            TripsData tripsData = daoSession9.getTripsDataDao().queryBuilder().where(TripsDataDao.Properties.Id.eq(tripId)).limit(1).unique();
+            ExpenseAssistant expenseAssistant = daoSession.getExpenseAssistantDao().queryBuilder().where(ExpenseAssistantDao.Properties.Id_server.eq(expenseIdServer)).limit(1).unique();
+            TripsData tripsData = daoSession.getTripsDataDao().queryBuilder().where(TripsDataDao.Properties.Id.eq(tripId)).limit(1).unique();
             int date, endDate;
             // A trip-linked expense whose title counts as a trip expense title takes its range
             // from the trip. Every other expense keeps its own dates.
@@ -427,7 +427,7 @@ public class PageExpenseAssistantItemEditMonthly extends BaseHomeActivity {
                             // The local record is matched by the id the server returns and
                             // overwritten field by field from the first response entry. If no
                             // record matches, nothing local changes and the screen stays dirty.
-                            ExpenseAssistant expenseAssistant = daoSession9.getExpenseAssistantDao().queryBuilder().where(ExpenseAssistantDao.Properties.Id_server.eq(response.data.get(0).id)).limit(1).unique();
+                            ExpenseAssistant expenseAssistant = daoSession.getExpenseAssistantDao().queryBuilder().where(ExpenseAssistantDao.Properties.Id_server.eq(response.data.get(0).id)).limit(1).unique();
                             if (expenseAssistant != null) {
                                 expenseAssistant.setId_server(response.data.get(0).id);
                                 expenseAssistant.setTitle(response.data.get(0).title);
@@ -441,7 +441,7 @@ public class PageExpenseAssistantItemEditMonthly extends BaseHomeActivity {
                                 expenseAssistant.setReprocess_count(response.data.get(0).reprocess_count);
                                 expenseAssistant.setQuick_expense_file_count(response.data.get(0).quick_expense_file_count);
                                 expenseAssistant.setComment(response.data.get(0).comment);
-                                daoSession9.insertOrReplace(expenseAssistant);
+                                daoSession.insertOrReplace(expenseAssistant);
 
                                 // Moving originalTitle to the saved title keeps the watcher in
                                 // step, so further edits are compared against the saved value.
@@ -565,7 +565,7 @@ public class PageExpenseAssistantItemEditMonthly extends BaseHomeActivity {
             if(isResumed) {
                 try {
                     refreshSideMenu();
-                    ExpenseAssistant expenseAssistant = daoSession9.getExpenseAssistantDao()
+                    ExpenseAssistant expenseAssistant = daoSession.getExpenseAssistantDao()
                             .queryBuilder()
                             .where(ExpenseAssistantDao.Properties.Id_server.eq(expenseIdServer))
                             .limit(1)

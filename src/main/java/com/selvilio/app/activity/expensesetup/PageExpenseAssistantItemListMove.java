@@ -100,7 +100,7 @@ public class PageExpenseAssistantItemListMove extends BaseHomeActivity {
 
     private ListAdapterExpenseAssistantItemListMove adapter;
 
-    private DaoSession daoSession10 = DbService.getSessionInstance();
+    private DaoSession daoSession = DbService.getSessionInstance();
 
     private ArrayList<ExpenseList> displayedExpenses = new ArrayList<>();
 
@@ -156,7 +156,7 @@ public class PageExpenseAssistantItemListMove extends BaseHomeActivity {
                 // The source expense is found by its server id. Its local id then replaces the
                 // expenseId passed in the extras, and its title replaces the passed title only
                 // when it is non-empty.
-                ExpenseAssistant parentExpense = daoSession10.getExpenseAssistantDao().queryBuilder()
+                ExpenseAssistant parentExpense = daoSession.getExpenseAssistantDao().queryBuilder()
                         .where(ExpenseAssistantDao.Properties.Id_server.eq(expenseIdServer))
                         .limit(1).unique();
 
@@ -171,7 +171,7 @@ public class PageExpenseAssistantItemListMove extends BaseHomeActivity {
                 // tripId is re-resolved from the trip's server id. It keeps the value from the
                 // extras when no matching row exists.
                 if(this.tripIdServer!=null){
-                    TripsData tripsData = daoSession10.getTripsDataDao().queryBuilder().where(TripsDataDao.Properties.Id_server.eq(this.tripIdServer)).limit(1).unique();
+                    TripsData tripsData = daoSession.getTripsDataDao().queryBuilder().where(TripsDataDao.Properties.Id_server.eq(this.tripIdServer)).limit(1).unique();
                     if (tripsData != null) {
                         tripId = tripsData.getId();
                     }
@@ -590,7 +590,7 @@ public class PageExpenseAssistantItemListMove extends BaseHomeActivity {
                 try {
                     refreshSideMenu();
 
-                    ExpenseAssistant parentExpense = daoSession10.getExpenseAssistantDao().queryBuilder()
+                    ExpenseAssistant parentExpense = daoSession.getExpenseAssistantDao().queryBuilder()
                             .where(ExpenseAssistantDao.Properties.Id_server.eq(PageExpenseAssistantItemListMove.this.expenseIdServer))
                             .limit(1).unique();
 
@@ -618,7 +618,7 @@ public class PageExpenseAssistantItemListMove extends BaseHomeActivity {
         displayedExpenses.clear();
         allExpenses.clear();
 
-        List<ExpenseAssistant> existingExpense = daoSession10.getExpenseAssistantDao().queryBuilder()
+        List<ExpenseAssistant> existingExpense = daoSession.getExpenseAssistantDao().queryBuilder()
                 .where(ExpenseAssistantDao.Properties.Status.notEq(ListAdapterExpenseAssistantList.EXPENSE_STATUS_SUBMITTED))
                 .where(ExpenseAssistantDao.Properties.Id_server.notEq(expenseIdServer))
                 .list();
@@ -641,7 +641,7 @@ public class PageExpenseAssistantItemListMove extends BaseHomeActivity {
             ExpenseAssistant expenseAssistant = expenseAssistantList.get(i);
             // A row that throws is logged and left out. The remaining expenses are still listed.
             try {
-                List<ExpenseAssistantItems> items = daoSession10.getExpenseAssistantItemsDao().queryBuilder()
+                List<ExpenseAssistantItems> items = daoSession.getExpenseAssistantItemsDao().queryBuilder()
                         .where(ExpenseAssistantItemsDao.Properties.Expense_id_server.eq(expenseAssistant.getId_server()))
                         .list();
 
@@ -655,10 +655,10 @@ public class PageExpenseAssistantItemListMove extends BaseHomeActivity {
 
                     // The trip is looked up by local id first, and by server id only when the
                     // local lookup finds nothing.
-                    TripsData tripsData = daoSession10.getTripsDataDao().queryBuilder().where(TripsDataDao.Properties.Id.eq(expenseAssistant.getTrip_id())).limit(1).unique();
+                    TripsData tripsData = daoSession.getTripsDataDao().queryBuilder().where(TripsDataDao.Properties.Id.eq(expenseAssistant.getTrip_id())).limit(1).unique();
 
                     if (tripsData == null) {
-                        tripsData = daoSession10.getTripsDataDao().queryBuilder().where(TripsDataDao.Properties.Id_server.eq(expenseAssistant.getTrip_id_server())).limit(1).unique();
+                        tripsData = daoSession.getTripsDataDao().queryBuilder().where(TripsDataDao.Properties.Id_server.eq(expenseAssistant.getTrip_id_server())).limit(1).unique();
                     }
 
                     // title holds the trip image URL and is passed in the image position of the
@@ -900,14 +900,14 @@ public class PageExpenseAssistantItemListMove extends BaseHomeActivity {
             progressDialog.dismiss();
         }
 
-        ExpenseAssistant parentExpense = daoSession10.getExpenseAssistantDao().queryBuilder().where(ExpenseAssistantDao.Properties.Id_server.eq(selectedExpenseIdServer)).limit(1).unique();
+        ExpenseAssistant parentExpense = daoSession.getExpenseAssistantDao().queryBuilder().where(ExpenseAssistantDao.Properties.Id_server.eq(selectedExpenseIdServer)).limit(1).unique();
         Intent listIntent = new Intent(getApplicationContext(), PageExpenseAssistantItemList.class);
         if (parentExpense.getTrip_id() != null && (parentExpense.getTitle() == null || parentExpense.getTitle().equals(""))) {
 
-            TripsData tripsData = daoSession10.getTripsDataDao().queryBuilder().where(TripsDataDao.Properties.Id.eq(parentExpense.getTrip_id())).limit(1).unique();
+            TripsData tripsData = daoSession.getTripsDataDao().queryBuilder().where(TripsDataDao.Properties.Id.eq(parentExpense.getTrip_id())).limit(1).unique();
 
             if (tripsData == null) {
-                tripsData = daoSession10.getTripsDataDao().queryBuilder().where(TripsDataDao.Properties.Id_server.eq(parentExpense.getTrip_id_server())).limit(1).unique();
+                tripsData = daoSession.getTripsDataDao().queryBuilder().where(TripsDataDao.Properties.Id_server.eq(parentExpense.getTrip_id_server())).limit(1).unique();
             }
 
             listIntent.putExtra("tripId", tripsData.getId());

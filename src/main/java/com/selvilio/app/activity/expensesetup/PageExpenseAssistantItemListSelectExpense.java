@@ -118,7 +118,7 @@ public class PageExpenseAssistantItemListSelectExpense extends BaseHomeActivity 
     Button btnCancel;
 
     private ListAdapterExpenseAssistantItemListMove adapter;
-    private DaoSession daoSession11 = DbService.getSessionInstance();
+    private DaoSession daoSession = DbService.getSessionInstance();
     private ArrayList<ExpenseList> expenseList = new ArrayList<>();
     private ArrayList<ExpenseList> allExpenseList = new ArrayList<>();
     private ArrayList<ExpenseListCheckbox> checkboxList = new ArrayList<>();
@@ -228,13 +228,13 @@ public class PageExpenseAssistantItemListSelectExpense extends BaseHomeActivity 
 
             try {
                 // Counts the items stored under this expense's server id for the row.
-                final int tripItemSize = daoSession11.getExpenseAssistantItemsDao().queryBuilder().where(ExpenseAssistantItemsDao.Properties.Expense_id_server.eq(curr.getId_server())).list().size();
+                final int tripItemSize = daoSession.getExpenseAssistantItemsDao().queryBuilder().where(ExpenseAssistantItemsDao.Properties.Expense_id_server.eq(curr.getId_server())).list().size();
 
                 // An expense that has a title always takes the plain-expense branch, even when it
                 // is linked to a trip. Trip details are used only when the title is null or empty.
                 if (curr.getTrip_id() != null && (curr.getTitle() == null || curr.getTitle().equals(""))) {
 
-                    TripsDataDao tripsDataDao = daoSession11.getTripsDataDao();
+                    TripsDataDao tripsDataDao = daoSession.getTripsDataDao();
                     // The trip is looked up by local id first, then by server id. If both lookups
                     // find nothing, data stays null, the next line throws, and the catch below
                     // leaves this expense out of the list.
@@ -259,7 +259,7 @@ public class PageExpenseAssistantItemListSelectExpense extends BaseHomeActivity 
                             curr.getId(), curr.getId_server(), curr.getIs_submitted(), false, data.getTrip_start_date_new().getTime(), curr.getStatus(),
                             curr.getRef_number() == null ? "" : curr.getRef_number(), endDate, curr.getReprocess_count(), curr.getQuick_expense_file_count(), curr.getComment(), "", 0f));
                 } else if (curr.getTrip_id_server() != null && (curr.getTitle() == null || curr.getTitle().equals(""))) {
-                    TripsDataDao tripsDataDao = daoSession11.getTripsDataDao();
+                    TripsDataDao tripsDataDao = daoSession.getTripsDataDao();
                     // This branch looks the trip up by server id only. If that finds nothing, the
                     // expense is dropped through the catch below.
                     TripsData data = tripsDataDao.queryBuilder().where(TripsDataDao.Properties.Id_server.eq(curr.getTrip_id_server())).limit(1).unique();
@@ -393,7 +393,7 @@ public class PageExpenseAssistantItemListSelectExpense extends BaseHomeActivity 
         allExpenseList.clear();
 
         // query all expense, exclude submitted
-        ExpenseAssistantDao expenseDao = daoSession11.getExpenseAssistantDao();
+        ExpenseAssistantDao expenseDao = daoSession.getExpenseAssistantDao();
         // Only expenses whose status is not the submitted status are listed.
         List<ExpenseAssistant> listExpenseSubmitted = expenseDao.queryBuilder().where(ExpenseAssistantDao.Properties.Status.notEq(ListAdapterExpenseAssistantList.EXPENSE_STATUS_SUBMITTED)).list();
 
@@ -457,7 +457,7 @@ public class PageExpenseAssistantItemListSelectExpense extends BaseHomeActivity 
         try {
             // Any exception in this block, such as a null date on an item, ends the walk. The
             // backgrounds gathered up to that point are kept.
-            List<TripItems> tItems = daoSession11.getTripItemsDao()
+            List<TripItems> tItems = daoSession.getTripItemsDao()
                     .queryBuilder()
                     .where(TripItemsDao.Properties.Trip_id_server.eq(trip.getId_server()))
                     .orderCustom(TripItemsDao.Properties.Start_datetime_new, "ASC")
@@ -475,7 +475,7 @@ public class PageExpenseAssistantItemListSelectExpense extends BaseHomeActivity 
 
                 if (itemCurrType.equals(ItemType.FLIGHT.toString())) {
 
-                    TripItemFlights flight = daoSession11.getTripItemFlightsDao()
+                    TripItemFlights flight = daoSession.getTripItemFlightsDao()
                             .queryBuilder()
                             .where(TripItemFlightsDao.Properties.Id_server.eq(itemCurr.getId_server()))
                             .limit(1)
@@ -498,7 +498,7 @@ public class PageExpenseAssistantItemListSelectExpense extends BaseHomeActivity 
                             // Airport countries are resolved by matching the stored airport field
                             // against the IATA code column. When no airport matches, the country
                             // stays empty and the leg is not counted as domestic.
-                            Airport depAirport = daoSession11.getAirportDao()
+                            Airport depAirport = daoSession.getAirportDao()
                                     .queryBuilder()
                                     .where(AirportDao.Properties.Iata.eq(airportDeparture))
                                     .limit(1)
@@ -508,7 +508,7 @@ public class PageExpenseAssistantItemListSelectExpense extends BaseHomeActivity 
                         }
 
                         if (!FileUtils.isBlank(airportArrival)) {
-                            Airport depAirport = daoSession11.getAirportDao()
+                            Airport depAirport = daoSession.getAirportDao()
                                     .queryBuilder()
                                     .where(AirportDao.Properties.Iata.eq(airportArrival))
                                     .limit(1)
@@ -530,7 +530,7 @@ public class PageExpenseAssistantItemListSelectExpense extends BaseHomeActivity 
                             for (int j = i + 1; j < tItems.size(); j++) {
                                 TripItems nxtTrip = tItems.get(j);
 
-                                TripItemFlights nxtFlight = daoSession11.getTripItemFlightsDao()
+                                TripItemFlights nxtFlight = daoSession.getTripItemFlightsDao()
                                         .queryBuilder()
                                         .where(TripItemFlightsDao.Properties.Id_server.eq(nxtTrip.getId_server()))
                                         .limit(1)
@@ -560,7 +560,7 @@ public class PageExpenseAssistantItemListSelectExpense extends BaseHomeActivity 
                         Log.e("FLIGHT STATUS!", airportDeparture + "-" + airportArrival + " domestic:" + domestic + " transit:false url:" + realBgUrl);
                     }
                 } else if (itemCurrType.equals(ItemType.TRAIN.toString())) {
-                    TripItemTrain train = daoSession11.getTripItemTrainDao()
+                    TripItemTrain train = daoSession.getTripItemTrainDao()
                             .queryBuilder()
                             .where(TripItemTrainDao.Properties.Id_server.eq(itemCurr.getId_server()))
                             .limit(1)
@@ -586,7 +586,7 @@ public class PageExpenseAssistantItemListSelectExpense extends BaseHomeActivity 
                         }
                     }
                 } else if (itemCurrType.equals(ItemType.CAR_RENTAL.toString())) {
-                    TripItemCarRental car = daoSession11.getTripItemCarRentalDao()
+                    TripItemCarRental car = daoSession.getTripItemCarRentalDao()
                             .queryBuilder()
                             .where(TripItemCarRentalDao.Properties.Id_server.eq(itemCurr.getId_server()))
                             .limit(1)
@@ -609,7 +609,7 @@ public class PageExpenseAssistantItemListSelectExpense extends BaseHomeActivity 
                     }
                 } else if (itemCurrType.equals(ItemType.LAND_TRANS.toString())) {
 
-                    TripItemLandTrans lt = daoSession11.getTripItemLandTransDao()
+                    TripItemLandTrans lt = daoSession.getTripItemLandTransDao()
                             .queryBuilder()
                             .where(TripItemLandTransDao.Properties.Id_server.eq(itemCurr.getId_server()))
                             .limit(1)
@@ -631,7 +631,7 @@ public class PageExpenseAssistantItemListSelectExpense extends BaseHomeActivity 
                         }
                     }
                 } else if (itemCurrType.equals(ItemType.FERRY.toString())) {
-                    TripItemFerry ferry = daoSession11.getTripItemFerryDao()
+                    TripItemFerry ferry = daoSession.getTripItemFerryDao()
                             .queryBuilder()
                             .where(TripItemFerryDao.Properties.Id_server.eq(itemCurr.getId_server()))
                             .limit(1)
@@ -653,7 +653,7 @@ public class PageExpenseAssistantItemListSelectExpense extends BaseHomeActivity 
                         }
                     }
                 } else if (itemCurrType.equals(ItemType.CRUISE.toString())) {
-                    TripItemCruise cruise = daoSession11.getTripItemCruiseDao()
+                    TripItemCruise cruise = daoSession.getTripItemCruiseDao()
                             .queryBuilder()
                             .where(TripItemCruiseDao.Properties.Id_server.eq(itemCurr.getId_server()))
                             .limit(1)
@@ -675,7 +675,7 @@ public class PageExpenseAssistantItemListSelectExpense extends BaseHomeActivity 
                         }
                     }
                 } else if (itemCurrType.equals(ItemType.HOTEL_CI.toString())) {
-                    TripItemHotel hotel = daoSession11.getTripItemHotelDao()
+                    TripItemHotel hotel = daoSession.getTripItemHotelDao()
                             .queryBuilder()
                             .where(TripItemHotelDao.Properties.Id_server.eq(itemCurr.getId_server()))
                             .limit(1)
@@ -698,7 +698,7 @@ public class PageExpenseAssistantItemListSelectExpense extends BaseHomeActivity 
                     }
                 } else if (itemCurrType.equals(ItemType.RESTAURANT.toString())) {
 
-                    TripItemRestaurant rest = daoSession11.getTripItemRestaurantDao()
+                    TripItemRestaurant rest = daoSession.getTripItemRestaurantDao()
                             .queryBuilder()
                             .where(TripItemRestaurantDao.Properties.Id_server.eq(itemCurr.getId_server()))
                             .limit(1)
@@ -720,7 +720,7 @@ public class PageExpenseAssistantItemListSelectExpense extends BaseHomeActivity 
                         }
                     }
                 } else if (itemCurrType.equals(ItemType.POI.toString())) {
-                    TripItemPoi poi = daoSession11.getTripItemPoiDao()
+                    TripItemPoi poi = daoSession.getTripItemPoiDao()
                             .queryBuilder()
                             .where(TripItemPoiDao.Properties.Id_server.eq(itemCurr.getId_server()))
                             .limit(1)
@@ -742,7 +742,7 @@ public class PageExpenseAssistantItemListSelectExpense extends BaseHomeActivity 
                         }
                     }
                 } else if (itemCurrType.equals(ItemType.COACH.toString())) {
-                    TripItemCoach coach = daoSession11.getTripItemCoachDao()
+                    TripItemCoach coach = daoSession.getTripItemCoachDao()
                             .queryBuilder()
                             .where(TripItemCoachDao.Properties.Id_server.eq(itemCurr.getId_server()))
                             .limit(1)
@@ -765,7 +765,7 @@ public class PageExpenseAssistantItemListSelectExpense extends BaseHomeActivity 
                     }
                 } else if (itemCurrType.equals(ItemType.EVENT.toString())) {
 
-                    TripItemEvent event = daoSession11.getTripItemEventDao()
+                    TripItemEvent event = daoSession.getTripItemEventDao()
                             .queryBuilder()
                             .where(TripItemEventDao.Properties.Id_server.eq(itemCurr.getId_server()))
                             .limit(1)
@@ -788,7 +788,7 @@ public class PageExpenseAssistantItemListSelectExpense extends BaseHomeActivity 
                     }
                 } else if (itemCurrType.equals(ItemType.SPORT_EVENT.toString())) {
 
-                    TripItemSport sport = daoSession11.getTripItemSportDao()
+                    TripItemSport sport = daoSession.getTripItemSportDao()
                             .queryBuilder()
                             .where(TripItemSportDao.Properties.Id_server.eq(itemCurr.getId_server()))
                             .limit(1)
@@ -811,7 +811,7 @@ public class PageExpenseAssistantItemListSelectExpense extends BaseHomeActivity 
                     }
                 } else if (itemCurrType.equals(ItemType.HOMESTAY.toString())) {
 
-                    TripItemHomestay homestay = daoSession11.getTripItemHomestayDao()
+                    TripItemHomestay homestay = daoSession.getTripItemHomestayDao()
                             .queryBuilder()
                             .where(TripItemHomestayDao.Properties.Id_server.eq(itemCurr.getId_server()))
                             .limit(1)
@@ -833,7 +833,7 @@ public class PageExpenseAssistantItemListSelectExpense extends BaseHomeActivity 
                         }
                     }
                 } else if (itemCurrType.equals(ItemType.APPOINTMENT.toString())) {
-                    TripItemMeeting meeting = daoSession11.getTripItemMeetingDao()
+                    TripItemMeeting meeting = daoSession.getTripItemMeetingDao()
                             .queryBuilder()
                             .where(TripItemMeetingDao.Properties.Id_server.eq(itemCurr.getId_server()))
                             .limit(1)
@@ -855,7 +855,7 @@ public class PageExpenseAssistantItemListSelectExpense extends BaseHomeActivity 
                         }
                     }
                 } else if (itemCurrType.equals(ItemType.HOTEL_CO.toString())) {
-                    TripItemHotel hotel = daoSession11.getTripItemHotelDao()
+                    TripItemHotel hotel = daoSession.getTripItemHotelDao()
                             .queryBuilder()
                             .where(TripItemHotelDao.Properties.Id_server.eq(itemCurr.getId_server()))
                             .limit(1)
@@ -877,7 +877,7 @@ public class PageExpenseAssistantItemListSelectExpense extends BaseHomeActivity 
                         }
                     }
                 } else if (itemCurrType.equals(ItemType.CAR_RENTAL_DROPOFF.toString())) {
-                    TripItemCarRental car = daoSession11.getTripItemCarRentalDao()
+                    TripItemCarRental car = daoSession.getTripItemCarRentalDao()
                             .queryBuilder()
                             .where(TripItemCarRentalDao.Properties.Id_server.eq(itemCurr.getId_server()))
                             .limit(1)
@@ -902,7 +902,7 @@ public class PageExpenseAssistantItemListSelectExpense extends BaseHomeActivity 
                         }
                     }
                 } else if (itemCurrType.equals(ItemType.HOMESTAY_CO.toString())) {
-                    TripItemHomestay homestay = daoSession11.getTripItemHomestayDao()
+                    TripItemHomestay homestay = daoSession.getTripItemHomestayDao()
                             .queryBuilder()
                             .where(TripItemHomestayDao.Properties.Id_server.eq(itemCurr.getId_server()))
                             .limit(1)
@@ -926,7 +926,7 @@ public class PageExpenseAssistantItemListSelectExpense extends BaseHomeActivity 
                         }
                     }
                 } else if (itemCurrType.equals(ItemType.PARKING.toString())) {
-                    TripItemParking parking = daoSession11.getTripItemParkingDao()
+                    TripItemParking parking = daoSession.getTripItemParkingDao()
                             .queryBuilder()
                             .where(TripItemParkingDao.Properties.Id_server.eq(itemCurr.getId_server()))
                             .limit(1)
@@ -1330,7 +1330,7 @@ public class PageExpenseAssistantItemListSelectExpense extends BaseHomeActivity 
                     refreshSideMenu();
 
                     // reload if the expense still exists, otherwise leave the screen
-                    ExpenseAssistantDao expenseDao = daoSession11.getExpenseAssistantDao();
+                    ExpenseAssistantDao expenseDao = daoSession.getExpenseAssistantDao();
                     // If this expense still exists locally, the list is reloaded. Otherwise the
                     // screen is left through onBackPressed.
                     ExpenseAssistant eAssistant = expenseDao.queryBuilder().where(ExpenseAssistantDao.Properties.Id_server.eq(expenseIdServer)).limit(1).unique();

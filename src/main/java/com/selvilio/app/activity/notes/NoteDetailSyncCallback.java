@@ -34,7 +34,7 @@ class NoteDetailSyncCallback extends BaseRetrofitCallback<NoteResponseDetail> {
 
     @Override
     protected void onRequestSuccess(NoteResponseDetail _data) {
-        NotesHeader savedHeader = outer.activity.daoSession14.getNotesHeaderDao().queryBuilder()
+        NotesHeader savedHeader = outer.activity.daoSession.getNotesHeaderDao().queryBuilder()
                 .where(NotesHeaderDao.Properties.Id_server.eq(outer.header.getId_server()))
                 .limit(1)
                 .unique();
@@ -68,7 +68,7 @@ class NoteDetailSyncCallback extends BaseRetrofitCallback<NoteResponseDetail> {
 
             savedHeader.setSync(true);
 
-            outer.activity.daoSession14.update(savedHeader);
+            outer.activity.daoSession.update(savedHeader);
 
             // upload the next document
             outer.activity.postDocsOnline(outer.header, outer.index + 1, outer.documents);

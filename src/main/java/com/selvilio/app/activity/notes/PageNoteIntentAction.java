@@ -140,7 +140,7 @@ public class PageNoteIntentAction extends BaseHomeActivity {
 
     String profileId;
 
-    DaoSession daoSession14;
+    DaoSession daoSession;
     public AnalyticsLogger appHelper;
     private SyncStatusReceiver syncReceiver;
     /**
@@ -397,7 +397,7 @@ public class PageNoteIntentAction extends BaseHomeActivity {
             selectedHeader.setSync(false);
 
             // save to database
-            long id = daoSession14.getNotesHeaderDao().insertOrReplace(selectedHeader);
+            long id = daoSession.getNotesHeaderDao().insertOrReplace(selectedHeader);
             deleteNoteDetails(id);
             saveNoteDetails(id);
 
@@ -428,7 +428,7 @@ public class PageNoteIntentAction extends BaseHomeActivity {
             selectedHeader.setSync(false);
 
             // save to database
-            long id = daoSession14.getNotesHeaderDao().insertOrReplace(selectedHeader);
+            long id = daoSession.getNotesHeaderDao().insertOrReplace(selectedHeader);
             deleteNoteDetails(id);
             saveNoteDetails(id);
 
@@ -512,7 +512,7 @@ public class PageNoteIntentAction extends BaseHomeActivity {
         // "noteServerId|profileId".
         postNote.setApi_params(profileId);
 
-        daoSession14.getOfflineApiCallDao().insert(postNote);
+        daoSession.getOfflineApiCallDao().insert(postNote);
 
         header.setId_server(noteServerId);
 
@@ -539,7 +539,7 @@ public class PageNoteIntentAction extends BaseHomeActivity {
 
         // Saved again because the offline server id and the serialized lists were set after
         // createNote's first insert.
-        daoSession14.getNotesHeaderDao().insertOrReplace(header);
+        daoSession.getNotesHeaderDao().insertOrReplace(header);
 
         postDocsOffline(header, documents);
         postImagesOffline(header, images);
@@ -586,7 +586,7 @@ public class PageNoteIntentAction extends BaseHomeActivity {
                             header.setId_server(_data.getData().getTrip_note_id());
 
                             // save new id
-                            daoSession14.getNotesHeaderDao().insertOrReplace(header);
+                            daoSession.getNotesHeaderDao().insertOrReplace(header);
 
                             imageRemoveDone = true;
                             docRemoveDone = true;
@@ -629,14 +629,14 @@ public class PageNoteIntentAction extends BaseHomeActivity {
     private void deleteNoteOffline(String id) {
         String serverId = id;
 
-        List<OfflineApiCall> checkExistCall = daoSession14.getOfflineApiCallDao().queryBuilder().whereOr(
+        List<OfflineApiCall> checkExistCall = daoSession.getOfflineApiCallDao().queryBuilder().whereOr(
                 OfflineApiCallDao.Properties.Id_server.eq(serverId),
                 OfflineApiCallDao.Properties.Api_params.like("%" + serverId + "%")
         ).list();
 
         // delete queued calls of this note
         if (checkExistCall.size() > 0) {
-            daoSession14.getOfflineApiCallDao().deleteInTx(checkExistCall);
+            daoSession.getOfflineApiCallDao().deleteInTx(checkExistCall);
         }
 
         // create deleteNote if serverId is not offline
@@ -647,11 +647,11 @@ public class PageNoteIntentAction extends BaseHomeActivity {
             deleteCall.setApi_name("deleteNote");
             deleteCall.setApi_params(profileId);
 
-            daoSession14.getOfflineApiCallDao().insert(deleteCall);
+            daoSession.getOfflineApiCallDao().insert(deleteCall);
         }
 
         deleteNoteDetails(selectedHeader.getId());
-        daoSession14.delete(selectedHeader);
+        daoSession.delete(selectedHeader);
 
         setResult(Activity.RESULT_OK, new Intent());
         finish();
@@ -680,7 +680,7 @@ public class PageNoteIntentAction extends BaseHomeActivity {
                     @Override
                     protected void onData(NoteResponse _data) {
                         deleteNoteDetails(selectedHeader.getId());
-                        daoSession14.delete(selectedHeader);
+                        daoSession.delete(selectedHeader);
                         setResult(Activity.RESULT_OK, new Intent());
                         finish();
                     }
@@ -732,7 +732,7 @@ public class PageNoteIntentAction extends BaseHomeActivity {
         try {
             switch (itemType) {
                 case FLIGHT:
-                    TripItemFlights tripItemFlight = daoSession14.getTripItemFlightsDao().queryBuilder()
+                    TripItemFlights tripItemFlight = daoSession.getTripItemFlightsDao().queryBuilder()
                             .where(TripItemFlightsDao.Properties.Id_server.eq(id))
                             .limit(1)
                             .unique();
@@ -741,7 +741,7 @@ public class PageNoteIntentAction extends BaseHomeActivity {
                     }
                     break;
                 case HOTEL_CI:
-                    TripItemHotel tripItemHotel = daoSession14.getTripItemHotelDao().queryBuilder()
+                    TripItemHotel tripItemHotel = daoSession.getTripItemHotelDao().queryBuilder()
                             .where(TripItemHotelDao.Properties.Id_server.eq(id))
                             .limit(1)
                             .unique();
@@ -750,7 +750,7 @@ public class PageNoteIntentAction extends BaseHomeActivity {
                     }
                     break;
                 case HOTEL_CO:
-                    TripItemHotel tripItemHotel2 = daoSession14.getTripItemHotelDao().queryBuilder()
+                    TripItemHotel tripItemHotel2 = daoSession.getTripItemHotelDao().queryBuilder()
                             .where(TripItemHotelDao.Properties.Id_server.eq(id))
                             .limit(1)
                             .unique();
@@ -759,7 +759,7 @@ public class PageNoteIntentAction extends BaseHomeActivity {
                     }
                     break;
                 case RESTAURANT:
-                    TripItemRestaurant tripItemRestaurant = daoSession14.getTripItemRestaurantDao().queryBuilder()
+                    TripItemRestaurant tripItemRestaurant = daoSession.getTripItemRestaurantDao().queryBuilder()
                             .where(TripItemRestaurantDao.Properties.Id_server.eq(id))
                             .limit(1)
                             .unique();
@@ -768,7 +768,7 @@ public class PageNoteIntentAction extends BaseHomeActivity {
                     }
                     break;
                 case LAND_TRANS:
-                    TripItemLandTrans tripItemLandTrans = daoSession14.getTripItemLandTransDao().queryBuilder()
+                    TripItemLandTrans tripItemLandTrans = daoSession.getTripItemLandTransDao().queryBuilder()
                             .where(TripItemLandTransDao.Properties.Id_server.eq(id))
                             .limit(1)
                             .unique();
@@ -777,7 +777,7 @@ public class PageNoteIntentAction extends BaseHomeActivity {
                     }
                     break;
                 case POI:
-                    TripItemPoi tripItemPoi = daoSession14.getTripItemPoiDao().queryBuilder()
+                    TripItemPoi tripItemPoi = daoSession.getTripItemPoiDao().queryBuilder()
                             .where(TripItemPoiDao.Properties.Id_server.eq(id))
                             .limit(1)
                             .unique();
@@ -786,7 +786,7 @@ public class PageNoteIntentAction extends BaseHomeActivity {
                     }
                     break;
                 case APPOINTMENT:
-                    TripItemMeeting tripItemMeeting = daoSession14.getTripItemMeetingDao().queryBuilder()
+                    TripItemMeeting tripItemMeeting = daoSession.getTripItemMeetingDao().queryBuilder()
                             .where(TripItemMeetingDao.Properties.Id_server.eq(id))
                             .limit(1)
                             .unique();
@@ -795,7 +795,7 @@ public class PageNoteIntentAction extends BaseHomeActivity {
                     }
                     break;
                 case CAR_RENTAL:
-                    TripItemCarRental tripItemCarRental = daoSession14.getTripItemCarRentalDao().queryBuilder()
+                    TripItemCarRental tripItemCarRental = daoSession.getTripItemCarRentalDao().queryBuilder()
                             .where(TripItemCarRentalDao.Properties.Id_server.eq(id))
                             .limit(1)
                             .unique();
@@ -804,7 +804,7 @@ public class PageNoteIntentAction extends BaseHomeActivity {
                     }
                     break;
                 case CAR_RENTAL_PICKUP:
-                    TripItemCarRental tripItemCarRentalPU = daoSession14.getTripItemCarRentalDao().queryBuilder()
+                    TripItemCarRental tripItemCarRentalPU = daoSession.getTripItemCarRentalDao().queryBuilder()
                             .where(TripItemCarRentalDao.Properties.Id_server.eq(id))
                             .limit(1)
                             .unique();
@@ -813,7 +813,7 @@ public class PageNoteIntentAction extends BaseHomeActivity {
                     }
                     break;
                 case CAR_RENTAL_DROPOFF:
-                    TripItemCarRental tripItemCarRentalDO = daoSession14.getTripItemCarRentalDao().queryBuilder()
+                    TripItemCarRental tripItemCarRentalDO = daoSession.getTripItemCarRentalDao().queryBuilder()
                             .where(TripItemCarRentalDao.Properties.Id_server.eq(id))
                             .limit(1)
                             .unique();
@@ -822,7 +822,7 @@ public class PageNoteIntentAction extends BaseHomeActivity {
                     }
                     break;
                 case TRAIN:
-                    TripItemTrain tripItemTrain = daoSession14.getTripItemTrainDao().queryBuilder()
+                    TripItemTrain tripItemTrain = daoSession.getTripItemTrainDao().queryBuilder()
                             .where(TripItemTrainDao.Properties.Id_server.eq(id))
                             .limit(1)
                             .unique();
@@ -831,7 +831,7 @@ public class PageNoteIntentAction extends BaseHomeActivity {
                     }
                     break;
                 case COACH:
-                    TripItemCoach tripItemCoach = daoSession14.getTripItemCoachDao().queryBuilder()
+                    TripItemCoach tripItemCoach = daoSession.getTripItemCoachDao().queryBuilder()
                             .where(TripItemCoachDao.Properties.Id_server.eq(id))
                             .limit(1)
                             .unique();
@@ -840,7 +840,7 @@ public class PageNoteIntentAction extends BaseHomeActivity {
                     }
                     break;
                 case CRUISE:
-                    TripItemCruise tripItemCruise = daoSession14.getTripItemCruiseDao().queryBuilder()
+                    TripItemCruise tripItemCruise = daoSession.getTripItemCruiseDao().queryBuilder()
                             .where(TripItemCruiseDao.Properties.Id_server.eq(id))
                             .limit(1)
                             .unique();
@@ -849,7 +849,7 @@ public class PageNoteIntentAction extends BaseHomeActivity {
                     }
                     break;
                 case FERRY:
-                    TripItemFerry tripItemFerry = daoSession14.getTripItemFerryDao().queryBuilder()
+                    TripItemFerry tripItemFerry = daoSession.getTripItemFerryDao().queryBuilder()
                             .where(TripItemFerryDao.Properties.Id_server.eq(id))
                             .limit(1)
                             .unique();
@@ -858,7 +858,7 @@ public class PageNoteIntentAction extends BaseHomeActivity {
                     }
                     break;
                 case EVENT:
-                    TripItemEvent tripItemEvent = daoSession14.getTripItemEventDao().queryBuilder()
+                    TripItemEvent tripItemEvent = daoSession.getTripItemEventDao().queryBuilder()
                             .where(TripItemEventDao.Properties.Id_server.eq(id))
                             .limit(1)
                             .unique();
@@ -867,7 +867,7 @@ public class PageNoteIntentAction extends BaseHomeActivity {
                     }
                     break;
                 case SPORT_EVENT:
-                    TripItemSport tripItemSport = daoSession14.getTripItemSportDao().queryBuilder()
+                    TripItemSport tripItemSport = daoSession.getTripItemSportDao().queryBuilder()
                             .where(TripItemSportDao.Properties.Id_server.eq(id))
                             .limit(1)
                             .unique();
@@ -878,7 +878,7 @@ public class PageNoteIntentAction extends BaseHomeActivity {
                 case HOMESTAY:
                 case HOMESTAY_CI:
                 case HOMESTAY_CO:
-                    TripItemHomestay tripItemHomestay = daoSession14.getTripItemHomestayDao().queryBuilder()
+                    TripItemHomestay tripItemHomestay = daoSession.getTripItemHomestayDao().queryBuilder()
                             .where(TripItemHomestayDao.Properties.Id_server.eq(id))
                             .limit(1)
                             .unique();
@@ -924,7 +924,7 @@ public class PageNoteIntentAction extends BaseHomeActivity {
                     @Override
                     protected void onDismissed() {
                         selectedHeader.setSync(true);
-                        daoSession14.getNotesHeaderDao().update(selectedHeader);
+                        daoSession.getNotesHeaderDao().update(selectedHeader);
                     }
 
                     @Override
@@ -969,7 +969,7 @@ public class PageNoteIntentAction extends BaseHomeActivity {
                             clearAssignedTrips();
 
                             selectedHeader.setSync(true);
-                            daoSession14.getNotesHeaderDao().update(selectedHeader);
+                            daoSession.getNotesHeaderDao().update(selectedHeader);
 
                             deleteNoteDetails(selectedHeader.getId());
                             saveNoteDetails(selectedHeader.getId());
@@ -991,7 +991,7 @@ public class PageNoteIntentAction extends BaseHomeActivity {
      */
     private void loadNoteByMobileId() {
         try {
-            NotesHeader header = daoSession14.getNotesHeaderDao().queryBuilder()
+            NotesHeader header = daoSession.getNotesHeaderDao().queryBuilder()
                     .where(NotesHeaderDao.Properties.Mobile_id.eq(AppPrefs.getUniqueUid()))
                     .limit(1)
                     .uniqueOrThrow();
@@ -1064,7 +1064,7 @@ public class PageNoteIntentAction extends BaseHomeActivity {
      */
     private void loadAssignedTrips(long id) {
         assignedTrips.clear();
-        List<TripItems> items = daoSession14.getTripItemsDao().queryBuilder().where(TripItemsDao.Properties.Note_id.eq(id))
+        List<TripItems> items = daoSession.getTripItemsDao().queryBuilder().where(TripItemsDao.Properties.Note_id.eq(id))
                 .list();
         for (TripItems item : items) {
             if(!item.getTripItemType().equals("HOTEL_CO")) {
@@ -1088,12 +1088,12 @@ public class PageNoteIntentAction extends BaseHomeActivity {
 
                 if (doc.getId().contains("offline")) {
                     // delete exist call from queue
-                    List<OfflineApiCall> checkExistCall = daoSession14.getOfflineApiCallDao().queryBuilder()
+                    List<OfflineApiCall> checkExistCall = daoSession.getOfflineApiCallDao().queryBuilder()
                             .where(OfflineApiCallDao.Properties.Id_server.eq(doc.getId()))
                             .list();
 
                     if (checkExistCall.size() > 0)
-                        daoSession14.getOfflineApiCallDao().deleteInTx(checkExistCall);
+                        daoSession.getOfflineApiCallDao().deleteInTx(checkExistCall);
 
                 } else {
                     OfflineApiCall call = new OfflineApiCall();
@@ -1107,7 +1107,7 @@ public class PageNoteIntentAction extends BaseHomeActivity {
                     newArray.add(call);
                 }
             }
-            daoSession14.getOfflineApiCallDao().insertInTx(newArray);
+            daoSession.getOfflineApiCallDao().insertInTx(newArray);
             docRemoveDone = true;
             finishIfAllDone();
         } else {
@@ -1163,12 +1163,12 @@ public class PageNoteIntentAction extends BaseHomeActivity {
 
                 if (image.getId().contains("offline")) {
                     // delete exist call from queue
-                    List<OfflineApiCall> checkExistCall = daoSession14.getOfflineApiCallDao().queryBuilder()
+                    List<OfflineApiCall> checkExistCall = daoSession.getOfflineApiCallDao().queryBuilder()
                             .where(OfflineApiCallDao.Properties.Id_server.eq(image.getId()))
                             .list();
 
                     if (checkExistCall.size() > 0)
-                        daoSession14.getOfflineApiCallDao().deleteInTx(checkExistCall);
+                        daoSession.getOfflineApiCallDao().deleteInTx(checkExistCall);
 
 
                 } else {
@@ -1183,7 +1183,7 @@ public class PageNoteIntentAction extends BaseHomeActivity {
                     newArray.add(call);
                 }
             }
-            daoSession14.getOfflineApiCallDao().insertInTx(newArray);
+            daoSession.getOfflineApiCallDao().insertInTx(newArray);
             imageRemoveDone = true;
 
             finishIfAllDone();
@@ -1234,10 +1234,10 @@ public class PageNoteIntentAction extends BaseHomeActivity {
      * Removes all NotesDetail rows of one local note id. An empty result deletes nothing.
      */
     private void deleteNoteDetails(long id) {
-        List<NotesDetail> nDetail = daoSession14.getNotesDetailDao().queryBuilder()
+        List<NotesDetail> nDetail = daoSession.getNotesDetailDao().queryBuilder()
                 .where(NotesDetailDao.Properties.Note_id.eq(id))
                 .list();
-        daoSession14.getNotesDetailDao().deleteInTx(nDetail);
+        daoSession.getNotesDetailDao().deleteInTx(nDetail);
     }
 
     // unassign trips from note, and update corresponding tripItems locally
@@ -1252,7 +1252,7 @@ public class PageNoteIntentAction extends BaseHomeActivity {
                 NoteDocument a = iterator.next();
                 if (parent.getId_server().contains("offline")) {
                     // delete exist call from queue
-                    List<OfflineApiCall> checkExistCall = daoSession14.getOfflineApiCallDao().queryBuilder()
+                    List<OfflineApiCall> checkExistCall = daoSession.getOfflineApiCallDao().queryBuilder()
                             .where(OfflineApiCallDao.Properties.Api_name.eq("postNoteTripAssign"),
                                     OfflineApiCallDao.Properties.Api_params.like("%" + parent.getId_server() + "%"),
                                     OfflineApiCallDao.Properties.Api_body.like("%" + a.getServId() + "%"))
@@ -1275,9 +1275,9 @@ public class PageNoteIntentAction extends BaseHomeActivity {
                             call.setApi_body(new Gson().toJson(assignTrip));
                             call.setTimestamp(System.currentTimeMillis());
 
-                            daoSession14.getOfflineApiCallDao().update(call);
+                            daoSession.getOfflineApiCallDao().update(call);
                         } else {
-                            daoSession14.getOfflineApiCallDao().delete(call);
+                            daoSession.getOfflineApiCallDao().delete(call);
                         }
                     }
                 } else {
@@ -1290,17 +1290,17 @@ public class PageNoteIntentAction extends BaseHomeActivity {
                     call.setApi_name("deleteNoteTripAssign");
                     call.setApi_body("");
                     call.setApi_params(parent.getId_server() + "|" + profileId);
-                    daoSession14.getOfflineApiCallDao().insert(call);
+                    daoSession.getOfflineApiCallDao().insert(call);
                 }
 
                 // set note_id of trip associated to null
-                TripItems tripItem = daoSession14.getTripItemsDao().queryBuilder()
+                TripItems tripItem = daoSession.getTripItemsDao().queryBuilder()
                         .where(TripItemsDao.Properties.Id.eq(a.getId()))
                         .limit(1)
                         .unique();
                 if (tripItem != null) {
                     tripItem.setNote_id(null);
-                    daoSession14.update(tripItem);
+                    daoSession.update(tripItem);
                 }
             }
 
@@ -1340,18 +1340,18 @@ public class PageNoteIntentAction extends BaseHomeActivity {
                         @Override
                         protected void onData(NoteResponse.NotePostAssignResponse _data) {
                             // set note_id of trip associated to null
-                            TripItems tripItem = daoSession14.getTripItemsDao().queryBuilder()
+                            TripItems tripItem = daoSession.getTripItemsDao().queryBuilder()
                                     .where(TripItemsDao.Properties.Id.eq(doc.getId()))
                                     .limit(1)
                                     .unique();
                             if (tripItem != null) {
                                 tripItem.setNote_id(null);
-                                daoSession14.update(tripItem);
+                                daoSession.update(tripItem);
                             }
 
                             deleteTripAssignOnline(header, row + 1, docs);
 
-                            NotesHeader savedHeader = daoSession14.getNotesHeaderDao().queryBuilder()
+                            NotesHeader savedHeader = daoSession.getNotesHeaderDao().queryBuilder()
                                     .where(NotesHeaderDao.Properties.Id_server.eq(header.getId_server()))
                                     .limit(1)
                                     .unique();
@@ -1360,7 +1360,7 @@ public class PageNoteIntentAction extends BaseHomeActivity {
                                 // the same value.
                                 savedHeader.setLast_updated((int) _data.getData().getNote_last_updated());
                                 savedHeader.setLast_updated_new(new Date(_data.getData().getNote_last_updated()));
-                                daoSession14.getNotesHeaderDao().update(savedHeader);
+                                daoSession.getNotesHeaderDao().update(savedHeader);
                             }
                         }
                     });
@@ -1396,7 +1396,7 @@ public class PageNoteIntentAction extends BaseHomeActivity {
 
                 }
             }
-            daoSession14.getOfflineApiCallDao().insertInTx(newArray);
+            daoSession.getOfflineApiCallDao().insertInTx(newArray);
             docUploadDone = true;
             finishIfAllDone();
         } else {
@@ -1449,7 +1449,7 @@ public class PageNoteIntentAction extends BaseHomeActivity {
                     newArray.add(offlineApiCall);
                 }
             }
-            daoSession14.getOfflineApiCallDao().insertInTx(newArray);
+            daoSession.getOfflineApiCallDao().insertInTx(newArray);
 
             imageUploadDone = true;
             finishIfAllDone();
@@ -1519,7 +1519,7 @@ public class PageNoteIntentAction extends BaseHomeActivity {
         header.setProfile_id(profileId);
 
         // save to database
-        long id = daoSession14.getNotesHeaderDao().insertOrReplace(header);
+        long id = daoSession.getNotesHeaderDao().insertOrReplace(header);
         header.setId(id);
         header.setMobile_id(AppPrefs.getUniqueUid());
         // The server id stays empty until the server returns one or postNoteOffline generates an
@@ -1549,7 +1549,7 @@ public class PageNoteIntentAction extends BaseHomeActivity {
 
             }
 
-            daoSession14.getNotesDetailDao().insertOrReplace(nDetail);
+            daoSession.getNotesDetailDao().insertOrReplace(nDetail);
         }
     }
 
@@ -1583,14 +1583,14 @@ public class PageNoteIntentAction extends BaseHomeActivity {
                         syncNoteImages();
                         syncNoteFiles();
 
-                        NotesHeader savedHeader = daoSession14.getNotesHeaderDao().queryBuilder()
+                        NotesHeader savedHeader = daoSession.getNotesHeaderDao().queryBuilder()
                                 .where(NotesHeaderDao.Properties.Id_server.eq(selectedHeader.getId_server()))
                                 .limit(1)
                                 .unique();
                         if (savedHeader != null) {
                             savedHeader.setLast_updated((int) _data.getData().getLast_updated());
                             savedHeader.setLast_updated_new(new Date(_data.getData().getLast_updated()));
-                            daoSession14.getNotesHeaderDao().update(savedHeader);
+                            daoSession.getNotesHeaderDao().update(savedHeader);
                         }
                     }
                 });
@@ -1607,14 +1607,14 @@ public class PageNoteIntentAction extends BaseHomeActivity {
         body.setDescription(noteEditTextContent.getText().toString());
 
         if (selectedHeader.getId_server().contains("offline")) {
-            OfflineApiCall previousPostNote = daoSession14.getOfflineApiCallDao().queryBuilder()
+            OfflineApiCall previousPostNote = daoSession.getOfflineApiCallDao().queryBuilder()
                     .where(OfflineApiCallDao.Properties.Api_name.eq("postNote"),
                             OfflineApiCallDao.Properties.Id_server.eq(selectedHeader.getId_server()))
                     .limit(1)
                     .unique();
             if (previousPostNote != null) {
                 previousPostNote.setApi_body(new Gson().toJson(body));
-                daoSession14.getOfflineApiCallDao().update(previousPostNote);
+                daoSession.getOfflineApiCallDao().update(previousPostNote);
             }
         } else {
             // create offline call
@@ -1627,7 +1627,7 @@ public class PageNoteIntentAction extends BaseHomeActivity {
             offlineApiCall.setApi_params(profileId);
 
             if (hasPendingOfflineCall(offlineApiCall)) {
-                OfflineApiCall previousPostUpdate = daoSession14.getOfflineApiCallDao().queryBuilder()
+                OfflineApiCall previousPostUpdate = daoSession.getOfflineApiCallDao().queryBuilder()
                         .where(OfflineApiCallDao.Properties.Api_name.eq(offlineApiCall.getApi_name()),
                                 OfflineApiCallDao.Properties.Id_server.eq(offlineApiCall.getId_server()))
                         .limit(1)
@@ -1635,10 +1635,10 @@ public class PageNoteIntentAction extends BaseHomeActivity {
                 if (previousPostUpdate != null) {
                     previousPostUpdate.setTimestamp(System.currentTimeMillis());
                     previousPostUpdate.setApi_body(new Gson().toJson(body));
-                    daoSession14.getOfflineApiCallDao().update(previousPostUpdate);
+                    daoSession.getOfflineApiCallDao().update(previousPostUpdate);
                 }
             } else {
-                daoSession14.getOfflineApiCallDao().insert(offlineApiCall);
+                daoSession.getOfflineApiCallDao().insert(offlineApiCall);
             }
         }
 
@@ -1668,17 +1668,17 @@ public class PageNoteIntentAction extends BaseHomeActivity {
             offlineApiCall.setApi_body(new Gson().toJson(asin));
             offlineApiCall.setApi_params(header.getId_server() + "|" + profileId);
 
-            daoSession14.getOfflineApiCallDao().insert(offlineApiCall);
+            daoSession.getOfflineApiCallDao().insert(offlineApiCall);
 
             // set note_id to associated TripItems
             for (NoteDocument doc : trips) {
-                TripItems tripItem = daoSession14.getTripItemsDao().queryBuilder()
+                TripItems tripItem = daoSession.getTripItemsDao().queryBuilder()
                         .where(TripItemsDao.Properties.Id.eq(doc.getId()))
                         .limit(1)
                         .unique();
                 if (tripItem != null) {
                     tripItem.setNote_id(header.getId());
-                    daoSession14.update(tripItem);
+                    daoSession.update(tripItem);
                 }
             }
             tripAssignDone = true;
@@ -1725,27 +1725,27 @@ public class PageNoteIntentAction extends BaseHomeActivity {
                         protected void onData(NoteResponse.NotePostAssignResponse _data) {
                             // set note_id to associated TripItems
                             for (NoteDocument doc : trips) {
-                                TripItems tripItem = daoSession14.getTripItemsDao().queryBuilder()
+                                TripItems tripItem = daoSession.getTripItemsDao().queryBuilder()
                                         .where(TripItemsDao.Properties.Id.eq(doc.getId()))
                                         .limit(1)
                                         .unique();
                                 if (tripItem != null) {
                                     tripItem.setNote_id(header.getId());
-                                    daoSession14.update(tripItem);
+                                    daoSession.update(tripItem);
                                 }
                             }
                             tripAssignDone = true;
 
                             finishIfAllDone();
 
-                            NotesHeader savedHeader = daoSession14.getNotesHeaderDao().queryBuilder()
+                            NotesHeader savedHeader = daoSession.getNotesHeaderDao().queryBuilder()
                                     .where(NotesHeaderDao.Properties.Id_server.eq(header.getId_server()))
                                     .limit(1)
                                     .unique();
                             if (savedHeader != null) {
                                 savedHeader.setLast_updated((int) _data.getData().getNote_last_updated());
                                 savedHeader.setLast_updated_new(new Date(_data.getData().getNote_last_updated()));
-                                daoSession14.getNotesHeaderDao().update(savedHeader);
+                                daoSession.getNotesHeaderDao().update(savedHeader);
                             }
                         }
                     });
@@ -2118,13 +2118,13 @@ public class PageNoteIntentAction extends BaseHomeActivity {
                 // saved.
                 if (i >= 0 && i < assignedTrips.size()) {
                     //remove local trip
-                    TripItems tripItem = daoSession14.getTripItemsDao().queryBuilder()
+                    TripItems tripItem = daoSession.getTripItemsDao().queryBuilder()
                             .where(TripItemsDao.Properties.Id.eq(assignedTrips.get(i).getId()))
                             .limit(1)
                             .unique();
 
                     tripItem.setNote_id(null);
-                    daoSession14.update(tripItem);
+                    daoSession.update(tripItem);
 
                     assignedTrips.remove(i);
                     tripAdapter.notifyDataSetChanged();
@@ -2259,7 +2259,7 @@ public class PageNoteIntentAction extends BaseHomeActivity {
         // Views must be bound before setupModeUi, which configures them.
         ButterKnife.bind(this);
 
-        daoSession14 = DbService.getSessionInstance();
+        daoSession = DbService.getSessionInstance();
 
         networkService = NetworkManagerRx.getInstance();
         profileId = AppPrefs.getPrimaryProfile().getIdServer();
@@ -2291,7 +2291,7 @@ public class PageNoteIntentAction extends BaseHomeActivity {
                 try {
                     // The extra is read as a long and narrowed to int.
                     selectedTripId = (int) extras.getLong("TRIP_ITEM_ID");
-                    TripItems tripItem = daoSession14.getTripItemsDao().queryBuilder()
+                    TripItems tripItem = daoSession.getTripItemsDao().queryBuilder()
                             .where(TripItemsDao.Properties.Id.eq(selectedTripId))
                             .limit(1).unique();
                     assignedTrips.clear();
@@ -2385,7 +2385,7 @@ public class PageNoteIntentAction extends BaseHomeActivity {
 
                 //udpate trip item note_id
                 item.setNote_id(noteId);
-                daoSession14.update(item);
+                daoSession.update(item);
             }
 
 

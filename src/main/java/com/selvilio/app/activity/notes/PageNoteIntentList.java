@@ -94,7 +94,7 @@ public class PageNoteIntentList extends BaseHomeActivity {
     private final int MAX_CONST = 13;
     private List<NotesHeader> notesHeaders;
     private ListAdapterHomeNoteList notesAdapter;
-    private DaoSession daoSession15;
+    private DaoSession daoSession;
     private NetworkServiceRx networkService;
     private String profileId;
     private LoadingDialog progressDialog;
@@ -136,7 +136,7 @@ public class PageNoteIntentList extends BaseHomeActivity {
     protected void initViews() {
         lblTitle.setText(R.string.notes);
         app = (TravellerBuddy) getApplication();
-        daoSession15 = DbService.getSessionInstance();
+        daoSession = DbService.getSessionInstance();
         networkService = NetworkManagerRx.getInstance();
         // Read once. Every query, insert and request here uses it, so a later change of primary
         // profile is not seen by this instance.
@@ -234,7 +234,7 @@ public class PageNoteIntentList extends BaseHomeActivity {
         // Details are deleted first, keyed by the local id, so none are left pointing at a removed
         // header.
         deleteNoteDetails(header.getId());
-        daoSession15.delete(header);
+        daoSession.delete(header);
         // The local delete does not wait for the server. The note is already gone locally and the
         // server outcome is only logged.
         deleteNoteOnServer(noteId);
@@ -285,12 +285,12 @@ public class PageNoteIntentList extends BaseHomeActivity {
         // after the Note_id column.
         WhereCondition.PropertyCondition condition = new WhereCondition.PropertyCondition(
                 NotesDetailDao.Properties.Note_id, "=" + noteId);
-        List<NotesDetail> deleteQuery = daoSession15.getNotesDetailDao()
+        List<NotesDetail> deleteQuery = daoSession.getNotesDetailDao()
                 .queryBuilder()
                 .where(condition)
                 .list();
         for (NotesDetail detail : deleteQuery) {
-            daoSession15.getNotesDetailDao().delete(detail);
+            daoSession.getNotesDetailDao().delete(detail);
         }
     }
 
@@ -298,7 +298,7 @@ public class PageNoteIntentList extends BaseHomeActivity {
         notesHeaders.clear();
         // Only this profile's headers are loaded, ordered by Created_at descending so the newest
         // note comes first.
-        List<NotesHeader> tempHeader = daoSession15.getNotesHeaderDao()
+        List<NotesHeader> tempHeader = daoSession.getNotesHeaderDao()
                 .queryBuilder()
                 .where(NotesHeaderDao.Properties.Profile_id.eq(profileId))
                 .orderCustom(NotesHeaderDao.Properties.Created_at, "DESC")
@@ -412,7 +412,7 @@ public class PageNoteIntentList extends BaseHomeActivity {
                             header.setProfile_id(profileId);
                             notesHeaders.add(header);
                             notesAdapter.notifyDataSetChanged();
-                            daoSession15.getNotesHeaderDao().insert(header);
+                            daoSession.getNotesHeaderDao().insert(header);
                         }
                         // Requeries the database, so the rows added to notesHeaders above are
                         // replaced by the stored rows in Created_at order.

@@ -146,7 +146,7 @@ public class PageTravelDocCovid extends BaseHomeActivity {
     private String countryName;
     private String arrivalCountryCode;
 
-    private DaoSession daoSession17;
+    private DaoSession daoSession;
 
     private NetworkServiceRx networkService = NetworkManagerRx.getInstance();
     private int selectedTab = 2;
@@ -209,7 +209,7 @@ public class PageTravelDocCovid extends BaseHomeActivity {
             spinnerVersion.setSelection(1);
             return;
         }
-        travelRestriction = daoSession17.getTravelRestrictionDao().queryBuilder().where(TravelRestrictionDao.Properties.Country.eq(arrivalCountryCode)).limit(1).unique();
+        travelRestriction = daoSession.getTravelRestrictionDao().queryBuilder().where(TravelRestrictionDao.Properties.Country.eq(arrivalCountryCode)).limit(1).unique();
 
         String entryStatus = travelRestriction.getMessage().toUpperCase();
         entryStatus = "<div id='entry-status'>" + entryStatus + "</div>";
@@ -234,7 +234,7 @@ public class PageTravelDocCovid extends BaseHomeActivity {
         String lastSource = "";
         String statusButtonHTML = "";
 
-        List<TravelRestrictionLink> restrictionLinks = daoSession17.getTravelRestrictionLinkDao().queryBuilder().where(TravelRestrictionLinkDao.Properties.Country_code.eq(travelRestriction.getCountry_code())).list();
+        List<TravelRestrictionLink> restrictionLinks = daoSession.getTravelRestrictionLinkDao().queryBuilder().where(TravelRestrictionLinkDao.Properties.Country_code.eq(travelRestriction.getCountry_code())).list();
 
         if (language == null) {
             if (LanguageManager.getInstance().getCurrentLanguage().equals(PageSettingLanguageSwitcher.englishLocale.getLanguage())
@@ -382,7 +382,7 @@ public class PageTravelDocCovid extends BaseHomeActivity {
             }
         }
 
-        List<TravelDocs> docsList = daoSession17.getTravelDocsDao().queryBuilder().where(TravelDocsDao.Properties.Id_server.eq(travelDocId)).list();
+        List<TravelDocs> docsList = daoSession.getTravelDocsDao().queryBuilder().where(TravelDocsDao.Properties.Id_server.eq(travelDocId)).list();
         TravelDocs docs = (docsList != null && docsList.size() > 0) ? docsList.get(0) : null;
         String airlineSourceFor = "";
         String airlineSourceBack = "";
@@ -391,33 +391,33 @@ public class PageTravelDocCovid extends BaseHomeActivity {
             long fromTime = docs.getDeparture_date_new().getTime();
             docs.getArrival_date_new().getTime();
 
-            List<TripItemFlights> flightsList = daoSession17.getTripItemFlightsDao().queryBuilder().where(TripItemFlightsDao.Properties.Flight_departure_date_new.eq(fromTime)).list();
-            Country depCountry = daoSession17.getCountryDao().queryBuilder().where(CountryDao.Properties.Iso3.eq(docs.getCountry_departure_code())).limit(1).unique();
-            Country arrCountry = daoSession17.getCountryDao().queryBuilder().where(CountryDao.Properties.Iso3.eq(docs.getCountry_arrival_code())).limit(1).unique();
+            List<TripItemFlights> flightsList = daoSession.getTripItemFlightsDao().queryBuilder().where(TripItemFlightsDao.Properties.Flight_departure_date_new.eq(fromTime)).list();
+            Country depCountry = daoSession.getCountryDao().queryBuilder().where(CountryDao.Properties.Iso3.eq(docs.getCountry_departure_code())).limit(1).unique();
+            Country arrCountry = daoSession.getCountryDao().queryBuilder().where(CountryDao.Properties.Iso3.eq(docs.getCountry_arrival_code())).limit(1).unique();
             if (flightsList.size() > 0) {
                 for (TripItemFlights flight : flightsList) {
-                    Airport depAir = daoSession17.getAirportDao().queryBuilder().where(AirportDao.Properties.Iata.eq(flight.getFlight_depature_airport_name())).limit(1).unique();
+                    Airport depAir = daoSession.getAirportDao().queryBuilder().where(AirportDao.Properties.Iata.eq(flight.getFlight_depature_airport_name())).limit(1).unique();
                     String countryDep = depAir != null ? depAir.getCountry() : "";
-                    Airport arrAir = daoSession17.getAirportDao().queryBuilder().where(AirportDao.Properties.Iata.eq(flight.getFlight_arrival_airport_name())).limit(1).unique();
+                    Airport arrAir = daoSession.getAirportDao().queryBuilder().where(AirportDao.Properties.Iata.eq(flight.getFlight_arrival_airport_name())).limit(1).unique();
                     String countryArr = arrAir != null ? arrAir.getCountry() : "";
 
                     if (docs.getCountry_departure().equals(countryDep) && docs.getCountry_arrival().equals(countryArr)) {
 
-                        Airlines airline = daoSession17.getAirlinesDao().queryBuilder().where(AirlinesDao.Properties.Icao.eq(flight.getFlight_carrier())).limit(1).unique();
+                        Airlines airline = daoSession.getAirlinesDao().queryBuilder().where(AirlinesDao.Properties.Icao.eq(flight.getFlight_carrier())).limit(1).unique();
                         if (airline == null) {
-                            airline = daoSession17.getAirlinesDao().queryBuilder().where(AirlinesDao.Properties.Name.like("%" + flight.getFlight_carrier() + "%")).limit(1).unique();
+                            airline = daoSession.getAirlinesDao().queryBuilder().where(AirlinesDao.Properties.Name.like("%" + flight.getFlight_carrier() + "%")).limit(1).unique();
                         }
                         if (airline != null && airline.getLink() != null && !airline.getLink().isEmpty()) {
                             airlineSourceFor = "<li class='link-site'><a href='" + airline.getLink() + "'>" + airline.getName() + "</a></li>";
                         } else {
                             // No link for the booked carrier: fall back to the national carriers
                             if (depCountry != null) {
-                                airline = daoSession17.getAirlinesDao().queryBuilder().where(AirlinesDao.Properties.Country_code.eq(depCountry.getCode()), AirlinesDao.Properties.National_carrier.eq(true)).limit(1).unique();
+                                airline = daoSession.getAirlinesDao().queryBuilder().where(AirlinesDao.Properties.Country_code.eq(depCountry.getCode()), AirlinesDao.Properties.National_carrier.eq(true)).limit(1).unique();
                                 if (airline != null && airline.getLink() != null && !airline.getLink().isEmpty()) {
                                     airlineSourceFor = "<li class='link-site'><a href='" + airline.getLink() + "'>" + airline.getName() + "*</a></li>";
                                     showAsterix = true;
                                 } else {
-                                    airline = daoSession17.getAirlinesDao().queryBuilder().where(AirlinesDao.Properties.Country_code.eq(depCountry.getCode())).limit(1).unique();
+                                    airline = daoSession.getAirlinesDao().queryBuilder().where(AirlinesDao.Properties.Country_code.eq(depCountry.getCode())).limit(1).unique();
                                     if (airline != null && airline.getLink() != null && !airline.getLink().isEmpty()) {
                                         airlineSourceFor = "<li class='link-site'><a href='" + airline.getLink() + "'>" + airline.getName() + "*</a></li>";
                                         showAsterix = true;
@@ -425,12 +425,12 @@ public class PageTravelDocCovid extends BaseHomeActivity {
                                 }
                             }
                             if (arrCountry != null) {
-                                airline = daoSession17.getAirlinesDao().queryBuilder().where(AirlinesDao.Properties.Country_code.eq(arrCountry.getCode()), AirlinesDao.Properties.National_carrier.eq(true)).limit(1).unique();
+                                airline = daoSession.getAirlinesDao().queryBuilder().where(AirlinesDao.Properties.Country_code.eq(arrCountry.getCode()), AirlinesDao.Properties.National_carrier.eq(true)).limit(1).unique();
                                 if (airline != null && airline.getLink() != null && !airline.getLink().isEmpty()) {
                                     airlineSourceBack = "<li class='link-site'><a href='" + airline.getLink() + "'>" + airline.getName() + "*</a></li>";
                                     showAsterix = true;
                                 } else {
-                                    airline = daoSession17.getAirlinesDao().queryBuilder().where(AirlinesDao.Properties.Country_code.eq(arrCountry.getCode())).limit(1).unique();
+                                    airline = daoSession.getAirlinesDao().queryBuilder().where(AirlinesDao.Properties.Country_code.eq(arrCountry.getCode())).limit(1).unique();
                                     if (airline != null && airline.getLink() != null && !airline.getLink().isEmpty()) {
                                         airlineSourceBack = "<li class='link-site'><a href='" + airline.getLink() + "'>" + airline.getName() + "*</a></li>";
                                         showAsterix = true;
@@ -439,33 +439,33 @@ public class PageTravelDocCovid extends BaseHomeActivity {
                             }
                         }
 
-                        TripItems items = daoSession17.getTripItemsDao().queryBuilder().where(TripItemsDao.Properties.Id_server.eq(flight.getId_server())).limit(1).unique();
+                        TripItems items = daoSession.getTripItemsDao().queryBuilder().where(TripItemsDao.Properties.Id_server.eq(flight.getId_server())).limit(1).unique();
                         if (items != null) {
-                            List<TripItems> trips = daoSession17.getTripItemsDao().queryBuilder().where(TripItemsDao.Properties.Trip_id_server.eq(items.getTrip_id_server())).orderCustom(TripItemsDao.Properties.Start_datetime_new, "ASC").list();
+                            List<TripItems> trips = daoSession.getTripItemsDao().queryBuilder().where(TripItemsDao.Properties.Trip_id_server.eq(items.getTrip_id_server())).orderCustom(TripItemsDao.Properties.Start_datetime_new, "ASC").list();
 
                             boolean foundPNR = false;
 
                             // The next flight of the same trip determines the return airline
                             for (TripItems trip : trips) {
                                 if (trip.getTripItemType().equals(ItemType.FLIGHT.toString())) {
-                                    TripItemFlights f1 = daoSession17.getTripItemFlightsDao().queryBuilder().where(TripItemFlightsDao.Properties.Id_server.eq(trip.getId_server())).limit(1).unique();
+                                    TripItemFlights f1 = daoSession.getTripItemFlightsDao().queryBuilder().where(TripItemFlightsDao.Properties.Id_server.eq(trip.getId_server())).limit(1).unique();
                                     if (f1 != null && flight.getId_server().equals(f1.getId_server())) {
                                         foundPNR = true;
                                     } else if (f1 != null && foundPNR) {
-                                        airline = daoSession17.getAirlinesDao().queryBuilder().where(AirlinesDao.Properties.Icao.eq(f1.getFlight_carrier())).limit(1).unique();
+                                        airline = daoSession.getAirlinesDao().queryBuilder().where(AirlinesDao.Properties.Icao.eq(f1.getFlight_carrier())).limit(1).unique();
                                         if (airline == null) {
-                                            airline = daoSession17.getAirlinesDao().queryBuilder().where(AirlinesDao.Properties.Name.like("%" + f1.getFlight_carrier() + "%")).limit(1).unique();
+                                            airline = daoSession.getAirlinesDao().queryBuilder().where(AirlinesDao.Properties.Name.like("%" + f1.getFlight_carrier() + "%")).limit(1).unique();
                                         }
                                         if (airline != null && airline.getLink() != null && !airline.getLink().isEmpty()) {
                                             airlineSourceBack = "<li class='link-site'><a href='" + airline.getLink() + "'>" + airline.getName() + "</a></li>";
                                             break;
                                         }
                                         if (arrCountry != null) {
-                                            airline = daoSession17.getAirlinesDao().queryBuilder().where(AirlinesDao.Properties.Country_code.eq(arrCountry.getCode()), AirlinesDao.Properties.National_carrier.eq(true)).limit(1).unique();
+                                            airline = daoSession.getAirlinesDao().queryBuilder().where(AirlinesDao.Properties.Country_code.eq(arrCountry.getCode()), AirlinesDao.Properties.National_carrier.eq(true)).limit(1).unique();
                                             if (airline != null) {
                                                 airlineSourceBack = "<li class='link-site'><a href='" + airline.getLink() + "'>" + airline.getName() + "*</a></li>";
                                             } else {
-                                                airline = daoSession17.getAirlinesDao().queryBuilder().where(AirlinesDao.Properties.Country_code.eq(arrCountry.getCode())).limit(1).unique();
+                                                airline = daoSession.getAirlinesDao().queryBuilder().where(AirlinesDao.Properties.Country_code.eq(arrCountry.getCode())).limit(1).unique();
                                                 if (airline == null) {
                                                     break;
                                                 }
@@ -483,12 +483,12 @@ public class PageTravelDocCovid extends BaseHomeActivity {
                 }
             } else {
                 if (depCountry != null) {
-                    Airlines nationalAirline = daoSession17.getAirlinesDao().queryBuilder().where(AirlinesDao.Properties.Country_code.eq(depCountry.getCode()), AirlinesDao.Properties.National_carrier.eq(true)).limit(1).unique();
+                    Airlines nationalAirline = daoSession.getAirlinesDao().queryBuilder().where(AirlinesDao.Properties.Country_code.eq(depCountry.getCode()), AirlinesDao.Properties.National_carrier.eq(true)).limit(1).unique();
                     if (nationalAirline != null && nationalAirline.getLink() != null && !nationalAirline.getLink().isEmpty()) {
                         airlineSourceFor = "<li class='link-site'><a href='" + nationalAirline.getLink() + "'>" + nationalAirline.getName() + "*</a></li>";
                         showAsterix = true;
                     } else {
-                        Airlines airline = daoSession17.getAirlinesDao().queryBuilder().where(AirlinesDao.Properties.Country_code.eq(depCountry.getCode())).limit(1).unique();
+                        Airlines airline = daoSession.getAirlinesDao().queryBuilder().where(AirlinesDao.Properties.Country_code.eq(depCountry.getCode())).limit(1).unique();
                         if (airline != null && airline.getLink() != null && !airline.getLink().isEmpty()) {
                             airlineSourceFor = "<li class='link-site'><a href='" + airline.getLink() + "'>" + airline.getName() + "*</a></li>";
                             showAsterix = true;
@@ -496,12 +496,12 @@ public class PageTravelDocCovid extends BaseHomeActivity {
                     }
                 }
                 if (arrCountry != null) {
-                    Airlines nationalAirline = daoSession17.getAirlinesDao().queryBuilder().where(AirlinesDao.Properties.Country_code.eq(arrCountry.getCode()), AirlinesDao.Properties.National_carrier.eq(true)).limit(1).unique();
+                    Airlines nationalAirline = daoSession.getAirlinesDao().queryBuilder().where(AirlinesDao.Properties.Country_code.eq(arrCountry.getCode()), AirlinesDao.Properties.National_carrier.eq(true)).limit(1).unique();
                     if (nationalAirline != null && nationalAirline.getLink() != null && !nationalAirline.getLink().isEmpty()) {
                         airlineSourceBack = "<li class='link-site'><a href='" + nationalAirline.getLink() + "'>" + nationalAirline.getName() + "*</a></li>";
                         showAsterix = true;
                     } else {
-                        Airlines airline = daoSession17.getAirlinesDao().queryBuilder().where(AirlinesDao.Properties.Country_code.eq(arrCountry.getCode())).limit(1).unique();
+                        Airlines airline = daoSession.getAirlinesDao().queryBuilder().where(AirlinesDao.Properties.Country_code.eq(arrCountry.getCode())).limit(1).unique();
                         if (airline != null && airline.getLink() != null && !airline.getLink().isEmpty()) {
                             airlineSourceBack = "<li class='link-site'><a href='" + airline.getLink() + "'>" + airline.getName() + "*</a></li>";
                             showAsterix = true;
@@ -570,19 +570,19 @@ public class PageTravelDocCovid extends BaseHomeActivity {
         if (docs != null) {
             String departure = docs.getCountry_departure_code();
             String arrival = docs.getCountry_arrival_code();
-            Country depCountry = daoSession17.getCountryDao().queryBuilder().where(CountryDao.Properties.Iso3.eq(departure)).limit(1).unique();
-            Country arrCountry = daoSession17.getCountryDao().queryBuilder().where(CountryDao.Properties.Iso3.eq(arrival)).limit(1).unique();
+            Country depCountry = daoSession.getCountryDao().queryBuilder().where(CountryDao.Properties.Iso3.eq(departure)).limit(1).unique();
+            Country arrCountry = daoSession.getCountryDao().queryBuilder().where(CountryDao.Properties.Iso3.eq(arrival)).limit(1).unique();
             List<TravelRestrictionLink> departureLinks = new ArrayList<>();
             if (depCountry != null) {
-                departureLinks = daoSession17.getTravelRestrictionLinkDao().queryBuilder().where(TravelRestrictionLinkDao.Properties.Country_code.eq(depCountry.getCode())).list();
+                departureLinks = daoSession.getTravelRestrictionLinkDao().queryBuilder().where(TravelRestrictionLinkDao.Properties.Country_code.eq(depCountry.getCode())).list();
             }
             List<TravelRestrictionQuarLink> departureQuarantineLinks = new ArrayList<>();
             List<TravelRestrictionQuarLink> arrivalQuarantineLinks = new ArrayList<>();
             if (depCountry != null) {
-                departureQuarantineLinks = daoSession17.getTravelRestrictionQuarLinkDao().queryBuilder().where(TravelRestrictionQuarLinkDao.Properties.Source_country_code.eq(depCountry.getCode())).list();
+                departureQuarantineLinks = daoSession.getTravelRestrictionQuarLinkDao().queryBuilder().where(TravelRestrictionQuarLinkDao.Properties.Source_country_code.eq(depCountry.getCode())).list();
             }
             if (arrCountry != null) {
-                arrivalQuarantineLinks = daoSession17.getTravelRestrictionQuarLinkDao().queryBuilder().where(TravelRestrictionQuarLinkDao.Properties.Source_country_code.eq(arrCountry.getCode())).list();
+                arrivalQuarantineLinks = daoSession.getTravelRestrictionQuarLinkDao().queryBuilder().where(TravelRestrictionQuarLinkDao.Properties.Source_country_code.eq(arrCountry.getCode())).list();
             }
 
             requirementQuarantineText = requirementQuarantineText + "<li class='warning'><p>Due to the outbreak of COVID-19, please check the quarantine information issued by your travel destination government. Below you will find some links:</p><ul class='links'>";
@@ -726,10 +726,10 @@ public class PageTravelDocCovid extends BaseHomeActivity {
             boolean dataFromCustom = false;
 
             if (docs != null) {
-                Country depCountry = daoSession17.getCountryDao().queryBuilder().where(CountryDao.Properties.Iso3.eq(docs.getCountry_departure_code())).limit(1).unique();
-                Country arrCountry = daoSession17.getCountryDao().queryBuilder().where(CountryDao.Properties.Iso3.eq(docs.getCountry_arrival_code())).limit(1).unique();
+                Country depCountry = daoSession.getCountryDao().queryBuilder().where(CountryDao.Properties.Iso3.eq(docs.getCountry_departure_code())).limit(1).unique();
+                Country arrCountry = daoSession.getCountryDao().queryBuilder().where(CountryDao.Properties.Iso3.eq(docs.getCountry_arrival_code())).limit(1).unique();
                 docs.getArrival_date_new().getTime();
-                SherpaReqCustom sherpaCustom = (depCountry == null || arrCountry == null) ? null : daoSession17.getSherpaReqCustomDao().queryBuilder().where(
+                SherpaReqCustom sherpaCustom = (depCountry == null || arrCountry == null) ? null : daoSession.getSherpaReqCustomDao().queryBuilder().where(
                         SherpaReqCustomDao.Properties.Name.eq(name),
                         SherpaReqCustomDao.Properties.Origin_country_codes.like("%" + depCountry.getCode() + "%"),
                         SherpaReqCustomDao.Properties.Destination_country_codes.like("%" + arrCountry.getCode() + "%"),
@@ -815,18 +815,18 @@ public class PageTravelDocCovid extends BaseHomeActivity {
                         if (messages == null && val.name.equals("exit_restriction")) {
                             String departure = docs.getCountry_departure_code();
                             String arrival = docs.getCountry_arrival_code();
-                            Country depC = daoSession17.getCountryDao().queryBuilder().where(CountryDao.Properties.Iso3.eq(departure)).limit(1).unique();
-                            Country arrC = daoSession17.getCountryDao().queryBuilder().where(CountryDao.Properties.Iso3.eq(arrival)).limit(1).unique();
+                            Country depC = daoSession.getCountryDao().queryBuilder().where(CountryDao.Properties.Iso3.eq(departure)).limit(1).unique();
+                            Country arrC = daoSession.getCountryDao().queryBuilder().where(CountryDao.Properties.Iso3.eq(arrival)).limit(1).unique();
 
                             TravelRiskLink restriction = null;
                             boolean isResidence;
                             String residence = StringUtil.getResidenceCountry();
                             if (residence != null && !residence.isEmpty() && arrC != null) {
-                                restriction = daoSession17.getTravelRiskLinkDao().queryBuilder().where(TravelRiskLinkDao.Properties.Country.eq(arrC.getName()), TravelRiskLinkDao.Properties.Source.eq(residence)).limit(1).unique();
+                                restriction = daoSession.getTravelRiskLinkDao().queryBuilder().where(TravelRiskLinkDao.Properties.Country.eq(arrC.getName()), TravelRiskLinkDao.Properties.Source.eq(residence)).limit(1).unique();
                             }
 
                             if (restriction == null) {
-                                restriction = (arrC == null || depC == null) ? null : daoSession17.getTravelRiskLinkDao().queryBuilder().where(TravelRiskLinkDao.Properties.Country.eq(arrC.getName()), TravelRiskLinkDao.Properties.Source.eq(depC.getName())).limit(1).unique();
+                                restriction = (arrC == null || depC == null) ? null : daoSession.getTravelRiskLinkDao().queryBuilder().where(TravelRiskLinkDao.Properties.Country.eq(arrC.getName()), TravelRiskLinkDao.Properties.Source.eq(depC.getName())).limit(1).unique();
                                 isResidence = false;
                             } else {
                                 isResidence = true;
@@ -1153,7 +1153,7 @@ public class PageTravelDocCovid extends BaseHomeActivity {
                                 requirementTitle = "<div class='collapsible-text notranslate'>" + "Entry Restriction".toUpperCase() + "</div>";
                             } else if (req.getName().equals("transit")) {
                                 String iso3 = val.country_iso3;
-                                Country country = daoSession17.getCountryDao().queryBuilder().where(CountryDao.Properties.Iso3.eq(iso3)).limit(1).unique();
+                                Country country = daoSession.getCountryDao().queryBuilder().where(CountryDao.Properties.Iso3.eq(iso3)).limit(1).unique();
                                 if (country != null) {
                                     String countryName = country.getName();
                                     requirementTitle = "<div class='collapsible-text'>" + "Transit Restriction".toUpperCase() + " - " + countryName.toUpperCase() + "</div>";
@@ -1188,7 +1188,7 @@ public class PageTravelDocCovid extends BaseHomeActivity {
                         } else {
                             if (val.name.equals("transit")) {
                                 String iso3 = val.country_iso3;
-                                Country country = daoSession17.getCountryDao().queryBuilder().where(CountryDao.Properties.Iso3.eq(iso3)).limit(1).unique();
+                                Country country = daoSession.getCountryDao().queryBuilder().where(CountryDao.Properties.Iso3.eq(iso3)).limit(1).unique();
                                 if (country != null) {
                                     String countryName = country.getName();
                                     requirementTitle = "<div class='collapsible-text'>" + req.getTitle().toUpperCase() + " - " + countryName.toUpperCase() + "</div>";
@@ -1454,7 +1454,7 @@ public class PageTravelDocCovid extends BaseHomeActivity {
     @Override
     protected void initViews() {
         final Bundle extras = getIntent().getExtras();
-        daoSession17 = DbService.getSessionInstance();
+        daoSession = DbService.getSessionInstance();
 
         if (extras != null) {
             travelDocId = extras.getString(PageTravelDocView.ptcIdKey);
@@ -1745,7 +1745,7 @@ public class PageTravelDocCovid extends BaseHomeActivity {
             }
         });
 
-        requirementsList = daoSession17.getTravelRestrictionReqDao().queryBuilder().orderCustom(TravelRestrictionReqDao.Properties.Order_no, "ASC").list();
+        requirementsList = daoSession.getTravelRestrictionReqDao().queryBuilder().orderCustom(TravelRestrictionReqDao.Properties.Order_no, "ASC").list();
 
         imgRequirements.setColorFilter(getResources().getColor(R.color.red_text));
         txtRequirements.setTextColor(getResources().getColor(R.color.red_text));

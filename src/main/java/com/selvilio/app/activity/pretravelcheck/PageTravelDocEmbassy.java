@@ -83,7 +83,7 @@ public class PageTravelDocEmbassy extends BaseHomeActivity {
     @BindView(R.id.reminderIcon) ImageView reminderIcon;
 
     private ArrayAdapter<String> spinnerAdapter;
-    private DaoSession daoSession18;
+    private DaoSession daoSession;
     private String languageCode = null;
 
     Embassy embassy;
@@ -100,7 +100,7 @@ public class PageTravelDocEmbassy extends BaseHomeActivity {
         // Without extras, country and countryLabel stay null: no embassy is looked up and the
         // country label is not set.
         Bundle mBundle = getIntent().getExtras();
-        daoSession18 = DbService.getSessionInstance();
+        daoSession = DbService.getSessionInstance();
 
         if (mBundle != null) {
             travelDocExtra = mBundle.getString(PageTravelDocView.ptcIdKey);
@@ -112,7 +112,7 @@ public class PageTravelDocEmbassy extends BaseHomeActivity {
             // Looks up by the name under arrCountryKey, while the shown label comes from
             // countryKey. limit(1) makes unique() return at most one row instead of failing on
             // duplicate names.
-            country = daoSession18.getCountryDao().queryBuilder().where(CountryDao.Properties.Name.eq(mBundle.getString(PageTravelDocCovid.arrCountryKey)))
+            country = daoSession.getCountryDao().queryBuilder().where(CountryDao.Properties.Name.eq(mBundle.getString(PageTravelDocCovid.arrCountryKey)))
                     .limit(1).unique();
 
             setToolbarTitle(getString(R.string.embassy_info));
@@ -254,7 +254,7 @@ public class PageTravelDocEmbassy extends BaseHomeActivity {
         nationality = StringUtil.getNationalityCountryCode();
         if (country != null) {
             // Embassies are keyed by the destination country code. Only the first match is used.
-            embassy = daoSession18.getEmbassyDao().queryBuilder()
+            embassy = daoSession.getEmbassyDao().queryBuilder()
                     .where(EmbassyDao.Properties.Country_code.eq(country.getCode()))
                     .limit(1)
                     .unique();
@@ -447,15 +447,15 @@ public class PageTravelDocEmbassy extends BaseHomeActivity {
         // N - D" otherwise, with N the nationality country and D the destination, each localized
         // by code.
         if (countryCodeLang.equals("en")) {
-            nationalityCountry = FileUtils.getCountryLocalizedByCode(this, daoSession18, nationality, countryCodeLang);
+            nationalityCountry = FileUtils.getCountryLocalizedByCode(this, daoSession, nationality, countryCodeLang);
             String linkCap = FileUtils.getLocalizedString(this, R.string.embassy, countryCodeLang);
-            countrylabel = FileUtils.getCountryLocalizedByCode(this, daoSession18, destinationCode, countryCodeLang);
+            countrylabel = FileUtils.getCountryLocalizedByCode(this, daoSession, destinationCode, countryCodeLang);
 
             nationalityCountry = nationalityCountry + " " + linkCap + " - "+countrylabel;
         } else {
             String linkCap = FileUtils.getLocalizedString(this, R.string.embassy, countryCodeLang);
-            nationalityCountry = FileUtils.getCountryLocalizedByCode(this, daoSession18, nationality, countryCodeLang);
-            countrylabel = FileUtils.getCountryLocalizedByCode(this, daoSession18, destinationCode, countryCodeLang);
+            nationalityCountry = FileUtils.getCountryLocalizedByCode(this, daoSession, nationality, countryCodeLang);
+            countrylabel = FileUtils.getCountryLocalizedByCode(this, daoSession, destinationCode, countryCodeLang);
 
             nationalityCountry = linkCap + " " + nationalityCountry + " - "+countrylabel;
         }

@@ -83,7 +83,7 @@ import dialogs.LoadingDialog;
 public class PageSettingEmailPreference extends BaseHomeActivity {
 
     protected TravellerBuddy app;
-    private DaoSession  daoSession22 = DbService.getSessionInstance();
+    private DaoSession  daoSession = DbService.getSessionInstance();
     private NetworkServiceRx networkService = NetworkManagerRx.getInstance();
     private LoadingDialog connectionDialog;
 
@@ -392,7 +392,7 @@ public class PageSettingEmailPreference extends BaseHomeActivity {
                                     // If no local profile row exists for the primary profile, the
                                     // server change still stands but the address shown here is not
                                     // updated.
-                                    Profile profile = daoSession22.getProfileDao().queryBuilder()
+                                    Profile profile = daoSession.getProfileDao().queryBuilder()
                                             .where(ProfileDao.Properties.Id.eq(AppPrefs.getPrimaryProfile().getProfileId()))
                                             .limit(1).unique();
                                     if(profile != null) {
@@ -424,7 +424,7 @@ public class PageSettingEmailPreference extends BaseHomeActivity {
                                     // Matching is by address only, not by profile. An existing row
                                     // with the same address is reused, so insertOrReplace
                                     // overwrites it instead of adding a duplicate.
-                                    ProfileSecondaryEmail newSecondEmail = daoSession22.getProfileSecondaryEmailDao().queryBuilder()
+                                    ProfileSecondaryEmail newSecondEmail = daoSession.getProfileSecondaryEmailDao().queryBuilder()
                                             .where(ProfileSecondaryEmailDao.Properties.Secondary_email.eq(emails.get(0)))
                                             .limit(1)
                                             .unique();
@@ -434,7 +434,7 @@ public class PageSettingEmailPreference extends BaseHomeActivity {
                                     // A newly added address is stored as unverified.
                                     newSecondEmail.setIs_verified(false);
                                     newSecondEmail.setProfileId(AppPrefs.getPrimaryProfile().getProfileId());
-                                    daoSession22.getProfileSecondaryEmailDao().insertOrReplace(newSecondEmail);
+                                    daoSession.getProfileSecondaryEmailDao().insertOrReplace(newSecondEmail);
 
                                     isAdding = false;
                                     isVerificationSent = true;
@@ -515,7 +515,7 @@ public class PageSettingEmailPreference extends BaseHomeActivity {
                         @Override protected void onRequestSuccess(ManagerEmailResponseDelete response) {
                             // Removes every manager row, not only the one shown. loadManagerEmail
                             // displays only the first row.
-                            daoSession22.getProfileManagerEmailDao().deleteAll();
+                            daoSession.getProfileManagerEmailDao().deleteAll();
                             clearEmailFields();
                             showManagerEmailEditor();
                         }
@@ -597,7 +597,7 @@ public class PageSettingEmailPreference extends BaseHomeActivity {
 
                             // The row sent is removed only after the server accepts the update.
                             // refreshView then reloads the list from the database.
-                            daoSession22.getProfileSecondaryEmailDao().delete(target);
+                            daoSession.getProfileSecondaryEmailDao().delete(target);
 
                             refreshView();
                         }
@@ -782,7 +782,7 @@ public class PageSettingEmailPreference extends BaseHomeActivity {
             lyPersonal.setVisibility(View.GONE);
         }
 
-        Profile profile = daoSession22.getProfileDao().queryBuilder()
+        Profile profile = daoSession.getProfileDao().queryBuilder()
                 .where(ProfileDao.Properties.Id.eq(AppPrefs.getPrimaryProfile().getProfileId()))
                 .limit(1).unique();
         if(profile != null && profile.getInternal_email()!=null){
@@ -791,7 +791,7 @@ public class PageSettingEmailPreference extends BaseHomeActivity {
 
         // Reassigned on every refresh. btnAddClicked and deleteSecondaryEmail read this list, so
         // it must have been loaded (initViews calls refreshView first) before either runs.
-        secondaryEmails = daoSession22.getProfileSecondaryEmailDao().queryBuilder()
+        secondaryEmails = daoSession.getProfileSecondaryEmailDao().queryBuilder()
                 .where(ProfileSecondaryEmailDao.Properties.ProfileId.eq(AppPrefs.getPrimaryProfile().getProfileId()))
                 .list();
 
@@ -899,7 +899,7 @@ public class PageSettingEmailPreference extends BaseHomeActivity {
      * Only the first stored manager address is displayed. An empty table switches to the editor.
      */
     void loadManagerEmail() {
-        List<ProfileManagerEmail> managerEmails = daoSession22.getProfileManagerEmailDao().loadAll();
+        List<ProfileManagerEmail> managerEmails = daoSession.getProfileManagerEmailDao().loadAll();
         if(managerEmails.size() > 0) {
             txtEmail.setText(managerEmails.get(0).getManager_email());
             showManagerEmail();
@@ -927,7 +927,7 @@ public class PageSettingEmailPreference extends BaseHomeActivity {
                                 // The address from the server response is stored and shown, not
                                 // the typed text.
                                 manager_email.setManager_email(response.data.manager_email);
-                                daoSession22.insertOrReplace(manager_email);
+                                daoSession.insertOrReplace(manager_email);
 
                                 txtEmail.setText(response.data.manager_email);
                                 showManagerEmail();

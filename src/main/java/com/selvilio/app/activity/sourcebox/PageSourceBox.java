@@ -83,7 +83,7 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class PageSourceBox extends BaseHomeActivity {
 
-    private DaoSession daoSession26;
+    private DaoSession daoSession;
     @BindView(R.id.tbToolbar_btnHome)
     ImageView btnHome;
 
@@ -396,7 +396,7 @@ public class PageSourceBox extends BaseHomeActivity {
      */
     @Override
     protected void initViews() {
-        daoSession26 = DbService.getSessionInstance();
+        daoSession = DbService.getSessionInstance();
 
         documentBoxes = new ArrayList<>();
         allDocumentBoxes = new ArrayList<>();
@@ -465,12 +465,12 @@ public class PageSourceBox extends BaseHomeActivity {
                                 documentBoxes.remove(mdl);
                                 adapter.notifyDataSetChanged();
 
-                                DocumentBox remMdl = daoSession26.getDocumentBoxDao().queryBuilder()
+                                DocumentBox remMdl = daoSession.getDocumentBoxDao().queryBuilder()
                                         .where(DocumentBoxDao.Properties.Id_server.eq(mdl.getId_server()))
                                         .limit(1)
                                         .unique();
 
-                                daoSession26.delete(remMdl);
+                                daoSession.delete(remMdl);
                                 reloadDocumentBoxes();
                                 deletingIds.clear();
                             }
@@ -822,7 +822,7 @@ public class PageSourceBox extends BaseHomeActivity {
     public void reloadDocumentBoxes() {
         documentBoxes.clear();
         allDocumentBoxes.clear();
-        List<DocumentBox> modelDocBox = daoSession26.getDocumentBoxDao().loadAll();
+        List<DocumentBox> modelDocBox = daoSession.getDocumentBoxDao().loadAll();
         List<DocumentBoxList> boxList = new ArrayList<>();
         boxList.clear();
         for (DocumentBox mdl : modelDocBox) {
