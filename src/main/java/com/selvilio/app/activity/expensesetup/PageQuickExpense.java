@@ -81,7 +81,7 @@ public class PageQuickExpense extends BaseHomeActivity {
     private ListAdapterQuickExpense adapter;
     private String quickExpenseModel;
 
-    boolean started2 = false;
+    boolean started = false;
     private boolean reprocess = false;
     private String expenseIdServer = "";
 
@@ -435,14 +435,14 @@ public class PageQuickExpense extends BaseHomeActivity {
     public void onStart() {
         super.onStart();
 
-        // started2 is true only between onStart and onStop.
-        started2 = true;
+        // started is true only between onStart and onStop.
+        started = true;
     }
 
     @Override
     public void onStop() {
         super.onStop();
 
-        started2 = false;
+        started = false;
     }
 }
