@@ -389,7 +389,7 @@ public class PageExpenseAssistantItemAdd extends BaseHomeActivity implements Goo
     private boolean validateItems() {
         // A row fails if its date is still the 11111 marker, if currency, type, merchant or
         // payment is empty, or if the amount is null or not above zero. equals("") is called
-        // directly on those strings, so they must not be null. initViews2 and addEmptyItem set
+        // directly on those strings, so they must not be null. buildScreen and addEmptyItem set
         // type, currency and merchant to empty strings rather than null. The message for empty
         // fields is shown here, and a total mismatch shows its own message from
         // validateTotalAmount.
@@ -473,7 +473,7 @@ public class PageExpenseAssistantItemAdd extends BaseHomeActivity implements Goo
         }
 
         // go on init views other
-        initViews2();
+        buildScreen();
     }
 
     public void applyMenuTextSizes() {
@@ -731,7 +731,7 @@ public class PageExpenseAssistantItemAdd extends BaseHomeActivity implements Goo
      * is taken last, after the empty first row is added and the infinity cleanup runs, so an
      * untouched screen compares as equal.
      */
-    public void initViews2() {
+    public void buildScreen() {
         userIdServer = AppPrefs.getPrimaryProfile().getIdServer();
         networkService = NetworkManagerRx.getInstance();
         daoSession = DbService.getSessionInstance();
@@ -1000,9 +1000,9 @@ public class PageExpenseAssistantItemAdd extends BaseHomeActivity implements Goo
     }
 
     /**
-     * Returns true when the rows differ from the JSON snapshot taken at the end of initViews2. A
+     * Returns true when the rows differ from the JSON snapshot taken at the end of buildScreen. A
      * change to any field counts. Infinite amounts are zeroed first for the same Gson reason as in
-     * initViews2.
+     * buildScreen.
      */
     public boolean hasUnsavedChanges() {
         for (int i = 0; i < expenseItems.size(); i++) {
