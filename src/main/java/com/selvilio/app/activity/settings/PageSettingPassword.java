@@ -279,7 +279,7 @@ public class PageSettingPassword extends BaseHomeActivity {
 
     @Override
     protected void initViews() {
-        initViews4();
+        setupFields();
     }
 
     @Override
@@ -299,7 +299,7 @@ public class PageSettingPassword extends BaseHomeActivity {
      * Called from initViews. Reads the intent extra (false when absent), fills the email from
      * prefs, then wires the fields.
      */
-    public void initViews4() {
+    public void setupFields() {
         if (getIntent().getExtras() != null) {
             openDeletePopup = getIntent().getExtras().getBoolean("isOpenDeletePopup");
         }
@@ -403,7 +403,7 @@ public class PageSettingPassword extends BaseHomeActivity {
     }
 
     /**
-     * Also called directly from initViews4 when the intent asks for it.
+     * Also called directly from setupFields when the intent asks for it.
      */
     @OnClick(R.id.btnDeleteAccount)
     public void deleteAccountPressed() {
