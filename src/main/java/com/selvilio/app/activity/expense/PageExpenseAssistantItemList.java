@@ -866,7 +866,7 @@ public class PageExpenseAssistantItemList extends BaseHomeActivity {
      * Deletes a whole report. remoteDelete is sent as 1 or 0. Offline, the queued params are that
      * flag and the profile id joined by "|", for example "1|" followed by the id.
      */
-    private void deleteExpense2(final ExpenseAssistant expenseAssistant, boolean remoteDelete) {
+    private void deleteReport(final ExpenseAssistant expenseAssistant, boolean remoteDelete) {
         List<String> expenseId = new ArrayList<>();
         expenseId.add(expenseAssistant.getId_server());
         ExpenseAction updateData = new ExpenseAction();
@@ -1216,12 +1216,12 @@ public class PageExpenseAssistantItemList extends BaseHomeActivity {
                 DialogDeleteTripExpense dialog = new DialogDeleteTripExpense("expense", expenseTitle, new DialogDeleteTripExpense.DeleteConfirmListener() {
                     @Override
                     public void onDeleteRemote() {
-                        deleteExpense2(deletedExpense, true);
+                        deleteReport(deletedExpense, true);
                     }
 
                     @Override
                     public void onDeleteLocal() {
-                        deleteExpense2(deletedExpense, false);
+                        deleteReport(deletedExpense, false);
                     }
 
                     @Override

@@ -409,7 +409,7 @@ public class PageExpenseAssistantList extends BaseHomeActivity {
      * for this expense are dropped, a deleteExpense call is queued, and local rows are removed at
      * once. isReportDelete also removes the linked trip.
      */
-    private void deleteExpense3(ExpenseList item, boolean isReportDelete) {
+    private void deleteReport(ExpenseList item, boolean isReportDelete) {
         List<String> expense_id_server = new ArrayList<>();
         expense_id_server.add(item.getExpenseIdServer());
         ExpenseAction expenseDetailAction = new ExpenseAction();
@@ -1084,12 +1084,12 @@ public class PageExpenseAssistantList extends BaseHomeActivity {
                 DialogDeleteTripExpense deleteExpenseDialog = new DialogDeleteTripExpense("expense", item.getTripTitle(), new DialogDeleteTripExpense.DeleteConfirmListener() {
                     @Override
                     public void onDeleteWithReport() {
-                        deleteExpense3(item, true);
+                        deleteReport(item, true);
                     }
 
                     @Override
                     public void onDeleteWithoutReport() {
-                        deleteExpense3(item, false);
+                        deleteReport(item, false);
                     }
 
                     @Override
@@ -1210,12 +1210,12 @@ public class PageExpenseAssistantList extends BaseHomeActivity {
                 DialogDeleteTripExpense deleteExpenseDialog = new DialogDeleteTripExpense("expense", item.getTripTitle(), new DialogDeleteTripExpense.DeleteConfirmListener() {
                     @Override
                     public void onDeleteWithReport() {
-                        deleteExpense3(item, true);
+                        deleteReport(item, true);
                     }
 
                     @Override
                     public void onDeleteWithoutReport() {
-                        deleteExpense3(item, false);
+                        deleteReport(item, false);
                     }
 
                     @Override
@@ -2437,7 +2437,7 @@ public class PageExpenseAssistantList extends BaseHomeActivity {
                     .subscribe(new BaseRetrofitCallback<ExpenseDeleteResponse>(PageExpenseAssistantList.this, app, null) {
                         @Override
                         protected void onRequestSuccess(ExpenseDeleteResponse response) {
-                            // Bounded by response.data.total, like deleteExpense3.
+                            // Bounded by response.data.total, like deleteReport.
                             for (int q = 0; q < response.data.total; q++) {
                                 ExpenseAssistant expenseAssistant = daoSession.getExpenseAssistantDao().queryBuilder()
                                         .where(ExpenseAssistantDao.Properties.Id_server.eq(response.data.deleted_expenses.get(q).id))
