@@ -2357,7 +2357,7 @@ public class PageExpenseAssistantList extends BaseHomeActivity {
     }
 
     @OnClick(R.id.btn_addExpense)
-    public void btnAddPress3() {
+    public void btnAddExpensePress() {
         addExpense();
     }
 

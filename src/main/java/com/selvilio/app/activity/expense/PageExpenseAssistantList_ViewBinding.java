@@ -118,7 +118,7 @@ public class PageExpenseAssistantList_ViewBinding extends BaseHomeActivity_ViewB
     target.listViewPending = Utils.findRequiredViewAsType(source, R.id.expenseListPending, "field 'listViewPending'", ListView.class);
     target.listViewSubmitted = Utils.findRequiredViewAsType(source, R.id.expenseListSubmitted, "field 'listViewSubmitted'", ListView.class);
     // The floating button and btn_addExpense call different handlers, btnAddPress and
-    // btnAddPress3.
+    // btnAddExpensePress.
     view = Utils.findRequiredView(source, R.id.btn_add_expense, "field 'fabBtnAdd' and method 'btnAddPress'");
     target.fabBtnAdd = Utils.castView(view, R.id.btn_add_expense, "field 'fabBtnAdd'", FloatingActionButton.class);
     viewFabBtnAdd = view;
@@ -128,13 +128,13 @@ public class PageExpenseAssistantList_ViewBinding extends BaseHomeActivity_ViewB
         target.btnAddPress();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_addExpense, "field 'btn_addExpense' and method 'btnAddPress3'");
+    view = Utils.findRequiredView(source, R.id.btn_addExpense, "field 'btn_addExpense' and method 'btnAddExpensePress'");
     target.btn_addExpense = Utils.castView(view, R.id.btn_addExpense, "field 'btn_addExpense'", Button.class);
     viewBtnAddExpense = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.btnAddPress3();
+        target.btnAddExpensePress();
       }
     });
     target.txtNotifVerification = Utils.findRequiredViewAsType(source, R.id.footer_notifVerificationText, "field 'txtNotifVerification'", TextView.class);
