@@ -1002,7 +1002,7 @@ public class PageProfile extends BaseHomeActivity {
     }
 
     /**
-     * Behaviour depends on the n0() value (1 to 4) and on which tagged fragments are found. Any
+     * Behaviour depends on the back stack size (1 to 4) and on which tagged fragments are found. Any
      * other value finishes the activity.
      */
     @Override
