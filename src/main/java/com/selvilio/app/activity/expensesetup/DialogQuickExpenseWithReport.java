@@ -55,6 +55,7 @@ import com.selvilio.app.networks.response.expense.ExpenseAddResponse;
 import com.selvilio.app.networks.response.expense.ExpenseUpdateResponse;
 import com.selvilio.app.services.DbService;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+import com.yalantis.ucrop.UCrop;
 
 import dialogs.LoadingDialog;
 
@@ -1183,7 +1184,7 @@ public class DialogQuickExpenseWithReport extends BaseActivity {
                         }
                     }
                 }
-            } else if (requestCode == 69){
+            } else if (requestCode == UCrop.REQUEST_CROP){
                 // Image Cropped
                 ImageCropHelperWithSize.returnCroppedResult(data, this);
             } else if (requestCode == 15 && data != null) {
