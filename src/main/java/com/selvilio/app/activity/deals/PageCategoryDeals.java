@@ -131,11 +131,11 @@ public class PageCategoryDeals extends BaseHomeActivity {
      */
     private void resetSearchViewStyle(SearchView searchView) {
         // Get the SearchView parts
-        LinearLayout searchBar = (LinearLayout) searchView.findViewById(R.id.search_bar);
-        EditText searchText = (EditText) searchView.findViewById(R.id.search_src_text);
-        ImageView searchIcon = (ImageView) searchView.findViewById(R.id.search_mag_icon);
-        LinearLayout editFrame = (LinearLayout) searchView.findViewById(R.id.search_edit_frame);
-        LinearLayout searchPlate = (LinearLayout) searchView.findViewById(R.id.search_plate);
+        LinearLayout searchBar = searchView.findViewById(R.id.search_bar);
+        EditText searchText = searchView.findViewById(R.id.search_src_text);
+        ImageView searchIcon = searchView.findViewById(R.id.search_mag_icon);
+        LinearLayout editFrame = searchView.findViewById(R.id.search_edit_frame);
+        LinearLayout searchPlate = searchView.findViewById(R.id.search_plate);
 
         if (searchText != null) {
             searchText.setTextColor(getResources().getColor(R.color.white));
@@ -537,10 +537,10 @@ public class PageCategoryDeals extends BaseHomeActivity {
      */
     private void applySearchViewFocusedStyle(SearchView searchView) {
         // Get the SearchView parts
-        LinearLayout searchBar = (LinearLayout) searchView.findViewById(R.id.search_bar);
-        EditText searchText = (EditText) searchView.findViewById(R.id.search_src_text);
-        ImageView searchIcon = (ImageView) searchView.findViewById(R.id.search_mag_icon);
-        LinearLayout editFrame = (LinearLayout) searchView.findViewById(R.id.search_edit_frame);
+        LinearLayout searchBar = searchView.findViewById(R.id.search_bar);
+        EditText searchText = searchView.findViewById(R.id.search_src_text);
+        ImageView searchIcon = searchView.findViewById(R.id.search_mag_icon);
+        LinearLayout editFrame = searchView.findViewById(R.id.search_edit_frame);
 
         if (searchText != null) {
             searchText.setTextColor(getResources().getColor(R.color.white));

@@ -1096,7 +1096,7 @@ public class DialogQuickExpenseWithReport extends BaseActivity {
                         AppUtils.showWhoopsError(this, getString(R.string.expense_add_maximum_file_reached));
                     } else {
                         for (int i=0; i<mClipData.getItemCount(); i++) {
-                            Uri eachUri = (Uri) mClipData.getItemAt(i).getUri();
+                            Uri eachUri = mClipData.getItemAt(i).getUri();
                             if (eachUri != null) {
                                 Log.e("eachUri: ", String.valueOf(eachUri));
                                 String eachFilePath = FileUtils.getPathFromUri(this, eachUri);

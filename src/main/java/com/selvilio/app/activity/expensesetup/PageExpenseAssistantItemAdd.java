@@ -1725,7 +1725,7 @@ public class PageExpenseAssistantItemAdd extends BaseHomeActivity implements Goo
                             boolean isSelected = false;
                             ItemAttachment act = new ItemAttachment();
 
-                            DocumentBox documentBox = (DocumentBox) daoSession.getDocumentBoxDao().queryBuilder()
+                            DocumentBox documentBox = daoSession.getDocumentBoxDao().queryBuilder()
                                     .where(DocumentBoxDao.Properties.Id_server.eq(item.getDocumentbox_id()))
                                     .limit(1).unique();
 

@@ -156,13 +156,13 @@ public class PageExpenseAssistantItemListSelectExpense extends BaseHomeActivity 
 
         LinearLayout searchBar = searchView.findViewById(R.id.search_bar);
 
-        final EditText searchText = (EditText) searchView.findViewById(R.id.search_src_text);
+        final EditText searchText = searchView.findViewById(R.id.search_src_text);
 
-        ImageView searchIcon = (ImageView) searchView.findViewById(R.id.search_mag_icon);
+        ImageView searchIcon = searchView.findViewById(R.id.search_mag_icon);
 
-        final LinearLayout searchEditFrame = (LinearLayout) searchView.findViewById(R.id.search_edit_frame);
+        final LinearLayout searchEditFrame = searchView.findViewById(R.id.search_edit_frame);
 
-        LinearLayout searchPlate = (LinearLayout) searchView.findViewById(R.id.search_plate);
+        LinearLayout searchPlate = searchView.findViewById(R.id.search_plate);
 
         if (searchText != null) {
             searchText.setTextColor(getResources().getColor(R.color.white));
@@ -408,11 +408,11 @@ public class PageExpenseAssistantItemListSelectExpense extends BaseHomeActivity 
 
         LinearLayout searchBar = searchView.findViewById(R.id.search_bar);
 
-        final EditText searchText = (EditText) searchView.findViewById(R.id.search_src_text);
+        final EditText searchText = searchView.findViewById(R.id.search_src_text);
 
-        ImageView searchIcon = (ImageView) searchView.findViewById(R.id.search_mag_icon);
+        ImageView searchIcon = searchView.findViewById(R.id.search_mag_icon);
 
-        final LinearLayout searchEditFrame = (LinearLayout) searchView.findViewById(R.id.search_edit_frame);
+        final LinearLayout searchEditFrame = searchView.findViewById(R.id.search_edit_frame);
 
         if (searchText != null) {
             searchText.setTextColor(getResources().getColor(R.color.white));

@@ -275,7 +275,7 @@ public class PageImmigrationAssistListEdit extends BaseActivity{
 			@Override
 			public View getDropDownView(int position, View convertView, ViewGroup parent) {
 				View v = super.getView(position, convertView, parent);
-				TextView text = (TextView) v.findViewById(android.R.id.text1);
+				TextView text = v.findViewById(android.R.id.text1);
 				text.setPadding(AppUtils.dp25ToPx(getApplicationContext()), AppUtils.dp10ToPx(getApplicationContext()), 0, AppUtils.dp10ToPx(getApplicationContext()));
 				return v;
 			}

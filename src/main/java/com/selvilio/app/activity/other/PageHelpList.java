@@ -105,11 +105,11 @@ public class PageHelpList extends BaseHomeActivity {
         LinearLayout searchFieldFrame;
         LinearLayout searchPlate;
 
-        searchBar = (LinearLayout) searchView.findViewById(R.id.search_bar);
-        searchField = (EditText) searchView.findViewById(R.id.search_src_text);
-        searchMagIcon = (ImageView) searchView.findViewById(R.id.search_mag_icon);
-        searchFieldFrame = (LinearLayout) searchView.findViewById(R.id.search_edit_frame);
-        searchPlate = (LinearLayout) searchView.findViewById(R.id.search_plate);
+        searchBar = searchView.findViewById(R.id.search_bar);
+        searchField = searchView.findViewById(R.id.search_src_text);
+        searchMagIcon = searchView.findViewById(R.id.search_mag_icon);
+        searchFieldFrame = searchView.findViewById(R.id.search_edit_frame);
+        searchPlate = searchView.findViewById(R.id.search_plate);
 
         if (searchField != null) {
             searchField.setTextColor(getResources().getColor(R.color.white));
@@ -243,10 +243,10 @@ public class PageHelpList extends BaseHomeActivity {
         ImageView searchMagIcon;
         LinearLayout searchFieldFrame;
 
-        searchBar = (LinearLayout) searchView.findViewById(R.id.search_bar);
-        searchField = (EditText) searchView.findViewById(R.id.search_src_text);
-        searchMagIcon = (ImageView) searchView.findViewById(R.id.search_mag_icon);
-        searchFieldFrame = (LinearLayout) searchView.findViewById(R.id.search_edit_frame);
+        searchBar = searchView.findViewById(R.id.search_bar);
+        searchField = searchView.findViewById(R.id.search_src_text);
+        searchMagIcon = searchView.findViewById(R.id.search_mag_icon);
+        searchFieldFrame = searchView.findViewById(R.id.search_edit_frame);
 
         if (searchField != null) {
             searchField.setTextColor(getResources().getColor(R.color.white));
@@ -324,7 +324,7 @@ public class PageHelpList extends BaseHomeActivity {
         listView.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
             @Override
             public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
-                ImageView imgDot = (ImageView) v.findViewById(R.id.help_img_next);
+                ImageView imgDot = v.findViewById(R.id.help_img_next);
                 if (parent.isGroupExpanded(groupPosition)) {
                     parent.collapseGroup(groupPosition);
                     imgDot.setImageResource(R.drawable.ico_arrow_details_white);

@@ -1672,7 +1672,7 @@ public class PageTravelDocCovid extends BaseHomeActivity {
             @Override
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 View view = super.getView(position, convertView, parent);
-                TextView tv = (TextView) view.findViewById(android.R.id.text1);
+                TextView tv = view.findViewById(android.R.id.text1);
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, customFontSize);
                 tv.setTextColor(getContext().getResources().getColor(R.color.black_dark_mode));
                 tv.setPadding(AppUtils.dp15ToPx(getContext()), AppUtils.dp10ToPx(getContext()), 0, AppUtils.dp10ToPx(getContext()));

@@ -293,7 +293,7 @@ public class PageTravelDocEmbassy extends BaseHomeActivity {
                 // Dropdown rows reuse the closed-spinner row layout, then get their own size,
                 // color and padding.
                 View v = super.getView(position, convertView, parent);
-                TextView tv = (TextView) v.findViewById(android.R.id.text1);
+                TextView tv = v.findViewById(android.R.id.text1);
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, selectedTextSize);
                 tv.setTextColor(getContext().getResources().getColor(R.color.black_dark_mode));
                 tv.setPadding(AppUtils.dp15ToPx(getContext()), AppUtils.dp10ToPx(getContext()), 0, AppUtils.dp10ToPx(getContext()));

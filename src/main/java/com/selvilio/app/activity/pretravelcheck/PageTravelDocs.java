@@ -687,11 +687,11 @@ public class PageTravelDocs extends BaseHomeActivity {
      * non-empty query switches to the expanded look.
      */
     private void styleSearchView(final SearchView SV) {
-        LinearLayout v = (LinearLayout) SV.findViewById(R.id.search_bar);
-        EditText txtSearch = (EditText) SV.findViewById(R.id.search_src_text);
-        ImageView imageView = (ImageView) SV.findViewById(R.id.search_mag_icon);
-        LinearLayout editFram = (LinearLayout) SV.findViewById(R.id.search_edit_frame);
-        LinearLayout searchPlate = (LinearLayout) SV.findViewById(R.id.search_plate);
+        LinearLayout v = SV.findViewById(R.id.search_bar);
+        EditText txtSearch = SV.findViewById(R.id.search_src_text);
+        ImageView imageView = SV.findViewById(R.id.search_mag_icon);
+        LinearLayout editFram = SV.findViewById(R.id.search_edit_frame);
+        LinearLayout searchPlate = SV.findViewById(R.id.search_plate);
 
         if (txtSearch != null) {
             txtSearch.setTextColor(getResources().getColor(R.color.white));
@@ -2338,10 +2338,10 @@ public class PageTravelDocs extends BaseHomeActivity {
     }
 
     private void expandSearchView(SearchView SV) {
-        LinearLayout v = (LinearLayout) SV.findViewById(R.id.search_bar);
+        LinearLayout v = SV.findViewById(R.id.search_bar);
         TextView txtSearch = (EditText) SV.findViewById(R.id.search_src_text);
-        ImageView imageView = (ImageView) SV.findViewById(R.id.search_mag_icon);
-        LinearLayout editFram = (LinearLayout) SV.findViewById(R.id.search_edit_frame);
+        ImageView imageView = SV.findViewById(R.id.search_mag_icon);
+        LinearLayout editFram = SV.findViewById(R.id.search_edit_frame);
 
         if (txtSearch != null) {
             txtSearch.setTextColor(getResources().getColor(R.color.white));

@@ -539,7 +539,7 @@ public class PageTravelDocsDetail extends BaseHomeActivity {
                         @Override
                         public View getDropDownView(int position, View convertView, ViewGroup parent) {
                             View v = super.getView(position, convertView, parent);
-                            TextView tv = (TextView) v.findViewById(android.R.id.text1);
+                            TextView tv = v.findViewById(android.R.id.text1);
                             tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, f);
                             tv.setTextColor(getContext().getResources().getColor(R.color.black_dark_mode));
                             tv.setPadding(AppUtils.getPaddingHorizontal(getContext()),AppUtils.getPaddingVertical(getContext()),0,AppUtils.getPaddingVertical(getContext()));

@@ -85,7 +85,7 @@ public class PageSettingFontSize extends BaseHomeActivity {
                 View view = super.getView(position, convertView, parent);
                 // The label is looked up by android.R.id.text1, so the item layout has to keep
                 // that id.
-                TextView tv = (TextView) view.findViewById(android.R.id.text1);
+                TextView tv = view.findViewById(android.R.id.text1);
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSizedp12);
                 tv.setTextColor(getResources().getColor(R.color.black_dark_mode));
                 tv.setAllCaps(true);

@@ -37,7 +37,7 @@ public class DialogTutorialEmailPref extends BaseActivity {
         setContentView(R.layout.dlg_tutorial_email_pref);
         application = (TravellerBuddy) getApplication();
 
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
         FragmentAdapterTutorialEmailPref adapter = new FragmentAdapterTutorialEmailPref(getSupportFragmentManager());
         adapter.setOnActionClicked(new FragmentAdapterTutorialEmailPref.Action() {
             @Override

@@ -42,7 +42,7 @@ public class DialogTutorialEmergency extends BaseActivity {
         setContentView(R.layout.dlg_tutorial_emergency);
         setFinishOnTouchOutside(true);
         application = (TravellerBuddy) getApplication();
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
         indicators[0] = findViewById(R.id.indicator1);
         indicators[1] = findViewById(R.id.indicator2);
         indicators[2] = findViewById(R.id.indicator3);

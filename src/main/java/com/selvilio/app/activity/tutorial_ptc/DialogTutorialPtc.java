@@ -40,7 +40,7 @@ public class DialogTutorialPtc extends BaseActivity {
         setContentView(R.layout.dlg_tutorial_ptc);
         setFinishOnTouchOutside(true);
         application = (TravellerBuddy) getApplication();
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
         indicators[0] = findViewById(R.id.indicator1);
         indicators[1] = findViewById(R.id.indicator2);
         indicators[2] = findViewById(R.id.indicator3);

@@ -60,9 +60,9 @@ public class PageSignUpV2NamingPage extends BaseActivity {
         handler = new Handler();
         networkService = NetworkManagerRx.getInstance();
         progressDialog = new LoadingDialog(this, 5);
-        txtFirstName = (EditText) findViewById(R.id.actSignUpNaming_firstName);
-        txtLastName = (EditText) findViewById(R.id.actSignUpNaming_lastName);
-        btnSignUp = (Button) findViewById(R.id.actSignUpNaming_btnSignUp);
+        txtFirstName = findViewById(R.id.actSignUpNaming_firstName);
+        txtLastName = findViewById(R.id.actSignUpNaming_lastName);
+        btnSignUp = findViewById(R.id.actSignUpNaming_btnSignUp);
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {

@@ -166,7 +166,7 @@ public class PageWelcomeEdt extends BaseActivity {
                 // left padding comes from AppUtil, and the same vertical padding is applied top
                 // and bottom.
                 View view = super.getView(position, convertView, parent);
-                TextView textView = (TextView) view.findViewById(android.R.id.text1);
+                TextView textView = view.findViewById(android.R.id.text1);
                 textView.setTextColor(getResources().getColor(R.color.black_dark_mode));
                 textView.setPadding(AppUtils.getDropDownPaddingLeft(PageWelcomeEdt.this), AppUtils.getDropDownPaddingVertical(PageWelcomeEdt.this),
                         0, AppUtils.getDropDownPaddingVertical(PageWelcomeEdt.this));
