@@ -219,8 +219,7 @@ public class PageTravelDocView extends BaseHomeActivity {
     public static String buildVisaSummary(Context _context, String name, String number, String issued, String exp) {
         // The issued argument is not used. The number is masked in the middle, and the expiry is
         // uppercased and then masked by maskDocNumber.
-        String allInformations = name + ", " + maskMiddle(number) + ", " + _context.getString(R.string.pageTravelDocs_exp) + " : " + maskDocNumber(exp.toUpperCase());
-        return allInformations;
+        return name + ", " + maskMiddle(number) + ", " + _context.getString(R.string.pageTravelDocs_exp) + " : " + maskDocNumber(exp.toUpperCase());
     }
 
     public static String buildTravelDocText(Context _context, String name, String number, String country, String fromDate, String expDate) {

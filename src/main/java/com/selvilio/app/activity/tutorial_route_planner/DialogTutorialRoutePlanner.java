@@ -190,8 +190,7 @@ public class DialogTutorialRoutePlanner extends BaseActivity {
         int markerHeight = getResources().getDimensionPixelSize(R.dimen.d8);
         int markerWidth = getResources().getDimensionPixelSize(R.dimen.d8);
         Bitmap markerBitmap = BitmapFactory.decodeResource(getResources(), drawableIconId);
-        BitmapDescriptor icon = BitmapDescriptorFactory.fromBitmap(Bitmap.createScaledBitmap(markerBitmap, markerWidth, markerHeight, false));
-        return icon;
+        return BitmapDescriptorFactory.fromBitmap(Bitmap.createScaledBitmap(markerBitmap, markerWidth, markerHeight, false));
     }
 
     /**
