@@ -810,8 +810,7 @@ public class PageSourceBoxList extends BaseHomeActivity {
             data.setDocumentboxs_id(selectedIds);
             confirmUnSync(data);
         } else {
-            String str1 = getString(R.string.tripItemsEditError_title);
-            errorDialog.setTitleText(str1)
+            errorDialog.setTitleText(getString(R.string.tripItemsEditError_title))
                     .setContentText(getString(R.string.tripItemsEditError_msg))
                     .setConfirmText(getString(R.string.ok))
                     .setConfirmClickListener(new LoadingDialog.DialogClickListener() {
@@ -831,8 +830,7 @@ public class PageSourceBoxList extends BaseHomeActivity {
             data.setDocumentboxs_id(selectedIds);
             confirmDelete(data);
         } else {
-            String str1 = getString(R.string.tripItemsEditError_title);
-            errorDialog.setTitleText(str1)
+            errorDialog.setTitleText(getString(R.string.tripItemsEditError_title))
                     .setContentText(getString(R.string.tripItemsEditError_msg))
                     .setConfirmText(getString(R.string.ok))
                     .setConfirmClickListener(new LoadingDialog.DialogClickListener() {
