@@ -1052,7 +1052,7 @@ public class PageExpenseAssistantItemAdd extends BaseHomeActivity implements Goo
                     eiaNew.setFile_type(filetype);
                     eiaNew.setThumb_url("");
                     eiaNew.setBig_thumb_url("");
-                    eiaNew.setCreated_at((int) 0);
+                    eiaNew.setCreated_at(0);
                     eiaNew.setCreated_at_new(new Date(0));
                     eiaNew.setDoc_id("");
 
@@ -1156,7 +1156,7 @@ public class PageExpenseAssistantItemAdd extends BaseHomeActivity implements Goo
                                     eiaNew.setFile_type(filetype);
                                     eiaNew.setThumb_url("");
                                     eiaNew.setBig_thumb_url("");
-                                    eiaNew.setCreated_at((int) 0);
+                                    eiaNew.setCreated_at(0);
                                     eiaNew.setCreated_at_new(new Date(0));
                                     eiaNew.setDoc_id("");
 
@@ -1184,7 +1184,7 @@ public class PageExpenseAssistantItemAdd extends BaseHomeActivity implements Goo
                                     eiaNew.setFile_type(filetype);
                                     eiaNew.setThumb_url("");
                                     eiaNew.setBig_thumb_url("");
-                                    eiaNew.setCreated_at((int) 0);
+                                    eiaNew.setCreated_at(0);
                                     eiaNew.setCreated_at_new(new Date(0));
                                     eiaNew.setDoc_id("");
 
