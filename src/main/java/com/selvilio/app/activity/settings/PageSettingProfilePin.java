@@ -107,7 +107,7 @@ public class PageSettingProfilePin extends BaseHomeActivity implements View.OnFo
     private boolean isFirstEntry, turningOnPin, turningOffPin, isPinEnabled;
     private boolean isChangingPin;
     private String enteredPin, confirmPin, currentPin;
-    protected TravellerBuddy app8;
+    protected TravellerBuddy travellerBuddy;
 
     Argon2Kt hasher = new Argon2Kt();
 
@@ -134,7 +134,7 @@ public class PageSettingProfilePin extends BaseHomeActivity implements View.OnFo
             networkService.postDataPin("application/json", pin)
                     .subscribeOn(RxSchedulers.io())
                     .observeOn(MainThreadScheduler.mainThread())
-                    .subscribe(new BaseRetrofitCallback<PinResponse>(PageSettingProfilePin.this, app8, null) {
+                    .subscribe(new BaseRetrofitCallback<PinResponse>(PageSettingProfilePin.this, travellerBuddy, null) {
 
                         @Override
                         protected void onRequestSuccess(PinResponse data) {
@@ -267,7 +267,7 @@ public class PageSettingProfilePin extends BaseHomeActivity implements View.OnFo
             loadingDialog.show();
             refreshManageState();
 
-            SyncManager.syncProfile(this, app8, new SyncManager.SyncCallback() {
+            SyncManager.syncProfile(this, travellerBuddy, new SyncManager.SyncCallback() {
                 @Override
                 public void onSuccess2() {
                     loadingDialog.dismiss();
@@ -494,7 +494,7 @@ public class PageSettingProfilePin extends BaseHomeActivity implements View.OnFo
 
     @Override
     protected void initViews() {
-        app8 = (TravellerBuddy) getApplication();
+        travellerBuddy = (TravellerBuddy) getApplication();
         loadingDialog = new LoadingDialog(PageSettingProfilePin.this, 3);
         turningOffPin = false;
         turningOnPin = false;
@@ -733,6 +733,6 @@ public class PageSettingProfilePin extends BaseHomeActivity implements View.OnFo
 
     @OnClick(R.id.tbToolbar_btnRefresh)
     public void refressPress() {
-        triggerSyncForegroundAsync(this, app8, handler);
+        triggerSyncForegroundAsync(this, travellerBuddy, handler);
     }
 }
