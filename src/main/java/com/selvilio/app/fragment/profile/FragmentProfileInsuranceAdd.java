@@ -421,7 +421,7 @@ public class FragmentProfileInsuranceAdd extends BaseProfileFragment {
                 // Drop-down rows reuse the layout from getView, then get a dark text color and
                 // padding of 25dp left, 10dp top and bottom, and 0 right.
                 View mView = super.getView(position, convertView, parent);
-                TextView mTextView = (TextView) mView.findViewById(android.R.id.text1);
+                TextView mTextView = mView.findViewById(android.R.id.text1);
                 mTextView.setTextColor(getResources().getColor(R.color.black_dark_mode));
                 mTextView.setPadding(AppUtils.dp25ToPx(context), AppUtils.dp10ToPx(context), 0, AppUtils.dp10ToPx(context));
                 return mView;

@@ -810,7 +810,7 @@ public class FragmentProfileInsuranceEdt extends BaseProfileFragment {
             @Override
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 View view = super.getView(position, convertView, parent);
-                TextView tv = (TextView) view.findViewById(android.R.id.text1);
+                TextView tv = view.findViewById(android.R.id.text1);
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, dataSize);
                 tv.setTextColor(getResources().getColor(R.color.black_dark_mode));
                 tv.setPadding(AppUtils.dp25ToPx(context), AppUtils.dp10ToPx(context),0,AppUtils.dp10ToPx(context));

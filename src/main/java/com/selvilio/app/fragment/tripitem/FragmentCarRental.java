@@ -1835,7 +1835,7 @@ public class FragmentCarRental extends TripItemBaseFragment {
             // mapsFails is refetched from rootView when the bound field is null, so the overlay
             // can still be toggled after the fields were cleared.
             if (callback.fragment.mapsFails == null) {
-                callback.fragment.mapsFails = (RelativeLayout) callback.fragment.rootView.findViewById(R.id.tiCR_lyMapsFail);
+                callback.fragment.mapsFails = callback.fragment.rootView.findViewById(R.id.tiCR_lyMapsFail);
             }
             // Invalid coordinates show the failure overlay. While it is visible, showMapTab and
             // onResume skip resuming the map, and tapping it opens the editor through

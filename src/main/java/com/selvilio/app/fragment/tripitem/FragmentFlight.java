@@ -1208,7 +1208,7 @@ public class FragmentFlight extends TripItemBaseFragment
 									googleMap.getUiSettings().setMapToolbarEnabled(false);
 									// Falls back to a direct lookup when the bound view is null.
 									if (mapsFails == null)
-										mapsFails = (RelativeLayout) rootView.findViewById(R.id.tif_lyMapsFail);
+										mapsFails = rootView.findViewById(R.id.tif_lyMapsFail);
 								}
 
 								@Override

@@ -431,7 +431,7 @@ public class FragmentPPTMeeting extends TripItemBaseFragment {
                                 // Unbinding sets the bound field to null, so the overlay is looked
                                 // up again through rootView, which unbinding leaves set.
                                 if (mapsFails == null) {
-                                    mapsFails = (RelativeLayout) rootView.findViewById(R.id.tiram_lyMapsFail);
+                                    mapsFails = rootView.findViewById(R.id.tiram_lyMapsFail);
                                 }
                                 // The fail overlay shows when the coordinates do not pass the
                                 // location check, for example the 0.0, 0.0 default when no meeting

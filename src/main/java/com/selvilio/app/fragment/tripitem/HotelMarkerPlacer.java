@@ -41,7 +41,7 @@ class HotelMarkerPlacer implements Runnable
             // ButterKnife's unbind sets bound fields to null, so the failure layout is looked up
             // again from rootView.
             if (callback.fragment.mapsFails == null) {
-                callback.fragment.mapsFails = (RelativeLayout) callback.fragment.rootView.findViewById(R.id.tih_lyMapsFail);
+                callback.fragment.mapsFails = callback.fragment.rootView.findViewById(R.id.tih_lyMapsFail);
             }
 
             if (AppUtils.isValidLatLng(callback.fragment.tripItemsActivity.getApplicationContext(), callback.latitude, callback.longitude)) {

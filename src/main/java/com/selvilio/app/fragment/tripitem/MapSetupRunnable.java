@@ -47,7 +47,7 @@ class MapSetupRunnable implements Runnable {
         // The bound field can be null after unbinding, so the panel is looked up again from
         // rootView.
         if (readyCallback.fragment.mapsFails == null) {
-            readyCallback.fragment.mapsFails = (RelativeLayout) readyCallback.fragment.rootView.findViewById(R.id.tiram_lyMapsFail);
+            readyCallback.fragment.mapsFails = readyCallback.fragment.rootView.findViewById(R.id.tiram_lyMapsFail);
         }
 
         if (AppUtils.isValidLatLng(readyCallback.fragment.tripItemsActivity.getApplicationContext(), readyCallback.latitude, readyCallback.longitude)) {

@@ -32,7 +32,7 @@ class MarkerRunnable implements Runnable {
         outer.fragment.googleMap.animateCamera(CameraUpdateFactory.zoomTo(16), 1, null);
         outer.fragment.googleMap.getUiSettings().setMapToolbarEnabled(false);
         // If the view reference is null, it is looked up again from rootView.
-        if (outer.fragment.mapsFails == null) outer.fragment.mapsFails = (RelativeLayout) outer.fragment.rootView.findViewById(R.id.tiPoI_lyMapsFail);
+        if (outer.fragment.mapsFails == null) outer.fragment.mapsFails = outer.fragment.rootView.findViewById(R.id.tiPoI_lyMapsFail);
         if (AppUtils.isValidLatLng(outer.fragment.tripItemsActivity.getApplicationContext(), outer.latitude, outer.longitude)) {
             outer.fragment.mapsFails.setVisibility(View.GONE);
         } else {

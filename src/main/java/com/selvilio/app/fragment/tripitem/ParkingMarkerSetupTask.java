@@ -32,7 +32,7 @@ class ParkingMarkerSetupTask implements Runnable {
         // mapsFails is looked up from rootView when unbound. The failover layout shows exactly
         // when isValidLatLng rejects the coordinates.
         if (this.owner.parking.mapsFails == null) {
-            this.owner.parking.mapsFails = (RelativeLayout) this.owner.parking.rootView.findViewById(R.id.tiPark_lyMapsFail);
+            this.owner.parking.mapsFails = this.owner.parking.rootView.findViewById(R.id.tiPark_lyMapsFail);
         }
         if (AppUtils.isValidLatLng(this.owner.parking.tripItemsActivity.getApplicationContext(), this.owner.lat, this.owner.lng)) {
             this.owner.parking.mapsFails.setVisibility(View.GONE);

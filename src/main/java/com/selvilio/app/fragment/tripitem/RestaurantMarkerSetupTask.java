@@ -35,7 +35,7 @@ class RestaurantMarkerSetupTask implements Runnable {
         this.listener.fragment.googleMap.getUiSettings().setZoomControlsEnabled(false);
         this.listener.fragment.googleMap.getUiSettings().setMapToolbarEnabled(false);
         if (this.listener.fragment.mapsFails == null) {
-            this.listener.fragment.mapsFails = (RelativeLayout) this.listener.fragment.rootView.findViewById(R.id.tir_lyMapsFail);
+            this.listener.fragment.mapsFails = this.listener.fragment.rootView.findViewById(R.id.tir_lyMapsFail);
         }
         Context appContext = this.listener.fragment.tripItemsActivity.getApplicationContext();
         if (AppUtils.isValidLatLng(appContext, mapReadyListener.latitude, mapReadyListener.longitude)) {

@@ -1371,16 +1371,16 @@ public abstract class TripItemBaseFragment extends Fragment {
             dialog.setContentView(R.layout.act_pdf_attachment);
 
             //TOOLBAR INIT
-            ImageView toolbarBtnBack = (ImageView) dialog.findViewById(R.id.tbToolbar_btnBack);
-            ImageView toolbarBtnHome = (ImageView) dialog.findViewById(R.id.tbToolbar_btnHome);
-            ImageView toolbarBtnClose = (ImageView) dialog.findViewById(R.id.tbToolbar_btnClose);
-            ImageView toolbarBtnRefresh = (ImageView) dialog.findViewById(R.id.tbToolbar_btnRefresh);
-            ImageView toolbarBtnMenu = (ImageView) dialog.findViewById(R.id.tbToolbar_btnMenu);
+            ImageView toolbarBtnBack = dialog.findViewById(R.id.tbToolbar_btnBack);
+            ImageView toolbarBtnHome = dialog.findViewById(R.id.tbToolbar_btnHome);
+            ImageView toolbarBtnClose = dialog.findViewById(R.id.tbToolbar_btnClose);
+            ImageView toolbarBtnRefresh = dialog.findViewById(R.id.tbToolbar_btnRefresh);
+            ImageView toolbarBtnMenu = dialog.findViewById(R.id.tbToolbar_btnMenu);
             TextView toolbarTitle = (AutofitTextView) dialog.findViewById(R.id.tbToolbar_lblTitle);
 
-            PhotoView mImageViewDetail = (PhotoView) dialog.findViewById(R.id.fullImage);
-            PDFView mPdfViewer = (PDFView) dialog.findViewById(R.id.pdfView);
-            WebView webView = (WebView) dialog.findViewById(R.id.webView);
+            PhotoView mImageViewDetail = dialog.findViewById(R.id.fullImage);
+            PDFView mPdfViewer = dialog.findViewById(R.id.pdfView);
+            WebView webView = dialog.findViewById(R.id.webView);
 
             toolbarBtnBack.setVisibility(View.GONE);
             toolbarBtnHome.setVisibility(View.GONE);
@@ -1393,7 +1393,7 @@ public abstract class TripItemBaseFragment extends Fragment {
             mImageViewDetail.setVisibility(View.GONE);
 
             try {
-                PDFView mPdfViewer1 = (PDFView) dialog.findViewById(R.id.pdfView);
+                PDFView mPdfViewer1 = dialog.findViewById(R.id.pdfView);
                 if (mNoteDoc.get(position).getPath() == null) {
                     webView.setVisibility(View.VISIBLE);
                     mPdfViewer1.setVisibility(View.GONE);

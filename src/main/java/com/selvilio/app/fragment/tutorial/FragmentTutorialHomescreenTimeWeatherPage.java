@@ -43,8 +43,8 @@ public class FragmentTutorialHomescreenTimeWeatherPage extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.frg_tutorial_homescreen_time_weather, container, false);
-        lyMainLayout = (RelativeLayout) rootView.findViewById(R.id.lyMainLayout);
-        text1 = (TextView) rootView.findViewById(R.id.text1);
+        lyMainLayout = rootView.findViewById(R.id.lyMainLayout);
+        text1 = rootView.findViewById(R.id.text1);
         if (getArguments() != null) {
             position = getArguments().getInt("position");
         }

@@ -226,7 +226,7 @@ public class FragmentProfileCardEdtV2 extends BaseProfileFragment {
                 // Drop-down rows reuse getView, so they share the closed spinner's layout and are
                 // restyled here.
                 View view = super.getView(position, convertView, parent);
-                TextView tv = (TextView) view.findViewById(android.R.id.text1);
+                TextView tv = view.findViewById(android.R.id.text1);
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fieldTextSize);
                 tv.setTextColor(getResources().getColor(R.color.black_dark_mode));
                 tv.setPadding(AppUtils.dp25ToPx(context), AppUtils.dp10ToPx(context), 0, AppUtils.dp10ToPx(context));
@@ -239,7 +239,7 @@ public class FragmentProfileCardEdtV2 extends BaseProfileFragment {
             @Override
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 View view = super.getView(position, convertView, parent);
-                TextView tv = (TextView) view.findViewById(android.R.id.text1);
+                TextView tv = view.findViewById(android.R.id.text1);
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fieldTextSize);
                 tv.setTextColor(getResources().getColor(R.color.black_dark_mode));
                 tv.setPadding(AppUtils.dp25ToPx(context), AppUtils.dp10ToPx(context), 0, AppUtils.dp10ToPx(context));
@@ -396,7 +396,7 @@ public class FragmentProfileCardEdtV2 extends BaseProfileFragment {
             @Override
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 View view = super.getView(position, convertView, parent);
-                TextView tv = (TextView) view.findViewById(android.R.id.text1);
+                TextView tv = view.findViewById(android.R.id.text1);
                 tv.setTextColor(getResources().getColor(R.color.black_dark_mode));
                 tv.setPadding(AppUtils.dp25ToPx(context), AppUtils.dp10ToPx(context), 0, AppUtils.dp10ToPx(context));
                 return view;

@@ -1140,7 +1140,7 @@ public class FragmentProfileIdentificationlEdtV2 extends BaseProfileFragment{
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 // Swap UI color for dropdown
                 View mView = super.getView(position, convertView, parent);
-                TextView mTextView = (TextView) mView.findViewById(android.R.id.text1);
+                TextView mTextView = mView.findViewById(android.R.id.text1);
                 mTextView.setTextColor(Color.BLACK);
                 mTextView.setPadding(AppUtils.dp25ToPx(FragmentProfileIdentificationlEdtV2.this.context),AppUtils.dp10ToPx(FragmentProfileIdentificationlEdtV2.this.context),0, AppUtils.dp10ToPx(FragmentProfileIdentificationlEdtV2.this.context));
                 return mView;

@@ -995,7 +995,7 @@ public class FragmentProfilePassportDetailEdtV2 extends BaseProfileFragment {
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 View view = super.getView(position, convertView, parent);
                 //Change Selected Text Color
-                TextView tv = (TextView) view.findViewById(android.R.id.text1);
+                TextView tv = view.findViewById(android.R.id.text1);
                 tv.setTextColor(Color.BLACK);
                 tv.setPadding(AppUtils.dp25ToPx(context), AppUtils.dp10ToPx( context), 0, AppUtils.dp10ToPx(context));
                 return view;
@@ -1078,7 +1078,7 @@ public class FragmentProfilePassportDetailEdtV2 extends BaseProfileFragment {
             @Override
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 View view = super.getView(position, convertView, parent);
-                TextView text_view = (TextView) view.findViewById(android.R.id.text1);
+                TextView text_view = view.findViewById(android.R.id.text1);
                 text_view.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontSizeSmall);
                 text_view.setTextColor(Color.BLACK);
                 text_view.setPadding(AppUtils.dp25ToPx(context), AppUtils.dp10ToPx(context), 0, AppUtils.dp10ToPx(context));

@@ -344,7 +344,7 @@ public class FragmentProfilePassportV2 extends BaseProfileFragment {
 
         // If the view binding has not yet set the list, it is looked up through the activity.
         if (list == null) {
-            list = (ListView) getActivity().findViewById(R.id.frgProfileNew_recyclerView);
+            list = getActivity().findViewById(R.id.frgProfileNew_recyclerView);
         }
         list.setAdapter(adapter);
         adapter.notifyDataSetChanged();

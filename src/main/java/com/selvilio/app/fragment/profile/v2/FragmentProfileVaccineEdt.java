@@ -1253,7 +1253,7 @@ public class FragmentProfileVaccineEdt extends BaseProfileFragment {
             @Override
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 View v = super.getView(position, convertView, parent);
-                TextView spinnerTV = (TextView) v.findViewById(android.R.id.text1);
+                TextView spinnerTV = v.findViewById(android.R.id.text1);
                 spinnerTV.setTextColor(Color.BLACK);
                 spinnerTV.setPadding(AppUtils.dp25ToPx(FragmentProfileVaccineEdt.this.context),
                         AppUtils.dp10ToPx(FragmentProfileVaccineEdt.this.context), 0,

@@ -246,7 +246,7 @@ public class FragmentProfileVisaEdtV2 extends BaseProfileFragment {
 			public View getDropDownView(int position , View convertView , ViewGroup parent){
 				View view = super.getView( position , convertView , parent );
 
-				TextView tv = (TextView)view.findViewById( android.R.id.text1 );
+				TextView tv = view.findViewById( android.R.id.text1 );
 				tv.setTextColor(FragmentProfileVisaEdtV2.this.getResources().getColor(R.color.black_dark_mode));
 				tv.setPadding(AppUtils.dp25ToPx(FragmentProfileVisaEdtV2.this.context) ,AppUtils.dp10ToPx(FragmentProfileVisaEdtV2.this.context),0, AppUtils.dp10ToPx(FragmentProfileVisaEdtV2.this.context) );
 				return view;
@@ -273,7 +273,7 @@ public class FragmentProfileVisaEdtV2 extends BaseProfileFragment {
 				float unitReference = 12;
 				float buttonSize = DisplayUtils.scaleTextSize(unitReference, AppPrefs.getFontSize());
 
-				TextView tv = (TextView) view.findViewById(android.R.id.text1);
+				TextView tv = view.findViewById(android.R.id.text1);
 				tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, buttonSize);
 				tv.setTextColor(getResources().getColor(R.color.black_dark_mode));
 				tv.setPadding(AppUtils.dp25ToPx(context), AppUtils.dp10ToPx(context), 0, AppUtils.dp10ToPx(context));

@@ -268,7 +268,7 @@ public class FragmentProfileVisaV2 extends BaseProfileFragment {
         // If binding left listView null, it is looked up from the root view. Every later use of
         // listView is guarded against null.
         if (listView == null)
-            listView = (ListView) getView().findViewById(R.id.frgProfileNew_recyclerView);
+            listView = getView().findViewById(R.id.frgProfileNew_recyclerView);
         if (listView != null)
             listView.setAdapter(visaAdapter);
         visaAdapter.notifyDataSetChanged();
