@@ -491,7 +491,7 @@ public class FragmentEvent extends TripItemBaseFragment {
         try {
             // unique() returns null when no row matches. Every field then keeps its default, and
             // the views show "-".
-            tripItemEvent = (TripItemEvent) daoSession.getTripItemEventDao().queryBuilder()
+            tripItemEvent = daoSession.getTripItemEventDao().queryBuilder()
                     .where(TripItemEventDao.Properties.Id_server.eq(tripItemIdServer)).limit(1).unique();
 
             String startDate = "";

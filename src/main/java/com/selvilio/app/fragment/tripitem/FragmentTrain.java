@@ -71,7 +71,6 @@ import com.selvilio.app.model.NoteDocument;
 import com.selvilio.app.model.TripReward;
 import com.selvilio.app.networks.NetworkManagerRx;
 import com.selvilio.app.networks.NetworkServiceRx;
-import com.selvilio.app.networks.gson.maps.Route;
 import com.selvilio.app.networks.response.DirectionsDataResponse;
 import com.selvilio.app.networks.response.DirectionsResponse;
 import com.selvilio.app.services.DbService;
@@ -469,11 +468,11 @@ public class FragmentTrain extends TripItemBaseFragment {
         try {
             // The train is looked up by server id first. When that finds nothing, the mobile id
             // passed as primaryParam is used, so the item can be found by either key.
-            trainItem = (TripItemTrain) daoSession.getTripItemTrainDao().queryBuilder()
+            trainItem = daoSession.getTripItemTrainDao().queryBuilder()
                     .where(TripItemTrainDao.Properties.Id_server.eq(tripItemIdServer)).limit(1).unique();
 
             if (trainItem == null) {
-                trainItem = (TripItemTrain) daoSession.getTripItemTrainDao().queryBuilder()
+                trainItem = daoSession.getTripItemTrainDao().queryBuilder()
                         .where(TripItemTrainDao.Properties.Mobile_id.eq(primaryParam)).limit(1).unique();
             }
 
@@ -913,7 +912,7 @@ public class FragmentTrain extends TripItemBaseFragment {
                                 @Override
                                 public void run() {
                                     if (response.getRoutes().size() > 0) {
-                                        drawEncodedRoute(((Route) response.getRoutes().get(0)).getOverviewPolyline().getPoints());
+                                        drawEncodedRoute(response.getRoutes().get(0).getOverviewPolyline().getPoints());
                                     } else {
                                         showStationMarkers();
                                     }
@@ -1081,7 +1080,7 @@ public class FragmentTrain extends TripItemBaseFragment {
                     // Event times come from the generic trip item's UTC start and end when all of
                     // them are non-zero. Otherwise they are rebuilt from the train's own date and
                     // time fields.
-                    TripItems thisItem = (TripItems) daoSession.getTripItemsDao().queryBuilder()
+                    TripItems thisItem = daoSession.getTripItemsDao().queryBuilder()
                             .where(TripItemsDao.Properties.Id_server.eq(tripItemIdServer)).limit(1).unique();
 
                     if (thisItem != null) {

@@ -1292,7 +1292,7 @@ public class FragmentProfileVisaEdtV2 extends BaseProfileFragment {
 							}
 
 							visa.delete();
-							daoSession.getProfileVisaDao().update((ProfileVisa) visa);
+							daoSession.getProfileVisaDao().update(visa);
 
 							if (progressDialog != null) {
 								progressDialog.dismissWithAnimation();
@@ -1305,7 +1305,7 @@ public class FragmentProfileVisaEdtV2 extends BaseProfileFragment {
 		} else {
 
 			visa.delete();
-			daoSession.getProfileVisaDao().update((ProfileVisa) visa);
+			daoSession.getProfileVisaDao().update(visa);
 
 			if (progressDialog != null) {
 				progressDialog.dismissWithAnimation();

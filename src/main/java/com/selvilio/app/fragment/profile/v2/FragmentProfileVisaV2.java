@@ -283,7 +283,7 @@ public class FragmentProfileVisaV2 extends BaseProfileFragment {
         }
 
         // banner
-        MsigBanner banner = (MsigBanner) daoSession
+        MsigBanner banner = daoSession
                 .getMsigBannerDao()
                 .queryBuilder()
                 .where(MsigBannerDao.Properties.Category.eq("visa_services"),
