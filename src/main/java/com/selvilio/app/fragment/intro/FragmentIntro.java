@@ -3,6 +3,7 @@ package com.selvilio.app.fragment.intro;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -109,12 +110,12 @@ public class FragmentIntro extends Fragment {
         // share it so every layout style matches.
         float textSizeParagraph = DisplayUtils.scaleTextSize( 25f, AppPrefs.getFontScale() );
         // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the scaled value is in dp and not raw pixels.
-        txtA1.setTextSize(1, textSizeParagraph);
-        txtA2.setTextSize(1, textSizeParagraph);
-        txtB1.setTextSize(1, textSizeParagraph);
-        txtB2.setTextSize(1, textSizeParagraph);
-        txtC1.setTextSize(1, textSizeParagraph);
-        txtC2.setTextSize(1, textSizeParagraph);
+        txtA1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSizeParagraph);
+        txtA2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSizeParagraph);
+        txtB1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSizeParagraph);
+        txtB2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSizeParagraph);
+        txtC1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSizeParagraph);
+        txtC2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSizeParagraph);
 
         String richText;
         // Without arguments position keeps its default of 0, so the first page is shown.

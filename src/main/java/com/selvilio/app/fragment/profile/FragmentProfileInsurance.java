@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,8 +55,8 @@ public class FragmentProfileInsurance extends BaseProfileFragment {
         float textSizeSmall = DisplayUtils.scaleTextSize( 14f, AppPrefs.getFontScale() );
         float textSizeMedium = DisplayUtils.scaleTextSize( 16f, AppPrefs.getFontScale() );
 
-        btnAdd.setTextSize(1, textSizeMedium);
-        txtEmpty.setTextSize(1, textSizeSmall);
+        btnAdd.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSizeMedium);
+        txtEmpty.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSizeSmall);
     }
 
     private void sortInsurances () {

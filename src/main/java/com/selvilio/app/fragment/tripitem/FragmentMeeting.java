@@ -951,7 +951,7 @@ public class FragmentMeeting extends TripItemBaseFragment {
         Bitmap bitmap = AppUtils.captureScreenshot(getActivity().getWindow().getDecorView().findViewById(android.R.id.content), getActivity());
         String base64Image = AppUtils.encodeBitmapToBase64(bitmap);
         intent1.putExtra("background", base64Image);
-        intent1.addFlags(65536);
+        intent1.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         startActivityForResult(intent1, 31);
     }
 

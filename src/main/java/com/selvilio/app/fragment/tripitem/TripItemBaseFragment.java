@@ -1103,7 +1103,7 @@ public abstract class TripItemBaseFragment extends Fragment {
 
         RecyclerView.LayoutManager layoutManager =
                 new LinearLayoutManager(appContext);
-        ((LinearLayoutManager) layoutManager).setOrientation(1);
+        ((LinearLayoutManager) layoutManager).setOrientation(LinearLayoutManager.VERTICAL);
 
         return photoPagerAdapter;
     }

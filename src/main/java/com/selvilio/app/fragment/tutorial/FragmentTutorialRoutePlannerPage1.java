@@ -52,7 +52,7 @@ public class FragmentTutorialRoutePlannerPage1 extends Fragment {
      * The flags overload exists only from API 24. Older devices use the single-argument form.
      */
     private void setHtmlText(TextView text1, String text){
-        if(Build.VERSION.SDK_INT >= 24){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
             text1.setText(Html.fromHtml(
                     text, Html.FROM_HTML_MODE_LEGACY));
         } else {

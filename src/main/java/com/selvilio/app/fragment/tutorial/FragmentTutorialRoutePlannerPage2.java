@@ -52,7 +52,7 @@ public class FragmentTutorialRoutePlannerPage2 extends Fragment {
      * exists.
      */
     private void setHtmlText(TextView text1, String text){
-        if(Build.VERSION.SDK_INT >= 24){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
             text1.setText(Html.fromHtml(
                     text, Html.FROM_HTML_MODE_LEGACY));
         } else {

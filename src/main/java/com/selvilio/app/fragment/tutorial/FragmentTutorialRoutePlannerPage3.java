@@ -51,7 +51,7 @@ public class FragmentTutorialRoutePlannerPage3 extends Fragment {
      * Selects the fromHtml overload by API level, since the flags form exists only from 24.
      */
     private void setHtmlText(TextView text1, String text){
-        if(Build.VERSION.SDK_INT >= 24){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
             text1.setText(Html.fromHtml(
                     text, Html.FROM_HTML_MODE_LEGACY));
         } else {

@@ -6,6 +6,7 @@ import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -238,7 +239,7 @@ public class FragmentProfileHealthEdtV2 extends BaseProfileFragment {
                 // Drop-down rows reuse the closed-spinner view with black text and extra padding.
                 View view = super.getView(position, convertView, parent);
                 TextView textView = view.findViewById(android.R.id.text1);
-                textView.setTextColor(0xff000000);
+                textView.setTextColor(Color.BLACK);
                 textView.setPadding(
                         AppUtils.dp25ToPx(FragmentProfileHealthEdtV2.this.context),
                         AppUtils.dp10ToPx(FragmentProfileHealthEdtV2.this.context),
