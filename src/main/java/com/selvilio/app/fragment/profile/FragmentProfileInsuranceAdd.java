@@ -114,7 +114,7 @@ public class FragmentProfileInsuranceAdd extends BaseProfileFragment {
 
     private Calendar startCalendar, endCalendar;
     private ProfileInsurance insurance;
-    private long profileId2;
+    private long profileId;
     private LoadingDialog progressDialog;
     private int[] attachmentSlot; // [1] 0=first ; 1=second
     private String[] firstAttachmentState, secondAttachmentState;
@@ -249,7 +249,7 @@ public class FragmentProfileInsuranceAdd extends BaseProfileFragment {
                 insurance.setHotline(hotline.getText().toString());
                 insurance.setContact_no(contact.getText().toString());
                 insurance.setEmail(email.getText().toString());
-                insurance.setProfile_id(profileId2);
+                insurance.setProfile_id(profileId);
                 insurance.setLast_updated_new(new Date(insurance.getLast_updated()));
 
                 // Only an insurance without a server id is posted. The fragment always starts from
@@ -461,10 +461,10 @@ public class FragmentProfileInsuranceAdd extends BaseProfileFragment {
         // This also runs again from SyncStatusReceiver while the fragment is started, against a
         // scratch model; the receiver then restores the form's model and snapshots. It also adds one
         // more watcher to every text field.
-        profileId2 = profileReference.getProfileId();
+        profileId = profileReference.getProfileId();
 
         insurance.setMobile_id(AppPrefs.generateMobileId());
-        insurance.setProfile_id(profileId2);
+        insurance.setProfile_id(profileId);
         insurance.setProvider("");
         insurance.setType("");
         insurance.setPolicy_no("");

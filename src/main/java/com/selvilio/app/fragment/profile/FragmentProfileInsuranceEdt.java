@@ -165,7 +165,7 @@ public class FragmentProfileInsuranceEdt extends BaseProfileFragment {
      */
     private boolean isEdit;
     private String insuranceId;
-    private long profileId3;
+    private long profileId;
     private ProfileInsurance insurance;
 
     private int pendingDeleteCount;
@@ -1147,12 +1147,12 @@ public class FragmentProfileInsuranceEdt extends BaseProfileFragment {
         }
         else {
             insurance = new ProfileInsurance();
-            profileId3 = profileReference.getProfileId();
+            profileId = profileReference.getProfileId();
 
             // A new record starts with empty strings and epoch-0 dates, and with no server id
             // until the first save.
             insurance.setMobile_id(AppPrefs.getUniqueUid());
-            insurance.setProfile_id(profileId3);
+            insurance.setProfile_id(profileId);
             insurance.setProvider("");
             insurance.setType("");
             insurance.setPolicy_no("");

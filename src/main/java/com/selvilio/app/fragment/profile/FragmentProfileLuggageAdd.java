@@ -51,7 +51,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public class FragmentProfileLuggageAdd extends BaseProfileFragment {
 
-    private long profileId4;
+    private long profileId;
 
     private boolean isStarted = false;
     private boolean pendingClose = false;
@@ -224,7 +224,7 @@ public class FragmentProfileLuggageAdd extends BaseProfileFragment {
             // Only the encrypted lock code is stored on the entity. The plain text stays in the
             // EditText.
             luggage.setLock_code(Crypto.encrypt(lockCodeEdt.getText().toString()));
-            luggage.setProfile_id(profileId4);
+            luggage.setProfile_id(profileId);
             // The timestamp is zeroed until the server reply supplies the real value.
             luggage.setLast_updated(0);
             luggage.setLast_updated_new(new Date(0));
@@ -393,10 +393,10 @@ public class FragmentProfileLuggageAdd extends BaseProfileFragment {
         // call equals and length on these values. This also resets the model when a sync broadcast
         // arrives, while the EditTexts keep their text.
         luggage = new ProfileLuggage();
-        profileId4 = profileReference.getProfileId();
+        profileId = profileReference.getProfileId();
 
         luggage.setMobile_id(AppPrefs.newMobileId());
-        luggage.setProfile_id(profileId4);
+        luggage.setProfile_id(profileId);
         luggage.setBrand("");
         luggage.setModel("");
         luggage.setColor("");

@@ -82,7 +82,7 @@ public class FragmentProfileCardV2 extends BaseProfileFragment {
     private ProfileCardAndBank currentCard;
     private String pageTitle = "Card Page";
 
-    private NetworkServiceRx networkService2;
+    private NetworkServiceRx networkService;
     private LoadingDialog loadingDialog;
     DialogUploadImgPdfBlur uploadDialog;
 
@@ -178,7 +178,7 @@ public class FragmentProfileCardV2 extends BaseProfileFragment {
             loadingDialog.dismissLoading();
             loadData();
         }else if(bank.getId_server()!=null && !bank.getId_server().equals("")){
-            networkService2
+            networkService
                     .deleteCard(
                             AppPrefs.getPrimaryProfile().getIdServer(),
                             bank.getId_server())
@@ -224,7 +224,7 @@ public class FragmentProfileCardV2 extends BaseProfileFragment {
     @Override
     protected void initViews() {
         adjustTextSizes();
-        this.networkService2 = NetworkManagerRx.getInstance();
+        this.networkService = NetworkManagerRx.getInstance();
         // This dialog is created once and reused for every upload. deleteCard builds its own local
         // dialog instead.
         loadingDialog = new LoadingDialog(pageProfile, 5);
@@ -351,7 +351,7 @@ public class FragmentProfileCardV2 extends BaseProfileFragment {
                     body = FileUtils.createFilePart(this.pageProfile.getApplicationContext(), realPath);
                 }
 
-                networkService2
+                networkService
                         .postScanDocumentImage("credit-card", body)
                         .subscribeOn(RxSchedulers.io())
                         .observeOn(MainThreadScheduler.mainThread())

@@ -157,7 +157,7 @@ public class FragmentProfileDetailEdtV2 extends BaseProfileFragment {
     @BindView(R.id.rowFooterListview_btnDelete)
     Button btnDelete;
 
-    Gson gson2 = new Gson();
+    Gson gson = new Gson();
 
     DialogUploadImgBlur uploadDialog;
 
@@ -1182,7 +1182,7 @@ public class FragmentProfileDetailEdtV2 extends BaseProfileFragment {
             GProfileInformation currentSave = new GProfileInformation();
             currentSave.setProfile(profile);
             // This snapshot is what a later cancel restores from.
-            pageProfile.originalData = gson2.toJson(currentSave);
+            pageProfile.originalData = gson.toJson(currentSave);
         } catch (Exception e) {
             Log.e("setData Profile: ", String.valueOf(e));
         }
@@ -1209,7 +1209,7 @@ public class FragmentProfileDetailEdtV2 extends BaseProfileFragment {
     public void saveDraftState() {
         GProfileInformation currentSave = new GProfileInformation();
         currentSave.setProfile(profile);
-        pageProfile.dataModel = gson2.toJson(currentSave);
+        pageProfile.dataModel = gson.toJson(currentSave);
     }
 
     @Override

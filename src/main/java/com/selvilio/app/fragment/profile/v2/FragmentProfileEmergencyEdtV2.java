@@ -166,7 +166,7 @@ public class FragmentProfileEmergencyEdtV2 extends BaseProfileFragment {
      */
     private final int requestCode2 = 100;
 
-    Gson gson3 = new Gson();
+    Gson gson = new Gson();
     /**
      * newImages holds picked images not yet uploaded or queued, and removedImages holds images
      * deleted on screen and not yet synced.
@@ -310,7 +310,7 @@ public class FragmentProfileEmergencyEdtV2 extends BaseProfileFragment {
                 }
             }
             // After any OK result, dataModel is refreshed from the contact's current JSON.
-            pageProfile.dataModel = gson3.toJson(emergencyContact);
+            pageProfile.dataModel = gson.toJson(emergencyContact);
         }
     }
 
@@ -517,7 +517,7 @@ public class FragmentProfileEmergencyEdtV2 extends BaseProfileFragment {
         setupImagePager();
         // A JSON snapshot of the loaded contact is the baseline, and dataModel starts equal to it,
         // so a freshly loaded screen counts as unchanged.
-        pageProfile.originalData = gson3.toJson(emergencyContact);
+        pageProfile.originalData = gson.toJson(emergencyContact);
         pageProfile.dataModel = pageProfile.originalData;
     }
 

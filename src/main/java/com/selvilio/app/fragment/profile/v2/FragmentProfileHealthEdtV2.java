@@ -130,7 +130,7 @@ public class FragmentProfileHealthEdtV2 extends BaseProfileFragment {
     private String screenTag = "HealthCert Page";
     private StatusReceiver statusReceiver = new StatusReceiver();
     boolean isVisibleToUser = false;
-    Gson gson4 = new Gson();
+    Gson gson = new Gson();
 
     // Extras
     private boolean isEdit;
@@ -177,7 +177,7 @@ public class FragmentProfileHealthEdtV2 extends BaseProfileFragment {
             }
         }
         // Runs after every successful result, so the snapshot reflects the current cert.
-        pageProfile.dataModel = gson4.toJson(healthCert);
+        pageProfile.dataModel = gson.toJson(healthCert);
 
     }
 
@@ -362,7 +362,7 @@ public class FragmentProfileHealthEdtV2 extends BaseProfileFragment {
         setupImagePager();
 
         // Taken after loading, this snapshot is what cancel restores from.
-        pageProfile.originalData = gson4.toJson(healthCert);
+        pageProfile.originalData = gson.toJson(healthCert);
         pageProfile.dataModel = pageProfile.originalData;
     }
 
@@ -698,7 +698,7 @@ public class FragmentProfileHealthEdtV2 extends BaseProfileFragment {
                 warningIssueDate.setError(null);
                 txtIssueDate.setText(DateUtil.formatCalendarDate(dateCalendar, year, monthOfYear, dayOfMonth));
                 healthCert.setIssued_date(DateUtil.setDateUnix(dateCalendar, year, monthOfYear, dayOfMonth));
-                pageProfile.dataModel = gson4.toJson(healthCert);
+                pageProfile.dataModel = gson.toJson(healthCert);
             }
         }, cYear, cMonth, cDay);
         Calendar c = Calendar.getInstance();
@@ -793,7 +793,7 @@ public class FragmentProfileHealthEdtV2 extends BaseProfileFragment {
                             if (position != FileUtils.covidTypeToIndex(healthCert.getTest())) isDirty = true;
                             if (isDirty) {
                                 healthCert.setTest(FileUtils.covidTypeFromIndex(spinnerTest.getSelectedItemPosition()));
-                                pageProfile.dataModel = gson4.toJson(healthCert);
+                                pageProfile.dataModel = gson.toJson(healthCert);
                             }
                             // Each test selection opens the country picker, and choosing a country
                             // opens the date picker. Input is guided through test, then country,

@@ -192,7 +192,7 @@ public class FragmentProfileIdentificationlEdtV2 extends BaseProfileFragment{
 
     private boolean unusedFlag = false;
     private final int REQUEST_CODE = 100;
-    Gson gson5 = new Gson();
+    Gson gson = new Gson();
 
     List<ProfileImages> newImages = new ArrayList<>();
     List<ProfileImages> removedImages = new ArrayList<>();
@@ -280,7 +280,7 @@ public class FragmentProfileIdentificationlEdtV2 extends BaseProfileFragment{
                 }
                 // dataModel keeps the JSON of the current edits, next to originalData taken
                 // in loadData.
-                pageProfile.dataModel = gson5.toJson(identification);
+                pageProfile.dataModel = gson.toJson(identification);
             }
         }
     }
@@ -1246,7 +1246,7 @@ public class FragmentProfileIdentificationlEdtV2 extends BaseProfileFragment{
         }
         setupImagePager();
         // The snapshot and the working model start equal, so the form starts with no changes.
-        pageProfile.originalData = gson5.toJson(identification);
+        pageProfile.originalData = gson.toJson(identification);
         pageProfile.dataModel = pageProfile.originalData;
         // The default names are set after the JSON snapshot and before the watchers are attached,
         // so filling them alone does not change dataModel.
@@ -1299,7 +1299,7 @@ public class FragmentProfileIdentificationlEdtV2 extends BaseProfileFragment{
                         Log.e("checkimgpicpathext",ext);
                     }
                 }
-                pageProfile.dataModel = gson5.toJson(identification);
+                pageProfile.dataModel = gson.toJson(identification);
             }
         }
     }
@@ -1349,7 +1349,7 @@ public class FragmentProfileIdentificationlEdtV2 extends BaseProfileFragment{
                 txtExpiryDate.setError(null);
                 identification.setExpiry_date((int) DateUtil.setDateUnix(expiryDateCalendar, year, monthOfYear, dayOfMonth));
                 identification.setExpiry_date_new(new Date(DateUtil.setDateUnix(expiryDateCalendar, year, monthOfYear, dayOfMonth)));
-                pageProfile.dataModel = gson5.toJson(identification);
+                pageProfile.dataModel = gson.toJson(identification);
                 txtIssuingAuthority.requestFocus();
                 AppUtils.focusAndShowKeyboard(txtIssuingAuthority,context);
             }
@@ -1403,7 +1403,7 @@ public class FragmentProfileIdentificationlEdtV2 extends BaseProfileFragment{
             updateIdentification(identification);
         } else {
             progressDialog.dismissDialog();
-            pageProfile.dataModel = gson5.toJson(identification);
+            pageProfile.dataModel = gson.toJson(identification);
             txtExpiryDate.setError(getString(R.string.cantempty));
         }
     }
@@ -1431,7 +1431,7 @@ public class FragmentProfileIdentificationlEdtV2 extends BaseProfileFragment{
                         }
                     }
                 }
-                pageProfile.dataModel = gson5.toJson(identification);
+                pageProfile.dataModel = gson.toJson(identification);
                 // Picking an issue date always opens the expiry picker next.
                 expiryDateClicked();
             }
@@ -1466,7 +1466,7 @@ public class FragmentProfileIdentificationlEdtV2 extends BaseProfileFragment{
             saveIdentificationOffline(identification);
         } else {
             progressDialog.dismissDialog();
-            pageProfile.dataModel = gson5.toJson(identification);
+            pageProfile.dataModel = gson.toJson(identification);
             txtExpiryDate.setError(getString(R.string.cantempty));
         }
     }

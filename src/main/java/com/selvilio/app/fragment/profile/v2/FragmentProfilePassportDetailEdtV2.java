@@ -232,7 +232,7 @@ public class FragmentProfilePassportDetailEdtV2 extends BaseProfileFragment {
     boolean isStarted = false;
 
     private Map<String, String> countryCache;
-    Gson gson6 = new Gson();
+    Gson gson = new Gson();
     /**
      * newImages holds images picked in this session that have not been uploaded or queued yet.
      * removedImages holds images taken off the pager whose delete has not been sent or queued yet.
@@ -280,7 +280,7 @@ public class FragmentProfilePassportDetailEdtV2 extends BaseProfileFragment {
         // Marks the page as changed and hands it the current JSON before leaving, so edits made
         // through the pickers are included.
         pageProfile.dataChanged = true;
-        pageProfile.dataModel = gson6.toJson(passport);
+        pageProfile.dataModel = gson.toJson(passport);
         dismissDialogAndGoBack(loadingDialog);
     }
 
@@ -316,7 +316,7 @@ public class FragmentProfilePassportDetailEdtV2 extends BaseProfileFragment {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    pageProfile.dataModel = gson6.toJson(passport);
+                    pageProfile.dataModel = gson.toJson(passport);
                     // Part of the field-to-field chain: nationality picker → date of birth → place
                     // of birth.
                     txtPlaceOfBirth.requestFocus();
@@ -393,7 +393,7 @@ public class FragmentProfilePassportDetailEdtV2 extends BaseProfileFragment {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    pageProfile.dataModel = gson6.toJson(passport);
+                    pageProfile.dataModel = gson.toJson(passport);
                     txtIssuingAuthority.requestFocus();
                     AppUtils.focusAndShowKeyboard(txtIssuingAuthority, context);
                 },
@@ -551,7 +551,7 @@ public class FragmentProfilePassportDetailEdtV2 extends BaseProfileFragment {
                             e.printStackTrace();
                         }
                     }
-                    pageProfile.dataModel = gson6.toJson(passport);
+                    pageProfile.dataModel = gson.toJson(passport);
                     // The issue-date picker always leads straight into the expiry picker.
                     expiryDateClicked();
                 },
@@ -1024,7 +1024,7 @@ public class FragmentProfilePassportDetailEdtV2 extends BaseProfileFragment {
                     e.printStackTrace();
                 }
 
-                pageProfile.dataModel = gson6.toJson(passport);
+                pageProfile.dataModel = gson.toJson(passport);
             }
 
             @Override
@@ -1112,7 +1112,7 @@ public class FragmentProfilePassportDetailEdtV2 extends BaseProfileFragment {
                                 e.printStackTrace();
                             }
 
-                            pageProfile.dataModel = gson6.toJson(passport);
+                            pageProfile.dataModel = gson.toJson(passport);
                             launchNationalitySelector();
                         }
 
@@ -2034,7 +2034,7 @@ public class FragmentProfilePassportDetailEdtV2 extends BaseProfileFragment {
                     passport.setPlace_of_birth(scanResult.place_of_birth);
                     passport.setIssuing_authority(scanResult.issuing_authority);
                     passport.setPlace_of_issue(scanResult.place_of_issue);
-                pageProfile.dataModel = gson6.toJson(passport);
+                pageProfile.dataModel = gson.toJson(passport);
 
 
 
@@ -2057,7 +2057,7 @@ public class FragmentProfilePassportDetailEdtV2 extends BaseProfileFragment {
         // With a scan, originalData keeps the pre-scan JSON while dataModel holds the scanned one,
         // so the scanned values count as unsaved changes.
         if(scanResult == null){
-            pageProfile.originalData = gson6.toJson(passport);
+            pageProfile.originalData = gson.toJson(passport);
             pageProfile.dataModel = pageProfile.originalData;
         }
 
@@ -2129,7 +2129,7 @@ public class FragmentProfilePassportDetailEdtV2 extends BaseProfileFragment {
                     if(txtPasswordNo!=null) {txtPasswordNo.setError(null);}
                     if(edtNationality!=null) { edtNationality.setError(null); }
                 }
-                pageProfile.dataModel = gson6.toJson(passport);
+                pageProfile.dataModel = gson.toJson(passport);
             }
         });
     }
@@ -2249,7 +2249,7 @@ public class FragmentProfilePassportDetailEdtV2 extends BaseProfileFragment {
                 String filename = data.getExtras().getString("pictPath");
                 String fileext = data.getExtras().getString("pictPathExt");
             }
-            pageProfile.dataModel = gson6.toJson(passport);
+            pageProfile.dataModel = gson.toJson(passport);
         }
     }
 
@@ -2305,7 +2305,7 @@ public class FragmentProfilePassportDetailEdtV2 extends BaseProfileFragment {
                     btnCopyNo.setVisibility(View.GONE);
                 }
 
-                pageProfile.dataModel = gson6.toJson(passport);
+                pageProfile.dataModel = gson.toJson(passport);
             }
         }
     }

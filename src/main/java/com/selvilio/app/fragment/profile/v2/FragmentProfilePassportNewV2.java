@@ -419,7 +419,7 @@ public class FragmentProfilePassportNewV2 extends BaseProfileFragment {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    pageProfile.dataModel = gson7.toJson(passport);
+                    pageProfile.dataModel = gson.toJson(passport);
                 }
 
             }
@@ -443,7 +443,7 @@ public class FragmentProfilePassportNewV2 extends BaseProfileFragment {
                         e.printStackTrace();
                     }
 
-                    pageProfile.dataModel = gson7.toJson(passport);
+                    pageProfile.dataModel = gson.toJson(passport);
                 }
 
             }
@@ -464,7 +464,7 @@ public class FragmentProfilePassportNewV2 extends BaseProfileFragment {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    pageProfile.dataModel = gson7.toJson(passport);
+                    pageProfile.dataModel = gson.toJson(passport);
                 }
 
             }
@@ -506,7 +506,7 @@ public class FragmentProfilePassportNewV2 extends BaseProfileFragment {
                     ((TextView) nationalitySpinner.getSelectedView()).setError(null);
                 }
 
-                pageProfile.dataModel = gson7.toJson(passport);
+                pageProfile.dataModel = gson.toJson(passport);
             }
         });
 
@@ -1048,7 +1048,7 @@ public class FragmentProfilePassportNewV2 extends BaseProfileFragment {
                 passport.setPassportImage_second(picturePath);
                 refreshImagePreviews();
             }
-            pageProfile.dataModel = gson7.toJson(passport);
+            pageProfile.dataModel = gson.toJson(passport);
         }
     }
 
@@ -1057,7 +1057,7 @@ public class FragmentProfilePassportNewV2 extends BaseProfileFragment {
         passport.setPassportImage_first("");
         passport.setPassportImage_first_id("");
         refreshImagePreviews();
-        pageProfile.dataModel = gson7.toJson(passport);
+        pageProfile.dataModel = gson.toJson(passport);
     }
 
     @OnClick(R.id.photoPassport_btnDelete_2)
@@ -1065,7 +1065,7 @@ public class FragmentProfilePassportNewV2 extends BaseProfileFragment {
         passport.setPassportImage_second("");
         passport.setPassportImage_second_id("");
         refreshImagePreviews();
-        pageProfile.dataModel = gson7.toJson(passport);
+        pageProfile.dataModel = gson.toJson(passport);
     }
 
     @OnClick(R.id.rowPassportEdt_expiryDate)
@@ -1091,7 +1091,7 @@ public class FragmentProfilePassportNewV2 extends BaseProfileFragment {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                pageProfile.dataModel = gson7.toJson(passport);
+                pageProfile.dataModel = gson.toJson(passport);
             }
         }, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
 
@@ -1161,7 +1161,7 @@ public class FragmentProfilePassportNewV2 extends BaseProfileFragment {
                         e.printStackTrace();
                     }
                 }
-                pageProfile.dataModel = gson7.toJson(passport);
+                pageProfile.dataModel = gson.toJson(passport);
             }
         }, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
         Calendar min_date_c = Calendar.getInstance();
@@ -1192,7 +1192,7 @@ public class FragmentProfilePassportNewV2 extends BaseProfileFragment {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                pageProfile.dataModel = gson7.toJson(passport);
+                pageProfile.dataModel = gson.toJson(passport);
             }
         }, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
 
@@ -1298,11 +1298,11 @@ public class FragmentProfilePassportNewV2 extends BaseProfileFragment {
                 passport.setLast_name(txtLastName.getText().toString());
                 passport.setFirst_name(txtFirstName.getText().toString());
 
-                pageProfile.dataModel = gson7.toJson(passport);
+                pageProfile.dataModel = gson.toJson(passport);
             }
         }
     }
 
-    Gson gson7 = new Gson();
+    Gson gson = new Gson();
 
 }

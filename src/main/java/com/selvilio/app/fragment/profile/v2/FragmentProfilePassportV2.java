@@ -79,7 +79,7 @@ public class FragmentProfilePassportV2 extends BaseProfileFragment {
 
     private String pageTitle = "Passport Page";
     private List<ProfilePassport> passports;
-    private NetworkServiceRx networkService3;
+    private NetworkServiceRx networkService;
     private LoadingDialog loadingDialog;
     private ListAdapterProfilePassportV2 adapter;
     private ProfilePassport passportModel;
@@ -122,7 +122,7 @@ public class FragmentProfilePassportV2 extends BaseProfileFragment {
         deleteDialog.show();
 
         if (data.getId_server() != null && !data.getId_server().equals("")) {
-            networkService3.deletePassport(
+            networkService.deletePassport(
                     profileReference.getIdServer(),
                     data.getId_server())
                     .subscribeOn(RxSchedulers.io())
@@ -171,7 +171,7 @@ public class FragmentProfilePassportV2 extends BaseProfileFragment {
     @Override
     protected void initViews() {
         adjustTextSizes();
-        networkService3 = NetworkManagerRx.getInstance();
+        networkService = NetworkManagerRx.getInstance();
         passports = new ArrayList<ProfilePassport>();
 
         loadingDialog = new LoadingDialog(pageProfile, 5);
@@ -382,7 +382,7 @@ public class FragmentProfilePassportV2 extends BaseProfileFragment {
                     image = FileUtils.createFilePart(pageProfile.getApplicationContext(), imagePath);
                 }
 
-                networkService3.postScanDocumentImage("passport", image)
+                networkService.postScanDocumentImage("passport", image)
                         .subscribeOn(RxSchedulers.io())
                         .observeOn(MainThreadScheduler.mainThread())
                         .subscribe(new ErrorDialogCallback<ScanDocumentResponse>(pageProfile, app, null) {

@@ -194,7 +194,7 @@ public class FragmentProfileVaccineEdt extends BaseProfileFragment {
     private final int REQUEST_CODE = 100;
     private Country[] countries;
     private TBSearchableAdapter<Country> countryAdapter;
-    Gson gson8 = new Gson();
+    Gson gson = new Gson();
     List<Long> dateList;
     /**
      * Images added in this session and not yet uploaded or queued.
@@ -1445,7 +1445,7 @@ public class FragmentProfileVaccineEdt extends BaseProfileFragment {
         setupImagePager();
         // Backup and model start equal; later edits change only dataModel, and that difference
         // marks the form as changed.
-        pageProfile.originalData = gson8.toJson(vaccine);
+        pageProfile.originalData = gson.toJson(vaccine);
         pageProfile.dataModel = pageProfile.originalData;
         vaccineOthers.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -1577,7 +1577,7 @@ public class FragmentProfileVaccineEdt extends BaseProfileFragment {
         // In edit mode, dataChanged makes the next loadData write the backup row back.
         if (isEdit) {
             pageProfile.dataChanged = true;
-            pageProfile.dataModel = gson8.toJson(vaccine);
+            pageProfile.dataModel = gson.toJson(vaccine);
         }
         dismissDialogAndGoBack(progressDialog);
     }
@@ -1687,7 +1687,7 @@ public class FragmentProfileVaccineEdt extends BaseProfileFragment {
                 vaccine.setName(vaccineNameValue);
             }
             vaccine.setCountry_code(txtCountryVacc.getSelectedCountry().getCode());
-            pageProfile.dataModel = gson8.toJson(vaccine);
+            pageProfile.dataModel = gson.toJson(vaccine);
             if (AppUtils.isNetworkAvailable(context)) {
                 updateVaccineOnline(vaccine);
             } else {
@@ -1734,7 +1734,7 @@ public class FragmentProfileVaccineEdt extends BaseProfileFragment {
                     }
                 }
                 // Keeps the change-tracking model in step after an activity result.
-                pageProfile.dataModel = gson8.toJson(vaccine);
+                pageProfile.dataModel = gson.toJson(vaccine);
             }
         }
     }
@@ -1784,7 +1784,7 @@ public class FragmentProfileVaccineEdt extends BaseProfileFragment {
                 // The brand is stored by server id; picking a brand then moves the form on to the
                 // country picker.
                 vaccine.setBrand_id(vaccineBrand.getId_server());
-                pageProfile.dataModel = gson8.toJson(vaccine);
+                pageProfile.dataModel = gson.toJson(vaccine);
                 launchCountrySelector();
             }
         }, vaccineBrand);
@@ -1828,7 +1828,7 @@ public class FragmentProfileVaccineEdt extends BaseProfileFragment {
                     vaccineNameValue = "";
                     // Set empty
                     vaccine.setBrand_id("");
-                    pageProfile.dataModel = gson8.toJson(vaccine);
+                    pageProfile.dataModel = gson.toJson(vaccine);
                 } else {
                     // The English name is what gets saved, whatever language the picker showed.
                     vaccineNameValue = vc.en;
@@ -1858,7 +1858,7 @@ public class FragmentProfileVaccineEdt extends BaseProfileFragment {
                     }
                     lyFullyVac.setVisibility(View.GONE);
                 }
-                pageProfile.dataModel = gson8.toJson(vaccine);
+                pageProfile.dataModel = gson.toJson(vaccine);
             }
         }, vaccineName);
         picker.show(pageProfile.getSupportFragmentManager(), "vac_picker");

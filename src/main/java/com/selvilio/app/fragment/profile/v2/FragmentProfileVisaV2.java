@@ -100,7 +100,7 @@ public class FragmentProfileVisaV2 extends BaseProfileFragment {
     private ProfileVisaSyncReceiver syncReceiver = new ProfileVisaSyncReceiver();
     private ProfileVisa selectedVisa;
     private ListAdapterProfileVisaV2 visaAdapter;
-    private NetworkServiceRx networkService4;
+    private NetworkServiceRx networkService;
     private LoadingDialog progressDialog;
     boolean isStarted = false;
     DialogUploadImgPdfBlur uploadDialog;
@@ -118,7 +118,7 @@ public class FragmentProfileVisaV2 extends BaseProfileFragment {
 
         // A null or empty server id means the visa was never synced, so no request is sent for it.
         if (visa.getId_server() != null && !visa.getId_server().equals("")) {
-            networkService4
+            networkService
                     .deleteVisa(AppPrefs.getProfile().getIdServer(), visa.getId_server())
                     .subscribeOn(RxSchedulers.background())
                     .observeOn(MainThreadScheduler.mainThread())
@@ -164,7 +164,7 @@ public class FragmentProfileVisaV2 extends BaseProfileFragment {
     @Override
     protected void initViews() {
         adjustTextSizes();
-        networkService4 = NetworkManagerRx.getInstance();
+        networkService = NetworkManagerRx.getInstance();
         progressDialog = new LoadingDialog(pageProfile, 5);
         bannerTracker = AnalyticsLogger.create(context);
 
@@ -338,7 +338,7 @@ public class FragmentProfileVisaV2 extends BaseProfileFragment {
         }
 
         // OCR request
-        networkService4.postScanDocumentImage("visa", part)
+        networkService.postScanDocumentImage("visa", part)
                 .subscribeOn(RxSchedulers.background())
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(new ErrorDialogCallback<ScanDocumentResponse>(pageProfile, app, null) {
