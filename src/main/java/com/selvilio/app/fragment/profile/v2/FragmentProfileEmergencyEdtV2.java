@@ -164,7 +164,7 @@ public class FragmentProfileEmergencyEdtV2 extends BaseProfileFragment {
     /**
      * Must match the request code checked in onActivityResult.
      */
-    private final int requestCode2 = 100;
+    private final int pictureRequestCode = 100;
 
     Gson gson = new Gson();
     /**
@@ -301,7 +301,7 @@ public class FragmentProfileEmergencyEdtV2 extends BaseProfileFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK && data != null) {
-            if (requestCode == requestCode2) {
+            if (requestCode == pictureRequestCode) {
                 String pictPath = data.getExtras().getString("pictPath");
                 String pictPathExt = data.getExtras().getString("pictPathExt");
                 if (pictPath != null) {
