@@ -73,7 +73,7 @@ import java.util.Locale;
  */
 public class FragmentCoach extends TripItemBaseFragment {
 
-    public Unbinder unbinder2;
+    public Unbinder unbinder;
     @BindView(R.id.ti_ivIconLeft) ImageView tiIvIconLeft;
     @BindView(R.id.ti_lblTitleName) TextView tiLblTitleName;
     @BindView(R.id.tic_lyDoc) LinearLayout ticLyDoc;
@@ -678,7 +678,7 @@ public class FragmentCoach extends TripItemBaseFragment {
         View view = inflater.inflate(R.layout.frg_trip_item_coach, container, false);
         // The unbinder is kept so onDestroyView can release the bound views; bound fields must not
         // be used after that.
-        unbinder2 = ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         ticBtnMenuInfo.setCompoundDrawablesWithIntrinsicBounds(null, ResourcesCompat.getDrawable(getResources(), R.drawable.ico_itenitem_info_red, null), null, null);
         ticBtnMenuInfo.setTextColor(ContextCompat.getColor(getActivity(), R.color.tb_lightRed));
@@ -692,8 +692,8 @@ public class FragmentCoach extends TripItemBaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (unbinder2!=null) {
-            unbinder2.unbind();
+        if (unbinder!=null) {
+            unbinder.unbind();
         }
     }
 

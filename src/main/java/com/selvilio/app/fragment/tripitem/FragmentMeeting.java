@@ -100,7 +100,7 @@ public class FragmentMeeting extends TripItemBaseFragment {
      * Holds the ButterKnife bindings made in onCreateView. They are released in onDestroyView
      * before super.
      */
-    public Unbinder unbinder3;
+    public Unbinder unbinder;
     View rootView;
     @BindView(R.id.notes_no_note_container)
     PercentRelativeLayout notesNoNoteContainer;
@@ -741,7 +741,7 @@ public class FragmentMeeting extends TripItemBaseFragment {
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.frg_trip_item_appt_meeting, container, false);
-        unbinder3 = butterknife.ButterKnife.bind(this, rootView);
+        unbinder = butterknife.ButterKnife.bind(this, rootView);
         tiramBtnMenuMap.setCompoundDrawablesWithIntrinsicBounds(null, ResourcesCompat.getDrawable(getResources(), R.drawable.ico_itenitem_mapmarker_reds, null), null, null);
         tiramBtnMenuMap.setTextColor(ContextCompat.getColor(getActivity(), R.color.tb_lightRed));
         Bundle mapViewSavedInstanceState = savedInstanceState != null ? savedInstanceState.getBundle("mapState") : null;
@@ -786,8 +786,8 @@ public class FragmentMeeting extends TripItemBaseFragment {
         } catch (RuntimeException exe) {
             exe.printStackTrace();
         }
-        if (unbinder3 != null)
-            unbinder3.unbind();
+        if (unbinder != null)
+            unbinder.unbind();
         super.onDestroyView();
     }
 

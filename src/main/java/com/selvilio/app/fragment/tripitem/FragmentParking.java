@@ -246,7 +246,7 @@ public class FragmentParking extends TripItemBaseFragment {
     // Document List
     private ArrayList<NoteDocument> noteImages = new ArrayList<>();
     private ArrayList<NoteDocument> noteDocuments = new ArrayList<>();
-    private DaoSession daoSession39 = DbService.getSessionInstance();
+    private DaoSession daoSession = DbService.getSessionInstance();
     /**
      * Holds "-" when no contact is stored.
      */
@@ -480,12 +480,12 @@ public class FragmentParking extends TripItemBaseFragment {
         lyParentDocument.setVisibility(View.VISIBLE);
         try {
             // A null result for the server id is retried with primaryParam as the mobile id.
-            tripItemParking = daoSession39.getTripItemParkingDao().queryBuilder()
+            tripItemParking = daoSession.getTripItemParkingDao().queryBuilder()
                     .where(TripItemParkingDao.Properties.Id_server.eq(tripItemIdServer))
                     .limit(1)
                     .unique();
             if (tripItemParking == null) {
-                tripItemParking = daoSession39.getTripItemParkingDao().queryBuilder()
+                tripItemParking = daoSession.getTripItemParkingDao().queryBuilder()
                         .where(TripItemParkingDao.Properties.Mobile_id.eq(primaryParam))
                         .limit(1)
                         .unique();
@@ -803,7 +803,7 @@ public class FragmentParking extends TripItemBaseFragment {
                     Calendar beginTime = Calendar.getInstance();
                     Calendar endTime = Calendar.getInstance();
                     // Event times come from the TripItems row with the same server id.
-                    TripItems tripItem = daoSession39.getTripItemsDao().queryBuilder()
+                    TripItems tripItem = daoSession.getTripItemsDao().queryBuilder()
                             .where(TripItemsDao.Properties.Id_server.eq(tripItemIdServer))
                             .limit(1)
                             .unique();

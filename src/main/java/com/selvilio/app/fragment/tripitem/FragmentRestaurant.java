@@ -247,8 +247,8 @@ public class FragmentRestaurant extends TripItemBaseFragment {
     private ArrayList<NoteDocument> noteDocs = new ArrayList<>();
     private NotesHeader noteHeader;
     View rootView;
-    public Unbinder unbinder4;
-    private DaoSession daoSession40 = DbService.getSessionInstance();
+    public Unbinder unbinder;
+    private DaoSession daoSession = DbService.getSessionInstance();
     private TripItemRestaurant restaurant;
     /**
      * Kept as a field so CrashReceiver can geocode the same address again when it reloads the map.
@@ -504,7 +504,7 @@ public class FragmentRestaurant extends TripItemBaseFragment {
         String dining_data = "";
         try {
             // limit(1).unique() gives at most one row and returns null when none matches.
-            restaurant = daoSession40.getTripItemRestaurantDao().queryBuilder()
+            restaurant = daoSession.getTripItemRestaurantDao().queryBuilder()
                     .where(TripItemRestaurantDao.Properties.Id_server.eq(tripItemIdServer)).limit(1)
                     .unique();
             String dateRange = "";
@@ -951,7 +951,7 @@ public class FragmentRestaurant extends TripItemBaseFragment {
                     Calendar beginTime = Calendar.getInstance();
                     Calendar endTime = Calendar.getInstance();
 
-                    TripItems tItem = daoSession40.getTripItemsDao().queryBuilder()
+                    TripItems tItem = daoSession.getTripItemsDao().queryBuilder()
                             .where(TripItemsDao.Properties.Id_server.eq(tripItemIdServer)).limit(1).unique();
 
                     if(tItem != null) {
@@ -1137,7 +1137,7 @@ public class FragmentRestaurant extends TripItemBaseFragment {
                              Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.frg_trip_item_restaurant, container, false);
-        unbinder4 = ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         // Highlights the map button so a fresh view starts in the map tab's style.
         tirBtnMenuMap.setCompoundDrawablesWithIntrinsicBounds(null,
                 ResourcesCompat.getDrawable(getResources(), R.drawable.ico_itenitem_mapmarker_reds, null), null, null);
@@ -1183,8 +1183,8 @@ public class FragmentRestaurant extends TripItemBaseFragment {
             // below still runs.
             ex.printStackTrace();
         }
-        if (unbinder4 != null) {
-            unbinder4.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
         }
         super.onDestroyView();
     }
