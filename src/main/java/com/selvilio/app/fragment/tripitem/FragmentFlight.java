@@ -543,9 +543,9 @@ public class FragmentFlight extends TripItemBaseFragment
     private DaoSession daoSession37 = daoSession;
 
     private Animation blinkAnimation;
-    private boolean flagParam5;
+    private boolean goToMapTab;
     private long itemTimeMillis;
-    private boolean flagParam6;
+    private boolean openCheckInTab;
     private FancyShowCaseView showcaseView;
 
 	// Reloads the map data when a map crash is reported.
@@ -1665,9 +1665,9 @@ public class FragmentFlight extends TripItemBaseFragment
         // Free users get it only when is_aig is true, and fall back to the map tab otherwise.
         // Without the notification flag the map tab is used.
         if (ctaReady) {
-            Log.i("FromNotification", "Overview From Notif" + String.valueOf(flagParam5));
+            Log.i("FromNotification", "Overview From Notif" + String.valueOf(goToMapTab));
 
-            if (flagParam5)
+            if (goToMapTab)
                 showMapTab();
             else if (!BaseHomeActivity.getUserCategory().equals(BaseHomeActivity.FREE_CATEGORY))
                 showCheckInTab();
@@ -1716,7 +1716,7 @@ public class FragmentFlight extends TripItemBaseFragment
 
         // This runs after the tab choice above, so the open-check-in request overrides it. For
         // free users it switches only when is_aig is true, otherwise the earlier tab stays.
-        if (flagParam6) {
+        if (openCheckInTab) {
             if (!BaseHomeActivity.getUserCategory().equals(BaseHomeActivity.FREE_CATEGORY))
                 showCheckInTab();
             else {
@@ -3135,12 +3135,12 @@ public class FragmentFlight extends TripItemBaseFragment
 
         Bundle args = getArguments();
         if (args != null) {
-            // If no arguments are given, all four flags stay false. That includes flagParam5,
+            // If no arguments are given, all four flags stay false. That includes goToMapTab,
             // which otherwise defaults to true when the key is missing.
             ctaReady = args.getBoolean("param4");
-            flagParam5 = args.getBoolean("param5", true);
+            goToMapTab = args.getBoolean("param5", true);
 
-            flagParam6 = args.getBoolean("param6", false);
+            openCheckInTab = args.getBoolean("param6", false);
             isAirlineFound = args.getBoolean("showReminder", false);
         }
 
