@@ -649,7 +649,7 @@ public class FragmentCarRental extends TripItemBaseFragment {
      * system font scale is not applied on top. Any failure is only logged so the rest of
      * refreshContent continues.
      */
-    private void B0() {
+    private void applyTextSizes() {
         Float smallest = 8f;
         Float smaller = 11f;
         Float Small = 12f;
@@ -810,7 +810,7 @@ public class FragmentCarRental extends TripItemBaseFragment {
 
     @Override
     protected void refreshContent() {
-        B0();
+        applyTextSizes();
         Log.e("fillData: ", "FragmentCarRental");
         Log.e("!isAdded(): ", String.valueOf(!isAdded()));
         // Nothing below runs once the fragment is detached, because it needs resources and bound
