@@ -174,9 +174,9 @@ public class FragmentProfilePassportNewV2 extends BaseProfileFragment {
     private int[] imageSlot;
     private String[] firstImageArgs;
     private String[] secondImageArgs;
-    public static String jpegMimeType2 = "image/jpeg";
-    public static String pngMimeType2 = "image/png";
-    public static String pdfMimeType2 = "application/pdf";
+    public static String jpegMimeType = "image/jpeg";
+    public static String pngMimeType = "image/png";
+    public static String pdfMimeType = "application/pdf";
     /**
      * The image request codes derive from this base: 101 and 102.
      */
@@ -958,7 +958,7 @@ public class FragmentProfilePassportNewV2 extends BaseProfileFragment {
         // slots unchanged, yet the dialog is still dismissed. imageSlot[1] picks the slot: 0 for
         // the first, 1 for the second.
         if (filePath != null) {
-            if (mimeType.equals(jpegMimeType2) || mimeType.equals(pngMimeType2)) {
+            if (mimeType.equals(jpegMimeType) || mimeType.equals(pngMimeType)) {
                 int index = imageSlot[1];
                 if (index == 0) {
                     passport.setPassportImage_first(filePath);
@@ -971,7 +971,7 @@ public class FragmentProfilePassportNewV2 extends BaseProfileFragment {
                     secondImageArgs[0] = String.valueOf(imageSlot[1]);
                     secondImageArgs[1] = mimeType;
                 }
-            } else if (mimeType.equals(pdfMimeType2)) {
+            } else if (mimeType.equals(pdfMimeType)) {
                 int index2 = imageSlot[1];
                 if (index2 == 0) {
                     passport.setPassportImage_first(filePath);
