@@ -101,13 +101,13 @@ public class FragmentTutorialShareTripPage3 extends Fragment
             {
                 // Html.fromHtml has no <red> tag, so it is rewritten as a font color:
                 // "<red>Tap</red>" becomes "<font color=\"#F04D49\">Tap</font>".
-                String t3 = getString( R.string.share_trip_item_tutorial_4 ).replace( "<red>", "<font color=\"#F04D49\">" ).replace( "</red>", "</font>" );
-                setHtmlText( text1, t3 );
+                String hText = getString( R.string.share_trip_item_tutorial_4 ).replace( "<red>", "<font color=\"#F04D49\">" ).replace( "</red>", "</font>" );
+                setHtmlText( text1, hText );
             }
             else
             {
-                String t3 = getString( R.string.share_trip_tutorial_4 ).replace( "<red>", "<font color=\"#F04D49\">" ).replace( "</red>", "</font>" );
-                setHtmlText( text1, t3 );
+                String hText = getString( R.string.share_trip_tutorial_4 ).replace( "<red>", "<font color=\"#F04D49\">" ).replace( "</red>", "</font>" );
+                setHtmlText( text1, hText );
             }
         }
 

@@ -103,13 +103,13 @@ public class FragmentTutorialShareTripPage4 extends Fragment
             {
                 // Newlines also become <br>, since HTML rendering folds them into spaces. For
                 // example, "a\nb" shows on two lines only after this.
-                String t3 = getString( R.string.share_trip_item_tutorial_5 ).replace( "<red>", "<font color=\"#F04D49\">" ).replace( "</red>", "</font>" ).replace( "\n", "<br>" );
-                setHtmlText( text1, t3 );
+                String hText = getString( R.string.share_trip_item_tutorial_5 ).replace( "<red>", "<font color=\"#F04D49\">" ).replace( "</red>", "</font>" ).replace( "\n", "<br>" );
+                setHtmlText( text1, hText );
             }
             else
             {
-                String t3 = getString( R.string.share_trip_tutorial_5 ).replace( "<red>", "<font color=\"#F04D49\">" ).replace( "</red>", "</font>" ).replace( "\n", "<br>" );
-                setHtmlText( text1, t3 );
+                String hText = getString( R.string.share_trip_tutorial_5 ).replace( "<red>", "<font color=\"#F04D49\">" ).replace( "</red>", "</font>" ).replace( "\n", "<br>" );
+                setHtmlText( text1, hText );
             }
         }
 
