@@ -398,8 +398,7 @@ public abstract class TripItemBaseFragment extends Fragment {
     }
 
     protected NotesHeader getNoteById(long id) {
-        NotesHeader notesHeader = daoSession.getNotesHeaderDao().queryBuilder().where(NotesHeaderDao.Properties.Id.eq(id)).limit(1).unique();
-        return notesHeader;
+        return daoSession.getNotesHeaderDao().queryBuilder().where(NotesHeaderDao.Properties.Id.eq(id)).limit(1).unique();
     }
 
     /**
