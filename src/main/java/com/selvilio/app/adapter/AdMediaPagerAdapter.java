@@ -75,9 +75,9 @@ public class AdMediaPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         View page = LayoutInflater.from(context).inflate(R.layout.row_ad_media_pager, container, false);
-        ImageView image = (ImageView) page.findViewById(R.id.rowAdMedia_image);
-        final GifImageView gif = (GifImageView) page.findViewById(R.id.rowAdMedia_gif);
-        PlayerView video = (PlayerView) page.findViewById(R.id.rowAdMedia_video);
+        ImageView image = page.findViewById(R.id.rowAdMedia_image);
+        final GifImageView gif = page.findViewById(R.id.rowAdMedia_gif);
+        PlayerView video = page.findViewById(R.id.rowAdMedia_video);
         GAdBanner banner = banners.get(position);
         String type = banner.getType() == null ? "" : banner.getType();
 
@@ -133,7 +133,7 @@ public class AdMediaPagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         View page = (View) object;
-        PlayerView video = (PlayerView) page.findViewById(R.id.rowAdMedia_video);
+        PlayerView video = page.findViewById(R.id.rowAdMedia_video);
         if (video != null) video.setPlayer(null);
         container.removeView(page);
     }

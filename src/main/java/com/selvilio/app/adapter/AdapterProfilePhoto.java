@@ -60,7 +60,7 @@ public class AdapterProfilePhoto extends FragmentStatePagerAdapter {
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View rootView = inflater.inflate(R.layout.row_profile_photo_pager, container, false);
-            ImageView image = (ImageView) rootView.findViewById(R.id.rowProfilePhoto_image);
+            ImageView image = rootView.findViewById(R.id.rowProfilePhoto_image);
             String url = getArguments() == null ? null : getArguments().getString("url");
             if (url != null && !url.isEmpty()) {
                 Picasso.get().load(url).placeholder(R.drawable.bg_app_white).fit().centerInside().into(image);

@@ -81,10 +81,10 @@ public class DealsCategoryAdapter extends RecyclerView.Adapter<DealsCategoryAdap
 
         public ViewHolder(View itemView) {
             super(itemView);
-            imgLogo = (ImageView) itemView.findViewById(R.id.rowDealsCategory_imgLogo);
-            txtHeader = (TextView) itemView.findViewById(R.id.rowDealsCategory_txtHeader);
-            txtClient = (TextView) itemView.findViewById(R.id.rowDealsCategory_txtClient);
-            txtIntroduction = (TextView) itemView.findViewById(R.id.rowDealsCategory_txtIntroduction);
+            imgLogo = itemView.findViewById(R.id.rowDealsCategory_imgLogo);
+            txtHeader = itemView.findViewById(R.id.rowDealsCategory_txtHeader);
+            txtClient = itemView.findViewById(R.id.rowDealsCategory_txtClient);
+            txtIntroduction = itemView.findViewById(R.id.rowDealsCategory_txtIntroduction);
         }
     }
 }

@@ -52,9 +52,9 @@ public class DealsPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, final int position) {
         View page = LayoutInflater.from(context).inflate(R.layout.row_deals_pager, container, false);
-        ImageView imgLogo = (ImageView) page.findViewById(R.id.rowDealsPager_imgLogo);
-        TextView txtHeader = (TextView) page.findViewById(R.id.rowDealsPager_txtHeader);
-        TextView txtIntroduction = (TextView) page.findViewById(R.id.rowDealsPager_txtIntroduction);
+        ImageView imgLogo = page.findViewById(R.id.rowDealsPager_imgLogo);
+        TextView txtHeader = page.findViewById(R.id.rowDealsPager_txtHeader);
+        TextView txtIntroduction = page.findViewById(R.id.rowDealsPager_txtIntroduction);
         Deals deal = deals.get(position);
         txtHeader.setText(deal.getHeader());
         txtIntroduction.setText(deal.getIntroduction());

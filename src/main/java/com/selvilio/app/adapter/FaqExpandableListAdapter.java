@@ -75,8 +75,8 @@ public class FaqExpandableListAdapter extends BaseExpandableListAdapter {
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         View view = convertView;
         if (view == null) view = inflater.inflate(R.layout.row_help_category, parent, false);
-        TextView txtCategory = (TextView) view.findViewById(R.id.help_txt_category);
-        ImageView imgNext = (ImageView) view.findViewById(R.id.help_img_next);
+        TextView txtCategory = view.findViewById(R.id.help_txt_category);
+        ImageView imgNext = view.findViewById(R.id.help_img_next);
         // The category table holds no name; its server id is the key shown.
         txtCategory.setText(categories.get(groupPosition).getId_server());
         imgNext.setImageResource(isExpanded ? R.drawable.ico_arrow_details_down : R.drawable.ico_arrow_details_white);
@@ -87,7 +87,7 @@ public class FaqExpandableListAdapter extends BaseExpandableListAdapter {
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         View view = convertView;
         if (view == null) view = inflater.inflate(R.layout.row_help_faq, parent, false);
-        TextView txtTitle = (TextView) view.findViewById(R.id.help_txt_title);
+        TextView txtTitle = view.findViewById(R.id.help_txt_title);
         txtTitle.setText(faqsOf(groupPosition).get(childPosition).getTitle());
         return view;
     }

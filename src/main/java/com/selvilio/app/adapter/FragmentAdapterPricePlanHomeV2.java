@@ -59,8 +59,8 @@ public class FragmentAdapterPricePlanHomeV2 extends FragmentStatePagerAdapter {
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View rootView = inflater.inflate(R.layout.frg_price_plan_page, container, false);
-            TextView txtPrice = (TextView) rootView.findViewById(R.id.frgPricePlan_txtPrice);
-            Button btnChoose = (Button) rootView.findViewById(R.id.frgPricePlan_btnChoose);
+            TextView txtPrice = rootView.findViewById(R.id.frgPricePlan_txtPrice);
+            Button btnChoose = rootView.findViewById(R.id.frgPricePlan_btnChoose);
             txtPrice.setText(getArguments() == null ? "" : getArguments().getString("price_label"));
             btnChoose.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -62,8 +62,8 @@ public class FragmentAdapterTeaserExpenseAssistant extends FragmentStatePagerAda
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View rootView = inflater.inflate(R.layout.frg_teaser_page, container, false);
-            ImageView image = (ImageView) rootView.findViewById(R.id.frgTeaser_image);
-            TextView text = (TextView) rootView.findViewById(R.id.frgTeaser_text);
+            ImageView image = rootView.findViewById(R.id.frgTeaser_image);
+            TextView text = rootView.findViewById(R.id.frgTeaser_text);
             if (getArguments() != null) {
                 image.setImageResource(getArguments().getInt("image"));
                 text.setText(getArguments().getInt("text"));

@@ -76,9 +76,9 @@ public class ListAdapterAlternativeEmail extends RecyclerView.Adapter<ListAdapte
 
         public ViewHolder(View itemView) {
             super(itemView);
-            txtEmail = (TextView) itemView.findViewById(R.id.rowAltEmail_txtEmail);
-            btnCopy = (ImageView) itemView.findViewById(R.id.rowAltEmail_btnCopy);
-            btnDelete = (ImageView) itemView.findViewById(R.id.rowAltEmail_btnDelete);
+            txtEmail = itemView.findViewById(R.id.rowAltEmail_txtEmail);
+            btnCopy = itemView.findViewById(R.id.rowAltEmail_btnCopy);
+            btnDelete = itemView.findViewById(R.id.rowAltEmail_btnDelete);
         }
     }
 }

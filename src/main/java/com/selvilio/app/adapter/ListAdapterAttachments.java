@@ -60,12 +60,12 @@ public class ListAdapterAttachments extends RecyclerView.Adapter<ListAdapterAtta
         public ViewHolder(View view) {
             super(view);
 
-            attachmentImage = (ImageView) view.findViewById(R.id.expenseLargePhoto);
-            attachmentImageRemove = (ImageView) view.findViewById(R.id.detailsItemRemove);
-            ItemPresent = (RelativeLayout) view.findViewById(R.id.ItemPresent);
-            ItemNotPresent = (RelativeLayout) view.findViewById(R.id.ItemNotPresent);
-            addPhotoItemDetails = (Button) view.findViewById(R.id.addPhotoItemDetails);
-            expenseLargeFrame = (ImageView) view.findViewById(R.id.expenseLargeFrame);
+            attachmentImage = view.findViewById(R.id.expenseLargePhoto);
+            attachmentImageRemove = view.findViewById(R.id.detailsItemRemove);
+            ItemPresent = view.findViewById(R.id.ItemPresent);
+            ItemNotPresent = view.findViewById(R.id.ItemNotPresent);
+            addPhotoItemDetails = view.findViewById(R.id.addPhotoItemDetails);
+            expenseLargeFrame = view.findViewById(R.id.expenseLargeFrame);
             containerItem = view.findViewById(R.id.containerItem);
             progressBar = view.findViewById(R.id.progress);
         }

@@ -46,9 +46,9 @@ public class ListAdapterAttachmentsDetail extends RecyclerView.Adapter<ListAdapt
         public ViewHolder(View view) {
             super(view);
 
-            attachmentImage = (ImageView) view.findViewById(R.id.expenseLargePhoto);
-            attachmentImageFrame = (ImageView) view.findViewById(R.id.expenseLargeFrame);
-            expensePic = (FrameLayout) view.findViewById(R.id.expensePic);
+            attachmentImage = view.findViewById(R.id.expenseLargePhoto);
+            attachmentImageFrame = view.findViewById(R.id.expenseLargeFrame);
+            expensePic = view.findViewById(R.id.expensePic);
         }
     }
 

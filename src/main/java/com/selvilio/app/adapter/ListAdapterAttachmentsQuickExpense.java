@@ -101,8 +101,8 @@ public class ListAdapterAttachmentsQuickExpense extends RecyclerView.Adapter<Lis
 
         public ViewHolder(View view) {
             super(view);
-            image = (ImageView) view.findViewById(R.id.rowAttachQuick_image);
-            remove = (ImageView) view.findViewById(R.id.rowAttachQuick_remove);
+            image = view.findViewById(R.id.rowAttachQuick_image);
+            remove = view.findViewById(R.id.rowAttachQuick_remove);
         }
     }
 }

@@ -65,8 +65,8 @@ public class ListAdapterCombineList extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView;
         if (view == null) view = inflater.inflate(R.layout.row_combine_list, parent, false);
-        CheckBox chkTrip = (CheckBox) view.findViewById(R.id.rowCombine_chkTrip);
-        TextView txtTitle = (TextView) view.findViewById(R.id.rowCombine_txtTitle);
+        CheckBox chkTrip = view.findViewById(R.id.rowCombine_chkTrip);
+        TextView txtTitle = view.findViewById(R.id.rowCombine_txtTitle);
         final GTripData trip = trips.get(position);
         txtTitle.setText(trip.trip_title);
 

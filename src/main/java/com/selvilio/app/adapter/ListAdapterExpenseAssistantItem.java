@@ -192,7 +192,7 @@ public class ListAdapterExpenseAssistantItem extends BaseAdapter {
 
                     final TextView textView = v.findViewById(android.R.id.text1);
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontSize);
-                    final ExpenseClaimType e = (ExpenseClaimType) claimType2Adapter.getItem(position);
+                    final ExpenseClaimType e = claimType2Adapter.getItem(position);
                     if (e.getCategory().equals("title")) {
                         textView.setBackgroundColor(ctx.getResources().getColor(R.color.red));
                         textView.setTextColor(ctx.getResources().getColor(R.color.white));
@@ -234,7 +234,7 @@ public class ListAdapterExpenseAssistantItem extends BaseAdapter {
 
                     final TextView textView = v.findViewById(android.R.id.text1);
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontSize);
-                    final ExpenseClaimType e = (ExpenseClaimType) claimType2Adapter.getItem(position);
+                    final ExpenseClaimType e = claimType2Adapter.getItem(position);
                     if (e.getCategory().equals("title")) {
                         textView.setBackgroundColor(ctx.getResources().getColor(R.color.red));
                         textView.setTextColor(ctx.getResources().getColor(R.color.white));
@@ -1330,7 +1330,7 @@ public class ListAdapterExpenseAssistantItem extends BaseAdapter {
 
             @Override
             public void onItemSelected(AdapterView<?> parent, View v, int mPosition, long id) {
-                final ExpenseClaimType f = (ExpenseClaimType) claimType2Adapter.getItem(mPosition);
+                final ExpenseClaimType f = claimType2Adapter.getItem(mPosition);
                 if(f!=null && mPosition > 0){
                     try{
                         TextView mView = ((TextView) parent.getSelectedView());

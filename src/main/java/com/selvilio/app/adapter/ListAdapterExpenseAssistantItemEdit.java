@@ -106,11 +106,11 @@ public class ListAdapterExpenseAssistantItemEdit extends RecyclerView.Adapter<Li
 
         public ViewHolder(View view) {
             super(view);
-            chkItem = (CheckBox) view.findViewById(R.id.rowExpenseItemEdit_chkItem);
-            imgReceipt = (ImageView) view.findViewById(R.id.rowExpenseItemEdit_imgReceipt);
-            txtType = (TextView) view.findViewById(R.id.rowExpenseItemEdit_txtType);
-            txtDate = (TextView) view.findViewById(R.id.rowExpenseItemEdit_txtDate);
-            txtAmount = (TextView) view.findViewById(R.id.rowExpenseItemEdit_txtAmount);
+            chkItem = view.findViewById(R.id.rowExpenseItemEdit_chkItem);
+            imgReceipt = view.findViewById(R.id.rowExpenseItemEdit_imgReceipt);
+            txtType = view.findViewById(R.id.rowExpenseItemEdit_txtType);
+            txtDate = view.findViewById(R.id.rowExpenseItemEdit_txtDate);
+            txtAmount = view.findViewById(R.id.rowExpenseItemEdit_txtAmount);
         }
     }
 }

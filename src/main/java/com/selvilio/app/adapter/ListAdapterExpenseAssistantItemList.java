@@ -67,15 +67,15 @@ public class ListAdapterExpenseAssistantItemList extends SwipeArrayAdapter<Expen
     public View getView(final int position, View convertView, ViewGroup parent) {
         View view = convertView;
         if (view == null) view = context.getLayoutInflater().inflate(R.layout.row_expense_item_list, parent, false);
-        final SwipeLayout swipeLayout = (SwipeLayout) view.findViewById(R.id.rowExpenseItem_swipeLayout);
-        LinearLayout lySurface = (LinearLayout) view.findViewById(R.id.rowExpenseItem_lySurface);
-        ImageView imgReceipt = (ImageView) view.findViewById(R.id.rowExpenseItem_imgReceipt);
-        TextView txtType = (TextView) view.findViewById(R.id.rowExpenseItem_txtType);
-        TextView txtMerchant = (TextView) view.findViewById(R.id.rowExpenseItem_txtMerchant);
-        TextView txtDate = (TextView) view.findViewById(R.id.rowExpenseItem_txtDate);
-        TextView txtAmount = (TextView) view.findViewById(R.id.rowExpenseItem_txtAmount);
-        Button btnEdit = (Button) view.findViewById(R.id.rowExpenseItem_btnEdit);
-        Button btnDelete = (Button) view.findViewById(R.id.rowExpenseItem_btnDelete);
+        final SwipeLayout swipeLayout = view.findViewById(R.id.rowExpenseItem_swipeLayout);
+        LinearLayout lySurface = view.findViewById(R.id.rowExpenseItem_lySurface);
+        ImageView imgReceipt = view.findViewById(R.id.rowExpenseItem_imgReceipt);
+        TextView txtType = view.findViewById(R.id.rowExpenseItem_txtType);
+        TextView txtMerchant = view.findViewById(R.id.rowExpenseItem_txtMerchant);
+        TextView txtDate = view.findViewById(R.id.rowExpenseItem_txtDate);
+        TextView txtAmount = view.findViewById(R.id.rowExpenseItem_txtAmount);
+        Button btnEdit = view.findViewById(R.id.rowExpenseItem_btnEdit);
+        Button btnDelete = view.findViewById(R.id.rowExpenseItem_btnDelete);
         swipeItemAdapterManager.bind(view, getSwipeLayoutResourceId(position));
 
         final ExpenseItemListWithSort item = items.get(position);

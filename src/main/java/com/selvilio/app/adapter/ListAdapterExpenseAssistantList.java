@@ -145,7 +145,7 @@ public class ListAdapterExpenseAssistantList extends SwipeArrayAdapter<ExpenseLi
                     || data.getStatus().equals(ListAdapterExpenseAssistantList.EXPENSE_STATUS_PAID)))) {
                 grandTotal += data.getAmount();
             } else {
-                expenseItemDetail = (ExpenseAssistantItem) dao.getExpenseAssistantItemDao().queryBuilder().where(
+                expenseItemDetail = dao.getExpenseAssistantItemDao().queryBuilder().where(
                         ExpenseAssistantItemDao.Properties.Expense_items_id_server.eq(data.getId_server())
                 ).limit(1).unique();
                 if (expenseItemDetail == null) {
@@ -343,7 +343,7 @@ public class ListAdapterExpenseAssistantList extends SwipeArrayAdapter<ExpenseLi
             // Check if custom background -------------
             LocalBackgroundImage dataExist=null;
             try {
-                dataExist = (LocalBackgroundImage) dao.getLocalBackgroundImageDao().queryBuilder().where(LocalBackgroundImageDao.Properties.Id_server.eq(expenseData.getTripIdServer())).limit(1).unique();
+                dataExist = dao.getLocalBackgroundImageDao().queryBuilder().where(LocalBackgroundImageDao.Properties.Id_server.eq(expenseData.getTripIdServer())).limit(1).unique();
                 if(dataExist!=null && !dataExist.getLocal_img().equals("")){
                     Picasso.get()
                             .load(dataExist.getLocal_img())
@@ -554,7 +554,7 @@ public class ListAdapterExpenseAssistantList extends SwipeArrayAdapter<ExpenseLi
                 constraintLayout =
                         new ConstraintLayout.LayoutParams(
                                 ConstraintLayout.LayoutParams.MATCH_PARENT,
-                                (int) (height));
+                                height);
             }
 
             // The size of the same LayoutParams is copied into the own params of all six views.

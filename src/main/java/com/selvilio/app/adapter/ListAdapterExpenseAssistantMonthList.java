@@ -522,7 +522,7 @@ public class ListAdapterExpenseAssistantMonthList extends SwipeArrayAdapter<Expe
      */
     void setResizeHeightBasedOn5_5Screen(ViewHolder vh, ViewGroup parent) {
         if (parent.getMeasuredHeight() > 0) {
-            int height = (int) ((parent.getMeasuredHeight() / 7) + (parent.getMeasuredHeight() / 30));
+            int height = (parent.getMeasuredHeight() / 7) + (parent.getMeasuredHeight() / 30);
             Log.e("heightheight: ",  String.valueOf(height));
 
             // The size of one LayoutParams object is copied into the own params of all three

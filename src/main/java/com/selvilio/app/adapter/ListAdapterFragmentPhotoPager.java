@@ -118,10 +118,10 @@ public class ListAdapterFragmentPhotoPager extends RecyclerView.Adapter<ListAdap
 
         public ViewHolder(View view) {
             super(view);
-            imgPhoto = (ImageView) view.findViewById(R.id.rowPhotoPager_imgPhoto);
-            txtTitle = (TextView) view.findViewById(R.id.rowPhotoPager_txtTitle);
-            btnEdit = (ImageView) view.findViewById(R.id.rowPhotoPager_btnEdit);
-            btnRemove = (ImageView) view.findViewById(R.id.rowPhotoPager_btnRemove);
+            imgPhoto = view.findViewById(R.id.rowPhotoPager_imgPhoto);
+            txtTitle = view.findViewById(R.id.rowPhotoPager_txtTitle);
+            btnEdit = view.findViewById(R.id.rowPhotoPager_btnEdit);
+            btnRemove = view.findViewById(R.id.rowPhotoPager_btnRemove);
         }
     }
 }

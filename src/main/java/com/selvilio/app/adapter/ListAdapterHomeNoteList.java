@@ -68,9 +68,9 @@ public class ListAdapterHomeNoteList extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView;
         if (view == null) view = inflater.inflate(R.layout.row_home_note_list, parent, false);
-        TextView txtNote = (TextView) view.findViewById(R.id.rowNote_txtNote);
-        TextView txtDate = (TextView) view.findViewById(R.id.rowNote_txtDate);
-        ImageView btnDelete = (ImageView) view.findViewById(R.id.rowNote_btnDelete);
+        TextView txtNote = view.findViewById(R.id.rowNote_txtNote);
+        TextView txtDate = view.findViewById(R.id.rowNote_txtDate);
+        ImageView btnDelete = view.findViewById(R.id.rowNote_btnDelete);
         final NotesHeader note = notes.get(position);
         txtNote.setText(note.getNote());
         txtDate.setText(note.getCreated_at() == null ? ""

@@ -162,7 +162,7 @@ public class ListAdapterHomeTripList extends SwipeArrayAdapter<TripHomeList> {
         // flags again. Only Resources.NotFoundException is caught, so any other exception from the
         // query or load leaves getView.
         try {
-            LocalBackgroundImage _dbImg = (LocalBackgroundImage) dao.getLocalBackgroundImageDao().queryBuilder()
+            LocalBackgroundImage _dbImg = dao.getLocalBackgroundImageDao().queryBuilder()
                     .where(LocalBackgroundImageDao.Properties.Id_server.eq(trip.getTripIdServer())).
                     limit(1).unique();
             if (_dbImg != null) { // If trip having an image
@@ -291,7 +291,7 @@ public class ListAdapterHomeTripList extends SwipeArrayAdapter<TripHomeList> {
         // Every row gets d10 padding on left, top and right, and only the last row also gets
         // bottom padding. With 5 rows, only position 4 gets bottom padding. A single row sits at
         // position 0 and gets none.
-        int dbPadding = (int) context.getResources().getDimensionPixelOffset(R.dimen.d10);
+        int dbPadding = context.getResources().getDimensionPixelOffset(R.dimen.d10);
         if (position > -1) {
             if (position == 0) {
                 holder.lyParent.setPadding(dbPadding, dbPadding, dbPadding, 0);
@@ -384,7 +384,7 @@ public class ListAdapterHomeTripList extends SwipeArrayAdapter<TripHomeList> {
                 // next-event text is non-empty. If the text contains the next-trip label, the trip
                 // owning the item from TripHelper.getNextTripItemIdServer() opens instead of this
                 // row's trip. Any failed lookup leaves the tap without effect.
-                TripsData moveTrip = (TripsData) dao.getTripsDataDao().queryBuilder()
+                TripsData moveTrip = dao.getTripsDataDao().queryBuilder()
                         .where(TripsDataDao.Properties.Id_server.eq(trip.getTripIdServer())).limit(1).unique();
                 if (moveTrip != null) {
                     String descItem = trip.getTripNextEvent().toLowerCase();
@@ -392,12 +392,12 @@ public class ListAdapterHomeTripList extends SwipeArrayAdapter<TripHomeList> {
                         // This is a case-insensitive contains, unlike the exact upper-case
                         // comparison used when binding.
                         if (descItem.contains(context.getString(R.string.homePie_nextTrip).toLowerCase())) {
-                            TripItems moveTripItems = (TripItems) dao.getTripItemsDao().queryBuilder()
+                            TripItems moveTripItems = dao.getTripItemsDao().queryBuilder()
                                     .where(TripItemsDao.Properties.Id_server.eq(TripHelper.getNextTripItemIdServer())).
                                             limit(1).unique();
 
                             if (moveTripItems != null) {
-                                moveTrip = (TripsData) dao.getTripsDataDao().queryBuilder()
+                                moveTrip = dao.getTripsDataDao().queryBuilder()
                                         .where(TripsDataDao.Properties.Id_server.eq(moveTripItems.getTrip_id_server())).limit(1).unique();
 
                                 if (moveTrip != null)

@@ -116,7 +116,7 @@ public class ListAdapterHomeTripListDetailsNew extends SwipeArrayAdapter<TripHom
             swipeItemAdapterManger.bindView(v, getSwipeLayoutResourceId(position));
             swipeItemAdapterManger.closeAllItems();
 
-            final TripHomeList tripData = (TripHomeList) getItem(position);
+            final TripHomeList tripData = getItem(position);
             TripStatus tripStatus = tripData.getTripStatus();
 
             // The height comes from the parent's measured height, so nothing is resized until the

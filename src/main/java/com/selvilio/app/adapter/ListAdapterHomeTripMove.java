@@ -58,9 +58,9 @@ public class ListAdapterHomeTripMove extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView;
         if (view == null) view = inflater.inflate(R.layout.row_hometrip_move, parent, false);
-        ImageView imgTrip = (ImageView) view.findViewById(R.id.rowTripMove_imgTrip);
-        TextView txtTitle = (TextView) view.findViewById(R.id.rowTripMove_txtTitle);
-        TextView txtDate = (TextView) view.findViewById(R.id.rowTripMove_txtDate);
+        ImageView imgTrip = view.findViewById(R.id.rowTripMove_imgTrip);
+        TextView txtTitle = view.findViewById(R.id.rowTripMove_txtTitle);
+        TextView txtDate = view.findViewById(R.id.rowTripMove_txtDate);
         final TripHomeList trip = trips.get(position);
         txtTitle.setText(trip.getTripTitle());
         txtDate.setText(trip.getTripDate());

@@ -55,9 +55,9 @@ public class ListAdapterImmigration extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         View view = convertView;
         if (view == null) view = inflater.inflate(R.layout.row_immigration_list, parent, false);
-        TextView txtTitle = (TextView) view.findViewById(R.id.rowImmigration_txtTitle);
-        TextView txtDestination = (TextView) view.findViewById(R.id.rowImmigration_txtDestination);
-        TextView txtDate = (TextView) view.findViewById(R.id.rowImmigration_txtDate);
+        TextView txtTitle = view.findViewById(R.id.rowImmigration_txtTitle);
+        TextView txtDestination = view.findViewById(R.id.rowImmigration_txtDestination);
+        TextView txtDate = view.findViewById(R.id.rowImmigration_txtDate);
         final ImmigrationList item = items.get(position);
         txtTitle.setText(item.getTrip_title());
         String destination = item.getDestination_country() == null ? "" : item.getDestination_country();

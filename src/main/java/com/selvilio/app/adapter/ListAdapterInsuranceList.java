@@ -58,9 +58,9 @@ public class ListAdapterInsuranceList extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         View view = convertView;
         if (view == null) view = inflater.inflate(R.layout.row_insurance_list, parent, false);
-        TextView txtProvider = (TextView) view.findViewById(R.id.rowInsurance_txtProvider);
-        TextView txtType = (TextView) view.findViewById(R.id.rowInsurance_txtType);
-        TextView txtPolicyNo = (TextView) view.findViewById(R.id.rowInsurance_txtPolicyNo);
+        TextView txtProvider = view.findViewById(R.id.rowInsurance_txtProvider);
+        TextView txtType = view.findViewById(R.id.rowInsurance_txtType);
+        TextView txtPolicyNo = view.findViewById(R.id.rowInsurance_txtPolicyNo);
         final ProfileInsurance insurance = insurances.get(position);
         txtProvider.setText(insurance.getProvider());
         txtType.setText(insurance.getType());

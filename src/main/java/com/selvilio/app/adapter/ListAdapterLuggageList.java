@@ -67,9 +67,9 @@ public class ListAdapterLuggageList extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         View view = convertView;
         if (view == null) view = inflater.inflate(R.layout.row_luggage_list, parent, false);
-        TextView txtName = (TextView) view.findViewById(R.id.rowLuggage_txtName);
-        TextView txtDetail = (TextView) view.findViewById(R.id.rowLuggage_txtDetail);
-        ImageView btnDelete = (ImageView) view.findViewById(R.id.rowLuggage_btnDelete);
+        TextView txtName = view.findViewById(R.id.rowLuggage_txtName);
+        TextView txtDetail = view.findViewById(R.id.rowLuggage_txtDetail);
+        ImageView btnDelete = view.findViewById(R.id.rowLuggage_btnDelete);
         final ProfileLuggage luggage = luggages.get(position);
         txtName.setText(join(luggage.getBrand(), luggage.getModel()));
         txtDetail.setText(join(luggage.getColor(), luggage.getSize()));

@@ -57,9 +57,9 @@ public class ListAdapterNoteAssignTrip extends ArrayAdapter<NoteDocument> {
     public View getView(final int position, View convertView, ViewGroup parent) {
         View view = convertView;
         if (view == null) view = LayoutInflater.from(getContext()).inflate(R.layout.row_note_assign_trip, parent, false);
-        TextView txtTitle = (TextView) view.findViewById(R.id.rowNoteTrip_txtTitle);
-        TextView txtDate = (TextView) view.findViewById(R.id.rowNoteTrip_txtDate);
-        ImageView btnRemove = (ImageView) view.findViewById(R.id.rowNoteTrip_btnRemove);
+        TextView txtTitle = view.findViewById(R.id.rowNoteTrip_txtTitle);
+        TextView txtDate = view.findViewById(R.id.rowNoteTrip_txtDate);
+        ImageView btnRemove = view.findViewById(R.id.rowNoteTrip_btnRemove);
         NoteDocument trip = getItem(position);
         txtTitle.setText(trip == null ? "" : trip.getName());
         txtDate.setText(trip == null || trip.getCreated_at() == null ? "" : dateText(trip.getCreated_at()));

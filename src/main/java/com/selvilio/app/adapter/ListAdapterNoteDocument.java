@@ -49,8 +49,8 @@ public class ListAdapterNoteDocument extends ArrayAdapter<NoteDocument> {
     public View getView(final int position, View convertView, ViewGroup parent) {
         View view = convertView;
         if (view == null) view = LayoutInflater.from(getContext()).inflate(R.layout.row_note_document, parent, false);
-        TextView txtName = (TextView) view.findViewById(R.id.rowNoteDoc_txtName);
-        ImageView btnRemove = (ImageView) view.findViewById(R.id.rowNoteDoc_btnRemove);
+        TextView txtName = view.findViewById(R.id.rowNoteDoc_txtName);
+        ImageView btnRemove = view.findViewById(R.id.rowNoteDoc_btnRemove);
         NoteDocument document = getItem(position);
         txtName.setText(document == null ? "" : document.getName());
         btnRemove.setVisibility(mode == 2 ? View.GONE : View.VISIBLE);

@@ -151,13 +151,13 @@ public class ListAdapterPretravelCheck extends RecyclerView.Adapter<ListAdapterP
 
         public ViewHolder(View view) {
             super(view);
-            imgStatus = (ImageView) view.findViewById(R.id.rowPtc_imgStatus);
-            txtTitle = (TextView) view.findViewById(R.id.rowPtc_txtTitle);
-            txtRoute = (TextView) view.findViewById(R.id.rowPtc_txtRoute);
-            txtArrival = (TextView) view.findViewById(R.id.rowPtc_txtArrival);
-            txtDeparture = (TextView) view.findViewById(R.id.rowPtc_txtDeparture);
-            chkDelete = (CheckBox) view.findViewById(R.id.rowPtc_chkDelete);
-            btnDelete = (ImageView) view.findViewById(R.id.rowPtc_btnDelete);
+            imgStatus = view.findViewById(R.id.rowPtc_imgStatus);
+            txtTitle = view.findViewById(R.id.rowPtc_txtTitle);
+            txtRoute = view.findViewById(R.id.rowPtc_txtRoute);
+            txtArrival = view.findViewById(R.id.rowPtc_txtArrival);
+            txtDeparture = view.findViewById(R.id.rowPtc_txtDeparture);
+            chkDelete = view.findViewById(R.id.rowPtc_chkDelete);
+            btnDelete = view.findViewById(R.id.rowPtc_btnDelete);
         }
     }
 }

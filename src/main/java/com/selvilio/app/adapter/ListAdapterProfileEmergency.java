@@ -66,11 +66,11 @@ public class ListAdapterProfileEmergency extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView;
         if (view == null) view = inflater.inflate(R.layout.row_profile_emergency, parent, false);
-        TextView txtName = (TextView) view.findViewById(R.id.rowEmergency_txtName);
-        TextView txtNumber = (TextView) view.findViewById(R.id.rowEmergency_txtNumber);
-        ImageView btnCall = (ImageView) view.findViewById(R.id.rowEmergency_btnCall);
-        ImageView btnMessage = (ImageView) view.findViewById(R.id.rowEmergency_btnMessage);
-        ImageView btnEmail = (ImageView) view.findViewById(R.id.rowEmergency_btnEmail);
+        TextView txtName = view.findViewById(R.id.rowEmergency_txtName);
+        TextView txtNumber = view.findViewById(R.id.rowEmergency_txtNumber);
+        ImageView btnCall = view.findViewById(R.id.rowEmergency_btnCall);
+        ImageView btnMessage = view.findViewById(R.id.rowEmergency_btnMessage);
+        ImageView btnEmail = view.findViewById(R.id.rowEmergency_btnEmail);
         final EmergencyContact contact = contacts.get(position);
         String first = contact.getFirst_name() == null ? "" : contact.getFirst_name();
         String last = contact.getLast_name() == null ? "" : contact.getLast_name();

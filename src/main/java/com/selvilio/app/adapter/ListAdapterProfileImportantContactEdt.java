@@ -51,7 +51,7 @@ public class ListAdapterProfileImportantContactEdt extends BaseAdapter {
             @Override
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 View view = super.getView(position, convertView, parent);
-                TextView tv = (TextView) view.findViewById(android.R.id.text1);
+                TextView tv = view.findViewById(android.R.id.text1);
                 tv.setTextColor(Color.BLACK);
                 tv.setPadding(AppUtils.dp25ToPx(ctx), AppUtils.dp10ToPx(ctx), 0, AppUtils.dp10ToPx(ctx));
 

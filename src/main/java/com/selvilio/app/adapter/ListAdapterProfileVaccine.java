@@ -48,12 +48,12 @@ public class ListAdapterProfileVaccine extends ArrayAdapter<Vaccine> {
     public View getView(final int position, View convertView, ViewGroup parent) {
         View view = convertView;
         if (view == null) view = context.getLayoutInflater().inflate(R.layout.row_profile_list_v6_swipe, parent, false);
-        LinearLayout lyParent = (LinearLayout) view.findViewById(R.id.rowProfileList_labelRow);
-        TextView lblTitle = (TextView) view.findViewById(R.id.rowProfile_cellTitle);
-        TextView lblDesc = (TextView) view.findViewById(R.id.rowProfile_cellDesc);
-        ImageView thumbnail = (ImageView) view.findViewById(R.id.rowProfile_cellPic);
-        ImageView shareButton = (ImageView) view.findViewById(R.id.rowProfile_share);
-        ImageView deleteButton = (ImageView) view.findViewById(R.id.rowProfile_delete);
+        LinearLayout lyParent = view.findViewById(R.id.rowProfileList_labelRow);
+        TextView lblTitle = view.findViewById(R.id.rowProfile_cellTitle);
+        TextView lblDesc = view.findViewById(R.id.rowProfile_cellDesc);
+        ImageView thumbnail = view.findViewById(R.id.rowProfile_cellPic);
+        ImageView shareButton = view.findViewById(R.id.rowProfile_share);
+        ImageView deleteButton = view.findViewById(R.id.rowProfile_delete);
         final Vaccine item = list.get(position);
         final String title = item.getName() == null ? "" : item.getName();
         lblTitle.setText(title);

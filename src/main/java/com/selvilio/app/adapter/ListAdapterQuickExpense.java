@@ -69,11 +69,11 @@ public class ListAdapterQuickExpense extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         View view = convertView;
         if (view == null) view = inflater.inflate(R.layout.row_quick_expense, parent, false);
-        ImageView imgReceipt = (ImageView) view.findViewById(R.id.rowQuickExpense_imgReceipt);
-        TextView txtClaimType = (TextView) view.findViewById(R.id.rowQuickExpense_txtClaimType);
-        ImageView btnCopy = (ImageView) view.findViewById(R.id.rowQuickExpense_btnCopy);
-        ImageView btnDelete = (ImageView) view.findViewById(R.id.rowQuickExpense_btnDelete);
-        Button btnAddMore = (Button) view.findViewById(R.id.rowQuickExpense_btnAddMore);
+        ImageView imgReceipt = view.findViewById(R.id.rowQuickExpense_imgReceipt);
+        TextView txtClaimType = view.findViewById(R.id.rowQuickExpense_txtClaimType);
+        ImageView btnCopy = view.findViewById(R.id.rowQuickExpense_btnCopy);
+        ImageView btnDelete = view.findViewById(R.id.rowQuickExpense_btnDelete);
+        Button btnAddMore = view.findViewById(R.id.rowQuickExpense_btnAddMore);
         final QuickExpense item = items.get(position);
 
         String type = item.getFileType() == null ? "" : item.getFileType();

@@ -23,7 +23,7 @@ public class ListAdapterRiskCountry extends ArrayAdapter<String> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = super.getView(position, convertView, parent);
-        TextView txtName = (TextView) view.findViewById(R.id.rowRiskCountry_txtName);
+        TextView txtName = view.findViewById(R.id.rowRiskCountry_txtName);
         txtName.setText(getItem(position));
         return view;
     }

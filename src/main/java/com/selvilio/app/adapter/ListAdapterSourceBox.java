@@ -91,12 +91,12 @@ public class ListAdapterSourceBox extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         View view = convertView;
         if (view == null) view = inflater.inflate(R.layout.row_source_box, parent, false);
-        ImageView imgDocument = (ImageView) view.findViewById(R.id.rowSourceBox_imgDocument);
-        TextView txtTitle = (TextView) view.findViewById(R.id.rowSourceBox_txtTitle);
-        TextView txtCategory = (TextView) view.findViewById(R.id.rowSourceBox_txtCategory);
-        ImageView btnShare = (ImageView) view.findViewById(R.id.rowSourceBox_btnShare);
-        ImageView btnDelete = (ImageView) view.findViewById(R.id.rowSourceBox_btnDelete);
-        final CheckBox chkSelect = (CheckBox) view.findViewById(R.id.rowSourceBox_chkSelect);
+        ImageView imgDocument = view.findViewById(R.id.rowSourceBox_imgDocument);
+        TextView txtTitle = view.findViewById(R.id.rowSourceBox_txtTitle);
+        TextView txtCategory = view.findViewById(R.id.rowSourceBox_txtCategory);
+        ImageView btnShare = view.findViewById(R.id.rowSourceBox_btnShare);
+        ImageView btnDelete = view.findViewById(R.id.rowSourceBox_btnDelete);
+        final CheckBox chkSelect = view.findViewById(R.id.rowSourceBox_chkSelect);
         final DocumentBoxList box = boxes.get(position);
 
         txtTitle.setText(box.getTitle());

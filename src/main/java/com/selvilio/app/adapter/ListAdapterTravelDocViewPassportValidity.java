@@ -57,9 +57,9 @@ public class ListAdapterTravelDocViewPassportValidity extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         View view = convertView;
         if (view == null) view = inflater.inflate(R.layout.row_passport_validity, parent, false);
-        ImageView imgStatus = (ImageView) view.findViewById(R.id.rowPassportValidity_imgStatus);
-        TextView txtMessage = (TextView) view.findViewById(R.id.rowPassportValidity_txtMessage);
-        TextView btnView = (TextView) view.findViewById(R.id.rowPassportValidity_btnView);
+        ImageView imgStatus = view.findViewById(R.id.rowPassportValidity_imgStatus);
+        TextView txtMessage = view.findViewById(R.id.rowPassportValidity_txtMessage);
+        TextView btnView = view.findViewById(R.id.rowPassportValidity_btnView);
         GPreTravelDocMessage message = messages.get(position);
         imgStatus.setImageResource(ListAdapterPretravelCheck.lightFor(message.message_status));
         txtMessage.setText(message.message == null ? "" : Html.fromHtml(message.message));

@@ -129,9 +129,9 @@ public class ListAdapterTripItenEdit extends RecyclerView.Adapter<RecyclerView.V
 
         ItemHolder(View view) {
             super(view);
-            chkItem = (CheckBox) view.findViewById(R.id.rowTripItenEdit_chkItem);
-            txtTitle = (TextView) view.findViewById(R.id.rowTripItenEdit_txtTitle);
-            txtDate = (TextView) view.findViewById(R.id.rowTripItenEdit_txtDate);
+            chkItem = view.findViewById(R.id.rowTripItenEdit_chkItem);
+            txtTitle = view.findViewById(R.id.rowTripItenEdit_txtTitle);
+            txtDate = view.findViewById(R.id.rowTripItenEdit_txtDate);
         }
     }
 
@@ -142,9 +142,9 @@ public class ListAdapterTripItenEdit extends RecyclerView.Adapter<RecyclerView.V
 
         FooterHolder(View view) {
             super(view);
-            btnMove = (Button) view.findViewById(R.id.rowTripItenEditFooter_btnMove);
-            btnDelete = (Button) view.findViewById(R.id.rowTripItenEditFooter_btnDelete);
-            btnCancel = (Button) view.findViewById(R.id.rowTripItenEditFooter_btnCancel);
+            btnMove = view.findViewById(R.id.rowTripItenEditFooter_btnMove);
+            btnDelete = view.findViewById(R.id.rowTripItenEditFooter_btnDelete);
+            btnCancel = view.findViewById(R.id.rowTripItenEditFooter_btnCancel);
         }
     }
 }

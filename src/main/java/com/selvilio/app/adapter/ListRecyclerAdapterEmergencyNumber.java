@@ -73,8 +73,8 @@ public class ListRecyclerAdapterEmergencyNumber extends RecyclerView.Adapter<Lis
 
         public ViewHolder(View view) {
             super(view);
-            txtType = (TextView) view.findViewById(R.id.rowEmergencyNumber_txtType);
-            txtNumber = (TextView) view.findViewById(R.id.rowEmergencyNumber_txtNumber);
+            txtType = view.findViewById(R.id.rowEmergencyNumber_txtType);
+            txtNumber = view.findViewById(R.id.rowEmergencyNumber_txtNumber);
         }
     }
 }

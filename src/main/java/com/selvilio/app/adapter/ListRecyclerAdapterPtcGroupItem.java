@@ -67,10 +67,10 @@ public class ListRecyclerAdapterPtcGroupItem extends RecyclerView.Adapter<ListRe
 
         public ViewHolder(View view) {
             super(view);
-            imgStatus = (ImageView) view.findViewById(R.id.rowPtcGroup_imgStatus);
-            txtRoute = (TextView) view.findViewById(R.id.rowPtcGroup_txtRoute);
-            txtArrival = (TextView) view.findViewById(R.id.rowPtcGroup_txtArrival);
-            txtDeparture = (TextView) view.findViewById(R.id.rowPtcGroup_txtDeparture);
+            imgStatus = view.findViewById(R.id.rowPtcGroup_imgStatus);
+            txtRoute = view.findViewById(R.id.rowPtcGroup_txtRoute);
+            txtArrival = view.findViewById(R.id.rowPtcGroup_txtArrival);
+            txtDeparture = view.findViewById(R.id.rowPtcGroup_txtDeparture);
         }
     }
 }

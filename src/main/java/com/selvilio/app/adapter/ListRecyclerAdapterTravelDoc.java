@@ -222,11 +222,11 @@ public class ListRecyclerAdapterTravelDoc extends RecyclerView.Adapter<ListRecyc
 
         public ViewHolder(View view) {
             super(view);
-            txtFrom = (TextView) view.findViewById(R.id.rowTravelDoc_txtFrom);
-            txtTo = (TextView) view.findViewById(R.id.rowTravelDoc_txtTo);
-            txtArrival = (TextView) view.findViewById(R.id.rowTravelDoc_txtArrival);
-            txtDeparture = (TextView) view.findViewById(R.id.rowTravelDoc_txtDeparture);
-            btnAdd = (TextView) view.findViewById(R.id.rowTravelDoc_btnAdd);
+            txtFrom = view.findViewById(R.id.rowTravelDoc_txtFrom);
+            txtTo = view.findViewById(R.id.rowTravelDoc_txtTo);
+            txtArrival = view.findViewById(R.id.rowTravelDoc_txtArrival);
+            txtDeparture = view.findViewById(R.id.rowTravelDoc_txtDeparture);
+            btnAdd = view.findViewById(R.id.rowTravelDoc_btnAdd);
         }
     }
 }

@@ -133,8 +133,8 @@ public class PlaceAutocompleteAdapter extends ArrayAdapter<AutocompletePredictio
 
         AutocompletePrediction item = null;
         item = getItem(position);
-        TextView text1 = (TextView) view.findViewById(R.id.auto_txt1);
-        TextView text2 = (TextView) view.findViewById(R.id.auto_txt2);
+        TextView text1 = view.findViewById(R.id.auto_txt1);
+        TextView text2 = view.findViewById(R.id.auto_txt2);
 
         if (item != null) {
             text1.setText(item.getPrimaryText(STYLE_BOLD));

@@ -156,8 +156,8 @@ public class PlacesAutoCompleteAdapter extends ArrayAdapter<PlacesAutoCompleteAd
 
             final PlaceAutocomplete item = getItem(position);
 
-            final TextView textViewArea = (TextView) row.findViewById(R.id.auto_txt1);
-            final TextView textViewAddress = (TextView) row.findViewById(R.id.auto_txt2);
+            final TextView textViewArea = row.findViewById(R.id.auto_txt1);
+            final TextView textViewAddress = row.findViewById(R.id.auto_txt2);
             if (item != null) {
                 textViewArea.setText(item.getArea());
                 textViewAddress.setText(item.getAddress());

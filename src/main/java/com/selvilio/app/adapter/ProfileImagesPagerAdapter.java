@@ -97,18 +97,18 @@ public class ProfileImagesPagerAdapter extends PagerAdapter {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.row_photo_pager_edt_v6, null);
 
-        final AppCompatImageView imageView1 = (AppCompatImageView) view.findViewById(R.id.photoPassport_1);
-        final AppCompatImageView imageView2 = (AppCompatImageView) view.findViewById(R.id.photoPassport_2);
+        final AppCompatImageView imageView1 = view.findViewById(R.id.photoPassport_1);
+        final AppCompatImageView imageView2 = view.findViewById(R.id.photoPassport_2);
 
-        final ImageButton btnDelete1 = (ImageButton) view.findViewById(R.id.photoPassport_btnDelete_1);
-        final ImageButton btnDelete2 = (ImageButton) view.findViewById(R.id.photoPassport_btnDelete_2);
-        final Button btnAdd1 = (Button) view.findViewById(R.id.photoPassport_btnAdd_1);
-        final Button btnAdd2 = (Button) view.findViewById(R.id.photoPassport_btnAdd_2);
-        final ImageView imageReport1 = (ImageView) view.findViewById(R.id.photoShare1);
-        final ImageView imageReport2 = (ImageView) view.findViewById(R.id.photoShare2);
+        final ImageButton btnDelete1 = view.findViewById(R.id.photoPassport_btnDelete_1);
+        final ImageButton btnDelete2 = view.findViewById(R.id.photoPassport_btnDelete_2);
+        final Button btnAdd1 = view.findViewById(R.id.photoPassport_btnAdd_1);
+        final Button btnAdd2 = view.findViewById(R.id.photoPassport_btnAdd_2);
+        final ImageView imageReport1 = view.findViewById(R.id.photoShare1);
+        final ImageView imageReport2 = view.findViewById(R.id.photoShare2);
 
-        final ProgressBar progressBar1 = (ProgressBar) view.findViewById(R.id.progress1);
-        final ProgressBar progressBar2 = (ProgressBar) view.findViewById(R.id.progress2);
+        final ProgressBar progressBar1 = view.findViewById(R.id.progress1);
+        final ProgressBar progressBar2 = view.findViewById(R.id.progress2);
 
         // Every slot starts as an empty add slot. The blocks below switch a slot over only when it
         // has an item.

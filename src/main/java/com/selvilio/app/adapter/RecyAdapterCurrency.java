@@ -51,7 +51,7 @@ public class RecyAdapterCurrency extends RecyclerView.Adapter<RecyAdapterCurrenc
         public TextView rowSpinnerDropdown_currencyRates;
         public ViewHolder(View view){
             super(view);
-            rowSpinnerDropdown_currencyRates = (TextView) view.findViewById(R.id.rowSpinnerDropdown_currencyRates);
+            rowSpinnerDropdown_currencyRates = view.findViewById(R.id.rowSpinnerDropdown_currencyRates);
         }
     }
 

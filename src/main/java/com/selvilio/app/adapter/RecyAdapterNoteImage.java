@@ -76,8 +76,8 @@ public class RecyAdapterNoteImage extends RecyclerView.Adapter<RecyAdapterNoteIm
 
         public ViewHolder(View view) {
             super(view);
-            imgNote = (ImageView) view.findViewById(R.id.rowNoteImage_img);
-            btnRemove = (ImageView) view.findViewById(R.id.rowNoteImage_btnRemove);
+            imgNote = view.findViewById(R.id.rowNoteImage_img);
+            btnRemove = view.findViewById(R.id.rowNoteImage_btnRemove);
         }
     }
 }

@@ -234,13 +234,13 @@ public class RecyAdapterParticipant extends RecyclerView.Adapter<RecyclerView.Vi
 
         public ParticipantItemHolder(View itemView) {
             super(itemView);
-            nameText = (TextView) itemView.findViewById(R.id.prtc_text_name);
-            profileImage = (ImageView) itemView.findViewById(R.id.prtc_img_profile);
-            phoneButton = (ImageButton) itemView.findViewById(R.id.prtc_btn_phone);
-            emailButton = (ImageButton) itemView.findViewById(R.id.prtc_btn_email);
-            whatsappButton = (ImageButton) itemView.findViewById(R.id.prtc_btn_whatsapp);
-            tripButton = (ImageButton) itemView.findViewById(R.id.prtc_btn_tb);
-            removeButton = (ImageButton) itemView.findViewById(R.id.prtc_remove);
+            nameText = itemView.findViewById(R.id.prtc_text_name);
+            profileImage = itemView.findViewById(R.id.prtc_img_profile);
+            phoneButton = itemView.findViewById(R.id.prtc_btn_phone);
+            emailButton = itemView.findViewById(R.id.prtc_btn_email);
+            whatsappButton = itemView.findViewById(R.id.prtc_btn_whatsapp);
+            tripButton = itemView.findViewById(R.id.prtc_btn_tb);
+            removeButton = itemView.findViewById(R.id.prtc_remove);
 
             // The name size starts from a base of 13 and is scaled by the saved font-size
             // preference; it is set once per holder, not on bind.
@@ -255,8 +255,8 @@ public class RecyAdapterParticipant extends RecyclerView.Adapter<RecyclerView.Vi
 
         public ParticipantHeaderHolder(View itemView) {
             super(itemView);
-            textCount = (TextView) itemView.findViewById(R.id.prtc_text_count);
-            notesLabel = (TextView) itemView.findViewById(R.id.notes_text_label);
+            textCount = itemView.findViewById(R.id.prtc_text_count);
+            notesLabel = itemView.findViewById(R.id.notes_text_label);
 
             // Header labels scale with the same preference: 11 for the notes label, 13 for the
             // count.

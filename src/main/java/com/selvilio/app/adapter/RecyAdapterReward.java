@@ -83,9 +83,9 @@ public class RecyAdapterReward extends RecyclerView.Adapter<RecyAdapterReward.Vi
         public ImageView imgCall;
         public ViewHolder(final View itemView) {
             super(itemView);
-            freqFlyer = (TextView) itemView.findViewById(R.id.text_freq_flyer);
-            membNo = (TextView) itemView.findViewById(R.id.text_mem_no);
-            imgCall = (ImageView) itemView.findViewById(R.id.img_reward);
+            freqFlyer = itemView.findViewById(R.id.text_freq_flyer);
+            membNo = itemView.findViewById(R.id.text_mem_no);
+            imgCall = itemView.findViewById(R.id.img_reward);
 
             // Both labels use a base of 13 scaled by the font-size preference, applied once when
             // the holder is created.

@@ -49,8 +49,8 @@ public class RecyAdapterStopsAddressNonEdt extends RecyclerView.Adapter<RecyAdap
 
         public ViewHolder(View view) {
             super(view);
-            txtLetter = (TextView) view.findViewById(R.id.rowStopNonEdt_txtLetter);
-            txtAddress = (TextView) view.findViewById(R.id.rowStopNonEdt_txtAddress);
+            txtLetter = view.findViewById(R.id.rowStopNonEdt_txtLetter);
+            txtAddress = view.findViewById(R.id.rowStopNonEdt_txtAddress);
         }
     }
 }

@@ -164,11 +164,11 @@ public class RecyAdapterTips extends RecyclerView.Adapter<RecyAdapterTips.ViewHo
 
             rowRecyTips_contentTitleNumber = (TextView) v
                     .findViewById(R.id.rowRecyTips_contentTitleNumber);
-            rowRecyTips_contentTitle = (TextView) v.findViewById(R.id.rowRecyTips_contentTitle);
-            rowRecyTips_contentSubtitle = (TextView) v.findViewById(R.id.rowRecyTips_contentSubtitle);
-            rowRecyTipsFooter_contentTitle = (TextView) v.findViewById(R.id.rowRecyTipsFooter_contentTitle);
-            rowRecyTipsFooter_contentSubtitle = (TextView) v.findViewById(R.id.rowRecyTipsFooter_contentSubtitle);
-            rowRecyTips_recyclerView = (RecyclerView) v.findViewById(R.id.rowRecyTips_recyclerView);
+            rowRecyTips_contentTitle = v.findViewById(R.id.rowRecyTips_contentTitle);
+            rowRecyTips_contentSubtitle = v.findViewById(R.id.rowRecyTips_contentSubtitle);
+            rowRecyTipsFooter_contentTitle = v.findViewById(R.id.rowRecyTipsFooter_contentTitle);
+            rowRecyTipsFooter_contentSubtitle = v.findViewById(R.id.rowRecyTipsFooter_contentSubtitle);
+            rowRecyTips_recyclerView = v.findViewById(R.id.rowRecyTips_recyclerView);
 
 
             //scaling font size

@@ -493,7 +493,7 @@ public class RecyAdapterTravelStats extends RecyclerView.Adapter<RecyclerView.Vi
 
                         // Fill end in pixels. Example: progress 40, bar 1002 px, max 100 gives 40
                         // × 1000 / 100 = 400.
-                        int position = (int) progressValue * (holder.progressBar.getWidth() - 2) / holder.progressBar.getMax();
+                        int position = progressValue * (holder.progressBar.getWidth() - 2) / holder.progressBar.getMax();
 
                         // Centres the label on the fill end, unless that would start left of 0.
                         // Example: a 60 px label at 400 moves to 370.
@@ -504,7 +504,7 @@ public class RecyAdapterTravelStats extends RecyclerView.Adapter<RecyclerView.Vi
                         // The label is kept inside the screen width. Otherwise it is nudged 5 px
                         // right, so 370 becomes 375.
                         if (pos2 > width) {
-                            position = ((int) width - holder.txtMidValue.getWidth()) - 5;
+                            position = (width - holder.txtMidValue.getWidth()) - 5;
                         } else
                             position += 5;
 
@@ -708,14 +708,14 @@ public class RecyAdapterTravelStats extends RecyclerView.Adapter<RecyclerView.Vi
                             float maxX = holder.txtMaxValue.getX();
                             float minX = holder.txtMinValue.getX();
 
-                            int position = (int) progressValue * (holder.progressBar.getWidth() - 2) / holder.progressBar.getMax();
+                            int position = progressValue * (holder.progressBar.getWidth() - 2) / holder.progressBar.getMax();
 
                             if ((position - holder.txtMidValue.getWidth() / 2) >= 0)
                                 position = position - (holder.txtMidValue.getWidth() / 2);
 
                             int pos2 = position + holder.txtMidValue.getWidth();
                             if (pos2 > width) {
-                                position = ((int) width - holder.txtMidValue.getWidth()) - 5;
+                                position = (width - holder.txtMidValue.getWidth()) - 5;
                             } else
                                 position += 5;
 

@@ -137,10 +137,10 @@ public class RecyclerAdapterTransitCountry extends RecyclerView.Adapter<Recycler
 
         public ViewHolder(View view) {
             super(view);
-            txtCountry = (TextView) view.findViewById(R.id.rowTransit_txtCountry);
-            txtStartDate = (TextView) view.findViewById(R.id.rowTransit_txtStartDate);
-            txtEndDate = (TextView) view.findViewById(R.id.rowTransit_txtEndDate);
-            btnDelete = (ImageView) view.findViewById(R.id.rowTransit_btnDelete);
+            txtCountry = view.findViewById(R.id.rowTransit_txtCountry);
+            txtStartDate = view.findViewById(R.id.rowTransit_txtStartDate);
+            txtEndDate = view.findViewById(R.id.rowTransit_txtEndDate);
+            btnDelete = view.findViewById(R.id.rowTransit_btnDelete);
         }
     }
 }

@@ -104,9 +104,9 @@ public class RecyclerAdapterVaccDate extends RecyclerView.Adapter<RecyclerAdapte
 
         public ViewHolder(View view) {
             super(view);
-            txtTitle = (TextView) view.findViewById(R.id.rowVaccDate_txtTitle);
-            txtDate = (TextView) view.findViewById(R.id.rowVaccDate_txtDate);
-            btnDelete = (ImageView) view.findViewById(R.id.rowVaccDate_btnDelete);
+            txtTitle = view.findViewById(R.id.rowVaccDate_txtTitle);
+            txtDate = view.findViewById(R.id.rowVaccDate_txtDate);
+            btnDelete = view.findViewById(R.id.rowVaccDate_btnDelete);
         }
     }
 }

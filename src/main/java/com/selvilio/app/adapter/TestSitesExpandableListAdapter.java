@@ -85,8 +85,8 @@ public class TestSitesExpandableListAdapter extends BaseExpandableListAdapter {
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         View view = convertView;
         if (view == null) view = inflater.inflate(R.layout.row_test_site_group, parent, false);
-        TextView txtAddress = (TextView) view.findViewById(R.id.txt_test_site_group);
-        ImageView imgIndicator = (ImageView) view.findViewById(R.id.img_indicator);
+        TextView txtAddress = view.findViewById(R.id.txt_test_site_group);
+        ImageView imgIndicator = view.findViewById(R.id.img_indicator);
         txtAddress.setText(addresses.get(groupPosition));
         imgIndicator.setImageResource(isExpanded ? R.drawable.ico_arrow_details_down : R.drawable.ico_arrow_details_up);
         return view;
@@ -101,10 +101,10 @@ public class TestSitesExpandableListAdapter extends BaseExpandableListAdapter {
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         View view = convertView;
         if (view == null) view = inflater.inflate(R.layout.row_test_site_item, parent, false);
-        TextView txtName = (TextView) view.findViewById(R.id.txt_test_site_name);
-        TextView txtAddress = (TextView) view.findViewById(R.id.txt_test_site_address);
-        TextView txtPhone = (TextView) view.findViewById(R.id.txt_test_site_phone);
-        TextView txtWebsite = (TextView) view.findViewById(R.id.txt_test_site_website);
+        TextView txtName = view.findViewById(R.id.txt_test_site_name);
+        TextView txtAddress = view.findViewById(R.id.txt_test_site_address);
+        TextView txtPhone = view.findViewById(R.id.txt_test_site_phone);
+        TextView txtWebsite = view.findViewById(R.id.txt_test_site_website);
         final GTestSite site = sitesOf(groupPosition).get(childPosition);
         showOrHide(txtName, site.name);
         showOrHide(txtAddress, site.address);

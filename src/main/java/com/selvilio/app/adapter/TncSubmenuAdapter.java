@@ -59,7 +59,7 @@ public class TncSubmenuAdapter extends RecyclerView.Adapter<TncSubmenuAdapter.Vi
 
         public ViewHolder(View view) {
             super(view);
-            txtName = (TextView) view.findViewById(R.id.rowTnc_txtName);
+            txtName = view.findViewById(R.id.rowTnc_txtName);
         }
     }
 }

@@ -80,9 +80,9 @@ public class VisaApplyBannerTripAdapter extends RecyclerView.Adapter<VisaApplyBa
 
         public ViewHolder(View view) {
             super(view);
-            radioSelect = (RadioButton) view.findViewById(R.id.rowVisaApply_radioSelect);
-            txtCountry = (TextView) view.findViewById(R.id.rowVisaApply_txtCountry);
-            txtTrip = (TextView) view.findViewById(R.id.rowVisaApply_txtTrip);
+            radioSelect = view.findViewById(R.id.rowVisaApply_radioSelect);
+            txtCountry = view.findViewById(R.id.rowVisaApply_txtCountry);
+            txtTrip = view.findViewById(R.id.rowVisaApply_txtTrip);
         }
     }
 }

@@ -65,7 +65,7 @@ public class SlidingMenu extends FrameLayout {
      * takes its place. Call after setContentView.
      */
     public void attachToActivity(Activity activity, int slideStyle) {
-        ViewGroup contentParent = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup contentParent = activity.findViewById(android.R.id.content);
         View activityContent = contentParent.getChildAt(0);
         contentParent.removeView(activityContent);
         content = activityContent;
