@@ -142,8 +142,7 @@ public class RecyAdapterTips extends RecyclerView.Adapter<RecyAdapterTips.ViewHo
         // Create a new view.
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.row_recy_tips, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

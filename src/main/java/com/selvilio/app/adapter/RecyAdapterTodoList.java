@@ -150,9 +150,7 @@ public class RecyAdapterTodoList extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.row_item_todo, parent, false);
-        BasicViewHolder vh=new BasicViewHolder(view);
-
-        return vh;
+        return new BasicViewHolder(view);
     }
 
     public static class BasicViewHolder extends RecyclerView.ViewHolder{

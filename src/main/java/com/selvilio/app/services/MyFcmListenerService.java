@@ -275,8 +275,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
                             syncType = jsonArry.getString(i);
                             try {
 
-                                Context contextHandler = getApplicationContext();
-                                Intent syncIntent = new Intent(contextHandler, SyncService.class);
+                                Intent syncIntent = new Intent(getApplicationContext(), SyncService.class);
                                 syncIntent.putExtra("syncCategory", syncType);
                                 syncIntent.putExtra("syncID", syncID);
 
@@ -304,8 +303,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
             String syncType = "notification";
             String syncID = "";
 
-            Context contextHandler = getApplicationContext();
-            Intent syncIntent = new Intent(contextHandler, SyncService.class);
+            Intent syncIntent = new Intent(getApplicationContext(), SyncService.class);
             syncIntent.putExtra("syncCategory", syncType);
             syncIntent.putExtra("syncID", syncID);
 
@@ -322,8 +320,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
                         // catch below, so no expense job is queued.
                         String expenseId = data.getString("expense_id");
 
-                        Context expenseContext = getApplicationContext();
-                        Intent expenseIntent = new Intent(expenseContext, SyncService.class);
+                        Intent expenseIntent = new Intent(getApplicationContext(), SyncService.class);
 
                         // parameters
                         expenseIntent.putExtra("syncCategory", "expense");
@@ -362,8 +359,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
 
                         linkUrl = data.getString("url");
 
-                        Context referralContext = getApplicationContext();
-                        Intent referralIntent = new Intent(referralContext, SyncService.class);
+                        Intent referralIntent = new Intent(getApplicationContext(), SyncService.class);
 
                         // parameters
                         referralIntent.putExtra("syncCategory", "referral");
@@ -385,8 +381,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
 
             if (notif_type.equals("airport")) {
                 try {
-                    Context airportContext = getApplicationContext();
-                    Intent airportIntent = new Intent(airportContext, SyncService.class);
+                    Intent airportIntent = new Intent(getApplicationContext(), SyncService.class);
                     airportIntent.putExtra("syncCategory", "airport");
                     airportIntent.putExtra("syncID", "");
 
@@ -406,8 +401,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
 
             if (notif_type.equals("packing_list") && data != null) {
                 try {
-                    Context packingContext = getApplicationContext();
-                    Intent packingIntent = new Intent(packingContext, SyncService.class);
+                    Intent packingIntent = new Intent(getApplicationContext(), SyncService.class);
                     packingIntent.putExtra("syncCategory", "packing_list");
                     packingIntent.putExtra("syncID", "");
 

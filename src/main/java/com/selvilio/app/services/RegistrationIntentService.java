@@ -92,10 +92,9 @@ public class RegistrationIntentService extends JobIntentWorkAround {
             PackageInfo pInfo = RegistrationIntentService.this.getPackageManager().getPackageInfo(getPackageName(), 0);
             int versionCode = pInfo.versionCode;
             String versionName = pInfo.versionName;
-            String appVersion = versionName;
             // The integer version code is stored as text, for example 42 becomes "42".
             String buildVersion = versionCode + "";
-            devInfo.setApp_version(appVersion);
+            devInfo.setApp_version(versionName);
             devInfo.setBuild_version(buildVersion);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -213,9 +212,8 @@ public class RegistrationIntentService extends JobIntentWorkAround {
                                 PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
                                 int versionCode = pInfo.versionCode;
                                 String versionName = pInfo .versionName;
-                                String appVersion = versionName;
                                 String buildVersion = versionCode + "";
-                                devInfo.setApp_version(appVersion);
+                                devInfo.setApp_version(versionName);
                                 devInfo.setBuild_version(buildVersion);
                             } catch (PackageManager.NameNotFoundException e1) {
                                 e1.printStackTrace();
@@ -265,9 +263,8 @@ public class RegistrationIntentService extends JobIntentWorkAround {
                 PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
                 int versionCode = pInfo.versionCode;
                 String versionName = pInfo .versionName;
-                String appVersion = versionName;
                 String buildVersion = versionCode + "";
-                devInfo.setApp_version(appVersion);
+                devInfo.setApp_version(versionName);
                 devInfo.setBuild_version(buildVersion);
             } catch (PackageManager.NameNotFoundException e1) {
                 e1.printStackTrace();
