@@ -14,8 +14,8 @@ import java.util.Timer;
 class AutocompleteFilter extends Filter {
     final PlacesAutoCompleteAdapter adapter;
 
-    AutocompleteFilter(PlacesAutoCompleteAdapter paca) {
-        adapter = paca;
+    AutocompleteFilter(PlacesAutoCompleteAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

@@ -15,8 +15,8 @@ class PredictionTask extends TimerTask {
     final CharSequence sequence;
     final Object results;
 
-    PredictionTask(AutocompleteFilter paf, CharSequence constraint, Object filterResults) {
-        filter = paf;
+    PredictionTask(AutocompleteFilter filter, CharSequence constraint, Object filterResults) {
+        this.filter = filter;
         sequence = constraint;
         results = filterResults;
     }

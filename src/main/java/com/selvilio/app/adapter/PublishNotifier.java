@@ -3,8 +3,8 @@ package com.selvilio.app.adapter;
 class PublishNotifier implements Runnable {
     final AutocompleteFilter filter;
 
-    PublishNotifier(AutocompleteFilter paf) {
-        filter = paf;
+    PublishNotifier(AutocompleteFilter filter) {
+        this.filter = filter;
     }
 
     @Override

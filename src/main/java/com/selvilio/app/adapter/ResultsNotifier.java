@@ -3,8 +3,8 @@ package com.selvilio.app.adapter;
 class ResultsNotifier implements Runnable {
     final ResultsUpdater updater;
 
-    ResultsNotifier(ResultsUpdater ru) {
-        updater = ru;
+    ResultsNotifier(ResultsUpdater updater) {
+        this.updater = updater;
     }
 
     @Override

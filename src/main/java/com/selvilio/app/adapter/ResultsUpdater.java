@@ -12,8 +12,8 @@ class ResultsUpdater implements Runnable {
     final PredictionTask task;
     final ArrayList predictions;
 
-    ResultsUpdater(PredictionTask ptt, ArrayList list) {
-        task = ptt;
+    ResultsUpdater(PredictionTask task, ArrayList list) {
+        this.task = task;
         predictions = list;
     }
 
