@@ -27,7 +27,7 @@ public class SpinnerAdapterCurrencyRates extends ArrayAdapter<CurrencyRates> {
 
     private View row(int position, ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(resource, parent, false);
-        TextView text = view instanceof TextView ? (TextView) view : (TextView) view.findViewById(android.R.id.text1);
+        TextView text = view instanceof TextView ? (TextView) view : view.findViewById(android.R.id.text1);
         CurrencyRates rate = rates.get(position);
         String name = rate.getName() == null ? "" : rate.getName();
         if (text != null) text.setText(name.isEmpty() ? rate.getCode() : rate.getCode() + " - " + name);

@@ -35,7 +35,7 @@ public class SpinnerAdapterMobileCheckinCreditCard extends ArrayAdapter<ProfileC
 
     private View row(int position, ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(resource, parent, false);
-        TextView text = view instanceof TextView ? (TextView) view : (TextView) view.findViewById(android.R.id.text1);
+        TextView text = view instanceof TextView ? (TextView) view : view.findViewById(android.R.id.text1);
         if (text != null) {
             ProfileCardAndBank card = cards.get(position);
             String company = card.getCard_company() == null ? "" : card.getCard_company();

@@ -60,7 +60,7 @@ public class SpinnerAdapterMobileCheckinExpiry extends ArrayAdapter<ProfilePassp
 
     private View row(int position, ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(resource, parent, false);
-        TextView text = view instanceof TextView ? (TextView) view : (TextView) view.findViewById(android.R.id.text1);
+        TextView text = view instanceof TextView ? (TextView) view : view.findViewById(android.R.id.text1);
         if (text != null) {
             ProfilePassport passport = passports.get(position);
             String date = formatDate(issueDate ? passport.getIssue_date_e() : passport.getExpiry_date_e());

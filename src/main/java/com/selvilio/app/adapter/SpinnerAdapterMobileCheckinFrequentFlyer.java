@@ -85,7 +85,7 @@ public class SpinnerAdapterMobileCheckinFrequentFlyer extends ArrayAdapter<Profi
 
     private View row(int position, ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(resource, parent, false);
-        TextView text = view instanceof TextView ? (TextView) view : (TextView) view.findViewById(android.R.id.text1);
+        TextView text = view instanceof TextView ? (TextView) view : view.findViewById(android.R.id.text1);
         if (text != null) {
             String number = getMembershipNoByPosition(position);
             text.setText(number.isEmpty() ? getOperatorByPosition(position) : getOperatorByPosition(position) + " - " + number);

@@ -33,7 +33,7 @@ public class SpinnerAdapterMobileCheckinPassportNo extends ArrayAdapter<ProfileP
 
     private View row(int position, ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(resource, parent, false);
-        TextView text = view instanceof TextView ? (TextView) view : (TextView) view.findViewById(android.R.id.text1);
+        TextView text = view instanceof TextView ? (TextView) view : view.findViewById(android.R.id.text1);
         if (text != null) text.setText(placeOfIssue ? getPlaceOfIssueByPosition(position) : getPassportNoByPosition(position));
         return view;
     }

@@ -37,7 +37,7 @@ public class TBSearchableAdapter<T> extends ArrayAdapter<T> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = super.getView(position, convertView, parent);
-        TextView text = view instanceof TextView ? (TextView) view : (TextView) view.findViewById(android.R.id.text1);
+        TextView text = view instanceof TextView ? (TextView) view : view.findViewById(android.R.id.text1);
         if (text != null) text.setText(getItemLabel(getItem(position)));
         return view;
     }

@@ -63,7 +63,7 @@ public class NoDefaultSpinner extends AppCompatSpinner {
             CharSequence prompt = getPrompt();
             if (!hasSelection && prompt != null) {
                 TextView text = view instanceof TextView ? (TextView) view
-                        : (TextView) view.findViewById(android.R.id.text1);
+                        : view.findViewById(android.R.id.text1);
                 if (text != null) {
                     text.setText(prompt);
                 }
