@@ -213,7 +213,7 @@ public class PageIntro extends BaseActivity implements InAppUpdateListener {
         // Only a non-OK result for request 1050 is recorded. The stored value is the current day,
         // truncated, which onCreate compares against.
         if (resultCode != RESULT_OK) {
-            if (requestCode == 1050) {
+            if (requestCode == InAppUpdateHandler.REQUEST_CODE) {
                 AppPrefs.setLastUpdateDeclined(DateUtil.truncateToDay(DateUtil.getCurrentUnixTime()));
             }
         }
@@ -292,7 +292,7 @@ public class PageIntro extends BaseActivity implements InAppUpdateListener {
         long currentDay = DateUtil.truncateToDay(DateUtil.getCurrentUnixTime());
         long lastDeclined = AppPrefs.getLastUpdateDeclined();
         if (currentDay > lastDeclined) {
-            this.appUpdateManager = InAppUpdateFactory.create(this, AppUpdateManagerFactory.create(getApplicationContext()), this, TimedCancelPolicy.FACTORY.create(getSharedPreferences("uiState", 0)));
+            this.appUpdateManager = InAppUpdateFactory.create(this, AppUpdateManagerFactory.create(getApplicationContext()), this, TimedCancelPolicy.FACTORY.create(getSharedPreferences("uiState", MODE_PRIVATE)));
         }
 
         AppPrefs.setShowPopupEmergency(false);
