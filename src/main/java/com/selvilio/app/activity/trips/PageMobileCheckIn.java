@@ -109,6 +109,7 @@ import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import me.grantland.widget.AutofitTextView;
@@ -1475,8 +1476,10 @@ public class PageMobileCheckIn extends BaseActivity {
         @Override
         public void onPermissionRequest(PermissionRequest request) {
             int cameraPermission = PermissionHelper.checkCameraPermission(PageMobileCheckIn.this);
-            if (cameraPermission == 0)
-                request.grant(request.getResources());
+            if (cameraPermission == 0 && Arrays.asList(request.getResources()).contains(PermissionRequest.RESOURCE_VIDEO_CAPTURE))
+                request.grant(new String[]{PermissionRequest.RESOURCE_VIDEO_CAPTURE});
+            else
+                request.deny();
         }
 
         @Override

@@ -1,10 +1,15 @@
 package com.selvilio.app.activity.trips;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.webkit.PermissionRequest;
+import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.sync.DateUtil;
@@ -66,5 +72,28 @@ public class MobileCheckInTest {
         JsonObject asked = account.colls.get("online-checkin").items.values().iterator().next();
         assertEquals("TP", asked.get("airline_iata").getAsString());
         assertEquals("TAP Air Portugal", asked.get("airline_name").getAsString());
+    }
+
+    @Test
+    public void aPageOfTheCheckInGetsTheCameraAloneAndIsDeniedWithoutIt() throws Exception {
+        SignedInRig.begin();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PageMobileCheckIn.class)
+                .putExtra("isVisaServiceMode", true).putExtra("urlWebview", "https://checkin.example/");
+        PageMobileCheckIn page = Robolectric.buildActivity(PageMobileCheckIn.class, intent).setup().get();
+        String[][] answer = new String[1][];
+        PermissionRequest cameraAndMicrophone = new PermissionRequest() {
+            public Uri getOrigin() { return Uri.parse("https://checkin.example/"); }
+            public String[] getResources() { return new String[] {RESOURCE_VIDEO_CAPTURE, RESOURCE_AUDIO_CAPTURE}; }
+            public void grant(String[] resources) { answer[0] = resources; }
+            public void deny() { answer[0] = new String[0]; }
+        };
+        WebView webView = page.findViewById(R.id.webView);
+
+        shadowOf(webView).getWebChromeClient().onPermissionRequest(cameraAndMicrophone);
+        assertArrayEquals(new String[0], answer[0]);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(webView).getWebChromeClient().onPermissionRequest(cameraAndMicrophone);
+        assertArrayEquals(new String[] {PermissionRequest.RESOURCE_VIDEO_CAPTURE}, answer[0]);
     }
 }
