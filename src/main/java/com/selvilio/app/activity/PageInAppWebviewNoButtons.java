@@ -118,7 +118,6 @@ public class PageInAppWebviewNoButtons extends BaseActivity {
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 final DialogInAppAdsBlur dialogInAppMessage = new DialogInAppAdsBlur();
                 dialogInAppMessage.show(fragmentManager, "dialog_in_app_ads");
-                finish();
             }
         };
         SyncManager.startSyncBanners(this, app, callback);
@@ -224,7 +223,6 @@ public class PageInAppWebviewNoButtons extends BaseActivity {
                     } else if (url.contains("https://web-qa.exampleapp.example/ad/more")) {
                         PageHomeTripPie.setShouldRefresh(false);
                         showAdDialog();
-                        finish();
                     } else if (!isAppInstalled(url)) {
                         String urlWithoutProtocol = PageInAppWebviewNoButtons.this.url.replace("http://", "").replace("https://", "");
                         String urlTextWithoutProtocol = url.replace("http://", "").replace("https://", "");
@@ -268,7 +266,6 @@ public class PageInAppWebviewNoButtons extends BaseActivity {
                     } else if (url.contains("https://web-qa.exampleapp.example/ad/more")) {
                         PageHomeTripPie.setShouldRefresh(false);
                         showAdDialog();
-                        finish();
                     } else if (!isAppInstalled(url)) {
                         String urlWithoutProtocol = PageInAppWebviewNoButtons.this.url.replace("http://", "").replace("https://", "");
                         String urlTextWithoutProtocol = url.replace("http://", "").replace("https://", "");

@@ -1,6 +1,7 @@
 package com.selvilio.app.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +47,7 @@ import com.selvilio.app.activity.pretravelcheck.PageTravelDocsDetail;
 import com.selvilio.app.activity.priceplan.PagePricePlanCurrent;
 import com.selvilio.app.activity.trips.PageTripItemList;
 import com.selvilio.app.model.expense.ExpenseClaimType;
+import com.selvilio.app.networks.gson.ad.GAdFetchV2;
 import com.selvilio.app.services.DbService;
 import com.selvilio.server.ApiServer;
 
@@ -60,6 +62,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.sync.AppPrefs;
 import app.sync.DateUtil;
 
 /**
@@ -261,6 +264,26 @@ public class SignedInStartTest {
         Dialog request = deleting;
         SignedInRig.await("the failed delete", () -> !request.isShowing());
         assertEquals(2, DbService.getSessionInstance().getTravelDocsDao().count());
+    }
+
+    @Test
+    public void theAdsMoreLinkOnTheInteractiveMapShowsTheAdsOverTheMap() throws Exception {
+        StartRig.logIn();
+        PageHomeTripPie home = StartRig.open(StartRig.launch(), PageHomeTripPie.class);
+        home.findViewById(R.id.lyGlobHome_ptc).performClick();
+        PageTravelDocs checks = StartRig.open(home, PageTravelDocs.class);
+        GAdFetchV2 ad = new GAdFetchV2();
+        ad.id = "ad-1";
+        ad.client_id = "client-1";
+        ad.type = "normal";
+        AppPrefs.setAdFetchV2(ad);
+        checks.findViewById(R.id.travDoc_btnMap).performClick();
+        PageInAppWebviewNoButtons map = StartRig.open(checks, PageInAppWebviewNoButtons.class);
+        WebView webView = map.findViewById(R.id.pageInAppWebview_webview);
+
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "https://web-qa.exampleapp.example/ad/more");
+        SignedInRig.await("the ads", () -> map.getSupportFragmentManager().findFragmentByTag("dialog_in_app_ads") != null);
+        assertFalse(map.isFinishing());
     }
 
     @Test
