@@ -138,14 +138,13 @@ public class PageMobileCheckIn extends BaseActivity {
         }
     }
 
-    private void showAdsAndFinish() {
+    private void showAds() {
         SyncManager.AdListener callback = new SyncManager.AdListener() {
             @Override
             public void onComplete() {
                 PageHomeTripPie.setShouldRefresh(false);
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 new DialogInAppAdsBlur().show(fragmentManager, "dialog_in_app_ads");
-                finish();
             }
         };
         SyncManager.startSyncBanners(this, app, callback);
@@ -1132,8 +1131,7 @@ public class PageMobileCheckIn extends BaseActivity {
                         PageMobileCheckIn.this.finish();
                     } else if (url.contains("https://web-qa.selvilio.com/ad/more")) {
                         PageHomeTripPie.setShouldRefresh(false);
-                        showAdsAndFinish();
-                        PageMobileCheckIn.this.finish();
+                        showAds();
                     } else if (isPackageInstalled(url)) {
                         Intent launchIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         startActivity(launchIntent);
@@ -1159,8 +1157,7 @@ public class PageMobileCheckIn extends BaseActivity {
                         PageMobileCheckIn.this.finish();
                     } else if (url.contains("https://web-qa.selvilio.com/ad/more")) {
                         PageHomeTripPie.setShouldRefresh(false);
-                        showAdsAndFinish();
-                        PageMobileCheckIn.this.finish();
+                        showAds();
                     } else if (isPackageInstalled(url)) {
                         Intent launchIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         startActivity(launchIntent);

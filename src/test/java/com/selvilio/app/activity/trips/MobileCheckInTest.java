@@ -2,6 +2,7 @@ package com.selvilio.app.activity.trips;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -20,6 +21,7 @@ import com.selvilio.app.SignedInRig;
 import com.selvilio.app.StartRig;
 import com.selvilio.app.TestTravellerBuddy;
 import com.selvilio.app.entity.TripItemFlights;
+import com.selvilio.app.networks.gson.ad.GAdFetchV2;
 import com.selvilio.server.Store;
 
 import org.junit.After;
@@ -30,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import app.sync.AppPrefs;
 import app.sync.DateUtil;
 
 /**
@@ -77,9 +80,7 @@ public class MobileCheckInTest {
     @Test
     public void aPageOfTheCheckInGetsTheCameraAloneAndIsDeniedWithoutIt() throws Exception {
         SignedInRig.begin();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PageMobileCheckIn.class)
-                .putExtra("isVisaServiceMode", true).putExtra("urlWebview", "https://checkin.example/");
-        PageMobileCheckIn page = Robolectric.buildActivity(PageMobileCheckIn.class, intent).setup().get();
+        PageMobileCheckIn page = checkInOfAPage();
         String[][] answer = new String[1][];
         PermissionRequest cameraAndMicrophone = new PermissionRequest() {
             public Uri getOrigin() { return Uri.parse("https://checkin.example/"); }
@@ -95,5 +96,28 @@ public class MobileCheckInTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         shadowOf(webView).getWebChromeClient().onPermissionRequest(cameraAndMicrophone);
         assertArrayEquals(new String[] {PermissionRequest.RESOURCE_VIDEO_CAPTURE}, answer[0]);
+    }
+
+    @Test
+    public void theAdsMoreLinkShowsTheAdsOverTheCheckIn() throws Exception {
+        SignedInRig.begin();
+        GAdFetchV2 ad = new GAdFetchV2();
+        ad.id = "ad-1";
+        ad.client_id = "client-1";
+        ad.type = "normal";
+        AppPrefs.setAdFetchV2(ad);
+        PageMobileCheckIn page = checkInOfAPage();
+        WebView webView = page.findViewById(R.id.webView);
+
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "https://web-qa.selvilio.com/ad/more");
+        SignedInRig.await("the ads", () -> page.getSupportFragmentManager().findFragmentByTag("dialog_in_app_ads") != null);
+        assertFalse(page.isFinishing());
+    }
+
+    /** The check-in page opened on a web page of its own (as the visa service opens it). */
+    private static PageMobileCheckIn checkInOfAPage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PageMobileCheckIn.class)
+                .putExtra("isVisaServiceMode", true).putExtra("urlWebview", "https://checkin.example/");
+        return Robolectric.buildActivity(PageMobileCheckIn.class, intent).setup().get();
     }
 }
