@@ -1011,9 +1011,7 @@ public class PageProfile extends BaseHomeActivity {
             finish();
             return;
         }
-        Log.i("onBackPressed - originalData", originalData);
         Log.i("==========", "==========");
-        Log.i("onBackPressed - dataModel", dataModel);
         Log.i("getBackStackEntryCount", String.valueOf(getSupportFragmentManager().getBackStackEntryCount()));
         Log.i("In Add Mode", String.valueOf(addMode));
         // With value 3, a passport detail page pops without a prompt. Pages without the OCR or

@@ -201,7 +201,6 @@ public class FragmentProfilePassportV2 extends BaseProfileFragment {
             passportModel = gson.fromJson(pageProfile.originalData, new TypeToken<ProfilePassport>() {
             }.getType());
 
-            Log.e("mActivity.originalData: ", String.valueOf(pageProfile.originalData));
             Log.e("modelSingle: ", String.valueOf(passportModel));
             Log.e("profileData.getProfileId(): ", String.valueOf(profileReference.getProfileId()));
 

@@ -8,12 +8,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
 import com.selvilio.app.R;
 import com.selvilio.app.SignedInRig;
+import com.selvilio.app.StartRig;
 import com.selvilio.app.TestTravellerBuddy;
 import com.selvilio.app.activity.dialog.DialogScannerManual;
 import com.selvilio.app.activity.profile.PageProfile;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import app.sync.Crypto;
 
@@ -89,6 +92,29 @@ public class ProfilePassportTest {
         assertEquals("K1234567", Crypto.decrypt(stored.getPassport_no()));
         assertEquals("PT", Crypto.decrypt(stored.getNationality_country_code()));
         assertEquals(1, server.count("user/profile/" + server.profileIdServer + "/passport"));
+    }
+
+    @Test
+    public void aSavedPassportOpenedAndClosedKeepsItsNameOutOfTheLog() throws Exception {
+        PageProfile page = choose(R.id.dlgScanner_btnManual);
+        FragmentProfilePassportDetailEdtV2 form = (FragmentProfilePassportDetailEdtV2) page.getSupportFragmentManager()
+                .findFragmentByTag(FragmentProfilePassportV2.TAG_PASSPORT_ADD);
+        form.txtLastName.setText("Moreira");
+        form.txtNationality.setText("Portugal");
+        form.preTravelCheck.setChecked(false);
+        form.btnSave.performClick();
+        ProfileServer.idle();
+        View row = StartRig.find(StartRig.laidOut(page.getSupportFragmentManager().findFragmentById(R.id.frameProfile).getView()
+                .findViewById(R.id.frgProfileNew_recyclerView)), "Portugal");
+        while (row.getId() != R.id.rowProfileList_labelRow) row = (View) row.getParent();
+        row.performClick();
+        ProfileServer.idle();
+        form = (FragmentProfilePassportDetailEdtV2) page.getSupportFragmentManager()
+                .findFragmentByTag(FragmentProfilePassportV2.TAG_PASSPORT_DETAIL_EDIT);
+        form.btnCancel.performClick();
+        ProfileServer.idle();
+        assertTrue(page.getSupportFragmentManager().findFragmentById(R.id.frameProfile) instanceof FragmentProfilePassportV2);
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) assertFalse(item.tag, String.valueOf(item.msg).contains("Moreira"));
     }
 
     @Test
