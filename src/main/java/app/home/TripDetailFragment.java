@@ -3822,6 +3822,7 @@ public class TripDetailFragment extends Fragment {
     private void dispatchPieUpdate(TripsData data, int activeIdx, int selectedIdx) {
         if (itemCount <= 0 || tripItems.size() <= 0 || status.equals(TripStatus.PAST)) {
             updateSinglePie(data);
+            selectedIndex = selectedIdx;
         } else {
             updateDayCircles(data, activeIdx, selectedIdx);
         }

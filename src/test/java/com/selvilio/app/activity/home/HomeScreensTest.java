@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -31,6 +32,7 @@ import com.selvilio.app.services.DbService;
 import com.selvilio.server.ApiServer;
 import com.selvilio.server.Store;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -85,6 +87,17 @@ public class HomeScreensTest {
         assertEquals(2, pie.vp.getAdapter().getItemCount());
         assertEquals(1, pie.vp.getCurrentItem());
         assertEquals("Rome", AppPrefs.getTripName());
+    }
+
+    @Test
+    public void aPastTripWithAFlightFinishesLoadingItsPage() throws Exception {
+        long departure = System.currentTimeMillis() / 1000 - 20 * DAY;
+        SignedInRig.begin(account -> SignedInRig.tripWithFlight(account, "Oslo", "SK 406", "SIN", "OSL", departure, departure + DAY / 2));
+        View loading = SignedInRig.home.findViewById(R.id.loadingPlaceholder);
+        SignedInRig.await("the past trip's page", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return loading.getVisibility() == View.GONE;
+        });
     }
 
     @Test
