@@ -1487,16 +1487,26 @@ public class TripDetailFragment extends Fragment {
                     showTripHeader(getTripTitle());
                 } else if (hasSelectedId()) {
                     showTripHeader(resolveSelectedId());
-                } else {
-                    showFallbackHeader();
+                } else if (uiHandler != null) {
+                    uiHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            showFallbackHeader();
+                        }
+                    });
                 }
 
                 if (hasCityName()) {
                     loadTimeZone(getTripTitle());
                 } else if (hasSelectedId()) {
                     loadTimeZone(resolveSelectedId());
-                } else {
-                    loadDefaultTimeZone();
+                } else if (uiHandler != null) {
+                    uiHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            loadDefaultTimeZone();
+                        }
+                    });
                 }
 
                 // The listener is replaced on the UI thread; clearing it first leaves at most one
@@ -1562,11 +1572,23 @@ public class TripDetailFragment extends Fragment {
                     showTripHeader(getTripTitle());
                 } else if (hasSelectedId()) {
                     showTripHeader(resolveSelectedId());
-                } else {
-                    showFallbackHeader();
+                } else if (uiHandler != null) {
+                    uiHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            showFallbackHeader();
+                        }
+                    });
                 }
 
-                loadTimeZoneFor(country);
+                if (uiHandler != null) {
+                    uiHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            loadTimeZoneFor(country);
+                        }
+                    });
+                }
 
                 if (activity != null && uiHandler != null) {
                     uiHandler.post(new Runnable() {
