@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.BaseAdapter;
@@ -58,6 +59,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -200,6 +202,20 @@ public class SignedInStartTest {
         StartRig.laidOut((RecyclerView) checks.findViewById(R.id.recyclerviewPretravel)).getChildAt(0).performClick();
         PageTravelDocView result = StartRig.open(checks, PageTravelDocView.class);
         assertEquals(View.GONE, result.findViewById(R.id.actTrvlDocView_passportInformation).getVisibility());
+    }
+
+    @Test
+    public void aCheckOpenedAtItsVisaSectionGivesTheVisaPageItsArrivalCountry() throws Exception {
+        PageTravelDocs checks = check("Japan");
+        StartRig.laidOut((RecyclerView) checks.findViewById(R.id.recyclerviewPretravel)).getChildAt(0).performClick();
+        PageTravelDocView result = StartRig.open(checks, PageTravelDocView.class);
+
+        // the same result opened at its visa section, as the home's visa panel opens it
+        Intent visaSection = new Intent(result.getIntent()).putExtra(PageTravelDocView.visaSectionKey, true);
+        PageTravelDocView jump = Robolectric.buildActivity(PageTravelDocView.class, visaSection).setup().get();
+        Intent visa = shadowOf(jump).getNextStartedActivity();
+        assertEquals(PageTravelDocsDetail.class.getName(), visa.getComponent().getClassName());
+        assertEquals("Japan", visa.getStringExtra(PageTravelDocsDetail.ARR_COUNTRY_EXTRA));
     }
 
     /** A leg of a check made on another phone, a Singapore passport typed in (times in seconds). */

@@ -566,6 +566,10 @@ public class PageTravelDocView extends BaseHomeActivity {
                 lyVisaDivider.setVisibility(View.GONE);
             }
 
+            // This must be read before passportInformationClick and covidClick, which forward
+            // arrCountry to their pages.
+            arrCountry = bd.getString(arrCountryKey, "");
+
             // finish() does not return from this method, so the rest of initViews still runs. If
             // several section flags are set, each one starts its own page.
             if (showVisaSection) {
@@ -583,8 +587,6 @@ public class PageTravelDocView extends BaseHomeActivity {
                 finish();
             }
 
-            // This must be read before covidClick, which forwards arrCountry to the COVID page.
-            arrCountry = bd.getString(arrCountryKey, "");
             covidOverall = bd.getString(covidOverallKey, "");
             if (showCovidSection) {
                 covidClick();
