@@ -3225,6 +3225,7 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
                     showItineraryBanner(false);
                 } else {
                     adapter.setRemoveTopLine(false);
+                    bannerShown = currentBanner.getType().equals("visa_reminder_sherpa");
 
                     // "showed" is tracked only for a banner that stays visible. Hidden visa
                     // reminders send no event.
