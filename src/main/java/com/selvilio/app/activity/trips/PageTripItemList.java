@@ -3980,8 +3980,8 @@ public class PageTripItemList extends BaseHomeActivity implements GoogleApiClien
             else if (LanguageManager.getInstance().getLanguage().equals(PageSettingLanguageSwitcher.italianLocale.getLanguage()) || LocaleUtils.getLanguage(this).equals(PageSettingLanguageSwitcher.italianLocale.getLanguage())){
                 lang = "it";}
 
-            // The request is keyed by the current profile's server id and the selected item id.
-            networkService.postVisaUrlGenerate(AppPrefs.getCurrentProfile().getIdServer(), selectedItemId, lang, visaReq)
+            // The request is keyed by the current profile's server id and the travel document's id.
+            networkService.postVisaUrlGenerate(AppPrefs.getCurrentProfile().getIdServer(), travelDocs.getId_server(), lang, visaReq)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseRetrofitCallback<VisaServicesUrlResponse>(this, app, null) {
