@@ -920,11 +920,10 @@ public class TripSyncHelper {
         dbItem.setBooking_total_cost(item.getBooking_total_cost());
         dbItem.setBooking_via(item.getBooking_via());
         dbItem.setBooking_website(item.getBooking_website());
-        // These airport coordinates have no null fallback. The strings must be numeric:
-        // parseDouble throws on null, empty or bad text, and the flight is then left out of the
-        // batch after its old rows were deleted.
-        dbItem.setFlight_arrival_airport_lat(Double.parseDouble(item.getFlight_arrival_airport_lat()));
-        dbItem.setFlight_arrival_airport_long(Double.parseDouble(item.getFlight_arrival_airport_long()));
+        // A null airport coordinate becomes 0.0, as for the other types. Empty or non-numeric
+        // text throws out of the method after the old rows were deleted.
+        dbItem.setFlight_arrival_airport_lat(Double.parseDouble(item.getFlight_arrival_airport_lat() == null ? "0.0" : item.getFlight_arrival_airport_lat()));
+        dbItem.setFlight_arrival_airport_long(Double.parseDouble(item.getFlight_arrival_airport_long() == null ? "0.0" : item.getFlight_arrival_airport_long()));
         dbItem.setFlight_arrival_airport_name(item.getFlight_arrival_airport_name());
         dbItem.setFlight_arrival_date_new(new Date(item.getFlight_arrival_date()));
         dbItem.setFlight_arrival_gate(item.getFlight_arrival_gate());
@@ -932,9 +931,9 @@ public class TripSyncHelper {
         dbItem.setFlight_arrival_time_new(new Date(item.getFlight_arrival_time()));
         dbItem.setFlight_carrier(item.getFlight_carrier());
         dbItem.setFlight_class(item.getFlight_class());
-        // The same precondition applies to the departure airport coordinates.
-        dbItem.setFlight_depature_airport_lat(Double.parseDouble(item.getFlight_depature_airport_lat()));
-        dbItem.setFlight_depature_airport_long(Double.parseDouble(item.getFlight_depature_airport_long()));
+        // The same fallback applies to the departure airport coordinates.
+        dbItem.setFlight_depature_airport_lat(Double.parseDouble(item.getFlight_depature_airport_lat() == null ? "0.0" : item.getFlight_depature_airport_lat()));
+        dbItem.setFlight_depature_airport_long(Double.parseDouble(item.getFlight_depature_airport_long() == null ? "0.0" : item.getFlight_depature_airport_long()));
         dbItem.setFlight_depature_airport_name(item.getFlight_depature_airport_name());
         dbItem.setFlight_departure_date_new(new Date(item.getFlight_depature_date()));
         dbItem.setFlight_depature_gate(item.getFlight_depature_gate());

@@ -141,6 +141,18 @@ public class SyncManagerTest {
     }
 
     @Test
+    public void aFlightWithNoAirportCoordinatesIsStoredByTheLogInSync() throws Exception {
+        SignedInRig.begin(account -> ApiServer.store().put(account, "profile/profile-1/trip/" + Store.str(SignedInRig.trip(account, "Porto", 10), "id") + "/trip_items",
+                JsonParser.parseString("{'type':'flight','mobile_id':'f-TP2','flight_no':'TP2','flight_carrier':'TP','flight_depature_date':1909094400,"
+                        + "'flight_depature_time':36000,'flight_arrival_date':1909094400,'flight_arrival_time':43200,'tz_start':'Europe/Lisbon','tz_end':'Europe/Lisbon','trip_docs_id':[]}").getAsJsonObject()));
+        SignedInRig.await("the trip's flight", () -> items("trip-Porto").size() == 1);
+        TripItemFlights flight = DbService.getSessionInstance().getTripItemFlightsDao().queryBuilder()
+                .where(TripItemFlightsDao.Properties.Id_server.eq(items("trip-Porto").get(0).getId_server())).unique();
+        assertNotNull(flight);
+        assertEquals("TP2", flight.getFlight_no());
+    }
+
+    @Test
     public void homesRefreshUpdatesTheStoredTripAndBringsItsNewItems() throws Exception {
         long start = DateUtil.getCurrentUnixTime() + 10 * 86400;
         Store.Account account = SignedInRig.begin(a -> flight(a, Store.str(SignedInRig.trip(a, "Osaka", 10), "id"), "JL1", start));
