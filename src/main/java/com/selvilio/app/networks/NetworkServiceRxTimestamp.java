@@ -1456,7 +1456,7 @@ public interface NetworkServiceRxTimestamp {
     Observable<BaseResponse> postChangeEmail(@Header("Content-type") String header, @Body GDefaultEmail defaultEmail, @Query("updated-at") long ts);
 
     @GET("/v1/google-service/{platform}/{service_name}")
-    Observable<DirectionsResponse> getDirections(@Query("origin") String mOrigin, @Query("destination") String mDestination, @Query("waypoints") String mWaypoints, @Query("mode") String mode, @Query("key") String mApiKey, @Query("updated-at") long ts);
+    Observable<DirectionsResponse> getDirections(@Path("platform") String platform, @Path("service_name") String service_name, @Query("origin") String mOrigin, @Query("destination") String mDestination, @Query("waypoints") String mWaypoints, @Query("mode") String mode, @Query("key") String mApiKey, @Query("updated-at") long ts);
 
     @GET("/v1/affiliate")
     Observable<AffiliateResponse> getAffiliate(@Header("Cache-Control") String cacheControl, @Query("updated-at") long ts);
