@@ -1154,7 +1154,7 @@ public class SplashScreen extends BaseActivity{
 
                                     TripStatus flagStatus = TripStatus.getTripStatusUtc(toParse.getUtc_start_date_new().getTime(), toParse.getUtc_end_date_new().getTime());
                                     if(flagStatus == TripStatus.ACTIVE) {
-                                        if (i == iti.size()) {
+                                        if (i == iti.size() - 1) {
 
                                             enTravel = daoSession.getTravelDocsDao().queryBuilder()
                                                     .where(TravelDocsDao.Properties.Country_departure.eq(depCountry))
@@ -1182,7 +1182,7 @@ public class SplashScreen extends BaseActivity{
                                                     .limit(1).unique();
                                         break;
                                     } else if(flagStatus == TripStatus.PAST){
-                                        if (i == iti.size()) {
+                                        if (i == iti.size() - 1) {
 
                                             enTravel =daoSession.getTravelDocsDao().queryBuilder()
                                                     .where(TravelDocsDao.Properties.Country_departure.eq(depCountry))

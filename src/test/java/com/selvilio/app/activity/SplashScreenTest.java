@@ -11,6 +11,7 @@ import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -23,6 +24,12 @@ import com.selvilio.app.R;
 import com.selvilio.app.SignedInRig;
 import com.selvilio.app.TestTravellerBuddy;
 import com.selvilio.app.TravellerBuddy;
+import com.selvilio.app.activity.pretravelcheck.PageTravelDocView;
+import com.selvilio.app.entity.DaoSession;
+import com.selvilio.app.entity.TravelDocs;
+import com.selvilio.app.entity.TripItemTrain;
+import com.selvilio.app.entity.TripItems;
+import com.selvilio.app.services.DbService;
 import com.selvilio.app.services.RegistrationIntentService;
 import com.selvilio.server.ApiServer;
 
@@ -37,7 +44,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import java.util.Date;
+
 import app.sync.AppPrefs;
+import app.sync.ItemType;
 
 /**
  * The app's start as the device runs it: the application, then the launcher SplashScreen. On a
@@ -144,5 +154,46 @@ public class SplashScreenTest {
 
         Intent restart = shadowOf(app).getNextStartedActivity();
         assertTrue(restart.getBooleanExtra("DEL_ACC", false));
+    }
+
+    /**
+     * A travel-restriction link for a trip that is over, its one item a train from France to
+     * Italy, with a pre-travel check of that route: the link opens the check.
+     */
+    @Test
+    public void aRestrictionLinkForAPastTripOpensTheCheckOfItsLastItem() throws Exception {
+        SignedInRig.begin(account -> SignedInRig.trip(account, "Rome", -10));
+        DaoSession db = DbService.getSessionInstance();
+        long start = System.currentTimeMillis() / 1000 - 10 * 86400L;
+        TripItemTrain train = new TripItemTrain();
+        train.setId_server("train-1");
+        train.setTrain_depature_country("France");
+        train.setTrain_arrival_country("Italy");
+        train.setTrain_depature_date_new(new Date(start));
+        train.setTrain_arrival_date_new(new Date(start + 3600));
+        db.getTripItemTrainDao().insert(train);
+        TripItems item = new TripItems();
+        item.setId_server("train-1");
+        item.setTrip_id_server("trip-Rome");
+        item.setTripItemType(ItemType.TRAIN.toString());
+        item.setUtc_start_date_new(new Date(start));
+        item.setUtc_end_date_new(new Date(start + 3600));
+        db.getTripItemsDao().insert(item);
+        TravelDocs check = new TravelDocs();
+        check.setCountry_departure("France");
+        check.setCountry_arrival("Italy");
+        check.setArrival_date_new(new Date(start));
+        check.setDeparture_date_new(new Date(0));
+        db.getTravelDocsDao().insert(check);
+
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, restrictionLink("trip-Rome")).setup().get();
+
+        assertEquals(PageTravelDocView.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The link the app's travel-restriction notice carries, as the system hands it to the splash. */
+    private static Intent restrictionLink(String tripId) {
+        return new Intent(Intent.ACTION_VIEW, Uri.parse("selvilio://travel-restriction?trip_id=" + tripId))
+                .setClassName(RuntimeEnvironment.getApplication(), SplashScreen.class.getName());
     }
 }
