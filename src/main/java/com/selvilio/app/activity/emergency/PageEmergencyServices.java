@@ -432,9 +432,10 @@ public class PageEmergencyServices extends BaseHomeActivity {
                         .orderCustom(TripItemsDao.Properties.Utc_start_date_new, "ASC")
                         .where(TripItemsDao.Properties.Trip_id_server.eq(trip.getId_server())).list();
                 for (TripItems item : mItemsList) {
-                    // Every item of the chosen trip must have both UTC dates, because they are
-                    // read without a null check. Despite the names, these are the item's start and
-                    // end, which TripStatus classifies.
+                    // An item without both UTC dates has no status and leaves the country unchanged.
+                    // Despite the names, these are the item's start and end, which TripStatus
+                    // classifies.
+                    if (item.getUtc_start_date_new() == null || item.getUtc_end_date_new() == null) continue;
                     long currentUnix = item.getUtc_start_date_new().getTime();
                     long arrivalUnix = item.getUtc_end_date_new().getTime();
 

@@ -16,6 +16,8 @@ import com.selvilio.app.SignedInRig;
 import com.selvilio.app.StartRig;
 import com.selvilio.app.TestTravellerBuddy;
 import com.selvilio.app.activity.dialog.DialogUniversalPicker;
+import com.selvilio.app.entity.TripItems;
+import com.selvilio.app.services.DbService;
 import com.selvilio.server.ApiServer;
 
 import org.junit.After;
@@ -25,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import app.sync.ItemType;
 
 /**
  * The emergency page of the home's bottom bar: the numbers come from the server with the log-in's
@@ -83,5 +87,29 @@ public class EmergencyServicesTest {
         ScreenTestRig.idle();
         assertEquals("Singapore", page.countryName.getText().toString());
         assertEquals(2, numbers.getAdapter().getItemCount());
+    }
+
+    /**
+     * A trip under way holds a coach saved on this phone before its upload, with no UTC times yet:
+     * the page opens on the numbers of the device's country.
+     */
+    @Test
+    public void aTripUnderWayWithAnItemWithoutUtcTimesShowsTheDevicesCountry() throws Exception {
+        SignedInRig.begin(account -> {
+            SignedInRig.publish("emergency-service", number("Germany", "DE", "police", "110"));
+            SignedInRig.publish("ip-location", "{\"query\":\"127.0.0.1\",\"country\":\"Germany\",\"countryCode\":\"DE\"}");
+            ApiServer.store().find(account, "user/profile", "profile-1").addProperty("has_emergency_tutorial", true);
+            SignedInRig.trip(account, "Oslo", -1);
+        });
+        SignedInRig.restart();
+        TripItems coach = new TripItems();
+        coach.setId_server("");
+        coach.setTrip_id_server("trip-Oslo");
+        coach.setTripItemType(ItemType.COACH.toString());
+        DbService.getSessionInstance().getTripItemsDao().insert(coach);
+        SignedInRig.home.findViewById(R.id.lyGlobHome_emergency).performClick();
+        PageEmergencyServices page = StartRig.open(SignedInRig.home, PageEmergencyServices.class);
+
+        assertEquals("Germany", page.countryName.getText().toString());
     }
 }
