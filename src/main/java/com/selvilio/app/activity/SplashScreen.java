@@ -1152,6 +1152,7 @@ public class SplashScreen extends BaseActivity{
                                         }
                                     }
 
+                                    if(toParse.getUtc_start_date_new() == null || toParse.getUtc_end_date_new() == null) continue;
                                     TripStatus flagStatus = TripStatus.getTripStatusUtc(toParse.getUtc_start_date_new().getTime(), toParse.getUtc_end_date_new().getTime());
                                     if(flagStatus == TripStatus.ACTIVE) {
                                         if (i == iti.size() - 1) {

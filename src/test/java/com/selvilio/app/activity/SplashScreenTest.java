@@ -25,6 +25,7 @@ import com.selvilio.app.SignedInRig;
 import com.selvilio.app.TestTravellerBuddy;
 import com.selvilio.app.TravellerBuddy;
 import com.selvilio.app.activity.pretravelcheck.PageTravelDocView;
+import com.selvilio.app.activity.pretravelcheck.PageTravelDocs;
 import com.selvilio.app.entity.DaoSession;
 import com.selvilio.app.entity.TravelDocs;
 import com.selvilio.app.entity.TripItemTrain;
@@ -189,6 +190,24 @@ public class SplashScreenTest {
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, restrictionLink("trip-Rome")).setup().get();
 
         assertEquals(PageTravelDocView.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * A travel-restriction link for a trip holding a coach saved on this phone before its upload,
+     * with no UTC times yet: the list of checks opens.
+     */
+    @Test
+    public void aRestrictionLinkForATripWithAnItemWithoutUtcTimesOpensTheChecks() throws Exception {
+        SignedInRig.begin(account -> SignedInRig.trip(account, "Rome", 5));
+        TripItems coach = new TripItems();
+        coach.setId_server("");
+        coach.setTrip_id_server("trip-Rome");
+        coach.setTripItemType(ItemType.COACH.toString());
+        DbService.getSessionInstance().getTripItemsDao().insert(coach);
+
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, restrictionLink("trip-Rome")).setup().get();
+
+        assertEquals(PageTravelDocs.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The link the app's travel-restriction notice carries, as the system hands it to the splash. */
