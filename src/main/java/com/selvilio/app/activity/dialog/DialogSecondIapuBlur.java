@@ -411,16 +411,20 @@ public class DialogSecondIapuBlur extends BaseDialogFragment {
                                     dismissAllowingStateLoss();
                                 } else {
                                     // Just open list
-                                    Intent intent = new Intent(context, PageCategoryDeals.class);
-                                    intent.putExtra("category", banner.getCategory());
-                                    startActivity(intent);
+                                    if (banner != null) {
+                                        Intent intent = new Intent(context, PageCategoryDeals.class);
+                                        intent.putExtra("category", banner.getCategory());
+                                        startActivity(intent);
+                                    }
                                     dismissAllowingStateLoss();
                                 }
                             } else {
                                 // Just open list
-                                Intent intent = new Intent(context, PageCategoryDeals.class);
-                                intent.putExtra("category", banner.getCategory());
-                                startActivity(intent);
+                                if (banner != null) {
+                                    Intent intent = new Intent(context, PageCategoryDeals.class);
+                                    intent.putExtra("category", banner.getCategory());
+                                    startActivity(intent);
+                                }
                                 dismissAllowingStateLoss();
                             }
                         }
@@ -448,6 +452,10 @@ public class DialogSecondIapuBlur extends BaseDialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        bindContent();
+        if (banner != null) {
+            bindContent();
+        } else {
+            dismissAllowingStateLoss();
+        }
     }
 }
