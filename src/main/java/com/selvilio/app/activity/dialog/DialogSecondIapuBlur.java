@@ -82,12 +82,17 @@ public class DialogSecondIapuBlur extends BaseDialogFragment {
 
     boolean autoOpen = false; // Auto open webview/deals
 
+    public DialogSecondIapuBlur() {
+    }
+
     /**
      * Payload format is "bannerType|location|trackId[|dealId[|extraValue]]". For example,
-     * "b|city,C,K|t1|42" gives location "city,C,K", trackId "t1" and dealId "42".
+     * "b|city,C,K|t1|42" gives location "city,C,K", trackId "t1" and dealId "42". The payload and
+     * autoOpen are kept in the arguments, which the system hands back when it re-creates the dialog
+     * through the no-argument constructor.
      */
     public DialogSecondIapuBlur(String payload) {
-        this.payload = payload;
+        this(payload, false);
     }
     private NetworkServiceRx networkService = NetworkManagerRx.getInstance();
 
@@ -133,6 +138,10 @@ public class DialogSecondIapuBlur extends BaseDialogFragment {
     public DialogSecondIapuBlur(String payload, boolean autoOpen) {
         this.payload = payload;
         this.autoOpen = autoOpen;
+        Bundle args = new Bundle();
+        args.putString("payload", payload);
+        args.putBoolean("autoOpen", autoOpen);
+        setArguments(args);
     }
 
     private void bindContent() {
@@ -298,6 +307,11 @@ public class DialogSecondIapuBlur extends BaseDialogFragment {
         this.app = (TravellerBuddy) getActivity().getApplication();
 
         context = getActivity().getApplicationContext();
+
+        if (getArguments() != null) {
+            payload = getArguments().getString("payload");
+            autoOpen = getArguments().getBoolean("autoOpen");
+        }
 
         // A missing or short payload dismisses the dialog, but execution continues with the
         // default empty field values.
