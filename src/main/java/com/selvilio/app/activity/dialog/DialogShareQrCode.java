@@ -71,18 +71,18 @@ public class DialogShareQrCode extends DialogFragment {
     protected TravellerBuddy app;
 
     /**
-     * The listener is told before the dialog's own close call runs, so listener must be non-null
-     * here.
+     * The listener is told before the dialog's own close call runs. A dialog the system re-created
+     * has no listener, and only closes.
      */
     @OnClick(R.id.ly_outside)
     public void btnCloseClicked() {
-        listener.onClose();
+        if (listener != null) listener.onClose();
         dismiss();
     }
 
     @OnClick(R.id.btnBack)
     public void goBack(){
-        listener.onBack();
+        if (listener != null) listener.onBack();
         dismiss();
     }
 
@@ -91,7 +91,8 @@ public class DialogShareQrCode extends DialogFragment {
 
     /**
      * This is the constructor that sets type and listener, which onViewCreated and the click
-     * handlers read.
+     * handlers read. The type and both images are kept in the arguments, which the system hands
+     * back when it re-creates the dialog through the empty constructor.
      */
     public DialogShareQrCode(String type, String itemId, String content, String importContent, Listener listener) {
         this.type = type;
@@ -99,6 +100,11 @@ public class DialogShareQrCode extends DialogFragment {
         this.shareContent = content;
         this.importContent = importContent;
         this.listener = listener;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        args.putString("shareContent", content);
+        args.putString("importContent", importContent);
+        setArguments(args);
     }
 
     @Override
@@ -128,6 +134,11 @@ public class DialogShareQrCode extends DialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (getArguments() != null) {
+            type = getArguments().getString("type");
+            shareContent = getArguments().getString("shareContent");
+            importContent = getArguments().getString("importContent");
+        }
         app = (TravellerBuddy) getActivity().getApplication();
         qrHelper = AnalyticsLogger.create(getActivity().getApplicationContext());
         // The first image matches the switch's initial unchecked state, the share side.
