@@ -67,6 +67,13 @@ public class DialogTransitCountry extends BaseDialogFragment {
     boolean showLabel = true, isTravelHistory = false, showSubtitle = true;
     int travelHistoryCount = 0;
 
+    /**
+     * Used by the system to re-create the dialog. The lists and listener of the screen that opened
+     * it are not kept, so such a dialog closes at once.
+     */
+    public DialogTransitCountry() {
+    }
+
     public DialogTransitCountry(AppCompatActivity activity,
                                 List<String> countryNames,
                                 List<String> countryCodes,
@@ -296,6 +303,10 @@ public class DialogTransitCountry extends BaseDialogFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (listener == null) {
+            dismissAllowingStateLoss();
+            return;
+        }
 
         if (isTravelHistory) {
             txtAddTransit.setText(R.string.add_country);
