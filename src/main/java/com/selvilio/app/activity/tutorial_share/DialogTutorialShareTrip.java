@@ -99,19 +99,23 @@ public class DialogTutorialShareTrip extends BaseDialogFragment {
 
     /**
      * The framework needs a public no-argument constructor to re-create the fragment. Only the
-     * other constructor sets type and listener.
+     * other constructor sets type and listener; the type comes back from the arguments, the
+     * listener does not.
      */
     public DialogTutorialShareTrip() {
 
     }
 
     /**
-     * setupViewPager reads type and onDismiss calls listener, so both need to be set before the
-     * dialog is shown.
+     * setupViewPager reads type and onDismiss calls listener. The type is also kept in the
+     * arguments, for a dialog the system re-creates.
      */
     public DialogTutorialShareTrip(String type, DismissCallback listener) {
         this.type = type;
         this.listener = listener;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        setArguments(args);
     }
 
     private void setupViewPager() {
@@ -342,8 +346,8 @@ public class DialogTutorialShareTrip extends BaseDialogFragment {
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         // Called on every dismissal: the online and offline completion paths, and any other close
-        // of the dialog.
-        listener.onDismissed();
+        // of the dialog. A dialog the system re-created has no listener to call.
+        if (listener != null) listener.onDismissed();
     }
 
     @Override
@@ -365,6 +369,7 @@ public class DialogTutorialShareTrip extends BaseDialogFragment {
         daoSession = DbService.getSessionInstance();
         app = (TravellerBuddy) getActivity().getApplication();
         activity = getActivity();
+        if (getArguments() != null) type = getArguments().getString("type");
         setupViewPager();
     }
 
