@@ -2,6 +2,7 @@ package com.selvilio.app.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,6 +35,7 @@ import com.selvilio.app.ScreenTestRig;
 import com.selvilio.app.SignedInRig;
 import com.selvilio.app.StartRig;
 import com.selvilio.app.TestTravellerBuddy;
+import com.selvilio.app.activity.dialog.DialogTransitCountry;
 import com.selvilio.app.activity.expense.PageExpenseAssistantItemList;
 import com.selvilio.app.activity.expense.PageExpenseAssistantList;
 import com.selvilio.app.activity.expensesetup.DialogQuickExpenseWithReport;
@@ -52,6 +55,7 @@ import com.selvilio.app.networks.gson.ad.GAdFetchV2;
 import com.selvilio.app.services.DbService;
 import com.selvilio.server.ApiServer;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -61,6 +65,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -192,6 +197,18 @@ public class SignedInStartTest {
         PageTravelDocsDetail visa = StartRig.open(result, PageTravelDocsDetail.class);
         WebView content = visa.findViewById(R.id.content);
         assertTrue(shadowOf(content).getLastLoadDataWithBaseURL().data.contains("No visa is needed for a stay of up to 30 days."));
+    }
+
+    @Test
+    public void theTravelHistoryDialogClosesWhenItsScreenIsMadeAgain() throws Exception {
+        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        new DialogTransitCountry(screen.get(), new ArrayList<>(), new ArrayList<>(), new ArrayList<>(), true, 14,
+                (countries, history, codes) -> { }).show(screen.get().getSupportFragmentManager(), "transit_countries");
+        ScreenTestRig.idle();
+        // the system makes the screen again, as on a rotation: the screen's lists and listener are not kept
+        screen.recreate();
+        ScreenTestRig.idle();
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("transit_countries"));
     }
 
     @Test

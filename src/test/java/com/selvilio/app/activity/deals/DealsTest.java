@@ -1,14 +1,22 @@
 package com.selvilio.app.activity.deals;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selvilio.app.R;
+import com.selvilio.app.ScreenTestRig;
 import com.selvilio.app.SignedInRig;
 import com.selvilio.app.StartRig;
 import com.selvilio.app.TestTravellerBuddy;
+import com.selvilio.app.activity.dialog.DialogSecondIapuBlur;
 import com.selvilio.app.entity.AdCategory;
+import com.selvilio.app.entity.BannerIapu;
 import com.selvilio.app.services.DbService;
 import com.selvilio.server.ApiServer;
 
@@ -17,7 +25,9 @@ import java.io.File;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import app.sync.FileUtils;
@@ -85,5 +95,31 @@ public class DealsTest {
         assertEquals(2, page.dealList.getAdapter().getItemCount());
         assertEquals("Cover", page.deals.get(0).getHeader());
         assertEquals("Card", page.deals.get(1).getHeader());
+    }
+
+    @Test
+    public void theBannersSecondDialogClosesWhenNoBannerHasItsTrackId() throws Exception {
+        SignedInRig.begin();
+        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        new DialogSecondIapuBlur("promo|city,Rome,Italy|banner-gone").show(screen.get().getSupportFragmentManager(), "dialog_2nd_iapu");
+        ScreenTestRig.idle();
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("dialog_2nd_iapu"));
+    }
+
+    @Test
+    public void theBannersSecondDialogShowsItsBannerAgainWhenItsScreenIsMadeAgain() throws Exception {
+        SignedInRig.begin();
+        BannerIapu banner = new BannerIapu();
+        banner.setTrack_id("banner-1");
+        banner.setInapp_category("Hotels in Rome");
+        DbService.getSessionInstance().getBannerIapuDao().insert(banner);
+        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        new DialogSecondIapuBlur("promo|city,Rome,Italy|banner-1").show(screen.get().getSupportFragmentManager(), "dialog_2nd_iapu");
+        ScreenTestRig.idle();
+        // the system makes the screen again, as on a rotation, and the dialog with it
+        screen.recreate();
+        ScreenTestRig.idle();
+        DialogFragment shown = (DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag("dialog_2nd_iapu");
+        assertEquals("Hotels in Rome", ((TextView) shown.getView().findViewById(R.id.dlgInAppAds_title)).getText().toString());
     }
 }

@@ -13,9 +13,11 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
+import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
@@ -30,23 +32,28 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.selvilio.app.R;
+import com.selvilio.app.ScreenTestRig;
 import com.selvilio.app.SignedInRig;
 import com.selvilio.app.StartRig;
 import com.selvilio.app.TestTravellerBuddy;
 import com.selvilio.app.activity.emergency.PageEmergencyServices;
 import com.selvilio.app.activity.trips.PageTripItemList;
 import com.selvilio.app.activity.trips.PageTripItemsDetail;
+import com.selvilio.app.activity.tutorial_share.DialogTutorialShareTrip;
 import com.selvilio.server.ApiServer;
 import com.selvilio.server.Store;
 
+import java.io.ByteArrayOutputStream;
 import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -120,6 +127,41 @@ public class ShareSheetTest {
         LuminanceSource source = new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels);
         return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source)),
                 Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
+    }
+
+    @Test
+    public void theQrDialogShowsTheTripsTextsAndCodeAgainWhenItsScreenIsMadeAgain() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        String code = Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP);
+        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        new DialogShareQrCode("type_trip", "Rome", code, code, new DialogShareQrCode.Listener() {
+            @Override
+            public void onClose() {
+            }
+
+            @Override
+            public void onBack() {
+            }
+        }).show(screen.get().getSupportFragmentManager(), "dialog_share_qr");
+        ScreenTestRig.idle();
+        // the system makes the screen again, as on a rotation, and the dialog with it
+        screen.recreate();
+        ScreenTestRig.idle();
+        View qr = ((DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag("dialog_share_qr")).getView();
+        assertEquals(screen.get().getString(R.string.share_trip_pdf), ((TextView) qr.findViewById(R.id.txtShareQr)).getText().toString());
+        assertNotNull(((ImageView) qr.findViewById(R.id.imgQr)).getDrawable());
+    }
+
+    @Test
+    public void theShareTutorialKeepsItsTripItemTitleWhenItsScreenIsMadeAgain() throws Exception {
+        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        new DialogTutorialShareTrip("type_trip_item", () -> { }).show(screen.get().getSupportFragmentManager(), "dialog_tutorial_share_trip");
+        ScreenTestRig.idle();
+        screen.recreate();
+        ScreenTestRig.idle();
+        View tutorial = ((DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag("dialog_tutorial_share_trip")).getView();
+        assertEquals(screen.get().getString(R.string.share_your_trip_item), ((TextView) tutorial.findViewById(R.id.dialogTitle)).getText().toString());
     }
 
     @Test
