@@ -143,7 +143,6 @@ public class PageInAppWebviewV2 extends BaseActivity {
                 FragmentManager fm = getSupportFragmentManager();
                 DialogInAppAdsBlur dialogInAppAdsBlur = new DialogInAppAdsBlur();
                 dialogInAppAdsBlur.show(fm, "dialog_in_app_ads");
-                finish();
             }
         };
         SyncManager.startSyncBanners(this, app, myCallback);
@@ -272,7 +271,6 @@ public class PageInAppWebviewV2 extends BaseActivity {
                     } else if (url.contains("https://web-qa.companionapp.example/ad/more")) {
                         PageHomeTripPie.setShouldRefresh(false);
                         showAdsDialog();
-                        finish();
                     } else {
                         if (isPackageInstalled(url)) {
                             // start the custom app
@@ -326,7 +324,6 @@ public class PageInAppWebviewV2 extends BaseActivity {
                     } else if (url.contains("https://web-qa.companionapp.example/ad/more")) {
                         PageHomeTripPie.setShouldRefresh(false);
                         showAdsDialog();
-                        finish();
                     } else {
                         if (isPackageInstalled(url)) {
                             // start the custom app
