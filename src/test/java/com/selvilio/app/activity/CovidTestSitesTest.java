@@ -1,13 +1,18 @@
 package com.selvilio.app.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.webkit.WebView;
 
 import com.google.gson.JsonObject;
 import com.selvilio.app.R;
 import com.selvilio.app.SignedInRig;
+import com.selvilio.app.StartRig;
 import com.selvilio.app.TestTravellerBuddy;
+import com.selvilio.app.networks.gson.ad.GAdFetchV2;
 import com.selvilio.server.ApiServer;
 
 import org.junit.After;
@@ -15,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import app.sync.AppPrefs;
 
 /**
  * The test-site finder of the home's side menu: a search around the given address lists the sites
@@ -48,5 +55,23 @@ public class CovidTestSitesTest {
         assertEquals(1, page.testSitesAdapter.getGroupCount());
         assertEquals("1 Orchard Road", page.addresses.get(0));
         assertEquals(View.GONE, page.infoLayout.getVisibility());
+    }
+
+    @Test
+    public void theAdsMoreLinkOnTheAlternativeMapShowsTheAdsOverTheMap() throws Exception {
+        SignedInRig.begin(account -> { });
+        PageCovidTestSites page = SignedInRig.menu(R.id.sideMenu2_btnHeader_testSites, PageCovidTestSites.class);
+        GAdFetchV2 ad = new GAdFetchV2();
+        ad.id = "ad-1";
+        ad.client_id = "client-1";
+        ad.type = "normal";
+        AppPrefs.setAdFetchV2(ad);
+        page.findViewById(R.id.txtAlternativeMap).performClick();
+        PageInAppWebviewV2 map = StartRig.open(page, PageInAppWebviewV2.class);
+        WebView webView = map.findViewById(R.id.pageInAppWebview_webview);
+
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "https://web-qa.companionapp.example/ad/more");
+        SignedInRig.await("the ads", () -> map.getSupportFragmentManager().findFragmentByTag("dialog_in_app_ads") != null);
+        assertFalse(map.isFinishing());
     }
 }
