@@ -25,6 +25,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import io.reactivex.disposables.Disposable;
+
 import base.BaseDialogFragment;
 
 import com.squareup.picasso.Picasso;
@@ -95,6 +97,7 @@ public class DialogSecondIapuBlur extends BaseDialogFragment {
         this(payload, false);
     }
     private NetworkServiceRx networkService = NetworkManagerRx.getInstance();
+    private Disposable linkRequest;
 
     private interface LinkCallback {
         void onLinkReceived(String link);
@@ -104,14 +107,15 @@ public class DialogSecondIapuBlur extends BaseDialogFragment {
     /**
      * The request runs on the io scheduler and its callbacks are delivered on the main thread, so
      * they may start activities. A successful response with an empty url calls neither callback
-     * method.
+     * method. The request is disposed when the dialog is destroyed, so neither runs once the dialog
+     * has closed or its screen has gone.
      */
     private void resolveIntegratedLink(GIntegratedLink link, final LinkCallback callback) {
-        networkService
+        linkRequest = networkService
                 .postIntegratedDealLink("android", link)
                 .subscribeOn(RxSchedulers.io())
                 .observeOn(MainThreadScheduler.mainThread())
-                .subscribe(new BaseRetrofitCallback<IntegratedLinkResponse>(context, app, null) {
+                .subscribeWith(new BaseRetrofitCallback<IntegratedLinkResponse>(context, app, null) {
                     @Override
                     protected void onRequestFinished() {
                     }
@@ -461,6 +465,12 @@ public class DialogSecondIapuBlur extends BaseDialogFragment {
         requireDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         requireDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         requireDialog().getWindow().getAttributes().gravity = Gravity.BOTTOM;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (linkRequest != null) linkRequest.dispose();
     }
 
     @Override
