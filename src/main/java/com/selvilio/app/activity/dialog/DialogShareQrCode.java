@@ -194,12 +194,14 @@ public class DialogShareQrCode extends DialogFragment {
         if ((type.equals("type_trip") && !StringUtil.hasSeenQrTripTutorial()) ||
                 (type.equals("type_trip_item") && !StringUtil.hasSeenQrTripItemTutorial())) {
             // Posting with a 500 ms delay on the image view lets this dialog appear before the
-            // tutorial is opened over it.
+            // tutorial is opened over it. A dialog closed within that time opens no tutorial; a
+            // screen stopped within it shows the tutorial when it comes back.
             imgQr.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getActivity() == null) return;
                     FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-                    new DialogTutorialQrTrip(type, shareContent).show(fragmentManager, "dialog_tutorial_qr_trip");
+                    fragmentManager.beginTransaction().add(new DialogTutorialQrTrip(type, shareContent), "dialog_tutorial_qr_trip").commitAllowingStateLoss();
                 }
             }, 500);
         }
