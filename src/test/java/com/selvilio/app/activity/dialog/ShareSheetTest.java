@@ -2,6 +2,7 @@ package com.selvilio.app.activity.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
@@ -44,6 +46,7 @@ import com.selvilio.server.ApiServer;
 import com.selvilio.server.Store;
 
 import java.io.ByteArrayOutputStream;
+import java.time.Duration;
 import java.util.Collections;
 
 import org.junit.After;
@@ -117,6 +120,26 @@ public class ShareSheetTest {
         }
         qr.findViewById(R.id.switchQr).performClick();
         assertTrue(qrText(qr.findViewById(R.id.imgQr)).endsWith("import-trip?trip_id=trip-Rome"));
+    }
+
+    @Test
+    public void theQrDialogClosedBeforeItsTutorialIsDueLeavesTheSheetOpen() throws Exception {
+        AppCompatActivity home = (AppCompatActivity) SignedInRig.home;
+        home.findViewById(R.id.home_btnShareTrip).performClick();
+        SignedInRig.await("the sheet", () -> home.getSupportFragmentManager().findFragmentByTag("dialog_share") != null);
+        DialogShareNew sheet = (DialogShareNew) home.getSupportFragmentManager().findFragmentByTag("dialog_share");
+        SignedInRig.await("its view", () -> sheet.getView() != null);
+        sheet.getView().findViewById(R.id.ly_qr).performClick();
+        SignedInRig.await("the QR dialog", () -> home.getSupportFragmentManager().findFragmentByTag("dialog_share_qr") != null);
+        DialogFragment qrDialog = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("dialog_share_qr");
+        SignedInRig.await("the QR dialog's view", () -> qrDialog.getView() != null);
+        // Back before the QR tutorial's 500 ms have passed
+        qrDialog.getView().findViewById(R.id.btnBack).performClick();
+        ScreenTestRig.idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(home.getSupportFragmentManager().findFragmentByTag("dialog_share_qr"));
+        assertNull(home.getSupportFragmentManager().findFragmentByTag("dialog_tutorial_qr_trip"));
+        assertNotNull(home.getSupportFragmentManager().findFragmentByTag("dialog_share"));
     }
 
     /** The text of the QR code an image view shows (the image holds just the code). */
