@@ -21,7 +21,6 @@ import app.sync.FileUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -106,7 +105,9 @@ public class DialogAddPeople extends AppCompatActivity {
 						Bitmap bitmap;
 
 						// openContactPhotoInputStream returns null for a contact without a photo,
-						// which leaves photo null.
+						// which leaves photo null. A photo that cannot be stored or found again
+						// (insertImage gives no path, say) also leaves it null, and the contact is
+						// still returned.
 						try {
 							if (photoStream != null) {
 								bitmap = BitmapFactory.decodeStream(photoStream);
@@ -119,7 +120,7 @@ public class DialogAddPeople extends AppCompatActivity {
 								photoStream.close();
 							}
 						}
-					} catch (IOException e) {
+					} catch (Exception e) {
 						e.printStackTrace();
 					}
 
