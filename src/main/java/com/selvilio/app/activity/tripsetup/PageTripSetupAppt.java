@@ -246,7 +246,7 @@ public class PageTripSetupAppt extends BaseTripSetupActivity {
     /**
      * Copies the form into meetingModel and starts the item save. A new item gets a fresh mobile
      * id and an empty server id, which sends it down the create paths; an edited item keeps its
-     * ids. Exceptions are only logged and leave the activity open.
+     * ids. Exceptions are logged and shown as an error, and leave the activity open.
      */
     private void saveMeeting() {
         PageHomeTripPie.setShouldRefresh(true);
@@ -300,7 +300,8 @@ public class PageTripSetupAppt extends BaseTripSetupActivity {
             }
             saveTripItem(savedId, idMobile, startDate, endDate);
         } catch (Exception ex) {
-            Log.e("insertOrUpdateMeeting: ", ex.getMessage());
+            Log.e("insertOrUpdateMeeting: ", ex.toString());
+            AppUtils.showErrorDialog(this, getString(R.string.error_went_wrong));
         }
     }
 
@@ -400,7 +401,9 @@ public class PageTripSetupAppt extends BaseTripSetupActivity {
                 resolveOfflineIdsAndSave();
             }
         } catch (Exception ex) {
-            Log.e("insertOrUpdateTI: ", ex.getMessage());
+            Log.e("insertOrUpdateTI: ", ex.toString());
+            dismissProgressDialog(this);
+            AppUtils.showErrorDialog(this, getString(R.string.error_went_wrong));
         }
     }
 
