@@ -1334,8 +1334,8 @@ public abstract class TripItemBaseFragment extends Fragment {
     }
 
     /**
-     * The same multipart body is passed to both uploads. The hotel match is resolved here so a
-     * hotel stay's pair can be covered.
+     * The same multipart body and path are passed to both uploads, and a file too large is
+     * refused once. The hotel match is resolved here so a hotel stay's pair can be covered.
      */
     void handleAttachedDocuments(String imgFilePath) {
         MultipartBody.Part bodyDoc = FileUtils.createFilePart(appContext, imgFilePath);
@@ -1352,8 +1352,8 @@ public abstract class TripItemBaseFragment extends Fragment {
 
         Log.e("handleAttachedDocuments", "enter");
         uploadDocument(currentTripItemIdServer, bodyDoc, imgFilePath);
-        if(!matchingTripItemIdServer.equals("")){
-            uploadDocument(matchingTripItemIdServer, bodyDoc, "");
+        if(!matchingTripItemIdServer.equals("") && FileUtils.isUnder2Mb(imgFilePath)){
+            uploadDocument(matchingTripItemIdServer, bodyDoc, imgFilePath);
         }
     }
 
