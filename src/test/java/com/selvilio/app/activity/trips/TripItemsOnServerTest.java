@@ -28,6 +28,8 @@ import com.selvilio.app.ScreenTestRig;
 import com.selvilio.app.SignedInRig;
 import com.selvilio.app.StartRig;
 import com.selvilio.app.TestTravellerBuddy;
+import com.selvilio.app.activity.DialogUploadImgPdf;
+import com.selvilio.app.activity.UploadDialogsTest;
 import com.selvilio.app.activity.home.PageHomeTripList;
 import com.selvilio.app.activity.home.PageHomeTripPie;
 import com.selvilio.app.activity.notes.NotesTest;
@@ -43,6 +45,7 @@ import com.selvilio.app.activity.tripsetup.PageTripSetupRestaurant;
 import com.selvilio.app.activity.tripsetup.PageTripSetupFlight;
 import com.selvilio.app.activity.tripsetup.PageTripSetupItemList;
 import com.selvilio.app.entity.Country;
+import com.selvilio.app.entity.DocumentBoxDetailDao;
 import com.selvilio.app.entity.OfflineApiCall;
 import com.selvilio.app.entity.TripItemFlights;
 import com.selvilio.app.entity.TripItemFlightsDao;
@@ -421,6 +424,39 @@ public class TripItemsOnServerTest {
         assertEquals("FragmentCarRental", page.getClass().getSimpleName());
         String shown = texts(page.getView());
         assertTrue(shown, shown.contains("Sunny Cars") && shown.contains("Faro Airport"));
+    }
+
+    @Test
+    public void aDocumentAttachedToAHotelsCheckInGoesToItsCheckOutToo() throws Exception {
+        Intent toList = createTripWithFlight("Porto", "TP1945");
+        add(toList, R.id.stpTripItemList_ivHotel, PageTripSetupHotel.class, R.id.stpTripHotel_btnSave, 3,
+                R.id.stpTripHotel_txtHotelName, "Hotel Ribeira",
+                R.id.stpTripHotel_txtAddress, "Praca da Ribeira 1",
+                R.id.stpTripHotel_txtCheckInDate, date(3),
+                R.id.stpTripHotel_txtCheckInTime, time(14),
+                R.id.stpTripHotel_txtCheckOutDate, date(6),
+                R.id.stpTripHotel_txtCheckOutTime, time(11));
+
+        PageTripItemList list = Robolectric.buildActivity(PageTripItemList.class, toList).setup().get();
+        ScreenTestRig.idle();
+        RecyclerView rows = list.findViewById(R.id.tripItenList_recyView);
+        View hotel = null;
+        for (int i = 0; i < rows.getAdapter().getItemCount() && hotel == null; i++) {
+            if (texts(row(rows, i)).contains("Hotel Ribeira")) hotel = row(rows, i).findViewById(R.id.rowTripIten_lyParent);
+        }
+        hotel.performClick();
+        PageTripItemsDetail detail = Robolectric.buildActivity(PageTripItemsDetail.class,
+                nextStarted(list, PageTripItemsDetail.class)).setup().get();
+        ScreenTestRig.idle();
+        Fragment page = ((FragmentStatePagerAdapter) detail.vp.getAdapter()).getItem(detail.vp.getCurrentItem());
+        page.getView().findViewById(R.id.doc_no_doc_container).performClick();
+        String path = UploadDialogsTest.pick(detail, DialogUploadImgPdf.class, R.id.dlgUploadImg_pdf, true, new byte[]{'%', 'P', 'D', 'F'})
+                .getStringExtra("pictPath");
+
+        // linked to the check-in and to the check-out, and uploaded for each
+        assertEquals(2, DbService.getSessionInstance().getDocumentBoxDetailDao().queryBuilder()
+                .where(DocumentBoxDetailDao.Properties.Documentbox_id.eq(path)).count());
+        waitFor(() -> ApiServer.store().list(account, "profile/" + profileId + "/documentbox").size() == 2);
     }
 
     /** Deletes the trip from its list, with its expenses (the dialog's first choice). */
