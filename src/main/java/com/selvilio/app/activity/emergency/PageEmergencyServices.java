@@ -230,8 +230,13 @@ public class PageEmergencyServices extends BaseHomeActivity {
         Log.e("requestCode: ", String.valueOf(requestCode));
         switch (requestCode) {
             case 100:
-                if (grantResults.length > 0) {
-                    int callPermissionResult = grantResults[0];
+                // The call the user confirmed before granting is placed once the permission is given.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + selectedNumber)));
+                    } catch (Exception e) {
+                        Toast.makeText(this, "Cannot perform call", Toast.LENGTH_SHORT).show();
+                    }
                 }
                 break;
 
@@ -723,12 +728,11 @@ public class PageEmergencyServices extends BaseHomeActivity {
                                 break;
                         }
 
-                        // selectedNumber is recorded before the permission check, so it holds the
-                        // number even when no call is placed.
+                        // selectedNumber is recorded before the permission check, so the call can
+                        // be placed in onRequestPermissionsResult once the permission is granted.
                         selectedNumber = emergencyNumbers.get(index).getNumber();
                         // ACTION_CALL places the call directly and needs the CALL_PHONE
-                        // permission. When it is not granted, confirming does nothing here and no
-                        // permission request is made.
+                        // permission. When it is not granted, the check asks for it instead.
                         if (PermissionHelper.checkCallPhonePermission(PageEmergencyServices.this) == PackageManager.PERMISSION_GRANTED) {
                             try {
                                 Intent intent = new Intent(Intent.ACTION_CALL);
@@ -834,8 +838,8 @@ public class PageEmergencyServices extends BaseHomeActivity {
                     // sign is removed only for validation. For example, "+12 345 678" is validated
                     // as "12345678" and dialled as "+12345678".
                     selectedNumber = item.getContact_no().replace(" ", "");
-                    // Without CALL_PHONE the tap does nothing, though selectedNumber has already
-                    // been set.
+                    // Without CALL_PHONE the check asks for it, and the call to selectedNumber is
+                    // placed once it is granted.
                     if (PermissionHelper.checkCallPhonePermission(PageEmergencyServices.this) == PackageManager.PERMISSION_GRANTED) {
                         String phone = item.getContact_no().replace(" ", "");
                         if (EmailValidator.isValidPhoneNumber(phone.replace("+", ""))) {
