@@ -1,10 +1,12 @@
 package com.selvilio.app.activity.emergency;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.EditText;
 
@@ -15,6 +17,7 @@ import com.selvilio.app.ScreenTestRig;
 import com.selvilio.app.SignedInRig;
 import com.selvilio.app.StartRig;
 import com.selvilio.app.TestTravellerBuddy;
+import com.selvilio.app.activity.dialog.DialogPermission;
 import com.selvilio.app.activity.dialog.DialogUniversalPicker;
 import com.selvilio.app.entity.TripItems;
 import com.selvilio.app.services.DbService;
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.sync.ItemType;
@@ -87,6 +91,35 @@ public class EmergencyServicesTest {
         ScreenTestRig.idle();
         assertEquals("Singapore", page.countryName.getText().toString());
         assertEquals(2, numbers.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aNumberConfirmedBeforeTheCallPermissionIsCalledOnceItIsGranted() throws Exception {
+        SignedInRig.begin(account -> {
+            SignedInRig.publish("emergency-service", number("Germany", "DE", "police", "110"));
+            SignedInRig.publish("ip-location", "{\"query\":\"127.0.0.1\",\"country\":\"Germany\",\"countryCode\":\"DE\"}");
+            ApiServer.store().find(account, "user/profile", "profile-1").addProperty("has_emergency_tutorial", true);
+        });
+        SignedInRig.restart();
+        SignedInRig.home.findViewById(R.id.lyGlobHome_emergency).performClick();
+        PageEmergencyServices page = StartRig.open(SignedInRig.home, PageEmergencyServices.class);
+        StartRig.laidOut(page.listCall).getChildAt(0).performClick();
+        ScreenTestRig.idle();
+        StartRig.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), page.getString(R.string.yes)).performClick();
+        ScreenTestRig.idle();
+
+        // the page explains the permission, the user allows it and the system grants it
+        DialogPermission explain = (DialogPermission) page.getSupportFragmentManager().findFragmentByTag("show_permission");
+        explain.getView().findViewById(R.id.dlgPermission_btnAllow).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(page).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.CALL_PHONE}, asked.requestedPermissions);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(page).getNextStartedActivity().getAction());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        page.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+
+        Intent call = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:110", call.getDataString());
     }
 
     /**
