@@ -1481,14 +1481,24 @@ public class FragmentProfileEmergencyEdtV2 extends BaseProfileFragment {
     }
 
     /**
-     * Reloads the screen on a sync-status broadcast, but only between onStart and onStop.
+     * Reloads the screen on a sync-status broadcast, but only between onStart and onStop. What the
+     * user typed, and images picked for a contact not yet saved, stay over the reload.
      */
     public class ProfileSyncReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
             Log.e("onReceive: ", "profileEmergency");
             if (isStarted) {
+                String firstName = txtFirstName.getText().toString(), lastName = txtLastName.getText().toString(),
+                        number = ccp.getFullNumberWithPlus(), email = txtEmail.getText().toString();
                 loadData();
+                txtFirstName.setText(firstName);
+                txtLastName.setText(lastName);
+                ccp.setFullNumber(number);
+                txtEmail.setText(email);
+                images.addAll(newImages);
+                imagesAdapter.notifyDataSetChanged();
+                updateImageCounter();
             }
         }
     }
