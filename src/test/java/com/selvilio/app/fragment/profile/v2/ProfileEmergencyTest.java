@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 
 
 import com.selvilio.app.R;
+import com.selvilio.app.SignedInRig;
 import com.selvilio.app.TestTravellerBuddy;
 import com.selvilio.app.activity.dialog.DialogAddPeopleBlur;
 import com.selvilio.app.activity.profile.PageProfile;
@@ -77,6 +78,23 @@ public class ProfileEmergencyTest {
         assertEquals("Rui", rows.get(0).getFirst_name());
         assertEquals("+351912345678", rows.get(0).getContact_no().replace(" ", ""));
         assertEquals(1, server.count(collection()));
+    }
+
+    @Test
+    public void aSyncWhileANewContactIsTypedInKeepsWhatWasTyped() throws Exception {
+        FragmentProfileEmergencyEdtV2 form = openNewContactForm();
+        form.txtFirstName.setText("Rui");
+        form.ccp.setCountryForNameCode("PT");
+        form.txtContactNo.setText("912345678");
+        SignedInRig.sync();
+        ProfileServer.idle();
+        form.btnSave.performClick();
+        ProfileServer.idle();
+
+        List<EmergencyContact> rows = DbService.getSessionInstance().getEmergencyContactDao().loadAll();
+        assertEquals(1, rows.size());
+        assertEquals("Rui", rows.get(0).getFirst_name());
+        assertEquals("+351912345678", rows.get(0).getContact_no().replace(" ", ""));
     }
 
     @Test
