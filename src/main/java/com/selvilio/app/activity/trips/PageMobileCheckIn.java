@@ -174,6 +174,8 @@ public class PageMobileCheckIn extends BaseActivity {
                     body.airline_name = airlines2.getName();
                 } else {
                     webView.loadUrl(checkinUrl);
+                    if (loadingDialog != null)
+                        loadingDialog.dismiss();
                     return;
                 }
             }
@@ -181,7 +183,7 @@ public class PageMobileCheckIn extends BaseActivity {
             networkService.getOnlineCheckin(body)
                     .subscribeOn(RxSchedulers.io())
                     .observeOn(RxSchedulers.io())
-                    .subscribe(new BaseRetrofitCallback<GetCheckinResponse>(this, app, null) {
+                    .subscribe(new BaseRetrofitCallback<GetCheckinResponse>(this, app, loadingDialog) {
                         @Override
                         protected void onRequestSuccess(GetCheckinResponse data) {
                             if (loadingDialog != null)

@@ -17,11 +17,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.selvilio.app.R;
+import com.selvilio.app.ScreenTestRig;
 import com.selvilio.app.SignedInRig;
 import com.selvilio.app.StartRig;
 import com.selvilio.app.TestTravellerBuddy;
 import com.selvilio.app.entity.TripItemFlights;
 import com.selvilio.app.networks.gson.ad.GAdFetchV2;
+import com.selvilio.server.ApiServer;
 import com.selvilio.server.Store;
 
 import org.junit.After;
@@ -78,6 +80,28 @@ public class MobileCheckInTest {
     }
 
     @Test
+    public void aCheckInWhoseAirlineLeftTheServersListOpensWithoutTheSpinner() throws Exception {
+        View checkIn = checkInOfAFlight();
+        // while the trip's items are shown, the operator drops the airline and a sync brings its list
+        ApiServer.store().coll(ApiServer.store().anonymous, "airline/list").items.clear();
+        SignedInRig.sync();
+        PageMobileCheckIn page = checkInPage(checkIn);
+
+        assertEquals("https://checkin.example/", shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertFalse(page.loadingDialog.isShowing());
+    }
+
+    @Test
+    public void aCheckInWhoseFormRequestFailsDropsTheSpinner() throws Exception {
+        View checkIn = checkInOfAFlight();
+        // the phone loses its connection before the check-in asks the server for the airline's form
+        ApiServer.stop();
+        PageMobileCheckIn page = checkInPage(checkIn);
+
+        SignedInRig.await("the failed request", () -> !page.loadingDialog.isShowing());
+    }
+
+    @Test
     public void aPageOfTheCheckInGetsTheCameraAloneAndIsDeniedWithoutIt() throws Exception {
         SignedInRig.begin();
         PageMobileCheckIn page = checkInOfAPage();
@@ -112,6 +136,30 @@ public class MobileCheckInTest {
         shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "https://web-qa.selvilio.com/ad/more");
         SignedInRig.await("the ads", () -> page.getSupportFragmentManager().findFragmentByTag("dialog_in_app_ads") != null);
         assertFalse(page.isFinishing());
+    }
+
+    /** A pro account's trip with a flight of an airline on the server's list, its items shown: the flight's check-in button. */
+    private static View checkInOfAFlight() throws Exception {
+        long now = DateUtil.nowLocalSeconds();
+        SignedInRig.begin(onServer -> {
+            SignedInRig.tripWithFlight(onServer, "Lisbon", "TP1351", "LHR", "LIS", now + 5 * 3600, now + 7 * 3600);
+            SignedInRig.publish("airline/list", "{\"name\":\"TAP Air Portugal\",\"iata\":\"TP\",\"icao\":\"TAP\",\"hours_checkin\":24}");
+            SignedInRig.plan(onServer, "pro");
+        });
+        SignedInRig.restart();
+        SignedInRig.home.findViewById(R.id.lyConstraintLayoutTripInfo).performClick();
+        PageTripItemList list = StartRig.open(SignedInRig.home, PageTripItemList.class);
+        RecyclerView rows = StartRig.laidOut(list.findViewById(R.id.tripItenList_recyView));
+        return rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rowTripIten_btnCheckIn);
+    }
+
+    /** The check-in page that the button opens. */
+    private static PageMobileCheckIn checkInPage(View checkIn) {
+        checkIn.performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        PageMobileCheckIn page = Robolectric.buildActivity(PageMobileCheckIn.class, next).setup().get();
+        ScreenTestRig.idle();
+        return page;
     }
 
     /** The check-in page opened on a web page of its own (as the visa service opens it). */
