@@ -224,9 +224,9 @@ public class PageInAppWebviewNoButtons extends BaseActivity {
                         PageHomeTripPie.setShouldRefresh(false);
                         showAdDialog();
                     } else if (!isAppInstalled(url)) {
-                        String urlWithoutProtocol = PageInAppWebviewNoButtons.this.url.replace("http://", "").replace("https://", "");
-                        String urlTextWithoutProtocol = url.replace("http://", "").replace("https://", "");
-                        if (isInteractiveMap && !urlTextWithoutProtocol.equals(urlWithoutProtocol)) {
+                        String initialDomain = Uri.parse(PageInAppWebviewNoButtons.this.url).getHost();
+                        String newUrlDomain = Uri.parse(url).getHost();
+                        if (isInteractiveMap && !newUrlDomain.equals(initialDomain)) {
                             Intent intent = new Intent(PageInAppWebviewNoButtons.this, PageInAppWebviewV2.class);
                             intent.putExtra("urlWebview", url);
                             intent.putExtra("titleWebview", title);
@@ -267,9 +267,9 @@ public class PageInAppWebviewNoButtons extends BaseActivity {
                         PageHomeTripPie.setShouldRefresh(false);
                         showAdDialog();
                     } else if (!isAppInstalled(url)) {
-                        String urlWithoutProtocol = PageInAppWebviewNoButtons.this.url.replace("http://", "").replace("https://", "");
-                        String urlTextWithoutProtocol = url.replace("http://", "").replace("https://", "");
-                        if (isInteractiveMap && !urlTextWithoutProtocol.equals(urlWithoutProtocol)) {
+                        String initialDomain = Uri.parse(PageInAppWebviewNoButtons.this.url).getHost();
+                        String newUrlDomain = Uri.parse(url).getHost();
+                        if (isInteractiveMap && !newUrlDomain.equals(initialDomain)) {
                             Intent intent = new Intent(PageInAppWebviewNoButtons.this, PageInAppWebviewV2.class);
                             intent.putExtra("urlWebview", url);
                             intent.putExtra("titleWebview", title);

@@ -278,10 +278,8 @@ public class PageInAppWebviewV2 extends BaseActivity {
                             startActivity(intent);
                             return true;
                         } else {
-                            String initialDomain = PageInAppWebviewV2.this.url.replace("http://", "")
-                                    .replace("https://", "");
-                            String newUrlDomain = url.replace("http://", "")
-                                    .replace("https://", "");
+                            String initialDomain = Uri.parse(PageInAppWebviewV2.this.url).getHost();
+                            String newUrlDomain = Uri.parse(url).getHost();
                             if (isInteractiveMap && !newUrlDomain.equals(initialDomain)) {
                                 Intent intent = new Intent(PageInAppWebviewV2.this, PageInAppWebviewV2.class);
                                 intent.putExtra("urlWebview", url);
@@ -331,10 +329,8 @@ public class PageInAppWebviewV2 extends BaseActivity {
                             startActivity(intent);
                             return true;
                         } else {
-                            String initialDomain = PageInAppWebviewV2.this.url.replace("http://", "")
-                                    .replace("https://", "");
-                            String newUrlDomain = url.replace("http://", "")
-                                    .replace("https://", "");
+                            String initialDomain = Uri.parse(PageInAppWebviewV2.this.url).getHost();
+                            String newUrlDomain = Uri.parse(url).getHost();
                             if (isInteractiveMap && !newUrlDomain.equals(initialDomain)) {
                                 Intent intent = new Intent(PageInAppWebviewV2.this, PageInAppWebviewV2.class);
                                 intent.putExtra("urlWebview", url);

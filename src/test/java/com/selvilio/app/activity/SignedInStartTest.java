@@ -320,6 +320,25 @@ public class SignedInStartTest {
     }
 
     @Test
+    public void theInteractiveMapAndThePagesItOpensKeepTheLinksOfTheirOwnSite() throws Exception {
+        StartRig.logIn();
+        PageHomeTripPie home = StartRig.open(StartRig.launch(), PageHomeTripPie.class);
+        home.findViewById(R.id.lyGlobHome_ptc).performClick();
+        PageTravelDocs checks = StartRig.open(home, PageTravelDocs.class);
+        checks.findViewById(R.id.travDoc_btnMap).performClick();
+        PageInAppWebviewNoButtons map = StartRig.open(checks, PageInAppWebviewNoButtons.class);
+        WebView mapView = map.findViewById(R.id.pageInAppWebview_webview);
+
+        shadowOf(mapView).getWebViewClient().shouldOverrideUrlLoading(mapView, "https://portal.travel-app.example/travel-advice/country?code=JP");
+        assertEquals("https://portal.travel-app.example/travel-advice/country?code=JP", shadowOf(mapView).getLastLoadedUrl());
+        shadowOf(mapView).getWebViewClient().shouldOverrideUrlLoading(mapView, "https://rules.example/japan");
+        PageInAppWebviewV2 rules = StartRig.open(map, PageInAppWebviewV2.class);
+        WebView rulesView = rules.findViewById(R.id.pageInAppWebview_webview);
+        shadowOf(rulesView).getWebViewClient().shouldOverrideUrlLoading(rulesView, "https://rules.example/japan/visa");
+        assertEquals("https://rules.example/japan/visa", shadowOf(rulesView).getLastLoadedUrl());
+    }
+
+    @Test
     public void theImmigrationAssistantOpensForAFlightWithItsFormWhoseEditReachesTheServer() throws Exception {
         String flight = StartRig.flight("SQ638");
         // The flight's immigration form (no visa), as the assistant posts it from another device.
