@@ -77,8 +77,8 @@ import dialogs.LoadingDialog;
 
 /**
  * Screen for finding test sites within a radius of a point. The point comes from a chosen place
- * suggestion or the device's last location, and results are grouped by address in an expandable
- * list.
+ * suggestion, the device's last location or the typed address, and results are grouped by address
+ * in an expandable list.
  */
 public class PageCovidTestSites extends BaseHomeActivity implements LocationListener {
     @BindView(R.id.addressSearch)
@@ -132,6 +132,8 @@ public class PageCovidTestSites extends BaseHomeActivity implements LocationList
 
     double latitude;
     double longitude;
+    // The address text the point above was taken for
+    String pointAddress;
 
     private LoadingDialog progressDialog;
 
@@ -448,12 +450,13 @@ public class PageCovidTestSites extends BaseHomeActivity implements LocationList
                                         }
                                         // The stored coordinates change only when the place has
                                         // both types and address components. Otherwise the
-                                        // previous search point stays in use.
+                                        // point and the field's text stay as they were.
                                         if (place.getLatLng() != null) {
                                             double lat = place.getLatLng().latitude;
                                             double lon = place.getLatLng().longitude;
                                             latitude = lat;
                                             longitude = lon;
+                                            pointAddress = address;
                                         }
                                     }
                                 }
@@ -534,6 +537,7 @@ public class PageCovidTestSites extends BaseHomeActivity implements LocationList
                             String displayLocation = "Lat:" + latitude + " Long:" + longitude;
                             addressSearch.setText(displayLocation);
                         }
+                        pointAddress = addressSearch.getText().toString();
                     } else {
                         Toast.makeText(PageCovidTestSites.this, R.string.no_result_found, Toast.LENGTH_SHORT).show();
                     }
@@ -552,14 +556,32 @@ public class PageCovidTestSites extends BaseHomeActivity implements LocationList
         tracker.logTestSitesFindClicked();
         // If either the address or the radius is empty, nothing happens and no message is shown.
         if (addressSearch.getText().length() > 0 && radiusText.getText().length() > 0) {
+            // A typed address that no suggestion or location fix gave the point for is looked up
+            // here; one that is not found is not searched.
+            String typedAddress = addressSearch.getText().toString();
+            if (!typedAddress.equals(pointAddress)) {
+                try {
+                    List<Address> found = new Geocoder(this, Locale.getDefault()).getFromLocationName(typedAddress, 1);
+                    if (found == null || found.isEmpty()) {
+                        Toast.makeText(this, R.string.no_result_found, Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                    latitude = found.get(0).getLatitude();
+                    longitude = found.get(0).getLongitude();
+                    pointAddress = typedAddress;
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    Toast.makeText(this, R.string.no_result_found, Toast.LENGTH_SHORT).show();
+                    return;
+                }
+            }
             progressDialog.show();
             GTestSiteBody body = new GTestSiteBody();
             // The filter above keeps this text to a whole number from 1 to 50, so it parses as a
             // double.
             body.radius = Double.parseDouble(radiusText.getText().toString());
-            // Coordinates come from the last place picked from the suggestions or the last
-            // location fix, not from the typed text. If neither has happened yet, both are still
-            // 0.0.
+            // Coordinates come from the place picked from the suggestions, the location fix or
+            // the look-up above, whichever gave the address now in the field.
             body.latitude = latitude;
             body.longitude = longitude;
             networkService.postTestSites(AppPrefs.getPrimaryProfile().getIdServer(), body)
