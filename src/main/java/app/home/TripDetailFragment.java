@@ -2188,8 +2188,13 @@ public class TripDetailFragment extends Fragment {
                         ProfilePassport foundPassport = null;
 
                         // These are all stored passports whose nationality is the arrival
-                        // country's name.
-                        List<ProfilePassport> profilePassport = daoSession.getProfilePassportDao().queryBuilder().where(ProfilePassportDao.Properties.Nationality.eq(endCountry)).list();
+                        // country's name. Nationality is stored encrypted with a random IV, so each
+                        // one is decrypted and compared.
+                        List<ProfilePassport> profilePassport = new ArrayList<>();
+                        for (ProfilePassport eachPassport : daoSession.getProfilePassportDao().loadAll()) {
+                            if (endCountry.equals(Crypto.decrypt(eachPassport.getNationality())))
+                                profilePassport.add(eachPassport);
+                        }
                         // Arriving in the destination or home country, or holding a passport of the arrival country, counts as valid
                         boolean checkCountry = endCountry.equals(destCountry) || (endCountry.equals(homeCountry2));
 
