@@ -2229,10 +2229,12 @@ public class TripDetailFragment extends Fragment {
                                     // the result is that day at the departure hour and minute.
                                     long timeEpoch = DateUtil.truncateToDay(startTime2) + endTime2;
 
-                                    if (expTime < DateUtils.addMonths(new Date(timeEpoch), 6).getTime())
-                                        displayTitle = "Green";
-                                    else
+                                    // Both values are epoch seconds. A passport that expires
+                                    // within six months of the departure is Red.
+                                    if (expTime < DateUtils.addMonths(new Date(timeEpoch * 1000), 6).getTime() / 1000)
                                         displayTitle = "Red";
+                                    else
+                                        displayTitle = "Green";
 
                                 }
                             }
