@@ -222,6 +222,36 @@ public class HomeScreensTest {
         assertTrue(page.contains("A negative test taken within 72 hours"));
     }
 
+    /**
+     * A log-in, with a flight home to Singapore from Tokyo on the server and the profile's
+     * Singapore passport, which expires a month after the flight: the passport's light opens the
+     * passport's validity.
+     */
+    @Test
+    public void aFlightHomeWithAPassportExpiringWithinSixMonthsOpensItsValidity() throws Exception {
+        long departure = System.currentTimeMillis() / 1000 + 7 * DAY;
+        SignedInRig.begin(account -> {
+            Store store = ApiServer.store();
+            store.put(account, "user/profile", json("{'id':'profile-1','primary':true,'first_name':'Ana',"
+                    + "'nationality':'Singapore','nationality_country_code':'SG'}"));
+            store.put(account, "user/profile/profile-1/passport", json("{'id':'passport-1','nationality':'Singapore',"
+                    + "'nationality_country_code':'SG','country_of_birth_code':'SG','passport_no':'K1234567',"
+                    + "'expiry_date':" + (departure + 30 * DAY) + ",'passport_image':[]}"));
+            SignedInRig.publish("airport/list", "{'iata':'NRT','airport':'Narita','city':'Tokyo','country':'Japan','country_code':'JP'}",
+                    "{'iata':'SIN','airport':'Changi','city':'Singapore','country':'Singapore','country_code':'SG'}");
+            SignedInRig.tripWithFlight(account, "Home", "SQ 637", "NRT", "SIN", departure, departure + DAY / 4);
+        });
+        PageHomeTripPie home = (PageHomeTripPie) SignedInRig.home;
+        View loading = home.findViewById(R.id.loadingPlaceholder);
+        SignedInRig.await("the trip's page", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return loading.getVisibility() == View.GONE;
+        });
+
+        tap(home.findViewById(R.id.lyLandingSectionPassport));
+        assertNotNull(home.getSupportFragmentManager().findFragmentByTag("dialog_pvc_international"));
+    }
+
     /** A pre-travel check the account makes on another phone: a Singapore passport typed in, from Singapore to Japan. */
     private static void checkOnAnotherPhone(long arrival, long departure) {
         try {
