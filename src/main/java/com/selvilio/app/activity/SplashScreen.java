@@ -69,6 +69,7 @@ import com.selvilio.app.entity.DaoSession;
 import com.selvilio.app.entity.DeviceInfo;
 import com.selvilio.app.entity.ExpenseAssistantItems;
 import com.selvilio.app.entity.ExpenseAssistantItemsAttachment;
+import com.selvilio.app.entity.ExpenseAssistantItemsAttachmentDao;
 import com.selvilio.app.entity.ExpenseAssistantItemsDao;
 import com.selvilio.app.entity.Features;
 import com.selvilio.app.entity.Immigration;
@@ -2783,7 +2784,7 @@ public class SplashScreen extends BaseActivity{
                                                                 }
 
                                                                 for(int j = 0; j < response.data.expense.get(i).items.get(ii).attachments.size(); j ++) {
-                                                                    ExpenseAssistantItemsAttachment itemAttc = daoSession.getExpenseAssistantItemsAttachmentDao().queryBuilder().where(ExpenseAssistantItemsDao.Properties.Id_server.eq(((GAttachment) response.data.expense.get(i).items.get(ii).attachments.get(j)).id)).limit(1).unique();
+                                                                    ExpenseAssistantItemsAttachment itemAttc = daoSession.getExpenseAssistantItemsAttachmentDao().queryBuilder().where(ExpenseAssistantItemsAttachmentDao.Properties.Id_server.eq(((GAttachment) response.data.expense.get(i).items.get(ii).attachments.get(j)).id)).limit(1).unique();
                                                                     if(itemAttc != null) {
                                                                         itemAttc.setDoc_id(((GAttachment) response.data.expense.get(i).items.get(ii).attachments.get(j)).doc_id);
                                                                         itemAttc.update();
