@@ -287,8 +287,9 @@ public class PageSourceBoxList extends BaseHomeActivity {
                 if (isVisible) {
                     final DocumentBoxList data = displayedBoxes.get(position);
 
-                    // Appends to the same selectedIds list used by edit mode, and the whole list
-                    // goes into the request.
+                    // Uses the same selectedIds list as edit mode, emptied first so that the
+                    // request holds only this row and no id of a cancelled or earlier selection.
+                    selectedIds.clear();
                     selectedIds.add(data.getId_server());
                     GDocBoxDelete docBoxDelete = new GDocBoxDelete();
                     docBoxDelete.setDocumentboxs_id(selectedIds);
