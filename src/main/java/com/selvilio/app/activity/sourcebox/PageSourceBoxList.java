@@ -128,6 +128,8 @@ public class PageSourceBoxList extends BaseHomeActivity {
     private int mode = 0, tripId;
     private String documentType;
     private boolean unusedFlag = false;
+    /** True while the receipts' attached tab is selected, false on the available tab. */
+    private boolean attachedTab = false;
     private boolean flagDocs = false;
     private int modelPosition;
     private String modelDocumentBoxId;
@@ -452,6 +454,7 @@ public class PageSourceBoxList extends BaseHomeActivity {
 
     @OnClick(R.id.sourceBox_txtAttached)
     public void btnAttachedClicked() {
+        attachedTab = true;
         loadAttachedDocs();
         txtAvailable.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.white));
         txtAttached.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.tb_lightRed));
@@ -459,6 +462,7 @@ public class PageSourceBoxList extends BaseHomeActivity {
 
     @OnClick(R.id.sourceBox_txtAvailable)
     public void btnAvailableClicked() {
+        attachedTab = false;
         loadAvailableDocs();
         txtAvailable.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.tb_lightRed));
         txtAttached.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.white));
@@ -572,9 +576,9 @@ public class PageSourceBoxList extends BaseHomeActivity {
 
     /**
      * Picks the query from the TYPE extra. ALL and DOCUMENTS include unprocessed entries. TRIPS,
-     * RECEIPTS, VACCINE, VISA and INSURANCE include only processed ones. UNREADABLE_DOCUMENTS
-     * lists unprocessed TRIPS entries. A null or unrecognised type leaves the list empty and shows
-     * the empty-result text.
+     * RECEIPTS, VACCINE, VISA and INSURANCE include only processed ones, RECEIPTS only those of the
+     * selected tab. UNREADABLE_DOCUMENTS lists unprocessed TRIPS entries. A null or unrecognised
+     * type leaves the list empty and shows the empty-result text.
      */
     private void loadDocuments() {
         try {
@@ -601,6 +605,7 @@ public class PageSourceBoxList extends BaseHomeActivity {
                 list = daoSession.getDocumentBoxDao().queryBuilder()
                         .where(DocumentBoxDao.Properties.Category.eq("RECEIPTS"))
                         .where(DocumentBoxDao.Properties.Is_processed.eq(true))
+                        .where(DocumentBoxDao.Properties.Is_attached.eq(attachedTab))
                         .orderCustom(DocumentBoxDao.Properties.Created_at_new, "DESC")
                         .list();
             } else if (documentType != null && !documentType.equals("") && documentType.equals("VACCINE")) {
