@@ -423,6 +423,14 @@ public class PageSourceBoxList extends BaseHomeActivity {
         isVisible = false;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (syncReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(syncReceiver);
+        }
+        super.onDestroy();
+    }
+
     @OnClick(R.id.tbToolbar_btnBack)
     public void backPress() {
         onBackPressed();
