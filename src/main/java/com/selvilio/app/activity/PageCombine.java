@@ -810,6 +810,13 @@ public class PageCombine extends BaseHomeActivity {
                                 }
 
                                 @Override
+                                public void onError(Throwable e) {
+                                    super.onError(e);
+                                    uncombineFailed++;
+                                    checkUncombineDone();
+                                }
+
+                                @Override
                                 protected void onRequestFinished() {
 
                                 }
