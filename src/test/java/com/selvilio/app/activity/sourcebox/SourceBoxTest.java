@@ -8,9 +8,13 @@ import android.app.Activity;
 import android.os.Looper;
 import android.widget.ListView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.selvilio.app.R;
+import com.selvilio.app.Launcher;
 import com.selvilio.app.TestTravellerBuddy;
 import com.selvilio.app.ScreenTestRig;
 import com.selvilio.app.SignedInRig;
@@ -22,7 +26,9 @@ import com.selvilio.app.services.DbService;
 import com.selvilio.server.ApiServer;
 import com.selvilio.server.Store;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.sync.DateUtil;
 
@@ -126,5 +133,77 @@ public class SourceBoxTest {
         SignedInRig.sync();
         assertEquals(1, page.recyclerResult.getAdapter().getCount());
         assertEquals("Taxi receipt", ((DocumentBox) page.recyclerResult.getAdapter().getItem(0)).getTitle());
+    }
+
+    /** Opens the list of one kind of document from the source box's buttons. */
+    private static PageSourceBoxList list(int kind) throws Exception {
+        PageSourceBox box = SignedInRig.menu(R.id.sideMenu2_btnSourcebox, PageSourceBox.class);
+        box.findViewById(kind).performClick();
+        return StartRig.open(box, PageSourceBoxList.class);
+    }
+
+    /** Taps the delete button of the row whose document has this title, then the answer of the dialog it asks. */
+    private static void delete(PageSourceBoxList page, String title, int answer) {
+        ListView rows = page.listView;
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if (title.equals(((DocumentBox) rows.getAdapter().getItem(i)).getTitle())) {
+                rows.getAdapter().getView(i, null, rows).findViewById(R.id.rowSourceBox_btnDelete).performClick();
+                ScreenTestRig.idle();
+                StartRig.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), page.getString(answer)).performClick();
+                ScreenTestRig.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    @Test
+    public void aRowDeleteAnsweredNoThenAnotherAnsweredYesDeletesOnlyTheOther() throws Exception {
+        signedIn("free");
+        PageSourceBoxList page = list(R.id.linearSourceBoxAll);
+        delete(page, "Hotel invoice", R.string.no);
+        delete(page, "Taxi receipt", R.string.yes);
+        Store.Account account = ApiServer.store().findByEmail(Launcher.EMAIL);
+        SignedInRig.await("the delete", () -> !ApiServer.store().list(account, "profile/profile-1/documentbox").toString().contains("Taxi receipt"));
+
+        JsonArray kept = ApiServer.store().list(account, "profile/profile-1/documentbox");
+        assertEquals(1, kept.size());
+        assertEquals("Hotel invoice", Store.str(kept.get(0).getAsJsonObject(), "title"));
+    }
+
+    @Test
+    public void eachReceiptsTabKeepsItsOwnReceiptsAfterASync() throws Exception {
+        SignedInRig.begin(account -> {
+            document(account, "Hotel invoice", "invoice.jpg").addProperty("category", "RECEIPTS");
+            JsonObject attached = document(account, "Taxi receipt", "receipt.jpg");
+            attached.addProperty("category", "RECEIPTS");
+            attached.addProperty("is_attached", true);
+        });
+        PageSourceBoxList page = list(R.id.linearSourceBoxReceipt);
+        assertEquals(1, page.listView.getAdapter().getCount());
+        assertEquals("Hotel invoice", ((DocumentBox) page.listView.getAdapter().getItem(0)).getTitle());
+
+        page.txtAttached.performClick();
+        SignedInRig.sync();
+        assertEquals(1, page.listView.getAdapter().getCount());
+        assertEquals("Taxi receipt", ((DocumentBox) page.listView.getAdapter().getItem(0)).getTitle());
+    }
+
+    /** How many source box lists the broadcast manager holds a sync receiver of. */
+    private static long listening(PageSourceBoxList page) throws Exception {
+        Field receivers = LocalBroadcastManager.class.getDeclaredField("mReceivers");
+        receivers.setAccessible(true);
+        return ((Map<?, ?>) receivers.get(LocalBroadcastManager.getInstance(page))).keySet().stream()
+                .filter(receiver -> receiver instanceof PageSourceBoxList.SyncStatusReceiver).count();
+    }
+
+    @Test
+    public void theListMadeAgainListensForTheSyncOnce() throws Exception {
+        signedIn("free");
+        PageSourceBoxList page = list(R.id.linearSourceBoxAll);
+        long before = listening(page);
+        page.recreate();
+        ScreenTestRig.idle();
+        assertEquals(before, listening(page));
     }
 }
