@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 import com.selvilio.app.R;
 import com.selvilio.app.ScreenTestRig;
 import com.selvilio.app.SignedInRig;
@@ -150,5 +151,28 @@ public class CombineTest {
         TripsDataDao trips = DbService.getSessionInstance().getTripsDataDao();
         SignedInRig.await("Milan and Turin combined", () -> trips.count() == 2 && serverTrips().size() == 2);
         assertEquals(1, trips.queryBuilder().where(TripsDataDao.Properties.Trip_title.eq("Rome")).count());
+    }
+
+    @Test
+    public void anUncombineTheServerRefusesStillReloadsTheList() throws Exception {
+        account = SignedInRig.begin(account -> {
+            SignedInRig.trip(account, "Rome", 5);
+            ApiServer.store().put(account, "profile/profile-1/trip", JsonParser.parseString("{'id':'trip-Alps','mobile_id':'m-Alps','trip_title':'Alps',"
+                    + "'trip_start_date':" + (System.currentTimeMillis() / 1000 + 9 * 86400) + ",'trip_end_date':"
+                    + (System.currentTimeMillis() / 1000 + 12 * 86400) + ",'is_combine':true,'combined_from':[]}").getAsJsonObject());
+        });
+        SignedInRig.home.findViewById(R.id.lyGlobHome_trip).performClick();
+        PageHomeTripList list = StartRig.open(SignedInRig.home, PageHomeTripList.class);
+        ListView upcoming = list.findViewById(R.id.home_upcoming_trip_list);
+        upcoming.getAdapter().getView(0, null, upcoming).findViewById(R.id.rowHomeTrip_btnCombine).performClick();
+        PageCombine page = StartRig.open(list, PageCombine.class);
+        page.findViewById(R.id.cmb_txt_uncombine).performClick();
+        SignedInRig.await("the combined trips", () -> page.cmbListUncombine.getAdapter().getCount() == 1);
+
+        // uncombined meanwhile on another device of the account
+        ApiServer.store().remove(account, "profile/profile-1/trip", "trip-Alps");
+        StartRig.laidOut(page.cmbListUncombine).getChildAt(0).findViewById(R.id.rowCombine_chkTrip).performClick();
+        page.findViewById(R.id.cmb_btnUncombine).performClick();
+        SignedInRig.await("the list loaded again", () -> page.cmbListUncombine.getAdapter().getCount() == 0);
     }
 }
