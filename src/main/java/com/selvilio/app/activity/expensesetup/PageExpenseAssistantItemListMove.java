@@ -270,6 +270,14 @@ public class PageExpenseAssistantItemListMove extends BaseHomeActivity {
         unregisterStatusReceiver();
     }
 
+    @Override
+    protected void onDestroy() {
+        // A sync that completes after the screen is gone opens no target list.
+        if (syncThread != null)
+            syncThread.stopLoop();
+        super.onDestroy();
+    }
+
     @OnClick(R.id.tbToolbar_btnRefresh)
     public void refressPress() {
         triggerSyncForeground(PageExpenseAssistantItemListMove.this);
@@ -556,7 +564,7 @@ public class PageExpenseAssistantItemListMove extends BaseHomeActivity {
     }
 
     private StatusPollThread syncThread;
-    private boolean keepSyncing = true;
+    private volatile boolean keepSyncing = true;
 
     /**
      * Polls until checkSyncStatus reports completion or stopLoop is called. Both clear the shared
@@ -851,6 +859,7 @@ public class PageExpenseAssistantItemListMove extends BaseHomeActivity {
      */
     private void moveItemsToExpense(String expenseIdServer) {
         AppPrefs.setSyncCompleted(false);
+        keepSyncing = true;
         syncThread = new StatusPollThread();
         syncThread.start();
 
@@ -882,6 +891,14 @@ public class PageExpenseAssistantItemListMove extends BaseHomeActivity {
                         // A successful move only starts a sync. The screen stays open until the
                         // poll thread sees the sync-completed flag, then opens the target expense.
                         SyncManager.startSyncWithDefaults(PageExpenseAssistantItemListMove.this, app);
+                    }
+
+                    @Override
+                    public void onError(Throwable e)
+                    {
+                        // Nothing moved, so no sync is waited for.
+                        super.onError(e);
+                        syncThread.stopLoop();
                     }
 
                     @Override
