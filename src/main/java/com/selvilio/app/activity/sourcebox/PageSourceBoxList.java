@@ -649,14 +649,15 @@ public class PageSourceBoxList extends BaseHomeActivity {
             copyToDisplayModels(list);
             adapter.setIsEdit(false);
             adapter.notifyDataSetChanged();
-            // Unlike loadAttachedDocs and loadAvailableDocs, this does not reapply the current
-            // search text. A non-empty query is ignored until the text changes again.
             if (list.size() > 0) {
                 txtEmpty.setVisibility(View.GONE);
                 adapter.notifyDataSetChanged();
             } else {
                 txtEmpty.setVisibility(View.VISIBLE);
             }
+
+            // Reapplies the search text already typed, as loadAttachedDocs and loadAvailableDocs do.
+            filterByQuery(searchView.getQuery().toString());
             for (DocumentBoxList model : displayedBoxes) {
                 Log.e("title ", model.getTitle());
                 Log.e("sync ", String.valueOf(model.getIs_sync()));
