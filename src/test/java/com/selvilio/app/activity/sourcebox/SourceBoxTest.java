@@ -206,4 +206,18 @@ public class SourceBoxTest {
         ScreenTestRig.idle();
         assertEquals(before, listening(page));
     }
+
+    @Test
+    public void aListSearchKeepsOnlyItsMatchesAfterASync() throws Exception {
+        signedIn("free");
+        PageSourceBoxList page = list(R.id.linearSourceBoxAll);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        page.searchView.setQuery("taxi", false);
+        ScreenTestRig.idle();
+        assertEquals(1, page.listView.getAdapter().getCount());
+
+        SignedInRig.sync();
+        assertEquals(1, page.listView.getAdapter().getCount());
+        assertEquals("Taxi receipt", ((DocumentBox) page.listView.getAdapter().getItem(0)).getTitle());
+    }
 }
