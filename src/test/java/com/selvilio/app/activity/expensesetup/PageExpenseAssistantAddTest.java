@@ -1,6 +1,7 @@
 package com.selvilio.app.activity.expensesetup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,19 +12,26 @@ import android.content.IntentFilter;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.leinardi.android.speeddial.FabWithLabelView;
+import com.leinardi.android.speeddial.SpeedDialView;
 import com.selvilio.app.R;
+import com.selvilio.app.ScreenTestRig;
 import com.selvilio.app.SignedInRig;
 import com.selvilio.app.StartRig;
 import com.selvilio.app.TestTravellerBuddy;
 import com.selvilio.app.activity.DialogUploadImgPdfExpense;
 import com.selvilio.app.activity.UploadDialogsTest;
+import com.selvilio.app.activity.expense.PageExpenseAssistantItemList;
 import com.selvilio.app.activity.expense.PageExpenseAssistantList;
+import com.selvilio.app.model.expense.ExpenseClaimType;
 import com.selvilio.server.ApiServer;
 import com.selvilio.server.Store;
 
@@ -32,7 +40,9 @@ import java.util.Date;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import app.sync.DateUtil;
@@ -132,5 +142,75 @@ public class PageExpenseAssistantAddTest {
 
         ((SearchView) list.findViewById(R.id.sourceBox_searchView)).setQuery("Tokyo", false);
         assertEquals(1, pending.getAdapter().getCount());
+    }
+
+    /** A report made on the report form opened by the report list's add button; its item list. */
+    private static PageExpenseAssistantItemList report(String title) throws Exception {
+        SignedInRig.home.findViewById(R.id.lyGlobHome_expense).performClick();
+        PageExpenseAssistantList reports = StartRig.open(SignedInRig.home, PageExpenseAssistantList.class);
+        reports.findViewById(R.id.btn_add_expense).performClick();
+        DialogQuickExpenseWithReport form = StartRig.open(reports, DialogQuickExpenseWithReport.class);
+        ((EditText) form.findViewById(R.id.txt_expenseTitle)).setText(title);
+        String today = DateUtil.createShortDateFormat().format(new Date());
+        ((EditText) form.findViewById(R.id.txt_expenseStartDate)).setText(today);
+        ((EditText) form.findViewById(R.id.txt_expenseEndDate)).setText(today);
+        form.findViewById(R.id.dlgQuickExpense_next).performClick();
+        return StartRig.open(form, PageExpenseAssistantItemList.class);
+    }
+
+    @Test
+    public void aMoveScreenClosedBeforeItsSyncEndsOpensNoReport() throws Exception {
+        SignedInRig.begin(onServer -> SignedInRig.plan(onServer, "pro"));
+        SignedInRig.restart();
+        report("Oslo");
+        PageExpenseAssistantItemList tokyo = report("Tokyo fair");
+        tokyo.findViewById(R.id.btn_add_expense).performClick();
+        PageExpenseAssistantItemAdd item = StartRig.open(tokyo, PageExpenseAssistantItemAdd.class);
+        View row = StartRig.laidOut((ListView) item.findViewById(R.id.expenseDetailEditList)).getChildAt(0);
+        Spinner types = row.findViewById(R.id.claimTypeField);
+        int airfare = 0;
+        while (!"Airfare".equals(((ExpenseClaimType) types.getAdapter().getItem(airfare)).getValue())) airfare++;
+        types.setSelection(airfare);
+        ((Spinner) row.findViewById(R.id.currencyField)).setSelection(1);
+        ((EditText) row.findViewById(R.id.merchantField)).setText("Cafe Luso");
+        ((EditText) row.findViewById(R.id.amountField)).setText("12.5");
+        ScreenTestRig.idle();
+        item.findViewById(R.id.buttonSave).performClick();
+        PageExpenseAssistantItemList after = StartRig.open(item, PageExpenseAssistantItemList.class);
+
+        // the report's edit page from its menu, the item ticked and moved
+        SpeedDialView menu = after.findViewById(R.id.fab);
+        menu.open();
+        ScreenTestRig.idle();
+        ((FabWithLabelView) after.findViewById(R.id.fab_exp_edit)).getFab().performClick();
+        PageExpenseAssistantItemEdit edit = StartRig.open(after, PageExpenseAssistantItemEdit.class);
+        RecyclerView items = StartRig.laidOut((RecyclerView) edit.findViewById(R.id.expenseEditRecyclerView));
+        items.getChildAt(0).findViewById(R.id.rowExpenseItemEdit_chkItem).performClick();
+        edit.findViewById(R.id.expenseEditBtnMoveExpense).performClick();
+        Intent opened = shadowOf(edit).getNextStartedActivity();
+        while (!opened.getComponent().getClassName().equals(PageExpenseAssistantItemListMove.class.getName())) {
+            opened = shadowOf(edit).getNextStartedActivity();
+        }
+        // started as the system starts it, kept by its controller so that it can be closed as the system closes it
+        ActivityController<PageExpenseAssistantItemListMove> screen = Robolectric.buildActivity(PageExpenseAssistantItemListMove.class, opened).setup();
+        PageExpenseAssistantItemListMove move = screen.get();
+        final boolean[] synced = {false};
+        LocalBroadcastManager.getInstance(move).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                synced[0] = true;
+            }
+        }, new IntentFilter(SyncManager.ACTION_SYNC_STATUS));
+        ListView targets = move.findViewById(R.id.expenseEditRecyclerView);
+        targets.getAdapter().getView(0, null, targets).findViewById(R.id.tripDataContainer).performClick();
+
+        // the user leaves before the move's sync ends
+        screen.pause().stop().destroy();
+        SignedInRig.await("the move's sync", () -> synced[0]);
+        Thread.sleep(500);
+        ScreenTestRig.idle();
+        for (Intent next; (next = shadowOf(move).getNextStartedActivity()) != null; ) {
+            assertNotEquals(PageExpenseAssistantItemList.class.getName(), next.getComponent().getClassName());
+        }
     }
 }
