@@ -472,8 +472,12 @@ public class PageTripSetup extends BaseHomeActivity implements GoogleApiClient.O
                                 trip.setIs_demo(false);
                                 trip.setHas_check_tips(false);
 
-                                // Insert to database
-                                final long itemId = DbService.getSessionInstance().getTripsDataDao().insert(trip);
+                                // Insert to database; a sync that ran during the request may
+                                // have stored this trip already, and its row is then replaced.
+                                TripsData synced = session.getTripsDataDao().queryBuilder()
+                                        .where(TripsDataDao.Properties.Id_server.eq(data.data.trip_id)).limit(1).unique();
+                                if (synced != null) trip.setId(synced.getId());
+                                final long itemId = DbService.getSessionInstance().getTripsDataDao().insertOrReplace(trip);
 
                                 // Checked after the insert. A count of exactly 5 means this trip
                                 // reached the cap, and the next attempt hits the >= 5 check above.
