@@ -125,6 +125,7 @@ import app.sync.StringUtil;
 import app.sync.GuestHelper;
 import app.sync.SyncManager;
 import app.sync.TripHelper;
+import app.sync.TripItemDeleter;
 import app.sync.TripStatus;
 
 import java.text.DateFormat;
@@ -458,9 +459,9 @@ public class PageExpenseAssistantList extends BaseHomeActivity {
             /* Handling delete data when off line */
             List<OfflineApiCall> offlineApi = daoSession.getOfflineApiCallDao().queryBuilder()
                     .whereOr(OfflineApiCallDao.Properties.Id_server.eq(item.getExpenseIdServer()), OfflineApiCallDao.Properties.Api_params.like("%" + item.getExpenseIdServer() + "%")).list();
-            // The query above matches queued calls whose id equals this expense id or whose params
-            // contain it as a substring. They are dropped because the expense is about to
-            // disappear locally.
+            offlineApi = TripItemDeleter.callsForItem(offlineApi, item.getExpenseIdServer());
+            // Queued calls whose id equals this expense id or whose params hold it as a whole
+            // "|"-separated field are dropped because the expense is about to disappear locally.
             if (offlineApi.size() > 0) {
                 daoSession.getOfflineApiCallDao().deleteInTx(offlineApi);
             }
