@@ -1270,7 +1270,7 @@ public class TripDetailFragment extends Fragment {
                         openExpenseItemAdd();
                     } else if (AppUtils.isExpensePlusActive()) {
                         Intent intent = new Intent(context, PageExpenseAssistantAdd.class);
-                        intent.putExtra("tripId", tripId);
+                        intent.putExtra("tripId", tripId2);
                         intent.putExtra("tripIdServer", tripIdServer);
                         intent.putExtra("expenseId", item.getId());
                         intent.putExtra("expenseIdServer", item.getId_server());
@@ -1461,7 +1461,7 @@ public class TripDetailFragment extends Fragment {
 
         if (item != null) {
             Intent intent = new Intent(context, PageExpenseAssistantItemAdd.class);
-            intent.putExtra("tripId", tripId);
+            intent.putExtra("tripId", tripId2);
             intent.putExtra("tripIdServer", tripIdServer);
             intent.putExtra("expenseId", item.getId());
             intent.putExtra("expenseIdServer", item.getId_server());
@@ -4175,10 +4175,10 @@ public class TripDetailFragment extends Fragment {
             return;
         }
         // The ids are stored in preferences before the setup screen starts.
-        AppPrefs.setTripId(tripId);
+        AppPrefs.setTripId(tripId2);
         AppPrefs.setServerId(trip.getId_server());
         Intent intent = new Intent(context, PageTripSetupItemList.class);
-        intent.putExtra("tripId", tripId);
+        intent.putExtra("tripId", tripId2);
         intent.putExtra("tripTitle", trips.get(tripIndex).getTrip_title());
         intent.putExtra("tripImg", imageUrl);
         intent.putExtra("isLocalBackgroundImage", hasLocalImage);
