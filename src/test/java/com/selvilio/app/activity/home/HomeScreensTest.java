@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,6 +27,7 @@ import com.selvilio.app.StartRig;
 import com.selvilio.app.TestTravellerBuddy;
 import com.selvilio.app.activity.pretravelcheck.PageTravelDocCovid;
 import com.selvilio.app.activity.pretravelcheck.PageTravelDocView;
+import com.selvilio.app.activity.tripsetup.PageTripSetupItemList;
 import com.selvilio.app.entity.DaoSession;
 import com.selvilio.app.entity.TripsData;
 import com.selvilio.app.services.DbService;
@@ -87,6 +89,17 @@ public class HomeScreensTest {
         assertEquals(2, pie.vp.getAdapter().getItemCount());
         assertEquals(1, pie.vp.getCurrentItem());
         assertEquals("Rome", AppPrefs.getTripName());
+    }
+
+    @Test
+    public void aTripPageWithoutItemsOpensTheItemChooserOfItsTrip() throws Exception {
+        SignedInRig.begin(account -> SignedInRig.trip(account, "Rome", 5));
+        SignedInRig.home.findViewById(R.id.txtLandingPageBottomMainEmpty2).performClick();
+        PageTripSetupItemList chooser = StartRig.open(SignedInRig.home, PageTripSetupItemList.class);
+        chooser.findViewById(R.id.stpTripItemList_ivFlight).performClick();
+
+        Intent flight = shadowOf(chooser).getNextStartedActivity();
+        assertEquals(SignedInRig.synced("Rome").getTrip_start_date_new().getTime(), flight.getLongExtra("tripSetupStartDate", 0));
     }
 
     @Test
