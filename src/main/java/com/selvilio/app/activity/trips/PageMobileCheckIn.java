@@ -216,7 +216,7 @@ public class PageMobileCheckIn extends BaseActivity {
                                     String fltno = tripItem.getFlight_no().toUpperCase().replace(tempIata, "");
                                     int validFltno = Integer.parseInt(fltno.replaceAll("[^0-9]", ""));
                                     checkinUrl = checkinUrl.replace("{FLT_NO}", URLEncoder.encode(validFltno + "", "utf-8"));
-                                } catch (UnsupportedEncodingException e) {
+                                } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                             }
