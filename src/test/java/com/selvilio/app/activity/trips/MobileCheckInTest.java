@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.selvilio.app.Launcher;
 import com.selvilio.app.R;
 import com.selvilio.app.ScreenTestRig;
 import com.selvilio.app.SignedInRig;
@@ -92,6 +94,18 @@ public class MobileCheckInTest {
     }
 
     @Test
+    public void aFlightNumberWithoutDigitsOpensTheAirlinesCheckInForm() throws Exception {
+        View checkIn = checkInOfAFlight("TP");
+        // the airline's check-in form, as the server gives it for the check-in request
+        ApiServer.store().findByEmail(Launcher.EMAIL).singles.put("online-checkin", JsonParser.parseString(
+                "{'url':'https://checkin.example/tap','field_element':{'LAST':'surname'}}").getAsJsonObject());
+        PageMobileCheckIn page = checkInPage(checkIn);
+
+        WebView form = page.findViewById(R.id.webView);
+        SignedInRig.await("the airline's form", () -> "https://checkin.example/tap".equals(shadowOf(form).getLastLoadedUrl()));
+    }
+
+    @Test
     public void aCheckInWhoseFormRequestFailsDropsTheSpinner() throws Exception {
         View checkIn = checkInOfAFlight();
         // the phone loses its connection before the check-in asks the server for the airline's form
@@ -140,9 +154,13 @@ public class MobileCheckInTest {
 
     /** A pro account's trip with a flight of an airline on the server's list, its items shown: the flight's check-in button. */
     private static View checkInOfAFlight() throws Exception {
+        return checkInOfAFlight("TP1351");
+    }
+
+    private static View checkInOfAFlight(String flightNo) throws Exception {
         long now = DateUtil.nowLocalSeconds();
         SignedInRig.begin(onServer -> {
-            SignedInRig.tripWithFlight(onServer, "Lisbon", "TP1351", "LHR", "LIS", now + 5 * 3600, now + 7 * 3600);
+            SignedInRig.tripWithFlight(onServer, "Lisbon", flightNo, "LHR", "LIS", now + 5 * 3600, now + 7 * 3600);
             SignedInRig.publish("airline/list", "{\"name\":\"TAP Air Portugal\",\"iata\":\"TP\",\"icao\":\"TAP\",\"hours_checkin\":24}");
             SignedInRig.plan(onServer, "pro");
         });
