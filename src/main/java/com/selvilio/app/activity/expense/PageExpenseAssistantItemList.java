@@ -78,6 +78,7 @@ import app.sync.DateUtil;
 import app.sync.DisplayUtils;
 import app.sync.FileUtils;
 import app.sync.SyncManager;
+import app.sync.TripItemDeleter;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -907,8 +908,10 @@ public class PageExpenseAssistantItemList extends BaseHomeActivity {
                     .whereOr(OfflineApiCallDao.Properties.Id_server.eq(expenseAssistant.getId_server()),
                             OfflineApiCallDao.Properties.Api_params.like("%" + expenseAssistant.getId_server() + "%"))
                     .list();
-            // Queued calls that mention the report are dropped before the delete call is queued,
-            // so no earlier pending change for it runs afterwards.
+            offlineApiCallList = TripItemDeleter.callsForItem(offlineApiCallList, expenseAssistant.getId_server());
+            // Queued calls whose id is the report's or whose params hold it as a whole "|"-separated
+            // field are dropped before the delete call is queued, so no earlier pending change for
+            // it runs afterwards.
             if (offlineApiCallList.size() > 0)
                 daoSession.getOfflineApiCallDao().deleteInTx(offlineApiCallList);
 
