@@ -112,10 +112,8 @@ public class DialogShareNew extends BaseDialogFragment {
     DismissCallback dismissCallback;
 
     /**
-     * This constructor leaves shareType, tripTitle, itemId, tripId and dismissCallback null.
-     * onViewCreated, the click handlers and onDismiss dereference shareType or dismissCallback, so
-     * instances must come from the five-argument constructor. These values live only in fields,
-     * not in the arguments bundle.
+     * Used by the system to re-create the dialog: shareType, tripTitle, itemId and tripId come
+     * back from the arguments the five-argument constructor kept; dismissCallback stays null.
      */
     public DialogShareNew() {
     }
@@ -126,6 +124,12 @@ public class DialogShareNew extends BaseDialogFragment {
         this.itemId = itemId;
         this.tripId = tripId;
         this.dismissCallback = dismissCallback;
+        Bundle args = new Bundle();
+        args.putString("shareType", shareType);
+        args.putString("tripTitle", tripTitle);
+        args.putString("itemId", itemId);
+        args.putString("tripId", tripId);
+        setArguments(args);
     }
 
     /**
@@ -437,9 +441,9 @@ public class DialogShareNew extends BaseDialogFragment {
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
 
-        // dismissCallback must be non-null. It runs on every dismissal, including a touch outside
-        // the window.
-        dismissCallback.onDismissed();
+        // It runs on every dismissal, including a touch outside the window. A dialog the system
+        // re-created has no callback to call.
+        if (dismissCallback != null) dismissCallback.onDismissed();
     }
 
     @Override
@@ -462,6 +466,12 @@ public class DialogShareNew extends BaseDialogFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (getArguments() != null) {
+            shareType = getArguments().getString("shareType");
+            tripTitle = getArguments().getString("tripTitle");
+            itemId = getArguments().getString("itemId");
+            tripId = getArguments().getString("tripId");
+        }
 
         app = (TravellerBuddy) getActivity().getApplication();
         // Built here because context is stored in onAttach, which runs before onViewCreated.
