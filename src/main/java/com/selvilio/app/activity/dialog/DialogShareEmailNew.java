@@ -55,6 +55,10 @@ public class DialogShareEmailNew extends BaseDialogFragment {
     public DialogShareEmailNew() {
     }
 
+    /**
+     * All but the callback are also kept in the arguments, which the system hands back when it
+     * re-creates the dialog through the empty constructor.
+     */
     public DialogShareEmailNew(String shareType, String tripTitle, String itemId, String tripId, boolean shareDetails, Callback callback) {
         this.shareType = shareType;
         this.tripTitle = tripTitle;
@@ -62,6 +66,13 @@ public class DialogShareEmailNew extends BaseDialogFragment {
         this.tripId = tripId;
         this.shareDetails = shareDetails;
         this.callback = callback;
+        Bundle args = new Bundle();
+        args.putString("shareType", shareType);
+        args.putString("tripTitle", tripTitle);
+        args.putString("itemId", itemId);
+        args.putString("tripId", tripId);
+        args.putBoolean("shareDetails", shareDetails);
+        setArguments(args);
     }
 
     @Override
@@ -73,6 +84,13 @@ public class DialogShareEmailNew extends BaseDialogFragment {
         Button btnSend = v.findViewById(R.id.dlgShareEmailNew_btnSend);
         ImageView btnBack = v.findViewById(R.id.dlgShareEmailNew_btnBack);
         ImageView btnClose = v.findViewById(R.id.dlgShareEmailNew_btnClose);
+        if (getArguments() != null) {
+            shareType = getArguments().getString("shareType");
+            tripTitle = getArguments().getString("tripTitle");
+            itemId = getArguments().getString("itemId");
+            tripId = getArguments().getString("tripId");
+            shareDetails = getArguments().getBoolean("shareDetails");
+        }
         if (tripTitle != null) txtTitle.setText(tripTitle);
         loadingDialog = new LoadingDialog(requireActivity(), 5);
 
