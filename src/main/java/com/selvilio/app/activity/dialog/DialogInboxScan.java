@@ -52,11 +52,15 @@ public class DialogInboxScan extends BaseDialogFragment {
     }
 
     /**
-     * activate is true to turn auto-import on, false to turn it off.
+     * activate is true to turn auto-import on, false to turn it off. It is also kept in the
+     * arguments, which the system hands back when it re-creates the dialog; the listener is not.
      */
     public DialogInboxScan(boolean activate, InboxScanListener listener) {
         this.activate = activate;
         this.listener = listener;
+        Bundle args = new Bundle();
+        args.putBoolean("activate", activate);
+        setArguments(args);
     }
 
     @Override
@@ -67,6 +71,7 @@ public class DialogInboxScan extends BaseDialogFragment {
         TextView txtMessage = v.findViewById(R.id.txtInboxScanMessage);
         Button btnConfirm = v.findViewById(R.id.btnInboxScanConfirm);
         Button btnCancel = v.findViewById(R.id.btnInboxScanCancel);
+        if (getArguments() != null) activate = getArguments().getBoolean("activate");
         if (activate) {
             txtTitle.setText(R.string.activate_auto_import);
             txtMessage.setText(R.string.inbox_scan_activate_message);
