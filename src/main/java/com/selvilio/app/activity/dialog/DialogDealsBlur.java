@@ -44,23 +44,33 @@ public class DialogDealsBlur extends BaseDialogFragment {
     public DialogDealsBlur() {
     }
 
+    /**
+     * The deal and the link are also kept in the arguments, which the system hands back when it
+     * re-creates the dialog through the empty constructor.
+     */
     public DialogDealsBlur(Deals deal) {
         this.deal = deal;
+        Bundle args = new Bundle();
+        args.putSerializable("deal", deal);
+        setArguments(args);
     }
 
     /** A link made for this deal (an integrated link), opened instead of the deal's url. */
     public void setLink(String link) {
         this.link = link;
+        getArguments().putString("link", link);
     }
 
     /** Same as setLink. */
     public void setUrl(String url) {
         this.link = url;
+        getArguments().putString("link", url);
     }
 
     /** Same as setLink. */
     public void setDealLink(String dealLink) {
         this.link = dealLink;
+        getArguments().putString("link", dealLink);
     }
 
     @Override
@@ -73,6 +83,10 @@ public class DialogDealsBlur extends BaseDialogFragment {
         TextView txtIntroduction = v.findViewById(R.id.dlgDeals_txtIntroduction);
         Button btnOpen = v.findViewById(R.id.dlgDeals_btnOpen);
         ImageView btnClose = v.findViewById(R.id.dlgDeals_btnClose);
+        if (getArguments() != null) {
+            deal = (Deals) getArguments().getSerializable("deal");
+            link = getArguments().getString("link");
+        }
 
         if (deal != null) {
             txtClient.setText(deal.getClient_name());
