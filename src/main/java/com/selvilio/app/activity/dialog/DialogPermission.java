@@ -25,6 +25,10 @@ public class DialogPermission extends BaseDialogFragment {
     private int type;
     private PermissionCallback callback;
 
+    /**
+     * Used by the system to re-create the dialog. The callback of the screen that opened it is not
+     * kept, so such a dialog closes at once.
+     */
     public DialogPermission() {
     }
 
@@ -36,6 +40,7 @@ public class DialogPermission extends BaseDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.dlg_permission, container, false);
+        if (callback == null) dismissAllowingStateLoss();
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         TextView txtTitle = v.findViewById(R.id.dlgPermission_title);
         TextView txtMessage = v.findViewById(R.id.dlgPermission_message);
