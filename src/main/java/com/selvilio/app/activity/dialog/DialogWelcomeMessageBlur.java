@@ -38,8 +38,12 @@ public class DialogWelcomeMessageBlur extends BaseDialogFragment {
     public DialogWelcomeMessageBlur() {
     }
 
+    /** guestLimit is also kept in the arguments, for a dialog the system re-creates. */
     public DialogWelcomeMessageBlur(boolean guestLimit) {
         this.guestLimit = guestLimit;
+        Bundle args = new Bundle();
+        args.putBoolean("guestLimit", guestLimit);
+        setArguments(args);
     }
 
     public void setListener(WelcomeBlurListener listener) {
@@ -55,6 +59,7 @@ public class DialogWelcomeMessageBlur extends BaseDialogFragment {
         btnNext = v.findViewById(R.id.dlgWelcome_btnNext);
         btnBack = v.findViewById(R.id.dlgWelcome_btnBack);
         btnClose = v.findViewById(R.id.dlgWelcome_btnClose);
+        if (getArguments() != null) guestLimit = getArguments().getBoolean("guestLimit");
 
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
