@@ -3,6 +3,8 @@ package com.selvilio.app.activity.trips;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -34,7 +36,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.sync.AppPrefs;
 import app.sync.DateUtil;
@@ -134,6 +138,26 @@ public class MobileCheckInTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         shadowOf(webView).getWebChromeClient().onPermissionRequest(cameraAndMicrophone);
         assertArrayEquals(new String[] {PermissionRequest.RESOURCE_VIDEO_CAPTURE}, answer[0]);
+    }
+
+    @Test
+    public void theCamerasExplanationMadeAgainWithItsPageClosesItself() throws Exception {
+        SignedInRig.begin();
+        PageMobileCheckIn page = checkInOfAPage();
+        WebView webView = page.findViewById(R.id.webView);
+        shadowOf(webView).getWebChromeClient().onPermissionRequest(new PermissionRequest() {
+            public Uri getOrigin() { return Uri.parse("https://checkin.example/"); }
+            public String[] getResources() { return new String[] {RESOURCE_VIDEO_CAPTURE}; }
+            public void grant(String[] resources) { }
+            public void deny() { }
+        });
+        ScreenTestRig.idle();
+        assertNotNull(page.getSupportFragmentManager().findFragmentByTag("show_permission"));
+        // the system makes the page again, as on a rotation: the explanation's way on to the camera request is not kept
+        page.recreate();
+        ScreenTestRig.idle();
+        PageMobileCheckIn again = ReflectionHelpers.<ActivityController<PageMobileCheckIn>>getField(shadowOf(page), "controller").get();
+        assertNull(again.getSupportFragmentManager().findFragmentByTag("show_permission"));
     }
 
     @Test
