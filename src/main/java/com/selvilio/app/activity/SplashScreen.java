@@ -2130,7 +2130,8 @@ public class SplashScreen extends BaseActivity{
         if (loadingTextData != null) {
             if (loadingText.getText().length() == 0) {
                 String temp = "";
-                while (temp.isEmpty()) {
+                int tries = 0;
+                while (temp.isEmpty() && tries++ < 10) {
                     temp = getLoadingText(loadingTextIndex);
                     loadingTextIndex++;
                     if (loadingTextIndex == 11) {
@@ -2145,9 +2146,10 @@ public class SplashScreen extends BaseActivity{
                 @Override
                 public void run() {
                     String temp = "";
+                    int tries = 0;
 
                     // Select next loading text
-                    while (temp.isEmpty()) {
+                    while (temp.isEmpty() && tries++ < 10) {
                         temp = getLoadingText(loadingTextIndex);
                         loadingTextIndex++;
                         if (loadingTextIndex == 11) {
