@@ -130,6 +130,7 @@ public class FragmentProfileRewardEdtV2 extends BaseProfileFragment {
     DialogUploadImgPdfBlur uploadDialog;
     private List<String> pendingIds = new ArrayList<>();
     private boolean isResumed = false;
+    private Runnable pendingPostResult;
     //endregion
 
     List<ProfileImages> newImages = new ArrayList<>();
@@ -389,9 +390,8 @@ public class FragmentProfileRewardEdtV2 extends BaseProfileFragment {
 
                     @Override
                     protected void onRequestSuccess(RewardProgrammesListResponse data) {
-                        // Runs only while the fragment is started (between onStart and onStop). If
-                        // the response arrives after that, the local record never gets the server
-                        // id.
+                        // Runs only while the fragment is started (between onStart and onStop). A
+                        // response that arrives after that is kept and handled in the next onStart.
                         if (isResumed) {
                             // The server answers with a list; only its first entry is used,
                             // because exactly one programme was posted.
@@ -417,6 +417,13 @@ public class FragmentProfileRewardEdtV2 extends BaseProfileFragment {
                             } else {
                                 dismissDialogAndGoBack(progressDialog);
                             }
+                        } else {
+                            pendingPostResult = new Runnable() {
+                                @Override
+                                public void run() {
+                                    onRequestSuccess(data);
+                                }
+                            };
                         }
                     }
                 });
@@ -1285,6 +1292,11 @@ public class FragmentProfileRewardEdtV2 extends BaseProfileFragment {
         // isResumed is true only between onStart and onStop. The text watchers and the save
         // callback check it.
         isResumed = true;
+        if (pendingPostResult != null) {
+            Runnable pending = pendingPostResult;
+            pendingPostResult = null;
+            pending.run();
+        }
     }
 
     @Override
