@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNotNull;
 
 
 
+import android.app.Instrumentation;
 import android.view.View;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonObject;
 import com.selvilio.app.R;
@@ -32,6 +35,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import app.sync.Crypto;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
 
 /**
  * Adds two reward programmes from the profile's personal page (Reward programmes row, Add, the form,
@@ -82,6 +88,34 @@ public class ProfileRewardTest {
             assertEquals(row.getTitle(), onServer.get("title").getAsString());
         }
         assertEquals("SM-123456", Crypto.decrypt(rows.get(0).getMembership_no()));
+    }
+
+    @Test
+    public void aRewardWhoseSaveAnswersWhileTheAppIsInTheBackgroundIsStoredWithItsServerIdOnReturn() throws Exception {
+        PageProfile page = ProfileServer.tapAdd(ProfileServer.openRow(R.id.prflPrs_rewardProgrames), FragmentProfileRewardV2.class);
+        FragmentProfileRewardEdtV2 form = (FragmentProfileRewardEdtV2) page.getSupportFragmentManager().findFragmentByTag("reward_add");
+        form.txtTitle.setText("Sky Miles");
+        form.txtOperator.setText("Harbour Air");
+        form.txtMembershipNo.setText("SM-123456");
+        // The server's answer waits on the main thread until the user has left the app.
+        TestScheduler mainThread = new TestScheduler();
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> mainThread);
+        form.btnSave.performClick();
+        Instrumentation screen = InstrumentationRegistry.getInstrumentation();
+        screen.callActivityOnPause(page);
+        screen.callActivityOnStop(page);
+        mainThread.triggerActions();
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        screen.callActivityOnRestart(page);
+        screen.callActivityOnStart(page);
+        screen.callActivityOnResume(page);
+        ProfileServer.idle();
+
+        List<ProfileRewardProgrammes> rows = DbService.getSessionInstance().getProfileRewardProgrammesDao().queryBuilder()
+                .where(ProfileRewardProgrammesDao.Properties.Profile_id.eq(server.profileId)).list();
+        assertEquals(1, rows.size());
+        assertNotNull(ApiServer.store().find(ApiServer.store().accounts.values().iterator().next(),
+                "user/profile/" + server.profileIdServer + "/reward", rows.get(0).getId_server()));
     }
 
     @Test
