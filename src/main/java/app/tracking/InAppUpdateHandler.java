@@ -78,4 +78,11 @@ public class InAppUpdateHandler {
         manager.unregisterListener(installListener);
         manager.completeUpdate();
     }
+
+    /**
+     * Stops listening, for a screen that goes away without installing the update.
+     */
+    public void unregisterListener() {
+        manager.unregisterListener(installListener);
+    }
 }

@@ -322,9 +322,10 @@ public class PageIntro extends BaseActivity implements InAppUpdateListener {
     @Override
     protected void onDestroy() {
         // Drops a pending startAutoSlide and queued slide steps, then stops the timer thread so it
-        // posts nothing further.
+        // posts nothing further. The update handler stops telling this screen of the download.
         handler.removeCallbacksAndMessages(null);
         timer.cancel();
+        if (appUpdateManager != null) appUpdateManager.unregisterListener();
         super.onDestroy();
     }
 
