@@ -44,6 +44,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.util.Date;
 
@@ -125,6 +126,23 @@ public class SplashScreenTest {
                 assertEquals("shown within slide 0's page", View.VISIBLE, v.getVisibility());
             }
             assertTrue("slide 0 shows " + text.getHint(), text.length() > 0 || text.getHint() == null);
+        }
+    }
+
+    /** The intro closes without the update installed: Play no longer tells the gone screen of it. */
+    @Test
+    public void theClosedIntroStopsListeningForTheUpdate() {
+        Context context = RuntimeEnvironment.getApplication();
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, launcherIntent()).setup().get();
+        idle();
+        LocalBroadcastManager.getInstance(context)
+                .sendBroadcast(new Intent("registrationComplete").putExtra("new_token", true));
+        idle();
+        Robolectric.buildActivity(PageIntro.class, shadowOf(splash).getNextStartedActivity()).setup().pause().stop().destroy();
+        idle();
+
+        for (ShadowApplication.Wrapper receiver : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            assertFalse(receiver.getIntentFilter().hasAction("com.google.android.play.core.install.ACTION_INSTALL_STATUS"));
         }
     }
 
