@@ -47,6 +47,7 @@ public class AdMediaPagerAdapter extends PagerAdapter {
     private final ExoPlayer player;
     private final MediaLoadListener listener;
     private boolean loadReported = false;
+    private int primaryPosition = -1;
 
     public AdMediaPagerAdapter(Context context, ArrayList<GAdBanner> banners, ExoPlayer player, MediaLoadListener listener) {
         this.context = context;
@@ -116,11 +117,10 @@ public class AdMediaPagerAdapter extends PagerAdapter {
                 }
             });
         } else if (type.equals("video")) {
-            // Video pages share the player; the dialog starts and stops it as pages are selected.
-            video.setPlayer(player);
+            // Video pages share the player, which takes the media of the page shown
+            // (setPrimaryItem), not of a neighbour built in advance; the dialog starts and stops
+            // it as pages are selected.
             video.hideController();
-            player.setMediaItem(MediaItem.fromUri(Uri.parse(banner.getUrl())));
-            player.prepare();
             reportLoaded();
         } else {
             reportLoaded();
@@ -128,6 +128,20 @@ public class AdMediaPagerAdapter extends PagerAdapter {
 
         container.addView(page);
         return page;
+    }
+
+    @Override
+    public void setPrimaryItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        super.setPrimaryItem(container, position, object);
+        if (position == primaryPosition) return;
+        primaryPosition = position;
+        GAdBanner banner = banners.get(position);
+        if ("video".equals(banner.getType())) {
+            PlayerView video = ((View) object).findViewById(R.id.rowAdMedia_video);
+            video.setPlayer(player);
+            player.setMediaItem(MediaItem.fromUri(Uri.parse(banner.getUrl())));
+            player.prepare();
+        }
     }
 
     @Override
