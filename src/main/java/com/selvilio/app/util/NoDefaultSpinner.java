@@ -39,6 +39,9 @@ public class NoDefaultSpinner extends AppCompatSpinner {
 
     @Override
     public void setSelection(int position) {
+        // The closed view that shows the prompt goes, so that the layout makes the chosen item's
+        // view anew; kept, it would be reused when the chosen position is the current one.
+        if (!hasSelection) removeAllViewsInLayout();
         hasSelection = true;
         super.setSelection(position);
     }
