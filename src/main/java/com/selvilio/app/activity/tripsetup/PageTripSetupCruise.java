@@ -592,8 +592,18 @@ public class PageTripSetupCruise extends BaseTripSetupActivity {
         postModel.setBooking_via(txtBookingVia.getText().toString());
         postModel.setBooking_website(txtWebsite.getText().toString());
         postModel.setBooking_contact(txtContactNum.getText().toString());
+        postModel.setBooking_payment(FileUtils.getEnglishArrayItemByValue(getApplicationContext(), R.array.payment, spnPayment.getSelectedItemPosition()));
         postModel.setBooking_ttl_cost(txtTotalCost.getText().toString());
         postModel.setCurrency(spinnerCurrency.getSelectedItem() != null ? spinnerCurrency.getSelectedItem().toString() : "");
+        // As the save does: a membership number typed but not yet added goes with the rewards, and
+        // stops without an address are left out.
+        collectRewardData();
+        postModel.setReward_data(rewardList);
+        List<Waypoint> filled = new ArrayList<>();
+        for (Waypoint w : stops) {
+            if (w.address != null && !w.address.isEmpty()) filled.add(w);
+        }
+        postModel.setStops(filled);
 
         final String tripid = daoSession.getTripItemsDao().queryBuilder().where(TripItemsDao.Properties.Id_server.eq(tripItemIdServer)).limit(1).unique().getTrip_id_server();
         final String typeAfterMigrate = ItemType.CRUISE.toString();
