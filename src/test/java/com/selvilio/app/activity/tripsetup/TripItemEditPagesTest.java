@@ -29,8 +29,10 @@ import com.selvilio.app.entity.TripItemFlights;
 import com.selvilio.app.entity.TripItemFlightsDao;
 import com.selvilio.app.entity.TripItemHotel;
 import com.selvilio.app.entity.TripItemHotelDao;
+import com.selvilio.app.entity.TripItemCruiseDao;
 import com.selvilio.app.entity.TripItemSportDao;
 import com.selvilio.app.entity.TripItemsDao;
+import com.selvilio.app.fragment.tripitem.FragmentMeeting;
 import com.selvilio.app.fragment.tripitem.FragmentSport;
 import com.selvilio.app.services.DbService;
 import com.selvilio.server.ApiServer;
@@ -117,6 +119,47 @@ public class TripItemEditPagesTest {
         session.clear();
         assertEquals("Seville Derby", session.getTripItemSportDao().queryBuilder()
                 .where(TripItemSportDao.Properties.Id_server.eq("sport-1")).unique().getSport_name());
+    }
+
+    @Test
+    public void aMeetingMadeACruiseKeepsItsPayment() throws Exception {
+        // a meeting of the trip, brought down by a sync
+        ApiServer.store().put(account, ITEMS, JsonParser.parseString("{'id':'meeting-1','mobile_id':'m-meeting-1','type':'APPOINTMENT',"
+                + "'meeting_title':'Budget review','meeting_start_date':" + day(3) + ",'meeting_end_date':" + day(3)
+                + ",'meeting_start_time':" + DateUtil.parseTime("10:00") + ",'meeting_end_time':" + DateUtil.parseTime("11:00")
+                + ",'trip_docs_id':[]}").getAsJsonObject());
+        SignedInRig.sync();
+
+        // the meeting's edit page, from its card, whose type list makes it a cruise
+        SignedInRig.home.findViewById(R.id.lyConstraintLayoutTripInfo).performClick();
+        PageTripItemList list = StartRig.open(SignedInRig.home, PageTripItemList.class);
+        RecyclerView rows = StartRig.laidOut(list.findViewById(R.id.tripItenList_recyView));
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rowTripIten_lyParent).performClick();
+        PageTripItemsDetail detail = StartRig.open(list, PageTripItemsDetail.class);
+        for (Fragment shown : detail.getSupportFragmentManager().getFragments()) {
+            if (shown instanceof FragmentMeeting) shown.getView().findViewById(R.id.ti_btnExport).performClick();
+        }
+        PageTripSetupAppt meeting = StartRig.open(detail, PageTripSetupAppt.class);
+        meeting.spinnerType.setSelection(11);
+        ScreenTestRig.idle();
+        PageTripSetupCruise page = StartRig.open(meeting, PageTripSetupCruise.class);
+        page.txtDepPortOfCall.setText("Seville");
+        page.txtDepDate.setText(DateUtil.formatWithFormat(DateUtil.createShortDateFormat(), day(3)));
+        page.txtDepTime.setText(DateUtil.formatTime(day(3) + 18 * 3600));
+        page.txtArrPortOfCall.setText("Cadiz");
+        page.txtArrDate.setText(DateUtil.formatWithFormat(DateUtil.createShortDateFormat(), day(4)));
+        page.txtArrTime.setText(DateUtil.formatTime(day(4) + 8 * 3600));
+        page.spnPayment.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        page.btnSave.performClick();
+
+        // the cruise on the server and on the phone is paid as picked
+        SignedInRig.await("the cruise on the phone", () -> session.getTripItemCruiseDao().queryBuilder()
+                .where(TripItemCruiseDao.Properties.Id_server.eq("meeting-1")).count() == 1);
+        assertEquals("Credit card", Store.str(ApiServer.store().find(account, ITEMS, "meeting-1"), "booking_payment"));
+        session.clear();
+        assertEquals("Credit card", session.getTripItemCruiseDao().queryBuilder()
+                .where(TripItemCruiseDao.Properties.Id_server.eq("meeting-1")).unique().getBooking_payment());
     }
 
     @Test
