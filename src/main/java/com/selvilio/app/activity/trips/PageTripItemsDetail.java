@@ -515,7 +515,7 @@ public class PageTripItemsDetail extends BaseActivity {
 
                 String countryCodeAA = "";
                 if (arrivalAirport != null) {
-                    countryCodeAA = arrivalAirport.getCountry();
+                    countryCodeAA = arrivalAirport.getCountry_code();
                 }
 
                 //get country current place airport arrival of flight is not equal a country primary profile & next flight is null
