@@ -1,6 +1,7 @@
 package com.selvilio.app.activity.trips;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -424,6 +425,34 @@ public class TripItemsOnServerTest {
         assertEquals("FragmentCarRental", page.getClass().getSimpleName());
         String shown = texts(page.getView());
         assertTrue(shown, shown.contains("Sunny Cars") && shown.contains("Faro Airport"));
+    }
+
+    @Test
+    public void aFlightHomeGetsNoStayReminderOnItsCard() throws Exception {
+        // the profile lives in Portugal, and the operator's airport list holds Lisbon's airport
+        JsonObject profile = ApiServer.store().find(account, "user/profile", "profile-1").deepCopy();
+        profile.addProperty("residence_country", "Portugal");
+        profile.addProperty("residence_country_code", "PT");
+        ApiServer.store().put(account, "user/profile", profile);
+        SignedInRig.publish("airport/list", "{'iata':'LIS','airport':'Humberto Delgado','city':'Lisbon','country':'Portugal','country_code':'PT'}");
+        SignedInRig.sync();
+        Intent toList = createTripWithFlight("Home", "TP1351");
+
+        // the flight's card, from London to Lisbon, is no arrival abroad
+        PageTripItemList list = Robolectric.buildActivity(PageTripItemList.class, toList).setup().get();
+        ScreenTestRig.idle();
+        RecyclerView rows = list.findViewById(R.id.tripItenList_recyView);
+        View flight = null;
+        for (int i = 0; i < rows.getAdapter().getItemCount() && flight == null; i++) {
+            flight = row(rows, i).findViewById(R.id.rowTripIten_lyParent);
+        }
+        flight.performClick();
+        PageTripItemsDetail detail = Robolectric.buildActivity(PageTripItemsDetail.class,
+                nextStarted(list, PageTripItemsDetail.class)).setup().get();
+        ScreenTestRig.idle();
+        Fragment page = ((FragmentStatePagerAdapter) detail.vp.getAdapter()).getItem(detail.vp.getCurrentItem());
+        assertEquals("FragmentFlight", page.getClass().getSimpleName());
+        assertFalse(page.getArguments().getBoolean("showReminder"));
     }
 
     @Test
