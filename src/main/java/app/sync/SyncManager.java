@@ -808,11 +808,19 @@ public class SyncManager {
         }
     }
 
-    /** The rows in place of all the table's rows; a reply without its list leaves the table as it is. */
-    static <E> void replace(AbstractDao<E, Long> dao, List<E> rows) {
+    /**
+     * The rows in place of all the table's rows, in one transaction so that a screen reading the
+     * table meanwhile never finds it empty; a reply without its list leaves the table as it is.
+     */
+    static <E> void replace(final AbstractDao<E, Long> dao, final List<E> rows) {
         if (rows == null) return;
-        dao.deleteAll();
-        dao.insertOrReplaceInTx(rows);
+        dao.getSession().runInTx(new Runnable() {
+            @Override
+            public void run() {
+                dao.deleteAll();
+                dao.insertOrReplaceInTx(rows);
+            }
+        });
     }
 
     /**
