@@ -182,7 +182,7 @@ public class PageMobileCheckIn extends BaseActivity {
 
             networkService.getOnlineCheckin(body)
                     .subscribeOn(RxSchedulers.io())
-                    .observeOn(RxSchedulers.io())
+                    .observeOn(RxSchedulers.mainThread())
                     .subscribe(new BaseRetrofitCallback<GetCheckinResponse>(this, app, loadingDialog) {
                         @Override
                         protected void onRequestSuccess(GetCheckinResponse data) {
